@@ -1,0 +1,1206 @@
+package ir.dalrotor;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import g.i.b.f.b;
+
+import ir.dalrotor.activities.LoginActivity;
+import ir.dalrotor.api.ApiResponse;
+import ir.dalrotor.callbacks.OnTextListener;
+import ir.dalrotor.database.WalletDao;
+import ir.dalrotor.models.FavoriteMarket;
+import ir.dalrotor.models.MarketStat;
+import ir.dalrotor.models.ShortCut;
+import ir.dalrotor.models.User;
+import ir.dalrotor.utils.SecurePrefs;
+import ir.dalrotor.utils.ShortcutFactory;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicReference;
+
+import market.nobitex.testnet.R;
+
+/**
+ * Typed access to the "NBXPref" SharedPreferences file. It also handles the login and logout
+ * session steps and the upload of the push token.
+ */
+public class AppPreferences {
+
+    int retryCount = 0;
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
+    Context context;
+    WalletDao database;
+
+    /**
+     * Every setter shares the one editor created here. A put or remove stays pending until some
+     * later commit or apply, and is then written together with whatever else is queued. Mode 0 is
+     * Context.MODE_PRIVATE.
+     */
+    public AppPreferences(Context c) {
+        context = c;
+        int PRIVATE_MODE = 0;
+        prefs = c.getSharedPreferences("NBXPref", PRIVATE_MODE);
+        editor = prefs.edit();
+    }
+
+    private void setFirebaseTokenPendingSend(boolean b) {
+        editor.putBoolean("firebase_token_pending_send", b);
+        editor.commit();
+    }
+
+    private void setFirebaseToken(String token) {
+        editor.putString("firebase_token", token);
+        editor.commit();
+    }
+
+    private boolean isFirebaseTokenPendingSend() {
+        return prefs.getBoolean("firebase_token_pending_send", false);
+    }
+
+    public boolean isBetaEnabled() {
+        return prefs.getBoolean("beta_enabled", false);
+    }
+
+    public boolean isHideZeroBalancesEnabled() {
+        return prefs.getBoolean("hide_zero_balances_enabled", false);
+    }
+
+    public void setOrientation(String s) {
+        editor.putString("oriantation", s);
+        editor.commit();
+    }
+
+    public Boolean getIgnoreTfa() {
+        return prefs.getBoolean("IGNORE_TFA", false);
+
+    }
+
+    public boolean isLightTheme() {
+        return prefs.getBoolean("light_theme", false);
+    }
+
+    public void setLightTheme(boolean b) {
+        editor.putBoolean("light_theme", b);
+        editor.commit();
+    }
+
+    public long getLastEmailSent() {
+        return prefs.getLong("last_email_sent", 0L);
+    }
+
+    public boolean isLoggedIn() {
+        return prefs.getBoolean("IsLoggedIn", false);
+    }
+
+    public void setListType(int i) {
+        editor.putInt("list_type", i);
+        editor.commit();
+    }
+
+    /**
+     * Missing versions default to "0", so any real version compares as newer or equal.
+     */
+    public HashMap<String, String> getVersionInfo() {
+        HashMap<String, String> res = new HashMap<>();
+        res.put("last_version", prefs.getString("last_version", "0"));
+        res.put("min_version", prefs.getString("min_version", "0"));
+        res.put("description", prefs.getString("description", ""));
+        return res;
+    }
+
+    public boolean isLongClickListenerEnable() {
+        return prefs.getBoolean("LongClickListenerEnable", true);
+    }
+
+    public void setLockTime(Integer i) {
+        editor.putInt("lock_time", i);
+        editor.commit();
+    }
+
+    public long getWalletSteps() {
+        return prefs.getLong("wallet_steps", 2L);
+    }
+
+    public void setNotificationStatus(boolean b) {
+        editor.putBoolean("notification_status", b);
+        editor.commit();
+    }
+
+    public void setLongClickListenerEnable(boolean b) {
+        editor.putBoolean("LongClickListenerEnable", b);
+        editor.commit();
+    }
+
+    public String getOrientation() {
+        return prefs.getString("oriantation", "vertical");
+    }
+
+    public boolean isNotificationStatus() {
+        return prefs.getBoolean("notification_status", true);
+    }
+
+    public void setAmountPrecisions(String chartDataBTCUSDT) {
+        editor.putString("amount_precisions", chartDataBTCUSDT);
+        editor.apply();
+    }
+
+    public Integer getListType() {
+        return prefs.getInt("list_type", 1);
+    }
+
+    public boolean isOrderConfirmationEnabled() {
+        return prefs.getBoolean("order_confirmation_enabled", true);
+    }
+
+    public void setMinTomanOrder(String s) {
+        editor.putString("min_tooman_order_", s);
+        editor.apply();
+    }
+
+    /**
+     * Returns -1 when no lock time has been set.
+     */
+    public int getLockTime() {
+        return prefs.getInt("lock_time", -1);
+    }
+
+    public boolean isPinEnabled() {
+        return prefs.getBoolean("pin_enabled", false);
+    }
+
+    public void setMinUsdtOrder(String s) {
+        editor.putString("min_usdt_order_", s);
+        editor.apply();
+    }
+
+    /**
+     * Falls back to the bundled asset until a server value has been saved. That fallback can be
+     * null when the asset cannot be read.
+     */
+    public String getAmountPrecisions() {
+        String amountPrecision = prefs.getString("amount_precisions", null);
+        return amountPrecision != null ? amountPrecision : readAssetFile("text/amount_precisions.txt");
+    }
+
+    public void setGiftCardRules(boolean b) {
+        editor.putBoolean("giftCardRules", b);
+        editor.commit();
+    }
+
+    public void setFetchNotifs(Long aLong) {
+        editor.putLong("fetch_notifs", aLong);
+        editor.apply();
+    }
+
+    public String getMinTomanOrder() {
+        return prefs.getString("min_tooman_order_", "3000000.0");
+    }
+
+    public void setOco(boolean b) {
+        editor.putBoolean("OCO", b);
+        editor.commit();
+    }
+
+    public String getMinUsdtOrder() {
+        return prefs.getString("min_usdt_order_", "11.0");
+    }
+
+    public void setOcoAll(boolean b) {
+        editor.putBoolean("OCO_ALL", b);
+        editor.commit();
+    }
+
+    public long getFetchNotifs() {
+        return prefs.getLong("fetch_notifs", 0);
+    }
+
+    /**
+     * The removals are committed before resetAppState runs. resetAppState then turns fingerprint
+     * and PIN off with commits of its own. Keys not listed here survive logout, such as
+     * firebase_token, device_id, tfa_device_id and the theme flags.
+     */
+    public void clearSession() {
+        editor.remove("profile");
+        SecurePrefs.setToken(null);
+        editor.remove("IsLoggedIn");
+        editor.remove("username");
+        editor.remove("user_has_trade");
+        editor.remove("worng_pin");
+        editor.remove("worng_pin_time");
+        editor.remove("VISIBILITY_BALANCE");
+        editor.remove("FLOATING_BUTTON");
+        editor.remove("PROFITS_LOSSES");
+        editor.remove("PORTFOLIO");
+        editor.remove("AUTHENTICATION_FIRST_TIME");
+        editor.remove("PROFITS_LOSSES_VALUE_2");
+        editor.remove("PROFITS_LOSSES_PERCENT_2");
+        editor.remove("profile");
+        editor.remove("profile_testnet");
+        editor.remove("IGNORE_TFA");
+        editor.remove("list_type");
+        editor.remove("XCHANGE");
+        editor.remove("OCO");
+        editor.remove("beta_enabled");
+        editor.remove("PORTFOLIO");
+        editor.remove("ticketing");
+        editor.remove("ticketing_all");
+        editor.commit();
+        resetAppState();
+
+    }
+
+    public void markOpenOrdersCached() {
+        editor.putBoolean("open_orders_is_cached", true);
+        editor.commit();
+    }
+
+    public boolean isOco() {
+        return prefs.getBoolean("OCO", false);
+    }
+
+    public void fetchFcmToken(OnTextListener listener) {
+        AtomicReference<String> fcmToken = new AtomicReference<>("");
+        FirebaseMessaging.f().i().b(task -> {
+            // The listener gets onClear on failure and returns early. Otherwise it gets
+            // onTextChanged with the fetched token, so each call produces exactly one of the two.
+            if (!task.q()) {
+                listener.onClear();
+                return;
+            }
+            fcmToken.set(task.m());
+            listener.onTextChanged(fcmToken.get());
+        });
+
+    }
+
+    public void setOptionsV2New(String s) {
+        editor.putString("options_v2_new", s);
+        editor.apply();
+    }
+
+    public boolean isOcoAll() {
+        return prefs.getBoolean("OCO_ALL", false);
+    }
+
+    public void clearWallets() {
+        editor.remove("wallets").commit();
+
+    }
+
+    public void setOrderConfirmationEnabled(boolean b) {
+        editor.putBoolean("order_confirmation_enabled", b);
+        editor.commit();
+    }
+
+    public boolean isPortfolio() {
+        return prefs.getBoolean("PORTFOLIO", false);
+    }
+
+    public void clearToken() {
+        editor.remove("token");
+    }
+
+    public void setPinEnabled(boolean b) {
+        editor.putBoolean("pin_enabled", b);
+        editor.commit();
+    }
+
+    public boolean isPortfolioAll() {
+        return prefs.getBoolean("PORTFOLIO_ALL", false);
+    }
+
+    /**
+     * The list is stored as one string under "activeCurrencies". getActiveCurrencies reads it back
+     * with the same list type.
+     */
+    public void setActiveCurrencies(List<String> activeList) {
+        editor.putString("activeCurrencies", App.getInstance().getGson().t(activeList));
+        editor.commit();
+    }
+
+    public void setPricePrecisions(String s) {
+        editor.putString("price_precisions", s);
+        editor.apply();
+    }
+
+    public String getPricePrecisions() {
+        String pricePrecisions = prefs.getString("price_precisions", null);
+        return pricePrecisions != null ? pricePrecisions : readAssetFile("text/price_precisions.txt");
+    }
+
+    public void setAllCurrencyPairs(Set<String> allCurrencyPairs) {
+        g.i.e.f_2 gsonInstance = new g.i.e.f_2();
+        // convert java object to JSON format,
+        // and returned as JSON formatted string
+        String json = gsonInstance.t(allCurrencyPairs);
+        editor.putString("all_currency_pairs", json);
+        editor.apply();
+    }
+
+    public void setRateDialog(boolean b) {
+        editor.putBoolean("rate_dialog", b);
+        editor.apply();
+    }
+
+    /**
+     * Doubles are kept as strings because SharedPreferences has no double type. For example, 12.5
+     * is stored as "12.5". A stored value that is not numeric makes parseDouble throw
+     * NumberFormatException.
+     */
+    public Double getProfitsLossesPercent() {
+        return Double.parseDouble(prefs.getString("PROFITS_LOSSES_PERCENT_2", "0.0"));
+    }
+
+    public void setVisibilityBalance(boolean b) {
+        editor.putBoolean("VISIBILITY_BALANCE", b);
+        editor.commit();
+    }
+
+    public void setRiskAccepted(boolean b) {
+        editor.putBoolean("risk_acepted", b);
+        editor.commit();
+    }
+
+    public boolean isProfitsLosses() {
+        return prefs.getBoolean("PROFITS_LOSSES", true);
+    }
+
+    public void setVisibilityDashboard(boolean b) {
+        editor.putBoolean("VISIBILITY_DASHBOARD", b);
+        editor.commit();
+    }
+
+    public void setShortCut(List<ShortCut> shortCuts) {
+        editor.putString("short_cut", App.getInstance().getGson().t(shortCuts));
+        editor.commit();
+    }
+
+    public Double getProfitsLossesValue() {
+        return Double.parseDouble(prefs.getString("PROFITS_LOSSES_VALUE_2", "0.0"));
+    }
+
+    public void setDefaultTheme(boolean b) {
+        editor.putBoolean("default_theme", b);
+        editor.commit();
+    }
+
+    public void setShowLegacy(Boolean b) {
+        editor.putBoolean("show_legacy", b);
+        editor.apply();
+    }
+
+    public boolean isRateDialog() {
+        return prefs.getBoolean("rate_dialog", false);
+    }
+
+    public void setFavorites(Set<FavoriteMarket> marketSearchHistory) {
+        g.i.e.f_2 gsonInstance = new g.i.e.f_2();
+        String favorites = gsonInstance.t(marketSearchHistory);
+        editor.putString("favorites", favorites);
+        editor.apply();
+    }
+
+    public void enableStopLossRisk() {
+        editor.putBoolean("stop_loss_riks", true);
+        editor.commit();
+    }
+
+    public Boolean isTreeMapSeen() {
+        return prefs.getBoolean("tree_map_seen", false);
+    }
+
+    public void setFloatingButton(boolean b) {
+        editor.putBoolean("FLOATING_BUTTON", b);
+        editor.commit();
+    }
+
+    /**
+     * Writes to the same store as the named setters, so the key must not collide with the keys
+     * used elsewhere in this class.
+     */
+    public void saveString(String key, String value) {
+        editor.putString(key, value);
+        editor.commit();
+    }
+
+    public boolean isRiskAccepted() {
+        return prefs.getBoolean("risk_acepted", false);
+    }
+
+    public void saveVersionInfo(String s, String s1, String change_log) {
+        editor.putString("last_version", s);
+        editor.putString("min_version", s1);
+        editor.putString("description", change_log);
+        editor.apply();
+    }
+
+    public void setSupportChatPlatformTestnet(String s) {
+        editor.putString("support_chat_platform_testnet", s);
+        editor.commit();
+    }
+
+    public String[] getMarketPair() {
+        return new String[]{prefs.getString("marketPairSrc", "btc"),
+                prefs.getString("marketPairDst", "irt")};
+    }
+
+    public void setPortfolio(boolean b) {
+        editor.putBoolean("PORTFOLIO", b);
+        editor.commit();
+    }
+
+    public void setTfaDeviceId(String s) {
+        editor.putString("tfa_device_id", s);
+        editor.commit();
+    }
+
+    /**
+     * Until shortcuts have been saved, the default home set from ShortcutFactory is returned.
+     */
+    public List<ShortCut> getShortCuts() {
+        String shortCut = prefs.getString("short_cut", null);
+       if(shortCut == null)
+           return ShortcutFactory.Companion.createHomeShortcuts(context);
+        return App.getInstance().getGson().l(shortCut, new b<List<ShortCut>>() {
+        }.b());
+    }
+
+    public void setPortfolioAll(boolean b) {
+        editor.putBoolean("PORTFOLIO_ALL", b);
+        editor.commit();
+    }
+
+    public void setTestingCurrencies(List<String> testingCurrencies) {
+        editor.putString("testingCurrencies", App.getInstance().getGson().t(testingCurrencies));
+        editor.commit();
+    }
+
+
+    public boolean isShowLegacy() {
+        return prefs.getBoolean("show_legacy", false);
+    }
+
+    /**
+     * Stored as the string form of the Double, so parsing it back keeps full precision. A null
+     * value throws here.
+     */
+    public void setProfitsLossesPercent(Double value) {
+        editor.putString("PROFITS_LOSSES_PERCENT_2", value.toString());
+        editor.commit();
+    }
+
+    public void setTicketing(boolean b) {
+        editor.putBoolean("ticketing", b);
+        editor.apply();
+    }
+
+    public boolean isStopLossRisk() {
+        return prefs.getBoolean("stop_loss_riks", false);
+    }
+
+    public void setProfitsLosses(boolean b) {
+        editor.putBoolean("PROFITS_LOSSES", b);
+        editor.commit();
+    }
+
+    public void setTicketingAll(boolean b) {
+        editor.putBoolean("ticketing_all", b);
+        editor.apply();
+    }
+
+    /**
+     * FLAG_ACTIVITY_NEW_TASK is required here because context may not be an Activity.
+     */
+    public void requireLogin() {
+        if (!isLoggedIn()) {
+            Intent intent = new Intent(context, LoginActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
+    public String getString2(String key, String def) {
+        return prefs.getString(key, def);
+    }
+
+    public void setProfitsLossesValue(Double value) {
+        editor.putString("PROFITS_LOSSES_VALUE_2", value.toString());
+        editor.commit();
+    }
+
+    public void setTimeInMillis(long timeInMillis) {
+        editor.putLong("time_in_millis", timeInMillis);
+        editor.commit();
+    }
+
+    public void validateSession() {
+        App.getInstance().getApiService().checkSession().W(new r.f_2<g.i.e.o_2>() {
+            @Override
+            public void onResponse(r.d<g.i.e.o_2> call, r.t_2<g.i.e.o_2> response) {
+
+                ApiResponse mResponse = new ApiResponse(response);
+                // Only an explicit "status": "invalid" body ends the session, and only if the user
+                // is still logged in. Other bodies and network failures leave the session as it
+                // is.
+                if (mResponse.getBody() != null && mResponse.getBody().A("status") && mResponse.getBody().w("status").m().equals("invalid")) {
+                    if (App.getInstance().getAppPreferences().isLoggedIn()) {
+                        App.getInstance().showToast(App.getInstance().getString(R.string.session_expired));
+                        App.getInstance().getAppPreferences().clearSession();
+                        App.getInstance().setUserVerified(false);
+                    }
+                }
+            }
+
+
+            @Override
+            public void onFailure(r.d<g.i.e.o_2> call, Throwable t) {
+
+            }
+        });
+    }
+
+    public String getTfaDeviceId() {
+        return prefs.getString("tfa_device_id", "");
+    }
+
+    /**
+     * pair must hold at least two elements: index 0 is the source and index 1 the destination.
+     * getMarketPair falls back to btc and irt.
+     */
+    public void setMarketPair(String[] pair) {
+        editor.putString("marketPairSrc", pair[0]);
+        editor.putString("marketPairDst", pair[1]);
+        editor.commit();
+    }
+
+    public void setTopCurrencies(List<String> topCurrencies) {
+        editor.putString("topCurrencies", App.getInstance().getGson().t(topCurrencies));
+        editor.commit();
+    }
+
+    /**
+     * Also drops the open-orders cache flag, so changing the pair requires markOpenOrdersCached
+     * again.
+     */
+    public void clearMarketPair() {
+        editor.remove("marketPairSrc");
+        editor.remove("marketPairDst");
+        editor.remove("open_orders_is_cached");
+        editor.commit();
+    }
+
+    public List<String> getTestingCurrencies() {
+        String testingCurrencies = prefs.getString("testingCurrencies", null);
+        if (testingCurrencies == null) {
+            return new ArrayList<>();
+        }
+        return App.getInstance().getGson().l(testingCurrencies, new b<List<String>>() {
+        }.b());
+    }
+
+    public void setProfileTestnet(User mProfileTestnet) {
+        editor.putString("profile_testnet", App.getInstance().getGson().t(mProfileTestnet));
+        editor.commit();
+    }
+
+    public void markTreeMapSeen() {
+        editor.putBoolean("tree_map_seen", true);
+        editor.commit();
+    }
+
+    /**
+     * Putting null removes the key, so getMarketSearchHistory then returns an empty list.
+     */
+    public void clearMarketSearchHistory() {
+        editor.putString("market_search_history", null);
+        editor.commit();
+    }
+
+    public boolean isTicketing() {
+        return prefs.getBoolean("ticketing", false);
+    }
+
+    /**
+     * An empty list returns without writing, so the previous value stays. Example: ["btcirt",
+     * "ethusdt"] is stored as "btcirt,ethusdt". Elements must not contain commas, or
+     * getWidgetCurrencyPairs splits them apart.
+     */
+    public void setWidgetCurrencyPairs(ArrayList<String> currencyPairs) {
+        if (currencyPairs.size() == 0) {
+            return;
+        }
+        String result = currencyPairs.get(0);
+
+        for (int i = 1; i < currencyPairs.size(); i++) {
+            result += "," + currencyPairs.get(i);
+        }
+        editor.putString("widget_currency_pairs", result);
+        editor.apply();
+    }
+
+    public void setUsername(String username) {
+        editor.putString("username", username);
+        editor.apply();
+    }
+
+    /**
+     * Clearing the database runs on a background thread and is skipped while database is null, so
+     * it may still be in progress after this method returns. The PIN and fingerprint flags are
+     * committed synchronously.
+     */
+    public void resetAppState() {
+
+        AsyncTask.execute(() -> {
+            if (database != null)
+                database.clearAll();
+        });
+        setFingerprintEnabled(false);
+        setPinEnabled(false);
+        SecurePrefs.setPin(null);
+        App.getInstance().setUserId(-1);
+    }
+
+    public boolean isTicketingAll() {
+        return prefs.getBoolean("ticketing_all", false);
+    }
+
+    public void refreshFirebaseToken() {
+        // Reaches the server only when the stored token is non-empty, still pending and the user
+        // is logged in. Otherwise it returns without a request.
+        sendFirebaseToken(getFirebaseToken());
+    }
+
+    public void setWalletBackground(boolean b) {
+        editor.putBoolean("wallet_background", b);
+        editor.apply();
+    }
+
+    public void login(String username, String token) {
+        SecurePrefs.setToken(token);
+        editor.putBoolean("IsLoggedIn", true);
+        editor.putString("username", username);
+        editor.commit();
+
+        // The token is read once, before the profile request, so both branches below use the value
+        // stored at login time.
+        var fcmToken = getFirebaseToken();
+
+        // The session token is sent with a "token " prefix. On a non-successful response the
+        // profile is not stored.
+        App.getInstance().getApiService().getProfile("token " + token).W(new r.f_2<g.i.e.o_2>() {
+            @Override
+            public void onResponse(r.d<g.i.e.o_2> call, r.t_2<g.i.e.o_2> response) {
+                var mResponse = new ApiResponse(response);
+                if (!mResponse.isSuccessful())
+                    return;
+                User mProfile = App.getInstance().getGson().g(mResponse.getBody().y("profile"), User.class);
+                App.getInstance().getAppPreferences().setProfileTestnet(mProfile);
+            }
+
+
+            @Override
+            public void onFailure(r.d<g.i.e.o_2> call, Throwable t) {
+
+            }
+        });
+
+
+        // No stored token yet: ask FirebaseMessaging for one. If the fetch fails, onClear is
+        // called and nothing is sent.
+        if (fcmToken.isEmpty()) {
+            fetchFcmToken(new OnTextListener() {
+                @Override
+                public void onTextChanged(String text) {
+                    sendFirebaseToken(text);
+                }
+
+                @Override
+                public void onClear() {
+
+                }
+            });
+        } else {
+            sendFirebaseToken(fcmToken);
+        }
+
+    }
+
+    public long getTimeInMillis() {
+        return prefs.getLong("time_in_millis", 0l);
+    }
+
+    public void setWidgetLastUpdate(long widgetLastUpdate) {
+        editor.putLong("widget_last_update", widgetLastUpdate);
+        editor.commit();
+    }
+
+    /**
+     * When the key is missing, null is passed to the parser. A null result becomes an empty set,
+     * so callers never receive null.
+     */
+    public HashSet<String> getAllCurrencyPairs() {
+        HashSet<String> allCurrencyPairs = new HashSet<>();
+        String currencyPairs = prefs.getString("all_currency_pairs", null);
+        allCurrencyPairs = new g.i.e.f_2().l(currencyPairs, new b<HashSet<String>>() {
+        }.b());
+        if (allCurrencyPairs == null) {
+            return new HashSet<>();
+        }
+        return allCurrencyPairs;
+    }
+
+    public String getUsername() {
+        String username = prefs.getString("username", null);
+        return username;
+    }
+
+    public void setConfirmTestnet(Boolean b) {
+
+        editor.putBoolean("confirm_testnet", b);
+        editor.apply();
+    }
+
+    public void setWrongPin(int times) {
+        editor.putInt("worng_pin", times);
+        editor.apply();
+    }
+
+    public boolean isKyc() {
+        return prefs.getBoolean("KYC", true);
+    }
+
+    public User getProfileTestnet() {
+        String profileTestnet = prefs.getString("profile_testnet", null);
+        if (profileTestnet == null) {
+            return null;
+        }
+        return App.getInstance().getGson().k(profileTestnet, User.class);
+    }
+
+    public void setDefaultCaptcha(String captcha) {
+        editor.putString("default_captcha_new", captcha);
+        editor.apply();
+    }
+
+    public void setWrongPinTime(long time) {
+        editor.putLong("worng_pin_time", time);
+        editor.apply();
+    }
+
+    public boolean isVisibilityBalance() {
+        return prefs.getBoolean("VISIBILITY_BALANCE", true);
+    }
+
+    public boolean isWalletBackground() {
+        return prefs.getBoolean("wallet_background", false);
+    }
+
+    public void setFallBackCaptcha(String fall_back_captcha) {
+        editor.putString("fall_back_captcha", fall_back_captcha);
+        editor.apply();
+    }
+
+    public void setXchange(boolean b) {
+        editor.putBoolean("XCHANGE", b);
+        editor.commit();
+    }
+
+    public boolean isVisibilityDashboard() {
+        return prefs.getBoolean("VISIBILITY_DASHBOARD", false);
+    }
+
+    public boolean isWalletNet() {
+        return prefs.getBoolean("wallet_net", true);
+    }
+
+    public void setDeviceId(String deviceId) {
+        editor.putString("device_id", deviceId);
+        editor.commit();
+    }
+
+    public void setXchangeAll(boolean b) {
+        editor.putBoolean("XCHANGE_ALL", b);
+        editor.commit();
+    }
+
+    public boolean isConfirmTestnet() {
+        return prefs.getBoolean("confirm_testnet", false);
+    }
+
+    public long getFetchWallets() {
+        return prefs.getLong("fetch_wallets", 0);
+    }
+
+    public void setExchangeCurrencies(List<String> exchangeCurrencies) {
+        editor.putString("exchangeCurrencies", App.getInstance().getGson().t(exchangeCurrencies));
+        editor.commit();
+    }
+
+    public String getSupportChatPlatformTestnet() {
+        return prefs.getString("support_chat_platform_testnet", "");
+    }
+
+    public String getDefaultCaptcha() {
+
+        return prefs.getString("default_captcha_new", "system_default");
+    }
+
+    /**
+     * Reverses setWidgetCurrencyPairs by splitting on commas. Returns a new mutable list, empty
+     * when nothing was stored.
+     */
+    public ArrayList<String> getWidgetCurrencyPairs() {
+        String currencyPairs = prefs.getString("widget_currency_pairs", null);
+        if (currencyPairs != null) {
+            return new ArrayList<>(Arrays.asList(currencyPairs.split(",")));
+        } else {
+            return new ArrayList<>();
+        }
+    }
+
+    public void setFcmEnabled(boolean b) {
+        editor.putBoolean("fcm_enabled", b);
+        editor.commit();
+    }
+
+    public String getFallBackCaptcha() {
+        return prefs.getString("fall_back_captcha", "django-captcha");
+    }
+
+    public long getWidgetLastUpdate() {
+        return prefs.getLong("widget_last_update", 0L);
+    }
+
+    public List<MarketStat> getDefaultFavMarkets() {
+        String defaultFavMarkets = prefs.getString("default_fav_market", null);
+        if (defaultFavMarkets == null) {
+           return ShortcutFactory.Companion.getDefaultMarketStats();
+        }
+        return App.getInstance().getGson().l(defaultFavMarkets, new b<List<MarketStat>>() {
+        }.b());
+    }
+
+    public int getWrongPin() {
+        return prefs.getInt("worng_pin", 0);
+    }
+
+    public void setFingerprintEnabled(boolean b) {
+        editor.putBoolean("fingerprint_enabled", b);
+        editor.commit();
+    }
+
+    /**
+     * Returns null when the asset cannot be opened or read. The bytes are decoded with the
+     * platform default charset.
+     */
+    public String readAssetFile(String path) {
+        try {
+            InputStream is = context.getAssets().open(path);
+
+            int size = is.available();
+
+            byte[] buffer = new byte[size];
+
+            is.read(buffer);
+
+            is.close();
+
+            String text = new String(buffer);
+            return text;
+
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public long getWrongPinTime() {
+        return prefs.getLong("worng_pin_time", 0L);
+    }
+
+    public void setFirstTimeLaunch(boolean firstTimeLaunch) {
+        editor.putBoolean("first_time_launch", firstTimeLaunch);
+        editor.commit();
+    }
+
+    public boolean isDefaultTheme() {
+        return prefs.getBoolean("default_theme", false);
+    }
+
+    public boolean isXchange() {
+        return prefs.getBoolean("XCHANGE", false);
+    }
+
+    public String getDeviceId() {
+        return prefs.getString("device_id", "");
+    }
+
+    public boolean isXchangeAll() {
+        return prefs.getBoolean("XCHANGE_ALL", false);
+    }
+
+    public void setHideZeroBalancesEnabled(boolean b) {
+        editor.putBoolean("hide_zero_balances_enabled", b);
+        editor.commit();
+    }
+
+    public List<String> getExchangeCurrencies() {
+        String exchangeCurrencies = prefs.getString("exchangeCurrencies", null);
+        if (exchangeCurrencies == null) {
+            return new ArrayList<>();
+        }
+        return App.getInstance().getGson().l(exchangeCurrencies, new b<List<String>>() {
+        }.b());
+    }
+
+    public List<String> getAllCurrencies() {
+        String allCurrencies = prefs.getString("allCurrencies", null);
+        if (allCurrencies == null) {
+            return AppUtils.CoinLists.getAllCoinSymbols();
+        }
+        return App.getInstance().getGson().l(allCurrencies, new b<List<String>>() {
+        }.b());
+    }
+
+    public void setMarketSearchHistory(ArrayList<String> marketSearchHistory) {
+        editor.putString("market_search_history", App.getInstance().getGson().t(marketSearchHistory));
+        editor.commit();
+    }
+
+    /**
+     * The LinkedHashSet keeps the saved order of favorites. A null parse result becomes an empty
+     * set.
+     */
+    public LinkedHashSet<FavoriteMarket> getFavorites() {
+        LinkedHashSet<FavoriteMarket> favorites = new LinkedHashSet<>();
+        String favoritesString = prefs.getString("favorites", null);
+        favorites = new g.i.e.f_2().l(favoritesString, new b<LinkedHashSet<FavoriteMarket>>() {
+        }.b());
+        if (favorites == null) {
+            return new LinkedHashSet<>();
+        }
+        return favorites;
+    }
+
+    public boolean isStopLossRiskFt() {
+        return prefs.getBoolean("stop_loss_riks_ft", false);
+    }
+
+    public void setIgnoreTfa(boolean b) {
+        editor.putBoolean("IGNORE_TFA", b);
+        editor.commit();
+    }
+
+    public String getOptionsV2() {
+        String optionsV2 = prefs.getString("options_v2_new", null);
+        return optionsV2 != null ? optionsV2 : readAssetFile("text/optionsv2.txt");
+    }
+
+    public void setBetaEnabled(Boolean b) {
+        editor.putBoolean("beta_enabled", b);
+        editor.apply();
+
+    }
+
+    public boolean isFloatingButton() {
+        return prefs.getBoolean("FLOATING_BUTTON", true);
+    }
+
+    public boolean isFcmEnabled() {
+        return prefs.getBoolean("fcm_enabled", false);
+    }
+
+    public void enableStopLossRiskFt() {
+        editor.putBoolean("stop_loss_riks_ft", true);
+        editor.commit();
+    }
+
+    public String getFirebaseToken() {
+        return prefs.getString("firebase_token", "");
+    }
+
+    public boolean isFingerprintEnabled() {
+        return prefs.getBoolean("fingerprint_enabled", false);
+    }
+
+    public void setLastEmailSent(long l) {
+        editor.putLong("last_email_sent", l);
+        editor.commit();
+    }
+
+    public ArrayList<String> getMarketSearchHistory() {
+        String marketSearchHistory = prefs.getString("market_search_history", null);
+        if (marketSearchHistory != null) {
+            return App.getInstance().getGson().l(marketSearchHistory, new b<List<String>>() {
+            }.b());
+        }
+        return new ArrayList<>();
+    }
+
+    public boolean isFirstTimeLaunch() {
+        return prefs.getBoolean("first_time_launch", true);
+    }
+
+    public void setWalletSteps(long steps) {
+        editor.putLong("wallet_steps", steps);
+        editor.apply();
+    }
+
+    // Stores a new token and uploads it to the server while logged in; a pending flag retries an unsent token.
+    void sendFirebaseToken(String token) {
+        if (token.isEmpty()) {
+            return;
+        } else if (getFirebaseToken().equals(token)) {
+            if (!isFirebaseTokenPendingSend()) {
+                return;
+            }
+        } else {
+            setFirebaseToken(token);
+            setFirebaseTokenPendingSend(true);
+        }
+
+
+        // While logged out, the token stays stored and pending. A later sendFirebaseToken or
+        // refreshFirebaseToken call made after login uploads it.
+        if (!isLoggedIn()) {
+            return;
+        }
+        HashMap<String, String> m = new HashMap<>();
+        m.put("preference", "fcm-deviceid");
+        m.put("value", token);
+        App.getInstance().getApiService().setUserPreference(m).W(new r.f_2<g.i.e.o_2>() {
+            @Override
+            public void onResponse(r.d<g.i.e.o_2> call, r.t_2<g.i.e.o_2> response) {
+                ApiResponse mResponse = new ApiResponse(response);
+                // The pending flag clears on any response that has a body. onFailure leaves it
+                // set, so the next call with the same token tries again.
+                if (mResponse.getBody() != null) {
+                    setFirebaseTokenPendingSend(false);
+                }
+            }
+
+            @Override
+            public void onFailure(r.d<g.i.e.o_2> call, Throwable t) {
+                t.getMessage();
+            }
+        });
+    }
+
+    public void setWalletNet(boolean b) {
+        editor.putBoolean("wallet_net", b);
+        editor.apply();
+    }
+
+    public void completeLogin(String username, String token) {
+
+        // This branch runs before IsLoggedIn is committed below. With a stored token it therefore
+        // uploads only if a session was already active; otherwise the token stays pending. The
+        // fetch branch calls back asynchronously.
+        String fcmToken = getFirebaseToken();
+        if (fcmToken.isEmpty()) {
+            fetchFcmToken(new OnTextListener() {
+                @Override
+                public void onTextChanged(String text) {
+                    sendFirebaseToken(text);
+                }
+
+                @Override
+                public void onClear() {
+
+                }
+            });
+        } else {
+            sendFirebaseToken(fcmToken);
+        }
+
+        SecurePrefs.setToken(token);
+        editor.putBoolean("IsLoggedIn", true);
+        editor.putString("username", username);
+        editor.commit();
+
+        App.getInstance().getApiService().getProfile("token " + token).W(new r.f_2<g.i.e.o_2>() {
+            @Override
+            public void onResponse(r.d<g.i.e.o_2> call, r.t_2<g.i.e.o_2> response) {
+                var mResponse = new ApiResponse(response);
+                if (!mResponse.isSuccessful()) return;
+                User mProfile = App.getInstance().getGson().g(mResponse.getBody().y("profile"), User.class);
+                // last_email_sent is stamped with the current time on every successful profile
+                // load.
+                App.getInstance().getAppPreferences().setLastEmailSent(System.currentTimeMillis());
+                App.getInstance().getAppPreferences().setProfileTestnet(mProfile);
+                // The user is marked unverified only when a stored profile has verifications and
+                // its email flag is false. A missing profile or missing verifications leaves the
+                // flag unchanged.
+                if (!(App.getInstance().getAppPreferences().getProfileTestnet() == null || App.getInstance().getAppPreferences().getProfileTestnet().getVerifications() == null)) {
+                    if (!App.getInstance().getAppPreferences().getProfileTestnet().getVerifications().getEmail()) {
+                        App.getInstance().setUserVerified(false);
+                    }
+
+                }
+
+            }
+
+
+            @Override
+            public void onFailure(r.d<g.i.e.o_2> call, Throwable t) {
+
+            }
+        });
+    }
+
+    public String getToken() {
+        return prefs.getString("token", null);
+    }
+
+    public void setAllCurrencies(List<String> allCurrencies) {
+        editor.putString("allCurrencies", App.getInstance().getGson().t(allCurrencies));
+        editor.commit();
+    }
+
+    public void setFetchWallets(Long aLong) {
+        editor.putLong("fetch_wallets", aLong);
+        editor.apply();
+    }
+
+    /**
+     * Falls back to the top coin list until a list has been saved under "activeCurrencies".
+     */
+    public List<String> getActiveCurrencies() {
+        String activeCurrencies = prefs.getString("activeCurrencies", null);
+        if (activeCurrencies == null) {
+            return AppUtils.CoinLists.getTopCoinSymbols();
+        }
+        return App.getInstance().getGson().l(activeCurrencies, new b<List<String>>() {
+        }.b());
+    }
+
+    public List<String> getTopCurrencies() {
+        String topCurrencies = prefs.getString("topCurrencies", null);
+        if (topCurrencies == null) {
+            return AppUtils.CoinLists.getMainCoinSymbols();
+        }
+        return App.getInstance().getGson().l(topCurrencies, new b<List<String>>() {
+        }.b());
+    }
+
+    public void setKyc(boolean b) {
+        editor.putBoolean("KYC", b);
+        editor.apply();
+    }
+}

@@ -1,0 +1,371 @@
+package ir.dalrotor;
+
+import android.content.Context;
+
+import java.math.RoundingMode;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
+/**
+ * Formatting, unit-conversion and display helpers used by the order and wallet screens. Formatters
+ * always use US symbols and truncate rather than round.
+ */
+public final class FormatUtilsKt {
+    /**
+     * Truncates rather than rounds. For example, 10 dp at density 2.625 gives 26.25, returned as
+     * 26 px.
+     */
+    public static final int dpToPx(Context context, int i2) {
+        k.e0.d.Intrinsics.g(context, "<this>");
+        return (int) (i2 * context.getResources().getDisplayMetrics().density);
+    }
+
+    public static final String extractCode(String str) {
+        k.e0.d.Intrinsics.g(str, "<this>");
+        // Characters at index 3 and 4 of the transformed string are returned. Any exception, such
+        // as a string shorter than five characters, yields null instead of throwing.
+        try {
+            String substring = k.k0.j_2.y(str, "IR", "", false, 4, (Object) null).substring(3, 5);
+            k.e0.d.Intrinsics.f(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+            return substring;
+        } catch (Exception unused) {
+            return null;
+        }
+    }
+
+    /**
+     * The decimal places come from getDecimalPlaces with the same z. The division by 10 below
+     * happens after the pattern is chosen.
+     */
+    public static final String formatAmount(double d, String str, OrderFieldType orderFieldType, boolean z) {
+        k.e0.d.Intrinsics.g(str, "precision");
+        k.e0.d.Intrinsics.g(orderFieldType, "tp");
+        int decimalPlaces = getDecimalPlaces(str, orderFieldType, z);
+        String pattern;
+        if (decimalPlaces == 0) {
+            pattern = "#,###";
+        } else {
+            pattern = k.e0.d.Intrinsics.m("#,##0.", k.k0.j_2.u("#", decimalPlaces));
+        }
+        // Locale.US symbols fix the separators as ',' and '.' whatever the device locale is.
+        // localizeDigits can convert the digits afterwards.
+        DecimalFormat decimalFormat = new DecimalFormat(pattern, new DecimalFormatSymbols(Locale.US));
+        // DOWN cuts off extra digits, so a shown value never exceeds the real one. With "#,###",
+        // 1234.9 becomes "1,234".
+        decimalFormat.setRoundingMode(RoundingMode.DOWN);
+        if (z) {
+            d /= (double) 10;
+        }
+        String format = decimalFormat.format(d);
+        k.e0.d.Intrinsics.f(format, "df.format(a)");
+        return format;
+    }
+
+    public static final String formatWithDecimals(double d, int i2, OrderFieldType orderFieldType, boolean z) {
+        k.e0.d.Intrinsics.g(orderFieldType, "tp");
+        String pattern;
+        if (i2 == 0) {
+            pattern = "#,###";
+        } else {
+            pattern = k.e0.d.Intrinsics.m("#,##0.", k.k0.j_2.u("#", i2));
+        }
+        DecimalFormat decimalFormat = new DecimalFormat(pattern, new DecimalFormatSymbols(Locale.US));
+        decimalFormat.setRoundingMode(RoundingMode.DOWN);
+        if (z) {
+            d /= (double) 10;
+        }
+        String format = decimalFormat.format(d);
+        k.e0.d.Intrinsics.f(format, "df.format(a)");
+        return format;
+    }
+
+    public static final String formatPrice(double d, int i2, String str, OrderFieldType orderFieldType) {
+        k.e0.d.Intrinsics.g(str, "stringPrecision");
+        k.e0.d.Intrinsics.g(orderFieldType, "tp");
+        String pattern;
+        if (i2 == 0) {
+            pattern = "#,###";
+        } else {
+            pattern = k.e0.d.Intrinsics.m("#,##0.", k.k0.j_2.u("#", i2));
+        }
+        DecimalFormat decimalFormat = new DecimalFormat(pattern, new DecimalFormatSymbols(Locale.US));
+        decimalFormat.setRoundingMode(RoundingMode.DOWN);
+        // A precision of "10" always divides by 10. A precision of "1" divides only for PRICE
+        // fields.
+        if (str.equals("10") ? true : str.equals("1") && orderFieldType == OrderFieldType.PRICE) {
+            d /= (double) 10;
+        }
+        String format = decimalFormat.format(d);
+        k.e0.d.Intrinsics.f(format, "df.format(a)");
+        return format;
+    }
+
+    public static final String toPersianDigits(String str) {
+        k.e0.d.Intrinsics.g(str, "str");
+        // Latin digits become Persian digits; decimal separators become '/'
+        Character[][] replacements = {
+                {'0', '\u06f0'},
+                {'1', '\u06f1'},
+                {'2', '\u06f2'},
+                {'3', '\u06f3'},
+                {'4', '\u06f4'},
+                {'5', '\u06f5'},
+                {'6', '\u06f6'},
+                {'7', '\u06f7'},
+                {'8', '\u06f8'},
+                {'9', '\u06f9'},
+                {'.', '/'},
+                {'\u066b', '/'}
+        };
+        for (Character[] pair : replacements) {
+            str = k.k0.j_2.x(str, pair[0], pair[1], false, 4, (Object) null);
+        }
+        return str;
+    }
+
+    /**
+     * Maps a precision string to a count of decimal places. "0.001" gives log10 = -3, so 3. The
+     * int cast truncates, so "0.005" (log10 ≈ -2.3) gives 2. Results are capped at 12. A precision
+     * of 0 gives an infinite log, which casts to Integer.MAX_VALUE and is capped to 12. Types
+     * other than AMOUNT, WITHDRAWAL and PRICE, and unparsable text, give 8.
+     */
+    public static final int getDecimalPlaces(String str, OrderFieldType orderFieldType, boolean z) {
+        k.e0.d.Intrinsics.g(str, "precision");
+        k.e0.d.Intrinsics.g(orderFieldType, "tp");
+        int i2;
+        try {
+            OrderFieldType orderFieldType2 = OrderFieldType.AMOUNT;
+            if (orderFieldType == orderFieldType2 || orderFieldType == OrderFieldType.WITHDRAWAL) {
+                if (Double.parseDouble(str) >= 1.0d) {
+                    return 0;
+                }
+                i2 = (int) Math.abs(Math.log10(Double.parseDouble(str)));
+                if (i2 > 12) {
+                    return 12;
+                }
+                return i2;
+            } else if (orderFieldType == OrderFieldType.PRICE) {
+                if (z) {
+                    if (Double.parseDouble(str) < 1.0d) {
+                        i2 = (int) Math.abs(Math.log10(Double.parseDouble(str)));
+                        if (i2 > 12) {
+                            return 12;
+                        }
+                        return i2;
+                    } else if (Double.parseDouble(str) == 1.0d) {
+                        return 1;
+                    } else {
+                        return 0;
+                    }
+                } else if (Double.parseDouble(str) >= 1.0d) {
+                    return 0;
+                } else {
+                    i2 = (int) Math.abs(Math.log10(Double.parseDouble(str)));
+                    if (i2 > 12) {
+                        return 12;
+                    }
+                    return i2;
+                }
+            } else {
+                return 8;
+            }
+        } catch (Exception unused) {
+            return 8;
+        }
+    }
+
+    /**
+     * Minimum increment for a field. PRICE uses the pair table first, then the quote. AMOUNT uses
+     * the base currency alone. Any other type gets 1.0. Unlisted AMOUNT currencies get 1e-6.
+     */
+    public static final double getStepSize(String str, String str2, OrderFieldType orderFieldType) {
+        k.e0.d.Intrinsics.g(str, "src");
+        k.e0.d.Intrinsics.g(orderFieldType, "tp");
+        if (orderFieldType == OrderFieldType.PRICE) {
+            switch (k.e0.d.Intrinsics.m(str, str2)) {
+                case "xlmusdt":
+                case "xrpusdt":
+                case "trxusdt":
+                case "pmnusdt":
+                    return 1.0E-5d;
+                case "eosusdt":
+                case "etcusdt":
+                case "bnbusdt":
+                case "linkusdt":
+                    return 1.0E-4d;
+                case "uniusdt":
+                    return 1.0d;
+                case "dogeusdt":
+                    return 1.0E-7d;
+                default:
+                    break;
+            }
+            if (k.e0.d.Intrinsics.c(str2, "rls")) {
+                return 1000.0d;
+            }
+            return 0.01d;
+        }
+        if (orderFieldType != OrderFieldType.AMOUNT) {
+            return 1.0d;
+        }
+        // This is a string switch: the hash picks a case and equals() guards against hash
+        // collisions. Keep both in step when adding a currency.
+        switch (str.hashCode()) {
+            case 96414:
+                if (str.equals("ada")) {
+                    return 0.1d;
+                }
+                break;
+            case 97351:
+                if (str.equals("bch")) {
+                    return 1.0E-5d;
+                }
+                break;
+            case 97686:
+                if (str.equals("bnb")) {
+                    return 0.01d;
+                }
+                break;
+            case 97873:
+                str.equals("btc");
+                break;
+            case 99212:
+                if (str.equals("dai")) {
+                    return 0.1d;
+                }
+                break;
+            case 99657:
+                if (str.equals("dot")) {
+                    return 0.1d;
+                }
+                break;
+            case 100617:
+                if (str.equals("eos")) {
+                    return 0.01d;
+                }
+                break;
+            case 100756:
+                if (str.equals("etc")) {
+                    return 0.01d;
+                }
+                break;
+            case 100761:
+                if (str.equals("eth")) {
+                    return 1.0E-5d;
+                }
+                break;
+            case 107483:
+                if (str.equals("ltc")) {
+                    return 1.0E-5d;
+                }
+                break;
+            case 111121:
+                if (str.equals("pmn")) {
+                    return 0.1d;
+                }
+                break;
+            case 113017:
+                if (str.equals("rls")) {
+                    return 1000.0d;
+                }
+                break;
+            case 115130:
+                if (str.equals("trx")) {
+                    return 0.1d;
+                }
+                break;
+            case 115952:
+                if (str.equals("uni")) {
+                    return 0.1d;
+                }
+                break;
+            case 118777:
+                if (str.equals("xlm")) {
+                    return 0.1d;
+                }
+                break;
+            case 118966:
+                if (str.equals("xrp")) {
+                    return 0.1d;
+                }
+                break;
+            case 2986703:
+                if (str.equals("aave")) {
+                    return 0.01d;
+                }
+                break;
+            case 3089065:
+                if (!str.equals("doge")) {
+                    break;
+                } else {
+                    return 1.0d;
+                }
+            case 3321850:
+                if (str.equals("link")) {
+                    return 0.01d;
+                }
+                break;
+            case 3529262:
+                if (!str.equals("shib")) {
+                    break;
+                } else {
+                    return 1.0d;
+                }
+            case 3599278:
+                if (str.equals("usdt")) {
+                    return 0.01d;
+                }
+                break;
+        }
+        return 1.0E-6d;
+    }
+
+    public static double getStepSizeOrDefault$default(String str, String str2, OrderFieldType orderFieldType, int i2, Object obj) {
+        // Bit 2 of the mask marks the second argument as omitted, which forces str2 to null.
+        if ((i2 & 2) != 0) {
+            str2 = null;
+        }
+        return getStepSize(str, str2, orderFieldType);
+    }
+
+    public static final String localizeDigits(String str) {
+        k.e0.d.Intrinsics.g(str, "str");
+        return k.e0.d.Intrinsics.c(App.getInstance().getLocaleManager().getLanguage(), "en") ? str : toPersianDigits(str);
+    }
+
+    public static final String toDisplayCurrency(String str) {
+        k.e0.d.Intrinsics.g(str, "currency");
+        return k.k0.j_2.p(str, "shib", true) ? "1000SHIB" : str;
+    }
+
+    public static final void applyNightMode(Context context) {
+        k.e0.d.Intrinsics.g(context, "context");
+        // 48 is the night-mode mask of uiMode. 16 means night off and 32 means night on. Any other
+        // value, such as undefined, leaves the saved theme unchanged.
+        int i2 = context.getResources().getConfiguration().uiMode & 48;
+        if (i2 != 16) {
+            if (i2 == 32) {
+                App.getInstance().getUserSession().setLightTheme(false);
+            }
+        } else {
+            App.getInstance().getUserSession().setLightTheme(true);
+        }
+    }
+
+    /**
+     * Always passes mask 2, so the quote is null for every lookup made through here.
+     */
+    public static final double getDefaultStepSize(String str, OrderFieldType orderFieldType) {
+        k.e0.d.Intrinsics.g(str, "src");
+        k.e0.d.Intrinsics.g(orderFieldType, "tp");
+        return getStepSizeOrDefault$default(str, (String) null, orderFieldType, 2, (Object) null);
+    }
+
+    /**
+     * 1e8 satoshi per unit. For example, 150,000,000 gives 1.5.
+     */
+    public static final double satoshiToUnit(double d) {
+        return d / ((double) 100000000);
+    }
+}

@@ -1,0 +1,303 @@
+package ir.dalrotor.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelLazy;
+
+import ir.dalrotor.App;
+import ir.dalrotor.AppPreferences;
+import ir.dalrotor.binding.AuthenticationStepOneEmailBinding;
+import ir.dalrotor.callbacks.Consumer;
+import ir.dalrotor.fragments.bottom_sheets.DeleteSheetFragment;
+import ir.dalrotor.result.Result;
+import ir.dalrotor.utils.SnackbarHelper;
+import ir.dalrotor.utils.SnackbarStyle;
+import ir.dalrotor.viewmodel.AuthenticationViewModel;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+import k.Lazy;
+import k.e0.d.Intrinsics;
+import k.e0.d.Reflection;
+import k.e0.d.StringCompanionObject;
+import k.e0.d.w;
+
+import market.nobitex.testnet.R;
+
+public final class AuthenticationStepOneEmailActivity extends AuthenticationStepOneEmailActivityBase {
+    private CountDownTimer countDownTimer;
+    public AppPreferences sessionManager;
+
+    private final Lazy viewModelLazy;
+    private boolean timerRunning;
+
+    public AuthenticationStepOneEmailActivity() {
+        ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(this);
+        viewModelLazy = new ViewModelLazy<>(
+                Reflection.b(AuthenticationViewModel.class),
+                new ViewModelStoreProvider(this),
+                factoryProvider);
+    }
+
+    private static final void onLogoutClicked(AuthenticationStepOneEmailActivity activity, View view) {
+
+        Intrinsics.g(activity, "this$0");
+        DeleteSheetFragment fragment = DeleteSheetFragment.Companion.newInstance("authEmail", R.drawable.ic_logout, R.string.logout, R.string.logout_confirm, R.string.logout, R.string.back);
+        fragment.attachSheetResult(new Consumer() {
+            @Override
+            public <T> void accept(T t) {
+                Intrinsics.g(t, "t");
+                if ((t instanceof Boolean) && ((Boolean) t).booleanValue()) {
+                    App.getInstance().getAnalytics().trackLogout();
+                    activity.getSessionManager().clearSession();
+                    App.getInstance().openMainScreen(false);
+                    App.getInstance().showToast(activity.getString(R.string.successfully_logged_out));
+                }
+            }
+        });
+        fragment.J2(activity.K(), (String) null);
+    }
+
+    private static final void observeSendCodeResult(AuthenticationStepOneEmailActivity activity, Result result) {
+        Intrinsics.g(activity, "this$0");
+        if (result instanceof Result.Success) {
+            activity.getViewModel().logout();
+        } else if (result instanceof Result.Failure) {
+            ((AuthenticationStepOneEmailBinding) activity.getBinding()).resendProgressBar.setVisibility(8);
+            ((AuthenticationStepOneEmailBinding) activity.getBinding()).sendButton.setText(activity.getString(R.string.send_code));
+            activity.showFailure((Result.Failure) result);
+        } else {
+            ((AuthenticationStepOneEmailBinding) activity.getBinding()).resendProgressBar.setVisibility(8);
+            ((AuthenticationStepOneEmailBinding) activity.getBinding()).sendButton.setText(activity.getString(R.string.send_code));
+            activity.showFailure((Result.Failure) null);
+        }
+
+    }
+
+    private static final void onSendCodeClicked(AuthenticationStepOneEmailActivity activity, View view) {
+
+        Intrinsics.g(activity, "this$0");
+        if (((AuthenticationStepOneEmailBinding) activity.getBinding()).resendProgressBar.getVisibility() == 0) return;
+        if (String.valueOf(((AuthenticationStepOneEmailBinding) activity.getBinding()).codeInput.getText()).length() == 0) return;
+        ((AuthenticationStepOneEmailBinding) activity.getBinding()).resendProgressBar.setVisibility(0);
+        ((AuthenticationStepOneEmailBinding) activity.getBinding()).sendButton.setText("");
+        activity.getViewModel().confirmCode(String.valueOf(((AuthenticationStepOneEmailBinding) activity.getBinding()).codeInput.getText()));
+    }
+
+    private static final void onChangeEmailClicked(AuthenticationStepOneEmailActivity activity, View view) {
+        Intrinsics.g(activity, "this$0");
+        ((AuthenticationStepOneEmailBinding) activity.getBinding()).helperText.setText(R.string.auth_text_133);
+        ((AuthenticationStepOneEmailBinding) activity.getBinding()).codeContainer.setVisibility(0);
+        ((AuthenticationStepOneEmailBinding) activity.getBinding()).textView10Label.setVisibility(8);
+        ((AuthenticationStepOneEmailBinding) activity.getBinding()).logoImage.setVisibility(8);
+        ((AuthenticationStepOneEmailBinding) activity.getBinding()).progressBar.setVisibility(0);
+        ((AuthenticationStepOneEmailBinding) activity.getBinding()).codeInput.setText("");
+        activity.stopCountdown();
+        activity.getViewModel().requestCode();
+
+    }
+
+    private static final void observeTimerResult(AuthenticationStepOneEmailActivity activity, Result result) {
+        Intrinsics.g(activity, "this$0");
+        if (result instanceof Result.Success) {
+            activity.getSessionManager().setLastEmailSent(System.currentTimeMillis());
+            ((AuthenticationStepOneEmailBinding) activity.getBinding()).resendLayout.setVisibility(8);
+            new Handler().
+                    postDelayed(() -> showTimerAfterDelay(activity), 500);
+        } else if (result instanceof Result.Failure) {
+            activity.showFailure((Result.Failure) result);
+        } else {
+            activity.showFailure((Result.Failure) null);
+        }
+    }
+
+    private static final void showTimerAfterDelay(
+            AuthenticationStepOneEmailActivity
+                    activity) {
+        Intrinsics.g(activity, "this$0");
+        ((AuthenticationStepOneEmailBinding) activity.getBinding()).codeLayout.setVisibility(0);
+        activity.startCountdown();
+
+    }
+
+
+    private static final void observeVerificationResult(
+            AuthenticationStepOneEmailActivity activity,
+            Result result) {
+        Intrinsics.g(activity, "this$0");
+        ((AuthenticationStepOneEmailBinding) activity.getBinding()).resendProgressBar.setVisibility(8);
+        ((AuthenticationStepOneEmailBinding) activity.getBinding()).sendButton.setText(activity.getString(R.string.send_code));
+        if (result instanceof Result.Success) {
+            if (activity.getSessionManager().getProfileTestnet().getPendingVerifications().getEmail()) {
+                ((AuthenticationStepOneEmailBinding) activity.getBinding()).helperText.setText(R.string.auth_text_133);
+                ((AuthenticationStepOneEmailBinding) activity.getBinding()).codeContainer.setVisibility(0);
+            } else {
+                ((AuthenticationStepOneEmailBinding) activity.getBinding()).codeContainer.setVisibility(8);
+                ((AuthenticationStepOneEmailBinding) activity.getBinding()).helperText.setText(R.string.auth_text_13);
+            }
+            if (activity.getSessionManager().getProfileTestnet().getVerifications().getEmail()) {
+                App.getInstance().getAnalytics().trackEmailVerified();
+                App.getInstance().openMainScreen(true);
+            }
+        } else if (result instanceof Result.Failure) {
+            activity.showFailure((Result.Failure) result);
+        } else {
+            activity.showFailure((Result.Failure) null);
+        }
+    }
+
+    private final void showFailure(Result.Failure failure) {
+
+        if (failure == null) {
+            SnackbarHelper.Builder builder = new SnackbarHelper.Builder(((AuthenticationStepOneEmailBinding) getBinding()).getRoot(), SnackbarStyle.FAILED);
+            builder.setMessage(new StringBuilder().append((Object) null).append(" - ").append((Object) null).toString());
+            builder.build().show();
+        } else {
+            SnackbarHelper.Builder builder = new SnackbarHelper.Builder(((AuthenticationStepOneEmailBinding) getBinding()).getRoot(), SnackbarStyle.FAILED);
+            String message = getString(R.string.failed);
+            Intrinsics.f(message, "getString(R.string.failed)");
+            builder.setMessage(message);
+            builder.build().show();
+        }
+
+    }
+
+    private final void startCountdown() {
+        createTimer();
+        if (countDownTimer != null && timerRunning) {
+            countDownTimer.onFinish();
+            countDownTimer.cancel();
+        }
+        ((AuthenticationStepOneEmailBinding) getBinding()).textView105Label.setVisibility(View.VISIBLE);
+        countDownTimer.start();
+        timerRunning = true;
+        ((AuthenticationStepOneEmailBinding) getBinding()).codeLayout.setVisibility(0);
+
+    }
+
+    private final void stopCountdown() {
+        if (countDownTimer != null && timerRunning) {
+            countDownTimer.onFinish();
+            countDownTimer.cancel();
+        }
+        timerRunning = false;
+
+        ((AuthenticationStepOneEmailBinding) getBinding()).codeLayout.setVisibility(8);
+
+
+    }
+
+    private final void showCountdown(long millis) {
+        int seconds = (int) (millis / 1000);
+        int minutes = seconds / 60;
+        seconds = seconds % 60;
+
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
+        String format = "%02d:%02d";
+        Object[] args = new Object[]{minutes, seconds};
+        String text = String.format(Locale.getDefault(), format, Arrays.copyOf(args, args.length));
+        Intrinsics.f(text, "format(locale, format, *args)");
+        ((AuthenticationStepOneEmailBinding) getBinding()).textView105Label.setText(text);
+    }
+
+    public static final void updateCountdown(
+            AuthenticationStepOneEmailActivity activity,
+            long millis) {
+        activity.showCountdown(millis);
+    }
+
+    private final void createTimer() {
+        w timeRef = new w();
+        if (isCountdownActive()) {
+            timeRef.a = 300000;
+            timeRef.a -= System.currentTimeMillis() - getSessionManager().getLastEmailSent(); // Calculate remaining time
+        } else {
+            timeRef.a = 300000;
+        }
+        countDownTimer = new ResendCountdown(this, timeRef);
+
+    }
+
+
+    private final boolean isCountdownActive() {
+        return getSessionManager().getLastEmailSent() != 0 &&
+                System.currentTimeMillis() - getSessionManager().getLastEmailSent() < 300000; // 5 minutes (300000 ms)
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (!getSessionManager().isLoggedIn()) {
+            startActivity(new Intent(this, MainActivity.class));
+            finishAffinity();
+            return;
+        }
+
+
+        ((AuthenticationStepOneEmailBinding) getBinding()).emailLabel.setText(getSessionManager().getProfileTestnet().getEmail());
+
+        getViewModel().logout();
+        ((AuthenticationStepOneEmailBinding) getBinding()).logoutIcon.setOnClickListener(view -> onLogoutClicked(this, view));
+
+        getViewModel().getPasswordLiveData().i(this, result -> observeSendCodeResult(this, result));
+        ((AuthenticationStepOneEmailBinding) getBinding()).sendButton.setOnClickListener((view) -> onSendCodeClicked(this, view));
+        ((AuthenticationStepOneEmailBinding) getBinding()).resendLayout.setOnClickListener(view -> onChangeEmailClicked(this, view));
+        getViewModel().getSerialLiveData().i(this, result -> observeTimerResult(this, result));
+        if (isCountdownActive()) {
+            ((AuthenticationStepOneEmailBinding) getBinding()).textView10Label.setVisibility(8);
+            ((AuthenticationStepOneEmailBinding) getBinding()).logoImage.setVisibility(8);
+            ((AuthenticationStepOneEmailBinding) getBinding()).resendLayout.setVisibility(8);
+            startCountdown();
+        }
+
+        getViewModel().getSessionLiveData().i(this, result -> observeVerificationResult(this, result));
+        App.getInstance().getAnalytics().trackEmailAuthenticationOpened();
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopCountdown();
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getViewModel().logout();
+    }
+
+    public final AppPreferences getSessionManager() {
+        AppPreferences preferences = this.sessionManager;
+        if (preferences != null) {
+            return preferences;
+        } else {
+            Intrinsics.s("sessManager");
+            throw null;
+        }
+    }
+
+
+    @Override
+    public AuthenticationStepOneEmailBinding createBinding() {
+        AuthenticationStepOneEmailBinding binding = AuthenticationStepOneEmailBinding.inflate(getLayoutInflater());
+        Intrinsics.f(binding, "inflate(layoutInflater)");
+        return binding;
+    }
+
+    public final AuthenticationViewModel getViewModel() {
+        return (AuthenticationViewModel) viewModelLazy.getValue();
+    }
+
+    @Override
+    public Toolbar getToolbar() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package ir.dalrotor.activities;
+
+/**
+ * Injects dependencies into a GiftCardActivity instance passed in by the caller.
+ */
+public interface GiftCardActivityComponent {
+    void injectGiftCardActivity(GiftCardActivity giftCardActivity);
+}

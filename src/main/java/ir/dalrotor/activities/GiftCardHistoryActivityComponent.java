@@ -1,0 +1,8 @@
+package ir.dalrotor.activities;
+
+/**
+ * Injects dependencies into a GiftCardHistoryActivity instance passed in by the caller.
+ */
+public interface GiftCardHistoryActivityComponent {
+    void injectGiftCardHistoryActivity(GiftCardHistoryActivity giftCardHistoryActivity);
+}

@@ -1,0 +1,77 @@
+package ir.dalrotor.activities;
+
+import android.content.Context;
+
+import androidx.lifecycle.x0;
+
+import h.a.c.b;
+
+import ir.dalrotor.result.BaseActivity;
+
+/**
+ * The subclass must be GiftCardReciveActivity, the spelling injectActivity casts to, or a
+ * ClassCastException follows.
+ */
+public abstract class GiftCardReceiveHiltBase<B extends f.a0.a>
+    extends BaseActivity<B> implements b {
+
+  // Generated Component related.
+
+  private volatile dagger.hilt.android.internal.managers.a componentManagerInstance;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  GiftCardReceiveHiltBase() {
+    registerInjectionCallback();
+  }
+
+  // Injects the activity as soon as its context becomes available.
+  private void registerInjectionCallback() {
+      x(new androidx.activity.g.b() {
+      @Override
+       public void a(Context context) {
+        injectActivity();
+      }
+    });
+  }
+
+  @Override
+  public final Object k() {
+    return componentManager().k();
+  }
+
+  public final dagger.hilt.android.internal.managers.a componentManager() {
+    // Double-checked locking. The volatile read skips the lock once the field is set, and the
+    // inner check keeps it to one manager.
+    if (componentManagerInstance == null) {
+      synchronized (componentLock) {
+        if (componentManagerInstance == null) {
+          componentManagerInstance = createComponentManager();
+        }
+      }
+    }
+    return componentManagerInstance;
+  }
+
+  protected dagger.hilt.android.internal.managers.a createComponentManager() {
+    return new dagger.hilt.android.internal.managers.a(this);
+  }
+
+  protected void injectActivity() {
+    if (!injected) {
+      // The flag is set before injecting, so a repeat call never injects twice, even if this one
+      // throws.
+      injected = true;
+      GiftCardReciveActivityInjector injector = (GiftCardReciveActivityInjector) this.k();
+      h.a.c.d.a(this);
+      injector.injectGiftCardRecive((GiftCardReciveActivity) this);
+    }
+  }
+
+  @Override
+  public x0.b t(){
+    return h.a.b.c.c.a.a(this,super.t());
+  }
+}

@@ -1,0 +1,8 @@
+package ir.dalrotor.activities;
+
+/**
+ * LoginHiltBase casts the result of k() to this type before calling it.
+ */
+public interface LoginActivityInjector {
+  void injectLogin(LoginActivity loginActivity);
+}

@@ -1,0 +1,12 @@
+package ir.dalrotor.activities;
+
+import ir.dalrotor.AppPreferences;
+
+public final class LoginUserSetter {
+  /**
+   * This is a direct field write with no null check, so sessionManager must stay non-private.
+   */
+  public static void setUser(final LoginActivity activity, AppPreferences sessionManager) {
+    activity.sessionManager = sessionManager;
+  }
+}

@@ -1,0 +1,17 @@
+package ir.dalrotor.activities;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import market.nobitex.testnet.R;
+
+public class StartupFingerprintActivity_ViewBinding implements Unbinder {
+    public StartupFingerprintActivity_ViewBinding(StartupFingerprintActivity startupFingerprintActivity, View view) {
+        startupFingerprintActivity.logoutTV = c.d(view, R.id.logout, "field 'logoutTV'", TextView.class);
+        startupFingerprintActivity.fingerprintIV = c.d(view, R.id.iv_fingerprint, "field 'fingerprintIV'", ImageView.class);
+    }
+}

@@ -1,0 +1,8 @@
+package ir.dalrotor.activities;
+
+/**
+ * Injects dependencies into a TransactionsActivity instance passed in by the caller.
+ */
+public interface TransactionsActivityComponent {
+    void injectTransactionsActivity(TransactionsActivity transactionsActivity);
+}

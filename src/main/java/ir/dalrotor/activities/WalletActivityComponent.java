@@ -1,0 +1,8 @@
+package ir.dalrotor.activities;
+
+/**
+ * Injects dependencies into a WalletActivity instance passed in by the caller.
+ */
+public interface WalletActivityComponent {
+    void injectWalletActivity(WalletActivity walletActivity);
+}

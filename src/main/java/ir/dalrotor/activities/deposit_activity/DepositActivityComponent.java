@@ -1,0 +1,8 @@
+package ir.dalrotor.activities.deposit_activity;
+
+/**
+ * The component from HiltDepositActivity.generatedComponent is cast to this type before injecting.
+ */
+public interface DepositActivityComponent {
+    void injectDepositActivity(DepositActivityNew depositActivity);
+}

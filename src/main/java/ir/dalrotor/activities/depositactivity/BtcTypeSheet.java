@@ -1,0 +1,170 @@
+package ir.dalrotor.activities.depositactivity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+
+import com.google.android.material.card.MaterialCardView;
+
+import bindings.FragmentBtcTypeSheetBinding;
+
+import hk.k_2;
+import hk.z_2;
+
+import ir.dalrotor.SessionManager;
+import ir.dalrotor.utils.ViewUtils;
+import ir.dalrotor.viewmodel.MainViewModel;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import market.nobitex.testnet.R;
+
+import uj.h_2;
+
+/**
+ * Bottom sheet for choosing legacy or segwit BTC addresses. The choice is stored in
+ * SessionManager, and the activity-scoped MainViewModel is told it changed.
+ */
+public final class BtcTypeSheet extends Hilt_BtcTypeSheet {
+    private FragmentBtcTypeSheetBinding binding;
+    private final h_2 viewModelLazy;
+    public SessionManager sessionManager;
+    public Map<Integer, View> viewCache;
+
+    public BtcTypeSheet() {
+        super();
+        viewCache = new LinkedHashMap<>();
+        // Store, extras and factory all come from the host activity. The sheet therefore gets the
+        // same MainViewModel instance as the activity, and it outlives the sheet.
+        h_2 viewModels$default = FragmentViewModelLazyKt.b(this, z_2.b(MainViewModel.class), new BtcTypeSheet$ViewModelStoreProvider(this), new BtcTypeSheet$CreationExtrasProvider(null, this), new BtcTypeSheet$FactoryProvider(this));
+        this.viewModelLazy = viewModels$default;
+    }
+
+    /**
+     * Legacy card: stores segwit as false and then notifies the view model.
+     */
+    private static final void onViewCreated$lambda$0(BtcTypeSheet btcTypeSheet, View view) {
+        k_2.h(btcTypeSheet, "this$0");
+        btcTypeSheet.getSessionManager().setSegwitEnabled(Boolean.FALSE);
+        btcTypeSheet.getViewModel().onBtcTypeChanged();
+        btcTypeSheet.O2();
+    }
+
+    /**
+     * Segwit card: stores segwit as true and then notifies the view model.
+     */
+    private static final void onViewCreated$lambda$1(BtcTypeSheet btcTypeSheet, View view) {
+        k_2.h(btcTypeSheet, "this$0");
+        btcTypeSheet.getSessionManager().setSegwitEnabled(Boolean.TRUE);
+        btcTypeSheet.getViewModel().onBtcTypeChanged();
+        btcTypeSheet.O2();
+    }
+
+    public final MainViewModel getViewModel() {
+        return (MainViewModel) this.viewModelLazy.getValue();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onViewCreated(View view, Bundle bundle) {
+        k_2.h(view, "view");
+        super.onViewCreated(view, bundle);
+        FragmentBtcTypeSheetBinding fragmentBtcTypeSheetBinding2 = null;
+        // The selected card gets the highlight stroke and the other the neutral attribute colour.
+        // This reflects the stored setting only when the view is created, since the click handlers
+        // do not recolour.
+        if (getSessionManager().isSegwitEnabled()) {
+            FragmentBtcTypeSheetBinding fragmentBtcTypeSheetBinding = this.binding;
+            // binding is assigned in onCreateView, which the fragment lifecycle runs before
+            // onViewCreated.
+            if (fragmentBtcTypeSheetBinding == null) {
+                k_2.v("binding");
+                fragmentBtcTypeSheetBinding = null;
+            }
+            fragmentBtcTypeSheetBinding.segwitCard.setStrokeColor(ContextCompat.c(q2(), R.color.color_dashboard_gradient_3));
+            FragmentBtcTypeSheetBinding fragmentBtcTypeSheetBinding3 = this.binding;
+            if (fragmentBtcTypeSheetBinding3 == null) {
+                k_2.v("binding");
+                fragmentBtcTypeSheetBinding3 = null;
+            }
+            MaterialCardView materialCardView = fragmentBtcTypeSheetBinding3.legacyCard;
+            Context context = q2();
+            k_2.g(context, "requireContext()");
+            materialCardView.setStrokeColor(ViewUtils.getColorFromAttr(context, R.attr.neutral_button, null, false, 6, null));
+        } else {
+            FragmentBtcTypeSheetBinding fragmentBtcTypeSheetBinding4 = this.binding;
+            if (fragmentBtcTypeSheetBinding4 == null) {
+                k_2.v("binding");
+                fragmentBtcTypeSheetBinding4 = null;
+            }
+            fragmentBtcTypeSheetBinding4.legacyCard.setStrokeColor(ContextCompat.c(q2(), R.color.color_dashboard_gradient_3));
+            FragmentBtcTypeSheetBinding fragmentBtcTypeSheetBinding5 = this.binding;
+            if (fragmentBtcTypeSheetBinding5 == null) {
+                k_2.v("binding");
+                fragmentBtcTypeSheetBinding5 = null;
+            }
+            MaterialCardView materialCardView2 = fragmentBtcTypeSheetBinding5.segwitCard;
+            Context context2 = q2();
+            k_2.g(context2, "requireContext()");
+            materialCardView2.setStrokeColor(ViewUtils.getColorFromAttr(context2, R.attr.neutral_button, null, false, 6, null));
+        }
+        FragmentBtcTypeSheetBinding fragmentBtcTypeSheetBinding6 = this.binding;
+        if (fragmentBtcTypeSheetBinding6 == null) {
+            k_2.v("binding");
+            fragmentBtcTypeSheetBinding6 = null;
+        }
+        fragmentBtcTypeSheetBinding6.legacyCard.setOnClickListener(view1 -> onViewCreated$lambda$0(this, view1));
+        FragmentBtcTypeSheetBinding fragmentBtcTypeSheetBinding7 = this.binding;
+        if (fragmentBtcTypeSheetBinding7 == null) {
+            k_2.v("binding");
+        } else {
+            fragmentBtcTypeSheetBinding2 = fragmentBtcTypeSheetBinding7;
+        }
+        fragmentBtcTypeSheetBinding2.segwitCard.setOnClickListener(view1 -> onViewCreated$lambda$1(this, view1));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        k_2.h(layoutInflater, "inflater");
+        // The root is not attached here, since the fragment attaches the returned view itself.
+        FragmentBtcTypeSheetBinding inflate = FragmentBtcTypeSheetBinding.inflate(layoutInflater, viewGroup, false);
+        k_2.g(inflate, "inflate(inflater, container, false)");
+        this.binding = inflate;
+        FragmentBtcTypeSheetBinding fragmentBtcTypeSheetBinding = this.binding;
+        if (fragmentBtcTypeSheetBinding == null) {
+            k_2.v("binding");
+            fragmentBtcTypeSheetBinding = null;
+        }
+        NestedScrollView root = fragmentBtcTypeSheetBinding.getRoot();
+        k_2.g(root, "binding.root");
+        return root;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void t1() {
+        super.t1();
+        clearViewCache();
+    }
+
+    public void clearViewCache() {
+        viewCache.clear();
+    }
+
+    /**
+     * Filled by injection when the sheet attaches, so it must not be read before onAttach.
+     */
+    public final SessionManager getSessionManager() {
+        SessionManager sessionManager = this.sessionManager;
+        if (sessionManager != null) {
+            return sessionManager;
+        }
+        k_2.v("sessionManager");
+        return null;
+    }
+}

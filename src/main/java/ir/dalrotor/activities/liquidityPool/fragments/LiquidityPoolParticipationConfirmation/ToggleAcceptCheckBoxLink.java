@@ -1,0 +1,33 @@
+package ir.dalrotor.activities.liquidityPool.fragments.LiquidityPoolParticipationConfirmation;
+
+import android.widget.CompoundButton;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import databinding.LiquidityPoolParticipationConfirmationBinding;
+
+/**
+ * Flips cbAcceptCondition for the text after the link. setChecked fires the change listener, which
+ * re-evaluates the confirm button.
+ */
+final class ToggleAcceptCheckBoxLink extends Lambda implements Function0 {
+    final LiquidityPoolParticipationConfirmationBinding binding;
+
+    ToggleAcceptCheckBoxLink(LiquidityPoolParticipationConfirmationBinding binding) {
+        super(0);
+        this.binding = binding;
+    }
+
+    public final void toggleCheckBox() {
+        CompoundButton cb = binding.cbAcceptCondition;
+        cb.setChecked(!cb.isChecked());
+    }
+
+    @Override
+    public Object invoke() {
+        toggleCheckBox();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.inParticipateDetails;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import gk.Function0;
+
+import hk.Intrinsics;
+import hk.Lambda;
+
+import uj.Lazy;
+
+/**
+ * Prefers the owner's default factory when the owner implements HasDefaultViewModelProviderFactory
+ * and returns a non-null one; otherwise it uses v() of the captured fragment. With this fragment
+ * as the owner, both paths ask the same fragment.
+ */
+public final class DetailsViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
+    final Fragment $this_viewModels;
+    final Lazy $owner$delegate;
+
+    public DetailsViewModelFactoryProvider(Fragment fragment, Lazy lazy) {
+        super(0);
+        this.$this_viewModels = fragment;
+        this.$owner$delegate = lazy;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory invoke() {
+        ViewModelProvider.Factory factory;
+        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.$owner$delegate);
+        HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
+        if (factoryOwner == null || (factory = factoryOwner.v()) == null) {
+            factory = this.$this_viewModels.v();
+        }
+        Intrinsics.g(factory, "(owner as? HasDefaultVie…tViewModelProviderFactory");
+        return factory;
+    }
+}

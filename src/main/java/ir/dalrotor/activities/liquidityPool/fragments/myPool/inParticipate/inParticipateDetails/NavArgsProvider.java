@@ -1,0 +1,31 @@
+package ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.inParticipateDetails;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import gk.Function0;
+
+import hk.Lambda;
+
+/**
+ * Throws IllegalStateException naming the fragment when j0() returns null, so a missing bundle
+ * fails here instead of being passed on as null.
+ */
+public final class NavArgsProvider extends Lambda<Bundle> implements Function0<Bundle> {
+    final Fragment $this_navArgs;
+
+    public NavArgsProvider(Fragment fragment) {
+        super(0);
+        this.$this_navArgs = fragment;
+    }
+
+    @Override
+    public final Bundle invoke() {
+        Bundle arguments = this.$this_navArgs.j0();
+        if (arguments != null) {
+            return arguments;
+        }
+        throw new IllegalStateException("Fragment " + this.$this_navArgs + " has null arguments");
+    }
+}

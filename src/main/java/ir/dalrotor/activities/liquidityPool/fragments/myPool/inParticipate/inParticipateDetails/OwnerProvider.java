@@ -1,0 +1,25 @@
+package ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.inParticipateDetails;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import gk.Function0;
+
+import hk.Lambda;
+
+/**
+ * Casts the producer's result to ViewModelStoreOwner on every call, so a producer yielding a
+ * non-owner fails with ClassCastException here.
+ */
+public final class OwnerProvider extends Lambda<ViewModelStoreOwner> implements Function0<ViewModelStoreOwner> {
+    final Function0 $ownerProducer;
+
+    public OwnerProvider(Function0 function0) {
+        super(0);
+        this.$ownerProducer = function0;
+    }
+
+    @Override
+    public final ViewModelStoreOwner invoke() {
+        return (ViewModelStoreOwner) this.$ownerProducer.invoke();
+    }
+}

@@ -1,0 +1,8 @@
+package ir.dalrotor.activities.rial_deposit;
+
+/**
+ * HiltRialDepositActivity casts its generated component to this type to inject.
+ */
+public interface RialDepositComponent {
+    void injectRialDepositActivity(RialDepositActivity activity);
+}

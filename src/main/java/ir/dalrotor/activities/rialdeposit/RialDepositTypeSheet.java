@@ -1,0 +1,186 @@
+package ir.dalrotor.activities.rialdeposit;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.widget.NestedScrollView;
+
+import databinding.FragmentRialDepositTypeBinding;
+
+import ir.dalrotor.activities.rialdeposit.withid.RialDepositWithIdActivity;
+import ir.dalrotor.models.ShetabFee;
+import ir.dalrotor.SessionManager;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlinsupport.Intrinsics;
+
+import market.nobitex.testnet.R;
+
+/**
+ * Bottom sheet offering a plain rial deposit or a deposit with ID, and showing the Shetab and PIP
+ * fee for each.
+ */
+public final class RialDepositTypeSheet extends Hilt_RialDepositTypeSheet {
+
+    /**
+     * Insertion-ordered map that is only cleared in t1 in the shown code.
+     */
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+    private FragmentRialDepositTypeBinding binding;
+
+    public void clearViewCache() {
+        viewCache.clear();
+    }
+
+    public SessionManager sessionManager;
+
+    public final SessionManager getSessionManager() {
+        SessionManager sessionManager2 = this.sessionManager;
+        if (sessionManager2 != null) {
+            return sessionManager2;
+        }
+        // An unset field is reported under its own name, and the return after it is never meant to
+        // be reached.
+        Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
+        return null;
+    }
+
+    public ShetabFee shetabFee;
+
+    public final ShetabFee getShetabFee() {
+        ShetabFee shetabFee2 = this.shetabFee;
+        if (shetabFee2 != null) {
+            return shetabFee2;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("shetabFee");
+        return null;
+    }
+
+    
+    public final void setShetabFee(ShetabFee shetabFee2) {
+        Intrinsics.checkNotNullParameter(shetabFee2, "<set-?>");
+        this.shetabFee = shetabFee2;
+    }
+
+    private static void onRialDepositClick(RialDepositTypeSheet sheet, View view) {
+        Intrinsics.checkNotNullParameter(sheet, "this$0");
+        sheet.H2(new Intent(sheet.p2(), RialDepositActivity.class));
+        sheet.O2();
+    }
+
+    private static void onRialDepositWithIdClick(RialDepositTypeSheet sheet, View view) {
+        Intrinsics.checkNotNullParameter(sheet, "this$0");
+        sheet.H2(new Intent(sheet.p2(), RialDepositWithIdActivity.class));
+        sheet.O2();
+    }
+
+    @Override 
+    public View q1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // The binding is created with false, so the root is not attached to container here; it is
+        // returned to the caller instead.
+        FragmentRialDepositTypeBinding inflate = FragmentRialDepositTypeBinding.inflate(inflater, container, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
+        this.binding = inflate;
+        if (inflate == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            inflate = null;
+        }
+        NestedScrollView root = inflate.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+        return root;
+    }
+
+    @Override 
+    public void L1(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.L1(view, savedInstanceState);
+        FragmentRialDepositTypeBinding binding = this.binding;
+        String str = "binding";
+        FragmentRialDepositTypeBinding fragmentRialDepositTypeBinding = null;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException(str);
+            binding = null;
+        }
+        binding.rialDepositOption.setOnClickListener(clicked -> onRialDepositClick(this, clicked));
+        FragmentRialDepositTypeBinding binding2 = this.binding;
+        if (binding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException(str);
+            binding2 = null;
+        }
+        binding2.rialDepositWithIdOption.setOnClickListener(clicked -> onRialDepositWithIdClick(this, clicked));
+        // The rate is compared exactly to 0.0, and any other value is shown as a percentage. For
+        // example, 0.5 is shown as "50.0%" because the double is concatenated as is.
+        if ((getShetabFee().getRate() == 0.0d ? 1 : 0) != 0) {
+            FragmentRialDepositTypeBinding binding3 = this.binding;
+            if (binding3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException(str);
+                binding3 = null;
+            }
+            binding3.shaparkFeeText.setText(N0(R.string.no_fee));
+        } else {
+            FragmentRialDepositTypeBinding binding4 = this.binding;
+            if (binding4 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException(str);
+                binding4 = null;
+            }
+            binding4.shaparkFeeText.setText(O0(R.string.shapark_fee_title, getShetabFee().getRate() * 100 + "%"));
+        }
+        String jibitPIPFee = getSessionManager().getJibitPIPFee();
+        Intrinsics.checkNotNullExpressionValue(jibitPIPFee, "sessionManager.jibitPIPFee");
+        // The PIP fee is kept as a string and parsed here. A value that is not a number makes
+        // parseDouble throw NumberFormatException.
+        if ((Double.parseDouble(jibitPIPFee) == 0.0d ? 1 : 0) != 0) {
+            FragmentRialDepositTypeBinding binding5 = this.binding;
+            if (binding5 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException(str);
+            } else {
+                fragmentRialDepositTypeBinding = binding5;
+            }
+            fragmentRialDepositTypeBinding.pipFeeText.setText(N0(R.string.no_fee));
+            // Returning here keeps the percentage branch below from overwriting the no-fee text.
+            return;
+        }
+        FragmentRialDepositTypeBinding binding6 = this.binding;
+        if (binding6 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException(str);
+        } else {
+            fragmentRialDepositTypeBinding = binding6;
+        }
+        // The fee is read and parsed again rather than reusing the value checked above.
+        String pipFee = getSessionManager().getJibitPIPFee();
+        Intrinsics.checkNotNullExpressionValue(pipFee, "sessionManager.jibitPIPFee");
+        fragmentRialDepositTypeBinding.pipFeeText.setText(O0(R.string.fee_pip_percent, Double.parseDouble(pipFee) * 100 + "%"));
+    }
+
+    private final void openRialDeposit() {
+        H2(new Intent(p2(), RialDepositActivity.class));
+        O2();
+    }
+
+    @Override 
+    public void m1(Bundle savedInstanceState) {
+        super.m1(savedInstanceState);
+        // getShetabFee in L1 reads the field set here, and it is only assigned here or through
+        // setShetabFee.
+        ShetabFee shapark = getSessionManager().getShetabFee();
+        Intrinsics.checkNotNullExpressionValue(shapark, "sessionManager.shetabFee");
+        setShetabFee(shapark);
+        // Without a Shetab fee there is no choice to show, so this takes the same path as the
+        // plain deposit option.
+        if (!getSessionManager().hasShetabFee()) {
+            openRialDeposit();
+        }
+    }
+
+    @Override
+    public void t1() {
+        super.t1();
+        clearViewCache();
+    }
+}

@@ -1,0 +1,476 @@
+package ir.dalrotor.activities.spotmargintransfer;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProviders;
+
+import databinding.ActivitySpotMarginTransferBinding;
+
+import ir.dalrotor.CoinNameResolver;
+import ir.dalrotor.activities.spotmargintransfer.bottomsheets.ChoseWalletSheet;
+import ir.dalrotor.authorize.ui.AuthorizeActivity;
+import ir.dalrotor.AmountFormatter;
+import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginViewModel;
+import ir.dalrotor.models.MarginWallet;
+import ir.dalrotor.models.TransferRequest;
+import ir.dalrotor.models.TransferResponse;
+import ir.dalrotor.models.Wallet;
+import ir.dalrotor.ValueType;
+import ir.dalrotor.utils.CurrencyHelper;
+import ir.dalrotor.utils.MessageType;
+import ir.dalrotor.utils.ViewUtils;
+import ir.dalrotor.SessionManager;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import market.nobitex.testnet.R;
+
+import network.Resource;
+
+import viewmodel.WalletViewModel;
+
+/**
+ * Screen that moves a coin balance between the spot and margin wallets. When isSpotWallet is true,
+ * spot is the source.
+ */
+public final class SpotMarginTransferActivity extends ViewBindingActivity<ActivitySpotMarginTransferBinding> {
+  private WalletViewModel walletViewModel;
+
+  public Map<Integer, View> viewCache = new LinkedHashMap();
+
+  private final Lazy viewModelDelegate;
+
+  /**
+   * True until the first margin wallet list arrives. Later lists are ignored.
+   */
+  private boolean initialLoad = true;
+
+  private List<MarginWallet> marginWallets = new ArrayList();
+
+  private boolean isSpotWallet = true;
+
+  /**
+   * Symbol of the selected coin. It stays empty until setupCoinSelector selects "rls" in onCreate.
+   */
+  private String coin = "";
+
+  /**
+   * Active balance of the current source wallet, as last reported by a wallet observer. It is 0
+   * until one arrives.
+   */
+  private double amount;
+
+  @Inject
+  public SessionManager sessionManager;
+
+  public SpotMarginTransferActivity() {
+    var factoryProvider = new DefaultFactoryProvider(this);
+    var viewModelStore = new ViewModelStoreProvider(this);
+    // The view model is resolved on the first getViewModel call. It is taken from this activity's
+    // store with its default factory.
+    viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MarginViewModel.class), viewModelStore, factoryProvider, new CreationExtrasProvider(null, this));
+  }
+
+  @Override
+  public Toolbar getToolbar() {
+    // No toolbar is supplied. btnBack handles leaving the screen.
+    return null;
+  }
+
+  private final MarginViewModel getViewModel() {
+    return (MarginViewModel)viewModelDelegate.getValue();
+  }
+
+  /**
+   * Exactly one of login and transfer is shown. The choice follows the login state read here, and
+   * this runs only from onCreate.
+   */
+  private final void setupButtons() {
+    AppCompatButton loginButton = ((ActivitySpotMarginTransferBinding)getBinding()).btnLogin;
+    Intrinsics.checkNotNullExpressionValue(loginButton, "binding.btnLogin");
+    ViewUtils.setVisibleOrGone(loginButton, !getSessionManager().isLoggedIn());
+
+    AppCompatButton transferButton = ((ActivitySpotMarginTransferBinding)getBinding()).btnTransfer;
+    Intrinsics.checkNotNullExpressionValue(transferButton, "binding.btnTransfer");
+    ViewUtils.setVisibleOrGone(transferButton, getSessionManager().isLoggedIn());
+
+    ((ActivitySpotMarginTransferBinding)getBinding()).btnLogin.setOnClickListener((view) -> {
+        onLoginClick(this, view);
+    });
+    ((ActivitySpotMarginTransferBinding)getBinding()).btnTransfer.setOnClickListener((view) -> {
+        onTransferClick(this, view);
+    });
+  }
+
+  private static final void onLoginClick(SpotMarginTransferActivity this$0, View it) {
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    this$0.startActivity(new Intent(this$0, AuthorizeActivity.class));
+  }
+
+  private static final void onTransferClick(SpotMarginTransferActivity this$0, View it) {
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    // The amount is sent as the decimal string of the parsed value, e.g. 1.5 becomes "1.5".
+    Double value = ((ActivitySpotMarginTransferBinding)this$0.getBinding()).etAmount.getDoubleValue();
+    MarginViewModel viewModel = this$0.getViewModel();
+    // Source and destination are always opposite: spot to margin when isSpotWallet is true,
+    // otherwise margin to spot.
+    TransferRequest request = new TransferRequest(this$0.coin, String.valueOf(value), this$0.isSpotWallet ? "spot" : "margin", this$0.isSpotWallet ? "margin" : "spot");
+    viewModel.transfer(request);
+  }
+
+  /**
+   * Changing coin clears the typed amount and updates the labels, icon and input precision. It
+   * then refetches the balance of the current source wallet.
+   */
+  private final void updateCoin(String coin) {
+    this.coin = coin;
+    ((ActivitySpotMarginTransferBinding)getBinding()).tvCoinName.setText(CoinNameResolver.getCoinName(this, coin));
+    ImageView coinIcon = ((ActivitySpotMarginTransferBinding)getBinding()).ivCoin;
+    Intrinsics.checkNotNullExpressionValue(coinIcon, "binding.ivCoin");
+    ViewUtils.loadImage(coinIcon, "https://cdn.exchange.example/crypto/" + ViewUtils.normalizeCurrency(coin) + ".png", this);
+    ((ActivitySpotMarginTransferBinding)getBinding()).etAmount.setText((CharSequence)"");
+    ((ActivitySpotMarginTransferBinding)getBinding()).tvAmountCurrency.setText(CoinNameResolver.getCoinName(this, ViewUtils.normalizeCurrency(coin)));
+    ((ActivitySpotMarginTransferBinding)getBinding()).tvBalanceCurrency.setText(CoinNameResolver.getCoinName(this, ViewUtils.normalizeCurrency(coin)));
+    ((ActivitySpotMarginTransferBinding)getBinding()).etAmount.setCurrency(ViewUtils.normalizeCurrency(coin));
+    ((ActivitySpotMarginTransferBinding)getBinding()).etAmount.setNumberPrecious(AmountFormatter.getPrecision(CurrencyHelper.Companion.fromSymbol(ViewUtils.normalizeCurrency(coin)), ValueType.AMOUNT, ViewUtils.isRial(coin)));
+    if (this.isSpotWallet) {
+      getViewModel().fetchSpotWallet(coin);
+    } else {
+      getViewModel().fetchMarginWallet(coin);
+    }
+
+  }
+
+  private static final void onBackClick(SpotMarginTransferActivity this$0, View it) {
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    this$0.finish();
+  }
+
+  private static final void onSwitchWallet(SpotMarginTransferActivity this$0, View it) {
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    this$0.isSpotWallet = (this$0.isSpotWallet ^ true);
+    ((ActivitySpotMarginTransferBinding)this$0.getBinding()).etAmount.setText((CharSequence)"");
+    MarginViewModel viewModel;
+    if (this$0.isSpotWallet) {
+      viewModel = this$0.getViewModel();
+      viewModel.fetchSpotWallet(this$0.coin);
+    } else {
+      viewModel = this$0.getViewModel();
+      viewModel.fetchMarginWallet(this$0.coin);
+    }
+
+    // Labels are swapped based on the text currently in tvFromWallet, not on isSpotWallet.
+    CharSequence fromWalletText = ((ActivitySpotMarginTransferBinding)this$0.getBinding()).tvFromWallet.getText();
+    if (Intrinsics.areEqual(fromWalletText, this$0.getString(R.string.spot_wallet))) {
+      ((ActivitySpotMarginTransferBinding)this$0.getBinding()).tvFromWallet.setText((CharSequence)this$0.getString(R.string.margin_wallet));
+      ((ActivitySpotMarginTransferBinding)this$0.getBinding()).tvToWallet.setText((CharSequence)this$0.getString(R.string.spot_wallet));
+    } else {
+      ((ActivitySpotMarginTransferBinding)this$0.getBinding()).tvFromWallet.setText((CharSequence)this$0.getString(R.string.spot_wallet));
+      ((ActivitySpotMarginTransferBinding)this$0.getBinding()).tvToWallet.setText((CharSequence)this$0.getString(R.string.margin_wallet));
+    }
+
+  }
+
+  /**
+   * These adapters forward each LiveData value to the matching Function1 observer below.
+   */
+  private static final void observeMarginWalletList(Function1 tmp0, Object p0) {
+    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+    tmp0.invoke(p0);
+  }
+
+  private static final void observeTransferResponse(Function1 tmp0, Object p0) {
+    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+    tmp0.invoke(p0);
+  }
+
+  private static final void observeSpotWallet(Function1 tmp0, Object p0) {
+    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+    tmp0.invoke(p0);
+  }
+
+  private static final void observeMarginWallet(Function1 tmp0, Object p0) {
+    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+    tmp0.invoke(p0);
+  }
+
+  /**
+   * Fills the input with the last reported source balance, or 0 if none has arrived yet.
+   */
+  private static final void onMaxClick(SpotMarginTransferActivity this$0, View it) {
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    ((ActivitySpotMarginTransferBinding)this$0.getBinding()).etAmount.setValue(this$0.amount);
+  }
+
+  private final void setupCoinSelector() {
+    // Selecting "rls" here means coin is never empty once onCreate has run.
+    this.updateCoin("rls");
+    ((ActivitySpotMarginTransferBinding)getBinding()).layoutCoin.setOnClickListener((view) -> {
+        onCoinSelectClick(this, view);
+    });
+  }
+
+  private static final void onCoinSelectClick(SpotMarginTransferActivity this$0, View it) {
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    // The sheet reports the chosen symbol through WalletSelectCallback, which ends in updateCoin.
+    ChoseWalletSheet sheet = new ChoseWalletSheet(new WalletSelectCallback(this$0));
+    FragmentManager fragmentManager = this$0.getSupportFragmentManager();
+
+    sheet.show(fragmentManager, null);
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Separate wallet view model. It is refreshed after a successful transfer.
+    walletViewModel = (WalletViewModel) ViewModelProviders.of(this).get(WalletViewModel.class);
+    ((ActivitySpotMarginTransferBinding)getBinding()).btnTransfer.setEnabled(false);
+    ((ActivitySpotMarginTransferBinding)getBinding()).btnBack.setOnClickListener((view) -> {
+        onBackClick(this, view);
+    });
+    setupButtons();
+    // The first balance fetch starts before the observers below are attached. LiveData hands a new
+    // observer its latest value once started, so the result still arrives.
+    setupCoinSelector();
+    ((ActivitySpotMarginTransferBinding)getBinding()).btnSwitchWallet.setOnClickListener((view) -> {
+        onSwitchWallet(this, view);
+    });
+    LiveData marginWalletsData = getViewModel().getMarginWallets();
+    // Only the first emitted list is kept.
+    final class MarginWalletsObserver extends Lambda implements Function1 {
+      public final void handle(List<MarginWallet> it) {
+        if (SpotMarginTransferActivity.this.initialLoad) {
+          List wallets = SpotMarginTransferActivity.this.marginWallets;
+          Intrinsics.checkNotNullExpressionValue(it, "it");
+          wallets.addAll(it);
+          SpotMarginTransferActivity.this.initialLoad = false;
+        }
+
+      }
+
+      MarginWalletsObserver() {
+        super(1);
+      }
+
+      @Override
+      public Object invoke(Object o) {
+        handle((List) o);
+        return Unit.INSTANCE;
+      }
+    }
+    Function1 marginWalletsObserver = new MarginWalletsObserver();
+    marginWalletsData.observe(this, (o) -> {
+        observeMarginWalletList(marginWalletsObserver, o);
+    });
+    LiveData transferResultData = getViewModel().getTransferResult();
+    final class TransferResultObserver extends Lambda implements Function1 {
+        public final void handle(Resource<TransferResponse> it) {
+            ProgressBar progressBar = ((ActivitySpotMarginTransferBinding)SpotMarginTransferActivity.this.getBinding()).progressBar;
+            Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
+            // The progress bar is shown, and the button text blanked, only while loading.
+            boolean loading = it instanceof Resource.Loading;
+            ViewUtils.setVisible(progressBar, loading);
+            if (loading) {
+                ((ActivitySpotMarginTransferBinding)SpotMarginTransferActivity.this.getBinding()).btnTransfer.setText((CharSequence)"");
+            } else {
+                ((ActivitySpotMarginTransferBinding)SpotMarginTransferActivity.this.getBinding()).btnTransfer.setText(R.string.transfer);
+            }
+
+            if (it instanceof Resource.Success) {
+                ConstraintLayout root = SpotMarginTransferActivity.this.getBinding().getRoot();
+                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+                MessageType messageType = MessageType.SUCCESS;
+                String message = SpotMarginTransferActivity.this.getString(R.string.transferd_successfully);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.transferd_successfully)");
+                ViewUtils.showMessage(root, messageType, message);
+                ((ActivitySpotMarginTransferBinding)SpotMarginTransferActivity.this.getBinding()).etAmount.setText((CharSequence)"");
+                // After a success, both the margin view model and the wallet list are refreshed so
+                // that the shown balances include the transfer.
+                SpotMarginTransferActivity.getViewModelOf(SpotMarginTransferActivity.this).refresh();
+                WalletViewModel walletViewModel = getWalletViewModel(SpotMarginTransferActivity.this);
+                // Throws if walletViewModel was never set; it is assigned in onCreate.
+                if (walletViewModel == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("walletViewModel");
+                    walletViewModel = null;
+                }
+                walletViewModel.refreshWallets();
+            } else if (it instanceof Resource.Error) {
+                ConstraintLayout root = SpotMarginTransferActivity.this.getBinding().getRoot();
+                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+                MessageType messageType = MessageType.FAILED;
+                String errorMessage = ViewUtils.getErrorMessage((Resource.Error) it, SpotMarginTransferActivity.this);
+                ViewUtils.showMessage(root, messageType, errorMessage);
+            }
+
+        }
+
+        TransferResultObserver() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object o) {
+            handle((Resource) o);
+            return Unit.INSTANCE;
+        }
+    }
+    Function1 transferResultObserver = new TransferResultObserver();
+    transferResultData.observe(this, (o) -> {
+        observeTransferResponse(transferResultObserver, o);
+    });
+    TextView amountInput = ((ActivitySpotMarginTransferBinding)getBinding()).etAmount;
+    Intrinsics.checkNotNullExpressionValue(amountInput, "binding.etAmount");
+    amountInput.addTextChangedListener((TextWatcher)(new TextWatcher() {
+      // Any non-empty text enables transfer. The content is not validated here.
+      public void afterTextChanged(Editable s) {
+        View transferButton = ((ActivitySpotMarginTransferBinding)SpotMarginTransferActivity.this.getBinding()).btnTransfer;
+        Integer length;
+        if (s != null) {
+          length = s.length();
+        } else {
+          length = null;
+        }
+
+        // Throws if the editable is null.
+        Intrinsics.checkNotNull(length);
+        transferButton.setEnabled(length > 0);
+      }
+
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      }
+
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+      }
+    }));
+    ((ActivitySpotMarginTransferBinding)getBinding()).tvBalance.setText((CharSequence)getString(R.string.double_dash));
+    LiveData spotWalletData = getViewModel().getSpotWallet();
+    final class SpotWalletObserver extends Lambda implements Function1 {
+        public final void handle(Wallet it) {
+            // Each balance observer acts only when its wallet is the current source. A reply for
+            // the other wallet therefore never overwrites amount.
+            if (SpotMarginTransferActivity.this.isSpotWallet && it != null) {
+                Number activeBalance = it.getActiveBalance();
+                Intrinsics.checkNotNullExpressionValue(activeBalance, "it.activeBalance");
+                SpotMarginTransferActivity.this.setAmount(activeBalance.doubleValue());
+                ((ActivitySpotMarginTransferBinding)SpotMarginTransferActivity.this.getBinding()).tvBalance.setText(AmountFormatter.format(SpotMarginTransferActivity.this.getAmount(), CurrencyHelper.Companion.fromSymbol(SpotMarginTransferActivity.this.getCoin()), ValueType.AMOUNT, ViewUtils.isRial(SpotMarginTransferActivity.this.getCoin())));
+            }
+
+        }
+
+        SpotWalletObserver() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object o) {
+            handle((Wallet) o);
+            return Unit.INSTANCE;
+        }
+    }
+    Function1 spotWalletObserver = new SpotWalletObserver();
+    spotWalletData.observe(this, (o) -> {
+        observeSpotWallet(spotWalletObserver, o);
+    });
+    LiveData marginWalletData = getViewModel().getMarginWallet();
+    final class MarginWalletObserver extends Lambda implements Function1 {
+        public final void handle(MarginWallet it) {
+            // Applies only while margin is the source.
+            if (!SpotMarginTransferActivity.this.isSpotWallet && it != null) {
+                SpotMarginTransferActivity.this.setAmount(it.getActiveBalance());
+                ((ActivitySpotMarginTransferBinding)SpotMarginTransferActivity.this.getBinding()).tvBalance.setText(AmountFormatter.format(it.getActiveBalance(), CurrencyHelper.Companion.fromSymbol(SpotMarginTransferActivity.this.getCoin()), ValueType.AMOUNT, ViewUtils.isRial(SpotMarginTransferActivity.this.getCoin())));
+            }
+
+        }
+
+        MarginWalletObserver() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object o) {
+            handle((MarginWallet) o);
+            return Unit.INSTANCE;
+        }
+    }
+    Function1 marginWalletObserver = new MarginWalletObserver();
+    marginWalletData.observe(this, (o) -> {
+        observeMarginWallet(marginWalletObserver, o);
+    });
+    ((ActivitySpotMarginTransferBinding)getBinding()).btnMax.setOnClickListener((view) -> {
+        onMaxClick(this, view);
+    });
+  }
+
+  /**
+   * Static accessors used by the local observer classes.
+   */
+  public static final MarginViewModel getViewModelOf(SpotMarginTransferActivity activity) {
+    return activity.getViewModel();
+  }
+
+  public static final WalletViewModel getWalletViewModel(SpotMarginTransferActivity activity) {
+    return activity.walletViewModel;
+  }
+
+  // Lets WalletSelectCallback switch the selected coin.
+  public static final void setCoin(SpotMarginTransferActivity activity, String coin) {
+    activity.updateCoin(coin);
+  }
+
+  @Override
+  public ActivitySpotMarginTransferBinding createBinding() {
+    ActivitySpotMarginTransferBinding binding = ActivitySpotMarginTransferBinding.inflate(getLayoutInflater());
+    Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
+    return binding;
+  }
+
+  /**
+   * Throws if sessionManager has not been injected yet.
+   */
+  public final SessionManager getSessionManager() {
+    SessionManager manager = this.sessionManager;
+    if (manager == null) {
+      Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
+      manager = null;
+    }
+
+    return manager;
+  }
+
+  public final String getCoin() {
+    return this.coin;
+  }
+
+  public final double getAmount() {
+    return this.amount;
+  }
+
+  public final void setAmount(double amount) {
+    this.amount = amount;
+  }
+}

@@ -1,0 +1,155 @@
+package ir.dalrotor.activities.staking.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import databinding.CancellationSuccessBinding;
+
+import ir.dalrotor.activities.staking.StakingActivity;
+import ir.dalrotor.activities.staking.UserPlansActivity;
+import ir.dalrotor.activities.staking.viewmodel.StakingViewModel;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Sheet shown after a cancellation. Both buttons reload current and requested plans through the
+ * shared StakingViewModel before closing.
+ */
+public final class CancellationSuccessSheetFragment extends Hilt_CancellationSuccessSheetFragment {
+    private final Lazy viewModel;
+    private CancellationSuccessBinding binding;
+    public Map<Integer, View> viewCache;
+
+    public CancellationSuccessSheetFragment() {
+        super();
+        this.viewCache = new LinkedHashMap();
+        final class ViewModelInitializer extends Lambda<StakingViewModel> implements Function0<StakingViewModel> {
+            ViewModelInitializer() {
+                super(0);
+            }
+
+            @Override
+            public final StakingViewModel invoke() {
+                // The provider is keyed to a FragmentActivity, not to this sheet. The plan fetches
+                // therefore land in the host activity's view model, and they survive the sheet
+                // closing.
+                FragmentActivity requireActivity = CancellationSuccessSheetFragment.this.p2();
+                Intrinsics.g(requireActivity, "requireActivity()");
+                return new ViewModelProvider(requireActivity).get(StakingViewModel.class);
+            }
+        }
+
+        // Lazy so the provider is built on first click, when the sheet is attached to an activity.
+        this.viewModel = LazyKt.lazy(new ViewModelInitializer());
+    }
+
+    private final StakingViewModel getViewModel() {
+        return (StakingViewModel) this.viewModel.getValue();
+    }
+
+    /**
+     * Back refreshes both plan lists in place without navigating anywhere.
+     */
+    private static final void onBackClicked(CancellationSuccessSheetFragment sheet, View view) {
+        Intrinsics.h(sheet, "this$0");
+        sheet.getViewModel().fetchCurrentPlans();
+        sheet.getViewModel().fetchRequestedPlans();
+        sheet.O2();
+    }
+
+    /**
+     * Order matters: fetch, set the StakingActivity refresh flag, start UserPlansActivity, then
+     * O2. The flag is already set when navigation begins.
+     */
+    private static final void onViewPlansClicked(CancellationSuccessSheetFragment sheet, View view) {
+        Intrinsics.h(sheet, "this$0");
+        sheet.getViewModel().fetchCurrentPlans();
+        sheet.getViewModel().fetchRequestedPlans();
+        StakingActivity.Companion.setRefreshPlans(true);
+        sheet.navigateToUserPlans();
+        sheet.O2();
+    }
+
+
+    /**
+     * onCreateView has run by now, so the binding it stored is the one these listeners attach to.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.h(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        CancellationSuccessBinding viewBinding = this.binding;
+        if (viewBinding == null) {
+            Intrinsics.v("binding");
+            viewBinding = null;
+        }
+
+        CancellationSuccessSheetFragment viewBinding1 = this;
+        viewBinding.btnBack.setOnClickListener(
+                (view1) -> CancellationSuccessSheetFragment.onBackClicked(viewBinding1, view1)
+        );
+
+        viewBinding = this.binding;
+        if (viewBinding == null) {
+            Intrinsics.v("binding");
+            viewBinding = null;
+        }
+
+        viewBinding.btnViewPlans.setOnClickListener(
+                (view1) -> CancellationSuccessSheetFragment.onViewPlansClicked(viewBinding1, view1)
+        );
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.h(inflater, "inflater");
+        CancellationSuccessBinding cancellationSuccessBinding = CancellationSuccessBinding.inflate(inflater, container, false);
+        Intrinsics.g(cancellationSuccessBinding, "inflate(inflater, container, false)");
+        this.binding = cancellationSuccessBinding;
+        if (cancellationSuccessBinding == null) {
+            Intrinsics.v("binding");
+            cancellationSuccessBinding = null;
+        }
+        CoordinatorLayout coordinatorLayout = cancellationSuccessBinding.getRoot();
+        Intrinsics.g(coordinatorLayout, "binding.root");
+        return (View)coordinatorLayout;
+
+    }
+
+    /**
+     * CLEAR_TOP makes Android finish activities above an existing UserPlansActivity in the task,
+     * so repeated visits do not stack copies.
+     */
+    private final void navigateToUserPlans() {
+        Intent intent = new Intent(l0(), UserPlansActivity.class);
+        // Intent.FLAG_ACTIVITY_CLEAR_TOP
+        intent.addFlags(67108864);
+        q2().startActivity(intent);
+    }
+
+    public void clearViewCache() {
+        this.viewCache.clear();
+    }
+
+    @Override
+    public void t1() {
+        super.t1();
+        clearViewCache();
+    }
+
+}

@@ -1,0 +1,8 @@
+package ir.dalrotor.activities.withdrawal_activity;
+
+/**
+ * Entry point that the generated component is cast to when injecting the activity.
+ */
+public interface WithdrawalActivityInjector {
+    void injectActivity(WithdrawalActivityNew activity);
+}

@@ -1,0 +1,100 @@
+package ir.dalrotor.appwidget;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.widget.RemoteViews;
+
+import ir.dalrotor.App;
+import ir.dalrotor.activities.SplashScreen;
+import ir.dalrotor.activities.WidgetSettingsActivity;
+import ir.dalrotor.utils.RelativeTimeFormatter;
+
+import market.nobitex.testnet.R;
+
+/**
+ * Home-screen widget listing market stats. The list rows come from WidgetService, and the "last
+ * updated" label is redrawn on ACTION_UPDATE_TIME.
+ */
+public class DalrotorWidgetProvider extends AppWidgetProvider {
+    private static void bindWidgetService(Context context, RemoteViews remoteViews) {
+        remoteViews.setRemoteAdapter(R.id.listview_widget, new Intent(context, WidgetService.class));
+    }
+
+    public static void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.dalrotor_widget);
+        Intent intent = new Intent(context, DalrotorWidgetProvider.class);
+        intent.setAction("ACTION_REFRESH");
+        // The refresh button broadcasts ACTION_REFRESH back to this provider. Request code 0 means
+        // every widget instance shares the same PendingIntent.
+        remoteViews.setOnClickPendingIntent(R.id.layout_refresh, Build.VERSION.SDK_INT >= 23 ? PendingIntent.getBroadcast(context, 0, intent, 167772160) : PendingIntent.getBroadcast(context, 0, intent, 134217728));
+        Intent intent2 = new Intent(context, WidgetSettingsActivity.class);
+        remoteViews.setOnClickPendingIntent(R.id.layout_settings, Build.VERSION.SDK_INT >= 23 ? PendingIntent.getActivity(context, 0, intent2, 167772160) : PendingIntent.getActivity(context, 0, intent2, 0));
+        bindWidgetService(context, remoteViews);
+        Intent intent3 = new Intent(context, SplashScreen.class);
+        // The request code is appWidgetId so each widget gets its own template; the same code
+        // would make instances share one PendingIntent. Each row fills this in to open
+        // SplashScreen.
+        remoteViews.setPendingIntentTemplate(R.id.listview_widget, Build.VERSION.SDK_INT >= 23 ? PendingIntent.getActivity(context, appWidgetId, intent3, 167772160) : PendingIntent.getActivity(context, appWidgetId, intent3, 134217728));
+        remoteViews.setTextViewText(R.id.tv_time, RelativeTimeFormatter.Companion.formatLastUpdate());
+        appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
+    }
+
+    @Override // android.appwidget.AppWidgetProvider
+    public void onDisabled(Context context) {
+        App.getInstance().getAnalytics().logWidgetEvent("remove");
+    }
+
+    @Override // android.appwidget.AppWidgetProvider
+    public void onEnabled(Context context) {
+        App.getInstance().getAnalytics().logWidgetEvent("add");
+    }
+
+    @Override // android.appwidget.AppWidgetProvider, android.content.BroadcastReceiver
+    public void onReceive(Context context, Intent intent) {
+        // Called first so the standard widget broadcasts still reach onUpdate, onEnabled and
+        // onDisabled.
+        super.onReceive(context, intent);
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.dalrotor_widget);
+        ComponentName componentName = new ComponentName(context, DalrotorWidgetProvider.class);
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+        int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, DalrotorWidgetProvider.class));
+        String action = intent.getAction();
+        // Sentinel for an action that is neither of ours; such broadcasts return below after the
+        // base handling.
+        char actionType = 65535;
+        int hashCode = action.hashCode();
+        // The hash test only narrows the match; equals() makes the final decision.
+        if (hashCode != 1126145018) {
+            if (hashCode == 1219338674 && action.equals("ACTION_REFRESH")) {
+                actionType = 0;
+            }
+        } else if (action.equals("ACTION_UPDATE_TIME")) {
+            actionType = 1;
+        }
+        if (actionType == 0) {
+            // Makes the list factory run onDataSetChanged, which refetches stats and broadcasts
+            // ACTION_UPDATE_TIME when it succeeds.
+            appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.listview_widget);
+            appWidgetManager.updateAppWidget(componentName, remoteViews);
+        } else {
+            if (actionType != 1) {
+                return;
+            }
+            remoteViews.setTextViewText(R.id.tv_time, RelativeTimeFormatter.Companion.formatLastUpdate());
+            appWidgetManager.updateAppWidget(componentName, remoteViews);
+        }
+    }
+
+    @Override // android.appwidget.AppWidgetProvider
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        for (int appWidgetId : appWidgetIds) {
+            updateWidget(context, appWidgetManager, appWidgetId);
+        }
+        super.onUpdate(context, appWidgetManager, appWidgetIds);
+    }
+}

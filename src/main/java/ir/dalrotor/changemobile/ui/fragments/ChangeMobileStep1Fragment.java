@@ -1,0 +1,260 @@
+package ir.dalrotor.changemobile.ui.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.NavDirections;
+import androidx.navigation.fragment.FragmentKt;
+
+import ir.dalrotor.AppPreferences;
+import ir.dalrotor.binding.FragmentChangeMobileStep1Binding;
+import ir.dalrotor.changemobile.model.BaseModelChangeMobile;
+import ir.dalrotor.changemobile.viewmodel.ChangeMobileViewModel;
+import ir.dalrotor.result.Result;
+import ir.dalrotor.utils.ViewUtilsKt;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import market.nobitex.testnet.R;
+
+/**
+ * First step of changing the mobile number. It validates the length, submits the number and moves
+ * to step 2 when the status is "ok".
+ */
+public final class ChangeMobileStep1Fragment extends Hilt_ChangeMobileStep1Fragment {
+
+    private FragmentChangeMobileStep1Binding binding;
+
+    private final Lazy viewModelDelegate;
+
+    public AppPreferences sessionManager;
+
+    private static final void handleSubmitResult(ChangeMobileStep1Fragment $this, FragmentChangeMobileStep1Binding $this_sendMobile, Result result) {
+        Intrinsics.checkNotNullParameter($this, "this$0");
+        Intrinsics.checkNotNullParameter($this_sendMobile, "$this_sendMobile");
+
+        // Every result other than Loading restores the button text and hides the progress bar.
+        if (result instanceof Result.Failure) {
+            $this.showIdleState();
+            $this.showError($this_sendMobile, ((Result.Failure) result).getMessage());
+
+        } else if (Intrinsics.areEqual(result, Result.Loading.INSTANCE)) {
+            $this.showLoadingState();
+
+        } else if (result instanceof Result.Success) {
+            $this.showIdleState();
+            Result.Success success = (Result.Success) result;
+            // Any status other than "ok" is shown as an error through showError.
+            if (Intrinsics.areEqual(((BaseModelChangeMobile) success.getValue()).getStatus(), "ok")) {
+                /**
+                 * نتفال به مرحله بعد
+                 */
+                NavDirections action = ChangeMobileStep1FragmentDirections.Companion.actionStep1ToStep2(String.valueOf($this_sendMobile.edtNewMobile.getText()));
+                FragmentKt.findNavController($this).navigate(action);
+            } else {
+                String message = ((BaseModelChangeMobile) success.getValue()).getMessage();
+                if (message == null) {
+                    // A null message becomes an empty string, which matches no case, so the error
+                    // text is set to empty.
+                    message = "";
+                }
+                $this.showError($this_sendMobile, message);
+            }
+        }
+    }
+
+    /**
+     * Three strings, gray, white, gray. Each span starts at the length before its own append.
+     */
+    private final void setupNotice(FragmentChangeMobileStep1Binding $this$setupNotice) {
+        SpannableStringBuilder spannable = new SpannableStringBuilder();
+        ForegroundColorSpan span;
+        Context context;
+
+        context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        int gray = ViewUtilsKt.getThemeAttribute(context, R.attr.colorGraySecondary, null, false, 6, null);
+        span = new ForegroundColorSpan(gray);
+        int length = spannable.length();
+        spannable.append(getString(R.string.change_mobile_step1_notice1));
+        spannable.setSpan(span, length, spannable.length(), 17);
+
+        context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        int white = ViewUtilsKt.getThemeAttribute(context, R.attr.colorWhite, null, false, 6, null);
+        span = new ForegroundColorSpan(white);
+        length = spannable.length();
+        spannable.append(getString(R.string.change_mobile_step1_notice2));
+        spannable.setSpan(span, length, spannable.length(), 17);
+
+        context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        gray = ViewUtilsKt.getThemeAttribute(context, R.attr.colorGraySecondary, null, false, 6, null);
+        span = new ForegroundColorSpan(gray);
+        length = spannable.length();
+        spannable.append(getString(R.string.change_mobile_step1_notice3));
+        spannable.setSpan(span, length, spannable.length(), 17);
+
+        $this$setupNotice.tvNotice.setText(spannable);
+    }
+
+    /**
+     * خطا و هشدار را هندل میکنیم
+     */
+    public final void showError(FragmentChangeMobileStep1Binding showError, String message) {
+        Intrinsics.checkNotNullParameter(showError, "<this>");
+        Intrinsics.checkNotNullParameter(message, "message");
+        // Server codes listed below map to localized strings, and return stops them reaching the
+        // raw fallback. Any other message is shown as it is.
+        showError.textLayoutInputMessage.setErrorEnabled(true);
+        switch (message) {
+            case "TooManyRequests":
+                /*
+                 * درخواست شما بیش از حد ستاندارد بوده است.
+                 * */
+                showError.textLayoutInputMessage.setError(getString(R.string.too_many_requests));
+                return;
+            case "UserLevelRestriction":
+                showError.textLayoutInputMessage.setError(getString(R.string.user_level_restriction));
+                return;
+            // This code and "NotOwnedByUser" show the same string.
+            case "Not owned by this user":
+                showError.textLayoutInputMessage.setError(getString(R.string.not_owned_by_this_user));
+                return;
+            case "ShahkarError":
+                showError.textLayoutInputMessage.setError(getString(R.string.error_in_shahkar));
+                return;
+            case "NotOwnedByUser":
+                showError.textLayoutInputMessage.setError(getString(R.string.not_owned_by_this_user));
+                return;
+            // Also used locally by onNextStepClick for input shorter than 11 characters.
+            case "Mobile validation failed":
+                showError.textLayoutInputMessage.setError(getString(R.string.invalid_mobile));
+                return;
+            case "MobileUneditable":
+                /*
+                 * شما اجازه ی ویرایش شماره ی خود را ندارید
+                 * */
+                showError.textLayoutInputMessage.setError(getString(R.string.mobile_uneditable));
+                return;
+            case "MobileAlreadyRegistered":
+                showError.textLayoutInputMessage.setError(getString(R.string.mobile_registered_another_user));
+                return;
+            default:
+                break;
+        }
+        showError.textLayoutInputMessage.setError(message);
+    }
+
+    private final void setupClickListener(FragmentChangeMobileStep1Binding $this$setupClickListener) {
+        $this$setupClickListener.btnNextStep.setOnClickListener(view -> onNextStepClick($this$setupClickListener, this, view));
+    }
+
+    private static final void onNextStepClick(FragmentChangeMobileStep1Binding $this_handleClick, ChangeMobileStep1Fragment $this, View view) {
+        Intrinsics.checkNotNullParameter($this_handleClick, "$this_handleClick");
+        Intrinsics.checkNotNullParameter($this, "this$0");
+        // Clears the previous error before validating again.
+        $this_handleClick.textLayoutInputMessage.setError("");
+        // Input with fewer than 11 characters is rejected here without a request. For example, 10
+        // digits shows invalid_mobile.
+        if (String.valueOf($this_handleClick.edtNewMobile.getText()).length() < 11) {
+            $this.showError($this_handleClick, "Mobile validation failed");
+        } else {
+            $this.submitMobile($this_handleClick);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        this.binding = FragmentChangeMobileStep1Binding.inflate(inflater, viewGroup, false);
+        ConstraintLayout root = getBinding().getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Valid for the view lifecycle only. getBinding throws after this point.
+        this.binding = null;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        FragmentChangeMobileStep1Binding it = getBinding();
+
+        // Set view background tint according to theme mode
+        if (getSessionManager().isLightTheme()) view.setBackgroundTintList(ContextCompat.getColorStateList(requireActivity(), R.color.colorWhite));
+
+        setupNotice(it);
+
+        setupClickListener(it);
+    }
+
+    /**
+     * شروع فرایند
+     * */
+    private final void submitMobile(FragmentChangeMobileStep1Binding $this$sendMobile) {
+        getViewModel().submitMobile(String.valueOf($this$sendMobile.edtNewMobile.getText()));
+
+        // Results are delivered through the shared primary state and observed only while the view
+        // lifecycle is active.
+        getViewModel().getPrimaryState().observe(getViewLifecycleOwner(), result -> handleSubmitResult(this, $this$sendMobile, result));
+    }
+
+    private final void showIdleState() {
+        ProgressBar progressBar = getBinding().progressBar;
+        Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
+        ViewUtilsKt.setGone(progressBar);
+        getBinding().btnNextStep.setText(getString(R.string.ok_continue));
+    }
+
+    private final void showLoadingState() {
+        ProgressBar progressBar = getBinding().progressBar;
+        Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
+        ViewUtilsKt.setVisible(progressBar);
+        // Empties the button text so the progress bar is the only thing shown while loading.
+        getBinding().btnNextStep.setText("");
+    }
+
+    public final FragmentChangeMobileStep1Binding getBinding() {
+        FragmentChangeMobileStep1Binding fragmentChangeMobileStep1Binding = this.binding;
+        Intrinsics.checkNotNull(fragmentChangeMobileStep1Binding);
+        return fragmentChangeMobileStep1Binding;
+    }
+
+    public final AppPreferences getSessionManager() {
+        AppPreferences appPreferences = this.sessionManager;
+        if (appPreferences != null) {
+            return appPreferences;
+        }
+        // Reached when sessionManager was never injected before use.
+        Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
+        throw null;
+    }
+
+    public final ChangeMobileViewModel getViewModel() {
+        return (ChangeMobileViewModel) this.viewModelDelegate.getValue();
+    }
+
+    public ChangeMobileStep1Fragment() {
+        // The owner producer returns this fragment, so the view model lives in this fragment's own
+        // ViewModelStore.
+        ParentFragmentProvider viewModelStoreProvider = new ParentFragmentProvider(this);
+        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ChangeMobileViewModel.class), new ViewModelStoreProvider(viewModelStoreProvider), new FactoryProvider(viewModelStoreProvider, this));
+    }
+}

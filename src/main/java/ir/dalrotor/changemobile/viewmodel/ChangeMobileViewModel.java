@@ -1,0 +1,114 @@
+package ir.dalrotor.changemobile.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+
+import ir.dalrotor.changemobile.model.BaseModelChangeMobile;
+import ir.dalrotor.data.changemobile.ChangeMobileRepository;
+import ir.dalrotor.result.Result;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Forwards the three flow actions to the repository. It exposes three repository streams, each
+ * built lazily.
+ */
+public final class ChangeMobileViewModel extends ViewModel {
+    private final ChangeMobileRepository repository;
+    /**
+     * Each stream is requested from the repository on first access only, then reused for the life
+     * of this view model.
+     */
+    private final Lazy primaryStateLive$delegate = LazyKt.lazy(new PrimaryStateProvider());
+    private final Lazy secondaryStateLive$delegate;
+    private final Lazy tertiaryStateLive$delegate;
+
+    public ChangeMobileViewModel(ChangeMobileRepository changeMobileRepository) {
+        Intrinsics.checkNotNullParameter(changeMobileRepository, "repository");
+        this.repository = changeMobileRepository;
+        // The providers read repository only when first invoked. Building them before or after the
+        // field is set makes no difference unless a getter runs inside the constructor.
+        this.secondaryStateLive$delegate = LazyKt.lazy(new SecondaryStateProvider());
+        this.tertiaryStateLive$delegate = LazyKt.lazy(new TertiaryStateProvider());
+    }
+
+    private final class PrimaryStateProvider extends Lambda<LiveData<Result<BaseModelChangeMobile>>> implements Function0<LiveData<Result<BaseModelChangeMobile>>> {
+        PrimaryStateProvider() {
+            super(0);
+        }
+
+        @Override
+        public final LiveData<Result<BaseModelChangeMobile>> invoke() {
+            return repository.getMobileResult();
+        }
+    }
+
+    private final class SecondaryStateProvider extends Lambda<LiveData<Result<BaseModelChangeMobile>>> implements Function0<LiveData<Result<BaseModelChangeMobile>>> {
+        SecondaryStateProvider() {
+            super(0);
+        }
+
+        @Override
+        public final LiveData<Result<BaseModelChangeMobile>> invoke() {
+            return repository.getOtpResult();
+        }
+    }
+
+    private final class TertiaryStateProvider extends Lambda<LiveData<Result<BaseModelChangeMobile>>> implements Function0<LiveData<Result<BaseModelChangeMobile>>> {
+        TertiaryStateProvider() {
+            super(0);
+        }
+
+        @Override
+        public final LiveData<Result<BaseModelChangeMobile>> invoke() {
+            return repository.getResendResult();
+        }
+    }
+
+    public final ChangeMobileRepository getRepository() {
+        return this.repository;
+    }
+
+    /**
+     * Reading any of these getters before the flow starts still triggers the repository call
+     * behind that stream.
+     */
+    public final LiveData<Result<BaseModelChangeMobile>> getPrimaryState() {
+        return (LiveData) this.primaryStateLive$delegate.getValue();
+    }
+
+    public final LiveData<Result<BaseModelChangeMobile>> getSecondaryState() {
+        return (LiveData) this.secondaryStateLive$delegate.getValue();
+    }
+
+    public final LiveData<Result<BaseModelChangeMobile>> getTertiaryState() {
+        return (LiveData) this.tertiaryStateLive$delegate.getValue();
+    }
+
+    /**
+     * A null number fails here, before the repository is touched.
+     */
+    public final void submitMobile(String mobile) {
+        Intrinsics.checkNotNullParameter(mobile,"mobile");
+        repository.changeMobile(mobile);
+    }
+
+    /**
+     * A null code fails here, before the repository is touched.
+     */
+    public final void verifyOtp(String otp) {
+        Intrinsics.checkNotNullParameter(otp,"otp");
+        repository.verifyOtp(otp);
+    }
+
+    /**
+     * Only calls requestResend. No stream is cleared or replaced here.
+     */
+    public final void resetFlow() {
+        repository.requestResend();
+    }
+}

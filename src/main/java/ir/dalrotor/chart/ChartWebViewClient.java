@@ -1,0 +1,18 @@
+package ir.dalrotor.chart;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import k.k0.j_2;
+
+public final class ChartWebViewClient extends WebViewClient {
+    ChartWebViewClient() {
+    }
+
+    // Only file:/// URLs load in the view; any other navigation is blocked.
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        // A null url also returns true, so it is blocked too.
+        return url == null || !j_2.C(url, "file:///", false, 2, null);
+    }
+}

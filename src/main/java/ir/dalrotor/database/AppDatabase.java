@@ -1,0 +1,107 @@
+package ir.dalrotor.database;
+
+import android.content.Context;
+
+import androidx.room.b1.b;
+import androidx.room.r0;
+import androidx.room.s0;
+
+import f.w.a.g_2;
+
+/**
+ * Database holding one accessor per DAO below; callers share one instance through getInstance.
+ */
+public abstract class AppDatabase extends s0 {
+
+    /**
+     * Volatile so a thread that skips the lock still sees a fully built instance.
+     */
+    private static volatile AppDatabase instance;
+    private static volatile String databaseName = "dalrotor";
+
+    public abstract AddressBookDao addressBookDao();
+
+    public abstract CoinDao coinDao();
+
+    public abstract CustomMessageDao customMessageDao();
+
+    public abstract MarketStatDao marketStatDao();
+
+    public abstract OpenOrderDao openOrderDao();
+
+    public abstract OrderDao orderDao();
+
+    public abstract ProfitsDataDao profitsDataDao();
+
+    public abstract StateDao stateDao();
+
+    public abstract WalletDao walletDao();
+
+
+    public static AppDatabase getInstance(Context context) {
+        if (instance == null) {
+            synchronized (AppDatabase.class) {
+                // Checked again under the lock so two threads racing past the first check build
+                // only one instance.
+                if (instance == null) {
+                    s0.a<AppDatabase> databaseBuilder = r0.a(
+                            context.getApplicationContext(), AppDatabase.class, databaseName);
+                    // Only the steps 5→6, 7→8 and 8→9 are registered here.
+                    databaseBuilder.b(MIGRATION_5_6, MIGRATION_7_8, MIGRATION_8_9);
+                    databaseBuilder.e();
+                    instance = databaseBuilder.d();
+
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static final b MIGRATION_5_6 = new b(5, 6) {
+        @Override
+        public void a(g_2 database) {
+            // Added columns are nullable, so rows that already exist read NULL in all four.
+            database.execSQL("ALTER TABLE wallet ADD COLUMN btc_address text");
+            database.execSQL("ALTER TABLE wallet ADD COLUMN btc_tag text");
+            database.execSQL("ALTER TABLE wallet ADD COLUMN legacy_address text");
+            database.execSQL("ALTER TABLE wallet ADD COLUMN legacy_tag text");
+        }
+    };
+
+    public static final b MIGRATION_7_8 = new b(7, 8) {
+        @Override
+        public void a(g_2 database) {
+            database.execSQL("ALTER TABLE wallet ADD COLUMN bsc_address text");
+            database.execSQL("ALTER TABLE wallet ADD COLUMN bsc_tag text");
+        }
+    };
+
+    public static final b MIGRATION_8_9 = new b(8, 9) {
+        @Override
+        public void a(g_2 database) {
+
+            // IF NOT EXISTS lets this step run on a database that already has the table without
+            // failing.
+            database.execSQL("CREATE TABLE IF NOT EXISTS `CustomMesssage` (`id` INTEGER NOT NULL," +
+                    " `form` INTEGER NOT NULL, `title` TEXT, `text` TEXT, `link` TEXT, `image` " +
+                    "TEXT, `viewd` INTEGER NOT NULL," +
+                    "`importance` INTEGER NOT NULL, `dismissible` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+
+
+            database.execSQL("CREATE TABLE IF NOT EXISTS `States` (`id` INTEGER PRIMARY KEY " +
+                    "AUTOINCREMENT NOT NULL, `value` INTEGER NOT NULL)");
+
+            // Each total is kept both as TEXT and as a REAL `_d` column, all NOT NULL, so every
+            // insert must supply both forms.
+            database.execSQL(" CREATE TABLE IF NOT EXISTS `ProfitsData` (`id` INTEGER PRIMARY KEY " +
+                    "AUTOINCREMENT NOT NULL, " +
+                    "`report_date` TEXT NOT NULL," +
+                    " `total_profit` TEXT NOT NULL, " +
+                    "`total_profit_percentage` TEXT NOT NULL, " +
+                    "`total_balance` TEXT NOT NULL, " +
+                    "`total_profit_d` REAL NOT NULL, " +
+                    "`total_profit_percentage_d` REAL NOT NULL, " +
+                    "`total_balance_d` REAL NOT NULL)");
+        }
+    };
+}

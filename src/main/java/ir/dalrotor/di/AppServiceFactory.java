@@ -1,0 +1,12 @@
+package ir.dalrotor.di;
+
+import dagger.internal.Preconditions;
+
+import ir.dalrotor.api.ApiService;
+
+public final class AppServiceFactory implements javax.inject.Provider {
+  public static ApiService provide(AppServiceModule instance) {
+    // Fails with an exception when the module yields a null service.
+    return (ApiService)Preconditions.checkNotNullFromProvides(instance.provideService());
+  }
+}

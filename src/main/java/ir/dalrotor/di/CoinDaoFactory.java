@@ -1,0 +1,13 @@
+package ir.dalrotor.di;
+
+import dagger.internal.Preconditions;
+
+import ir.dalrotor.database.AppDatabase;
+import ir.dalrotor.database.CoinDao;
+
+public final class CoinDaoFactory implements javax.inject.Provider {
+  public static CoinDao provide(DatabaseModule instance, AppDatabase appDatabase) {
+    // checkNotNullFromProvides throws if the module returns null, so no null CoinDao escapes.
+    return (CoinDao)Preconditions.checkNotNullFromProvides(instance.provideCoinDao(appDatabase));
+  }
+}

@@ -1,0 +1,65 @@
+package ir.dalrotor.fragments;
+
+import g.i.e.o_2;
+
+import ir.dalrotor.App;
+import ir.dalrotor.activities.ProfileActivity;
+import ir.dalrotor.api.ApiResponse;
+
+import market.nobitex.testnet.R;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the response to an add-bank-card request made from an AddBankCardFragment.
+ */
+class AddBankCardCallback implements Callback<o_2> {
+    final AddBankCardFragment fragment;
+
+    AddBankCardCallback(AddBankCardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onResponse(Call<o_2> call, Response<o_2> response) {
+        ApiResponse apiResponse = new ApiResponse(response);
+        // Runs before the success check, so the button is reset on both the success and error
+        // paths.
+        fragment.resetButton();
+        if (apiResponse.isSuccess()) {
+            App.getInstance().showErrorMessage(fragment.v0(R.string.successful));
+            fragment.noOpListener.onComplete();
+            fragment.u2();
+            // Only a ProfileActivity host is told that a card was added; other hosts skip this
+            // step.
+            if (fragment.X1() instanceof ProfileActivity)
+                ((ProfileActivity) fragment.X1()).onCardOrAccountAdded(true);
+            // The listener is optional; it receives "ok" only when one was set.
+            if (fragment.listener != null)
+                fragment.listener.accept("ok");
+        } else {
+            fragment.u2();
+            // The error body's "code" value selects the message: "DuplicatedCard" gets its own
+            // text, and every other code shows the generic failure.
+            String errorType = apiResponse.getBody().w("code").m();
+            if (errorType.equals("DuplicatedCard")) {
+                App.getInstance().showErrorMessage(fragment.v0(R.string.duplicated_Card));
+            } else {
+                App.getInstance().showErrorMessage(fragment.v0(R.string.failed));
+            }
+        }
+
+    }
+
+    @Override
+    public void onFailure(Call<o_2> call, Throwable t) {
+        // The check comes before resetButton, so when N() returns null nothing on the fragment is
+        // touched.
+        if (fragment.N() == null) return;
+        fragment.resetButton();
+        App.getInstance().showErrorMessage(fragment.v0(R.string.failed));
+    }
+}

@@ -1,0 +1,104 @@
+package ir.dalrotor.fragments;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.DialogFragment;
+
+import ir.dalrotor.binding.ConfirmBinding;
+import ir.dalrotor.callbacks.OnQueryListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Dialog with two text lines. OK runs the callback and then u2(), while cancel only calls u2().
+ */
+public final class ConfirmFragment extends DialogFragment {
+    private ConfirmBinding binding;
+    private final String title;
+    private final String subtitle;
+    private final OnQueryListener callback;
+
+    public ConfirmFragment(String title1, String title2, OnQueryListener callback) {
+        super();
+        this.title = title1;
+        this.subtitle = title2;
+        this.callback = callback;
+    }
+
+    private final ConfirmBinding getBinding() {
+        return this.binding;
+    }
+
+    /**
+     * The callback runs before u2(), so it sees the dialog still in place.
+     */
+    private final void onConfirmClick(ConfirmFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.getCallback().onQuery();
+        fragment.u2();
+    }
+
+    private final void onCancelClick(ConfirmFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.u2();
+    }
+
+    public final OnQueryListener getCallback() {
+        return this.callback;
+    }
+
+    @Override
+    public void U0(Bundle savedInstanceState) {
+        super.U0(savedInstanceState);
+        // Theme 0 keeps the default theme and only drops the title.
+        this.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // The super result is discarded, and the inflated binding supplies the view.
+        super.onCreateView(inflater, container, savedInstanceState);
+        this.binding = ConfirmBinding.inflate(inflater, container, false);
+        FrameLayout root = this.getBinding().getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+        FrameLayout rootLayout = root;
+        this.getBinding().title1.setText(this.title);
+        this.getBinding().title2.setText(this.subtitle);
+        this.getBinding().okBtn.setOnClickListener((view) -> {
+            onConfirmClick(this, view);
+        });
+        this.getBinding().cancelBtn.setOnClickListener((view) -> {
+            onCancelClick(this, view);
+        });
+        return (View) rootLayout;
+    }
+
+
+    @Override
+    public void b1() {
+        super.b1();
+        // After this, getBinding() returns null, so nothing may use the binding past this point.
+        binding = null;
+    }
+
+
+    @Override
+    public void r1() {
+        super.r1();
+        // The width is 90% of the screen width, truncated. For example, 1080 px gives 972 px.
+        int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.9);
+
+        Dialog dialog = x2();
+        // These checks throw if x2() returns no dialog or the dialog has no window.
+        Intrinsics.checkNotNull(dialog);
+        Intrinsics.checkNotNull(dialog.getWindow());
+        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the height follows the content.
+        dialog.getWindow().setLayout(width, -2);
+    }
+}

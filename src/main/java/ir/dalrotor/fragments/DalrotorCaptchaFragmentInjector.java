@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments;
+
+/**
+ * Injection entry point for DalrotorCaptchaFragment; declares only the single inject method.
+ */
+public interface DalrotorCaptchaFragmentInjector {
+  void inject(DalrotorCaptchaFragment dalrotorCaptchaFragment);
+}

@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments;
+
+/**
+ * Injection entry point for DalrotorMarketsFragment; declares only the single inject method.
+ */
+public interface DalrotorMarketsFragmentInjector {
+  void inject(DalrotorMarketsFragment dalrotorMarketsFragment);
+}

@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments;
+
+/**
+ * Injection entry point for DashboardCoinsFragment; declares only the single inject method.
+ */
+public interface DashboardCoinsFragmentInjector {
+  void inject(DashboardCoinsFragment dashboardCoinsFragment);
+}

@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments;
+
+/**
+ * Injection entry point for DashboardFragment; declares only the single inject method.
+ */
+public interface DashboardFragmentInjector {
+  void inject(DashboardFragment dashboardFragment);
+}

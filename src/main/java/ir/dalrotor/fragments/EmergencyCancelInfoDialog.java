@@ -1,0 +1,151 @@
+package ir.dalrotor.fragments;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.os.Bundle;
+import android.text.method.ScrollingMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+
+import ir.dalrotor.binding.EmergencyCancelInfoDialogBinding;
+import ir.dalrotor.models.emergencycancel.EmergencyCancelResponse;
+import ir.dalrotor.result.Result;
+import ir.dalrotor.viewmodel.EmergencyCancelViewModel;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import market.nobitex.testnet.R;
+
+/**
+ * Full-screen dialog that requests an emergency cancel and, on success, shows the returned code as
+ * a link the user can copy.
+ */
+public final class EmergencyCancelInfoDialog extends Hilt_EmergencyCancelInfoDialog {
+    private final Lazy viewModel$delegate;
+    private EmergencyCancelInfoDialogBinding binding;
+
+    public EmergencyCancelInfoDialog() {
+        OwnerProducerGetter ownerProducer = new OwnerProducerGetter(this);
+        // Owner, store and factory all come from this fragment, so the view model is scoped to the
+        // dialog. It is built on the first getViewModel call, not here.
+        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(EmergencyCancelViewModel.class), new ViewModelStoreGetter(ownerProducer), new ViewModelFactoryGetter(ownerProducer, this));
+    }
+
+    private final EmergencyCancelViewModel getViewModel() {
+        return (EmergencyCancelViewModel) viewModel$delegate.getValue();
+    }
+
+    private static final void onOkClick(EmergencyCancelInfoDialog emergencyCancelInfoDialog, View view) {
+        Intrinsics.checkNotNullParameter(emergencyCancelInfoDialog, "this$0");
+        emergencyCancelInfoDialog.getViewModel().cancelEmergency();
+    }
+
+    /**
+     * Non-null only from onCreateView until onDestroyView; a call outside that window throws.
+     */
+    private final EmergencyCancelInfoDialogBinding getBinding() {
+        EmergencyCancelInfoDialogBinding emergencyCancelInfoDialogBinding = this.binding;
+        Intrinsics.checkNotNull(emergencyCancelInfoDialogBinding);
+        return emergencyCancelInfoDialogBinding;
+    }
+
+    private static final void onResponse(EmergencyCancelInfoDialog emergencyCancelInfoDialog, Result result) {
+        Intrinsics.checkNotNullParameter(emergencyCancelInfoDialog, "this$0");
+        Intrinsics.checkNotNullExpressionValue(result, "response");
+        emergencyCancelInfoDialog.handleResponse(result);
+    }
+
+    private static final void onCopyClick(EmergencyCancelInfoDialog emergencyCancelInfoDialog, View view) {
+        Intrinsics.checkNotNullParameter(emergencyCancelInfoDialog, "this$0");
+        // If the clipboard service is unavailable, the copy is skipped.
+        ClipboardManager clipboardManager = (ClipboardManager) emergencyCancelInfoDialog.requireActivity().getSystemService("clipboard");
+        ClipData newPlainText = ClipData.newPlainText("LINK", emergencyCancelInfoDialog.getBinding().linkText.getText().toString());
+        if (clipboardManager != null) {
+            clipboardManager.setPrimaryClip(newPlainText);
+        }
+        // Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(emergencyCancelInfoDialog.requireActivity(), emergencyCancelInfoDialog.getString(R.string.copy_successful), 0).show();
+    }
+
+    private static final void onCancelClick(EmergencyCancelInfoDialog emergencyCancelInfoDialog, View view) {
+        Intrinsics.checkNotNullParameter(emergencyCancelInfoDialog, "this$0");
+        emergencyCancelInfoDialog.dismiss();
+    }
+
+    private final void showLoading(boolean show) {
+        View progressBar = getBinding().progressBar;
+        Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
+        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden bar takes no layout space.
+        progressBar.setVisibility(show ? 0 : 8);
+    }
+
+    /**
+     * Idle counts as in progress and shows the spinner. Failure only hides it and leaves the
+     * status view up. Success swaps to the result view.
+     */
+    private final void handleResponse(Result<EmergencyCancelResponse> result) {
+        if (result instanceof Result.Failure) {
+            showLoading(false);
+        } else if (Intrinsics.areEqual(result, Result.Idle.INSTANCE)) {
+            showLoading(true);
+        } else if (result instanceof Result.Success) {
+            showLoading(false);
+            // A success without a cancel code throws here.
+            String code = ((EmergencyCancelResponse) ((Result.Success) result).getValue()).getCancelCode().getCode();
+            View group = getBinding().statusGroup;
+            Intrinsics.checkNotNullExpressionValue(group, "binding.group2");
+            group.setVisibility(8);
+            View group2 = getBinding().resultGroup;
+            Intrinsics.checkNotNullExpressionValue(group2, "binding.groupResult");
+            group2.setVisibility(0);
+            // The cancel link is the base address followed by the returned code
+            getBinding().linkText.setText("https://exchange.example/sos/");
+            getBinding().linkText.append(code);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        this.binding = EmergencyCancelInfoDialogBinding.inflate(layoutInflater, viewGroup, false);
+        // Start on the status view with the result view gone; only a Success reverses this.
+        View group = getBinding().statusGroup;
+        Intrinsics.checkNotNullExpressionValue(group, "binding.group2");
+        group.setVisibility(0);
+        View group2 = getBinding().resultGroup;
+        Intrinsics.checkNotNullExpressionValue(group2, "binding.groupResult");
+        group2.setVisibility(8);
+        getBinding().statusText.setText(getString(R.string.emergency_cancel_text));
+        // Lets long explanatory text scroll inside the view.
+        getBinding().statusText.setMovementMethod(new ScrollingMovementMethod());
+        getViewModel().getEmergencyResponse().observe(this, result -> onResponse(this, result));
+        getBinding().okButton.setOnClickListener(view -> onOkClick(this, view));
+        getBinding().copyLayout.setOnClickListener(view -> onCopyClick(this, view));
+        getBinding().cancelButton.setOnClickListener(view -> onCancelClick(this, view));
+        // The colour is resolved from the icon's own context so that its theme applies.
+        getBinding().copyIcon.setColorFilter(ContextCompat.getColor(getBinding().copyIcon.getContext(), R.color.colorPrimary));
+        ConstraintLayout root = getBinding().getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops the view references after teardown; getBinding throws from here on.
+        this.binding = null;
+    }
+
+    @Override
+    public int getTheme() {
+        return R.style.FullScreenDialog;
+    }
+}

@@ -1,0 +1,24 @@
+package ir.dalrotor.fragments;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the fragment itself as the view-model owner. It always returns the instance given at
+ * construction.
+ */
+public final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
+    final Fragment fragment;
+
+    public FragmentProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Fragment invoke() {
+        return this.fragment;
+    }
+}

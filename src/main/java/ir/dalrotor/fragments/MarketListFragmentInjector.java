@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments;
+
+/**
+ * Injection entry point for MarketListFragment; declares only the single inject method.
+ */
+public interface MarketListFragmentInjector {
+  void inject(MarketListFragment marketListFragment);
+}

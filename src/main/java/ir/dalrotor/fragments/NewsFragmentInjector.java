@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments;
+
+/**
+ * Injection entry point for NewsFragment; declares only the single inject method.
+ */
+public interface NewsFragmentInjector {
+  void inject(NewsFragment newsFragment);
+}

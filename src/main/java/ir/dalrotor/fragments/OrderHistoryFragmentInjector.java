@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments;
+
+/**
+ * Injection entry point for OrderHistoryFragment; declares only the single inject method.
+ */
+public interface OrderHistoryFragmentInjector {
+  void inject(OrderHistoryFragment orderHistoryFragment);
+}

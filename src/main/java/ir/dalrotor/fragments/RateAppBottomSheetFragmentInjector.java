@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments;
+
+/**
+ * Injection entry point for RateAppBottomSheetFragment; declares only the single inject method.
+ */
+public interface RateAppBottomSheetFragmentInjector {
+  void inject(RateAppBottomSheetFragment rateAppBottomSheetFragment);
+}

@@ -1,0 +1,60 @@
+package ir.dalrotor.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+
+import ir.dalrotor.binding.SuccessResetPassBinding;
+import ir.dalrotor.viewmodel.UserAuthViewModel;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Success sheet whose view model is scoped to the host activity, so it shares UserAuthViewModel
+ * state with the activity and any sibling using the same scope.
+ */
+public final class ResetPassSuccessBottomSheetFragment extends Hilt_ResetPassSuccessBottomSheetFragment {
+
+    /**
+     * Resolved on the first getValue(). The store and factory both come from requireActivity(), so
+     * this must not be read before the fragment is attached.
+     */
+    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserAuthViewModel.class),
+            new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+
+    private SuccessResetPassBinding binding;
+
+    private UserAuthViewModel getViewModel() {
+        return (UserAuthViewModel) viewModel.getValue();
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+
+        binding = SuccessResetPassBinding.inflate(inflater, container, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
+
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+
+        // getLoading().o(true) runs before u2(), while the fragment is still attached.
+        binding.btnLogin.setOnClickListener(view1 -> {
+            getViewModel().getLoading().o(true);
+            u2();
+        });
+    }
+
+}

@@ -1,0 +1,9 @@
+package ir.dalrotor.fragments;
+
+/**
+ * Injection entry point for ResetPassSuccessBottomSheetFragment; declares only the single inject
+ * method.
+ */
+public interface ResetPassSuccessBottomSheetFragmentInjector {
+  void inject(ResetPassSuccessBottomSheetFragment resetPassSuccessBottomSheetFragment);
+}

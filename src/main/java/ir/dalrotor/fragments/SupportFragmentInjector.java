@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments;
+
+/**
+ * Injection entry point for SupportFragment; declares only the single inject method.
+ */
+public interface SupportFragmentInjector {
+  void inject(SupportFragment supportFragment);
+}

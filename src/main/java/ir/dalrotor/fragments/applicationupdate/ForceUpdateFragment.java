@@ -1,0 +1,84 @@
+package ir.dalrotor.fragments.applicationupdate;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.DialogFragment;
+
+import ir.dalrotor.App;
+import ir.dalrotor.binding.ForceUpdateBinding;
+
+/**
+ * Update prompt dialog. The update button opens url, and the later button is offered only when
+ * z2() is true.
+ */
+public final class ForceUpdateFragment extends DialogFragment {
+    private ForceUpdateBinding binding;
+    private String url = "";
+
+    private final ForceUpdateBinding getBinding() {
+        ForceUpdateBinding forceUpdateBinding = this.binding;
+        k.e0.d.Intrinsics.checkNotNull(forceUpdateBinding);
+        return forceUpdateBinding;
+    }
+
+    private void onUpdateClick(final View it) {
+        App.getInstance().openUrl(getUrl());
+    }
+
+    private void onLaterClick(final View it) {
+        u2();
+    }
+
+    public final String getUrl() {
+        return this.url;
+    }
+
+    @Override
+    public void U0(final Bundle savedInstanceState) {
+        super.U0(savedInstanceState);
+        // Style 1 is STYLE_NO_TITLE, so the dialog shows no title bar.
+        setStyle(1, 0);
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        k.e0.d.Intrinsics.g(inflater, "inflater");
+        super.onCreateView(inflater, container, savedInstanceState);
+        this.binding = ForceUpdateBinding.inflate(inflater, container, false);
+        FrameLayout root = getBinding().getRoot();
+        k.e0.d.Intrinsics.f(root, "binding.root");
+        // 8 is View.GONE, which leaves the update button as the only action.
+        if (!z2())
+            getBinding().notNowButton.setVisibility(8);
+        // Set on every view creation, before any update click can read it.
+        url = "https://trc.metrix.ir/TRACKER_TOKEN/";
+        getBinding().updateButton.setOnClickListener(view -> onUpdateClick(view));
+        getBinding().notNowButton.setOnClickListener(view -> onLaterClick(view));
+        return root;
+    }
+
+    @Override
+    public void b1() {
+        super.b1();
+        // Binding is dropped with the view, and getBinding throws from this point on.
+        this.binding = null;
+    }
+
+    @Override
+    public void r1() {
+        super.r1();
+        // 90% of screen width, e.g. 1080 px gives 972 px. A height of -2 is WRAP_CONTENT.
+        final int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.9);
+        Dialog dialog = x2();
+        k.e0.d.Intrinsics.checkNotNull(dialog);
+        Window window = dialog.getWindow();
+        k.e0.d.Intrinsics.checkNotNull(window);
+        window.setLayout(width, -2);
+    }
+}

@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments.authentication;
+
+/**
+ * Takes one AuthAdmotionFragment instance whose fields are to be filled.
+ */
+public interface AuthAdmotionFragmentSubcomponent {
+    void inject(AuthAdmotionFragment authAdmotionFragment);
+}

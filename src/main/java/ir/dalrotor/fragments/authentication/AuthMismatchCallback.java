@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments.authentication;
+
+/**
+ * Hands the mismatch fragment back to the host that implements this.
+ */
+public interface AuthMismatchCallback {
+    public void onMismatch(AuthMismatchFragment mismatchFragment);
+}

@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments.authentication;
+
+/**
+ * Hands the bank info fragment back to the host that implements this.
+ */
+public interface AuthOneBankInfoCallback {
+    public void onBankInfo(AuthOneBankInfoFragment fragment);
+}

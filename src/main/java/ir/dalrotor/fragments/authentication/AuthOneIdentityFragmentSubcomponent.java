@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments.authentication;
+
+/**
+ * Takes one AuthOneIdentityFragment instance whose fields are to be filled.
+ */
+public interface AuthOneIdentityFragmentSubcomponent {
+    void inject(AuthOneIdentityFragment authOneIdentityFragment);
+}

@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments.authentication;
+
+/**
+ * Takes one AuthOneMobileFragment instance whose fields are to be filled.
+ */
+public interface AuthOneMobileFragmentSubcomponent {
+    void inject(AuthOneMobileFragment authOneMobileFragment);
+}

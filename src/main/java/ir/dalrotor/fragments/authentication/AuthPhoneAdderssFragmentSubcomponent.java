@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments.authentication;
+
+/**
+ * Takes one AuthPhoneAdderssFragment instance whose fields are to be filled.
+ */
+public interface AuthPhoneAdderssFragmentSubcomponent {
+    void inject(AuthPhoneAdderssFragment authPhoneAdderssFragment);
+}

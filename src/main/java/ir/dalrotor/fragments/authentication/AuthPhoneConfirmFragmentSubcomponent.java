@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments.authentication;
+
+/**
+ * Takes one AuthPhoneConfirmFragment instance whose fields are to be filled.
+ */
+public interface AuthPhoneConfirmFragmentSubcomponent {
+    void inject(AuthPhoneConfirmFragment authPhoneConfirmFragment);
+}

@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments.authentication;
+
+/**
+ * Takes one AuthRulesFragment instance whose fields are to be filled.
+ */
+public interface AuthRulesFragmentSubcomponent {
+    void inject(AuthRulesFragment authRulesFragment);
+}

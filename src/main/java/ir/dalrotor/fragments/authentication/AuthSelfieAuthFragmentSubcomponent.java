@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments.authentication;
+
+/**
+ * Takes one AuthSelfieAuthFragment instance whose fields are to be filled.
+ */
+public interface AuthSelfieAuthFragmentSubcomponent {
+    void inject(AuthSelfieAuthFragment authSelfieAuthFragment);
+}

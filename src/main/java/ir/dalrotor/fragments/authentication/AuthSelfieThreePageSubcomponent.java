@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments.authentication;
+
+/**
+ * Called at most once per fragment, from Hilt_AuthSelfieThreePage.inject, on first attach.
+ */
+public interface AuthSelfieThreePageSubcomponent {
+    void inject(AuthSelfieThreePage authSelfieThreePage);
+}

@@ -1,0 +1,23 @@
+package ir.dalrotor.fragments.authentication;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the fragment as the owner of both the view model store and the fallback factory.
+ */
+public final class AuthSerialNumberAuthFragment$OwnerProducer extends Lambda<Fragment> implements Function0<Fragment> {
+    final Fragment fragment;
+
+    @Override
+    public final Fragment invoke() {
+        return fragment;
+    }
+
+    public AuthSerialNumberAuthFragment$OwnerProducer(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments.authentication;
+
+/**
+ * Hands the retry fragment back to its host when a retry is requested.
+ */
+public interface AuthUploadRetryCallback {
+    public void onRetry(AuthUploadRetryFragment infoFragment);
+}

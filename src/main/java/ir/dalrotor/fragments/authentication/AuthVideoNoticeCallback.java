@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments.authentication;
+
+/**
+ * Hands the video notice fragment back to the host that implements this.
+ */
+public interface AuthVideoNoticeCallback {
+    public void onVideoNotice(AuthVideoNoticeFragment fragment);
+}

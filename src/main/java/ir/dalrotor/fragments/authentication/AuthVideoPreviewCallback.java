@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments.authentication;
+
+/**
+ * Hands the video preview fragment back to the host that implements this.
+ */
+public interface AuthVideoPreviewCallback {
+    public void onVideoPreview(AuthVideoPreviewFragment fragment);
+}

@@ -1,0 +1,23 @@
+package ir.dalrotor.fragments.authentication;
+
+import androidx.fragment.app.Fragment;
+
+import k.e0.c.Function0;
+import k.e0.d.Lambda;
+
+/**
+ * Supplies the fragment itself as the owner for both the view model store and the factory lookup.
+ */
+public final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
+    final Fragment $this_viewModels;
+
+    public FragmentProvider(Fragment fragment) {
+        super(0);
+        this.$this_viewModels = fragment;
+    }
+
+    @Override
+    public final Fragment invoke() {
+        return this.$this_viewModels;
+    }
+}

@@ -1,0 +1,121 @@
+package ir.dalrotor.fragments.authentication;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Base for AuthOneBankInfoFragment. It wraps the fragment's context and injects the fragment on
+ * its first attach.
+ */
+public abstract class Hilt_AuthOneBankInfoFragment extends Fragment implements GeneratedComponentManager {
+	private ContextWrapper contextWrapper;
+
+	private volatile FragmentComponentManager componentManager;
+
+	private final Object componentManagerLock = new Object();
+
+
+	private boolean injected = false;
+
+	Hilt_AuthOneBankInfoFragment() {
+	}
+
+	Hilt_AuthOneBankInfoFragment(int contentLayoutId) {
+		super(contentLayoutId);
+	}
+
+	/**
+	 * Runs on every attach, but builds the wrapper and injects only while contextWrapper is still
+	 * null.
+	 */
+	private void initContext() {
+		if (contextWrapper == null) {
+			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			inject();
+		}
+	}
+
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		ContextWrapper wrapper = contextWrapper;
+		// A later attach must come from the same activity, or this state check fails.
+		Preconditions.checkState(
+			wrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+			"onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained."
+		);
+		initContext();
+	}
+
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		initContext();
+	}
+
+	@Override
+	public Context getContext() {
+		// Null until the first attach.
+		return contextWrapper;
+	}
+
+	@Override
+	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+		// Views inflated through this inflater get a context wrapper tied to this fragment.
+		return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
+
+	}
+
+
+	@Override
+	public final Object generatedComponent() {
+		return componentManager().generatedComponent();
+	}
+
+	public final FragmentComponentManager componentManager() {
+		// Double-checked locking. The volatile field makes the single created manager visible to
+		// every thread.
+		if (componentManager == null) {
+			synchronized (componentManagerLock) {
+				if (componentManager == null) {
+					componentManager = createComponentManager();
+				}
+			}
+		}
+		return componentManager;
+	}
+
+	protected FragmentComponentManager createComponentManager() {
+		return new FragmentComponentManager(this);
+	}
+
+
+	@Override
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		// View models Hilt does not provide fall back to the superclass factory.
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+	}
+
+	protected void inject() {
+		// Limits injection to once per instance.
+		if (!injected) {
+			injected = true;
+			AuthOneBankInfoCallback onboardingFragmentSubcomponent = (AuthOneBankInfoCallback) generatedComponent();
+			UnsafeCasts.unsafeCast(this);
+			onboardingFragmentSubcomponent.onBankInfo((AuthOneBankInfoFragment) this);
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments.bottom_sheets;
+
+/**
+ * Contract for filling an AddAvailableBalanceSheetFragment's dependencies.
+ */
+public interface AddAvailableBalanceMembersInjector {
+    void injectMembers(AddAvailableBalanceSheetFragment addAvailableBalanceSheetFragment);
+}

@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments.bottom_sheets;
+
+/**
+ * Contract for filling a ConfirmOrderSheetFragment's dependencies.
+ */
+public interface ConfirmOrderMembersInjector {
+    void injectMembers(ConfirmOrderSheetFragment confirmOrderSheetFragment);
+}

@@ -1,0 +1,165 @@
+package ir.dalrotor.fragments.bottom_sheets;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import dagger.hilt.android.AndroidEntryPoint;
+
+import ir.dalrotor.AppPreferences;
+import ir.dalrotor.binding.FragmentCustomizeTradeBottomSheetBinding;
+
+import javax.inject.Inject;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import market.nobitex.testnet.R;
+
+/**
+ * Lets the user pick the trade page layout and the instant registration switch. Choices are saved
+ * in AppPreferences and the layout choice is also passed to the listener.
+ */
+@AndroidEntryPoint
+public final class CustomizeTradePageSheetFragment extends Hilt_CustomizeTradePageSheetFragment {
+    @NonNull
+    private final CustomizeTradePageSheetFragment.OrientationListener layoutOrientation;
+    @Inject
+    public AppPreferences sessionManager;
+    private FragmentCustomizeTradeBottomSheetBinding binding;
+
+    public CustomizeTradePageSheetFragment(@NonNull CustomizeTradePageSheetFragment.OrientationListener layoutOrientation) {
+        super();
+        this.layoutOrientation = layoutOrientation;
+    }
+
+    /**
+     * Valid only between Y0 and b1, because b1 clears the binding. Outside that span the null
+     * check throws.
+     */
+    private FragmentCustomizeTradeBottomSheetBinding getBinding() {
+        FragmentCustomizeTradeBottomSheetBinding current = this.binding;
+        Intrinsics.checkNotNull(current);
+        return current;
+    }
+
+    private static void onCryptoChecked(CustomizeTradePageSheetFragment this$0, CompoundButton button, boolean isChecked) {
+        this$0.updateCryptoSelection(isChecked);
+        this$0.getSessionManager().setInstantRegistrationEnabled(isChecked);
+    }
+
+    /**
+     * Saves and reports "vertical" on any change, including an uncheck. The sheet is then closed.
+     */
+    private static void onVerticalChecked(CustomizeTradePageSheetFragment this$0, CompoundButton button, boolean isChecked) {
+        this$0.updateVerticalSelection(isChecked);
+        this$0.getLayoutOrientation().onOrientationChanged("vertical");
+        this$0.getSessionManager().setTradeLayoutOrientation("vertical");
+        this$0.u2();
+    }
+
+    /**
+     * This must use the same "horizontal" string that t1 compares when restoring state.
+     */
+    private static void onHorizontalChecked(CustomizeTradePageSheetFragment this$0, CompoundButton button, boolean isChecked) {
+        this$0.updateHorizontalSelection(isChecked);
+        this$0.getSessionManager().setTradeLayoutOrientation("horizontal");
+        this$0.getLayoutOrientation().onOrientationChanged("horizontal");
+        this$0.u2();
+    }
+
+    private void updateVerticalSelection(boolean isChecked) {
+        if (isChecked) {
+            this.getBinding().verticalLayout.setBackgroundTintList(f.j.e.a.e(this.X1(), R.color.new_green));
+            this.getBinding().verticalCheckBox.setChecked(true);
+        } else {
+            this.getBinding().verticalLayout.setBackgroundTintList(f.j.e.a.e(this.X1(), R.color.colorWhite));
+            this.getBinding().verticalCheckBox.setChecked(false);
+        }
+
+    }
+
+    private void updateCryptoSelection(boolean isChecked) {
+        View cryptoGroup = this.getBinding().cryptoGroup;
+        byte visibility;
+        if (isChecked) {
+            // 4 is INVISIBLE, so the group keeps its space in the layout while hidden. 0 shows it
+            // again.
+            visibility = 4;
+        } else {
+            visibility = 0;
+        }
+
+        cryptoGroup.setVisibility(visibility);
+        if (isChecked) {
+            this.getBinding().instantRegistrationSwitch.setTrackTintList(f.j.e.a.e(this.X1(), R.color.purpleـapp));
+            this.getBinding().instantRegistrationSwitch.setThumbTintList(f.j.e.a.e(this.X1(), R.color.purpleـapp));
+            // setChecked to the current value does not fire the listener again, so calling this
+            // from onCryptoChecked does not loop.
+            this.getBinding().instantRegistrationSwitch.setChecked(true);
+        } else {
+            this.getBinding().instantRegistrationSwitch.setTrackTintList(f.j.e.a.e(this.X1(), R.color.color_gray_dashbord));
+            this.getBinding().instantRegistrationSwitch.setThumbTintList(f.j.e.a.e(this.X1(), R.color.color_gray_dashbord));
+            this.getBinding().instantRegistrationSwitch.setChecked(false);
+        }
+
+    }
+
+    private void updateHorizontalSelection(boolean isChecked) {
+        if (isChecked) {
+            this.getBinding().horizontalLayout.setBackgroundTintList(f.j.e.a.e(this.X1(), R.color.new_green));
+            this.getBinding().horizontalCheckBox.setChecked(true);
+        } else {
+            this.getBinding().horizontalLayout.setBackgroundTintList(f.j.e.a.e(this.X1(), R.color.colorWhite));
+            this.getBinding().horizontalCheckBox.setChecked(false);
+        }
+
+    }
+
+    @NonNull
+    public final CustomizeTradePageSheetFragment.OrientationListener getLayoutOrientation() {
+        return this.layoutOrientation;
+    }
+
+    public final AppPreferences getSessionManager() {
+        return this.sessionManager;
+    }
+
+    @Override
+    public View Y0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        this.binding = FragmentCustomizeTradeBottomSheetBinding.inflate(inflater, container, false);
+        ConstraintLayout root = this.getBinding().getRoot();
+        return root;
+    }
+
+    @Override
+    public void t1(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.t1(view, savedInstanceState);
+        // If neither orientation string is stored, both choices start unchecked.
+        this.updateVerticalSelection(Intrinsics.areEqual(this.getSessionManager().getTradeLayoutOrientation(), "vertical"));
+        this.updateHorizontalSelection(Intrinsics.areEqual(this.getSessionManager().getTradeLayoutOrientation(), "horizontal"));
+        this.updateCryptoSelection(this.getSessionManager().isInstantRegistrationEnabled());
+        // The listeners are attached only after the initial state is applied. This way, restoring
+        // the saved values does not save them again or close the sheet.
+        CustomizeTradePageSheetFragment fragment = this;
+        this.getBinding().horizontalCheckBox.setOnCheckedChangeListener((button, isChecked) -> onHorizontalChecked(fragment, button, isChecked));
+        this.getBinding().verticalCheckBox.setOnCheckedChangeListener((button, isChecked) -> onVerticalChecked(fragment, button, isChecked));
+        this.getBinding().instantRegistrationSwitch.setOnCheckedChangeListener((button, isChecked) -> onCryptoChecked(fragment, button, isChecked));
+    }
+
+    @Override
+    public void b1() {
+        super.b1();
+        // Releases the view binding. After this, getBinding throws until Y0 runs again.
+        this.binding = null;
+    }
+
+    public interface OrientationListener {
+        void onOrientationChanged(String orientation);
+    }
+}

@@ -1,0 +1,260 @@
+package ir.dalrotor.fragments.bottom_sheets;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+
+import ir.dalrotor.App;
+import ir.dalrotor.activities.LoginActivity;
+import ir.dalrotor.binding.EmergencyCancelBottomSheetBinding;
+import ir.dalrotor.fragments.EmergencyCancelInfoDialog;
+import ir.dalrotor.models.emergencycancel.CancelWithdrawsResponse;
+import ir.dalrotor.models.emergencycancel.EmergencyCancelResponse;
+import ir.dalrotor.result.Result;
+import ir.dalrotor.viewmodel.EmergencyCancelViewModel;
+
+import k.Lazy;
+import k.e0.d.Intrinsics;
+import k.e0.d.Reflection;
+
+import market.nobitex.testnet.R;
+
+/**
+ * Bottom sheet for emergency cancellation. It shows status or an activate prompt depending on the
+ * server's cancel code, and handles unauthorized users by offering login.
+ */
+public final class EmergencyCancellationSheetFragment extends Hilt_EmergencyCancellationSheetFragment {
+    private EmergencyCancelBottomSheetBinding binding;
+    private final Lazy viewModel;
+
+    /**
+     * The view model is created lazily on the first getViewModel call. It uses the store and
+     * factory resolved from the owner that FragmentProducer supplies.
+     */
+    public EmergencyCancellationSheetFragment() {
+        FragmentProducer fragmentProducer = new FragmentProducer(this);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.b(EmergencyCancelViewModel.class), new ViewModelStoreProducer(fragmentProducer), new ViewModelFactoryProducer(fragmentProducer, this));
+    }
+
+    /**
+     * binding is set in onCreateView and cleared in b1. This accessor must only be used between
+     * those two points.
+     */
+    private final EmergencyCancelBottomSheetBinding getBinding() {
+        EmergencyCancelBottomSheetBinding emergencyCancelBottomSheetBinding = this.binding;
+        Intrinsics.e(emergencyCancelBottomSheetBinding);
+        return emergencyCancelBottomSheetBinding;
+    }
+
+    private final EmergencyCancelViewModel getViewModel() {
+        return (EmergencyCancelViewModel) this.viewModel.getValue();
+    }
+
+    private static final void onInfoClick(EmergencyCancellationSheetFragment emergencyCancellationSheetFragment, View view) {
+        Intrinsics.g(emergencyCancellationSheetFragment, "this$0");
+        new EmergencyCancelInfoDialog().J2(emergencyCancellationSheetFragment.j0(), "EmergencyCancelInfoDialog");
+        emergencyCancellationSheetFragment.u2();
+    }
+
+    private static final void onLoginClick(EmergencyCancellationSheetFragment emergencyCancellationSheetFragment, View view) {
+        Intrinsics.g(emergencyCancellationSheetFragment, "this$0");
+        emergencyCancellationSheetFragment.startActivity(new Intent(emergencyCancellationSheetFragment.N(), LoginActivity.class));
+        emergencyCancellationSheetFragment.u2();
+    }
+
+    /**
+     * Idle is matched by equality with the singleton, the other states by type. A result matching
+     * none of the three leaves the views unchanged.
+     */
+    private final void showCancelResult(Result<CancelWithdrawsResponse> result) {
+        if (Intrinsics.c(result, Result.Idle.INSTANCE)) {
+            showProgress(true);
+            return;
+        }
+        if (result instanceof Result.Failure) {
+            showProgress(false);
+            View view = getBinding().groupUnauthorized;
+            Intrinsics.f(view, "binding.groupUnauthorized");
+            view.setVisibility(0);
+            return;
+        }
+        if (result instanceof Result.Success) {
+            showProgress(false);
+            View view2 = getBinding().groupResult;
+            Intrinsics.f(view2, "binding.groupResult");
+            view2.setVisibility(0);
+            getBinding().textResult.setText(((CancelWithdrawsResponse) ((Result.Success) result).getValue()).getMessage());
+        }
+    }
+
+    private static final void onActivateClick(EmergencyCancellationSheetFragment emergencyCancellationSheetFragment, View view) {
+        Intrinsics.g(emergencyCancellationSheetFragment, "this$0");
+        emergencyCancellationSheetFragment.getViewModel().cancelEmergency();
+    }
+
+    /**
+     * Failure is checked before Idle here, unlike the other handlers. The states exclude each
+     * other, so the result is the same.
+     */
+    private final void showStatus(Result<EmergencyCancelResponse> result) {
+        if (result instanceof Result.Failure) {
+            showProgress(false);
+            View view = getBinding().groupUnauthorized;
+            Intrinsics.f(view, "binding.groupUnauthorized");
+            view.setVisibility(0);
+            Result.Failure failure = (Result.Failure) result;
+            // A 401 status shows the login button with the login notice. Any other failure hides
+            // the button (8 is View.GONE) and shows the server message instead.
+            if (failure.getStatus() == 401) {
+                View view2 = getBinding().loginButton;
+                Intrinsics.f(view2, "binding.login");
+                view2.setVisibility(0);
+                getBinding().textUnauthorized.setText(v0(R.string.login_or_register_notice));
+                return;
+            }
+            View view3 = getBinding().loginButton;
+            Intrinsics.f(view3, "binding.login");
+            view3.setVisibility(8);
+            getBinding().textUnauthorized.setText(failure.getMessage());
+            return;
+        }
+        if (Intrinsics.c(result, Result.Idle.INSTANCE)) {
+            showProgress(true);
+            return;
+        }
+        if (result instanceof Result.Success) {
+            showProgress(false);
+            // This compares against the literal text "null", not a null reference. That code means
+            // status is shown and the activate prompt is hidden; any other code shows the activate
+            // prompt.
+            if (Intrinsics.c(((EmergencyCancelResponse) ((Result.Success) result).getValue()).getCancelCode().getCode(), "null")) {
+                View view4 = getBinding().groupStatus;
+                Intrinsics.f(view4, "binding.groupStatus");
+                view4.setVisibility(0);
+                View view5 = getBinding().groupActivate;
+                Intrinsics.f(view5, "binding.groupActivate");
+                view5.setVisibility(8);
+                return;
+            }
+            View view6 = getBinding().groupStatus;
+            Intrinsics.f(view6, "binding.groupStatus");
+            view6.setVisibility(8);
+            View view7 = getBinding().groupActivate;
+            Intrinsics.f(view7, "binding.groupActivate");
+            view7.setVisibility(0);
+        }
+    }
+
+    private static final void onStatusResponse(EmergencyCancellationSheetFragment emergencyCancellationSheetFragment, Result result) {
+        Intrinsics.g(emergencyCancellationSheetFragment, "this$0");
+        Intrinsics.f(result, "response");
+        emergencyCancellationSheetFragment.showStatus(result);
+    }
+
+    private static final void onCloseClick(EmergencyCancellationSheetFragment emergencyCancellationSheetFragment, View view) {
+        Intrinsics.g(emergencyCancellationSheetFragment, "this$0");
+        emergencyCancellationSheetFragment.u2();
+    }
+
+    private static final void onActivateResponse(EmergencyCancellationSheetFragment emergencyCancellationSheetFragment, Result result) {
+        Intrinsics.g(emergencyCancellationSheetFragment, "this$0");
+        Intrinsics.f(result, "response");
+        emergencyCancellationSheetFragment.handleActivateResult(result);
+    }
+
+    /**
+     * 0 and 8 are View.VISIBLE and View.GONE.
+     */
+    private final void showProgress(boolean visible) {
+        View view = getBinding().progressBar;
+        Intrinsics.f(view, "binding.progressBar");
+        view.setVisibility(visible ? 0 : 8);
+    }
+
+    private static final void onCancelWithdrawsResponse(EmergencyCancellationSheetFragment emergencyCancellationSheetFragment, Result result) {
+        Intrinsics.g(emergencyCancellationSheetFragment, "this$0");
+        Intrinsics.f(result, "response");
+        emergencyCancellationSheetFragment.showCancelResult(result);
+    }
+
+    private final void handleActivateResult(Result<EmergencyCancelResponse> result) {
+        if (result instanceof Result.Failure) {
+            showProgress(false);
+            View view = getBinding().groupUnauthorized;
+            Intrinsics.f(view, "binding.groupUnauthorized");
+            view.setVisibility(0);
+            // Failure only shows groupUnauthorized. Its text is whatever was last set: the login
+            // notice from onCreateView, or a message from showStatus.
+            return;
+        }
+        if (Intrinsics.c(result, Result.Idle.INSTANCE)) {
+            showProgress(true);
+            return;
+        }
+        if (result instanceof Result.Success) {
+            View view2 = getBinding().groupActivate;
+            Intrinsics.f(view2, "binding.groupActivate");
+            view2.setVisibility(8);
+            // The returned cancel code is appended to the fixed path prefix, so code "abc" opens
+            // the prefix followed by "abc". The sheet closes after the page is opened.
+            String code = ((EmergencyCancelResponse) ((Result.Success) result).getValue()).getCancelCode().getCode();
+            App.getInstance().openWebView("https://exchange.example/sos/" + code);
+            u2();
+        }
+    }
+
+    private static final void onDismissClick(EmergencyCancellationSheetFragment emergencyCancellationSheetFragment, View view) {
+        Intrinsics.g(emergencyCancellationSheetFragment, "this$0");
+        emergencyCancellationSheetFragment.u2();
+    }
+
+    private static final void onOkClick(EmergencyCancellationSheetFragment emergencyCancellationSheetFragment, View view) {
+        Intrinsics.g(emergencyCancellationSheetFragment, "this$0");
+        emergencyCancellationSheetFragment.u2();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.g(layoutInflater, "inflater");
+        this.binding = EmergencyCancelBottomSheetBinding.inflate(layoutInflater, viewGroup, false);
+        getBinding().textEmergencyCancelTitleStatus.setText(v0(R.string.emergency_cancel_title));
+        getBinding().textEmergencyCancelTitleActivate.setText(v0(R.string.emergency_cancel_title));
+        getBinding().textActivateQuestion.setText(v0(R.string.emergency_cancel_activate_question));
+        getBinding().textUnauthorized.setText(v0(R.string.login_or_register_notice));
+        getBinding().textStatus.setText(v0(R.string.emergency_cancel_status));
+        getBinding().textActivate.setText(v0(R.string.emergency_cancel_activate));
+        // The request starts before the observers below are registered. Each observer still
+        // receives its LiveData's latest value when attached.
+        getViewModel().requestCancelWithdraws();
+        // getCancelResponse drives showStatus, getEmergencyResponse drives handleActivateResult,
+        // and getCancelWithdrawsResponse drives showCancelResult. These pairings do not follow the
+        // method names, so keep them when editing.
+        getViewModel().getCancelResponse().observe(this, result -> onStatusResponse(this, result));
+        getViewModel().getEmergencyResponse().observe(this, result -> onActivateResponse(this, result));
+        getViewModel().getCancelWithdrawsResponse().observe(this, result -> onCancelWithdrawsResponse(this, result));
+        getBinding().loginButton.setOnClickListener(view -> onLoginClick(this, view));
+        getBinding().yesStatus.setOnClickListener(view -> onInfoClick(this, view));
+        getBinding().noActivate.setOnClickListener(view -> onCloseClick(this, view));
+        getBinding().yesActivate.setOnClickListener(view -> onActivateClick(this, view));
+        getBinding().noStatus.setOnClickListener(view -> onDismissClick(this, view));
+        getBinding().gotIt.setOnClickListener(view -> onOkClick(this, view));
+        ConstraintLayout root = getBinding().getRoot();
+        Intrinsics.f(root, "binding.root");
+        return root;
+    }
+
+    /**
+     * Clearing binding here is why getBinding is valid only after onCreateView and before this
+     * call.
+     */
+    @Override // androidx.fragment.app.Fragment
+    public void b1() {
+        super.b1();
+        this.binding = null;
+    }
+}

@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments.bottom_sheets;
+
+/**
+ * Contract for filling an ExChangeMinBalanceSheet's dependencies.
+ */
+public interface ExChangeMinBalanceMembersInjector {
+    void injectMembers(ExChangeMinBalanceSheet exChangeMinBalanceSheet);
+}

@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments.bottom_sheets;
+
+/**
+ * Contract for filling a FastConvertSheetFragment's dependencies.
+ */
+public interface FastConvertMembersInjector {
+    void injectMembers(FastConvertSheetFragment fastConvertSheetFragment);
+}

@@ -1,0 +1,154 @@
+package ir.dalrotor.fragments.bottom_sheets;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import ir.dalrotor.adapters.ListTypeAdapter;
+import ir.dalrotor.binding.ListTypeSheetBinding;
+import ir.dalrotor.callbacks.Consumer;
+import ir.dalrotor.callbacks.OnViewClickListener;
+import ir.dalrotor.models.ListType;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Bottom sheet offering list types 1, 2 and 3. The tapped item's type goes to sheetResult.
+ */
+public final class ListTypeSheetFragment extends BottomSheetDialogFragment implements OnViewClickListener {
+    public ListTypeSheetBinding binding;
+    public ListTypeAdapter adapter;
+    public Consumer sheetResult;
+    /**
+     * Type to pre-select. It stays 1 when there are no arguments or no "type" key.
+     */
+    private int selectedType = 1;
+    private ArrayList<ListType> items = new ArrayList<>();
+
+    @Override
+    public void onViewClick(@NonNull View itemView, int pos) {
+        // pos indexes items directly, so the adapter must show items in list order. setSheetResult
+        // must be called before any tap, or getSheetResult throws.
+        getSheetResult().accept(items.get(pos).getType());
+        u2();
+    }
+
+    @Override
+    public void O0(@Nullable Bundle bundle) {
+        super.O0(bundle);
+        // items is never cleared, so populateList must run only once per instance or the three
+        // entries repeat.
+        populateList();
+    }
+
+
+    /**
+     * Throws UninitializedPropertyAccessException until setAdapter has run. The binding and
+     * sheetResult getters behave the same way.
+     */
+    public final ListTypeAdapter getAdapter() {
+        ListTypeAdapter listTypeAdapter = this.adapter;
+        if (listTypeAdapter != null) {
+            return listTypeAdapter;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
+        throw null;
+    }
+
+    public final ListTypeSheetBinding getBinding() {
+        ListTypeSheetBinding listTypeSheetBinding = this.binding;
+        if (listTypeSheetBinding != null) {
+            return listTypeSheetBinding;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+
+    public final Consumer getSheetResult() {
+        Consumer consumer = this.sheetResult;
+        if (consumer != null) {
+            return consumer;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("sheetResult");
+        throw null;
+    }
+
+    public final int getSelectedType() {
+        return this.selectedType;
+    }
+
+    public final void populateList() {
+        // These type numbers are what onViewClick reports and what the "type" argument is matched
+        // against.
+        items.add(new ListType(1, v0(market.dalrotor.testnet.R.string.simple_list), market.dalrotor.testnet.R.drawable.ic_simpe_list, false));
+        items.add(new ListType(2, v0(market.dalrotor.testnet.R.string.detailed_list), market.dalrotor.testnet.R.drawable.ic_detail_list, false));
+        items.add(new ListType(3, v0(market.dalrotor.testnet.R.string.pie_chart), market.dalrotor.testnet.R.drawable.ic_pie_chart_24, false));
+        // Flags are set only here, so a later setSelectedType does not move the highlight. A type
+        // outside 1 to 3 leaves nothing selected.
+        for (ListType listType : items) {
+            if (listType.getType() == getSelectedType()) {
+                listType.setSelected(true);
+            }
+        }
+        Context requireContext = Y1();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        setAdapter(new ListTypeAdapter(requireContext, items, this));
+        // getBinding throws unless Y0 has already stored the binding.
+        getBinding().recyclerView.setAdapter(getAdapter());
+    }
+
+    public final void setAdapter(ListTypeAdapter listTypeAdapter) {
+        Intrinsics.checkNotNullParameter(listTypeAdapter, "<set-?>");
+        this.adapter = listTypeAdapter;
+    }
+
+    @Override
+    public void U0(@Nullable Bundle bundle) {
+        super.U0(bundle);
+
+        Bundle extras = R();
+        if (extras != null) {
+            setSelectedType(extras.getInt("type", 1));
+        }
+    }
+
+
+
+    public final void setBinding(ListTypeSheetBinding listTypeSheetBinding) {
+        Intrinsics.checkNotNullParameter(listTypeSheetBinding, "<set-?>");
+        this.binding = listTypeSheetBinding;
+    }
+
+
+    public final void setSheetResultField(Consumer consumer) {
+        Intrinsics.checkNotNullParameter(consumer, "<set-?>");
+        this.sheetResult = consumer;
+    }
+
+    public final void setSheetResult(Consumer consumer) {
+        Intrinsics.checkNotNullParameter(consumer, "sheetResult");
+        setSheetResultField(consumer);
+    }
+
+    public final void setSelectedType(int type) {
+        this.selectedType = type;
+    }
+
+    @Override
+    public View Y0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        ListTypeSheetBinding inflate = ListTypeSheetBinding.inflate(layoutInflater, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater,container,false)");
+        setBinding(inflate);
+        return getBinding().getRoot();
+    }
+}

@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments.bottom_sheets;
+
+/**
+ * Contract for filling a LowBalanceSheetFragment's dependencies.
+ */
+public interface LowBalanceMembersInjector {
+    void injectMembers(LowBalanceSheetFragment lowBalanceSheetFragment);
+}

@@ -1,0 +1,104 @@
+package ir.dalrotor.fragments.bottom_sheets;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import dagger.hilt.android.AndroidEntryPoint;
+
+import ir.dalrotor.AppPreferences;
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.rial_deposit.RialDepositActivity;
+import ir.dalrotor.binding.LowBalanceSheetBinding;
+import ir.dalrotor.navigation.ShortcutAction;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Bottom sheet for a low balance, offering deposit, a jump to the exchange, or later.
+ */
+@AndroidEntryPoint
+public final class LowBalanceSheetFragment extends Hilt_LowBalanceSheetFragment {
+    private LowBalanceSheetBinding binding;
+    public AppPreferences sessionManager;
+
+    /**
+     * checkNotNull throws while binding is null, both before Y0 sets it and after b1 clears it.
+     */
+    private final LowBalanceSheetBinding getBinding() {
+        LowBalanceSheetBinding lowBalanceSheetBinding = this.binding;
+        Intrinsics.checkNotNull(lowBalanceSheetBinding);
+        return lowBalanceSheetBinding;
+    }
+
+    private static final void onDepositClick(LowBalanceSheetFragment lowBalanceSheetFragment, View view) {
+        Intrinsics.checkNotNullParameter(lowBalanceSheetFragment, "this$0");
+        lowBalanceSheetFragment.o2(new Intent(lowBalanceSheetFragment.X1(), RialDepositActivity.class));
+        lowBalanceSheetFragment.u2();
+    }
+
+    /**
+     * X1() is cast to MainActivity, so with any other host activity, tapping exchange throws
+     * ClassCastException.
+     */
+    private static final void onExchangeClick(LowBalanceSheetFragment lowBalanceSheetFragment, View view) {
+        Intrinsics.checkNotNullParameter(lowBalanceSheetFragment, "this$0");
+        ((MainActivity) lowBalanceSheetFragment.X1()).navigateTo(ShortcutAction.EXCHANGE);
+        lowBalanceSheetFragment.u2();
+    }
+
+    private static final void onLaterClick(LowBalanceSheetFragment lowBalanceSheetFragment, View view) {
+        Intrinsics.checkNotNullParameter(lowBalanceSheetFragment, "this$0");
+        lowBalanceSheetFragment.u2();
+    }
+
+    /**
+     * Throws UninitializedPropertyAccessException until sessionManager is assigned. t1 reads it,
+     * so it must be set before then.
+     */
+    public final AppPreferences getSessionManager() {
+        AppPreferences appPreferences = this.sessionManager;
+        if (appPreferences != null) {
+            return appPreferences;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
+        throw null;
+    }
+
+    @Override
+    public View Y0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        this.binding = LowBalanceSheetBinding.inflate(layoutInflater, viewGroup, false);
+        ConstraintLayout constraintLayout = (ConstraintLayout) getBinding().getRoot();
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
+        return constraintLayout;
+    }
+
+    @Override
+    public void b1() {
+        super.b1();
+        // Dropping the binding releases the inflated views. Any getBinding call after this point
+        // throws.
+        this.binding = null;
+    }
+
+    @Override
+    public void t1(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.t1(view, bundle);
+        // The exchange shortcut is only offered when either exchange flag is on
+        boolean showExchange = getSessionManager().isXchange() || getSessionManager().isXchangeAll();
+        View view2 = getBinding().exchange;
+        Intrinsics.checkNotNullExpressionValue(view2, "binding.exchange");
+        // 0 is View.VISIBLE and 8 is View.GONE. A gone button takes no taps, even though its
+        // listener is still set below.
+        view2.setVisibility(showExchange ? 0 : 8);
+        getBinding().addBalance.setOnClickListener(view1 -> onDepositClick(this, view1));
+        getBinding().exchange.setOnClickListener(view1 -> onExchangeClick(this, view1));
+        getBinding().btnCancel.setOnClickListener(view1 -> onLaterClick(this, view1));
+    }
+}

@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments.bottom_sheets;
+
+/**
+ * Contract for filling an OrderTypeInfoSheetFragment's dependencies.
+ */
+public interface OrderTypeInfoMembersInjector {
+    void injectMembers(OrderTypeInfoSheetFragment orderTypeInfoSheetFragment);
+}

@@ -1,0 +1,42 @@
+package ir.dalrotor.fragments.bottom_sheets;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+
+import k.e0.c.Function0;
+import k.e0.d.Intrinsics;
+import k.e0.d.Lambda;
+
+/**
+ * Chooses the view model factory. It prefers the owner's default factory and falls back to the
+ * fragment's own default factory.
+ */
+public final class ViewModelFactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
+    final /* synthetic */ Function0 $ownerProducer;
+    final /* synthetic */ Fragment $this_viewModels;
+
+    public ViewModelFactoryProducer(Function0 ownerProducer, Fragment fragment) {
+        super(0);
+        this.$ownerProducer = ownerProducer;
+        this.$this_viewModels = fragment;
+    }
+
+    @Override // k.e0.c.Function0
+    public final ViewModelProvider.Factory invoke() {
+        Object owner = this.$ownerProducer.invoke();
+        HasDefaultViewModelProviderFactory factoryOwner = null;
+        if (owner instanceof HasDefaultViewModelProviderFactory) {
+            factoryOwner = (HasDefaultViewModelProviderFactory) owner;
+        }
+        ViewModelProvider.Factory factory = factoryOwner != null ? factoryOwner.getDefaultViewModelProviderFactory() : null;
+        // The fallback applies when the owner does not implement
+        // HasDefaultViewModelProviderFactory, or when it does but returns null. For example, a
+        // plain ViewModelStoreOwner owner gets the fragment's factory.
+        if (factory == null) {
+            factory = this.$this_viewModels.getDefaultViewModelProviderFactory();
+        }
+        Intrinsics.f(factory, "(ownerProducer() as? Has…tViewModelProviderFactory");
+        return factory;
+    }
+}

@@ -1,0 +1,144 @@
+package ir.dalrotor.fragments.bottomsheets.layoutcryptomarketselector.child
+
+import adapters.MarketGroup
+import adapters.MarketListAdapter
+import adapters.SelectionListener
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import databinding.MarketSelectorBinding
+import ir.dalrotor.customviews.SnappingLinearLayoutManager
+import ir.dalrotor.models.Margin
+import ir.dalrotor.models.MarketStat
+import ir.dalrotor.utils.Debouncer
+import marketselector.CryptoMarketSelectorDialogCallBack
+import marketselector.MarketType
+import sort.SortColumn
+import sort.SortListener
+import sort.SortOrder
+import viewmodel.FragmentCryptoMarketSelectorViewModel
+
+class MarketWithRialFragment(val tabs: MarketType) : Fragment(), SortListener {
+    companion object
+
+    private var binding: MarketSelectorBinding? = null
+    private lateinit var adapter: MarketListAdapter
+
+    private val viewModel: FragmentCryptoMarketSelectorViewModel by activityViewModels()
+    private val sourceCurrencies: ArrayList<String> = ArrayList()
+
+
+    /**
+     * Bursts of stat updates within 300 ms collapse into the last one, run in lifecycleScope. Once
+     * the view is gone the binding is null and the update is dropped.
+     */
+    val statsListener = Debouncer.debounce(
+        300,
+        lifecycleScope
+    ) { newItems: List<MarketStat> ->
+        val viewBinding = binding ?: return@debounce
+        val layoutManager = viewBinding.recyclerView.layoutManager as SnappingLinearLayoutManager
+        // The position and its top offset are read before the adapter changes so they can be
+        // restored afterwards. With no view found, the offset falls back to 0.
+        val firstVisiblePosition = layoutManager.a2()
+        val view = layoutManager.D(firstVisiblePosition)
+        val offset = view?.top ?: 0
+        val safeList = newItems.toMutableList()
+
+        // ارسال لیست حاصل به آداپتر
+        adapter.updateList(
+            safeList,
+            MarketGroup.RIAL
+        )
+
+        // بازگرداندن موقعیت اسکرول پس از درج آیتم‌های جدید
+        if (firstVisiblePosition > 0) {
+            // One-shot observer: it removes itself after its first callback, so the restore runs
+            // once per update. It is skipped when already at the top.
+            val observer = object : RecyclerView.AdapterDataObserver() {
+                override fun d(positionStart: Int, itemCount: Int) {
+                    layoutManager.B2(firstVisiblePosition, offset)
+                    adapter.unregisterAdapterDataObserver(this)
+                }
+            }
+            adapter.registerAdapterDataObserver(observer)
+        }
+    }
+
+    fun addMarginSources(margin: ArrayList<Margin>): MarketWithRialFragment {
+        // Must run before stats arrive. Repeated calls append, so duplicates are possible.
+        sourceCurrencies.addAll(margin.filter { it.dst.equals("rls", ignoreCase = true) }
+            .map { it.src })
+        return this
+    }
+
+
+    private fun observeMarketStats() {
+        // Null or empty lists are ignored, leaving the shimmer visible.
+        viewModel.getMarketStats("rls", "Dalrotor").observe(viewLifecycleOwner) { list ->
+            if (list != null && list.size > 0) {
+                binding?.let {
+                    it.shimmerView.hide()
+                    when (tabs) {
+                        // Margin tab keeps only sources collected by addMarginSources. Note "rls"
+                        // matches exactly here but case-insensitively there.
+                        MarketType.MARGIN -> statsListener(list.filter { stat ->
+                            sourceCurrencies.contains(stat.srcCurrency) && stat.dstCurrency == "rls"
+                        })
+                        else -> statsListener(list)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.shimmerView?.show()
+        setupRecyclerView()
+        // The adapter must exist before stats can reach statsListener.
+        observeMarketStats()
+    }
+
+
+    private fun setupRecyclerView() {
+        val layoutManager = SnappingLinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+
+        adapter = MarketListAdapter(
+            object : MarketListAdapter.ItemClickListener {
+                override fun onItemClick(pair: String, marketState: String) {
+                    (parentFragment as CryptoMarketSelectorDialogCallBack).onPairSelected(pair)
+                }
+            },
+            object : SelectionListener {
+                override fun onSelected(size: Int) {
+                }
+            }
+        )
+
+        binding?.let {
+            it.recyclerView.adapter = adapter
+            it.recyclerView.layoutManager = layoutManager
+            it.sortView.setListener(this)
+        }
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = MarketSelectorBinding.inflate(inflater, container, false).also {
+        binding = it
+    }.root
+
+    override fun applySort(sortBy: SortColumn, sort: SortOrder) {
+        adapter.sort(sortBy, sort)
+    }
+}

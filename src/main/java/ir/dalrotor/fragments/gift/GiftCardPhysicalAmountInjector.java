@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments.gift;
+
+/**
+ * Member injection entry point for GiftCardPhysicalAmountFragment.
+ */
+public interface GiftCardPhysicalAmountInjector{
+    void inject(GiftCardPhysicalAmountFragment fragment);
+}

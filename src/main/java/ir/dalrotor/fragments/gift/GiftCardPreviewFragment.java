@@ -1,0 +1,92 @@
+package ir.dalrotor.fragments.gift;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.c;
+
+import ir.dalrotor.binding.GiftCardPreviewBinding2;
+
+import k.e0.d.l_2;
+import k.x;
+
+/**
+ * Shows the front and back card images from URLs passed through Factory.newInstance.
+ */
+public final class GiftCardPreviewFragment extends Fragment {
+    public static final Factory factory = new Factory();
+    /**
+     * Non-null only between onCreateView and b1, which clears it. getBinding must not be called
+     * outside that window.
+     */
+    private GiftCardPreviewBinding2 binding;
+
+    private String frontUrl;
+    private String backUrl;
+
+    private final GiftCardPreviewBinding2 getBinding() {
+        GiftCardPreviewBinding2 giftCardPreviewBinding = this.binding;
+        l_2.e(giftCardPreviewBinding);
+        return giftCardPreviewBinding;
+    }
+
+    @Override
+    public void U0(Bundle savedInstanceState) {
+        super.U0(savedInstanceState);
+        Bundle bundle = R();
+        if (bundle != null) {
+            // Keys must match those written in newInstance. Without arguments both URLs stay null.
+            frontUrl = bundle.getString("front");
+            backUrl = bundle.getString("back");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        l_2.g(inflater, "inflater");
+        this.binding = GiftCardPreviewBinding2.inflate(inflater, container, false);
+        return getBinding().getRoot();
+    }
+
+    @Override
+    public void b1() {
+        super.b1();
+        this.binding = null;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        l_2.g(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // Front and back load the same way, each into its own view. A null URL is passed to the
+        // loader unchanged.
+        c.v(getBinding().frontCardPreview.getContext()).v(frontUrl)
+                .f(com.bumptech.glide.load.n.j_2.a_4).z0(getBinding().frontCardPreview);
+        c.v(getBinding().backCardPreview.getContext()).v(backUrl)
+                .f(com.bumptech.glide.load.n.j_2.a_4).z0(getBinding().backCardPreview);
+    }
+
+    public final static class Factory {
+        private Factory() {
+        }
+
+        /**
+         * param1 is the front URL and param2 the back URL, both checked for null.
+         */
+        public final GiftCardPreviewFragment newInstance(String param1, String param2) {
+            l_2.g(param1, "param1");
+            l_2.g(param2, "param2");
+            GiftCardPreviewFragment fragment = new GiftCardPreviewFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("front", param1);
+            bundle.putString("back", param2);
+            x unit = x.a;
+            fragment.e2(bundle);
+            return fragment;
+        }
+    }
+}

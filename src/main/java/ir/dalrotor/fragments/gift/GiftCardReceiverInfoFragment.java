@@ -1,0 +1,1413 @@
+package ir.dalrotor.fragments.gift;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import ir.hamsaa.persiandatepicker.b;
+import ir.hamsaa.persiandatepicker.f.a;
+import ir.dalrotor.AppPreferences;
+import ir.dalrotor.AppUtils;
+import ir.dalrotor.binding.GiftCardReceiverInfoBinding;
+import ir.dalrotor.fragments.bottom_sheets.HelpSheetFragment;
+import ir.dalrotor.fragments.gift.bottomsheet.TFABottomSheetFragment;
+import ir.dalrotor.fragments.gift.model.CreateGiftResponse;
+import ir.dalrotor.fragments.gift.viewmodel.GiftViewModel;
+import ir.dalrotor.result.Result;
+import ir.dalrotor.utils.KeyboardEventListener;
+import ir.dalrotor.utils.PersianDateUtils;
+import ir.dalrotor.utils.SnackbarHelper;
+import ir.dalrotor.utils.SnackbarStyle;
+import ir.dalrotor.utils.ViewUtilsKt;
+import ir.dalrotor.utils.s0.MaxDigitsFilter;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import market.nobitex.testnet.R;
+
+/**
+ * Screen where the sender enters receiver details, a delivery date and a time slot, then confirms
+ * with a 2FA code. Which fields are shown and checked depends on giftType: "physical" needs
+ * mobile, address and postal code, while "digital" needs an email. The gift request itself lives
+ * in the shared GiftViewModel.
+ */
+public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInfoFragment {
+
+    public AppPreferences sessionManager;
+
+    /**
+     * Filled on the first getViewModel() call, using the store and factory from the two provider
+     * classes. Any fragment that resolves GiftViewModel through the same store gets this same
+     * instance, so values already in its gift request are visible here.
+     */
+    private final Lazy viewModel$delegate;
+    private GiftCardReceiverInfoBinding binding;
+    private b datePicker;
+    private SimpleDateFormat dateFormat;
+    /**
+     * Set only by applyPickedDate. Reading it through getSelectedDate before a date has been
+     * parsed throws.
+     */
+    public Date selectedDate;
+    /**
+     * Counted from today's midnight to the picked date's midnight. Stays 0 until a date is picked.
+     */
+    private long remainingDays;
+    private long remainingHours;
+    private String giftType = "";
+    private String currency = "";
+    /**
+     * Stays 0 until a time radio button is checked. onContinueClick refuses to submit while rgTime
+     * has no checked button.
+     */
+    private int selectedHour;
+    /**
+     * Written by the picker listener as "yyyy-MM-dd" with month and day zero-padded, right before
+     * applyPickedDate parses it with the same pattern.
+     */
+    private String gregorianDate = "";
+    /**
+     * Built in submitGift from gregorianDate and selectedHour and sent as the delivery date.
+     */
+    private String isoDateTime = "";
+
+    public GiftCardReceiverInfoFragment() {
+        GiftCardReceiverInfoFragment giftCardReceiverInfoFragment = GiftCardReceiverInfoFragment.this;
+        // The store and factory providers hold this fragment but resolve nothing until the lazy is
+        // first read. That is why they can be built in the constructor, before the fragment is
+        // attached.
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(giftCardReceiverInfoFragment, Reflection.b(GiftViewModel.class), new ActivityViewModelStoreProvider(giftCardReceiverInfoFragment), new ActivityViewModelFactoryProvider(giftCardReceiverInfoFragment));
+    }
+
+    /**
+     * Parses gregorianDate and measures how far ahead it is from today. It rejects past dates, and
+     * for physical gifts anything under 2 days ahead, by showing an error and clearing tvDate. The
+     * cleared tvDate is what stops onContinueClick at the "no date" check until a valid date is
+     * picked. A ParseException is only logged; selectedDate and the label are then left as they
+     * were.
+     */
+    private final void applyPickedDate(a aVar) {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        this.dateFormat = simpleDateFormat;
+        try {
+            if (simpleDateFormat == null) {
+                Intrinsics.s("sdf");
+                throw null;
+            }
+            Date parse = simpleDateFormat.parse(this.gregorianDate);
+            Intrinsics.f(parse, "sdf.parse(gregorianDate)");
+            setSelectedDate(parse);
+            SimpleDateFormat simpleDateFormat3 = this.dateFormat;
+            if (simpleDateFormat3 == null) {
+                Intrinsics.s("sdf");
+                throw null;
+            }
+            // Formatting now and parsing it back through "yyyy-MM-dd" drops the time of day. Both
+            // sides are then local midnights, so picking the day after tomorrow gives 48 hours and
+            // 2 days.
+            String format = simpleDateFormat3.format(new Date());
+            SimpleDateFormat simpleDateFormat4 = this.dateFormat;
+            if (simpleDateFormat4 == null) {
+                Intrinsics.s("sdf");
+                throw null;
+            }
+            Date parse2 = simpleDateFormat4.parse(format);
+            Intrinsics.f(parse2, "sdf.parse(today)");
+            // Whole hours and days between today and the selected date
+            this.remainingHours = (((getSelectedDate().getTime() - parse2.getTime()) / 1000) / 60) / 60;
+            // Long division truncates toward zero, so yesterday gives -24 hours and -1 day, and
+            // today gives 0.
+            this.remainingDays = this.remainingHours / 24;
+            if (this.remainingDays < 0) {
+                String v0 = v0(R.string.invalid_past_date);
+                Intrinsics.f(v0, "getString(R.string.invalid_past_date)");
+                showSnackbar(v0, SnackbarStyle.FAILED);
+                GiftCardReceiverInfoBinding giftCardReceiverInfoBinding = this.binding;
+                if (giftCardReceiverInfoBinding != null) {
+                    giftCardReceiverInfoBinding.tvDate.setText("");
+                    return;
+                } else {
+                    Intrinsics.s("binding");
+                    throw null;
+                }
+            }
+            // Physical gifts need at least 2 whole days. Tomorrow (1) is rejected and the day
+            // after (2) is accepted.
+            if (Intrinsics.c(this.giftType, "physical") && this.remainingDays < 2) {
+                String v02 = v0(R.string.invalid_selected_date);
+                Intrinsics.f(v02, "getString(R.string.invalid_selected_date)");
+                showSnackbar(v02, SnackbarStyle.FAILED);
+                GiftCardReceiverInfoBinding giftCardReceiverInfoBinding2 = this.binding;
+                if (giftCardReceiverInfoBinding2 != null) {
+                    giftCardReceiverInfoBinding2.tvDate.setText("");
+                    return;
+                } else {
+                    Intrinsics.s("binding");
+                    throw null;
+                }
+            }
+            GiftCardReceiverInfoBinding giftCardReceiverInfoBinding3 = this.binding;
+            if (giftCardReceiverInfoBinding3 == null) {
+                Intrinsics.s("binding");
+                throw null;
+            }
+            AppCompatTextView appCompatTextView = giftCardReceiverInfoBinding3.tvDate;
+            // The label shows the Jalali year/month/day taken from the picker object, not the
+            // Gregorian string, and without zero padding.
+            String format2 = String.format("%s/%s/%s", Arrays.copyOf(new Object[]{String.valueOf(aVar.n()), Integer.valueOf(aVar.g()), Integer.valueOf(aVar.c())}, 3));
+            Intrinsics.f(format2, "format(format, *args)");
+            appCompatTextView.setText(format2);
+        } catch (ParseException e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    private final void focusView(View view) {
+        view.requestFocus();
+    }
+
+    private final GiftViewModel getViewModel() {
+        return (GiftViewModel)this.viewModel$delegate.getValue();
+    }
+
+    /**
+     * Maps the code of a Success response whose status was neither "created" nor "ok" to a
+     * localized snackbar. The code must be non-null, because switching on a null String throws
+     * NullPointerException.
+     */
+    private final void handleCreateGiftError (Result.Success<CreateGiftResponse> success) {
+        String message = success.getValue().getMessage();
+
+        String code = success.getValue().getCode();
+        String message1;
+
+        switch (code) {
+            case "InvalidAmount":
+                message1 = v0(R.string.invalid_fixed_amount_rial_lightning);
+                Intrinsics.f(message1, "getString(R.string.inval…ed_amount_rial_lightning)");
+                showSnackbar(message1, SnackbarStyle.FAILED);
+                return;
+
+            case "InvalidMobileNumber":
+                message1 = v0(R.string.invalid_phone_number);
+                Intrinsics.f(message1, "getString(R.string.invalid_phone_number)");
+                showSnackbar(message1, SnackbarStyle.FAILED);
+                return;
+
+            case "PleaseEnable2FA":
+                message1 = v0(R.string.please_enable_tfa);
+                Intrinsics.f(message1, "getString(R.string.please_enable_tfa)");
+                showSnackbar(message1, SnackbarStyle.FAILED);
+                return;
+
+            case "Invalid2FA":
+                message1 = v0(R.string.invalid_tfa);
+                Intrinsics.f(message1, "getString(R.string.invalid_tfa)");
+                showSnackbar(message1, SnackbarStyle.FAILED);
+                return;
+
+
+            case "AmountTooLow":
+                message1 = v0(R.string.amount_too_low);
+                Intrinsics.f(message1, "getString(R.string.amount_too_low)");
+                showSnackbar(message1, SnackbarStyle.FAILED);
+                return;
+
+            case "WithdrawLimitReached":
+                message1 = v0(R.string.withdraw_limit_reached);
+                Intrinsics.f(message1, "getString(R.string.withdraw_limit_reached)");
+                showSnackbar(message1, SnackbarStyle.FAILED);
+                return;
+
+            case "WithdrawCurrencyUnavailable":
+                message1 = v0(R.string.withdraw_currency_unavailable);
+                Intrinsics.f(message1, "getString(R.string.withdraw_currency_unavailable)");
+                showSnackbar(message1, SnackbarStyle.FAILED);
+                return;
+
+            case "WithdrawAmountLimitation":
+                message1 = v0(R.string.withdraw_amount_limitation);
+                Intrinsics.f(message1, "getString(R.string.withdraw_amount_limitation)");
+                showSnackbar(message1, SnackbarStyle.FAILED);
+                return;
+
+            case "WithdrawUnavailable":
+                message1 = v0(R.string.withdraw_unavailable);
+                Intrinsics.f(message1, "getString(R.string.withdraw_unavailable)");
+                showSnackbar(message1, SnackbarStyle.FAILED);
+                return;
+
+            // WithdrawDisabled shows the same text as WithdrawCurrencyUnavailable.
+            case "WithdrawDisabled":
+                message1 = v0(R.string.withdraw_currency_unavailable);
+                Intrinsics.f(message1, "getString(R.string.withdraw_currency_unavailable)");
+                showSnackbar(message1, SnackbarStyle.FAILED);
+                return;
+
+            case "InsufficientBalance":
+                message1 = v0(R.string.low_balance);
+                Intrinsics.f(message1, "getString(R.string.low_balance)");
+                showSnackbar(message1, SnackbarStyle.FAILED);
+                return;
+
+            case "AmountTooHigh":
+                message1 = v0(R.string.amount_too_high);
+                Intrinsics.f(message1, "getString(R.string.amount_too_high)");
+                showSnackbar(message1, SnackbarStyle.FAILED);
+                return;
+
+            // ValidationError and any unlisted code show the server's own message after
+            // convertToLocale.
+            case "ValidationError":
+                message1 = AppUtils.convertToLocale(Y1(), message);
+                Intrinsics.f(message1, "convertToLocale(\n       …age\n                    )");
+                showSnackbar(message1, SnackbarStyle.FAILED);
+                return;
+
+            default:
+                message1 = AppUtils.convertToLocale(Y1(), message);
+                Intrinsics.f(message1, "convertToLocale(requireC…, response.value.message)");
+                showSnackbar(message1, SnackbarStyle.FAILED);
+        }
+    }
+
+    /**
+     * Undoes showLoading by hiding the spinner and restoring the button label. handleResponse
+     * calls it on both Error and Success.
+     */
+    private final void hideProgress() {
+        GiftCardReceiverInfoBinding giftCardReceiverInfoBinding = this.binding;
+        if (giftCardReceiverInfoBinding == null) {
+            Intrinsics.s("binding");
+            throw null;
+        }
+        ProgressBar progressBar = giftCardReceiverInfoBinding.progressBarContinue;
+        Intrinsics.f(progressBar, "binding.progressBarContinue");
+        ViewUtilsKt.setGone(progressBar);
+        GiftCardReceiverInfoBinding giftCardReceiverInfoBinding2 = this.binding;
+        if (giftCardReceiverInfoBinding2 != null) {
+            giftCardReceiverInfoBinding2.btnContinue.setText(v0(R.string.ok_continue));
+        } else {
+            Intrinsics.s("binding");
+            throw null;
+        }
+    }
+
+    /**
+     * Observer body registered in onViewCreated. Every Result emitted by getCreateGiftResult is
+     * passed on to handleResponse.
+     */
+    private static final void onCreateGiftResult(GiftCardReceiverInfoFragment giftCardReceiverInfoFragment, Result response) {
+        Intrinsics.g(giftCardReceiverInfoFragment, "this$0");
+        Intrinsics.f(response, "response");
+        giftCardReceiverInfoFragment.handleResponse(response);
+    }
+
+    /**
+     * Builds a fresh picker on each click and stores it in datePicker before using it, so the
+     * field always holds the picker of the latest click.
+     */
+    private static final void onDateClick(final GiftCardReceiverInfoFragment giftCardReceiverInfoFragment, View view) {
+        Intrinsics.g(giftCardReceiverInfoFragment, "this$0");
+        giftCardReceiverInfoFragment.showDatePicker();
+        b bVar = giftCardReceiverInfoFragment.datePicker;
+        if (bVar != null) {
+            bVar.q();
+        } else {
+            Intrinsics.s("picker");
+            throw null;
+        }
+    }
+
+    private static final void onHelpClick(GiftCardReceiverInfoFragment giftCardReceiverInfoFragment, View view) {
+        Intrinsics.g(giftCardReceiverInfoFragment, "this$0");
+        HelpSheetFragment helpSheetFragment = HelpSheetFragment.Companion.newInstance("otpEnabled");
+        helpSheetFragment.J2(giftCardReceiverInfoFragment.j0(), helpSheetFragment.x0());
+    }
+
+    // Morning and afternoon deliveries are scheduled at 9:00 and 16:00
+    private static final void onTimeCheckedChange(GiftCardReceiverInfoFragment giftCardReceiverInfoFragment, RadioGroup radioGroup, int i) {
+        Intrinsics.g(giftCardReceiverInfoFragment, "this$0");
+        // Any id other than the two slot buttons, including -1 when the group is cleared, leaves
+        // selectedHour unchanged.
+        if (i != R.id.rb_afternoon) {
+            if (i == R.id.rb_morning) {
+                giftCardReceiverInfoFragment.selectedHour = 9;
+            }
+        } else {
+            giftCardReceiverInfoFragment.selectedHour = 16;
+        }
+    }
+
+    /**
+     * Checks the form top to bottom and stops at the first failure. A failure shows one snackbar,
+     * marks that field red and focuses it. The order is: first name, last name, mobile, address
+     * and postal code (physical only), email (digital only), password, date, time slot, and
+     * finally the same-day slot check. Only when every check passes is the 2FA sheet opened, and
+     * the gift is submitted from its code listener.
+     */
+    private static final void onContinueClick(GiftCardReceiverInfoFragment giftCardReceiverInfoFragment, View view) {
+        Intrinsics.g(giftCardReceiverInfoFragment, "this$0");
+        // Current hour in 24-hour form (0–23), read once per click. It is used only by the
+        // same-day slot check at the end.
+        String format = new SimpleDateFormat("HH", Locale.ENGLISH).format(new Date());
+        Intrinsics.f(format, "SimpleDateFormat(\"HH\", L\u2026e.ENGLISH).format(Date())");
+        int parseInt = Integer.parseInt(format);
+        // Clears red marks left by the previous attempt, so only the field failing now stays
+        // marked.
+        giftCardReceiverInfoFragment.resetFieldColors();
+        GiftCardReceiverInfoBinding giftCardReceiverInfoBinding = giftCardReceiverInfoFragment.binding;
+        if (giftCardReceiverInfoBinding == null) {
+            Intrinsics.s("binding");
+            throw null;
+        }
+        if (String.valueOf(giftCardReceiverInfoBinding.etFirstName.getText()).length() == 0) {
+            String v0 = giftCardReceiverInfoFragment.v0(R.string.invalid_first_name);
+            Intrinsics.f(v0, "getString(R.string.invalid_first_name)");
+            giftCardReceiverInfoFragment.showSnackbar(v0, SnackbarStyle.FAILED);
+            GiftCardReceiverInfoBinding giftCardReceiverInfoBinding2 = giftCardReceiverInfoFragment.binding;
+            if (giftCardReceiverInfoBinding2 == null) {
+                Intrinsics.s("binding");
+                throw null;
+            }
+            TextInputLayout textInputLayout = giftCardReceiverInfoBinding2.textLayoutInputFirstName;
+            Intrinsics.f(textInputLayout, "binding.textLayoutInputFirstName");
+            giftCardReceiverInfoFragment.markFieldError(textInputLayout);
+            GiftCardReceiverInfoBinding giftCardReceiverInfoBinding3 = giftCardReceiverInfoFragment.binding;
+            if (giftCardReceiverInfoBinding3 == null) {
+                Intrinsics.s("binding");
+                throw null;
+            }
+            TextInputLayout textInputLayout2 = giftCardReceiverInfoBinding3.textLayoutInputFirstName;
+            Intrinsics.f(textInputLayout2, "binding.textLayoutInputFirstName");
+            giftCardReceiverInfoFragment.focusView(textInputLayout2);
+            return;
+        }
+        GiftCardReceiverInfoBinding giftCardReceiverInfoBinding4 = giftCardReceiverInfoFragment.binding;
+        if (giftCardReceiverInfoBinding4 == null) {
+            Intrinsics.s("binding");
+            throw null;
+        }
+        // The first name must contain at least one character from the ranges containsPersianChars
+        // tests. A name made only of Latin letters fails here.
+        if (!giftCardReceiverInfoFragment.containsPersianChars(String.valueOf(giftCardReceiverInfoBinding4.etFirstName.getText()))) {
+            String v02 = giftCardReceiverInfoFragment.v0(R.string.invalid_english_first_name);
+            Intrinsics.f(v02, "getString(R.string.invalid_english_first_name)");
+            giftCardReceiverInfoFragment.showSnackbar(v02, SnackbarStyle.FAILED);
+            GiftCardReceiverInfoBinding giftCardReceiverInfoBinding5 = giftCardReceiverInfoFragment.binding;
+            if (giftCardReceiverInfoBinding5 == null) {
+                Intrinsics.s("binding");
+                throw null;
+            }
+            TextInputLayout textInputLayout3 = giftCardReceiverInfoBinding5.textLayoutInputFirstName;
+            Intrinsics.f(textInputLayout3, "binding.textLayoutInputFirstName");
+            giftCardReceiverInfoFragment.markFieldError(textInputLayout3);
+            GiftCardReceiverInfoBinding giftCardReceiverInfoBinding6 = giftCardReceiverInfoFragment.binding;
+            if (giftCardReceiverInfoBinding6 == null) {
+                Intrinsics.s("binding");
+                throw null;
+            }
+            TextInputLayout textInputLayout4 = giftCardReceiverInfoBinding6.textLayoutInputFirstName;
+            Intrinsics.f(textInputLayout4, "binding.textLayoutInputFirstName");
+            giftCardReceiverInfoFragment.focusView(textInputLayout4);
+            return;
+        }
+        GiftCardReceiverInfoBinding giftCardReceiverInfoBinding7 = giftCardReceiverInfoFragment.binding;
+        if (giftCardReceiverInfoBinding7 == null) {
+            Intrinsics.s("binding");
+            throw null;
+        }
+        if (String.valueOf(giftCardReceiverInfoBinding7.etLastName.getText()).length() == 0) {
+            String v03 = giftCardReceiverInfoFragment.v0(R.string.invalid_last_name);
+            Intrinsics.f(v03, "getString(R.string.invalid_last_name)");
+            giftCardReceiverInfoFragment.showSnackbar(v03, SnackbarStyle.FAILED);
+            GiftCardReceiverInfoBinding giftCardReceiverInfoBinding8 = giftCardReceiverInfoFragment.binding;
+            if (giftCardReceiverInfoBinding8 == null) {
+                Intrinsics.s("binding");
+                throw null;
+            }
+            TextInputLayout textInputLayout5 = giftCardReceiverInfoBinding8.textLayoutInputLastName;
+            Intrinsics.f(textInputLayout5, "binding.textLayoutInputLastName");
+            giftCardReceiverInfoFragment.markFieldError(textInputLayout5);
+            GiftCardReceiverInfoBinding giftCardReceiverInfoBinding9 = giftCardReceiverInfoFragment.binding;
+            if (giftCardReceiverInfoBinding9 == null) {
+                Intrinsics.s("binding");
+                throw null;
+            }
+            TextInputLayout textInputLayout6 = giftCardReceiverInfoBinding9.textLayoutInputLastName;
+            Intrinsics.f(textInputLayout6, "binding.textLayoutInputLastName");
+            giftCardReceiverInfoFragment.focusView(textInputLayout6);
+            return;
+        }
+        GiftCardReceiverInfoBinding giftCardReceiverInfoBinding10 = giftCardReceiverInfoFragment.binding;
+        if (giftCardReceiverInfoBinding10 == null) {
+            Intrinsics.s("binding");
+            throw null;
+        }
+        // Same rule as the first name: at least one character from the containsPersianChars
+        // ranges.
+        if (!giftCardReceiverInfoFragment.containsPersianChars(String.valueOf(giftCardReceiverInfoBinding10.etLastName.getText()))) {
+            String v04 = giftCardReceiverInfoFragment.v0(R.string.invalid_english_last_name);
+            Intrinsics.f(v04, "getString(R.string.invalid_english_last_name)");
+            giftCardReceiverInfoFragment.showSnackbar(v04, SnackbarStyle.FAILED);
+            GiftCardReceiverInfoBinding giftCardReceiverInfoBinding11 = giftCardReceiverInfoFragment.binding;
+            if (giftCardReceiverInfoBinding11 == null) {
+                Intrinsics.s("binding");
+                throw null;
+            }
+            TextInputLayout textInputLayout7 = giftCardReceiverInfoBinding11.textLayoutInputLastName;
+            Intrinsics.f(textInputLayout7, "binding.textLayoutInputLastName");
+            giftCardReceiverInfoFragment.markFieldError(textInputLayout7);
+            GiftCardReceiverInfoBinding giftCardReceiverInfoBinding12 = giftCardReceiverInfoFragment.binding;
+            if (giftCardReceiverInfoBinding12 == null) {
+                Intrinsics.s("binding");
+                throw null;
+            }
+            TextInputLayout textInputLayout8 = giftCardReceiverInfoBinding12.textLayoutInputLastName;
+            Intrinsics.f(textInputLayout8, "binding.textLayoutInputLastName");
+            giftCardReceiverInfoFragment.focusView(textInputLayout8);
+            return;
+        }
+        if (Intrinsics.c(giftCardReceiverInfoFragment.giftType, "physical")) {
+            GiftCardReceiverInfoBinding giftCardReceiverInfoBinding13 = giftCardReceiverInfoFragment.binding;
+            if (giftCardReceiverInfoBinding13 == null) {
+                Intrinsics.s("binding");
+                throw null;
+            }
+            // Mobile is required only for physical gifts. For other types an empty mobile also
+            // skips the length check below.
+            if (String.valueOf(giftCardReceiverInfoBinding13.etMobile.getText()).length() == 0) {
+                String v05 = giftCardReceiverInfoFragment.v0(R.string.invalid_mobile);
+                Intrinsics.f(v05, "getString(R.string.invalid_mobile)");
+                giftCardReceiverInfoFragment.showSnackbar(v05, SnackbarStyle.FAILED);
+                GiftCardReceiverInfoBinding giftCardReceiverInfoBinding14 = giftCardReceiverInfoFragment.binding;
+                if (giftCardReceiverInfoBinding14 == null) {
+                    Intrinsics.s("binding");
+                    throw null;
+                }
+                TextInputLayout textInputLayout9 = giftCardReceiverInfoBinding14.textLayoutInputMobile;
+                Intrinsics.f(textInputLayout9, "binding.textLayoutInputMobile");
+                giftCardReceiverInfoFragment.markFieldError(textInputLayout9);
+                GiftCardReceiverInfoBinding giftCardReceiverInfoBinding15 = giftCardReceiverInfoFragment.binding;
+                if (giftCardReceiverInfoBinding15 == null) {
+                    Intrinsics.s("binding");
+                    throw null;
+                }
+                TextInputLayout textInputLayout10 = giftCardReceiverInfoBinding15.textLayoutInputMobile;
+                Intrinsics.f(textInputLayout10, "binding.textLayoutInputMobile");
+                giftCardReceiverInfoFragment.focusView(textInputLayout10);
+                return;
+            }
+        }
+        GiftCardReceiverInfoBinding giftCardReceiverInfoBinding16 = giftCardReceiverInfoFragment.binding;
+        if (giftCardReceiverInfoBinding16 == null) {
+            Intrinsics.s("binding");
+            throw null;
+        }
+        boolean valueOf = String.valueOf(giftCardReceiverInfoBinding16.etMobile.getText()).length() > 0;
+        if (valueOf) {
+            GiftCardReceiverInfoBinding giftCardReceiverInfoBinding17 = giftCardReceiverInfoFragment.binding;
+            if (giftCardReceiverInfoBinding17 == null) {
+                Intrinsics.s("binding");
+                throw null;
+            }
+            // A non-empty mobile must be at least 11 characters. This is the same 11 given to
+            // MaxDigitsFilter in onViewCreated.
+            if (String.valueOf(giftCardReceiverInfoBinding17.etMobile.getText()).length() < 11) {
+                String v06 = giftCardReceiverInfoFragment.v0(R.string.invalid_mobile);
+                Intrinsics.f(v06, "getString(R.string.invalid_mobile)");
+                giftCardReceiverInfoFragment.showSnackbar(v06, SnackbarStyle.FAILED);
+                GiftCardReceiverInfoBinding giftCardReceiverInfoBinding18 = giftCardReceiverInfoFragment.binding;
+                if (giftCardReceiverInfoBinding18 == null) {
+                    Intrinsics.s("binding");
+                    throw null;
+                }
+                TextInputLayout textInputLayout11 = giftCardReceiverInfoBinding18.textLayoutInputMobile;
+                Intrinsics.f(textInputLayout11, "binding.textLayoutInputMobile");
+                giftCardReceiverInfoFragment.markFieldError(textInputLayout11);
+                GiftCardReceiverInfoBinding giftCardReceiverInfoBinding19 = giftCardReceiverInfoFragment.binding;
+                if (giftCardReceiverInfoBinding19 == null) {
+                    Intrinsics.s("binding");
+                    throw null;
+                }
+                TextInputLayout textInputLayout12 = giftCardReceiverInfoBinding19.textLayoutInputMobile;
+                Intrinsics.f(textInputLayout12, "binding.textLayoutInputMobile");
+                giftCardReceiverInfoFragment.focusView(textInputLayout12);
+                return;
+            }
+        }
+        if (Intrinsics.c(giftCardReceiverInfoFragment.giftType, "physical")) {
+            GiftCardReceiverInfoBinding giftCardReceiverInfoBinding20 = giftCardReceiverInfoFragment.binding;
+            if (giftCardReceiverInfoBinding20 == null) {
+                Intrinsics.s("binding");
+                throw null;
+            }
+            if (String.valueOf(giftCardReceiverInfoBinding20.etAddress.getText()).length() == 0) {
+                String v07 = giftCardReceiverInfoFragment.v0(R.string.invalid_address);
+                Intrinsics.f(v07, "getString(R.string.invalid_address)");
+                giftCardReceiverInfoFragment.showSnackbar(v07, SnackbarStyle.FAILED);
+                GiftCardReceiverInfoBinding giftCardReceiverInfoBinding21 = giftCardReceiverInfoFragment.binding;
+                if (giftCardReceiverInfoBinding21 == null) {
+                    Intrinsics.s("binding");
+                    throw null;
+                }
+                TextInputLayout textInputLayout13 = giftCardReceiverInfoBinding21.textLayoutInputAddress;
+                Intrinsics.f(textInputLayout13, "binding.textLayoutInputAddress");
+                giftCardReceiverInfoFragment.markFieldError(textInputLayout13);
+                GiftCardReceiverInfoBinding giftCardReceiverInfoBinding22 = giftCardReceiverInfoFragment.binding;
+                if (giftCardReceiverInfoBinding22 == null) {
+                    Intrinsics.s("binding");
+                    throw null;
+                }
+                TextInputLayout textInputLayout14 = giftCardReceiverInfoBinding22.textLayoutInputAddress;
+                Intrinsics.f(textInputLayout14, "binding.textLayoutInputAddress");
+                giftCardReceiverInfoFragment.focusView(textInputLayout14);
+                return;
+            }
+        }
+        if (Intrinsics.c(giftCardReceiverInfoFragment.giftType, "physical")) {
+            GiftCardReceiverInfoBinding giftCardReceiverInfoBinding23 = giftCardReceiverInfoFragment.binding;
+            if (giftCardReceiverInfoBinding23 == null) {
+                Intrinsics.s("binding");
+                throw null;
+            }
+            // The postal code fails when empty or shorter than 10 characters, and passes at 10 or
+            // more.
+            boolean valueOf2 = String.valueOf(giftCardReceiverInfoBinding23.etPostalCode.getText()).length() == 0;
+            boolean invalidPostalCode = true;
+            if (!valueOf2) {
+                GiftCardReceiverInfoBinding giftCardReceiverInfoBinding24 = giftCardReceiverInfoFragment.binding;
+                if (giftCardReceiverInfoBinding24 == null) {
+                    Intrinsics.s("binding");
+                    throw null;
+                }
+                if (String.valueOf(giftCardReceiverInfoBinding24.etPostalCode.getText()).length() >= 10) {
+                    invalidPostalCode = false;
+                }
+            }
+            if (invalidPostalCode) {
+                String v08 = giftCardReceiverInfoFragment.v0(R.string.invalid_postal_code);
+                Intrinsics.f(v08, "getString(R.string.invalid_postal_code)");
+                giftCardReceiverInfoFragment.showSnackbar(v08, SnackbarStyle.FAILED);
+                GiftCardReceiverInfoBinding giftCardReceiverInfoBinding25 = giftCardReceiverInfoFragment.binding;
+                if (giftCardReceiverInfoBinding25 == null) {
+                    Intrinsics.s("binding");
+                    throw null;
+                }
+                TextInputLayout textInputLayout15 = giftCardReceiverInfoBinding25.textLayoutInputPostalCode;
+                Intrinsics.f(textInputLayout15, "binding.textLayoutInputPostalCode");
+                giftCardReceiverInfoFragment.markFieldError(textInputLayout15);
+                GiftCardReceiverInfoBinding giftCardReceiverInfoBinding26 = giftCardReceiverInfoFragment.binding;
+                if (giftCardReceiverInfoBinding26 == null) {
+                    Intrinsics.s("binding");
+                    throw null;
+                }
+                TextInputLayout textInputLayout16 = giftCardReceiverInfoBinding26.textLayoutInputPostalCode;
+                Intrinsics.f(textInputLayout16, "binding.textLayoutInputPostalCode");
+                giftCardReceiverInfoFragment.focusView(textInputLayout16);
+                return;
+            }
+        }
+        if (Intrinsics.c(giftCardReceiverInfoFragment.giftType, "digital")) {
+            GiftCardReceiverInfoBinding giftCardReceiverInfoBinding27 = giftCardReceiverInfoFragment.binding;
+            if (giftCardReceiverInfoBinding27 == null) {
+                Intrinsics.s("binding");
+                throw null;
+            }
+            if (String.valueOf(giftCardReceiverInfoBinding27.etEmail.getText()).length() == 0) {
+                String v09 = giftCardReceiverInfoFragment.v0(R.string.invalid_receiver_email);
+                Intrinsics.f(v09, "getString(R.string.invalid_receiver_email)");
+                giftCardReceiverInfoFragment.showSnackbar(v09, SnackbarStyle.FAILED);
+                GiftCardReceiverInfoBinding giftCardReceiverInfoBinding28 = giftCardReceiverInfoFragment.binding;
+                if (giftCardReceiverInfoBinding28 == null) {
+                    Intrinsics.s("binding");
+                    throw null;
+                }
+                TextInputLayout textInputLayout17 = giftCardReceiverInfoBinding28.textLayoutInputEmail;
+                Intrinsics.f(textInputLayout17, "binding.textLayoutInputEmail");
+                giftCardReceiverInfoFragment.markFieldError(textInputLayout17);
+                GiftCardReceiverInfoBinding giftCardReceiverInfoBinding29 = giftCardReceiverInfoFragment.binding;
+                if (giftCardReceiverInfoBinding29 == null) {
+                    Intrinsics.s("binding");
+                    throw null;
+                }
+                TextInputLayout textInputLayout18 = giftCardReceiverInfoBinding29.textLayoutInputEmail;
+                Intrinsics.f(textInputLayout18, "binding.textLayoutInputEmail");
+                giftCardReceiverInfoFragment.focusView(textInputLayout18);
+                return;
+            }
+        }
+        if (Intrinsics.c(giftCardReceiverInfoFragment.giftType, "digital")) {
+            GiftCardReceiverInfoBinding giftCardReceiverInfoBinding30 = giftCardReceiverInfoFragment.binding;
+            if (giftCardReceiverInfoBinding30 == null) {
+                Intrinsics.s("binding");
+                throw null;
+            }
+            // The receiver email must not equal the stored username, so the sender cannot gift to
+            // their own account.
+            if (Intrinsics.c(String.valueOf(giftCardReceiverInfoBinding30.etEmail.getText()), giftCardReceiverInfoFragment.getSessionManager().getUsername())) {
+                String v010 = giftCardReceiverInfoFragment.v0(R.string.invalid_receiver_email2);
+                Intrinsics.f(v010, "getString(R.string.invalid_receiver_email2)");
+                giftCardReceiverInfoFragment.showSnackbar(v010, SnackbarStyle.FAILED);
+                GiftCardReceiverInfoBinding giftCardReceiverInfoBinding31 = giftCardReceiverInfoFragment.binding;
+                if (giftCardReceiverInfoBinding31 == null) {
+                    Intrinsics.s("binding");
+                    throw null;
+                }
+                TextInputLayout textInputLayout19 = giftCardReceiverInfoBinding31.textLayoutInputEmail;
+                Intrinsics.f(textInputLayout19, "binding.textLayoutInputEmail");
+                giftCardReceiverInfoFragment.markFieldError(textInputLayout19);
+                GiftCardReceiverInfoBinding giftCardReceiverInfoBinding32 = giftCardReceiverInfoFragment.binding;
+                if (giftCardReceiverInfoBinding32 == null) {
+                    Intrinsics.s("binding");
+                    throw null;
+                }
+                TextInputLayout textInputLayout20 = giftCardReceiverInfoBinding32.textLayoutInputEmail;
+                Intrinsics.f(textInputLayout20, "binding.textLayoutInputEmail");
+                giftCardReceiverInfoFragment.focusView(textInputLayout20);
+                return;
+            }
+        }
+        if (Intrinsics.c(giftCardReceiverInfoFragment.giftType, "digital")) {
+            GiftCardReceiverInfoBinding giftCardReceiverInfoBinding33 = giftCardReceiverInfoFragment.binding;
+            if (giftCardReceiverInfoBinding33 == null) {
+                Intrinsics.s("binding");
+                throw null;
+            }
+            // Unlike names, an email fails when it contains any character from those ranges.
+            if (giftCardReceiverInfoFragment.containsPersianChars(String.valueOf(giftCardReceiverInfoBinding33.etEmail.getText()))) {
+                String v011 = giftCardReceiverInfoFragment.v0(R.string.invalid_receiver_email_persian);
+                Intrinsics.f(v011, "getString(R.string.invalid_receiver_email_persian)");
+                giftCardReceiverInfoFragment.showSnackbar(v011, SnackbarStyle.FAILED);
+                GiftCardReceiverInfoBinding giftCardReceiverInfoBinding34 = giftCardReceiverInfoFragment.binding;
+                if (giftCardReceiverInfoBinding34 == null) {
+                    Intrinsics.s("binding");
+                    throw null;
+                }
+                TextInputLayout textInputLayout21 = giftCardReceiverInfoBinding34.textLayoutInputEmail;
+                Intrinsics.f(textInputLayout21, "binding.textLayoutInputEmail");
+                giftCardReceiverInfoFragment.markFieldError(textInputLayout21);
+                GiftCardReceiverInfoBinding giftCardReceiverInfoBinding35 = giftCardReceiverInfoFragment.binding;
+                if (giftCardReceiverInfoBinding35 == null) {
+                    Intrinsics.s("binding");
+                    throw null;
+                }
+                TextInputLayout textInputLayout22 = giftCardReceiverInfoBinding35.textLayoutInputEmail;
+                Intrinsics.f(textInputLayout22, "binding.textLayoutInputEmail");
+                giftCardReceiverInfoFragment.focusView(textInputLayout22);
+                return;
+            }
+        }
+        GiftCardReceiverInfoBinding giftCardReceiverInfoBinding36 = giftCardReceiverInfoFragment.binding;
+        if (giftCardReceiverInfoBinding36 == null) {
+            Intrinsics.s("binding");
+            throw null;
+        }
+        // The password needs at least 4 characters and, checked next, no character from the
+        // containsPersianChars ranges.
+        if (String.valueOf(giftCardReceiverInfoBinding36.etPassword.getText()).length() < 4) {
+            String v012 = giftCardReceiverInfoFragment.v0(R.string.invalid_password_min);
+            Intrinsics.f(v012, "getString(R.string.invalid_password_min)");
+            giftCardReceiverInfoFragment.showSnackbar(v012, SnackbarStyle.FAILED);
+            GiftCardReceiverInfoBinding giftCardReceiverInfoBinding37 = giftCardReceiverInfoFragment.binding;
+            if (giftCardReceiverInfoBinding37 == null) {
+                Intrinsics.s("binding");
+                throw null;
+            }
+            TextInputLayout textInputLayout23 = giftCardReceiverInfoBinding37.textLayoutInputPassword;
+            Intrinsics.f(textInputLayout23, "binding.textLayoutInputPassword");
+            giftCardReceiverInfoFragment.markFieldError(textInputLayout23);
+            GiftCardReceiverInfoBinding giftCardReceiverInfoBinding38 = giftCardReceiverInfoFragment.binding;
+            if (giftCardReceiverInfoBinding38 == null) {
+                Intrinsics.s("binding");
+                throw null;
+            }
+            TextInputLayout textInputLayout24 = giftCardReceiverInfoBinding38.textLayoutInputPassword;
+            Intrinsics.f(textInputLayout24, "binding.textLayoutInputPassword");
+            giftCardReceiverInfoFragment.focusView(textInputLayout24);
+            return;
+        }
+        GiftCardReceiverInfoBinding giftCardReceiverInfoBinding39 = giftCardReceiverInfoFragment.binding;
+        if (giftCardReceiverInfoBinding39 == null) {
+            Intrinsics.s("binding");
+            throw null;
+        }
+        if (giftCardReceiverInfoFragment.containsPersianChars(String.valueOf(giftCardReceiverInfoBinding39.etPassword.getText()))) {
+            String v013 = giftCardReceiverInfoFragment.v0(R.string.invalid_current_password_persian);
+            Intrinsics.f(v013, "getString(R.string.inval…current_password_persian)");
+            giftCardReceiverInfoFragment.showSnackbar(v013, SnackbarStyle.FAILED);
+            GiftCardReceiverInfoBinding giftCardReceiverInfoBinding40 = giftCardReceiverInfoFragment.binding;
+            if (giftCardReceiverInfoBinding40 == null) {
+                Intrinsics.s("binding");
+                throw null;
+            }
+            TextInputLayout textInputLayout25 = giftCardReceiverInfoBinding40.textLayoutInputPassword;
+            Intrinsics.f(textInputLayout25, "binding.textLayoutInputPassword");
+            giftCardReceiverInfoFragment.markFieldError(textInputLayout25);
+            GiftCardReceiverInfoBinding giftCardReceiverInfoBinding41 = giftCardReceiverInfoFragment.binding;
+            if (giftCardReceiverInfoBinding41 == null) {
+                Intrinsics.s("binding");
+                throw null;
+            }
+            TextInputLayout textInputLayout26 = giftCardReceiverInfoBinding41.textLayoutInputPassword;
+            Intrinsics.f(textInputLayout26, "binding.textLayoutInputPassword");
+            giftCardReceiverInfoFragment.focusView(textInputLayout26);
+            return;
+        }
+        GiftCardReceiverInfoBinding giftCardReceiverInfoBinding42 = giftCardReceiverInfoFragment.binding;
+        if (giftCardReceiverInfoBinding42 == null) {
+            Intrinsics.s("binding");
+            throw null;
+        }
+        // Empty when no date has been picked yet or when applyPickedDate rejected the last pick.
+        if (giftCardReceiverInfoBinding42.tvDate.getText().toString().length() == 0) {
+            String v014 = giftCardReceiverInfoFragment.v0(R.string.invalid_selected_day);
+            Intrinsics.f(v014, "getString(R.string.invalid_selected_day)");
+            giftCardReceiverInfoFragment.showSnackbar(v014, SnackbarStyle.FAILED);
+            GiftCardReceiverInfoBinding giftCardReceiverInfoBinding43 = giftCardReceiverInfoFragment.binding;
+            if (giftCardReceiverInfoBinding43 == null) {
+                Intrinsics.s("binding");
+                throw null;
+            }
+            AppCompatTextView appCompatTextView = giftCardReceiverInfoBinding43.tvDate;
+            Intrinsics.f(appCompatTextView, "binding.tvDate");
+            giftCardReceiverInfoFragment.markFieldError(appCompatTextView);
+            GiftCardReceiverInfoBinding giftCardReceiverInfoBinding44 = giftCardReceiverInfoFragment.binding;
+            if (giftCardReceiverInfoBinding44 == null) {
+                Intrinsics.s("binding");
+                throw null;
+            }
+            AppCompatTextView appCompatTextView2 = giftCardReceiverInfoBinding44.tvDate;
+            Intrinsics.f(appCompatTextView2, "binding.tvDate");
+            giftCardReceiverInfoFragment.focusView(appCompatTextView2);
+            return;
+        }
+        GiftCardReceiverInfoBinding giftCardReceiverInfoBinding45 = giftCardReceiverInfoFragment.binding;
+        if (giftCardReceiverInfoBinding45 == null) {
+            Intrinsics.s("binding");
+            throw null;
+        }
+        if (giftCardReceiverInfoBinding45.rgTime.getCheckedRadioButtonId() == -1) {
+            String v015 = giftCardReceiverInfoFragment.v0(R.string.invalid_selected_time);
+            Intrinsics.f(v015, "getString(R.string.invalid_selected_time)");
+            giftCardReceiverInfoFragment.showSnackbar(v015, SnackbarStyle.FAILED);
+            GiftCardReceiverInfoBinding giftCardReceiverInfoBinding46 = giftCardReceiverInfoFragment.binding;
+            if (giftCardReceiverInfoBinding46 == null) {
+                Intrinsics.s("binding");
+                throw null;
+            }
+            RadioGroup radioGroup2 = giftCardReceiverInfoBinding46.rgTime;
+            Intrinsics.f(radioGroup2, "binding.rgTime");
+            giftCardReceiverInfoFragment.markFieldError(radioGroup2);
+            GiftCardReceiverInfoBinding giftCardReceiverInfoBinding47 = giftCardReceiverInfoFragment.binding;
+            if (giftCardReceiverInfoBinding47 == null) {
+                Intrinsics.s("binding");
+                throw null;
+            }
+            RadioGroup radioGroup3 = giftCardReceiverInfoBinding47.rgTime;
+            Intrinsics.f(radioGroup3, "binding.rgTime");
+            giftCardReceiverInfoFragment.focusView(radioGroup3);
+            return;
+        }
+        // A digital delivery for today needs a slot later than the current hour. At 9:30 the hour
+        // is 9, so morning (9 <= 9) fails and afternoon (16) passes. From 16:00 on, no slot for
+        // today passes. Physical gifts cannot have remainingDays 0 here because applyPickedDate
+        // requires 2.
+        if (Intrinsics.c(giftCardReceiverInfoFragment.giftType, "digital") && giftCardReceiverInfoFragment.remainingDays == 0 && giftCardReceiverInfoFragment.selectedHour <= parseInt) {
+            String v016 = giftCardReceiverInfoFragment.v0(R.string.invalid_time);
+            Intrinsics.f(v016, "getString(R.string.invalid_time)");
+            giftCardReceiverInfoFragment.showSnackbar(v016, SnackbarStyle.FAILED);
+            GiftCardReceiverInfoBinding giftCardReceiverInfoBinding48 = giftCardReceiverInfoFragment.binding;
+            if (giftCardReceiverInfoBinding48 == null) {
+                Intrinsics.s("binding");
+                throw null;
+            }
+            RadioGroup radioGroup4 = giftCardReceiverInfoBinding48.rgTime;
+            Intrinsics.f(radioGroup4, "binding.rgTime");
+            giftCardReceiverInfoFragment.markFieldError(radioGroup4);
+            GiftCardReceiverInfoBinding giftCardReceiverInfoBinding49 = giftCardReceiverInfoFragment.binding;
+            if (giftCardReceiverInfoBinding49 == null) {
+                Intrinsics.s("binding");
+                throw null;
+            }
+            RadioGroup radioGroup5 = giftCardReceiverInfoBinding49.rgTime;
+            Intrinsics.f(radioGroup5, "binding.rgTime");
+            giftCardReceiverInfoFragment.focusView(radioGroup5);
+            return;
+        }
+        TFABottomSheetFragment.Companion companion = TFABottomSheetFragment.Companion;
+        String v017 = giftCardReceiverInfoFragment.v0(R.string.tfa_code);
+        Intrinsics.f(v017, "getString(R.string.tfa_code)");
+        TFABottomSheetFragment newInstance = companion.newInstance(v017);
+        // submitGift runs only from this listener, with the code entered in the sheet.
+        newInstance.setCodeListener(new TFABottomSheetFragment.CodeListener() {
+            @Override
+            public void onCodeEntered(String tfaCode) {
+                Intrinsics.g(tfaCode, "tfaCode");
+                giftCardReceiverInfoFragment.submitGift(tfaCode);
+            }
+        });
+        newInstance.J2(giftCardReceiverInfoFragment.j0(), newInstance.x0());
+    }
+
+
+    /**
+     * Text inputs get a red box stroke and a red hint. Any other view, such as the date label or
+     * the radio group, gets a red background tint instead. resetFieldColors puts the normal color
+     * back on the next attempt.
+     */
+    private final void markFieldError(View view) {
+        int i = R.attr.colorRed;
+        if (view instanceof TextInputLayout) {
+            TextInputLayout textInputLayout = (TextInputLayout) view;
+            Context context = textInputLayout.getContext();
+            Intrinsics.f(context, "view.context");
+            textInputLayout.setBoxStrokeColor(ViewUtilsKt.resolveThemeColor$default(context, i, null, false, 6, null));
+            GiftCardReceiverInfoBinding giftCardReceiverInfoBinding = this.binding;
+            if (giftCardReceiverInfoBinding == null) {
+                Intrinsics.s("binding");
+                throw null;
+            }
+            Context context2 = giftCardReceiverInfoBinding.textLayoutInputPassword.getContext();
+            Intrinsics.f(context2, "binding.textLayoutInputPassword.context");
+            textInputLayout.setHintTextColor(ColorStateList.valueOf(ViewUtilsKt.resolveThemeColor$default(context2, i, null, false, 6, null)));
+        } else {
+            Context context3 = view.getContext();
+            Intrinsics.f(context3, "view.context");
+            view.setBackgroundTintList(ColorStateList.valueOf(ViewUtilsKt.resolveThemeColor$default(context3, i, null, false, 6, null)));
+        }
+    }
+
+    /**
+     * Restores the deadText color on the input strokes and on the tints of the date label and
+     * radio group.
+     */
+    private final void resetFieldColors() {
+        GiftCardReceiverInfoBinding giftCardReceiverInfoBinding = this.binding;
+        String str2 = "binding";
+        if (giftCardReceiverInfoBinding == null) {
+            Intrinsics.s("binding");
+            throw null;
+        }
+        TextInputLayout textInputLayout = giftCardReceiverInfoBinding.textLayoutInputFirstName;
+        Intrinsics.f(textInputLayout, "binding.textLayoutInputFirstName");
+        setNormalStroke(textInputLayout);
+        GiftCardReceiverInfoBinding giftCardReceiverInfoBinding2 = this.binding;
+        if (giftCardReceiverInfoBinding2 == null) {
+            Intrinsics.s(str2);
+            throw null;
+        }
+        TextInputLayout textInputLayout2 = giftCardReceiverInfoBinding2.textLayoutInputLastName;
+        Intrinsics.f(textInputLayout2, "binding.textLayoutInputLastName");
+        setNormalStroke(textInputLayout2);
+        GiftCardReceiverInfoBinding giftCardReceiverInfoBinding3 = this.binding;
+        if (giftCardReceiverInfoBinding3 == null) {
+            Intrinsics.s(str2);
+            throw null;
+        }
+        TextInputLayout textInputLayout3 = giftCardReceiverInfoBinding3.textLayoutInputMobile;
+        Intrinsics.f(textInputLayout3, "binding.textLayoutInputMobile");
+        setNormalStroke(textInputLayout3);
+        GiftCardReceiverInfoBinding giftCardReceiverInfoBinding4 = this.binding;
+        if (giftCardReceiverInfoBinding4 == null) {
+            Intrinsics.s(str2);
+            throw null;
+        }
+        TextInputLayout textInputLayout4 = giftCardReceiverInfoBinding4.textLayoutInputAddress;
+        Intrinsics.f(textInputLayout4, "binding.textLayoutInputAddress");
+        setNormalStroke(textInputLayout4);
+        GiftCardReceiverInfoBinding giftCardReceiverInfoBinding5 = this.binding;
+        if (giftCardReceiverInfoBinding5 == null) {
+            Intrinsics.s(str2);
+            throw null;
+        }
+        TextInputLayout textInputLayout5 = giftCardReceiverInfoBinding5.textLayoutInputPostalCode;
+        Intrinsics.f(textInputLayout5, "binding.textLayoutInputPostalCode");
+        setNormalStroke(textInputLayout5);
+        GiftCardReceiverInfoBinding giftCardReceiverInfoBinding6 = this.binding;
+        if (giftCardReceiverInfoBinding6 == null) {
+            Intrinsics.s(str2);
+            throw null;
+        }
+        TextInputLayout textInputLayout6 = giftCardReceiverInfoBinding6.textLayoutInputPassword;
+        Intrinsics.f(textInputLayout6, "binding.textLayoutInputPassword");
+        setNormalStroke(textInputLayout6);
+        GiftCardReceiverInfoBinding giftCardReceiverInfoBinding7 = this.binding;
+        if (giftCardReceiverInfoBinding7 == null) {
+            Intrinsics.s(str2);
+            throw null;
+        }
+        AppCompatTextView appCompatTextView = giftCardReceiverInfoBinding7.tvDate;
+        GiftCardReceiverInfoBinding giftCardReceiverInfoBinding8 = this.binding;
+        if (giftCardReceiverInfoBinding8 == null) {
+            Intrinsics.s(str2);
+            throw null;
+        }
+        Context context = giftCardReceiverInfoBinding8.tvDate.getContext();
+        Intrinsics.f(context, "binding.tvDate.context");
+        appCompatTextView.setBackgroundTintList(ColorStateList.valueOf(ViewUtilsKt.resolveThemeColor$default(context, R.attr.deadText, null, false, 6, null)));
+        GiftCardReceiverInfoBinding giftCardReceiverInfoBinding9 = this.binding;
+        if (giftCardReceiverInfoBinding9 == null) {
+            Intrinsics.s(str2);
+            throw null;
+        }
+        RadioGroup radioGroup = giftCardReceiverInfoBinding9.rgTime;
+        GiftCardReceiverInfoBinding giftCardReceiverInfoBinding10 = this.binding;
+        if (giftCardReceiverInfoBinding10 == null) {
+            Intrinsics.s(str2);
+            throw null;
+        }
+        Context context2 = giftCardReceiverInfoBinding10.rgTime.getContext();
+        Intrinsics.f(context2, "binding.rgTime.context");
+        radioGroup.setBackgroundTintList(ColorStateList.valueOf(ViewUtilsKt.resolveThemeColor$default(context2, R.attr.deadText, null, false, 6, null)));
+    }
+
+    /**
+     * Resets one input's box stroke to deadText; the theme color is resolved through the mobile
+     * layout's context.
+     */
+    private final void setNormalStroke (TextInputLayout textInputLayout){
+        GiftCardReceiverInfoBinding giftCardReceiverInfoBinding = this.binding;
+        if (giftCardReceiverInfoBinding == null) {
+            Intrinsics.s("binding");
+            throw null;
+        }
+        Context context = giftCardReceiverInfoBinding.textLayoutInputMobile.getContext();
+        Intrinsics.f(context, "binding.textLayoutInputMobile.context");
+        textInputLayout.setBoxStrokeColor(ViewUtilsKt.resolveThemeColor$default(context, R.attr.deadText, null, false, 6, null));
+    }
+
+    // True when the text has a code point in the Arabic or Arabic Presentation Forms blocks
+    private final boolean containsPersianChars (String str){
+        int i = 0;
+        // Steps by code point, so a character outside the BMP advances two chars. Empty input
+        // returns false.
+        while (i < str.length()) {
+            int codePointAt = Character.codePointAt(str, i);
+            i += Character.charCount(codePointAt);
+            // The decimal bounds are U+0600–U+06E0, U+FB50–U+FDFF and U+FE70–U+FEFF.
+            if (1536 <= codePointAt && codePointAt <= 1760) {
+                return true;
+            } else if (64336 <= codePointAt && codePointAt <= 65023) {
+                return true;
+            } else if (65136 <= codePointAt && codePointAt <= 65279) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Error restores the button and shows the localized message. Idle is treated as a request in
+     * flight and shows the spinner. Success with status "created" or "ok" shows a success message
+     * and navigates to the confirmation screen; any other status goes to handleCreateGiftError.
+     * Other Result kinds are ignored.
+     */
+    private final void handleResponse (Result<CreateGiftResponse> response){
+        if (response instanceof Result.Error) {
+            hideProgress();
+            String translate = AppUtils.convertToLocale(Y1(), ((Result.Error) response).getMessage());
+            Intrinsics.f(translate, "convertToLocale(requireC…text(), response.message)");
+            showSnackbar(translate, SnackbarStyle.FAILED);
+        } else if (Intrinsics.c(response, Result.Idle.INSTANCE)) {
+            showLoading();
+        } else if (response instanceof Result.Success) {
+            Result.Success<CreateGiftResponse> success = (Result.Success<CreateGiftResponse>) response;
+            hideProgress();
+            if (Intrinsics.c(success.getValue().getStatus(), "created") || Intrinsics.c(success.getValue().getStatus(), "ok")) {
+                String string = v0(R.string.registered_successfully);
+                Intrinsics.f(string, "getString(R.string.registered_successfully)");
+                showSnackbar(string, SnackbarStyle.SUCCESS);
+                int value = success.getValue().getGift_withdraw_id();
+                // Passes the withdraw id as an int and the cost as its String.valueOf text.
+                androidx.navigation.fragment.a.a(this).r(GiftCardReceiverInfoFragmentDirections.Companion.actionReceiverInfoToConfirmGiftCardWithdraw(value, String.valueOf(success.getValue().getCost())));
+            } else {
+                handleCreateGiftError(success);
+            }
+        }
+    }
+
+    /**
+     * Creates and configures a new picker on every call and keeps it in datePicker. On a pick, the
+     * listener converts the Jalali date to Gregorian first, and only then calls applyPickedDate,
+     * which parses gregorianDate.
+     */
+    private final void showDatePicker() {
+        b bVar = new b(X1());
+        bVar.n(v0(R.string.ok));
+        bVar.l(v0(R.string.cancel));
+        bVar.o(v0(R.string.today));
+        bVar.p(false);
+        bVar.k(-1);
+        bVar.g(ContextCompat.d(X1(), R.color.purpleـapp));
+        Context requireContext = Y1();
+        Intrinsics.f(requireContext, "requireContext()");
+        bVar.m(ViewUtilsKt.resolveThemeColor$default(requireContext, R.attr.colorBlack, null, false, 6, null));
+        Context requireContext2 = Y1();
+        Intrinsics.f(requireContext2, "requireContext()");
+        bVar.h(ViewUtilsKt.resolveThemeColor$default(requireContext2, R.attr.colorBlack, null, false, 6, null));
+        bVar.i(false);
+        bVar.j(new ir.hamsaa.persiandatepicker.a() {
+            /**
+             * Applies the choice from the persianCalender
+             *
+             * @param aVar Persian calender object
+             */
+            @Override
+            public void a(a aVar) {
+                Intrinsics.g(aVar, "persianCalendar");
+                // Indexes 0, 1 and 2 of the result are used as year, month and day of the
+                // Gregorian date.
+                int[] h = PersianDateUtils.jalaliToGregorian(aVar.n(), aVar.g(), aVar.c());
+                GiftCardReceiverInfoFragment giftCardReceiverInfoFragment = GiftCardReceiverInfoFragment.this;
+                StringBuilder sb = new StringBuilder();
+                sb.append(h[0]);
+                sb.append('-');
+                Locale locale = Locale.ENGLISH;
+                // Zero-pads to two digits, so month 3 becomes "03" and the string fits
+                // "yyyy-MM-dd". Locale.ENGLISH keeps the digits ASCII whatever the device locale,
+                // so the later parse succeeds.
+                String format = String.format(locale, "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(h[1])}, 1));
+                Intrinsics.f(format, "format(locale, format, *args)");
+                sb.append(format);
+                sb.append('-');
+                String format2 = String.format(locale, "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(h[2])}, 1));
+                Intrinsics.f(format2, "format(locale, format, *args)");
+                sb.append(format2);
+                giftCardReceiverInfoFragment.gregorianDate = sb.toString();
+                GiftCardReceiverInfoFragment.this.applyPickedDate(aVar);
+            }
+
+            @Override
+            public void b() {
+            }
+        });
+        this.datePicker = bVar;
+    }
+
+    /**
+     * Shows the spinner and clears the button label while the request runs. hideProgress restores
+     * the label.
+     */
+    private final void showLoading() {
+        GiftCardReceiverInfoBinding giftCardReceiverInfoBinding = this.binding;
+        if (giftCardReceiverInfoBinding == null) {
+            Intrinsics.s("binding");
+            throw null;
+        }
+        ProgressBar progressBar = giftCardReceiverInfoBinding.progressBarContinue;
+        Intrinsics.f(progressBar, "binding.progressBarContinue");
+        ViewUtilsKt.setVisible(progressBar);
+        GiftCardReceiverInfoBinding giftCardReceiverInfoBinding2 = this.binding;
+        if (giftCardReceiverInfoBinding2 != null) {
+            giftCardReceiverInfoBinding2.btnContinue.setText("");
+        } else {
+            Intrinsics.s("binding");
+            throw null;
+        }
+    }
+
+    /**
+     * Every message on this screen goes through here, anchored to the binding's root layout.
+     */
+    private final void showSnackbar(String str, SnackbarStyle snackbarStyle) {
+        GiftCardReceiverInfoBinding giftCardReceiverInfoBinding = this.binding;
+        if (giftCardReceiverInfoBinding == null) {
+            Intrinsics.s("binding");
+            throw null;
+        }
+        ConstraintLayout root = giftCardReceiverInfoBinding.getRoot();
+        Intrinsics.f(root, "binding.root");
+        SnackbarHelper.Builder builder = new SnackbarHelper.Builder(root, snackbarStyle);
+        builder.setMessage(str);
+        builder.build().show();
+    }
+
+    /**
+     * Copies the form into the view model and calls createGift with the entered 2FA code. Mobile,
+     * email, address and postal code are copied even when their fields are hidden for the current
+     * gift type.
+     */
+    private final void submitGift(String str) {
+        StringBuilder sb = new StringBuilder();
+        GiftCardReceiverInfoBinding giftCardReceiverInfoBinding = this.binding;
+        String str2 = "binding";
+        if (giftCardReceiverInfoBinding != null) {
+            sb.append((Object) giftCardReceiverInfoBinding.etFirstName.getText());
+            // The receiver name is the first and last name as typed, joined by a single space.
+            sb.append(' ');
+            GiftCardReceiverInfoBinding giftCardReceiverInfoBinding2 = this.binding;
+            if (giftCardReceiverInfoBinding2 != null) {
+                sb.append((Object) giftCardReceiverInfoBinding2.etLastName.getText());
+                String sb2 = sb.toString();
+                // The hour is not zero-padded. Slot 9 gives "...T9:00:00Z" and slot 16 gives
+                // "...T16:00:00Z" after the "yyyy-MM-dd" part.
+                this.isoDateTime = this.gregorianDate + "T" + this.selectedHour + ":00:00Z";
+                GiftViewModel giftViewModel = getViewModel();
+                String currency = this.currency;
+                String str3;
+                Locale locale = Locale.ROOT;
+                // Locale.ROOT keeps lowercasing independent of the device locale; under Turkish
+                // rules, for example, "I" would not map to "i".
+                String lowerCase = currency.toLowerCase(locale);
+                Intrinsics.f(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                giftViewModel.setCurrency(lowerCase);
+                GiftViewModel giftViewModel2 = getViewModel();
+                GiftCardReceiverInfoBinding giftCardReceiverInfoBinding3 = this.binding;
+                if (giftCardReceiverInfoBinding3 != null) {
+                    giftViewModel2.setMobile(String.valueOf(giftCardReceiverInfoBinding3.etMobile.getText()));
+                    GiftViewModel giftViewModel3 = getViewModel();
+                    GiftCardReceiverInfoBinding giftCardReceiverInfoBinding4 = this.binding;
+                    if (giftCardReceiverInfoBinding4 != null) {
+                        giftViewModel3.setEmail(String.valueOf(giftCardReceiverInfoBinding4.etEmail.getText()));
+                        GiftViewModel viewModel = getViewModel();
+                        // card_design must already be in the gift request. It is lowercased and
+                        // written back like the currency.
+                        String card_design = getViewModel().getGiftRequest().getCard_design();
+                        Intrinsics.e(card_design);
+                        str3 = card_design;
+                        String lowerCase3 = str3.toLowerCase(locale);
+                        Intrinsics.f(lowerCase3, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                        viewModel.setCardDesign(lowerCase3);
+                        GiftViewModel giftViewModel4 = getViewModel();
+                        GiftCardReceiverInfoBinding giftCardReceiverInfoBinding5 = this.binding;
+                        if (giftCardReceiverInfoBinding5 != null) {
+                            giftViewModel4.setAddress(String.valueOf(giftCardReceiverInfoBinding5.etAddress.getText()));
+                            GiftViewModel giftViewModel5 = getViewModel();
+                            GiftCardReceiverInfoBinding giftCardReceiverInfoBinding6 = this.binding;
+                            if (giftCardReceiverInfoBinding6 != null) {
+                                giftViewModel5.setPostalCode(String.valueOf(giftCardReceiverInfoBinding6.etPostalCode.getText()));
+                                getViewModel().setReceiverName(sb2);
+                                getViewModel().setDeliveryDate(this.isoDateTime);
+                                GiftViewModel giftViewModel6 = getViewModel();
+                                GiftCardReceiverInfoBinding giftCardReceiverInfoBinding7 = this.binding;
+                                if (giftCardReceiverInfoBinding7 != null) {
+                                    giftViewModel6.setPassword(String.valueOf(giftCardReceiverInfoBinding7.etPassword.getText()));
+                                    GiftViewModel giftViewModel7 = getViewModel();
+                                    GiftCardReceiverInfoBinding giftCardReceiverInfoBinding8 = this.binding;
+                                    if (giftCardReceiverInfoBinding8 != null) {
+                                        giftViewModel7.setOtpEnabled(giftCardReceiverInfoBinding8.cbOtpEnabled.isChecked());
+                                        // Every setter above runs before getGiftRequest() is
+                                        // passed to createGift.
+                                        getViewModel().createGift(str, getViewModel().getGiftRequest());
+                                        return;
+                                    } else {
+                                        Intrinsics.s(str2);
+                                        throw null;
+                                    }
+                                } else {
+                                    Intrinsics.s(str2);
+                                    throw null;
+                                }
+                            } else {
+                                Intrinsics.s(str2);
+                                throw null;
+                            }
+                        } else {
+                            Intrinsics.s(str2);
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.s(str2);
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.s(str2);
+                    throw null;
+                }
+            } else {
+                Intrinsics.s(str2);
+                throw null;
+            }
+        } else {
+            Intrinsics.s(str2);
+            throw null;
+        }
+    }
+
+    public final long getRemainingDays() {
+        return this.remainingDays;
+    }
+
+    /**
+     * Throws until applyPickedDate has parsed a date and set it.
+     */
+    public final Date getSelectedDate() {
+        Date date = this.selectedDate;
+        if (date != null) {
+            return date;
+        }
+        Intrinsics.s("selectedDate");
+        throw null;
+    }
+
+    /**
+     * Throws if read while the field is still unset.
+     */
+    public final AppPreferences getSessionManager() {
+        AppPreferences appPreferences = sessionManager;
+        if (appPreferences != null) {
+            return appPreferences;
+        }
+        Intrinsics.s("sessionManager");
+        throw null;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.g(layoutInflater, "inflater");
+        GiftCardReceiverInfoBinding inflated = GiftCardReceiverInfoBinding.inflate(layoutInflater, viewGroup, false);
+        Intrinsics.f(inflated, "inflate(inflater, container, false)");
+        this.binding = inflated;
+        if (inflated != null) {
+            ConstraintLayout root = inflated.getRoot();
+            Intrinsics.f(root, "binding.root");
+            return root;
+        } else {
+            Intrinsics.s("binding");
+            throw null;
+        }
+    }
+
+    public final void setSelectedDate(Date date) {
+        Intrinsics.g(date, "<set-?>");
+        this.selectedDate = date;
+    }
+
+    @Override
+    public void p1() {
+        super.p1();
+        // The AppCompatActivity cast and listener setup are wrapped, so a failure is only logged.
+        try {
+            // Show the spacer while the soft keyboard is open
+            new KeyboardEventListener((AppCompatActivity) X1(), isKeyboardOpen -> {
+                GiftCardReceiverInfoBinding giftCardReceiverInfoBinding = this.binding;
+                if (giftCardReceiverInfoBinding == null) {
+                    Intrinsics.s("binding");
+                    throw null;
+                }
+                View space = giftCardReceiverInfoBinding.space;
+                Intrinsics.f(space, "binding.space");
+                if ((Boolean) isKeyboardOpen) {
+                    ViewUtilsKt.setVisible(space);
+                } else {
+                    ViewUtilsKt.setGone(space);
+                }
+                return Unit.INSTANCE;
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.g(view, "view");
+        super.onViewCreated(view, bundle);
+        String str5 = "";
+        String giftAmount = getViewModel().getGiftRequest().getAmount();
+        // A missing amount is treated as "0".
+        if (giftAmount == null) {
+            giftAmount = "0";
+        }
+        String currency = getViewModel().getGiftRequest().getCurrency();
+        if (currency == null) {
+            currency = str5.toLowerCase(Locale.ROOT);
+            Intrinsics.f(currency, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        }
+        this.currency = currency;
+        String giftType = getViewModel().getGiftRequest().getGift_type();
+        // A missing type becomes an empty string. That matches neither "physical" nor "digital",
+        // so only the checks common to every type run in onContinueClick.
+        this.giftType = giftType != null ? giftType : str5;
+        // For "rls" the amount is multiplied by 10, so "5000" is stored as "50000". The amount
+        // must then be a whole number in int range, or Integer.parseInt throws
+        // NumberFormatException. Other currencies keep the text unchanged.
+        getViewModel().setAmount(Intrinsics.c(this.currency, "rls") ? String.valueOf(Integer.parseInt(giftAmount) * 10) : giftAmount);
+        GiftCardReceiverInfoFragment giftCardReceiverInfoFragment = this;
+        getViewModel().getCreateGiftResult().i(A0(), response -> onCreateGiftResult(giftCardReceiverInfoFragment, response));
+        // Digital hides address and postal code. Every other type, unknown ones included, hides
+        // the email field.
+        if (Intrinsics.c(this.giftType, "digital")) {
+            GiftCardReceiverInfoBinding giftCardReceiverInfoBinding = this.binding;
+            if (giftCardReceiverInfoBinding == null) {
+                Intrinsics.s("binding");
+                throw null;
+            }
+            TextInputLayout textInputLayout = giftCardReceiverInfoBinding.textLayoutInputAddress;
+            Intrinsics.f(textInputLayout, "binding.textLayoutInputAddress");
+            ViewUtilsKt.setGone(textInputLayout);
+            GiftCardReceiverInfoBinding giftCardReceiverInfoBinding2 = this.binding;
+            if (giftCardReceiverInfoBinding2 == null) {
+                Intrinsics.s("binding");
+                throw null;
+            }
+            TextInputLayout textInputLayout2 = giftCardReceiverInfoBinding2.textLayoutInputPostalCode;
+            Intrinsics.f(textInputLayout2, "binding.textLayoutInputPostalCode");
+            ViewUtilsKt.setGone(textInputLayout2);
+        } else {
+            GiftCardReceiverInfoBinding giftCardReceiverInfoBinding3 = this.binding;
+            if (giftCardReceiverInfoBinding3 == null) {
+                Intrinsics.s("binding");
+                throw null;
+            }
+            TextInputLayout textInputLayout3 = giftCardReceiverInfoBinding3.textLayoutInputEmail;
+            Intrinsics.f(textInputLayout3, "binding.textLayoutInputEmail");
+            ViewUtilsKt.setGone(textInputLayout3);
+        }
+        GiftCardReceiverInfoBinding giftCardReceiverInfoBinding4 = this.binding;
+        if (giftCardReceiverInfoBinding4 == null) {
+            Intrinsics.s("binding");
+            throw null;
+        }
+        // Caps mobile input using the same 11 that onContinueClick requires as the minimum length.
+        giftCardReceiverInfoBinding4.etMobile.setFilters(new MaxDigitsFilter[]{new MaxDigitsFilter(11)});
+        GiftCardReceiverInfoBinding giftCardReceiverInfoBinding5 = this.binding;
+        if (giftCardReceiverInfoBinding5 == null) {
+            Intrinsics.s("binding");
+            throw null;
+        }
+        giftCardReceiverInfoBinding5.tvDate.setOnClickListener(view1 -> onDateClick(giftCardReceiverInfoFragment, view1));
+        GiftCardReceiverInfoBinding giftCardReceiverInfoBinding6 = this.binding;
+        if (giftCardReceiverInfoBinding6 == null) {
+            Intrinsics.s("binding");
+            throw null;
+        }
+        giftCardReceiverInfoBinding6.infoShow.setOnClickListener(view1 -> onHelpClick(giftCardReceiverInfoFragment, view1));
+        GiftCardReceiverInfoBinding giftCardReceiverInfoBinding7 = this.binding;
+        if (giftCardReceiverInfoBinding7 == null) {
+            Intrinsics.s("binding");
+            throw null;
+        }
+        giftCardReceiverInfoBinding7.rgTime.setOnCheckedChangeListener((group, i) -> onTimeCheckedChange(giftCardReceiverInfoFragment, group, i));
+        GiftCardReceiverInfoBinding giftCardReceiverInfoBinding8 = this.binding;
+        if (giftCardReceiverInfoBinding8 != null) {
+            giftCardReceiverInfoBinding8.btnContinue.setOnClickListener(view1 -> onContinueClick(giftCardReceiverInfoFragment, view1));
+        } else {
+            Intrinsics.s("binding");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package ir.dalrotor.fragments.gift;
+
+/**
+ * Member injection entry point for GiftCardReceiverInfoFragment.
+ */
+public interface GiftCardReceiverInfoInjector{
+    void inject(GiftCardReceiverInfoFragment fragment);
+}

@@ -1,0 +1,112 @@
+package ir.dalrotor.fragments.gift;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ir.dalrotor.binding.GiftInvoiceBinding;
+import ir.dalrotor.fragments.bottom_sheets.QrCodeSheet;
+
+import k.e0.d.l_2;
+
+import market.nobitex.testnet.R;
+
+/**
+ * Shows a single invoice string, given through newInstance, as text with copy and QR actions.
+ */
+public final class GiftInvoiceFragment extends Hilt_GiftInvoiceFragment {
+    public static final GiftInvoiceFragmentCompanion companion = new GiftInvoiceFragmentCompanion();
+    public GiftInvoiceBinding binding;
+    /**
+     * Stays "" when the fragment was created without arguments, because U0 only overwrites it when
+     * arguments exist.
+     */
+    private String invoice = "";
+
+    public final GiftInvoiceBinding getBinding() {
+        GiftInvoiceBinding giftInvoiceBinding = this.binding;
+        if (giftInvoiceBinding != null) {
+            return giftInvoiceBinding;
+        }
+        // If l_2.s returns, throw null raises a NullPointerException, so callers never receive a
+        // null binding.
+        l_2.s("binding");
+        throw null;
+    }
+
+    public final String getInvoice() {
+        return this.invoice;
+    }
+
+    public final void setBinding(GiftInvoiceBinding giftInvoiceBinding) {
+        this.binding = giftInvoiceBinding;
+    }
+
+    public final void setInvoice(String str) {
+        this.invoice = str;
+    }
+
+    public static final class GiftInvoiceFragmentCompanion {
+        private GiftInvoiceFragmentCompanion() {
+        }
+
+        public final GiftInvoiceFragment newInstance(String str) {
+            GiftInvoiceFragment giftInvoiceFragment = new GiftInvoiceFragment();
+            Bundle bundle = new Bundle();
+            // This key has to match the one U0 reads back.
+            bundle.putString("invoice", str);
+            giftInvoiceFragment.e2(bundle);
+            return giftInvoiceFragment;
+        }
+    }
+
+    @Override
+    public void U0(Bundle bundle) {
+        super.U0(bundle);
+        Bundle arguments = R();
+        if (arguments != null) {
+            String string = arguments.getString("invoice");
+            l_2.e(string);
+            setInvoice(string);
+        }
+    }
+
+    @Override
+    public View Y0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        GiftInvoiceBinding inflate = GiftInvoiceBinding.inflate(layoutInflater, viewGroup, false);
+        setBinding(inflate);
+        ConstraintLayout root = getBinding().getRoot();
+        return root;
+    }
+
+    @Override
+    public void t1(View view, Bundle bundle) {
+        super.t1(view, bundle);
+        // The text is set once here, but the copy listener reads getInvoice() on each click. A
+        // later setInvoice changes what is copied, not what is shown.
+        getBinding().tvInvoice.setText(this.invoice);
+        getBinding().copyAddress.setOnClickListener(v -> {
+            ClipboardManager clipboardManager = (ClipboardManager) X1().getSystemService("clipboard");
+            ClipData newPlainText = ClipData.newPlainText("NBX-DEPOSIT-ADDRESS", getInvoice());
+            // The copy is skipped when there is no clipboard service, yet the success toast below
+            // is still shown.
+            if (clipboardManager != null) {
+                clipboardManager.setPrimaryClip(newPlainText);
+            }
+            Toast.makeText(Y1(), v0(R.string.copy_successful), 0).show();
+        });
+        getBinding().showAddressQr.setOnClickListener(v -> showQrCodeSheet());
+    }
+
+    public final void showQrCodeSheet() {
+        QrCodeSheet.Companion companion2 = QrCodeSheet.Companion;
+        String title = v0(R.string.lightning_invoice);
+        companion2.newInstance(title, this.invoice, true).J2(j0(), null);
+    }
+}

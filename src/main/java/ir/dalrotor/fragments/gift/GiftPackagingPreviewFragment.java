@@ -1,0 +1,77 @@
+package ir.dalrotor.fragments.gift;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.c;
+
+import ir.dalrotor.binding.FragmentPackagingPreviewBinding;
+
+import k.e0.d.l_2;
+
+public final class GiftPackagingPreviewFragment extends Fragment {
+    public static final GiftPackagingPreviewFragmentCompanion companion = new GiftPackagingPreviewFragmentCompanion();
+    /**
+     * Non-null only from Y0 until b1 clears it, so getBinding may only be used inside that window.
+     */
+    private FragmentPackagingPreviewBinding binding;
+    /**
+     * Null when there are no arguments or no "front" entry. It is passed unchanged to the image
+     * request in t1.
+     */
+    private String frontImageUrl;
+
+    private final FragmentPackagingPreviewBinding getBinding() {
+        FragmentPackagingPreviewBinding fragmentPackagingPreviewBinding = this.binding;
+        l_2.e(fragmentPackagingPreviewBinding);
+        return fragmentPackagingPreviewBinding;
+    }
+
+    public static final class GiftPackagingPreviewFragmentCompanion {
+        private GiftPackagingPreviewFragmentCompanion() {
+        }
+
+        public final GiftPackagingPreviewFragment newInstance(String str) {
+            GiftPackagingPreviewFragment giftPackagingPreviewFragment = new GiftPackagingPreviewFragment();
+            Bundle bundle = new Bundle();
+            // This key has to match the one U0 reads back.
+            bundle.putString("front", str);
+            giftPackagingPreviewFragment.e2(bundle);
+            return giftPackagingPreviewFragment;
+        }
+    }
+
+    @Override
+    public void U0(Bundle bundle) {
+        super.U0(bundle);
+        Bundle arguments = R();
+        if (arguments != null) {
+            this.frontImageUrl = arguments.getString("front");
+        }
+    }
+
+    @Override
+    public View Y0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.binding = FragmentPackagingPreviewBinding.inflate(layoutInflater, viewGroup, false);
+        ScrollView root = getBinding().getRoot();
+        return root;
+    }
+
+    @Override
+    public void b1() {
+        super.b1();
+        // After this, getBinding cannot be used until Y0 runs again.
+        this.binding = null;
+    }
+
+    @Override
+    public void t1(View view, Bundle bundle) {
+        super.t1(view, bundle);
+        c.v(getBinding().imgPackaging.getContext()).v(this.frontImageUrl).f(com.bumptech.glide.load.n.j_2.a_4).z0(getBinding().imgPackaging);
+    }
+}

@@ -1,0 +1,13 @@
+package ir.dalrotor.fragments.gift;
+
+import ir.dalrotor.AppPreferences;
+
+public final class ReceivedGiftCardHistoryFragmentMembersInjector {
+    /**
+     * Writes the field directly, so sessionManager must stay non-private and package-visible.
+     */
+    public static void injectDependency(ReceivedGiftCardHistoryFragment receivedGiftCardHistoryFragment, AppPreferences sessionManager) {
+        receivedGiftCardHistoryFragment.sessionManager = sessionManager;
+    }
+
+}

@@ -1,0 +1,30 @@
+package ir.dalrotor.fragments.gift.bottomsheet;
+
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import market.nobitex.testnet.R;
+
+public final class GiftPriceListFragmentDirections {
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        /**
+         * Carries no arguments. The destination screen is whatever the navigation graph binds to
+         * this action id.
+         */
+        public final NavDirections actionToGiftCardPhysicalAmount() {
+            return new ActionOnlyNavDirections(R.id.action_giftPriceList_to_giftCardPhysicalAmount);
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package ir.dalrotor.fragments.gift.bottomsheet;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.navigation.NavDirections;
+import androidx.navigation.fragment.a;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import ir.dalrotor.binding.GiftPriceTypeSheetBinding;
+import ir.dalrotor.fragments.gift.viewmodel.GiftViewModel;
+import ir.dalrotor.utils.SnackbarHelper;
+import ir.dalrotor.utils.SnackbarStyle;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import market.nobitex.testnet.R;
+
+/**
+ * Sheet choosing how a gift is valued; the rial option only reports an error, the crypto option
+ * continues the flow.
+ */
+public final class GiftPriceTypeSheetFragment extends BottomSheetDialogFragment {
+    private GiftPriceTypeSheetBinding binding;
+    /**
+     * Resolved from X1()'s store and factory, so this sheet works on the same GiftViewModel as the
+     * other gift sheets using that store.
+     */
+    private final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.b(GiftViewModel.class),
+            new Function0<ViewModelStore>() {
+                @Override
+                public final ViewModelStore invoke() {
+                    ViewModelStore viewModelStore = X1().v();
+                    Intrinsics.f(viewModelStore, "requireActivity().viewModelStore");
+                    return viewModelStore;
+                }
+            },
+            new Function0<ViewModelProvider.Factory>() {
+                @Override
+                public final ViewModelProvider.Factory invoke() {
+                    ViewModelProvider.Factory defaultViewModelProviderFactory = X1().t();
+                    Intrinsics.f(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
+                    return defaultViewModelProviderFactory;
+                }
+            }
+    );
+
+    /**
+     * Valid only between view inflation and b1(); throws once binding is cleared.
+     */
+    private final GiftPriceTypeSheetBinding getBinding() {
+        GiftPriceTypeSheetBinding giftPriceTypeSheetBinding = this.binding;
+        Intrinsics.checkNotNull(giftPriceTypeSheetBinding);
+        return giftPriceTypeSheetBinding;
+    }
+
+    /**
+     * The rial-valued gift cannot be issued here: show the message, then run u2().
+     */
+    private static final void onNotIssuableClicked(GiftPriceTypeSheetFragment this$0, View view) {
+        Intrinsics.g(this$0, "this$0");
+        String string = this$0.getString(R.string.fixed_rial_value_gift_not_issuable);
+        Intrinsics.f(string, "getString(R.string.fixed…_value_gift_not_issuable)");
+        this$0.showError(string);
+        this$0.u2();
+    }
+
+    /**
+     * Navigates first, then sets currency and redeem type "internal" on the shared view model.
+     */
+    private static final void onInternalClicked(GiftPriceTypeSheetFragment this$0, View view) {
+        Intrinsics.g(this$0, "this$0");
+        NavDirections action = GiftPriceTypeFragmentDirections.Companion.actionToGiftCardDigitalAmount();
+        a.a(this$0).r(action);
+        this$0.getViewModel().setCurrency("");
+        this$0.getViewModel().setRedeemType("internal");
+    }
+
+    public final GiftViewModel getViewModel() {
+        return (GiftViewModel) this.viewModelDelegate.getValue();
+    }
+
+
+    /**
+     * The snackbar is anchored to the R.id.content view found through X1(), not to this sheet's
+     * own view.
+     */
+    private void showError(String text) {
+        final View rootView = X1()
+                .findViewById(R.id.content);
+        SnackbarHelper.Builder builder = new SnackbarHelper.Builder(rootView, SnackbarStyle.FAILED);
+        builder.setMessage(text);
+        builder.build().show();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        Intrinsics.g(inflater, "inflater");
+
+        this.binding = GiftPriceTypeSheetBinding.inflate(inflater, viewGroup, false);
+        ConstraintLayout root = getBinding().getRoot();
+        Intrinsics.f(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void b1() {
+        super.b1();
+        // Dropped here so the sheet holds no view references past this point.
+        this.binding = null;
+    }
+
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.g(view, "view");
+        super.onViewCreated(view, bundle);
+
+        getViewModel().getGiftCard().getGift_type();
+
+        getBinding().rialValueView.setOnClickListener(clickedView -> onNotIssuableClicked(this, clickedView));
+        getBinding().cryptoValueView.setOnClickListener(clickedView -> onInternalClicked(this, clickedView));
+    }
+}

@@ -1,0 +1,22 @@
+package ir.dalrotor.fragments.market;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import market.nobitex.testnet.R;
+
+public final class MarketTradesFragment_ViewBinding implements Unbinder {
+    /**
+     * Each id must exist in view with the listed type. The quoted name identifies the target
+     * field.
+     */
+    public MarketTradesFragment_ViewBinding(MarketTradesFragment marketTradesFragment, View view) {
+        marketTradesFragment.recyclerView = butterknife.b.c.b(view, R.id.market_trades_recycler, "field 'recyclerView'", RecyclerView.class);
+        marketTradesFragment.tvVolume = butterknife.b.c.b(view, R.id.tv_volume, "field 'tvVolume'", TextView.class);
+        marketTradesFragment.tvPrice = butterknife.b.c.b(view, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    }
+}

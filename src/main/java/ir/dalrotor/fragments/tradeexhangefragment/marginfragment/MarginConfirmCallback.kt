@@ -1,0 +1,16 @@
+package ir.dalrotor.fragments.tradeexhangefragment.marginfragment
+
+import ir.dalrotor.ConfirmMarginCallback
+
+class MarginConfirmCallback(
+    private val fragment: MarginFragment
+) : ConfirmMarginCallback {
+    override fun onConfirm() {
+        fragment.onMarginConfirmed()
+    }
+
+    /**
+     * Cancelling needs no action; only confirmation reaches the fragment.
+     */
+    override fun onCancel() {}
+}

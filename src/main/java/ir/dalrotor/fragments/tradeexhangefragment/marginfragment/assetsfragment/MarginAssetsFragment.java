@@ -1,0 +1,214 @@
+package ir.dalrotor.fragments.tradeexhangefragment.marginfragment.assetsfragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+
+import databinding.AssetsFragmentBinding;
+
+import ir.dalrotor.SessionManager;
+import ir.dalrotor.activities.rialdeposit.RialDepositTypeSheet;
+import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginViewModel;
+import ir.dalrotor.models.MarginWallet;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import adapters.MarginWalletAdapter;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Lists the user's margin wallets, or shows a message (with a deposit button in some cases) when
+ * the user is logged out or has no wallets.
+ */
+public final class MarginAssetsFragment extends Hilt_MarginAssetsFragment {
+
+    /**
+     * One list instance is shared with the adapter; updates clear and refill it rather than
+     * replace it.
+     */
+    private final List<MarginWallet> wallets;
+    private final Lazy<MarginViewModel> viewModelDelegate;
+    public Map<Integer, View> viewCache = new LinkedHashMap();
+    public MarginWalletAdapter adapter;
+    public AssetsFragmentBinding binding;
+
+    public SessionManager sessionManager;
+
+    public MarginAssetsFragment() {
+        this.wallets = new ArrayList();
+        // Created lazily on the first getViewModel() call. Store, extras and factory all come from
+        // the hosting activity, so the view model is scoped to the activity, not to this fragment.
+        this.viewModelDelegate = FragmentViewModelLazyKt.b(
+                this,
+                Reflection.b(MarginViewModel.class),
+                new ViewModelStoreProvider(this),
+                new CreationExtrasProvider(null,  this),
+                new ViewModelFactoryProvider(this)
+        );
+    }
+
+    public void clearViewCache() {
+        this.viewCache.clear();
+    }
+
+    public final MarginViewModel getViewModel() {
+        return (MarginViewModel) this.viewModelDelegate.getValue();
+    }
+
+    private void showMessage(String message, String action) {
+        getBinding().rvWallets.setVisibility(View.GONE);
+        getBinding().layoutMessage.setVisibility(View.VISIBLE);
+        getBinding().tvMessage.setText(message);
+        // Visibility depends on comparing action with "emptyList"; the click listener is attached
+        // in every case.
+        getBinding().btnDeposit.setVisibility(qk.m_2.p(action, "emptyList", true) ? View.VISIBLE : View.GONE);
+        getBinding().btnDeposit.setOnClickListener(view -> onDepositClicked(this, view));
+    }
+
+    private static final void onDepositClicked(MarginAssetsFragment this$0, View it) {
+        Intrinsics.h(this$0, "this$0");
+        new RialDepositTypeSheet().d3(this$0.B0(), null);
+    }
+
+    /**
+     * Called from g1, and reads binding and sessionManager, so both must already be set.
+     */
+    private void setupWallets() {
+        Context context = q2();
+        Intrinsics.g(context, "requireContext()");
+        setAdapter(new MarginWalletAdapter(context, wallets));
+        getBinding().rvWallets.setAdapter(getAdapter());
+        SessionManager sessionManager = getSessionManager();
+        Intrinsics.e(sessionManager);
+        // When logged out, no observer is registered and the wallets are never requested.
+        if (sessionManager.isLoggedIn()) {
+            LiveData<List<MarginWallet>> walletsLiveData = getViewModel().getMarginWallets();
+            // Updates are delivered only while this owner's lifecycle is active.
+            LifecycleOwner owner = S0();
+            final class WalletsObserver extends Lambda implements Function1 {
+
+                public final void onWalletsChanged(List<MarginWallet> list) {
+                    // An empty list switches to the message view; wallets and the adapter keep
+                    // whatever they held before.
+                    if (list.isEmpty()) {
+                        MarginAssetsFragment fragment = MarginAssetsFragment.this;
+                        String s = fragment.N0(market.dalrotor.testnet.R.string.empty_wallets_body);
+                        Intrinsics.g(s, "getString(R.string.empty_wallets_body)");
+                        fragment.showMessage(s, "emptyList");
+                    } else {
+                        getBinding().rvWallets.setVisibility(View.VISIBLE);
+                        getBinding().loadingView.setVisibility(View.GONE);
+                        // Clear then addAll keeps the list instance the adapter was built with.
+                        wallets.clear();
+                        wallets.addAll(list);
+                        getBinding().rvWallets.setVisibility(View.VISIBLE);
+                        getAdapter().setItems(wallets);
+                    }
+                }
+
+                WalletsObserver() {
+                    super(1);
+                }
+
+                @Override
+                public Object l(Object o) {
+                    onWalletsChanged((List) o);
+                    return Unit.a;
+                }
+            }
+            Function1 observer = new WalletsObserver();
+            walletsLiveData.i(owner, obj -> dispatchWallets(observer, obj));
+        } else {
+            String s = N0(market.dalrotor.testnet.R.string.login_or_register_notice);
+            Intrinsics.g(s, "getString(R.string.login_or_register_notice)");
+            showMessage(s, "unAuthorized");
+        }
+    }
+
+    /**
+     * Passes each LiveData value through to the Function1 observer.
+     */
+    private static final void dispatchWallets(Function1 func, Object action) {
+        Intrinsics.h(func, "$tmp0");
+        func.l(action);
+    }
+
+    public final MarginWalletAdapter getAdapter() {
+        MarginWalletAdapter adapter = this.adapter;
+        if (adapter != null) {
+            return adapter;
+        }
+        Intrinsics.v("adapter");
+        return null;
+    }
+
+    public final void setAdapter(MarginWalletAdapter adapter) {
+        Intrinsics.h(adapter, "<set-?>");
+        this.adapter = adapter;
+    }
+
+    public final AssetsFragmentBinding getBinding() {
+        AssetsFragmentBinding assetsFragmentBinding = this.binding;
+        if (assetsFragmentBinding != null) {
+            return assetsFragmentBinding;
+        }
+        Intrinsics.v("binding");
+        return null;
+    }
+
+    public final void setBinding(AssetsFragmentBinding assetsFragmentBinding) {
+        Intrinsics.h(assetsFragmentBinding, "<set-?>");
+        this.binding = assetsFragmentBinding;
+    }
+
+    public final SessionManager getSessionManager() {
+        SessionManager sessionManager = this.sessionManager;
+        if (sessionManager != null) {
+            return sessionManager;
+        }
+        Intrinsics.v("sessionManager");
+        return null;
+    }
+
+    @Override
+    public void g1(Bundle bundle) {
+        super.g1(bundle);
+        // setupWallets uses the binding, so this must run after q1 has set it.
+        setupWallets();
+    }
+
+    @Override
+    public View q1(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        Intrinsics.h(inflater, "inflater");
+        // Not attached to container here; only the root is returned.
+        AssetsFragmentBinding inflate = AssetsFragmentBinding.inflate(inflater, container, false);
+        Intrinsics.g(inflate, "inflate(inflater, container, false)");
+        setBinding(inflate);
+        return getBinding().getRoot();
+    }
+
+    @Override
+    public void t1() {
+        super.t1();
+        // viewCache is emptied here and nowhere else.
+        clearViewCache();
+    }
+
+}

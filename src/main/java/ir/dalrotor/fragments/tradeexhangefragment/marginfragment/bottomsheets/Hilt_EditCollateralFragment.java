@@ -1,0 +1,120 @@
+package ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import be.ComponentHolder;
+import be.Preconditions;
+import be.UnsafeCasts;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import wd.ContextUtils;
+
+import zd.ViewModelFactories;
+
+/**
+ * Base that builds a wrapped context for this fragment and injects EditCollateralFragment into it.
+ * Both i1 and j1 run initContext then inject, and neither step repeats.
+ */
+public abstract class Hilt_EditCollateralFragment extends Fragment implements ComponentHolder {
+    private ContextWrapper componentContext;
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+    private boolean hiltContextValid;
+
+    Hilt_EditCollateralFragment() {
+    }
+
+    /**
+     * Takes effect only while componentContext is null. hiltContextValid is read from the same
+     * super.l0() value at that moment and never updated afterwards.
+     */
+    private void initContext() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.l0(), this);
+            hiltContextValid = ContextUtils.isGetContextFixDisabled(super.l0());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    /**
+     * Double-checked creation under componentLock. The field is volatile, so a caller that skips
+     * the lock still sees a fully built manager, and only one is ever stored.
+     */
+    public final FragmentComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    protected void inject() {
+        // The flag is set before injecting, so reaching inject from both i1 and j1 injects only
+        // once.
+        if (!this.injected) {
+            this.injected = true;
+            ((EditCollateralFragmentComponent) generatedComponent()).injectFragment((EditCollateralFragment) UnsafeCasts.unsafeCast(this));
+        }
+    }
+
+    @Override
+    public void i1(Activity activity) {
+        super.i1(activity);
+        ContextWrapper contextWrapper = componentContext;
+        // A later i1 with a different activity than the one behind the stored wrapper fails here
+        // instead of keeping a stale componentContext.
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        inject();
+    }
+
+    @Override
+    public void j1(Context context) {
+        super.j1(context);
+        initContext();
+        inject();
+    }
+
+    @Override
+    public Context l0() {
+        // A null base context returns null here unless hiltContextValid was set. No wrapper is
+        // built in that case.
+        if (super.l0() == null && !hiltContextValid) {
+            return null;
+        }
+        initContext();
+        return componentContext;
+    }
+
+    @Override
+    public LayoutInflater v1(Bundle bundle) {
+        LayoutInflater inflater = super.v1(bundle);
+        // Views inflated through this clone get a context wrapped for this fragment.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    @Override
+    public ViewModelProvider.Factory v() {
+        return ViewModelFactories.getFragmentFactory(this, super.v());
+    }
+}

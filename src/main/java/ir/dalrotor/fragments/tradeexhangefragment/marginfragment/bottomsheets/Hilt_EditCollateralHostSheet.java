@@ -1,0 +1,116 @@
+package ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import be.ComponentHolder;
+import be.Preconditions;
+import be.UnsafeCasts;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import wd.ContextUtils;
+
+import zd.ViewModelFactories;
+
+/**
+ * Bottom-sheet twin of the fragment base: it wraps the context and injects EditCollateralHostSheet
+ * once.
+ */
+public abstract class Hilt_EditCollateralHostSheet extends BottomSheetDialogFragment implements ComponentHolder {
+    private ContextWrapper componentContext;
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+    private boolean hiltContextValid;
+
+    /**
+     * Runs only while componentContext is null. hiltContextValid is captured once from that same
+     * super.l0() value.
+     */
+    private void initContext() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.l0(), this);
+            hiltContextValid = ContextUtils.isGetContextFixDisabled(super.l0());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    /**
+     * componentManager is volatile and checked twice around componentLock, so at most one manager
+     * is created even with concurrent callers.
+     */
+    public final FragmentComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    protected void inject() {
+        // Setting the flag first means reaching inject from both i1 and j1 injects only once.
+        if (!this.injected) {
+            this.injected = true;
+            ((EditCollateralHostSheetComponent) generatedComponent()).injectSheet((EditCollateralHostSheet) UnsafeCasts.unsafeCast(this));
+        }
+    }
+
+    @Override
+    public void i1(Activity activity) {
+        super.i1(activity);
+        ContextWrapper contextWrapper = componentContext;
+        // Fails when i1 later brings an activity other than the one the stored wrapper was built
+        // on. Skipped on the first call, when no wrapper exists yet.
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        inject();
+    }
+
+    @Override
+    public void j1(Context context) {
+        super.j1(context);
+        initContext();
+        inject();
+    }
+
+    @Override
+    public Context l0() {
+        // With a null base and hiltContextValid false, callers get null, not a new wrapper.
+        if (super.l0() == null && !hiltContextValid) {
+            return null;
+        }
+        initContext();
+        return componentContext;
+    }
+
+    @Override
+    public LayoutInflater v1(Bundle bundle) {
+        LayoutInflater inflater = super.v1(bundle);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    @Override
+    public ViewModelProvider.Factory v() {
+        // The factory from super.v() is wrapped, not replaced.
+        return ViewModelFactories.getFragmentFactory(this, super.v());
+    }
+}

@@ -1,0 +1,13 @@
+package ir.dalrotor.models
+
+/**
+ * Confirmed is a Boolean apart from status; both may need checking.
+ */
+data class PaymentAccount(
+    val account: String,
+    val confirmed: Boolean,
+    val id: Int,
+    val owner: String,
+    val service: String,
+    val status: String
+)

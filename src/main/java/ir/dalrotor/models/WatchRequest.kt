@@ -1,0 +1,8 @@
+package ir.dalrotor.models
+
+/**
+ * Holds only planId and is not Parcelable.
+ */
+data class WatchRequest(
+    val planId: Int
+)

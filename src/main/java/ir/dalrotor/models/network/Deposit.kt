@@ -1,0 +1,8 @@
+package ir.dalrotor.models.network
+
+/**
+ * Carries only the invoice string of a deposit.
+ */
+data class Deposit(
+        val invoice: String
+)

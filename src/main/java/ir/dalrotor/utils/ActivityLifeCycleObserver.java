@@ -1,0 +1,54 @@
+package ir.dalrotor.utils;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import kotlinfunctions.Function0;
+
+import kotlininternal.Intrinsics;
+
+import kotlincore.Unit;
+
+/**
+ * Only the create event does work here. The other overrides delegate to the interface defaults.
+ */
+public final class ActivityLifeCycleObserver implements DefaultLifecycleObserver {
+
+    private Function0<Unit> callback;
+
+    // Stops observing after the first create event, then runs the callback.
+    @Override
+    public void onCreate(LifecycleOwner owner) {
+        Intrinsics.h(owner, "owner");
+        DefaultLifecycleObserver.super.onCreate(owner);
+        owner.getLifecycle().c(this);
+        // The callback must be non-null when the create event arrives, or this call throws
+        // NullPointerException.
+        this.callback.invoke();
+    }
+
+    @Override
+    public void onDestroy(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onDestroy(owner);
+    }
+
+    @Override
+    public void onPause(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onPause(owner);
+    }
+
+    @Override
+    public void onResume(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
+    }
+
+    @Override
+    public void onStart(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStart(owner);
+    }
+
+    @Override
+    public void onStop(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStop(owner);
+    }
+}

@@ -1,0 +1,78 @@
+package ir.dalrotor.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import ir.dalrotor.callbacks.OnItemIdListener;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+import o.f_2;
+
+/**
+ * RequestBody that uploads a file with progress reporting.
+ */
+public final class FileUploadBody extends n.f0 {
+
+    private final File file;
+    private final OnItemIdListener callback;
+
+    public FileUploadBody(File file, OnItemIdListener callback) {
+        this.file = file;
+        this.callback = callback;
+    }
+
+    /**
+     * The declared length must equal the bytes written in g, so the file must not change while it
+     * uploads.
+     */
+    @Override
+    public long a() {
+        return file.length();
+    }
+
+    @Override
+    public n.a0 b() {
+        return n.a0.f.b("*/*");
+    }
+
+    @Override
+    public void g(f_2 sink) {
+        long totalLength = file.length();
+
+        byte[] buffer = new byte[2048];
+        // Shared with the posted progress callbacks, which read it when they run.
+        long[] uploaded = new long[1];
+        try (FileInputStream in = new FileInputStream(file)) {
+            Handler handler = new Handler(Looper.getMainLooper());
+            int read;
+            // An empty file never enters the loop, so no progress is ever posted.
+            while ((read = in.read(buffer)) != -1) {
+                // Each posted callback reads the shared counter when it runs on the main thread,
+                // not when it is posted, so it may include bytes written after this point.
+                handler.post(() -> reportProgress(this, uploaded, totalLength));
+                uploaded[0] += read;
+                sink.m(buffer, 0, read);
+            }
+        } catch (IOException e) {
+            // The IOException is rethrown unchanged even though g does not declare it.
+            throw sneakyThrow(e);
+        }
+    }
+
+    private static void reportProgress(FileUploadBody fileUploadBody, long[] uploaded, long totalLength) {
+        // Multiplying before dividing keeps integer precision. For example, 1000 of 4000 bytes
+        // gives 100000 / 4000 = 25.
+        fileUploadBody.callback.onItemId(100 * uploaded[0] / totalLength);
+    }
+
+    /**
+     * Rethrows a checked exception without declaring it.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,55 @@
+package ir.dalrotor.utils.mpchartwrapper.model;
+
+import k.e0.d.Intrinsics;
+
+/**
+ * Holds dif, dea and macd exactly as passed in; nothing here derives macd from dif and dea.
+ */
+public final class MacdValues {
+
+    private final float dif;
+    private final float dea;
+    private final float macd;
+
+    public MacdValues(float dif, float dea, float macd) {
+        this.dif = dif;
+        this.dea = dea;
+        this.macd = macd;
+    }
+
+    public final float getDif() {
+        return this.dif;
+    }
+
+    public final float getDea() {
+        return this.dea;
+    }
+
+    public final float getMacd() {
+        return this.macd;
+    }
+
+    public String toString() {
+        return "Macd(dif=" + this.dif + ", dea=" + this.dea + ", macd=" + this.macd + ")";
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        // Compares fields in declaration order and stops at the first mismatch.
+        if (this == object) return true;
+        if (!(object instanceof MacdValues)) return false;
+        MacdValues that = (MacdValues) object;
+        if (!Intrinsics.c(this.dif, that.dif)) return false;
+        if (!Intrinsics.c(this.dea, that.dea)) return false;
+        return Intrinsics.c(this.macd, that.macd);
+    }
+
+    @Override
+    public int hashCode() {
+        // The result depends on field order: swapping the dif and dea values yields a different
+        // hash.
+        int result = Float.floatToIntBits(this.dif);
+        result = 31 * result + Float.floatToIntBits(this.dea);
+        return 31 * result + Float.floatToIntBits(this.macd);
+    }
+}

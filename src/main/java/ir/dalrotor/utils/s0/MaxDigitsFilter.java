@@ -1,0 +1,66 @@
+package ir.dalrotor.utils.s0;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import ir.dalrotor.App;
+
+import k.e0.d.Intrinsics;
+import k.k0.Regex;
+
+import market.nobitex.testnet.R;
+
+/**
+ * Filter to limit the maximum number of digits in an input field.
+ * Shows an error message for characters that are not digits.
+ */
+
+public final class MaxDigitsFilter implements InputFilter {
+    private final Integer maxDigits;
+
+    public MaxDigitsFilter(Integer maxDigits) {
+        this.maxDigits = maxDigits;
+    }
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        Intrinsics.g(source, "source");
+        StringBuilder sb = new StringBuilder();
+        for (int i = start; i < end; i++) {
+            char c = source.charAt(i);
+            String cs = String.valueOf(c);
+            if (new Regex("[0-9]").c(cs)) {
+                if (maxDigits != null) {
+                    Intrinsics.e(dest);
+                    // Room left once the replaced range is removed. For example, maxDigits 5, dest
+                    // "1234" and nothing selected give 5 - (4 - 0) = 1.
+                    int keep = maxDigits - (dest.length() - (dend - dstart));
+                    if (keep <= 0) {
+                        return "";
+                    }
+                    // Everything fits, so null tells the framework to accept the source unchanged.
+                    if (keep >= end - start) {
+                        return null; // keep original
+                    }
+                    int keepEnd = keep + start;
+                    // Don't cut a surrogate pair in half
+                    if (Character.isHighSurrogate(source.charAt(keepEnd - 1)) && --keepEnd == start) {
+                        return "";
+                    }
+                    return source.subSequence(start, keepEnd);
+                } else {
+                    sb.append(c);
+                    continue;
+                }
+            } else {
+                // Non-digits are never appended, so each one shows the message and is dropped.
+                App.getInstance().showErrorMessage(App.getInstance().getString(R.string.invalid_input_for_numbers));
+            }
+        }
+        // All characters survived, so null accepts the original text.
+        if (sb.length() == end - start) {
+            return null;
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,212 @@
+package ir.dalrotor.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+
+import ir.dalrotor.result.Result;
+import ir.dalrotor.models.BaseModelFeature;
+import ir.dalrotor.repository.QuestionnaireRepository;
+
+import java.util.HashMap;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+/**
+ * Thin front for QuestionnaireRepository. Each of the sixteen streams is read from the repository
+ * on first access only and cached. Unlike the alert and news view models, reading a stream here
+ * never starts a request; only the action methods below do.
+ */
+public final class AuthenticationViewModel extends ViewModel {
+    private final QuestionnaireRepository repository;
+    /**
+     * These initializers only call getRepository() when a value is first requested, which is after
+     * the constructor has assigned the field.
+     */
+    private final Lazy signInLiveData$delegate = LazyKt.lazy(() -> getRepository().getSignInLiveData());
+    private final Lazy signUpLiveData$delegate = LazyKt.lazy(() -> getRepository().getSignUpLiveData());
+    private final Lazy profileLiveData$delegate = LazyKt.lazy(() -> getRepository().getProfileLiveData());
+    private final Lazy featuresLiveData$delegate = LazyKt.lazy(() -> getRepository().getFeaturesLiveData());
+    private final Lazy emailLiveData$delegate = LazyKt.lazy(() -> getRepository().getEmailLiveData());
+    private final Lazy phoneLiveData$delegate = LazyKt.lazy(() -> getRepository().getPhoneLiveData());
+    private final Lazy addressLiveData$delegate = LazyKt.lazy(() -> getRepository().getAddressLiveData());
+    private final Lazy verifyLiveData$delegate = LazyKt.lazy(() -> getRepository().getVerifyLiveData());
+    private final Lazy sessionLiveData$delegate = LazyKt.lazy(() -> getRepository().getSessionLiveData());
+    private final Lazy mobileLiveData$delegate = LazyKt.lazy(() -> getRepository().getMobileLiveData());
+    private final Lazy codeLiveData$delegate = LazyKt.lazy(() -> getRepository().getCodeLiveData());
+    private final Lazy passwordLiveData$delegate = LazyKt.lazy(() -> getRepository().getPasswordLiveData());
+    private final Lazy tokenLiveData$delegate = LazyKt.lazy(() -> getRepository().getTokenLiveData());
+    private final Lazy nameLiveData$delegate = LazyKt.lazy(() -> getRepository().getNameLiveData());
+    private final Lazy deviceLiveData$delegate = LazyKt.lazy(() -> getRepository().getDeviceLiveData());
+    private final Lazy serialLiveData$delegate = LazyKt.lazy(() -> getRepository().getSerialLiveData());
+
+    public AuthenticationViewModel(QuestionnaireRepository repository) {
+        super();
+        this.repository = repository;
+    }
+
+    public final QuestionnaireRepository getRepository() {
+        return this.repository;
+    }
+
+    public final LiveData<Result<g.i.e.o_2>> getSignInLiveData() {
+        return (LiveData) this.signInLiveData$delegate.getValue();
+    }
+
+    public final LiveData<Result<g.i.e.o_2>> getSignUpLiveData() {
+        return (LiveData) this.signUpLiveData$delegate.getValue();
+    }
+
+    public final LiveData<Result<g.i.e.o_2>> getProfileLiveData() {
+        return (LiveData) this.profileLiveData$delegate.getValue();
+    }
+
+    public final LiveData<Result<BaseModelFeature<Object>>> getFeaturesLiveData() {
+        return (LiveData) this.featuresLiveData$delegate.getValue();
+    }
+
+    public final LiveData<Result<String>> getEmailLiveData() {
+        return (LiveData) this.emailLiveData$delegate.getValue();
+    }
+
+    public final LiveData<Result<String>> getPhoneLiveData() {
+        return (LiveData) this.phoneLiveData$delegate.getValue();
+    }
+
+    public final LiveData<Result<String>> getAddressLiveData() {
+        return (LiveData) this.addressLiveData$delegate.getValue();
+    }
+
+    public final LiveData<Result<g.i.e.o_2>> getVerifyLiveData() {
+        return (LiveData) this.verifyLiveData$delegate.getValue();
+    }
+
+    public final LiveData<Result<g.i.e.o_2>> getSessionLiveData() {
+        return (LiveData) this.sessionLiveData$delegate.getValue();
+    }
+
+    public final LiveData<Result<String>> getMobileLiveData() {
+        return (LiveData) this.mobileLiveData$delegate.getValue();
+    }
+
+    public final LiveData<Result<String>> getCodeLiveData() {
+        return (LiveData) this.codeLiveData$delegate.getValue();
+    }
+
+    public final LiveData<Result<String>> getPasswordLiveData() {
+        return (LiveData) this.passwordLiveData$delegate.getValue();
+    }
+
+    public final LiveData<Result<g.i.e.o_2>> getTokenLiveData() {
+        return (LiveData) this.tokenLiveData$delegate.getValue();
+    }
+
+    public final LiveData<Result<String>> getNameLiveData() {
+        return (LiveData) this.nameLiveData$delegate.getValue();
+    }
+
+    public final LiveData<Result<String>> getDeviceLiveData() {
+        return (LiveData) this.deviceLiveData$delegate.getValue();
+    }
+
+    public final LiveData<Result<String>> getSerialLiveData() {
+        return (LiveData) this.serialLiveData$delegate.getValue();
+    }
+
+    /**
+     * Every action method returns nothing. Results surface only through the repository's LiveData
+     * streams.
+     */
+    public final void loadProfile() {
+        this.repository.loadProfile();
+    }
+
+    /**
+     * Takes no arguments, so no email address is passed from here.
+     */
+    public final void requestCode() {
+        this.repository.sendEmailVerification();
+    }
+
+    /**
+     * verifyCode and confirmCode take the same code string but call different repository methods
+     * (verifyOtp and verifyOtpAlternate). Swapping their callers changes which check runs.
+     */
+    public final void verifyCode(String code) {
+        this.repository.verifyOtp(code);
+    }
+
+    public final void confirmCode(String code) {
+        this.repository.verifyOtpAlternate(code);
+    }
+
+    /**
+     * The number goes to updateMobile unchanged; nothing is formatted or validated at this level.
+     */
+    public final void sendMobileCode(String mobileNumber) {
+        this.repository.updateMobile(mobileNumber);
+    }
+
+    /**
+     * Calls sendPhoneVerification with no argument, unlike sendMobileCode, which passes the
+     * number.
+     */
+    public final void resendCode() {
+        this.repository.sendPhoneVerification();
+    }
+
+    /**
+     * The serial number is forwarded to requestSerialNumber as is.
+     */
+    public final void registerDevice(String serialNumber) {
+        this.repository.requestSerialNumber(serialNumber);
+    }
+
+    /**
+     * The three upload methods map, in order, to uploadFirstFile, uploadSecondFile and
+     * uploadThirdFile. Only this first one carries the extra boolean flag.
+     */
+    public final void uploadFile(n.b0.c file, n.f0 type, boolean flag) {
+        this.repository.uploadFirstFile(file, type, flag);
+    }
+
+    public final void uploadDocument(n.b0.c file, n.f0 type) {
+        this.repository.uploadSecondFile(file, type);
+    }
+
+    public final void uploadImage(n.b0.c file, n.f0 type) {
+        this.repository.uploadThirdFile(file, type);
+    }
+
+    public final void submitIdentity(HashMap<String, String> reqBody) {
+        this.repository.submitIdentity(reqBody);
+    }
+
+    public final void submitAddress(HashMap<String, String> reqBody) {
+        this.repository.submitAddress(reqBody);
+    }
+
+    /**
+     * Card number and bank go to submitBankAccount as two separate strings. addShaba and
+     * submitBankDetails use submitShaba and submitCardRequest instead.
+     */
+    public final void addBankCard(String number, String bank) {
+        this.repository.submitBankAccount(number, bank);
+    }
+
+    public final void addShaba(String shaba) {
+        this.repository.submitShaba(shaba);
+    }
+
+    public final void submitBankDetails(HashMap<String, String> reqBody) {
+        this.repository.submitCardRequest(reqBody);
+    }
+
+    /**
+     * All five arguments are Strings, so a change in order would still compile. Keep it exactly as
+     * the repository method expects.
+     */
+    public final void submitPersonalInfo(String firstName, String lastName, String gender, String birth, String nationalCode) {
+        this.repository.submitPersonalInfo(firstName, lastName, gender, birth, nationalCode);
+    }
+}

@@ -1,0 +1,10 @@
+package ir.dalrotor.viewmodel;
+
+/**
+ * Returns the fully qualified TransactionsViewModel class name as a fixed string.
+ */
+public final class TransactionsViewModelName {
+    public static String getName() {
+        return "ir.dalrotor.viewmodel.TransactionsViewModel";
+    }
+}
