@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import ir.metrix.b;
+import ir.metrix.Metrix;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,13 +34,13 @@ public class AnalyticsLogger {
         analytics.logEvent(AnalyticsEvents.TYPED_EVENT, params);
         Map<String, String> eventParams = new HashMap<>();
         eventParams.put("type", type);
-        b.b(AnalyticsEvents.TYPED_EVENT, eventParams);
+        Metrix.newEvent(AnalyticsEvents.TYPED_EVENT, eventParams);
     }
 
     /**
      * This is the pattern for most methods below. The readable name goes to Firebase and the
-     * AnalyticsEvents id goes to b.b along with the same parameters as a String map. When there
-     * are no parameters, the id goes to b.a instead.
+     * AnalyticsEvents id goes to Metrix.newEvent along with the same parameters as a String map. When there
+     * are no parameters, the id goes to Metrix.newEvent alone.
      */
     public void logFastConvert(String type) {
         Bundle params = new Bundle();
@@ -48,16 +48,16 @@ public class AnalyticsLogger {
         analytics.logEvent("fast_convert", params);
         Map<String, String> eventParams = new HashMap<>();
         eventParams.put("type", type);
-        b.b(AnalyticsEvents.FAST_CONVERT, eventParams);
+        Metrix.newEvent(AnalyticsEvents.FAST_CONVERT, eventParams);
     }
 
-    public void logOpenInfo(String type) {
+    public void trackInfoClick(String type) {
         Bundle params = new Bundle();
         params.putString("type", type);
         analytics.logEvent("open_info", params);
         Map<String, String> eventParams = new HashMap<>();
         eventParams.put("type", type);
-        b.b(AnalyticsEvents.OPEN_INFO, eventParams);
+        Metrix.newEvent(AnalyticsEvents.OPEN_INFO, eventParams);
     }
 
     public void logMainNavigation(String type) {
@@ -66,13 +66,13 @@ public class AnalyticsLogger {
         analytics.logEvent("main_navigation", params);
         Map<String, String> eventParams = new HashMap<>();
         eventParams.put("type", type);
-        b.b(AnalyticsEvents.MAIN_NAVIGATION, eventParams);
+        Metrix.newEvent(AnalyticsEvents.MAIN_NAVIGATION, eventParams);
     }
 
-    public void logLogout() {
+    public void trackLogout() {
         Bundle params = new Bundle();
         analytics.logEvent("logout", params);
-        b.a(AnalyticsEvents.LOGOUT);
+        Metrix.newEvent(AnalyticsEvents.LOGOUT);
     }
 
     /**
@@ -89,25 +89,25 @@ public class AnalyticsLogger {
         eventParams.put("value", phone);
         eventParams.put("success", String.valueOf(r));
         eventParams.put("method", type);
-        b.b(AnalyticsEvents.LOGIN, eventParams);
+        Metrix.newEvent(AnalyticsEvents.LOGIN, eventParams);
     }
 
-    public void logTransactionsHistory() {
+    public void logTransactionsView() {
         Bundle params = new Bundle();
         analytics.logEvent("transactions_history", params);
-        b.a(AnalyticsEvents.TRANSACTIONS_HISTORY);
+        Metrix.newEvent(AnalyticsEvents.TRANSACTIONS_HISTORY);
     }
 
-    public void logOrdersHistory() {
+    public void logOrderHistoryView() {
         Bundle params = new Bundle();
         analytics.logEvent("orders_history", params);
-        b.a(AnalyticsEvents.ORDERS_HISTORY);
+        Metrix.newEvent(AnalyticsEvents.ORDERS_HISTORY);
     }
 
-    public void logTradesHistory() {
+    public void logTradeHistoryView() {
         Bundle params = new Bundle();
         analytics.logEvent("trades_history", params);
-        b.a(AnalyticsEvents.TRADES_HISTORY);
+        Metrix.newEvent(AnalyticsEvents.TRADES_HISTORY);
     }
 
     public void logSecurityItemSelection(String menuPoint) {
@@ -116,25 +116,25 @@ public class AnalyticsLogger {
         analytics.logEvent("security_item_selection", params);
         Map<String, String> eventParams = new HashMap<>();
         eventParams.put("type", menuPoint);
-        b.b(AnalyticsEvents.SECURITY_ITEM_SELECTION, eventParams);
+        Metrix.newEvent(AnalyticsEvents.SECURITY_ITEM_SELECTION, eventParams);
     }
 
-    public void logTotalAsset() {
+    public void trackTotalChart() {
         Bundle params = new Bundle();
         analytics.logEvent("total_asset", params);
-        b.a(AnalyticsEvents.TOTAL_ASSET);
+        Metrix.newEvent(AnalyticsEvents.TOTAL_ASSET);
     }
 
-    public void logProfitAndLossOpen() {
+    public void logPortfolioOpened() {
         Bundle params = new Bundle();
         analytics.logEvent("profit_and_loss_open", params);
-        b.a(AnalyticsEvents.PROFIT_AND_LOSS_OPEN);
+        Metrix.newEvent(AnalyticsEvents.PROFIT_AND_LOSS_OPEN);
     }
 
-    public void logRegister() {
+    public void logSignUp() {
         Bundle params = new Bundle();
         analytics.logEvent("register", params);
-        b.a(AnalyticsEvents.REGISTER);
+        Metrix.newEvent(AnalyticsEvents.REGISTER);
     }
 
     public void logSupport(String menuPoint) {
@@ -143,90 +143,90 @@ public class AnalyticsLogger {
         analytics.logEvent("support", params);
         Map<String, String> eventParams = new HashMap<>();
         eventParams.put("type", menuPoint);
-        b.b(AnalyticsEvents.SUPPORT, eventParams);
+        Metrix.newEvent(AnalyticsEvents.SUPPORT, eventParams);
     }
 
     /**
      * The Firebase name global_chart_opens differs in form from the GLOBAL_CHART constant; the two
      * are paired only here.
      */
-    public void logGlobalChartOpen() {
+    public void trackChartOpened() {
         Bundle params = new Bundle();
         analytics.logEvent("global_chart_opens", params);
-        b.a(AnalyticsEvents.GLOBAL_CHART);
+        Metrix.newEvent(AnalyticsEvents.GLOBAL_CHART);
     }
 
-    public void logTreeMapChart(String currentMarket) {
+    public void logTreeChartOpened(String currentMarket) {
         Bundle params = new Bundle();
         params.putString("market_type", currentMarket);
         analytics.logEvent("tree_map_chart", params);
         Map<String, String> eventParams = new HashMap<>();
         eventParams.put("market_type", currentMarket);
-        b.b(AnalyticsEvents.TREE_MAP_CHART, eventParams);
+        Metrix.newEvent(AnalyticsEvents.TREE_MAP_CHART, eventParams);
     }
 
     public void logAuthenticationIdentity() {
         Bundle params = new Bundle();
         analytics.logEvent("authentication_identity", params);
-        b.a(AnalyticsEvents.AUTHENTICATION_IDENTITY);
+        Metrix.newEvent(AnalyticsEvents.AUTHENTICATION_IDENTITY);
     }
 
-    public void logAuthenticationEmailConfirm() {
+    public void trackEmailVerified() {
         Bundle params = new Bundle();
         analytics.logEvent("authentication_email_confirm", params);
-        b.a(AnalyticsEvents.AUTHENTICATION_EMAIL_CONFIRM);
+        Metrix.newEvent(AnalyticsEvents.AUTHENTICATION_EMAIL_CONFIRM);
     }
 
-    public void logAuthenticationMobileConfirm() {
+    public void onPhoneVerified() {
         Bundle params = new Bundle();
         analytics.logEvent("authentication_mobile_confirm", params);
-        b.a(AnalyticsEvents.AUTHENTICATION_MOBILE_CONFIRM);
+        Metrix.newEvent(AnalyticsEvents.AUTHENTICATION_MOBILE_CONFIRM);
     }
 
     public void logAuthenticationBankAccount() {
         Bundle params = new Bundle();
         analytics.logEvent("authentication_bank_account", params);
-        b.a(AnalyticsEvents.AUTHENTICATION_BANK_ACCOUNT);
+        Metrix.newEvent(AnalyticsEvents.AUTHENTICATION_BANK_ACCOUNT);
     }
 
     public void logAuthenticationBankCard() {
         Bundle params = new Bundle();
         analytics.logEvent("authentication_bank_card", params);
-        b.a(AnalyticsEvents.AUTHENTICATION_BANK_CARD);
+        Metrix.newEvent(AnalyticsEvents.AUTHENTICATION_BANK_CARD);
     }
 
     public void logAuthenticationAddress() {
         Bundle params = new Bundle();
         analytics.logEvent("authentication_address", params);
-        b.a(AnalyticsEvents.AUTHENTICATION_ADDRESS);
+        Metrix.newEvent(AnalyticsEvents.AUTHENTICATION_ADDRESS);
     }
 
     public void logAuthenticationTelephone() {
         Bundle params = new Bundle();
         analytics.logEvent("authentication_telephone", params);
-        b.a(AnalyticsEvents.AUTHENTICATION_TELEPHONE);
+        Metrix.newEvent(AnalyticsEvents.AUTHENTICATION_TELEPHONE);
     }
 
     public void logAuthenticationSelfie() {
         Bundle params = new Bundle();
         analytics.logEvent("authentication_selfie", params);
-        b.a(AnalyticsEvents.AUTHENTICATION_SELFIE);
+        Metrix.newEvent(AnalyticsEvents.AUTHENTICATION_SELFIE);
     }
 
-    public void logAuthenticationKyc() {
+    public void logAutoKycSubmit() {
         Bundle params = new Bundle();
         analytics.logEvent("authentication_kyc", params);
-        b.a(AnalyticsEvents.AUTHENTICATION_KYC);
+        Metrix.newEvent(AnalyticsEvents.AUTHENTICATION_KYC);
     }
 
     /**
      * count reaches Firebase only; the id is logged without a size.
      */
-    public void logCancelAllOrders(int count) {
+    public void logOrdersCanceled(int count) {
         Bundle params = new Bundle();
         params.putInt("size", count);
         analytics.logEvent("cancel_all_order", params);
-        b.a(AnalyticsEvents.CANCEL_ALL_ORDER);
+        Metrix.newEvent(AnalyticsEvents.CANCEL_ALL_ORDER);
     }
 
     public void logCancelSingleOrder(String coin) {
@@ -235,13 +235,13 @@ public class AnalyticsLogger {
         analytics.logEvent("cancel_single_order", params);
         Map<String, String> eventParams = new HashMap<>();
         eventParams.put("order_coin", coin);
-        b.b(AnalyticsEvents.CANCEL_SINGLE_ORDER, eventParams);
+        Metrix.newEvent(AnalyticsEvents.CANCEL_SINGLE_ORDER, eventParams);
     }
 
     /**
      * isRial picks both the event name and the id. network_type is added only for coin
      * withdrawals, so subtype is ignored when isRial is true. coin and subtype go to Firebase
-     * only; b.a gets just the id.
+     * only; Metrix.newEvent gets just the id.
      */
     public void logWithdrawal(boolean isRial, String coin, String subtype) {
         Bundle params = new Bundle();
@@ -259,13 +259,13 @@ public class AnalyticsLogger {
             params.putString("network_type", subtype);
         }
         analytics.logEvent(eventName, params);
-        b.a(eventId);
+        Metrix.newEvent(eventId);
     }
 
     /**
      * Neither call carries parameters; only the rial or coin split is recorded.
      */
-    public void logDeposit(boolean isRial) {
+    public void onAddressGenerated(boolean isRial) {
         Bundle params = new Bundle();
         String eventName;
         String eventId;
@@ -277,37 +277,37 @@ public class AnalyticsLogger {
             eventName = "coin_deposit";
         }
         analytics.logEvent(eventName, params);
-        b.a(eventId);
+        Metrix.newEvent(eventId);
     }
 
-    public void logLightningDeposit() {
+    public void onInvoiceCreated() {
         Bundle params = new Bundle();
         analytics.logEvent("lightning_bitcoin_deposit", params);
-        b.a(AnalyticsEvents.LIGHTNING_DEPOSIT);
+        Metrix.newEvent(AnalyticsEvents.LIGHTNING_DEPOSIT);
     }
 
-    public void logShareReferral() {
+    public void logShareInvite() {
         Bundle params = new Bundle();
         analytics.logEvent("share_referral", params);
-        b.a(AnalyticsEvents.SHARE_REFERRAL);
+        Metrix.newEvent(AnalyticsEvents.SHARE_REFERRAL);
     }
 
-    public void logCopyReferral() {
+    public void logCopyReferralCode() {
         Bundle params = new Bundle();
         analytics.logEvent("copy_referral", params);
-        b.a(AnalyticsEvents.COPY_REFERRAL);
+        Metrix.newEvent(AnalyticsEvents.COPY_REFERRAL);
     }
 
-    public void logMessageReferral() {
+    public void logSmsInvite() {
         Bundle params = new Bundle();
         analytics.logEvent("message_referral", params);
-        b.a(AnalyticsEvents.MESSAGE_REFERRAL);
+        Metrix.newEvent(AnalyticsEvents.MESSAGE_REFERRAL);
     }
 
-    public void logCreateReferralLink() {
+    public void logCreateReferralCode() {
         Bundle params = new Bundle();
         analytics.logEvent("create_referral_link", params);
-        b.a(AnalyticsEvents.CREATE_REFERRAL_LINK);
+        Metrix.newEvent(AnalyticsEvents.CREATE_REFERRAL_LINK);
     }
 
     /**
@@ -321,22 +321,22 @@ public class AnalyticsLogger {
     public void logMarketDepthTab() {
         Bundle params = new Bundle();
         analytics.logEvent("market_depth_tab", params);
-        b.a(AnalyticsEvents.MARKET_DEPTH_TAB);
+        Metrix.newEvent(AnalyticsEvents.MARKET_DEPTH_TAB);
     }
 
     public void logMarketTradesTab() {
         Bundle params = new Bundle();
         analytics.logEvent("market_trades_tab", params);
-        b.a(AnalyticsEvents.MARKET_TRADES_TAB);
+        Metrix.newEvent(AnalyticsEvents.MARKET_TRADES_TAB);
     }
 
     public void logMarketOrderbookTab() {
         Bundle params = new Bundle();
         analytics.logEvent("market_orderbook_tab", params);
-        b.a(AnalyticsEvents.MARKET_ORDERBOOK_TAB);
+        Metrix.newEvent(AnalyticsEvents.MARKET_ORDERBOOK_TAB);
     }
 
-    public void logFavoriteCurrency(String pair, String market) {
+    public void logFavoriteMarket(String pair, String market) {
         Bundle params = new Bundle();
         params.putString("currency_symbol", pair);
         params.putString("market_type", market);
@@ -344,7 +344,7 @@ public class AnalyticsLogger {
         Map<String, String> eventParams = new HashMap<>();
         eventParams.put("currency_symbol", pair);
         eventParams.put("market_type", market);
-        b.b(AnalyticsEvents.FAVORITE_CURRENCY, eventParams);
+        Metrix.newEvent(AnalyticsEvents.FAVORITE_CURRENCY, eventParams);
     }
 
     public void logHistoryOfCoin(String coin) {
@@ -353,26 +353,26 @@ public class AnalyticsLogger {
         analytics.logEvent("history_of_coin", params);
         Map<String, String> eventParams = new HashMap<>();
         eventParams.put("coin_name", coin);
-        b.b(AnalyticsEvents.HISTORY_OF_COIN, eventParams);
+        Metrix.newEvent(AnalyticsEvents.HISTORY_OF_COIN, eventParams);
     }
 
-    public void logAddBankCard() {
+    public void logBankCardAdded() {
         Bundle params = new Bundle();
         analytics.logEvent("add_bank_card", params);
-        b.a(AnalyticsEvents.ADD_BANK_CARD);
+        Metrix.newEvent(AnalyticsEvents.ADD_BANK_CARD);
     }
 
-    public void logAddBankAccount() {
+    public void logBankAccountAdded() {
         Bundle params = new Bundle();
         analytics.logEvent("add_bank_account", params);
-        b.a(AnalyticsEvents.ADD_BANK_ACCOUNT);
+        Metrix.newEvent(AnalyticsEvents.ADD_BANK_ACCOUNT);
     }
 
     /**
      * level is stored under the key direction and currency under type. logShortcut also uses
      * direction, and other methods also use type, each for a different value.
      */
-    public void logAddAlert(String level, String currency) {
+    public void logAlert(String level, String currency) {
         Bundle params = new Bundle();
         params.putString("direction", level);
         params.putString("type", currency);
@@ -380,32 +380,32 @@ public class AnalyticsLogger {
         Map<String, String> eventParams = new HashMap<>();
         eventParams.put("direction", level);
         eventParams.put("type", currency);
-        b.b(AnalyticsEvents.ADD_ALERT, eventParams);
+        Metrix.newEvent(AnalyticsEvents.ADD_ALERT, eventParams);
     }
 
-    public void logDailyChart() {
+    public void trackDailyChart() {
         Bundle params = new Bundle();
         analytics.logEvent("daily_chart", params);
-        b.a(AnalyticsEvents.DAILY_CHART);
+        Metrix.newEvent(AnalyticsEvents.DAILY_CHART);
     }
 
-    public void logCumulativeChart() {
+    public void trackAccumulativeChart() {
         Bundle params = new Bundle();
         analytics.logEvent("cumulative_chart", params);
-        b.a(AnalyticsEvents.CUMULATIVE_CHART);
+        Metrix.newEvent(AnalyticsEvents.CUMULATIVE_CHART);
     }
 
     public void logChartMagnifying() {
         Bundle params = new Bundle();
         analytics.logEvent("chart_magnifying", params);
-        b.a(AnalyticsEvents.CHART_MAGNIFYING);
+        Metrix.newEvent(AnalyticsEvents.CHART_MAGNIFYING);
     }
 
     /**
      * All five values go in as strings under the same keys in both calls; amountInRls is neither
      * parsed nor formatted here.
      */
-    public void logAddOrder(String orderType, String currency, String currentOrderTab, String typed, String amountInRls) {
+    public void logOrder(String orderType, String currency, String currentOrderTab, String typed, String amountInRls) {
         Bundle params = new Bundle();
         params.putString("order_type", orderType);
         params.putString("order_coin", currency);
@@ -419,19 +419,19 @@ public class AnalyticsLogger {
         eventParams.put("order_state", currentOrderTab);
         eventParams.put("full_info", typed);
         eventParams.put("amount", amountInRls);
-        b.b(AnalyticsEvents.ADD_ORDER, eventParams);
+        Metrix.newEvent(AnalyticsEvents.ADD_ORDER, eventParams);
     }
 
     /**
      * As in logTypedEvent, the id doubles as the Firebase event name.
      */
-    public void logWidgetAction(String event) {
+    public void logWidgetEvent(String event) {
         Bundle params = new Bundle();
         params.putString("widget_action", event);
         analytics.logEvent(AnalyticsEvents.WIDGET_ACTION, params);
         Map<String, String> eventParams = new HashMap<>();
         eventParams.put("widget_action", event);
-        b.b(AnalyticsEvents.WIDGET_ACTION, eventParams);
+        Metrix.newEvent(AnalyticsEvents.WIDGET_ACTION, eventParams);
 
     }
 
@@ -444,19 +444,19 @@ public class AnalyticsLogger {
         analytics.logEvent("shortcut", params);
         Map<String, String> eventParams = new HashMap<>();
         eventParams.put("direction", event);
-        b.b(AnalyticsEvents.SHORTCUT, eventParams);
+        Metrix.newEvent(AnalyticsEvents.SHORTCUT, eventParams);
     }
 
-    public void logAddShortcut() {
+    public void logShortCutAdded() {
         Bundle params = new Bundle();
         analytics.logEvent("add_shortcut", params);
-        b.a(AnalyticsEvents.ADD_SHORTCUT);
+        Metrix.newEvent(AnalyticsEvents.ADD_SHORTCUT);
     }
 
-    public void logRemoveShortcut() {
+    public void logShortCutRemoved() {
         Bundle params = new Bundle();
         analytics.logEvent("remove_shortcut", params);
-        b.a(AnalyticsEvents.REMOVE_SHORTCUT);
+        Metrix.newEvent(AnalyticsEvents.REMOVE_SHORTCUT);
     }
 
     /**
@@ -464,12 +464,12 @@ public class AnalyticsLogger {
      */
     public void logAddNewAddress() {
         analytics.logEvent("add_new_address", new Bundle());
-        b.a(AnalyticsEvents.ADD_NEW_ADDRESS);
+        Metrix.newEvent(AnalyticsEvents.ADD_NEW_ADDRESS);
     }
 
     public void logAuthenticationStart() {
         analytics.logEvent("authentication_start", new Bundle());
-        b.a(AnalyticsEvents.AUTHENTICATION_START);
+        Metrix.newEvent(AnalyticsEvents.AUTHENTICATION_START);
     }
 
     /**
@@ -481,7 +481,7 @@ public class AnalyticsLogger {
         analytics.logEvent("dashboard_tab", params);
         Map<String, String> eventParams = new HashMap<>();
         eventParams.put("tab_name", day);
-        b.b(AnalyticsEvents.DASHBOARD_TAB, eventParams);
+        Metrix.newEvent(AnalyticsEvents.DASHBOARD_TAB, eventParams);
     }
 
     // Event ids passed to Metrix.

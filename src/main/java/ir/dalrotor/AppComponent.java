@@ -3,8 +3,22 @@ package ir.dalrotor;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.p0;
-import androidx.lifecycle.u0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MemoizedSentinel;
+import dagger.internal.Preconditions;
 
 import ir.dalrotor.activities.AboutActivity;
 import ir.dalrotor.activities.AceptStopRiskActivity;
@@ -273,6 +287,8 @@ import ir.dalrotor.viewmodel.UserSettingViewModelNameProvider;
 import java.util.Map;
 import java.util.Set;
 
+import javax.inject.Provider;
+
 /**
  * Component for the whole app. It keeps one AppDatabase, one each of CoinDao, ExChangeDao and
  * WalletDao, one ApiService and one AppPreferences, each built on first request and reused
@@ -284,41 +300,41 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
    * The three modules are fixed at construction and are the only inputs to the factory calls in
    * the getters below.
    */
-  private final h.a.b.c.d.a applicationContextModule;
+  private final ApplicationContextModule applicationContextModule;
   private final DatabaseModule appModule;
   private final AppServiceModule networkModule;
   /**
-   * Each lazy field starts as a fresh h.b.b object. Its getter treats "still an h.b.b" as "not
+   * Each lazy field starts as a fresh MemoizedSentinel object. Its getter treats "still a MemoizedSentinel" as "not
    * built yet" and uses that same object as the lock. The fields are volatile so that a value
    * stored under the lock is seen by threads that read the field without taking the lock.
    */
-  private volatile Object appDatabase = new h.b.b();
+  private volatile Object appDatabase = new MemoizedSentinel();
   /**
    * Holds the WalletDao once getPreferencesStore has built it.
    */
-  private volatile Object preferencesStore = new h.b.b();
+  private volatile Object preferencesStore = new MemoizedSentinel();
   /**
    * Holds the AppPreferences once getServiceApi has built it.
    */
-  private volatile Object serviceApi = new h.b.b();
+  private volatile Object serviceApi = new MemoizedSentinel();
   /**
    * Holds the CoinDao once getDatabaseDao has built it.
    */
-  private volatile Object databaseDao = new h.b.b();
+  private volatile Object databaseDao = new MemoizedSentinel();
   /**
    * Holds the ApiService once getCacheManager has built it.
    */
-  private volatile Object cacheManager = new h.b.b();
+  private volatile Object cacheManager = new MemoizedSentinel();
   /**
    * Holds the ExChangeDao once getEntityDao has built it.
    */
-  private volatile Object entityDao = new h.b.b();
+  private volatile Object entityDao = new MemoizedSentinel();
 
   /**
    * This constructor is reached only through Builder.build, which supplies both defaulted modules,
    * so appModule and networkModule are set here.
    */
-  private AppComponent(h.a.b.c.d.a applicationContextModuleParam,
+  private AppComponent(ApplicationContextModule applicationContextModuleParam,
       DatabaseModule appModuleParam, AppServiceModule networkModuleParam) {
     this.applicationContextModule = applicationContextModuleParam;
     this.appModule = appModuleParam;
@@ -334,7 +350,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
    * with its own retained object and its own view-model components.
    */
   @Override
-  public h.a.b.c.b.b newActivityRetainedComponentBuilder() {
+  public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedComponentBuilder();
   }
 
@@ -348,7 +364,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
    */
   private ApiService getCacheManager() {
     Object local = cacheManager;
-    if (local instanceof h.b.b) {
+    if (local instanceof MemoizedSentinel) {
       // This locks on the field's initial object. Every thread that still reads the field as unset
       // holds that same object, so they all wait on one monitor. Each lazy field starts with its
       // own object, so different fields never block each other.
@@ -357,9 +373,9 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         // while this one waited. Without the second read, two ApiService instances could be built
         // and one caller would keep a different instance from everyone else.
         local = cacheManager;
-        if (local instanceof h.b.b) {
+        if (local instanceof MemoizedSentinel) {
           local = AppServiceFactory.provide(networkModule);
-          h.b.a.b(this.cacheManager, local);
+          DoubleCheck.reentrantCheck(this.cacheManager, local);
           // The field is written only after the value is fully built. A thread that reads it
           // outside the lock therefore sees either the initial object or the finished ApiService,
           // never anything in between.
@@ -377,12 +393,12 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
    */
   private AppDatabase getAppDatabase() {
     Object local = appDatabase;
-    if (local instanceof h.b.b) {
+    if (local instanceof MemoizedSentinel) {
       synchronized(local) {
         local = appDatabase;
-        if (local instanceof h.b.b) {
-          local = AppDatabaseFactory.provide(appModule, h.a.b.c.d.c.a(applicationContextModule));
-          h.b.a.b(this.appDatabase, local);
+        if (local instanceof MemoizedSentinel) {
+          local = AppDatabaseFactory.provide(appModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+          DoubleCheck.reentrantCheck(this.appDatabase, local);
           appDatabase = local;
         }
       }
@@ -404,12 +420,12 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
    */
   private CoinDao getDatabaseDao() {
     Object local = databaseDao;
-    if (local instanceof h.b.b) {
+    if (local instanceof MemoizedSentinel) {
       synchronized(local) {
         local = databaseDao;
-        if (local instanceof h.b.b) {
+        if (local instanceof MemoizedSentinel) {
           local = CoinDaoFactory.provide(appModule, getAppDatabase());
-          h.b.a.b(this.databaseDao, local);
+          DoubleCheck.reentrantCheck(this.databaseDao, local);
           databaseDao = local;
         }
       }
@@ -423,12 +439,12 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
    */
   private ExChangeDao getEntityDao() {
     Object local = entityDao;
-    if (local instanceof h.b.b) {
+    if (local instanceof MemoizedSentinel) {
       synchronized(local) {
         local = entityDao;
-        if (local instanceof h.b.b) {
+        if (local instanceof MemoizedSentinel) {
           local = ExChangeDaoFactory.provide(appModule, getAppDatabase());
-          h.b.a.b(this.entityDao, local);
+          DoubleCheck.reentrantCheck(this.entityDao, local);
           entityDao = local;
         }
       }
@@ -445,14 +461,14 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
    */
   private AppPreferences getServiceApi() {
     Object local = serviceApi;
-    if (local instanceof h.b.b) {
+    if (local instanceof MemoizedSentinel) {
       synchronized(local) {
         local = serviceApi;
-        if (local instanceof h.b.b) {
+        if (local instanceof MemoizedSentinel) {
           // injectService runs before the value is stored in serviceApi. No caller, on any thread,
           // can therefore obtain this AppPreferences before its WalletDao has been set.
-          local = injectService(PreferencesFactory.create(h.a.b.c.d.c.a(applicationContextModule)));
-          h.b.a.b(this.serviceApi, local);
+          local = injectService(PreferencesFactory.create(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)));
+          DoubleCheck.reentrantCheck(this.serviceApi, local);
           serviceApi = local;
         }
       }
@@ -466,12 +482,12 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
    */
   private WalletDao getPreferencesStore() {
     Object local = preferencesStore;
-    if (local instanceof h.b.b) {
+    if (local instanceof MemoizedSentinel) {
       synchronized(local) {
         local = preferencesStore;
-        if (local instanceof h.b.b) {
+        if (local instanceof MemoizedSentinel) {
           local = WalletDaoFactory.provide(appModule, getAppDatabase());
-          h.b.a.b(this.preferencesStore, local);
+          DoubleCheck.reentrantCheck(this.preferencesStore, local);
           preferencesStore = local;
         }
       }
@@ -484,7 +500,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
    * other two get defaults in build.
    */
   public static final class Builder {
-    private h.a.b.c.d.a applicationContextModule;
+    private ApplicationContextModule applicationContextModule;
 
     private DatabaseModule appModule;
 
@@ -496,8 +512,8 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
     /**
      * Required before build: unlike the other two modules, build supplies no default for this one.
      */
-    public Builder applicationContextModule(h.a.b.c.d.a applicationContextModule) {
-      h.b.c.b(applicationContextModule);
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+      Preconditions.checkNotNull(applicationContextModule);
       this.applicationContextModule = applicationContextModule;
       return this;
     }
@@ -507,7 +523,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
      * Builder would not share an AppDatabase or an AppPreferences.
      */
     public ir.dalrotor.BaseInjectedActivity build() {
-      h.b.c.a(applicationContextModule, h.a.b.c.d.a.class);
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       // This Builder has no setter for appModule or networkModule, so both are still null here and
       // build always creates a new DatabaseModule and AppServiceModule.
       if (appModule == null) {
@@ -523,7 +539,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
   /**
    * Takes no inputs; every build creates a fresh ActivityRetainedCImpl.
    */
-  private final class ActivityRetainedComponentBuilder implements h.a.b.c.b.b {
+  private final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     @Override
     public ir.dalrotor.HiltApplicationBase build() {
       return new ActivityRetainedCImpl();
@@ -536,17 +552,17 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
    * getters directly, so they use the app-wide single instances.
    */
   private final class ActivityRetainedCImpl extends ir.dalrotor.HiltApplicationBase {
-    private volatile Object retainedManager = new h.b.b();
+    private volatile Object retainedManager = new MemoizedSentinel();
 
     @Override
-    public h.a.b.a getActivityRetainedLifecycle() {
-      // getRetainedManager returns Object. This cast holds only if the stored value is an h.a.b.a;
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      // getRetainedManager returns Object. This cast holds only if the stored value is an ActivityRetainedLifecycle;
       // otherwise it fails here with a ClassCastException.
-      return (h.a.b.a) getRetainedManager();
+      return (ActivityRetainedLifecycle) getRetainedManager();
     }
 
     @Override
-    public h.a.b.c.b.a newActivityComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder();
     }
 
@@ -556,12 +572,12 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
      */
     private Object getRetainedManager() {
       Object local = retainedManager;
-      if (local instanceof h.b.b) {
+      if (local instanceof MemoizedSentinel) {
         synchronized(local) {
           local = retainedManager;
-          if (local instanceof h.b.b) {
-            local = dagger.hilt.android.internal.managers.c.a();
-            h.b.a.b(this.retainedManager, local);
+          if (local instanceof MemoizedSentinel) {
+            local = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+            DoubleCheck.reentrantCheck(this.retainedManager, local);
             retainedManager = local;
           }
         }
@@ -579,85 +595,85 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
        * Each field follows the lazy pattern described at AppComponent.appDatabase, scoped to this
        * ViewModelCImpl instead of the app.
        */
-      private volatile Object mainViewModel2 = new h.b.b();
+      private volatile Object mainViewModel2 = new MemoizedSentinel();
 
-      private volatile Object depositRepository = new h.b.b();
+      private volatile Object depositRepository = new MemoizedSentinel();
 
-      private volatile Object depthViewModel2 = new h.b.b();
+      private volatile Object depthViewModel2 = new MemoizedSentinel();
 
-      private volatile Object withdrawalRepository = new h.b.b();
+      private volatile Object withdrawalRepository = new MemoizedSentinel();
 
-      private volatile Object mainRepository = new h.b.b();
+      private volatile Object mainRepository = new MemoizedSentinel();
 
-      private volatile Object exChangeRepository = new h.b.b();
+      private volatile Object exChangeRepository = new MemoizedSentinel();
 
-      private volatile Object versionViewModel = new h.b.b();
+      private volatile Object versionViewModel = new MemoizedSentinel();
 
-      private volatile Object orderTradeRepository = new h.b.b();
+      private volatile Object orderTradeRepository = new MemoizedSentinel();
 
-      private volatile Object mainViewModelRepository = new h.b.b();
+      private volatile Object mainViewModelRepository = new MemoizedSentinel();
 
-      private volatile Object newsRepository = new h.b.b();
+      private volatile Object newsRepository = new MemoizedSentinel();
 
-      private volatile Object profileRepository = new h.b.b();
+      private volatile Object profileRepository = new MemoizedSentinel();
 
-      private volatile Object referalRepository = new h.b.b();
+      private volatile Object referalRepository = new MemoizedSentinel();
 
-      private volatile Object transactionHistoryViewModel = new h.b.b();
+      private volatile Object transactionHistoryViewModel = new MemoizedSentinel();
 
-      private volatile Object alertRepository = new h.b.b();
+      private volatile Object alertRepository = new MemoizedSentinel();
 
-      private volatile Object verificationViewModel = new h.b.b();
+      private volatile Object verificationViewModel = new MemoizedSentinel();
 
       /**
        * These stay null until first requested. Each then holds a SwitchingProvider whose id
        * selects the view model built in SwitchingProvider.get.
        */
-      private volatile j.a.a<ir.dalrotor.viewmodel.AlertViewModel> alertViewModelProvider;
+      private volatile Provider<ir.dalrotor.viewmodel.AlertViewModel> alertViewModelProvider;
 
-      private volatile j.a.a<ir.dalrotor.viewmodel.AuthenticationViewModel> authenticationViewModelProvider;
+      private volatile Provider<ir.dalrotor.viewmodel.AuthenticationViewModel> authenticationViewModelProvider;
 
-      private volatile j.a.a<ir.dalrotor.changemobile.viewmodel.ChangeMobileViewModel> changeMobileViewModelProvider;
+      private volatile Provider<ir.dalrotor.changemobile.viewmodel.ChangeMobileViewModel> changeMobileViewModelProvider;
 
-      private volatile j.a.a<ir.dalrotor.viewmodel.DashboardViewModel> dashboardViewModelProvider;
+      private volatile Provider<ir.dalrotor.viewmodel.DashboardViewModel> dashboardViewModelProvider;
 
-      private volatile j.a.a<ir.dalrotor.activities.deposit_activity.DepositViewModel> depositViewModelProvider;
+      private volatile Provider<ir.dalrotor.activities.deposit_activity.DepositViewModel> depositViewModelProvider;
 
-      private volatile j.a.a<ir.dalrotor.viewmodel.DepthViewModel> depthViewModelProvider;
+      private volatile Provider<ir.dalrotor.viewmodel.DepthViewModel> depthViewModelProvider;
 
-      private volatile j.a.a<ir.dalrotor.viewmodel.EmergencyCancelViewModel> emergencyCancelViewModelProvider;
+      private volatile Provider<ir.dalrotor.viewmodel.EmergencyCancelViewModel> emergencyCancelViewModelProvider;
 
-      private volatile j.a.a<ir.dalrotor.viewmodel.ExchangeViewModel> exchangeViewModelProvider;
+      private volatile Provider<ir.dalrotor.viewmodel.ExchangeViewModel> exchangeViewModelProvider;
 
-      private volatile j.a.a<ir.dalrotor.viewmodel.FeatureRequestViewModel> featureRequestViewModelProvider;
+      private volatile Provider<ir.dalrotor.viewmodel.FeatureRequestViewModel> featureRequestViewModelProvider;
 
-      private volatile j.a.a<ir.dalrotor.viewmodel.GeneralViewModel> generalViewModelProvider;
+      private volatile Provider<ir.dalrotor.viewmodel.GeneralViewModel> generalViewModelProvider;
 
-      private volatile j.a.a<ir.dalrotor.fragments.gift.viewmodel.GiftViewModel> giftViewModelProvider;
+      private volatile Provider<ir.dalrotor.fragments.gift.viewmodel.GiftViewModel> giftViewModelProvider;
 
-      private volatile j.a.a<ir.dalrotor.viewmodel.HistoryViewModel> historyViewModelProvider;
+      private volatile Provider<ir.dalrotor.viewmodel.HistoryViewModel> historyViewModelProvider;
 
-      private volatile j.a.a<ir.dalrotor.viewmodel.MainViewModel> mainViewModelProvider;
+      private volatile Provider<ir.dalrotor.viewmodel.MainViewModel> mainViewModelProvider;
 
-      private volatile j.a.a<ir.dalrotor.viewmodel.NotificationViewModel> notificationViewModelProvider;
+      private volatile Provider<ir.dalrotor.viewmodel.NotificationViewModel> notificationViewModelProvider;
 
-      private volatile j.a.a<ir.dalrotor.viewmodel.ProfileViewModel> profileViewModelProvider;
+      private volatile Provider<ir.dalrotor.viewmodel.ProfileViewModel> profileViewModelProvider;
 
-      private volatile j.a.a<ir.dalrotor.viewmodel.ReferalViewModel> referalViewModelProvider;
+      private volatile Provider<ir.dalrotor.viewmodel.ReferalViewModel> referalViewModelProvider;
 
-      private volatile j.a.a<ir.dalrotor.activities.rial_deposit.RialDepositViewModel> rialDepositViewModelProvider;
+      private volatile Provider<ir.dalrotor.activities.rial_deposit.RialDepositViewModel> rialDepositViewModelProvider;
 
-      private volatile j.a.a<ir.dalrotor.viewmodel.TicketingViewModel> ticketingViewModelProvider;
+      private volatile Provider<ir.dalrotor.viewmodel.TicketingViewModel> ticketingViewModelProvider;
 
-      private volatile j.a.a<ir.dalrotor.viewmodel.TransactionsViewModel> transactionsViewModelProvider;
+      private volatile Provider<ir.dalrotor.viewmodel.TransactionsViewModel> transactionsViewModelProvider;
 
-      private volatile j.a.a<ir.dalrotor.viewmodel.UserAuthViewModel> userAuthViewModelProvider;
+      private volatile Provider<ir.dalrotor.viewmodel.UserAuthViewModel> userAuthViewModelProvider;
 
-      private volatile j.a.a<ir.dalrotor.viewmodel.UserSettingViewModel> userSettingViewModelProvider;
+      private volatile Provider<ir.dalrotor.viewmodel.UserSettingViewModel> userSettingViewModelProvider;
 
-      private volatile j.a.a<ir.dalrotor.activities.withdrawal_activity.WithdrawalViewModel> withdrawalViewModelProvider;
+      private volatile Provider<ir.dalrotor.activities.withdrawal_activity.WithdrawalViewModel> withdrawalViewModelProvider;
 
-      private ViewModelCImpl(p0 savedStateHandleParam) {
+      private ViewModelCImpl(SavedStateHandle savedStateHandleParam) {
 
       }
 
@@ -667,33 +683,33 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
        * SwitchingProvider id constructs.
        */
       @Override
-      public Map<String, j.a.a<u0>> getViewModelProviders() {
+      public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
         // 22 equals the number of entries put below and the number of ids handled in
         // SwitchingProvider.get.
-        g.i.b.b.i_2.a builder = g.i.b.b.i_2.a(22);
-        builder.c("ir.dalrotor.viewmodel.AlertViewModel", getAlertViewModelProvider());
-        builder.c("ir.dalrotor.viewmodel.AuthenticationViewModel", getAuthenticationViewModelProvider());
-        builder.c("ir.dalrotor.changemobile.viewmodel.ChangeMobileViewModel", getChangeMobileViewModelProvider());
-        builder.c("ir.dalrotor.viewmodel.DashboardViewModel", getDashboardViewModelProvider());
-        builder.c("ir.dalrotor.activities.deposit_activity.DepositViewModel", getDepositViewModelProvider());
-        builder.c("ir.dalrotor.viewmodel.DepthViewModel", getDepthViewModelProvider());
-        builder.c("ir.dalrotor.viewmodel.EmergencyCancelViewModel", getEmergencyCancelViewModelProvider());
-        builder.c("ir.dalrotor.viewmodel.ExchangeViewModel", getExchangeViewModelProvider());
-        builder.c("ir.dalrotor.viewmodel.FeatureRequestViewModel", getFeatureRequestViewModelProvider());
-        builder.c("ir.dalrotor.viewmodel.GeneralViewModel", getGeneralViewModelProvider());
-        builder.c("ir.dalrotor.fragments.gift.viewmodel.GiftViewModel", getGiftViewModelProvider());
-        builder.c("ir.dalrotor.viewmodel.HistoryViewModel", getHistoryViewModelProvider());
-        builder.c("ir.dalrotor.viewmodel.MainViewModel", getMainViewModelProvider());
-        builder.c("ir.dalrotor.viewmodel.NotificationViewModel", getNotificationViewModelProvider());
-        builder.c("ir.dalrotor.viewmodel.ProfileViewModel", getProfileViewModelProvider());
-        builder.c("ir.dalrotor.viewmodel.ReferalViewModel", getReferalViewModelProvider());
-        builder.c("ir.dalrotor.activities.rial_deposit.RialDepositViewModel", getRialDepositViewModelProvider());
-        builder.c("ir.dalrotor.viewmodel.TicketingViewModel", getTicketingViewModelProvider());
-        builder.c("ir.dalrotor.viewmodel.TransactionsViewModel", getTransactionsViewModelProvider());
-        builder.c("ir.dalrotor.viewmodel.UserAuthViewModel", getUserAuthViewModelProvider());
-        builder.c("ir.dalrotor.viewmodel.UserSettingViewModel", getUserSettingViewModelProvider());
-        builder.c("ir.dalrotor.activities.withdrawal_activity.WithdrawalViewModel", getWithdrawalViewModelProvider());
-        return builder.a();
+        ImmutableMap.Builder<String, Provider<ViewModel>> builder = ImmutableMap.builderWithExpectedSize(22);
+        builder.put("ir.dalrotor.viewmodel.AlertViewModel", getAlertViewModelProvider());
+        builder.put("ir.dalrotor.viewmodel.AuthenticationViewModel", getAuthenticationViewModelProvider());
+        builder.put("ir.dalrotor.changemobile.viewmodel.ChangeMobileViewModel", getChangeMobileViewModelProvider());
+        builder.put("ir.dalrotor.viewmodel.DashboardViewModel", getDashboardViewModelProvider());
+        builder.put("ir.dalrotor.activities.deposit_activity.DepositViewModel", getDepositViewModelProvider());
+        builder.put("ir.dalrotor.viewmodel.DepthViewModel", getDepthViewModelProvider());
+        builder.put("ir.dalrotor.viewmodel.EmergencyCancelViewModel", getEmergencyCancelViewModelProvider());
+        builder.put("ir.dalrotor.viewmodel.ExchangeViewModel", getExchangeViewModelProvider());
+        builder.put("ir.dalrotor.viewmodel.FeatureRequestViewModel", getFeatureRequestViewModelProvider());
+        builder.put("ir.dalrotor.viewmodel.GeneralViewModel", getGeneralViewModelProvider());
+        builder.put("ir.dalrotor.fragments.gift.viewmodel.GiftViewModel", getGiftViewModelProvider());
+        builder.put("ir.dalrotor.viewmodel.HistoryViewModel", getHistoryViewModelProvider());
+        builder.put("ir.dalrotor.viewmodel.MainViewModel", getMainViewModelProvider());
+        builder.put("ir.dalrotor.viewmodel.NotificationViewModel", getNotificationViewModelProvider());
+        builder.put("ir.dalrotor.viewmodel.ProfileViewModel", getProfileViewModelProvider());
+        builder.put("ir.dalrotor.viewmodel.ReferalViewModel", getReferalViewModelProvider());
+        builder.put("ir.dalrotor.activities.rial_deposit.RialDepositViewModel", getRialDepositViewModelProvider());
+        builder.put("ir.dalrotor.viewmodel.TicketingViewModel", getTicketingViewModelProvider());
+        builder.put("ir.dalrotor.viewmodel.TransactionsViewModel", getTransactionsViewModelProvider());
+        builder.put("ir.dalrotor.viewmodel.UserAuthViewModel", getUserAuthViewModelProvider());
+        builder.put("ir.dalrotor.viewmodel.UserSettingViewModel", getUserSettingViewModelProvider());
+        builder.put("ir.dalrotor.activities.withdrawal_activity.WithdrawalViewModel", getWithdrawalViewModelProvider());
+        return builder.build();
       }
 
       /**
@@ -702,12 +718,12 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
        */
       private MainViewModel2 getMainViewModel2() {
         Object local = mainViewModel2;
-        if (local instanceof h.b.b) {
+        if (local instanceof MemoizedSentinel) {
           synchronized(local) {
             local = mainViewModel2;
-            if (local instanceof h.b.b) {
+            if (local instanceof MemoizedSentinel) {
               local = new MainViewModel2(getServiceApi());
-              h.b.a.b(this.mainViewModel2, local);
+              DoubleCheck.reentrantCheck(this.mainViewModel2, local);
               mainViewModel2 = local;
             }
           }
@@ -722,12 +738,12 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
        */
       private DepositRepository getDepositRepository() {
         Object local = depositRepository;
-        if (local instanceof h.b.b) {
+        if (local instanceof MemoizedSentinel) {
           synchronized(local) {
             local = depositRepository;
-            if (local instanceof h.b.b) {
+            if (local instanceof MemoizedSentinel) {
               local = new DepositRepository(getDatabaseDao(), getPreferencesStore(), getServiceApi(), getCacheManager());
-              h.b.a.b(this.depositRepository, local);
+              DoubleCheck.reentrantCheck(this.depositRepository, local);
               depositRepository = local;
             }
           }
@@ -741,12 +757,12 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
        */
       private DepthViewModel2 getDepthViewModel2() {
         Object local = depthViewModel2;
-        if (local instanceof h.b.b) {
+        if (local instanceof MemoizedSentinel) {
           synchronized(local) {
             local = depthViewModel2;
-            if (local instanceof h.b.b) {
+            if (local instanceof MemoizedSentinel) {
               local = new DepthViewModel2(getServiceApi());
-              h.b.a.b(this.depthViewModel2, local);
+              DoubleCheck.reentrantCheck(this.depthViewModel2, local);
               depthViewModel2 = local;
             }
           }
@@ -760,12 +776,12 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
        */
       private WithdrawalRepository getWithdrawalRepository() {
         Object local = withdrawalRepository;
-        if (local instanceof h.b.b) {
+        if (local instanceof MemoizedSentinel) {
           synchronized(local) {
             local = withdrawalRepository;
-            if (local instanceof h.b.b) {
+            if (local instanceof MemoizedSentinel) {
               local = new WithdrawalRepository(getDatabaseDao(), getPreferencesStore(), getServiceApi(), getCacheManager());
-              h.b.a.b(this.withdrawalRepository, local);
+              DoubleCheck.reentrantCheck(this.withdrawalRepository, local);
               withdrawalRepository = local;
             }
           }
@@ -779,12 +795,12 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
        */
       private MainRepository getMainRepository() {
         Object local = mainRepository;
-        if (local instanceof h.b.b) {
+        if (local instanceof MemoizedSentinel) {
           synchronized(local) {
             local = mainRepository;
-            if (local instanceof h.b.b) {
+            if (local instanceof MemoizedSentinel) {
               local = new MainRepository();
-              h.b.a.b(this.mainRepository, local);
+              DoubleCheck.reentrantCheck(this.mainRepository, local);
               mainRepository = local;
             }
           }
@@ -799,12 +815,12 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
        */
       private ExChangeRepository getExChangeRepository() {
         Object local = exChangeRepository;
-        if (local instanceof h.b.b) {
+        if (local instanceof MemoizedSentinel) {
           synchronized(local) {
             local = exChangeRepository;
-            if (local instanceof h.b.b) {
+            if (local instanceof MemoizedSentinel) {
               local = new ExChangeRepository(getServiceApi(), getEntityDao(), getCacheManager(), getPreferencesStore());
-              h.b.a.b(this.exChangeRepository, local);
+              DoubleCheck.reentrantCheck(this.exChangeRepository, local);
               exChangeRepository = local;
             }
           }
@@ -817,12 +833,12 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
        */
       private VersionViewModel getVersionViewModel() {
         Object local = versionViewModel;
-        if (local instanceof h.b.b) {
+        if (local instanceof MemoizedSentinel) {
           synchronized(local) {
             local = versionViewModel;
-            if (local instanceof h.b.b) {
+            if (local instanceof MemoizedSentinel) {
               local = new VersionViewModel();
-              h.b.a.b(this.versionViewModel, local);
+              DoubleCheck.reentrantCheck(this.versionViewModel, local);
               versionViewModel = local;
             }
           }
@@ -843,12 +859,12 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
        */
       private OrderTradeRepository getOrderTradeRepository() {
         Object local = orderTradeRepository;
-        if (local instanceof h.b.b) {
+        if (local instanceof MemoizedSentinel) {
           synchronized(local) {
             local = orderTradeRepository;
-            if (local instanceof h.b.b) {
+            if (local instanceof MemoizedSentinel) {
               local = new OrderTradeRepository();
-              h.b.a.b(this.orderTradeRepository, local);
+              DoubleCheck.reentrantCheck(this.orderTradeRepository, local);
               orderTradeRepository = local;
             }
           }
@@ -862,12 +878,12 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
        */
       private MainViewModelRepository getMainViewModelRepository() {
         Object local = mainViewModelRepository;
-        if (local instanceof h.b.b) {
+        if (local instanceof MemoizedSentinel) {
           synchronized(local) {
             local = mainViewModelRepository;
-            if (local instanceof h.b.b) {
+            if (local instanceof MemoizedSentinel) {
               local = new MainViewModelRepository(getDatabaseDao(), getPreferencesStore(), getServiceApi(), getCacheManager());
-              h.b.a.b(this.mainViewModelRepository, local);
+              DoubleCheck.reentrantCheck(this.mainViewModelRepository, local);
               mainViewModelRepository = local;
             }
           }
@@ -880,12 +896,12 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
        */
       private NewsRepository getNewsRepository() {
         Object local = newsRepository;
-        if (local instanceof h.b.b) {
+        if (local instanceof MemoizedSentinel) {
           synchronized(local) {
             local = newsRepository;
-            if (local instanceof h.b.b) {
+            if (local instanceof MemoizedSentinel) {
               local = new NewsRepository();
-              h.b.a.b(this.newsRepository, local);
+              DoubleCheck.reentrantCheck(this.newsRepository, local);
               newsRepository = local;
             }
           }
@@ -898,12 +914,12 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
        */
       private ProfileRepository getProfileRepository() {
         Object local = profileRepository;
-        if (local instanceof h.b.b) {
+        if (local instanceof MemoizedSentinel) {
           synchronized(local) {
             local = profileRepository;
-            if (local instanceof h.b.b) {
+            if (local instanceof MemoizedSentinel) {
               local = new ProfileRepository();
-              h.b.a.b(this.profileRepository, local);
+              DoubleCheck.reentrantCheck(this.profileRepository, local);
               profileRepository = local;
             }
           }
@@ -916,12 +932,12 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
        */
       private ReferalRepository getReferalRepository() {
         Object local = referalRepository;
-        if (local instanceof h.b.b) {
+        if (local instanceof MemoizedSentinel) {
           synchronized(local) {
             local = referalRepository;
-            if (local instanceof h.b.b) {
+            if (local instanceof MemoizedSentinel) {
               local = new ReferalRepository();
-              h.b.a.b(this.referalRepository, local);
+              DoubleCheck.reentrantCheck(this.referalRepository, local);
               referalRepository = local;
             }
           }
@@ -934,12 +950,12 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
        */
       private TransactionHistoryViewModel getTransactionHistoryViewModel() {
         Object local = transactionHistoryViewModel;
-        if (local instanceof h.b.b) {
+        if (local instanceof MemoizedSentinel) {
           synchronized(local) {
             local = transactionHistoryViewModel;
-            if (local instanceof h.b.b) {
+            if (local instanceof MemoizedSentinel) {
               local = new TransactionHistoryViewModel();
-              h.b.a.b(this.transactionHistoryViewModel, local);
+              DoubleCheck.reentrantCheck(this.transactionHistoryViewModel, local);
               transactionHistoryViewModel = local;
             }
           }
@@ -952,12 +968,12 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
        */
       private AlertRepository getAlertRepository() {
         Object local = alertRepository;
-        if (local instanceof h.b.b) {
+        if (local instanceof MemoizedSentinel) {
           synchronized(local) {
             local = alertRepository;
-            if (local instanceof h.b.b) {
+            if (local instanceof MemoizedSentinel) {
               local = new AlertRepository();
-              h.b.a.b(this.alertRepository, local);
+              DoubleCheck.reentrantCheck(this.alertRepository, local);
               alertRepository = local;
             }
           }
@@ -971,12 +987,12 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
        */
       private VerificationViewModel getVerificationViewModel() {
         Object local = verificationViewModel;
-        if (local instanceof h.b.b) {
+        if (local instanceof MemoizedSentinel) {
           synchronized(local) {
             local = verificationViewModel;
-            if (local instanceof h.b.b) {
+            if (local instanceof MemoizedSentinel) {
               local = new VerificationViewModel(getServiceApi());
-              h.b.a.b(this.verificationViewModel, local);
+              DoubleCheck.reentrantCheck(this.verificationViewModel, local);
               verificationViewModel = local;
             }
           }
@@ -989,231 +1005,231 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
        * but both carry id 0 and no other state, so either one behaves the same. The same holds for
        * every provider getter below.
        */
-      private j.a.a<ir.dalrotor.viewmodel.AlertViewModel> getAlertViewModelProvider(
+      private Provider<ir.dalrotor.viewmodel.AlertViewModel> getAlertViewModelProvider(
           ) {
-        j.a.a<ir.dalrotor.viewmodel.AlertViewModel> provider = alertViewModelProvider;
+        Provider<ir.dalrotor.viewmodel.AlertViewModel> provider = alertViewModelProvider;
         if (provider == null) {
           provider = new SwitchingProvider<ir.dalrotor.viewmodel.AlertViewModel>(0);
           alertViewModelProvider = provider;
         }
-        return (j.a.a<ir.dalrotor.viewmodel.AlertViewModel>) provider;
+        return (Provider<ir.dalrotor.viewmodel.AlertViewModel>) provider;
       }
 
-      private j.a.a<ir.dalrotor.viewmodel.AuthenticationViewModel> getAuthenticationViewModelProvider(
+      private Provider<ir.dalrotor.viewmodel.AuthenticationViewModel> getAuthenticationViewModelProvider(
           ) {
-        j.a.a<ir.dalrotor.viewmodel.AuthenticationViewModel> provider = authenticationViewModelProvider;
+        Provider<ir.dalrotor.viewmodel.AuthenticationViewModel> provider = authenticationViewModelProvider;
         if (provider == null) {
           provider = new SwitchingProvider<ir.dalrotor.viewmodel.AuthenticationViewModel>(1);
           authenticationViewModelProvider = provider;
         }
-        return (j.a.a<ir.dalrotor.viewmodel.AuthenticationViewModel>) provider;
+        return (Provider<ir.dalrotor.viewmodel.AuthenticationViewModel>) provider;
       }
 
-      private j.a.a<ir.dalrotor.changemobile.viewmodel.ChangeMobileViewModel> getChangeMobileViewModelProvider(
+      private Provider<ir.dalrotor.changemobile.viewmodel.ChangeMobileViewModel> getChangeMobileViewModelProvider(
           ) {
-        j.a.a<ir.dalrotor.changemobile.viewmodel.ChangeMobileViewModel> provider = changeMobileViewModelProvider;
+        Provider<ir.dalrotor.changemobile.viewmodel.ChangeMobileViewModel> provider = changeMobileViewModelProvider;
         if (provider == null) {
           provider = new SwitchingProvider<ir.dalrotor.changemobile.viewmodel.ChangeMobileViewModel>(2);
           changeMobileViewModelProvider = provider;
         }
-        return (j.a.a<ir.dalrotor.changemobile.viewmodel.ChangeMobileViewModel>) provider;
+        return (Provider<ir.dalrotor.changemobile.viewmodel.ChangeMobileViewModel>) provider;
       }
 
-      private j.a.a<ir.dalrotor.viewmodel.DashboardViewModel> getDashboardViewModelProvider(
+      private Provider<ir.dalrotor.viewmodel.DashboardViewModel> getDashboardViewModelProvider(
           ) {
-        j.a.a<ir.dalrotor.viewmodel.DashboardViewModel> provider = dashboardViewModelProvider;
+        Provider<ir.dalrotor.viewmodel.DashboardViewModel> provider = dashboardViewModelProvider;
         if (provider == null) {
           provider = new SwitchingProvider<ir.dalrotor.viewmodel.DashboardViewModel>(3);
           dashboardViewModelProvider = provider;
         }
-        return (j.a.a<ir.dalrotor.viewmodel.DashboardViewModel>) provider;
+        return (Provider<ir.dalrotor.viewmodel.DashboardViewModel>) provider;
       }
 
-      private j.a.a<ir.dalrotor.activities.deposit_activity.DepositViewModel> getDepositViewModelProvider(
+      private Provider<ir.dalrotor.activities.deposit_activity.DepositViewModel> getDepositViewModelProvider(
           ) {
-        j.a.a<ir.dalrotor.activities.deposit_activity.DepositViewModel> provider = depositViewModelProvider;
+        Provider<ir.dalrotor.activities.deposit_activity.DepositViewModel> provider = depositViewModelProvider;
         if (provider == null) {
           provider = new SwitchingProvider<ir.dalrotor.activities.deposit_activity.DepositViewModel>(4);
           depositViewModelProvider = provider;
         }
-        return (j.a.a<ir.dalrotor.activities.deposit_activity.DepositViewModel>) provider;
+        return (Provider<ir.dalrotor.activities.deposit_activity.DepositViewModel>) provider;
       }
 
-      private j.a.a<ir.dalrotor.viewmodel.DepthViewModel> getDepthViewModelProvider(
+      private Provider<ir.dalrotor.viewmodel.DepthViewModel> getDepthViewModelProvider(
           ) {
-        j.a.a<ir.dalrotor.viewmodel.DepthViewModel> provider = depthViewModelProvider;
+        Provider<ir.dalrotor.viewmodel.DepthViewModel> provider = depthViewModelProvider;
         if (provider == null) {
           provider = new SwitchingProvider<ir.dalrotor.viewmodel.DepthViewModel>(5);
           depthViewModelProvider = provider;
         }
-        return (j.a.a<ir.dalrotor.viewmodel.DepthViewModel>) provider;
+        return (Provider<ir.dalrotor.viewmodel.DepthViewModel>) provider;
       }
 
-      private j.a.a<ir.dalrotor.viewmodel.EmergencyCancelViewModel> getEmergencyCancelViewModelProvider(
+      private Provider<ir.dalrotor.viewmodel.EmergencyCancelViewModel> getEmergencyCancelViewModelProvider(
           ) {
-        j.a.a<ir.dalrotor.viewmodel.EmergencyCancelViewModel> provider = emergencyCancelViewModelProvider;
+        Provider<ir.dalrotor.viewmodel.EmergencyCancelViewModel> provider = emergencyCancelViewModelProvider;
         if (provider == null) {
           provider = new SwitchingProvider<ir.dalrotor.viewmodel.EmergencyCancelViewModel>(6);
           emergencyCancelViewModelProvider = provider;
         }
-        return (j.a.a<ir.dalrotor.viewmodel.EmergencyCancelViewModel>) provider;
+        return (Provider<ir.dalrotor.viewmodel.EmergencyCancelViewModel>) provider;
       }
 
-      private j.a.a<ir.dalrotor.viewmodel.ExchangeViewModel> getExchangeViewModelProvider(
+      private Provider<ir.dalrotor.viewmodel.ExchangeViewModel> getExchangeViewModelProvider(
           ) {
-        j.a.a<ir.dalrotor.viewmodel.ExchangeViewModel> provider = exchangeViewModelProvider;
+        Provider<ir.dalrotor.viewmodel.ExchangeViewModel> provider = exchangeViewModelProvider;
         if (provider == null) {
           provider = new SwitchingProvider<ir.dalrotor.viewmodel.ExchangeViewModel>(7);
           exchangeViewModelProvider = provider;
         }
-        return (j.a.a<ir.dalrotor.viewmodel.ExchangeViewModel>) provider;
+        return (Provider<ir.dalrotor.viewmodel.ExchangeViewModel>) provider;
       }
 
-      private j.a.a<ir.dalrotor.viewmodel.FeatureRequestViewModel> getFeatureRequestViewModelProvider(
+      private Provider<ir.dalrotor.viewmodel.FeatureRequestViewModel> getFeatureRequestViewModelProvider(
           ) {
-        j.a.a<ir.dalrotor.viewmodel.FeatureRequestViewModel> provider = featureRequestViewModelProvider;
+        Provider<ir.dalrotor.viewmodel.FeatureRequestViewModel> provider = featureRequestViewModelProvider;
         if (provider == null) {
           provider = new SwitchingProvider<ir.dalrotor.viewmodel.FeatureRequestViewModel>(8);
           featureRequestViewModelProvider = provider;
         }
-        return (j.a.a<ir.dalrotor.viewmodel.FeatureRequestViewModel>) provider;
+        return (Provider<ir.dalrotor.viewmodel.FeatureRequestViewModel>) provider;
       }
 
-      private j.a.a<ir.dalrotor.viewmodel.GeneralViewModel> getGeneralViewModelProvider(
+      private Provider<ir.dalrotor.viewmodel.GeneralViewModel> getGeneralViewModelProvider(
           ) {
-        j.a.a<ir.dalrotor.viewmodel.GeneralViewModel> provider = generalViewModelProvider;
+        Provider<ir.dalrotor.viewmodel.GeneralViewModel> provider = generalViewModelProvider;
         if (provider == null) {
           provider = new SwitchingProvider<ir.dalrotor.viewmodel.GeneralViewModel>(9);
           generalViewModelProvider = provider;
         }
-        return (j.a.a<ir.dalrotor.viewmodel.GeneralViewModel>) provider;
+        return (Provider<ir.dalrotor.viewmodel.GeneralViewModel>) provider;
       }
 
-      private j.a.a<ir.dalrotor.fragments.gift.viewmodel.GiftViewModel> getGiftViewModelProvider(
+      private Provider<ir.dalrotor.fragments.gift.viewmodel.GiftViewModel> getGiftViewModelProvider(
           ) {
-        j.a.a<ir.dalrotor.fragments.gift.viewmodel.GiftViewModel> provider = giftViewModelProvider;
+        Provider<ir.dalrotor.fragments.gift.viewmodel.GiftViewModel> provider = giftViewModelProvider;
         if (provider == null) {
           provider = new SwitchingProvider<ir.dalrotor.fragments.gift.viewmodel.GiftViewModel>(10);
           giftViewModelProvider = provider;
         }
-        return (j.a.a<ir.dalrotor.fragments.gift.viewmodel.GiftViewModel>) provider;
+        return (Provider<ir.dalrotor.fragments.gift.viewmodel.GiftViewModel>) provider;
       }
 
-      private j.a.a<ir.dalrotor.viewmodel.HistoryViewModel> getHistoryViewModelProvider(
+      private Provider<ir.dalrotor.viewmodel.HistoryViewModel> getHistoryViewModelProvider(
           ) {
-        j.a.a<ir.dalrotor.viewmodel.HistoryViewModel> provider = historyViewModelProvider;
+        Provider<ir.dalrotor.viewmodel.HistoryViewModel> provider = historyViewModelProvider;
         if (provider == null) {
           provider = new SwitchingProvider<ir.dalrotor.viewmodel.HistoryViewModel>(11);
           historyViewModelProvider = provider;
         }
-        return (j.a.a<ir.dalrotor.viewmodel.HistoryViewModel>) provider;
+        return (Provider<ir.dalrotor.viewmodel.HistoryViewModel>) provider;
       }
 
-      private j.a.a<ir.dalrotor.viewmodel.MainViewModel> getMainViewModelProvider(
+      private Provider<ir.dalrotor.viewmodel.MainViewModel> getMainViewModelProvider(
           ) {
-        j.a.a<ir.dalrotor.viewmodel.MainViewModel> provider = mainViewModelProvider;
+        Provider<ir.dalrotor.viewmodel.MainViewModel> provider = mainViewModelProvider;
         if (provider == null) {
           provider = new SwitchingProvider<ir.dalrotor.viewmodel.MainViewModel>(12);
           mainViewModelProvider = provider;
         }
-        return (j.a.a<ir.dalrotor.viewmodel.MainViewModel>) provider;
+        return (Provider<ir.dalrotor.viewmodel.MainViewModel>) provider;
       }
 
-      private j.a.a<ir.dalrotor.viewmodel.NotificationViewModel> getNotificationViewModelProvider(
+      private Provider<ir.dalrotor.viewmodel.NotificationViewModel> getNotificationViewModelProvider(
           ) {
-        j.a.a<ir.dalrotor.viewmodel.NotificationViewModel> provider = notificationViewModelProvider;
+        Provider<ir.dalrotor.viewmodel.NotificationViewModel> provider = notificationViewModelProvider;
         if (provider == null) {
           provider = new SwitchingProvider<ir.dalrotor.viewmodel.NotificationViewModel>(13);
           notificationViewModelProvider = provider;
         }
-        return (j.a.a<ir.dalrotor.viewmodel.NotificationViewModel>) provider;
+        return (Provider<ir.dalrotor.viewmodel.NotificationViewModel>) provider;
       }
 
-      private j.a.a<ir.dalrotor.viewmodel.ProfileViewModel> getProfileViewModelProvider(
+      private Provider<ir.dalrotor.viewmodel.ProfileViewModel> getProfileViewModelProvider(
           ) {
-        j.a.a<ir.dalrotor.viewmodel.ProfileViewModel> provider = profileViewModelProvider;
+        Provider<ir.dalrotor.viewmodel.ProfileViewModel> provider = profileViewModelProvider;
         if (provider == null) {
           provider = new SwitchingProvider<ir.dalrotor.viewmodel.ProfileViewModel>(14);
           profileViewModelProvider = provider;
         }
-        return (j.a.a<ir.dalrotor.viewmodel.ProfileViewModel>) provider;
+        return (Provider<ir.dalrotor.viewmodel.ProfileViewModel>) provider;
       }
 
-      private j.a.a<ir.dalrotor.viewmodel.ReferalViewModel> getReferalViewModelProvider(
+      private Provider<ir.dalrotor.viewmodel.ReferalViewModel> getReferalViewModelProvider(
           ) {
-        j.a.a<ir.dalrotor.viewmodel.ReferalViewModel> provider = referalViewModelProvider;
+        Provider<ir.dalrotor.viewmodel.ReferalViewModel> provider = referalViewModelProvider;
         if (provider == null) {
           provider = new SwitchingProvider<ir.dalrotor.viewmodel.ReferalViewModel>(15);
           referalViewModelProvider = provider;
         }
-        return (j.a.a<ir.dalrotor.viewmodel.ReferalViewModel>) provider;
+        return (Provider<ir.dalrotor.viewmodel.ReferalViewModel>) provider;
       }
 
-      private j.a.a<ir.dalrotor.activities.rial_deposit.RialDepositViewModel> getRialDepositViewModelProvider(
+      private Provider<ir.dalrotor.activities.rial_deposit.RialDepositViewModel> getRialDepositViewModelProvider(
           ) {
-        j.a.a<ir.dalrotor.activities.rial_deposit.RialDepositViewModel> provider = rialDepositViewModelProvider;
+        Provider<ir.dalrotor.activities.rial_deposit.RialDepositViewModel> provider = rialDepositViewModelProvider;
         if (provider == null) {
           provider = new SwitchingProvider<ir.dalrotor.activities.rial_deposit.RialDepositViewModel>(16);
           rialDepositViewModelProvider = provider;
         }
-        return (j.a.a<ir.dalrotor.activities.rial_deposit.RialDepositViewModel>) provider;
+        return (Provider<ir.dalrotor.activities.rial_deposit.RialDepositViewModel>) provider;
       }
 
-      private j.a.a<ir.dalrotor.viewmodel.TicketingViewModel> getTicketingViewModelProvider(
+      private Provider<ir.dalrotor.viewmodel.TicketingViewModel> getTicketingViewModelProvider(
           ) {
-        j.a.a<ir.dalrotor.viewmodel.TicketingViewModel> provider = ticketingViewModelProvider;
+        Provider<ir.dalrotor.viewmodel.TicketingViewModel> provider = ticketingViewModelProvider;
         if (provider == null) {
           provider = new SwitchingProvider<ir.dalrotor.viewmodel.TicketingViewModel>(17);
           ticketingViewModelProvider = provider;
         }
-        return (j.a.a<ir.dalrotor.viewmodel.TicketingViewModel>) provider;
+        return (Provider<ir.dalrotor.viewmodel.TicketingViewModel>) provider;
       }
 
-      private j.a.a<ir.dalrotor.viewmodel.TransactionsViewModel> getTransactionsViewModelProvider(
+      private Provider<ir.dalrotor.viewmodel.TransactionsViewModel> getTransactionsViewModelProvider(
           ) {
-        j.a.a<ir.dalrotor.viewmodel.TransactionsViewModel> provider = transactionsViewModelProvider;
+        Provider<ir.dalrotor.viewmodel.TransactionsViewModel> provider = transactionsViewModelProvider;
         if (provider == null) {
           provider = new SwitchingProvider<ir.dalrotor.viewmodel.TransactionsViewModel>(18);
           transactionsViewModelProvider = provider;
         }
-        return (j.a.a<ir.dalrotor.viewmodel.TransactionsViewModel>) provider;
+        return (Provider<ir.dalrotor.viewmodel.TransactionsViewModel>) provider;
       }
 
-      private j.a.a<ir.dalrotor.viewmodel.UserAuthViewModel> getUserAuthViewModelProvider(
+      private Provider<ir.dalrotor.viewmodel.UserAuthViewModel> getUserAuthViewModelProvider(
           ) {
-        j.a.a<ir.dalrotor.viewmodel.UserAuthViewModel> provider = userAuthViewModelProvider;
+        Provider<ir.dalrotor.viewmodel.UserAuthViewModel> provider = userAuthViewModelProvider;
         if (provider == null) {
           provider = new SwitchingProvider<ir.dalrotor.viewmodel.UserAuthViewModel>(19);
           userAuthViewModelProvider = provider;
         }
-        return (j.a.a<ir.dalrotor.viewmodel.UserAuthViewModel>) provider;
+        return (Provider<ir.dalrotor.viewmodel.UserAuthViewModel>) provider;
       }
 
-      private j.a.a<ir.dalrotor.viewmodel.UserSettingViewModel> getUserSettingViewModelProvider(
+      private Provider<ir.dalrotor.viewmodel.UserSettingViewModel> getUserSettingViewModelProvider(
           ) {
-        j.a.a<ir.dalrotor.viewmodel.UserSettingViewModel> provider = userSettingViewModelProvider;
+        Provider<ir.dalrotor.viewmodel.UserSettingViewModel> provider = userSettingViewModelProvider;
         if (provider == null) {
           provider = new SwitchingProvider<ir.dalrotor.viewmodel.UserSettingViewModel>(20);
           userSettingViewModelProvider = provider;
         }
-        return (j.a.a<ir.dalrotor.viewmodel.UserSettingViewModel>) provider;
+        return (Provider<ir.dalrotor.viewmodel.UserSettingViewModel>) provider;
       }
 
-      private j.a.a<ir.dalrotor.activities.withdrawal_activity.WithdrawalViewModel> getWithdrawalViewModelProvider(
+      private Provider<ir.dalrotor.activities.withdrawal_activity.WithdrawalViewModel> getWithdrawalViewModelProvider(
           ) {
-        j.a.a<ir.dalrotor.activities.withdrawal_activity.WithdrawalViewModel> provider = withdrawalViewModelProvider;
+        Provider<ir.dalrotor.activities.withdrawal_activity.WithdrawalViewModel> provider = withdrawalViewModelProvider;
         if (provider == null) {
           provider = new SwitchingProvider<ir.dalrotor.activities.withdrawal_activity.WithdrawalViewModel>(21);
           withdrawalViewModelProvider = provider;
         }
-        return (j.a.a<ir.dalrotor.activities.withdrawal_activity.WithdrawalViewModel>) provider;
+        return (Provider<ir.dalrotor.activities.withdrawal_activity.WithdrawalViewModel>) provider;
       }
 
       /**
        * A single class serves all 22 view models, with id choosing the case in get. It holds
        * nothing but the id, so two instances with the same id are interchangeable.
        */
-      private final class SwitchingProvider<T> implements j.a.a<T> {
+      private final class SwitchingProvider<T> implements Provider<T> {
         private final int id;
 
         SwitchingProvider(int id) {
@@ -1308,18 +1324,17 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
     }
 
     /**
-     * Collects the p0 handle for one ViewModelCImpl. Each build creates a new ViewModelCImpl, so
+     * Collects the SavedStateHandle for one ViewModelCImpl. Each build creates a new ViewModelCImpl, so
      * each one starts with empty repository caches.
      */
-    private final class ViewModelComponentBuilder implements h.a.b.c.b.d {
-      private p0 owner;
+    private final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
+      private SavedStateHandle owner;
 
 
       /**
        * Forwards to savedStateHandle so that both entry points store the handle in the same field.
        */
-      @Override
-      public ViewModelComponentBuilder a(p0 handle) {
+      public ViewModelComponentBuilder a(SavedStateHandle handle) {
         savedStateHandle(handle);
         return this;
       }
@@ -1328,12 +1343,12 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
       public ir.dalrotor.BaseComponentHost build() {
         // owner is set only through a or savedStateHandle; build uses whichever handle was stored
         // last.
-        h.b.c.a(owner, p0.class);
+        Preconditions.checkBuilderRequirement(owner, SavedStateHandle.class);
         return new ViewModelCImpl(owner);
       }
 
-      public ViewModelComponentBuilder savedStateHandle(p0 handle) {
-        h.b.c.b(handle);
+      public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+        Preconditions.checkNotNull(handle);
         this.owner = handle;
         return this;
       }
@@ -1343,24 +1358,23 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
      * Collects the Activity for one ActivityCImpl. a forwards to activity, so both paths store
      * into the same field.
      */
-    private final class ActivityComponentBuilder implements h.a.b.c.b.a {
+    private final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
       private Activity activity;
 
-      @Override
       public ActivityComponentBuilder a(Activity activity) {
         activity(activity);
         return this;
       }
 
       public ActivityComponentBuilder activity(Activity activity) {
-        h.b.c.b(activity);
+        Preconditions.checkNotNull(activity);
         this.activity = activity;
         return this;
       }
 
       @Override
       public ir.dalrotor.HiltActivityBase build() {
-        h.b.c.a(activity, Activity.class);
+        Preconditions.checkBuilderRequirement(activity, Activity.class);
         return new ActivityCImpl(activity);
       }
     }
@@ -1465,7 +1479,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
       }
 
       @Override
-      public void injectRegister(RegisterActivity registerActivity) {
+      public void inject(RegisterActivity registerActivity) {
         injectRegisterActivity2(registerActivity);
       }
 
@@ -1563,7 +1577,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
       }
 
       @Override
-      public void injectChangeMobileActivity(ChangeMobileActivity changeMobileActivity) {
+      public void inject(ChangeMobileActivity changeMobileActivity) {
       }
 
       @Override
@@ -1582,7 +1596,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
       }
 
       @Override
-      public void injectWithdrawalActivity(WithdrawalActivityNew withdrawalActivityNew) {
+      public void injectActivity(WithdrawalActivityNew withdrawalActivityNew) {
         injectWithdrawalActivityNew(withdrawalActivityNew);
       }
 
@@ -1593,7 +1607,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
        * not listed here is left out of the set handed to the factory.
        */
       public Set<String> getViewModelKeys() {
-        return g.i.b.b.j_2.v(AlertViewModelNameProvider.getViewModelName(), AuthenticationViewModelNameProvider.getViewModelName(),
+        return ImmutableSet.of(AlertViewModelNameProvider.getViewModelName(), AuthenticationViewModelNameProvider.getViewModelName(),
             ViewModelTagProvider.getTag(), DashboardViewModelNameProvider.getViewModelName(), DepositViewModelNameProvider.getViewModelName(),
             DepthViewModelNameProvider.getViewModelName(),
             new String[]{EmergencyCancelViewModelNameProvider.getViewModelName(), ExchangeViewModelNameProvider.getViewModelName(),
@@ -1610,15 +1624,15 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
        * ViewModelComponentBuilder.
        */
       @Override
-      public h.a.b.c.c.a.c getViewModelFactory() {
-        return h.a.b.c.c.b.a(h.a.b.c.d.b.a(applicationContextModule), getViewModelKeys(), new ViewModelComponentBuilder());
+      public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), getViewModelKeys(), new ViewModelComponentBuilder());
       }
 
       /**
        * Returns a new builder on each call; each of its builds yields a separate FragmentCImpl.
        */
       @Override
-      public h.a.b.c.b.c getFragmentComponentBuilder() {
+      public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
         return new FragmentComponentBuilder();
       }
 
@@ -1749,10 +1763,9 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
        * Collects the Fragment for one FragmentCImpl. a forwards to fragment, so both paths store
        * into the same field.
        */
-      private final class FragmentComponentBuilder implements h.a.b.c.b.c {
+      private final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         private Fragment fragment;
 
-        @Override
         public FragmentComponentBuilder a(Fragment fragment) {
           fragment(fragment);
           return this;
@@ -1760,12 +1773,12 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
 
         @Override
         public ir.dalrotor.BaseNavigationHost build() {
-          h.b.c.a(fragment, Fragment.class);
+          Preconditions.checkBuilderRequirement(fragment, Fragment.class);
           return new FragmentCImpl(fragment);
         }
 
         public FragmentComponentBuilder fragment(Fragment fragment) {
-          h.b.c.b(fragment);
+          Preconditions.checkNotNull(fragment);
           this.fragment = fragment;
           return this;
         }
@@ -2147,7 +2160,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
          * as its activity's. It is still a new factory object on each call.
          */
         @Override
-        public h.a.b.c.c.a.c getViewModelFactory() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
           return ActivityCImpl.this.getViewModelFactory();
         }
 

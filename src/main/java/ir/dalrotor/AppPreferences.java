@@ -7,7 +7,9 @@ import android.os.AsyncTask;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import g.i.b.f.b;
+import com.google.common.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import ir.dalrotor.activities.LoginActivity;
 import ir.dalrotor.api.ApiResponse;
@@ -30,6 +32,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import market.nobitex.testnet.R;
 
@@ -201,7 +207,7 @@ public class AppPreferences {
         editor.commit();
     }
 
-    public void setFetchNotifs(Long aLong) {
+    public void setLastNotificationFetch(Long aLong) {
         editor.putLong("fetch_notifs", aLong);
         editor.apply();
     }
@@ -274,14 +280,14 @@ public class AppPreferences {
 
     public void fetchFcmToken(OnTextListener listener) {
         AtomicReference<String> fcmToken = new AtomicReference<>("");
-        FirebaseMessaging.f().i().b(task -> {
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
             // The listener gets onClear on failure and returns early. Otherwise it gets
             // onTextChanged with the fetched token, so each call produces exactly one of the two.
-            if (!task.q()) {
+            if (!task.isSuccessful()) {
                 listener.onClear();
                 return;
             }
-            fcmToken.set(task.m());
+            fcmToken.set(task.getResult());
             listener.onTextChanged(fcmToken.get());
         });
 
@@ -310,7 +316,7 @@ public class AppPreferences {
         return prefs.getBoolean("PORTFOLIO", false);
     }
 
-    public void clearToken() {
+    public void clearPendingToken() {
         editor.remove("token");
     }
 
@@ -328,7 +334,7 @@ public class AppPreferences {
      * with the same list type.
      */
     public void setActiveCurrencies(List<String> activeList) {
-        editor.putString("activeCurrencies", App.getInstance().getGson().t(activeList));
+        editor.putString("activeCurrencies", App.getInstance().getGson().toJson(activeList));
         editor.commit();
     }
 
@@ -343,10 +349,10 @@ public class AppPreferences {
     }
 
     public void setAllCurrencyPairs(Set<String> allCurrencyPairs) {
-        g.i.e.f_2 gsonInstance = new g.i.e.f_2();
+        Gson gsonInstance = new Gson();
         // convert java object to JSON format,
         // and returned as JSON formatted string
-        String json = gsonInstance.t(allCurrencyPairs);
+        String json = gsonInstance.toJson(allCurrencyPairs);
         editor.putString("all_currency_pairs", json);
         editor.apply();
     }
@@ -385,7 +391,7 @@ public class AppPreferences {
     }
 
     public void setShortCut(List<ShortCut> shortCuts) {
-        editor.putString("short_cut", App.getInstance().getGson().t(shortCuts));
+        editor.putString("short_cut", App.getInstance().getGson().toJson(shortCuts));
         editor.commit();
     }
 
@@ -408,8 +414,8 @@ public class AppPreferences {
     }
 
     public void setFavorites(Set<FavoriteMarket> marketSearchHistory) {
-        g.i.e.f_2 gsonInstance = new g.i.e.f_2();
-        String favorites = gsonInstance.t(marketSearchHistory);
+        Gson gsonInstance = new Gson();
+        String favorites = gsonInstance.toJson(marketSearchHistory);
         editor.putString("favorites", favorites);
         editor.apply();
     }
@@ -475,8 +481,8 @@ public class AppPreferences {
         String shortCut = prefs.getString("short_cut", null);
        if(shortCut == null)
            return ShortcutFactory.Companion.createHomeShortcuts(context);
-        return App.getInstance().getGson().l(shortCut, new b<List<ShortCut>>() {
-        }.b());
+        return App.getInstance().getGson().fromJson(shortCut, new TypeToken<List<ShortCut>>() {
+        }.getType());
     }
 
     public void setPortfolioAll(boolean b) {
@@ -485,7 +491,7 @@ public class AppPreferences {
     }
 
     public void setTestingCurrencies(List<String> testingCurrencies) {
-        editor.putString("testingCurrencies", App.getInstance().getGson().t(testingCurrencies));
+        editor.putString("testingCurrencies", App.getInstance().getGson().toJson(testingCurrencies));
         editor.commit();
     }
 
@@ -534,7 +540,7 @@ public class AppPreferences {
         }
     }
 
-    public String getString2(String key, String def) {
+    public String getString(String key, String def) {
         return prefs.getString(key, def);
     }
 
@@ -549,15 +555,15 @@ public class AppPreferences {
     }
 
     public void validateSession() {
-        App.getInstance().getApiService().checkSession().W(new r.f_2<g.i.e.o_2>() {
+        App.getInstance().getApiService().checkSession().enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(r.d<g.i.e.o_2> call, r.t_2<g.i.e.o_2> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                 ApiResponse mResponse = new ApiResponse(response);
                 // Only an explicit "status": "invalid" body ends the session, and only if the user
                 // is still logged in. Other bodies and network failures leave the session as it
                 // is.
-                if (mResponse.getBody() != null && mResponse.getBody().A("status") && mResponse.getBody().w("status").m().equals("invalid")) {
+                if (mResponse.getBody() != null && mResponse.getBody().has("status") && mResponse.getBody().get("status").getAsString().equals("invalid")) {
                     if (App.getInstance().getAppPreferences().isLoggedIn()) {
                         App.getInstance().showToast(App.getInstance().getString(R.string.session_expired));
                         App.getInstance().getAppPreferences().clearSession();
@@ -568,7 +574,7 @@ public class AppPreferences {
 
 
             @Override
-            public void onFailure(r.d<g.i.e.o_2> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
 
             }
         });
@@ -589,7 +595,7 @@ public class AppPreferences {
     }
 
     public void setTopCurrencies(List<String> topCurrencies) {
-        editor.putString("topCurrencies", App.getInstance().getGson().t(topCurrencies));
+        editor.putString("topCurrencies", App.getInstance().getGson().toJson(topCurrencies));
         editor.commit();
     }
 
@@ -609,12 +615,12 @@ public class AppPreferences {
         if (testingCurrencies == null) {
             return new ArrayList<>();
         }
-        return App.getInstance().getGson().l(testingCurrencies, new b<List<String>>() {
-        }.b());
+        return App.getInstance().getGson().fromJson(testingCurrencies, new TypeToken<List<String>>() {
+        }.getType());
     }
 
     public void setProfileTestnet(User mProfileTestnet) {
-        editor.putString("profile_testnet", App.getInstance().getGson().t(mProfileTestnet));
+        editor.putString("profile_testnet", App.getInstance().getGson().toJson(mProfileTestnet));
         editor.commit();
     }
 
@@ -702,19 +708,19 @@ public class AppPreferences {
 
         // The session token is sent with a "token " prefix. On a non-successful response the
         // profile is not stored.
-        App.getInstance().getApiService().getProfile("token " + token).W(new r.f_2<g.i.e.o_2>() {
+        App.getInstance().getApiService().getProfile("token " + token).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(r.d<g.i.e.o_2> call, r.t_2<g.i.e.o_2> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 var mResponse = new ApiResponse(response);
                 if (!mResponse.isSuccessful())
                     return;
-                User mProfile = App.getInstance().getGson().g(mResponse.getBody().y("profile"), User.class);
+                User mProfile = App.getInstance().getGson().fromJson(mResponse.getBody().getAsJsonObject("profile"), User.class);
                 App.getInstance().getAppPreferences().setProfileTestnet(mProfile);
             }
 
 
             @Override
-            public void onFailure(r.d<g.i.e.o_2> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
 
             }
         });
@@ -756,8 +762,8 @@ public class AppPreferences {
     public HashSet<String> getAllCurrencyPairs() {
         HashSet<String> allCurrencyPairs = new HashSet<>();
         String currencyPairs = prefs.getString("all_currency_pairs", null);
-        allCurrencyPairs = new g.i.e.f_2().l(currencyPairs, new b<HashSet<String>>() {
-        }.b());
+        allCurrencyPairs = new Gson().fromJson(currencyPairs, new TypeToken<HashSet<String>>() {
+        }.getType());
         if (allCurrencyPairs == null) {
             return new HashSet<>();
         }
@@ -789,7 +795,47 @@ public class AppPreferences {
         if (profileTestnet == null) {
             return null;
         }
-        return App.getInstance().getGson().k(profileTestnet, User.class);
+        return App.getInstance().getGson().fromJson(profileTestnet, User.class);
+    }
+
+    public User prefsToken() {
+        return getProfileTestnet();
+    }
+
+    public User getProfile() {
+        return getProfileTestnet();
+    }
+
+    public User getUserProfile() {
+        return getProfileTestnet();
+    }
+
+    public User getUser() {
+        return getProfileTestnet();
+    }
+
+    public User getCurrentUser() {
+        return getProfileTestnet();
+    }
+
+    public void saveUser(User user) {
+        setProfileTestnet(user);
+    }
+
+    public void saveUserProfile(User user) {
+        setProfileTestnet(user);
+    }
+
+    public void setUser(User user) {
+        setProfileTestnet(user);
+    }
+
+    public boolean isDarkTheme() {
+        return !isLightTheme();
+    }
+
+    public String getLanguage() {
+        return App.getInstance().getLocaleManager().getLanguage();
     }
 
     public void setDefaultCaptcha(String captcha) {
@@ -847,7 +893,7 @@ public class AppPreferences {
     }
 
     public void setExchangeCurrencies(List<String> exchangeCurrencies) {
-        editor.putString("exchangeCurrencies", App.getInstance().getGson().t(exchangeCurrencies));
+        editor.putString("exchangeCurrencies", App.getInstance().getGson().toJson(exchangeCurrencies));
         editor.commit();
     }
 
@@ -891,8 +937,8 @@ public class AppPreferences {
         if (defaultFavMarkets == null) {
            return ShortcutFactory.Companion.getDefaultMarketStats();
         }
-        return App.getInstance().getGson().l(defaultFavMarkets, new b<List<MarketStat>>() {
-        }.b());
+        return App.getInstance().getGson().fromJson(defaultFavMarkets, new TypeToken<List<MarketStat>>() {
+        }.getType());
     }
 
     public int getWrongPin() {
@@ -934,7 +980,7 @@ public class AppPreferences {
         return prefs.getLong("worng_pin_time", 0L);
     }
 
-    public void setFirstTimeLaunch(boolean firstTimeLaunch) {
+    public void setFirstLaunch(boolean firstTimeLaunch) {
         editor.putBoolean("first_time_launch", firstTimeLaunch);
         editor.commit();
     }
@@ -965,8 +1011,8 @@ public class AppPreferences {
         if (exchangeCurrencies == null) {
             return new ArrayList<>();
         }
-        return App.getInstance().getGson().l(exchangeCurrencies, new b<List<String>>() {
-        }.b());
+        return App.getInstance().getGson().fromJson(exchangeCurrencies, new TypeToken<List<String>>() {
+        }.getType());
     }
 
     public List<String> getAllCurrencies() {
@@ -974,12 +1020,12 @@ public class AppPreferences {
         if (allCurrencies == null) {
             return AppUtils.CoinLists.getAllCoinSymbols();
         }
-        return App.getInstance().getGson().l(allCurrencies, new b<List<String>>() {
-        }.b());
+        return App.getInstance().getGson().fromJson(allCurrencies, new TypeToken<List<String>>() {
+        }.getType());
     }
 
     public void setMarketSearchHistory(ArrayList<String> marketSearchHistory) {
-        editor.putString("market_search_history", App.getInstance().getGson().t(marketSearchHistory));
+        editor.putString("market_search_history", App.getInstance().getGson().toJson(marketSearchHistory));
         editor.commit();
     }
 
@@ -990,8 +1036,8 @@ public class AppPreferences {
     public LinkedHashSet<FavoriteMarket> getFavorites() {
         LinkedHashSet<FavoriteMarket> favorites = new LinkedHashSet<>();
         String favoritesString = prefs.getString("favorites", null);
-        favorites = new g.i.e.f_2().l(favoritesString, new b<LinkedHashSet<FavoriteMarket>>() {
-        }.b());
+        favorites = new Gson().fromJson(favoritesString, new TypeToken<LinkedHashSet<FavoriteMarket>>() {
+        }.getType());
         if (favorites == null) {
             return new LinkedHashSet<>();
         }
@@ -1047,14 +1093,22 @@ public class AppPreferences {
     public ArrayList<String> getMarketSearchHistory() {
         String marketSearchHistory = prefs.getString("market_search_history", null);
         if (marketSearchHistory != null) {
-            return App.getInstance().getGson().l(marketSearchHistory, new b<List<String>>() {
-            }.b());
+            return App.getInstance().getGson().fromJson(marketSearchHistory, new TypeToken<List<String>>() {
+            }.getType());
         }
         return new ArrayList<>();
     }
 
     public boolean isFirstTimeLaunch() {
         return prefs.getBoolean("first_time_launch", true);
+    }
+
+    public boolean isFirstLaunch() {
+        return isFirstTimeLaunch();
+    }
+
+    public boolean shouldShowHelp() {
+        return isFirstTimeLaunch();
     }
 
     public void setWalletSteps(long steps) {
@@ -1084,9 +1138,9 @@ public class AppPreferences {
         HashMap<String, String> m = new HashMap<>();
         m.put("preference", "fcm-deviceid");
         m.put("value", token);
-        App.getInstance().getApiService().setUserPreference(m).W(new r.f_2<g.i.e.o_2>() {
+        App.getInstance().getApiService().setUserPreference(m).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(r.d<g.i.e.o_2> call, r.t_2<g.i.e.o_2> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 ApiResponse mResponse = new ApiResponse(response);
                 // The pending flag clears on any response that has a body. onFailure leaves it
                 // set, so the next call with the same token tries again.
@@ -1096,7 +1150,7 @@ public class AppPreferences {
             }
 
             @Override
-            public void onFailure(r.d<g.i.e.o_2> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 t.getMessage();
             }
         });
@@ -1134,12 +1188,12 @@ public class AppPreferences {
         editor.putString("username", username);
         editor.commit();
 
-        App.getInstance().getApiService().getProfile("token " + token).W(new r.f_2<g.i.e.o_2>() {
+        App.getInstance().getApiService().getProfile("token " + token).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(r.d<g.i.e.o_2> call, r.t_2<g.i.e.o_2> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 var mResponse = new ApiResponse(response);
                 if (!mResponse.isSuccessful()) return;
-                User mProfile = App.getInstance().getGson().g(mResponse.getBody().y("profile"), User.class);
+                User mProfile = App.getInstance().getGson().fromJson(mResponse.getBody().getAsJsonObject("profile"), User.class);
                 // last_email_sent is stamped with the current time on every successful profile
                 // load.
                 App.getInstance().getAppPreferences().setLastEmailSent(System.currentTimeMillis());
@@ -1158,7 +1212,7 @@ public class AppPreferences {
 
 
             @Override
-            public void onFailure(r.d<g.i.e.o_2> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
 
             }
         });
@@ -1168,8 +1222,12 @@ public class AppPreferences {
         return prefs.getString("token", null);
     }
 
+    public String getPendingToken() {
+        return getToken();
+    }
+
     public void setAllCurrencies(List<String> allCurrencies) {
-        editor.putString("allCurrencies", App.getInstance().getGson().t(allCurrencies));
+        editor.putString("allCurrencies", App.getInstance().getGson().toJson(allCurrencies));
         editor.commit();
     }
 
@@ -1186,8 +1244,8 @@ public class AppPreferences {
         if (activeCurrencies == null) {
             return AppUtils.CoinLists.getTopCoinSymbols();
         }
-        return App.getInstance().getGson().l(activeCurrencies, new b<List<String>>() {
-        }.b());
+        return App.getInstance().getGson().fromJson(activeCurrencies, new TypeToken<List<String>>() {
+        }.getType());
     }
 
     public List<String> getTopCurrencies() {
@@ -1195,8 +1253,8 @@ public class AppPreferences {
         if (topCurrencies == null) {
             return AppUtils.CoinLists.getMainCoinSymbols();
         }
-        return App.getInstance().getGson().l(topCurrencies, new b<List<String>>() {
-        }.b());
+        return App.getInstance().getGson().fromJson(topCurrencies, new TypeToken<List<String>>() {
+        }.getType());
     }
 
     public void setKyc(boolean b) {

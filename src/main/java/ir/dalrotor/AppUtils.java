@@ -20,9 +20,12 @@ import java.util.TimeZone;
 
 import market.nobitex.testnet.R;
 
-import p.c.a.c;
+import com.google.gson.JsonElement;
 
-import t.a.a.a;
+import org.ocpsoft.prettytime.PrettyTime;
+
+import saman.zamani.persiandate.PersianDate;
+import saman.zamani.persiandate.PersianDateFormat;
 
 /**
  * Utility class for app-wide helper functions and translations
@@ -228,7 +231,7 @@ public class AppUtils {
         
         // Personal info validation errors
         STRING_RESOURCE_MAP.put("Firstname validation failed", R.string.invalid_first_name_);
-        STRING_RESOURCE_MAP.put("Lastname validation failed", R.string.invalid_last_nameـ);
+        STRING_RESOURCE_MAP.put("Lastname validation failed", R.string.invalid_last_name);
         STRING_RESOURCE_MAP.put("DuplicatedCard", R.string.duplicated_Card);
         STRING_RESOURCE_MAP.put("Mobile validation failed", R.string.invalid_mobile);
         STRING_RESOURCE_MAP.put("Duplicated Shaba", R.string.shaba_duplicate);
@@ -305,7 +308,7 @@ public class AppUtils {
         // trailing fraction or offset is ignored.
         formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 
-        formatter.setTimeZone(TimeZone.getTimeZone("Tehran/Asia"));
+        formatter.setTimeZone(TimeZone.getTimeZone("Asia/Tehran"));
         // Starts as the current time, so a string that cannot be parsed formats as now instead of
         // failing.
         Date dateValue = new Date();
@@ -325,21 +328,21 @@ public class AppUtils {
         // Relative output returns before the language check, so it ignores both the saved language
         // and withMinute.
         if (timePast) {
-            c prettyTime = new c();
-            return prettyTime.d(dateValue);
+            PrettyTime prettyTime = new PrettyTime();
+            return prettyTime.format(dateValue);
         }
 
         // Compares against the literal "fa", which must stay equal to
         // LocaleManager.getPersianCode().
         if (Objects.equals(App.getInstance().getLocaleManager().getSavedLanguage(), "fa")) {
-            // This pattern is handed to t.a.a.b, not SimpleDateFormat, and would not be valid for
+            // This pattern is handed to PersianDateFormat, not SimpleDateFormat, and would not be valid for
             // SimpleDateFormat.
             String pattern = withMinute ? "Y/m/d H:i" : "Y/m/d";
-            t.a.a.b persianDate = new t.a.a.b(pattern);
+            PersianDateFormat persianDate = new PersianDateFormat(pattern);
             if (dateValue == null) {
                 return null;
             }
-            return persianDate.a(new a(dateValue));
+            return persianDate.format(new PersianDate(dateValue));
         } else {
             // Without withMinute this branch prints only the time of day, not the date. Formatting
             // uses the default locale, which LocaleManager.applyLocale sets.
@@ -357,9 +360,9 @@ public class AppUtils {
      * @param <T> Generic type
      * @return Deserialized object
      */
-    public static <T> T fromJsonElement(g.i.e.l_2 json, Class<T> type) {
+    public static <T> T fromJsonElement(JsonElement json, Class<T> type) {
         // Each call asks App.createGson() for the converter.
-        return App.getInstance().createGson().g(json, type);
+        return App.getInstance().createGson().fromJson(json, type);
     }
     
     /**
@@ -371,7 +374,7 @@ public class AppUtils {
      * @return Deserialized object
      */
     public static <T> T fromJson(String json, Class<T> type) {
-        return App.getInstance().createGson().k(json, type);
+        return App.getInstance().createGson().fromJson(json, type);
     }
     
     /**
@@ -381,7 +384,7 @@ public class AppUtils {
      * @return JSON string
      */
     public static String toJson(Object obj) {
-        return App.getInstance().createGson().t(obj);
+        return App.getInstance().createGson().toJson(obj);
     }
 
     /**

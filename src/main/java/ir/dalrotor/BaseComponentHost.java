@@ -1,9 +1,11 @@
 package ir.dalrotor;
 
-import h.a.b.c.c.c;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Empty and abstract; every method of the three interfaces is left to a subclass.
  */
-public abstract class BaseComponentHost implements h.a.b.b.d, c.b, h.a.c.a {
+public abstract class BaseComponentHost implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

@@ -2,31 +2,34 @@ package ir.dalrotor;
 
 import android.app.Application;
 
-import h.a.b.c.d.a;
-import h.a.c.b;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class BaseHiltApplication extends Application
-        implements b {
+        implements GeneratedComponentManager<Object> {
 
-    private final dagger.hilt.android.internal.managers.d componentManager =
-            new dagger.hilt.android.internal.managers.d(new
-                    dagger.hilt.android.internal.managers.e_2() {
+    private final ApplicationComponentManager componentManager =
+            new ApplicationComponentManager(new
+                    ComponentSupplier() {
                         // Builds the AppComponent with this application passed to its context
                         // module.
                         @Override public Object get() {
                             AppComponent.Builder builder = AppComponent.builder();
-                            builder.applicationContextModule(new a(BaseHiltApplication.this));
+                            builder.applicationContextModule(new ApplicationContextModule(BaseHiltApplication.this));
                             return builder.build();
                         }
                     });
 
-    public final dagger.hilt.android.internal.managers.d getComponentManager() {
+    public final ApplicationComponentManager getComponentManager() {
         return componentManager;
     }
 
     @Override
-    public final Object k() {
-        return getComponentManager().k();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -34,8 +37,8 @@ abstract class BaseHiltApplication extends Application
         // The component is fetched and initialize runs before super.onCreate. The casts require
         // the component to implement AppInitializer and the concrete class to be App or a
         // subclass, or a ClassCastException is thrown.
-        AppInitializer appInitializer = (AppInitializer) k();
-        h.a.c.d.a(this);
+        AppInitializer appInitializer = (AppInitializer) generatedComponent();
+        UnsafeCasts.unsafeCast(this);
         appInitializer.initialize((App) this);
         super.onCreate();
     }

@@ -1,6 +1,8 @@
 package ir.dalrotor;
 
-import h.a.b.c.c.a;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 import ir.dalrotor.activities.deposit_activity.DepositSelectNetworkSheetInjector;
 import ir.dalrotor.activities.deposit_activity.BtcTypeSheetInjector;
@@ -88,9 +90,9 @@ import ir.dalrotor.fragments.gift.bottomsheet.GiftCadBatchSheetFragmentInjector;
  * or this class will not compile.
  */
 public abstract class BaseNavigationHost implements
-        h.a.b.b.c,
-        a.b,
-        h.a.c.a,
+        FragmentComponent,
+        DefaultViewModelFactories.FragmentEntryPoint,
+        GeneratedComponent,
         BtcTypeSheetInjector,
         DepositSelectNetworkSheetInjector,
         WithdrawalSheetInjector,

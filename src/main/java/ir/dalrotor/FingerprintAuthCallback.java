@@ -10,7 +10,7 @@ import android.security.keystore.KeyPermanentlyInvalidatedException;
 import android.security.keystore.KeyProperties;
 import android.widget.Toast;
 
-import f.j.e.a;
+import androidx.core.content.ContextCompat;
 
 import ir.dalrotor.fragments.FingerprintFragment;
 
@@ -132,7 +132,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
         CancellationSignal cancellationSignal = new CancellationSignal();
         // Without the USE_FINGERPRINT permission nothing is started, and none of the callbacks
         // below fires.
-        if (a.a(context, Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // Flags are 0 and the handler is null, so the callbacks arrive on the main thread.

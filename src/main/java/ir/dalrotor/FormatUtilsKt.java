@@ -7,6 +7,9 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Formatting, unit-conversion and display helpers used by the order and wallet screens. Formatters
  * always use US symbols and truncate rather than round.
@@ -17,17 +20,17 @@ public final class FormatUtilsKt {
      * 26 px.
      */
     public static final int dpToPx(Context context, int i2) {
-        k.e0.d.Intrinsics.g(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         return (int) (i2 * context.getResources().getDisplayMetrics().density);
     }
 
     public static final String extractCode(String str) {
-        k.e0.d.Intrinsics.g(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         // Characters at index 3 and 4 of the transformed string are returned. Any exception, such
         // as a string shorter than five characters, yields null instead of throwing.
         try {
-            String substring = k.k0.j_2.y(str, "IR", "", false, 4, (Object) null).substring(3, 5);
-            k.e0.d.Intrinsics.f(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+            String substring = StringsKt.replace(str, "IR", "", false).substring(3, 5);
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
             return substring;
         } catch (Exception unused) {
             return null;
@@ -39,14 +42,14 @@ public final class FormatUtilsKt {
      * happens after the pattern is chosen.
      */
     public static final String formatAmount(double d, String str, OrderFieldType orderFieldType, boolean z) {
-        k.e0.d.Intrinsics.g(str, "precision");
-        k.e0.d.Intrinsics.g(orderFieldType, "tp");
+        Intrinsics.checkNotNullParameter(str, "precision");
+        Intrinsics.checkNotNullParameter(orderFieldType, "tp");
         int decimalPlaces = getDecimalPlaces(str, orderFieldType, z);
         String pattern;
         if (decimalPlaces == 0) {
             pattern = "#,###";
         } else {
-            pattern = k.e0.d.Intrinsics.m("#,##0.", k.k0.j_2.u("#", decimalPlaces));
+            pattern = Intrinsics.stringPlus("#,##0.", StringsKt.repeat("#", decimalPlaces));
         }
         // Locale.US symbols fix the separators as ',' and '.' whatever the device locale is.
         // localizeDigits can convert the digits afterwards.
@@ -58,17 +61,17 @@ public final class FormatUtilsKt {
             d /= (double) 10;
         }
         String format = decimalFormat.format(d);
-        k.e0.d.Intrinsics.f(format, "df.format(a)");
+        Intrinsics.checkNotNullExpressionValue(format, "df.format(a)");
         return format;
     }
 
     public static final String formatWithDecimals(double d, int i2, OrderFieldType orderFieldType, boolean z) {
-        k.e0.d.Intrinsics.g(orderFieldType, "tp");
+        Intrinsics.checkNotNullParameter(orderFieldType, "tp");
         String pattern;
         if (i2 == 0) {
             pattern = "#,###";
         } else {
-            pattern = k.e0.d.Intrinsics.m("#,##0.", k.k0.j_2.u("#", i2));
+            pattern = Intrinsics.stringPlus("#,##0.", StringsKt.repeat("#", i2));
         }
         DecimalFormat decimalFormat = new DecimalFormat(pattern, new DecimalFormatSymbols(Locale.US));
         decimalFormat.setRoundingMode(RoundingMode.DOWN);
@@ -76,18 +79,18 @@ public final class FormatUtilsKt {
             d /= (double) 10;
         }
         String format = decimalFormat.format(d);
-        k.e0.d.Intrinsics.f(format, "df.format(a)");
+        Intrinsics.checkNotNullExpressionValue(format, "df.format(a)");
         return format;
     }
 
     public static final String formatPrice(double d, int i2, String str, OrderFieldType orderFieldType) {
-        k.e0.d.Intrinsics.g(str, "stringPrecision");
-        k.e0.d.Intrinsics.g(orderFieldType, "tp");
+        Intrinsics.checkNotNullParameter(str, "stringPrecision");
+        Intrinsics.checkNotNullParameter(orderFieldType, "tp");
         String pattern;
         if (i2 == 0) {
             pattern = "#,###";
         } else {
-            pattern = k.e0.d.Intrinsics.m("#,##0.", k.k0.j_2.u("#", i2));
+            pattern = Intrinsics.stringPlus("#,##0.", StringsKt.repeat("#", i2));
         }
         DecimalFormat decimalFormat = new DecimalFormat(pattern, new DecimalFormatSymbols(Locale.US));
         decimalFormat.setRoundingMode(RoundingMode.DOWN);
@@ -97,12 +100,12 @@ public final class FormatUtilsKt {
             d /= (double) 10;
         }
         String format = decimalFormat.format(d);
-        k.e0.d.Intrinsics.f(format, "df.format(a)");
+        Intrinsics.checkNotNullExpressionValue(format, "df.format(a)");
         return format;
     }
 
     public static final String toPersianDigits(String str) {
-        k.e0.d.Intrinsics.g(str, "str");
+        Intrinsics.checkNotNullParameter(str, "str");
         // Latin digits become Persian digits; decimal separators become '/'
         Character[][] replacements = {
                 {'0', '\u06f0'},
@@ -119,7 +122,7 @@ public final class FormatUtilsKt {
                 {'\u066b', '/'}
         };
         for (Character[] pair : replacements) {
-            str = k.k0.j_2.x(str, pair[0], pair[1], false, 4, (Object) null);
+            str = StringsKt.replace(str, pair[0], pair[1], false);
         }
         return str;
     }
@@ -131,8 +134,8 @@ public final class FormatUtilsKt {
      * other than AMOUNT, WITHDRAWAL and PRICE, and unparsable text, give 8.
      */
     public static final int getDecimalPlaces(String str, OrderFieldType orderFieldType, boolean z) {
-        k.e0.d.Intrinsics.g(str, "precision");
-        k.e0.d.Intrinsics.g(orderFieldType, "tp");
+        Intrinsics.checkNotNullParameter(str, "precision");
+        Intrinsics.checkNotNullParameter(orderFieldType, "tp");
         int i2;
         try {
             OrderFieldType orderFieldType2 = OrderFieldType.AMOUNT;
@@ -180,10 +183,10 @@ public final class FormatUtilsKt {
      * the base currency alone. Any other type gets 1.0. Unlisted AMOUNT currencies get 1e-6.
      */
     public static final double getStepSize(String str, String str2, OrderFieldType orderFieldType) {
-        k.e0.d.Intrinsics.g(str, "src");
-        k.e0.d.Intrinsics.g(orderFieldType, "tp");
+        Intrinsics.checkNotNullParameter(str, "src");
+        Intrinsics.checkNotNullParameter(orderFieldType, "tp");
         if (orderFieldType == OrderFieldType.PRICE) {
-            switch (k.e0.d.Intrinsics.m(str, str2)) {
+            switch (Intrinsics.stringPlus(str, str2)) {
                 case "xlmusdt":
                 case "xrpusdt":
                 case "trxusdt":
@@ -201,7 +204,7 @@ public final class FormatUtilsKt {
                 default:
                     break;
             }
-            if (k.e0.d.Intrinsics.c(str2, "rls")) {
+            if (Intrinsics.areEqual(str2, "rls")) {
                 return 1000.0d;
             }
             return 0.01d;
@@ -330,17 +333,17 @@ public final class FormatUtilsKt {
     }
 
     public static final String localizeDigits(String str) {
-        k.e0.d.Intrinsics.g(str, "str");
-        return k.e0.d.Intrinsics.c(App.getInstance().getLocaleManager().getLanguage(), "en") ? str : toPersianDigits(str);
+        Intrinsics.checkNotNullParameter(str, "str");
+        return Intrinsics.areEqual(App.getInstance().getLocaleManager().getLanguage(), "en") ? str : toPersianDigits(str);
     }
 
     public static final String toDisplayCurrency(String str) {
-        k.e0.d.Intrinsics.g(str, "currency");
-        return k.k0.j_2.p(str, "shib", true) ? "1000SHIB" : str;
+        Intrinsics.checkNotNullParameter(str, "currency");
+        return StringsKt.equals(str, "shib", true) ? "1000SHIB" : str;
     }
 
     public static final void applyNightMode(Context context) {
-        k.e0.d.Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // 48 is the night-mode mask of uiMode. 16 means night off and 32 means night on. Any other
         // value, such as undefined, leaves the saved theme unchanged.
         int i2 = context.getResources().getConfiguration().uiMode & 48;
@@ -357,8 +360,8 @@ public final class FormatUtilsKt {
      * Always passes mask 2, so the quote is null for every lookup made through here.
      */
     public static final double getDefaultStepSize(String str, OrderFieldType orderFieldType) {
-        k.e0.d.Intrinsics.g(str, "src");
-        k.e0.d.Intrinsics.g(orderFieldType, "tp");
+        Intrinsics.checkNotNullParameter(str, "src");
+        Intrinsics.checkNotNullParameter(orderFieldType, "tp");
         return getStepSizeOrDefault$default(str, (String) null, orderFieldType, 2, (Object) null);
     }
 

@@ -110,6 +110,11 @@ public static final class LanguageConstants {
         return preferences.getString(LANGUAGE_KEY, PERSIAN_CODE);
     }
     
+    @NonNull
+    public String getLanguage() {
+        return getSavedLanguage();
+    }
+
     /**
      * Wraps a context with the currently saved language.
      * @param context Base context

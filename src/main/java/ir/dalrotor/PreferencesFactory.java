@@ -5,16 +5,15 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import j.a.a;
+import javax.inject.Provider;
 
-public final class PreferencesFactory implements a<AppPreferences> {
+public final class PreferencesFactory implements Provider<AppPreferences> {
 
     @NonNull
     @Override
     public AppPreferences get() {
-        // Builds AppPreferences with no Context; create passes its argument straight to the
-        // constructor.
-        return create(null);
+        // Hands out the application's AppPreferences.
+        return App.getInstance().getUserSession();
     }
     
     @NonNull

@@ -141,7 +141,7 @@ class HelpActivity : BaseActivity<ActivityHelpBinding>() {
             val view = layoutInflater.inflate(R.layout.help1, container, false)
             val slideImg = view.findViewById<View>(R.id.iv_slide) as ImageView
             // For example, in RTL with 5 slides, position 1 loads pictures[3].
-            Glide.with(context).load(pictures[properPosition]).diskCacheStrategy(DiskCacheStrategy.d).into(slideImg)
+            Glide.with(context).load(pictures[properPosition]).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(slideImg)
             container.addView(view)
             return view
         }

@@ -2,20 +2,20 @@ package ir.dalrotor.activities;
 
 import android.content.Context;
 
-import androidx.lifecycle.x0;
+import androidx.lifecycle.ViewModelProvider;
 
-import h.a.c.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Unlike the other bases, this extends ThemedBaseActivity, so its theme and locale handling apply.
  * The subclass must be LoginActivity.
  */
 public abstract class LoginHiltBase
-    extends ThemedBaseActivity implements b {
+    extends ThemedBaseActivity implements GeneratedComponentManager<Object> {
 
   // Generated Component related.
 
-  private volatile dagger.hilt.android.internal.managers.a componentManagerInstance;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInstance;
 
   private final Object componentLock = new Object();
 
@@ -27,20 +27,20 @@ public abstract class LoginHiltBase
 
   // Injects the activity as soon as its context becomes available.
   private void registerInjectionCallback() {
-    x(new androidx.activity.g.b() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   @Override
-  public final Object k() {
-    return componentManager().k();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final dagger.hilt.android.internal.managers.a componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Double-checked locking. The volatile read skips the lock once the field is set, and the
     // inner check keeps it to one manager.
     if (componentManagerInstance == null) {
@@ -53,8 +53,8 @@ public abstract class LoginHiltBase
     return componentManagerInstance;
   }
 
-  protected dagger.hilt.android.internal.managers.a createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void injectActivity() {
@@ -62,14 +62,14 @@ public abstract class LoginHiltBase
       // The flag is set first, so a repeat callback never injects twice, even if this attempt
       // throws.
       injected = true;
-      LoginActivityInjector loginActivityInjector = (LoginActivityInjector) this.k();
-      h.a.c.d.a(this);
+      LoginActivityInjector loginActivityInjector = (LoginActivityInjector) this.generatedComponent();
+      dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       loginActivityInjector.injectLogin((LoginActivity) this);
     }
   }
 
   @Override
-  public x0.b t(){
-    return h.a.b.c.c.a.a(this,super.t());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,super.getDefaultViewModelProviderFactory());
   }
 }

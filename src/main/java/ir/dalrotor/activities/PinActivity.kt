@@ -16,7 +16,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import ir.dalrotor.ActionCallback
 import ir.dalrotor.App
 import ir.dalrotor.AppPreferences
-import ir.dalrotor.ViewIds
 import ir.dalrotor.binding.PinBinding
 import ir.dalrotor.fragments.NoFingerprintEntryFragment
 import ir.dalrotor.utils.FingerprintAuthenticator
@@ -49,7 +48,7 @@ class PinActivity : PinActivityHiltBase() {
         readIntentFlags()
         bindKeypad(ComponentHolder.getInstance().gridLayout)
 
-        ComponentHolder.getInstance().forgetPasswordLabel.setOnClickListener {
+        ComponentHolder.getInstance().tvForgetPassword.setOnClickListener {
             showNoFingerprintEntry()
         }
 
@@ -59,7 +58,7 @@ class PinActivity : PinActivityHiltBase() {
             showFingerprintPrompt()
         }
 
-        findViewById<AppCompatImageView>(ViewIds.iv_eye).setOnClickListener {
+        findViewById<AppCompatImageView>(R.id.iv_eye).setOnClickListener {
             pinHidden = !pinHidden
             setPinMasked(pinHidden)
         }
@@ -80,10 +79,10 @@ class PinActivity : PinActivityHiltBase() {
             ComponentHolder.getInstance().tvWarningPin.text = resources.getString(R.string.wrong_pin_warning)
         }
 
-        ComponentHolder.getInstance().pin1.transformationMethod = MaskTransformationMethod()
-        ComponentHolder.getInstance().pin2.transformationMethod = MaskTransformationMethod()
-        ComponentHolder.getInstance().pin3.transformationMethod = MaskTransformationMethod()
-        ComponentHolder.getInstance().pin4.transformationMethod = MaskTransformationMethod()
+        ComponentHolder.getInstance().tvPin1.transformationMethod = MaskTransformationMethod()
+        ComponentHolder.getInstance().tvPin2.transformationMethod = MaskTransformationMethod()
+        ComponentHolder.getInstance().tvPin3.transformationMethod = MaskTransformationMethod()
+        ComponentHolder.getInstance().tvPin4.transformationMethod = MaskTransformationMethod()
     }
 
     /**
@@ -127,37 +126,37 @@ class PinActivity : PinActivityHiltBase() {
      */
     private fun setPinMasked(masked: Boolean) {
         if (masked) {
-            ComponentHolder.getInstance().pin1.apply {
+            ComponentHolder.getInstance().tvPin1.apply {
                 inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 transformationMethod = MaskTransformationMethod()
             }
-            ComponentHolder.getInstance().pin2.apply {
+            ComponentHolder.getInstance().tvPin2.apply {
                 inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 transformationMethod = MaskTransformationMethod()
             }
-            ComponentHolder.getInstance().pin3.apply {
+            ComponentHolder.getInstance().tvPin3.apply {
                 inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 transformationMethod = MaskTransformationMethod()
             }
-            ComponentHolder.getInstance().pin4.apply {
+            ComponentHolder.getInstance().tvPin4.apply {
                 inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 transformationMethod = MaskTransformationMethod()
             }
             ComponentHolder.getInstance().ivEye.setImageResource(R.drawable.ic_eye)
         } else {
-            ComponentHolder.getInstance().pin1.apply {
+            ComponentHolder.getInstance().tvPin1.apply {
                 inputType = InputType.TYPE_CLASS_NUMBER
                 transformationMethod = null
             }
-            ComponentHolder.getInstance().pin2.apply {
+            ComponentHolder.getInstance().tvPin2.apply {
                 inputType = InputType.TYPE_CLASS_NUMBER
                 transformationMethod = null
             }
-            ComponentHolder.getInstance().pin3.apply {
+            ComponentHolder.getInstance().tvPin3.apply {
                 inputType = InputType.TYPE_CLASS_NUMBER
                 transformationMethod = null
             }
-            ComponentHolder.getInstance().pin4.apply {
+            ComponentHolder.getInstance().tvPin4.apply {
                 inputType = InputType.TYPE_CLASS_NUMBER
                 transformationMethod = null
             }
@@ -182,30 +181,30 @@ class PinActivity : PinActivityHiltBase() {
                 // pin1 to pin4.
                 when (enteredPin.length) {
                     1 -> {
-                        ComponentHolder.getInstance().pin1.text = digit
-                        ComponentHolder.getInstance().pin1.setBackgroundResource(R.drawable.round_corner_pin_view)
+                        ComponentHolder.getInstance().tvPin1.text = digit
+                        ComponentHolder.getInstance().tvPin1.setBackgroundResource(R.drawable.round_corner_pin_view)
                     }
 
                     2 -> {
-                        ComponentHolder.getInstance().pin2.text = digit
-                        ComponentHolder.getInstance().pin2.setBackgroundResource(R.drawable.round_corner_pin_view)
+                        ComponentHolder.getInstance().tvPin2.text = digit
+                        ComponentHolder.getInstance().tvPin2.setBackgroundResource(R.drawable.round_corner_pin_view)
                     }
 
                     3 -> {
-                        ComponentHolder.getInstance().pin3.text = digit
-                        ComponentHolder.getInstance().pin3.setBackgroundResource(R.drawable.round_corner_pin_view)
+                        ComponentHolder.getInstance().tvPin3.text = digit
+                        ComponentHolder.getInstance().tvPin3.setBackgroundResource(R.drawable.round_corner_pin_view)
                     }
 
                     4 -> {
-                        ComponentHolder.getInstance().pin4.text = digit
-                        ComponentHolder.getInstance().pin4.setBackgroundResource(R.drawable.round_corner_pin_view)
+                        ComponentHolder.getInstance().tvPin4.text = digit
+                        ComponentHolder.getInstance().tvPin4.setBackgroundResource(R.drawable.round_corner_pin_view)
                     }
                 }
                 if (enteredPin.length == 4) {
                     // When setting a PIN, a completed entry is not checked. It only reveals the
                     // done icon, which saves it.
                     if (settingPin) {
-                        ComponentHolder.getInstance().fingerprintIcon.visibility = View.VISIBLE
+                        ComponentHolder.getInstance().ivFingerprint.visibility = View.VISIBLE
                     } else {
                         // While the lockout timer is showing, a full four-digit entry is never
                         // compared and stays in place. Backspace is the only way to clear it.
@@ -270,7 +269,7 @@ class PinActivity : PinActivityHiltBase() {
                     // While fewer than four digits are entered, the done icon stays hidden so a
                     // short PIN cannot be confirmed from it.
                     if (settingPin) {
-                        ComponentHolder.getInstance().fingerprintIcon.visibility = View.GONE
+                        ComponentHolder.getInstance().ivFingerprint.visibility = View.GONE
                     }
                 }
             }
@@ -279,28 +278,28 @@ class PinActivity : PinActivityHiltBase() {
         val backspaceSlot = KEYPAD_DIGIT_ELEVENTH
         (grid.getChildAt(backspaceSlot) as AppCompatImageView).setOnClickListener {
             // Any deletion hides the done icon again, because the entry is no longer complete.
-            ComponentHolder.getInstance().fingerprintIcon.visibility = View.GONE
+            ComponentHolder.getInstance().ivFingerprint.visibility = View.GONE
             // The box blanked is the one matching the current length, before trimming. On an empty
             // entry nothing changes.
             when (enteredPin.length) {
                 1 -> {
-                    ComponentHolder.getInstance().pin1.text = ""
-                    ComponentHolder.getInstance().pin1.setBackgroundResource(R.drawable.round_corner_pin_view_gray)
+                    ComponentHolder.getInstance().tvPin1.text = ""
+                    ComponentHolder.getInstance().tvPin1.setBackgroundResource(R.drawable.round_corner_pin_view_gray)
                 }
 
                 2 -> {
-                    ComponentHolder.getInstance().pin2.text = ""
-                    ComponentHolder.getInstance().pin2.setBackgroundResource(R.drawable.round_corner_pin_view_gray)
+                    ComponentHolder.getInstance().tvPin2.text = ""
+                    ComponentHolder.getInstance().tvPin2.setBackgroundResource(R.drawable.round_corner_pin_view_gray)
                 }
 
                 3 -> {
-                    ComponentHolder.getInstance().pin3.text = ""
-                    ComponentHolder.getInstance().pin3.setBackgroundResource(R.drawable.round_corner_pin_view_gray)
+                    ComponentHolder.getInstance().tvPin3.text = ""
+                    ComponentHolder.getInstance().tvPin3.setBackgroundResource(R.drawable.round_corner_pin_view_gray)
                 }
 
                 4 -> {
-                    ComponentHolder.getInstance().pin4.text = ""
-                    ComponentHolder.getInstance().pin4.setBackgroundResource(R.drawable.round_corner_pin_view_gray)
+                    ComponentHolder.getInstance().tvPin4.text = ""
+                    ComponentHolder.getInstance().tvPin4.setBackgroundResource(R.drawable.round_corner_pin_view_gray)
                 }
             }
             if (enteredPin.isNotEmpty()) {
@@ -350,10 +349,10 @@ class PinActivity : PinActivityHiltBase() {
     }
 
     private fun clearPinViews() {
-        ComponentHolder.getInstance().pin1.text = ""
-        ComponentHolder.getInstance().pin2.text = ""
-        ComponentHolder.getInstance().pin3.text = ""
-        ComponentHolder.getInstance().pin4.text = ""
+        ComponentHolder.getInstance().tvPin1.text = ""
+        ComponentHolder.getInstance().tvPin2.text = ""
+        ComponentHolder.getInstance().tvPin3.text = ""
+        ComponentHolder.getInstance().tvPin4.text = ""
     }
 
     fun finishWithSuccess() {
@@ -366,27 +365,27 @@ class PinActivity : PinActivityHiltBase() {
         lockScreen = intent.getBooleanExtra(EXTRA_IS_LOCK_SCREEN, false)
         changingPin = intent.getBooleanExtra(EXTRA_IS_CHANGING_PIN, false)
         if (changingPin) {
-            ComponentHolder.getInstance().enterPinLabel.text = getString(R.string.enter_current_pin)
+            ComponentHolder.getInstance().tvEnterPin.text = getString(R.string.enter_current_pin)
         }
         // Checked after the changing-PIN label, so this label wins if both extras are set.
         if (intent.getBooleanExtra(EXTRA_IS_SETTING_NEW_PIN, false)) {
-            ComponentHolder.getInstance().enterPinLabel.text = getString(R.string.enter_new_pin)
+            ComponentHolder.getInstance().tvEnterPin.text = getString(R.string.enter_new_pin)
         }
         settingPin = intent.getBooleanExtra(EXTRA_IS_SETTING_PIN, false)
         // The settingPin flag decides what slot 9 shows: a done icon that starts hidden, or the
         // fingerprint icon when fingerprint login is enabled.
         if (settingPin) {
             ComponentHolder.getInstance().ivEye.setVisible()
-            ComponentHolder.getInstance().fingerprintIcon.setImageResource(R.drawable.ic_done_48)
-            ComponentHolder.getInstance().fingerprintIcon.visibility = View.GONE
-            ComponentHolder.getInstance().forgetPasswordLabel.visibility = View.GONE
+            ComponentHolder.getInstance().ivFingerprint.setImageResource(R.drawable.ic_done_48)
+            ComponentHolder.getInstance().ivFingerprint.visibility = View.GONE
+            ComponentHolder.getInstance().tvForgetPassword.visibility = View.GONE
         } else {
             ComponentHolder.getInstance().ivEye.setGone()
             if (sessionManager.isFingerprintEnabled) {
-                ComponentHolder.getInstance().fingerprintIcon.setImageResource(R.drawable.ic_fingerprint)
-                ComponentHolder.getInstance().fingerprintIcon.visibility = View.VISIBLE
+                ComponentHolder.getInstance().ivFingerprint.setImageResource(R.drawable.ic_fingerprint)
+                ComponentHolder.getInstance().ivFingerprint.visibility = View.VISIBLE
             } else {
-                ComponentHolder.getInstance().fingerprintIcon.visibility = View.GONE
+                ComponentHolder.getInstance().ivFingerprint.visibility = View.GONE
             }
         }
     }

@@ -2,17 +2,17 @@ package ir.dalrotor.activities;
 
 import android.content.Context;
 
-import androidx.lifecycle.x0;
+import androidx.lifecycle.ViewModelProvider;
 
-import h.a.c.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * ThemedBaseActivity base that injects PinActivity's fields once, from the callback registered in
  * the constructor.
  */
-public abstract class PinActivityHiltBase extends ThemedBaseActivity implements b {
+public abstract class PinActivityHiltBase extends ThemedBaseActivity implements GeneratedComponentManager<Object> {
 
-  private volatile dagger.hilt.android.internal.managers.a componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -23,25 +23,25 @@ public abstract class PinActivityHiltBase extends ThemedBaseActivity implements 
   }
 
   private void registerInjectCallback() {
-    x(new androidx.activity.g.b() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   @Override
-  public final Object k() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public x0.b t() {
-    return h.a.b.c.c.a.a(this, super.t());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final dagger.hilt.android.internal.managers.a getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // The volatile field and the locked recheck give one manager per activity, even under
     // concurrent first calls.
     if (componentManager == null) {
@@ -54,8 +54,8 @@ public abstract class PinActivityHiltBase extends ThemedBaseActivity implements 
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.a createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
 
@@ -63,8 +63,8 @@ public abstract class PinActivityHiltBase extends ThemedBaseActivity implements 
     // Calls after the first do nothing.
     if(!injected) {
       injected = true;
-      PinActivityComponent pinActivityComponent = (PinActivityComponent) k();
-            h.a.c.d.a(this);
+      PinActivityComponent pinActivityComponent = (PinActivityComponent) generatedComponent();
+            dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
                   // Only PinActivity may extend this base. Any other subclass fails the cast.
                   pinActivityComponent.injectPinActivity((PinActivity)this);
         }   

@@ -41,7 +41,7 @@ public class SplashScreen extends ThemedBaseActivity {
         setContentView(binding.getRoot());
 
         if (App.getInstance().getUserSession().isLightTheme()) {
-            binding.splashAnimation.setAnimation(R.raw.dalrotor_splash_light);
+            binding.ivSplash.setAnimation(R.raw.dalrotor_splash_light);
         }
         // set default
         App.getInstance().getUserSession().setWalletSteps(2L);
@@ -50,8 +50,8 @@ public class SplashScreen extends ThemedBaseActivity {
         if (getIntent().getBooleanExtra("finish", false)) {
             finish();
         }
-        binding.appVersionText.setText(getString(R.string.version_display, "4.4.1-testnet", String.valueOf(10108111)));
-        binding.splashAnimation.r();
+        binding.appVersion.setText(getString(R.string.version_display, "4.4.1-testnet", String.valueOf(10108111)));
+        binding.ivSplash.playAnimation();
         new Handler().postDelayed(() -> {
             Class<?> intentClass = MainActivity.class;
             // Priority is help, then PIN, then fingerprint, otherwise main.

@@ -36,8 +36,8 @@ public class StartupFingerprintActivity extends ThemedBaseActivity {
             final NoFingerprintEntryFragment fragment = new NoFingerprintEntryFragment(
                     new StartupFingerprintListener(StartupFingerprintActivity.this)
             );
-            fragment.F2(false);
-            fragment.J2(K(), fragment.x0());
+            fragment.setCancelable(false);
+            fragment.show(getSupportFragmentManager(), fragment.getTag());
         });
     }
 
@@ -69,7 +69,7 @@ public class StartupFingerprintActivity extends ThemedBaseActivity {
         setContentView(R.layout.activity_startup_fingerprint);
 
         // BindView
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         setupFingerprintClick();
         setupLogoutClick();

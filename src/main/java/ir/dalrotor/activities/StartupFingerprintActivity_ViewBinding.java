@@ -5,13 +5,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import market.nobitex.testnet.R;
 
 public class StartupFingerprintActivity_ViewBinding implements Unbinder {
     public StartupFingerprintActivity_ViewBinding(StartupFingerprintActivity startupFingerprintActivity, View view) {
-        startupFingerprintActivity.logoutTV = c.d(view, R.id.logout, "field 'logoutTV'", TextView.class);
-        startupFingerprintActivity.fingerprintIV = c.d(view, R.id.iv_fingerprint, "field 'fingerprintIV'", ImageView.class);
+        startupFingerprintActivity.logoutTV = Utils.findRequiredViewAsType(view, R.id.logout, "field 'logoutTV'", TextView.class);
+        startupFingerprintActivity.fingerprintIV = Utils.findRequiredViewAsType(view, R.id.iv_fingerprint, "field 'fingerprintIV'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

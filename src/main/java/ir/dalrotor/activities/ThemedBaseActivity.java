@@ -7,13 +7,13 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import i.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import ir.dalrotor.App;
 
 import market.nobitex.testnet.R;
 
-public abstract class ThemedBaseActivity extends androidx.appcompat.app.c {
+public abstract class ThemedBaseActivity extends androidx.appcompat.app.AppCompatActivity {
     @Override
     public void applyOverrideConfiguration(Configuration overrideConfiguration) {
         // Only the override's uiMode survives; every other field is reset from the base context's
@@ -29,7 +29,7 @@ public abstract class ThemedBaseActivity extends androidx.appcompat.app.c {
     @Override
     protected void attachBaseContext(Context base) {
         // This runs before onCreate, so the locale is set before any resource lookup.
-        super.attachBaseContext(g_2.b(App.getInstance().getLocaleManager().setLocale(base)));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(App.getInstance().getLocaleManager().wrapWithSavedLanguage(base)));
     }
 
     @Override

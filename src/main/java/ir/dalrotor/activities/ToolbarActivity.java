@@ -41,9 +41,9 @@ public class ToolbarActivity extends ThemedBaseActivity {
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         // Throws if setSupportActionBar left no action bar.
-        Objects.requireNonNull(getSupportActionBar()).s(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(false);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 
     }

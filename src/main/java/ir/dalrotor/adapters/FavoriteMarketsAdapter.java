@@ -28,7 +28,7 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.Intrinsics;
-import k.k0.j_2;
+import kotlin.text.StringsKt;
 
 import market.nobitex.testnet.R;
 
@@ -131,8 +131,8 @@ public final class FavoriteMarketsAdapter extends RecyclerView.Adapter<FavoriteM
         private final MarketsRowFavoriteBinding binding;
 
         public FavoriteViewHolder(MarketsRowFavoriteBinding marketsRowFavoriteBinding) {
-            Intrinsics.checkNotNullParameter(marketsRowFavoriteBinding, "binding");
             super(marketsRowFavoriteBinding.getRoot());
+            Intrinsics.checkNotNullParameter(marketsRowFavoriteBinding, "binding");
             this.binding = marketsRowFavoriteBinding;
         }
 
@@ -175,7 +175,7 @@ public final class FavoriteMarketsAdapter extends RecyclerView.Adapter<FavoriteM
                 StringCompanionObject aVar2 = StringCompanionObject.INSTANCE;
                 // Formats with at most one decimal and a dot separator on any device locale, then
                 // adds "%". For example, 12.34 gives "12.3%" and 5.0 gives "5%".
-                String format2 = String.format("%s%%", Arrays.copyOf(new Object[]{new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(j_2.y(String.valueOf(marketStat.getDayChange()), "-", "", false, 4, (Object) null)))}, 1));
+                String format2 = String.format("%s%%", Arrays.copyOf(new Object[]{new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(StringsKt.replace(String.valueOf(marketStat.getDayChange()), "-", "", false)))}, 1));
                 Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
                 textView2.append(format2);
             }

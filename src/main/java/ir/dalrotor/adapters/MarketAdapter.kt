@@ -29,13 +29,13 @@ import ir.dalrotor.binding.MarketRowBinding
 import ir.dalrotor.callbacks.Consumer
 import ir.dalrotor.callbacks.OnDismissListener
 import ir.dalrotor.callbacks.OnViewClickListener
-import ir.dalrotor.formatAmount
+import ir.dalrotor.FormatUtilsKt.formatAmount
 import ir.dalrotor.fragments.bottom_sheets.ConfirmSheetFragment
 import ir.dalrotor.fragments.bottom_sheets.NotificationStatusSheetFragment
 import ir.dalrotor.models.FavoriteMarket
 import ir.dalrotor.models.MarketStat
-import ir.dalrotor.toDisplayCurrency
-import ir.dalrotor.utils.CoinInfoCache
+import ir.dalrotor.FormatUtilsKt.toDisplayCurrency
+import ir.dalrotor.utils.CoinInfoCache.INSTANCE as CoinInfoCache
 import ir.dalrotor.utils.ItemOptionsDialog
 import ir.dalrotor.utils.isRialCurrency
 import ir.dalrotor.utils.loadImageUrl
@@ -55,11 +55,11 @@ import market.nobitex.testnet.R
  * diagram). A non-null set selects the favorites layout and decides which option the long-press
  * dialog offers.
  */
-class MarketAdapter(
+class MarketStatAdapter(
     val context: Context,
     val favorites: HashSet<FavoriteMarket>?,
     val actionListener: OnViewClickListener?
-) : RecyclerView.Adapter<MarketAdapter.MarketViewHolder>() {
+) : RecyclerView.Adapter<MarketStatAdapter.MarketViewHolder>() {
     /**
      * Mutated in place by replaceMarkets and by move-to-top, and each change is followed by
      * notifyDataSetChanged.
@@ -109,7 +109,7 @@ class MarketAdapter(
                 // flag tells whether this market is already a favorite.
                 if (favorites == null) {
                     optionsDialog =
-                        ItemOptionsDialog.newInstance(
+                        ItemOptionsDialog.FACTORY.newInstance(
                             markets[position].srcCurrency,
                             markets[position].getDstCurrency(),
                             "fav",
@@ -120,13 +120,13 @@ class MarketAdapter(
                     val favoriteMarket = FavoriteMarket(markets[position].getMarketType(),
                         markets[position].getPairSymbol())
                     if (favorites.contains(favoriteMarket)) {
-                        optionsDialog = ItemOptionsDialog.newInstance(
+                        optionsDialog = ItemOptionsDialog.FACTORY.newInstance(
                             markets[position].srcCurrency, markets[position].getDstCurrency(),
                             "", true, markets[position].getMarketType()
                         )
                     } else {
                         optionsDialog =
-                            ItemOptionsDialog.newInstance(
+                            ItemOptionsDialog.FACTORY.newInstance(
                                 markets[position].srcCurrency,
                                 markets[position].getDstCurrency(),
                                 "", false, markets[position].getMarketType()
@@ -204,7 +204,7 @@ class MarketAdapter(
         else {
             var volText = formatAmount(volDst,
                 CoinInfoCache.getAmountPrecision(dst),
-                OrderFieldType.AMOUNT, isRialCurrency(dst))
+                OrderFieldType.AMOUNT, dst.isRialCurrency())
             if (volText.contains("/")) {
                 val slashIndex = volText.indexOf("/")
                 volText = volText.substring(0, slashIndex)
@@ -223,11 +223,11 @@ class MarketAdapter(
      * AppCompatActivity for the cast below.
      */
     private fun showLoginSheet(){
-        with(ConfirmSheetFragment){
+        with(ConfirmSheetFragment.factory){
             val bottomSheet = this
-                .newInstance(context.getString(R.string.login_register),
+                .create(context.getString(R.string.login_register),
                     context.getString(R.string.login_or_register_notice))
-            bottomSheet.setOnDismissListener(object : OnDismissListener{
+            bottomSheet.attachConfirmResult(object : OnDismissListener{
                 override fun onDismiss() {
                     context.startActivity(Intent(context,LoginActivity::class.java))
                 }
@@ -303,7 +303,7 @@ class MarketAdapter(
             holder.binding.tvPrice.setTextColor(colorRed)
         }
         holder.binding.tvUsdValue.text = "${'$'} 53"
-        holder.binding.tvSrcCurrency.text = stat.getDisplaySrcCurrency().toDisplayCurrency()
+        holder.binding.tvSrcCurrency.text = toDisplayCurrency(stat.getDisplaySrcCurrency())
         holder.binding.tvDstCurrency.text = String.format(" / %s", stat.getDisplayDstCurrency())
         if (favorites == null) {
             if (stat.marketType == "Dalrotor"){
@@ -379,8 +379,8 @@ class MarketAdapter(
         return MarketViewHolder(binding)
     }
     interface MarketClickListener {
-        fun onMarketsReordered(markets: ArrayList<MarketStat>?)
-        fun onFavoriteChanged(isFavorite: Boolean, stat: MarketStat?)
+        fun onMarketsReordered(markets: ArrayList<MarketStat>)
+        fun onFavoriteChanged(isFavorite: Boolean, stat: MarketStat)
     }
 
     /**

@@ -13,11 +13,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.github.twocoffeesoneteam.glidetovectoryou.e_2;
+import com.github.twocoffeesoneteam.glidetovectoryou.GlideToVectorYou;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.i.e.f_2;
+import com.google.gson.Gson;
 
 import ir.dalrotor.FormatUtilsKt;
 import ir.dalrotor.OrderFieldType;
@@ -59,7 +59,7 @@ public final class MarketAdapter2 extends RecyclerView.Adapter<MarketAdapter2.Ma
      */
     private static final void openMarket(MarketAdapter2 adapter, MarketStat market, View view) {
         Intent intent = new Intent(adapter.context, MarketActivity.class);
-        String json = new f_2().t(market);
+        String json = new Gson().toJson(market);
         intent.putExtra("market", json);
         adapter.context.startActivity(intent);
     }
@@ -111,9 +111,9 @@ public final class MarketAdapter2 extends RecyclerView.Adapter<MarketAdapter2.Ma
         }
         animateFadeIn(holder.itemView);
 
-        int greenColor = f.j.e.a.d(context, R.color.color_green_dashbord);
-        int reColor = f.j.e.a.d(context, R.color.color_red_dashbord);
-        int grayColor = f.j.e.a.d(context, R.color.color_gray_dashbord);
+        int greenColor = androidx.core.content.ContextCompat.getColor(context, R.color.color_green_dashbord);
+        int reColor = androidx.core.content.ContextCompat.getColor(context, R.color.color_red_dashbord);
+        int grayColor = androidx.core.content.ContextCompat.getColor(context, R.color.color_gray_dashbord);
         MarketStat market = markets.get(position);
         // USDT-quoted markets show the best sell price; all others show the latest price.
         holder.getBinding().priceText.setText(Intrinsics.areEqual(market.getDisplayDstCurrency(), "USDT") ? market.getBestSellDisplay() : market.getLatestDisplay());
@@ -172,7 +172,7 @@ public final class MarketAdapter2 extends RecyclerView.Adapter<MarketAdapter2.Ma
 
             double volumeDst = market.getVolumeDst().doubleValue();
             String amountPrecision = CoinInfoCache.INSTANCE.getAmountPrecision(market.getDst());
-            String formatted = FormatUtilsKt.formatWithPrecision(volumeDst, amountPrecision, OrderFieldType.AMOUNT, ViewUtilsKt.isRialCurrency(market.getDst()));
+            String formatted = FormatUtilsKt.formatAmount(volumeDst, amountPrecision, OrderFieldType.AMOUNT, ViewUtilsKt.isRialCurrency(market.getDst()));
             // only the part before the slash is shown
             if (StringsKt.contains(formatted, "/", false)) {
                 // For example, "120/130" becomes "120".
@@ -196,7 +196,7 @@ public final class MarketAdapter2 extends RecyclerView.Adapter<MarketAdapter2.Ma
 
             // The context is cast to MainActivity, so a Binance row bound with any other Context
             // throws ClassCastException.
-            e_2.a((MainActivity) context, Uri.parse(market.getDiagramURL()), holder.getBinding().ivDiagram);
+            GlideToVectorYou.justLoadImage((MainActivity) context, Uri.parse(market.getDiagramURL()), holder.getBinding().ivDiagram);
 
             // The tap uses the position at bind time to read the market's src again.
             holder.getBinding().getRoot().setOnClickListener(view -> openAnalysis(this, position, view));

@@ -18,7 +18,7 @@ import ir.dalrotor.App;
 import ir.dalrotor.AppUtils;
 import ir.dalrotor.activities.DetailedNewsActivity;
 import ir.dalrotor.binding.NewsRowBinding;
-import ir.dalrotor.models.News;
+import ir.dalrotor.activities.notifcenter.models.News;
 import ir.dalrotor.utils.ViewUtilsKt;
 
 import java.util.List;
@@ -70,7 +70,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsView
         newsViewHolder.getBinding().tvContent.setText(news.getContext());
         // Without an image URL, no load is started and the image view is left unchanged.
         if (news.getImage() != null) {
-            ((RequestBuilder) Glide.with(this.context).load(news.getImage()).diskCacheStrategy(DiskCacheStrategy.a_4)).into(newsViewHolder.getBinding().ivNews);
+            ((RequestBuilder) Glide.with(this.context).load(news.getImage()).diskCacheStrategy(DiskCacheStrategy.ALL)).into(newsViewHolder.getBinding().ivNews);
         }
         // The last item shows the link to the blog instead of a divider
         if (position == this.newsList.size() - 1) {

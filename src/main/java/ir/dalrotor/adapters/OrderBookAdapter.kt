@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
 import ir.dalrotor.OrderFieldType
-import ir.dalrotor.formatAmount
+import ir.dalrotor.FormatUtilsKt.formatAmount
 import ir.dalrotor.models.Order
-import ir.dalrotor.utils.CoinInfoCache
+import ir.dalrotor.utils.CoinInfoCache.INSTANCE as CoinInfoCache
 import ir.dalrotor.utils.isRialCurrency
 import market.nobitex.testnet.R
 
@@ -68,9 +68,9 @@ class OrderBookAdapter(
             listener?.onPriceSelected(
                 formatAmount(
                     order.price.toDouble(),
-                    CoinInfoCache.getMarketSymbol(order.src + if (order.dst == "rls") "irt" else order.dst),
+                    CoinInfoCache.getPricePrecision(order.src + if (order.dst == "rls") "irt" else order.dst),
                     OrderFieldType.PRICE,
-                    isRialCurrency(order.dst)
+                    order.dst.isRialCurrency()
                 ).replace("/", ".")
             )
         }

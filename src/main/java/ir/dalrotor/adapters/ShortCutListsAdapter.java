@@ -61,8 +61,8 @@ public final class ShortCutListsAdapter extends RecyclerView.Adapter<ShortCutLis
         private final CustomShortcutSelectBinding binding;
 
         public ShortCutListViewHolder(CustomShortcutSelectBinding customShortcutSelectBinding) {
-            Intrinsics.checkNotNullParameter(customShortcutSelectBinding, "binding");
             super(customShortcutSelectBinding.getRoot());
+            Intrinsics.checkNotNullParameter(customShortcutSelectBinding, "binding");
             this.binding = customShortcutSelectBinding;
         }
 

@@ -195,8 +195,8 @@ public final class ShortCutsAdapter extends RecyclerView.Adapter<ShortCutsAdapte
         private final CustomShortcutBinding binding;
 
         public ShortCutViewHolder(CustomShortcutBinding customShortcutBinding) {
-            Intrinsics.checkNotNullParameter(customShortcutBinding, "binding");
             super(customShortcutBinding.getRoot());
+            Intrinsics.checkNotNullParameter(customShortcutBinding, "binding");
             this.binding = customShortcutBinding;
         }
 

@@ -23,7 +23,8 @@ import java.util.TimeZone;
 
 import market.nobitex.testnet.R;
 
-import t.a.a.b;
+import saman.zamani.persiandate.PersianDate;
+import saman.zamani.persiandate.PersianDateFormat;
 
 public final class TradeHistoryAdapter extends RecyclerView.Adapter<TradeHistoryAdapter.TradeViewHolder> {
     private final Context context;
@@ -52,7 +53,7 @@ public final class TradeHistoryAdapter extends RecyclerView.Adapter<TradeHistory
             return new SimpleDateFormat("HH:mm").format(date);
         }
         // Persian calendar time for the Farsi locale
-        return new b("H:i").a(new t.a.a.a(date));
+        return new PersianDateFormat("H:i").format(new PersianDate(date));
     }
 
     @Override

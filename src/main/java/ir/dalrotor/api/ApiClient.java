@@ -2,10 +2,11 @@ package ir.dalrotor.api;
 
 import java.util.concurrent.TimeUnit;
 
-import n.c0;
+import okhttp3.OkHttpClient;
 
-import r.a0.a.a;
-import r.u;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
@@ -15,34 +16,34 @@ public class ApiClient {
      * calls.
      */
     public static ApiService getApiService() {
-        u r = createRetrofit("https://backend.example");
-        return r.b(ApiService.class);
+        Retrofit r = createRetrofit(System.getProperty("backend.url", "https://backend.example"));
+        return r.create(ApiService.class);
     }
 
 
-    private static c0 createHttpClient() {
+    private static OkHttpClient createHttpClient() {
 
-        c0.a client = new c0.a();
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
         // All three settings are 60 seconds and apply only to this client.
-        client.c(60, TimeUnit.SECONDS);
-        client.H(60,TimeUnit.SECONDS);
-        client.I(60,TimeUnit.SECONDS);
-        client.a(new NetworkInterceptor());
+        client.connectTimeout(60, TimeUnit.SECONDS);
+        client.readTimeout(60,TimeUnit.SECONDS);
+        client.writeTimeout(60,TimeUnit.SECONDS);
+        client.addInterceptor(new NetworkInterceptor());
 
-        return client.b();
+        return client.build();
     }
 
-    static u createRetrofit(String baseurl) {
+    static Retrofit createRetrofit(String baseurl) {
 
-        u.b retrofitBuilder = new u.b();
-        retrofitBuilder.c(baseurl);
-        retrofitBuilder.g(ApiClient.createHttpClient());
-        retrofitBuilder.a(r.z.a.h_2.d());
-        retrofitBuilder.b(a.f());
-        retrofitBuilder.a(r.z.a.h_2.d());
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(baseurl);
+        retrofitBuilder.client(ApiClient.createHttpClient());
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
 
-        u r = retrofitBuilder.e();
+        Retrofit r = retrofitBuilder.build();
         return r;
     }
 }

@@ -1,47 +1,47 @@
 package ir.dalrotor.api;
 
-import g.i.e.o_2;
+import com.google.gson.JsonObject;
 
 import ir.dalrotor.AppUtils;
 
-import r.t_2;
+import retrofit2.Response;
 
 /**
  * Wraps one reply. The body is always read at construction and may stay null.
  */
 public class ApiResponse {
 
-    t_2<o_2> response;
-    private o_2 body;
+    Response<JsonObject> response;
+    private JsonObject body;
 
-    public ApiResponse(t_2<o_2> r) {
+    public ApiResponse(Response<JsonObject> r) {
         response = r;
         // When f() is false, the body is parsed from d() instead; if that parse throws, body stays
         // null.
-        if (response.f())
-            body = response.a();
+        if (response.isSuccessful())
+            body = response.body();
         else
             try {
-                body = AppUtils.fromJson(response.d().o(),o_2.class);
+                body = AppUtils.fromJson(response.errorBody().string(),JsonObject.class);
             }catch (Exception n){
             }
     }
 
-    public o_2 getBody() {
+    public JsonObject getBody() {
         return body;
     }
 
     public String getCode() {
-        return getBody().A("code") ? getBody().w("code").m() : "";
+        return getBody().has("code") ? getBody().get("code").getAsString() : "";
     }
 
     public String getNetworkErrorCode() {
         // Falls back to "networkError" when no body was parsed or it has no code.
-        return (getBody() != null && getBody().A("code")) ? getBody().w("code").m() : "networkError";
+        return (getBody() != null && getBody().has("code")) ? getBody().get("code").getAsString() : "networkError";
     }
 
     public int getHttpCode() {
-        return response.b();
+        return response.code();
     }
 
     public boolean isServerError() {
@@ -56,13 +56,17 @@ public class ApiResponse {
     public boolean isRateLimited() {
         return getHttpCode() == 429;
     }
+    public boolean isSuccessful() {
+        return isSuccess();
+    }
+
     public boolean isSuccess() {
-        if (!response.f())
+        if (!response.isSuccessful())
             return false;
 
         // When f() is true, the call fails only if the body has a status other than "ok" or
         // "success".
-        return !body.A("status") || (body.w("status").m().equals("ok") || body.w("status").m().equals("success"));
+        return !body.has("status") || (body.get("status").getAsString().equals("ok") || body.get("status").getAsString().equals("success"));
     }
 
 }

@@ -9,12 +9,14 @@ import ir.dalrotor.utils.SecurePrefs;
 
 import market.nobitex.testnet.R;
 
-import n.e0;
-import n.g0;
-import n.h0;
-import n.z;
+import java.io.IOException;
 
-public class NetworkInterceptor implements z {
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public class NetworkInterceptor implements Interceptor {
 
     /**
      * Posting to the main looper puts the UI message on the main thread, whatever thread the
@@ -27,13 +29,13 @@ public class NetworkInterceptor implements z {
     }
 
     @Override
-    public g0 a(z.a chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
 
-        e0.a requestBuilder = chain.d().h();
+        Request.Builder requestBuilder = chain.request().newBuilder();
 
         // For example: "Android/4.4.1-testnet (<model>)".
-        requestBuilder.b("User-Agent", String.format("Android/%s (%s)",
+        requestBuilder.header("User-Agent", String.format("Android/%s (%s)",
                 "4.4.1-testnet", Build.MODEL));
 
         // Add authorization header if user is logged in
@@ -45,17 +47,17 @@ public class NetworkInterceptor implements z {
                 SecurePrefs.setToken(App.getInstance().getUserSession().getPendingToken());
                 App.getInstance().getUserSession().clearPendingToken();
             }
-            requestBuilder.b("Authorization", "token " + SecurePrefs.getToken());
+            requestBuilder.header("Authorization", "token " + SecurePrefs.getToken());
         }
 
-        g0 response = chain.a(requestBuilder.a());
-        int code = response.h();
-        h0 body = response.b();
+        Response response = chain.proceed(requestBuilder.build());
+        int code = response.code();
+        ResponseBody body = response.body();
 
         switch (code) {
             case 401:
                 // Logs out on any 401 but still returns the response to the caller.
-                App.getInstance().getUserSession().logout();
+                App.getInstance().getUserSession().clearSession();
                 break;
 
             case 403:

@@ -19,7 +19,7 @@ import market.nobitex.testnet.R;
 /**
  * A view binding class for the layout file R.layout.activity_gift_card_history.
  */
-public final class ActivityGiftCardHistoryBinding implements f.a0.a {
+public final class ActivityGiftCardHistoryBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -44,7 +44,7 @@ public final class ActivityGiftCardHistoryBinding implements f.a0.a {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

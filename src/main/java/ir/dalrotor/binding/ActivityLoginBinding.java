@@ -23,14 +23,14 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import f.a0.a;
+import androidx.viewbinding.ViewBinding;
 import market.nobitex.testnet.R;
 
 /**
  * Views of R.layout.activity_login. The scroll view, app bar, input layouts, OTP label, containers
  * and view_login are required by bind but have no field.
  */
-public final class ActivityLoginBinding implements a {
+public final class ActivityLoginBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -102,7 +102,7 @@ public final class ActivityLoginBinding implements a {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -218,7 +218,7 @@ public final class ActivityLoginBinding implements a {
       }
 
       // root_login is a CoordinatorLayout inside the ConstraintLayout root, so it is a separate
-      // view from the one a() returns.
+      // view from the one getRoot() returns.
       id = R.id.root_login;
       CoordinatorLayout rootLogin = rootView.findViewById(id);
       if (rootLogin == null) {

@@ -16,7 +16,7 @@ import market.nobitex.testnet.R;
 /**
  * A view binding class for the layout file R.layout.activity_splash_screen.
  */
-public final class ActivitySplashScreenBinding implements f.a0.a {
+public final class ActivitySplashScreenBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -35,7 +35,7 @@ public final class ActivitySplashScreenBinding implements f.a0.a {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.anychart.AnyChartView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import f.a0.a;
+import androidx.viewbinding.ViewBinding;
 import market.nobitex.testnet.R;
 
 /**
  * Views of R.layout.activity_tree_chart. The app bar is required by bind but has no field.
  */
-public final class ActivityTreeChartBinding implements a {
+public final class ActivityTreeChartBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -49,7 +49,7 @@ public final class ActivityTreeChartBinding implements a {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -80,19 +80,19 @@ public final class AddAvailableBalanceSheetBinding implements ViewBinding {
 
       // These three ids come from library R classes rather than the app's R. The layout's image,
       // text and title views must carry the ids those classes define.
-      id = com.karumi.dexter.R.id.image;
+      id = R.id.image;
       AppCompatImageView image = rootView.findViewById(id);
       if (image == null) {
         break missingId;
       }
 
-      id = butterknife.R.id.text;
+      id = R.id.text;
       AppCompatTextView text = rootView.findViewById(id);
       if (text == null) {
         break missingId;
       }
 
-      id = butterknife.R.id.title;
+      id = R.id.title;
       AppCompatTextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -22,17 +22,17 @@ public final class AlertBannerBinding implements ViewBinding {
      * bannerCard is the same object that getRoot returns. banner_inner_card is a separate nested
      * card that is required but not kept.
      */
-    public final MaterialCardView bannerCard;
+    public final MaterialCardView bannerOuterCard;
 
-    public final TextView closeAlertText;
+    public final TextView closeAlert;
 
     public final ImageView alertIcon;
 
-    public final ImageView readMoreIcon;
+    public final ImageView expandIcon;
 
-    public final TextView alertText;
+    public final TextView tvTextAlert;
 
-    public final TextView alertTitle;
+    public final TextView tvTitleAlert;
 
     private AlertBannerBinding(@NonNull MaterialCardView rootView,
             @NonNull MaterialCardView bannerInnerCard, @NonNull MaterialCardView bannerCard,
@@ -40,12 +40,12 @@ public final class AlertBannerBinding implements ViewBinding {
             @NonNull ImageView readMoreIcon, @NonNull TextView alertText,
             @NonNull TextView alertTitle) {
         this.rootView = rootView;
-        this.bannerCard = bannerCard;
-        this.closeAlertText = closeAlertText;
+        this.bannerOuterCard = bannerCard;
+        this.closeAlert = closeAlertText;
         this.alertIcon = alertIcon;
-        this.readMoreIcon = readMoreIcon;
-        this.alertText = alertText;
-        this.alertTitle = alertTitle;
+        this.expandIcon = readMoreIcon;
+        this.tvTextAlert = alertText;
+        this.tvTitleAlert = alertTitle;
     }
 
     @Override

@@ -108,10 +108,8 @@ public final class AuthIdentityImageRowBinding implements ViewBinding {
                                         id = R.id.file_name_1;
                                         TextView textView2 = (TextView) rootView.findViewById(R.id.file_name_1);
                                         if (textView2 != null) {
-                                            // This id is taken from the com.karumi.dexter R class,
-                                            // not the app's own R.
-                                            id = com.karumi.dexter.R.id.image;
-                                            ImageView imageView = (ImageView) rootView.findViewById(com.karumi.dexter.R.id.image);
+                                            id = R.id.image;
+                                            ImageView imageView = (ImageView) rootView.findViewById(R.id.image);
                                             if (imageView != null) {
                                                 id = R.id.image_field;
                                                 ConstraintLayout constraintLayout2 = (ConstraintLayout) rootView.findViewById(R.id.image_field);

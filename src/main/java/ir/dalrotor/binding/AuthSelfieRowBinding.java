@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.karumi.dexter.R;
+import market.nobitex.testnet.R;
 
 /**
  * Binds auth_selfie_row. Only the three-argument inflate exists, so callers always choose the
  * parent and whether to attach.
  */
-public final class AuthSelfieRowBinding implements f.a0.a {
+public final class AuthSelfieRowBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -39,15 +39,13 @@ public final class AuthSelfieRowBinding implements f.a0.a {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
   @NonNull
   public static AuthSelfieRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The unqualified R in this file is the imported com.karumi.dexter.R. That is why the layout
-    // and image_icon ids name market.nobitex.testnet.R in full, while image and text do not.
     View root = inflater.inflate(market.nobitex.testnet.R.layout.auth_selfie_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -72,7 +70,7 @@ public final class AuthSelfieRowBinding implements f.a0.a {
         break missingId;
       }
 
-      id = butterknife.R.id.text;
+      id = R.id.text;
       TextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;

@@ -99,10 +99,7 @@ public final class BankCardRowBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is taken from butterknife.R, not the app's R. The lookup matches only if the row's
-      // icon view carries that same resource id value, and the error message below names it
-      // through that value.
-      id = butterknife.R.id.icon;
+      id = R.id.icon;
       ImageView iconImage = rootView.findViewById(id);
       if (iconImage == null) {
         break missingId;

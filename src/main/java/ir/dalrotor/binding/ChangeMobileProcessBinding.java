@@ -79,9 +79,7 @@ public final class ChangeMobileProcessBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This id is read from the com.karumi.dexter R class rather than the app's R. The
-            // layout must contain a view with that id, and a missing-view message names it.
-            id = com.karumi.dexter.R.id.image;
+            id = R.id.image;
             ImageView image = rootView.findViewById(id);
             if (image == null) {
                 break missingId;

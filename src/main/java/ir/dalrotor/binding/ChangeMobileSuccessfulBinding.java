@@ -54,9 +54,8 @@ public final class ChangeMobileSuccessfulBinding implements ViewBinding {
         int id = R.id.btn_got_it;
         MaterialButton materialButton = (MaterialButton) rootView.findViewById(R.id.btn_got_it);
         if (materialButton != null) {
-            // Resolved through the com.karumi.dexter R class rather than the app's R.
-            id = com.karumi.dexter.R.id.image;
-            ImageView imageView = (ImageView) rootView.findViewById(com.karumi.dexter.R.id.image);
+            id = R.id.image;
+            ImageView imageView = (ImageView) rootView.findViewById(R.id.image);
             if (imageView != null) {
                 id = R.id.iv_icon;
                 ImageView imageView2 = (ImageView) rootView.findViewById(R.id.iv_icon);

@@ -20,16 +20,16 @@ public final class CoinsTabsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TabLayout tabs;
+  public final TabLayout tabLayout;
 
   @NonNull
-  public final ViewPager2 pager;
+  public final ViewPager2 viewPager;
 
   private CoinsTabsBinding(@NonNull ConstraintLayout rootView, @NonNull TabLayout tabs,
       @NonNull ViewPager2 pager) {
     this.rootView = rootView;
-    this.tabs = tabs;
-    this.pager = pager;
+    this.tabLayout = tabs;
+    this.viewPager = pager;
   }
 
   @Override

@@ -291,9 +291,7 @@ public final class ConfirmGiftWithdrawBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is taken from butterknife.R, not the app's R. The lookup matches by integer, so
-      // the layout's view must carry the same id value that butterknife.R.id.time holds.
-      id = butterknife.R.id.time;
+      id = R.id.time;
       TextView time = rootView.findViewById(id);
       if (time == null) {
         break missingId;

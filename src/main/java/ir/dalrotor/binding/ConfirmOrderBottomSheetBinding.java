@@ -346,9 +346,7 @@ public final class ConfirmOrderBottomSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id constant comes from butterknife.R, not the app's R. The layout's title view must
-      // carry that same integer id for the lookup to find it.
-      id = butterknife.R.id.title;
+      id = R.id.title;
       AppCompatTextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

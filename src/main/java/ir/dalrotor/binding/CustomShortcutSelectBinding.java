@@ -16,7 +16,7 @@ import market.nobitex.testnet.R;
 /**
  * Binding whose root is a MaterialCardView holding rvItems and titleText.
  */
-public final class CustomShortcutSelectBinding implements f.a0.a {
+public final class CustomShortcutSelectBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -35,7 +35,7 @@ public final class CustomShortcutSelectBinding implements f.a0.a {
 
   @Override
   @NonNull
-  public MaterialCardView a() {
+  public MaterialCardView getRoot() {
     return rootView;
   }
 

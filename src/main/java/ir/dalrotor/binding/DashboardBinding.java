@@ -21,23 +21,23 @@ import market.nobitex.testnet.R;
 public final class DashboardBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
-    public final ImageView btnDashboardVisibility;
+    public final ImageView eyeIcon;
 
-    public final ImageView dashboardAlert;
+    public final ImageView eyeIconAlt;
 
     public final TextView nameIcon;
 
-    public final ImageView step1;
+    public final ImageView stepper1;
 
     public final ConstraintLayout stepperForm;
 
     public final ImageView topCardBackImage;
 
-    public final AppCompatTextView dashboardBalance;
+    public final AppCompatTextView balanceText;
 
-    public final TextView dashboardBalanceTitle;
+    public final TextView balanceLabel;
 
-    public final TextView dashboardBalanceToman;
+    public final TextView txtDashboeardBalanceToman;
 
     public final ConstraintLayout walletInfo;
 
@@ -63,15 +63,15 @@ public final class DashboardBinding implements ViewBinding {
                              TextView welcome1, ConstraintLayout walletInfo,
                              ConstraintLayout welcomeForm) {
         this.rootView = rootView;
-        this.btnDashboardVisibility = btnDashboardVisibility;
-        this.dashboardAlert = dashboardAlert;
+        this.eyeIcon = btnDashboardVisibility;
+        this.eyeIconAlt = dashboardAlert;
         this.nameIcon = nameIcon;
-        this.step1 = step1;
+        this.stepper1 = step1;
         this.stepperForm = stepperForm;
         this.topCardBackImage = topCardBackImage;
-        this.dashboardBalance = dashboardBalance;
-        this.dashboardBalanceTitle = dashboardBalanceTitle;
-        this.dashboardBalanceToman = dashboardBalanceToman;
+        this.balanceText = dashboardBalance;
+        this.balanceLabel = dashboardBalanceTitle;
+        this.txtDashboeardBalanceToman = dashboardBalanceToman;
         this.walletInfo = walletInfo;
         this.welcomeForm = welcomeForm;
     }

@@ -25,16 +25,16 @@ public final class DashboardBinding2 implements ViewBinding {
   private final SwipeRefreshLayout rootView;
 
   @NonNull
-  public final AlertBannerBinding bannerBinding;
+  public final AlertBannerBinding dashboardBanner;
 
   @NonNull
-  public final CoinsTabsBinding coinsBinding;
+  public final CoinsTabsBinding dashboardCoins;
 
   @NonNull
-  public final ShortcutsListBinding shortcutsBinding;
+  public final ShortcutsListBinding dashboardShortcuts;
 
   @NonNull
-  public final SocialLinksBinding socialNetworksBinding;
+  public final SocialLinksBinding dashboardSocialNetworks;
 
   @NonNull
   public final NestedScrollView nestedScroll;
@@ -43,7 +43,7 @@ public final class DashboardBinding2 implements ViewBinding {
   public final SwipeRefreshLayout swipeRefresh;
 
   @NonNull
-  public final DashboardBinding topCardBinding;
+  public final DashboardBinding topCard;
 
   /**
    * rootView and swipeRefresh always arrive as the same instance, because bind casts the root for
@@ -56,13 +56,13 @@ public final class DashboardBinding2 implements ViewBinding {
       @NonNull ConstraintLayout rootLayoutDashboard, @NonNull NestedScrollView nestedScroll,
       @NonNull SwipeRefreshLayout swipeRefresh, @NonNull DashboardBinding topCardBinding) {
     this.rootView = rootView;
-    this.bannerBinding = bannerBinding;
-    this.coinsBinding = coinsBinding;
-    this.shortcutsBinding = shortcutsBinding;
-    this.socialNetworksBinding = socialNetworksBinding;
+    this.dashboardBanner = bannerBinding;
+    this.dashboardCoins = coinsBinding;
+    this.dashboardShortcuts = shortcutsBinding;
+    this.dashboardSocialNetworks = socialNetworksBinding;
     this.nestedScroll = nestedScroll;
     this.swipeRefresh = swipeRefresh;
-    this.topCardBinding = topCardBinding;
+    this.topCard = topCardBinding;
   }
 
   @Override

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import f.a0.a;
+import androidx.viewbinding.ViewBinding;
 import market.nobitex.testnet.R;
 
 /**
@@ -17,7 +17,7 @@ import market.nobitex.testnet.R;
  * There is no one-argument inflate, so callers always pass a parent, possibly null, and the attach
  * flag.
  */
-public final class DialogImageFullBinding implements a {
+public final class DialogImageFullBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -32,7 +32,7 @@ public final class DialogImageFullBinding implements a {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

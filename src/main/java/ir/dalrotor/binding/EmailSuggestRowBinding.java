@@ -14,7 +14,7 @@ import market.nobitex.testnet.R;
 /**
  * Binding for a suggestion row. Its root doubles as the exposed container.
  */
-public final class EmailSuggestRowBinding implements f.a0.a {
+public final class EmailSuggestRowBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -33,7 +33,7 @@ public final class EmailSuggestRowBinding implements f.a0.a {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -21,21 +21,21 @@ public final class FailedStateBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final MaterialButton btnRefresh;
+    public final MaterialButton retryButton;
 
     @NonNull
-    public final ConstraintLayout layoutRoot;
+    public final ConstraintLayout clFailedRequest;
 
     @NonNull
-    public final AppCompatTextView tvFailed;
+    public final AppCompatTextView errorText;
 
     private FailedStateBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnRefresh,
             @NonNull ConstraintLayout layoutRoot, @NonNull AppCompatImageView ivFailed,
             @NonNull AppCompatTextView tvFailed) {
         this.rootView = rootView;
-        this.btnRefresh = btnRefresh;
-        this.layoutRoot = layoutRoot;
-        this.tvFailed = tvFailed;
+        this.retryButton = btnRefresh;
+        this.clFailedRequest = layoutRoot;
+        this.errorText = tvFailed;
     }
 
     @Override

@@ -22,7 +22,7 @@ import market.nobitex.testnet.R;
  * Binding for the fast-convert screen. The two included layouts are exposed as their own bindings
  * rather than as plain views.
  */
-public final class FastConvertBinding implements f.a0.a {
+public final class FastConvertBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -84,7 +84,7 @@ public final class FastConvertBinding implements f.a0.a {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -119,9 +119,7 @@ public final class FastConvertBinding implements f.a0.a {
         break missingId;
       }
 
-      // This id comes from com.karumi.dexter.R, not the app's R, so the layout must declare that
-      // same id for the lookup to succeed.
-      id = com.karumi.dexter.R.id.checkbox;
+      id = R.id.checkbox;
       View checkbox = rootView.findViewById(id);
       if (checkbox == null) {
         break missingId;

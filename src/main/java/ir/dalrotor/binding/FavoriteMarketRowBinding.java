@@ -36,7 +36,7 @@ public final class FavoriteMarketRowBinding implements ViewBinding {
   public final CircleImageView imgSrc;
 
   @NonNull
-  public final ConstraintLayout lyParent;
+  public final ConstraintLayout rowLayout;
 
   @NonNull
   public final MaterialTextView tvDescName;
@@ -59,7 +59,7 @@ public final class FavoriteMarketRowBinding implements ViewBinding {
     this.checkBox = checkBox;
     this.imgDestnation = imgDestnation;
     this.imgSrc = imgSrc;
-    this.lyParent = lyParent;
+    this.rowLayout = lyParent;
     this.tvDescName = tvDescName;
     this.tvSrcName = tvSrcName;
     this.tvSrcPersian = tvSrcPersian;

@@ -22,7 +22,7 @@ import market.nobitex.testnet.R;
 /**
  * Binding for the feature request screen, rooted in a CoordinatorLayout.
  */
-public final class FeatureRequestBinding implements f.a0.a {
+public final class FeatureRequestBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -71,7 +71,7 @@ public final class FeatureRequestBinding implements f.a0.a {
 
   @Override
   @NonNull
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

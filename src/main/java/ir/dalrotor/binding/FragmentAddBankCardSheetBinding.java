@@ -19,7 +19,7 @@ import market.nobitex.testnet.R;
  * Binds fragment_add_bank_card_sheet, whose root must be a NestedScrollView or bind's final cast
  * fails.
  */
-public final class FragmentAddBankCardSheetBinding implements f.a0.a {
+public final class FragmentAddBankCardSheetBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -52,7 +52,7 @@ public final class FragmentAddBankCardSheetBinding implements f.a0.a {
 
   @Override
   @NonNull
-  public NestedScrollView a() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 

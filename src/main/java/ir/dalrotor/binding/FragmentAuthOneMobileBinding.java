@@ -27,7 +27,7 @@ import market.nobitex.testnet.R;
  * or inflate, so every field is non-null once built. bind requires all thirty-two child views to
  * be present, but only twelve are kept as fields.
  */
-public final class FragmentAuthOneMobileBinding implements f.a0.a {
+public final class FragmentAuthOneMobileBinding implements androidx.viewbinding.ViewBinding {
     /**
      * The inflated root. bind casts the view it receives to this type.
      */
@@ -288,7 +288,7 @@ public final class FragmentAuthOneMobileBinding implements f.a0.a {
      */
     @NonNull
     @Override
-    public NestedScrollView a() {
+    public NestedScrollView getRoot() {
         return this.rootView;
     }
 }

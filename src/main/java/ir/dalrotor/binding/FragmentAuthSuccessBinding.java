@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import f.a0.a;
+import androidx.viewbinding.ViewBinding;
 import market.nobitex.testnet.R;
 
 /**
  * Only btnConfirm is exposed. The images, texts, content layout and card are still checked by
  * bind, so a layout without any of them fails at bind time.
  */
-public final class FragmentAuthSuccessBinding implements a {
+public final class FragmentAuthSuccessBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -40,7 +40,7 @@ public final class FragmentAuthSuccessBinding implements a {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -137,9 +137,7 @@ public final class FragmentAuthVideoPreviewBinding implements ViewBinding {
         break missingId;
       }
 
-      // Unlike the other lookups, this id is read from butterknife.R.id instead of the app's R
-      // class. The title view in the layout must carry the id this resolves to.
-      id = butterknife.R.id.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

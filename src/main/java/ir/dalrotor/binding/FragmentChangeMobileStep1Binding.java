@@ -109,9 +109,7 @@ public final class FragmentChangeMobileStep1Binding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the dexter library's R class, and the layout must use that same id for
-      // the image.
-      id = com.karumi.dexter.R.id.image;
+      id = R.id.image;
       ImageView image = rootView.findViewById(id);
       if (image == null) {
         break missingId;

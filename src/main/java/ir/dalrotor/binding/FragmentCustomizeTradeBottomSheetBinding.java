@@ -21,7 +21,7 @@ import market.nobitex.testnet.R;
  * name differs from the class name. bind requires twenty-two child views, and six are kept as
  * fields.
  */
-public final class FragmentCustomizeTradeBottomSheetBinding implements f.a0.a {
+public final class FragmentCustomizeTradeBottomSheetBinding implements androidx.viewbinding.ViewBinding {
 
     public final CheckBox chkHorizontal;
 
@@ -107,12 +107,8 @@ public final class FragmentCustomizeTradeBottomSheetBinding implements f.a0.a {
                                                     i = R.id.sub_show_type_page;
                                                     AppCompatTextView subShowTypePage = (AppCompatTextView) view.findViewById(R.id.sub_show_type_page);
                                                     if (subShowTypePage != null) {
-                                                        // The title ID comes from butterknife.R, not the
-                                                        // app's R. That constant must equal the id the
-                                                        // layout gives title, or this lookup returns null
-                                                        // and bind throws naming title.
-                                                        i = butterknife.R.id.title;
-                                                        AppCompatTextView title = (AppCompatTextView) view.findViewById(butterknife.R.id.title);
+                                                        i = R.id.title;
+                                                        AppCompatTextView title = (AppCompatTextView) view.findViewById(R.id.title);
                                                         if (title != null) {
                                                             i = R.id.view_1_1;
                                                             // The view_ lookups use plain View, so any widget
@@ -194,7 +190,7 @@ public final class FragmentCustomizeTradeBottomSheetBinding implements f.a0.a {
      */
     @NonNull
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

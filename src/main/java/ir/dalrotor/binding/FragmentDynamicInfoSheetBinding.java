@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import f.a0.a;
+import androidx.viewbinding.ViewBinding;
 import market.nobitex.testnet.R;
 
 /**
  * Views of R.layout.fragment_dynamic_info_sheet under a LinearLayout root. The iv_top_lnd card is
  * required but not exposed.
  */
-public final class FragmentDynamicInfoSheetBinding implements a {
+public final class FragmentDynamicInfoSheetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -48,7 +48,7 @@ public final class FragmentDynamicInfoSheetBinding implements a {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

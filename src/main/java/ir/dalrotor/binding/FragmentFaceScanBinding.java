@@ -71,9 +71,7 @@ public final class FragmentFaceScanBinding implements ViewBinding {
         break missingId;
       }
 
-      // The title id comes from butterknife's R class, and the view found there must be an
-      // AppCompatTextView or the assignment throws.
-      id = butterknife.R.id.title;
+      id = R.id.title;
       AppCompatTextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

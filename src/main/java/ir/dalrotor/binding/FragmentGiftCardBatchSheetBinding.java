@@ -28,7 +28,7 @@ import market.nobitex.testnet.R;
  * Binds fragment_gift_card_batch_sheet with a ScrollView root. All sixteen views must be present,
  * but only nine are kept as fields.
  */
-public final class FragmentGiftCardBatchSheetBinding implements f.a0.a {
+public final class FragmentGiftCardBatchSheetBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -86,7 +86,7 @@ public final class FragmentGiftCardBatchSheetBinding implements f.a0.a {
 
   @Override
   @NonNull
-  public ScrollView a() {
+  public ScrollView getRoot() {
     return rootView;
   }
 
@@ -133,7 +133,7 @@ public final class FragmentGiftCardBatchSheetBinding implements f.a0.a {
         break missingId;
       }
 
-      id = butterknife.R.id.info;
+      id = R.id.info;
       CardView info = rootView.findViewById(id);
       if (info == null) {
         break missingId;
@@ -171,7 +171,7 @@ public final class FragmentGiftCardBatchSheetBinding implements f.a0.a {
         break missingId;
       }
 
-      id = butterknife.R.id.text;
+      id = R.id.text;
       AppCompatTextView infoText = rootView.findViewById(id);
       if (infoText == null) {
         break missingId;

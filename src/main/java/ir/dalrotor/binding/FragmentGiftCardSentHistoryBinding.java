@@ -19,7 +19,7 @@ import market.nobitex.testnet.R;
  * Typed references into fragment_gift_card_sent_history. bind requires five child views, and three
  * are kept.
  */
-public final class FragmentGiftCardSentHistoryBinding implements f.a0.a {
+public final class FragmentGiftCardSentHistoryBinding implements androidx.viewbinding.ViewBinding {
 
     public final ConstraintLayout emptyLayout;
 
@@ -86,7 +86,7 @@ public final class FragmentGiftCardSentHistoryBinding implements f.a0.a {
 
     @NonNull
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.google.android.material.card.MaterialCardView;
 
-import f.a0.a;
+import androidx.viewbinding.ViewBinding;
 import market.nobitex.testnet.R;
 
 /**
@@ -20,7 +20,7 @@ import market.nobitex.testnet.R;
  * buttons, so click handling goes through the cards. The guideline, top card and message text are
  * required but not kept.
  */
-public final class FragmentLndSheetBinding implements a {
+public final class FragmentLndSheetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -41,7 +41,7 @@ public final class FragmentLndSheetBinding implements a {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -16,7 +16,7 @@ import market.nobitex.testnet.R;
  * Binds fragment_notice, which must have a FrameLayout root with one MaterialButton under
  * extend_verification_btn.
  */
-public final class FragmentNoticeBinding implements f.a0.a {
+public final class FragmentNoticeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -31,7 +31,7 @@ public final class FragmentNoticeBinding implements f.a0.a {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

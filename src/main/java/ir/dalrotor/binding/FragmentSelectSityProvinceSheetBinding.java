@@ -64,8 +64,7 @@ public final class FragmentSelectSityProvinceSheetBinding implements ViewBinding
         break missingId;
       }
 
-      // The title id comes from butterknife's R class, not the app's own.
-      id = butterknife.R.id.title;
+      id = R.id.title;
       AppCompatTextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

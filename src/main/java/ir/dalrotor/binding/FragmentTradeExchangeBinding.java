@@ -17,7 +17,7 @@ import market.nobitex.testnet.R;
 /**
  * A view binding class for the layout file R.layout.fragment_trade_exchange.
  */
-public final class FragmentTradeExchangeBinding implements f.a0.a {
+public final class FragmentTradeExchangeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -44,7 +44,7 @@ public final class FragmentTradeExchangeBinding implements f.a0.a {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -31,7 +31,7 @@ import market.nobitex.testnet.R;
  * field is non-null once bind returns, because bind throws instead of building an instance with a
  * view missing.
  */
-public final class FundsFragmentBinding implements f.a0.a {
+public final class FundsFragmentBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final SwipeRefreshLayout rootView;
 
@@ -223,7 +223,7 @@ public final class FundsFragmentBinding implements f.a0.a {
    */
   @Override
   @NonNull
-  public SwipeRefreshLayout a() {
+  public SwipeRefreshLayout getRoot() {
     return rootView;
   }
 
@@ -573,7 +573,7 @@ public final class FundsFragmentBinding implements f.a0.a {
       }
 
       // The root is cast a second time here. Both casts yield one instance, so the swipeRefresh
-      // field and a() refer to the same view.
+      // field and getRoot() refer to the same view.
       return new FundsFragmentBinding((SwipeRefreshLayout) rootView, appbarFunds, appBarMainFunds,
           assetsValue, chartRecyclerview, clListType, clPieChart, clSearch, clSecurityWallet,
           clTopFunds, clTotalError, cvFastConvert, cvProfitPercent, cvSearch,

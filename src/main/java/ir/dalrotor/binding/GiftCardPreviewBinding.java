@@ -99,9 +99,7 @@ public final class GiftCardPreviewBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from butterknife.R rather than the app's R, so the layout's title view must
-      // carry that id.
-      id = butterknife.R.id.title;
+      id = R.id.title;
       AppCompatTextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -122,9 +122,7 @@ public final class GiftPriceTypeSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      // line1 and title take their IDs from butterknife.R instead of the app's R. The layout's
-      // views must carry those same ID values, or the lookup fails and the error names that ID.
-      id = butterknife.R.id.line1;
+      id = R.id.line1;
       View line1 = rootView.findViewById(id);
       if (line1 == null) {
         break missingId;
@@ -136,7 +134,7 @@ public final class GiftPriceTypeSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = butterknife.R.id.title;
+      id = R.id.title;
       AppCompatTextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -115,9 +115,7 @@ public final class GiftPricesSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the butterknife R class, not the app's R, so the layout must give the
-      // title that library id.
-      id = butterknife.R.id.title;
+      id = R.id.title;
       AppCompatTextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

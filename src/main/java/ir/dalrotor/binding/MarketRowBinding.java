@@ -25,7 +25,7 @@ public final class MarketRowBinding implements ViewBinding {
 
   public final ConstraintLayout constChange;
 
-  public final TextView dstCurrencyText;
+  public final TextView tvDstCurrency;
 
   public final Group groupImgFav;
 
@@ -39,19 +39,19 @@ public final class MarketRowBinding implements ViewBinding {
    */
   public final CircleImageView imgSrcFav;
 
-  public final AppCompatImageView diagramImage;
+  public final AppCompatImageView ivDiagram;
 
-  public final TextView lastPriceUsd;
+  public final TextView tvUsdValue;
 
   public final ConstraintLayout layoutImages;
 
-  public final TextView srcCurrencyText;
+  public final TextView tvSrcCurrency;
 
-  public final TextView changeText;
+  public final TextView tvChange;
 
-  public final TextView lastPriceText;
+  public final TextView tvPrice;
 
-  public final TextView volumeText;
+  public final TextView volume;
 
   private MarketRowBinding(ConstraintLayout rootView, Barrier barrierGraph,
       ConstraintLayout constChange, TextView dstCurrencyText,
@@ -64,18 +64,18 @@ public final class MarketRowBinding implements ViewBinding {
       TextView lastPriceText, TextView volumeText) {
     this.rootView = rootView;
     this.constChange = constChange;
-    this.dstCurrencyText = dstCurrencyText;
+    this.tvDstCurrency = dstCurrencyText;
     this.groupImgFav = groupImgFav;
     this.imgDstFav = imgDstFav;
     this.imgSrc = imgSrc;
     this.imgSrcFav = imgSrcFav;
-    this.diagramImage = diagramImage;
-    this.lastPriceUsd = lastPriceUsd;
+    this.ivDiagram = diagramImage;
+    this.tvUsdValue = lastPriceUsd;
     this.layoutImages = layoutImages;
-    this.srcCurrencyText = srcCurrencyText;
-    this.changeText = changeText;
-    this.lastPriceText = lastPriceText;
-    this.volumeText = volumeText;
+    this.tvSrcCurrency = srcCurrencyText;
+    this.tvChange = changeText;
+    this.tvPrice = lastPriceText;
+    this.volume = volumeText;
   }
 
   @Override

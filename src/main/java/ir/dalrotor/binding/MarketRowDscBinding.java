@@ -32,22 +32,22 @@ public final class MarketRowDscBinding implements ViewBinding {
   public final AppCompatImageView imgSrcInMarketDsc;
 
   @NonNull
-  public final TextView txtChange;
+  public final TextView dayChangeText;
 
   @NonNull
-  public final MaterialTextView txtDescName;
+  public final MaterialTextView descName;
 
   @NonNull
-  public final MaterialTextView txtPrice;
+  public final MaterialTextView descPersianName;
 
   @NonNull
-  public final MaterialTextView txtPriceLabel;
+  public final MaterialTextView priceText;
 
   @NonNull
-  public final MaterialTextView txtSrcName;
+  public final MaterialTextView priceLabel;
 
   @NonNull
-  public final MaterialTextView txtSrcPersionName;
+  public final MaterialTextView sourceName;
 
   /**
    * Many neighbouring parameters are MaterialTextView, so an argument swap in bind would compile
@@ -63,12 +63,12 @@ public final class MarketRowDscBinding implements ViewBinding {
     this.rootView = rootView;
     this.container = container;
     this.imgSrcInMarketDsc = imgSrcInMarketDsc;
-    this.txtChange = txtChange;
-    this.txtDescName = txtDescName;
-    this.txtPrice = txtPrice;
-    this.txtPriceLabel = txtPriceLabel;
-    this.txtSrcName = txtSrcName;
-    this.txtSrcPersionName = txtSrcPersionName;
+    this.dayChangeText = txtChange;
+    this.descName = txtDescName;
+    this.descPersianName = txtPrice;
+    this.priceText = txtPriceLabel;
+    this.priceLabel = txtSrcName;
+    this.sourceName = txtSrcPersionName;
   }
 
   @Override

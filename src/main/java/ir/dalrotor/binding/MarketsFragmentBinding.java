@@ -32,19 +32,19 @@ public final class MarketsFragmentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView btnClearHistory;
+  public final AppCompatTextView clearHistoryButton;
 
   @NonNull
-  public final ConstraintLayout clSearch;
+  public final ConstraintLayout searchLayout;
 
   @NonNull
   public final ConstraintLayout constEmptySearch;
 
   @NonNull
-  public final TabLayout dstCurrencyTabs;
+  public final TabLayout currencyTabs;
 
   @NonNull
-  public final AppCompatEditText etSearch;
+  public final AppCompatEditText searchEdit;
 
   @NonNull
   public final Group groupHistory;
@@ -68,13 +68,13 @@ public final class MarketsFragmentBinding implements ViewBinding {
   public final AppCompatImageView ivCloseSearch;
 
   @NonNull
-  public final ViewPager2 marketsViewpager;
+  public final ViewPager2 marketsPager;
 
   @NonNull
-  public final RecyclerView recyclerHistoryMarkets;
+  public final RecyclerView historyRecycler;
 
   @NonNull
-  public final RecyclerView recyclerPopularMarkets;
+  public final RecyclerView popularRecycler;
 
   @NonNull
   public final RecyclerView recyclerSearchMarkets;
@@ -97,11 +97,11 @@ public final class MarketsFragmentBinding implements ViewBinding {
       @NonNull RecyclerView recyclerSearchMarkets, @NonNull AppCompatTextView tvHistoryMarkets,
       @NonNull AppCompatTextView tvPopularMarkets) {
     this.rootView = rootView;
-    this.btnClearHistory = btnClearHistory;
-    this.clSearch = clSearch;
+    this.clearHistoryButton = btnClearHistory;
+    this.searchLayout = clSearch;
     this.constEmptySearch = constEmptySearch;
-    this.dstCurrencyTabs = dstCurrencyTabs;
-    this.etSearch = etSearch;
+    this.currencyTabs = dstCurrencyTabs;
+    this.searchEdit = etSearch;
     this.groupHistory = groupHistory;
     this.groupMarkets = groupMarkets;
     this.groupPopular = groupPopular;
@@ -109,9 +109,9 @@ public final class MarketsFragmentBinding implements ViewBinding {
     this.imgEditFavList = imgEditFavList;
     this.ivClearSearch = ivClearSearch;
     this.ivCloseSearch = ivCloseSearch;
-    this.marketsViewpager = marketsViewpager;
-    this.recyclerHistoryMarkets = recyclerHistoryMarkets;
-    this.recyclerPopularMarkets = recyclerPopularMarkets;
+    this.marketsPager = marketsViewpager;
+    this.historyRecycler = recyclerHistoryMarkets;
+    this.popularRecycler = recyclerPopularMarkets;
     this.recyclerSearchMarkets = recyclerSearchMarkets;
   }
 

@@ -27,7 +27,7 @@ public final class MarketsRowFavoriteBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final AppCompatImageView imgDestination;
+    public final AppCompatImageView imgDestnation;
 
     @NonNull
     public final CircleImageView imgSrc;
@@ -63,7 +63,7 @@ public final class MarketsRowFavoriteBinding implements ViewBinding {
             @NonNull MaterialTextView tvPrice, @NonNull MaterialTextView tvPriceLabel,
             @NonNull MaterialTextView tvSrcName, @NonNull MaterialTextView tvSrcPersian) {
         this.rootView = rootView;
-        this.imgDestination = imgDestination;
+        this.imgDestnation = imgDestination;
         this.imgSrc = imgSrc;
         this.contentLayout = contentLayout;
         this.tvChange = tvChange;

@@ -25,33 +25,33 @@ public final class NewsRowBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView dateTime;
+  public final TextView tvDate;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView ivNews;
 
   @NonNull
-  public final TextView more;
+  public final TextView tvMoreNews;
 
   @NonNull
-  public final TextView title;
+  public final TextView tvTitle;
 
   @NonNull
-  public final TextView description;
+  public final TextView tvContent;
 
   @NonNull
-  public final View view;
+  public final View viewNews;
 
   private NewsRowBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView cardIvNews,
       @NonNull TextView dateTime, @NonNull ImageView image, @NonNull TextView more,
       @NonNull TextView title, @NonNull TextView description, @NonNull View view) {
     this.rootView = rootView;
-    this.dateTime = dateTime;
-    this.image = image;
-    this.more = more;
-    this.title = title;
-    this.description = description;
-    this.view = view;
+    this.tvDate = dateTime;
+    this.ivNews = image;
+    this.tvMoreNews = more;
+    this.tvTitle = title;
+    this.tvContent = description;
+    this.viewNews = view;
   }
 
   @Override
@@ -95,8 +95,7 @@ public final class NewsRowBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is taken from the dexter library's R class, not the app's own.
-      id = com.karumi.dexter.R.id.image;
+      id = R.id.image;
       ImageView image = rootView.findViewById(id);
       if (image == null) {
         break missingId;
@@ -108,8 +107,7 @@ public final class NewsRowBinding implements ViewBinding {
         break missingId;
       }
 
-      // The title id is likewise taken from butterknife's R class.
-      id = butterknife.R.id.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -20,7 +20,7 @@ import market.nobitex.testnet.R;
  * groupNull and list are stored. imgNull, textNullTitle, title and viewToggle must still be
  * present, or bind throws.
  */
-public final class NoneZeroWalletSheetBinding implements f.a0.a {
+public final class NoneZeroWalletSheetBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -40,7 +40,7 @@ public final class NoneZeroWalletSheetBinding implements f.a0.a {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -88,9 +88,7 @@ public final class NoneZeroWalletSheetBinding implements f.a0.a {
         break missingId;
       }
 
-      // This id comes from butterknife.R, not the app's R. The title view in the layout must carry
-      // that resource id to be found.
-      id = butterknife.R.id.title;
+      id = R.id.title;
       AppCompatTextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

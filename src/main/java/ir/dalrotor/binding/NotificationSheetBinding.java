@@ -73,21 +73,19 @@ public final class NotificationSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      // image, text and title are resolved through com.karumi.dexter.R and butterknife.R, not the
-      // app's R, so the layout must use those ids.
-      id = com.karumi.dexter.R.id.image;
+      id = R.id.image;
       AppCompatImageView image = rootView.findViewById(id);
       if (image == null) {
         break missingId;
       }
 
-      id = butterknife.R.id.text;
+      id = R.id.text;
       AppCompatTextView text = rootView.findViewById(id);
       if (text == null) {
         break missingId;
       }
 
-      id = butterknife.R.id.title;
+      id = R.id.title;
       AppCompatTextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -24,7 +24,7 @@ import market.nobitex.testnet.R;
 /**
  * A view binding class for the layout file R.layout.fragment_phone_confirm.
  */
-public final class PhoneConfirmBinding implements f.a0.a {
+public final class PhoneConfirmBinding implements androidx.viewbinding.ViewBinding {
   /**
    * The root view handed to bind. Every other view this binding holds lives inside this tree.
    */
@@ -123,7 +123,7 @@ public final class PhoneConfirmBinding implements f.a0.a {
    */
   @Override
   @NonNull
-  public ScrollView a() {
+  public ScrollView getRoot() {
     return rootView;
   }
 

@@ -16,7 +16,7 @@ import market.nobitex.testnet.R;
  * Holds the views of one R.layout.pie_chart_row item, rooted at a ConstraintLayout. After bind
  * returns, all six public fields are non-null.
  */
-public final class PieChartRowBinding implements f.a0.a {
+public final class PieChartRowBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -55,7 +55,7 @@ public final class PieChartRowBinding implements f.a0.a {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

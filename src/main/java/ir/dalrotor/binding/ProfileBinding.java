@@ -26,7 +26,7 @@ import market.nobitex.testnet.R;
  * once an instance exists, because bind throws before it calls the constructor if any required
  * view is missing.
  */
-public final class ProfileBinding implements f.a0.a {
+public final class ProfileBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -177,7 +177,7 @@ public final class ProfileBinding implements f.a0.a {
 
   @Override
   @NonNull
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -373,7 +373,7 @@ public final class ProfileBinding implements f.a0.a {
         break missingId;
       }
 
-      id = butterknife.R.id.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

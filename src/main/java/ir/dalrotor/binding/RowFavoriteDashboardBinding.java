@@ -20,7 +20,7 @@ import market.nobitex.testnet.R;
 /**
  * A view binding class for the layout file R.layout.row_favorite_dashbord.
  */
-public final class RowFavoriteDashboardBinding implements f.a0.a {
+public final class RowFavoriteDashboardBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -34,25 +34,25 @@ public final class RowFavoriteDashboardBinding implements f.a0.a {
   public final AppCompatImageView ivDiagram;
 
   @NonNull
-  public final ConstraintLayout ivIconCoin;
+  public final ConstraintLayout iconCoinLayout;
 
   @NonNull
-  public final TextView tvBadgeGlobal;
+  public final TextView badgeText;
 
   @NonNull
-  public final TextView tvChange;
+  public final TextView changeText;
 
   @NonNull
-  public final TextView tvCoinAmount;
+  public final TextView coinAmountText;
 
   @NonNull
-  public final TextView tvDest;
+  public final TextView destText;
 
   @NonNull
-  public final TextView tvPrice;
+  public final TextView priceText;
 
   @NonNull
-  public final TextView tvSrc;
+  public final TextView srcText;
 
   /**
    * barrierGraph, groupImgFav, imgSrc and pairText must exist for bind to succeed, but they are
@@ -69,18 +69,18 @@ public final class RowFavoriteDashboardBinding implements f.a0.a {
     this.imgDstFav = imgDstFav;
     this.imgSrcFav = imgSrcFav;
     this.ivDiagram = ivDiagram;
-    this.ivIconCoin = ivIconCoin;
-    this.tvBadgeGlobal = tvBadgeGlobal;
-    this.tvChange = tvChange;
-    this.tvCoinAmount = tvCoinAmount;
-    this.tvDest = tvDest;
-    this.tvPrice = tvPrice;
-    this.tvSrc = tvSrc;
+    this.iconCoinLayout = ivIconCoin;
+    this.badgeText = tvBadgeGlobal;
+    this.changeText = tvChange;
+    this.coinAmountText = tvCoinAmount;
+    this.destText = tvDest;
+    this.priceText = tvPrice;
+    this.srcText = tvSrc;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -45,13 +45,13 @@ public final class SelectMoreFavouriteMarketBottomsheetBinding implements ViewBi
     public final ImageView priceUpArrow;
 
     @NonNull
-    public final ImageView tabGlobalBg;
+    public final ImageView ivTabGlobalBg;
 
     @NonNull
-    public final ImageView tabIrtBg;
+    public final ImageView ivTabIrtBg;
 
     @NonNull
-    public final ImageView tabUsdtBg;
+    public final ImageView ivTabUsdtBg;
 
     @NonNull
     public final LinearLayout layoutPriceArrows;
@@ -112,9 +112,9 @@ public final class SelectMoreFavouriteMarketBottomsheetBinding implements ViewBi
         this.currencyUpArrow = currencyUpArrow;
         this.priceDownArrow = priceDownArrow;
         this.priceUpArrow = priceUpArrow;
-        this.tabGlobalBg = tabGlobalBg;
-        this.tabIrtBg = tabIrtBg;
-        this.tabUsdtBg = tabUsdtBg;
+        this.ivTabGlobalBg = tabGlobalBg;
+        this.ivTabIrtBg = tabIrtBg;
+        this.ivTabUsdtBg = tabUsdtBg;
         this.layoutPriceArrows = layoutPriceArrows;
         this.lblTabGlobal = lblTabGlobal;
         this.lblTabIrt = lblTabIrt;

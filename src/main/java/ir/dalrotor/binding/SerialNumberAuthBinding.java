@@ -22,7 +22,7 @@ import market.nobitex.testnet.R;
  * progressBarSerial and serialNumber are stored. The images and the other text views are required
  * by bind but kept nowhere.
  */
-public final class SerialNumberAuthBinding implements f.a0.a {
+public final class SerialNumberAuthBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -52,7 +52,7 @@ public final class SerialNumberAuthBinding implements f.a0.a {
 
   @Override
   @NonNull
-  public ScrollView a() {
+  public ScrollView getRoot() {
     return rootView;
   }
 

@@ -17,7 +17,7 @@ import market.nobitex.testnet.R;
 /**
  * Binding for the settings screen, rooted in a CoordinatorLayout.
  */
-public final class SettingsBinding implements f.a0.a {
+public final class SettingsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -112,7 +112,7 @@ public final class SettingsBinding implements f.a0.a {
 
   @Override
   @NonNull
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -19,10 +19,10 @@ public final class ShortcutsListBinding implements ViewBinding {
   private final MaterialCardView rootView;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView shortcutsRoot;
 
   @NonNull
-  public final RecyclerView shortcutsList;
+  public final RecyclerView shortcutsRecycler;
 
   /**
    * The parameter order is root, list, card, which differs from the field order. cardView is the
@@ -31,8 +31,8 @@ public final class ShortcutsListBinding implements ViewBinding {
   private ShortcutsListBinding(@NonNull MaterialCardView rootView,
       @NonNull RecyclerView shortcutsList, @NonNull MaterialCardView cardView) {
     this.rootView = rootView;
-    this.cardView = cardView;
-    this.shortcutsList = shortcutsList;
+    this.shortcutsRoot = cardView;
+    this.shortcutsRecycler = shortcutsList;
   }
 
   @Override

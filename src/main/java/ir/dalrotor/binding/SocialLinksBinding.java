@@ -23,23 +23,23 @@ public final class SocialLinksBinding implements ViewBinding {
   private final MaterialCardView rootView;
 
   @NonNull
-  public final ConstraintLayout cardInstagram;
+  public final ConstraintLayout facebook;
 
   @NonNull
-  public final ConstraintLayout cardLinkdin;
+  public final ConstraintLayout linkedin;
 
   @NonNull
-  public final ConstraintLayout cardTelegram;
+  public final ConstraintLayout telegram;
 
   @NonNull
-  public final ConstraintLayout cardTwitter;
+  public final ConstraintLayout twitter;
 
   /**
    * Points to the same object as rootView. It is exposed separately so callers can reach the card
    * by this name.
    */
   @NonNull
-  public final MaterialCardView container;
+  public final MaterialCardView networkRootLayout;
 
   private SocialLinksBinding(@NonNull MaterialCardView rootView,
       @NonNull ConstraintLayout cardInstagram, @NonNull ConstraintLayout cardLinkdin,
@@ -49,11 +49,11 @@ public final class SocialLinksBinding implements ViewBinding {
       @NonNull ImageView imageView14, @NonNull TextView lblSocialNetworks,
       @NonNull TextView lblSocialNetworksDes, @NonNull MaterialCardView container) {
     this.rootView = rootView;
-    this.cardInstagram = cardInstagram;
-    this.cardLinkdin = cardLinkdin;
-    this.cardTelegram = cardTelegram;
-    this.cardTwitter = cardTwitter;
-    this.container = container;
+    this.facebook = cardInstagram;
+    this.linkedin = cardLinkdin;
+    this.telegram = cardTelegram;
+    this.twitter = cardTwitter;
+    this.networkRootLayout = container;
   }
 
   @Override

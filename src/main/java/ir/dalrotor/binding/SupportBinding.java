@@ -98,8 +98,7 @@ public final class SupportBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is taken from com.karumi.dexter.R, not the app's R.
-      id = com.karumi.dexter.R.id.image;
+      id = R.id.image;
       ImageView image = rootView.findViewById(id);
       if (image == null) {
         break missingId;

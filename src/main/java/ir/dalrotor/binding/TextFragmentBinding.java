@@ -10,12 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import butterknife.R;
+import market.nobitex.testnet.R;
 
-/**
- * R in this file is butterknife.R. So the layout is named through market.nobitex.testnet.R, while
- * the text id comes from butterknife.R and the view must carry that id.
- */
 public final class TextFragmentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;

@@ -415,9 +415,7 @@ public final class TicketDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID comes from butterknife.R rather than the app's R class, so the layout's title view
-      // must resolve to that same integer.
-      id = butterknife.R.id.title;
+      id = R.id.title;
       AppCompatTextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -23,7 +23,7 @@ import market.nobitex.testnet.R;
  * Holds typed references to the views of the ticket send-message sheet. The constructor is
  * private, so instances come only from inflate or bind.
  */
-public final class TicketSendMessageSheetBinding implements f.a0.a {
+public final class TicketSendMessageSheetBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,7 +86,7 @@ public final class TicketSendMessageSheetBinding implements f.a0.a {
    */
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -205,9 +205,7 @@ public final class TicketSendMessageSheetBinding implements f.a0.a {
         break missingId;
       }
 
-      // This id is read from butterknife.R, not the app's R, so the layout must declare that same
-      // id.
-      id = butterknife.R.id.title;
+      id = R.id.title;
       AppCompatTextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -19,16 +19,16 @@ public final class UpdatingStatusBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final RelativeLayout contentLayout;
+  public final RelativeLayout rootLayout;
 
   @NonNull
-  public final TextView retryText;
+  public final TextView retryTv;
 
   @NonNull
-  public final TextView updateFailedText;
+  public final TextView updateFailedTv;
 
   @NonNull
-  public final LinearLayout updatingLayout;
+  public final LinearLayout updatingLay;
 
   /**
    * updatingText must exist for bind to succeed but is not kept as a field.
@@ -38,10 +38,10 @@ public final class UpdatingStatusBinding implements ViewBinding {
       @NonNull TextView updateFailedText, @NonNull LinearLayout updatingLayout,
       @NonNull TextView updatingText) {
     this.rootView = rootView;
-    this.retryText = retryText;
-    this.contentLayout = contentLayout;
-    this.updateFailedText = updateFailedText;
-    this.updatingLayout = updatingLayout;
+    this.retryTv = retryText;
+    this.rootLayout = contentLayout;
+    this.updateFailedTv = updateFailedText;
+    this.updatingLay = updatingLayout;
   }
 
   @Override

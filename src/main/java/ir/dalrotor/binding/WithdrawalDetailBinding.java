@@ -188,7 +188,7 @@ public final class WithdrawalDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = butterknife.R.id.icon;
+      id = R.id.icon;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;

@@ -24,7 +24,6 @@ public final class ChartWebView extends WebView {
         getSettings().setDomStorageEnabled(true);
         getSettings().setJavaScriptEnabled(true);
         getSettings().setAllowFileAccessFromFileURLs(true);
-        getSettings().setAppCacheEnabled(false);
         getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         // 100 keeps the chart layout the same whatever font scale the system uses.
         getSettings().setTextZoom(100);
@@ -33,7 +32,7 @@ public final class ChartWebView extends WebView {
         String theme = App.getInstance().getUserSession().isLightTheme() ? "Light" : "Dark";
 
         Context context = getContext();
-        addJavascriptInterface(new ChartBridge(context, "https://backend.example", symbol, theme, preset), "AppBridge");
+        addJavascriptInterface(new ChartBridge(context, System.getProperty("backend.url", "https://backend.example"), symbol, theme, preset), "AppBridge");
         setWebViewClient(new ChartWebViewClient());
         loadUrl(this.chartUrl);
     }

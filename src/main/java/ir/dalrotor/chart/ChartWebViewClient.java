@@ -3,7 +3,7 @@ package ir.dalrotor.chart;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import k.k0.j_2;
+import kotlin.text.StringsKt;
 
 public final class ChartWebViewClient extends WebViewClient {
     ChartWebViewClient() {
@@ -13,6 +13,6 @@ public final class ChartWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // A null url also returns true, so it is blocked too.
-        return url == null || !j_2.C(url, "file:///", false, 2, null);
+        return url == null || !StringsKt.startsWith(url, "file:///", false);
     }
 }

@@ -3,14 +3,14 @@ package ir.dalrotor.database;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.c1.b;
-import androidx.room.c1.c;
-import androidx.room.e0;
-import androidx.room.f0;
-import androidx.room.s0;
-import androidx.room.v0;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import f.w.a.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import ir.dalrotor.models.AddressBook;
 
@@ -24,21 +24,21 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AddressBookDaoImpl extends AddressBookDao {
-  private final s0 __db;
+  private final RoomDatabase __db;
 
-  public AddressBookDaoImpl(s0 __db) {
+  public AddressBookDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // The insert, delete and update adapters are created but not kept.
-    new f0<AddressBook>(__db) {
+    new EntityInsertionAdapter<AddressBook>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The six placeholders are bound in this order in g; a row whose id already exists aborts
         // the insert.
         return "INSERT OR ABORT INTO `AddressBook` (`wallet_src`,`address`,`tag`,`title`,`user_id`,`id`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(k_2 statement, AddressBook value) {
+      public void bind(SupportSQLiteStatement statement, AddressBook value) {
         // Each null field is bound as NULL explicitly, so a missing value is stored as NULL.
         if (value.getWallet_src() == null) {
           statement.bindNull(1);
@@ -72,16 +72,16 @@ public final class AddressBookDaoImpl extends AddressBookDao {
         }
       }
     };
-    new e0<AddressBook>(__db) {
+    new EntityDeletionOrUpdateAdapter<AddressBook>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Rows are matched by id only; a null id binds NULL, and `id = NULL` matches no row, so
         // nothing is deleted.
         return "DELETE FROM `AddressBook` WHERE `id` = ?";
       }
 
       @Override
-      public void g(k_2 statement, AddressBook value) {
+      public void bind(SupportSQLiteStatement statement, AddressBook value) {
         if (value.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -89,16 +89,16 @@ public final class AddressBookDaoImpl extends AddressBookDao {
         }
       }
     };
-    new e0<AddressBook>(__db) {
+    new EntityDeletionOrUpdateAdapter<AddressBook>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The id is both set and matched, so the same value goes to 6 and 7 and this adapter never
         // changes a row's id.
         return "UPDATE OR ABORT `AddressBook` SET `wallet_src` = ?,`address` = ?,`tag` = ?,`title` = ?,`user_id` = ?,`id` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(k_2 statement, AddressBook value) {
+      public void bind(SupportSQLiteStatement statement, AddressBook value) {
         if (value.getWallet_src() == null) {
           statement.bindNull(1);
         } else {
@@ -148,7 +148,7 @@ public final class AddressBookDaoImpl extends AddressBookDao {
     // Newest id first. A null wallet_src binds NULL, which never equals anything in SQL, so the
     // list comes back empty.
     final String _sql = "select * from addressbook where wallet_src=? and user_id =? order by id desc";
-    final v0 _statement = v0.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     // Placeholder indices are 1-based: wallet_src is 1, user_id is 2.
     int _argIndex = 1;
     if (wallet_src == null) {
@@ -160,24 +160,24 @@ public final class AddressBookDaoImpl extends AddressBookDao {
     _statement.bindLong(_argIndex, user_id);
     // The query runs in call(), not here. The statement is kept across runs of call() and is only
     // handled again in finalize, when this callable is collected.
-    return __db.j().e(new String[]{"addressbook"}, false, new Callable<List<AddressBook>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"addressbook"}, false, new Callable<List<AddressBook>>() {
       @Override
       protected void finalize() {
-        _statement.l();
+        _statement.release();
       }
 
       @Override
       public List<AddressBook> call() throws Exception {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name on each run, so the column order of `select *` does not
           // matter.
-          final int _cursorIndexOfWalletSrc = b.e(_cursor, "wallet_src");
-          final int _cursorIndexOfAddress = b.e(_cursor, "address");
-          final int _cursorIndexOfTag = b.e(_cursor, "tag");
-          final int _cursorIndexOfTitle = b.e(_cursor, "title");
-          final int _cursorIndexOfUserId = b.e(_cursor, "user_id");
-          final int _cursorIndexOfId = b.e(_cursor, "id");
+          final int _cursorIndexOfWalletSrc = CursorUtil.getColumnIndexOrThrow(_cursor, "wallet_src");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           // Sized to the row count; no rows gives an empty list, never null.
           final List<AddressBook> _result = new ArrayList<AddressBook>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -236,25 +236,25 @@ public final class AddressBookDaoImpl extends AddressBookDao {
   public LiveData<List<AddressBook>> getAddressBooksByUserId(int user_id) {
     // Same row mapping and newest-first order as above, without the wallet filter.
     final String _sql = "select * from addressbook where user_id =? order by id desc";
-    final v0 _statement = v0.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, user_id);
-    return __db.j().e(new String[]{"addressbook"}, false, new Callable<List<AddressBook>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"addressbook"}, false, new Callable<List<AddressBook>>() {
       @Override
       protected void finalize() {
-        _statement.l();
+        _statement.release();
       }
 
       @Override
       public List<AddressBook> call() throws Exception {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfWalletSrc = b.e(_cursor, "wallet_src");
-          final int _cursorIndexOfAddress = b.e(_cursor, "address");
-          final int _cursorIndexOfTag = b.e(_cursor, "tag");
-          final int _cursorIndexOfTitle = b.e(_cursor, "title");
-          final int _cursorIndexOfUserId = b.e(_cursor, "user_id");
-          final int _cursorIndexOfId = b.e(_cursor, "id");
+          final int _cursorIndexOfWalletSrc = CursorUtil.getColumnIndexOrThrow(_cursor, "wallet_src");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final List<AddressBook> _result = new ArrayList<AddressBook>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final String _tmpWallet_src;

@@ -2,16 +2,16 @@ package ir.dalrotor.database;
 
 import android.content.Context;
 
-import androidx.room.b1.b;
-import androidx.room.r0;
-import androidx.room.s0;
+import androidx.room.migration.Migration;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import f.w.a.g_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Database holding one accessor per DAO below; callers share one instance through getInstance.
  */
-public abstract class AppDatabase extends s0 {
+public abstract class AppDatabase extends RoomDatabase {
 
     /**
      * Volatile so a thread that skips the lock still sees a fully built instance.
@@ -23,9 +23,13 @@ public abstract class AppDatabase extends s0 {
 
     public abstract CoinDao coinDao();
 
-    public abstract CustomMessageDao customMessageDao();
+    public abstract CustomMessageDao messageDao();
+
+    public abstract ExChangeDao exChangeDao();
 
     public abstract MarketStatDao marketStatDao();
+
+    public abstract NetworkDao networkDao();
 
     public abstract OpenOrderDao openOrderDao();
 
@@ -44,12 +48,12 @@ public abstract class AppDatabase extends s0 {
                 // Checked again under the lock so two threads racing past the first check build
                 // only one instance.
                 if (instance == null) {
-                    s0.a<AppDatabase> databaseBuilder = r0.a(
+                    RoomDatabase.Builder<AppDatabase> databaseBuilder = Room.databaseBuilder(
                             context.getApplicationContext(), AppDatabase.class, databaseName);
                     // Only the steps 5→6, 7→8 and 8→9 are registered here.
-                    databaseBuilder.b(MIGRATION_5_6, MIGRATION_7_8, MIGRATION_8_9);
-                    databaseBuilder.e();
-                    instance = databaseBuilder.d();
+                    databaseBuilder.addMigrations(MIGRATION_5_6, MIGRATION_7_8, MIGRATION_8_9);
+                    databaseBuilder.fallbackToDestructiveMigration();
+                    instance = databaseBuilder.build();
 
                 }
             }
@@ -57,9 +61,9 @@ public abstract class AppDatabase extends s0 {
         return instance;
     }
 
-    public static final b MIGRATION_5_6 = new b(5, 6) {
+    public static final Migration MIGRATION_5_6 = new Migration(5, 6) {
         @Override
-        public void a(g_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // Added columns are nullable, so rows that already exist read NULL in all four.
             database.execSQL("ALTER TABLE wallet ADD COLUMN btc_address text");
             database.execSQL("ALTER TABLE wallet ADD COLUMN btc_tag text");
@@ -68,17 +72,17 @@ public abstract class AppDatabase extends s0 {
         }
     };
 
-    public static final b MIGRATION_7_8 = new b(7, 8) {
+    public static final Migration MIGRATION_7_8 = new Migration(7, 8) {
         @Override
-        public void a(g_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE wallet ADD COLUMN bsc_address text");
             database.execSQL("ALTER TABLE wallet ADD COLUMN bsc_tag text");
         }
     };
 
-    public static final b MIGRATION_8_9 = new b(8, 9) {
+    public static final Migration MIGRATION_8_9 = new Migration(8, 9) {
         @Override
-        public void a(g_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
 
             // IF NOT EXISTS lets this step run on a database that already has the table without
             // failing.

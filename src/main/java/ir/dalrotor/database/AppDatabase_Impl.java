@@ -35,6 +35,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile ExChangeDao _exchangeDao;
     private volatile AddressBookDao _addressBookDao;
     private volatile CustomMessageDao _customMessageDao;
+    private volatile ProfitsDataDao _profitsDataDao;
+    private volatile StateDao _stateDao;
 
     @Override
     protected InvalidationTracker createInvalidationTracker() {
@@ -415,6 +417,34 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `wallet`");
+            _db.execSQL("DELETE FROM `order`");
+            _db.execSQL("DELETE FROM `marketstat`");
+            _db.execSQL("DELETE FROM `open_order`");
+            _db.execSQL("DELETE FROM `AddressBook`");
+            _db.execSQL("DELETE FROM `CustomMesssage`");
+            _db.execSQL("DELETE FROM `States`");
+            _db.execSQL("DELETE FROM `ProfitsData`");
+            _db.execSQL("DELETE FROM `ExChange`");
+            _db.execSQL("DELETE FROM `Coin`");
+            _db.execSQL("DELETE FROM `Network`");
+            _db.execSQL("DELETE FROM `NetworkDetail`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     public List<Migration> getAutoMigrations(
             Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No automatic migrations are declared. Every version step must therefore come from a
@@ -437,14 +467,16 @@ public final class AppDatabase_Impl extends AppDatabase {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // WalletDao needs no converters, so it gets an empty list.
         _typeConvertersMap.put(WalletDao.class, WalletDao_Impl.emptyClassList());
-        _typeConvertersMap.put(OrderDao.class, OrderDao_Impl.getRequiredConverters());
-        _typeConvertersMap.put(MarketStatDao.class, MarketStatDao_Impl.getRequiredConverters());
-        _typeConvertersMap.put(OpenOrderDao.class, OpenOrderDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(OrderDao.class, OrderDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(MarketStatDao.class, MarketStatDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(OpenOrderDao.class, OpenOrderDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(AddressBookDao.class, AddressBookDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(CustomMessageDao.class, CustomMessageDao_Impl.getRequiredConverters());
-        _typeConvertersMap.put(CoinDao.class, CoinDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(CoinDao.class, CoinNetworkDao.getRequiredConverters());
         _typeConvertersMap.put(ExChangeDao.class, ExchangeDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(NetworkDao.class, CoinNetworkDao.getRequiredConverters());
+        _typeConvertersMap.put(ProfitsDataDao.class, ProfitsDataDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(StateDao.class, StateDao_Impl.getRequiredConverters());
         return _typeConvertersMap;
     }
 
@@ -504,7 +536,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(_openOrderDao == null) {
-                    _openOrderDao = new OpenOrderDao_Impl(this);
+                    _openOrderDao = new OpenOrderDaoImpl(this);
                 }
                 return _openOrderDao;
             }
@@ -512,7 +544,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public CustomMessageDao customMessageDao() {
+    public CustomMessageDao messageDao() {
         // Same pattern, backed by CustomMessageDao_Impl.
         if (_customMessageDao != null) {
             return _customMessageDao;
@@ -534,7 +566,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(_orderDao == null) {
-                    _orderDao = new OrderDao_Impl(this);
+                    _orderDao = new OrderDaoImpl(this);
                 }
                 return _orderDao;
             }
@@ -549,7 +581,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(_marketStatDao == null) {
-                    _marketStatDao = new MarketStatDao_Impl(this);
+                    _marketStatDao = new MarketStatDaoImpl(this);
                 }
                 return _marketStatDao;
             }
@@ -564,7 +596,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(_coinDao == null) {
-                    _coinDao = new CoinDao_Impl(this);
+                    _coinDao = new CoinNetworkDao(this);
                 }
                 return _coinDao;
             }
@@ -582,6 +614,34 @@ public final class AppDatabase_Impl extends AppDatabase {
                     _walletDao = new WalletDao_Impl(this);
                 }
                 return _walletDao;
+            }
+        }
+    }
+
+    @Override
+    public ProfitsDataDao profitsDataDao() {
+        if (_profitsDataDao != null) {
+            return _profitsDataDao;
+        } else {
+            synchronized(this) {
+                if(_profitsDataDao == null) {
+                    _profitsDataDao = new ProfitsDataDaoImpl(this);
+                }
+                return _profitsDataDao;
+            }
+        }
+    }
+
+    @Override
+    public StateDao stateDao() {
+        if (_stateDao != null) {
+            return _stateDao;
+        } else {
+            synchronized(this) {
+                if(_stateDao == null) {
+                    _stateDao = new StateDao_Impl(this);
+                }
+                return _stateDao;
             }
         }
     }

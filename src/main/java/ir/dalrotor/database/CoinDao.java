@@ -7,7 +7,7 @@ import ir.dalrotor.models.NetworkDetail;
 
 import java.util.List;
 
-public abstract class CoinDao {
+public abstract class CoinDao implements NetworkDao {
 
     public abstract void insertCoins(List<Coin> coins);
 
@@ -26,7 +26,7 @@ public abstract class CoinDao {
      * list leaves it empty.
      */
     public void replaceCoins(List<Coin> coins) {
-        k.e0.d.l_2.g(coins, "coins");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coins, "coins");
         deleteAllCoins();
         insertCoins(coins);
     }
@@ -35,7 +35,7 @@ public abstract class CoinDao {
      * Same replace-all rule for networks; coins are left as they are.
      */
     public void replaceNetworks(List<Network> networks) {
-        k.e0.d.l_2.g(networks, "networks");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(networks, "networks");
         deleteAllNetworks();
         insertNetworks(networks);
     }

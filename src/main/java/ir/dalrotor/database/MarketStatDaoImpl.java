@@ -189,14 +189,14 @@ public final class MarketStatDaoImpl extends MarketStatDao {
 
     // Runs the base implementation inside a single transaction.
     @Override
-    public void deleteAndInsert(List<MarketStat> trades, String marketType) {
+    public void replaceAll(List<MarketStat> trades, String marketType) {
         // The transaction opens before the base body runs, so everything that body deletes and
         // inserts commits together. If the base throws, setTransactionSuccessful is never reached
         // and endTransaction rolls back all of it. Any transaction the base body opens nests
         // inside this one and becomes final only when this outer one ends.
         __db.beginTransaction();
         try {
-            super.deleteAndInsert(trades, marketType);
+            super.replaceAll(trades, marketType);
             // Marking success must stay the last step in the try. Anything that threw after it
             // would still let endTransaction commit.
             __db.setTransactionSuccessful();

@@ -4,15 +4,15 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
-import androidx.room.c1.b;
-import androidx.room.c1.c;
-import androidx.room.e0;
-import androidx.room.f0;
-import androidx.room.s0;
-import androidx.room.v0;
-import androidx.room.z0;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import f.w.a.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import ir.dalrotor.models.OpenOrder;
 
@@ -27,25 +27,25 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public final class OpenOrderDaoImpl extends OpenOrderDao {
-    private final s0 database;
+    private final RoomDatabase database;
 
-    private final f0<OpenOrder> insertionAdapter;
+    private final EntityInsertionAdapter<OpenOrder> insertionAdapter;
 
-    private final z0 clearStatement;
+    private final SharedSQLiteStatement clearStatement;
 
-    public OpenOrderDaoImpl(@NonNull final s0 database) {
+    public OpenOrderDaoImpl(@NonNull final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new f0<OpenOrder>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<OpenOrder>(database) {
             @Override
             @NonNull
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE: a row that conflicts with an existing key replaces that row
                 // instead of failing the statement.
                 return "INSERT OR REPLACE INTO `open_order` (`id`,`side`,`amount`,`date`,`src`,`dst_currency`,`type`,`market`,`price`,`matched_amount`,`stopPrice`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(@NonNull final k_2 statement,
+            public void bind(@NonNull final SupportSQLiteStatement statement,
                     final OpenOrder entity) {
                 // Positions follow the column list. 1 id, 3 amount and 10 matched_amount are
                 // primitives bound unconditionally; every other position is text, bound as NULL
@@ -95,23 +95,23 @@ public final class OpenOrderDaoImpl extends OpenOrderDao {
                 }
             }
         };
-        new  e0<OpenOrder>(database) {
+        new  EntityDeletionOrUpdateAdapter<OpenOrder>(database) {
             @Override
             @NonNull
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `open_order` WHERE `id` = ?";
             }
 
             @Override
-            public void g(@NonNull final k_2 statement,
+            public void bind(@NonNull final SupportSQLiteStatement statement,
                     final OpenOrder entity) {
                 statement.bindLong(1, entity.getId());
             }
         };
-        this.clearStatement = new z0(database) {
+        this.clearStatement = new SharedSQLiteStatement(database) {
             @Override
             @NonNull
-            public String d() {
+            public String createQuery() {
                 // There is no WHERE clause, so every row is removed; on an empty table this
                 // changes nothing.
                 final String _query = "DELETE FROM open_order";
@@ -132,41 +132,41 @@ public final class OpenOrderDaoImpl extends OpenOrderDao {
         // c() and g() bracket the whole replace. A() is reached only when super.replaceAll returns
         // normally, while g() runs on both paths. The deleteAll and insertAll calls made inside
         // each have their own c()/A()/g() bracket within this pair.
-        this.database.c();
+        this.database.beginTransaction();
         try {
             super.replaceAll(orders);
-            this.database.A();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     void insertAll(final List<OpenOrder> orders) {
         // b() comes before the c()/A()/g() bracket. A() is skipped if h throws, but g() is not.
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.h(orders);
-            this.database.A();
+            this.insertionAdapter.insert(orders);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     void deleteAll() {
-        this.database.b();
+        this.database.assertNotMainThread();
         // The statement from a() is obtained before c(). It is passed to f() in finally, after
         // g(), so f() still receives it when the delete throws.
-        final k_2 stmt = this.clearStatement.a();
-        this.database.c();
+        final SupportSQLiteStatement stmt = this.clearStatement.acquire();
+        this.database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            this.database.A();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.clearStatement.f(stmt);
+            this.database.endTransaction();
+            this.clearStatement.release(stmt);
         }
     }
 
@@ -175,31 +175,31 @@ public final class OpenOrderDaoImpl extends OpenOrderDao {
         // One statement with no arguments is built here and reused by every call(). The call on it
         // in finalize waits until the callable itself is collected, not until each query ends.
         final String _sql = "SELECT * from open_order";
-        final v0 _statement = v0.d(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The table name listed here matches the one the SELECT reads.
-        return this.database.j().e(new String[] {
+        return this.database.getInvalidationTracker().createLiveData(new String[] {
                 "open_order"}, false, new Callable<List<OpenOrder>>() {
             @Override
             protected void finalize() {
-                _statement.l();
+                _statement.release();
             }
 
             @Override
             public List<OpenOrder> call() {
-                final Cursor _cursor = c.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // These lookups run once per query, before the row loop, not once per row.
-                    final int _cursorIndexOfId = b.e(_cursor, "id");
-                    final int _cursorIndexOfSide = b.e(_cursor, "side");
-                    final int _cursorIndexOfAmount = b.e(_cursor, "amount");
-                    final int _cursorIndexOfDate = b.e(_cursor, "date");
-                    final int _cursorIndexOfSrc = b.e(_cursor, "src");
-                    final int _cursorIndexOfDst = b.e(_cursor, "dst_currency");
-                    final int _cursorIndexOfType = b.e(_cursor, "type");
-                    final int _cursorIndexOfMarket = b.e(_cursor, "market");
-                    final int _cursorIndexOfPrice = b.e(_cursor, "price");
-                    final int _cursorIndexOfMatchedAmount = b.e(_cursor, "matched_amount");
-                    final int _cursorIndexOfStopPrice = b.e(_cursor, "stopPrice");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfSide = CursorUtil.getColumnIndexOrThrow(_cursor, "side");
+                    final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfSrc = CursorUtil.getColumnIndexOrThrow(_cursor, "src");
+                    final int _cursorIndexOfDst = CursorUtil.getColumnIndexOrThrow(_cursor, "dst_currency");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfMarket = CursorUtil.getColumnIndexOrThrow(_cursor, "market");
+                    final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+                    final int _cursorIndexOfMatchedAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "matched_amount");
+                    final int _cursorIndexOfStopPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "stopPrice");
                     // Sized to the row count. An empty table yields an empty list, never null.
                     final List<OpenOrder> _result = new ArrayList<OpenOrder>(_cursor.getCount());
                     while (_cursor.moveToNext()) {

@@ -4,15 +4,15 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
-import androidx.room.c1.b;
-import androidx.room.c1.c;
-import androidx.room.e0;
-import androidx.room.f0;
-import androidx.room.s0;
-import androidx.room.v0;
-import androidx.room.z0;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import f.w.a.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import ir.dalrotor.models.Order;
 
@@ -27,14 +27,14 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public final class OrderDaoImpl extends OrderDao {
-    private final s0 database;
+    private final RoomDatabase database;
 
-    public OrderDaoImpl(@NonNull final s0 database) {
+    public OrderDaoImpl(@NonNull final RoomDatabase database) {
         this.database = database;
-        new  f0<Order>(database) {
+        new  EntityInsertionAdapter<Order>(database) {
             @Override
             @NonNull
-            public String d() {
+            public String createQuery() {
                 // INSERT OR ABORT: a conflicting row fails the statement instead of replacing the
                 // existing one. nullif(?, 0) turns a bound id of 0 into NULL, so an id of 0 never
                 // reaches the table as 0.
@@ -42,7 +42,7 @@ public final class OrderDaoImpl extends OrderDao {
             }
 
             @Override
-            public void g(@NonNull final k_2 statement,
+            public void bind(@NonNull final SupportSQLiteStatement statement,
                     final Order entity) {
                 // There are eighteen positions in column order. Boxed Double fields (9 to 13) bind
                 // NULL when null. unmatched_amount (14) is bound as a string, while matched_amount
@@ -73,15 +73,15 @@ public final class OrderDaoImpl extends OrderDao {
                 } else {
                     statement.bindString(6, entity.getDstCurrency());
                 }
-                if (entity.market() == null) {
+                if (entity.getMarket() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, entity.market());
+                    statement.bindString(7, entity.getMarket());
                 }
-                if (entity.price() == null) {
+                if (entity.getPrice() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, entity.price());
+                    statement.bindString(8, entity.getPrice());
                 }
                 if (entity.getAveragePrice() == null) {
                     statement.bindNull(9);
@@ -132,23 +132,23 @@ public final class OrderDaoImpl extends OrderDao {
                 }
             }
         };
-        new  e0<Order>(database) {
+        new  EntityDeletionOrUpdateAdapter<Order>(database) {
             @Override
             @NonNull
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `order` WHERE `id` = ?";
             }
 
             @Override
-            public void g(@NonNull final k_2 statement,
+            public void bind(@NonNull final SupportSQLiteStatement statement,
                     final Order entity) {
                 statement.bindLong(1, entity.getId());
             }
         };
-        new z0(database) {
+        new SharedSQLiteStatement(database) {
             @Override
             @NonNull
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `order` WHERE src_currency = ? AND dst_currency = ?";
             }
         };
@@ -166,7 +166,7 @@ public final class OrderDaoImpl extends OrderDao {
         final String _sql = "SELECT * from `order` WHERE src_currency = ? AND dst_currency = ?";
         // The 2 matches the two ? placeholders. Arguments are bound once here, so every later
         // call() re-runs with the currencies passed to this method.
-        final v0 _statement = v0.d(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (srcCurrency == null) {
             _statement.bindNull(_argIndex);
@@ -180,36 +180,36 @@ public final class OrderDaoImpl extends OrderDao {
             _statement.bindString(_argIndex, dstCurrency);
         }
         // The table name listed here matches the one the SELECT reads.
-        return this.database.j().e(new String[] {
+        return this.database.getInvalidationTracker().createLiveData(new String[] {
                 "order"}, false, new Callable<List<Order>>() {
             @Override
             protected void finalize() {
-                _statement.l();
+                _statement.release();
             }
 
             @Override
             public List<Order> call() {
-                final Cursor _cursor = c.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // These lookups run once per query, before the row loop.
-                    final int _cursorIndexOfId = b.e(_cursor, "id");
-                    final int _cursorIndexOfDate = b.e(_cursor, "date");
-                    final int _cursorIndexOfSide = b.e(_cursor, "side");
-                    final int _cursorIndexOfType = b.e(_cursor, "type");
-                    final int _cursorIndexOfSrcCurrency = b.e(_cursor, "src_currency");
-                    final int _cursorIndexOfDstCurrency = b.e(_cursor, "dst_currency");
-                    final int _cursorIndexOfMarket = b.e(_cursor, "market");
-                    final int _cursorIndexOfPrice = b.e(_cursor, "price");
-                    final int _cursorIndexOfAveragePrice = b.e(_cursor, "average_price");
-                    final int _cursorIndexOfTotalPrice = b.e(_cursor, "total_price");
-                    final int _cursorIndexOfFee = b.e(_cursor, "fee");
-                    final int _cursorIndexOfAmount = b.e(_cursor, "amount");
-                    final int _cursorIndexOfMatchedAmount = b.e(_cursor, "matched_amount");
-                    final int _cursorIndexOfUnmatchedAmount = b.e(_cursor, "unmatched_amount");
-                    final int _cursorIndexOfStatus = b.e(_cursor, "status");
-                    final int _cursorIndexOfPartial = b.e(_cursor, "partial");
-                    final int _cursorIndexOfIsMyOrder = b.e(_cursor, "is_my_order");
-                    final int _cursorIndexOfStopPrice = b.e(_cursor, "stopPrice");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfSide = CursorUtil.getColumnIndexOrThrow(_cursor, "side");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfSrcCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "src_currency");
+                    final int _cursorIndexOfDstCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "dst_currency");
+                    final int _cursorIndexOfMarket = CursorUtil.getColumnIndexOrThrow(_cursor, "market");
+                    final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+                    final int _cursorIndexOfAveragePrice = CursorUtil.getColumnIndexOrThrow(_cursor, "average_price");
+                    final int _cursorIndexOfTotalPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "total_price");
+                    final int _cursorIndexOfFee = CursorUtil.getColumnIndexOrThrow(_cursor, "fee");
+                    final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+                    final int _cursorIndexOfMatchedAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "matched_amount");
+                    final int _cursorIndexOfUnmatchedAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "unmatched_amount");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfPartial = CursorUtil.getColumnIndexOrThrow(_cursor, "partial");
+                    final int _cursorIndexOfIsMyOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "is_my_order");
+                    final int _cursorIndexOfStopPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "stopPrice");
                     // An empty result gives an empty list, never null.
                     final List<Order> _result = new ArrayList<Order>(_cursor.getCount());
                     while (_cursor.moveToNext()) {

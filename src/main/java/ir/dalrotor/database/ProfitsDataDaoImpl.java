@@ -4,14 +4,14 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
-import androidx.room.c1.b;
-import androidx.room.c1.c;
-import androidx.room.f0;
-import androidx.room.s0;
-import androidx.room.v0;
-import androidx.room.z0;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import f.w.a.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import ir.dalrotor.models.ProfitsData;
 
@@ -26,25 +26,25 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public final class ProfitsDataDaoImpl extends ProfitsDataDao {
-    private final s0 database;
+    private final RoomDatabase database;
 
-    private final f0<ProfitsData> insertionAdapter;
+    private final EntityInsertionAdapter<ProfitsData> insertionAdapter;
 
-    private final z0 clearStatement;
+    private final SharedSQLiteStatement clearStatement;
 
-    public ProfitsDataDaoImpl(@NonNull final s0 database) {
+    public ProfitsDataDaoImpl(@NonNull final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new f0<ProfitsData>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<ProfitsData>(database) {
             @Override
             @NonNull
-            public String d() {
+            public String createQuery() {
                 // INSERT OR ABORT: a conflict fails the statement. nullif(?, 0) sends an id of 0
                 // as NULL.
                 return "INSERT OR ABORT INTO `ProfitsData` (`id`,`report_date`,`total_profit`,`total_profit_percentage`,`total_balance`,`total_profit_d`,`total_profit_percentage_d`,`total_balance_d`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(@NonNull final k_2 statement,
+            public void bind(@NonNull final SupportSQLiteStatement statement,
                     final ProfitsData entity) {
                 // Positions 2 to 5 are text, bound as NULL when null. Positions 6 to 8, the _d
                 // doubles, are bound unconditionally.
@@ -74,10 +74,10 @@ public final class ProfitsDataDaoImpl extends ProfitsDataDao {
                 statement.bindDouble(8, entity.getTotal_balance_d());
             }
         };
-        this.clearStatement = new z0(database) {
+        this.clearStatement = new SharedSQLiteStatement(database) {
             @Override
             @NonNull
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM profitsdata";
                 return _query;
             }
@@ -90,17 +90,17 @@ public final class ProfitsDataDaoImpl extends ProfitsDataDao {
 
     @Override
     void deleteAll() {
-        this.database.b();
+        this.database.assertNotMainThread();
         // The statement from a() is obtained before c(). It is passed to f() in finally, after
         // g(), so f() still receives it when the delete throws.
-        final k_2 stmt = this.clearStatement.a();
-        this.database.c();
+        final SupportSQLiteStatement stmt = this.clearStatement.acquire();
+        this.database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            this.database.A();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.clearStatement.f(stmt);
+            this.database.endTransaction();
+            this.clearStatement.release(stmt);
         }
     }
 
@@ -108,12 +108,12 @@ public final class ProfitsDataDaoImpl extends ProfitsDataDao {
     public void replaceAll(final List<ProfitsData> items) {
         // super.replaceAll calls deleteAll and then insertAll, each with its own c()/A()/g()
         // bracket. This outer pair reaches A() only if both return normally.
-        this.database.c();
+        this.database.beginTransaction();
         try {
             super.replaceAll(items);
-            this.database.A();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -122,26 +122,26 @@ public final class ProfitsDataDaoImpl extends ProfitsDataDao {
         final String _sql = "SELECT * from profitsdata";
         // One statement with no arguments is built here and reused by every call(). The call on it
         // in finalize waits until the callable is collected.
-        final v0 _statement = v0.d(_sql, 0);
-        return this.database.j().e(new String[] {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[] {
                 "profitsdata"}, false, new Callable<List<ProfitsData>>() {
             @Override
             protected void finalize() {
-                _statement.l();
+                _statement.release();
             }
 
             @Override
             public List<ProfitsData> call() {
-                final Cursor _cursor = c.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b.e(_cursor, "id");
-                    final int _cursorIndexOfReportDate = b.e(_cursor, "report_date");
-                    final int _cursorIndexOfTotalProfit = b.e(_cursor, "total_profit");
-                    final int _cursorIndexOfTotalProfitPercentage = b.e(_cursor, "total_profit_percentage");
-                    final int _cursorIndexOfTotalBalance = b.e(_cursor, "total_balance");
-                    final int _cursorIndexOfTotalProfitD = b.e(_cursor, "total_profit_d");
-                    final int _cursorIndexOfTotalProfitPercentageD = b.e(_cursor, "total_profit_percentage_d");
-                    final int _cursorIndexOfTotalBalanceD = b.e(_cursor, "total_balance_d");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfReportDate = CursorUtil.getColumnIndexOrThrow(_cursor, "report_date");
+                    final int _cursorIndexOfTotalProfit = CursorUtil.getColumnIndexOrThrow(_cursor, "total_profit");
+                    final int _cursorIndexOfTotalProfitPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "total_profit_percentage");
+                    final int _cursorIndexOfTotalBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "total_balance");
+                    final int _cursorIndexOfTotalProfitD = CursorUtil.getColumnIndexOrThrow(_cursor, "total_profit_d");
+                    final int _cursorIndexOfTotalProfitPercentageD = CursorUtil.getColumnIndexOrThrow(_cursor, "total_profit_percentage_d");
+                    final int _cursorIndexOfTotalBalanceD = CursorUtil.getColumnIndexOrThrow(_cursor, "total_balance_d");
                     // An empty table gives an empty list, never null.
                     final List<ProfitsData> _result = new ArrayList<ProfitsData>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -197,13 +197,13 @@ public final class ProfitsDataDaoImpl extends ProfitsDataDao {
     @Override
     void insertAll(final List<ProfitsData> items) {
         // b() comes before the c()/A()/g() bracket. A() is skipped if h throws, but g() is not.
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.h(items);
-            this.database.A();
+            this.insertionAdapter.insert(items);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 }

@@ -33,6 +33,11 @@ public abstract class WalletDao {
     public abstract List<NetworkDetail> getNetworkDetails(String currencyCode);
 
     /**
+     * Empties every table of the database, as on logout.
+     */
+    public abstract void clearAll();
+
+    /**
      * Deletion runs before insertion. This method adds no bracket around the two calls, so an
      * override must supply one if they are to succeed or fail together.
      */

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 
 import ir.dalrotor.database.AppDatabase;
 
-public final class AppDatabaseFactory implements javax.inject.Provider {
+public final class AppDatabaseFactory {
   public static AppDatabase provide(DatabaseModule instance, Context context) {
     // checkNotNullFromProvides throws if the module returns null, so callers never receive a null
     // database.

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import ir.dalrotor.api.ApiService;
 
-public final class AppServiceFactory implements javax.inject.Provider {
+public final class AppServiceFactory {
   public static ApiService provide(AppServiceModule instance) {
     // Fails with an exception when the module yields a null service.
     return (ApiService)Preconditions.checkNotNullFromProvides(instance.provideService());

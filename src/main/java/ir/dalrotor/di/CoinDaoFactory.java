@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import ir.dalrotor.database.AppDatabase;
 import ir.dalrotor.database.CoinDao;
 
-public final class CoinDaoFactory implements javax.inject.Provider {
+public final class CoinDaoFactory {
   public static CoinDao provide(DatabaseModule instance, AppDatabase appDatabase) {
     // checkNotNullFromProvides throws if the module returns null, so no null CoinDao escapes.
     return (CoinDao)Preconditions.checkNotNullFromProvides(instance.provideCoinDao(appDatabase));

@@ -21,7 +21,7 @@ public final class DatabaseModule {
     public final AppDatabase provideAppDatabase(Context context) {
 
         Intrinsics.checkNotNullParameter(context,"context");
-        AppDatabase database = AppDatabase.getDatabase(context);
+        AppDatabase database = AppDatabase.getInstance(context);
         Intrinsics.checkNotNullExpressionValue(database, "getDatabase(context)");
 
         return database;

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import ir.dalrotor.database.AppDatabase;
 import ir.dalrotor.database.ExChangeDao;
 
-public final class ExChangeDaoFactory implements javax.inject.Provider {
+public final class ExChangeDaoFactory {
   public static ExChangeDao provide(DatabaseModule instance, AppDatabase appDatabase) {
     // checkNotNullFromProvides throws if the module returns null, so no null ExChangeDao escapes.
     return (ExChangeDao)Preconditions.checkNotNullFromProvides(instance.provideExChangeDao(appDatabase));

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import ir.dalrotor.database.AppDatabase;
 import ir.dalrotor.database.WalletDao;
 
-public final class WalletDaoFactory implements javax.inject.Provider {
+public final class WalletDaoFactory {
   public static WalletDao provide(DatabaseModule instance, AppDatabase appDatabase) {
     // checkNotNullFromProvides throws if the module returns null, so no null WalletDao escapes.
     return (WalletDao)Preconditions.checkNotNullFromProvides(instance.provideWalletDao(appDatabase));

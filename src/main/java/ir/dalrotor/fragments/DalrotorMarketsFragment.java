@@ -7,16 +7,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.x;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.c;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import ir.dalrotor.App;
 import ir.dalrotor.AppPreferences;
 import ir.dalrotor.activities.TreeChartActivity;
-import ir.dalrotor.binding.MarketsDalrotorBinding;
+import ir.dalrotor.binding.MarketsBinding;
 import ir.dalrotor.models.TabModel;
 import ir.dalrotor.utils.TabPagerAdapter;
 
@@ -28,39 +28,39 @@ import market.nobitex.testnet.R;
  * Hosts two market pages, IRT at position 0 and USDT at position 1. onChartClicked relies on the
  * order that setupTabs sets.
  */
-public final class DalrotorMarketsFragment extends Hilt_DalrotorMarketsFragment implements x {
+public final class DalrotorMarketsFragment extends Hilt_DalrotorMarketsFragment implements LifecycleObserver {
     public AppPreferences userProfile;
-    private MarketsDalrotorBinding binding;
+    private MarketsBinding binding;
     public MarketListFragment usdtFragment;
     public MarketListFragment irtFragment;
 
     private static final void onChartClicked(DalrotorMarketsFragment dalrotorMarketsFragment, View view) {
         // Any page other than 0 is reported and opened as USDT, so a third page would need both
         // checks here changed.
-        App.getInstance().getAnalytics().logTreeMapMarket(dalrotorMarketsFragment.getBinding().marketsViewpager.getCurrentItem() == 0 ? "IRT" : "USDT");
-        dalrotorMarketsFragment.o2(new Intent(dalrotorMarketsFragment.X1(), TreeChartActivity.class)
-                .putExtra(TreeChartActivity.COMPANION.getMarketTypeKey(), dalrotorMarketsFragment.getBinding().marketsViewpager.getCurrentItem() == 0 ? TreeChartActivity.COMPANION.getMarketTypeIrt() : TreeChartActivity.COMPANION.getMarketTypeUsdt()));
+        App.getInstance().getAnalytics().logTreeChartOpened(dalrotorMarketsFragment.getBinding().marketsViewpager.getCurrentItem() == 0 ? "IRT" : "USDT");
+        dalrotorMarketsFragment.startActivity(new Intent(dalrotorMarketsFragment.requireActivity(), TreeChartActivity.class)
+                .putExtra(TreeChartActivity.Companion.getDestKey(), dalrotorMarketsFragment.getBinding().marketsViewpager.getCurrentItem() == 0 ? TreeChartActivity.Companion.getIrtKey() : TreeChartActivity.Companion.getUsdtKey()));
     }
 
     /**
      * ids, fragments and tabIcons are indexed by the same tab position. They must share order and
      * length, or a lookup goes out of bounds.
      */
-    private static final void configureTab(Integer[] ids, ArrayList fragments, Integer[] tabIcons, TabLayout.g_2 tab, int tabPos) {
-        tab.r(ids[tabPos]);
-        tab.u(((TabModel) fragments.get(tabPos)).getTitle());
-        tab.p(tabIcons[tabPos]);
+    private static final void configureTab(Integer[] ids, ArrayList fragments, Integer[] tabIcons, TabLayout.Tab tab, int tabPos) {
+        tab.setId(ids[tabPos]);
+        tab.setText(((TabModel) fragments.get(tabPos)).getTitle());
+        tab.setIcon(tabIcons[tabPos]);
     }
 
-    private final MarketsDalrotorBinding getBinding() {
+    private final MarketsBinding getBinding() {
         return binding;
     }
 
     private final void setupTabs() {
         ArrayList fragments = new ArrayList();
-        String string = p0().getString(R.string.irt_);
+        String string = getResources().getString(R.string.irt_);
         fragments.add(new TabModel(string, getIrtFragment()));
-        String string2 = p0().getString(R.string.usdt_);
+        String string2 = getResources().getString(R.string.usdt_);
         fragments.add(new TabModel(string2, getUsdtFragment()));
         TabPagerAdapter adapter = new TabPagerAdapter(this, fragments);
         // Order must match the fragments list above: IRT first, USDT second.
@@ -70,10 +70,10 @@ public final class DalrotorMarketsFragment extends Hilt_DalrotorMarketsFragment 
         // There are only two pages, so a limit of 2 keeps both market lists alive while switching
         // tabs.
         getBinding().marketsViewpager.setOffscreenPageLimit(2);
-        TabLayout tabLayout = getBinding().tabLayoutDalrotor;
+        TabLayout tabLayout = getBinding().marketsTabLayout;
         ViewPager2 viewPager = getBinding().marketsViewpager;
-        c.b strategy = (tab, position) -> configureTab(ids, fragments, tabIcons, tab, position);
-        new c(tabLayout, viewPager, strategy).a();
+        TabLayoutMediator.TabConfigurationStrategy strategy = (tab, position) -> configureTab(ids, fragments, tabIcons, tab, position);
+        new TabLayoutMediator(tabLayout, viewPager, strategy).attach();
     }
 
     public final MarketListFragment getIrtFragment() {
@@ -97,8 +97,8 @@ public final class DalrotorMarketsFragment extends Hilt_DalrotorMarketsFragment 
     }
 
     @Override
-    public void U0(Bundle savedInstanceState) {
-        super.U0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Both list fragments must exist before Y0 runs setupTabs, which wraps them in TabModel
         // entries.
         setUsdtFragment(MarketListFragment.FACTORY.newInstance("usdt"));
@@ -106,8 +106,8 @@ public final class DalrotorMarketsFragment extends Hilt_DalrotorMarketsFragment 
     }
 
     @Override
-    public View Y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = MarketsDalrotorBinding.inflate(inflater, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = MarketsBinding.inflate(inflater, container, false);
         // binding must be assigned first, because setupTabs and setupClickListeners read it
         // through getBinding().
         setupTabs();

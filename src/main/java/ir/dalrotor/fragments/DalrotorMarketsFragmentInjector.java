@@ -4,5 +4,5 @@ package ir.dalrotor.fragments;
  * Injection entry point for DalrotorMarketsFragment; declares only the single inject method.
  */
 public interface DalrotorMarketsFragmentInjector {
-  void inject(DalrotorMarketsFragment dalrotorMarketsFragment);
+  void injectDalrotorMarketsFragment(DalrotorMarketsFragment dalrotorMarketsFragment);
 }

@@ -75,7 +75,7 @@ class DashboardCoinsFragment : Hilt_DashboardCoinsFragment() {
         // Position 0 shows favorites, 1 max stats, 2 min stats; any other value leaves the list
         // empty.
         when (position) {
-            0 -> viewModel.favoriteStats().observe(viewLifecycleOwner) { list ->
+            0 -> viewModel.getMarketStats().observe(viewLifecycleOwner) { list ->
                 if (list.isEmpty())
                     binding.addDefaultFavorites.setVisible()
                 else
@@ -87,7 +87,7 @@ class DashboardCoinsFragment : Hilt_DashboardCoinsFragment() {
             }
 
             1 -> {
-                viewModel.maxStats().observe(viewLifecycleOwner) {
+                viewModel.getMarketsSourceAlt().observe(viewLifecycleOwner) {
                     marketStats.clear()
                     marketStats.addAll(it)
                     if (marketStats.size == 0) {
@@ -105,7 +105,7 @@ class DashboardCoinsFragment : Hilt_DashboardCoinsFragment() {
             }
 
             2 -> {
-                viewModel.minStats().observe(viewLifecycleOwner) {
+                viewModel.getMarketsSource().observe(viewLifecycleOwner) {
                     marketStats.clear()
                     marketStats.addAll(it)
                     if (marketStats.size == 0) {
@@ -169,7 +169,7 @@ class DashboardCoinsFragment : Hilt_DashboardCoinsFragment() {
             // Fetching and saving run on the IO dispatcher; every view change below switches to
             // Main first.
             CoroutineScope(Dispatchers.IO).launch {
-                val symbols = viewModel.validateSymbols(favoriteSymbols)
+                val symbols = viewModel.getMarketsByNames(favoriteSymbols)
                 // Nothing is fetched when validation returns no symbols; the button keeps its text
                 // and no spinner shows.
                 if (symbols.isEmpty()) {
@@ -195,7 +195,7 @@ class DashboardCoinsFragment : Hilt_DashboardCoinsFragment() {
                 for (i in 0 until favoriteSymbols.size) {
 
                     val stat =
-                        viewModel.fetchStat(favoriteSymbols[i], favoritePairSymbols[i], "Dalrotor")
+                        viewModel.findMarketStat(favoriteSymbols[i], favoritePairSymbols[i], "Dalrotor")
                     // A symbol whose stat cannot be fetched is skipped without notice.
                     if (stat != null) {
                         saveFavorite(stat)
@@ -215,7 +215,7 @@ class DashboardCoinsFragment : Hilt_DashboardCoinsFragment() {
 
     private fun saveFavorite(market: MarketStat) {
         viewModel.addFavoriteMarket(FavoriteMarket(market.marketType, market.pairSymbol))
-        viewModel.saveStat(market)
+        viewModel.addMarketStat(market)
     }
 
 }

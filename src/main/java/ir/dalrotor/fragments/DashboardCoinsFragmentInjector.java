@@ -4,5 +4,5 @@ package ir.dalrotor.fragments;
  * Injection entry point for DashboardCoinsFragment; declares only the single inject method.
  */
 public interface DashboardCoinsFragmentInjector {
-  void inject(DashboardCoinsFragment dashboardCoinsFragment);
+  void injectDashboardCoinsFragment(DashboardCoinsFragment dashboardCoinsFragment);
 }

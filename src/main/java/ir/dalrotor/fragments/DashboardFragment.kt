@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import ir.dalrotor.App
 import ir.dalrotor.AppPreferences
 import ir.dalrotor.OrderFieldType
-import ir.dalrotor.ViewIds
+import market.nobitex.testnet.R.id as ViewIds
 import ir.dalrotor.activities.AlertActivity
 import ir.dalrotor.activities.AuthenticationStepOneActivity
 import ir.dalrotor.activities.AuthenticationStepTwoActivity
@@ -69,14 +69,14 @@ import ir.dalrotor.navigation.ShortcutAction
 import ir.dalrotor.navigation.WidgetState
 import ir.dalrotor.result.Result
 import ir.dalrotor.TransactionTab
-import ir.dalrotor.utils.CoinInfoCache
-import ir.dalrotor.utils.Event
+import ir.dalrotor.utils.CoinInfoCache.INSTANCE as CoinInfoCache
+import ir.dalrotor.utils.OneTimeEvent as Event
 import ir.dalrotor.utils.TabPagerAdapter
 import ir.dalrotor.utils.collapse
 import ir.dalrotor.utils.expand
 import ir.dalrotor.utils.setGone
 import ir.dalrotor.utils.setVisible
-import ir.dalrotor.formatAmount
+import ir.dalrotor.FormatUtilsKt.formatAmount
 import ir.dalrotor.viewmodel.DashboardViewModel
 import ir.dalrotor.viewmodel.WalletViewModel
 import ir.dalrotor.viewmodel.MarketViewModel
@@ -214,10 +214,10 @@ class DashboardFragment : Hilt_DashboardFragment(), OnMoreListener, ShortCutsAda
         super.onResume()
         // Runs only after the dashboard has loaded once. With no token, the user is fetched first
         // and wallets load after it; with a token, wallets load directly.
-        if (dashboardViewModel.isLoaded()) {
+        if (dashboardViewModel.isLoaded) {
             if (sessionManager.prefsToken() == null) {
-                dashboardViewModel.fetchUser()
-                dashboardViewModel.user.observe(viewLifecycleOwner) { result ->
+                dashboardViewModel.refreshData()
+                dashboardViewModel.summary.observe(viewLifecycleOwner) { result ->
                     onUserReloaded(result)
                 }
             } else {
@@ -307,9 +307,9 @@ class DashboardFragment : Hilt_DashboardFragment(), OnMoreListener, ShortCutsAda
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // A null tab matches no branch and logs nothing.
                 when (tab?.position) {
-                    0 -> App.instance.analytics.changeTabEvent("Favorites")
-                    1 -> App.instance.analytics.changeTabEvent("24h-positive")
-                    2 -> App.instance.analytics.changeTabEvent("24h-negative")
+                    0 -> App.instance.analytics.logDashboardTab("Favorites")
+                    1 -> App.instance.analytics.logDashboardTab("24h-positive")
+                    2 -> App.instance.analytics.logDashboardTab("24h-negative")
                 }
             }
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
@@ -341,7 +341,7 @@ class DashboardFragment : Hilt_DashboardFragment(), OnMoreListener, ShortCutsAda
      * Observers use viewLifecycleOwner, so they are removed with the view.
      */
     fun observeData() {
-        dashboardViewModel.weblog.observe(viewLifecycleOwner) { messages ->
+        dashboardViewModel.customMessages.observe(viewLifecycleOwner) { messages ->
             updateBanner(messages)
         }
 
@@ -349,7 +349,7 @@ class DashboardFragment : Hilt_DashboardFragment(), OnMoreListener, ShortCutsAda
         binding.dashboardBanner.tvTitleAlert.setOnClickListener(::onAlertToggleClick)
         binding.dashboardBanner.expandIcon.setOnClickListener(::onAlertExpandClick)
 
-        dashboardViewModel.coins.observe(viewLifecycleOwner) { event ->
+        dashboardViewModel.messagesState.observe(viewLifecycleOwner) { event ->
             onCoinsLoaded(event)
         }
     }
@@ -467,7 +467,7 @@ class DashboardFragment : Hilt_DashboardFragment(), OnMoreListener, ShortCutsAda
                 val gson = App.instance.createGson()
                 // Popups are passed as JSON built with the app's Gson, under
                 // CustomMessageFragment.WEBLOG.
-                bundle.putString(CustomMessageFragment.WEBLOG, gson.toJson(listPopups))
+                bundle.putString(CustomMessageFragment.getKey(), gson.toJson(listPopups))
                 val dialog = CustomMessageFragment()
                 dialog.arguments = bundle
                 dialog.show(parentFragmentManager, null)
@@ -482,7 +482,7 @@ class DashboardFragment : Hilt_DashboardFragment(), OnMoreListener, ShortCutsAda
     private fun onBannerCloseClick(view: View) {
         currentMessage?.apply {
             viewd = 1
-            dashboardViewModel.update(this)
+            dashboardViewModel.updateViewCustomMessage(this)
         }
         binding.dashboardBanner.bannerOuterCard.setGone()
         updateTexts()
@@ -502,10 +502,10 @@ class DashboardFragment : Hilt_DashboardFragment(), OnMoreListener, ShortCutsAda
      * place.
      */
     private fun onCoinsLoaded(event: Event<*>) {
-        val result = event.getContentIfNotHandled() as Result<*>?
+        val result = event.consume() as Result<*>?
         if (result != null && result is Result.Success<*>) {
             if ((result.value as ArrayList<*>).size > 0) {
-                dashboardViewModel.setWeblogs(result.value as List<CustomMesssage>)
+                dashboardViewModel.insertCustomMessages(result.value as List<CustomMesssage>)
             }
         }
     }
@@ -519,9 +519,9 @@ class DashboardFragment : Hilt_DashboardFragment(), OnMoreListener, ShortCutsAda
      * the previous balances. The refresh spinner is stopped on every emission either way.
      */
     private fun loadWallets() {
-        dashboardViewModel.reloadData()
+        dashboardViewModel.loadWallets()
         if (sessionManager.prefsToken() != null && !sessionManager.prefsToken().equals("")) {
-            dashboardViewModel.reloadData()?.observe(viewLifecycleOwner) { list ->
+            dashboardViewModel.loadWallets()?.observe(viewLifecycleOwner) { list ->
                 if (list != null && list.isNotEmpty() && sessionManager.prefsToken() != null) {
                     wallets = list
                     updateTexts()
@@ -542,10 +542,10 @@ class DashboardFragment : Hilt_DashboardFragment(), OnMoreListener, ShortCutsAda
             binding.swipeRefresh.isRefreshing = false
             return
         }
-        dashboardViewModel.loadWeblogs()
-        viewmodel_market.loadFinancialData()
-        dashboardViewModel.fetchUser()
-        dashboardViewModel.user.observe(viewLifecycleOwner) { result ->
+        dashboardViewModel.fetchCustomMessages()
+        viewmodel_market.fetchMarketStats()
+        dashboardViewModel.refreshData()
+        dashboardViewModel.summary.observe(viewLifecycleOwner) { result ->
             onUserReloaded(result)
         }
     }
@@ -619,7 +619,7 @@ class DashboardFragment : Hilt_DashboardFragment(), OnMoreListener, ShortCutsAda
             val intent = Intent(requireActivity(), LoginActivity::class.java)
             startActivity(intent)
         } else {
-            App.instance.analytics.shortCutEvent(direction)
+            App.instance.analytics.logShortcut(direction)
             when (direction) {
                 MenuItem2.OPEN_ORDERS.name -> {
                     (requireActivity() as MainActivity).navigateTo(ShortcutAction.OPEN_ORDER)
@@ -648,7 +648,7 @@ class DashboardFragment : Hilt_DashboardFragment(), OnMoreListener, ShortCutsAda
                     // The market stat is loaded on the io scheduler. No observeOn is applied, so
                     // both callbacks run on that io thread.
                     Single.fromCallable {
-                        viewmodel_market.getMarketStatBLOC("btc", "irt", "Dalrotor")
+                        viewmodel_market.findMarketStat("btc", "irt", "Dalrotor")
                     }.subscribeOn(Schedulers.io()).subscribe(
                         { result ->
                             openPriceAlert(result)
@@ -739,12 +739,12 @@ class DashboardFragment : Hilt_DashboardFragment(), OnMoreListener, ShortCutsAda
                     startActivity(intent)
                 }
                 MenuItem2.TREE_CHART.name -> {
-                    App.instance.analytics.changeMarketEvent("IRT")
+                    App.instance.analytics.logTreeChartOpened("IRT")
                     val intent =
                         Intent(requireActivity(), TreeChartActivity::class.java)
                             .putExtra(
-                                TreeChartActivity.CHART_TYPE,
-                                TreeChartActivity.CHART_TOMAN_TREE
+                                TreeChartActivity.getDestKey(),
+                                TreeChartActivity.getIrtKey()
                             )
                     startActivity(intent)
                 }
@@ -1210,3 +1210,6 @@ class DashboardFragment : Hilt_DashboardFragment(), OnMoreListener, ShortCutsAda
         }
     }
 }
+
+private fun AppPreferences.prefsToken() = profileTestnet
+private val AppPreferences.ignoreEnablingTFA get() = ignoreTfa

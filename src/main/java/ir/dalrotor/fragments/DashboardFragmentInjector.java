@@ -4,5 +4,5 @@ package ir.dalrotor.fragments;
  * Injection entry point for DashboardFragment; declares only the single inject method.
  */
 public interface DashboardFragmentInjector {
-  void inject(DashboardFragment dashboardFragment);
+  void injectDashboardFragment(DashboardFragment dashboardFragment);
 }

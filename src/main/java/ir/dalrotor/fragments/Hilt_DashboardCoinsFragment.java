@@ -101,7 +101,7 @@ public abstract class Hilt_DashboardCoinsFragment extends Fragment implements Ge
         // Guarded so that members are injected at most once per instance.
         if (!this.injected) {
             this.injected = true;
-            ((DashboardCoinsFragmentInjector) generatedComponent()).inject((DashboardCoinsFragment) UnsafeCasts.unsafeCast(this));
+            ((DashboardCoinsFragmentInjector) generatedComponent()).injectDashboardCoinsFragment((DashboardCoinsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

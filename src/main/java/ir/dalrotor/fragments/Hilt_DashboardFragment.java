@@ -101,7 +101,7 @@ public abstract class Hilt_DashboardFragment extends Fragment implements Generat
         // Guarded so that members are injected at most once per instance.
         if (!this.injected) {
             this.injected = true;
-            ((DashboardFragmentInjector) generatedComponent()).inject((DashboardFragment) UnsafeCasts.unsafeCast(this));
+            ((DashboardFragmentInjector) generatedComponent()).injectDashboardFragment((DashboardFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -81,7 +81,7 @@ class MarketListFragment : Hilt_MarketListFragment(), OnViewClickListener {
     private var fetchSucceedUpdates: Boolean = false
     private var fetchSucceedMarkets: Boolean = false
 
-    companion object Factory {
+    companion object FACTORY {
         /**
          * marketTab should be "favorites", "irt", "usdt" or "binance"; any other value observes no
          * data.
@@ -123,7 +123,7 @@ class MarketListFragment : Hilt_MarketListFragment(), OnViewClickListener {
         super.onResume()
         // Bottom padding is applied or reset on every resume, so it follows the current session
         // setting.
-        if (App.instance.userSession.needsBottomPadding()) binding?.recyclerViewMarkets?.setPadding(
+        if (App.instance.userSession.isFloatingButton) binding?.recyclerViewMarkets?.setPadding(
             0, 0, 0,
             resources.getDimensionPixelOffset(R.dimen.bottom_padding)
         )
@@ -137,7 +137,7 @@ class MarketListFragment : Hilt_MarketListFragment(), OnViewClickListener {
         setupSortListeners()
 
         binding?.let { safeBinding ->
-            safeBinding.layoutFailed.failedText.text = resources.getString(R.string.request_faild)
+            safeBinding.layoutFailed.errorText.text = resources.getString(R.string.request_faild)
             safeBinding.updatingLayout.updateFailedTv.text =
                 resources.getString(R.string.markets_update_failed)
             safeBinding.layoutFailed.retryButton.setOnClickListener(this::onFailedRetry)
@@ -166,7 +166,7 @@ class MarketListFragment : Hilt_MarketListFragment(), OnViewClickListener {
                 // LinkedHashSet keeps the new drag order and collapses duplicate type/symbol
                 // pairs.
                 val favorites = reorderMarkets.mapTo(LinkedHashSet()) { FavoriteMarket(it.marketType, it.pairSymbol) }
-                viewModel.sortFavorites(favorites, reorderMarkets)
+                viewModel.updateFavorites(favorites, reorderMarkets)
             }
 
             override fun onFavoriteChanged(favoriteState: Boolean, market: MarketStat) {
@@ -188,23 +188,23 @@ class MarketListFragment : Hilt_MarketListFragment(), OnViewClickListener {
 
     private fun addFavorite(stat: MarketStat) {
         viewModel.addFavoriteMarket(FavoriteMarket(stat.marketType, stat.pairSymbol))
-        viewModel.addFavoriteStat(stat)
+        viewModel.addMarketStat(stat)
     }
 
     private fun removeFavorite(stat: MarketStat) {
         viewModel.removeFavoriteMarket(FavoriteMarket(stat.marketType, stat.pairSymbol))
-        viewModel.removeFavoriteStat(stat)
+        viewModel.removeMarketStat(stat)
     }
 
     private fun observeViewModel() {
         binding?.let { safeBinding ->
             when (marketTab) {
                 "favorites" -> {
-                    viewModel.getFavoriteStats()
+                    viewModel.getMarketStats()
                         .observe(requireActivity(), { list -> onFavoritesLoaded(safeBinding, list) })
-                    viewModel.getStatsFetchResult()
+                    viewModel.getStatsLoaded()
                         .observe(requireActivity(), favoriteObserver)
-                    viewModel.getBinanceFetchResult()
+                    viewModel.getBinanceLoaded()
                         .observe(requireActivity(), fetchSucceedObserver)
 
                     safeBinding.layoutPriceArrows.gone()
@@ -212,23 +212,23 @@ class MarketListFragment : Hilt_MarketListFragment(), OnViewClickListener {
                 }
 
                 "irt" -> {
-                    viewModel.getIrtStats()
+                    viewModel.getDalrotorRlsMarkets()
                         .observe(requireActivity(), { list -> onStatesUpdated(list) })
-                    viewModel.getStatsFetchResult()
+                    viewModel.getStatsLoaded()
                         .observe(requireActivity(), favoriteObserver)
                 }
 
                 "usdt" -> {
                     viewModel.getAllMarketStats()
                         .observe(requireActivity(), { list -> onStatsUpdated(list) })
-                    viewModel.getStatsFetchResult()
+                    viewModel.getStatsLoaded()
                         .observe(requireActivity(), favoriteObserver)
                 }
 
                 "binance" -> {
-                    viewModel.getBinanceStats()
+                    viewModel.getBinanceUsdtMarkets()
                         .observe(requireActivity(), { list -> onStatesLoaded(list) })
-                    viewModel.getBinanceFetchResult()
+                    viewModel.getBinanceLoaded()
                         .observe(requireActivity(), fetchSucceedObserver)
 
                     safeBinding.tvSlash.gone()
@@ -310,9 +310,9 @@ class MarketListFragment : Hilt_MarketListFragment(), OnViewClickListener {
                 when (marketTab) {
                     "irt" -> {
                         val stat1 =
-                            AppUtils.englishNumbers(market1.latestDisplay.replace(",", "").replace("/", ""))
+                            AppUtils.toEnglishDigits(market1.latestDisplay.replace(",", "").replace("/", ""))
                         val stat2 =
-                            AppUtils.englishNumbers(market2.latestDisplay.replace(",", "").replace("/", ""))
+                            AppUtils.toEnglishDigits(market2.latestDisplay.replace(",", "").replace("/", ""))
                         if (stat1.toDouble() >= stat2.toDouble()) 1 else -1
                     }
 
@@ -445,13 +445,13 @@ class MarketListFragment : Hilt_MarketListFragment(), OnViewClickListener {
         bottomSheet.show(parentFragmentManager, bottomSheet.tag)
         // Each selection adds the favorite in the background, logs it to analytics, then refreshes
         // the rows on Main.
-        bottomSheet.setMarketClickListener(object :
+        bottomSheet.setClickListener(object :
             SelectMoreFavoriteMarketBottomSheet.SelectionListener {
             override fun onMarketSelected(marketStat: MarketStat) {
                 scope.launch {
                     addFavorite(marketStat)
                     App.instance.analytics
-                        .onFavoriteAdded(marketStat.pairSymbol, marketStat.marketType)
+                        .logFavoriteMarket(marketStat.pairSymbol, marketStat.marketType)
                     withContext(mainDispatcher) {
                         adapter.replaceMarkets(markets)
                         val message = getString(R.string.added_to_favorite)
@@ -462,18 +462,18 @@ class MarketListFragment : Hilt_MarketListFragment(), OnViewClickListener {
         })
     }
 
-    private fun onRefresh() = viewModel.refreshMarkets()
+    private fun onRefresh() = viewModel.fetchMarketStats()
 
     private fun onUpdateRetry(v: View) {
         // The retry bar switches back to its progress state while the refresh runs.
         showUpdatingProgress()
-        viewModel.refreshMarkets()
+        viewModel.fetchMarketStats()
     }
 
     private fun onFailedRetry(v: View) {
         // A full-page failure retries behind the shimmer.
         showShimmer()
-        viewModel.refreshMarkets()
+        viewModel.fetchMarketStats()
     }
 
     override fun onViewClick(itemView: View, position: Int) {
@@ -491,7 +491,7 @@ class MarketListFragment : Hilt_MarketListFragment(), OnViewClickListener {
             if (checkbox.isChecked) {
                 addFavorite(item)
                 App.instance.analytics
-                    .onFavoriteAdded(item.pairSymbol, item.marketType)
+                    .logFavoriteMarket(item.pairSymbol, item.marketType)
                 showMessage(getString(R.string.added_to_favorite))
             } else {
                 removeFavorite(item)
@@ -553,7 +553,7 @@ class MarketListFragment : Hilt_MarketListFragment(), OnViewClickListener {
 
     private fun fetchDefaultFavorites(binding: MarketsListBinding, v: View) {
         scope.launch {
-            val markets = viewModel.findMarkets(favoriteSymbols)
+            val markets = viewModel.getMarketsByNames(favoriteSymbols)
             // If none of the chosen symbols match a loaded market, a toast is shown and nothing is
             // added. The button text stays untouched.
             if (markets.isEmpty()) {

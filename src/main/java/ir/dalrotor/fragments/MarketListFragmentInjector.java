@@ -4,5 +4,5 @@ package ir.dalrotor.fragments;
  * Injection entry point for MarketListFragment; declares only the single inject method.
  */
 public interface MarketListFragmentInjector {
-  void inject(MarketListFragment marketListFragment);
+  void injectMarketListFragment(MarketListFragment marketListFragment);
 }

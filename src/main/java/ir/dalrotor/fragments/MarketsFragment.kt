@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.Gson
+import com.jakewharton.rxbinding4.widget.textChanges
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -34,7 +35,8 @@ import ir.dalrotor.models.FavoriteMarket
 import ir.dalrotor.models.MarketStat
 import ir.dalrotor.models.TabModel
 import ir.dalrotor.navigation.ShortcutAction
-import ir.dalrotor.toDisplayCurrency
+import ir.dalrotor.FormatUtilsKt.toDisplayCurrency
+import ir.dalrotor.utils.CoinInfoCache
 import ir.dalrotor.utils.TabPagerAdapter
 import ir.dalrotor.utils.hideFragmentKeyboard
 import ir.dalrotor.utils.normalizeCurrency
@@ -69,7 +71,7 @@ class MarketsFragment : Hilt_MarketsFragment(), OnSwipeListener {
     lateinit var sessionManager: AppPreferences
 
     private fun observeAllMarkets() {
-        marketStatViewModel.pages.observe(viewLifecycleOwner) {
+        marketStatViewModel.marketListCache.observe(viewLifecycleOwner) {
             allMarkets = it
         }
     }
@@ -109,7 +111,7 @@ class MarketsFragment : Hilt_MarketsFragment(), OnSwipeListener {
     }
 
     fun observeMarkets() {
-        marketStatViewModel.popularMarkets.observe(viewLifecycleOwner) {
+        marketStatViewModel.getMarketStats().observe(viewLifecycleOwner) {
             popularMarkets.clear()
             popularMarkets.addAll(it.toList())
 
@@ -129,7 +131,7 @@ class MarketsFragment : Hilt_MarketsFragment(), OnSwipeListener {
                 binding.groupPopular.setGone()
             }
 
-            popularMarketsAdapter.setClick(object : MarketAdapter3.MarketClickListener {
+            popularMarketsAdapter.setMarketClickListener(object : MarketAdapter3.MarketClickListener {
                 override fun onStarClick(market: MarketStat) {
                     removeFromFavorites(market)
                     popularMarketsAdapter.notifyDataSetChanged()
@@ -230,12 +232,12 @@ class MarketsFragment : Hilt_MarketsFragment(), OnSwipeListener {
         if (this::allMarkets.isInitialized) {
             // Matches the query against the localized name, the display name and its sign
             val queryResultList = allMarkets.filter { stat ->
-                AppUtils.convertToLocale(requireActivity(), stat.src.lowercase(Locale.ROOT))
+                AppUtils.translate(requireActivity(), stat.src.lowercase(Locale.ROOT))
                     .contains(query) ||
-                        stat.displaySrcCurrency.toDisplayCurrency().lowercase(Locale.ROOT)
+                        toDisplayCurrency(stat.displaySrcCurrency).lowercase(Locale.ROOT)
                             .contains(query) ||
-                        AppUtils.getSignWithValue(
-                            stat.displaySrcCurrency.toDisplayCurrency().lowercase(Locale.ROOT)
+                        CoinInfoCache.INSTANCE.getSign(
+                            toDisplayCurrency(stat.displaySrcCurrency).lowercase(Locale.ROOT)
                         ).lowercase(Locale.ROOT)
                             .contains(query)
             }
@@ -253,7 +255,7 @@ class MarketsFragment : Hilt_MarketsFragment(), OnSwipeListener {
             // A new adapter is built for every query, using the favorites as they are at that
             // moment.
             searchAdapter = MarketStatAdapter2(
-                requireActivity(), marketStatViewModel.favorites
+                requireActivity(), marketStatViewModel.favoriteMarkets
             )
 
             searchAdapter.submitMarketStats(searchList)
@@ -288,14 +290,14 @@ class MarketsFragment : Hilt_MarketsFragment(), OnSwipeListener {
     }
 
     private fun refreshMarkets() {
-        marketStatViewModel.refresh()
+        marketStatViewModel.fetchMarketStats()
     }
 
     private fun fetchMarketDetails(action: String, srcCurrency: String, dstCurrency: String, marketType: String) {
         // getMarketStat is called on the io scheduler. Both success branches run on that same
         // thread.
         Single.fromCallable {
-            marketStatViewModel.getMarketStat(
+            marketStatViewModel.findMarketStat(
                 srcCurrency.lowercase(Locale.ROOT),
                 dstCurrency.lowercase(Locale.ROOT),
                 marketType
@@ -335,7 +337,7 @@ class MarketsFragment : Hilt_MarketsFragment(), OnSwipeListener {
                     } else {
                         // Analytics are logged only when a favorite is added, not when one is
                         // removed.
-                        App.getInstance().analytics.logFavoriteAdded(marketStat.pairSymbol, marketStat.marketType)
+                        App.getInstance().analytics.logFavoriteMarket(marketStat.pairSymbol, marketStat.marketType)
                         addToFavorites(marketStat)
                     }
 
@@ -444,7 +446,7 @@ class MarketsFragment : Hilt_MarketsFragment(), OnSwipeListener {
     fun setupSearchListeners() {
         // Each emitted value clears searchList first, because filterSearchMarkets only appends. An
         // empty value brings back the popular group instead of filtering.
-        g.j.a.b.a.a(binding.searchEdit).subscribe {
+        binding.searchEdit.textChanges().subscribe {
             if (it == null) return@subscribe
             searchList.clear()
             if (it.toString().isEmpty()) {
@@ -493,7 +495,7 @@ class MarketsFragment : Hilt_MarketsFragment(), OnSwipeListener {
 
     override fun onResume() {
         super.onResume()
-        marketStatViewModel.onResume()
+        marketStatViewModel.fetchMarketStats()
     }
 
     fun handleShortcut(navigation: ShortcutAction) {

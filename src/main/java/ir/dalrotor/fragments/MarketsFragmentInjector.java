@@ -4,5 +4,5 @@ package ir.dalrotor.fragments;
  * Injection entry point for MarketsFragment; declares only the single inject method.
  */
 public interface MarketsFragmentInjector {
-  void inject(MarketsFragment marketsFragment);
+  void injectMarketsFragment(MarketsFragment marketsFragment);
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import ir.dalrotor.adapters.NewsAdapter;
 import ir.dalrotor.binding.FragmentNewsBinding;
-import ir.dalrotor.models.News;
+import ir.dalrotor.activities.notifcenter.models.News;
 import ir.dalrotor.result.Result;
 import ir.dalrotor.utils.ViewUtilsKt;
 import ir.dalrotor.viewmodel.NotificationViewModel;
@@ -38,7 +38,7 @@ public final class NewsFragment extends Hilt_NewsFragment {
     private final ArrayList<News> newsList = new ArrayList<>();
 
     public NewsFragment() {
-        NewsOwnerFragmentProvider ownerProvider = new NewsOwnerFragmentProvider(this);
+        OwnerFragmentProvider ownerProvider = new OwnerFragmentProvider(this);
         // The view model is created on the first getViewModel call, not here. Its store and
         // factory come from the provider objects.
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NotificationViewModel.class), new NewsViewModelStoreProvider(ownerProvider), new NewsViewModelFactoryProvider(ownerProvider, this));

@@ -4,5 +4,5 @@ package ir.dalrotor.fragments;
  * Injection entry point for NewsFragment; declares only the single inject method.
  */
 public interface NewsFragmentInjector {
-  void inject(NewsFragment newsFragment);
+  void injectNewsFragment(NewsFragment newsFragment);
 }

@@ -56,8 +56,8 @@ public final class NoFingerprintEntryFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         NoFingerprintEntryBinding inflate = NoFingerprintEntryBinding.inflate(inflater, container, false);
         setBinding(inflate);
-        getBinding().secondaryButton.setOnClickListener(view -> onSecondaryClicked(this, view));
-        getBinding().primaryButton.setOnClickListener(view -> onPrimaryClicked(this, view));
+        getBinding().okBtn.setOnClickListener(view -> onSecondaryClicked(this, view));
+        getBinding().cancelBtn.setOnClickListener(view -> onPrimaryClicked(this, view));
         return getBinding().getRoot();
     }
 

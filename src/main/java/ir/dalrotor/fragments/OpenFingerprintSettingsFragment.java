@@ -21,10 +21,10 @@ import market.nobitex.testnet.R;
  * The callback is set only by the one-argument constructor, and both buttons call it.
  */
 public class OpenFingerprintSettingsFragment extends DialogFragment {
-    @BindView
+    @BindView(R.id.cancel_btn)
     Button cancelBTN;
     private ActionCallback callback;
-    @BindView
+    @BindView(R.id.settings_btn)
     Button settingsBTN;
 
     public OpenFingerprintSettingsFragment() {
@@ -35,37 +35,37 @@ public class OpenFingerprintSettingsFragment extends DialogFragment {
     }
 
     @Override
-    public void U0(Bundle savedInstanceState) {
-        super.U0(savedInstanceState);
-        H2(1, 0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(1, 0);
     }
 
     @Override
-    public View Y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_open_fingerprint_settings, container, false);
         // settingsBTN and cancelBTN are assigned from rootView's settings_btn and cancel_btn ids;
         // the listeners below need them.
-        ButterKnife.b(this, rootView);
+        ButterKnife.bind(this, rootView);
         // The settings button triggers onSecondaryAction and cancel triggers onPrimaryAction.
         settingsBTN.setOnClickListener(v -> {
             callback.onSecondaryAction();
-            u2();
+            dismiss();
         });
 
         cancelBTN.setOnClickListener(v -> {
             callback.onPrimaryAction();
-            u2();
+            dismiss();
         });
 
         return rootView;
     }
 
     @Override
-    public void r1() {
-        super.r1();
-        int dialogWidth = (int) (p0().getDisplayMetrics().widthPixels * 0.9d);
+    public void onStart() {
+        super.onStart();
+        int dialogWidth = (int) (getResources().getDisplayMetrics().widthPixels * 0.9d);
         // Same 90% width rule as NoticeFragment, with wrapped height. Throws NullPointerException
-        // if x2() returns null.
-        Objects.requireNonNull(x2()).getWindow().setLayout(dialogWidth, -2);
+        // if getDialog() returns null.
+        Objects.requireNonNull(getDialog()).getWindow().setLayout(dialogWidth, -2);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import market.nobitex.testnet.R;
 
@@ -14,7 +14,11 @@ public class OpenFingerprintSettingsFragment_ViewBinding implements Unbinder {
      * fragment inflates.
      */
     public OpenFingerprintSettingsFragment_ViewBinding(OpenFingerprintSettingsFragment openFingerprintSettingsFragment, View view) {
-        openFingerprintSettingsFragment.settingsBTN = c.d(view, R.id.settings_btn, "field 'settingsBTN'", Button.class);
-        openFingerprintSettingsFragment.cancelBTN = c.d(view, R.id.cancel_btn, "field 'cancelBTN'", Button.class);
+        openFingerprintSettingsFragment.settingsBTN = Utils.findRequiredViewAsType(view, R.id.settings_btn, "field 'settingsBTN'", Button.class);
+        openFingerprintSettingsFragment.cancelBTN = Utils.findRequiredViewAsType(view, R.id.cancel_btn, "field 'cancelBTN'", Button.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -24,14 +24,14 @@ public class PreChargeNoticeFragment extends BottomSheetDialogFragment {
         binding = PreChargeSheetBinding.inflate(inflater, container, false);
         // The intent is built once with the DEPOSIT tab and reused by both buttons, so both open
         // the same wallet selection screen.
-        Intent intent = new Intent(N(), SelectWalletActivity.class);
+        Intent intent = new Intent(getActivity(), SelectWalletActivity.class);
         intent.putExtra("type", TransactionTab.DEPOSIT);
         binding.irtDepositButton.setOnClickListener(v -> {
-            u2();
+            dismiss();
             startActivity(intent);
         });
         binding.coinDepositButton.setOnClickListener(v -> {
-            u2();
+            dismiss();
             startActivity(intent);
         });
         return binding.getRoot();

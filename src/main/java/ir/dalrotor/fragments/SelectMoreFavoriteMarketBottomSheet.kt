@@ -20,7 +20,7 @@ import ir.dalrotor.App
 import ir.dalrotor.AppUtils
 import ir.dalrotor.adapters.FavoriteMarketAdapter
 import ir.dalrotor.binding.SelectMoreFavouriteMarketBottomsheetBinding
-import ir.dalrotor.dpToPx
+import ir.dalrotor.FormatUtilsKt.dpToPx
 import ir.dalrotor.models.MarketStat
 import ir.dalrotor.utils.resolveThemeAttribute
 import ir.dalrotor.viewmodel.MarketViewModel
@@ -166,10 +166,10 @@ private fun setupSortByChangeButton() {
                     } else {
                         // Sort by LatestDisplay for other tabs
                         markets.sortWith { a, b ->
-                            val aValue = AppUtils.englishNumbers(
+                            val aValue = AppUtils.toEnglishDigits(
                                 a?.latestDisplay?.replace(Regex(","), "")?.replace(Regex("/"), "")
                             ).toDouble()
-                            val bValue = AppUtils.englishNumbers(
+                            val bValue = AppUtils.toEnglishDigits(
                                 b?.latestDisplay?.replace(Regex(","), "")?.replace(Regex("/"), "")
                             ).toDouble()
                             if (aValue >= bValue) 1 else -1
@@ -301,9 +301,9 @@ private fun setupSortByChangeButton() {
     }
 
     private fun observeRlsMarkets() {
-        binding.layoutMarkets.visibility = View.VISIBLE
+        binding.rvMarkets.visibility = View.VISIBLE
         binding.constEmptyList.visibility = View.GONE
-        viewModel.rlsMarkets.observe(requireActivity()) { stats -> onRlsMarketsChanged(stats) }
+        viewModel.dalrotorRlsMarkets.observe(requireActivity()) { stats -> onRlsMarketsChanged(stats) }
     }
 
     private fun onRlsMarketsChanged(stats: List<MarketStat>) {
@@ -339,10 +339,10 @@ private fun setupSortByChangeButton() {
 
     private fun loadMarketsForTab() {
         // Observe markets for the selected tab based on selectedTab value
-        binding.layoutMarkets.visibility = View.VISIBLE
+        binding.rvMarkets.visibility = View.VISIBLE
         binding.constEmptyList.visibility = View.GONE
         // The tab key comes from selectedTab, so selectedTab must be set before this call.
-        viewModel.getMarketsByTab(selectedTab, "Dalrotor")
+        viewModel.getMarketsByPair(selectedTab, "Dalrotor")
             .observe(viewLifecycleOwner) { stats ->
                 onMarketsLoaded(stats)
             }

@@ -18,6 +18,18 @@ public class BankAccount {
     private String status;
     private transient boolean isDeleting;
 
+    public BankAccount() {
+    }
+
+    public BankAccount(int id, String number, String bank, String owner, Boolean confirmed, String status) {
+        this.id = id;
+        this.number = number;
+        this.bank = bank;
+        this.owner = owner;
+        this.confirmed = confirmed;
+        this.status = status;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {

@@ -2,7 +2,7 @@ package ir.dalrotor.models;
 
 import java.util.ArrayList;
 
-import k.e0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both lists start empty and currentPrice starts as "", so a new Depth has no null fields.
@@ -13,12 +13,12 @@ public final class Depth {
     private String currentPrice = "";
 
     public final void addToAsks(BidAsk bidAsk) {
-        l_2.g(bidAsk, "bidAsk");
+        Intrinsics.checkNotNullParameter(bidAsk, "bidAsk");
         this.asks.add(bidAsk);
     }
 
     public final void addToBids(BidAsk bidAsk) {
-        l_2.g(bidAsk, "bidAsk");
+        Intrinsics.checkNotNullParameter(bidAsk, "bidAsk");
         this.bids.add(bidAsk);
     }
 
@@ -38,17 +38,17 @@ public final class Depth {
     }
 
     public final void setAsks(ArrayList<BidAsk> asks) {
-        l_2.g(asks, "<set-?>");
+        Intrinsics.checkNotNullParameter(asks, "<set-?>");
         this.asks = asks;
     }
 
     public final void setBids(ArrayList<BidAsk> bids) {
-        l_2.g(bids, "<set-?>");
+        Intrinsics.checkNotNullParameter(bids, "<set-?>");
         this.bids = bids;
     }
 
     public final void setCurrentPrice(String currentPrice) {
-        l_2.g(currentPrice, "<set-?>");
+        Intrinsics.checkNotNullParameter(currentPrice, "<set-?>");
         this.currentPrice = currentPrice;
     }
 
@@ -56,7 +56,7 @@ public final class Depth {
      * Has the same effect as setCurrentPrice.
      */
     public final void updateCurrentPrice(String price) {
-        l_2.g(price, "price");
+        Intrinsics.checkNotNullParameter(price, "price");
         this.currentPrice = price;
     }
 }

@@ -90,3 +90,16 @@ data class LiquidityPoolModel(
         }
     }
 }
+
+/**
+ * The remaining capacity is derived as capacity minus filled capacity. For example, 1000 - 250
+ * gives 750.
+ */
+fun mapToLiquidityPoolModel(key: String, liquidityPool: LiquidityPoolResponse): LiquidityPoolModel =
+    LiquidityPoolModel(
+        liquidityPool.id, key, liquidityPool.capacity, liquidityPool.filledCapacity,
+        liquidityPool.capacity - liquidityPool.filledCapacity, liquidityPool.minDelegation,
+        liquidityPool.maxDelegation, liquidityPool.APR, liquidityPool.currentProfit,
+        liquidityPool.hasActiveAlert, liquidityPool.profitPeriod, liquidityPool.startDate,
+        liquidityPool.endDate, liquidityPool.profitDate, liquidityPool.hasDelegate
+    )

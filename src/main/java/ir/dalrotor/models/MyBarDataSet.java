@@ -1,12 +1,12 @@
 package ir.dalrotor.models;
 
-import g.h.a.a.d.b;
-import g.h.a.a.d.c;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 
 import java.util.List;
 
-public class MyBarDataSet extends b {
-    public MyBarDataSet(List<c> yValueList, String label) {
+public class MyBarDataSet extends BarDataSet {
+    public MyBarDataSet(List<BarEntry> yValueList, String label) {
         super(yValueList, label);
     }
 
@@ -14,7 +14,7 @@ public class MyBarDataSet extends b {
     @Override
     public int getColor(int index) {
         // Zero and negative values take the second color, so mColors needs at least two entries.
-        if (getEntryForIndex(index).c() > 0.0f) {
+        if (getEntryForIndex(index).getY() > 0.0f) {
             return this.mColors.get(0).intValue();
         }
         return this.mColors.get(1).intValue();

@@ -2,7 +2,7 @@ package ir.dalrotor.models;
 
 import com.google.gson.annotations.SerializedName;
 
-import g.i.e.o_2;
+import com.google.gson.JsonObject;
 
 import ir.dalrotor.App;
 import ir.dalrotor.FormatUtilsKt;
@@ -15,9 +15,9 @@ import ir.dalrotor.utils.ViewUtilsKt;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import r.d;
-import r.f_2;
-import r.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The JSON keys differ from the field names: "type" fills side, "execution" fills type, and
@@ -61,14 +61,14 @@ public class OpenOrder implements Serializable {
         App.get()
                 .getApiService()
                 .updateOrderStatus(hashMap)
-                .W(new f_2<o_2>() {
+                .enqueue(new Callback<JsonObject>() {
                         @Override
-                        public void onFailure(d<o_2> call, Throwable throwable) {
+                        public void onFailure(Call<JsonObject> call, Throwable throwable) {
                             callback.onError(throwable.getMessage());
                         }
 
                         @Override
-                        public void onResponse(d<o_2> call, t_2<o_2> response) {
+                        public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                             ApiResponse apiResponse = new ApiResponse(response);
                             callback.onResponse(apiResponse);
                         }

@@ -11,3 +11,9 @@ data class PaymentAccount(
     val service: String,
     val status: String
 )
+
+/**
+ * Copies six fields positionally. Their order must match BankAccount's constructor.
+ */
+fun PaymentAccount.toBankAccount(): BankAccount =
+    BankAccount(id, account, service, owner, confirmed, status)

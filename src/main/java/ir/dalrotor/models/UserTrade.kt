@@ -1,8 +1,8 @@
 package ir.dalrotor.models
 
 import ir.dalrotor.OrderFieldType
-import ir.dalrotor.formatNumber
-import ir.dalrotor.formatNumberWithDigits
+import ir.dalrotor.FormatUtilsKt.formatAmount as formatNumber
+import ir.dalrotor.FormatUtilsKt.formatPrice as formatNumberWithDigits
 import ir.dalrotor.utils.CoinInfoCache
 import ir.dalrotor.utils.isRialCurrency
 

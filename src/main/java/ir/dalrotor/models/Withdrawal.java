@@ -213,7 +213,7 @@ public class Withdrawal {
         }};
 
         App.getInstance().getSessionStore()
-                .submitWithdrawal(endpoint, mapBuilder)
+                .withdraw(endpoint, mapBuilder)
                 .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

@@ -9,7 +9,7 @@ import ir.dalrotor.models.User;
 
 import java.util.List;
 
-import k.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Address book entries for the user profile captured at construction.
@@ -19,7 +19,7 @@ public final class AddressBookRepository {
     public AddressBookDao dao;
 
     public AddressBookRepository() {
-        AddressBookDao address = App.get().getDatabase().addressDao();
+        AddressBookDao address = App.get().getDatabase().addressBookDao();
         Intrinsics.f(address, "get().database.addressDao()");
         setDao(address);
         // The profile is read once, so a later login change is not seen by this instance.

@@ -1,6 +1,6 @@
 package ir.dalrotor.repository;
 
-import g.i.e.y.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import ir.dalrotor.models.Alert;
 

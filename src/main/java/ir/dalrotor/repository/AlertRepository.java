@@ -3,9 +3,9 @@ package ir.dalrotor.repository;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import g.i.e.Gson;
-import g.i.e.JsonArray;
-import g.i.e.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import ir.dalrotor.App;
 import ir.dalrotor.api.ApiResponse;
@@ -18,13 +18,13 @@ import ir.dalrotor.utils.OneTimeEvent;
 import java.util.ArrayList;
 import java.util.Map;
 
-import k.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import market.nobitex.testnet.R;
 
-import r.Call;
-import r.Callback;
-import r.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Price alert requests, each publishing an idle state first and then exactly one success or
@@ -48,14 +48,14 @@ public final class AlertRepository {
     public final void createAlert(Map<String, String> params) {
         Intrinsics.g(params, "params");
         // Idle is published before the call, so observers drop the previous result.
-        alertLiveData.m(Result.Idle.INSTANCE);
+        alertLiveData.setValue(Result.Idle.INSTANCE);
         apiService.createPriceAlert(params).W(new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Intrinsics.g(call, "call");
                 Intrinsics.g(t, "t");
                 // Status 0 marks a transport failure with no HTTP answer.
-                alertLiveData.m(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
+                alertLiveData.setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
             }
 
             @Override
@@ -65,30 +65,30 @@ public final class AlertRepository {
                 ApiResponse res = new ApiResponse(response);
                 // Forbidden is checked before general failure so it gets the rate-limit message.
                 if (res.isForbidden()) {
-                    alertLiveData.m(new Result.Failure(res.getStatusCode(), App.get().getString(R.string.too_many_requests), null, 4, null));
+                    alertLiveData.setValue(new Result.Failure(res.getStatusCode(), App.get().getString(R.string.too_many_requests), null, 4, null));
                     return;
                 }
                 if (!res.isSuccess()) {
-                    alertLiveData.m(new Result.Failure(res.getStatusCode(), App.get().getError(res, R.string.request_faild), null, 4, null));
+                    alertLiveData.setValue(new Result.Failure(res.getStatusCode(), App.get().getError(res, R.string.request_faild), null, 4, null));
                     return;
                 }
 
                 JsonObject body = res.getBody();
                 JsonObject json = body.w("alert").j();
                 Alert alert = new Gson().g(json, Alert.class);
-                alertLiveData.m(new Result.Success<Alert>(alert));
+                alertLiveData.setValue(new Result.Success<Alert>(alert));
             }
         });
     }
 
     public final void fetchAlerts() {
-        alertListLiveData.m(Result.Idle.INSTANCE);
+        alertListLiveData.setValue(Result.Idle.INSTANCE);
         apiService.getPriceAlerts().W(new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Intrinsics.g(call, "call");
                 Intrinsics.g(t, "t");
-                alertListLiveData.m(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
+                alertListLiveData.setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
             }
 
             @Override
@@ -97,16 +97,16 @@ public final class AlertRepository {
                 Intrinsics.g(response, "response");
                 ApiResponse res = new ApiResponse(response);
                 if (res.isForbidden()) {
-                    alertListLiveData.m(new Result.Failure(res.getStatusCode(), App.get().getString(R.string.too_many_requests), null, 4, null));
+                    alertListLiveData.setValue(new Result.Failure(res.getStatusCode(), App.get().getString(R.string.too_many_requests), null, 4, null));
                     return;
                 }
                 if (!res.isSuccess()) {
-                    alertListLiveData.m(new Result.Failure(res.getStatusCode(), App.get().getError(res, R.string.request_faild), null, 4, null));
+                    alertListLiveData.setValue(new Result.Failure(res.getStatusCode(), App.get().getError(res, R.string.request_faild), null, 4, null));
                     return;
                 }
                 // Handle feature unavailable
                 if (res.getCode().equals("FeatureUnavailable")) {
-                    alertListLiveData.m(new Result.Failure(res.getStatusCode(), res.getCode(), null, 4, null));
+                    alertListLiveData.setValue(new Result.Failure(res.getStatusCode(), res.getCode(), null, 4, null));
                     return;
                 }
 
@@ -114,7 +114,7 @@ public final class AlertRepository {
                 JsonObject body = res.getBody();
                 JsonArray jsonAlertList = body.w("alerts").i();
                 ArrayList<Alert> alerts = new Gson().h(jsonAlertList, new AlertListType().e());
-                alertListLiveData.m(new Result.Success<>(alerts));
+                alertListLiveData.setValue(new Result.Success<>(alerts));
             }
         });
     }
@@ -125,7 +125,7 @@ public final class AlertRepository {
 
     public final void deleteAlert(String alert_id, int position) {
         Intrinsics.g(alert_id, "alert_id");
-        alertIdLiveData.m(new OneTimeEvent<>(Result.Idle.INSTANCE));
+        alertIdLiveData.setValue(new OneTimeEvent<>(Result.Idle.INSTANCE));
         apiService.deletePriceAlert(alert_id).W(new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
@@ -133,7 +133,7 @@ public final class AlertRepository {
                 Intrinsics.g(t, "t");
                 // The list position goes where a status code would, so the observer can tell which
                 // row failed.
-                alertIdLiveData.m(new OneTimeEvent<>(new Result.Failure(position, ErrorMessages.getErrorMessage(t), null, 4, null)));
+                alertIdLiveData.setValue(new OneTimeEvent<>(new Result.Failure(position, ErrorMessages.getErrorMessage(t), null, 4, null)));
             }
 
             @Override
@@ -142,16 +142,16 @@ public final class AlertRepository {
                 Intrinsics.g(response, "response");
                 ApiResponse res = new ApiResponse(response);
                 if (res.isForbidden()) {
-                    alertIdLiveData.m(new OneTimeEvent<>(new Result.Failure(position, App.get().getString(R.string.too_many_requests), null, 4, null)));
+                    alertIdLiveData.setValue(new OneTimeEvent<>(new Result.Failure(position, App.get().getString(R.string.too_many_requests), null, 4, null)));
                     return;
                 }
                 if (!res.isSuccess()) {
-                    alertIdLiveData.m(new OneTimeEvent<>(new Result.Failure(position, App.get().getError(res, R.string.request_faild), null, 4, null)));
+                    alertIdLiveData.setValue(new OneTimeEvent<>(new Result.Failure(position, App.get().getError(res, R.string.request_faild), null, 4, null)));
                     return;
                 }
 
                 // Success carries the position of the deleted row, not the server body.
-                alertIdLiveData.m(new OneTimeEvent<>(new Result.Success<>(position)));
+                alertIdLiveData.setValue(new OneTimeEvent<>(new Result.Success<>(position)));
             }
         });
     }

@@ -305,10 +305,10 @@ class DepositRepository(
                 }
                 // Insert the network only when no existing row was updated
                 val updated = coinDao.updateNetwork(
-                    networkAddress = networkAddress,
-                    networkTag = networkTag,
-                    coinSymbol = coin,
-                    networkSymbol = netWorkTitle
+                    networkAddress,
+                    networkTag,
+                    coin,
+                    netWorkTitle
                 )
                 // updateNetwork returns the number of rows changed; a new NetworkDetail is
                 // inserted only when no row matched this coin and network symbol, so repeated

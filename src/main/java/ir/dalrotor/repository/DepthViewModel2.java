@@ -3,9 +3,9 @@ package ir.dalrotor.repository;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import g.i.e.JsonArray;
-import g.i.e.JsonElement;
-import g.i.e.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import ir.dalrotor.App;
 import ir.dalrotor.AppPreferences;
@@ -19,9 +19,9 @@ import java.util.Locale;
 
 import market.nobitex.testnet.R;
 
-import r.Call;
-import r.Callback;
-import r.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public final class DepthViewModel2 {
     private final MutableLiveData<Result<Depth>> depthLiveData;
@@ -50,7 +50,7 @@ public final class DepthViewModel2 {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable throwable) {
                 // A transport failure is reported with code 0 and the throwable's mapped message.
-                DepthViewModel2.getDepthLiveData(DepthViewModel2.this).m(new Result.Failure(0, ErrorMessages.getErrorMessage(throwable), null, 4, null));
+                DepthViewModel2.getDepthLiveData(DepthViewModel2.this).setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(throwable), null, 4, null));
             }
 
             @Override
@@ -64,14 +64,14 @@ public final class DepthViewModel2 {
                     MutableLiveData mutableLiveData = DepthViewModel2.getDepthLiveData(DepthViewModel2.this);
                     int code = apiResponse.getCode();
                     String message = App.getInstance().getString(R.string.failed);
-                    mutableLiveData.m(new Result.Failure(code, message, null, 4, null));
+                    mutableLiveData.setValue(new Result.Failure(code, message, null, 4, null));
                     return;
                 }
                 if (!apiResponse.isSuccessful()) {
                     MutableLiveData mutableLiveData = DepthViewModel2.getDepthLiveData(DepthViewModel2.this);
                     int code = apiResponse.getCode();
                     String message = App.getInstance().getString(R.string.failed);
-                    mutableLiveData.m(new Result.Failure(code, message, null, 4, null));
+                    mutableLiveData.setValue(new Result.Failure(code, message, null, 4, null));
                     return;
                 }
                 // Reached only after a successful status. This check guards the reads of
@@ -80,7 +80,7 @@ public final class DepthViewModel2 {
                     MutableLiveData mutableLiveData = DepthViewModel2.getDepthLiveData(DepthViewModel2.this);
                     int code = apiResponse.getCode();
                     String message = App.getInstance().getString(R.string.failed);
-                    mutableLiveData.m(new Result.Failure(code, message, null, 4, null));
+                    mutableLiveData.setValue(new Result.Failure(code, message, null, 4, null));
                     return;
                 }
                 JsonElement lastTradePrice = apiResponse.getBody().get("lastTradePrice");
@@ -108,7 +108,7 @@ public final class DepthViewModel2 {
                     String amountBids = entry.get(1).getAsString();
                     depth.addToBids(new BidAsk(priceBids, amountBids));
                 }
-                DepthViewModel2.getDepthLiveData(DepthViewModel2.this).m(new Result.Success<>(depth));
+                DepthViewModel2.getDepthLiveData(DepthViewModel2.this).setValue(new Result.Success<>(depth));
             }
         });
     }

@@ -78,7 +78,7 @@ public final class GiftCardViewModel {
     }
 
     public final void loadGiftCardHistory() {
-        giftHistory.m(Result.Idle.INSTANCE);
+        giftHistory.setValue(Result.Idle.INSTANCE);
 
         apiService.getUserGifts().W(new f_2<GiftCardHistory>() {
             @Override
@@ -86,7 +86,7 @@ public final class GiftCardViewModel {
                 // On failure this uses response.g() as the message directly, unlike the gift-card
                 // calls, which parse the error body with extractErrorMessage.
                 if (!response.f()) {
-                    giftHistory.m(new Result.Failure(
+                    giftHistory.setValue(new Result.Failure(
                             response.b(),
                             response.g(),
                             null
@@ -94,12 +94,12 @@ public final class GiftCardViewModel {
                     return;
                 }
 
-                giftHistory.m(new Result.Success<>(response.a()));
+                giftHistory.setValue(new Result.Success<>(response.a()));
             }
 
             @Override
             public void onFailure(d<GiftCardHistory> call, Throwable t) {
-                giftHistory.m(new Result.Failure(
+                giftHistory.setValue(new Result.Failure(
                         0,
                         ErrorMessages.getErrorMessage(t),
                         null
@@ -130,7 +130,7 @@ public final class GiftCardViewModel {
 
         // Idle is emitted before the request so an observer can clear the previous outcome before
         // this call's result arrives.
-        redeemByOtpResult.m(Result.Idle.INSTANCE);
+        redeemByOtpResult.setValue(Result.Idle.INSTANCE);
 
         apiService.redeemByOtp(params)
                 .W(new f_2<o_2>() {
@@ -138,17 +138,17 @@ public final class GiftCardViewModel {
                     public void onResponse(d<o_2> call, t_2<o_2> response) {
                         ApiResponse res = new ApiResponse(response);
                         if (!res.isSuccess()) {
-                            redeemByOtpResult.m(new Result.Failure(res.getCode(), res.getNewCode(), null));
+                            redeemByOtpResult.setValue(new Result.Failure(res.getCode(), res.getNewCode(), null));
                             return;
                         }
 
                         RedeemRecive data = new g.i.e.f_2().g(res.getData(), RedeemRecive.class);
-                        redeemByOtpResult.m(new Result.Success<>(data));
+                        redeemByOtpResult.setValue(new Result.Success<>(data));
                     }
 
                     @Override
                     public void onFailure(d<o_2> call, Throwable t) {
-                        redeemByOtpResult.m(new Result.Failure(
+                        redeemByOtpResult.setValue(new Result.Failure(
                                 0,
                                 ErrorMessages.getErrorKey(t),
                                 null
@@ -174,7 +174,7 @@ public final class GiftCardViewModel {
         params.put("client", "django-captcha");
         params.put("key", key);
 
-        redeemByPasswordResult.m(Result.Idle.INSTANCE);
+        redeemByPasswordResult.setValue(Result.Idle.INSTANCE);
 
         apiService.redeemByPassword(params)
                 .W(new f_2<o_2>() {
@@ -182,17 +182,17 @@ public final class GiftCardViewModel {
                     public void onResponse(d<o_2> call, t_2<o_2> response) {
                         ApiResponse res = new ApiResponse(response);
                         if (!res.isSuccess()) {
-                            redeemByPasswordResult.m(new Result.Failure(res.getCode(), res.getNewCode(), null));
+                            redeemByPasswordResult.setValue(new Result.Failure(res.getCode(), res.getNewCode(), null));
                             return;
                         }
 
                         RedeemRecive data = new g.i.e.f_2().g(res.getData(), RedeemRecive.class);
-                        redeemByPasswordResult.m(new Result.Success<>(data));
+                        redeemByPasswordResult.setValue(new Result.Success<>(data));
                     }
 
                     @Override
                     public void onFailure(d<o_2> call, Throwable t) {
-                        redeemByPasswordResult.m(new Result.Failure(
+                        redeemByPasswordResult.setValue(new Result.Failure(
                                 0,
                                 ErrorMessages.getErrorKey(t),
                                 null
@@ -202,7 +202,7 @@ public final class GiftCardViewModel {
     }
 
     public final void redeemByCode(String redeemCode) {
-        redeemByCodeResult.m(Result.Idle.INSTANCE);
+        redeemByCodeResult.setValue(Result.Idle.INSTANCE);
 
         apiService.redeemByCode(redeemCode)
                 .W(new f_2<o_2>() {
@@ -210,17 +210,17 @@ public final class GiftCardViewModel {
                     public void onResponse(d<o_2> call, t_2<o_2> response) {
                         ApiResponse res = new ApiResponse(response);
                         if (!res.isSuccess()) {
-                            redeemByCodeResult.m(new Result.Failure(res.getCode(), res.getNewCode(), null));
+                            redeemByCodeResult.setValue(new Result.Failure(res.getCode(), res.getNewCode(), null));
                             return;
                         }
 
                         RedeemRecive data = new g.i.e.f_2().g(res.getData(), RedeemRecive.class);
-                        redeemByCodeResult.m(new Result.Success<>(data));
+                        redeemByCodeResult.setValue(new Result.Success<>(data));
                     }
 
                     @Override
                     public void onFailure(d<o_2> call, Throwable t) {
-                        redeemByCodeResult.m(new Result.Failure(
+                        redeemByCodeResult.setValue(new Result.Failure(
                                 0,
                                 ErrorMessages.getErrorKey(t),
                                 null
@@ -235,7 +235,7 @@ public final class GiftCardViewModel {
      * holder sees the last event object but can tell whether it was already consumed.
      */
     public final void redeem(String redeemCode) {
-        redeemResult.m(new OneTimeEvent<>(Result.Idle.INSTANCE));
+        redeemResult.setValue(new OneTimeEvent<>(Result.Idle.INSTANCE));
 
         apiService.getRedeem(redeemCode)
                 .W(new f_2<o_2>() {
@@ -243,19 +243,19 @@ public final class GiftCardViewModel {
                     public void onResponse(d<o_2> call, t_2<o_2> response) {
                         ApiResponse res = new ApiResponse(response);
                         if (!res.isSuccess()) {
-                            redeemResult.m(new OneTimeEvent<>(new Result.Failure(res.getCode(), res.getNewCode(), null)));
+                            redeemResult.setValue(new OneTimeEvent<>(new Result.Failure(res.getCode(), res.getNewCode(), null)));
                             return;
                         }
 
                         // The payload is read from the response data as a Redeem. The three other
                         // redeem calls read it as RedeemRecive.
                         Redeem data = new g.i.e.f_2().g(res.getData(), Redeem.class);
-                        redeemResult.m(new OneTimeEvent<>(new Result.Success<>(data)));
+                        redeemResult.setValue(new OneTimeEvent<>(new Result.Success<>(data)));
                     }
 
                     @Override
                     public void onFailure(d<o_2> call, Throwable t) {
-                        redeemResult.m(new OneTimeEvent<>(new Result.Failure(
+                        redeemResult.setValue(new OneTimeEvent<>(new Result.Failure(
                                 0,
                                 ErrorMessages.getErrorKey(t),
                                 null
@@ -274,14 +274,14 @@ public final class GiftCardViewModel {
         builder.a("batch_id", String.valueOf(batchId));
         n.b0 requestBody = builder.d();
 
-        confirmBatchResult.m(Result.Idle.INSTANCE);
+        confirmBatchResult.setValue(Result.Idle.INSTANCE);
 
         apiService.confirmGiftBatch(requestBody)
                 .W(new f_2<ConfirmGiftWithdraw>() {
                     @Override
                     public void onResponse(d<ConfirmGiftWithdraw> call, t_2<ConfirmGiftWithdraw> response) {
                         if (!response.f()) {
-                            confirmBatchResult.m(new Result.Failure(
+                            confirmBatchResult.setValue(new Result.Failure(
                                     response.b(),
                                     extractErrorMessage(response),
                                     null
@@ -289,12 +289,12 @@ public final class GiftCardViewModel {
                             return;
                         }
 
-                        confirmBatchResult.m(new Result.Success<>(response.a()));
+                        confirmBatchResult.setValue(new Result.Success<>(response.a()));
                     }
 
                     @Override
                     public void onFailure(d<ConfirmGiftWithdraw> call, Throwable t) {
-                        confirmBatchResult.m(new Result.Failure(
+                        confirmBatchResult.setValue(new Result.Failure(
                                 0,
                                 ErrorMessages.getErrorMessage(t),
                                 null
@@ -315,14 +315,14 @@ public final class GiftCardViewModel {
         builder.a("withdraw", String.valueOf(confirmGiftWithdraw.getGift_withdraw_id()));
         n.b0 requestBody = builder.d();
 
-        withdrawResult.m(Result.Idle.INSTANCE);
+        withdrawResult.setValue(Result.Idle.INSTANCE);
 
         apiService.withdrawGift(requestBody)
                 .W(new f_2<ConfirmGiftWithdraw>() {
                     @Override
                     public void onResponse(d<ConfirmGiftWithdraw> call, t_2<ConfirmGiftWithdraw> response) {
                         if (!response.f()) {
-                            withdrawResult.m(new Result.Failure(
+                            withdrawResult.setValue(new Result.Failure(
                                     response.b(),
                                     extractErrorMessage(response),
                                     null
@@ -330,12 +330,12 @@ public final class GiftCardViewModel {
                             return;
                         }
 
-                        withdrawResult.m(new Result.Success<>(response.a()));
+                        withdrawResult.setValue(new Result.Success<>(response.a()));
                     }
 
                     @Override
                     public void onFailure(d<ConfirmGiftWithdraw> call, Throwable t) {
-                        withdrawResult.m(new Result.Failure(
+                        withdrawResult.setValue(new Result.Failure(
                                 0,
                                 ErrorMessages.getErrorMessage(t),
                                 null
@@ -371,7 +371,7 @@ public final class GiftCardViewModel {
 
         n.b0 requestBody = builder.d();
 
-        createGiftResult.m(Result.Idle.INSTANCE);
+        createGiftResult.setValue(Result.Idle.INSTANCE);
 
         apiService.createGift(otp, requestBody)
                 .W(new f_2<CreateGiftResponse>() {
@@ -379,7 +379,7 @@ public final class GiftCardViewModel {
                     public void onResponse(d<CreateGiftResponse> call,
                                            t_2<CreateGiftResponse> response) {
                         if (!response.f()) {
-                            createGiftResult.m(new Result.Failure(
+                            createGiftResult.setValue(new Result.Failure(
                                     response.b(),
                                     extractErrorMessage(response),
                                     null
@@ -387,12 +387,12 @@ public final class GiftCardViewModel {
                             return;
                         }
 
-                        createGiftResult.m(new Result.Success<>(response.a()));
+                        createGiftResult.setValue(new Result.Success<>(response.a()));
                     }
 
                     @Override
                     public void onFailure(d<CreateGiftResponse> call, Throwable t) {
-                        createGiftResult.m(new Result.Failure(
+                        createGiftResult.setValue(new Result.Failure(
                                 0,
                                 ErrorMessages.getErrorMessage(t),
                                 null
@@ -416,14 +416,14 @@ public final class GiftCardViewModel {
 
         // This result uses a plain holder rather than SingleLiveEvent, so an observer that
         // subscribes later still receives the last state.
-        confirmGiftResult.m(Result.Idle.INSTANCE);
+        confirmGiftResult.setValue(Result.Idle.INSTANCE);
         apiService.requestGiftCards(requestBody)
                 .W(new f_2<ConfirmGiftWithdraw>() {
                     @Override
                     public void onResponse(d<ConfirmGiftWithdraw> call,
                                            t_2<ConfirmGiftWithdraw> response) {
                         if (!response.f()) {
-                            confirmGiftResult.m(new Result.Failure(
+                            confirmGiftResult.setValue(new Result.Failure(
                                     response.b(),
                                     extractErrorMessage(response),
                                     null
@@ -431,12 +431,12 @@ public final class GiftCardViewModel {
                             return;
                         }
 
-                        confirmGiftResult.m(new Result.Success<>(response.a()));
+                        confirmGiftResult.setValue(new Result.Success<>(response.a()));
                     }
 
                     @Override
                     public void onFailure(d<ConfirmGiftWithdraw> call, Throwable t) {
-                        confirmGiftResult.m(new Result.Failure(
+                        confirmGiftResult.setValue(new Result.Failure(
                                 0,
                                 ErrorMessages.getErrorMessage(t),
                                 null
@@ -512,7 +512,7 @@ public final class GiftCardViewModel {
             }
         }
         if (global == null) {
-            minWithdrawFee.m(0.0);
+            minWithdrawFee.setValue(0.0);
             return;
         }
         // For each network, a missing withdrawEnable counts as enabled and a missing beta counts
@@ -541,9 +541,9 @@ public final class GiftCardViewModel {
             }
         }
         if (fees.isEmpty()) {
-            minWithdrawFee.m(0.0);
+            minWithdrawFee.setValue(0.0);
         } else {
-            minWithdrawFee.m(Collections.min(fees));
+            minWithdrawFee.setValue(Collections.min(fees));
         }
     }
 

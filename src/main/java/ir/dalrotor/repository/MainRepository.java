@@ -3,8 +3,8 @@ package ir.dalrotor.repository;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import g.i.e.Gson;
-import g.i.e.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import ir.dalrotor.App;
 import ir.dalrotor.api.ApiResponse;
@@ -18,13 +18,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import market.nobitex.testnet.R;
 
-import r.Call;
-import r.Callback;
-import r.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Holds state for the captcha and the accepted captcha types. The remaining methods only build
@@ -36,7 +36,7 @@ public final class MainRepository {
 
     public final void loadCaptcha() {
         // Idle first. Each request then passes exactly one Success or Failure to captchaState.
-        captchaState.m(Result.Idle.INSTANCE);
+        captchaState.setValue(Result.Idle.INSTANCE);
 
         App.getInstance()
                 .getSessionStore().getCaptchaKey()
@@ -46,7 +46,7 @@ public final class MainRepository {
                     public void onFailure(Call<JsonObject> call, Throwable t) {
                         Intrinsics.checkNotNullParameter(call, "call");
                         Intrinsics.checkNotNullParameter(t, "t");
-                        MainRepository.getCaptchaLiveData(MainRepository.this).m(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
+                        MainRepository.getCaptchaLiveData(MainRepository.this).setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
                     }
 
                     @Override
@@ -59,13 +59,13 @@ public final class MainRepository {
                             // mapped onto Captcha by field name.
                             JsonObject captchaJson = apiResponse.getBody().get("captcha").getAsJsonObject();
                             Captcha captcha = (Captcha)new Gson().fromJson(captchaJson, Captcha.class);
-                            getCaptchaLiveData(MainRepository.this).m(new Result.Success(captcha));
+                            getCaptchaLiveData(MainRepository.this).setValue(new Result.Success(captcha));
                         } else {
                             MutableLiveData state = MainRepository.getCaptchaLiveData(MainRepository.this);
                             int statusCode = apiResponse.getStatusCode();
                             String string = App.getInstance().getString(R.string.request_faild);
                             Intrinsics.checkNotNullExpressionValue(string, "get().getString(R.string.request_faild)");
-                            state.m(new Result.Failure(statusCode, string, null, 4, null));
+                            state.setValue(new Result.Failure(statusCode, string, null, 4, null));
                         }
                     }
                 });
@@ -81,7 +81,7 @@ public final class MainRepository {
 
     public final void loadAcceptableTypes(String device_id) {
         Intrinsics.checkNotNullParameter(device_id, "device_id");
-        acceptableTypes.m(Result.Idle.INSTANCE);
+        acceptableTypes.setValue(Result.Idle.INSTANCE);
         App.getInstance()
                 .getSessionStore().selectCaptcha(device_id)
                 .enqueue(new Callback<JsonObject>(){
@@ -90,7 +90,7 @@ public final class MainRepository {
                     public void onFailure(Call<JsonObject> call, Throwable t) {
                         Intrinsics.checkNotNullParameter(call, "call");
                         Intrinsics.checkNotNullParameter(t, "t");
-                        MainRepository.getAcceptableTypesLiveData(MainRepository.this).m(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
+                        MainRepository.getAcceptableTypesLiveData(MainRepository.this).setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
                     }
 
                     @Override
@@ -104,13 +104,13 @@ public final class MainRepository {
                             // The TypeToken keeps the element type, so the JSON array is read as a
                             // list of strings.
                             List list = (List)(App.getInstance().createGson().fromJson(apiResponse.getBody().get("acceptableTypes"), (new StringListTypeToken()).getType()));
-                            getAcceptableTypesLiveData(MainRepository.this).m(new Result.Success(list));
+                            getAcceptableTypesLiveData(MainRepository.this).setValue(new Result.Success(list));
                         } else {
                             MutableLiveData state = MainRepository.getAcceptableTypesLiveData(MainRepository.this);
                             int statusCode = apiResponse.getStatusCode();
                             String string = App.getInstance().getString(R.string.request_faild);
                             Intrinsics.checkNotNullExpressionValue(string, "get().getString(R.string.request_faild)");
-                            state.m(new Result.Failure(statusCode, string, null, 4, null));
+                            state.setValue(new Result.Failure(statusCode, string, null, 4, null));
                         }
                     }
                 });

@@ -17,8 +17,8 @@ import ir.dalrotor.result.Result;
 import ir.dalrotor.utils.ErrorMessages;
 import ir.dalrotor.utils.OneTimeEvent;
 
-import g.i.e.JsonArray;
-import g.i.e.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,9 +26,9 @@ import java.util.List;
 
 import market.nobitex.testnet.R;
 
-import r.Call;
-import r.Callback;
-import r.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public final class MainViewModel2 {
     private final MutableLiveData<Result<JsonObject>> profileLiveData;
@@ -54,7 +54,7 @@ public final class MainViewModel2 {
      * code and a localized text, not the server's message.
      */
     public final void fetchProfile() {
-        this.profileLiveData.m(Result.Idle.INSTANCE);
+        this.profileLiveData.setValue(Result.Idle.INSTANCE);
         this.apiService.getProfileDefault().enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -63,7 +63,7 @@ public final class MainViewModel2 {
                     MutableLiveData liveData = MainViewModel2.getProfileLiveData(MainViewModel2.this);
                     int code = apiResponse.getCode();
                     String message = App.getInstance().getString(R.string.request_faild);
-                    liveData.m(new Result.Failure(code, message, null, 4, null));
+                    liveData.setValue(new Result.Failure(code, message, null, 4, null));
                     return;
                 }
                 // Only the "profile" object is parsed into a User and stored. The whole body is
@@ -74,15 +74,15 @@ public final class MainViewModel2 {
                 MainViewModel2.this.getSessionManager().setProfileTestnet(user);
                 MutableLiveData liveData = MainViewModel2.getProfileLiveData(MainViewModel2.this);
                 JsonObject body = apiResponse.getBody();
-                liveData.m(new Result.Success<>(body));
+                liveData.setValue(new Result.Success<>(body));
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable throwable) {
                 // onFailure publishes Idle and then Failure with code 0, which marks a failure
                 // with no HTTP response.
-                MainViewModel2.getProfileLiveData(MainViewModel2.this).m(Result.Idle.INSTANCE);
-                MainViewModel2.getProfileLiveData(MainViewModel2.this).m(new Result.Failure(0, ErrorMessages.getErrorMessage(throwable), null, 4, null));
+                MainViewModel2.getProfileLiveData(MainViewModel2.this).setValue(Result.Idle.INSTANCE);
+                MainViewModel2.getProfileLiveData(MainViewModel2.this).setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(throwable), null, 4, null));
             }
         });
     }
@@ -100,7 +100,7 @@ public final class MainViewModel2 {
      * code and localized text scheme as fetchProfile.
      */
     public final void fetchWithdrawLimit() {
-        this.withdrawLimitLiveData.m(Result.Idle.INSTANCE);
+        this.withdrawLimitLiveData.setValue(Result.Idle.INSTANCE);
         App.getInstance().getApiService().getLimitations().enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -109,7 +109,7 @@ public final class MainViewModel2 {
                     MutableLiveData mutableLiveData = MainViewModel2.getWithdrawLimitLiveData(MainViewModel2.this);
                     int code = apiResponse.getCode();
                     String message = App.getInstance().getString(R.string.request_faild);
-                    mutableLiveData.m(new Result.Failure(code, message, null, 4, null));
+                    mutableLiveData.setValue(new Result.Failure(code, message, null, 4, null));
                     return;
                 }
                 // Expected path: limitations.limits.withdrawTotalMonthly.used, read as a double.
@@ -117,12 +117,12 @@ public final class MainViewModel2 {
                 JsonObject limits = apiResponse.getBody().getAsJsonObject("limitations").getAsJsonObject("limits");
                 MutableLiveData mutableLiveData = MainViewModel2.getWithdrawLimitLiveData(MainViewModel2.this);
                 Double used = limits.getAsJsonObject("withdrawTotalMonthly").get("used").getAsDouble();
-                mutableLiveData.m(new Result.Success<>(used));
+                mutableLiveData.setValue(new Result.Success<>(used));
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable throwable) {
-                MainViewModel2.getWithdrawLimitLiveData(MainViewModel2.this).m(new Result.Failure(0, ErrorMessages.getErrorMessage(throwable), null, 4, null));
+                MainViewModel2.getWithdrawLimitLiveData(MainViewModel2.this).setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(throwable), null, 4, null));
             }
         });
     }
@@ -153,7 +153,7 @@ public final class MainViewModel2 {
                 ArrayList<CustomMesssage> arrayList = App.getInstance().createGson().fromJson(apiResponse.getBody().get("news").getAsJsonArray(), new CustomMessageListType().getType());
                 // Wrapped in a OneTimeEvent so that one delivered list is handled a single time
                 // rather than again on each new observation.
-                MainViewModel2.getMessagesLiveData(MainViewModel2.this).m(new OneTimeEvent<>(new Result.Success<>(arrayList)));
+                MainViewModel2.getMessagesLiveData(MainViewModel2.this).setValue(new OneTimeEvent<>(new Result.Success<>(arrayList)));
             }
 
             @Override
@@ -175,7 +175,7 @@ public final class MainViewModel2 {
      * rules as fetchProfile.
      */
     public final void fetchNews() {
-        this.newsLiveData.m(Result.Idle.INSTANCE);
+        this.newsLiveData.setValue(Result.Idle.INSTANCE);
         this.apiService.fetchFromLink("https://exchange.example/api/news.json").enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -184,7 +184,7 @@ public final class MainViewModel2 {
                     MutableLiveData mutableLiveData = MainViewModel2.getNewsLiveData(MainViewModel2.this);
                     int code = apiResponse.getCode();
                     String message = App.getInstance().getString(R.string.request_faild);
-                    mutableLiveData.m(new Result.Failure(code, message, null, 4, null));
+                    mutableLiveData.setValue(new Result.Failure(code, message, null, 4, null));
                     return;
                 }
                 // Gson parses the "news" array as a News array, which is then copied into an
@@ -193,12 +193,12 @@ public final class MainViewModel2 {
                 ArrayList<News> newsList = new ArrayList<>();
                 News[] newsItems = App.getInstance().createGson().fromJson(jsonArray, News[].class);
                 newsList.addAll(Arrays.asList(Arrays.copyOf(newsItems, newsItems.length)));
-                MainViewModel2.getNewsLiveData(MainViewModel2.this).m(new Result.Success<>(newsList));
+                MainViewModel2.getNewsLiveData(MainViewModel2.this).setValue(new Result.Success<>(newsList));
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable throwable) {
-                MainViewModel2.getNewsLiveData(MainViewModel2.this).m(new Result.Failure(0, ErrorMessages.getErrorMessage(throwable), null, 4, null));
+                MainViewModel2.getNewsLiveData(MainViewModel2.this).setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(throwable), null, 4, null));
             }
         });
     }

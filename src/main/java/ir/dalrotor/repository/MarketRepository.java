@@ -69,7 +69,7 @@ public class MarketRepository {
 
 
     private MarketRepository() {
-        marketDao = App.get().getDatabase().getMarketStatDao();
+        marketDao = App.get().getDatabase().marketStatDao();
 
         favoriteMarkets = App.get().getUserSession().getFavoriteMarketSet();
         // These observe the cache by source and quote currency, so they update whenever

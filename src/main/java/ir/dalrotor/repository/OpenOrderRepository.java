@@ -36,7 +36,7 @@ public class OpenOrderRepository {
     public static OpenOrderRepository instance;
 
     OpenOrderRepository() {
-        openOrderDao = App.get().getDatabase().getOpenOrderDao();
+        openOrderDao = App.get().getDatabase().openOrderDao();
         // Observing the DAO means rows written by cacheOpenOrders reach observers without another
         // call.
         openOrders = openOrderDao.observeAll();

@@ -2,9 +2,9 @@ package ir.dalrotor.repository;
 
 import androidx.lifecycle.LiveData;
 
-import g.i.e.JsonArray;
-import g.i.e.JsonElement;
-import g.i.e.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import ir.dalrotor.App;
 import ir.dalrotor.api.ApiResponse;
@@ -15,9 +15,9 @@ import ir.dalrotor.models.Order;
 import java.util.ArrayList;
 import java.util.List;
 
-import r.Call;
-import r.Callback;
-import r.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Process-wide single instance, created lazily on the first getInstance call. The DAO is taken
@@ -29,7 +29,7 @@ public class OrderBookRepository {
     private OrderDao orderDao;
 
     OrderBookRepository() {
-        orderDao = App.getInstance().getDatabase().getOrderDao();
+        orderDao = App.getInstance().getDatabase().orderDao();
     }
 
     public static OrderBookRepository getInstance() {

@@ -3,7 +3,7 @@ package ir.dalrotor.repository;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import g.i.e.JsonObject;
+import com.google.gson.JsonObject;
 
 import ir.dalrotor.App;
 import ir.dalrotor.api.ApiResponse;
@@ -11,13 +11,13 @@ import ir.dalrotor.api.ApiService;
 import ir.dalrotor.result.Result;
 import ir.dalrotor.utils.ErrorMessages;
 
-import k.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import market.nobitex.testnet.R;
 
-import r.Call;
-import r.Callback;
-import r.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Runs one profile request at a time and passes each outcome to _state as a Result, which is
@@ -45,7 +45,7 @@ public final class ProfileRepository {
      * passes exactly one Success or Failure.
      */
     public final void loadProfile() {
-        _state.m(Result.Idle.INSTANCE);
+        _state.setValue(Result.Idle.INSTANCE);
         apiService.getProfileDefault().enqueue(new Callback<JsonObject>(){
 
             @Override
@@ -53,7 +53,7 @@ public final class ProfileRepository {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 // Status 0 is used because a transport failure carries no HTTP status.
-                ProfileRepository.this._state.m(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
+                ProfileRepository.this._state.setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
             }
 
             @Override
@@ -65,7 +65,7 @@ public final class ProfileRepository {
 
                     MutableLiveData state = ProfileRepository.this._state;
                     JsonObject body = apiResponse.getBody();
-                    state.m(new Result.Success(body));
+                    state.setValue(new Result.Success(body));
                 } else {
                     MutableLiveData state = ProfileRepository.this._state;
                     int statusCode = apiResponse.getStatusCode();
@@ -73,7 +73,7 @@ public final class ProfileRepository {
                     Intrinsics.checkNotNullExpressionValue(string, "get().getString(R.string.request_faild)");
                     // Any non-successful response uses the same localized message, and only the
                     // status code varies.
-                    state.m(new Result.Failure(statusCode, string, null, 4, null));
+                    state.setValue(new Result.Failure(statusCode, string, null, 4, null));
                 }
             }
         });

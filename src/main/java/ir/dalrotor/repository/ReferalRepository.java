@@ -3,7 +3,7 @@ package ir.dalrotor.repository;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import g.i.e.JsonObject;
+import com.google.gson.JsonObject;
 
 import ir.dalrotor.App;
 import ir.dalrotor.api.ApiResponse;
@@ -14,13 +14,13 @@ import ir.dalrotor.utils.ErrorMessages;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import market.nobitex.testnet.R;
 
-import r.Call;
-import r.Callback;
-import r.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public final class ReferalRepository {
 
@@ -37,7 +37,7 @@ public final class ReferalRepository {
      */
     public final void createReferralCode(int friendShare) {
         // Result.Idle goes in first. Exactly one Success or Failure follows per request.
-        _state.m(Result.Idle.INSTANCE);
+        _state.setValue(Result.Idle.INSTANCE);
         Map<String, String> requestBody = new HashMap<>();
         requestBody.put("friendShare", String.valueOf(friendShare));
         apiService.addReferralLink(requestBody).enqueue(new Callback<JsonObject>(){
@@ -48,7 +48,7 @@ public final class ReferalRepository {
                 Intrinsics.checkNotNullParameter(t, "t");
                 // A transport failure has no HTTP status, so 0 is passed along with the message
                 // derived from the throwable.
-                ReferalRepository.this._state.m(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
+                ReferalRepository.this._state.setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
             }
 
             @Override
@@ -60,7 +60,7 @@ public final class ReferalRepository {
 
                     MutableLiveData state = ReferalRepository.this._state;
                     JsonObject body = apiResponse.getBody();
-                    state.m(new Result.Success(body));
+                    state.setValue(new Result.Success(body));
                 } else {
                     MutableLiveData state = ReferalRepository.this._state;
                     int statusCode = apiResponse.getStatusCode();
@@ -68,7 +68,7 @@ public final class ReferalRepository {
                     // fixed localized message.
                     String string = App.getInstance().getString(R.string.error_creating_referral_code);
                     Intrinsics.checkNotNullExpressionValue(string, "get().getString(R.string\u2026r_creating_referral_code)");
-                    state.m(new Result.Failure(statusCode, string, null, 4, null));
+                    state.setValue(new Result.Failure(statusCode, string, null, 4, null));
                 }
             }
         });

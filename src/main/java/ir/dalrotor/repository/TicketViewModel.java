@@ -64,7 +64,7 @@ public final class TicketViewModel {
      * before the callback's Success or Failure.
      */
     public final void loadTicket(int id) {
-        this.ticketDetail.m(Result.Idle.INSTANCE);
+        this.ticketDetail.setValue(Result.Idle.INSTANCE);
         this.apiService.closeTicket(id).enqueue(new Callback<BaseModelTicket<TicketData>>() {
 
             // Code 0 marks a failure with no server status, so observers can tell it apart from a
@@ -72,7 +72,7 @@ public final class TicketViewModel {
             @Override
             public void onFailure(Call<BaseModelTicket<TicketData>> call, Throwable t) {
                 // 4 marks the third constructor argument as defaulted
-                TicketViewModel.this.ticketDetail.m(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
+                TicketViewModel.this.ticketDetail.setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
             }
 
             @Override
@@ -83,7 +83,7 @@ public final class TicketViewModel {
                     // A successful response without a body throws NullPointerException here,
                     // inside the callback, and no Success is passed on.
                     Objects.requireNonNull(body);
-                    ticketDetail.m(new Result.Success(body));
+                    ticketDetail.setValue(new Result.Success(body));
                     return;
                 }
                 // On a non-success status the failure carries the response code and the message
@@ -91,7 +91,7 @@ public final class TicketViewModel {
                 i0<Result<BaseModelTicket<TicketData>>> ticketDetail2 = TicketViewModel.this.ticketDetail;
                 int code = response.b();
                 String parseError = TicketViewModel.this.parseError(response);
-                ticketDetail2.m(new Result.Failure(code, parseError, null, 4, null));
+                ticketDetail2.setValue(new Result.Failure(code, parseError, null, 4, null));
             }
         });
     }
@@ -101,13 +101,13 @@ public final class TicketViewModel {
      * list sends only the two text parts.
      */
     public final void sendComment(Comment body, ArrayList<MultipartBody.Part> files) {
-        this.commentResult.m(Result.Idle.INSTANCE);
+        this.commentResult.setValue(Result.Idle.INSTANCE);
         // String.valueOf turns the ticket id into the text form the multipart part carries.
         this.apiService.createTicketComment(toTextBody(String.valueOf(body.getTicketId())), toTextBody(String.valueOf(body.getContent())), files).enqueue(new Callback<BaseModelTicket<TicketsData>>() {
 
             @Override
             public void onFailure(Call<BaseModelTicket<TicketsData>> call, Throwable t) {
-                TicketViewModel.this.commentResult.m(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
+                TicketViewModel.this.commentResult.setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
             }
 
             @Override
@@ -118,13 +118,13 @@ public final class TicketViewModel {
                     // Same rule as loadTicket: a success without a body throws here instead of
                     // posting Success.
                     Objects.requireNonNull(responseBody);
-                    commentResult.m(new Result.Success(responseBody));
+                    commentResult.setValue(new Result.Success(responseBody));
                     return;
                 }
                 i0<Result<BaseModelTicket<TicketsData>>> commentResult2 = TicketViewModel.this.commentResult;
                 int code = response.b();
                 String parseError = TicketViewModel.this.parseError(response);
-                commentResult2.m(new Result.Failure(code, parseError, null, 4, null));
+                commentResult2.setValue(new Result.Failure(code, parseError, null, 4, null));
             }
         });
     }
@@ -134,12 +134,12 @@ public final class TicketViewModel {
      * newTicketResult.
      */
     public final void createTicket(Ticket body, ArrayList<MultipartBody.Part> files) {
-        this.newTicketResult.m(Result.Idle.INSTANCE);
+        this.newTicketResult.setValue(Result.Idle.INSTANCE);
         this.apiService.createTicket(toTextBody(String.valueOf(body.getTopicId())), toTextBody(String.valueOf(body.getContent())), files).enqueue(new Callback<BaseModelTicket<TicketsData>>() {
 
             @Override
             public void onFailure(Call<BaseModelTicket<TicketsData>> call, Throwable t) {
-                TicketViewModel.this.newTicketResult.m(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
+                TicketViewModel.this.newTicketResult.setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
             }
 
             @Override
@@ -149,13 +149,13 @@ public final class TicketViewModel {
                     Object responseBody = response.a();
                     // A null body on success throws here, so newTicketResult stays at Idle.
                     Objects.requireNonNull(responseBody);
-                    newTicketResult.m(new Result.Success(responseBody));
+                    newTicketResult.setValue(new Result.Success(responseBody));
                     return;
                 }
                 i0<Result<BaseModelTicket<TicketsData>>> newTicketResult2 = TicketViewModel.this.newTicketResult;
                 int code = response.b();
                 String parseError = TicketViewModel.this.parseError(response);
-                newTicketResult2.m(new Result.Failure(code, parseError, null, 4, null));
+                newTicketResult2.setValue(new Result.Failure(code, parseError, null, 4, null));
             }
         });
     }
@@ -222,12 +222,12 @@ public final class TicketViewModel {
      * rate and rating_note are forwarded as given, with no range or null check here.
      */
     public final void rateTicket(int ticketId, int rate, String rating_note) {
-        this.ratingResult.m(Result.Idle.INSTANCE);
+        this.ratingResult.setValue(Result.Idle.INSTANCE);
         this.apiService.rateTicket(ticketId, rate, rating_note).enqueue(new Callback<BaseModelTicket<TicketData>>() {
 
             @Override
             public void onFailure(Call<BaseModelTicket<TicketData>> call, Throwable t) {
-                TicketViewModel.this.ratingResult.m(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
+                TicketViewModel.this.ratingResult.setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
             }
 
             @Override
@@ -236,13 +236,13 @@ public final class TicketViewModel {
                     i0<Result<BaseModelTicket<TicketData>>> ratingResult = TicketViewModel.this.ratingResult;
                     Object body = response.a();
                     Objects.requireNonNull(body);
-                    ratingResult.m(new Result.Success(body));
+                    ratingResult.setValue(new Result.Success(body));
                     return;
                 }
                 i0<Result<BaseModelTicket<TicketData>>> ratingResult2 = TicketViewModel.this.ratingResult;
                 int code = response.b();
                 String parseError = TicketViewModel.this.parseError(response);
-                ratingResult2.m(new Result.Failure(code, parseError, null, 4, null));
+                ratingResult2.setValue(new Result.Failure(code, parseError, null, 4, null));
             }
         });
     }
@@ -251,12 +251,12 @@ public final class TicketViewModel {
      * Resets closeResult to Idle, then reports the response for ticketId through closeResult.
      */
     public final void closeTicket(int ticketId) {
-        this.closeResult.m(Result.Idle.INSTANCE);
+        this.closeResult.setValue(Result.Idle.INSTANCE);
         this.apiService.getTicket(ticketId).enqueue(new Callback<BaseModelTicket<TicketData>>() {
 
             @Override
             public void onFailure(Call<BaseModelTicket<TicketData>> call, Throwable t) {
-                TicketViewModel.this.closeResult.m(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
+                TicketViewModel.this.closeResult.setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
             }
 
             @Override
@@ -265,13 +265,13 @@ public final class TicketViewModel {
                     i0<Result<BaseModelTicket<TicketData>>> closeResult = TicketViewModel.this.closeResult;
                     BaseModelTicket<TicketData> body = response.a();
                     Objects.requireNonNull(body);
-                    closeResult.m(new Result.Success(body));
+                    closeResult.setValue(new Result.Success(body));
                     return;
                 }
                 i0<Result<BaseModelTicket<TicketData>>> closeResult2 = TicketViewModel.this.closeResult;
                 int code = response.b();
                 String parseError = TicketViewModel.this.parseError(response);
-                closeResult2.m(new Result.Failure(code, parseError, null, 4, null));
+                closeResult2.setValue(new Result.Failure(code, parseError, null, 4, null));
             }
         });
     }
@@ -280,12 +280,12 @@ public final class TicketViewModel {
      * Takes no paging or filter arguments and reports the whole response through ticketList.
      */
     public final void loadTickets() {
-        this.ticketList.m(Result.Idle.INSTANCE);
+        this.ticketList.setValue(Result.Idle.INSTANCE);
         this.apiService.getTickets().enqueue(new Callback<BaseModelTicket<TicketsData>>() {
 
             @Override
             public void onFailure(Call<BaseModelTicket<TicketsData>> call, Throwable t) {
-                TicketViewModel.this.ticketList.m(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
+                TicketViewModel.this.ticketList.setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
             }
 
             @Override
@@ -294,13 +294,13 @@ public final class TicketViewModel {
                     i0<Result<BaseModelTicket<TicketsData>>> ticketList = TicketViewModel.this.ticketList;
                     BaseModelTicket<TicketsData> body = response.a();
                     Objects.requireNonNull(body);
-                    ticketList.m(new Result.Success(body));
+                    ticketList.setValue(new Result.Success(body));
                     return;
                 }
                 i0<Result<BaseModelTicket<TicketsData>>> ticketList2 = TicketViewModel.this.ticketList;
                 int code = response.b();
                 String parseError = TicketViewModel.this.parseError(response);
-                ticketList2.m(new Result.Failure(code, parseError, null, 4, null));
+                ticketList2.setValue(new Result.Failure(code, parseError, null, 4, null));
             }
         });
     }
@@ -309,12 +309,12 @@ public final class TicketViewModel {
      * Topics follow the same Idle, then Success or Failure, sequence as the other ticket calls.
      */
     public final void loadTopics() {
-        this.topics.m(Result.Idle.INSTANCE);
+        this.topics.setValue(Result.Idle.INSTANCE);
         this.apiService.getTicketTopics().enqueue(new Callback<BaseModelTicket<TopicsData>>() {
 
             @Override
             public void onFailure(Call<BaseModelTicket<TopicsData>> call, Throwable t) {
-                TicketViewModel.this.topics.m(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
+                TicketViewModel.this.topics.setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
             }
 
             @Override
@@ -323,13 +323,13 @@ public final class TicketViewModel {
                     i0<Result<BaseModelTicket<TopicsData>>> topics = TicketViewModel.this.topics;
                     BaseModelTicket<TopicsData> body = response.a();
                     Objects.requireNonNull(body);
-                    topics.m(new Result.Success(body));
+                    topics.setValue(new Result.Success(body));
                     return;
                 }
                 i0<Result<BaseModelTicket<TopicsData>>> topics2 = TicketViewModel.this.topics;
                 int code = response.b();
                 String parseError = TicketViewModel.this.parseError(response);
-                topics2.m(new Result.Failure(code, parseError, null, 4, null));
+                topics2.setValue(new Result.Failure(code, parseError, null, 4, null));
             }
         });
     }

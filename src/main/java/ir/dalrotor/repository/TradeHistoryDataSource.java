@@ -2,15 +2,15 @@ package ir.dalrotor.repository;
 
 import androidx.lifecycle.MutableLiveData;
 
-import f.t.PageKeyedDataSource;
+import androidx.paging.PageKeyedDataSource;
 
 import ir.dalrotor.App;
 import ir.dalrotor.models.ExchangeTrade;
 import ir.dalrotor.models.TradeHistory;
 
-import r.Call;
-import r.Callback;
-import r.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public final class TradeHistoryDataSource
 extends PageKeyedDataSource<Integer, ExchangeTrade> {
@@ -63,7 +63,7 @@ extends PageKeyedDataSource<Integer, ExchangeTrade> {
      * callbacks can reach it.
      */
     private final void setState(ExchangeHistoryState exchangeHistoryState) {
-        this.stateLiveData.m(exchangeHistoryState);
+        this.stateLiveData.setValue(exchangeHistoryState);
     }
 
     public static final void postState(TradeHistoryDataSource tradeHistoryDataSource, ExchangeHistoryState exchangeHistoryState) {

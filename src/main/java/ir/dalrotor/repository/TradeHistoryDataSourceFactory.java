@@ -2,7 +2,7 @@ package ir.dalrotor.repository;
 
 import androidx.lifecycle.MutableLiveData;
 
-import f.t.DataSource;
+import androidx.paging.DataSource;
 
 import ir.dalrotor.models.ExchangeTrade;
 
@@ -22,7 +22,7 @@ extends DataSource.Factory<Integer, ExchangeTrade> {
         TradeHistoryDataSource tradeHistoryDataSource = new TradeHistoryDataSource();
         // The newest source is published so observers can switch to its state LiveData. Older
         // sources stay reachable only through earlier values.
-        this.dataSourceLiveData.m(tradeHistoryDataSource);
+        this.dataSourceLiveData.setValue(tradeHistoryDataSource);
         return tradeHistoryDataSource;
     }
 

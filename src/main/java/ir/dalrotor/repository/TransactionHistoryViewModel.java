@@ -37,7 +37,7 @@ public final class TransactionHistoryViewModel {
     }
 
     public final void loadTransactions(int page) {
-        this.transactions.m(Result.Idle.INSTANCE);
+        this.transactions.setValue(Result.Idle.INSTANCE);
         // The page number is the only request parameter, sent under the key "page".
         HashMap hashMap = new HashMap();
         hashMap.put("page", Integer.valueOf(page));
@@ -46,7 +46,7 @@ public final class TransactionHistoryViewModel {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 // 4 marks the third constructor argument as defaulted
-                TransactionHistoryViewModel.this.transactions.m(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
+                TransactionHistoryViewModel.this.transactions.setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
             }
 
             @Override
@@ -56,7 +56,7 @@ public final class TransactionHistoryViewModel {
                     i0<Result<JsonObject>> transactions = TransactionHistoryViewModel.this.transactions;
                     JsonObject body = apiResponse.getBody();
                     // The body is passed on without a null check, unlike the ticket flows.
-                    transactions.m(new Result.Success(body));
+                    transactions.setValue(new Result.Success(body));
                     return;
                 }
                 i0<Result<JsonObject>> transactions2 = TransactionHistoryViewModel.this.transactions;
@@ -64,7 +64,7 @@ public final class TransactionHistoryViewModel {
                 // Error bodies are not parsed here. Every non-success response gets the same
                 // localized request_faild text along with its HTTP code.
                 String string = App.get().getString(R.string.request_faild);
-                transactions2.m(new Result.Failure(httpCode, string, null, 4, null));
+                transactions2.setValue(new Result.Failure(httpCode, string, null, 4, null));
             }
         });
     }

@@ -40,7 +40,7 @@ public final class VersionViewModel {
     public final void fetchVersion() {
         // Idle is published before each request, so observers drop the previous Success or
         // Failure.
-        mutableResult.m(Result.Idle.INSTANCE);
+        mutableResult.setValue(Result.Idle.INSTANCE);
         this.apiService.fetchFromEndpoint("https://testnet.exchange.example/api/version.json").W(new f_2<o_2>() {
             @Override
             public void onFailure(d<o_2> call, Throwable t) {
@@ -48,7 +48,7 @@ public final class VersionViewModel {
                 l_2.g(t, "t");
                 // A failure without any HTTP response reports code 0 and a message built from the
                 // throwable.
-                VersionViewModel.this.mutableResult.m(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
+                VersionViewModel.this.mutableResult.setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
             }
 
             @Override
@@ -57,7 +57,7 @@ public final class VersionViewModel {
                 l_2.g(response, "response");
                 ApiResponse apiResponse = new ApiResponse(response);
                 if (apiResponse.isSuccess()) {
-                    VersionViewModel.this.mutableResult.m(new Result.Success(apiResponse.getBody()));
+                    VersionViewModel.this.mutableResult.setValue(new Result.Success(apiResponse.getBody()));
                     return;
                 }
                 // A non-success response keeps its HTTP code but always gets the generic localized
@@ -66,7 +66,7 @@ public final class VersionViewModel {
                 int httpCode = apiResponse.getHttpCode();
                 String string = App.get().getString(R.string.request_faild);
                 l_2.f(string, "get().getString(R.string.request_faild)");
-                result.m(new Result.Failure(httpCode, string, null, 4, null));
+                result.setValue(new Result.Failure(httpCode, string, null, 4, null));
             }
         });
     }

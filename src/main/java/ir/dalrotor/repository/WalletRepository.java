@@ -7,9 +7,9 @@ import android.os.Looper;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import g.i.e.JsonArray;
-import g.i.e.JsonElement;
-import g.i.e.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import ir.dalrotor.App;
 import ir.dalrotor.AppPreferences;
@@ -33,9 +33,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import r.Call;
-import r.Callback;
-import r.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Repository for wallet balances, deposit networks, transactions and profit reports. It merges
@@ -71,8 +71,8 @@ public class WalletRepository {
 
     public WalletRepository(App app) {
         database = app.getDatabase();
-        walletDao = database.settingsDao();
-        profitsDao = database.reportDao();
+        walletDao = database.walletDao();
+        profitsDao = database.profitsDataDao();
         sessionManager.getActiveCurrencies();
         // Top currencies are read once here, so later changes to that preference do not change
         // this query.
@@ -145,11 +145,11 @@ public class WalletRepository {
     }
 
     public void showLoading() {
-        loading.m(true);
+        loading.setValue(true);
     }
 
     public void clearTransactions() {
-        transactionsData.m(null);
+        transactionsData.setValue(null);
     }
 
     public void clearWalletDatabase(){
@@ -204,7 +204,7 @@ public class WalletRepository {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                loading.m(false);
+                loading.setValue(false);
             }
         });
     }
@@ -241,7 +241,7 @@ public class WalletRepository {
                         // Stored first, then published, so the database and the live list hold the
                         // same entries.
                         saveProfits(profits);
-                        profitsData.m(profits);
+                        profitsData.setValue(profits);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -265,10 +265,10 @@ public class WalletRepository {
                 if (response.f()) {
                     // The first argument is false for any server answer and true only for a
                     // transport failure, which carries status 0 and an empty message.
-                    transactionsData.m(new BaseModel<>(false, response.b(), response.a().getStatus(), response.a()));
+                    transactionsData.setValue(new BaseModel<>(false, response.b(), response.a().getStatus(), response.a()));
                 } else {
                     try {
-                        transactionsData.m(new BaseModel<>(false, response.b(), response.d().o(), null));
+                        transactionsData.setValue(new BaseModel<>(false, response.b(), response.d().o(), null));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -277,7 +277,7 @@ public class WalletRepository {
 
             @Override
             public void onFailure(Call<WalletTransactions> call, Throwable t) {
-                transactionsData.m(new BaseModel<>(true, 0, "", null));
+                transactionsData.setValue(new BaseModel<>(true, 0, "", null));
             }
         });
     }
@@ -354,7 +354,7 @@ public class WalletRepository {
         App.get().getApiService().addWallets(data).W(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                loading.m(false);
+                loading.setValue(false);
                 ApiResponse r = new ApiResponse(response);
                 if (!r.isSuccess()) {
                     return;
@@ -397,7 +397,7 @@ public class WalletRepository {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                loading.m(false);
+                loading.setValue(false);
             }
         });
     }
@@ -405,17 +405,17 @@ public class WalletRepository {
 
     public void fetchWallets() {
         if (!App.get().getSessionManager().isLoggedIn()) {
-            walletsUpdated.m(false);
+            walletsUpdated.setValue(false);
             return;
         }
         App.get().getSessionManager().isWalletNet();
         App.get().getApiService().getWalletList().W(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                loading.m(false);
+                loading.setValue(false);
                 ApiResponse r = new ApiResponse(response);
                 if (!r.isSuccess()) {
-                    walletsUpdated.m(false);
+                    walletsUpdated.setValue(false);
                 } else {
                     // Same reset as a successful refresh, so the retry delay starts again at 2 s.
                     App.get().getSessionManager().setWalletSteps(2);
@@ -430,18 +430,18 @@ public class WalletRepository {
                         walletList.addAll(createMissingWallets(walletList));
                         // Set before the save is queued, so observers can see true before the rows
                         // are written.
-                        walletsUpdated.m(true);
+                        walletsUpdated.setValue(true);
                         saveWallets(walletList);
                     } else {
-                        walletsUpdated.m(false);
+                        walletsUpdated.setValue(false);
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                loading.m(false);
-                walletsUpdated.m(false);
+                loading.setValue(false);
+                walletsUpdated.setValue(false);
             }
         });
     }

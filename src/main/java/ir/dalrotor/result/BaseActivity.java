@@ -5,12 +5,12 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.Window;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
-import i.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import ir.dalrotor.App;
 
@@ -24,7 +24,7 @@ import market.nobitex.testnet.R;
  * Base for activities that own a view binding. Subclasses supply the binding and may return a null
  * toolbar.
  */
-public abstract class BaseActivity<B extends ViewBinding> extends androidx.appcompat.app.c {
+public abstract class BaseActivity<B extends ViewBinding> extends androidx.appcompat.app.AppCompatActivity {
     public B binding;
 
     @Override
@@ -43,7 +43,7 @@ public abstract class BaseActivity<B extends ViewBinding> extends androidx.appco
     protected void attachBaseContext(Context newBase) {
         // The saved language is applied before the base context is attached, so every resource
         // lookup uses it from the start.
-        super.attachBaseContext(g_2.c.a(App.getInstance().getLocaleManager().wrapWithSavedLanguage(newBase)));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(App.getInstance().getLocaleManager().wrapWithSavedLanguage(newBase)));
     }
 
     public abstract Toolbar getToolbar();
@@ -51,7 +51,7 @@ public abstract class BaseActivity<B extends ViewBinding> extends androidx.appco
     public abstract B createBinding();
 
     @Override
-    public boolean c0() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -85,11 +85,11 @@ public abstract class BaseActivity<B extends ViewBinding> extends androidx.appco
         if (App.getInstance().getUserSession().isLightTheme()) {
             setTheme(R.style.LightTheme);
             getWindow().getDecorView().setBackgroundColor(getResources().getColor(R.color.colorPrimaryLight));
-            e_2.F(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         } else {
             setTheme(R.style.DarkTheme);
             getWindow().getDecorView().setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
-            e_2.F(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         }
         super.onCreate(bundle);
         // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
@@ -100,16 +100,16 @@ public abstract class BaseActivity<B extends ViewBinding> extends androidx.appco
         Toolbar to = getToolbar();
         // A null toolbar skips all action bar setup.
         if (to != null) {
-            e0(to);
-            Object requireNonNull = Objects.requireNonNull(W());
+            setSupportActionBar(to);
+            Object requireNonNull = Objects.requireNonNull(getSupportActionBar());
             Intrinsics.checkNotNull(requireNonNull);
-            ((androidx.appcompat.app.a) requireNonNull).s(true);
-            androidx.appcompat.app.a aVar = W();
+            ((androidx.appcompat.app.ActionBar) requireNonNull).setDisplayHomeAsUpEnabled(true);
+            androidx.appcompat.app.ActionBar aVar = getSupportActionBar();
             Intrinsics.checkNotNull(aVar);
-            aVar.t(true);
-            androidx.appcompat.app.a ac = W();
+            aVar.setDisplayShowHomeEnabled(true);
+            androidx.appcompat.app.ActionBar ac = getSupportActionBar();
             Intrinsics.checkNotNull(ac);
-            ac.u(false);
+            ac.setDisplayShowTitleEnabled(false);
         }
     }
 }

@@ -3,11 +3,11 @@ package ir.dalrotor.utils;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import kotlinfunctions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlincore.Unit;
+import kotlin.Unit;
 
 /**
  * Only the create event does work here. The other overrides delegate to the interface defaults.
@@ -19,9 +19,9 @@ public final class ActivityLifeCycleObserver implements DefaultLifecycleObserver
     // Stops observing after the first create event, then runs the callback.
     @Override
     public void onCreate(LifecycleOwner owner) {
-        Intrinsics.h(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         DefaultLifecycleObserver.super.onCreate(owner);
-        owner.getLifecycle().c(this);
+        owner.getLifecycle().removeObserver(this);
         // The callback must be non-null when the create event arrives, or this call throws
         // NullPointerException.
         this.callback.invoke();

@@ -16,9 +16,9 @@ public final class BankLogoRegistry {
      */
     public static final Companion Companion = new Companion();
     // Bank logo drawables keyed by "s" + card number prefix
-    private static Map<String, Integer> logosByCardPrefix = new LinkedHashMap<>();
+    public static Map<String, Integer> logosByCardPrefix = new LinkedHashMap<>();
     // Bank logo drawables keyed by bank code
-    private static Map<String, Integer> logosByCode = new LinkedHashMap<>();
+    public static Map<String, Integer> logosByCode = new LinkedHashMap<>();
 
     static {
         // Static initializers run in textual order. This block must stay below the Companion and

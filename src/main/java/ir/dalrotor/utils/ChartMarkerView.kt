@@ -16,15 +16,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.google.android.material.card.MaterialCardView
 
-import f.j.e.a
+import androidx.core.content.ContextCompat
 
-import g.h.a.a.c.h_2
-import g.h.a.a.d.p_2
-import g.h.a.a.f.d
-import g.h.a.a.l.e_2
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.utils.MPPointF
 
 import ir.dalrotor.OrderFieldType
-import ir.dalrotor.formatAmount
+import ir.dalrotor.FormatUtilsKt.formatAmount
+import ir.dalrotor.utils.CoinInfoCache.INSTANCE as CoinInfoCache
 
 import market.nobitex.testnet.R
 
@@ -41,7 +42,7 @@ class ChartMarkerView(
     xLables: ArrayList<String?>,
     chartType: Int
 ) :
-    h_2(context, resourceId) {
+    MarkerView(context, resourceId) {
     /**
      * Assigned in init, so it must not be read before construction finishes.
      */
@@ -58,17 +59,17 @@ class ChartMarkerView(
     private val cl_price: ConstraintLayout
     private val tv_pice: TextView
 
-    private var mOffset: e_2? = null
+    private var mOffset: MPPointF? = null
     /**
      * A NaN value matches none of the sign branches. For chartType 1 the text still changes but
      * the colors and icon stay from the previous highlight; for chartType 2 the price text is left
      * unchanged.
      */
-    override fun a(e: p_2, highlight: d) {
-        val value = e.c()
+    override fun refreshContent(e: Entry, highlight: Highlight) {
+        val value = e.y.toDouble()
         if (chartType == 1) { // profit chart
-            setVisible(cv_percent)
-            setGone(cl_price)
+            cv_percent.setVisible()
+            cl_price.setGone()
             // The percent uses a fixed "0.01" precision, unlike the price branches, which use the
             // "irt" amount precision.
             tv_percent.text = formatAmount(
@@ -81,39 +82,39 @@ class ChartMarkerView(
             // Zero gets neutral colors and hides the arrow with setInvisible rather than setGone,
             // so the icon keeps its space and the card does not change width.
             if (value == 0.0) {
-                cv_percent.setCardBackgroundColor(a.d(context, R.color.color_gray_dashbord))
-                tv_percent.setTextColor(resolveThemeAttribute(context,R.attr.colorWhite))
-                setInvisible(iv_percent)
+                cv_percent.setCardBackgroundColor(ContextCompat.getColor(context, R.color.color_gray_dashbord))
+                tv_percent.setTextColor(context.resolveThemeAttribute(R.attr.colorWhite))
+                iv_percent.setInvisible()
             } else if (value > 0.0) {
-                tv_percent.setTextColor(a.d(context, R.color.color_green_dashbord))
-                cv_percent.setCardBackgroundColor(a.d(context, R.color.color_green_dark))
+                tv_percent.setTextColor(ContextCompat.getColor(context, R.color.color_green_dashbord))
+                cv_percent.setCardBackgroundColor(ContextCompat.getColor(context, R.color.color_green_dark))
                 iv_percent.setImageResource(R.drawable.ic_dropup)
                 iv_percent.setColorFilter(
-                    a.d(
+                    ContextCompat.getColor(
                         context,
                         R.color.color_green_dashbord
                     ), PorterDuff.Mode.SRC_IN
                 )
-                setVisible(iv_percent)
+                iv_percent.setVisible()
             } else if (value < 0.0) {
-                tv_percent.setTextColor(a.d(context, R.color.color_red_dashbord))
-                cv_percent.setCardBackgroundColor(a.d(context, R.color.color_red_dark))
+                tv_percent.setTextColor(ContextCompat.getColor(context, R.color.color_red_dashbord))
+                cv_percent.setCardBackgroundColor(ContextCompat.getColor(context, R.color.color_red_dark))
                 iv_percent.setImageResource(R.drawable.ic_dropdown_arrow)
                 iv_percent.setColorFilter(
-                    a.d(
+                    ContextCompat.getColor(
                         context,
                         R.color.color_red_dashbord
                     ), PorterDuff.Mode.SRC_IN
                 )
-                setVisible(iv_percent)
+                iv_percent.setVisible()
             }
 
         } else if (chartType == 2) { // price chart, colored by sign
-            setGone(cv_percent)
-            setVisible(cl_price)
+            cv_percent.setGone()
+            cl_price.setVisible()
             if (value == 0.0) {
                 val builder = SpannableStringBuilder()
-                val colorRed2 = a.d(context, R.color.color_gray_dashbord)
+                val colorRed2 = ContextCompat.getColor(context, R.color.color_gray_dashbord)
                 val whiteForegroundColorSpan2 = ForegroundColorSpan(colorRed2)
                 // The builder is still empty here, so start2 and start3 are both 0 and the bold
                 // span and the color span cover the same range.
@@ -140,7 +141,7 @@ class ChartMarkerView(
                 // The currency label is added after the amount spans are set and gets its own gray
                 // span over only its own characters.
                 builder.append(" ")
-                val colorGray2 = a.d(context, R.color.color_gray_dashbord)
+                val colorGray2 = ContextCompat.getColor(context, R.color.color_gray_dashbord)
                 val greyForegroundColorSpan2 = ForegroundColorSpan(colorGray2)
                 val start1 = builder.length
                 builder.append(context.getString(R.string.toman))
@@ -155,7 +156,7 @@ class ChartMarkerView(
 
                 // Same layout as the zero case; only the amount color differs.
                 val builder = SpannableStringBuilder()
-                val colorRed2 = a.d(context, R.color.new_green)
+                val colorRed2 = ContextCompat.getColor(context, R.color.new_green)
                 val whiteForegroundColorSpan2 = ForegroundColorSpan(colorRed2)
                 val start2 = builder.length
                 val bss2 = StyleSpan(Typeface.BOLD) // Span to make text bold
@@ -176,7 +177,7 @@ class ChartMarkerView(
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                 )
                 builder.append(" ")
-                val colorGray2 = a.d(context, R.color.color_gray_dashbord)
+                val colorGray2 = ContextCompat.getColor(context, R.color.color_gray_dashbord)
                 val greyForegroundColorSpan2 = ForegroundColorSpan(colorGray2)
                 val start1 = builder.length
                 builder.append(context.getString(R.string.toman))
@@ -192,7 +193,7 @@ class ChartMarkerView(
 
                 // Same layout as the zero case; only the amount color differs.
                 val builder = SpannableStringBuilder()
-                val colorRed2 = a.d(context, R.color.new_red)
+                val colorRed2 = ContextCompat.getColor(context, R.color.new_red)
                 val whiteForegroundColorSpan2 = ForegroundColorSpan(colorRed2)
                 val start2 = builder.length
                 val bss2 = StyleSpan(Typeface.BOLD) // Span to make text bold
@@ -213,7 +214,7 @@ class ChartMarkerView(
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                 )
                 builder.append(" ")
-                val colorGray2 = a.d(context, R.color.color_gray_dashbord)
+                val colorGray2 = ContextCompat.getColor(context, R.color.color_gray_dashbord)
                 val greyForegroundColorSpan2 = ForegroundColorSpan(colorGray2)
                 val start1 = builder.length
                 builder.append(context.getString(R.string.toman))
@@ -229,11 +230,11 @@ class ChartMarkerView(
 
 
         } else if (chartType == 3) { // price chart
-            setGone(cv_percent)
-            setVisible(cl_price)
+            cv_percent.setGone()
+            cl_price.setVisible()
             // The amount color here never depends on the sign of the value.
             val builder = SpannableStringBuilder()
-            val colorRed2 = a.d(context, R.color.colorWhite)
+            val colorRed2 = ContextCompat.getColor(context, R.color.colorWhite)
             val whiteForegroundColorSpan2 = ForegroundColorSpan(colorRed2)
             val start2 = builder.length
             val bss2 = StyleSpan(Typeface.BOLD) // Span to make text bold
@@ -254,7 +255,7 @@ class ChartMarkerView(
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
             builder.append(" ")
-            val colorGray2 = a.d(context, R.color.color_gray_dashbord)
+            val colorGray2 = ContextCompat.getColor(context, R.color.color_gray_dashbord)
             val greyForegroundColorSpan2 = ForegroundColorSpan(colorGray2)
             val start1 = builder.length
             builder.append(context.getString(R.string.toman))
@@ -270,25 +271,25 @@ class ChartMarkerView(
 
         // The index is truncated toward zero and must fall within xLables, otherwise the lookup
         // throws. For example 3.7 reads xLables[3].
-        val index = e.g().toInt()
+        val index = e.x.toInt()
         tv_date.text = xLables[index]
     }
 
-    override fun b(canvas: Canvas, posX: Float, posY: Float) {
-        super.b(canvas, posX, posY)
-        c(posX, posY)
+    override fun draw(canvas: Canvas, posX: Float, posY: Float) {
+        super.draw(canvas, posX, posY)
+        getOffsetForDrawingAtPoint(posX, posY)
     }
 
     /**
      * Computed once and cached, so width and height are taken from the first call and later size
      * changes are ignored.
      */
-    override fun getOffset(): e_2 {
+    override fun getOffset(): MPPointF {
         // shift the marker to the left of and above the selected point
         if (mOffset == null) {
             // width / 2 is integer division before the shift. For example width 301 and height 100
             // give (-150 - 130, -(100 + 30)) = (-280, -130).
-            mOffset = e_2(
+            mOffset = MPPointF(
                 -(width / 2).toFloat() - 130,
                 -(
                     (height).toFloat()

@@ -2,6 +2,10 @@ package ir.dalrotor.utils;
 
 import ir.dalrotor.App;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -33,28 +37,28 @@ public final class CoinInfoCache {
         amountPrecisions.clear();
         coinSigns.clear();
 
-        g.i.e.i_2 currencies = App.getInstance().getGson().k(options, g.i.e.i_2.class);
-        for (g.i.e.l_2 values : currencies) {
-            g.i.e.o_2 jsonobject = values.j();
+        JsonArray currencies = App.getInstance().getGson().fromJson(options, JsonArray.class);
+        for (JsonElement values : currencies) {
+            JsonObject jsonobject = values.getAsJsonObject();
 
             // An "rls" entry is stored under both "irt" and "rls", so a lookup by either code
             // finds the same precision.
-            if (jsonobject.w("coin").m().equals("rls")) {
+            if (jsonobject.get("coin").getAsString().equals("rls")) {
                 amountPrecisions.put("irt",
-                        jsonobject.w("displayPrecision") == null ? "0.00000001" : jsonobject.w("displayPrecision").m());
+                        jsonobject.get("displayPrecision") == null ? "0.00000001" : jsonobject.get("displayPrecision").getAsString());
             }
 
             // A missing displayPrecision falls back to 0.00000001, the same default
             // getAmountPrecision returns for unknown coins.
             amountPrecisions.put(
-                    jsonobject.w("coin").m(),
-                    jsonobject.w("displayPrecision") == null ? "0.00000001" : jsonobject.w("displayPrecision").m());
+                    jsonobject.get("coin").getAsString(),
+                    jsonobject.get("displayPrecision") == null ? "0.00000001" : jsonobject.get("displayPrecision").getAsString());
 
             // Signs are keyed by display name, with stdName preferred over name. The value is the
             // coin code, except that "rls" becomes "irt".
-            String coinName = jsonobject.w("stdName") == null ? jsonobject.w("name").m() : jsonobject.w("stdName").m();
+            String coinName = jsonobject.get("stdName") == null ? jsonobject.get("name").getAsString() : jsonobject.get("stdName").getAsString();
             coinSigns.put(coinName,
-                    jsonobject.w("coin").m().equals("rls") ? "irt" : jsonobject.w("coin").m());
+                    jsonobject.get("coin").getAsString().equals("rls") ? "irt" : jsonobject.get("coin").getAsString());
         }
     }
 
@@ -63,9 +67,9 @@ public final class CoinInfoCache {
      */
     public void loadMarketAmountPrecisions(String json) {
         marketAmountPrecisions.clear();
-        g.i.e.o_2 jsonobject = App.getInstance().getGson().k(json, g.i.e.o_2.class);
-        for (String symbol : jsonobject.C()) {
-            marketAmountPrecisions.put(symbol, jsonobject.w(symbol).m());
+        JsonObject jsonobject = App.getInstance().getGson().fromJson(json, JsonObject.class);
+        for (String symbol : jsonobject.keySet()) {
+            marketAmountPrecisions.put(symbol, jsonobject.get(symbol).getAsString());
         }
     }
 
@@ -74,9 +78,9 @@ public final class CoinInfoCache {
      */
     public void loadPricePrecisions(String json) {
         pricePrecisions.clear();
-        g.i.e.o_2 jsonobject = App.getInstance().getGson().k(json, g.i.e.o_2.class);
-        for (String symbol : jsonobject.C()) {
-            pricePrecisions.put(symbol, jsonobject.w(symbol).m());
+        JsonObject jsonobject = App.getInstance().getGson().fromJson(json, JsonObject.class);
+        for (String symbol : jsonobject.keySet()) {
+            pricePrecisions.put(symbol, jsonobject.get(symbol).getAsString());
         }
     }
 
@@ -87,16 +91,16 @@ public final class CoinInfoCache {
         // An empty map means nothing has been loaded, so it is filled from the currencies JSON
         // stored in preferences. Only precisions are filled here, not signs.
         if (amountPrecisions.isEmpty()) {
-            g.i.e.i_2 currencies = App.getInstance().getGson().k(App.getInstance().getPreferences().getCurrenciesJson(), g.i.e.i_2.class);
-            for (g.i.e.l_2 values : currencies) {
-                g.i.e.o_2 jsonobject = values.j();
-                if (jsonobject.w("coin").m().equals("rls")) {
+            JsonArray currencies = App.getInstance().getGson().fromJson(App.getInstance().getPreferences().getOptionsV2(), JsonArray.class);
+            for (JsonElement values : currencies) {
+                JsonObject jsonobject = values.getAsJsonObject();
+                if (jsonobject.get("coin").getAsString().equals("rls")) {
                     amountPrecisions.put("irt",
-                            jsonobject.w("displayPrecision") == null ? "0.00000001" : jsonobject.w("displayPrecision").m());
+                            jsonobject.get("displayPrecision") == null ? "0.00000001" : jsonobject.get("displayPrecision").getAsString());
                 }
                 amountPrecisions.put(
-                        jsonobject.w("coin").m(),
-                        jsonobject.w("displayPrecision") == null ? "0.00000001" : jsonobject.w("displayPrecision").m());
+                        jsonobject.get("coin").getAsString(),
+                        jsonobject.get("displayPrecision") == null ? "0.00000001" : jsonobject.get("displayPrecision").getAsString());
             }
         }
         return amountPrecisions.containsKey(currency) ? amountPrecisions.get(currency) : "0.00000001";
@@ -109,9 +113,9 @@ public final class CoinInfoCache {
         // This fills lazily from the JSON stored in preferences, the same way
         // loadMarketAmountPrecisions fills from its argument.
         if (marketAmountPrecisions.isEmpty()) {
-            g.i.e.o_2 jsonobject = App.getInstance().getGson().k(App.getInstance().getPreferences().getMarketAmountPrecisionsJson(), g.i.e.o_2.class);
-            for (String symbol : jsonobject.C()) {
-                marketAmountPrecisions.put(symbol, jsonobject.w(symbol).m());
+            JsonObject jsonobject = App.getInstance().getGson().fromJson(App.getInstance().getPreferences().getAmountPrecisions(), JsonObject.class);
+            for (String symbol : jsonobject.keySet()) {
+                marketAmountPrecisions.put(symbol, jsonobject.get(symbol).getAsString());
             }
         }
         // Lookup upper-cases the pair with Locale.ROOT, so stored symbols must be upper case to
@@ -124,9 +128,9 @@ public final class CoinInfoCache {
      */
     public String getPricePrecision(String currency) {
         if (pricePrecisions.isEmpty()) {
-            g.i.e.o_2 jsonobject = App.getInstance().getGson().k(App.getInstance().getPreferences().getPricePrecisionsJson(), g.i.e.o_2.class);
-            for (String symbol : jsonobject.C()) {
-                pricePrecisions.put(symbol, jsonobject.w(symbol).m());
+            JsonObject jsonobject = App.getInstance().getGson().fromJson(App.getInstance().getPreferences().getPricePrecisions(), JsonObject.class);
+            for (String symbol : jsonobject.keySet()) {
+                pricePrecisions.put(symbol, jsonobject.get(symbol).getAsString());
             }
         }
         // This uses the same upper-case lookup and 0.01 default as getMarketAmountPrecision.
@@ -138,12 +142,12 @@ public final class CoinInfoCache {
      */
     public String getSign(String coinName) {
         if (coinSigns.isEmpty()) {
-            g.i.e.i_2 currencies = App.getInstance().getGson().k(App.getInstance().getPreferences().getCurrenciesJson(), g.i.e.i_2.class);
-            for (g.i.e.l_2 values : currencies) {
-                g.i.e.o_2 jsonobject = values.j();
-                String name = jsonobject.w("stdName") == null ? jsonobject.w("name").m() : jsonobject.w("stdName").m();
+            JsonArray currencies = App.getInstance().getGson().fromJson(App.getInstance().getPreferences().getOptionsV2(), JsonArray.class);
+            for (JsonElement values : currencies) {
+                JsonObject jsonobject = values.getAsJsonObject();
+                String name = jsonobject.get("stdName") == null ? jsonobject.get("name").getAsString() : jsonobject.get("stdName").getAsString();
                 coinSigns.put(name,
-                        jsonobject.w("coin").m().equals("rls") ? "irt" : jsonobject.w("coin").m());
+                        jsonobject.get("coin").getAsString().equals("rls") ? "irt" : jsonobject.get("coin").getAsString());
             }
         }
         // An unknown name is returned unchanged as its own sign.
@@ -152,12 +156,12 @@ public final class CoinInfoCache {
 
     public HashMap<String, String> getCoinSigns() {
         if (coinSigns.isEmpty()) {
-            g.i.e.i_2 currencies = App.getInstance().getGson().k(App.getInstance().getPreferences().getCurrenciesJson(), g.i.e.i_2.class);
-            for (g.i.e.l_2 values : currencies) {
-                g.i.e.o_2 jsonobject = values.j();
-                String name = jsonobject.w("stdName") == null ? jsonobject.w("name").m() : jsonobject.w("stdName").m();
+            JsonArray currencies = App.getInstance().getGson().fromJson(App.getInstance().getPreferences().getOptionsV2(), JsonArray.class);
+            for (JsonElement values : currencies) {
+                JsonObject jsonobject = values.getAsJsonObject();
+                String name = jsonobject.get("stdName") == null ? jsonobject.get("name").getAsString() : jsonobject.get("stdName").getAsString();
                 coinSigns.put(name,
-                        jsonobject.w("coin").m().equals("rls") ? "irt" : jsonobject.w("coin").m());
+                        jsonobject.get("coin").getAsString().equals("rls") ? "irt" : jsonobject.get("coin").getAsString());
             }
         }
         // This returns the cache map itself, so changes made by the caller also change later

@@ -20,12 +20,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import ir.dalrotor.AmountFormatter;
 import ir.dalrotor.App;
-import ir.dalrotor.Ids;
+import ir.dalrotor.FormatUtilsKt;
 import ir.dalrotor.MoneyEditText;
-import ir.dalrotor.Styleables;
-import ir.dalrotor.ValueType;
+import ir.dalrotor.OrderFieldType;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -56,7 +54,7 @@ public final class CustomTradeInput extends MaterialCardView {
         this.customButtonClickListener = DefaultClickHandler.INSTANCE;
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        int[] iArr = Styleables.CustomTradeInput;
+        int[] iArr = R.styleable.CustomTradeInput;
         Intrinsics.checkNotNullExpressionValue(iArr, "CustomTradeInput");
         // The indices below follow the order of the styleable array: 0 hideAddSub, 1 hint, 2
         // price, 3 maxLength.
@@ -104,10 +102,10 @@ public final class CustomTradeInput extends MaterialCardView {
             getEt_price().setFilters(new InputFilter[]{new InputFilter.LengthFilter(i)});
         }
         if (this.hideAddSub) {
-            ViewUtils.hide(this.viewAdd);
-            ViewUtils.hide(this.viewSub);
-            ViewUtils.hide(getAdd_price_iv());
-            ViewUtils.hide(getSub_price_iv());
+            ViewUtilsKt.hide(this.viewAdd);
+            ViewUtilsKt.hide(this.viewSub);
+            ViewUtilsKt.hide(getAdd_price_iv());
+            ViewUtilsKt.hide(getSub_price_iv());
         }
         // In the layout editor preview the App-based language lookup and the hint are skipped.
         if (!isInEditMode()) {
@@ -115,7 +113,7 @@ public final class CustomTradeInput extends MaterialCardView {
                 getEt_price().setHint(this.hint);
             }
             // Persian text is aligned right, everything else left (both vertically centered)
-            if (Intrinsics.areEqual(App.getInstance().getLanguageManager().getLanguage(), "fa")) {
+            if (Intrinsics.areEqual(App.getInstance().getLocaleManager().getLanguage(), "fa")) {
                 // 21 is Gravity.RIGHT (5) | Gravity.CENTER_VERTICAL (16); 19 uses Gravity.LEFT (3)
                 // instead.
                 getEt_price().setGravity(21);
@@ -166,7 +164,7 @@ public final class CustomTradeInput extends MaterialCardView {
             if (this$0.price) {
                 Log.e("MyCurrencytType", this$0.currencyType);
                 Double doubleValue = this$0.getEt_price().getDoubleValue();
-                if (ViewUtils.isRial(this$0.currencyType)) {
+                if (ViewUtilsKt.isRialCurrency(this$0.currencyType)) {
                     d = Double.valueOf(doubleValue.doubleValue() + 10000);
                 } else {
                     d = Double.valueOf(doubleValue.doubleValue() + 1);
@@ -175,7 +173,7 @@ public final class CustomTradeInput extends MaterialCardView {
                 return;
             }
             Log.e("MyCurrencytType", this$0.currencyType);
-            double parseDouble = Double.parseDouble(CurrencyHelper.INSTANCE.getStepValue(this$0.currencyType));
+            double parseDouble = Double.parseDouble(CoinInfoCache.INSTANCE.getAmountPrecision(this$0.currencyType));
             Number valueOf = Double.valueOf(this$0.getEt_price().getDoubleValue() + parseDouble);
             this$0.getEt_price().setValue(valueOf.doubleValue());
         } catch (Exception unused) {
@@ -189,7 +187,7 @@ public final class CustomTradeInput extends MaterialCardView {
             if (this$0.price) {
                 Double amount = this$0.getEt_price().getDoubleValue();
                 Number valueOf;
-                if (ViewUtils.isRial(this$0.currencyType)) {
+                if (ViewUtilsKt.isRialCurrency(this$0.currencyType)) {
                     Intrinsics.checkNotNullExpressionValue(amount, "currentValue");
                     if (amount.doubleValue() < 10000.0d) {
                         return;
@@ -207,7 +205,7 @@ public final class CustomTradeInput extends MaterialCardView {
             }
             // Amount mode uses the same per-currency step as the add button, so add then subtract
             // returns to the starting value when no lower bound is hit.
-            double parseDouble = Double.parseDouble(CurrencyHelper.INSTANCE.getStepValue(this$0.currencyType));
+            double parseDouble = Double.parseDouble(CoinInfoCache.INSTANCE.getAmountPrecision(this$0.currencyType));
             Double amount2 = this$0.getEt_price().getDoubleValue();
             Intrinsics.checkNotNullExpressionValue(amount2, "currentValue");
             if (amount2.doubleValue() < parseDouble) {
@@ -238,7 +236,7 @@ public final class CustomTradeInput extends MaterialCardView {
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(currency, "currency");
         AppCompatTextView appCompatTextView = this.tvCoinType;
-        String upperCase = ViewUtils.getCurrencyDisplayName(type).toUpperCase(Locale.ROOT);
+        String upperCase = ViewUtilsKt.normalizeCurrency(type).toUpperCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         appCompatTextView.setText(upperCase);
         if (currency.length() > 0) {
@@ -254,7 +252,7 @@ public final class CustomTradeInput extends MaterialCardView {
      * Default-argument bridge: bit 8 of the mask means the fourth argument, type, was omitted and
      * becomes "".
      */
-    public static void setExchangeData$default(CustomTradeInput customTradeInput, String str, String str2, ValueType valueType, String str3, int i, Object obj) {
+    public static void setExchangeData$default(CustomTradeInput customTradeInput, String str, String str2, OrderFieldType valueType, String str3, int i, Object obj) {
         if ((i & 8) != 0) {
             str3 = "";
         }
@@ -263,20 +261,20 @@ public final class CustomTradeInput extends MaterialCardView {
 
     /**
      * PRICE mode binds the input to dest and takes precision from the pair's price step; any other
-     * ValueType binds to src and uses the amount step. A non-empty type replaces the coin label as
+     * OrderFieldType binds to src and uses the amount step. A non-empty type replaces the coin label as
      * given, without upper-casing.
      */
-    public final void setExchangeData(String src, String dest, ValueType doubleType, String type) {
+    public final void setExchangeData(String src, String dest, OrderFieldType doubleType, String type) {
         Intrinsics.checkNotNullParameter(src, "src");
         Intrinsics.checkNotNullParameter(dest, "dest");
         Intrinsics.checkNotNullParameter(doubleType, "doubleType");
         Intrinsics.checkNotNullParameter(type, "type");
-        if (doubleType == ValueType.PRICE) {
+        if (doubleType == OrderFieldType.PRICE) {
             getEt_price().setCurrency(dest);
             this.currencyType = dest;
             if (type.length() == 0) {
                 AppCompatTextView appCompatTextView = this.tvCoinType;
-                String upperCase = ViewUtils.getCurrencyDisplayName(dest).toUpperCase(Locale.ROOT);
+                String upperCase = ViewUtilsKt.normalizeCurrency(dest).toUpperCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                 appCompatTextView.setText(upperCase);
             } else {
@@ -284,21 +282,21 @@ public final class CustomTradeInput extends MaterialCardView {
             }
             // The pair key is src followed by the display name of dest, and rial formatting
             // applies only when dest is rial.
-            getEt_price().setNumberPrecious(AmountFormatter.formatValue(CurrencyHelper.INSTANCE.getPriceStep(src + ViewUtils.getCurrencyDisplayName(dest)), ValueType.PRICE, ViewUtils.isRial(dest)));
+            getEt_price().setNumberPrecious(FormatUtilsKt.getDecimalPlaces(CoinInfoCache.INSTANCE.getPricePrecision(src + ViewUtilsKt.normalizeCurrency(dest)), OrderFieldType.PRICE, ViewUtilsKt.isRialCurrency(dest)));
             return;
         }
         getEt_price().setCurrency(src);
         this.currencyType = src;
         if (type.length() == 0) {
             AppCompatTextView appCompatTextView2 = this.tvCoinType;
-            String upperCase2 = AmountFormatter.getCurrencyLabel(src).toUpperCase(Locale.ROOT);
+            String upperCase2 = FormatUtilsKt.toDisplayCurrency(src).toUpperCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(upperCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
             appCompatTextView2.setText(upperCase2);
         } else {
             this.tvCoinType.setText(type);
         }
         // Amount precision is always formatted as non-rial, whatever dest is.
-        getEt_price().setNumberPrecious(AmountFormatter.formatValue(CurrencyHelper.INSTANCE.getAmountStep(src + ViewUtils.getCurrencyDisplayName(dest)), ValueType.AMOUNT, false));
+        getEt_price().setNumberPrecious(FormatUtilsKt.getDecimalPlaces(CoinInfoCache.INSTANCE.getMarketAmountPrecision(src + ViewUtilsKt.normalizeCurrency(dest)), OrderFieldType.AMOUNT, false));
     }
 
     public final ImageView getAdd_price_iv() {
@@ -460,28 +458,28 @@ public final class CustomTradeInput extends MaterialCardView {
      */
     public final void setShowIsMarketPrice(boolean show) {
         if (show) {
-            TextView marketPriceTV = (TextView) findCachedView(Ids.marketPriceTV);
+            TextView marketPriceTV = (TextView) findCachedView(R.id.marketPriceTV);
             Intrinsics.checkNotNullExpressionValue(marketPriceTV, "marketPriceTV");
-            ViewUtils.show(marketPriceTV);
-            ViewUtils.hide(this.tvCoinType);
-            ViewUtils.hide(getEt_price());
-            ViewUtils.hide(this.viewAdd);
-            ViewUtils.hide(this.viewSub);
-            ViewUtils.hide(getAdd_price_iv());
-            ImageView subPriceIV = (ImageView) findCachedView(Ids.subPriceIV);
+            ViewUtilsKt.show(marketPriceTV);
+            ViewUtilsKt.hide(this.tvCoinType);
+            ViewUtilsKt.hide(getEt_price());
+            ViewUtilsKt.hide(this.viewAdd);
+            ViewUtilsKt.hide(this.viewSub);
+            ViewUtilsKt.hide(getAdd_price_iv());
+            ImageView subPriceIV = (ImageView) findCachedView(R.id.subPriceIV);
             Intrinsics.checkNotNullExpressionValue(subPriceIV, "subPriceIV");
-            ViewUtils.hide(subPriceIV);
+            ViewUtilsKt.hide(subPriceIV);
             return;
         }
-        TextView marketPriceTV2 = (TextView) findCachedView(Ids.marketPriceTV);
+        TextView marketPriceTV2 = (TextView) findCachedView(R.id.marketPriceTV);
         Intrinsics.checkNotNullExpressionValue(marketPriceTV2, "marketPriceTV");
-        ViewUtils.hide(marketPriceTV2);
-        ViewUtils.show(this.tvCoinType);
-        ViewUtils.show(getEt_price());
-        ViewUtils.show(this.viewAdd);
-        ViewUtils.show(this.viewSub);
-        ViewUtils.show(getAdd_price_iv());
-        ViewUtils.show(getSub_price_iv());
+        ViewUtilsKt.hide(marketPriceTV2);
+        ViewUtilsKt.show(this.tvCoinType);
+        ViewUtilsKt.show(getEt_price());
+        ViewUtilsKt.show(this.viewAdd);
+        ViewUtilsKt.show(this.viewSub);
+        ViewUtilsKt.show(getAdd_price_iv());
+        ViewUtilsKt.show(getSub_price_iv());
     }
 
     public final void setSub_price_iv(ImageView imageView) {
@@ -520,8 +518,8 @@ public final class CustomTradeInput extends MaterialCardView {
     public final void disableInputs() {
         getEt_price().setEnabled(false);
         getEt_price().setHintTextColor(ContextCompat.getColor(this.myContext, R.color.gray_exchange));
-        ViewUtils.setTint(getAdd_price_iv(), this.myContext, R.color.gray_exchange);
-        ViewUtils.setTint(getSub_price_iv(), this.myContext, R.color.gray_exchange);
+        ViewUtilsKt.setImageTint(getAdd_price_iv(), this.myContext, R.color.gray_exchange);
+        ViewUtilsKt.setImageTint(getSub_price_iv(), this.myContext, R.color.gray_exchange);
         this.tvCoinType.setTextColor(ContextCompat.getColor(this.myContext, R.color.gray_exchange));
     }
 
@@ -541,7 +539,7 @@ public final class CustomTradeInput extends MaterialCardView {
     private int maxLength;
     private boolean price;
     /**
-     * Key passed to ViewUtils.isRial and CurrencyHelper.getStepValue by the step buttons; "" until
+     * Key passed to ViewUtilsKt.isRialCurrency and CoinInfoCache.getAmountPrecision by the step buttons; "" until
      * a setter assigns it.
      */
     private String currencyType;
@@ -552,7 +550,7 @@ public final class CustomTradeInput extends MaterialCardView {
     private Function0<Unit> customButtonClickListener;
 
     // Default click listener for the custom button: does nothing
-    private static final class DefaultClickHandler extends Lambda implements Function0<Unit> {
+    private static final class DefaultClickHandler extends Lambda<Unit> implements Function0<Unit> {
         public static final DefaultClickHandler INSTANCE = new DefaultClickHandler();
 
         DefaultClickHandler() {

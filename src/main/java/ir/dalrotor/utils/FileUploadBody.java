@@ -9,12 +9,14 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import o.f_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
 
 /**
  * RequestBody that uploads a file with progress reporting.
  */
-public final class FileUploadBody extends n.f0 {
+public final class FileUploadBody extends RequestBody {
 
     private final File file;
     private final OnItemIdListener callback;
@@ -25,21 +27,21 @@ public final class FileUploadBody extends n.f0 {
     }
 
     /**
-     * The declared length must equal the bytes written in g, so the file must not change while it
+     * The declared length must equal the bytes written in writeTo, so the file must not change while it
      * uploads.
      */
     @Override
-    public long a() {
+    public long contentLength() {
         return file.length();
     }
 
     @Override
-    public n.a0 b() {
-        return n.a0.f.b("*/*");
+    public MediaType contentType() {
+        return MediaType.get("*/*");
     }
 
     @Override
-    public void g(f_2 sink) {
+    public void writeTo(BufferedSink sink) {
         long totalLength = file.length();
 
         byte[] buffer = new byte[2048];
@@ -54,10 +56,10 @@ public final class FileUploadBody extends n.f0 {
                 // not when it is posted, so it may include bytes written after this point.
                 handler.post(() -> reportProgress(this, uploaded, totalLength));
                 uploaded[0] += read;
-                sink.m(buffer, 0, read);
+                sink.write(buffer, 0, read);
             }
         } catch (IOException e) {
-            // The IOException is rethrown unchanged even though g does not declare it.
+            // The IOException is rethrown unchanged even though writeTo does not declare it.
             throw sneakyThrow(e);
         }
     }

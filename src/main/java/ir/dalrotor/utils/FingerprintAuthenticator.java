@@ -96,10 +96,10 @@ public final class FingerprintAuthenticator {
         BiometricPrompt biometricPrompt = new BiometricPrompt(activity, executor, authCallback);
 
         BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
-                .e(activity.getString(R.string.fingerprint_authentication))
-                .c(activity.getString(R.string.place_fingerprint))
-                .d(activity.getString(R.string.cancel2))
-                .b(false)
+                .setTitle(activity.getString(R.string.fingerprint_authentication))
+                .setDescription(activity.getString(R.string.place_fingerprint))
+                .setNegativeButtonText(activity.getString(R.string.cancel2))
+                .setConfirmationRequired(false)
                 .build();
 
         biometricPrompt.authenticate(promptInfo);
@@ -161,7 +161,7 @@ public final class FingerprintAuthenticator {
                     }
                 }
         );
-        fragment.J2(activity.getSupportFragmentManager(), fragment.getTag());
+        fragment.show(activity.getSupportFragmentManager(), fragment.getTag());
     }
 
     // Helper method to check if fingerprint is ready for use

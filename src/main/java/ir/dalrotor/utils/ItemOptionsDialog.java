@@ -94,11 +94,11 @@ public final class ItemOptionsDialog extends DialogFragment {
     }
 
     @Override
-    public void U0(@Nullable Bundle savedInstanceState) {
-        super.U0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The arguments bundle may be absent. The fields then keep their empty-string and false
         // defaults.
-        Bundle it = R();
+        Bundle it = getArguments();
         if (it != null) {
             // Each key must match the one written in Factory.newInstance. A key that does not
             // match silently falls back to "" or false.
@@ -171,7 +171,7 @@ public final class ItemOptionsDialog extends DialogFragment {
         ViewUtilsKt.loadImageUrl(appCompatImageView, strB2, context2);
 
         if (this.favourite) {
-            getBinding().favText.setText(v0(market.nobitex.testnet.R.string.remove_from_favourites));
+            getBinding().favText.setText(getString(market.nobitex.testnet.R.string.remove_from_favourites));
             // The filled star is shown with its own colours, so any tint left from the other state
             // is cleared first.
             getBinding().favImage.clearColorFilter();
@@ -181,7 +181,7 @@ public final class ItemOptionsDialog extends DialogFragment {
             Intrinsics.checkNotNullExpressionValue(context3, "binding.imgFav.context");
             ViewUtilsKt.loadImageResource(imageView, market.nobitex.testnet.R.drawable.ic_star_on_24, context3);
         } else {
-            getBinding().favText.setText(v0(market.nobitex.testnet.R.string.add_to_favourites));
+            getBinding().favText.setText(getString(market.nobitex.testnet.R.string.add_to_favourites));
             ImageView imageView2 = getBinding().favImage;
             Context requireContext = requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
@@ -308,7 +308,7 @@ public final class ItemOptionsDialog extends DialogFragment {
             arguments.putString("type", type);
             arguments.putString("market_type", marketType);
             Unit unit =  Unit.INSTANCE;
-            it.e2(arguments);
+            it.setArguments(arguments);
             return it;
         }
 
@@ -321,8 +321,8 @@ public final class ItemOptionsDialog extends DialogFragment {
      * Shows the retry message through the app-wide error display.
      */
     private final void showRetryToast() {
-        App.getInstance().showErrorMessage(v0(market.nobitex.testnet.R.string.try_again));
-        u2();
+        App.getInstance().showErrorMessage(getString(market.nobitex.testnet.R.string.try_again));
+        dismiss();
 
     }
 }

@@ -66,7 +66,7 @@ public final class KeyboardEventListener implements LifecycleObserver {
         // The callback fires synchronously here, before this constructor returns.
         dispatchState(DisplayUtils.isKeyboardOpen(activity));
         // Registering with the lifecycle lets the pause event remove the layout listener.
-        activity.getLifecycle().a(this);
+        activity.getLifecycle().addObserver(this);
         register();
     }
 

@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputEditText;
-import com.karumi.dexter.R;
+import androidx.appcompat.R;
 
 import ir.dalrotor.AppUtils;
 import ir.dalrotor.OrderFieldType;

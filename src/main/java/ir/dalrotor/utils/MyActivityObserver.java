@@ -2,52 +2,51 @@ package ir.dalrotor.utils;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.i_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MyActivityObserver implements i_2 {
+public final class MyActivityObserver implements DefaultLifecycleObserver {
 
     private Function0<Unit> callback;
 
     // Stops observing after the first call, then runs the callback once.
     @Override
-    public void h(LifecycleOwner owner) {
+    public void onCreate(LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
-        h_2.a(this, owner);
+        DefaultLifecycleObserver.super.onCreate(owner);
         // The observer is removed before the callback runs, so it stays detached even if the
         // callback throws.
-        owner.getLifecycle().c(this);
+        owner.getLifecycle().removeObserver(this);
         // The callback is invoked without a null check, so it must be set before this event
         // arrives.
         this.callback.invoke();
     }
 
     @Override
-    public void g(@NonNull LifecycleOwner yVar) {
-        h_2.d(this, yVar);
+    public void onResume(@NonNull LifecycleOwner yVar) {
+        DefaultLifecycleObserver.super.onResume(yVar);
     }
 
     @Override
     public void onDestroy(@NonNull LifecycleOwner yVar) {
-        h_2.b(this, yVar);
+        DefaultLifecycleObserver.super.onDestroy(yVar);
     }
 
     @Override
     public void onStart(@NonNull LifecycleOwner yVar) {
-        h_2.e(this, yVar);
+        DefaultLifecycleObserver.super.onStart(yVar);
     }
 
     @Override
     public void onStop(@NonNull LifecycleOwner yVar) {
-        h_2.f(this, yVar);
+        DefaultLifecycleObserver.super.onStop(yVar);
     }
 
     @Override
-    public void q(@NonNull LifecycleOwner yVar) {
-        h_2.c(this, yVar);
+    public void onPause(@NonNull LifecycleOwner yVar) {
+        DefaultLifecycleObserver.super.onPause(yVar);
     }
 }

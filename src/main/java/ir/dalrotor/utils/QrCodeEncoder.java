@@ -2,8 +2,10 @@ package ir.dalrotor.utils;
 
 import android.graphics.Bitmap;
 
-import g.i.h.a;
-import g.i.h.x.b;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 import ir.dalrotor.AppUtils;
 
@@ -22,17 +24,19 @@ public final class QrCodeEncoder {
      * @return Bitmap or null if encoding fails
      */
     public Bitmap encodeQrCode(String value) {
-        b bitMatrix;
+        BitMatrix bitMatrix;
         try {
             // An IllegalArgumentException from encoding yields null. Any other exception
             // propagates to the caller.
-            bitMatrix = new g.i.h.l_2().a(value, a.QR_CODE, 600, 600, null);
+            bitMatrix = new MultiFormatWriter().encode(value, BarcodeFormat.QR_CODE, 600, 600, null);
         } catch (IllegalArgumentException e) {
             return null;
+        } catch (WriterException e) {
+            throw new IllegalStateException(e);
         }
 
-        int bitMatrixWidth = bitMatrix.n();
-        int bitMatrixHeight = bitMatrix.j();
+        int bitMatrixWidth = bitMatrix.getWidth();
+        int bitMatrixHeight = bitMatrix.getHeight();
         int[] pixels = new int[bitMatrixWidth * bitMatrixHeight];
         // Set matrix bits become black and clear bits become white, using the app colors for those
         // keys.
@@ -43,7 +47,7 @@ public final class QrCodeEncoder {
         for (int y = 0; y < bitMatrixHeight; y++) {
             int offset = y * bitMatrixWidth;
             for (int x = 0; x < bitMatrixWidth; x++) {
-                pixels[offset + x] = bitMatrix.f(x, y) ? colorBlack : colorWhite;
+                pixels[offset + x] = bitMatrix.get(x, y) ? colorBlack : colorWhite;
             }
         }
 

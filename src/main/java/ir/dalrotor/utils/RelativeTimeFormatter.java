@@ -20,7 +20,7 @@ public final class RelativeTimeFormatter {
          * would hide the time and yesterday forms. Example: three days ago gives the weekday name.
          */
         public final String formatLastUpdate() {
-            long lastUpdate = App.getInstance().getUserSession().getLastUpdateTime();
+            long lastUpdate = App.getInstance().getUserSession().getWidgetLastUpdate();
             String relativeText;
             PersianCalendar persianCalendar = new PersianCalendar(lastUpdate);
             if (isToday(lastUpdate)) {

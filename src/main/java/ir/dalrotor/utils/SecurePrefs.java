@@ -3,8 +3,8 @@ package ir.dalrotor.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import f.v.a.a;
-import f.v.a.b;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
 
 /**
  * Encrypted SharedPreferences wrapper for storing sensitive user data.
@@ -29,19 +29,23 @@ public final class SecurePrefs {
      * Initialize the secure SharedPreferences. Must be called before any other method.
      */
     public static void init(Context context) {
-        b.b_2 builder = new b.b_2(context, "_androidx_security_master_key_");
-        builder.c(b.c.AES256_GCM);
-        b masterKeyAlias = builder.a();
+        try {
+        MasterKey.Builder builder = new MasterKey.Builder(context, "_androidx_security_master_key_");
+        builder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
+        MasterKey masterKeyAlias = builder.build();
 
         // Keys are encrypted with AES256-SIV, which is deterministic, so a name always maps to the
         // same stored key. Values use AES256-GCM.
-        SharedPreferences create = a.a(
+        SharedPreferences create = EncryptedSharedPreferences.create(
                 context,
                 PREF_NAME,
                 masterKeyAlias,
-                a.d.AES256_SIV,
-                a.e_2.AES256_GCM);
+                EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
         sharedPreferences = create;
+        } catch (java.security.GeneralSecurityException | java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static String getToken() {

@@ -17,7 +17,7 @@ public final class ShortcutFactory {
     /**
      * Holds the factory methods; Companion's private constructor leaves this the only instance.
      */
-    public static final Companion companion = new Companion();
+    public static final Companion Companion = new Companion();
 
     public static final class Companion {
         private Companion() {

@@ -37,7 +37,7 @@ public final class SmsCodeReceiver extends BroadcastReceiver {
 
         // Only a status code of 0 reads the message. Any other status is dropped without notifying
         // the listener.
-        if (status.x() == 0) {
+        if (status.getStatusCode() == 0) {
             String sms = (String) extras.get("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
             if (sms == null) return;
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
-import com.karumi.dexter.R
+import com.google.android.material.R
 
 import ir.dalrotor.App
 import ir.dalrotor.callbacks.OnRetryListener
@@ -42,21 +42,21 @@ class SnackbarHelper(declarationBuilder: Builder) {
         } else {
             Snackbar.LENGTH_INDEFINITE
         }
-        val snackbar = Snackbar.h0(
+        val snackbar = Snackbar.make(
             view,
             message, duration
         )
 
-        snackbar.l0(this.duration)
+        snackbar.setDuration(this.duration)
         // Only SNACK_WITH_ACTION gets an action. With no listener set, tapping it does nothing.
         if (snackType == SnackbarStyle.SNACK_WITH_ACTION) {
-            snackbar.k0(
+            snackbar.setAction(
                 actionText
             ) { clickListener?.onRetry() }
         }
         // The close icon is added next to the action view inside the same content layout.
         if (snackType == SnackbarStyle.SNACK_WITH_CLOSE) {
-            val setActionTextView = snackbar.G().findViewById<View>( R.id.snackbar_action ) as TextView
+            val setActionTextView = snackbar.view.findViewById<View>( R.id.snackbar_action ) as TextView
             setActionTextView.isAllCaps = false
             val closeImageView = ImageView(context)
             closeImageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -67,7 +67,7 @@ class SnackbarHelper(declarationBuilder: Builder) {
             closeImageView.setImageResource(market.nobitex.testnet.R.drawable.ic_close)
             closeImageView.setPadding(8, 8, 8, 8)
             (setActionTextView.parent as SnackbarContentLayout).addView(closeImageView, params)
-            closeImageView.setOnClickListener { snackbar.v() }
+            closeImageView.setOnClickListener { snackbar.dismiss() }
         }
         // SUCCESS and FAILED always replace whatever icon was passed in.
         if (snackType == SnackbarStyle.SUCCESS) {
@@ -78,9 +78,9 @@ class SnackbarHelper(declarationBuilder: Builder) {
         }
         // 0 is treated as "no color chosen" and replaced with the theme's colorBlack attribute.
         if (textColor == 0) {
-            textColor = resolveThemeAttribute(context,market.nobitex.testnet.R.attr.colorBlack  )
+            textColor = context.resolveThemeAttribute(market.nobitex.testnet.R.attr.colorBlack  )
         }
-        val snackbarLayout = snackbar.G()
+        val snackbarLayout = snackbar.view
         val textView = snackbarLayout.findViewById<View>(R.id.snackbar_text) as TextView
         // The float setter interprets the size as sp.
         textView.textSize = 14f
@@ -96,11 +96,11 @@ class SnackbarHelper(declarationBuilder: Builder) {
             snackbarLayout.context.resources.getDimensionPixelOffset(market.nobitex.testnet.R.dimen.default_margin)
         snackbarLayout.layoutParams = snackbarLayout.layoutParams
         try {
-            snackbar.Q(market.nobitex.testnet.R.id.bottom_navigation)
+            snackbar.setAnchorView(market.nobitex.testnet.R.id.bottom_navigation)
         } catch (e: Exception) {
         }
 
-        snackbar.W()
+        snackbar.show()
     }
 
     init {

@@ -35,7 +35,7 @@ public final class SpanTextBuilder {
         // Colors are resolved from the given context on every call, so each result uses that
         // context's current resources and theme.
         int gray=ContextCompat.getColor(context, R.color.gray_exchange2);
-        int white= ThemeUtils.getColorFromAttr(context,R.attr.colorWhite,null,false,6,null);
+        int white= ViewUtilsKt.getColorFromAttr(context,R.attr.colorWhite,null,false,6,null);
 
         if (language.equals("fa")){
             SpannableStringBuilder spannable2 =  new SpannableStringBuilder();
@@ -132,7 +132,7 @@ public final class SpanTextBuilder {
     public final SpannableStringBuilder buildSendToAddressText(String amount, String coin, Context context, String language) {
 
        int gray=ContextCompat.getColor(context, R.color.gray_exchange2);
-       int white= ThemeUtils.getColorFromAttr(context,R.attr.colorWhite,null,false,6,null);
+       int white= ViewUtilsKt.getColorFromAttr(context,R.attr.colorWhite,null,false,6,null);
 
         if (language.equals("fa")){
             SpannableStringBuilder spannable2 =  new SpannableStringBuilder();
@@ -192,7 +192,7 @@ public final class SpanTextBuilder {
     public final SpannableStringBuilder buildSendToInvoiceText(String amount, String coin, Context context, String language) {
 
         int gray=ContextCompat.getColor(context, R.color.gray_exchange2);
-        int white=ThemeUtils.getColorFromAttr(context,R.attr.colorWhite,null,false,6,null);
+        int white=ViewUtilsKt.getColorFromAttr(context,R.attr.colorWhite,null,false,6,null);
 
         if (language.equals("fa")){
             SpannableStringBuilder spannable2 =  new SpannableStringBuilder();
@@ -256,7 +256,7 @@ public final class SpanTextBuilder {
             spannable2.append("حداقل مبلغ واریز بر روی این شبکه ");
             spannable2.setSpan(foregroundSpanGray,start0,spannable2.length(),Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-            int white=ThemeUtils.getColorFromAttr(context,R.attr.colorWhite,null,false,6,null);
+            int white=ViewUtilsKt.getColorFromAttr(context,R.attr.colorWhite,null,false,6,null);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(white);
             int start02=spannable2.length();
             StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
@@ -282,7 +282,7 @@ public final class SpanTextBuilder {
             spannable1.append("Minimum deposit amount on this network is ");
             spannable1.setSpan(foregroundSpanGray,start0,spannable1.length(),Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-            int white=ThemeUtils.getColorFromAttr(context,R.attr.colorWhite,null,false,6,null);
+            int white=ViewUtilsKt.getColorFromAttr(context,R.attr.colorWhite,null,false,6,null);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(white);
             int start02=spannable1.length();
             StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
@@ -309,7 +309,7 @@ public final class SpanTextBuilder {
     public final SpannableStringBuilder buildSendToAccountText(String amount, Context context, String language) {
 
         int gray=ContextCompat.getColor(context, R.color.gray_exchange2);
-        int white=ThemeUtils.getColorFromAttr(context,R.attr.colorWhite,null,false,6,null);
+        int white=ViewUtilsKt.getColorFromAttr(context,R.attr.colorWhite,null,false,6,null);
 
         if (language.equals("fa")){
             SpannableStringBuilder spannable2 =  new SpannableStringBuilder();

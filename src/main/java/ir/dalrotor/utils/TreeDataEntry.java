@@ -1,21 +1,21 @@
 package ir.dalrotor.utils;
 
-import com.anychart.f.a.a.a;
+import com.anychart.chart.common.dataentry.DataEntry;
 
-public class TreeDataEntry extends a {
+public class TreeDataEntry extends DataEntry {
 
     /**
      * Sets only id and parent; size and value stay unset.
      */
     public TreeDataEntry(String _id, String _parent) {
-        c("id", _id);
-        c("parent", _parent);
+        setValue("id", _id);
+        setValue("parent", _parent);
     }
 
     public TreeDataEntry(String _id, String _parent, Number _size, Number _value) {
-        c("id", _id);
-        c("parent", _parent);
-        b("size", _size);
-        b("value", _value);
+        setValue("id", _id);
+        setValue("parent", _parent);
+        setValue("size", _size);
+        setValue("value", _value);
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package ir.dalrotor.utils
 
 import android.app.Activity
@@ -20,8 +22,9 @@ import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
 import ir.dalrotor.OrderFieldType
-import ir.dalrotor.getDecimalPlaces
+import ir.dalrotor.FormatUtilsKt.getDecimalPlaces
 import market.nobitex.testnet.R
 
 /**
@@ -29,8 +32,8 @@ import market.nobitex.testnet.R
  */
 internal const val currencyDecimalPlaceAddition = 3
 
-internal val String.normalizeCurrency: String
-    get() {
+internal fun String.normalizeCurrency(): String
+    {
         // Any prefix match maps to exactly "irt", so the rest of the string is dropped.
         return if (startsWith("rls", ignoreCase = true))
             "irt"
@@ -72,6 +75,16 @@ internal fun View.setVisible() {
     visibility = View.VISIBLE
 }
 
+fun View.show() = setVisible()
+
+fun View.visible() = setVisible()
+
+fun View.hide() = setGone()
+
+fun View.gone() = setGone()
+
+fun View.invisible() = setInvisible()
+
 // Sets the same click listener on every view referenced by the group
 fun Group.setAllOnClickListener(listener: (View) -> Unit) {
     // Each referenced id must be found under rootView, or setOnClickListener is called on null.
@@ -81,7 +94,7 @@ fun Group.setAllOnClickListener(listener: (View) -> Unit) {
 }
 
 // Converts Arabic-Indic and Persian digits into ASCII digits
-fun String.convertToEnglishDigits(): String {
+fun String.toEnglishDigits(): String {
     // Covers both Arabic-Indic and extended Persian digit ranges; every other character is left
     // unchanged.
     return this
@@ -117,18 +130,20 @@ internal fun Fragment.hideFragmentKeyboard() {
     view?.let { activity?.hideKeyboard(it) }
 }
 
-fun String.caretPositionOfAmount(src: String): Int {
+fun String.getAmountCaretPosition(src: String): Int {
     // Rial amounts get getDecimalPlaces with the flag set and no extra places; every other
     // currency gets three more.
-    return if (src.isRialCurrency)
+    return if (src.isRialCurrency())
         getDecimalPlaces(this, OrderFieldType.AMOUNT, true)
     else
         getDecimalPlaces(this, OrderFieldType.AMOUNT, false) + currencyDecimalPlaceAddition
 }
 
-val String.isRialCurrency: Boolean
-    get() = this.startsWith("irt", ignoreCase = true)
+fun String.isRialCurrency(): Boolean
+    = this.startsWith("irt", ignoreCase = true)
             || this.startsWith("rls", ignoreCase = true)
+
+fun String.isToman(): Boolean = startsWith("irt", ignoreCase = true)
 
 internal fun Context.copyToClipboard(text: String) {
     val clipboard = this.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
@@ -181,6 +196,37 @@ internal fun Context.getThemeAttribute(
     return resolveThemeAttribute(attrRes)
 }
 
+fun Context.getColorFromAttr(
+    @AttrRes attrColor: Int,
+    typedValue: TypedValue = TypedValue(),
+    resolveRefs: Boolean = true
+): Int = resolveThemeAttribute(attrColor, typedValue, resolveRefs)
+
+fun Context.getThemeColor(@AttrRes attrRes: Int): Int = resolveThemeAttribute(attrRes)
+
+// Java callers pass the arguments of Kotlin's default-argument call: bit 2 of mask means a fresh
+// TypedValue, bit 4 means resolveRefs = true.
+private fun themeAttribute(context: Context, attrRes: Int, typedValue: TypedValue?, resolveRefs: Boolean, mask: Int): Int =
+    context.resolveThemeAttribute(attrRes, if ((mask and 2) != 0 || typedValue == null) TypedValue() else typedValue, (mask and 4) != 0 || resolveRefs)
+
+fun resolveThemeAttribute(context: Context, attrRes: Int, typedValue: TypedValue?, resolveRefs: Boolean, mask: Int, marker: Any?): Int =
+    themeAttribute(context, attrRes, typedValue, resolveRefs, mask)
+
+fun getThemeAttribute(context: Context, attrRes: Int, typedValue: TypedValue?, resolveRefs: Boolean, mask: Int, marker: Any?): Int =
+    themeAttribute(context, attrRes, typedValue, resolveRefs, mask)
+
+fun getColorFromAttr(context: Context, attrRes: Int, typedValue: TypedValue?, resolveRefs: Boolean, mask: Int, marker: Any?): Int =
+    themeAttribute(context, attrRes, typedValue, resolveRefs, mask)
+
+fun resolveColorAttr(context: Context, attrRes: Int, typedValue: TypedValue?, resolveRefs: Boolean, mask: Int, marker: Any?): Int =
+    themeAttribute(context, attrRes, typedValue, resolveRefs, mask)
+
+fun getThemeColor(context: Context, attrRes: Int, typedValue: TypedValue?, resolveRefs: Boolean, mask: Int, marker: Any?): Int =
+    themeAttribute(context, attrRes, typedValue, resolveRefs, mask)
+
+fun resolveThemeColor(context: Context, attrRes: Int, typedValue: TypedValue?, resolveRefs: Boolean, mask: Int, marker: Any?): Int =
+    themeAttribute(context, attrRes, typedValue, resolveRefs, mask)
+
 internal fun View.showSnackbar(
     snackType: SnackbarStyle,
     message: String
@@ -191,6 +237,11 @@ internal fun View.showSnackbar(
     val snackbar = builder.build()
 
     snackbar.show()
+}
+
+// Marks a slider step card as reached once the value is at or past its threshold.
+fun highlightMarker(marker: MaterialCardView, context: Context, value: Int, threshold: Int) {
+    marker.setCardBackgroundColor(ContextCompat.getColor(context, if (value >= threshold) R.color.green_up else R.color.gray_exchange))
 }
 
 internal fun ImageView.loadImageResource(@DrawableRes drawable: Int, context: Context) {
@@ -218,7 +269,7 @@ fun formatCompactNumber(value: Long): String {
     if (value < 1000) return value.toString()
 
     // Get suffix
-    val (divideBy, suffix) = Config.suffixes().floorEntry(value)
+    val (divideBy, suffix) = Constants.INSTANCE.numberSuffixes.floorEntry(value)
     // This is the output number times ten, keeping one fractional digit: 1500 with divideBy 1000
     // gives 1500 / 100 = 15, shown as "1.5" plus the suffix.
     val truncated = value / (divideBy / 10) //the number part of the output times 10

@@ -22,7 +22,7 @@ public final class AddressBookViewModel extends AndroidViewModel {
         // The repository is assigned before fetchAddressBooks runs, and that fetch happens every
         // time this view model is constructed.
         this.setRepository(new AddressBookRepository());
-        this.getRepository().fetchAddressBooks();
+        this.getRepository().getAddressBooks();
     }
 
     public final String getSearchQuery() {

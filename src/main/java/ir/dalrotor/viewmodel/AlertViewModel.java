@@ -21,13 +21,13 @@ import kotlin.LazyKt;
  */
 public final class AlertViewModel extends ViewModel {
     private final AlertRepository repository;
-    private final Lazy alertLiveData$delegate = LazyKt.lazy(() -> getRepository().getAlertLiveData());
+    private final Lazy alertLiveData$delegate = LazyKt.lazy(() -> getRepository().getAlertData());
     // Loading the alert list triggers a fetch before the LiveData is handed out
     private final Lazy alertsLiveData$delegate = LazyKt.lazy(() -> {
         getRepository().fetchAlerts();
-        return getRepository().getAlertsLiveData();
+        return getRepository().getAlertListData();
     });
-    private final Lazy alertCountLiveData$delegate = LazyKt.lazy(() -> getRepository().getAlertCountLiveData());
+    private final Lazy alertCountLiveData$delegate = LazyKt.lazy(() -> getRepository().getAlertIdData());
 
     public AlertViewModel(AlertRepository repository) {
         super();

@@ -15,7 +15,7 @@ public final class AlertViewModelNameProvider implements Provider {
 
     public static String getName() {
         String name = AlertViewModelName.getName();
-        Preconditions.d(name);
+        Preconditions.checkNotNullFromProvides(name);
         return name;
     }
 }

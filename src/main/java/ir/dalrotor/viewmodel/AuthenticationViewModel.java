@@ -3,61 +3,66 @@ package ir.dalrotor.viewmodel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.google.gson.JsonObject;
+
 import ir.dalrotor.result.Result;
 import ir.dalrotor.models.BaseModelFeature;
-import ir.dalrotor.repository.QuestionnaireRepository;
+import ir.dalrotor.repository.VerificationViewModel;
 
 import java.util.HashMap;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
 /**
- * Thin front for QuestionnaireRepository. Each of the sixteen streams is read from the repository
+ * Thin front for VerificationViewModel. Each of the sixteen streams is read from the repository
  * on first access only and cached. Unlike the alert and news view models, reading a stream here
  * never starts a request; only the action methods below do.
  */
 public final class AuthenticationViewModel extends ViewModel {
-    private final QuestionnaireRepository repository;
+    private final VerificationViewModel repository;
     /**
      * These initializers only call getRepository() when a value is first requested, which is after
      * the constructor has assigned the field.
      */
-    private final Lazy signInLiveData$delegate = LazyKt.lazy(() -> getRepository().getSignInLiveData());
-    private final Lazy signUpLiveData$delegate = LazyKt.lazy(() -> getRepository().getSignUpLiveData());
-    private final Lazy profileLiveData$delegate = LazyKt.lazy(() -> getRepository().getProfileLiveData());
-    private final Lazy featuresLiveData$delegate = LazyKt.lazy(() -> getRepository().getFeaturesLiveData());
-    private final Lazy emailLiveData$delegate = LazyKt.lazy(() -> getRepository().getEmailLiveData());
-    private final Lazy phoneLiveData$delegate = LazyKt.lazy(() -> getRepository().getPhoneLiveData());
-    private final Lazy addressLiveData$delegate = LazyKt.lazy(() -> getRepository().getAddressLiveData());
-    private final Lazy verifyLiveData$delegate = LazyKt.lazy(() -> getRepository().getVerifyLiveData());
-    private final Lazy sessionLiveData$delegate = LazyKt.lazy(() -> getRepository().getSessionLiveData());
-    private final Lazy mobileLiveData$delegate = LazyKt.lazy(() -> getRepository().getMobileLiveData());
-    private final Lazy codeLiveData$delegate = LazyKt.lazy(() -> getRepository().getCodeLiveData());
-    private final Lazy passwordLiveData$delegate = LazyKt.lazy(() -> getRepository().getPasswordLiveData());
-    private final Lazy tokenLiveData$delegate = LazyKt.lazy(() -> getRepository().getTokenLiveData());
-    private final Lazy nameLiveData$delegate = LazyKt.lazy(() -> getRepository().getNameLiveData());
-    private final Lazy deviceLiveData$delegate = LazyKt.lazy(() -> getRepository().getDeviceLiveData());
-    private final Lazy serialLiveData$delegate = LazyKt.lazy(() -> getRepository().getSerialLiveData());
+    private final Lazy signInLiveData$delegate = LazyKt.lazy(() -> getRepository().getCardRequestResult());
+    private final Lazy signUpLiveData$delegate = LazyKt.lazy(() -> getRepository().getPhoneVerificationResult());
+    private final Lazy profileLiveData$delegate = LazyKt.lazy(() -> getRepository().getRequestResultB());
+    private final Lazy featuresLiveData$delegate = LazyKt.lazy(() -> getRepository().getSerialNumberResult());
+    private final Lazy emailLiveData$delegate = LazyKt.lazy(() -> getRepository().getFileUploadResult());
+    private final Lazy phoneLiveData$delegate = LazyKt.lazy(() -> getRepository().getSecondFileUploadResult());
+    private final Lazy addressLiveData$delegate = LazyKt.lazy(() -> getRepository().getThirdFileUploadResult());
+    private final Lazy verifyLiveData$delegate = LazyKt.lazy(() -> getRepository().getRequestResultA());
+    private final Lazy sessionLiveData$delegate = LazyKt.lazy(() -> getRepository().getProfileResult());
+    private final Lazy mobileLiveData$delegate = LazyKt.lazy(() -> getRepository().getMobileUpdateResult());
+    private final Lazy codeLiveData$delegate = LazyKt.lazy(() -> getRepository().getMobileTypeResult());
+    private final Lazy passwordLiveData$delegate = LazyKt.lazy(() -> getRepository().getOtpResult());
+    private final Lazy tokenLiveData$delegate = LazyKt.lazy(() -> getRepository().getPersonalInfoResult());
+    private final Lazy nameLiveData$delegate = LazyKt.lazy(() -> getRepository().getBankAccountResult());
+    private final Lazy deviceLiveData$delegate = LazyKt.lazy(() -> getRepository().getShabaResult());
+    private final Lazy serialLiveData$delegate = LazyKt.lazy(() -> getRepository().getEmailVerificationResult());
 
-    public AuthenticationViewModel(QuestionnaireRepository repository) {
+    public AuthenticationViewModel(VerificationViewModel repository) {
         super();
         this.repository = repository;
     }
 
-    public final QuestionnaireRepository getRepository() {
+    public final VerificationViewModel getRepository() {
         return this.repository;
     }
 
-    public final LiveData<Result<g.i.e.o_2>> getSignInLiveData() {
+    public final LiveData<Result<JsonObject>> getSignInLiveData() {
         return (LiveData) this.signInLiveData$delegate.getValue();
     }
 
-    public final LiveData<Result<g.i.e.o_2>> getSignUpLiveData() {
+    public final LiveData<Result<JsonObject>> getSignUpLiveData() {
         return (LiveData) this.signUpLiveData$delegate.getValue();
     }
 
-    public final LiveData<Result<g.i.e.o_2>> getProfileLiveData() {
+    public final LiveData<Result<JsonObject>> getProfileLiveData() {
         return (LiveData) this.profileLiveData$delegate.getValue();
     }
 
@@ -77,11 +82,11 @@ public final class AuthenticationViewModel extends ViewModel {
         return (LiveData) this.addressLiveData$delegate.getValue();
     }
 
-    public final LiveData<Result<g.i.e.o_2>> getVerifyLiveData() {
+    public final LiveData<Result<JsonObject>> getVerifyLiveData() {
         return (LiveData) this.verifyLiveData$delegate.getValue();
     }
 
-    public final LiveData<Result<g.i.e.o_2>> getSessionLiveData() {
+    public final LiveData<Result<JsonObject>> getSessionLiveData() {
         return (LiveData) this.sessionLiveData$delegate.getValue();
     }
 
@@ -97,7 +102,7 @@ public final class AuthenticationViewModel extends ViewModel {
         return (LiveData) this.passwordLiveData$delegate.getValue();
     }
 
-    public final LiveData<Result<g.i.e.o_2>> getTokenLiveData() {
+    public final LiveData<Result<JsonObject>> getTokenLiveData() {
         return (LiveData) this.tokenLiveData$delegate.getValue();
     }
 
@@ -166,24 +171,24 @@ public final class AuthenticationViewModel extends ViewModel {
      * The three upload methods map, in order, to uploadFirstFile, uploadSecondFile and
      * uploadThirdFile. Only this first one carries the extra boolean flag.
      */
-    public final void uploadFile(n.b0.c file, n.f0 type, boolean flag) {
+    public final void uploadFile(MultipartBody.Part file, RequestBody type, boolean flag) {
         this.repository.uploadFirstFile(file, type, flag);
     }
 
-    public final void uploadDocument(n.b0.c file, n.f0 type) {
+    public final void uploadDocument(MultipartBody.Part file, RequestBody type) {
         this.repository.uploadSecondFile(file, type);
     }
 
-    public final void uploadImage(n.b0.c file, n.f0 type) {
+    public final void uploadImage(MultipartBody.Part file, RequestBody type) {
         this.repository.uploadThirdFile(file, type);
     }
 
     public final void submitIdentity(HashMap<String, String> reqBody) {
-        this.repository.submitIdentity(reqBody);
+        this.repository.submitRequestA(reqBody);
     }
 
     public final void submitAddress(HashMap<String, String> reqBody) {
-        this.repository.submitAddress(reqBody);
+        this.repository.submitRequestB(reqBody);
     }
 
     /**

@@ -15,7 +15,7 @@ public final class AuthenticationViewModelNameProvider implements Provider {
 
     public static String getName() {
         String name = AuthenticationViewModelName.getName();
-        Preconditions.d(name);
+        Preconditions.checkNotNullFromProvides(name);
         return name;
     }
 }

@@ -3,9 +3,9 @@ package ir.dalrotor.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import g.i.e.o_2
+import com.google.gson.JsonObject
 import ir.dalrotor.models.CustomMesssage
-import ir.dalrotor.models.News
+import ir.dalrotor.activities.notifcenter.models.News
 import ir.dalrotor.models.Wallet
 import ir.dalrotor.repository.MainViewModel2
 import ir.dalrotor.result.Result
@@ -25,7 +25,7 @@ class DashboardViewModel(val repository: MainViewModel2) : ViewModel() {
     /**
      * Reading this does not fetch; refreshData requests the profile.
      */
-    val summary: LiveData<Result<o_2>> by lazy {
+    val summary: LiveData<Result<JsonObject>> by lazy {
         repository.getProfile()
     }
     /**

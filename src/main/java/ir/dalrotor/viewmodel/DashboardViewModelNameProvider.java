@@ -15,7 +15,7 @@ public final class DashboardViewModelNameProvider implements Provider {
 
     public static String getName() {
         String name = DashboardViewModelName.getName();
-        Preconditions.d(name);
+        Preconditions.checkNotNullFromProvides(name);
         return name;
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import ir.dalrotor.result.Result;
 import ir.dalrotor.models.Depth;
-import ir.dalrotor.repository.DepthRepository;
+import ir.dalrotor.repository.DepthViewModel2;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -19,15 +19,15 @@ public final class DepthViewModel extends ViewModel {
      * Declared before repository is assigned. This works because the lambda reads it only on the
      * first getDepth call.
      */
-    private final Lazy depthLiveData$delegate = LazyKt.lazy(() -> getRepository().getDepthLiveData());
-    private final DepthRepository repository;
+    private final Lazy depthLiveData$delegate = LazyKt.lazy(() -> getRepository().getDepth());
+    private final DepthViewModel2 repository;
 
-    public DepthViewModel(DepthRepository repository) {
+    public DepthViewModel(DepthViewModel2 repository) {
         super();
         this.repository = repository;
     }
 
-    public final DepthRepository getRepository() {
+    public final DepthViewModel2 getRepository() {
         return this.repository;
     }
 

@@ -15,7 +15,7 @@ public final class DepthViewModelNameProvider implements Provider {
 
     public static String getName() {
         String name = DepthViewModelName.getName();
-        Preconditions.d(name);
+        Preconditions.checkNotNullFromProvides(name);
         return name;
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import ir.dalrotor.result.Result;
 import ir.dalrotor.models.emergencycancel.CancelWithdrawsResponse;
 import ir.dalrotor.models.emergencycancel.EmergencyCancelResponse;
-import ir.dalrotor.repository.EmergencyCancelRepository;
+import ir.dalrotor.repository.EmergencyCancelViewModel2;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -20,17 +20,17 @@ public final class EmergencyCancelViewModel extends ViewModel {
      * The repository is read only when a value is first requested, after the constructor has
      * assigned it.
      */
-    private final Lazy cancelResponseLiveData$delegate = LazyKt.lazy(() -> getRepository().getCancelResponseLiveData());
-    private final Lazy emergencyResponseLiveData$delegate = LazyKt.lazy(() -> getRepository().getEmergencyResponseLiveData());
-    private final Lazy cancelWithdrawsLiveData$delegate = LazyKt.lazy(() -> getRepository().getCancelWithdrawsLiveData());
-    private final EmergencyCancelRepository repository;
+    private final Lazy cancelResponseLiveData$delegate = LazyKt.lazy(() -> getRepository().getCancelWithdrawsData());
+    private final Lazy emergencyResponseLiveData$delegate = LazyKt.lazy(() -> getRepository().getEmergencyCancelData());
+    private final Lazy cancelWithdrawsLiveData$delegate = LazyKt.lazy(() -> getRepository().getCancelWithdrawsResult());
+    private final EmergencyCancelViewModel2 repository;
 
-    public EmergencyCancelViewModel(EmergencyCancelRepository repository) {
+    public EmergencyCancelViewModel(EmergencyCancelViewModel2 repository) {
         super();
         this.repository = repository;
     }
 
-    public final EmergencyCancelRepository getRepository() {
+    public final EmergencyCancelViewModel2 getRepository() {
         return this.repository;
     }
 

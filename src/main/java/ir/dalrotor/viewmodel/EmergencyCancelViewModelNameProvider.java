@@ -15,7 +15,7 @@ public final class EmergencyCancelViewModelNameProvider implements Provider {
 
     public static String getName() {
         String name = EmergencyCancelViewModelName.getName();
-        Preconditions.d(name);
+        Preconditions.checkNotNullFromProvides(name);
         return name;
     }
 }

@@ -15,7 +15,7 @@ public final class ExchangeViewModelNameProvider implements Provider {
 
     public static String getName() {
         String name = ExchangeViewModelName.getName();
-        Preconditions.d(name);
+        Preconditions.checkNotNullFromProvides(name);
         return name;
     }
 }

@@ -16,8 +16,8 @@ import kotlin.LazyKt;
  * request.
  */
 public final class FeatureRequestViewModel extends ViewModel {
-    private final Lazy featureLiveData$delegate = LazyKt.lazy(() -> getRepository().getFeatureLiveData());
-    private final Lazy featuresLiveData$delegate = LazyKt.lazy(() -> getRepository().getFeaturesLiveData());
+    private final Lazy featureLiveData$delegate = LazyKt.lazy(() -> getRepository().getFetchFeatureData());
+    private final Lazy featuresLiveData$delegate = LazyKt.lazy(() -> getRepository().getSubmitFeatureData());
     private final FeatureViewModel repository;
 
     public FeatureRequestViewModel(FeatureViewModel repository) {

@@ -15,7 +15,7 @@ public final class FeatureRequestViewModelNameProvider implements Provider {
 
     public static String getName() {
         String name = FeatureRequestViewModelName.getName();
-        Preconditions.d(name);
+        Preconditions.checkNotNullFromProvides(name);
         return name;
     }
 }

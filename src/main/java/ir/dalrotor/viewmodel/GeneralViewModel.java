@@ -3,6 +3,8 @@ package ir.dalrotor.viewmodel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.google.gson.JsonObject;
+
 import ir.dalrotor.result.Result;
 import ir.dalrotor.repository.VersionViewModel;
 
@@ -14,7 +16,7 @@ import kotlin.LazyKt;
  * starts a request.
  */
 public final class GeneralViewModel extends ViewModel {
-    private final Lazy userLiveData$delegate = LazyKt.lazy(() -> getRepository().getUserLiveData());
+    private final Lazy userLiveData$delegate = LazyKt.lazy(() -> getRepository().getResult());
     private final VersionViewModel repository;
 
     public GeneralViewModel(VersionViewModel repository) {
@@ -26,7 +28,7 @@ public final class GeneralViewModel extends ViewModel {
         return this.repository;
     }
 
-    public final LiveData<Result<g.i.e.o_2>> getUser() {
+    public final LiveData<Result<JsonObject>> getUser() {
         return (LiveData) this.userLiveData$delegate.getValue();
     }
 

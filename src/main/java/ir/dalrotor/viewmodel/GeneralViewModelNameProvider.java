@@ -15,7 +15,7 @@ public final class GeneralViewModelNameProvider implements Provider {
 
     public static String getName() {
         String name = GeneralViewModelName.getName();
-        Preconditions.d(name);
+        Preconditions.checkNotNullFromProvides(name);
         return name;
     }
 }

@@ -23,7 +23,7 @@ public final class HistoryViewModel extends ViewModel {
     // Fetches orders with the current order params before handing out the LiveData
     private final Lazy ordersLiveData$delegate = LazyKt.lazy(() -> {
         getRepository().fetchOrders(getOrderParams());
-        return getRepository().getOrdersLiveData();
+        return getRepository().getOrders();
     });
     /**
      * Starts empty, so without a setter call the first fetch sends an empty parameter map.
@@ -33,7 +33,7 @@ public final class HistoryViewModel extends ViewModel {
     // Fetches trades with the current trade params before handing out the LiveData
     private final Lazy tradesLiveData$delegate = LazyKt.lazy(() -> {
         getRepository().fetchTrades(getTradeParams());
-        return getRepository().getTradesLiveData();
+        return getRepository().getTrades();
     });
     private HashMap<String, String> tradeParams = new HashMap<>();
 

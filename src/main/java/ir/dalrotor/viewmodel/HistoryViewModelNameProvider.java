@@ -15,7 +15,7 @@ public final class HistoryViewModelNameProvider implements Provider {
 
     public static String getName() {
         String name = HistoryViewModelName.getName();
-        Preconditions.d(name);
+        Preconditions.checkNotNullFromProvides(name);
         return name;
     }
 }

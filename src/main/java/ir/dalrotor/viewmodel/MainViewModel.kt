@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonArray
-import g.i.e.o_2
-import ir.dalrotor.activities.deposit_activity.DepositActivityNew
-import ir.dalrotor.repository.MainRepository
+import com.google.gson.JsonObject
+import ir.dalrotor.activities.depositactivity.DepositActivityNew
+import ir.dalrotor.repository.MainViewModelRepository
 import ir.dalrotor.models.CoinWithNetworks
 import ir.dalrotor.models.Network
 import ir.dalrotor.models.Wallet
@@ -16,10 +16,10 @@ import ir.dalrotor.result.Result
 import ir.dalrotor.utils.SingleLiveEvent
 import kotlinx.coroutines.launch
 
-class MainViewModel(val mainRepository: MainRepository) : ViewModel() {
+class MainViewModel(val mainRepository: MainViewModelRepository) : ViewModel() {
 
     private val _coinWithNetworks = MutableLiveData<Result<CoinWithNetworks>>()
-    private val _options = MutableLiveData<Result<o_2>>()
+    private val _options = MutableLiveData<Result<JsonObject>>()
     private val _network = MutableLiveData<Network>()
     private val _inserted = MutableLiveData<Boolean>()
     private val _alertShown = MutableLiveData<Boolean>()
@@ -35,7 +35,7 @@ class MainViewModel(val mainRepository: MainRepository) : ViewModel() {
     val network: LiveData<Network> get() = _network
 
     val coinWithNetworks: LiveData<Result<CoinWithNetworks>> get() = _coinWithNetworks
-    val optionsResult: LiveData<Result<o_2>> get() = _options
+    val optionsResult: LiveData<Result<JsonObject>> get() = _options
 
     val inserted: LiveData<Boolean> get() = _inserted
 
@@ -90,15 +90,15 @@ class MainViewModel(val mainRepository: MainRepository) : ViewModel() {
         // Both parameter maps use the same keys from DepositActivityNew and always hold exactly
         // two entries.
         val params = hashMapOf(
-            DepositActivityNew.coinKey() to coin,
-            DepositActivityNew.networkKey() to network
+            DepositActivityNew.COIN_KEY to coin,
+            DepositActivityNew.NETWORK_NAME_KEY to network
         )
         _depositParams.value = params
     }
     fun setWalletParams(coin: String, network: String) {
         val params = hashMapOf(
-            DepositActivityNew.coinKey() to coin,
-            DepositActivityNew.networkKey() to network
+            DepositActivityNew.COIN_KEY to coin,
+            DepositActivityNew.NETWORK_NAME_KEY to network
         )
         _walletParams.value = params
     }

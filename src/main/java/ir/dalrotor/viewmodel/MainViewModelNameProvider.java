@@ -15,7 +15,7 @@ public final class MainViewModelNameProvider implements Provider {
 
     public static String getName() {
         String name = MainViewModelName.getName();
-        Preconditions.d(name);
+        Preconditions.checkNotNullFromProvides(name);
         return name;
     }
 }

@@ -69,7 +69,7 @@ public class MarketViewModel extends AndroidViewModel {
     }
 
     public LiveData<List<MarketStat>> getAllMarketStats() {
-        return repository.getDalrotorUsdtMarkets();
+        return repository.getDalrotorUsdtMarketsMarketsByType();
     }
 
     public LiveData<MarketStat> getLatestStat() {
@@ -127,7 +127,7 @@ public class MarketViewModel extends AndroidViewModel {
     }
 
     public void fetchMarketStat(String base, String quote, MarketStatsCallback callback) {
-        repository.fetchMarketStat(base, quote, callback);
+        repository.fetchStatsForPairs(base, quote, callback);
     }
 
     public void saveFavorites() {

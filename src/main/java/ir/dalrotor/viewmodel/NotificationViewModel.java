@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
 import ir.dalrotor.result.Result;
-import ir.dalrotor.models.News;
+import ir.dalrotor.activities.notifcenter.models.News;
 import ir.dalrotor.repository.NewsRepository;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public final class NotificationViewModel extends ViewModel {
     // Loading the news triggers a fetch before the LiveData is handed out
     private final Lazy newsLiveData$delegate = LazyKt.lazy(() -> {
         getRepository().fetchNews();
-        return getRepository().getNewsLiveData();
+        return getRepository().getNews();
     });
     private final NewsRepository repository;
 

@@ -15,7 +15,7 @@ public final class NotificationViewModelNameProvider implements Provider {
 
     public static String getName() {
         String name = NotificationViewModelName.getName();
-        Preconditions.d(name);
+        Preconditions.checkNotNullFromProvides(name);
         return name;
     }
 }

@@ -9,28 +9,28 @@ import androidx.lifecycle.Transformations;
 
 import ir.dalrotor.api.OrdersCallback;
 import ir.dalrotor.models.Order;
-import ir.dalrotor.repository.OrderRepository;
+import ir.dalrotor.repository.OrderBookRepository;
 
 import java.util.List;
 
 public class OrdersViewModel extends AndroidViewModel {
 
-    private OrderRepository repository;
+    private OrderBookRepository repository;
     private MutableLiveData<List<String>> symbols;
     private LiveData<List<Order>> orders;
 
     public OrdersViewModel(Application application) {
         super(application);
 
-        repository = OrderRepository.getInstance();
+        repository = OrderBookRepository.getInstance();
         symbols = new MutableLiveData<>();
         // The lambda reads base at index 0 and quote at index 1, so every list given to setSymbols
         // needs at least two entries.
-        orders = Transformations.a(symbols, symList -> repository.getOrders(symList.get(0), symList.get(1)));
+        orders = Transformations.switchMap(symbols, symList -> repository.getOrders(symList.get(0), symList.get(1)));
     }
 
     public void fetchOrders(String base, String quote, OrdersCallback callback) {
-        repository.fetchOrders(base, quote, callback);
+        repository.fetchOrderBook(base, quote, callback);
     }
 
     public LiveData<List<Order>> getOrders() {

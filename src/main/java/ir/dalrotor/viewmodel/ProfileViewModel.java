@@ -46,7 +46,7 @@ public final class ProfileViewModel extends ViewModel {
         this.repository.loadProfile();
     }
 
-    final class ProfileSource extends Lambda implements Function0<LiveData<Result<JsonObject>>> {
+    final class ProfileSource extends Lambda<LiveData<Result<JsonObject>>> implements Function0<LiveData<Result<JsonObject>>> {
         ProfileSource() {
             super(0);
         }
@@ -55,7 +55,7 @@ public final class ProfileViewModel extends ViewModel {
             // Runs only once per view model. After this first load, further loads happen only
             // through refresh.
             ProfileViewModel.this.getRepository().loadProfile();
-            return ProfileViewModel.this.getRepository().getProfile();
+            return ProfileViewModel.this.getRepository().getState();
         }
     }
 }

@@ -15,7 +15,7 @@ public final class ProfileViewModelNameProvider implements Provider {
 
     public static String getName() {
         String name = ProfileViewModelName.getName();
-        Preconditions.d(name);
+        Preconditions.checkNotNullFromProvides(name);
         return name;
     }
 }

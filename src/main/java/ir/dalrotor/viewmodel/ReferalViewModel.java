@@ -33,7 +33,7 @@ public final class ReferalViewModel extends ViewModel {
      * page requested.
      */
     public final void loadPage(int i) {
-        this.repository.loadReferrals(i);
+        this.repository.createReferralCode(i);
     }
 
     public final LiveData<Result<JsonObject>> getReferrals() {
@@ -44,7 +44,7 @@ public final class ReferalViewModel extends ViewModel {
         return repository;
     }
 
-    final class ReferralsSource extends Lambda implements Function0<LiveData<Result<JsonObject>>> {
+    final class ReferralsSource extends Lambda<LiveData<Result<JsonObject>>> implements Function0<LiveData<Result<JsonObject>>> {
         ReferralsSource() {
             super(0);
         }
@@ -53,7 +53,7 @@ public final class ReferalViewModel extends ViewModel {
          * Only wraps the repository stream. No load happens on first access.
          */
         public final LiveData<Result<JsonObject>> invoke() {
-            return ReferalViewModel.this.getRepository().getReferrals();
+            return ReferalViewModel.this.getRepository().getState();
         }
     }
 }

@@ -15,7 +15,7 @@ public final class ReferalViewModelNameProvider implements Provider {
 
     public static String getName() {
         String name = ReferalViewModelName.getName();
-        Preconditions.d(name);
+        Preconditions.checkNotNullFromProvides(name);
         return name;
     }
 }

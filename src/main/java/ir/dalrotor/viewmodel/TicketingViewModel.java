@@ -171,7 +171,7 @@ public final class TicketingViewModel extends ViewModel {
      * Each Source class is a zero-argument Kotlin function whose invoke returns a repository
      * LiveData. LazyKt.lazy calls it at most once, unless it throws.
      */
-    final class TopicsSource extends Lambda implements Function0<LiveData<Result<BaseModelTicket<TopicsData>>>> {
+    final class TopicsSource extends Lambda<LiveData<Result<BaseModelTicket<TopicsData>>>> implements Function0<LiveData<Result<BaseModelTicket<TopicsData>>>> {
         TopicsSource() {
             super(0);
         }
@@ -181,7 +181,7 @@ public final class TicketingViewModel extends ViewModel {
         }
     }
 
-    final class NewTicketSource extends Lambda implements Function0<LiveData<Result<BaseModelTicket<TicketsData>>>> {
+    final class NewTicketSource extends Lambda<LiveData<Result<BaseModelTicket<TicketsData>>>> implements Function0<LiveData<Result<BaseModelTicket<TicketsData>>>> {
         NewTicketSource() {
             super(0);
         }
@@ -191,7 +191,7 @@ public final class TicketingViewModel extends ViewModel {
         }
     }
 
-    final class TicketListSource extends Lambda implements Function0<LiveData<Result<BaseModelTicket<TicketsData>>>> {
+    final class TicketListSource extends Lambda<LiveData<Result<BaseModelTicket<TicketsData>>>> implements Function0<LiveData<Result<BaseModelTicket<TicketsData>>>> {
         TicketListSource() {
             super(0);
         }
@@ -201,7 +201,7 @@ public final class TicketingViewModel extends ViewModel {
         }
     }
 
-    final class CloseResultSource extends Lambda implements Function0<LiveData<Result<BaseModelTicket<TicketData>>>> {
+    final class CloseResultSource extends Lambda<LiveData<Result<BaseModelTicket<TicketData>>>> implements Function0<LiveData<Result<BaseModelTicket<TicketData>>>> {
         CloseResultSource() {
             super(0);
         }
@@ -211,7 +211,7 @@ public final class TicketingViewModel extends ViewModel {
         }
     }
 
-    final class CommentResultSource extends Lambda implements Function0<LiveData<Result<BaseModelTicket<TicketsData>>>> {
+    final class CommentResultSource extends Lambda<LiveData<Result<BaseModelTicket<TicketsData>>>> implements Function0<LiveData<Result<BaseModelTicket<TicketsData>>>> {
         CommentResultSource() {
             super(0);
         }
@@ -221,7 +221,7 @@ public final class TicketingViewModel extends ViewModel {
         }
     }
 
-    final class RatingResultSource extends Lambda implements Function0<LiveData<Result<BaseModelTicket<TicketData>>>> {
+    final class RatingResultSource extends Lambda<LiveData<Result<BaseModelTicket<TicketData>>>> implements Function0<LiveData<Result<BaseModelTicket<TicketData>>>> {
         RatingResultSource() {
             super(0);
         }
@@ -231,7 +231,7 @@ public final class TicketingViewModel extends ViewModel {
         }
     }
 
-    final class TicketDetailSource extends Lambda implements Function0<LiveData<Result<BaseModelTicket<TicketData>>>> {
+    final class TicketDetailSource extends Lambda<LiveData<Result<BaseModelTicket<TicketData>>>> implements Function0<LiveData<Result<BaseModelTicket<TicketData>>>> {
         TicketDetailSource() {
             super(0);
         }

@@ -15,7 +15,7 @@ public final class TicketingViewModelNameProvider implements Provider {
 
     public static String getName() {
         String name = TicketingViewModelName.getName();
-        Preconditions.d(name);
+        Preconditions.checkNotNullFromProvides(name);
         return name;
     }
 }

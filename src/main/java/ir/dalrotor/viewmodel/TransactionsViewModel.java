@@ -54,7 +54,7 @@ public final class TransactionsViewModel extends ViewModel {
         this.page = i;
     }
 
-    final class TransactionsSource extends Lambda implements Function0<LiveData<Result<JsonObject>>> {
+    final class TransactionsSource extends Lambda<LiveData<Result<JsonObject>>> implements Function0<LiveData<Result<JsonObject>>> {
         TransactionsSource() {
             super(0);
         }

@@ -15,7 +15,7 @@ public final class TransactionsViewModelNameProvider implements Provider {
 
     public static String getName() {
         String name = TransactionsViewModelName.getName();
-        Preconditions.d(name);
+        Preconditions.checkNotNullFromProvides(name);
         return name;
     }
 }

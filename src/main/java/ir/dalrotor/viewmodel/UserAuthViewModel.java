@@ -95,12 +95,12 @@ public final class UserAuthViewModel extends ViewModel {
      */
     public final void verifyToken(String str) {
         Intrinsics.checkNotNullParameter(str, "token");
-        this.repository.verifyToken(str).enqueue(new Callback<JsonObject>() {
+        this.repository.getProfile(str).enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
-                UserAuthViewModel.this.getSuccess().m(new OneTimeEvent<>(Boolean.FALSE));
+                UserAuthViewModel.this.getSuccess().setValue(new OneTimeEvent<>(Boolean.FALSE));
             }
 
             @Override
@@ -109,14 +109,14 @@ public final class UserAuthViewModel extends ViewModel {
                 Intrinsics.checkNotNullParameter(response, "response");
                 ApiResponse apiResponse = new ApiResponse(response);
                 if (!apiResponse.isSuccessful()) {
-                    UserAuthViewModel.this.getSuccess().m(new OneTimeEvent<>(Boolean.FALSE));
+                    UserAuthViewModel.this.getSuccess().setValue(new OneTimeEvent<>(Boolean.FALSE));
                     return;
                 }
                 // Stores the parsed "profile" object before sending the TRUE event, so an observer
                 // of that event can already read the saved user.
                 User user = App.getInstance().getGson().fromJson(apiResponse.getBody().getAsJsonObject("profile"), User.class);
                 App.getInstance().getPreferences().setUser(user);
-                UserAuthViewModel.this.getSuccess().m(new OneTimeEvent<>(Boolean.TRUE));
+                UserAuthViewModel.this.getSuccess().setValue(new OneTimeEvent<>(Boolean.TRUE));
             }
         });
     }
@@ -153,12 +153,12 @@ public final class UserAuthViewModel extends ViewModel {
     public final void verifyOtp(String str, HashMap<String, String> hashMap) {
         Intrinsics.checkNotNullParameter(str, "otp");
         Intrinsics.checkNotNullParameter(hashMap, "requestBody");
-        this.repository.verifyOtp(str, hashMap).enqueue(new Callback<JsonObject>() {
+        this.repository.authGoogle(str, hashMap).enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
-                UserAuthViewModel.this.getErrorMessage().m(t.getMessage());
+                UserAuthViewModel.this.getErrorMessage().setValue(t.getMessage());
             }
 
             @Override
@@ -172,7 +172,7 @@ public final class UserAuthViewModel extends ViewModel {
                 if (apiResponse.getBody() != null && apiResponse.getBody().get("device") != null) {
                     App.getInstance().getPreferences().setDeviceId(apiResponse.getBody().get("device").getAsString());
                 }
-                UserAuthViewModel.this.getResponse().m(apiResponse);
+                UserAuthViewModel.this.getResponse().setValue(apiResponse);
             }
         });
     }
@@ -184,12 +184,12 @@ public final class UserAuthViewModel extends ViewModel {
     public final void verifyOtpWithParams(String str, Map<String, String> map) {
         Intrinsics.checkNotNullParameter(str, "otp");
         Intrinsics.checkNotNullParameter(map, "requestBody");
-        this.repository.verifyOtpWithParams(str, map).enqueue(new Callback<JsonObject>() {
+        this.repository.login(str, map).enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
-                UserAuthViewModel.this.getMessage().m(t.getMessage());
+                UserAuthViewModel.this.getMessage().setValue(t.getMessage());
             }
 
             @Override
@@ -200,7 +200,7 @@ public final class UserAuthViewModel extends ViewModel {
                 if (apiResponse.getBody() != null && apiResponse.getBody().get("device") != null) {
                     App.getInstance().getPreferences().setDeviceId(apiResponse.getBody().get("device").getAsString());
                 }
-                UserAuthViewModel.this.getResponse().m(apiResponse);
+                UserAuthViewModel.this.getResponse().setValue(apiResponse);
             }
         });
     }
@@ -210,7 +210,7 @@ public final class UserAuthViewModel extends ViewModel {
      */
     public final void logoutDevice(String str) {
         Intrinsics.checkNotNullParameter(str, "device_id");
-        this.repository.logoutDevice(str);
+        this.repository.loadAcceptableTypes(str);
     }
 
     /**
@@ -219,12 +219,12 @@ public final class UserAuthViewModel extends ViewModel {
      */
     public final void sendOtp(HashMap<String, String> hashMap) {
         Intrinsics.checkNotNullParameter(hashMap, "requestBody");
-        this.repository.register(hashMap).enqueue(new Callback<JsonObject>() {
+        this.repository.registerUser(hashMap).enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
-                UserAuthViewModel.this.getErrorMessage().m(t.getMessage());
+                UserAuthViewModel.this.getErrorMessage().setValue(t.getMessage());
             }
 
             @Override
@@ -256,10 +256,10 @@ public final class UserAuthViewModel extends ViewModel {
                         message = apiResponse.getBody().getAsJsonArray("non_field_errors").get(0).getAsString();
                         Intrinsics.checkNotNullExpressionValue(message, "jMsg[0].asString");
                     }
-                    UserAuthViewModel.this.getTokenLiveData().m(message);
+                    UserAuthViewModel.this.getTokenLiveData().setValue(message);
                     return;
                 }
-                UserAuthViewModel.this.getTokenEvent().m(new OneTimeEvent<>(apiResponse.getBody().get("key").getAsString()));
+                UserAuthViewModel.this.getTokenEvent().setValue(new OneTimeEvent<>(apiResponse.getBody().get("key").getAsString()));
             }
         });
     }
@@ -272,7 +272,7 @@ public final class UserAuthViewModel extends ViewModel {
      * Runs once: it requests a captcha and returns the stream. Later captchas come only from
      * resendCaptcha.
      */
-    final class CaptchaSource extends Lambda implements Function0<LiveData<Result<Captcha>>> {
+    final class CaptchaSource extends Lambda<LiveData<Result<Captcha>>> implements Function0<LiveData<Result<Captcha>>> {
         CaptchaSource() {
             super(0);
         }
@@ -283,13 +283,13 @@ public final class UserAuthViewModel extends ViewModel {
         }
     }
 
-    final class OptionsSource extends Lambda implements Function0<LiveData<Result<List<String>>>> {
+    final class OptionsSource extends Lambda<LiveData<Result<List<String>>>> implements Function0<LiveData<Result<List<String>>>> {
         OptionsSource() {
             super(0);
         }
 
         public final LiveData<Result<List<String>>> invoke() {
-            return UserAuthViewModel.this.getRepository().getOptions();
+            return UserAuthViewModel.this.getRepository().getAcceptableTypes();
         }
     }
 }

@@ -15,7 +15,7 @@ public final class UserAuthViewModelNameProvider implements Provider {
 
     public static String getName() {
         String name = UserAuthViewModelName.getName();
-        Preconditions.d(name);
+        Preconditions.checkNotNullFromProvides(name);
         return name;
     }
 }

@@ -58,7 +58,7 @@ public final class UserSettingViewModel extends ViewModel {
      * flag to tfaEnabled.
      */
     public final void loadProfile() {
-        repository.getProfile().enqueue(new Callback<JsonObject>() {
+        repository.getDefaultProfile().enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 UserSettingViewModel.this.getProfileError().postValue(t.getMessage());
@@ -160,7 +160,7 @@ public final class UserSettingViewModel extends ViewModel {
      * JSON string, for the observer to parse.
      */
     public final void enableTfa(TFAEnabel tfaEnabel) {
-        repository.enableTfa(tfaEnabel).enqueue(new Callback<JsonObject>() {
+        repository.confirmTfa(tfaEnabel).enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 UserSettingViewModel.this.getEnableError().postValue(t.getMessage());
@@ -192,7 +192,7 @@ public final class UserSettingViewModel extends ViewModel {
      * session and its configUrl posted to deviceUrl.
      */
     public final void confirmTfa(TFAEnabelConfirm tfaEnabelConfirm) {
-        repository.confirmTfa(tfaEnabelConfirm).enqueue(new Callback<JsonObject>() {
+        repository.requestTfa(tfaEnabelConfirm).enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 UserSettingViewModel.this.getConfirmError().postValue(t.getMessage());

@@ -15,7 +15,7 @@ public final class UserSettingViewModelNameProvider implements Provider {
 
     public static String getName() {
         String name = UserSettingViewModelName.getName();
-        Preconditions.d(name);
+        Preconditions.checkNotNullFromProvides(name);
         return name;
     }
 }

@@ -13,19 +13,20 @@ import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.DefaultValueFormatter
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import dagger.hilt.android.AndroidEntryPoint
-import g.h.a.a.a.b
+import com.github.mikephil.charting.animation.Easing
 import ir.dalrotor.OrderFieldType
 import ir.dalrotor.activities.MarketActivity
 import ir.dalrotor.binding.DepthChartFragmentBinding
-import ir.dalrotor.formatAmount
+import ir.dalrotor.FormatUtilsKt.formatAmount
 import ir.dalrotor.models.BidAsk
 import ir.dalrotor.models.Depth
 import ir.dalrotor.models.MarketStat
 import ir.dalrotor.result.Result
-import ir.dalrotor.utils.CoinInfoCache
+import ir.dalrotor.utils.CoinInfoCache.INSTANCE as CoinInfoCache
 import ir.dalrotor.utils.formatCompactNumber
 import ir.dalrotor.utils.isRialCurrency
 import ir.dalrotor.utils.resolveThemeAttribute
@@ -93,7 +94,7 @@ class DepthChartFragment : Hilt_DepthChartFragment() {
      * every pass, so reassigning market in refresh also changes what this loop requests.
      */
     private fun startPolling() {
-        lifecycleScope.b {
+        lifecycleScope.launchWhenStarted {
             while (true) {
                 viewModel.loadDepth(market.src, market.dst)
                 delay(2000L) // Wait 2 seconds
@@ -110,13 +111,13 @@ class DepthChartFragment : Hilt_DepthChartFragment() {
         when (it) {
             is Result.Success<*> -> {
                 drawAsks(it.value as Depth)
-                drawBids(it.value)
+                drawBids(it.value as Depth)
             }
             is Result.Failure -> {
-                z0()
+                view
             }
             else -> {
-                z0()
+                view
             }
         }
     }
@@ -138,13 +139,13 @@ class DepthChartFragment : Hilt_DepthChartFragment() {
         if (ask.asks.size == 0 || ask.bids.size == 0)
             return
 
-        getBinding().linechartAsks.I()
+        getBinding().linechartAsks.fitScreen()
 
-        (getBinding().linechartAsks.data as LineData?)?.f()
+        (getBinding().linechartAsks.data as LineData?)?.clearValues()
 
         getBinding().linechartAsks.xAxis.setValueFormatter(null)
-        getBinding().linechartAsks.z()
-        getBinding().linechartAsks.j()
+        getBinding().linechartAsks.notifyDataSetChanged()
+        getBinding().linechartAsks.clear()
         getBinding().linechartAsks.invalidate()
 
         getBinding().linechartAsks.setVisibility(View.VISIBLE)
@@ -175,27 +176,27 @@ class DepthChartFragment : Hilt_DepthChartFragment() {
         val lineDataSetAsks = LineDataSet(yVal3, "asks")
 
         lineDataSetAsks.color = ContextCompat.getColor(requireContext(), R.color.color_green_dashbord)
-        lineDataSetAsks.m0(1f)
-        lineDataSetAsks.s0(10f)
+        lineDataSetAsks.setLineWidth(1f)
+        lineDataSetAsks.setCircleRadius(10f)
 
-        lineDataSetAsks.p0(ContextCompat.getColor(requireContext(), R.color.color_green_dashbord))
-        lineDataSetAsks.r0(6f)
-        lineDataSetAsks.f0(false)
+        lineDataSetAsks.setCircleColor(ContextCompat.getColor(requireContext(), R.color.color_green_dashbord))
+        lineDataSetAsks.setCircleHoleRadius(6f)
+        lineDataSetAsks.setDrawHorizontalHighlightIndicator(false)
 
-        lineDataSetAsks.q0(ContextCompat.getColor(requireContext(), R.color.color_green_dashbord))
+        lineDataSetAsks.setCircleHoleColor(ContextCompat.getColor(requireContext(), R.color.color_green_dashbord))
 
 
-        lineDataSetAsks.g0(false)
+        lineDataSetAsks.setDrawVerticalHighlightIndicator(false)
 
-        lineDataSetAsks.highLightColor = ir.dalrotor.utils.resolveThemeAttribute(requireActivity(), R.attr.colorWhite)
+        lineDataSetAsks.highLightColor = requireActivity().resolveThemeAttribute(R.attr.colorWhite)
 
         lineDataSetAsks.setDrawValues(false)
 
-        lineDataSetAsks.k0(true)
+        lineDataSetAsks.setDrawFilled(true)
 
         lineDataSetAsks.setFillDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.depth_green))
 
-        lineDataSetAsks.u0(false)
+        lineDataSetAsks.setDrawCircles(false)
 
         val dataSets = ArrayList<ILineDataSet>()
 
@@ -211,24 +212,24 @@ class DepthChartFragment : Hilt_DepthChartFragment() {
         getBinding().linechartAsks.legend.setEnabled(false)
         getBinding().linechartAsks.setPinchZoom(false)
         getBinding().linechartAsks.setScaleEnabled(false)
-        getBinding().linechartAsks.A(0f, 0f, 0f, 0f)
+        getBinding().linechartAsks.setExtraOffsets(0f, 0f, 0f, 0f)
 
         val x = getBinding().linechartAsks.xAxis
         x.setPosition(XAxis.XAxisPosition.BOTTOM)
 
-        x.h(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord))
+        x.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord))
 
-        x.i(8f)
-
-
-        x.J(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord))
-
-        x.K(0f)
+        x.setTextSize(8f)
 
 
-        x.a0(true)
+        x.setAxisLineColor(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord))
 
-        x.O(false)
+        x.setAxisLineWidth(0f)
+
+
+        x.setAvoidFirstLastClipping(true)
+
+        x.setDrawAxisLine(false)
 
         x.setLabelCount(3, true)
         x.setValueFormatter(object : ValueFormatter() {
@@ -238,7 +239,7 @@ class DepthChartFragment : Hilt_DepthChartFragment() {
                     // The axis value is truncated to an index into the price labels. An index out
                     // of range or a price that does not parse as a number falls into the catch and
                     // gives an empty label.
-                    rValueLabel = xaxisLabelsAsks[value.toInt()].toDouble().formatAmount(
+                    rValueLabel = formatAmount(xaxisLabelsAsks[value.toInt()].toDouble(),
                         CoinInfoCache.getPricePrecision("${market.src}${market.dst}"),
                         OrderFieldType.PRICE,
                         market.dst.isRialCurrency()
@@ -268,42 +269,42 @@ class DepthChartFragment : Hilt_DepthChartFragment() {
 
         }
         val yLeft = getBinding().linechartAsks.axisLeft
-        yLeft.i(12f)
-        yLeft.L(maxAmount)
+        yLeft.setTextSize(12f)
+        yLeft.setAxisMaximum(maxAmount)
 
-        yLeft.h(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord))
+        yLeft.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord))
 
 
-        yLeft.J(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord))
-        yLeft.K(3f)
+        yLeft.setAxisLineColor(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord))
+        yLeft.setAxisLineWidth(3f)
         yLeft.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
-        yLeft.J(ContextCompat.getColor(requireContext(), R.color.wallet_withrawal_color))
-        yLeft.O(false)
-        yLeft.N(true)
-        yLeft.P(false)
+        yLeft.setAxisLineColor(ContextCompat.getColor(requireContext(), R.color.wallet_withrawal_color))
+        yLeft.setDrawAxisLine(false)
+        yLeft.setDrawGridLines(true)
+        yLeft.setDrawLabels(false)
         yLeft.setLabelCount(4, false)
-        yLeft.Q(ContextCompat.getColor(requireContext(), R.color.grid_color))
-        yLeft.setValueFormatter(object : g.h.a.a.e.a(0) {
+        yLeft.setGridColor(ContextCompat.getColor(requireContext(), R.color.grid_color))
+        yLeft.setValueFormatter(object : DefaultValueFormatter(0) {
             override fun getFormattedValue(value: Float): String {
                 // Commas and dots are removed so the formatted digits parse as a Long for compact
                 // formatting. A result with any other non-digit character would throw here.
-                return value.toDouble().formatAmount(
+                return formatCompactNumber(formatAmount(value.toDouble(),
                     CoinInfoCache.getMarketAmountPrecision("${market.src}${market.dst}"),
                     OrderFieldType.AMOUNT,
                     false
                 ).replace(",", "").replace(".", "").toEnglishDigits()
-                    .toLong().formatCompactNumber()
+                    .toLong())
             }
 
         })
 
 
-        getBinding().linechartAsks.a0(0f, 0f, 0f, 50f)
-        getBinding().linechartAsks.A(0f, 0f, 0f, 12f)
+        getBinding().linechartAsks.setViewPortOffsets(0f, 0f, 0f, 50f)
+        getBinding().linechartAsks.setExtraOffsets(0f, 0f, 0f, 12f)
 
-        getBinding().linechartAsks.h(0, b.a)
+        getBinding().linechartAsks.animateY(0, Easing.Linear)
 
-        getBinding().linechartAsks.axisLeft.P(true)
+        getBinding().linechartAsks.axisLeft.setDrawLabels(true)
 
         getBinding().linechartAsks.axisRight.setEnabled(false)
 
@@ -315,13 +316,13 @@ class DepthChartFragment : Hilt_DepthChartFragment() {
         if (bid.asks.size == 0 || bid.bids.size == 0)
             return
 
-        getBinding().linechartBids.I()
+        getBinding().linechartBids.fitScreen()
 
-        (getBinding().linechartBids.data as LineData?)?.f()
+        (getBinding().linechartBids.data as LineData?)?.clearValues()
 
         getBinding().linechartBids.xAxis.setValueFormatter(null)
-        getBinding().linechartBids.z()
-        getBinding().linechartBids.j()
+        getBinding().linechartBids.notifyDataSetChanged()
+        getBinding().linechartBids.clear()
         getBinding().linechartBids.invalidate()
 
         getBinding().linechartBids.setVisibility(View.VISIBLE)
@@ -353,27 +354,27 @@ class DepthChartFragment : Hilt_DepthChartFragment() {
         val lineDataSetBids = LineDataSet(yVal3, "bids")
 
         lineDataSetBids.color = ContextCompat.getColor(requireContext(), R.color.red_color)
-        lineDataSetBids.m0(1f)
-        lineDataSetBids.s0(10f)
+        lineDataSetBids.setLineWidth(1f)
+        lineDataSetBids.setCircleRadius(10f)
 
-        lineDataSetBids.p0(ContextCompat.getColor(requireContext(), R.color.red_color))
-        lineDataSetBids.r0(6f)
-        lineDataSetBids.f0(false)
+        lineDataSetBids.setCircleColor(ContextCompat.getColor(requireContext(), R.color.red_color))
+        lineDataSetBids.setCircleHoleRadius(6f)
+        lineDataSetBids.setDrawHorizontalHighlightIndicator(false)
 
-        lineDataSetBids.q0(ContextCompat.getColor(requireContext(), R.color.red_color))
+        lineDataSetBids.setCircleHoleColor(ContextCompat.getColor(requireContext(), R.color.red_color))
 
 
-        lineDataSetBids.g0(false)
+        lineDataSetBids.setDrawVerticalHighlightIndicator(false)
 
-        lineDataSetBids.highLightColor = resolveThemeAttribute(requireContext(), R.attr.colorWhite)
+        lineDataSetBids.highLightColor = requireContext().resolveThemeAttribute(R.attr.colorWhite)
 
         lineDataSetBids.setDrawValues(false)
 
-        lineDataSetBids.k0(true)
+        lineDataSetBids.setDrawFilled(true)
 
         lineDataSetBids.setFillDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.depth_red))
 
-        lineDataSetBids.u0(false)
+        lineDataSetBids.setDrawCircles(false)
 
 
         val dataSets = ArrayList<ILineDataSet>()
@@ -391,24 +392,24 @@ class DepthChartFragment : Hilt_DepthChartFragment() {
 
         getBinding().linechartBids.setPinchZoom(false)
         getBinding().linechartBids.setScaleEnabled(false)
-        getBinding().linechartBids.A(0f, 0f, 0f, 0f)
+        getBinding().linechartBids.setExtraOffsets(0f, 0f, 0f, 0f)
 
         val x = getBinding().linechartBids.xAxis
         x.setPosition(XAxis.XAxisPosition.BOTTOM)
 
 
-        x.h(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord))
+        x.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord))
 
-        x.i(8f)
-
-
-        x.J(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord))
-
-        x.K(0f)
+        x.setTextSize(8f)
 
 
-        x.a0(true)
-        x.O(false)
+        x.setAxisLineColor(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord))
+
+        x.setAxisLineWidth(0f)
+
+
+        x.setAvoidFirstLastClipping(true)
+        x.setDrawAxisLine(false)
 
         x.setLabelCount(3, true)
         x.setValueFormatter(object : ValueFormatter() {
@@ -418,7 +419,7 @@ class DepthChartFragment : Hilt_DepthChartFragment() {
                 var rValueLabel = ""
 
                 try {
-                    rValueLabel = xaxisLabelsBids[value.toInt()].toDouble().formatAmount(
+                    rValueLabel = formatAmount(xaxisLabelsBids[value.toInt()].toDouble(),
                         CoinInfoCache.getPricePrecision("${market.src}${market.dst}"),
                         OrderFieldType.PRICE,
                         market.dst.isRialCurrency()
@@ -441,46 +442,46 @@ class DepthChartFragment : Hilt_DepthChartFragment() {
         if (((bid.asks[0] as BidAsk).amount.toFloat()) > (bid.bids[bid.bids.size - 1] as BidAsk).amount.toFloat()) {
 
 
-            getBinding().linechartBids.axisLeft.O(false)
-            getBinding().linechartBids.axisRight.O(false)
-            getBinding().linechartBids.axisRight.N(false)
-            getBinding().linechartBids.axisLeft.N(false)
+            getBinding().linechartBids.axisLeft.setDrawAxisLine(false)
+            getBinding().linechartBids.axisRight.setDrawAxisLine(false)
+            getBinding().linechartBids.axisRight.setDrawGridLines(false)
+            getBinding().linechartBids.axisLeft.setDrawGridLines(false)
             // maxAmount comes from the drawAsks call that just ran on the same Depth, so both
             // charts get the same limit.
-            getBinding().linechartBids.axisLeft.L(maxAmount)
+            getBinding().linechartBids.axisLeft.setAxisMaximum(maxAmount)
 
             getBinding().linechartAsks.axisLeft.setEnabled(true)
         } else {
             getBinding().linechartAsks.axisLeft.setEnabled(false)
-            getBinding().linechartBids.axisLeft.N(false)
-            getBinding().linechartBids.axisLeft.O(false)
-            getBinding().linechartBids.axisLeft.L(maxAmount)
+            getBinding().linechartBids.axisLeft.setDrawGridLines(false)
+            getBinding().linechartBids.axisLeft.setDrawAxisLine(false)
+            getBinding().linechartBids.axisLeft.setAxisMaximum(maxAmount)
             val yRight = getBinding().linechartBids.axisRight
 
-            yRight.i(12f)
+            yRight.setTextSize(12f)
 
-            getBinding().linechartBids.axisRight.L(maxAmount)
+            getBinding().linechartBids.axisRight.setAxisMaximum(maxAmount)
 
-            yRight.h(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord))
+            yRight.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord))
 
-            yRight.J(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord))
-            yRight.K(3f)
+            yRight.setAxisLineColor(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord))
+            yRight.setAxisLineWidth(3f)
             yRight.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
-            yRight.J(ContextCompat.getColor(requireContext(), R.color.wallet_withrawal_color))
-            yRight.O(false)
-            yRight.N( false)
+            yRight.setAxisLineColor(ContextCompat.getColor(requireContext(), R.color.wallet_withrawal_color))
+            yRight.setDrawAxisLine(false)
+            yRight.setDrawGridLines( false)
 
 
             yRight.setLabelCount(4, false)
-            yRight.Q(ContextCompat.getColor(requireContext(), R.color.grid_color))
-            yRight.setValueFormatter(object : g.h.a.a.e.a(0) {
+            yRight.setGridColor(ContextCompat.getColor(requireContext(), R.color.grid_color))
+            yRight.setValueFormatter(object : DefaultValueFormatter(0) {
                 override fun getFormattedValue(value: Float): String {
-                    return value.toDouble().formatAmount(
+                    return formatCompactNumber(formatAmount(value.toDouble(),
                         CoinInfoCache.getMarketAmountPrecision("${market.src}${market.dst}"),
                         OrderFieldType.AMOUNT,
                         false
                     ).replace(",", "").replace(".", "").toEnglishDigits()
-                        .toLong().formatCompactNumber()
+                        .toLong())
                 }
 
             })
@@ -488,14 +489,14 @@ class DepthChartFragment : Hilt_DepthChartFragment() {
         }
 
 
-        getBinding().linechartBids.a0(0f, 0f, 0f, 50f)
+        getBinding().linechartBids.setViewPortOffsets(0f, 0f, 0f, 50f)
 
-        getBinding().linechartBids.A(0f, 0f, 0f, 12f)
+        getBinding().linechartBids.setExtraOffsets(0f, 0f, 0f, 12f)
 
-        getBinding().linechartBids.g(0, b.b_3)
+        getBinding().linechartBids.animateX(0, Easing.Linear)
 
 
-        getBinding().linechartAsks.axisLeft.P(true)
+        getBinding().linechartAsks.axisLeft.setDrawLabels(true)
 
         getBinding().linechartAsks.axisRight.setEnabled(false)
 
@@ -506,7 +507,7 @@ class DepthChartFragment : Hilt_DepthChartFragment() {
      * effect here and in the running polling loop.
      */
     fun refresh() {
-        lifecycleScope.b {
+        lifecycleScope.launchWhenStarted {
             market = (requireActivity() as MarketActivity).getMarketStat()
 
             viewModel.loadDepth(market.src, market.dst)

@@ -6,5 +6,5 @@ public interface DepthChartInjector {
      * Hilt_DepthChartFragment casts its component object to this type and calls it at most once
      * per instance.
      */
-    public void inject(DepthChartFragment depthChartFragment);
+    public void injectDepthChartFragment(DepthChartFragment depthChartFragment);
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -44,8 +44,8 @@ class OrderBookFragment : Fragment() {
     private fun addPlaceholderOrders() {
         for (i in 0..9) {
             val order = Order()
-            (buyAdapter.orders as ArrayList).add(order)
-            (sellAdapter.orders as ArrayList).add(order)
+            (buyAdapter.getOrders() as ArrayList).add(order)
+            (sellAdapter.getOrders() as ArrayList).add(order)
         }
     }
 
@@ -114,7 +114,7 @@ class OrderBookFragment : Fragment() {
             // Re-reads the market from the activity. Later poll ticks also use the reassigned
             // stat, so polling follows the new pair.
             stat = (requireActivity() as MarketActivity).market
-            viewModel.symbols = listOf(stat.src, stat.dst)
+            viewModel.setSymbols(listOf(stat.src, stat.dst))
             fetchOrderBook()
             binding.amount1.text = String.format(
                 "%s (%s)",
@@ -158,7 +158,7 @@ class OrderBookFragment : Fragment() {
 
         // Assigned before startPolling because every fetch from the runnable goes through
         // viewModel.
-        viewModel = ViewModelProviders.of(this)[OrdersViewModel::class.java]
+        viewModel = ViewModelProvider(this)[OrdersViewModel::class.java]
         handler = Handler()
         startPolling()
         return view

@@ -1,6 +1,6 @@
 package ir.dalrotor.models.network
 
-import ir.dalrotor.utils.BankIconRegistry
+import ir.dalrotor.utils.BankLogoRegistry
 
 data class Payment(
 	val id: Int,
@@ -23,8 +23,8 @@ data class Payment(
 		// does.
 		if (trimmedIban.length >= 7) {
 			val bankCode = trimmedIban.substring(5, 7)
-			if (BankIconRegistry.getIconMap()[bankCode] != null) {
-				return BankIconRegistry.getIconMap()[bankCode]!!.toInt()
+			if (BankLogoRegistry.logosByCode[bankCode] != null) {
+				return BankLogoRegistry.logosByCode[bankCode]!!.toInt()
 			}
 		}
 		return 0

@@ -13,7 +13,6 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import ir.dalrotor.App
-import ir.dalrotor.Styleables
 import java.util.Locale
 import market.nobitex.testnet.R
 
@@ -49,7 +48,7 @@ class CustomGraphView(context: Context, attrs: AttributeSet) : View(context, att
      * This holds a color resource id chosen from the app theme when the view is built, not a
      * resolved color.
      */
-    private var legendTextColor = if (App.getInstance().getSettings().isLightMode())
+    private var legendTextColor = if (App.getInstance().getSettings().isLightTheme())
         R.color.colorBlack
     else
         R.color.colorWhite
@@ -58,7 +57,7 @@ class CustomGraphView(context: Context, attrs: AttributeSet) : View(context, att
             Typeface.createFromAsset(context.assets, "fonts/vazir_regular.ttf")
 
 
-    private var titleTextColor = if (!App.getInstance().getSettings().isLightMode())
+    private var titleTextColor = if (!App.getInstance().getSettings().isLightTheme())
         R.color.colorWhite
     else
         R.color.colorBlack
@@ -76,7 +75,7 @@ class CustomGraphView(context: Context, attrs: AttributeSet) : View(context, att
 
 
     init {
-        val typedArray: TypedArray = context.obtainStyledAttributes(attrs, Styleables.CustomGraphView)
+        val typedArray: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomGraphView)
         rtl = true
         showValues = true
         // Attribute 0 selects the layout. The default 0 maps to SINGLE_LINE, and any value other

@@ -13,10 +13,9 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.slider.Slider;
 
-import hk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ir.dalrotor.Styleables;
-import ir.dalrotor.utils.ViewUtils;
+import ir.dalrotor.utils.ViewUtilsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -48,7 +47,7 @@ extends ConstraintLayout {
         this.attributes = attributeSet;
         Context viewContext = this.getContext();
         Intrinsics.checkNotNullExpressionValue((Object)viewContext, (String)"context");
-        int[] styleable = Styleables.CustomTradeInput;
+        int[] styleable = R.styleable.CustomTradeInput;
         Intrinsics.checkNotNullExpressionValue((Object)styleable, (String)"CustomTradeInput");
         TypedArray typedArray = viewContext.obtainStyledAttributes(attributeSet, styleable, 0, 0);
         Intrinsics.checkNotNullExpressionValue((Object)typedArray, (String)"obtainStyledAttributes(s\u2026efStyleAttr, defStyleRes)");
@@ -102,10 +101,10 @@ extends ConstraintLayout {
         Intrinsics.checkNotNullParameter((Object)slider, (String)"slider");
         int n10 = (int)f10;
         // Update the percentage markers for the current slider position
-        ViewUtils.highlightMarker(customSlider.markerTwentyFive, customSlider.myContext, n10, 25);
-        ViewUtils.highlightMarker(customSlider.markerFifty, customSlider.myContext, n10, 50);
-        ViewUtils.highlightMarker(customSlider.markerSeventyFive, customSlider.myContext, n10, 75);
-        ViewUtils.highlightMarker(customSlider.markerHundred, customSlider.myContext, n10, 100);
+        ViewUtilsKt.highlightMarker(customSlider.markerTwentyFive, customSlider.myContext, n10, 25);
+        ViewUtilsKt.highlightMarker(customSlider.markerFifty, customSlider.myContext, n10, 50);
+        ViewUtilsKt.highlightMarker(customSlider.markerSeventyFive, customSlider.myContext, n10, 75);
+        ViewUtilsKt.highlightMarker(customSlider.markerHundred, customSlider.myContext, n10, 100);
         ValueChangeListener listener = customSlider.changeListener;
         // No listener is set until one is assigned, so changes before that only restyle the
         // markers.

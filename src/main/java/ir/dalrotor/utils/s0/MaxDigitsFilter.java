@@ -5,8 +5,8 @@ import android.text.Spanned;
 
 import ir.dalrotor.App;
 
-import k.e0.d.Intrinsics;
-import k.k0.Regex;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
 import market.nobitex.testnet.R;
 
@@ -24,14 +24,14 @@ public final class MaxDigitsFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        Intrinsics.g(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         StringBuilder sb = new StringBuilder();
         for (int i = start; i < end; i++) {
             char c = source.charAt(i);
             String cs = String.valueOf(c);
-            if (new Regex("[0-9]").c(cs)) {
+            if (new Regex("[0-9]").containsMatchIn(cs)) {
                 if (maxDigits != null) {
-                    Intrinsics.e(dest);
+                    Intrinsics.checkNotNull(dest);
                     // Room left once the replaced range is removed. For example, maxDigits 5, dest
                     // "1234" and nothing selected give 5 - (4 - 0) = 1.
                     int keep = maxDigits - (dest.length() - (dend - dstart));

@@ -4,8 +4,8 @@ import android.graphics.Rect;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import k.e0.d.DefaultConstructorMarker;
-import k.e0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable configuration of a single showcase step.
@@ -59,7 +59,7 @@ public final class ShowcaseConfig implements Parcelable {
     public ShowcaseConfig(String title, String description, String buttonText, String skipText, String nextText, boolean dismissible, int offsetX, int offsetY, int width, int height, int radius, int backgroundColor, int verticalOffset, int radiusAdditionalOffset, int maskRadius, int margin, float cornerRadius, float scale, float strokeWidth, Rect bounds, Shape shape, boolean fullscreen) {
         // Only shape is passed to the null check. The other reference arguments are stored as
         // given and may be null.
-        Intrinsics.g(shape, "type");
+        Intrinsics.checkNotNullParameter(shape, "type");
         this.title = title;
         this.description = description;
         this.buttonText = buttonText;
@@ -227,7 +227,7 @@ public final class ShowcaseConfig implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         // Fields are read back by position, so this write order must match the argument order in
         // createFromParcel exactly.
-        Intrinsics.g(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(title);
         parcel.writeString(description);
         parcel.writeString(buttonText);
@@ -260,7 +260,7 @@ public final class ShowcaseConfig implements Parcelable {
     public static final Creator<ShowcaseConfig> CREATOR = new Creator<ShowcaseConfig>() {
         @Override
         public ShowcaseConfig createFromParcel(Parcel in) {
-            Intrinsics.g(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             // Java evaluates arguments left to right, which makes these sequential reads line up
             // with the writes.
             return new ShowcaseConfig(

@@ -5,12 +5,12 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.util.TypedValue;
 
-import k.Lazy;
-import k.LazyKt;
-import k.e0.c.Function0;
-import k.e0.d.DefaultConstructorMarker;
-import k.e0.d.Intrinsics;
-import k.e0.d.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Helpers for the showcase library: dp to px conversion, null and zero checks,
@@ -82,7 +82,7 @@ public final class ShowcaseHelper {
              * Creates an {@link IntroPrefs} for the given context and returns its lazily created instance.
              */
             public final IntroPrefs getIntroPrefs(Context appContext) {
-                Intrinsics.g(appContext, "appContext");
+                Intrinsics.checkNotNullParameter(appContext, "appContext");
                 // Each call builds an IntroPrefs and returns the second one built by its lazy
                 // factory. Nothing is shared between calls.
                 return unwrap(new IntroPrefs(appContext, null));
@@ -105,12 +105,12 @@ public final class ShowcaseHelper {
 
             // Mode 0 is Context.MODE_PRIVATE.
             SharedPreferences prefrences = context.getSharedPreferences(this.prefsName, 0);
-            Intrinsics.f(prefrences, "appContext.getSharedPref\u2026ME, Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(prefrences, "appContext.getSharedPref\u2026ME, Context.MODE_PRIVATE)");
             this.preferences = prefrences;
 
             // One editor is kept per instance and reused by every markSeen call.
             SharedPreferences.Editor editor = this.preferences.edit();
-            Intrinsics.f(editor, "sharedPreferences.edit()");
+            Intrinsics.checkNotNullExpressionValue(editor, "sharedPreferences.edit()");
             this.editor = editor;
         }
 
@@ -126,7 +126,7 @@ public final class ShowcaseHelper {
          * Returns whether the flag for the given key was set, {@code false} by default.
          */
         public final boolean isSeen(String key) {
-            Intrinsics.g(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
 
             return this.preferences.getBoolean(key, false);
         }
@@ -135,7 +135,7 @@ public final class ShowcaseHelper {
          * Sets the flag for the given key and commits it.
          */
         public final void markSeen(String key) {
-            Intrinsics.g(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
 
             this.editor.putBoolean(key, true);
             // commit() writes synchronously on the calling thread, and its boolean result is

@@ -1,0 +1,100 @@
+package ir.dalrotor.activities;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import ir.dalrotor.AppPreferences;
+import ir.dalrotor.binding.ActivityMainBinding;
+import ir.dalrotor.callbacks.OnSwipeListener;
+import ir.dalrotor.navigation.NavigationTab;
+import ir.dalrotor.navigation.ShortcutAction;
+
+import javax.inject.Inject;
+
+import market.nobitex.testnet.R;
+
+/**
+ * Main screen: a bottom navigation over the dashboard, markets, trade, funds and account tabs.
+ * The "navigation" extra picks the first tab (a menu item id).
+ */
+public final class MainActivity extends MainActivityHiltBase<ActivityMainBinding> {
+    @Inject
+    public AppPreferences sessionManager;
+    public NavigationTab navigationTab = NavigationTab.DASHBOARD;
+    private Fragment currentFragment;
+
+    @Override
+    public Toolbar getToolbar() {
+        return null;
+    }
+
+    @Override
+    public ActivityMainBinding createBinding() {
+        return ActivityMainBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int tab = getIntent().getIntExtra("navigation", R.id.navigation_dashboard);
+        // Selected before the listeners are set, so the tab is shown once, below.
+        getBinding().bottomNavigation.setSelectedItemId(tab);
+        showTab(tab);
+        getBinding().bottomNavigation.setOnNavigationItemSelectedListener(item -> showTab(item.getItemId()));
+        // Tapping the current tab again scrolls it back to the top.
+        getBinding().bottomNavigation.setOnNavigationItemReselectedListener(item -> {
+            if (currentFragment instanceof OnSwipeListener) {
+                ((OnSwipeListener) currentFragment).onSwipe();
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The support button follows the floating button setting.
+        getBinding().fabHelp.setVisibility(sessionManager.isFloatingButton() ? View.VISIBLE : View.GONE);
+    }
+
+    private boolean showTab(int itemId) {
+        Fragment fragment = null;
+        if (itemId == R.id.navigation_markets) {
+            navigationTab = NavigationTab.MARKETS;
+        } else if (itemId == R.id.navigation_trades) {
+            navigationTab = NavigationTab.TRADES;
+        } else if (itemId == R.id.navigation_funds) {
+            navigationTab = NavigationTab.FUNDS;
+        } else if (itemId == R.id.navigation_account) {
+            navigationTab = NavigationTab.ACOUNT;
+        } else {
+            navigationTab = NavigationTab.DASHBOARD;
+        }
+        currentFragment = fragment;
+        if (fragment != null) {
+            // Committed now, so the tab's views exist when navigateTo calls into it.
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment_container, fragment).commitNow();
+        }
+        return true;
+    }
+
+    /**
+     * Exchange and open orders open on the trade tab, the favourites shortcuts on the markets tab.
+     */
+    public void navigateTo(ShortcutAction action) {
+        if (action == ShortcutAction.EXCHANGE || action == ShortcutAction.OPEN_ORDER) {
+            getBinding().bottomNavigation.setSelectedItemId(R.id.navigation_trades);
+        } else {
+            getBinding().bottomNavigation.setSelectedItemId(R.id.navigation_markets);
+        }
+    }
+
+    /**
+     * The user menu is the account tab.
+     */
+    public void openDrawer() {
+        getBinding().bottomNavigation.setSelectedItemId(R.id.navigation_account);
+    }
+}

@@ -1,0 +1,77 @@
+package ir.dalrotor.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+import market.nobitex.testnet.R;
+
+/**
+ * A view binding class for the layout file R.layout.fragment_margin_video.
+ */
+public final class FragmentMarginVideoBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final MaterialButton closeButton;
+
+  @NonNull
+  public final MaterialButton watchVideoButton;
+
+  private FragmentMarginVideoBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton closeButton, @NonNull MaterialButton watchVideoButton) {
+    this.rootView = rootView;
+    this.closeButton = closeButton;
+    this.watchVideoButton = watchVideoButton;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentMarginVideoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentMarginVideoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_margin_video, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMarginVideoBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.close_button;
+      MaterialButton closeButton = rootView.findViewById(id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.watch_video_button;
+      MaterialButton watchVideoButton = rootView.findViewById(id);
+      if (watchVideoButton == null) {
+        break missingId;
+      }
+
+      return new FragmentMarginVideoBinding((ConstraintLayout) rootView, closeButton, watchVideoButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,67 @@
+package ir.dalrotor.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import market.nobitex.testnet.R;
+
+/**
+ * A view binding class for the layout file R.layout.market_with_usdt.
+ */
+public final class MarketWithUsdtBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ShimmerFrameLayout shimmer;
+
+  private MarketWithUsdtBinding(@NonNull ConstraintLayout rootView, @NonNull ShimmerFrameLayout shimmer) {
+    this.rootView = rootView;
+    this.shimmer = shimmer;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MarketWithUsdtBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MarketWithUsdtBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.market_with_usdt, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MarketWithUsdtBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.shimmer;
+      ShimmerFrameLayout shimmer = rootView.findViewById(id);
+      if (shimmer == null) {
+        break missingId;
+      }
+
+      return new MarketWithUsdtBinding((ConstraintLayout) rootView, shimmer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

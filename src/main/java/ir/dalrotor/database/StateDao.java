@@ -1,0 +1,7 @@
+package ir.dalrotor.database;
+
+/**
+ * DAO for the {@code States} table.
+ */
+public abstract class StateDao {
+}

@@ -1,0 +1,16 @@
+package ir.dalrotor.models
+
+/**
+ * One day of the profit report (the ProfitsData table). The server sends the totals as text; the
+ * `_d` fields hold them parsed, for the charts.
+ */
+data class ProfitsData(
+    val id: Int,
+    val report_date: String,
+    val total_profit: String,
+    val total_profit_percentage: String,
+    val total_balance: String,
+    var total_profit_d: Double,
+    var total_profit_percentage_d: Double,
+    var total_balance_d: Double
+)

@@ -1,0 +1,197 @@
+/*
+ * Part of the stand-in for the exchange's backend server: gift cards. Creating a gift blocks the
+ * amount and opens a withdrawal that is confirmed with a one-time code; redeeming credits the
+ * receiver.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import backend.BackendServer.Req;
+import backend.BackendServer.Resp;
+
+import static backend.BackendServer.fail;
+import static backend.BackendServer.ok;
+
+final class GiftHandlers {
+
+    private GiftHandlers() {
+    }
+
+    static void register(BackendServer s, State st) {
+        s.add("POST", "/gift/create-gift", true, r -> create(st, r, 1));
+        s.add("POST", "/gift/create-gift-batch", true, r -> create(st, r, Math.max(1, r.i("number", r.i("count", 1)))));
+        s.add("POST", "/gift/confirm-gift-batch", true, r -> confirm(st, r));
+        s.add("POST", "/gift/resend-gift-otp", true, r -> {
+            State.Gift g = byCode(st, r.p("redeem_code"));
+            if (g == null) return fail("InvalidRedeemCode", "No such gift.");
+            if (g.receiverMobile == null) return fail("NoMobile", "The gift has no receiver mobile.");
+            g.otp = st.sendOtp(g.receiverMobile, "gift");
+            return ok();
+        });
+        s.add("POST", "/gift/redeem", true, r -> redeem(st, r, false));
+        s.add("POST", "/gift/redeem-lightning", true, r -> redeem(st, r, true));
+        s.add("GET", "/gift/user-gifts", true, r -> history(st, r));
+        s.add("GET", "/gift/{redeem-code}", true, r -> {
+            State.Gift g = byCode(st, r.var("redeem-code"));
+            if (g == null) return fail("InvalidRedeemCode", "No such gift.");
+            if (!g.status.equals("Sent")) return fail("AlreadyRedeemedOrCanceled", "The gift is no longer available.");
+            JsonObject o = new JsonObject();
+            o.addProperty("redeem_code", g.redeemCode);
+            o.addProperty("currency", g.currency);
+            o.addProperty("amount", State.fmt(g.amount));
+            o.addProperty("card_design", g.type);
+            o.addProperty("sentence", g.sentence);
+            o.addProperty("internal", g.receiverEmail != null || g.receiverMobile != null);
+            o.addProperty("mobile_provided", g.receiverMobile != null);
+            return ok(o);
+        });
+    }
+
+    static State.Gift byCode(State st, String code) {
+        for (State.Gift g : st.gifts) if (g.redeemCode.equalsIgnoreCase(code == null ? "" : code)) return g;
+        return null;
+    }
+
+    /** Creates `count` gifts of the same amount and a withdrawal for their total (fee included). */
+    private static Resp create(State st, Req r, int count) {
+        State.User u = r.user;
+        if (u.tfa) {
+            String code = r.header("X-TOTP");
+            if (code == null || !code.equals(AuthHandlers.totp(u.tfaSecret))) return fail("InvalidOTP", "msgInvalid2FA");
+        }
+        if (u.level < 44 && !u.flag("withdrawEligible")) return fail("UserLevelRestriction", "Verify your account first.");
+        String cur = r.p("currency", "").toLowerCase().replace("irt", "rls");
+        if (!st.currencies().contains(cur)) return fail("InvalidCurrency", "No such currency.");
+        double amount = r.d("amount", 0);
+        if (amount <= 0) return fail("InvalidAmount", "The amount is not valid.");
+        String type = r.p("gift_type", r.p("card_design", "digital"));
+        double fee = type.contains("physical") ? (cur.equals("rls") ? 1000000 : 0) : 0;
+        double cost = amount * count + fee;
+        State.Wallet w = st.wallet(u, cur);
+        if (w.active() + 1e-12 < cost) return fail("InsufficientBalance", "Not enough balance.");
+        State.Withdraw x = new State.Withdraw();
+        x.id = st.id();
+        x.userId = u.id;
+        x.walletId = w.id;
+        x.currency = cur;
+        x.amount = cost;
+        x.fee = fee;
+        x.network = "GIFT";
+        x.status = "New";
+        x.createdAt = State.now();
+        x.created = System.currentTimeMillis();
+        x.address = "gift";
+        w.blocked += cost;
+        st.withdraws.add(x);
+        for (int i = 0; i < count; i++) {
+            State.Gift g = new State.Gift();
+            g.id = st.id();
+            g.senderId = u.id;
+            g.redeemCode = Long.toString((long) (st.rnd() * 1e12), 36).toUpperCase() + Integer.toString(g.id, 36).toUpperCase();
+            g.currency = cur;
+            g.amount = amount;
+            g.type = type;
+            g.sentence = r.p("gift_sentence", r.p("sentence"));
+            g.receiverEmail = r.p("receiver_email");
+            g.receiverMobile = r.p("receiver_mobile", r.p("mobile"));
+            g.password = r.p("password");
+            g.status = "New";
+            g.createdAt = State.now();
+            g.batch = Integer.toString(x.id);
+            st.gifts.add(g);
+        }
+        x.giftCode = Integer.toString(x.id);
+        x.otp = st.sendOtp(State.otpTarget(u), "withdraw");
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "created");
+        o.addProperty("gift_withdraw_id", x.id);
+        o.addProperty("cost", State.fmt(cost));
+        return ok(o);
+    }
+
+    /** Confirms a gift withdrawal with its code: the amount leaves the sender and the gifts go out. */
+    static Resp confirm(State st, Req r) {
+        State.Withdraw x = WalletHandlers.find(st, r.user, r.i("withdraw", r.i("gift_withdraw_id", -1)));
+        if (x == null || x.giftCode == null) return fail(404, "NotFound", "No such gift withdrawal.");
+        if (!x.status.equals("New")) return fail("AlreadyConfirmed", "This gift is already confirmed.");
+        if (!st.checkOtp(State.otpTarget(r.user), "withdraw", r.p("otp"))) return fail("InvalidOTP", "The code is not valid.");
+        State.Wallet w = st.walletById(r.user, x.walletId);
+        w.blocked = Math.max(0, w.blocked - x.amount);
+        st.move(r.user, x.currency, -x.amount, "Gift", "Gift card", x.fee);
+        x.status = "Done";
+        JsonArray codes = new JsonArray();
+        for (State.Gift g : st.gifts) {
+            if (!x.giftCode.equals(g.batch)) continue;
+            g.status = "Sent";
+            codes.add(g.redeemCode);
+            State.User to = st.findUser(g.receiverEmail != null ? g.receiverEmail : g.receiverMobile);
+            if (to != null) st.notify(to, "You received a gift card: " + g.redeemCode);
+        }
+        JsonObject o = new JsonObject();
+        o.add("withdraw", WalletHandlers.withdrawJson(x));
+        o.add("redeem_codes", codes);
+        return ok(o);
+    }
+
+    private static Resp redeem(State st, Req r, boolean lightning) {
+        State.Gift g = byCode(st, r.p("redeem_code"));
+        if (g == null) return fail("InvalidRedeemCode", "No such gift.");
+        if (!g.status.equals("Sent")) return fail("AlreadyRedeemedOrCanceled", "The gift is no longer available.");
+        if (g.password != null && !g.password.isEmpty() && !g.password.equals(r.p("password"))) {
+            return fail("InvalidPassword", "The gift password is wrong.");
+        }
+        if (g.receiverMobile != null && g.otp != null && !st.checkOtp(g.receiverMobile, "gift", r.p("otp"))) {
+            return fail("InvalidOTP", "The code is not valid.");
+        }
+        JsonObject o = new JsonObject();
+        g.status = "Redeemed";
+        g.redeemerId = r.user.id;
+        g.redeemDate = State.now();
+        if (lightning) {
+            State.Deposit d = new State.Deposit();
+            d.id = st.id();
+            d.userId = r.user.id;
+            d.currency = g.currency;
+            d.amount = g.amount;
+            d.type = "giftDeposit";
+            d.confirmed = true;
+            d.createdAt = State.now();
+            st.deposits.add(d);
+            o.addProperty("lnUrl", "lnurlw" + Integer.toString(d.id, 36) + g.redeemCode.toLowerCase());
+        } else {
+            o.addProperty("lnUrl", "");
+        }
+        st.move(r.user, g.currency, g.amount, "Gift", "Gift card " + g.redeemCode, 0);
+        o.addProperty("message", "Gift redeemed");
+        o.addProperty("gift_id", g.id);
+        return ok(o);
+    }
+
+    private static JsonObject giftJson(State.Gift g) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", g.id);
+        o.addProperty("amount", State.fmt(g.amount));
+        o.addProperty("currency", g.currency);
+        o.addProperty("card_design", g.type);
+        o.addProperty("gift_sentence", g.sentence);
+        o.addProperty("gift_status", g.status);
+        o.addProperty("created_at", g.createdAt);
+        o.addProperty("redeem_date", g.redeemDate);
+        return o;
+    }
+
+    private static Resp history(State st, Req r) {
+        JsonArray sent = new JsonArray();
+        JsonArray received = new JsonArray();
+        for (State.Gift g : st.gifts) {
+            if (g.senderId == r.user.id) sent.add(giftJson(g));
+            if (g.redeemerId == r.user.id) received.add(giftJson(g));
+        }
+        JsonObject o = new JsonObject();
+        o.add("sent_gift_cards", sent);
+        o.add("received_gift_cards", received);
+        return ok(o);
+    }
+}

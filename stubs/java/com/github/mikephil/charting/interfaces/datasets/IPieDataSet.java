@@ -1,0 +1,30 @@
+// Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, served only by JitPack): only
+// the members the app calls. What the pie renderer reads from a pie data set.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+
+public interface IPieDataSet extends IDataSet<PieEntry> {
+    float getSliceSpace();
+
+    float getSelectionShift();
+
+    PieDataSet.ValuePosition getXValuePosition();
+
+    PieDataSet.ValuePosition getYValuePosition();
+
+    int getValueLineColor();
+
+    boolean isUsingSliceColorAsValueLineColor();
+
+    float getValueLineWidth();
+
+    float getValueLinePart1OffsetPercentage();
+
+    float getValueLinePart1Length();
+
+    float getValueLinePart2Length();
+
+    boolean isValueLineVariableLength();
+}
