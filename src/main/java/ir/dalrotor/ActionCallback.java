@@ -5,7 +5,21 @@ package ir.dalrotor;
  */
 public interface ActionCallback {
 
-    void onPrimaryAction();
+    // Confirm/cancel callers name the same two actions onConfirm/onCancel; an implementer
+    // overrides one name of each pair and the other calls through.
+    default void onPrimaryAction() {
+        onConfirm();
+    }
 
-    void onSecondaryAction();
+    default void onSecondaryAction() {
+        onCancel();
+    }
+
+    default void onConfirm() {
+        onPrimaryAction();
+    }
+
+    default void onCancel() {
+        onSecondaryAction();
+    }
 }

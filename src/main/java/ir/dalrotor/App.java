@@ -4,21 +4,37 @@ import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Vibrator;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
+import ir.dalrotor.activities.MarketTabController;
+import ir.dalrotor.activities.WebViewActivity;
+import ir.dalrotor.api.ApiResponse;
 import ir.dalrotor.api.ApiClient;
 import ir.dalrotor.api.ApiService;
 import ir.dalrotor.database.AppDatabase;
+import ir.dalrotor.models.WalletRefreshTimer;
 import ir.dalrotor.utils.SecurePrefs;
+import ir.dalrotor.utils.SnackbarHelper;
+import ir.dalrotor.utils.SnackbarStyle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import market.nobitex.testnet.R;
+import retrofit2.Response;
 
 /**
  * The application: creates the app-wide objects once and hands them out to the screens.
@@ -27,6 +43,8 @@ public class App extends Application {
 
     public static App instance;
     public static boolean isInBackground;
+    // A wallet screen's refresh countdown outlives the screen: kept per wallet id.
+    private static final Map<Integer, WalletRefreshTimer> walletRefreshTimers = new HashMap<>();
 
     private AppPreferences userSession;
     private AnalyticsLogger analytics;
@@ -36,6 +54,8 @@ public class App extends Application {
     private AppDatabase database;
     private boolean userVerified = true;
     private int userId = -1;
+    private boolean loggedOut;
+    private final MarketTabController marketTabController = new MarketTabController();
 
     public static App getInstance() {
         return instance;
@@ -53,6 +73,14 @@ public class App extends Application {
         return instance;
     }
 
+    public static WalletRefreshTimer getWalletRefreshTimer(Integer walletId) {
+        return walletRefreshTimers.get(walletId);
+    }
+
+    public static void putWalletRefreshTimer(Integer walletId, Long millisUntilFinished, long now) {
+        walletRefreshTimers.put(walletId, new WalletRefreshTimer(millisUntilFinished, now));
+    }
+
     @Override
     public void onCreate() {
         instance = this;
@@ -65,6 +93,11 @@ public class App extends Application {
         DatabaseInjector.injectDatabase(userSession, database.walletDao());
         analytics = new AnalyticsLogger(FirebaseAnalytics.getInstance(this));
         localeManager = new LocaleManager(this);
+    }
+
+    /** Pages the market screen's tabs (MarketActivity attaches its pager). */
+    public MarketTabController getMarketTabController() {
+        return marketTabController;
     }
 
     public AppPreferences getUserSession() {
@@ -167,10 +200,6 @@ public class App extends Application {
         return database;
     }
 
-    public ir.dalrotor.repository.WalletRepository getRepository() {
-        return ir.dalrotor.repository.WalletRepository.getInstance(this);
-    }
-
     public void showToast(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
@@ -201,5 +230,75 @@ public class App extends Application {
 
     public void setUserId(int id) {
         userId = id;
+    }
+
+    // The server's error code from the body, translated; the given string when the body has none.
+    public String getError(ir.dalrotor.api.ApiResponse response, int fallbackRes) {
+        String code = response.getNetworkErrorCode();
+        return code.equals("networkError") ? getString(fallbackRes) : AppUtils.translate(this, code);
+    }
+
+    /**
+     * True when the response is an error; its message is then shown (the given string when the
+     * body names no error).
+     */
+    public boolean handleResponse(Response<JsonObject> response, int errorRes) {
+        ApiResponse apiResponse = new ApiResponse(response);
+        if (apiResponse.isSuccess()) return false;
+        showErrorMessage(getError(apiResponse, errorRes));
+        return true;
+    }
+
+    public void showSnackbar(View view, String message) {
+        new SnackbarHelper.Builder(view, SnackbarStyle.SNACK_SIMPLE).setMessage(message).build().show();
+    }
+
+    public void openWebView(String url) {
+        startActivity(new Intent(this, WebViewActivity.class).putExtra("url", url).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public void openExternalUrl(String url) {
+        openUrl(url);
+    }
+
+    /** Starts the screen from the given context; with finish set, the calling activity closes. */
+    public void openActivity(Context context, Class<?> screen, boolean finish) {
+        context.startActivity(new Intent(context, screen));
+        if (finish && context instanceof Activity) ((Activity) context).finish();
+    }
+
+    /** A short vibration as touch feedback. */
+    public void playFeedback(int millis) {
+        vibrate(millis);
+    }
+
+    public void setAutoLockMinutes(int minutes) {
+        userSession.setLockTime(minutes);
+    }
+
+    public void setLoggedOut(boolean loggedOut) {
+        this.loggedOut = loggedOut;
+    }
+
+    public void updateAppState(boolean inBackground, boolean loggedOut) {
+        isInBackground = inBackground;
+        this.loggedOut = loggedOut;
+    }
+
+    // The captcha site keys and the Google sign-in client id come from the build's resources.
+    public String getRecaptchaSiteKey() {
+        return getString(R.string.recaptcha_site_key);
+    }
+
+    public String getHCaptchaSiteKey() {
+        return getString(R.string.hcaptcha_site_key);
+    }
+
+    public String getHcaptchaSiteKey() {
+        return getHCaptchaSiteKey();
+    }
+
+    public String getGoogleClientId() {
+        return getString(R.string.google_client_id);
     }
 }

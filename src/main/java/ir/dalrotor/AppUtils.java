@@ -273,6 +273,43 @@ public class AppUtils {
         return message;
     }
 
+    // translate under the names other callers use for it.
+    public static String convertToLocale(Context context, String message) {
+        return translate(context, message);
+    }
+
+    public static String resolve(Context context, String message) {
+        return translate(context, message);
+    }
+
+    public static String resolveErrorMessage(Context context, String message) {
+        return translate(context, message);
+    }
+
+    public static String getCoinName(Context context, String coin) {
+        return translate(context, coin);
+    }
+
+    public static String getName(Context context, String coin) {
+        return translate(context, coin);
+    }
+
+    public static String getLocalizedName(Context context, String name) {
+        return translate(context, name);
+    }
+
+    public static String getCoinEnglishName(Context context, String coin) {
+        return translate(context, coin);
+    }
+
+    public static String getCurrencyName(Context context, String currency) {
+        return translate(context, currency);
+    }
+
+    public static String getStatusText(Context context, String status) {
+        return translate(context, status);
+    }
+
     /**
      * Converts Persian digits and separators to English ones
      * 
@@ -291,6 +328,10 @@ public class AppUtils {
             number = number.replace(s[1], s[0]);
         }
         return number;
+    }
+
+    public static String englishNumbers(String number) {
+        return toEnglishDigits(number);
     }
 
     /**
@@ -487,6 +528,27 @@ public class AppUtils {
         return convertedAmount;
     }
 
+    // parseAmount and the sign lookup under the names other callers use.
+    public static double toNumber(String amount, String symbol) {
+        return parseAmount(amount, symbol);
+    }
+
+    public static double parseValue(String amount, String symbol) {
+        return parseAmount(amount, symbol);
+    }
+
+    public static double parseAmountFor(String amount, String symbol) {
+        return parseAmount(amount, symbol);
+    }
+
+    public static double parseNumber(String amount, String symbol) {
+        return parseAmount(amount, symbol);
+    }
+
+    public static String getSignWithValue(String currency) {
+        return CoinLists.getSignWithValue(currency);
+    }
+
     /**
      * Provides access to cryptocurrency lists
      */
@@ -583,7 +645,7 @@ public class AppUtils {
          * @param currency Currency sign
          * @return Matching key, or the input if none matches
          */
-        public static String findCoinSymbol(String currency) {
+        public static String getSignWithValue(String currency) {
             // Reverse lookup by value: the first entry whose sign matches wins, so with duplicate
             // signs the result depends on the map's iteration order. A null currency never matches
             // and is returned as null, while a null sign in the map throws.

@@ -371,4 +371,89 @@ public final class FormatUtilsKt {
     public static final double satoshiToUnit(double d) {
         return d / ((double) 100000000);
     }
+
+    // The helpers above under the names other callers use for them.
+    public static final String format(double d, String str, OrderFieldType orderFieldType, boolean z) {
+        return formatAmount(d, str, orderFieldType, z);
+    }
+
+    public static final String formatNumber(double d, String str, OrderFieldType orderFieldType, boolean z) {
+        return formatAmount(d, str, orderFieldType, z);
+    }
+
+    public static final String formatRate(double d, String str, OrderFieldType orderFieldType, boolean z) {
+        return formatAmount(d, str, orderFieldType, z);
+    }
+
+    public static final String formatWithPrecision(double d, String str, OrderFieldType orderFieldType, boolean z) {
+        return formatAmount(d, str, orderFieldType, z);
+    }
+
+    public static final int getPrecision(String str, OrderFieldType orderFieldType, boolean z) {
+        return getDecimalPlaces(str, orderFieldType, z);
+    }
+
+    public static final int precisionOf(String str, OrderFieldType orderFieldType, boolean z) {
+        return getDecimalPlaces(str, orderFieldType, z);
+    }
+
+    public static final int formatInput(String str, OrderFieldType orderFieldType, boolean z) {
+        return getDecimalPlaces(str, orderFieldType, z);
+    }
+
+    public static final int getScale(String str, OrderFieldType orderFieldType, boolean z) {
+        return getDecimalPlaces(str, orderFieldType, z);
+    }
+
+    public static final int formatterFor(String str, OrderFieldType orderFieldType, boolean z) {
+        return getDecimalPlaces(str, orderFieldType, z);
+    }
+
+    public static final String formatFixed(double d, int i2, String str, OrderFieldType orderFieldType) {
+        return formatPrice(d, i2, str, orderFieldType);
+    }
+
+    public static final String formatDecimal(double d, int i2, OrderFieldType orderFieldType, boolean z) {
+        return formatWithDecimals(d, i2, orderFieldType, z);
+    }
+
+    public static final String formatApproximate(double d, int i2, OrderFieldType orderFieldType, boolean z) {
+        return formatWithDecimals(d, i2, orderFieldType, z);
+    }
+
+    public static final String displaySymbol(String str) {
+        return toDisplayCurrency(str);
+    }
+
+    public static final String formatSymbol(String str) {
+        return toDisplayCurrency(str);
+    }
+
+    public static final String formatCoinSymbol(String str) {
+        return toDisplayCurrency(str);
+    }
+
+    public static final String formatCurrency(String str) {
+        return toDisplayCurrency(str);
+    }
+
+    public static final String formatCurrencyCode(String str) {
+        return toDisplayCurrency(str);
+    }
+
+    public static final String displayCoin(String str) {
+        return toDisplayCurrency(str);
+    }
+
+    public static final String displayName(String str) {
+        return toDisplayCurrency(str);
+    }
+
+    public static final String properCurrencyName(String str) {
+        return toDisplayCurrency(str);
+    }
+
+    public static final String showProperCurrencyName(String str) {
+        return toDisplayCurrency(str);
+    }
 }

@@ -183,7 +183,7 @@ public final class AceptStopRiskActivity extends AceptStopRiskActivityHiltBase {
      */
     public final void updateConfirmButton() {
         if (allQuestionsAnswered()) {
-            ((ActivityAcceptStopRiskBinding) getBinding()).btnConfirm.setBackgroundTintList(f.j.e.a.e(this, R.color.purpleـapp));
+            ((ActivityAcceptStopRiskBinding) getBinding()).btnConfirm.setBackgroundTintList(f.j.e.a.e(this, R.color.purple_app));
         } else {
             ((ActivityAcceptStopRiskBinding) getBinding()).btnConfirm.setBackgroundTintList(f.j.e.a.e(this, R.color.gray_exchange));
         }

@@ -82,14 +82,14 @@ public final class AuthenticationStepOneActivity extends AuthenticationStepOneAc
                     .setBackground(getDrawable(R.drawable.circle_step_completed));
             ((ActivityAuthenticationStepOneBinding) getBinding()).stepMobile.setText("");
             ((ActivityAuthenticationStepOneBinding) getBinding()).lineFirstStep
-                    .setBackgroundColor(getResources().getColor(R.color.purpleـapp));
+                    .setBackgroundColor(getResources().getColor(R.color.purple_app));
         }
 
         if (getSessionManager().getUser().getPendingVerifications().getIdentity() || getSessionManager().getUser().getVerifications().getIdentity()) {
             ((ActivityAuthenticationStepOneBinding) getBinding()).stepIdentity
                     .setBackground(getDrawable(R.drawable.circle_step_completed));
             ((ActivityAuthenticationStepOneBinding) getBinding()).lineSecondStep
-                    .setBackgroundColor(getResources().getColor(R.color.purpleـapp));
+                    .setBackgroundColor(getResources().getColor(R.color.purple_app));
             ((ActivityAuthenticationStepOneBinding) getBinding()).stepIdentity.setText("");
         }
 

@@ -2,8 +2,8 @@ package ir.dalrotor.activities
 
 import android.os.Handler
 import android.widget.TextView
-import gj.BinKType
-import ir.dalrotor.Ids
+import ir.dalrotor.utils.mpchartwrapper.interval.KlineInterval as BinKType
+import market.nobitex.testnet.R.id as Ids
 import ir.dalrotor.utils.mpchartwrapper.KViewTypePop
 
 class BinKTypeListener(private val activity: MarketActivity) : KViewTypePop.Callback {
@@ -17,10 +17,10 @@ class BinKTypeListener(private val activity: MarketActivity) : KViewTypePop.Call
         activity.binding.let {
             // The chart, its views, the backups and the paging state are all cleared before the
             // type switch, so no old candles are mixed in.
-            it.e.clear()
-            it.e.masterView.reset()
-            it.e.minorView.reset()
-            it.e.volView.reset()
+            it.bfcKvKview.clear()
+            it.bfcKvKview.masterView.reset()
+            it.bfcKvKview.minorView.reset()
+            it.bfcKvKview.volView.reset()
             activity.candleBackup.clear()
             activity.volumeBackup.clear()
             activity.updatePaused = true
@@ -31,7 +31,7 @@ class BinKTypeListener(private val activity: MarketActivity) : KViewTypePop.Call
             // This reads activity.kType after changeChartTypeOf, so the label and the chart use
             // the value that call stored.
             activity.findViewById<TextView>(Ids.kTypeLabel).text = activity.kType.label
-            it.e.setKType(activity.kType)
+            it.bfcKvKview.setKType(activity.kType)
         }
     }
 }

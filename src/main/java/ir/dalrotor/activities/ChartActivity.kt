@@ -34,7 +34,7 @@ class ChartActivity : ChartActivityBase() {
 
     private val onTradeBtnClick = View.OnClickListener {
         // Symbols are held uppercase in this activity but stored lowercase in the session.
-        App.getInstance().userSession.setSelectedPair(srcSymbol?.lowercase(), dstSymbol?.lowercase())
+        App.getInstance().userSession.setMarketPair(arrayOf(srcSymbol?.lowercase(), dstSymbol?.lowercase()))
         val intent = Intent(this, MainActivity::class.java)
         intent.putExtra("navigation", R.id.navigation_trades)
         startActivity(intent)

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import ir.dalrotor.App;
 
-import k.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import market.nobitex.testnet.R;
 
@@ -32,8 +32,8 @@ public final class ChartViewGlobal extends AppCompatActivity {
     }
 
     public final String buildWidgetHtml(String symbol, String theme) {
-        Intrinsics.g(symbol, "symbol");
-        Intrinsics.g(theme, "theme");
+        Intrinsics.checkNotNullParameter(symbol, "symbol");
+        Intrinsics.checkNotNullParameter(theme, "theme");
         return "<div class=\"tradingview-widget-container\">\n  <div id=\"tradingview_e056a\"></div>\n  <div class=\"tradingview-widget-copyright\"><a href=\"https://www.tradingview.com/symbols/" + symbol + "/?exchange=BINANCE\" rel=\"noopener\" target=\"_blank\"><span class=\"blue-text\">" + symbol + " Chart</span></a> by TradingView</div>\n  <script type=\"text/javascript\" src=\"https://s3.tradingview.com/tv.js\"></script>\n  <script type=\"text/javascript\">\n  new TradingView.widget(\n  {\n  \"autosize\": true,\n  \"symbol\": \"BINANCE:" + symbol + "\",\n  \"interval\": \"D\",\n  \"timezone\": \"Asia/Tehran\",\n  \"theme\": \"" + theme + "\",\n  \"style\": \"1\",\n  \"locale\": \"fa_IR\",\n  \"toolbar_bg\": \"#f1f3f6\",\n  \"enable_publishing\": false,\n  \"withdateranges\": true,\n  \"hide_side_toolbar\": false,\n  \"allow_symbol_change\": true,\n  \"show_popup_button\": false,\n  \"popup_width\": \"1000\",\n  \"popup_height\": \"650\",\n  \"container_id\": \"tradingview_e056a\"\n}\n  );\n  </script>\n</div>";
     }
 
@@ -42,7 +42,7 @@ public final class ChartViewGlobal extends AppCompatActivity {
         if (value != null) {
             return value;
         } else {
-            Intrinsics.s("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
     }
@@ -52,18 +52,18 @@ public final class ChartViewGlobal extends AppCompatActivity {
         if (value != null) {
             return value;
         } else {
-            Intrinsics.s("theme");
+            Intrinsics.throwUninitializedPropertyAccessException("theme");
             throw null;
         }
     }
 
     public final void setSymbol(String value) {
-        Intrinsics.g(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.symbol = value;
     }
 
     public final void setThemeName(String value) {
-        Intrinsics.g(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.theme = value;
     }
 
@@ -110,8 +110,8 @@ public final class ChartViewGlobal extends AppCompatActivity {
     }
 
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        Intrinsics.g(outState, "outState");
-        Intrinsics.g(outPersistentState, "outPersistentState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
+        Intrinsics.checkNotNullParameter(outPersistentState, "outPersistentState");
         super.onSaveInstanceState(outState, outPersistentState);
         outState.putString("symbol", this.getSymbol());
     }

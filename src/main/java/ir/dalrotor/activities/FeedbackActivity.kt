@@ -14,7 +14,7 @@ import common.Resource
 import databinding.ActivityFeedbackBinding
 import id.CryptoMarketSelectorCallback
 import ir.dalrotor.App
-import ir.dalrotor.SessionManager
+import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.convertToLocale
 import ir.dalrotor.fragments.DalrotorCaptchaFragment
 import ir.dalrotor.models.Captcha

@@ -3,14 +3,14 @@ package ir.dalrotor.activities
 import ir.dalrotor.fragments.market.DepthChartFragment
 import ir.dalrotor.fragments.market.MarketTradesFragment
 import ir.dalrotor.fragments.market.OrderBookFragment
-import ub.Gson
+import com.google.gson.Gson
 
 @Suppress("FunctionName")
 suspend fun MarketActivity.fragmentsLoadCoroutine() {
-    // Each fragment gets its own JSON copy of the current market.
-    orderBookFragment = OrderBookFragment.newInstance(Gson().toJson(market))
-    marketTradesFragment = MarketTradesFragment.newInstance(Gson().toJson(market))
-    marketDepthFragment = DepthChartFragment.newInstance(Gson().toJson(market))
+    // Each fragment reads the current market from this activity.
+    orderBookFragment = OrderBookFragment()
+    marketTradesFragment = MarketTradesFragment()
+    marketDepthFragment = DepthChartFragment()
     // All three fragments are assigned before this setup runs.
     setupMarketScreenOf()
 }

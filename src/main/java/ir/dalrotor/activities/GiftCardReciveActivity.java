@@ -228,7 +228,7 @@ public final class GiftCardReciveActivity extends GiftCardReceiveHiltBase {
         String string = getString(R.string.go_to_history);
         Intrinsics.checkNotNullExpressionValue(string, "getString(\n             …  R.string.go_to_history)");
         builder.setActionText(string);
-        int duration = R.color.purpleـapp;
+        int duration = R.color.purple_app;
         builder.setDuration(duration);
         builder.setClickListener(new OnRetryListener() {
             @Override

@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import ir.dalrotor.Ids
+import market.nobitex.testnet.R.id as Ids
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,17 +15,17 @@ suspend fun MarketActivity.marketStatLoadCoroutine(srcSymbol: String, dstSymbol:
     val service = getMarketServiceOf(this)
     // Lowercasing with Locale.ROOT keeps the symbols the same on every device locale, for example
     // Turkish, where a plain lowercase of "I" would give a dotless i.
-    this.market = service.getMarketStat(srcSymbol.lowercase(Locale.ROOT),
+    this.market = service.findMarketStat(srcSymbol.lowercase(Locale.ROOT),
         dstSymbol.lowercase(Locale.ROOT), "Dalrotor")
     // Only the view work below runs on the main thread; the request above runs on the caller's
     // dispatcher.
     withContext(Dispatchers.Main) {
-        binding.q.text = market.getPairDisplay(true)
+        binding.marketPair.text = market.getPairDisplay(true)
         logMarketViewOf(this@marketStatLoadCoroutine)
         updateMarketHeaderOf(this@marketStatLoadCoroutine)
-        orderBookFragment.updateMarket(market)
-        marketTradesFragment.updateMarket(market)
-        marketDepthFragment.updateMarket(market)
+        orderBookFragment.refreshLabels()
+        marketTradesFragment.refreshLabels()
+        marketDepthFragment.refresh()
         try {
             val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             // pick the chart by the device's OpenGL ES version (3.0 and up)
@@ -37,15 +37,15 @@ suspend fun MarketActivity.marketStatLoadCoroutine(srcSymbol: String, dstSymbol:
             }
         } catch (e: Exception) {
             // If chart loading fails, these views are hidden instead of the screen crashing.
-            binding.p.visibility = View.GONE
-            binding.g.visibility = View.GONE
+            binding.marketPageLayout.visibility = View.GONE
+            binding.chartIcon.visibility = View.GONE
             e.printStackTrace()
         }
         // reset the chart and its paging state
-        binding.e.clear()
-        binding.e.masterView.reset()
-        binding.e.minorView.reset()
-        binding.e.volView.reset()
+        binding.bfcKvKview.clear()
+        binding.bfcKvKview.masterView.reset()
+        binding.bfcKvKview.minorView.reset()
+        binding.bfcKvKview.volView.reset()
         candleBackup.clear()
         volumeBackup.clear()
         // The paging state returns to its first page (1) before the chart type is applied again.

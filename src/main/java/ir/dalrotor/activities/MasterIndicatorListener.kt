@@ -1,7 +1,7 @@
 package ir.dalrotor.activities
 
 import ir.dalrotor.utils.mpchartwrapper.IndicatorPop
-import pj.MasterIndicatorType
+import ir.dalrotor.utils.mpchartwrapper.view.k.MainIndicator as MasterIndicatorType
 
 class MasterIndicatorListener(private val activity: MarketActivity) : IndicatorPop.MasterCallback {
     override fun onMasterIndicatorSelected(masterIndicatorType: MasterIndicatorType) {

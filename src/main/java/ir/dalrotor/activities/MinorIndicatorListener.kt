@@ -1,7 +1,7 @@
 package ir.dalrotor.activities
 
 import ir.dalrotor.utils.mpchartwrapper.IndicatorPop
-import pj.MinorIndicatorType
+import ir.dalrotor.utils.mpchartwrapper.view.k.SubIndicator as MinorIndicatorType
 
 class MinorIndicatorListener(private val activity: MarketActivity) : IndicatorPop.MinorCallback {
     override fun onMinorIndicatorSelected(minorIndicatorType: MinorIndicatorType) {

@@ -2,17 +2,17 @@ package ir.dalrotor.activities;
 
 import android.content.Context;
 
-import androidx.lifecycle.x0;
+import androidx.lifecycle.ViewModelProvider;
 
-import h.a.c.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * ToolbarActivity base that injects PasswordRecovery2Activity's fields once, from the callback
  * registered in the constructor.
  */
-public abstract class PasswordRecovery2ActivityHiltBase extends ToolbarActivity implements b {
+public abstract class PasswordRecovery2ActivityHiltBase extends ToolbarActivity implements GeneratedComponentManager<Object> {
 
-  private volatile dagger.hilt.android.internal.managers.a componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -23,25 +23,25 @@ public abstract class PasswordRecovery2ActivityHiltBase extends ToolbarActivity 
   }
 
   private void registerInjectCallback() {
-    x(new androidx.activity.g.b() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   @Override
-  public final Object k() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public x0.b t() {
-    return h.a.b.c.c.a.a(this, super.t());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final dagger.hilt.android.internal.managers.a getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // Lazily creates one manager per activity. The volatile field and the inner recheck keep
     // concurrent first callers from building two.
     if (componentManager == null) {
@@ -54,8 +54,8 @@ public abstract class PasswordRecovery2ActivityHiltBase extends ToolbarActivity 
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.a createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
 
@@ -63,8 +63,8 @@ public abstract class PasswordRecovery2ActivityHiltBase extends ToolbarActivity 
     // Injection happens at most once per instance. Later calls are no-ops.
     if(!injected) {
       injected = true;
-      PasswordRecovery2ActivityComponent passwordRecovery2ActivityComponent = (PasswordRecovery2ActivityComponent) k();
-            h.a.c.d.a(this);
+      PasswordRecovery2ActivityComponent passwordRecovery2ActivityComponent = (PasswordRecovery2ActivityComponent) generatedComponent();
+            dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
                   // Only PasswordRecovery2Activity may extend this base, otherwise this cast
                   // throws.
                   passwordRecovery2ActivityComponent.injectPasswordRecovery2Activity((PasswordRecovery2Activity)this);

@@ -2,17 +2,17 @@ package ir.dalrotor.activities;
 
 import android.content.Context;
 
-import androidx.lifecycle.x0;
+import androidx.lifecycle.ViewModelProvider;
 
-import h.a.c.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * ToolbarActivity base that injects PasswordRecoveryActivity's fields once, from the callback
  * registered at construction.
  */
-public abstract class PasswordRecoveryActivityHiltBase extends ToolbarActivity implements b {
+public abstract class PasswordRecoveryActivityHiltBase extends ToolbarActivity implements GeneratedComponentManager<Object> {
 
-  private volatile dagger.hilt.android.internal.managers.a componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -23,25 +23,25 @@ public abstract class PasswordRecoveryActivityHiltBase extends ToolbarActivity i
   }
 
   private void registerInjectCallback() {
-    x(new androidx.activity.g.b() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   @Override
-  public final Object k() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public x0.b t() {
-    return h.a.b.c.c.a.a(this, super.t());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final dagger.hilt.android.internal.managers.a getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // Double-checked locking. The volatile read skips the lock once the manager exists, and the
     // locked recheck stops a second one being built.
     if (componentManager == null) {
@@ -54,8 +54,8 @@ public abstract class PasswordRecoveryActivityHiltBase extends ToolbarActivity i
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.a createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
 
@@ -63,8 +63,8 @@ public abstract class PasswordRecoveryActivityHiltBase extends ToolbarActivity i
     // The injected flag guards against injecting twice.
     if(!injected) {
       injected = true;
-      PasswordRecoveryActivityComponent passwordRecoveryActivityComponent = (PasswordRecoveryActivityComponent) k();
-            h.a.c.d.a(this);
+      PasswordRecoveryActivityComponent passwordRecoveryActivityComponent = (PasswordRecoveryActivityComponent) generatedComponent();
+            dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
                   // This cast fails unless the concrete class is PasswordRecoveryActivity.
                   passwordRecoveryActivityComponent.injectPasswordRecoveryActivity((PasswordRecoveryActivity)this);
         }   

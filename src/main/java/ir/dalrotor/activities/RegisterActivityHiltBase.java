@@ -2,18 +2,18 @@ package ir.dalrotor.activities;
 
 import android.content.Context;
 
-import androidx.lifecycle.x0;
+import androidx.lifecycle.ViewModelProvider;
 
-import h.a.c.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 import ir.dalrotor.result.BaseActivity;
 
 /**
  * Injects RegisterActivity's fields a single time, from the callback that the constructor
  * registers.
  */
-public abstract class RegisterActivityHiltBase<B extends f.a0.a> extends BaseActivity<B> implements b {
+public abstract class RegisterActivityHiltBase<B extends androidx.viewbinding.ViewBinding> extends BaseActivity<B> implements GeneratedComponentManager<Object> {
 
-  private volatile dagger.hilt.android.internal.managers.a componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -24,25 +24,25 @@ public abstract class RegisterActivityHiltBase<B extends f.a0.a> extends BaseAct
   }
 
   private void registerInjectCallback() {
-    x(new androidx.activity.g.b() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   @Override
-  public final Object k() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public x0.b t() {
-    return h.a.b.c.c.a.a(this, super.t());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final dagger.hilt.android.internal.managers.a getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // One manager per activity. The volatile field and the locked recheck prevent duplicate
     // creation.
     if (componentManager == null) {
@@ -55,8 +55,8 @@ public abstract class RegisterActivityHiltBase<B extends f.a0.a> extends BaseAct
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.a createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
 
@@ -64,8 +64,8 @@ public abstract class RegisterActivityHiltBase<B extends f.a0.a> extends BaseAct
     // Repeat calls do nothing once the injected flag is set.
     if(!injected) {
       injected = true;
-      RegisterActivityInjector registerActivityInjector = (RegisterActivityInjector) k();
-            h.a.c.d.a(this);
+      RegisterActivityInjector registerActivityInjector = (RegisterActivityInjector) generatedComponent();
+            dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
                   // The concrete class must be RegisterActivity, otherwise this cast throws.
                   registerActivityInjector.inject((RegisterActivity)this);
         }   

@@ -181,7 +181,7 @@ class RialWithdrawalActivity : RialWithdrawalActivityBase<RialWithdrawalBinding>
                         binding.withdrawalButton.backgroundTintList =
                             ContextCompat.getColorStateList(
                                 this,
-                                R.color.purpleـapp
+                                R.color.purple_app
                             )
                         binding.withdrawalButton.setTextColor(
                             ContextCompat.getColorStateList(

@@ -23,11 +23,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import k.Lazy;
-import k.e0.d.DefaultConstructorMarker;
-import k.e0.d.Intrinsics;
-import k.e0.d.Reflection;
-import k.k0.StringsKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 import market.nobitex.testnet.R;
 
@@ -47,7 +47,7 @@ public final class TreeChartActivity extends TreeChartHiltBase {
      * Created on first access from this activity's own store and default factory, so it must not
      * be read before the activity is attached.
      */
-    private final Lazy viewModel = new ViewModelLazy<>(Reflection.b(MarketViewModel.class), new ViewModelStoreProvider(this), new DefaultFactoryProvider(this));
+    private final Lazy viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MarketViewModel.class), new ViewModelStoreProvider(this), new DefaultFactoryProvider(this));
     private ArrayList<MarketStat> stats = new ArrayList<>();
     /**
      * Only CURRENCY_IRT is treated specially; any other value is priced and labelled as the usdt
@@ -58,7 +58,7 @@ public final class TreeChartActivity extends TreeChartHiltBase {
 
     private final void buildChart() {
         com.anychart.g.a treeMap = com.anychart.b.a();
-        Intrinsics.f(treeMap, "treeMap()");
+        Intrinsics.checkNotNullExpressionValue(treeMap, "treeMap()");
         setTreeMap(treeMap);
         getTreeMap().f();
 
@@ -101,7 +101,7 @@ public final class TreeChartActivity extends TreeChartHiltBase {
 
     // Rebuilds the tree map rows from the latest market stats.
     private static final void handleMarketList(TreeChartActivity treeChartActivity, List list) {
-        Intrinsics.g(treeChartActivity, "this$0");
+        Intrinsics.checkNotNullParameter(treeChartActivity, "this$0");
         // Both lists are emptied first, so each emission replaces the chart data instead of
         // appending to it. A null list throws from addAll.
         treeChartActivity.getStats().clear();
@@ -115,14 +115,14 @@ public final class TreeChartActivity extends TreeChartHiltBase {
             MarketStat marketStat = it.next();
             // irt rows show the latest trade price, and any other destination shows the best sell
             // price. A null price throws when it is unboxed further down.
-            Double latest = Intrinsics.c(treeChartActivity.destination, CURRENCY_IRT) ? marketStat.getLatest() : marketStat.getBestSell();
+            Double latest = Intrinsics.areEqual(treeChartActivity.destination, CURRENCY_IRT) ? marketStat.getLatest() : marketStat.getBestSell();
             Number volumeDst = marketStat.getVolumeDst();
-            Intrinsics.f(volumeDst, "it.volumeDst");
+            Intrinsics.checkNotNullExpressionValue(volumeDst, "it.volumeDst");
             // Volume and price both use the pair's price precision. That precision is looked up by
             // the source plus the normalized destination currency.
-            String formatAmount = FormatUtilsKt.formatAmount(volumeDst.doubleValue(), CoinInfoCache.INSTANCE.getPricePrecision(Intrinsics.m(marketStat.srcCurrency, ViewUtilsKt.normalizeCurrency(marketStat.getDstCurrency()))), OrderFieldType.PRICE, Intrinsics.c(treeChartActivity.destination, CURRENCY_IRT));
+            String formatAmount = FormatUtilsKt.formatAmount(volumeDst.doubleValue(), CoinInfoCache.INSTANCE.getPricePrecision(Intrinsics.m(marketStat.srcCurrency, ViewUtilsKt.normalizeCurrency(marketStat.getDstCurrency()))), OrderFieldType.PRICE, Intrinsics.areEqual(treeChartActivity.destination, CURRENCY_IRT));
             String dst = marketStat.getDst();
-            Intrinsics.f(dst, "it.dst");
+            Intrinsics.checkNotNullExpressionValue(dst, "it.dst");
             String str = (String) ViewUtilsKt.normalizeCurrency(dst).toUpperCase(Locale.ROOT);
             // Produces "<amount> <DST> : " followed by R.string.volume, for example "<amount> USDT
             // : " and then the localized word.
@@ -133,27 +133,27 @@ public final class TreeChartActivity extends TreeChartHiltBase {
             volUsdt.append(" : ");
             volUsdt.append(treeChartActivity.getString(R.string.volume));
             String str2 = volUsdt.toString();
-            Intrinsics.f(latest, "double_price");
+            Intrinsics.checkNotNullExpressionValue(latest, "double_price");
 
-            String data = FormatUtilsKt.formatAmount(latest.doubleValue(), CoinInfoCache.INSTANCE.getPricePrecision(Intrinsics.m(marketStat.srcCurrency, ViewUtilsKt.normalizeCurrency(marketStat.getDstCurrency()))), OrderFieldType.PRICE, Intrinsics.c(treeChartActivity.destination, CURRENCY_IRT));
+            String data = FormatUtilsKt.formatAmount(latest.doubleValue(), CoinInfoCache.INSTANCE.getPricePrecision(Intrinsics.m(marketStat.srcCurrency, ViewUtilsKt.normalizeCurrency(marketStat.getDstCurrency()))), OrderFieldType.PRICE, Intrinsics.areEqual(treeChartActivity.destination, CURRENCY_IRT));
             List<com.anychart.f.a.a.a> tableRows = treeChartActivity.getTableRows();
             String str3 = marketStat.srcCurrency;
-            Intrinsics.f(str3, "it.srcCurrency");
+            Intrinsics.checkNotNullExpressionValue(str3, "it.srcCurrency");
             String str4 = (String) str3.toUpperCase(Locale.ROOT);
             String str5 = "Markets";
             String str6 = marketStat.srcCurrency;
-            Intrinsics.f(str6, "it.srcCurrency");
+            Intrinsics.checkNotNullExpressionValue(str6, "it.srcCurrency");
             String str7 = (String) str6.toUpperCase(Locale.ROOT);
             String str8 = marketStat.getDstCurrency();
             String str9 = "it.dstCurrency";
-            Intrinsics.f(str8, str9);
+            Intrinsics.checkNotNullExpressionValue(str8, str9);
             String str10 = (String) ViewUtilsKt.normalizeCurrency(str8).toUpperCase(Locale.ROOT);
             // Pair label: source "btc" with a destination that normalizes to "usdt" gives
             // "BTC/USDT".
             String data2 = str7 + "/" + str10;
-            Intrinsics.f(marketStat.getVolumeDst(), "it.volumeDst");
+            Intrinsics.checkNotNullExpressionValue(marketStat.getVolumeDst(), "it.volumeDst");
 
-            Intrinsics.f(marketStat.getDayChange(), "it.dayChange");
+            Intrinsics.checkNotNullExpressionValue(marketStat.getDayChange(), "it.dayChange");
             // The destination volume and the day change go in as the numeric arguments. The day
             // change also picks the fill color.
             tableRows.add(new TreeMapItem(str4, str5, data2, marketStat.getVolumeDst(), marketStat.getDayChange(), treeChartActivity.colorForChange(marketStat.getDayChange().floatValue()), data, str2));
@@ -162,11 +162,11 @@ public final class TreeChartActivity extends TreeChartHiltBase {
     }
 
     private static final void onChangeDestinationClicked(TreeChartActivity treeChartActivity, View view) {
-        Intrinsics.g(treeChartActivity, "this$0");
+        Intrinsics.checkNotNullParameter(treeChartActivity, "this$0");
         treeChartActivity.getTreeMap().n().g(100);
         // Switches irt to usdt and any other value to irt. The icon then shows the currency that
         // the next tap switches to.
-        if (Intrinsics.c(treeChartActivity.destination, CURRENCY_IRT)) {
+        if (Intrinsics.areEqual(treeChartActivity.destination, CURRENCY_IRT)) {
             treeChartActivity.destination = CURRENCY_USDT;
             ((ActivityTreeChartBinding) treeChartActivity.getBinding()).ivChangeDst.setImageResource(R.drawable.irt);
             ((ActivityTreeChartBinding) treeChartActivity.getBinding()).tvToolbarTitle.setText(treeChartActivity.getString(R.string.market_map) + " (" + treeChartActivity.getString(R.string.usdt_) + ")");
@@ -227,7 +227,7 @@ public final class TreeChartActivity extends TreeChartHiltBase {
     @Override
     public ActivityTreeChartBinding createBinding() {
         ActivityTreeChartBinding inflate = ActivityTreeChartBinding.inflate(getLayoutInflater());
-        Intrinsics.f(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         return inflate;
     }
 
@@ -240,7 +240,7 @@ public final class TreeChartActivity extends TreeChartHiltBase {
     }
 
     public final void setDestination(String str) {
-        Intrinsics.g(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.destination = str;
     }
 
@@ -256,7 +256,7 @@ public final class TreeChartActivity extends TreeChartHiltBase {
         if (appPreferences != null) {
             return appPreferences;
         }
-        Intrinsics.s("sessionManager");
+        Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
         throw null;
     }
 
@@ -268,12 +268,12 @@ public final class TreeChartActivity extends TreeChartHiltBase {
         if (aVar != null) {
             return aVar;
         }
-        Intrinsics.s("treeMap");
+        Intrinsics.throwUninitializedPropertyAccessException("treeMap");
         throw null;
     }
 
     public final void setTreeMap(com.anychart.g.a aVar) {
-        Intrinsics.g(aVar, "<set-?>");
+        Intrinsics.checkNotNullParameter(aVar, "<set-?>");
         this.treeMap = aVar;
     }
 
@@ -299,10 +299,10 @@ public final class TreeChartActivity extends TreeChartHiltBase {
         // Callers must put EXTRA_DEST in the intent, because the screen cannot start without it.
         String stringExtra = getIntent().getStringExtra(EXTRA_DEST);
         Intrinsics.e(stringExtra);
-        Intrinsics.f(stringExtra, "intent.getStringExtra(DEST)!!");
+        Intrinsics.checkNotNullExpressionValue(stringExtra, "intent.getStringExtra(DEST)!!");
         this.destination = stringExtra;
         // The icon shows the other currency, the one a tap on ivChangeDst switches to.
-        if (Intrinsics.c(stringExtra, CURRENCY_IRT)) {
+        if (Intrinsics.areEqual(stringExtra, CURRENCY_IRT)) {
             ((ActivityTreeChartBinding) getBinding()).ivChangeDst.setImageResource(R.drawable.usdt);
             ((ActivityTreeChartBinding) getBinding()).tvToolbarTitle.setText(getString(R.string.market_map) + " (" + getString(R.string.irt_) + ")");
         } else {
@@ -374,10 +374,10 @@ public final class TreeChartActivity extends TreeChartHiltBase {
          * Market row: number receives the destination volume and number2 the day change.
          */
         public TreeMapItem(String str, String str2, String str3, Number number, Number number2, String str4, String str5, String str6) {
-            Intrinsics.g(number, "size");
-            Intrinsics.g(str4, "fill");
-            Intrinsics.g(str5, "extra");
-            Intrinsics.g(str6, "volume");
+            Intrinsics.checkNotNullParameter(number, "size");
+            Intrinsics.checkNotNullParameter(str4, "fill");
+            Intrinsics.checkNotNullParameter(str5, "extra");
+            Intrinsics.checkNotNullParameter(str6, "volume");
             super(str, str2, number, number2);
             c("product", str3);
             c("fill", str4);

@@ -304,7 +304,7 @@ public final class WalletActivity extends WalletHiltBase {
     private static final void setupClickListeners$lambda$11(WalletActivity walletActivity, View view) {
         Intrinsics.g(walletActivity, "this$0");
         ((WalletBinding) walletActivity.getBinding()).refreshBtn.setEnabled(false);
-        Animation animationLoadAnimation = AnimationUtils.loadAnimation(walletActivity, market.dalrotor.testnet.R.anim.rotate);
+        Animation animationLoadAnimation = AnimationUtils.loadAnimation(walletActivity, market.nobitex.testnet.R.anim.rotate);
         ((WalletBinding) walletActivity.getBinding()).refreshBtn.startAnimation(animationLoadAnimation);
         walletActivity.requestWalletRefresh();
     }
@@ -352,9 +352,9 @@ public final class WalletActivity extends WalletHiltBase {
 
     private final void showTestnetDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View viewInflate = LayoutInflater.from(this).inflate(market.dalrotor.testnet.R.layout.dialog_message, (ViewGroup) findViewById(android.R.id.content), false);
-        TextView textView = (TextView) viewInflate.findViewById(market.dalrotor.testnet.R.id.tv_cancel);
-        TextView textView2 = (TextView) viewInflate.findViewById(market.dalrotor.testnet.R.id.tv_confirm);
+        View viewInflate = LayoutInflater.from(this).inflate(market.nobitex.testnet.R.layout.dialog_message, (ViewGroup) findViewById(android.R.id.content), false);
+        TextView textView = (TextView) viewInflate.findViewById(market.nobitex.testnet.R.id.tv_cancel);
+        TextView textView2 = (TextView) viewInflate.findViewById(market.nobitex.testnet.R.id.tv_confirm);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -532,7 +532,7 @@ public final class WalletActivity extends WalletHiltBase {
             public void onFailure(r.d<o_2> call, Throwable t) {
                 Intrinsics.g(call, "call");
                 Intrinsics.g(t, "t");
-                App.getInstance().showErrorMessage(WalletActivity.this.getString(market.dalrotor.testnet.R.string.failed));
+                App.getInstance().showErrorMessage(WalletActivity.this.getString(market.nobitex.testnet.R.string.failed));
                 ((WalletBinding) WalletActivity.this.getBinding()).refreshBtn.clearAnimation();
                 WalletActivity.this.startCountdownTimer();
             }
@@ -543,7 +543,7 @@ public final class WalletActivity extends WalletHiltBase {
                 Intrinsics.g(response, "response");
                 ApiResponse apiResponse = new ApiResponse(response);
                 if (!apiResponse.isSuccess()) {
-                    App.getInstance().showErrorMessage(WalletActivity.this.getString(market.dalrotor.testnet.R.string.failed));
+                    App.getInstance().showErrorMessage(WalletActivity.this.getString(market.nobitex.testnet.R.string.failed));
                 } else {
                     // On success the wallets are reloaded through the view model rather than from
                     // this response body, so the screen updates via the getWallet observer.
@@ -551,7 +551,7 @@ public final class WalletActivity extends WalletHiltBase {
                     WalletViewModel walletViewModel = WalletActivity.this.walletViewModel;
                     Intrinsics.e(walletViewModel);
                     walletViewModel.refreshWallets();
-                    App.getInstance().showErrorMessage(WalletActivity.this.getString(market.dalrotor.testnet.R.string.updated));
+                    App.getInstance().showErrorMessage(WalletActivity.this.getString(market.nobitex.testnet.R.string.updated));
                 }
                 ((WalletBinding) WalletActivity.this.getBinding()).refreshBtn.clearAnimation();
                 WalletActivity.this.startCountdownTimer();

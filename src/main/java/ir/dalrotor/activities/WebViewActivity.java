@@ -4,19 +4,19 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import ir.dalrotor.ViewIds;
+import market.nobitex.testnet.R;
 
-import k.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import market.nobitex.testnet.R;
 
-public final class WebViewActivity extends SimpleBaseActivity {
+public final class WebViewActivity extends ThemedBaseActivity {
     @Override
     public void onBackPressed() {
         // Back steps through the page history first and leaves the screen only when there is no
         // history left.
-        if (((WebView) findViewById(ViewIds.webView)).canGoBack()) {
-            ((WebView) findViewById(ViewIds.webView)).goBack();
+        if (((WebView) findViewById(R.id.webView)).canGoBack()) {
+            ((WebView) findViewById(R.id.webView)).goBack();
         } else {
             super.onBackPressed();
         }
@@ -27,14 +27,14 @@ public final class WebViewActivity extends SimpleBaseActivity {
         // Setting a WebViewClient keeps link loads inside this view instead of an external
         // browser. Pages may also run JavaScript and use DOM storage.
         setContentView(R.layout.activity_web_view);
-        ((WebView) findViewById(ViewIds.webView)).setWebViewClient(new WebViewClient());
-        ((WebView) findViewById(ViewIds.webView)).getSettings().setJavaScriptEnabled(true);
-        ((WebView) findViewById(ViewIds.webView)).getSettings().setSupportZoom(true);
-        ((WebView) findViewById(ViewIds.webView)).getSettings().setDomStorageEnabled(true);
+        ((WebView) findViewById(R.id.webView)).setWebViewClient(new WebViewClient());
+        ((WebView) findViewById(R.id.webView)).getSettings().setJavaScriptEnabled(true);
+        ((WebView) findViewById(R.id.webView)).getSettings().setSupportZoom(true);
+        ((WebView) findViewById(R.id.webView)).getSettings().setDomStorageEnabled(true);
         // Callers must supply the "url" extra, because the page cannot load without it.
         String stringExtra = getIntent().getStringExtra("url");
-        WebView webView = (WebView) findViewById(ViewIds.webView);
-        Intrinsics.e(stringExtra);
+        WebView webView = (WebView) findViewById(R.id.webView);
+        Intrinsics.checkNotNull(stringExtra);
         webView.loadUrl(stringExtra);
     }
 }

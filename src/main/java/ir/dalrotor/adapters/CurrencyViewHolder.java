@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ir.dalrotor.ViewIds;
+import market.nobitex.testnet.R;
 
 /**
  * View holder that only exposes the currency label of its row.
@@ -18,7 +18,7 @@ public final class CurrencyViewHolder extends RecyclerView.ViewHolder {
         super(view);
         // The label is looked up once per holder, so binds reuse it without another search. It is
         // null if the row has no view with this id.
-        currencyView = view.findViewById(ViewIds.tv_currency);
+        currencyView = view.findViewById(R.id.tv_currency);
     }
 
     public TextView getCurrencyView() {

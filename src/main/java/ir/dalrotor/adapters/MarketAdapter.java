@@ -62,7 +62,7 @@ public final class MarketAdapter extends RecyclerView.Adapter<MarketAdapter.Mark
             App app = App.getInstance();
             // The [src, dst] pair is stored in the user session before MainActivity starts with
             // the trades tab id under "navigation".
-            app.getUserSession().setSelectedMarket(pair);
+            app.getUserSession().setMarketPair(pair);
             Intent intent = new Intent(MarketAdapter.this.context, MainActivity.class);
             intent.putExtra("navigation", R.id.navigation_trades);
             MarketAdapter.this.context.startActivity(intent);

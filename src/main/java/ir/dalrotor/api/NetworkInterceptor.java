@@ -11,6 +11,7 @@ import market.nobitex.testnet.R;
 
 import java.io.IOException;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -33,6 +34,16 @@ public class NetworkInterceptor implements Interceptor {
 
 
         Request.Builder requestBuilder = chain.request().newBuilder();
+
+        // With -Dbackend.url set, the absolute URLs of the placeholder hosts (*.example) go to
+        // that backend too, keeping path and query.
+        HttpUrl url = chain.request().url();
+        String backend = System.getProperty("backend.url");
+        if (backend != null && url.host().endsWith(".example")) {
+            HttpUrl base = HttpUrl.get(backend);
+            requestBuilder.url(url.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port())
+                    .encodedPath(base.encodedPath().replaceAll("/$", "") + url.encodedPath()).build());
+        }
 
         // For example: "Android/4.4.1-testnet (<model>)".
         requestBuilder.header("User-Agent", String.format("Android/%s (%s)",

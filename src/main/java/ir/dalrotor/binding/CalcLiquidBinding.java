@@ -8,10 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
 import ir.dalrotor.utils.CustomTradeInput;
 
 import market.nobitex.testnet.R;
@@ -42,7 +44,7 @@ public final class CalcLiquidBinding implements ViewBinding {
   public final AppCompatTextView txtMarketName;
 
   @NonNull
-  public final ConstraintLayout resultLayout;
+  public final MaterialCardView resultLayout;
 
   @NonNull
   public final MaterialButton btnCalculate;
@@ -60,9 +62,9 @@ public final class CalcLiquidBinding implements ViewBinding {
   public final AppCompatTextView txtLiquidationPrice;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final NestedScrollView rootLayout;
 
-  private CalcLiquidBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView txtMarketSymbol, @NonNull CustomTradeInput inputPrice, @NonNull CustomTradeInput collateral, @NonNull CustomTradeInput amount, @NonNull CustomTradeInput extentionDay, @NonNull AppCompatTextView txtMarketName, @NonNull ConstraintLayout resultLayout, @NonNull MaterialButton btnCalculate, @NonNull ConstraintLayout layoutMarketSelector, @NonNull ShimmerFrameLayout resultShimmer, @NonNull AppCompatTextView txtResultUnit, @NonNull AppCompatTextView txtLiquidationPrice, @NonNull ConstraintLayout rootLayout) {
+  private CalcLiquidBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView txtMarketSymbol, @NonNull CustomTradeInput inputPrice, @NonNull CustomTradeInput collateral, @NonNull CustomTradeInput amount, @NonNull CustomTradeInput extentionDay, @NonNull AppCompatTextView txtMarketName, @NonNull MaterialCardView resultLayout, @NonNull MaterialButton btnCalculate, @NonNull ConstraintLayout layoutMarketSelector, @NonNull ShimmerFrameLayout resultShimmer, @NonNull AppCompatTextView txtResultUnit, @NonNull AppCompatTextView txtLiquidationPrice, @NonNull NestedScrollView rootLayout) {
     this.rootView = rootView;
     this.txtMarketSymbol = txtMarketSymbol;
     this.inputPrice = inputPrice;
@@ -141,7 +143,7 @@ public final class CalcLiquidBinding implements ViewBinding {
       }
 
       id = R.id.result_layout;
-      ConstraintLayout resultLayout = rootView.findViewById(id);
+      MaterialCardView resultLayout = rootView.findViewById(id);
       if (resultLayout == null) {
         break missingId;
       }
@@ -177,7 +179,7 @@ public final class CalcLiquidBinding implements ViewBinding {
       }
 
       id = R.id.root_layout;
-      ConstraintLayout rootLayout = rootView.findViewById(id);
+      NestedScrollView rootLayout = rootView.findViewById(id);
       if (rootLayout == null) {
         break missingId;
       }

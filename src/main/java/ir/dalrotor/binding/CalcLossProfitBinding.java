@@ -9,10 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
 import ir.dalrotor.utils.CustomTradeInput;
 
 import market.nobitex.testnet.R;
@@ -40,10 +42,10 @@ public final class CalcLossProfitBinding implements ViewBinding {
   public final ShimmerFrameLayout resultShimmer;
 
   @NonNull
-  public final ConstraintLayout resultLayout;
+  public final MaterialCardView resultLayout;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final NestedScrollView rootLayout;
 
   @NonNull
   public final AppCompatImageView srcLogo;
@@ -72,7 +74,7 @@ public final class CalcLossProfitBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView profitLossPercent;
 
-  private CalcLossProfitBinding(@NonNull ConstraintLayout rootView, @NonNull CustomTradeInput inputPrice, @NonNull CustomTradeInput outputPrice, @NonNull CustomTradeInput amount, @NonNull CustomTradeInput extentionDay, @NonNull ShimmerFrameLayout resultShimmer, @NonNull ConstraintLayout resultLayout, @NonNull ConstraintLayout rootLayout, @NonNull AppCompatImageView srcLogo, @NonNull AppCompatImageView dstLogo, @NonNull AppCompatTextView pairSymbol, @NonNull AppCompatTextView pairName, @NonNull MaterialButton calculateButton, @NonNull AppCompatTextView marketSelector, @NonNull AppCompatTextView resultCurrency, @NonNull AppCompatTextView profitLossValue, @NonNull AppCompatTextView profitLossPercent) {
+  private CalcLossProfitBinding(@NonNull ConstraintLayout rootView, @NonNull CustomTradeInput inputPrice, @NonNull CustomTradeInput outputPrice, @NonNull CustomTradeInput amount, @NonNull CustomTradeInput extentionDay, @NonNull ShimmerFrameLayout resultShimmer, @NonNull MaterialCardView resultLayout, @NonNull NestedScrollView rootLayout, @NonNull AppCompatImageView srcLogo, @NonNull AppCompatImageView dstLogo, @NonNull AppCompatTextView pairSymbol, @NonNull AppCompatTextView pairName, @NonNull MaterialButton calculateButton, @NonNull AppCompatTextView marketSelector, @NonNull AppCompatTextView resultCurrency, @NonNull AppCompatTextView profitLossValue, @NonNull AppCompatTextView profitLossPercent) {
     this.rootView = rootView;
     this.inputPrice = inputPrice;
     this.outputPrice = outputPrice;
@@ -148,13 +150,13 @@ public final class CalcLossProfitBinding implements ViewBinding {
       }
 
       id = R.id.result_layout;
-      ConstraintLayout resultLayout = rootView.findViewById(id);
+      MaterialCardView resultLayout = rootView.findViewById(id);
       if (resultLayout == null) {
         break missingId;
       }
 
       id = R.id.root_layout;
-      ConstraintLayout rootLayout = rootView.findViewById(id);
+      NestedScrollView rootLayout = rootView.findViewById(id);
       if (rootLayout == null) {
         break missingId;
       }

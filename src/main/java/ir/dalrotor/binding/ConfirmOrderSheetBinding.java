@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import market.nobitex.testnet.R;
 
@@ -25,7 +26,7 @@ public final class ConfirmOrderSheetBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView imgSrc;
+  public final CircleImageView imgSrc;
 
   @NonNull
   public final AppCompatImageView imgDestnation;
@@ -102,7 +103,7 @@ public final class ConfirmOrderSheetBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvTriggerPriceUnit;
 
-  private ConfirmOrderSheetBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView imgSrc, @NonNull AppCompatImageView imgDestnation, @NonNull AppCompatTextView unitPriceType, @NonNull Group gpStopLimitPrice, @NonNull Group gpTrigger, @NonNull MaterialCardView cardNoticeMarket, @NonNull MaterialButton btnCancel, @NonNull MaterialButton btnConfirm, @NonNull AppCompatTextView tvFee, @NonNull AppCompatTextView tvFeeUnit, @NonNull AppCompatTextView tvReceiveAmount, @NonNull AppCompatTextView tvReceiveUnit, @NonNull AppCompatTextView tvUnitPrice, @NonNull AppCompatTextView tvSide, @NonNull AppCompatTextView tvOrderType, @NonNull AppCompatTextView tvAmount, @NonNull AppCompatTextView tvAmountUnit, @NonNull AppCompatTextView tvStopLimitPrice, @NonNull AppCompatTextView tvStopLimitPriceUnit, @NonNull AppCompatTextView tvPair, @NonNull AppCompatTextView tvSrcName, @NonNull AppCompatTextView tvDstName, @NonNull AppCompatTextView tvTotalPrice, @NonNull AppCompatTextView tvTotalPriceUnit, @NonNull AppCompatTextView tvTriggerPrice, @NonNull AppCompatTextView tvTriggerPriceUnit) {
+  private ConfirmOrderSheetBinding(@NonNull ConstraintLayout rootView, @NonNull CircleImageView imgSrc, @NonNull AppCompatImageView imgDestnation, @NonNull AppCompatTextView unitPriceType, @NonNull Group gpStopLimitPrice, @NonNull Group gpTrigger, @NonNull MaterialCardView cardNoticeMarket, @NonNull MaterialButton btnCancel, @NonNull MaterialButton btnConfirm, @NonNull AppCompatTextView tvFee, @NonNull AppCompatTextView tvFeeUnit, @NonNull AppCompatTextView tvReceiveAmount, @NonNull AppCompatTextView tvReceiveUnit, @NonNull AppCompatTextView tvUnitPrice, @NonNull AppCompatTextView tvSide, @NonNull AppCompatTextView tvOrderType, @NonNull AppCompatTextView tvAmount, @NonNull AppCompatTextView tvAmountUnit, @NonNull AppCompatTextView tvStopLimitPrice, @NonNull AppCompatTextView tvStopLimitPriceUnit, @NonNull AppCompatTextView tvPair, @NonNull AppCompatTextView tvSrcName, @NonNull AppCompatTextView tvDstName, @NonNull AppCompatTextView tvTotalPrice, @NonNull AppCompatTextView tvTotalPriceUnit, @NonNull AppCompatTextView tvTriggerPrice, @NonNull AppCompatTextView tvTriggerPriceUnit) {
     this.rootView = rootView;
     this.imgSrc = imgSrc;
     this.imgDestnation = imgDestnation;
@@ -158,7 +159,7 @@ public final class ConfirmOrderSheetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.img_src;
-      AppCompatImageView imgSrc = rootView.findViewById(id);
+      CircleImageView imgSrc = rootView.findViewById(id);
       if (imgSrc == null) {
         break missingId;
       }

@@ -3,10 +3,10 @@ package ir.dalrotor.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -25,9 +25,9 @@ public final class FaceScanGuideBinding implements ViewBinding {
   public final MaterialButton continueButton;
 
   @NonNull
-  public final AppCompatTextView videoView;
+  public final VideoView videoView;
 
-  private FaceScanGuideBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton continueButton, @NonNull AppCompatTextView videoView) {
+  private FaceScanGuideBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton continueButton, @NonNull VideoView videoView) {
     this.rootView = rootView;
     this.continueButton = continueButton;
     this.videoView = videoView;
@@ -65,7 +65,7 @@ public final class FaceScanGuideBinding implements ViewBinding {
       }
 
       id = R.id.video_view;
-      AppCompatTextView videoView = rootView.findViewById(id);
+      VideoView videoView = rootView.findViewById(id);
       if (videoView == null) {
         break missingId;
       }

@@ -7,11 +7,9 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -26,22 +24,22 @@ public final class FragmentAntiPhisingBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ShimmerFrameLayout shimmer;
+  public final ConstraintLayout shimmer;
 
   @NonNull
   public final FailedRequestBinding failed;
 
   @NonNull
-  public final AppCompatTextView fifthForm;
+  public final ConstraintLayout fifthForm;
 
   @NonNull
-  public final AppCompatTextView firstForm;
+  public final ConstraintLayout firstForm;
 
   @NonNull
   public final ProgressBar pbLoadingOtp;
 
   @NonNull
-  public final AppCompatTextView secondForm;
+  public final ConstraintLayout secondForm;
 
   @NonNull
   public final TextInputEditText etAntiCode;
@@ -50,10 +48,10 @@ public final class FragmentAntiPhisingBinding implements ViewBinding {
   public final ProgressBar pbCreatingAnti;
 
   @NonNull
-  public final AppCompatTextView thirdForm;
+  public final ConstraintLayout thirdForm;
 
   @NonNull
-  public final AppCompatTextView forthForm;
+  public final ConstraintLayout forthForm;
 
   @NonNull
   public final MaterialButton btnRequestOtp;
@@ -79,7 +77,7 @@ public final class FragmentAntiPhisingBinding implements ViewBinding {
   @NonNull
   public final TextInputEditText etOtpCode;
 
-  private FragmentAntiPhisingBinding(@NonNull ConstraintLayout rootView, @NonNull ShimmerFrameLayout shimmer, @NonNull FailedRequestBinding failed, @NonNull AppCompatTextView fifthForm, @NonNull AppCompatTextView firstForm, @NonNull ProgressBar pbLoadingOtp, @NonNull AppCompatTextView secondForm, @NonNull TextInputEditText etAntiCode, @NonNull ProgressBar pbCreatingAnti, @NonNull AppCompatTextView thirdForm, @NonNull AppCompatTextView forthForm, @NonNull MaterialButton btnRequestOtp, @NonNull MaterialButton btnConfirmOtp, @NonNull MaterialButton btnCreateAnti, @NonNull MaterialButton btnBack, @NonNull MaterialButton btnClose, @NonNull MaterialButton btnChangeAntiCode, @NonNull TextInputLayout tilAntiCode, @NonNull TextInputEditText etOtpCode) {
+  private FragmentAntiPhisingBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout shimmer, @NonNull FailedRequestBinding failed, @NonNull ConstraintLayout fifthForm, @NonNull ConstraintLayout firstForm, @NonNull ProgressBar pbLoadingOtp, @NonNull ConstraintLayout secondForm, @NonNull TextInputEditText etAntiCode, @NonNull ProgressBar pbCreatingAnti, @NonNull ConstraintLayout thirdForm, @NonNull ConstraintLayout forthForm, @NonNull MaterialButton btnRequestOtp, @NonNull MaterialButton btnConfirmOtp, @NonNull MaterialButton btnCreateAnti, @NonNull MaterialButton btnBack, @NonNull MaterialButton btnClose, @NonNull MaterialButton btnChangeAntiCode, @NonNull TextInputLayout tilAntiCode, @NonNull TextInputEditText etOtpCode) {
     this.rootView = rootView;
     this.shimmer = shimmer;
     this.failed = failed;
@@ -127,7 +125,7 @@ public final class FragmentAntiPhisingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.shimmer;
-      ShimmerFrameLayout shimmer = rootView.findViewById(id);
+      ConstraintLayout shimmer = rootView.findViewById(id);
       if (shimmer == null) {
         break missingId;
       }
@@ -140,13 +138,13 @@ public final class FragmentAntiPhisingBinding implements ViewBinding {
       FailedRequestBinding binding_failed = FailedRequestBinding.bind(failed);
 
       id = R.id.fifth_form;
-      AppCompatTextView fifthForm = rootView.findViewById(id);
+      ConstraintLayout fifthForm = rootView.findViewById(id);
       if (fifthForm == null) {
         break missingId;
       }
 
       id = R.id.first_form;
-      AppCompatTextView firstForm = rootView.findViewById(id);
+      ConstraintLayout firstForm = rootView.findViewById(id);
       if (firstForm == null) {
         break missingId;
       }
@@ -158,7 +156,7 @@ public final class FragmentAntiPhisingBinding implements ViewBinding {
       }
 
       id = R.id.second_form;
-      AppCompatTextView secondForm = rootView.findViewById(id);
+      ConstraintLayout secondForm = rootView.findViewById(id);
       if (secondForm == null) {
         break missingId;
       }
@@ -176,13 +174,13 @@ public final class FragmentAntiPhisingBinding implements ViewBinding {
       }
 
       id = R.id.third_form;
-      AppCompatTextView thirdForm = rootView.findViewById(id);
+      ConstraintLayout thirdForm = rootView.findViewById(id);
       if (thirdForm == null) {
         break missingId;
       }
 
       id = R.id.forth_form;
-      AppCompatTextView forthForm = rootView.findViewById(id);
+      ConstraintLayout forthForm = rootView.findViewById(id);
       if (forthForm == null) {
         break missingId;
       }

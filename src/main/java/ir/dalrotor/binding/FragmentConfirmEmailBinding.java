@@ -43,7 +43,7 @@ public final class FragmentConfirmEmailBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final MaterialButton progressbarButton;
+  public final ProgressBar progressbarButton;
 
   @NonNull
   public final Group pendingVerificationGroup;
@@ -51,7 +51,7 @@ public final class FragmentConfirmEmailBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
-  private FragmentConfirmEmailBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView emailText, @NonNull MaterialButton btnBack, @NonNull MaterialButton btnResend, @NonNull MaterialButton btnConfirm, @NonNull TextInputEditText codeInput, @NonNull ProgressBar progressBar, @NonNull MaterialButton progressbarButton, @NonNull Group pendingVerificationGroup, @NonNull AppCompatTextView titleText) {
+  private FragmentConfirmEmailBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView emailText, @NonNull MaterialButton btnBack, @NonNull MaterialButton btnResend, @NonNull MaterialButton btnConfirm, @NonNull TextInputEditText codeInput, @NonNull ProgressBar progressBar, @NonNull ProgressBar progressbarButton, @NonNull Group pendingVerificationGroup, @NonNull AppCompatTextView titleText) {
     this.rootView = rootView;
     this.emailText = emailText;
     this.btnBack = btnBack;
@@ -126,7 +126,7 @@ public final class FragmentConfirmEmailBinding implements ViewBinding {
       }
 
       id = R.id.progressbar_button;
-      MaterialButton progressbarButton = rootView.findViewById(id);
+      ProgressBar progressbarButton = rootView.findViewById(id);
       if (progressbarButton == null) {
         break missingId;
       }

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import market.nobitex.testnet.R;
 
@@ -35,7 +36,7 @@ public final class FragmentLiquidityPoolInParticipateDetailsBinding implements V
   public final AppCompatTextView tvCurrencyName;
 
   @NonNull
-  public final AppCompatImageView ivCoin;
+  public final CircleImageView ivCoin;
 
   @NonNull
   public final AppCompatTextView tvBalance;
@@ -76,7 +77,7 @@ public final class FragmentLiquidityPoolInParticipateDetailsBinding implements V
   @NonNull
   public final ShimmerFrameLayout shimmerCalender;
 
-  private FragmentLiquidityPoolInParticipateDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnBack, @NonNull AppCompatTextView tvCurrency, @NonNull AppCompatTextView tvCurrencyName, @NonNull AppCompatImageView ivCoin, @NonNull AppCompatTextView tvBalance, @NonNull AppCompatTextView tvDelegatedBalance, @NonNull AppCompatTextView tvApr, @NonNull ProgressBar progressCapacity, @NonNull AppCompatTextView tvFilledCapacity, @NonNull AppCompatTextView tvCapacity, @NonNull AppCompatTextView tvCurrentProfit, @NonNull RecyclerView rvTransactions, @NonNull AppCompatImageView ivProfitInfo, @NonNull MaterialButton btnIncrease, @NonNull MaterialButton btnDecrease, @NonNull MaterialButton btnRefresh, @NonNull ShimmerFrameLayout shimmerCalender) {
+  private FragmentLiquidityPoolInParticipateDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnBack, @NonNull AppCompatTextView tvCurrency, @NonNull AppCompatTextView tvCurrencyName, @NonNull CircleImageView ivCoin, @NonNull AppCompatTextView tvBalance, @NonNull AppCompatTextView tvDelegatedBalance, @NonNull AppCompatTextView tvApr, @NonNull ProgressBar progressCapacity, @NonNull AppCompatTextView tvFilledCapacity, @NonNull AppCompatTextView tvCapacity, @NonNull AppCompatTextView tvCurrentProfit, @NonNull RecyclerView rvTransactions, @NonNull AppCompatImageView ivProfitInfo, @NonNull MaterialButton btnIncrease, @NonNull MaterialButton btnDecrease, @NonNull MaterialButton btnRefresh, @NonNull ShimmerFrameLayout shimmerCalender) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.tvCurrency = tvCurrency;
@@ -141,7 +142,7 @@ public final class FragmentLiquidityPoolInParticipateDetailsBinding implements V
       }
 
       id = R.id.iv_coin;
-      AppCompatImageView ivCoin = rootView.findViewById(id);
+      CircleImageView ivCoin = rootView.findViewById(id);
       if (ivCoin == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
+import de.hdodenhof.circleimageview.CircleImageView;
 import ir.dalrotor.utils.CustomTradeInput;
 import ir.dalrotor.utils.customviews.CustomSlider;
 
@@ -34,7 +35,7 @@ public final class FragmentLiquidityPoolParticipateDecreaseBinding implements Vi
   public final MaterialButton btnConfirm;
 
   @NonNull
-  public final AppCompatImageView ivCoin;
+  public final CircleImageView ivCoin;
 
   @NonNull
   public final AppCompatTextView tvCoinSymbol;
@@ -63,7 +64,7 @@ public final class FragmentLiquidityPoolParticipateDecreaseBinding implements Vi
   @NonNull
   public final AppCompatTextView tvAlertAmount;
 
-  private FragmentLiquidityPoolParticipateDecreaseBinding(@NonNull ConstraintLayout rootView, @NonNull CustomTradeInput inputAmountLiquidityPool, @NonNull CustomSlider amountSlider, @NonNull MaterialButton btnConfirm, @NonNull AppCompatImageView ivCoin, @NonNull AppCompatTextView tvCoinSymbol, @NonNull AppCompatTextView tvCoinName, @NonNull AppCompatTextView tvApr, @NonNull AppCompatTextView tvEndDate, @NonNull AppCompatTextView tvBalance, @NonNull AppCompatTextView tvMinRevoke, @NonNull AppCompatTextView tvPoolShare, @NonNull AppCompatImageView ivAlert, @NonNull AppCompatTextView tvAlertAmount) {
+  private FragmentLiquidityPoolParticipateDecreaseBinding(@NonNull ConstraintLayout rootView, @NonNull CustomTradeInput inputAmountLiquidityPool, @NonNull CustomSlider amountSlider, @NonNull MaterialButton btnConfirm, @NonNull CircleImageView ivCoin, @NonNull AppCompatTextView tvCoinSymbol, @NonNull AppCompatTextView tvCoinName, @NonNull AppCompatTextView tvApr, @NonNull AppCompatTextView tvEndDate, @NonNull AppCompatTextView tvBalance, @NonNull AppCompatTextView tvMinRevoke, @NonNull AppCompatTextView tvPoolShare, @NonNull AppCompatImageView ivAlert, @NonNull AppCompatTextView tvAlertAmount) {
     this.rootView = rootView;
     this.inputAmountLiquidityPool = inputAmountLiquidityPool;
     this.amountSlider = amountSlider;
@@ -124,7 +125,7 @@ public final class FragmentLiquidityPoolParticipateDecreaseBinding implements Vi
       }
 
       id = R.id.iv_coin;
-      AppCompatImageView ivCoin = rootView.findViewById(id);
+      CircleImageView ivCoin = rootView.findViewById(id);
       if (ivCoin == null) {
         break missingId;
       }

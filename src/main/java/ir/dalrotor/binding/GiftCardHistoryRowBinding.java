@@ -11,8 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.material.card.MaterialCardView;
-
 import market.nobitex.testnet.R;
 
 /**
@@ -38,9 +36,9 @@ public final class GiftCardHistoryRowBinding implements ViewBinding {
   public final AppCompatTextView giftDate;
 
   @NonNull
-  public final MaterialCardView cardImg;
+  public final AppCompatImageView cardImg;
 
-  private GiftCardHistoryRowBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView giftText, @NonNull AppCompatTextView giftSymbol, @NonNull AppCompatTextView giftValue, @NonNull AppCompatImageView giftImgIcon, @NonNull AppCompatTextView giftDate, @NonNull MaterialCardView cardImg) {
+  private GiftCardHistoryRowBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView giftText, @NonNull AppCompatTextView giftSymbol, @NonNull AppCompatTextView giftValue, @NonNull AppCompatImageView giftImgIcon, @NonNull AppCompatTextView giftDate, @NonNull AppCompatImageView cardImg) {
     this.rootView = rootView;
     this.giftText = giftText;
     this.giftSymbol = giftSymbol;
@@ -106,7 +104,7 @@ public final class GiftCardHistoryRowBinding implements ViewBinding {
       }
 
       id = R.id.card_img;
-      MaterialCardView cardImg = rootView.findViewById(id);
+      AppCompatImageView cardImg = rootView.findViewById(id);
       if (cardImg == null) {
         break missingId;
       }

@@ -3,6 +3,7 @@ package ir.dalrotor.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -54,9 +55,9 @@ public final class LiquidityPoolParticipationConfirmationBinding implements View
   public final AppCompatTextView tvTermsAndPrivacy;
 
   @NonNull
-  public final AppCompatTextView progressbar;
+  public final ProgressBar progressbar;
 
-  private LiquidityPoolParticipationConfirmationBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView tvApr, @NonNull AppCompatTextView tvAmount, @NonNull AppCompatTextView tvCurrency, @NonNull AppCompatImageView ivCoin, @NonNull AppCompatTextView tvEndDate, @NonNull MaterialCheckBox cbAcceptCondition, @NonNull MaterialCheckBox cbTermsAndPrivacy, @NonNull MaterialButton btnConfirm, @NonNull AppCompatTextView tvAcceptCondition, @NonNull AppCompatTextView tvTermsAndPrivacy, @NonNull AppCompatTextView progressbar) {
+  private LiquidityPoolParticipationConfirmationBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView tvApr, @NonNull AppCompatTextView tvAmount, @NonNull AppCompatTextView tvCurrency, @NonNull AppCompatImageView ivCoin, @NonNull AppCompatTextView tvEndDate, @NonNull MaterialCheckBox cbAcceptCondition, @NonNull MaterialCheckBox cbTermsAndPrivacy, @NonNull MaterialButton btnConfirm, @NonNull AppCompatTextView tvAcceptCondition, @NonNull AppCompatTextView tvTermsAndPrivacy, @NonNull ProgressBar progressbar) {
     this.rootView = rootView;
     this.tvApr = tvApr;
     this.tvAmount = tvAmount;
@@ -157,7 +158,7 @@ public final class LiquidityPoolParticipationConfirmationBinding implements View
       }
 
       id = R.id.progressbar;
-      AppCompatTextView progressbar = rootView.findViewById(id);
+      ProgressBar progressbar = rootView.findViewById(id);
       if (progressbar == null) {
         break missingId;
       }

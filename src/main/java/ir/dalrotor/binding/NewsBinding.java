@@ -3,6 +3,7 @@ package ir.dalrotor.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -42,9 +43,9 @@ public final class NewsBinding implements ViewBinding {
   public final ShimmerFrameLayout shimerNews;
 
   @NonNull
-  public final AppCompatTextView progressbar;
+  public final ProgressBar progressbar;
 
-  private NewsBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerNews, @NonNull RecyclerView recyclerTags, @NonNull FailedRequestBinding include, @NonNull MaterialButton btnLoadMore, @NonNull AppCompatTextView noNews, @NonNull ShimmerFrameLayout shimerNews, @NonNull AppCompatTextView progressbar) {
+  private NewsBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerNews, @NonNull RecyclerView recyclerTags, @NonNull FailedRequestBinding include, @NonNull MaterialButton btnLoadMore, @NonNull AppCompatTextView noNews, @NonNull ShimmerFrameLayout shimerNews, @NonNull ProgressBar progressbar) {
     this.rootView = rootView;
     this.recyclerNews = recyclerNews;
     this.recyclerTags = recyclerTags;
@@ -118,7 +119,7 @@ public final class NewsBinding implements ViewBinding {
       }
 
       id = R.id.progressbar;
-      AppCompatTextView progressbar = rootView.findViewById(id);
+      ProgressBar progressbar = rootView.findViewById(id);
       if (progressbar == null) {
         break missingId;
       }

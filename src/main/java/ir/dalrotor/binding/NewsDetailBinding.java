@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -39,7 +40,7 @@ public final class NewsDetailBinding implements ViewBinding {
   public final AppCompatTextView tvDate;
 
   @NonNull
-  public final ConstraintLayout layoutImage;
+  public final CardView layoutImage;
 
   @NonNull
   public final AppCompatImageView ivImage;
@@ -50,7 +51,7 @@ public final class NewsDetailBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvTag;
 
-  private NewsDetailBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView tvContent, @NonNull Toolbar toolbar, @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvSubtitle, @NonNull AppCompatTextView tvDate, @NonNull ConstraintLayout layoutImage, @NonNull AppCompatImageView ivImage, @NonNull MaterialButton btnLoadMore, @NonNull AppCompatTextView tvTag) {
+  private NewsDetailBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView tvContent, @NonNull Toolbar toolbar, @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvSubtitle, @NonNull AppCompatTextView tvDate, @NonNull CardView layoutImage, @NonNull AppCompatImageView ivImage, @NonNull MaterialButton btnLoadMore, @NonNull AppCompatTextView tvTag) {
     this.rootView = rootView;
     this.tvContent = tvContent;
     this.toolbar = toolbar;
@@ -119,7 +120,7 @@ public final class NewsDetailBinding implements ViewBinding {
       }
 
       id = R.id.layout_image;
-      ConstraintLayout layoutImage = rootView.findViewById(id);
+      CardView layoutImage = rootView.findViewById(id);
       if (layoutImage == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import data.Resource;
 
 import databinding.FragmentAntiPhisingBinding;
 
-import ir.dalrotor.CoinNameResolver;
+import ir.dalrotor.AppUtils;
 import ir.dalrotor.models.AntiPhishingResponse;
 import ir.dalrotor.models.OtpResponse;
 import ir.dalrotor.utils.MessageType;
@@ -196,7 +196,7 @@ public final class AntiPhisingFragment extends Hilt_AntiPhisingFragment {
                     AntiPhisingFragment.bindingOf(AntiPhisingFragment.this).btnRequestOtp.setText("");
                 } else {
                     // The label is restored for every non-loading state, including Error.
-                    AntiPhisingFragment.bindingOf(AntiPhisingFragment.this).btnRequestOtp.setText(market.dalrotor.testnet.R.string.create_anti_phishing);
+                    AntiPhisingFragment.bindingOf(AntiPhisingFragment.this).btnRequestOtp.setText(market.nobitex.testnet.R.string.create_anti_phishing);
                 }
                 // Once the OTP is sent, the flow switches to OTP entry. On Error the form stays as
                 // it is and only a snackbar appears, so the user can press again.
@@ -268,7 +268,7 @@ public final class AntiPhisingFragment extends Hilt_AntiPhisingFragment {
                 if (reqState) {
                     AntiPhisingFragment.bindingOf(AntiPhisingFragment.this).btnCreateAnti.setText("");
                 } else {
-                    AntiPhisingFragment.bindingOf(AntiPhisingFragment.this).btnCreateAnti.setText(market.dalrotor.testnet.R.string.create_anti_phishing);
+                    AntiPhisingFragment.bindingOf(AntiPhisingFragment.this).btnCreateAnti.setText(market.nobitex.testnet.R.string.create_anti_phishing);
                 }
                 if (resource instanceof Resource.Success) {
                     TextView textView = AntiPhisingFragment.bindingOf(AntiPhisingFragment.this).tvCreatedAntiCode;
@@ -392,7 +392,7 @@ public final class AntiPhisingFragment extends Hilt_AntiPhisingFragment {
             str3 = null;
         }
         if (str3.length() < 8) {
-            antiPhisingFragment.getBinding().tilAntiCode.setError(antiPhisingFragment.getString(market.dalrotor.testnet.R.string.anti_phishing_code_length));
+            antiPhisingFragment.getBinding().tilAntiCode.setError(antiPhisingFragment.getString(market.nobitex.testnet.R.string.anti_phishing_code_length));
             return;
         }
         UserSettingViewModel viewModel = antiPhisingFragment.getViewModel();
@@ -474,7 +474,7 @@ public final class AntiPhisingFragment extends Hilt_AntiPhisingFragment {
             if (str == null) {
                 str = error.getMessage();
             }
-            String strConvertToLocale = CoinNameResolver.convertToLocale(activity, str);
+            String strConvertToLocale = AppUtils.convertToLocale(activity, str);
             Intrinsics.checkNotNullExpressionValue(strConvertToLocale, "convertToLocale(activity, it.code ?: it.message)");
             builder.setMessage(strConvertToLocale).build().show();
         }
@@ -494,7 +494,7 @@ public final class AntiPhisingFragment extends Hilt_AntiPhisingFragment {
         if (str == null) {
             str = error.getMessage();
         }
-        textView.setText(CoinNameResolver.convertToLocale(activity, str));
+        textView.setText(AppUtils.convertToLocale(activity, str));
     }
 
     @Override

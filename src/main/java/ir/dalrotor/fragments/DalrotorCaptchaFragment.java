@@ -89,7 +89,7 @@ public final class DalrotorCaptchaFragment extends Hilt_DalrotorCaptchaFragment 
         // dialog open.
         if (String.valueOf(fragment.getBinding().captchaInput.getText()).length() != 5) {
             Context requireContext = fragment.requireContext();
-            String string = fragment.getString(market.dalrotor.testnet.R.string.semi_complete_captcha);
+            String string = fragment.getString(market.nobitex.testnet.R.string.semi_complete_captcha);
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(requireContext, string, 0).show();
             return;

@@ -4,5 +4,5 @@ package ir.dalrotor.fragments;
  * Injection entry point for DalrotorCaptchaFragment; declares only the single inject method.
  */
 public interface DalrotorCaptchaFragmentInjector {
-  void inject(DalrotorCaptchaFragment dalrotorCaptchaFragment);
+  void injectDalrotorCaptchaFragment(DalrotorCaptchaFragment dalrotorCaptchaFragment);
 }

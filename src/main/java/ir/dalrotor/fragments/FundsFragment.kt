@@ -39,7 +39,7 @@ import ir.dalrotor.AppPreferences
 import ir.dalrotor.AppUtils
 import ir.dalrotor.OrderFieldType
 import ir.dalrotor.TransactionTab
-import ir.dalrotor.ViewIds
+import market.nobitex.testnet.R.id as ViewIds
 import ir.dalrotor.displayCurrencyName
 import ir.dalrotor.formatAmount
 import ir.dalrotor.activities.AuthenticationStepOneActivity

@@ -20,11 +20,11 @@ public final class AddressBookRepository {
 
     public AddressBookRepository() {
         AddressBookDao address = App.get().getDatabase().addressBookDao();
-        Intrinsics.f(address, "get().database.addressDao()");
+        Intrinsics.checkNotNullExpressionValue(address, "get().database.addressDao()");
         setDao(address);
         // The profile is read once, so a later login change is not seen by this instance.
         User profile = App.get().getSessionManager().getUserProfile();
-        Intrinsics.f(profile, "get().sessionManager.userProfile");
+        Intrinsics.checkNotNullExpressionValue(profile, "get().sessionManager.userProfile");
         user = profile;
     }
 
@@ -33,15 +33,15 @@ public final class AddressBookRepository {
         AddressBookDao dao = getDao();
         // The profile id is a string. A non-numeric id throws NumberFormatException.
         String id = user.getId();
-        Intrinsics.f(id, "user.id");
+        Intrinsics.checkNotNullExpressionValue(id, "user.id");
         return dao.getAddressBooksByUserId(Integer.parseInt(id));
     }
 
     public final LiveData<List<AddressBook>> getAddressBooksByCurrency(String currency) {
-        Intrinsics.g(currency, "currency");
+        Intrinsics.checkNotNullParameter(currency, "currency");
         AddressBookDao dao = getDao();
         String id = user.getId();
-        Intrinsics.f(id, "user.id");
+        Intrinsics.checkNotNullExpressionValue(id, "user.id");
         return dao.getAddressBooks(currency, Integer.parseInt(id));
     }
 
@@ -51,13 +51,13 @@ public final class AddressBookRepository {
         if (dao != null) {
             return dao;
         } else {
-            Intrinsics.s("dao");
+            Intrinsics.throwUninitializedPropertyAccessException("dao");
             throw null;
         }
     }
 
     public final void setDao(AddressBookDao dao) {
-        Intrinsics.g(dao, "<set-?>");
+        Intrinsics.checkNotNullParameter(dao, "<set-?>");
         this.dao = dao;
     }
 }

@@ -38,7 +38,7 @@ public final class AlertRepository {
 
     public AlertRepository() {
         ApiService apiService = App.get().getApiService();
-        Intrinsics.f(apiService, "get().apiService");
+        Intrinsics.checkNotNullExpressionValue(apiService, "get().apiService");
         this.apiService = apiService;
         alertLiveData = new MutableLiveData<>();
         alertListLiveData = new MutableLiveData<>();
@@ -46,75 +46,75 @@ public final class AlertRepository {
     }
 
     public final void createAlert(Map<String, String> params) {
-        Intrinsics.g(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         // Idle is published before the call, so observers drop the previous result.
-        alertLiveData.setValue(Result.Idle.INSTANCE);
-        apiService.createPriceAlert(params).W(new Callback<JsonObject>() {
+        alertLiveData.postValue(Result.Idle.INSTANCE);
+        apiService.createPriceAlert(params).enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Intrinsics.g(call, "call");
-                Intrinsics.g(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 // Status 0 marks a transport failure with no HTTP answer.
-                alertLiveData.setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
+                alertLiveData.postValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
             }
 
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                Intrinsics.g(call, "call");
-                Intrinsics.g(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 ApiResponse res = new ApiResponse(response);
                 // Forbidden is checked before general failure so it gets the rate-limit message.
                 if (res.isForbidden()) {
-                    alertLiveData.setValue(new Result.Failure(res.getStatusCode(), App.get().getString(R.string.too_many_requests), null, 4, null));
+                    alertLiveData.postValue(new Result.Failure(res.getHttpCode(), App.get().getString(R.string.too_many_requests), null, 4, null));
                     return;
                 }
                 if (!res.isSuccess()) {
-                    alertLiveData.setValue(new Result.Failure(res.getStatusCode(), App.get().getError(res, R.string.request_faild), null, 4, null));
+                    alertLiveData.postValue(new Result.Failure(res.getHttpCode(), App.get().getError(res, R.string.request_faild), null, 4, null));
                     return;
                 }
 
                 JsonObject body = res.getBody();
-                JsonObject json = body.w("alert").j();
-                Alert alert = new Gson().g(json, Alert.class);
-                alertLiveData.setValue(new Result.Success<Alert>(alert));
+                JsonObject json = body.get("alert").getAsJsonObject();
+                Alert alert = new Gson().fromJson(json, Alert.class);
+                alertLiveData.postValue(new Result.Success<Alert>(alert));
             }
         });
     }
 
     public final void fetchAlerts() {
-        alertListLiveData.setValue(Result.Idle.INSTANCE);
-        apiService.getPriceAlerts().W(new Callback<JsonObject>() {
+        alertListLiveData.postValue(Result.Idle.INSTANCE);
+        apiService.getPriceAlerts().enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Intrinsics.g(call, "call");
-                Intrinsics.g(t, "t");
-                alertListLiveData.setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
+                alertListLiveData.postValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
             }
 
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                Intrinsics.g(call, "call");
-                Intrinsics.g(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 ApiResponse res = new ApiResponse(response);
                 if (res.isForbidden()) {
-                    alertListLiveData.setValue(new Result.Failure(res.getStatusCode(), App.get().getString(R.string.too_many_requests), null, 4, null));
+                    alertListLiveData.postValue(new Result.Failure(res.getHttpCode(), App.get().getString(R.string.too_many_requests), null, 4, null));
                     return;
                 }
                 if (!res.isSuccess()) {
-                    alertListLiveData.setValue(new Result.Failure(res.getStatusCode(), App.get().getError(res, R.string.request_faild), null, 4, null));
+                    alertListLiveData.postValue(new Result.Failure(res.getHttpCode(), App.get().getError(res, R.string.request_faild), null, 4, null));
                     return;
                 }
                 // Handle feature unavailable
                 if (res.getCode().equals("FeatureUnavailable")) {
-                    alertListLiveData.setValue(new Result.Failure(res.getStatusCode(), res.getCode(), null, 4, null));
+                    alertListLiveData.postValue(new Result.Failure(res.getHttpCode(), res.getCode(), null, 4, null));
                     return;
                 }
 
 
                 JsonObject body = res.getBody();
-                JsonArray jsonAlertList = body.w("alerts").i();
-                ArrayList<Alert> alerts = new Gson().h(jsonAlertList, new AlertListType().e());
-                alertListLiveData.setValue(new Result.Success<>(alerts));
+                JsonArray jsonAlertList = body.get("alerts").getAsJsonArray();
+                ArrayList<Alert> alerts = new Gson().fromJson(jsonAlertList, new AlertListType().getType());
+                alertListLiveData.postValue(new Result.Success<>(alerts));
             }
         });
     }
@@ -124,34 +124,34 @@ public final class AlertRepository {
     }
 
     public final void deleteAlert(String alert_id, int position) {
-        Intrinsics.g(alert_id, "alert_id");
-        alertIdLiveData.setValue(new OneTimeEvent<>(Result.Idle.INSTANCE));
-        apiService.deletePriceAlert(alert_id).W(new Callback<JsonObject>() {
+        Intrinsics.checkNotNullParameter(alert_id, "alert_id");
+        alertIdLiveData.postValue(new OneTimeEvent<>(Result.Idle.INSTANCE));
+        apiService.deletePriceAlert(alert_id).enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Intrinsics.g(call, "call");
-                Intrinsics.g(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 // The list position goes where a status code would, so the observer can tell which
                 // row failed.
-                alertIdLiveData.setValue(new OneTimeEvent<>(new Result.Failure(position, ErrorMessages.getErrorMessage(t), null, 4, null)));
+                alertIdLiveData.postValue(new OneTimeEvent<>(new Result.Failure(position, ErrorMessages.getErrorMessage(t), null, 4, null)));
             }
 
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                Intrinsics.g(call, "call");
-                Intrinsics.g(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 ApiResponse res = new ApiResponse(response);
                 if (res.isForbidden()) {
-                    alertIdLiveData.setValue(new OneTimeEvent<>(new Result.Failure(position, App.get().getString(R.string.too_many_requests), null, 4, null)));
+                    alertIdLiveData.postValue(new OneTimeEvent<>(new Result.Failure(position, App.get().getString(R.string.too_many_requests), null, 4, null)));
                     return;
                 }
                 if (!res.isSuccess()) {
-                    alertIdLiveData.setValue(new OneTimeEvent<>(new Result.Failure(position, App.get().getError(res, R.string.request_faild), null, 4, null)));
+                    alertIdLiveData.postValue(new OneTimeEvent<>(new Result.Failure(position, App.get().getError(res, R.string.request_faild), null, 4, null)));
                     return;
                 }
 
                 // Success carries the position of the deleted row, not the server body.
-                alertIdLiveData.setValue(new OneTimeEvent<>(new Result.Success<>(position)));
+                alertIdLiveData.postValue(new OneTimeEvent<>(new Result.Success<>(position)));
             }
         });
     }

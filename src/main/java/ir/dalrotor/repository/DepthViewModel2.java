@@ -50,7 +50,7 @@ public final class DepthViewModel2 {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable throwable) {
                 // A transport failure is reported with code 0 and the throwable's mapped message.
-                DepthViewModel2.getDepthLiveData(DepthViewModel2.this).setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(throwable), null, 4, null));
+                DepthViewModel2.getDepthLiveData(DepthViewModel2.this).postValue(new Result.Failure(0, ErrorMessages.getErrorMessage(throwable), null, 4, null));
             }
 
             @Override
@@ -62,25 +62,25 @@ public final class DepthViewModel2 {
                 Boolean forbidden = apiResponse.isForbidden();
                 if (forbidden) {
                     MutableLiveData mutableLiveData = DepthViewModel2.getDepthLiveData(DepthViewModel2.this);
-                    int code = apiResponse.getCode();
+                    int code = apiResponse.getHttpCode();
                     String message = App.getInstance().getString(R.string.failed);
-                    mutableLiveData.setValue(new Result.Failure(code, message, null, 4, null));
+                    mutableLiveData.postValue(new Result.Failure(code, message, null, 4, null));
                     return;
                 }
                 if (!apiResponse.isSuccessful()) {
                     MutableLiveData mutableLiveData = DepthViewModel2.getDepthLiveData(DepthViewModel2.this);
-                    int code = apiResponse.getCode();
+                    int code = apiResponse.getHttpCode();
                     String message = App.getInstance().getString(R.string.failed);
-                    mutableLiveData.setValue(new Result.Failure(code, message, null, 4, null));
+                    mutableLiveData.postValue(new Result.Failure(code, message, null, 4, null));
                     return;
                 }
                 // Reached only after a successful status. This check guards the reads of
                 // lastTradePrice, bids and asks below.
                 if (apiResponse.getBody() == null) {
                     MutableLiveData mutableLiveData = DepthViewModel2.getDepthLiveData(DepthViewModel2.this);
-                    int code = apiResponse.getCode();
+                    int code = apiResponse.getHttpCode();
                     String message = App.getInstance().getString(R.string.failed);
-                    mutableLiveData.setValue(new Result.Failure(code, message, null, 4, null));
+                    mutableLiveData.postValue(new Result.Failure(code, message, null, 4, null));
                     return;
                 }
                 JsonElement lastTradePrice = apiResponse.getBody().get("lastTradePrice");
@@ -108,7 +108,7 @@ public final class DepthViewModel2 {
                     String amountBids = entry.get(1).getAsString();
                     depth.addToBids(new BidAsk(priceBids, amountBids));
                 }
-                DepthViewModel2.getDepthLiveData(DepthViewModel2.this).setValue(new Result.Success<>(depth));
+                DepthViewModel2.getDepthLiveData(DepthViewModel2.this).postValue(new Result.Success<>(depth));
             }
         });
     }

@@ -43,7 +43,7 @@ public final class EmergencyCancelViewModel2 {
      * text here is the response's own message() rather than a localized string.
      */
     public final void emergencyCancel() {
-        this.emergencyCancelLiveData.setValue(Result.Idle.INSTANCE);
+        this.emergencyCancelLiveData.postValue(Result.Idle.INSTANCE);
         this.apiService.activateEmergencyCancel().enqueue(new Callback<EmergencyCancelResponse>() {
 
             @Override
@@ -52,7 +52,7 @@ public final class EmergencyCancelViewModel2 {
                     MutableLiveData mutableLiveData = EmergencyCancelViewModel2.getEmergencyCancelLiveData(EmergencyCancelViewModel2.this);
                     int code = response.code();
                     String message = response.message();
-                    mutableLiveData.setValue(new Result.Failure(code, message, null, 4, null));
+                    mutableLiveData.postValue(new Result.Failure(code, message, null, 4, null));
                     return;
                 }
                 MutableLiveData mutableLiveData = EmergencyCancelViewModel2.getEmergencyCancelLiveData(EmergencyCancelViewModel2.this);
@@ -61,13 +61,13 @@ public final class EmergencyCancelViewModel2 {
                 // throws a NullPointerException inside the callback instead of publishing a
                 // result.
                 Objects.requireNonNull(body);
-                mutableLiveData.setValue(new Result.Success<>(body));
+                mutableLiveData.postValue(new Result.Success<>(body));
             }
 
             @Override
             public void onFailure(Call<EmergencyCancelResponse> call, Throwable throwable) {
                 // Code 0 marks a failure with no HTTP response at all.
-                EmergencyCancelViewModel2.getEmergencyCancelLiveData(EmergencyCancelViewModel2.this).setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(throwable), null, 4, null));
+                EmergencyCancelViewModel2.getEmergencyCancelLiveData(EmergencyCancelViewModel2.this).postValue(new Result.Failure(0, ErrorMessages.getErrorMessage(throwable), null, 4, null));
             }
         });
     }
@@ -77,7 +77,7 @@ public final class EmergencyCancelViewModel2 {
      * the same as emergencyCancel: Idle first, then Success or Failure.
      */
     public final void cancelWithdraws() {
-        this.cancelWithdrawsLiveData.setValue(Result.Idle.INSTANCE);
+        this.cancelWithdrawsLiveData.postValue(Result.Idle.INSTANCE);
         this.apiService.getEmergencyCode().enqueue(new Callback<EmergencyCancelResponse>() {
 
             @Override
@@ -86,19 +86,19 @@ public final class EmergencyCancelViewModel2 {
                     MutableLiveData mutableLiveData = EmergencyCancelViewModel2.getCancelWithdrawsLiveData(EmergencyCancelViewModel2.this);
                     int code = response.code();
                     String message = response.message();
-                    mutableLiveData.setValue(new Result.Failure(code, message, null, 4, null));
+                    mutableLiveData.postValue(new Result.Failure(code, message, null, 4, null));
                     return;
                 }
                 MutableLiveData mutableLiveData = EmergencyCancelViewModel2.getCancelWithdrawsLiveData(EmergencyCancelViewModel2.this);
                 EmergencyCancelResponse body = response.body();
                 // The same non-null requirement on the body applies here as in emergencyCancel.
                 Objects.requireNonNull(body);
-                mutableLiveData.setValue(new Result.Success<>(body));
+                mutableLiveData.postValue(new Result.Success<>(body));
             }
 
             @Override
             public void onFailure(Call<EmergencyCancelResponse> call, Throwable throwable) {
-                EmergencyCancelViewModel2.getCancelWithdrawsLiveData(EmergencyCancelViewModel2.this).setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(throwable), null, 4, null));
+                EmergencyCancelViewModel2.getCancelWithdrawsLiveData(EmergencyCancelViewModel2.this).postValue(new Result.Failure(0, ErrorMessages.getErrorMessage(throwable), null, 4, null));
             }
         });
     }

@@ -30,7 +30,7 @@ public final class FeatureViewModel {
      * the body, or a Failure built from the response's code and message().
      */
     public final void fetchFeature(String feature) {
-        this.fetchFeatureLiveData.setValue(Result.Idle.INSTANCE);
+        this.fetchFeatureLiveData.postValue(Result.Idle.INSTANCE);
         this.apiService.addFeatureRequest(feature).enqueue(new Callback<BaseModelFeature<FeatureRequest>>() {
 
             @Override
@@ -39,7 +39,7 @@ public final class FeatureViewModel {
                     MutableLiveData mutableLiveData = FeatureViewModel.getFetchFeatureLiveData(FeatureViewModel.this);
                     int code = response.code();
                     String message = response.message();
-                    mutableLiveData.setValue(new Result.Failure(code, message, null, 4, null));
+                    mutableLiveData.postValue(new Result.Failure(code, message, null, 4, null));
                     return;
                 }
                 MutableLiveData mutableLiveData = FeatureViewModel.getFetchFeatureLiveData(FeatureViewModel.this);
@@ -47,14 +47,14 @@ public final class FeatureViewModel {
                 // A successful response must carry a body. Without one, requireNonNull throws
                 // inside the callback and no result is published.
                 Objects.requireNonNull(body);
-                mutableLiveData.setValue(new Result.Success<>(body));
+                mutableLiveData.postValue(new Result.Success<>(body));
             }
 
             @Override
             public void onFailure(Call<BaseModelFeature<FeatureRequest>> call, Throwable throwable) {
                 // Code 0 marks a failure with no HTTP response, with text taken from
                 // ErrorMessages.
-                FeatureViewModel.getFetchFeatureLiveData(FeatureViewModel.this).setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(throwable), null, 4, null));
+                FeatureViewModel.getFetchFeatureLiveData(FeatureViewModel.this).postValue(new Result.Failure(0, ErrorMessages.getErrorMessage(throwable), null, 4, null));
             }
         });
     }
@@ -72,7 +72,7 @@ public final class FeatureViewModel {
      * Success and Failure sequence as fetchFeature.
      */
     public final void submitFeature(String feature) {
-        this.submitFeatureLiveData.setValue(Result.Idle.INSTANCE);
+        this.submitFeatureLiveData.postValue(Result.Idle.INSTANCE);
         this.apiService.getFeatureRequestStatus(feature).enqueue(new Callback<BaseModelFeature<FeatureRequest>>() {
 
             @Override
@@ -81,19 +81,19 @@ public final class FeatureViewModel {
                     MutableLiveData mutableLiveData = FeatureViewModel.getSubmitFeatureLiveData(FeatureViewModel.this);
                     int code = response.code();
                     String message = response.message();
-                    mutableLiveData.setValue(new Result.Failure(code, message, null, 4, null));
+                    mutableLiveData.postValue(new Result.Failure(code, message, null, 4, null));
                     return;
                 }
                 MutableLiveData mutableLiveData = FeatureViewModel.getSubmitFeatureLiveData(FeatureViewModel.this);
                 BaseModelFeature<FeatureRequest> body = response.body();
                 // The same non-null requirement on the body applies here as in fetchFeature.
                 Objects.requireNonNull(body);
-                mutableLiveData.setValue(new Result.Success<>(body));
+                mutableLiveData.postValue(new Result.Success<>(body));
             }
 
             @Override
             public void onFailure(Call<BaseModelFeature<FeatureRequest>> call, Throwable throwable) {
-                FeatureViewModel.getSubmitFeatureLiveData(FeatureViewModel.this).setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(throwable), null, 4, null));
+                FeatureViewModel.getSubmitFeatureLiveData(FeatureViewModel.this).postValue(new Result.Failure(0, ErrorMessages.getErrorMessage(throwable), null, 4, null));
             }
         });
     }

@@ -2,9 +2,10 @@ package ir.dalrotor.repository;
 
 import androidx.lifecycle.LiveData;
 
-import g.i.e.i_2;
-import g.i.e.l_2;
-import g.i.e.o_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import ir.dalrotor.App;
 import ir.dalrotor.AppPreferences;
@@ -28,20 +29,23 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.k0.j_2;
+import kotlin.text.StringsKt;
 
-import r.d;
-import r.f_2;
-import r.t_2;
+import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public final class GiftCardViewModel {
     /**
      * giftHistory, redeemResult and confirmGiftResult keep their last value for new observers. The
      * SingleLiveEvent fields are for one-shot outcomes.
      */
-    private final androidx.lifecycle.i0<Result<GiftCardHistory>> giftHistory;
-    private final androidx.lifecycle.i0<OneTimeEvent<Result<Redeem>>> redeemResult;
-    private final androidx.lifecycle.i0<Result<ConfirmGiftWithdraw>> confirmGiftResult;
+    private final androidx.lifecycle.MutableLiveData<Result<GiftCardHistory>> giftHistory;
+    private final androidx.lifecycle.MutableLiveData<OneTimeEvent<Result<Redeem>>> redeemResult;
+    private final androidx.lifecycle.MutableLiveData<Result<ConfirmGiftWithdraw>> confirmGiftResult;
     private final SingleLiveEvent<Result<ConfirmGiftWithdraw>> confirmBatchResult;
     private final SingleLiveEvent<Result<RedeemRecive>> redeemByOtpResult;
     private final SingleLiveEvent<Result<RedeemRecive>> redeemByPasswordResult;
@@ -64,10 +68,10 @@ public final class GiftCardViewModel {
         this.sessionManager = sessionManager;
         this.createGiftResult = new SingleLiveEvent<>();
         this.withdrawResult = new SingleLiveEvent<>();
-        this.confirmGiftResult = new androidx.lifecycle.i0<>();
+        this.confirmGiftResult = new androidx.lifecycle.MutableLiveData<>();
         this.confirmBatchResult = new SingleLiveEvent<>();
-        this.giftHistory = new androidx.lifecycle.i0<>();
-        this.redeemResult = new androidx.lifecycle.i0<>();
+        this.giftHistory = new androidx.lifecycle.MutableLiveData<>();
+        this.redeemResult = new androidx.lifecycle.MutableLiveData<>();
         this.redeemByPasswordResult = new SingleLiveEvent<>();
         this.redeemByOtpResult = new SingleLiveEvent<>();
         this.redeemByCodeResult = new SingleLiveEvent<>();
@@ -78,28 +82,28 @@ public final class GiftCardViewModel {
     }
 
     public final void loadGiftCardHistory() {
-        giftHistory.setValue(Result.Idle.INSTANCE);
+        giftHistory.postValue(Result.Idle.INSTANCE);
 
-        apiService.getUserGifts().W(new f_2<GiftCardHistory>() {
+        apiService.getUserGifts().enqueue(new Callback<GiftCardHistory>() {
             @Override
-            public void onResponse(d<GiftCardHistory> call, t_2<GiftCardHistory> response) {
-                // On failure this uses response.g() as the message directly, unlike the gift-card
+            public void onResponse(Call<GiftCardHistory> call, Response<GiftCardHistory> response) {
+                // On failure this uses response.message() as the message directly, unlike the gift-card
                 // calls, which parse the error body with extractErrorMessage.
-                if (!response.f()) {
-                    giftHistory.setValue(new Result.Failure(
-                            response.b(),
-                            response.g(),
+                if (!response.isSuccessful()) {
+                    giftHistory.postValue(new Result.Failure(
+                            response.code(),
+                            response.message(),
                             null
                     ));
                     return;
                 }
 
-                giftHistory.setValue(new Result.Success<>(response.a()));
+                giftHistory.postValue(new Result.Success<>(response.body()));
             }
 
             @Override
-            public void onFailure(d<GiftCardHistory> call, Throwable t) {
-                giftHistory.setValue(new Result.Failure(
+            public void onFailure(Call<GiftCardHistory> call, Throwable t) {
+                giftHistory.postValue(new Result.Failure(
                         0,
                         ErrorMessages.getErrorMessage(t),
                         null
@@ -130,25 +134,25 @@ public final class GiftCardViewModel {
 
         // Idle is emitted before the request so an observer can clear the previous outcome before
         // this call's result arrives.
-        redeemByOtpResult.setValue(Result.Idle.INSTANCE);
+        redeemByOtpResult.postValue(Result.Idle.INSTANCE);
 
-        apiService.redeemByOtp(params)
-                .W(new f_2<o_2>() {
+        apiService.redeemLightningGift(params)
+                .enqueue(new Callback<JsonObject>() {
                     @Override
-                    public void onResponse(d<o_2> call, t_2<o_2> response) {
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         ApiResponse res = new ApiResponse(response);
                         if (!res.isSuccess()) {
-                            redeemByOtpResult.setValue(new Result.Failure(res.getCode(), res.getNewCode(), null));
+                            redeemByOtpResult.postValue(new Result.Failure(res.getHttpCode(), res.getNetworkErrorCode(), null));
                             return;
                         }
 
-                        RedeemRecive data = new g.i.e.f_2().g(res.getData(), RedeemRecive.class);
-                        redeemByOtpResult.setValue(new Result.Success<>(data));
+                        RedeemRecive data = new Gson().fromJson(res.getBody(), RedeemRecive.class);
+                        redeemByOtpResult.postValue(new Result.Success<>(data));
                     }
 
                     @Override
-                    public void onFailure(d<o_2> call, Throwable t) {
-                        redeemByOtpResult.setValue(new Result.Failure(
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
+                        redeemByOtpResult.postValue(new Result.Failure(
                                 0,
                                 ErrorMessages.getErrorKey(t),
                                 null
@@ -174,25 +178,25 @@ public final class GiftCardViewModel {
         params.put("client", "django-captcha");
         params.put("key", key);
 
-        redeemByPasswordResult.setValue(Result.Idle.INSTANCE);
+        redeemByPasswordResult.postValue(Result.Idle.INSTANCE);
 
-        apiService.redeemByPassword(params)
-                .W(new f_2<o_2>() {
+        apiService.redeemGift(params)
+                .enqueue(new Callback<JsonObject>() {
                     @Override
-                    public void onResponse(d<o_2> call, t_2<o_2> response) {
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         ApiResponse res = new ApiResponse(response);
                         if (!res.isSuccess()) {
-                            redeemByPasswordResult.setValue(new Result.Failure(res.getCode(), res.getNewCode(), null));
+                            redeemByPasswordResult.postValue(new Result.Failure(res.getHttpCode(), res.getNetworkErrorCode(), null));
                             return;
                         }
 
-                        RedeemRecive data = new g.i.e.f_2().g(res.getData(), RedeemRecive.class);
-                        redeemByPasswordResult.setValue(new Result.Success<>(data));
+                        RedeemRecive data = new Gson().fromJson(res.getBody(), RedeemRecive.class);
+                        redeemByPasswordResult.postValue(new Result.Success<>(data));
                     }
 
                     @Override
-                    public void onFailure(d<o_2> call, Throwable t) {
-                        redeemByPasswordResult.setValue(new Result.Failure(
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
+                        redeemByPasswordResult.postValue(new Result.Failure(
                                 0,
                                 ErrorMessages.getErrorKey(t),
                                 null
@@ -202,25 +206,25 @@ public final class GiftCardViewModel {
     }
 
     public final void redeemByCode(String redeemCode) {
-        redeemByCodeResult.setValue(Result.Idle.INSTANCE);
+        redeemByCodeResult.postValue(Result.Idle.INSTANCE);
 
-        apiService.redeemByCode(redeemCode)
-                .W(new f_2<o_2>() {
+        apiService.resendGiftOtp(redeemCode)
+                .enqueue(new Callback<JsonObject>() {
                     @Override
-                    public void onResponse(d<o_2> call, t_2<o_2> response) {
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         ApiResponse res = new ApiResponse(response);
                         if (!res.isSuccess()) {
-                            redeemByCodeResult.setValue(new Result.Failure(res.getCode(), res.getNewCode(), null));
+                            redeemByCodeResult.postValue(new Result.Failure(res.getHttpCode(), res.getNetworkErrorCode(), null));
                             return;
                         }
 
-                        RedeemRecive data = new g.i.e.f_2().g(res.getData(), RedeemRecive.class);
-                        redeemByCodeResult.setValue(new Result.Success<>(data));
+                        RedeemRecive data = new Gson().fromJson(res.getBody(), RedeemRecive.class);
+                        redeemByCodeResult.postValue(new Result.Success<>(data));
                     }
 
                     @Override
-                    public void onFailure(d<o_2> call, Throwable t) {
-                        redeemByCodeResult.setValue(new Result.Failure(
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
+                        redeemByCodeResult.postValue(new Result.Failure(
                                 0,
                                 ErrorMessages.getErrorKey(t),
                                 null
@@ -235,27 +239,27 @@ public final class GiftCardViewModel {
      * holder sees the last event object but can tell whether it was already consumed.
      */
     public final void redeem(String redeemCode) {
-        redeemResult.setValue(new OneTimeEvent<>(Result.Idle.INSTANCE));
+        redeemResult.postValue(new OneTimeEvent<>(Result.Idle.INSTANCE));
 
-        apiService.getRedeem(redeemCode)
-                .W(new f_2<o_2>() {
+        apiService.getGift(redeemCode)
+                .enqueue(new Callback<JsonObject>() {
                     @Override
-                    public void onResponse(d<o_2> call, t_2<o_2> response) {
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         ApiResponse res = new ApiResponse(response);
                         if (!res.isSuccess()) {
-                            redeemResult.setValue(new OneTimeEvent<>(new Result.Failure(res.getCode(), res.getNewCode(), null)));
+                            redeemResult.postValue(new OneTimeEvent<>(new Result.Failure(res.getHttpCode(), res.getNetworkErrorCode(), null)));
                             return;
                         }
 
                         // The payload is read from the response data as a Redeem. The three other
                         // redeem calls read it as RedeemRecive.
-                        Redeem data = new g.i.e.f_2().g(res.getData(), Redeem.class);
-                        redeemResult.setValue(new OneTimeEvent<>(new Result.Success<>(data)));
+                        Redeem data = new Gson().fromJson(res.getBody(), Redeem.class);
+                        redeemResult.postValue(new OneTimeEvent<>(new Result.Success<>(data)));
                     }
 
                     @Override
-                    public void onFailure(d<o_2> call, Throwable t) {
-                        redeemResult.setValue(new OneTimeEvent<>(new Result.Failure(
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
+                        redeemResult.postValue(new OneTimeEvent<>(new Result.Failure(
                                 0,
                                 ErrorMessages.getErrorKey(t),
                                 null
@@ -268,33 +272,33 @@ public final class GiftCardViewModel {
      * The batch id is sent as its decimal text, for example 42 becomes "42".
      */
     public final void confirmGiftBatch(int batchId, String otp) {
-        n.b0.a builder = new n.b0.a(null, 1, null);
-        builder.e(n.b0.h);
-        builder.a("otp", otp);
-        builder.a("batch_id", String.valueOf(batchId));
-        n.b0 requestBody = builder.d();
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart("otp", otp);
+        builder.addFormDataPart("batch_id", String.valueOf(batchId));
+        MultipartBody requestBody = builder.build();
 
-        confirmBatchResult.setValue(Result.Idle.INSTANCE);
+        confirmBatchResult.postValue(Result.Idle.INSTANCE);
 
         apiService.confirmGiftBatch(requestBody)
-                .W(new f_2<ConfirmGiftWithdraw>() {
+                .enqueue(new Callback<ConfirmGiftWithdraw>() {
                     @Override
-                    public void onResponse(d<ConfirmGiftWithdraw> call, t_2<ConfirmGiftWithdraw> response) {
-                        if (!response.f()) {
-                            confirmBatchResult.setValue(new Result.Failure(
-                                    response.b(),
+                    public void onResponse(Call<ConfirmGiftWithdraw> call, Response<ConfirmGiftWithdraw> response) {
+                        if (!response.isSuccessful()) {
+                            confirmBatchResult.postValue(new Result.Failure(
+                                    response.code(),
                                     extractErrorMessage(response),
                                     null
                             ));
                             return;
                         }
 
-                        confirmBatchResult.setValue(new Result.Success<>(response.a()));
+                        confirmBatchResult.postValue(new Result.Success<>(response.body()));
                     }
 
                     @Override
-                    public void onFailure(d<ConfirmGiftWithdraw> call, Throwable t) {
-                        confirmBatchResult.setValue(new Result.Failure(
+                    public void onFailure(Call<ConfirmGiftWithdraw> call, Throwable t) {
+                        confirmBatchResult.postValue(new Result.Failure(
                                 0,
                                 ErrorMessages.getErrorMessage(t),
                                 null
@@ -308,34 +312,34 @@ public final class GiftCardViewModel {
      * object that is later returned on success.
      */
     public final void withdrawGift(ConfirmGiftWithdraw confirmGiftWithdraw) {
-        n.b0.a builder = new n.b0.a(null, 1, null);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
 
-        builder.e(n.b0.h);
-        builder.a("otp", confirmGiftWithdraw.getOtp());
-        builder.a("withdraw", String.valueOf(confirmGiftWithdraw.getGift_withdraw_id()));
-        n.b0 requestBody = builder.d();
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart("otp", confirmGiftWithdraw.getOtp());
+        builder.addFormDataPart("withdraw", String.valueOf(confirmGiftWithdraw.getGift_withdraw_id()));
+        MultipartBody requestBody = builder.build();
 
-        withdrawResult.setValue(Result.Idle.INSTANCE);
+        withdrawResult.postValue(Result.Idle.INSTANCE);
 
-        apiService.withdrawGift(requestBody)
-                .W(new f_2<ConfirmGiftWithdraw>() {
+        apiService.confirmGiftWithdraw(requestBody)
+                .enqueue(new Callback<ConfirmGiftWithdraw>() {
                     @Override
-                    public void onResponse(d<ConfirmGiftWithdraw> call, t_2<ConfirmGiftWithdraw> response) {
-                        if (!response.f()) {
-                            withdrawResult.setValue(new Result.Failure(
-                                    response.b(),
+                    public void onResponse(Call<ConfirmGiftWithdraw> call, Response<ConfirmGiftWithdraw> response) {
+                        if (!response.isSuccessful()) {
+                            withdrawResult.postValue(new Result.Failure(
+                                    response.code(),
                                     extractErrorMessage(response),
                                     null
                             ));
                             return;
                         }
 
-                        withdrawResult.setValue(new Result.Success<>(response.a()));
+                        withdrawResult.postValue(new Result.Success<>(response.body()));
                     }
 
                     @Override
-                    public void onFailure(d<ConfirmGiftWithdraw> call, Throwable t) {
-                        withdrawResult.setValue(new Result.Failure(
+                    public void onFailure(Call<ConfirmGiftWithdraw> call, Throwable t) {
+                        withdrawResult.postValue(new Result.Failure(
                                 0,
                                 ErrorMessages.getErrorMessage(t),
                                 null
@@ -349,50 +353,50 @@ public final class GiftCardViewModel {
      * go into the form parts.
      */
     public final void createGift(String otp, GiftCard body) {
-        n.b0.a builder = new n.b0.a(null, 1, null);
-        builder.e(n.b0.h);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
         // String.valueOf turns a null field into the text "null", so every part below is always
         // sent, even when the card leaves the field unset.
-        builder.a("amount", String.valueOf(body.getAmount()));
-        builder.a("currency", String.valueOf(body.getCurrency()));
-        builder.a("gift_type", String.valueOf(body.getGift_type()));
-        builder.a("card_design", String.valueOf(body.getCard_design()));
-        builder.a("package_type", String.valueOf(body.getPackage_type()));
-        builder.a("gift_sentence", String.valueOf(body.getGift_sentence()));
-        builder.a("receiver_full_name", String.valueOf(body.getReceiver_full_name()));
-        builder.a("receiver_address", String.valueOf(body.getReceiver_address()));
-        builder.a("email", String.valueOf(body.getEmail()));
-        builder.a("receiver_postal_code", String.valueOf(body.getReceiver_postal_code()));
-        builder.a("mobile", String.valueOf(body.getMobile()));
-        builder.a("password", String.valueOf(body.getPassword()));
-        builder.a("redeem_type", String.valueOf(body.getRedeem_type()));
-        builder.a("redeem_date", String.valueOf(body.getRedeem_date()));
-        builder.a("otp_enabled", String.valueOf(body.getOtp_enabled()));
+        builder.addFormDataPart("amount", String.valueOf(body.getAmount()));
+        builder.addFormDataPart("currency", String.valueOf(body.getCurrency()));
+        builder.addFormDataPart("gift_type", String.valueOf(body.getGift_type()));
+        builder.addFormDataPart("card_design", String.valueOf(body.getCard_design()));
+        builder.addFormDataPart("package_type", String.valueOf(body.getPackage_type()));
+        builder.addFormDataPart("gift_sentence", String.valueOf(body.getGift_sentence()));
+        builder.addFormDataPart("receiver_full_name", String.valueOf(body.getReceiver_full_name()));
+        builder.addFormDataPart("receiver_address", String.valueOf(body.getReceiver_address()));
+        builder.addFormDataPart("email", String.valueOf(body.getEmail()));
+        builder.addFormDataPart("receiver_postal_code", String.valueOf(body.getReceiver_postal_code()));
+        builder.addFormDataPart("mobile", String.valueOf(body.getMobile()));
+        builder.addFormDataPart("password", String.valueOf(body.getPassword()));
+        builder.addFormDataPart("redeem_type", String.valueOf(body.getRedeem_type()));
+        builder.addFormDataPart("redeem_date", String.valueOf(body.getRedeem_date()));
+        builder.addFormDataPart("otp_enabled", String.valueOf(body.getOtp_enabled()));
 
-        n.b0 requestBody = builder.d();
+        MultipartBody requestBody = builder.build();
 
-        createGiftResult.setValue(Result.Idle.INSTANCE);
+        createGiftResult.postValue(Result.Idle.INSTANCE);
 
         apiService.createGift(otp, requestBody)
-                .W(new f_2<CreateGiftResponse>() {
+                .enqueue(new Callback<CreateGiftResponse>() {
                     @Override
-                    public void onResponse(d<CreateGiftResponse> call,
-                                           t_2<CreateGiftResponse> response) {
-                        if (!response.f()) {
-                            createGiftResult.setValue(new Result.Failure(
-                                    response.b(),
+                    public void onResponse(Call<CreateGiftResponse> call,
+                                           Response<CreateGiftResponse> response) {
+                        if (!response.isSuccessful()) {
+                            createGiftResult.postValue(new Result.Failure(
+                                    response.code(),
                                     extractErrorMessage(response),
                                     null
                             ));
                             return;
                         }
 
-                        createGiftResult.setValue(new Result.Success<>(response.a()));
+                        createGiftResult.postValue(new Result.Success<>(response.body()));
                     }
 
                     @Override
-                    public void onFailure(d<CreateGiftResponse> call, Throwable t) {
-                        createGiftResult.setValue(new Result.Failure(
+                    public void onFailure(Call<CreateGiftResponse> call, Throwable t) {
+                        createGiftResult.postValue(new Result.Failure(
                                 0,
                                 ErrorMessages.getErrorMessage(t),
                                 null
@@ -407,36 +411,36 @@ public final class GiftCardViewModel {
      * giftCardType is passed through unchanged.
      */
     public final void requestGiftCards(int number, long totalAmount, String giftCardType) {
-        n.b0.a builder = new n.b0.a(null, 1, null);
-        builder.e(n.b0.h);
-        builder.a("number ", String.valueOf(number));
-        builder.a("total_amount", String.valueOf(totalAmount));
-        builder.a("gift_type", giftCardType);
-        n.b0 requestBody = builder.d();
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart("number ", String.valueOf(number));
+        builder.addFormDataPart("total_amount", String.valueOf(totalAmount));
+        builder.addFormDataPart("gift_type", giftCardType);
+        MultipartBody requestBody = builder.build();
 
         // This result uses a plain holder rather than SingleLiveEvent, so an observer that
         // subscribes later still receives the last state.
-        confirmGiftResult.setValue(Result.Idle.INSTANCE);
-        apiService.requestGiftCards(requestBody)
-                .W(new f_2<ConfirmGiftWithdraw>() {
+        confirmGiftResult.postValue(Result.Idle.INSTANCE);
+        apiService.createGiftBatch(requestBody)
+                .enqueue(new Callback<ConfirmGiftWithdraw>() {
                     @Override
-                    public void onResponse(d<ConfirmGiftWithdraw> call,
-                                           t_2<ConfirmGiftWithdraw> response) {
-                        if (!response.f()) {
-                            confirmGiftResult.setValue(new Result.Failure(
-                                    response.b(),
+                    public void onResponse(Call<ConfirmGiftWithdraw> call,
+                                           Response<ConfirmGiftWithdraw> response) {
+                        if (!response.isSuccessful()) {
+                            confirmGiftResult.postValue(new Result.Failure(
+                                    response.code(),
                                     extractErrorMessage(response),
                                     null
                             ));
                             return;
                         }
 
-                        confirmGiftResult.setValue(new Result.Success<>(response.a()));
+                        confirmGiftResult.postValue(new Result.Success<>(response.body()));
                     }
 
                     @Override
-                    public void onFailure(d<ConfirmGiftWithdraw> call, Throwable t) {
-                        confirmGiftResult.setValue(new Result.Failure(
+                    public void onFailure(Call<ConfirmGiftWithdraw> call, Throwable t) {
+                        confirmGiftResult.postValue(new Result.Failure(
                                 0,
                                 ErrorMessages.getErrorMessage(t),
                                 null
@@ -445,23 +449,23 @@ public final class GiftCardViewModel {
                 });
     }
 
-    public final LiveData<OneTimeEvent<Result<Redeem>>> getRedeemResult() {
+    public final LiveData<OneTimeEvent<Result<Redeem>>> getRedeemLiveData() {
         return redeemResult;
     }
 
-    public final LiveData<Result<ConfirmGiftWithdraw>> getConfirmBatchResult() {
+    public final LiveData<Result<ConfirmGiftWithdraw>> getConfirmGiftCancelLiveData() {
         return confirmBatchResult;
     }
 
-    public final LiveData<Result<ConfirmGiftWithdraw>> getWithdrawResult() {
+    public final LiveData<Result<ConfirmGiftWithdraw>> getConfirmGiftLiveData() {
         return withdrawResult;
     }
 
-    public final LiveData<Result<CreateGiftResponse>> getCreateGiftResult() {
+    public final LiveData<Result<CreateGiftResponse>> getCreateGiftLiveData() {
         return createGiftResult;
     }
 
-    public final LiveData<Result<ConfirmGiftWithdraw>> getConfirmGiftResult() {
+    public final LiveData<Result<ConfirmGiftWithdraw>> getConfirmGiftOtpLiveData() {
         return confirmGiftResult;
     }
 
@@ -470,16 +474,16 @@ public final class GiftCardViewModel {
      * "networkError", which is also the result when reading or parsing the body throws. Callers
      * therefore get either server text or that key, never null.
      */
-    public final <T> String extractErrorMessage(t_2<T> errorResponse) {
+    public final <T> String extractErrorMessage(Response<T> errorResponse) {
         try {
-            n.h0 errorBody = errorResponse.d();
+            ResponseBody errorBody = errorResponse.errorBody();
 
-            o_2 body = AppUtils.fromJson(errorBody.o(), o_2.class);
+            JsonObject body = AppUtils.fromJson(errorBody.string(), JsonObject.class);
 
-            if (body.w("message") != null) {
-                return body.w("message").m();
-            } else if (body.w("all") != null) {
-                return body.w("all").m();
+            if (body.get("message") != null) {
+                return body.get("message").getAsString();
+            } else if (body.get("all") != null) {
+                return body.get("all").getAsString();
             }
 
             return "networkError";
@@ -488,7 +492,7 @@ public final class GiftCardViewModel {
         }
     }
 
-    public final LiveData<Result<GiftCardHistory>> getGiftHistory() {
+    public final LiveData<Result<GiftCardHistory>> getGiftCardHistoryLiveData() {
         return this.giftHistory;
     }
 
@@ -501,18 +505,18 @@ public final class GiftCardViewModel {
         // Smallest withdraw minimum (or fee) among the enabled, non-beta networks of the currency
         List<Double> fees = new ArrayList<>();
 
-        o_2 global = null;
-        for (l_2 obj : new g.i.e.f_2().k(sessionManager.getOptionsV2(), i_2.class)) {
-            o_2 coin = obj.j();
-            if (coin.w("coin") != null) {
-                if (j_2.p(currency, coin.w("coin").m(), true)) {
-                    global = coin.y("networkList");
+        JsonObject global = null;
+        for (JsonElement obj : new Gson().fromJson(sessionManager.getOptionsV2(), JsonArray.class)) {
+            JsonObject coin = obj.getAsJsonObject();
+            if (coin.get("coin") != null) {
+                if (StringsKt.equals(currency, coin.get("coin").getAsString(), true)) {
+                    global = coin.getAsJsonObject("networkList");
                     break;
                 }
             }
         }
         if (global == null) {
-            minWithdrawFee.setValue(0.0);
+            minWithdrawFee.postValue(0.0);
             return;
         }
         // For each network, a missing withdrawEnable counts as enabled and a missing beta counts
@@ -520,46 +524,46 @@ public final class GiftCardViewModel {
         // present replaces withdrawFee, and with neither field present they add 0.0. Example: A
         // {withdrawMin 5, withdrawFee 1}, B {withdrawFee 2} and C {beta true, withdrawMin 0.5}
         // give [5.0, 2.0], so the result is 2.0.
-        for (String network : global.C()) {
+        for (String network : global.keySet()) {
             boolean nEnable = true;
-            if (global.y(network).w("withdrawEnable") != null) {
-                nEnable = global.y(network).w("withdrawEnable").d();
+            if (global.getAsJsonObject(network).get("withdrawEnable") != null) {
+                nEnable = global.getAsJsonObject(network).get("withdrawEnable").getAsBoolean();
             }
             boolean nIsBeta = false;
-            if (global.y(network).w("beta") != null) {
-                nIsBeta = global.y(network).w("beta").d();
+            if (global.getAsJsonObject(network).get("beta") != null) {
+                nIsBeta = global.getAsJsonObject(network).get("beta").getAsBoolean();
             }
             double nFee = 0.0;
-            if (global.y(network).w("withdrawFee") != null) {
-                nFee = global.y(network).w("withdrawFee").f();
+            if (global.getAsJsonObject(network).get("withdrawFee") != null) {
+                nFee = global.getAsJsonObject(network).get("withdrawFee").getAsDouble();
             }
             if (nEnable && !nIsBeta) {
-                if (global.y(network).w("withdrawMin") != null) {
-                    nFee = global.y(network).w("withdrawMin").f();
+                if (global.getAsJsonObject(network).get("withdrawMin") != null) {
+                    nFee = global.getAsJsonObject(network).get("withdrawMin").getAsDouble();
                 }
                 fees.add(nFee);
             }
         }
         if (fees.isEmpty()) {
-            minWithdrawFee.setValue(0.0);
+            minWithdrawFee.postValue(0.0);
         } else {
-            minWithdrawFee.setValue(Collections.min(fees));
+            minWithdrawFee.postValue(Collections.min(fees));
         }
     }
 
 
-    public final LiveData<Double> getMinWithdrawFee() {
+    public final LiveData<Double> getBalanceLiveData() {
         return minWithdrawFee;
     }
-    public final LiveData<Result<RedeemRecive>> getRedeemByOtpResult() {
+    public final LiveData<Result<RedeemRecive>> getRedeemReceiveStatusLiveData() {
         return redeemByOtpResult;
     }
 
-    public final LiveData<Result<RedeemRecive>> getRedeemByPasswordResult() {
+    public final LiveData<Result<RedeemRecive>> getRedeemReceiveLiveData() {
         return redeemByPasswordResult;
     }
 
-    public final LiveData<Result<RedeemRecive>> getRedeemByCodeResult() {
+    public final LiveData<Result<RedeemRecive>> getRedeemReceiveHistoryLiveData() {
         return redeemByCodeResult;
     }
 

@@ -36,7 +36,7 @@ public final class MainRepository {
 
     public final void loadCaptcha() {
         // Idle first. Each request then passes exactly one Success or Failure to captchaState.
-        captchaState.setValue(Result.Idle.INSTANCE);
+        captchaState.postValue(Result.Idle.INSTANCE);
 
         App.getInstance()
                 .getSessionStore().getCaptchaKey()
@@ -46,7 +46,7 @@ public final class MainRepository {
                     public void onFailure(Call<JsonObject> call, Throwable t) {
                         Intrinsics.checkNotNullParameter(call, "call");
                         Intrinsics.checkNotNullParameter(t, "t");
-                        MainRepository.getCaptchaLiveData(MainRepository.this).setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
+                        MainRepository.getCaptchaLiveData(MainRepository.this).postValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
                     }
 
                     @Override
@@ -59,13 +59,13 @@ public final class MainRepository {
                             // mapped onto Captcha by field name.
                             JsonObject captchaJson = apiResponse.getBody().get("captcha").getAsJsonObject();
                             Captcha captcha = (Captcha)new Gson().fromJson(captchaJson, Captcha.class);
-                            getCaptchaLiveData(MainRepository.this).setValue(new Result.Success(captcha));
+                            getCaptchaLiveData(MainRepository.this).postValue(new Result.Success(captcha));
                         } else {
                             MutableLiveData state = MainRepository.getCaptchaLiveData(MainRepository.this);
-                            int statusCode = apiResponse.getStatusCode();
+                            int statusCode = apiResponse.getHttpCode();
                             String string = App.getInstance().getString(R.string.request_faild);
                             Intrinsics.checkNotNullExpressionValue(string, "get().getString(R.string.request_faild)");
-                            state.setValue(new Result.Failure(statusCode, string, null, 4, null));
+                            state.postValue(new Result.Failure(statusCode, string, null, 4, null));
                         }
                     }
                 });
@@ -81,7 +81,7 @@ public final class MainRepository {
 
     public final void loadAcceptableTypes(String device_id) {
         Intrinsics.checkNotNullParameter(device_id, "device_id");
-        acceptableTypes.setValue(Result.Idle.INSTANCE);
+        acceptableTypes.postValue(Result.Idle.INSTANCE);
         App.getInstance()
                 .getSessionStore().selectCaptcha(device_id)
                 .enqueue(new Callback<JsonObject>(){
@@ -90,7 +90,7 @@ public final class MainRepository {
                     public void onFailure(Call<JsonObject> call, Throwable t) {
                         Intrinsics.checkNotNullParameter(call, "call");
                         Intrinsics.checkNotNullParameter(t, "t");
-                        MainRepository.getAcceptableTypesLiveData(MainRepository.this).setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
+                        MainRepository.getAcceptableTypesLiveData(MainRepository.this).postValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
                     }
 
                     @Override
@@ -104,13 +104,13 @@ public final class MainRepository {
                             // The TypeToken keeps the element type, so the JSON array is read as a
                             // list of strings.
                             List list = (List)(App.getInstance().createGson().fromJson(apiResponse.getBody().get("acceptableTypes"), (new StringListTypeToken()).getType()));
-                            getAcceptableTypesLiveData(MainRepository.this).setValue(new Result.Success(list));
+                            getAcceptableTypesLiveData(MainRepository.this).postValue(new Result.Success(list));
                         } else {
                             MutableLiveData state = MainRepository.getAcceptableTypesLiveData(MainRepository.this);
-                            int statusCode = apiResponse.getStatusCode();
+                            int statusCode = apiResponse.getHttpCode();
                             String string = App.getInstance().getString(R.string.request_faild);
                             Intrinsics.checkNotNullExpressionValue(string, "get().getString(R.string.request_faild)");
-                            state.setValue(new Result.Failure(statusCode, string, null, 4, null));
+                            state.postValue(new Result.Failure(statusCode, string, null, 4, null));
                         }
                     }
                 });
@@ -163,7 +163,7 @@ public final class MainRepository {
 
     public final Call<JsonObject> getDefaultProfile() {
         return App.getInstance()
-                .getSessionStore().getProfileDefault();
+                .getSessionStore().getProfile();
     }
 
     /**

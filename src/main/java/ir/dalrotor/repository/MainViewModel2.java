@@ -10,7 +10,7 @@ import ir.dalrotor.api.ApiService;
 import ir.dalrotor.database.CustomMessageDao;
 import ir.dalrotor.database.WalletDao;
 import ir.dalrotor.models.CustomMesssage;
-import ir.dalrotor.models.News;
+import ir.dalrotor.activities.notifcenter.models.News;
 import ir.dalrotor.models.User;
 import ir.dalrotor.models.Wallet;
 import ir.dalrotor.result.Result;
@@ -54,16 +54,16 @@ public final class MainViewModel2 {
      * code and a localized text, not the server's message.
      */
     public final void fetchProfile() {
-        this.profileLiveData.setValue(Result.Idle.INSTANCE);
-        this.apiService.getProfileDefault().enqueue(new Callback<JsonObject>() {
+        this.profileLiveData.postValue(Result.Idle.INSTANCE);
+        this.apiService.getProfile().enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 ApiResponse apiResponse = new ApiResponse(response);
                 if (!apiResponse.isSuccessful()) {
                     MutableLiveData liveData = MainViewModel2.getProfileLiveData(MainViewModel2.this);
-                    int code = apiResponse.getCode();
+                    int code = apiResponse.getHttpCode();
                     String message = App.getInstance().getString(R.string.request_faild);
-                    liveData.setValue(new Result.Failure(code, message, null, 4, null));
+                    liveData.postValue(new Result.Failure(code, message, null, 4, null));
                     return;
                 }
                 // Only the "profile" object is parsed into a User and stored. The whole body is
@@ -74,15 +74,15 @@ public final class MainViewModel2 {
                 MainViewModel2.this.getSessionManager().setProfileTestnet(user);
                 MutableLiveData liveData = MainViewModel2.getProfileLiveData(MainViewModel2.this);
                 JsonObject body = apiResponse.getBody();
-                liveData.setValue(new Result.Success<>(body));
+                liveData.postValue(new Result.Success<>(body));
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable throwable) {
                 // onFailure publishes Idle and then Failure with code 0, which marks a failure
                 // with no HTTP response.
-                MainViewModel2.getProfileLiveData(MainViewModel2.this).setValue(Result.Idle.INSTANCE);
-                MainViewModel2.getProfileLiveData(MainViewModel2.this).setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(throwable), null, 4, null));
+                MainViewModel2.getProfileLiveData(MainViewModel2.this).postValue(Result.Idle.INSTANCE);
+                MainViewModel2.getProfileLiveData(MainViewModel2.this).postValue(new Result.Failure(0, ErrorMessages.getErrorMessage(throwable), null, 4, null));
             }
         });
     }
@@ -100,16 +100,16 @@ public final class MainViewModel2 {
      * code and localized text scheme as fetchProfile.
      */
     public final void fetchWithdrawLimit() {
-        this.withdrawLimitLiveData.setValue(Result.Idle.INSTANCE);
+        this.withdrawLimitLiveData.postValue(Result.Idle.INSTANCE);
         App.getInstance().getApiService().getLimitations().enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 ApiResponse apiResponse = new ApiResponse(response);
                 if (!apiResponse.isSuccessful()) {
                     MutableLiveData mutableLiveData = MainViewModel2.getWithdrawLimitLiveData(MainViewModel2.this);
-                    int code = apiResponse.getCode();
+                    int code = apiResponse.getHttpCode();
                     String message = App.getInstance().getString(R.string.request_faild);
-                    mutableLiveData.setValue(new Result.Failure(code, message, null, 4, null));
+                    mutableLiveData.postValue(new Result.Failure(code, message, null, 4, null));
                     return;
                 }
                 // Expected path: limitations.limits.withdrawTotalMonthly.used, read as a double.
@@ -117,12 +117,12 @@ public final class MainViewModel2 {
                 JsonObject limits = apiResponse.getBody().getAsJsonObject("limitations").getAsJsonObject("limits");
                 MutableLiveData mutableLiveData = MainViewModel2.getWithdrawLimitLiveData(MainViewModel2.this);
                 Double used = limits.getAsJsonObject("withdrawTotalMonthly").get("used").getAsDouble();
-                mutableLiveData.setValue(new Result.Success<>(used));
+                mutableLiveData.postValue(new Result.Success<>(used));
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable throwable) {
-                MainViewModel2.getWithdrawLimitLiveData(MainViewModel2.this).setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(throwable), null, 4, null));
+                MainViewModel2.getWithdrawLimitLiveData(MainViewModel2.this).postValue(new Result.Failure(0, ErrorMessages.getErrorMessage(throwable), null, 4, null));
             }
         });
     }
@@ -153,7 +153,7 @@ public final class MainViewModel2 {
                 ArrayList<CustomMesssage> arrayList = App.getInstance().createGson().fromJson(apiResponse.getBody().get("news").getAsJsonArray(), new CustomMessageListType().getType());
                 // Wrapped in a OneTimeEvent so that one delivered list is handled a single time
                 // rather than again on each new observation.
-                MainViewModel2.getMessagesLiveData(MainViewModel2.this).setValue(new OneTimeEvent<>(new Result.Success<>(arrayList)));
+                MainViewModel2.getMessagesLiveData(MainViewModel2.this).postValue(new OneTimeEvent<>(new Result.Success<>(arrayList)));
             }
 
             @Override
@@ -175,16 +175,16 @@ public final class MainViewModel2 {
      * rules as fetchProfile.
      */
     public final void fetchNews() {
-        this.newsLiveData.setValue(Result.Idle.INSTANCE);
+        this.newsLiveData.postValue(Result.Idle.INSTANCE);
         this.apiService.fetchFromLink("https://exchange.example/api/news.json").enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 ApiResponse apiResponse = new ApiResponse(response);
                 if (!apiResponse.isSuccessful()) {
                     MutableLiveData mutableLiveData = MainViewModel2.getNewsLiveData(MainViewModel2.this);
-                    int code = apiResponse.getCode();
+                    int code = apiResponse.getHttpCode();
                     String message = App.getInstance().getString(R.string.request_faild);
-                    mutableLiveData.setValue(new Result.Failure(code, message, null, 4, null));
+                    mutableLiveData.postValue(new Result.Failure(code, message, null, 4, null));
                     return;
                 }
                 // Gson parses the "news" array as a News array, which is then copied into an
@@ -193,12 +193,12 @@ public final class MainViewModel2 {
                 ArrayList<News> newsList = new ArrayList<>();
                 News[] newsItems = App.getInstance().createGson().fromJson(jsonArray, News[].class);
                 newsList.addAll(Arrays.asList(Arrays.copyOf(newsItems, newsItems.length)));
-                MainViewModel2.getNewsLiveData(MainViewModel2.this).setValue(new Result.Success<>(newsList));
+                MainViewModel2.getNewsLiveData(MainViewModel2.this).postValue(new Result.Success<>(newsList));
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable throwable) {
-                MainViewModel2.getNewsLiveData(MainViewModel2.this).setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(throwable), null, 4, null));
+                MainViewModel2.getNewsLiveData(MainViewModel2.this).postValue(new Result.Failure(0, ErrorMessages.getErrorMessage(throwable), null, 4, null));
             }
         });
     }
@@ -248,7 +248,7 @@ public final class MainViewModel2 {
         this.messageDao = customMessageDao;
         WalletDao wallets = App.getInstance().getDatabase().walletDao();
         this.walletDao = wallets;
-        LiveData<List<CustomMesssage>> unread = this.messageDao.getunReadMessagesLiveData();
+        LiveData<List<CustomMesssage>> unread = this.messageDao.observeUnviewed();
         this.unreadMessages = unread;
         this.messagesLiveData = new MutableLiveData<>();
     }

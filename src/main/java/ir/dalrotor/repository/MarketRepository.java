@@ -71,7 +71,7 @@ public class MarketRepository {
     private MarketRepository() {
         marketDao = App.get().getDatabase().marketStatDao();
 
-        favoriteMarkets = App.get().getUserSession().getFavoriteMarketSet();
+        favoriteMarkets = App.get().getUserSession().getFavorites();
         // These observe the cache by source and quote currency, so they update whenever
         // cacheMarkets rewrites those rows.
         dalrotorRlsMarkets = marketDao.observeByType("Dalrotor", "rls");
@@ -169,7 +169,7 @@ public class MarketRepository {
     }
 
     public void saveFavorites(LinkedHashSet<FavoriteMarket> favoriteMarkets) {
-        App.get().getUserSession().saveFavoriteMarkets(favoriteMarkets);
+        App.get().getUserSession().setFavorites(favoriteMarkets);
     }
 
     public void updateMarketStats(ArrayList<MarketStat> marketStats) {
@@ -322,9 +322,9 @@ public class MarketRepository {
 
     public void fetchMarketStats() {
 
-        List<String> favoritePairs = App.get().getUserSession().getFavoritePairs();
+        List<String> favoritePairs = App.get().getUserSession().getActiveCurrencies();
         // Without saved favorite pairs no request is made, and both flags report failure.
-        if (App.get().getUserSession().getFavoritePairs() == null) {
+        if (App.get().getUserSession().getActiveCurrencies() == null) {
             statsLoaded.postValue(false);
             binanceLoaded.postValue(false);
             return;
@@ -338,8 +338,8 @@ public class MarketRepository {
 
         // removeAll then addAll keeps each custom pair once and moves it to the end. Favorites
         // [btc, eth] with custom [eth, xrp] become [btc, eth, xrp].
-        if (App.get().getUserSession().hasCustomPairs()) {
-            List<String> customPairs = App.get().getUserSession().getCustomPairs();
+        if (App.get().getUserSession().isBetaEnabled()) {
+            List<String> customPairs = App.get().getUserSession().getTestingCurrencies();
             favoritePairs.removeAll(customPairs);
             favoritePairs.addAll(customPairs);
         }
@@ -398,7 +398,7 @@ public class MarketRepository {
                         }
 
                         // This is a HashSet, so pairs with the same display name are saved once.
-                        App.get().getUserSession().saveMarketPairs(newPairs);
+                        App.get().getUserSession().setAllCurrencyPairs(newPairs);
 
                         cacheMarkets(tradingStats, "Dalrotor");
                         // true is posted once the write is queued, not when it completes.
@@ -483,7 +483,7 @@ public class MarketRepository {
     public void fetchStatsForPairs(String first, String second, MarketStatsCallback callback) {
         // Returns without calling the callback when no favorite pairs are saved, even though the
         // request does not use them.
-        if (App.get().getUserSession().getFavoritePairs() == null) {
+        if (App.get().getUserSession().getActiveCurrencies() == null) {
             return;
         }
 

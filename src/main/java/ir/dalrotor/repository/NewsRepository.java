@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import ir.dalrotor.App;
 import ir.dalrotor.api.ApiResponse;
 import ir.dalrotor.api.ApiService;
-import ir.dalrotor.models.News;
+import ir.dalrotor.activities.notifcenter.models.News;
 import ir.dalrotor.result.Result;
 import ir.dalrotor.utils.ErrorMessages;
 

@@ -84,7 +84,7 @@ public class OpenOrderRepository {
                             cacheOpenOrders(openOrders);
                             // The loaded flag is set once the write is queued, before the cache
                             // holds the new rows.
-                            App.get().getUserSession().markOpenOrdersLoaded();
+                            App.get().getUserSession().markOpenOrdersCached();
 
                             ApiResponse res = new ApiResponse(response);
                             responseListener.onResponse(res);

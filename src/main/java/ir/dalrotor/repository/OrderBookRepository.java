@@ -52,7 +52,7 @@ public class OrderBookRepository {
                 ApiResponse apiResponse = new ApiResponse(response);
                 // On a handled, unsuccessful or bodyless response, and on transport failure, the
                 // callback is never invoked.
-                if(apiResponse.isHandled()){
+                if(apiResponse.isForbidden()){
                     return;
                 }
                 if(!apiResponse.isSuccessful()){

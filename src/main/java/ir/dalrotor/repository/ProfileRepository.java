@@ -45,15 +45,15 @@ public final class ProfileRepository {
      * passes exactly one Success or Failure.
      */
     public final void loadProfile() {
-        _state.setValue(Result.Idle.INSTANCE);
-        apiService.getProfileDefault().enqueue(new Callback<JsonObject>(){
+        _state.postValue(Result.Idle.INSTANCE);
+        apiService.getProfile().enqueue(new Callback<JsonObject>(){
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 // Status 0 is used because a transport failure carries no HTTP status.
-                ProfileRepository.this._state.setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
+                ProfileRepository.this._state.postValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
             }
 
             @Override
@@ -65,15 +65,15 @@ public final class ProfileRepository {
 
                     MutableLiveData state = ProfileRepository.this._state;
                     JsonObject body = apiResponse.getBody();
-                    state.setValue(new Result.Success(body));
+                    state.postValue(new Result.Success(body));
                 } else {
                     MutableLiveData state = ProfileRepository.this._state;
-                    int statusCode = apiResponse.getStatusCode();
+                    int statusCode = apiResponse.getHttpCode();
                     String string = App.getInstance().getString(R.string.request_faild);
                     Intrinsics.checkNotNullExpressionValue(string, "get().getString(R.string.request_faild)");
                     // Any non-successful response uses the same localized message, and only the
                     // status code varies.
-                    state.setValue(new Result.Failure(statusCode, string, null, 4, null));
+                    state.postValue(new Result.Failure(statusCode, string, null, 4, null));
                 }
             }
         });

@@ -37,7 +37,7 @@ public final class ReferalRepository {
      */
     public final void createReferralCode(int friendShare) {
         // Result.Idle goes in first. Exactly one Success or Failure follows per request.
-        _state.setValue(Result.Idle.INSTANCE);
+        _state.postValue(Result.Idle.INSTANCE);
         Map<String, String> requestBody = new HashMap<>();
         requestBody.put("friendShare", String.valueOf(friendShare));
         apiService.addReferralLink(requestBody).enqueue(new Callback<JsonObject>(){
@@ -48,7 +48,7 @@ public final class ReferalRepository {
                 Intrinsics.checkNotNullParameter(t, "t");
                 // A transport failure has no HTTP status, so 0 is passed along with the message
                 // derived from the throwable.
-                ReferalRepository.this._state.setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
+                ReferalRepository.this._state.postValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
             }
 
             @Override
@@ -60,15 +60,15 @@ public final class ReferalRepository {
 
                     MutableLiveData state = ReferalRepository.this._state;
                     JsonObject body = apiResponse.getBody();
-                    state.setValue(new Result.Success(body));
+                    state.postValue(new Result.Success(body));
                 } else {
                     MutableLiveData state = ReferalRepository.this._state;
-                    int statusCode = apiResponse.getStatusCode();
+                    int statusCode = apiResponse.getHttpCode();
                     // The server's error body is not read here; every rejected request gets this
                     // fixed localized message.
                     String string = App.getInstance().getString(R.string.error_creating_referral_code);
                     Intrinsics.checkNotNullExpressionValue(string, "get().getString(R.string\u2026r_creating_referral_code)");
-                    state.setValue(new Result.Failure(statusCode, string, null, 4, null));
+                    state.postValue(new Result.Failure(statusCode, string, null, 4, null));
                 }
             }
         });

@@ -1,7 +1,7 @@
 package ir.dalrotor.repository;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.i0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.JsonObject;
 
@@ -33,13 +33,13 @@ import retrofit2.Response;
  * first Idle, then Success with the response body, or Failure with a code and a message.
  */
 public final class TicketViewModel {
-    private final i0<Result<BaseModelTicket<TopicsData>>> topics = new i0<>();
-    private final i0<Result<BaseModelTicket<TicketsData>>> newTicketResult = new i0<>();
-    private final i0<Result<BaseModelTicket<TicketsData>>> ticketList = new i0<>();
-    private final i0<Result<BaseModelTicket<TicketData>>> closeResult = new i0<>();
-    private final i0<Result<BaseModelTicket<TicketsData>>> commentResult = new i0<>();
-    private final i0<Result<BaseModelTicket<TicketData>>> ratingResult = new i0<>();
-    private final i0<Result<BaseModelTicket<TicketData>>> ticketDetail = new i0<>();
+    private final MutableLiveData<Result<BaseModelTicket<TopicsData>>> topics = new MutableLiveData<>();
+    private final MutableLiveData<Result<BaseModelTicket<TicketsData>>> newTicketResult = new MutableLiveData<>();
+    private final MutableLiveData<Result<BaseModelTicket<TicketsData>>> ticketList = new MutableLiveData<>();
+    private final MutableLiveData<Result<BaseModelTicket<TicketData>>> closeResult = new MutableLiveData<>();
+    private final MutableLiveData<Result<BaseModelTicket<TicketsData>>> commentResult = new MutableLiveData<>();
+    private final MutableLiveData<Result<BaseModelTicket<TicketData>>> ratingResult = new MutableLiveData<>();
+    private final MutableLiveData<Result<BaseModelTicket<TicketData>>> ticketDetail = new MutableLiveData<>();
     private ApiService apiService;
 
     /**
@@ -56,7 +56,7 @@ public final class TicketViewModel {
      * request.
      */
     private final RequestBody toTextBody(String value) {
-        return RequestBody.Companion.create(MultipartBody.h, value);
+        return RequestBody.Companion.create(MultipartBody.FORM, value);
     }
 
     /**
@@ -64,7 +64,7 @@ public final class TicketViewModel {
      * before the callback's Success or Failure.
      */
     public final void loadTicket(int id) {
-        this.ticketDetail.setValue(Result.Idle.INSTANCE);
+        this.ticketDetail.postValue(Result.Idle.INSTANCE);
         this.apiService.closeTicket(id).enqueue(new Callback<BaseModelTicket<TicketData>>() {
 
             // Code 0 marks a failure with no server status, so observers can tell it apart from a
@@ -72,26 +72,26 @@ public final class TicketViewModel {
             @Override
             public void onFailure(Call<BaseModelTicket<TicketData>> call, Throwable t) {
                 // 4 marks the third constructor argument as defaulted
-                TicketViewModel.this.ticketDetail.setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
+                TicketViewModel.this.ticketDetail.postValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
             }
 
             @Override
             public void onResponse(Call<BaseModelTicket<TicketData>> call, Response<BaseModelTicket<TicketData>> response) {
-                if (response.f()) {
-                    i0<Result<BaseModelTicket<TicketData>>> ticketDetail = TicketViewModel.this.ticketDetail;
-                    Object body = response.a();
+                if (response.isSuccessful()) {
+                    MutableLiveData<Result<BaseModelTicket<TicketData>>> ticketDetail = TicketViewModel.this.ticketDetail;
+                    Object body = response.body();
                     // A successful response without a body throws NullPointerException here,
                     // inside the callback, and no Success is passed on.
                     Objects.requireNonNull(body);
-                    ticketDetail.setValue(new Result.Success(body));
+                    ticketDetail.postValue(new Result.Success(body));
                     return;
                 }
                 // On a non-success status the failure carries the response code and the message
                 // chosen by parseError.
-                i0<Result<BaseModelTicket<TicketData>>> ticketDetail2 = TicketViewModel.this.ticketDetail;
-                int code = response.b();
+                MutableLiveData<Result<BaseModelTicket<TicketData>>> ticketDetail2 = TicketViewModel.this.ticketDetail;
+                int code = response.code();
                 String parseError = TicketViewModel.this.parseError(response);
-                ticketDetail2.setValue(new Result.Failure(code, parseError, null, 4, null));
+                ticketDetail2.postValue(new Result.Failure(code, parseError, null, 4, null));
             }
         });
     }
@@ -101,30 +101,30 @@ public final class TicketViewModel {
      * list sends only the two text parts.
      */
     public final void sendComment(Comment body, ArrayList<MultipartBody.Part> files) {
-        this.commentResult.setValue(Result.Idle.INSTANCE);
+        this.commentResult.postValue(Result.Idle.INSTANCE);
         // String.valueOf turns the ticket id into the text form the multipart part carries.
         this.apiService.createTicketComment(toTextBody(String.valueOf(body.getTicketId())), toTextBody(String.valueOf(body.getContent())), files).enqueue(new Callback<BaseModelTicket<TicketsData>>() {
 
             @Override
             public void onFailure(Call<BaseModelTicket<TicketsData>> call, Throwable t) {
-                TicketViewModel.this.commentResult.setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
+                TicketViewModel.this.commentResult.postValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
             }
 
             @Override
             public void onResponse(Call<BaseModelTicket<TicketsData>> call, Response<BaseModelTicket<TicketsData>> response) {
-                if (response.f()) {
-                    i0<Result<BaseModelTicket<TicketsData>>> commentResult = TicketViewModel.this.commentResult;
-                    Object responseBody = response.a();
+                if (response.isSuccessful()) {
+                    MutableLiveData<Result<BaseModelTicket<TicketsData>>> commentResult = TicketViewModel.this.commentResult;
+                    Object responseBody = response.body();
                     // Same rule as loadTicket: a success without a body throws here instead of
                     // posting Success.
                     Objects.requireNonNull(responseBody);
-                    commentResult.setValue(new Result.Success(responseBody));
+                    commentResult.postValue(new Result.Success(responseBody));
                     return;
                 }
-                i0<Result<BaseModelTicket<TicketsData>>> commentResult2 = TicketViewModel.this.commentResult;
-                int code = response.b();
+                MutableLiveData<Result<BaseModelTicket<TicketsData>>> commentResult2 = TicketViewModel.this.commentResult;
+                int code = response.code();
                 String parseError = TicketViewModel.this.parseError(response);
-                commentResult2.setValue(new Result.Failure(code, parseError, null, 4, null));
+                commentResult2.postValue(new Result.Failure(code, parseError, null, 4, null));
             }
         });
     }
@@ -134,28 +134,28 @@ public final class TicketViewModel {
      * newTicketResult.
      */
     public final void createTicket(Ticket body, ArrayList<MultipartBody.Part> files) {
-        this.newTicketResult.setValue(Result.Idle.INSTANCE);
+        this.newTicketResult.postValue(Result.Idle.INSTANCE);
         this.apiService.createTicket(toTextBody(String.valueOf(body.getTopicId())), toTextBody(String.valueOf(body.getContent())), files).enqueue(new Callback<BaseModelTicket<TicketsData>>() {
 
             @Override
             public void onFailure(Call<BaseModelTicket<TicketsData>> call, Throwable t) {
-                TicketViewModel.this.newTicketResult.setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
+                TicketViewModel.this.newTicketResult.postValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
             }
 
             @Override
             public void onResponse(Call<BaseModelTicket<TicketsData>> call, Response<BaseModelTicket<TicketsData>> response) {
-                if (response.f()) {
-                    i0<Result<BaseModelTicket<TicketsData>>> newTicketResult = TicketViewModel.this.newTicketResult;
-                    Object responseBody = response.a();
+                if (response.isSuccessful()) {
+                    MutableLiveData<Result<BaseModelTicket<TicketsData>>> newTicketResult = TicketViewModel.this.newTicketResult;
+                    Object responseBody = response.body();
                     // A null body on success throws here, so newTicketResult stays at Idle.
                     Objects.requireNonNull(responseBody);
-                    newTicketResult.setValue(new Result.Success(responseBody));
+                    newTicketResult.postValue(new Result.Success(responseBody));
                     return;
                 }
-                i0<Result<BaseModelTicket<TicketsData>>> newTicketResult2 = TicketViewModel.this.newTicketResult;
-                int code = response.b();
+                MutableLiveData<Result<BaseModelTicket<TicketsData>>> newTicketResult2 = TicketViewModel.this.newTicketResult;
+                int code = response.code();
                 String parseError = TicketViewModel.this.parseError(response);
-                newTicketResult2.setValue(new Result.Failure(code, parseError, null, 4, null));
+                newTicketResult2.postValue(new Result.Failure(code, parseError, null, 4, null));
             }
         });
     }
@@ -164,23 +164,23 @@ public final class TicketViewModel {
     public final <T> String parseError(Response<T> errorResponse) {
         String errorBody;
         try {
-            ResponseBody errorBody2 = errorResponse.d();
+            ResponseBody errorBody2 = errorResponse.errorBody();
             // A missing error body throws here. The catch below turns that into "networkError",
             // just like unparsable JSON.
             Objects.requireNonNull(errorBody2);
-            JsonObject responseError = AppUtils.fromJson(errorBody2.o(), JsonObject.class);
+            JsonObject responseError = AppUtils.fromJson(errorBody2.string(), JsonObject.class);
             // Fields are tried in a fixed order, so a body with both "error" and "message" yields
             // the "error" value.
-            if (responseError.w("error") != null) {
-                errorBody = responseError.w("error").m();
-            } else if (responseError.w("code") != null) {
-                errorBody = responseError.w("code").m();
-            } else if (responseError.w("message") != null) {
-                errorBody = responseError.w("message").m();
-            } else if (responseError.w("all") != null) {
-                errorBody = responseError.w("all").m();
-            } else if (responseError.w("error") != null) {
-                errorBody = responseError.w("error").m();
+            if (responseError.get("error") != null) {
+                errorBody = responseError.get("error").getAsString();
+            } else if (responseError.get("code") != null) {
+                errorBody = responseError.get("code").getAsString();
+            } else if (responseError.get("message") != null) {
+                errorBody = responseError.get("message").getAsString();
+            } else if (responseError.get("all") != null) {
+                errorBody = responseError.get("all").getAsString();
+            } else if (responseError.get("error") != null) {
+                errorBody = responseError.get("error").getAsString();
             } else {
                 errorBody = "networkError";
             }
@@ -222,27 +222,27 @@ public final class TicketViewModel {
      * rate and rating_note are forwarded as given, with no range or null check here.
      */
     public final void rateTicket(int ticketId, int rate, String rating_note) {
-        this.ratingResult.setValue(Result.Idle.INSTANCE);
+        this.ratingResult.postValue(Result.Idle.INSTANCE);
         this.apiService.rateTicket(ticketId, rate, rating_note).enqueue(new Callback<BaseModelTicket<TicketData>>() {
 
             @Override
             public void onFailure(Call<BaseModelTicket<TicketData>> call, Throwable t) {
-                TicketViewModel.this.ratingResult.setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
+                TicketViewModel.this.ratingResult.postValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
             }
 
             @Override
             public void onResponse(Call<BaseModelTicket<TicketData>> call, Response<BaseModelTicket<TicketData>> response) {
-                if (response.f()) {
-                    i0<Result<BaseModelTicket<TicketData>>> ratingResult = TicketViewModel.this.ratingResult;
-                    Object body = response.a();
+                if (response.isSuccessful()) {
+                    MutableLiveData<Result<BaseModelTicket<TicketData>>> ratingResult = TicketViewModel.this.ratingResult;
+                    Object body = response.body();
                     Objects.requireNonNull(body);
-                    ratingResult.setValue(new Result.Success(body));
+                    ratingResult.postValue(new Result.Success(body));
                     return;
                 }
-                i0<Result<BaseModelTicket<TicketData>>> ratingResult2 = TicketViewModel.this.ratingResult;
-                int code = response.b();
+                MutableLiveData<Result<BaseModelTicket<TicketData>>> ratingResult2 = TicketViewModel.this.ratingResult;
+                int code = response.code();
                 String parseError = TicketViewModel.this.parseError(response);
-                ratingResult2.setValue(new Result.Failure(code, parseError, null, 4, null));
+                ratingResult2.postValue(new Result.Failure(code, parseError, null, 4, null));
             }
         });
     }
@@ -251,27 +251,27 @@ public final class TicketViewModel {
      * Resets closeResult to Idle, then reports the response for ticketId through closeResult.
      */
     public final void closeTicket(int ticketId) {
-        this.closeResult.setValue(Result.Idle.INSTANCE);
+        this.closeResult.postValue(Result.Idle.INSTANCE);
         this.apiService.getTicket(ticketId).enqueue(new Callback<BaseModelTicket<TicketData>>() {
 
             @Override
             public void onFailure(Call<BaseModelTicket<TicketData>> call, Throwable t) {
-                TicketViewModel.this.closeResult.setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
+                TicketViewModel.this.closeResult.postValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
             }
 
             @Override
             public void onResponse(Call<BaseModelTicket<TicketData>> call, Response<BaseModelTicket<TicketData>> response) {
-                if (response.f()) {
-                    i0<Result<BaseModelTicket<TicketData>>> closeResult = TicketViewModel.this.closeResult;
-                    BaseModelTicket<TicketData> body = response.a();
+                if (response.isSuccessful()) {
+                    MutableLiveData<Result<BaseModelTicket<TicketData>>> closeResult = TicketViewModel.this.closeResult;
+                    BaseModelTicket<TicketData> body = response.body();
                     Objects.requireNonNull(body);
-                    closeResult.setValue(new Result.Success(body));
+                    closeResult.postValue(new Result.Success(body));
                     return;
                 }
-                i0<Result<BaseModelTicket<TicketData>>> closeResult2 = TicketViewModel.this.closeResult;
-                int code = response.b();
+                MutableLiveData<Result<BaseModelTicket<TicketData>>> closeResult2 = TicketViewModel.this.closeResult;
+                int code = response.code();
                 String parseError = TicketViewModel.this.parseError(response);
-                closeResult2.setValue(new Result.Failure(code, parseError, null, 4, null));
+                closeResult2.postValue(new Result.Failure(code, parseError, null, 4, null));
             }
         });
     }
@@ -280,27 +280,27 @@ public final class TicketViewModel {
      * Takes no paging or filter arguments and reports the whole response through ticketList.
      */
     public final void loadTickets() {
-        this.ticketList.setValue(Result.Idle.INSTANCE);
+        this.ticketList.postValue(Result.Idle.INSTANCE);
         this.apiService.getTickets().enqueue(new Callback<BaseModelTicket<TicketsData>>() {
 
             @Override
             public void onFailure(Call<BaseModelTicket<TicketsData>> call, Throwable t) {
-                TicketViewModel.this.ticketList.setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
+                TicketViewModel.this.ticketList.postValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
             }
 
             @Override
             public void onResponse(Call<BaseModelTicket<TicketsData>> call, Response<BaseModelTicket<TicketsData>> response) {
-                if (response.f()) {
-                    i0<Result<BaseModelTicket<TicketsData>>> ticketList = TicketViewModel.this.ticketList;
-                    BaseModelTicket<TicketsData> body = response.a();
+                if (response.isSuccessful()) {
+                    MutableLiveData<Result<BaseModelTicket<TicketsData>>> ticketList = TicketViewModel.this.ticketList;
+                    BaseModelTicket<TicketsData> body = response.body();
                     Objects.requireNonNull(body);
-                    ticketList.setValue(new Result.Success(body));
+                    ticketList.postValue(new Result.Success(body));
                     return;
                 }
-                i0<Result<BaseModelTicket<TicketsData>>> ticketList2 = TicketViewModel.this.ticketList;
-                int code = response.b();
+                MutableLiveData<Result<BaseModelTicket<TicketsData>>> ticketList2 = TicketViewModel.this.ticketList;
+                int code = response.code();
                 String parseError = TicketViewModel.this.parseError(response);
-                ticketList2.setValue(new Result.Failure(code, parseError, null, 4, null));
+                ticketList2.postValue(new Result.Failure(code, parseError, null, 4, null));
             }
         });
     }
@@ -309,27 +309,27 @@ public final class TicketViewModel {
      * Topics follow the same Idle, then Success or Failure, sequence as the other ticket calls.
      */
     public final void loadTopics() {
-        this.topics.setValue(Result.Idle.INSTANCE);
+        this.topics.postValue(Result.Idle.INSTANCE);
         this.apiService.getTicketTopics().enqueue(new Callback<BaseModelTicket<TopicsData>>() {
 
             @Override
             public void onFailure(Call<BaseModelTicket<TopicsData>> call, Throwable t) {
-                TicketViewModel.this.topics.setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
+                TicketViewModel.this.topics.postValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
             }
 
             @Override
             public void onResponse(Call<BaseModelTicket<TopicsData>> call, Response<BaseModelTicket<TopicsData>> response) {
-                if (response.f()) {
-                    i0<Result<BaseModelTicket<TopicsData>>> topics = TicketViewModel.this.topics;
-                    BaseModelTicket<TopicsData> body = response.a();
+                if (response.isSuccessful()) {
+                    MutableLiveData<Result<BaseModelTicket<TopicsData>>> topics = TicketViewModel.this.topics;
+                    BaseModelTicket<TopicsData> body = response.body();
                     Objects.requireNonNull(body);
-                    topics.setValue(new Result.Success(body));
+                    topics.postValue(new Result.Success(body));
                     return;
                 }
-                i0<Result<BaseModelTicket<TopicsData>>> topics2 = TicketViewModel.this.topics;
-                int code = response.b();
+                MutableLiveData<Result<BaseModelTicket<TopicsData>>> topics2 = TicketViewModel.this.topics;
+                int code = response.code();
                 String parseError = TicketViewModel.this.parseError(response);
-                topics2.setValue(new Result.Failure(code, parseError, null, 4, null));
+                topics2.postValue(new Result.Failure(code, parseError, null, 4, null));
             }
         });
     }

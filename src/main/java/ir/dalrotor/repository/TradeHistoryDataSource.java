@@ -22,7 +22,7 @@ extends PageKeyedDataSource<Integer, ExchangeTrade> {
 
     // Loads the page that follows params.key.
     @Override
-    public void k(PageKeyedDataSource.LoadParams<Integer> params, PageKeyedDataSource.LoadCallback<Integer, ExchangeTrade> callback) {
+    public void loadAfter(PageKeyedDataSource.LoadParams<Integer> params, PageKeyedDataSource.LoadCallback<Integer, ExchangeTrade> callback) {
         // LOADING is published before the request. DONE or ERROR follows from the callback.
         this.setState(ExchangeHistoryState.LOADING);
         App.getInstance().getApiService().getTradeHistory(params.key.intValue()).enqueue(new Callback<TradeHistory>() {
@@ -51,7 +51,7 @@ extends PageKeyedDataSource<Integer, ExchangeTrade> {
 
     // Earlier pages are never loaded.
     @Override
-    public void m(PageKeyedDataSource.LoadParams<Integer> params, PageKeyedDataSource.LoadCallback<Integer, ExchangeTrade> callback) {
+    public void loadBefore(PageKeyedDataSource.LoadParams<Integer> params, PageKeyedDataSource.LoadCallback<Integer, ExchangeTrade> callback) {
     }
 
     public TradeHistoryDataSource() {
@@ -63,7 +63,7 @@ extends PageKeyedDataSource<Integer, ExchangeTrade> {
      * callbacks can reach it.
      */
     private final void setState(ExchangeHistoryState exchangeHistoryState) {
-        this.stateLiveData.setValue(exchangeHistoryState);
+        this.stateLiveData.postValue(exchangeHistoryState);
     }
 
     public static final void postState(TradeHistoryDataSource tradeHistoryDataSource, ExchangeHistoryState exchangeHistoryState) {

@@ -22,7 +22,7 @@ extends DataSource.Factory<Integer, ExchangeTrade> {
         TradeHistoryDataSource tradeHistoryDataSource = new TradeHistoryDataSource();
         // The newest source is published so observers can switch to its state LiveData. Older
         // sources stay reachable only through earlier values.
-        this.dataSourceLiveData.setValue(tradeHistoryDataSource);
+        this.dataSourceLiveData.postValue(tradeHistoryDataSource);
         return tradeHistoryDataSource;
     }
 

@@ -1,7 +1,7 @@
 package ir.dalrotor.repository;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.i0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.JsonObject;
 
@@ -24,7 +24,7 @@ import retrofit2.Response;
  * replaces it with the newest callback's outcome.
  */
 public final class TransactionHistoryViewModel {
-    private final i0<Result<JsonObject>> transactions = new i0<>();
+    private final MutableLiveData<Result<JsonObject>> transactions = new MutableLiveData<>();
     private ApiService apiService;
 
     public TransactionHistoryViewModel() {
@@ -37,7 +37,7 @@ public final class TransactionHistoryViewModel {
     }
 
     public final void loadTransactions(int page) {
-        this.transactions.setValue(Result.Idle.INSTANCE);
+        this.transactions.postValue(Result.Idle.INSTANCE);
         // The page number is the only request parameter, sent under the key "page".
         HashMap hashMap = new HashMap();
         hashMap.put("page", Integer.valueOf(page));
@@ -46,25 +46,25 @@ public final class TransactionHistoryViewModel {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 // 4 marks the third constructor argument as defaulted
-                TransactionHistoryViewModel.this.transactions.setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
+                TransactionHistoryViewModel.this.transactions.postValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
             }
 
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                ApiResponse<JsonObject> apiResponse = new ApiResponse<>(response);
+                ApiResponse apiResponse = new ApiResponse(response);
                 if (apiResponse.isSuccess()) {
-                    i0<Result<JsonObject>> transactions = TransactionHistoryViewModel.this.transactions;
+                    MutableLiveData<Result<JsonObject>> transactions = TransactionHistoryViewModel.this.transactions;
                     JsonObject body = apiResponse.getBody();
                     // The body is passed on without a null check, unlike the ticket flows.
-                    transactions.setValue(new Result.Success(body));
+                    transactions.postValue(new Result.Success(body));
                     return;
                 }
-                i0<Result<JsonObject>> transactions2 = TransactionHistoryViewModel.this.transactions;
+                MutableLiveData<Result<JsonObject>> transactions2 = TransactionHistoryViewModel.this.transactions;
                 int httpCode = apiResponse.getHttpCode();
                 // Error bodies are not parsed here. Every non-success response gets the same
                 // localized request_faild text along with its HTTP code.
                 String string = App.get().getString(R.string.request_faild);
-                transactions2.setValue(new Result.Failure(httpCode, string, null, 4, null));
+                transactions2.postValue(new Result.Failure(httpCode, string, null, 4, null));
             }
         });
     }

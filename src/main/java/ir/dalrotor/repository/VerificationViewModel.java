@@ -70,7 +70,7 @@ public final class VerificationViewModel {
     }
 
     public void loadProfile() {
-        Call<JsonObject> _rs = apiService.getProfileDefault();
+        Call<JsonObject> _rs = apiService.getProfile();
 
         _rs.enqueue(new Callback<JsonObject>() {
             @Override

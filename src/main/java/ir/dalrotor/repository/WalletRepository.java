@@ -33,6 +33,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -86,9 +89,9 @@ public class WalletRepository {
     }
 
     private void saveProfits(List<ProfitsData> data) {
-        s.a.c(() -> profitsDao.replaceAll(data))
-                .g(s.o.a.c())
-                .e();
+        Completable.fromAction(() -> profitsDao.replaceAll(data))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     /**
@@ -111,20 +114,20 @@ public class WalletRepository {
         // Produces one entry per network key under each currency's depositInfo. Elements without
         // depositInfo add nothing.
         for (JsonElement element : data) {
-            if (element.j().y("depositInfo") != null) {
-                JsonObject depositInfo = element.j().y("depositInfo");
-                keys = depositInfo.C();
+            if (element.getAsJsonObject().getAsJsonObject("depositInfo") != null) {
+                JsonObject depositInfo = element.getAsJsonObject().getAsJsonObject("depositInfo");
+                keys = depositInfo.keySet();
                 for (String key : keys) {
                     // Address and tag stay null unless the field is present and passes the check.
                     String address = null;
                     String tag = null;
-                    if (depositInfo.w(key).j().w("address") != null && !depositInfo.w(key).j().w("address").p()) {
-                        address = depositInfo.w(key).j().w("address").m();
+                    if (depositInfo.get(key).getAsJsonObject().get("address") != null && !depositInfo.get(key).getAsJsonObject().get("address").isJsonNull()) {
+                        address = depositInfo.get(key).getAsJsonObject().get("address").getAsString();
                     }
-                    if (depositInfo.w(key).j().w("tag") != null && !depositInfo.w(key).j().w("tag").p()) {
-                        tag = depositInfo.w(key).j().w("tag").m();
+                    if (depositInfo.get(key).getAsJsonObject().get("tag") != null && !depositInfo.get(key).getAsJsonObject().get("tag").isJsonNull()) {
+                        tag = depositInfo.get(key).getAsJsonObject().get("tag").getAsString();
                     }
-                    NetworkDetail networkDetail = new NetworkDetail(element.j().w("currency").m(), key, address, tag);
+                    NetworkDetail networkDetail = new NetworkDetail(element.getAsJsonObject().get("currency").getAsString(), key, address, tag);
                     networks.add(networkDetail);
                 }
             }
@@ -145,11 +148,11 @@ public class WalletRepository {
     }
 
     public void showLoading() {
-        loading.setValue(true);
+        loading.postValue(true);
     }
 
     public void clearTransactions() {
-        transactionsData.setValue(null);
+        transactionsData.postValue(null);
     }
 
     public void clearWalletDatabase(){
@@ -163,17 +166,17 @@ public class WalletRepository {
         HashMap<String, String> data = new HashMap<>();
         // An empty request map asks for balances without naming currencies. The result only
         // updates wallets already stored.
-        App.get().getApiService().addWallets(data).W(new Callback<JsonObject>() {
+        App.get().getApiService().addWallets(data).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 ApiResponse r = new ApiResponse(response);
                 if (!r.isSuccess()) {
                     return;
                 }
-                if (response.a() != null) {
+                if (response.body() != null) {
                     try {
-                        JsonObject json = response.a();
-                        JsonObject wallets = json.y("wallets");
+                        JsonObject json = response.body();
+                        JsonObject wallets = json.getAsJsonObject("wallets");
                         AsyncTask.execute(() -> {
                             List<Wallet> allWallets = walletDao.getAllWallets();
                             if (allWallets != null && allWallets.size() > 0) {
@@ -181,8 +184,8 @@ public class WalletRepository {
                                     // Response keys are upper case, so the stored currency is
                                     // upper-cased before lookup. Wallets absent from the response
                                     // keep their stored balance.
-                                    if (wallets.A(w.getCurrency().toUpperCase())) {
-                                        WalletBalance walletBalance = AppUtils.fromJsonElement(wallets.y(w.getCurrency().toUpperCase()), WalletBalance.class);
+                                    if (wallets.has(w.getCurrency().toUpperCase())) {
+                                        WalletBalance walletBalance = AppUtils.fromJsonElement(wallets.getAsJsonObject(w.getCurrency().toUpperCase()), WalletBalance.class);
                                         // Available amount is balance minus blocked. For example,
                                         // 10 with 3 blocked stores 7.
                                         w.setNewBalance(walletBalance.getBalance(), walletBalance.getBlocked(), walletBalance.getBalance() - walletBalance.getBlocked());
@@ -204,7 +207,7 @@ public class WalletRepository {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                loading.setValue(false);
+                loading.postValue(false);
             }
         });
     }
@@ -213,17 +216,17 @@ public class WalletRepository {
         if (!App.get().getSessionManager().isLoggedIn()) {
             return;
         }
-        App.get().getApiService().getLastWeekProfit(true).W(new Callback<JsonObject>() {
+        App.get().getApiService().getLastWeekProfit(true).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 ApiResponse r = new ApiResponse(response);
                 if (!r.isSuccess()) {
                     return;
                 }
-                if (response.a() != null) {
+                if (response.body() != null) {
                     try {
-                        JsonObject json = response.a();
-                        List<ProfitsData> profits = Arrays.asList(AppUtils.fromJsonElement(json.w("data"), ProfitsData[].class));
+                        JsonObject json = response.body();
+                        List<ProfitsData> profits = Arrays.asList(AppUtils.fromJsonElement(json.get("data"), ProfitsData[].class));
                         for (ProfitsData p : profits) {
                             // If any of the three values fails to parse, all three are set to 0
                             // for that entry. For example, "abc" as a balance zeroes the profit
@@ -241,7 +244,7 @@ public class WalletRepository {
                         // Stored first, then published, so the database and the live list hold the
                         // same entries.
                         saveProfits(profits);
-                        profitsData.setValue(profits);
+                        profitsData.postValue(profits);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -259,16 +262,16 @@ public class WalletRepository {
     public void fetchTransactions(Integer walletId) {
         HashMap<String, Integer> data = new HashMap<>();
         data.put("wallet", walletId);
-        App.get().getApiService().getWalletTransactions(data).W(new Callback<WalletTransactions>() {
+        App.get().getApiService().getWalletTransactions(data).enqueue(new Callback<WalletTransactions>() {
             @Override
             public void onResponse(Call<WalletTransactions> call, Response<WalletTransactions> response) {
-                if (response.f()) {
+                if (response.isSuccessful()) {
                     // The first argument is false for any server answer and true only for a
                     // transport failure, which carries status 0 and an empty message.
-                    transactionsData.setValue(new BaseModel<>(false, response.b(), response.a().getStatus(), response.a()));
+                    transactionsData.postValue(new BaseModel<>(false, response.code(), response.body().getStatus(), response.body()));
                 } else {
                     try {
-                        transactionsData.setValue(new BaseModel<>(false, response.b(), response.d().o(), null));
+                        transactionsData.postValue(new BaseModel<>(false, response.code(), response.errorBody().string(), null));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -277,7 +280,7 @@ public class WalletRepository {
 
             @Override
             public void onFailure(Call<WalletTransactions> call, Throwable t) {
-                transactionsData.setValue(new BaseModel<>(true, 0, "", null));
+                transactionsData.postValue(new BaseModel<>(true, 0, "", null));
             }
         });
     }
@@ -295,7 +298,7 @@ public class WalletRepository {
             return;
         }
         App.get().getSessionManager().isWalletNet();
-        App.get().getApiService().getWalletList().W(new Callback<JsonObject>() {
+        App.get().getApiService().getWalletList().enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 ApiResponse r = new ApiResponse(response);
@@ -322,9 +325,9 @@ public class WalletRepository {
                 } else {
                     App.get().getSessionManager().setWalletSteps(2);
                     App.get().getSessionManager().setFetchWallets(System.currentTimeMillis());
-                    if (response.a() != null) {
-                        JsonObject json = response.a();
-                        JsonArray wallets = json.x("wallets");
+                    if (response.body() != null) {
+                        JsonObject json = response.body();
+                        JsonArray wallets = json.getAsJsonArray("wallets");
                         parseDeposits(wallets);
                         // Missing enabled currencies are appended before saving, so every enabled
                         // currency has a stored row.
@@ -351,26 +354,26 @@ public class WalletRepository {
         HashMap<String, String> data = new HashMap<>();
         // Currencies are sent as one comma-joined value, for example "btc,usdt".
         data.put("currencies", currency1 + "," + currency2);
-        App.get().getApiService().addWallets(data).W(new Callback<JsonObject>() {
+        App.get().getApiService().addWallets(data).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                loading.setValue(false);
+                loading.postValue(false);
                 ApiResponse r = new ApiResponse(response);
                 if (!r.isSuccess()) {
                     return;
                 }
-                if (response.a() != null) {
+                if (response.body() != null) {
                     try {
-                        JsonObject json = response.a();
-                        JsonObject wallets = json.y("wallets");
+                        JsonObject json = response.body();
+                        JsonObject wallets = json.getAsJsonObject("wallets");
                         // Both currencies must be in the response, otherwise neither wallet is
                         // touched.
-                        if (!wallets.A(currency1.toUpperCase()) || !wallets.A(currency2.toUpperCase())) {
+                        if (!wallets.has(currency1.toUpperCase()) || !wallets.has(currency2.toUpperCase())) {
                             return;
                         }
                         // Balances are parsed here so the background task only does database work.
-                        WalletBalance firstCurrencyBalance = AppUtils.fromJsonElement(wallets.y(currency1.toUpperCase()), WalletBalance.class);
-                        WalletBalance secondCurrencyBalance = AppUtils.fromJsonElement(wallets.y(currency2.toUpperCase()), WalletBalance.class);
+                        WalletBalance firstCurrencyBalance = AppUtils.fromJsonElement(wallets.getAsJsonObject(currency1.toUpperCase()), WalletBalance.class);
+                        WalletBalance secondCurrencyBalance = AppUtils.fromJsonElement(wallets.getAsJsonObject(currency2.toUpperCase()), WalletBalance.class);
                         AsyncTask.execute(() -> {
                             Wallet wallet = walletDao.getWalletByAddress(currency1);
                             if (wallet != null) {
@@ -397,7 +400,7 @@ public class WalletRepository {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                loading.setValue(false);
+                loading.postValue(false);
             }
         });
     }
@@ -405,24 +408,24 @@ public class WalletRepository {
 
     public void fetchWallets() {
         if (!App.get().getSessionManager().isLoggedIn()) {
-            walletsUpdated.setValue(false);
+            walletsUpdated.postValue(false);
             return;
         }
         App.get().getSessionManager().isWalletNet();
-        App.get().getApiService().getWalletList().W(new Callback<JsonObject>() {
+        App.get().getApiService().getWalletList().enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                loading.setValue(false);
+                loading.postValue(false);
                 ApiResponse r = new ApiResponse(response);
                 if (!r.isSuccess()) {
-                    walletsUpdated.setValue(false);
+                    walletsUpdated.postValue(false);
                 } else {
                     // Same reset as a successful refresh, so the retry delay starts again at 2 s.
                     App.get().getSessionManager().setWalletSteps(2);
                     App.get().getSessionManager().setFetchWallets(System.currentTimeMillis());
-                    if (response.a() != null) {
-                        JsonObject json = response.a();
-                        JsonArray wallets = json.x("wallets");
+                    if (response.body() != null) {
+                        JsonObject json = response.body();
+                        JsonArray wallets = json.getAsJsonArray("wallets");
 
                         parseDeposits(wallets);
 
@@ -430,18 +433,18 @@ public class WalletRepository {
                         walletList.addAll(createMissingWallets(walletList));
                         // Set before the save is queued, so observers can see true before the rows
                         // are written.
-                        walletsUpdated.setValue(true);
+                        walletsUpdated.postValue(true);
                         saveWallets(walletList);
                     } else {
-                        walletsUpdated.setValue(false);
+                        walletsUpdated.postValue(false);
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                loading.setValue(false);
-                walletsUpdated.setValue(false);
+                loading.postValue(false);
+                walletsUpdated.postValue(false);
             }
         });
     }
@@ -502,9 +505,9 @@ public class WalletRepository {
     }
 
     public void parseDeposits(JsonArray arr) {
-        s.a.c(() -> saveNetworkDetails(arr))
-                .g(s.o.a.c())
-                .f(() -> {
+        Completable.fromAction(() -> saveNetworkDetails(arr))
+                .subscribeOn(Schedulers.io())
+                .subscribe(() -> {
                 }, (e) -> {
                 });
     }

@@ -74,6 +74,11 @@ public abstract class Result<T> {
             this(i, str, (i2 & 4) != 0 ? "" : str2);
         }
 
+        // errors omitted, as with the mask above
+        public Failure(int i, String str) {
+            this(i, str, "");
+        }
+
 
         public final int getStatus() {
             return this.status;

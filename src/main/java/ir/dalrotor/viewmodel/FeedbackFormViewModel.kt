@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import common.Resource
-import ir.dalrotor.SessionManager
+import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.models.feedbackform.AddFeedbackResponse
 import ir.dalrotor.models.feedbackform.FeedbackCategory
 import ir.dalrotor.utils.CaptchaTypeSupport

@@ -17,7 +17,7 @@ import bindings.FragmentBtcTypeSheetBinding;
 import hk.k_2;
 import hk.z_2;
 
-import ir.dalrotor.SessionManager;
+import ir.dalrotor.AppPreferences;
 import ir.dalrotor.utils.ViewUtils;
 import ir.dalrotor.viewmodel.MainViewModel;
 
@@ -35,7 +35,7 @@ import uj.h_2;
 public final class BtcTypeSheet extends Hilt_BtcTypeSheet {
     private FragmentBtcTypeSheetBinding binding;
     private final h_2 viewModelLazy;
-    public SessionManager sessionManager;
+    public AppPreferences sessionManager;
     public Map<Integer, View> viewCache;
 
     public BtcTypeSheet() {
@@ -159,8 +159,8 @@ public final class BtcTypeSheet extends Hilt_BtcTypeSheet {
     /**
      * Filled by injection when the sheet attaches, so it must not be read before onAttach.
      */
-    public final SessionManager getSessionManager() {
-        SessionManager sessionManager = this.sessionManager;
+    public final AppPreferences getSessionManager() {
+        AppPreferences sessionManager = this.sessionManager;
         if (sessionManager != null) {
             return sessionManager;
         }

@@ -16,11 +16,11 @@ import data.Resource
 
 import databinding.DepositNewBinding
 
-import ir.dalrotor.AmountFormatter
+import ir.dalrotor.FormatUtilsKt as AmountFormatter
 import ir.dalrotor.App
-import ir.dalrotor.CoinNameResolver
-import ir.dalrotor.SessionManager
-import ir.dalrotor.ValueType
+import ir.dalrotor.AppUtils as CoinNameResolver
+import ir.dalrotor.AppPreferences as SessionManager
+import ir.dalrotor.OrderFieldType as ValueType
 import ir.dalrotor.activities.HistoryActivity
 import ir.dalrotor.fragments.LightningAddressFragment
 import ir.dalrotor.fragments.bottomsheets.QrCodeSheet

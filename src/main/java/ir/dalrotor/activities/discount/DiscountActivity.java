@@ -15,16 +15,16 @@ import databinding.ActivityDiscountBinding;
 import databinding.IncludeDiscountBinding;
 
 import ir.dalrotor.App;
-import ir.dalrotor.CoinNameResolver;
-import ir.dalrotor.SessionManager;
+import ir.dalrotor.AppUtils;
+import ir.dalrotor.AppPreferences;
 import ir.dalrotor.ValueFormatter;
-import ir.dalrotor.ValueType;
+import ir.dalrotor.OrderFieldType;
 import ir.dalrotor.activities.discount.model.ActiveDiscount;
 import ir.dalrotor.activities.discount.model.Discount;
 import ir.dalrotor.activities.discount.model.DiscountHistory;
 import ir.dalrotor.activities.discount.viewmodel.DiscountViewModel;
 import ir.dalrotor.authorize.ui.AuthorizeActivity;
-import ir.dalrotor.utils.AmountFormatter;
+import ir.dalrotor.FormatUtilsKt;
 import ir.dalrotor.utils.CurrencyHelper;
 import ir.dalrotor.utils.DateFormatter;
 import ir.dalrotor.utils.MessageType;
@@ -46,7 +46,7 @@ public final class DiscountActivity extends BaseBindingActivity<ActivityDiscount
 
     private boolean expanded;
     private DiscountHistoryAdapter discountHistoryAdapter;
-    public SessionManager sessionManager;
+    public AppPreferences sessionManager;
     private boolean answerVisible = true;
     private final Lazy<DiscountViewModel> viewModel;
     private int pageIndex = 1;
@@ -75,7 +75,7 @@ public final class DiscountActivity extends BaseBindingActivity<ActivityDiscount
         return pageIndex;
     }
 
-    public final SessionManager getSessionManager() {
+    public final AppPreferences getSessionManager() {
         return sessionManager;
     }
 
@@ -128,7 +128,7 @@ public final class DiscountActivity extends BaseBindingActivity<ActivityDiscount
 
     private void showWalletBalance() {
         getBinding().tvAnswerDiscount.setText(
-                AmountFormatter.INSTANCE.formatWalletAmount(this, App.getInstance().getWallet().getBalance()));
+                FormatUtilsKt.INSTANCE.formatWalletAmount(this, App.getInstance().getWallet().getBalance()));
     }
 
     private void setupClickListeners() {
@@ -238,7 +238,7 @@ public final class DiscountActivity extends BaseBindingActivity<ActivityDiscount
                         + ValueFormatter.formatAmount(
                         Double.parseDouble(discount.getAmount()),
                         CurrencyHelper.INSTANCE.getCurrencyUnit("irt"),
-                        ValueType.AMOUNT,
+                        OrderFieldType.AMOUNT,
                         true)
                         + " " + getString(R.string.toman));
         // Both amounts are strings holding whole numbers. For example, amount "250000" and remain
@@ -248,7 +248,7 @@ public final class DiscountActivity extends BaseBindingActivity<ActivityDiscount
                 ValueFormatter.formatAmount(
                         usedAmount,
                         CurrencyHelper.INSTANCE.getCurrencyUnit("irt"),
-                        ValueType.AMOUNT,
+                        OrderFieldType.AMOUNT,
                         true)
                         + " " + getString(R.string.toman));
         // Max and progress are both divided by 100, so the fill ratio stays the same. With the
@@ -322,7 +322,7 @@ public final class DiscountActivity extends BaseBindingActivity<ActivityDiscount
         include.tvSelectedMarket.setText(
                 String.format(
                         "%s/%s",
-                        CoinNameResolver.getCoinEnglishName(
+                        AppUtils.getCoinEnglishName(
                                 this,
                                 activeDiscount.getCurrency().toLowerCase(Locale.ROOT)),
                         getString(R.string.irt)));
@@ -333,7 +333,7 @@ public final class DiscountActivity extends BaseBindingActivity<ActivityDiscount
         include.tvSelectedUsdt.setText(
                 String.format(
                         "%s/%s",
-                        CoinNameResolver.getCoinEnglishName(
+                        AppUtils.getCoinEnglishName(
                                 this,
                                 activeDiscount.getCurrency().toLowerCase(Locale.ROOT)),
                         getString(R.string.usdt)));

@@ -13,9 +13,9 @@ import databinding.MarginHistoryDetailBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ir.dalrotor.AmountFormatter;
-import ir.dalrotor.CoinNameResolver;
-import ir.dalrotor.ValueType;
+import ir.dalrotor.FormatUtilsKt;
+import ir.dalrotor.AppUtils;
+import ir.dalrotor.OrderFieldType;
 import ir.dalrotor.models.network.Position;
 import ir.dalrotor.utils.CurrencyHelper;
 import ir.dalrotor.utils.ViewUtils;
@@ -85,9 +85,9 @@ public final class MarginHistoryDetailActivity extends BaseBindingActivity<Margi
         String upperCase2 = getPosition().getDst().toUpperCase(locale);
         Intrinsics.checkNotNullExpressionValue(upperCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         textView.setText(upperCase + " / " + upperCase2);
-        binding.tvStatus.setText(CoinNameResolver.getStatusText(this, getPosition().getStatus()));
-        binding.tvOpenedAt.setText(CoinNameResolver.formatDate(getPosition().getOpenedAt(), false, true, false));
-        binding.tvClosedAt.setText(CoinNameResolver.formatDate(getPosition().getClosedAt(), false, true, false));
+        binding.tvStatus.setText(AppUtils.getStatusText(this, getPosition().getStatus()));
+        binding.tvOpenedAt.setText(AppUtils.formatDate(getPosition().getOpenedAt(), false, true, false));
+        binding.tvClosedAt.setText(AppUtils.formatDate(getPosition().getClosedAt(), false, true, false));
         TextView textView2 = binding.tvEntryPrice;
         CurrencyHelper currencyHelper = CurrencyHelper.INSTANCE;
         String lowerCase = getPosition().getSrc().toLowerCase(locale);
@@ -97,19 +97,19 @@ public final class MarginHistoryDetailActivity extends BaseBindingActivity<Margi
         // The precision key is the lowercase source plus the lowercase display form of the
         // destination, e.g. "BTC" and "USDT" give "btcusdt". Entry, exit, liquidation, PNL and
         // collateral all use this same precision.
-        textView2.setText(AmountFormatter.formatWithPrecision(getPosition().getEntryPrice(), currencyHelper.getPrecision(lowerCase + lowerCase2), ValueType.PRICE, ViewUtils.currencyFormat(getPosition().getDst())) + " " + ViewUtils.toDisplayCurrency(getPosition().getDst()).toUpperCase(locale));
+        textView2.setText(FormatUtilsKt.formatWithPrecision(getPosition().getEntryPrice(), currencyHelper.getPrecision(lowerCase + lowerCase2), OrderFieldType.PRICE, ViewUtils.currencyFormat(getPosition().getDst())) + " " + ViewUtils.toDisplayCurrency(getPosition().getDst()).toUpperCase(locale));
         TextView textView3 = binding.tvExitPrice;
         String lowerCase3 = getPosition().getSrc().toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerCase3, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         String lowerCase4 = ViewUtils.toDisplayCurrency(getPosition().getDst()).toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerCase4, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-        textView3.setText(AmountFormatter.formatWithPrecision(getPosition().getExitPrice(), currencyHelper.getPrecision(lowerCase3 + lowerCase4), ValueType.PRICE, ViewUtils.currencyFormat(getPosition().getDst())) + " " + ViewUtils.toDisplayCurrency(getPosition().getDst()).toUpperCase(locale));
+        textView3.setText(FormatUtilsKt.formatWithPrecision(getPosition().getExitPrice(), currencyHelper.getPrecision(lowerCase3 + lowerCase4), OrderFieldType.PRICE, ViewUtils.currencyFormat(getPosition().getDst())) + " " + ViewUtils.toDisplayCurrency(getPosition().getDst()).toUpperCase(locale));
         TextView textView4 = binding.tvLiquidationPrice;
         String lowerCase5 = getPosition().getSrc().toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerCase5, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         String lowerCase6 = ViewUtils.toDisplayCurrency(getPosition().getDst()).toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerCase6, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-        textView4.setText(AmountFormatter.formatWithPrecision(getPosition().getLiquidationPrice(), currencyHelper.getPrecision(lowerCase5 + lowerCase6), ValueType.PRICE, ViewUtils.currencyFormat(getPosition().getDst())) + " " + ViewUtils.toDisplayCurrency(getPosition().getDst()).toUpperCase(locale));
+        textView4.setText(FormatUtilsKt.formatWithPrecision(getPosition().getLiquidationPrice(), currencyHelper.getPrecision(lowerCase5 + lowerCase6), OrderFieldType.PRICE, ViewUtils.currencyFormat(getPosition().getDst())) + " " + ViewUtils.toDisplayCurrency(getPosition().getDst()).toUpperCase(locale));
         TextView textView5 = binding.tvPnl;
         String lowerCase7 = getPosition().getSrc().toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerCase7, "this as java.lang.String).toLowerCase(Locale.ROOT)");
@@ -117,7 +117,7 @@ public final class MarginHistoryDetailActivity extends BaseBindingActivity<Margi
         Intrinsics.checkNotNullExpressionValue(lowerCase8, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         // Unlike the other amounts, PNL gets no currency suffix here; tvPnlCurrency shows it
         // separately.
-        textView5.setText(AmountFormatter.formatWithPrecision(getPosition().getPNL(), currencyHelper.getPrecision(lowerCase7 + lowerCase8), ValueType.PRICE, ViewUtils.currencyFormat(getPosition().getDst())));
+        textView5.setText(FormatUtilsKt.formatWithPrecision(getPosition().getPNL(), currencyHelper.getPrecision(lowerCase7 + lowerCase8), OrderFieldType.PRICE, ViewUtils.currencyFormat(getPosition().getDst())));
         TextView textView6 = binding.tvPnlCurrency;
         String upperCase3 = ViewUtils.toDisplayCurrency(getPosition().getDst()).toUpperCase(locale);
         Intrinsics.checkNotNullExpressionValue(upperCase3, "this as java.lang.String).toUpperCase(Locale.ROOT)");
@@ -125,7 +125,7 @@ public final class MarginHistoryDetailActivity extends BaseBindingActivity<Margi
         // Percentage is PNL over collateral, formatted to 2 decimals: PNL 15 on collateral 300
         // gives 5.00. This is double division, so a zero collateral gives an infinite or NaN value
         // rather than an exception.
-        String d = AmountFormatter.formatWithDecimals((getPosition().getPNL() / getPosition().getCollateral()) * 100.0d, 2, ValueType.AMOUNT, false);
+        String d = FormatUtilsKt.formatWithDecimals((getPosition().getPNL() / getPosition().getCollateral()) * 100.0d, 2, OrderFieldType.AMOUNT, false);
         // Only a strictly positive PNL gets the "+" prefix and green; zero and losses are both
         // shown in red.
         if (getPosition().getPNL() > 0.0d) {
@@ -142,6 +142,6 @@ public final class MarginHistoryDetailActivity extends BaseBindingActivity<Margi
         Intrinsics.checkNotNullExpressionValue(lowerCase9, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         String lowerCase10 = ViewUtils.toDisplayCurrency(getPosition().getDst()).toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerCase10, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-        textView7.setText(AmountFormatter.formatWithPrecision(getPosition().getCollateral(), currencyHelper.getPrecision(lowerCase9 + lowerCase10), ValueType.PRICE, ViewUtils.currencyFormat(getPosition().getDst())) + " " + ViewUtils.toDisplayCurrency(getPosition().getDst()).toUpperCase(locale));
+        textView7.setText(FormatUtilsKt.formatWithPrecision(getPosition().getCollateral(), currencyHelper.getPrecision(lowerCase9 + lowerCase10), OrderFieldType.PRICE, ViewUtils.currencyFormat(getPosition().getDst())) + " " + ViewUtils.toDisplayCurrency(getPosition().getDst()).toUpperCase(locale));
     }
 }

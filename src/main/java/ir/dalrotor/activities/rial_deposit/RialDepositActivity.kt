@@ -11,7 +11,7 @@ import com.google.gson.JsonObject
 import ir.dalrotor.App
 import ir.dalrotor.AppUtils
 import ir.dalrotor.OrderFieldType
-import ir.dalrotor.ViewIds
+import market.nobitex.testnet.R.id as ViewIds
 import ir.dalrotor.activities.HistoryActivity
 import ir.dalrotor.api.ApiResponse
 import ir.dalrotor.binding.RialDepositBinding
@@ -137,7 +137,7 @@ class RialDepositActivity : HiltRialDepositActivity() {
                 // disagree.
                 if (amount >= 10000.0 && amount <= 5e8) {
                     binding.btnDeposit.backgroundTintList =
-                        ContextCompat.getColorStateList(this, R.color.purpleـapp)
+                        ContextCompat.getColorStateList(this, R.color.purple_app)
                     binding.btnDeposit.setTextColor(
                         ContextCompat.getColorStateList(
                             this,

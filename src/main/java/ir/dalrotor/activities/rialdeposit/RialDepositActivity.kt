@@ -10,10 +10,10 @@ import com.google.gson.JsonObject
 import databinding.RialDepositBinding
 import formatting.NumberFormatter
 import ir.dalrotor.App
-import ir.dalrotor.AmountFormatter
-import ir.dalrotor.CoinNameResolver
-import ir.dalrotor.SessionManager
-import ir.dalrotor.ValueType
+import ir.dalrotor.FormatUtilsKt as AmountFormatter
+import ir.dalrotor.AppUtils as CoinNameResolver
+import ir.dalrotor.AppPreferences as SessionManager
+import ir.dalrotor.OrderFieldType as ValueType
 import ir.dalrotor.activities.HistoryActivity
 import ir.dalrotor.fragments.bottomsheets.AddBankCardSheetFragment
 import ir.dalrotor.fragments.bottomsheets.InfoSheetDynamicFragment
@@ -26,7 +26,7 @@ import ir.dalrotor.utils.MessageType
 import ir.dalrotor.utils.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.SheetResultListener
+import ir.dalrotor.callbacks.SheetResultListener
 import market.nobitex.testnet.R
 import network.ApiResponse
 import qk.q

@@ -12,7 +12,7 @@ import databinding.FragmentRialDepositTypeBinding;
 
 import ir.dalrotor.activities.rialdeposit.withid.RialDepositWithIdActivity;
 import ir.dalrotor.models.ShetabFee;
-import ir.dalrotor.SessionManager;
+import ir.dalrotor.AppPreferences;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -37,10 +37,10 @@ public final class RialDepositTypeSheet extends Hilt_RialDepositTypeSheet {
         viewCache.clear();
     }
 
-    public SessionManager sessionManager;
+    public AppPreferences sessionManager;
 
-    public final SessionManager getSessionManager() {
-        SessionManager sessionManager2 = this.sessionManager;
+    public final AppPreferences getSessionManager() {
+        AppPreferences sessionManager2 = this.sessionManager;
         if (sessionManager2 != null) {
             return sessionManager2;
         }

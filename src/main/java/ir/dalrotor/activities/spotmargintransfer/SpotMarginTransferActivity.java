@@ -19,20 +19,20 @@ import androidx.lifecycle.ViewModelProviders;
 
 import databinding.ActivitySpotMarginTransferBinding;
 
-import ir.dalrotor.CoinNameResolver;
+import ir.dalrotor.AppUtils;
 import ir.dalrotor.activities.spotmargintransfer.bottomsheets.ChoseWalletSheet;
 import ir.dalrotor.authorize.ui.AuthorizeActivity;
-import ir.dalrotor.AmountFormatter;
+import ir.dalrotor.FormatUtilsKt;
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginViewModel;
 import ir.dalrotor.models.MarginWallet;
 import ir.dalrotor.models.TransferRequest;
 import ir.dalrotor.models.TransferResponse;
 import ir.dalrotor.models.Wallet;
-import ir.dalrotor.ValueType;
+import ir.dalrotor.OrderFieldType;
 import ir.dalrotor.utils.CurrencyHelper;
 import ir.dalrotor.utils.MessageType;
 import ir.dalrotor.utils.ViewUtils;
-import ir.dalrotor.SessionManager;
+import ir.dalrotor.AppPreferences;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -86,7 +86,7 @@ public final class SpotMarginTransferActivity extends ViewBindingActivity<Activi
   private double amount;
 
   @Inject
-  public SessionManager sessionManager;
+  public AppPreferences sessionManager;
 
   public SpotMarginTransferActivity() {
     var factoryProvider = new DefaultFactoryProvider(this);
@@ -149,15 +149,15 @@ public final class SpotMarginTransferActivity extends ViewBindingActivity<Activi
    */
   private final void updateCoin(String coin) {
     this.coin = coin;
-    ((ActivitySpotMarginTransferBinding)getBinding()).tvCoinName.setText(CoinNameResolver.getCoinName(this, coin));
+    ((ActivitySpotMarginTransferBinding)getBinding()).tvCoinName.setText(AppUtils.getCoinName(this, coin));
     ImageView coinIcon = ((ActivitySpotMarginTransferBinding)getBinding()).ivCoin;
     Intrinsics.checkNotNullExpressionValue(coinIcon, "binding.ivCoin");
     ViewUtils.loadImage(coinIcon, "https://cdn.exchange.example/crypto/" + ViewUtils.normalizeCurrency(coin) + ".png", this);
     ((ActivitySpotMarginTransferBinding)getBinding()).etAmount.setText((CharSequence)"");
-    ((ActivitySpotMarginTransferBinding)getBinding()).tvAmountCurrency.setText(CoinNameResolver.getCoinName(this, ViewUtils.normalizeCurrency(coin)));
-    ((ActivitySpotMarginTransferBinding)getBinding()).tvBalanceCurrency.setText(CoinNameResolver.getCoinName(this, ViewUtils.normalizeCurrency(coin)));
+    ((ActivitySpotMarginTransferBinding)getBinding()).tvAmountCurrency.setText(AppUtils.getCoinName(this, ViewUtils.normalizeCurrency(coin)));
+    ((ActivitySpotMarginTransferBinding)getBinding()).tvBalanceCurrency.setText(AppUtils.getCoinName(this, ViewUtils.normalizeCurrency(coin)));
     ((ActivitySpotMarginTransferBinding)getBinding()).etAmount.setCurrency(ViewUtils.normalizeCurrency(coin));
-    ((ActivitySpotMarginTransferBinding)getBinding()).etAmount.setNumberPrecious(AmountFormatter.getPrecision(CurrencyHelper.Companion.fromSymbol(ViewUtils.normalizeCurrency(coin)), ValueType.AMOUNT, ViewUtils.isRial(coin)));
+    ((ActivitySpotMarginTransferBinding)getBinding()).etAmount.setNumberPrecious(FormatUtilsKt.getPrecision(CurrencyHelper.Companion.fromSymbol(ViewUtils.normalizeCurrency(coin)), OrderFieldType.AMOUNT, ViewUtils.isRial(coin)));
     if (this.isSpotWallet) {
       getViewModel().fetchSpotWallet(coin);
     } else {
@@ -377,7 +377,7 @@ public final class SpotMarginTransferActivity extends ViewBindingActivity<Activi
                 Number activeBalance = it.getActiveBalance();
                 Intrinsics.checkNotNullExpressionValue(activeBalance, "it.activeBalance");
                 SpotMarginTransferActivity.this.setAmount(activeBalance.doubleValue());
-                ((ActivitySpotMarginTransferBinding)SpotMarginTransferActivity.this.getBinding()).tvBalance.setText(AmountFormatter.format(SpotMarginTransferActivity.this.getAmount(), CurrencyHelper.Companion.fromSymbol(SpotMarginTransferActivity.this.getCoin()), ValueType.AMOUNT, ViewUtils.isRial(SpotMarginTransferActivity.this.getCoin())));
+                ((ActivitySpotMarginTransferBinding)SpotMarginTransferActivity.this.getBinding()).tvBalance.setText(FormatUtilsKt.format(SpotMarginTransferActivity.this.getAmount(), CurrencyHelper.Companion.fromSymbol(SpotMarginTransferActivity.this.getCoin()), OrderFieldType.AMOUNT, ViewUtils.isRial(SpotMarginTransferActivity.this.getCoin())));
             }
 
         }
@@ -402,7 +402,7 @@ public final class SpotMarginTransferActivity extends ViewBindingActivity<Activi
             // Applies only while margin is the source.
             if (!SpotMarginTransferActivity.this.isSpotWallet && it != null) {
                 SpotMarginTransferActivity.this.setAmount(it.getActiveBalance());
-                ((ActivitySpotMarginTransferBinding)SpotMarginTransferActivity.this.getBinding()).tvBalance.setText(AmountFormatter.format(it.getActiveBalance(), CurrencyHelper.Companion.fromSymbol(SpotMarginTransferActivity.this.getCoin()), ValueType.AMOUNT, ViewUtils.isRial(SpotMarginTransferActivity.this.getCoin())));
+                ((ActivitySpotMarginTransferBinding)SpotMarginTransferActivity.this.getBinding()).tvBalance.setText(FormatUtilsKt.format(it.getActiveBalance(), CurrencyHelper.Companion.fromSymbol(SpotMarginTransferActivity.this.getCoin()), OrderFieldType.AMOUNT, ViewUtils.isRial(SpotMarginTransferActivity.this.getCoin())));
             }
 
         }
@@ -452,8 +452,8 @@ public final class SpotMarginTransferActivity extends ViewBindingActivity<Activi
   /**
    * Throws if sessionManager has not been injected yet.
    */
-  public final SessionManager getSessionManager() {
-    SessionManager manager = this.sessionManager;
+  public final AppPreferences getSessionManager() {
+    AppPreferences manager = this.sessionManager;
     if (manager == null) {
       Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
       manager = null;

@@ -7,10 +7,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import databinding.ActivityStakingCalculateBinding
-import ir.dalrotor.AmountFormatter
+import ir.dalrotor.FormatUtilsKt as AmountFormatter
 import ir.dalrotor.App
-import ir.dalrotor.CoinNameResolver
-import ir.dalrotor.ValueType
+import ir.dalrotor.AppUtils as CoinNameResolver
+import ir.dalrotor.OrderFieldType as ValueType
 import ir.dalrotor.activities.staking.fragment.PlanGeneralSheetFragment
 import ir.dalrotor.activities.staking.fragment.StakingSelectedMarketBottomSheet
 import ir.dalrotor.activities.staking.viewmodel.StakingViewModel

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import hi.CustomMarketsWidgetSettingBinding
-import ir.dalrotor.AppSettings
+import ir.dalrotor.AppPreferences as AppSettings
 import ir.dalrotor.activities.widget.bottomsheet.SelectMarketWidgetBottomSheet
 import ir.dalrotor.activities.widget.bottomsheet.SelectWidgetLanguageSheetFragment
 import ir.dalrotor.activities.widget.bottomsheet.SelectWidgetThemeSheetFragment
@@ -29,7 +29,7 @@ import market.nobitex.testnet.R
 import rh.PreviewMarketWidgetAdapter
 import th.LanguageOption
 import th.ThemeOption
-import yi.SheetResultListener
+import ir.dalrotor.callbacks.SheetResultListener
 
 class CustomMarketsWidgetSettingActivity : BaseBindingActivity2<CustomMarketsWidgetSettingBinding>() {
     lateinit var sessionManager: AppSettings
@@ -122,7 +122,7 @@ class CustomMarketsWidgetSettingActivity : BaseBindingActivity2<CustomMarketsWid
             val bottomSheet = SelectWidgetLanguageSheetFragment()
             bottomSheet.show(supportFragmentManager, bottomSheet.tag)
             bottomSheet.setSheetResult(object : SheetResultListener {
-                override fun <T> onSheetResult(value: T) {
+                override fun <T> onResult(value: T) {
                     if (value is LanguageOption) {
                         applyLanguage(binding, value)
                         // The adapter only receives settings while markets exist, matching the
@@ -138,7 +138,7 @@ class CustomMarketsWidgetSettingActivity : BaseBindingActivity2<CustomMarketsWid
             val bottomSheet = SelectWidgetThemeSheetFragment()
             bottomSheet.show(supportFragmentManager, bottomSheet.tag)
             bottomSheet.setSheetResult(object : SheetResultListener {
-                override fun <T> onSheetResult(value: T) {
+                override fun <T> onResult(value: T) {
                     if (value is ThemeOption) {
                         applyTheme(binding, value)
                         if (marketStats.size>0)
@@ -152,7 +152,7 @@ class CustomMarketsWidgetSettingActivity : BaseBindingActivity2<CustomMarketsWid
             val bottomSheet = SelectWidgetUpdateTimeSheetFragment()
             bottomSheet.show(supportFragmentManager, bottomSheet.tag)
             bottomSheet.setSheetResult(object : SheetResultListener {
-                override fun <T> onSheetResult(value: T) {
+                override fun <T> onResult(value: T) {
                     // Only the title is shown; the chosen update time is not persisted by Save.
                     if (value is Topic) {
                         binding.tvSelectedUpdateTime.text = value.title
@@ -355,20 +355,20 @@ class CustomMarketsWidgetSettingActivity : BaseBindingActivity2<CustomMarketsWid
 
     private fun activatePriceSwitch(binding: CustomMarketsWidgetSettingBinding) {
         // A purple track and thumb mark the on state; the deactivate functions use gray.
-        binding.switchPrice.trackTintList = ContextCompat.getColorStateList(this, R.color.purpleـapp)
-        binding.switchPrice.thumbTintList = ContextCompat.getColorStateList(this, R.color.purpleـapp)
+        binding.switchPrice.trackTintList = ContextCompat.getColorStateList(this, R.color.purple_app)
+        binding.switchPrice.thumbTintList = ContextCompat.getColorStateList(this, R.color.purple_app)
         binding.switchPrice.isChecked = true
     }
 
     private fun activateLogoSwitch(binding: CustomMarketsWidgetSettingBinding) {
-        binding.switchLogo.trackTintList = ContextCompat.getColorStateList(this, R.color.purpleـapp)
-        binding.switchLogo.thumbTintList = ContextCompat.getColorStateList(this, R.color.purpleـapp)
+        binding.switchLogo.trackTintList = ContextCompat.getColorStateList(this, R.color.purple_app)
+        binding.switchLogo.thumbTintList = ContextCompat.getColorStateList(this, R.color.purple_app)
         binding.switchLogo.isChecked = true
     }
 
     private fun activateMarketsSwitch(binding: CustomMarketsWidgetSettingBinding) {
-        binding.switchMarkets.trackTintList = ContextCompat.getColorStateList(this, R.color.purpleـapp)
-        binding.switchMarkets.thumbTintList = ContextCompat.getColorStateList(this, R.color.purpleـapp)
+        binding.switchMarkets.trackTintList = ContextCompat.getColorStateList(this, R.color.purple_app)
+        binding.switchMarkets.thumbTintList = ContextCompat.getColorStateList(this, R.color.purple_app)
         binding.switchMarkets.isChecked = true
     }
 

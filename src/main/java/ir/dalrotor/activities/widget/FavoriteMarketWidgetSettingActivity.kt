@@ -19,7 +19,7 @@ import adapters.PreviewMarketWidgetAdapter
 import databinding.FavoriteMarketWidgetSettingBinding
 
 import ir.dalrotor.App
-import ir.dalrotor.AppSettings
+import ir.dalrotor.AppPreferences as AppSettings
 import ir.dalrotor.activities.widget.bottomsheet.SelectWidgetLanguageSheetFragment
 import ir.dalrotor.activities.widget.bottomsheet.SelectWidgetThemeSheetFragment
 import ir.dalrotor.activities.widget.bottomsheet.SelectWidgetUpdateTimeSheetFragment
@@ -37,7 +37,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import listeners.SheetResultListener
+import ir.dalrotor.callbacks.SheetResultListener
 
 import market.nobitex.testnet.R
 
@@ -327,8 +327,8 @@ class FavoriteMarketWidgetSettingActivity : BaseBindingActivity<FavoriteMarketWi
 
     // draw enable and disable UI on 'switchChange'
     private fun FavoriteMarketWidgetSettingBinding.enableChangeSwitch() {
-        switchChange.trackTintList =ContextCompat.getColorStateList(this@FavoriteMarketWidgetSettingActivity, R.color.purpleـapp)
-        switchChange.thumbTintList = ContextCompat.getColorStateList(this@FavoriteMarketWidgetSettingActivity, R.color.purpleـapp)
+        switchChange.trackTintList =ContextCompat.getColorStateList(this@FavoriteMarketWidgetSettingActivity, R.color.purple_app)
+        switchChange.thumbTintList = ContextCompat.getColorStateList(this@FavoriteMarketWidgetSettingActivity, R.color.purple_app)
         // CompoundButton only notifies on an actual change, so re-setting the current value from
         // inside a listener does not recurse.
         switchChange.isChecked = true
@@ -336,16 +336,16 @@ class FavoriteMarketWidgetSettingActivity : BaseBindingActivity<FavoriteMarketWi
 
     // draw enable and disable UI on 'switchLogo'
     private fun FavoriteMarketWidgetSettingBinding.enableLogoSwitch() {
-        switchLogo.trackTintList = ContextCompat.getColorStateList(this@FavoriteMarketWidgetSettingActivity, R.color.purpleـapp)
-        switchLogo.thumbTintList = ContextCompat.getColorStateList(this@FavoriteMarketWidgetSettingActivity, R.color.purpleـapp)
+        switchLogo.trackTintList = ContextCompat.getColorStateList(this@FavoriteMarketWidgetSettingActivity, R.color.purple_app)
+        switchLogo.thumbTintList = ContextCompat.getColorStateList(this@FavoriteMarketWidgetSettingActivity, R.color.purple_app)
         switchLogo.isChecked = true
     }
 
 
     // draw enable and disable UI on 'switchPrice'
     private fun FavoriteMarketWidgetSettingBinding.enablePriceSwitch() {
-        switchPrice.trackTintList = ContextCompat.getColorStateList(this@FavoriteMarketWidgetSettingActivity, R.color.purpleـapp)
-        switchPrice.thumbTintList = ContextCompat.getColorStateList(this@FavoriteMarketWidgetSettingActivity, R.color.purpleـapp)
+        switchPrice.trackTintList = ContextCompat.getColorStateList(this@FavoriteMarketWidgetSettingActivity, R.color.purple_app)
+        switchPrice.thumbTintList = ContextCompat.getColorStateList(this@FavoriteMarketWidgetSettingActivity, R.color.purple_app)
         switchPrice.isChecked = true
     }
 

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
-import ir.dalrotor.AppSettings
+import ir.dalrotor.AppPreferences as AppSettings
 import ir.dalrotor.activities.widget.bottomsheet.SelectMarketWidgetBottomSheet
 import ir.dalrotor.activities.widget.bottomsheet.SelectWidgetLanguageSheetFragment
 import ir.dalrotor.activities.widget.bottomsheet.SelectWidgetThemeSheetFragment
@@ -36,7 +36,7 @@ import market.nobitex.testnet.R
 import sj.StakingViewModel2
 import th.LanguageOption
 import th.ThemeOption
-import yi.SheetResultListener
+import ir.dalrotor.callbacks.SheetResultListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -268,17 +268,17 @@ class SingleMarketWidgetSettingActivity :
         // Each helper also sets isChecked. When a listener calls it with the value already set,
         // CompoundButton does not notify again, so this cannot loop.
         binding.switchChange.trackTintList =
-            ContextCompat.getColorStateList(this, R.color.purpleـapp)
+            ContextCompat.getColorStateList(this, R.color.purple_app)
         binding.switchChange.thumbTintList =
-            ContextCompat.getColorStateList(this, R.color.purpleـapp)
+            ContextCompat.getColorStateList(this, R.color.purple_app)
         binding.switchChange.isChecked = true
     }
 
     private fun enableLogoSwitch(binding: ActivitySingleMarketWidgetSettingBinding) {
         binding.switchLogo.trackTintList =
-            ContextCompat.getColorStateList(this, R.color.purpleـapp)
+            ContextCompat.getColorStateList(this, R.color.purple_app)
         binding.switchLogo.thumbTintList =
-            ContextCompat.getColorStateList(this, R.color.purpleـapp)
+            ContextCompat.getColorStateList(this, R.color.purple_app)
         binding.switchLogo.isChecked = true
     }
 

@@ -191,7 +191,7 @@ public final class CoinConfirmSheet extends BottomSheetDialogFragment {
      */
     private final void setConfirmButtonEnabled(boolean enabled) {
         if (enabled) {
-            getBinding().confirm.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.purpleـapp));
+            getBinding().confirm.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.purple_app));
             getBinding().confirm.setTextColor(ContextCompat.getColorStateList(requireContext(), R.color.colorWhite));
             getBinding().confirm.setEnabled(true);
             return;

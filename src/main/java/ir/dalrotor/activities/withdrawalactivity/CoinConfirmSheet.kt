@@ -13,11 +13,11 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.CoinConfirmSheetBinding
 import ir.dalrotor.App
-import ir.dalrotor.CoinNameResolver
+import ir.dalrotor.AppUtils as CoinNameResolver
 import ir.dalrotor.activities.HistoryActivity
 import ir.dalrotor.models.Transaction
 import ir.dalrotor.models.Wallet
-import ir.dalrotor.utils.AmountFormatter
+import ir.dalrotor.FormatUtilsKt as AmountFormatter
 import ir.dalrotor.utils.SmsBroadcastReceiver
 import ir.dalrotor.utils.ViewUtils
 import market.nobitex.testnet.R
@@ -143,7 +143,7 @@ class CoinConfirmSheet constructor() : BottomSheetDialogFragment() {
 
     private fun updateConfirmButton(a: Boolean) {
         if (a) {
-            binding.confirmButton.backgroundTintList = ContextCompat.getColorStateList(requireContext(), R.color.purpleـapp)
+            binding.confirmButton.backgroundTintList = ContextCompat.getColorStateList(requireContext(), R.color.purple_app)
             binding.confirmButton.setTextColor(ContextCompat.getColorStateList(requireContext(), R.color.colorWhite))
             binding.confirmButton.isEnabled = true
         } else {

@@ -25,10 +25,10 @@ import com.karumi.dexter.listener.single.PermissionListener
 import common.Resource
 import databinding.ActivityWithdrawalNewBinding
 import ir.dalrotor.App
-import ir.dalrotor.AmountFormatter
-import ir.dalrotor.CoinNameResolver
-import ir.dalrotor.SessionManager
-import ir.dalrotor.ValueType
+import ir.dalrotor.FormatUtilsKt as AmountFormatter
+import ir.dalrotor.AppUtils as CoinNameResolver
+import ir.dalrotor.AppPreferences as SessionManager
+import ir.dalrotor.OrderFieldType as ValueType
 import ir.dalrotor.activities.HistoryActivity
 import ir.dalrotor.activities.QRScannerActivity
 import ir.dalrotor.fragments.TFABottomSheetFragment
@@ -44,7 +44,7 @@ import ir.dalrotor.models.network.WithdrawalResponse
 import ir.dalrotor.utils.MessageType
 import ir.dalrotor.utils.ViewUtils
 import ir.dalrotor.viewmodel.MainViewModel
-import callbacks.SheetResultListener
+import ir.dalrotor.callbacks.SheetResultListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -458,7 +458,7 @@ class WithdrawalActivityNew : BaseActivity<ActivityWithdrawalNewBinding>() {
                             R.string.tradaer_limit_title,
                             R.string.deactivate_trader_level_message,
                             R.string.deactivate_trader_level,
-                            R.color.purpleـapp
+                            R.color.purple_app
                         ).apply {
                             setResultListener(object : SheetResultListener {
                                 override fun <T : Any> onResult(value: T) {
@@ -509,7 +509,7 @@ class WithdrawalActivityNew : BaseActivity<ActivityWithdrawalNewBinding>() {
             if (isChecked) {
                 binding.tilTag.error = null
                 binding.cbNoTag.buttonTintList =
-                    ColorStateList.valueOf(ContextCompat.getColor(this, R.color.purpleـapp))
+                    ColorStateList.valueOf(ContextCompat.getColor(this, R.color.purple_app))
             } else {
                 binding.cbNoTag.buttonTintList =
                     ColorStateList.valueOf(ContextCompat.getColor(this, R.color.gray_exchange2))

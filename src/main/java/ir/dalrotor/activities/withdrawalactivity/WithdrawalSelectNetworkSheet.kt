@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import common.Resource
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.SheetWithdrawalSelectNetworkBinding
-import ir.dalrotor.SessionManager
+import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.models.Network
 import ir.dalrotor.viewmodel.MainViewModel
 import javax.inject.Inject

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import ir.dalrotor.App;
-import ir.dalrotor.AppSettings;
+import ir.dalrotor.AppPreferences;
 import ir.dalrotor.activities.AnalyisActivity;
 import ir.dalrotor.activities.MarketActivity;
 import ir.dalrotor.activities.SplashScreen;
@@ -32,7 +32,7 @@ public class CustomMarketsWidgetProvider extends AppWidgetProvider {
 
     ///////////// region init views /////////////////
 
-    private static RemoteViews createWidgetViews(AppSettings state, Context context) {
+    private static RemoteViews createWidgetViews(AppPreferences state, Context context) {
         RemoteViews views = null;
 
         if (state.getLanguageSetting().getValue().equals(context.getString(R.string.fa))) {
@@ -184,7 +184,7 @@ public class CustomMarketsWidgetProvider extends AppWidgetProvider {
 
         // Full rebuild for one widget id: layout, theme, click intents, adapter and subtitle, then
         // a list reload.
-        AppSettings state = new AppSettings(context);
+        AppPreferences state = new AppPreferences(context);
 
 
         RemoteViews views = createWidgetViews(state, context);
@@ -216,7 +216,7 @@ public class CustomMarketsWidgetProvider extends AppWidgetProvider {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        AppSettings state = new AppSettings(context);
+        AppPreferences state = new AppPreferences(context);
 
 
         RemoteViews views = createWidgetViews(state, context);

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import ir.dalrotor.App;
-import ir.dalrotor.AppSettings;
+import ir.dalrotor.AppPreferences;
 import ir.dalrotor.activities.AnalyisActivity;
 import ir.dalrotor.activities.MarketActivity;
 import ir.dalrotor.activities.SplashScreen;
@@ -31,7 +31,7 @@ public class FavoriteMarketsWidgetProvider extends AppWidgetProvider {
      * Shared across calls and read by createWidgetViews. It must be assigned before every
      * createWidgetViews call, as updateWidget and onReceive both do.
      */
-    public static AppSettings state;
+    public static AppPreferences state;
 
     ///////////// region init views /////////////////
 
@@ -161,7 +161,7 @@ public class FavoriteMarketsWidgetProvider extends AppWidgetProvider {
     public static void updateWidget(Context context, AppWidgetManager appWidgetManager,
                                     int appWidgetId) {
         // Must come before createWidgetViews, which reads this field.
-        FavoriteMarketsWidgetProvider.state = new AppSettings(context);
+        FavoriteMarketsWidgetProvider.state = new AppPreferences(context);
 
         RemoteViews views = createWidgetViews(context);
         setupClickIntents(context, appWidgetId, views);
@@ -181,7 +181,7 @@ public class FavoriteMarketsWidgetProvider extends AppWidgetProvider {
         // Framework handling runs first here, the reverse of the custom widget.
         super.onReceive(context, intent);
 
-        FavoriteMarketsWidgetProvider.state = new AppSettings(context);
+        FavoriteMarketsWidgetProvider.state = new AppPreferences(context);
 
 
         RemoteViews views = createWidgetViews(context);

@@ -18,7 +18,7 @@ import androidx.navigation.fragment.FragmentKt;
 import ir.dalrotor.App;
 import ir.dalrotor.AppPreferences;
 import ir.dalrotor.AppUtils;
-import ir.dalrotor.AnalyticsTracker;
+import ir.dalrotor.AnalyticsLogger;
 import ir.dalrotor.binding.FragmentAuthOneMobileBinding;
 import ir.dalrotor.result.Result;
 import ir.dalrotor.utils.SnackbarHelper;
@@ -103,8 +103,8 @@ public final class AuthOneMobileFragment extends Hilt_AuthOneMobileFragment {
         // requireNonNull throws if there is none.
         if (!args.getValue().getIsEditing() && getSessionManager().getProfileTestnet().getVerifications().getMobile()) {
             NavDestination destination = FragmentKt.findNavController(this).getCurrentDestination();
-            if (Objects.requireNonNull(destination).getId() == market.dalrotor.testnet.R.id.authOneMobileFragment) {
-                FragmentKt.findNavController(this).navigate(market.dalrotor.testnet.R.id.authOneIdentityFragment);
+            if (Objects.requireNonNull(destination).getId() == market.nobitex.testnet.R.id.authOneMobileFragment) {
+                FragmentKt.findNavController(this).navigate(market.nobitex.testnet.R.id.authOneIdentityFragment);
             }
         }
 
@@ -117,15 +117,15 @@ public final class AuthOneMobileFragment extends Hilt_AuthOneMobileFragment {
             // 10 characters, so "9123456789" is sent as "09123456789".
             String firstChar = String.valueOf(requireBinding().mobileInput.getText()).substring(0, 1);
             if (firstChar.equals("0")) {
-                requireBinding().mobileLayout.setError(getString(market.dalrotor.testnet.R.string.without_zero_phone));
+                requireBinding().mobileLayout.setError(getString(market.nobitex.testnet.R.string.without_zero_phone));
             } else if (Objects.requireNonNull(requireBinding().mobileInput.getText()).length() == 10) {
                 setMobileNumber("0" + requireBinding().mobileInput.getText());
                 getViewModel().sendMobileCode(getMobileNumber());
                 requireBinding().progressBar1.setVisibility(View.VISIBLE);
                 requireBinding().sendButton.setText("");
-                AnalyticsTracker.INSTANCE.trackEnterMobileNumber();
+                App.getInstance().getAnalytics().trackEnterMobileNumber();
             } else {
-                requireBinding().mobileLayout.setError(getString(market.dalrotor.testnet.R.string.invalid_mobile));
+                requireBinding().mobileLayout.setError(getString(market.nobitex.testnet.R.string.invalid_mobile));
 
             }
         });
@@ -181,7 +181,7 @@ public final class AuthOneMobileFragment extends Hilt_AuthOneMobileFragment {
         getViewModel().getMobileLiveData().observe(getViewLifecycleOwner(), (state) -> {
             if (state instanceof Result.Success) {
                 requireBinding().progressBar2.setVisibility(View.GONE);
-                requireBinding().okButton.setText(getString(market.dalrotor.testnet.R.string.ok));
+                requireBinding().okButton.setText(getString(market.nobitex.testnet.R.string.ok));
             } else if (state instanceof Result.Failure) {
                 showError((Result.Failure) state);
             } else {
@@ -214,7 +214,7 @@ public final class AuthOneMobileFragment extends Hilt_AuthOneMobileFragment {
         // The ok button is restored first, whatever the result.
         getViewModel().getSessionLiveData().observe(getViewLifecycleOwner(), (state) -> {
             requireBinding().progressBar2.setVisibility(View.GONE);
-            requireBinding().okButton.setText(getString(market.dalrotor.testnet.R.string.ok));
+            requireBinding().okButton.setText(getString(market.nobitex.testnet.R.string.ok));
 
             if (state instanceof Result.Success) {
                 boolean isEditing = args.getValue().getIsEditing();
@@ -223,14 +223,14 @@ public final class AuthOneMobileFragment extends Hilt_AuthOneMobileFragment {
                     // current by then.
                     new Handler().postDelayed(() -> {
                         NavDestination destination = FragmentKt.findNavController(this).getCurrentDestination();
-                        if (Objects.requireNonNull(destination).getId() == market.dalrotor.testnet.R.id.authOneMobileFragment) {
-                            FragmentKt.findNavController(this).navigate(market.dalrotor.testnet.R.id.authOneIdentityFragment);
+                        if (Objects.requireNonNull(destination).getId() == market.nobitex.testnet.R.id.authOneMobileFragment) {
+                            FragmentKt.findNavController(this).navigate(market.nobitex.testnet.R.id.authOneIdentityFragment);
                         }
 
                     }, 1000);
                 } else {
                     NavDestination destination = FragmentKt.findNavController(this).getCurrentDestination();
-                    if (Objects.requireNonNull(destination).getId() == market.dalrotor.testnet.R.id.authOneMobileFragment) {
+                    if (Objects.requireNonNull(destination).getId() == market.nobitex.testnet.R.id.authOneMobileFragment) {
                         requireActivity().finish();
                     }
                 }
@@ -291,8 +291,8 @@ public final class AuthOneMobileFragment extends Hilt_AuthOneMobileFragment {
     private void showCodeSentState() {
         requireBinding().progressBar2.setVisibility(View.GONE);
         requireBinding().progressBar1.setVisibility(View.GONE);
-        requireBinding().sendButton.setText(getString(market.dalrotor.testnet.R.string.send_code));
-        requireBinding().okButton.setText(getString(market.dalrotor.testnet.R.string.ok));
+        requireBinding().sendButton.setText(getString(market.nobitex.testnet.R.string.send_code));
+        requireBinding().okButton.setText(getString(market.nobitex.testnet.R.string.ok));
         requireBinding().codeArea.setVisibility(View.VISIBLE);
         requireBinding().sendButton.setVisibility(View.GONE);
         requireBinding().mobileInput.setEnabled(false);
@@ -308,8 +308,8 @@ public final class AuthOneMobileFragment extends Hilt_AuthOneMobileFragment {
     private void showError(Result.Failure failure) {
         requireBinding().progressBar1.setVisibility(View.GONE);
         requireBinding().progressBar2.setVisibility(View.GONE);
-        requireBinding().sendButton.setText(getString(market.dalrotor.testnet.R.string.send_code));
-        requireBinding().okButton.setText(getString(market.dalrotor.testnet.R.string.ok));
+        requireBinding().sendButton.setText(getString(market.nobitex.testnet.R.string.send_code));
+        requireBinding().okButton.setText(getString(market.nobitex.testnet.R.string.ok));
 
         if (failure != null) {
             View view = getView();
@@ -323,7 +323,7 @@ public final class AuthOneMobileFragment extends Hilt_AuthOneMobileFragment {
             View view = getView();
             if (view != null) {
                 SnackbarHelper.Builder helper = new SnackbarHelper.Builder(view, SnackbarStyle.FAILED);
-                String message = getString(market.dalrotor.testnet.R.string.failed);
+                String message = getString(market.nobitex.testnet.R.string.failed);
                 helper.setMessage(message);
                 helper.build().show();
             }

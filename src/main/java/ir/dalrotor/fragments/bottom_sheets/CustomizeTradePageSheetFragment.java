@@ -97,8 +97,8 @@ public final class CustomizeTradePageSheetFragment extends Hilt_CustomizeTradePa
 
         cryptoGroup.setVisibility(visibility);
         if (isChecked) {
-            this.getBinding().instantRegistrationSwitch.setTrackTintList(f.j.e.a.e(this.X1(), R.color.purpleـapp));
-            this.getBinding().instantRegistrationSwitch.setThumbTintList(f.j.e.a.e(this.X1(), R.color.purpleـapp));
+            this.getBinding().instantRegistrationSwitch.setTrackTintList(f.j.e.a.e(this.X1(), R.color.purple_app));
+            this.getBinding().instantRegistrationSwitch.setThumbTintList(f.j.e.a.e(this.X1(), R.color.purple_app));
             // setChecked to the current value does not fire the listener again, so calling this
             // from onCryptoChecked does not loop.
             this.getBinding().instantRegistrationSwitch.setChecked(true);

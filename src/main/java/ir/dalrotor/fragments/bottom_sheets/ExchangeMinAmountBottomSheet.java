@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import ir.dalrotor.ViewIds;
+import market.nobitex.testnet.R;
 import ir.dalrotor.activities.FastConvertActivity;
 import ir.dalrotor.binding.ExchangeMinAmountBinding;
 import ir.dalrotor.utils.ViewUtilsKt;
@@ -166,7 +166,7 @@ public final class ExchangeMinAmountBottomSheet extends Hilt_ExchangeMinAmountBo
         if (root == null) {
             btnMiniConvert = null;
         } else {
-            btnMiniConvert = root.findViewById(ViewIds.btn_mini_convert);
+            btnMiniConvert = root.findViewById(R.id.btn_mini_convert);
         }
         Intrinsics.f(btnMiniConvert, "btn_mini_convert");
         ViewUtilsKt.setGone(btnMiniConvert);

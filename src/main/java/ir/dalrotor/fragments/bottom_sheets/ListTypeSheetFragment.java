@@ -89,9 +89,9 @@ public final class ListTypeSheetFragment extends BottomSheetDialogFragment imple
     public final void populateList() {
         // These type numbers are what onViewClick reports and what the "type" argument is matched
         // against.
-        items.add(new ListType(1, v0(market.dalrotor.testnet.R.string.simple_list), market.dalrotor.testnet.R.drawable.ic_simpe_list, false));
-        items.add(new ListType(2, v0(market.dalrotor.testnet.R.string.detailed_list), market.dalrotor.testnet.R.drawable.ic_detail_list, false));
-        items.add(new ListType(3, v0(market.dalrotor.testnet.R.string.pie_chart), market.dalrotor.testnet.R.drawable.ic_pie_chart_24, false));
+        items.add(new ListType(1, v0(market.nobitex.testnet.R.string.simple_list), market.nobitex.testnet.R.drawable.ic_simpe_list, false));
+        items.add(new ListType(2, v0(market.nobitex.testnet.R.string.detailed_list), market.nobitex.testnet.R.drawable.ic_detail_list, false));
+        items.add(new ListType(3, v0(market.nobitex.testnet.R.string.pie_chart), market.nobitex.testnet.R.drawable.ic_pie_chart_24, false));
         // Flags are set only here, so a later setSelectedType does not move the highlight. A type
         // outside 1 to 3 leaves nothing selected.
         for (ListType listType : items) {

@@ -111,39 +111,39 @@ public final class OrderTypeInfoSheetFragment extends Hilt_OrderTypeInfoSheetFra
         // show through it.
         setAdapter(new TextAdapter(requireContext,this.items, null));
         ArrayList<TextModel> arrayList = this.items;
-        String priceTitle = v0(market.dalrotor.testnet.R.string.by_setting_the_price);
+        String priceTitle = v0(market.nobitex.testnet.R.string.by_setting_the_price);
         Intrinsics.checkNotNullExpressionValue(priceTitle, "getString(R.string.by_setting_the_price)");
-        String priceInfo = v0(market.dalrotor.testnet.R.string.info_order_type_by_setting_the_price);
+        String priceInfo = v0(market.nobitex.testnet.R.string.info_order_type_by_setting_the_price);
         Intrinsics.checkNotNullExpressionValue(priceInfo, "getString(R.string.info_…ype_by_setting_the_price)");
         // The fixed pages are 0 for price setting, 1 for market and 2 for limit-stop.
         arrayList.add(new TextModel(priceTitle, priceInfo));
         ArrayList<TextModel> arrayList2 = this.items;
-        String marketTitle = v0(market.dalrotor.testnet.R.string.market_order);
+        String marketTitle = v0(market.nobitex.testnet.R.string.market_order);
         Intrinsics.checkNotNullExpressionValue(marketTitle, "getString(R.string.market_order)");
-        String marketInfo = v0(market.dalrotor.testnet.R.string.info_order_type_market);
+        String marketInfo = v0(market.nobitex.testnet.R.string.info_order_type_market);
         Intrinsics.checkNotNullExpressionValue(marketInfo, "getString(R.string.info_order_type_market)");
         arrayList2.add(new TextModel(marketTitle, marketInfo));
         ArrayList<TextModel> arrayList3 = this.items;
-        String limitStopTitle = v0(market.dalrotor.testnet.R.string.order_limit_stop);
+        String limitStopTitle = v0(market.nobitex.testnet.R.string.order_limit_stop);
         Intrinsics.checkNotNullExpressionValue(limitStopTitle, "getString(R.string.order_limit_stop)");
-        String limitStopInfo = v0(market.dalrotor.testnet.R.string.info_order_type_stoploss);
+        String limitStopInfo = v0(market.nobitex.testnet.R.string.info_order_type_stoploss);
         Intrinsics.checkNotNullExpressionValue(limitStopInfo, "getString(R.string.info_order_type_stoploss)");
         arrayList3.add(new TextModel(limitStopTitle, limitStopInfo));
         // Optional pages take the next free index. With beta off and OCO on, OCO is page 3; with
         // both on, market-stop is 3 and OCO is 4.
         if (getSessionManager().isBetaEnabled()) {
             ArrayList<TextModel> arrayList4 = this.items;
-            String marketStopTitle = v0(market.dalrotor.testnet.R.string.order_market_stop);
+            String marketStopTitle = v0(market.nobitex.testnet.R.string.order_market_stop);
             Intrinsics.checkNotNullExpressionValue(marketStopTitle, "getString(R.string.order_market_stop)");
-            String marketStopInfo = v0(market.dalrotor.testnet.R.string.info_order_type_stoploss);
+            String marketStopInfo = v0(market.nobitex.testnet.R.string.info_order_type_stoploss);
             Intrinsics.checkNotNullExpressionValue(marketStopInfo, "getString(R.string.info_order_type_stoploss)");
             arrayList4.add(new TextModel(marketStopTitle, marketStopInfo));
         }
         if (getSessionManager().isOco() || getSessionManager().isOcoAll()) {
             ArrayList<TextModel> arrayList5 = this.items;
-            String ocoTitle = v0(market.dalrotor.testnet.R.string.oco);
+            String ocoTitle = v0(market.nobitex.testnet.R.string.oco);
             Intrinsics.checkNotNullExpressionValue(ocoTitle, "getString(R.string.oco)");
-            String ocoInfo = v0(market.dalrotor.testnet.R.string.oco_info);
+            String ocoInfo = v0(market.nobitex.testnet.R.string.oco_info);
             Intrinsics.checkNotNullExpressionValue(ocoInfo, "getString(R.string.oco_info)");
             arrayList5.add(new TextModel(ocoTitle, ocoInfo));
         }

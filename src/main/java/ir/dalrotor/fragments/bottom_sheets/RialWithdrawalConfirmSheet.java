@@ -338,7 +338,7 @@ public final class RialWithdrawalConfirmSheet extends BottomSheetDialogFragment 
             getBinding().confirm.setTextColor(ContextCompat.getColorStateList(requireContext(), R.color.gray_exchange2));
             return;
         }
-        getBinding().confirm.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.purpleـapp));
+        getBinding().confirm.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.purple_app));
         getBinding().confirm.setTextColor(ContextCompat.getColorStateList(requireContext(), R.color.colorWhite));
         getBinding().confirm.setEnabled(true);
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import dagger.hilt.android.AndroidEntryPoint
 import hi.AddAvailableBalanceSheetBinding
-import ir.dalrotor.SessionManager
+import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.activities.MainActivity
 import ir.dalrotor.activities.rialdeposit.RialDepositTypeSheet
 import javax.inject.Inject

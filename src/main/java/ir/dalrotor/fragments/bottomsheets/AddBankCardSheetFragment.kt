@@ -11,7 +11,7 @@ import bn.Response
 import dagger.hilt.android.AndroidEntryPoint
 import hi.AddBankCardSheetBinding
 import ir.dalrotor.App
-import ir.dalrotor.SessionManager
+import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.activities.RialWithdrawalActivity
 import ir.dalrotor.activities.rialdeposit.RialDepositActivity
 import ir.dalrotor.activities.rialdeposit.withid.RialDepositWithIdActivity
@@ -28,7 +28,7 @@ import ub.JsonObject
 import uh.BaseBindingActivity2
 import vh.ApiResponse
 import yi.ItemClickListener
-import yi.SheetResultListener
+import ir.dalrotor.callbacks.SheetResultListener
 
 @AndroidEntryPoint
 class AddBankCardSheetFragment : Hilt_AddBankCardSheetFragment(), ItemClickListener {

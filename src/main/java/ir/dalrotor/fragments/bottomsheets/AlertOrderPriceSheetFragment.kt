@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import hi.AlertOrderPriceBinding
-import ir.dalrotor.AmountFormatter
-import ir.dalrotor.ValueType
+import ir.dalrotor.FormatUtilsKt as AmountFormatter
+import ir.dalrotor.OrderFieldType as ValueType
 import ir.dalrotor.utils.CurrencyHelper
 import ir.dalrotor.utils.ViewUtils
 import market.nobitex.testnet.R

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import callbacks.SheetResultListener;
+import ir.dalrotor.callbacks.SheetResultListener;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.CancelOrderSheetBinding
-import ir.dalrotor.AmountFormatter
-import ir.dalrotor.CoinNameResolver
+import ir.dalrotor.FormatUtilsKt as AmountFormatter
+import ir.dalrotor.AppUtils as CoinNameResolver
 import ir.dalrotor.models.OpenOrder
 import ir.dalrotor.models.Order
 import ir.dalrotor.utils.ViewUtils

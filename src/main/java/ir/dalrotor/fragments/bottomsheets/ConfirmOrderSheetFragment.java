@@ -19,11 +19,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import databinding.ConfirmOrderSheetBinding;
 
-import ir.dalrotor.AmountFormatter;
-import ir.dalrotor.CoinNameResolver;
-import ir.dalrotor.ConfirmMarginCallback;
-import ir.dalrotor.SessionManager;
-import ir.dalrotor.ValueType;
+import ir.dalrotor.FormatUtilsKt;
+import ir.dalrotor.AppUtils;
+import ir.dalrotor.ActionCallback;
+import ir.dalrotor.AppPreferences;
+import ir.dalrotor.OrderFieldType;
 import ir.dalrotor.models.Order;
 import ir.dalrotor.utils.CurrencyHelper;
 import ir.dalrotor.utils.ViewUtils;
@@ -55,7 +55,7 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
      */
     private double feeAmount;
     private String feeCurrency;
-    private final ConfirmMarginCallback listener;
+    private final ActionCallback listener;
     private final double limitPrice;
     private double netAmount;
     private final int orderType;
@@ -66,7 +66,7 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
     private final String dstCurrency;
 
     @Inject
-    public SessionManager sessionManager;
+    public AppPreferences sessionManager;
     private final double triggerPrice;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
@@ -83,7 +83,7 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
      * side, srcCurrency and dstCurrency must be non-null. The check throws NullPointerException.
      * The listener may be null, but both buttons then throw on click.
      */
-    public ConfirmOrderSheetFragment(ConfirmMarginCallback confirmMarginCallback, String side, int orderType, String srcCurrency, String dstCurrency, double amount, double price, double feePercent, double triggerPrice, double limitPrice) {
+    public ConfirmOrderSheetFragment(ActionCallback confirmMarginCallback, String side, int orderType, String srcCurrency, String dstCurrency, double amount, double price, double feePercent, double triggerPrice, double limitPrice) {
         Intrinsics.checkNotNullParameter(side, "side");
         Intrinsics.checkNotNullParameter(srcCurrency, "srcCurrency");
         Intrinsics.checkNotNullParameter(dstCurrency, "dstCurrency");
@@ -177,7 +177,7 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
     private static final void onCancelClick(ConfirmOrderSheetFragment confirmOrderSheetFragment, View view) {
         Intrinsics.checkNotNullParameter(confirmOrderSheetFragment, "this$0");
         confirmOrderSheetFragment.dismiss();
-        ConfirmMarginCallback confirmMarginCallback = confirmOrderSheetFragment.listener;
+        ActionCallback confirmMarginCallback = confirmOrderSheetFragment.listener;
         Intrinsics.checkNotNull(confirmMarginCallback);
         confirmMarginCallback.onCancel();
     }
@@ -191,7 +191,7 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
         Intrinsics.checkNotNullParameter(confirmOrderSheetFragment, "this$0");
         if (confirmOrderSheetFragment.orderType != 2 && confirmOrderSheetFragment.orderType != 3 || confirmOrderSheetFragment.getSessionManager().isLoggedIn()) {
             confirmOrderSheetFragment.dismiss();
-            ConfirmMarginCallback confirmMarginCallback = confirmOrderSheetFragment.listener;
+            ActionCallback confirmMarginCallback = confirmOrderSheetFragment.listener;
             Intrinsics.checkNotNull(confirmMarginCallback);
             confirmMarginCallback.onConfirm();
             return;
@@ -231,7 +231,7 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
             sb.append(Intrinsics.areEqual(this.dstCurrency, "rls") ? "irt" : this.dstCurrency);
             // Fixed formatting with 10 for the fee and 7 for the net amount, unlike the sell
             // branch, which uses format().
-            textView.setText(AmountFormatter.formatFixed(d, 10, currencyHelper.amountKey(sb.toString()), ValueType.AMOUNT));
+            textView.setText(FormatUtilsKt.formatFixed(d, 10, currencyHelper.amountKey(sb.toString()), OrderFieldType.AMOUNT));
             TextView textView2 = getBinding().tvFeeUnit;
             if (Intrinsics.areEqual(this.srcCurrency, "rls")) {
                 string = getString(R.string.toman);
@@ -246,7 +246,7 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
             StringBuilder sb2 = new StringBuilder();
             sb2.append(this.srcCurrency);
             sb2.append(Intrinsics.areEqual(this.dstCurrency, "rls") ? "irt" : this.dstCurrency);
-            textView3.setText(AmountFormatter.formatFixed(d2, 7, currencyHelper2.amountKey(sb2.toString()), ValueType.AMOUNT));
+            textView3.setText(FormatUtilsKt.formatFixed(d2, 7, currencyHelper2.amountKey(sb2.toString()), OrderFieldType.AMOUNT));
             TextView textView4 = getBinding().tvReceiveUnit;
             if (Intrinsics.areEqual(this.srcCurrency, "rls")) {
                 string3 = getString(R.string.toman);
@@ -269,7 +269,7 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
             if (Intrinsics.areEqual(this.dstCurrency, "rls")) {
                 str = "irt";
             }
-            textView5.setText(AmountFormatter.format(d3, currencyHelper3.currencyKey(str), ValueType.AMOUNT, ViewUtils.isFiat(this.dstCurrency)));
+            textView5.setText(FormatUtilsKt.format(d3, currencyHelper3.currencyKey(str), OrderFieldType.AMOUNT, ViewUtils.isFiat(this.dstCurrency)));
             TextView textView6 = getBinding().tvFeeUnit;
             if (Intrinsics.areEqual(this.dstCurrency, "rls")) {
                 string2 = getString(R.string.toman);
@@ -281,7 +281,7 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
             TextView textView7 = getBinding().tvReceiveAmount;
             double d4 = this.netAmount;
             CurrencyHelper currencyHelper4 = CurrencyHelper.INSTANCE;
-            textView7.setText(AmountFormatter.format(d4, currencyHelper4.currencyKey(Intrinsics.areEqual(this.dstCurrency, "rls") ? "irt" : this.dstCurrency), ValueType.AMOUNT, ViewUtils.isFiat(this.dstCurrency)));
+            textView7.setText(FormatUtilsKt.format(d4, currencyHelper4.currencyKey(Intrinsics.areEqual(this.dstCurrency, "rls") ? "irt" : this.dstCurrency), OrderFieldType.AMOUNT, ViewUtils.isFiat(this.dstCurrency)));
             TextView textView8 = getBinding().tvReceiveUnit;
             if (Intrinsics.areEqual(this.dstCurrency, "rls")) {
                 string4 = getString(R.string.toman);
@@ -297,7 +297,7 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
         // This length check formats with the pair amountKey and isFiat false, which can differ
         // from the text actually shown for sells. If that string is longer than 16 characters, the
         // receive amount is shrunk to 15sp.
-        if (AmountFormatter.format(this.netAmount, CurrencyHelper.INSTANCE.amountKey(sb3.toString()), ValueType.AMOUNT, false).length() > 16) {
+        if (FormatUtilsKt.format(this.netAmount, CurrencyHelper.INSTANCE.amountKey(sb3.toString()), OrderFieldType.AMOUNT, false).length() > 16) {
             getBinding().tvReceiveAmount.setTextSize(15.0f);
         }
     }
@@ -314,7 +314,7 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
             StringBuilder sb = new StringBuilder();
             sb.append(this.srcCurrency);
             sb.append(Intrinsics.areEqual(this.dstCurrency, "rls") ? "irt" : this.dstCurrency);
-            textView.setText(AmountFormatter.format(d, currencyHelper.priceKey(sb.toString()), ValueType.PRICE, ViewUtils.isFiat(this.dstCurrency)));
+            textView.setText(FormatUtilsKt.format(d, currencyHelper.priceKey(sb.toString()), OrderFieldType.PRICE, ViewUtils.isFiat(this.dstCurrency)));
         } else {
             getBinding().tvUnitPrice.setText(R.string.market_price);
             View view = getBinding().unitPriceType;
@@ -340,7 +340,7 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
         }
         // The side string is passed through the coin-name resolver, the same lookup used for
         // currency codes.
-        getBinding().tvSide.setText(CoinNameResolver.getLocalizedName(getContext(), this.side));
+        getBinding().tvSide.setText(AppUtils.getLocalizedName(getContext(), this.side));
         getBinding().tvOrderType.setText(String.valueOf(getOrderTypeTitle(this.orderType)));
     }
 
@@ -351,7 +351,7 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
         StringBuilder sb = new StringBuilder();
         sb.append(this.srcCurrency);
         sb.append(Intrinsics.areEqual(this.dstCurrency, "rls") ? "irt" : this.dstCurrency);
-        textView.setText(AmountFormatter.format(d, currencyHelper.amountKey(sb.toString()), ValueType.AMOUNT, false));
+        textView.setText(FormatUtilsKt.format(d, currencyHelper.amountKey(sb.toString()), OrderFieldType.AMOUNT, false));
         TextView textView2 = getBinding().tvAmountUnit;
         String upperCase = this.srcCurrency.toUpperCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
@@ -374,7 +374,7 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
             StringBuilder sb = new StringBuilder();
             sb.append(this.srcCurrency);
             sb.append(Intrinsics.areEqual(this.dstCurrency, "rls") ? "irt" : this.dstCurrency);
-            textView.setText(AmountFormatter.format(d, currencyHelper.priceKey(sb.toString()), ValueType.PRICE, ViewUtils.isFiat(this.dstCurrency)));
+            textView.setText(FormatUtilsKt.format(d, currencyHelper.priceKey(sb.toString()), OrderFieldType.PRICE, ViewUtils.isFiat(this.dstCurrency)));
             TextView textView2 = getBinding().tvStopLimitPriceUnit;
             if (Intrinsics.areEqual(this.dstCurrency, "rls")) {
                 string = getString(R.string.toman);
@@ -394,7 +394,7 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
         StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         String upperCase = this.srcCurrency.toUpperCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
-        Object symbol = AmountFormatter.formatSymbol(upperCase);
+        Object symbol = FormatUtilsKt.formatSymbol(upperCase);
         String upperCase2 = ViewUtils.displayName(this.dstCurrency).toUpperCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(upperCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         String format = String.format("%s / %s", Arrays.copyOf(new Object[]{symbol, upperCase2}, 2));
@@ -402,11 +402,11 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
         getBinding().tvPair.setText(format);
         String lowerCase = this.srcCurrency.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-        this.getBinding().tvSrcName.setText(CoinNameResolver.getLocalizedName(this.requireActivity(), lowerCase));
+        this.getBinding().tvSrcName.setText(AppUtils.getLocalizedName(this.requireActivity(), lowerCase));
         String lowerCase2 = this.dstCurrency.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         // tvDstName starts with " / " so it reads as a continuation of tvSrcName.
-        String format2 = String.format(" / %s", Arrays.copyOf(new Object[]{CoinNameResolver.getLocalizedName(this.requireActivity(), lowerCase2)}, 1));
+        String format2 = String.format(" / %s", Arrays.copyOf(new Object[]{AppUtils.getLocalizedName(this.requireActivity(), lowerCase2)}, 1));
         Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
         getBinding().tvDstName.setText(format2);
     }
@@ -421,7 +421,7 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
         StringBuilder sb = new StringBuilder();
         sb.append(this.srcCurrency);
         sb.append(Intrinsics.areEqual(this.dstCurrency, "rls") ? "irt" : this.dstCurrency);
-        textView.setText(AmountFormatter.format(d, currencyHelper.priceKey(sb.toString()), ValueType.PRICE, ViewUtils.isFiat(this.dstCurrency)));
+        textView.setText(FormatUtilsKt.format(d, currencyHelper.priceKey(sb.toString()), OrderFieldType.PRICE, ViewUtils.isFiat(this.dstCurrency)));
         TextView textView2 = getBinding().tvTotalPriceUnit;
         if (Intrinsics.areEqual(this.dstCurrency, "rls")) {
             string = getString(R.string.toman);
@@ -448,7 +448,7 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
             StringBuilder sb = new StringBuilder();
             sb.append(this.srcCurrency);
             sb.append(Intrinsics.areEqual(this.dstCurrency, "rls") ? "irt" : this.dstCurrency);
-            textView.setText(AmountFormatter.format(d, currencyHelper.priceKey(sb.toString()), ValueType.PRICE, ViewUtils.isFiat(this.dstCurrency)));
+            textView.setText(FormatUtilsKt.format(d, currencyHelper.priceKey(sb.toString()), OrderFieldType.PRICE, ViewUtils.isFiat(this.dstCurrency)));
             TextView textView2 = getBinding().tvTriggerPriceUnit;
             if (Intrinsics.areEqual(this.dstCurrency, "rls")) {
                 string = getString(R.string.toman);
@@ -484,8 +484,8 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
      * Filled by Hilt injection through the generated base class. Reading it before injection
      * throws UninitializedPropertyAccessException instead of returning null.
      */
-    public final SessionManager getSessionManager() {
-        SessionManager sessionManager2 = this.sessionManager;
+    public final AppPreferences getSessionManager() {
+        AppPreferences sessionManager2 = this.sessionManager;
         if (sessionManager2 != null) {
             return sessionManager2;
         }

@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ConfirmSheetBinding
 import ir.dalrotor.utils.ViewUtils
-import listeners.SheetResultListener
+import ir.dalrotor.callbacks.SheetResultListener
 
 /**
  * Confirmation bottom sheet whose icon and texts are given as resource ids.

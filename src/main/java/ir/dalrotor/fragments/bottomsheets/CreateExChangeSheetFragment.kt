@@ -15,9 +15,9 @@ import databinding.SheetCreateExchangeBinding
 
 import enums.EstimateState
 
-import ir.dalrotor.AmountFormatter
-import ir.dalrotor.CoinNameResolver
-import ir.dalrotor.ValueType
+import ir.dalrotor.FormatUtilsKt as AmountFormatter
+import ir.dalrotor.AppUtils as CoinNameResolver
+import ir.dalrotor.OrderFieldType as ValueType
 import ir.dalrotor.models.ExChange
 import ir.dalrotor.utils.ViewUtils
 import ir.dalrotor.viewmodel.ExchangeViewModel

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import databinding.CustomerServiceSheetBinding;
 
-import ir.dalrotor.SessionManager;
+import ir.dalrotor.AppPreferences;
 import ir.dalrotor.activities.support.LiveChatSupportActivity;
 
 import java.util.Calendar;
@@ -30,7 +30,7 @@ import market.nobitex.testnet.R;
 public final class CustomerServiceSheetFragment extends Hilt_CustomerServiceSheetFragment {
     public CustomerServiceSheetBinding binding;
     @Inject
-    public SessionManager sessionManager;
+    public AppPreferences sessionManager;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     /**

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.DeletePriceAlertSheetBinding
-import ir.dalrotor.AmountFormatter
-import ir.dalrotor.ValueType
+import ir.dalrotor.FormatUtilsKt as AmountFormatter
+import ir.dalrotor.OrderFieldType as ValueType
 import ir.dalrotor.utils.CurrencyHelper
 import market.nobitex.testnet.R
-import listeners.SheetResultListener
+import ir.dalrotor.callbacks.SheetResultListener
 
 /**
  * Confirm/cancel sheet for a price alert. Build it with newInstance and call assignSheetResult

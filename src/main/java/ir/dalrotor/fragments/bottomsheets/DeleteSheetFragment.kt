@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DeleteSheetBinding
-import ir.dalrotor.SessionManager
+import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.utils.hide
 import javax.inject.Inject
-import listeners.SheetResultListener
+import ir.dalrotor.callbacks.SheetResultListener
 
 /**
  * Generic confirm sheet driven by resource ids. Create it with newInstance and assign sheetResult

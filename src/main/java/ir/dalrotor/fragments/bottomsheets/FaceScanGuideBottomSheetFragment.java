@@ -107,7 +107,7 @@ public final class FaceScanGuideBottomSheetFragment extends BottomSheetDialogFra
                 // Set before the view updates, so continue works even if binding is already gone.
                 continueEnabled = true;
                 if (binding != null && binding.continueButton != null) {
-                    binding.continueButton.setBackgroundColor(ContextCompat.getColor(q2(), R.color.purpleـapp));
+                    binding.continueButton.setBackgroundColor(ContextCompat.getColor(q2(), R.color.purple_app));
                 }
                 if (binding != null && binding.continueButton != null) {
                     binding.continueButton.setText(H0().getString(R.string.continue_button_final));

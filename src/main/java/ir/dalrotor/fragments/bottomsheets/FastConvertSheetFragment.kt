@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FastConvertSheetBinding
 import ir.dalrotor.App
-import ir.dalrotor.SessionManager
+import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.activities.FastConvertActivity
 import ir.dalrotor.activities.MainActivity
 import ir.dalrotor.utils.ViewUtils

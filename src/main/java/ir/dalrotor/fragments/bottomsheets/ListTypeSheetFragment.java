@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import listeners.ItemClickListener;
-import listeners.SheetResultListener;
+import ir.dalrotor.callbacks.SheetResultListener;
 
 import market.nobitex.testnet.R;
 

@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import databinding.NotificationStatusSheetBinding;
 
-import ir.dalrotor.SessionManager;
+import ir.dalrotor.AppPreferences;
 
 import java.io.Serializable;
 import java.util.LinkedHashMap;
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 @AndroidEntryPoint(BottomSheetDialogFragment.class)
 public final class NotificationStatusSheetFragment extends Hilt_NotificationStatusSheetFragment {
     @Inject
-    public SessionManager sessionManager;
+    public AppPreferences sessionManager;
     private NotificationStatusSheetBinding binding;
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
@@ -51,8 +51,8 @@ public final class NotificationStatusSheetFragment extends Hilt_NotificationStat
     /**
      * Throws UninitializedPropertyAccessException if Hilt has not injected the field yet.
      */
-    public final SessionManager getSessionManager() {
-        SessionManager sessionManager = this.sessionManager;
+    public final AppPreferences getSessionManager() {
+        AppPreferences sessionManager = this.sessionManager;
         if (sessionManager != null) {
             return sessionManager;
         }

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import databinding.OrderTypeInfoSheetBinding;
 
-import ir.dalrotor.SessionManager;
+import ir.dalrotor.AppPreferences;
 import ir.dalrotor.models.TextModel;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public final class OrderTypeInfoSheetFragment extends Hilt_OrderTypeInfoSheetFra
     private OrderTypeInfoSheetBinding binding;
     private final ArrayList<TextModel> items = new ArrayList<>();
     @Inject
-    public SessionManager sessionManager;
+    public AppPreferences sessionManager;
     private String source = "";
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
@@ -63,8 +63,8 @@ public final class OrderTypeInfoSheetFragment extends Hilt_OrderTypeInfoSheetFra
         return orderTypeInfoSheetBinding;
     }
 
-    public final SessionManager getSessionManager() {
-        SessionManager sessionManager = this.sessionManager;
+    public final AppPreferences getSessionManager() {
+        AppPreferences sessionManager = this.sessionManager;
         if (sessionManager != null) {
             return sessionManager;
         }

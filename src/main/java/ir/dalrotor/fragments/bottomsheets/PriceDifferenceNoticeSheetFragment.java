@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import databinding.PriceDifferenceNoticeSheetBinding;
 
 import ir.dalrotor.App;
-import ir.dalrotor.ConfirmMarginCallback;
+import ir.dalrotor.ActionCallback;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -31,17 +31,17 @@ public final class PriceDifferenceNoticeSheetFragment extends BottomSheetDialogF
     private PriceDifferenceNoticeSheetBinding binding;
     private final double currentPrice;
     private final int difference;
-    private final ConfirmMarginCallback listener;
+    private final ActionCallback listener;
     private final double referencePrice;
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
     public PriceDifferenceNoticeSheetFragment() {
         // No-arg form: difference 0, both prices 0 and a null listener. With a null listener the
         // sheet dismisses itself once its view is created.
-        this(0, 0.0d, 0.0d, (ConfirmMarginCallback) null);
+        this(0, 0.0d, 0.0d, (ActionCallback) null);
     }
 
-    public PriceDifferenceNoticeSheetFragment(int difference, double currentPrice, double referencePrice, ConfirmMarginCallback listener) {
+    public PriceDifferenceNoticeSheetFragment(int difference, double currentPrice, double referencePrice, ActionCallback listener) {
         this.difference = difference;
         this.currentPrice = currentPrice;
         this.referencePrice = referencePrice;
@@ -63,7 +63,7 @@ public final class PriceDifferenceNoticeSheetFragment extends BottomSheetDialogF
      */
     private static final void onConfirmClick(PriceDifferenceNoticeSheetFragment fragment, View it) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ConfirmMarginCallback confirmMarginCallback = fragment.listener;
+        ActionCallback confirmMarginCallback = fragment.listener;
         Intrinsics.checkNotNull(confirmMarginCallback);
         confirmMarginCallback.onConfirm();
         fragment.dismiss();
@@ -71,7 +71,7 @@ public final class PriceDifferenceNoticeSheetFragment extends BottomSheetDialogF
 
     private static final void onCancelClick(PriceDifferenceNoticeSheetFragment fragment, View it) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ConfirmMarginCallback confirmMarginCallback = fragment.listener;
+        ActionCallback confirmMarginCallback = fragment.listener;
         Intrinsics.checkNotNull(confirmMarginCallback);
         confirmMarginCallback.onCancel();
         fragment.dismiss();

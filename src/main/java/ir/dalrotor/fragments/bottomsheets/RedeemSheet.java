@@ -17,7 +17,7 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import listeners.SheetResultListener;
+import ir.dalrotor.callbacks.SheetResultListener;
 
 import market.nobitex.testnet.R;
 

@@ -15,11 +15,11 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.CoinConfirmSheetBinding
 import ir.dalrotor.App
-import ir.dalrotor.CoinNameResolver
+import ir.dalrotor.AppUtils as CoinNameResolver
 import ir.dalrotor.activities.HistoryActivity
 import ir.dalrotor.models.Transaction
 import ir.dalrotor.models.Wallet
-import ir.dalrotor.utils.AmountFormatter
+import ir.dalrotor.FormatUtilsKt as AmountFormatter
 import ir.dalrotor.utils.SmsBroadcastReceiver
 import ir.dalrotor.utils.ViewUtils
 import java.util.regex.Pattern
@@ -209,7 +209,7 @@ class RialWithdrawalConfirmSheet : BottomSheetDialogFragment() {
     private fun setConfirmEnabled(b: Boolean) {
         if (b) {
             binding.btnConfirm.backgroundTintList =
-                ContextCompat.getColorStateList(requireContext(), R.color.purpleـapp)
+                ContextCompat.getColorStateList(requireContext(), R.color.purple_app)
             binding.btnConfirm.setTextColor(ContextCompat.getColorStateList(requireContext(), R.color.colorWhite))
             binding.btnConfirm.isEnabled = true
         } else {

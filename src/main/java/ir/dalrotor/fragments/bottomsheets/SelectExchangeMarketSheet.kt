@@ -30,7 +30,7 @@ import ir.dalrotor.viewmodel.ExchangeViewModel
 import market.nobitex.testnet.R
 import adapters.ExchangeAdapter
 import listeners.ItemClickListener
-import listeners.SheetResultListener
+import ir.dalrotor.callbacks.SheetResultListener
 import java.util.Locale
 
 @AndroidEntryPoint

@@ -25,7 +25,7 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import listeners.SheetResultListener;
+import ir.dalrotor.callbacks.SheetResultListener;
 
 /**
  * Lets the user pick a ticket topic and returns the chosen Topic through sheetResult.

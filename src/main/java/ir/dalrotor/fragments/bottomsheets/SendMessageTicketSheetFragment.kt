@@ -32,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import hi.SendMessageTicketSheetBinding
 
 import ir.dalrotor.App
-import ir.dalrotor.CoinNameResolver
+import ir.dalrotor.AppUtils as CoinNameResolver
 import ir.dalrotor.models.AuthImageModel
 import ir.dalrotor.models.ticketing.Comment
 import ir.dalrotor.utils.FileUtils
@@ -50,7 +50,7 @@ import market.nobitex.testnet.R
 
 import uh.TicketImageAdapter
 
-import yi.SheetResultListener
+import ir.dalrotor.callbacks.SheetResultListener
 
 import ci.Resource
 
@@ -183,7 +183,7 @@ class SendMessageTicketSheetFragment : Hilt_SendMessageTicketSheetFragment() {
             if (message.isEmpty()) {
                 App.g()
                     .J(
-                        CoinNameResolver.b(
+                        CoinNameResolver.translate(
                             requireContext(),
                             getString(R.string.invalid_your_message)
                         )
@@ -472,7 +472,7 @@ class SendMessageTicketSheetFragment : Hilt_SendMessageTicketSheetFragment() {
                 is Resource.Error -> {
                     restoreSendButton()
                     App.g().J(
-                        CoinNameResolver.b(
+                        CoinNameResolver.translate(
                             requireContext(),
                             it.message
                         )
@@ -491,7 +491,7 @@ class SendMessageTicketSheetFragment : Hilt_SendMessageTicketSheetFragment() {
                     if (it.data.status == "ok") {
                         App.g()
                             .J(
-                                CoinNameResolver.b(
+                                CoinNameResolver.translate(
                                     requireContext(),
                                     getString(R.string.register_comment_successfully)
                                 )
@@ -504,7 +504,7 @@ class SendMessageTicketSheetFragment : Hilt_SendMessageTicketSheetFragment() {
                             for (cont in content) {
                                 App.g()
                                     .J(
-                                        CoinNameResolver.b(
+                                        CoinNameResolver.translate(
                                             requireContext(),
                                             "عنوان: ${cont}"
                                         )
@@ -519,7 +519,7 @@ class SendMessageTicketSheetFragment : Hilt_SendMessageTicketSheetFragment() {
                             for (tik in ticket) {
                                 App.g()
                                     .J(
-                                        CoinNameResolver.b(
+                                        CoinNameResolver.translate(
                                             requireContext(),
                                             "تیکت: ${tik}"
                                         )

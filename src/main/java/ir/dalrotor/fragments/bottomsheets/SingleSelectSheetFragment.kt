@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.SingleSelectSheetBinding
 import ir.dalrotor.models.SingleItem
 import listeners.ItemClickListener
-import listeners.SheetResultListener
+import ir.dalrotor.callbacks.SheetResultListener
 
 /**
  * Single-choice picker. The chosen item is reported by passing back the whole list with exactly

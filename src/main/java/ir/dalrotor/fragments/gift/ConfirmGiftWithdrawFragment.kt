@@ -308,6 +308,6 @@ class ConfirmGiftWithdrawFragment : Hilt_ConfirmGiftWithdrawFragment() {
 
     private fun showLoading() {
         setVisible(binding.progressBarContinue)
-        binding.btnContinue.setTextColor(ContextCompat.getColor(requireActivity(), R.color.purpleـapp))
+        binding.btnContinue.setTextColor(ContextCompat.getColor(requireActivity(), R.color.purple_app))
     }
 }

@@ -1061,7 +1061,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
         bVar.o(v0(R.string.today));
         bVar.p(false);
         bVar.k(-1);
-        bVar.g(ContextCompat.d(X1(), R.color.purpleـapp));
+        bVar.g(ContextCompat.d(X1(), R.color.purple_app));
         Context requireContext = Y1();
         Intrinsics.f(requireContext, "requireContext()");
         bVar.m(ViewUtilsKt.resolveThemeColor$default(requireContext, R.attr.colorBlack, null, false, 6, null));

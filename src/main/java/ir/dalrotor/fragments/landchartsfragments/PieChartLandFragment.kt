@@ -20,9 +20,9 @@ import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentPieChartLandBinding
-import ir.dalrotor.AmountFormatter
-import ir.dalrotor.SessionManager
-import ir.dalrotor.ValueType
+import ir.dalrotor.FormatUtilsKt as AmountFormatter
+import ir.dalrotor.AppPreferences as SessionManager
+import ir.dalrotor.OrderFieldType as ValueType
 import ir.dalrotor.models.PieChartItem
 import ir.dalrotor.models.Wallet
 import ir.dalrotor.utils.CurrencyHelper

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TradeExchangeFragmentBinding
-import ir.dalrotor.SessionManager
+import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.fragments.tradeexhangefragment.exChangeFragment.ExChangeFragment
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginFragment
 import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.TradesFragment

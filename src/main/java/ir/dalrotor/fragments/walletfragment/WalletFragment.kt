@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentWalletBinding
-import ir.dalrotor.SessionManager
+import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.fragments.walletfragment.allWallets.AllWalletsFragment
 import ir.dalrotor.fragments.walletfragment.marginwalletfragment.MarginWalletFragment
 import ir.dalrotor.fragments.walletfragment.nobifiwallet.NobifiWalletFragment

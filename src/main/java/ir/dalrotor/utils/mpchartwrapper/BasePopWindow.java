@@ -41,7 +41,7 @@ public abstract class BasePopWindow extends BasePopupWindow {
     }
 
     @Override
-    protected Animation B() {
+    protected Animation onCreateShowAnimation() {
         // Scales only vertically, from zero to full height over 200 ms. With the default pivot at
         // the top-left corner, the popup unfolds downward from its top edge.
         Animation scaleAnimation = new ScaleAnimation(1.0f, 1.0f, 0.0f, 1.0f);
@@ -72,7 +72,7 @@ public abstract class BasePopWindow extends BasePopupWindow {
     }
 
     @Override
-    protected Animation x() {
+    protected Animation onCreateDismissAnimation() {
         // Reverses the opening scale: height shrinks from full to zero toward the top edge, also
         // over 200 ms.
         Animation scaleAnimation = new ScaleAnimation(1.0f, 1.0f, 1.0f, 0.0f);

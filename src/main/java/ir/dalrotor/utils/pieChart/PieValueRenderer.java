@@ -7,20 +7,21 @@ import android.graphics.drawable.Drawable;
 
 import com.github.mikephil.charting.charts.PieChart;
 
-import g.h.a.a.d.u;
-import g.h.a.a.d.v;
-import g.h.a.a.d.w;
-import g.h.a.a.e.f_2;
-import g.h.a.a.g.b.i_2;
-import g.h.a.a.k.m_2;
-import g.h.a.a.l.e_2;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
+import com.github.mikephil.charting.renderer.PieChartRenderer;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.List;
 
 /**
  * Renderer class that draws the pie data into a chart view.
  */
-public final class PieValueRenderer extends m_2 {
+public final class PieValueRenderer extends PieChartRenderer {
     /**
      * Radius of the dot drawn by drawDot.
      */
@@ -38,52 +39,52 @@ public final class PieValueRenderer extends m_2 {
      * Draws the value and entry label of the selected slice, then its dot.
      */
     @Override
-    public void e(Canvas canvas) {
+    public void drawValues(Canvas canvas) {
         // A negative index hides the label and the dot. Any other value must be a valid slice
         // index, because it indexes drawAngles and the entries directly.
         if (selectedIndex < 0) return;
 
-        e_2 center;
+        MPPointF center;
         float r, rotationAngle;
         float[] drawAngles, absoluteAngles;
         float phaseX, phaseY;
 
         float holeRadiusPercent, labelRadiusOffset, labelRadius;
 
-        center = f.getCenterCircleBox();
-        r = f.getRadius();
-        rotationAngle = f.getRotationAngle();
-        drawAngles = f.getDrawAngles();
-        absoluteAngles = f.getAbsoluteAngles();
-        phaseX = b.c();
-        phaseY = b.d();
+        center = mChart.getCenterCircleBox();
+        r = mChart.getRadius();
+        rotationAngle = mChart.getRotationAngle();
+        drawAngles = mChart.getDrawAngles();
+        absoluteAngles = mChart.getAbsoluteAngles();
+        phaseX = mAnimator.getPhaseX();
+        phaseY = mAnimator.getPhaseY();
 
-        holeRadiusPercent = f.getHoleRadius() / 100.f;
+        holeRadiusPercent = mChart.getHoleRadius() / 100.f;
         // This places labels at 0.64 of the radius. For r = 100: offset 36, so labelRadius = 64.
         labelRadiusOffset = r / 10f * 3.6f;
 
         // Half the ring width. For r = 100 and a hole of 50: (100 - 50) / 2 = 25.
-        float halfRasp = (r - f.getHoleRadius() * r / 100f) / 2f;
+        float halfRasp = (r - mChart.getHoleRadius() * r / 100f) / 2f;
 
 
-        if (f.P()) {
+        if (mChart.isDrawHoleEnabled()) {
             // This places labels in the middle of the ring. For r = 100 and a hole of 50%: offset
             // 25, so labelRadius = 75.
             labelRadiusOffset = (r - (r * holeRadiusPercent)) / 2f;
-            if (!f.R() && f.Q())
+            if (!mChart.isDrawSlicesUnderHoleEnabled() && mChart.isDrawRoundedSlicesEnabled())
                 rotationAngle += halfRasp * 360 / (float) (r * Math.PI * 2);
         }
 
 
         labelRadius = r - labelRadiusOffset;
 
-        u data = f.getData();
+        PieData data = mChart.getData();
 
-        List<i_2> dataSets = data.j();
+        List<IPieDataSet> dataSets = data.getDataSets();
 
-        float yValueSum = data.z();
+        float yValueSum = data.getYValueSum();
 
-        boolean drawEntryLabels = f.O();
+        boolean drawEntryLabels = mChart.isDrawEntryLabelsEnabled();
 
         int index = selectedIndex;
 
@@ -92,48 +93,48 @@ public final class PieValueRenderer extends m_2 {
 
         canvas.save();
 
-        float offset = g.h.a.a.l.i_2.e(5f);
+        float offset = Utils.convertDpToPixel(5f);
 
         for (int j = 0, dataSetCount = dataSets.size(); j < dataSetCount; j++)
         {
-            i_2 dataSet = dataSets.get(j);
+            IPieDataSet dataSet = dataSets.get(j);
 
             boolean drawValues = dataSet.isDrawValuesEnabled();
 
             if (!drawValues && !drawEntryLabels)
                 continue;
 
-            v.a xPosition = dataSet.G();
-            v.a yPosition = dataSet.K();
+            PieDataSet.ValuePosition xPosition = dataSet.getXValuePosition();
+            PieDataSet.ValuePosition yPosition = dataSet.getYValuePosition();
 
             // apply the text-styling defined by the DataSet
-            a(dataSet);
+            applyValueTextStyle(dataSet);
 
-            float lineHeight = g.h.a.a.l.i_2.a(e, "Q")
-                    + g.h.a.a.l.i_2.e(4f);
+            float lineHeight = Utils.calcTextHeight(mValuePaint, "Q")
+                    + Utils.convertDpToPixel(4f);
 
-            f_2 formatter = dataSet.getValueFormatter();
+            ValueFormatter formatter = dataSet.getValueFormatter();
 
             dataSet.getEntryCount();
-            i.setColor(dataSet.B());
-            i.setStrokeWidth(g.h.a.a.l.i_2.e(dataSet.D()));
+            mValueLinePaint.setColor(dataSet.getValueLineColor());
+            mValueLinePaint.setStrokeWidth(Utils.convertDpToPixel(dataSet.getValueLineWidth()));
             String formattedValue, entryLabel;
 
             float sliceXBase, sliceYBase, lineXBase, lineYBase, labelXBase, labelYBase;
 
-            boolean drawXOutside = drawEntryLabels && xPosition == v.a.OUTSIDE_SLICE;
-            boolean drawYOutside = drawValues && yPosition == v.a.OUTSIDE_SLICE;
-            boolean drawXInside = drawEntryLabels && xPosition == v.a.INSIDE_SLICE;
-            boolean drawYInside = drawValues && yPosition == v.a.INSIDE_SLICE;
+            boolean drawXOutside = drawEntryLabels && xPosition == PieDataSet.ValuePosition.OUTSIDE_SLICE;
+            boolean drawYOutside = drawValues && yPosition == PieDataSet.ValuePosition.OUTSIDE_SLICE;
+            boolean drawXInside = drawEntryLabels && xPosition == PieDataSet.ValuePosition.INSIDE_SLICE;
+            boolean drawYInside = drawValues && yPosition == PieDataSet.ValuePosition.INSIDE_SLICE;
 
 
-            float sliceSpace = r(dataSet);
+            float sliceSpace = getSliceSpace(dataSet);
 
-            e_2 iconsOffset = e_2.d(dataSet.getIconsOffset());
-            iconsOffset.c = g.h.a.a.l.i_2.e(iconsOffset.c);
-            iconsOffset.d = g.h.a.a.l.i_2.e(iconsOffset.d);
+            MPPointF iconsOffset = MPPointF.getInstance(dataSet.getIconsOffset());
+            iconsOffset.x = Utils.convertDpToPixel(iconsOffset.x);
+            iconsOffset.y = Utils.convertDpToPixel(iconsOffset.y);
 
-            w entry;
+            PieEntry entry;
 
             entry = dataSet.getEntryForIndex(index);
 
@@ -154,24 +155,24 @@ public final class PieValueRenderer extends m_2 {
 
             transformedAngle = rotationAngle + angle * phaseY;
 
-            // When f.S() is true, the value is shown as a share of data.z(). For example, 25 of
+            // When mChart.isUsePercentValuesEnabled() is true, the value is shown as a share of data.getYValueSum(). For example, 25 of
             // 200 gives 12.5.
-            float value = f.S() ? entry.c() / yValueSum * 100f : entry.c();
-            formattedValue = formatter.g(value, entry);
-            entryLabel = entry.j();
+            float value = mChart.isUsePercentValuesEnabled() ? entry.getY() / yValueSum * 100f : entry.getY();
+            formattedValue = formatter.getPieLabel(value, entry);
+            entryLabel = entry.getLabel();
 
             // Unit direction of the slice's middle angle, in radians.
             float sliceXBaseOffset = (float) Math.cos(transformedAngle * 0.01745329238474369);
             float sliceYBaseOffset = (float) Math.sin(transformedAngle * 0.01745329238474369);
 
             if (drawXOutside || drawYOutside) {
-                float bendFactor = dataSet.E();
-                float tailFactor = dataSet.N();
-                float startPercent = dataSet.T() / 100f;
+                float bendFactor = dataSet.getValueLinePart1Length();
+                float tailFactor = dataSet.getValueLinePart2Length();
+                float startPercent = dataSet.getValueLinePart1OffsetPercentage() / 100f;
 
                 // radius where the value line starts
                 float startRadius;
-                if (f.P()) {
+                if (mChart.isDrawHoleEnabled()) {
                     float holeRadius = r * holeRadiusPercent;
                     // Here startPercent is measured across the ring from the hole's edge. For r =
                     // 100, a hole of 50% and 0.8: 50 * 0.8 + 50 = 90.
@@ -182,21 +183,21 @@ public final class PieValueRenderer extends m_2 {
 
                 // length of the horizontal part of the value line
                 float tailWidth;
-                if (dataSet.M()) {
+                if (dataSet.isValueLineVariableLength()) {
                     // The tail shrinks to 0 where the middle angle is 0° or 180°.
                     tailWidth = tailFactor * labelRadius * (float) Math.abs(Math.sin(transformedAngle * 0.01745329238474369));
                 } else {
                     tailWidth = tailFactor * labelRadius;
                 }
 
-                sliceXBase = startRadius * sliceXBaseOffset + center.c;
-                sliceYBase = startRadius * sliceYBaseOffset + center.d;
+                sliceXBase = startRadius * sliceXBaseOffset + center.x;
+                sliceYBase = startRadius * sliceYBaseOffset + center.y;
 
                 // Example: bendFactor 0.4 with labelRadius 64 puts the bend at 89.6 from the
                 // center.
                 float bendRadius = (1 + bendFactor) * labelRadius;
-                lineXBase = center.c + bendRadius * sliceXBaseOffset;
-                lineYBase = bendRadius * sliceYBaseOffset + center.d;
+                lineXBase = center.x + bendRadius * sliceXBaseOffset;
+                lineYBase = bendRadius * sliceYBaseOffset + center.y;
 
                 float lineXEnd;
                 // Java's % keeps the sign, so a negative angle takes the else branch.
@@ -205,86 +206,86 @@ public final class PieValueRenderer extends m_2 {
                 // align text
                 if (normalizedAngle >= 90.0 && normalizedAngle <= 270.0) {
                     lineXEnd = lineXBase - tailWidth;
-                    e.setTextAlign(Paint.Align.RIGHT);
+                    mValuePaint.setTextAlign(Paint.Align.RIGHT);
                     labelXBase = lineXEnd - offset;
                 } else {
                     lineXEnd = tailWidth + lineXBase;
-                    e.setTextAlign(Paint.Align.LEFT);
+                    mValuePaint.setTextAlign(Paint.Align.LEFT);
                     labelXBase = lineXEnd + offset;
                 }
                 labelYBase = lineYBase;
 
-                // The value lines are skipped when dataSet.B() equals 1122867. The dot in drawDot
+                // The value lines are skipped when dataSet.getValueLineColor() equals 1122867. The dot in drawDot
                 // uses the same check.
-                if (dataSet.B() != 1122867) {
+                if (dataSet.getValueLineColor() != 1122867) {
 
-                    if (dataSet.O()) i.setColor(dataSet.getColor(selectedIndex));
-                    canvas.drawLine(sliceXBase, sliceYBase, lineXBase, lineYBase, i);
-                    canvas.drawLine(lineXBase, lineYBase, lineXEnd, lineYBase, i);
+                    if (dataSet.isUsingSliceColorAsValueLineColor()) mValueLinePaint.setColor(dataSet.getColor(selectedIndex));
+                    canvas.drawLine(sliceXBase, sliceYBase, lineXBase, lineYBase, mValueLinePaint);
+                    canvas.drawLine(lineXBase, lineYBase, lineXEnd, lineYBase, mValueLinePaint);
                 }
 
 
 
                 if (drawXOutside && drawYOutside) {
-                    m(canvas, formattedValue, labelXBase, labelYBase, dataSet.getValueTextColor(selectedIndex));
+                    drawValue(canvas, formattedValue, labelXBase, labelYBase, dataSet.getValueTextColor(selectedIndex));
                     // The entry label is drawn one line below the value.
-                    if (selectedIndex < data.k() && entryLabel != null)
-                        k(canvas, entryLabel, labelXBase, labelYBase + lineHeight);
+                    if (selectedIndex < data.getEntryCount() && entryLabel != null)
+                        drawEntryLabel(canvas, entryLabel, labelXBase, labelYBase + lineHeight);
                 } else if (drawXOutside) {
-                    if (selectedIndex < data.k() && entryLabel != null)
-                        k(canvas, entryLabel, labelXBase, labelYBase + lineHeight / 2.f);
+                    if (selectedIndex < data.getEntryCount() && entryLabel != null)
+                        drawEntryLabel(canvas, entryLabel, labelXBase, labelYBase + lineHeight / 2.f);
                 } else if (drawYOutside) {
-                    m(canvas, formattedValue, labelXBase, labelYBase + lineHeight / 2.f, dataSet.getValueTextColor(selectedIndex));
+                    drawValue(canvas, formattedValue, labelXBase, labelYBase + lineHeight / 2.f, dataSet.getValueTextColor(selectedIndex));
                 }
             }
 
 
             if (drawXInside || drawYInside) {
 
-                float x = labelRadius * sliceXBaseOffset + center.c;
-                float y = labelRadius * sliceYBaseOffset + center.d;
+                float x = labelRadius * sliceXBaseOffset + center.x;
+                float y = labelRadius * sliceYBaseOffset + center.y;
 
-                e.setTextAlign(Paint.Align.CENTER);
+                mValuePaint.setTextAlign(Paint.Align.CENTER);
 
                 // draw everything, depending on settings
                 if (drawXInside && drawYInside) {
-                    m(canvas, formattedValue, x, y, dataSet.getValueTextColor(selectedIndex));
+                    drawValue(canvas, formattedValue, x, y, dataSet.getValueTextColor(selectedIndex));
 
-                    if (selectedIndex < data.k() && entryLabel != null) {
-                        k(canvas, entryLabel, x, y + lineHeight);
+                    if (selectedIndex < data.getEntryCount() && entryLabel != null) {
+                        drawEntryLabel(canvas, entryLabel, x, y + lineHeight);
                     }
 
                 } else if (drawXInside) {
 
-                    if (selectedIndex < data.k() && entryLabel != null) {
-                        k(canvas, entryLabel, x, y + lineHeight / 2f);
+                    if (selectedIndex < data.getEntryCount() && entryLabel != null) {
+                        drawEntryLabel(canvas, entryLabel, x, y + lineHeight / 2f);
                     }
 
                 } else if (drawYInside) {
-                    m(canvas, formattedValue, x, y + lineHeight / 2f, dataSet.getValueTextColor(selectedIndex));
+                    drawValue(canvas, formattedValue, x, y + lineHeight / 2f, dataSet.getValueTextColor(selectedIndex));
                 }
             }
 
-            if (entry.b() != null && dataSet.isDrawIconsEnabled()) {
+            if (entry.getIcon() != null && dataSet.isDrawIconsEnabled()) {
 
-                Drawable icon = entry.b();
+                Drawable icon = entry.getIcon();
 
-                g.h.a.a.l.i_2.f(
+                Utils.drawImage(
                         canvas,
                         icon,
-                        (int) ((labelRadius + iconsOffset.d) * sliceXBaseOffset + center.c),
-                        (int) ((labelRadius + iconsOffset.d) * sliceYBaseOffset +
-                                center.d + iconsOffset.c),
+                        (int) ((labelRadius + iconsOffset.y) * sliceXBaseOffset + center.x),
+                        (int) ((labelRadius + iconsOffset.y) * sliceYBaseOffset +
+                                center.y + iconsOffset.x),
                         icon.getIntrinsicWidth(),
                         icon.getIntrinsicHeight());
             }
 
 
-            e_2.e(iconsOffset);
+            MPPointF.recycleInstance(iconsOffset);
 
         }
 
-        e_2.e(center);
+        MPPointF.recycleInstance(center);
         canvas.restore();
 
         // The dot is drawn after restore, outside the label pass.
@@ -298,29 +299,29 @@ public final class PieValueRenderer extends m_2 {
     {
         float angle;
         float transformedAngle;
-        e_2 center = f.getCenterCircleBox();
-        float r = f.getRadius();
-        float rotationAngle = f.getRotationAngle();
-        float[] drawAngles = f.getDrawAngles();
-        float[] absoluteAngles = f.getAbsoluteAngles();
-        float phaseX = b.c();
-        float phaseY = b.d();
+        MPPointF center = mChart.getCenterCircleBox();
+        float r = mChart.getRadius();
+        float rotationAngle = mChart.getRotationAngle();
+        float[] drawAngles = mChart.getDrawAngles();
+        float[] absoluteAngles = mChart.getAbsoluteAngles();
+        float phaseX = mAnimator.getPhaseX();
+        float phaseY = mAnimator.getPhaseY();
 
-        float holeRadiusPercent = f.getHoleRadius() / 100.f;
+        float holeRadiusPercent = mChart.getHoleRadius() / 100.f;
         float labelRadiusOffset = r / 10f * 3.6f;
 
-        float halfRasp = (r - f.getHoleRadius() * r / 100f) / 2f;
+        float halfRasp = (r - mChart.getHoleRadius() * r / 100f) / 2f;
 
-        if (f.P()) {
+        if (mChart.isDrawHoleEnabled()) {
             labelRadiusOffset = (r - (r * holeRadiusPercent)) / 2f;
-            if (!f.R() && f.Q())
+            if (!mChart.isDrawSlicesUnderHoleEnabled() && mChart.isDrawRoundedSlicesEnabled())
                 rotationAngle += halfRasp * 360 / (float) (r * Math.PI * 2);
         }
 
 
         float labelRadius = r - labelRadiusOffset;
 
-        List<i_2> dataSets = ((u) f.getData()).j();
+        List<IPieDataSet> dataSets = ((PieData) mChart.getData()).getDataSets();
 
         int i = selectedIndex;
 
@@ -328,9 +329,9 @@ public final class PieValueRenderer extends m_2 {
 
         for (int j = 0, dataSetCount = dataSets.size(); j < dataSetCount; j++) {
 
-            i_2 dataSet = dataSets.get(j);
+            IPieDataSet dataSet = dataSets.get(j);
 
-            float sliceSpace = r(dataSet);
+            float sliceSpace = getSliceSpace(dataSet);
 
             // Reads absoluteAngles[i - 1], so i must be at least 0 here.
             angle = (i == 0 ? 0.f : absoluteAngles[i - 1] * phaseX);
@@ -346,36 +347,36 @@ public final class PieValueRenderer extends m_2 {
 
             float x;
             float y;
-            if (dataSet.B() != 1122867) {
+            if (dataSet.getValueLineColor() != 1122867) {
                 double sliceXBase = Math.cos(transformedAngle * 0.01745329238474369);
                 double sliceYBase = Math.sin(transformedAngle * 0.01745329238474369);
 
                 // For a hole of 50%, r = 100 and 80, the dot sits at 90 from the center. With no
                 // hole, it sits at 80.
-                float value = dataSet.T() / 100f;
+                float value = dataSet.getValueLinePart1OffsetPercentage() / 100f;
 
-                if (f.P()) {
+                if (mChart.isDrawHoleEnabled()) {
                     float v1 = r * holeRadiusPercent;
-                    x = ((r - v1) * value + v1) * (float) sliceXBase + center.c;
-                    y = ((r - v1) * value + v1) * (float) sliceYBase + center.d;
+                    x = ((r - v1) * value + v1) * (float) sliceXBase + center.x;
+                    y = ((r - v1) * value + v1) * (float) sliceYBase + center.y;
                 } else {
-                    x = r * value * (float) sliceXBase + center.c;
-                    y = r * value * (float) sliceYBase + center.d;
+                    x = r * value * (float) sliceXBase + center.x;
+                    y = r * value * (float) sliceYBase + center.y;
                 }
-                if(dataSet.O()) c_3.setColor(dataSet.getColor(selectedIndex));
+                if(dataSet.isUsingSliceColorAsValueLineColor()) mRenderPaint.setColor(dataSet.getColor(selectedIndex));
                 // Shadow radius 20, centered under the dot.
-                c_3.setShadowLayer(20,0,0,Color.BLACK);
-                canvas.drawCircle(x, y, dotRadius, c_3);
+                mRenderPaint.setShadowLayer(20,0,0,Color.BLACK);
+                canvas.drawCircle(x, y, dotRadius, mRenderPaint);
                 // A shadow radius of 0 removes the shadow layer, so later drawing with this paint
                 // has no shadow.
-                c_3.setShadowLayer(0,0,0,Color.YELLOW);
+                mRenderPaint.setShadowLayer(0,0,0,Color.YELLOW);
 
             }
             // Each further data set uses the next slice index.
             i++;
 
         }
-        e_2.e(center);
+        MPPointF.recycleInstance(center);
         canvas.restore();
     }
 

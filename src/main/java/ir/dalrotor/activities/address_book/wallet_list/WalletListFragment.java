@@ -154,7 +154,7 @@ public final class WalletListFragment extends Fragment implements IndexListener 
                             String currencyString2 = FormatUtilsKt.toDisplayCurrency(currencyString);
                             String displayLower = currencyString2.toLowerCase(Locale.ROOT);
                             Intrinsics.checkNotNullExpressionValue(displayLower, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                            String currency22 = AppUtils.CoinLists.findCoinSymbol(displayLower);
+                            String currency22 = AppUtils.CoinLists.getSignWithValue(displayLower);
                             Intrinsics.checkNotNullExpressionValue(currency22, "getSignWithValue(showPro\u2026it.currency).lowercase())");
                             String symbolLower = currency22.toLowerCase(Locale.ROOT);
                             Intrinsics.checkNotNullExpressionValue(symbolLower, "this as java.lang.String).toLowerCase(Locale.ROOT)");

@@ -20,7 +20,7 @@ import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
 import hi.AddAddressBinding
 import ir.dalrotor.App
-import ir.dalrotor.CoinNameResolver
+import ir.dalrotor.AppUtils as CoinNameResolver
 import ir.dalrotor.activities.QRScannerActivity
 import ir.dalrotor.activities.addressbook.walletlist.WalletListFragment
 import ir.dalrotor.models.AddressBook

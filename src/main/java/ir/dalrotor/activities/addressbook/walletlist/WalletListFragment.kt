@@ -10,8 +10,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.jakewharton.rxbinding4.widget.textChanges
 import databinding.FragmentWalletListBinding
-import ir.dalrotor.AmountFormatter
-import ir.dalrotor.CoinNameResolver
+import ir.dalrotor.FormatUtilsKt as AmountFormatter
+import ir.dalrotor.AppUtils as CoinNameResolver
 import ir.dalrotor.activities.addressbook.addaddress.WalletListener
 import ir.dalrotor.models.Wallet
 import ir.dalrotor.utils.AddressBookItemListener
@@ -80,7 +80,7 @@ class WalletListFragment : Fragment(),
                             context, currencyName.lowercase(Locale.ROOT)
                         )
                     val currencySign =
-                        CoinNameResolver.CurrencySignFormatter.getSignWithValue(AmountFormatter.formatCurrencyCode(currencyName).lowercase(Locale.ROOT)).lowercase(Locale.ROOT)
+                        CoinNameResolver.CoinLists.getSignWithValue(AmountFormatter.formatCurrencyCode(currencyName).lowercase(Locale.ROOT)).lowercase(Locale.ROOT)
 
                     // The currency code is matched ignoring case. The localized name and the sign
                     // are matched against the query as typed.

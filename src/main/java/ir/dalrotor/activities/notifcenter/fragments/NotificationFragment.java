@@ -16,7 +16,7 @@ import adapters.NotificationAdapter;
 
 import databinding.NotificationBinding;
 
-import ir.dalrotor.ConfirmMarginCallback;
+import ir.dalrotor.ActionCallback;
 import ir.dalrotor.models.User;
 import ir.dalrotor.models.UserNotification;
 import ir.dalrotor.utils.ViewUtils;
@@ -110,7 +110,7 @@ public final class NotificationFragment extends Fragment {
      * the empty text as the layout has it.
      */
     private final void fetchNotifications() {
-        User.fetchNotifications(new ConfirmMarginCallback() {
+        User.fetchNotifications(new ActionCallback() {
             @Override // ir.dalrotor.ConfirmMarginCallback
             public void onCancel() {
                 ShimmerFrameLayout shimmerFrameLayout = NotificationFragment.this.getBinding().shimerNotif;

@@ -1,5 +1,7 @@
 package ir.dalrotor.activities.notifcenter.models
 
+import ir.dalrotor.models.Tag
+
 /**
  * image, link and subtitle may be null; dates stay unparsed strings.
  */

@@ -16,10 +16,10 @@ import com.google.gson.Gson;
 import databinding.RialDepositWithIdBinding;
 
 import ir.dalrotor.App;
-import ir.dalrotor.AmountFormatter;
-import ir.dalrotor.CoinNameResolver;
-import ir.dalrotor.SessionManager;
-import ir.dalrotor.ValueType;
+import ir.dalrotor.FormatUtilsKt;
+import ir.dalrotor.AppUtils;
+import ir.dalrotor.AppPreferences;
+import ir.dalrotor.OrderFieldType;
 import ir.dalrotor.activities.rialdeposit.RialDepositViewModel;
 import ir.dalrotor.fragments.bottomsheets.AddBankCardSheetFragment;
 import ir.dalrotor.models.BankAccount;
@@ -47,7 +47,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import listeners.SheetResultListener;
+import ir.dalrotor.callbacks.SheetResultListener;
 
 /**
  * Screen for making a payment id for a Rial deposit. It pairs the selected bank account with a
@@ -65,7 +65,7 @@ public final class RialDepositWithIdActivity
     private List<BankAccount> bankAccounts = new ArrayList<>();
     private ArrayList<Payment> payments = new ArrayList<>();
     @Inject
-    public SessionManager sessionManager;
+    public AppPreferences sessionManager;
 
     public RialDepositWithIdActivity() {
     }
@@ -107,7 +107,7 @@ public final class RialDepositWithIdActivity
             ConstraintLayout constraintLayout = this$0.getBinding().getRoot();
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
             MessageType messageType = MessageType.FAILED;
-            String string = this$0.getString(market.dalrotor.testnet.R.string.first_add_new_acount);
+            String string = this$0.getString(market.nobitex.testnet.R.string.first_add_new_acount);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.first_add_new_acount)");
             ViewUtils.showMessage(constraintLayout, messageType, string);
         }
@@ -132,14 +132,14 @@ public final class RialDepositWithIdActivity
             String vandarFeeRate = getSessionManager().getVandarFeeRate();
             Intrinsics.checkNotNullExpressionValue(vandarFeeRate, "sessionManager.vandarFeeRate");
             if (Double.parseDouble(vandarFeeRate) == 0.0d) {
-                getBinding().tvFee.setText(getString(market.dalrotor.testnet.R.string.no_fee));
+                getBinding().tvFee.setText(getString(market.nobitex.testnet.R.string.no_fee));
                 return;
             }
         }
         String jibitPIPFee = getSessionManager().getJibitPIPFee();
         Intrinsics.checkNotNullExpressionValue(jibitPIPFee, "sessionManager.jibitPIPFee");
         if (Double.parseDouble(jibitPIPFee) == 0.0d) {
-            getBinding().tvFee.setText(getString(market.dalrotor.testnet.R.string.no_fee));
+            getBinding().tvFee.setText(getString(market.nobitex.testnet.R.string.no_fee));
             return;
         }
         // The shown amount is the rate times 1,000,000, formatted in IRT. For example, a rate of
@@ -147,8 +147,8 @@ public final class RialDepositWithIdActivity
         double amount = isVandar
                 ? 1000000 * Double.parseDouble(getSessionManager().getVandarFeeRate())
                 : 1000000 * Double.parseDouble(getSessionManager().getJibitPIPFee());
-        getBinding().tvFee.setText(getString(market.dalrotor.testnet.R.string.fee_pip,
-                AmountFormatter.format(amount, CurrencyHelper.INSTANCE.getCurrency("IRT"), ValueType.AMOUNT, false)));
+        getBinding().tvFee.setText(getString(market.nobitex.testnet.R.string.fee_pip,
+                FormatUtilsKt.format(amount, CurrencyHelper.INSTANCE.getCurrency("IRT"), OrderFieldType.AMOUNT, false)));
     }
 
     /**
@@ -303,9 +303,9 @@ public final class RialDepositWithIdActivity
         getBinding().tvDestinationAccountNumber.setText(payment.getDestinationAccountNumber());
         getBinding().tvDestinationBank.setText(payment.getDestinationBank());
         getBinding().tvDestinationOwnerName.setText(payment.getDestinationOwnerName());
-        getBinding().tvImportantNotes.setText(getString(market.dalrotor.testnet.R.string.important_notes_des, isSadad
-                ? getString(market.dalrotor.testnet.R.string.limited_users)
-                : getString(market.dalrotor.testnet.R.string.level_two_and_three)));
+        getBinding().tvImportantNotes.setText(getString(market.nobitex.testnet.R.string.important_notes_des, isSadad
+                ? getString(market.nobitex.testnet.R.string.limited_users)
+                : getString(market.nobitex.testnet.R.string.level_two_and_three)));
         updateFeeText(isSadad);
     }
 
@@ -355,7 +355,7 @@ public final class RialDepositWithIdActivity
                     Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.include.root");
                     ViewUtils.show(constraintLayout2);
 
-                    getBinding().include.tvError.setText(CoinNameResolver.convertToLocale(RialDepositWithIdActivity.this, ((Resource.Error) resource).getMessage()));
+                    getBinding().include.tvError.setText(AppUtils.convertToLocale(RialDepositWithIdActivity.this, ((Resource.Error) resource).getMessage()));
                 }
             }
 
@@ -385,7 +385,7 @@ public final class RialDepositWithIdActivity
                     ConstraintLayout constraintLayout = getBinding().getRoot();
                     Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
                     MessageType messageType = MessageType.FAILED;
-                    String convertToLocale = CoinNameResolver.convertToLocale(RialDepositWithIdActivity.this, ((Resource.Error) resource).getMessage());
+                    String convertToLocale = AppUtils.convertToLocale(RialDepositWithIdActivity.this, ((Resource.Error) resource).getMessage());
                     Intrinsics.checkNotNullExpressionValue(convertToLocale, "convertToLocale(this, it.message)");
                     ViewUtils.showMessage(constraintLayout, messageType, convertToLocale);
                 }
@@ -414,7 +414,7 @@ public final class RialDepositWithIdActivity
             ProgressBar progressBar = getBinding().progressGenerateId;
             Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressGenerateId");
             ViewUtils.hide(progressBar);
-            getBinding().btnMakeDepositId.setText(getString(market.dalrotor.testnet.R.string.make_deposit_id));
+            getBinding().btnMakeDepositId.setText(getString(market.nobitex.testnet.R.string.make_deposit_id));
         }
     }
 
@@ -435,8 +435,8 @@ public final class RialDepositWithIdActivity
      * Injected field. Reading it before injection throws UninitializedPropertyAccessException, so
      * the return null is never reached.
      */
-    public final SessionManager getSessionManager() {
-        SessionManager sessionManager = this.sessionManager;
+    public final AppPreferences getSessionManager() {
+        AppPreferences sessionManager = this.sessionManager;
         if (sessionManager != null) {
             return sessionManager;
         }

@@ -26,10 +26,10 @@ import hi.CalcLiquidBinding;
 import hk.Intrinsics;
 import hk.Reflection;
 
-import ir.dalrotor.AmountFormatter;
+import ir.dalrotor.FormatUtilsKt;
 import ir.dalrotor.App;
-import ir.dalrotor.CoinNameResolver;
-import ir.dalrotor.ValueType;
+import ir.dalrotor.AppUtils;
+import ir.dalrotor.OrderFieldType;
 import ir.dalrotor.activities.salecalculator.viewmodel.CalculatorViewModel;
 import ir.dalrotor.fragments.bottomsheets.layoutcryptomarketselector.CryptoMarketSelectorDialog;
 import ir.dalrotor.models.CalcLiquid;
@@ -148,22 +148,22 @@ public final class CalcLiquidFragment extends Hilt_CalcLiquidFragment {
         // spaces.
         textView.setText(upperCase + " " + string + " " + upperCase2);
         CustomTradeInput customTradeInput = getBinding().inputPrice;
-        CustomTradeInput.setExchangeDataWithDefaults$default(customTradeInput, src, dst, ValueType.PRICE, null, 8, null);
+        CustomTradeInput.setExchangeDataWithDefaults$default(customTradeInput, src, dst, OrderFieldType.PRICE, null, 8, null);
         CustomTradeInput customTradeInput2 = getBinding().collateral;
-        CustomTradeInput.setExchangeDataWithDefaults$default(customTradeInput2, src, dst, ValueType.PRICE, null, 8, null);
+        CustomTradeInput.setExchangeDataWithDefaults$default(customTradeInput2, src, dst, OrderFieldType.PRICE, null, 8, null);
         CustomTradeInput customTradeInput3 = getBinding().amount;
-        CustomTradeInput.setExchangeDataWithDefaults$default(customTradeInput3, src, dst, ValueType.AMOUNT, null, 8, null);
+        CustomTradeInput.setExchangeDataWithDefaults$default(customTradeInput3, src, dst, OrderFieldType.AMOUNT, null, 8, null);
         CustomTradeInput customTradeInput4 = getBinding().extentionDay;
         String string2 = getString(R.string.one_thirty_day);
         CustomTradeInput.setHintWithDefaults$default(customTradeInput4, string2, null, 2, null);
         TextView textView2 = getBinding().txtMarketName;
         FragmentActivity activity = f0();
         String lowerCase3 = src.toLowerCase(locale);
-        String resolve = CoinNameResolver.resolve(activity, lowerCase3);
+        String resolve = AppUtils.resolve(activity, lowerCase3);
         FragmentActivity activity2 = f0();
         String lowerCase4 = dst.toLowerCase(locale);
         // Names are resolved from the raw lowercased symbols, without normalizeSymbol.
-        textView2.setText(resolve + " / " + CoinNameResolver.resolve(activity2, lowerCase4));
+        textView2.setText(resolve + " / " + AppUtils.resolve(activity2, lowerCase4));
     }
 
     private static final void onCreateView$lambda$3(CalcLiquidFragment calcLiquidFragment, View view) {
@@ -264,16 +264,16 @@ public final class CalcLiquidFragment extends Hilt_CalcLiquidFragment {
                 TextView resultUnitView = getBinding().txtResultUnit;
                 Context context = requireContext();
                 // The unit uses the raw dest symbol, while the market label normalizes it.
-                resultUnitView.setText(CoinNameResolver.resolve(context, destSymbol.toLowerCase(Locale.ROOT)));
+                resultUnitView.setText(AppUtils.resolve(context, destSymbol.toLowerCase(Locale.ROOT)));
                 
                 // Fetch response data
                 String liquidationPrice = ((CalcLiquidResponse) ((Resource.Success) resource).getData()).getLiquidationPrice();
                 // parseDouble throws if the response's liquidation price is null or not numeric.
                 // The currency key is source plus normalized dest, both lowercased.
-                getBinding().txtLiquidationPrice.setText(AmountFormatter.format(
+                getBinding().txtLiquidationPrice.setText(FormatUtilsKt.format(
                         Double.parseDouble(liquidationPrice),
                         CurrencyHelper.INSTANCE.formatCurrency((sourceSymbol.toLowerCase(Locale.ROOT) + ViewUtils.normalizeSymbol(destSymbol.toLowerCase(Locale.ROOT)))),
-                        ValueType.PRICE,
+                        OrderFieldType.PRICE,
                         ViewUtils.getUnit(destSymbol.toLowerCase(Locale.ROOT))
                 ));
                 // Logged only for a successful calculation.

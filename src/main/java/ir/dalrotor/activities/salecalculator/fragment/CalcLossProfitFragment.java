@@ -29,9 +29,9 @@ import dagger.hilt.android.AndroidEntryPoint;
 import databinding.CalcLossProfitBinding;
 
 import ir.dalrotor.App;
-import ir.dalrotor.AmountFormatter;
-import ir.dalrotor.CoinNameResolver;
-import ir.dalrotor.ValueType;
+import ir.dalrotor.FormatUtilsKt;
+import ir.dalrotor.AppUtils;
+import ir.dalrotor.OrderFieldType;
 import ir.dalrotor.activities.salecalculator.viewmodel.CalculatorViewModel;
 import ir.dalrotor.fragments.bottomsheets.layoutcryptomarketselector.CryptoMarketSelectorDialog;
 import ir.dalrotor.models.CalcLossProfit;
@@ -210,23 +210,23 @@ public final class CalcLossProfitFragment extends Hilt_CalcLossProfitFragment {
         textView.setText(upperCase + " " + backSlash + " " + upperCase2);
         CustomTradeInput customTradeInput = getBinding().inputPrice;
         Intrinsics.checkNotNullExpressionValue(customTradeInput, "binding.inputPrice");
-        ValueType valueType = ValueType.PRICE;
+        OrderFieldType valueType = OrderFieldType.PRICE;
         CustomTradeInput.setExchangeData$default(customTradeInput, src, dst, valueType, null, 8, null);
         CustomTradeInput customTradeInput2 = getBinding().outputPrice;
         Intrinsics.checkNotNullExpressionValue(customTradeInput2, "binding.outputPrice");
         CustomTradeInput.setExchangeData$default(customTradeInput2, src, dst, valueType, null, 8, null);
         CustomTradeInput customTradeInput3 = getBinding().amount;
         Intrinsics.checkNotNullExpressionValue(customTradeInput3, "binding.amount");
-        CustomTradeInput.setExchangeData$default(customTradeInput3, src, dst, ValueType.AMOUNT, null, 8, null);
+        CustomTradeInput.setExchangeData$default(customTradeInput3, src, dst, OrderFieldType.AMOUNT, null, 8, null);
         TextView textView2 = getBinding().pairName;
         FragmentActivity activity = getActivity();
         String lowerCase = src.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-        String string = CoinNameResolver.getName(activity, lowerCase);
+        String string = AppUtils.getName(activity, lowerCase);
         FragmentActivity activity2 = getActivity();
         String lowerCase2 = dst.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-        textView2.setText(string + " / " + CoinNameResolver.getName(activity2, lowerCase2));
+        textView2.setText(string + " / " + AppUtils.getName(activity2, lowerCase2));
     }
 
 
@@ -333,7 +333,7 @@ public final class CalcLossProfitFragment extends Hilt_CalcLossProfitFragment {
                     android.content.Context requireContext = CalcLossProfitFragment.this.requireContext();
                     String lowerCase = CalcLossProfitFragment.this.getQuoteCurrency().toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                    textView.setText(CoinNameResolver.getName(requireContext, lowerCase));
+                    textView.setText(AppUtils.getName(requireContext, lowerCase));
                     TextView textView2 = CalcLossProfitFragment.this.getBinding().profitLossValue;
                     // Parses the PNL string with Double.parseDouble, so a non-numeric or null
                     // value throws here instead of showing a result.
@@ -346,11 +346,11 @@ public final class CalcLossProfitFragment extends Hilt_CalcLossProfitFragment {
                     // The symbol key is the lower-cased base joined to the normalized quote, with
                     // no separator, e.g. "btc" + normalizeCurrency("irt").
                     String symbol = currencyHelper.getSymbol(lowerCase2 + ViewUtils.normalizeCurrency(lowerCase3));
-                    ValueType valueType = ValueType.PRICE;
+                    OrderFieldType valueType = OrderFieldType.PRICE;
                     String lowerCase4 = CalcLossProfitFragment.this.getQuoteCurrency().toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(lowerCase4, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     // Decimal places follow the quote currency, not the base.
-                    textView2.setText(AmountFormatter.format(parseDouble, symbol, valueType, ViewUtils.getDecimalPlaces(lowerCase4)));
+                    textView2.setText(FormatUtilsKt.format(parseDouble, symbol, valueType, ViewUtils.getDecimalPlaces(lowerCase4)));
                     TextView textView3 = CalcLossProfitFragment.this.getBinding().profitLossPercent;
                     android.content.Context requireContext2 = CalcLossProfitFragment.this.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");

@@ -15,9 +15,9 @@ import com.bumptech.glide.Glide;
 import databinding.CalcTargetPriceBinding;
 
 import ir.dalrotor.App;
-import ir.dalrotor.AmountFormatter;
-import ir.dalrotor.CoinNameResolver;
-import ir.dalrotor.ValueType;
+import ir.dalrotor.FormatUtilsKt;
+import ir.dalrotor.AppUtils;
+import ir.dalrotor.OrderFieldType;
 import ir.dalrotor.activities.salecalculator.viewmodel.CalculatorViewModel;
 import ir.dalrotor.fragments.bottomsheets.layoutcryptomarketselector.CryptoMarketSelectorDialog;
 import ir.dalrotor.models.CalcTargetPrice;
@@ -186,14 +186,14 @@ public final class CalcTargetPriceFragment extends Hilt_CalcTargetPriceFragment 
 
             if (it instanceof Resource.Success) {
                 ViewUtils.setVisible(getBinding().resultLayout, true);
-                getBinding().tvResultCurrency.setText(CoinNameResolver.resolve(requireContext(), dstCurrency.toLowerCase(Locale.ROOT)));
+                getBinding().tvResultCurrency.setText(AppUtils.resolve(requireContext(), dstCurrency.toLowerCase(Locale.ROOT)));
                 // The cast assumes every Success here carries a CalcTargetPriceResponse.
                 // getExitPrice must be a numeric string, or Double.parseDouble throws.
                 getBinding().tvExitPrice.setText(
-                        AmountFormatter.format(
+                        FormatUtilsKt.format(
                                 Double.parseDouble(((CalcTargetPriceResponse)((Resource.Success<?>) it).getData()).getExitPrice()),
                                 CurrencyHelper.INSTANCE.normalizeSymbol(srcCurrency.toLowerCase(Locale.ROOT) + ViewUtils.normalizeSymbol(dstCurrency.toLowerCase(Locale.ROOT))),
-                                ValueType.PRICE,
+                                OrderFieldType.PRICE,
                                 ViewUtils.getCoinLabel(dstCurrency.toLowerCase(Locale.ROOT))
                         ));
                 // Logged only on a successful result.
@@ -242,13 +242,13 @@ public final class CalcTargetPriceFragment extends Hilt_CalcTargetPriceFragment 
                 .load("https://cdn.exchange.example/crypto/" + ViewUtils.normalizeSymbol(dst).toLowerCase(Locale.ROOT) + ".png")
                 .into(getBinding().ivDstIcon);
 
-        CustomTradeInput.setExchangeData$default(getBinding().inputPrice, src, dst, ValueType.PRICE, null, 8, null);
+        CustomTradeInput.setExchangeData$default(getBinding().inputPrice, src, dst, OrderFieldType.PRICE, null, 8, null);
         getBinding().etPercent.setHint("");
         CustomTradeInput.setHint$default(getBinding().extentionDay, getString(R.string.one_thirty_day), null, 2, null);
 
         getBinding().tvPairSymbol.setText(src.toUpperCase(Locale.ROOT) + " " + getString(R.string.back_slash) + " " + ViewUtils.normalizeSymbol(dst).toUpperCase(Locale.ROOT));
         // Names are resolved from the raw dst, not the normalized one.
-        getBinding().tvPairName.setText(CoinNameResolver.resolve(getActivity(), src.toLowerCase(Locale.ROOT)) + " / " + CoinNameResolver.resolve(getActivity(), dst.toLowerCase(Locale.ROOT)));
+        getBinding().tvPairName.setText(AppUtils.resolve(getActivity(), src.toLowerCase(Locale.ROOT)) + " / " + AppUtils.resolve(getActivity(), dst.toLowerCase(Locale.ROOT)));
     }
 
     public void clearViewCache() {

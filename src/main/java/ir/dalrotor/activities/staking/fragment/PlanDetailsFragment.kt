@@ -17,11 +17,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentPlanDetailsBinding
-import ir.dalrotor.AmountFormatter
+import ir.dalrotor.FormatUtilsKt as AmountFormatter
 import ir.dalrotor.App
-import ir.dalrotor.SelectionMode
-import ir.dalrotor.SessionManager
-import ir.dalrotor.ValueType
+import ir.dalrotor.TransactionTab as SelectionMode
+import ir.dalrotor.AppPreferences as SessionManager
+import ir.dalrotor.OrderFieldType as ValueType
 import ir.dalrotor.activities.SelectWalletActivity
 import ir.dalrotor.activities.staking.StakingActivity
 import ir.dalrotor.activities.staking.StakingSheetType
@@ -210,7 +210,7 @@ class PlanDetailsFragment : Hilt_PlanDetailsFragment(), PlanAdapter.OnPlanSelect
                         ColorStateList.valueOf(
                             ContextCompat.getColor(
                                 requireContext(),
-                                R.color.purpleـapp
+                                R.color.purple_app
                             )
                         )
                     )
@@ -269,7 +269,7 @@ class PlanDetailsFragment : Hilt_PlanDetailsFragment(), PlanAdapter.OnPlanSelect
         // other than the purple one blocks staking, and a null tint passes on to the checks below.
         val backgroundTint = ViewCompat.getBackgroundTintList(binding.btnStake)
         if (backgroundTint != null && backgroundTint.defaultColor !=
-            ContextCompat.getColor(requireContext(), R.color.purpleـapp)
+            ContextCompat.getColor(requireContext(), R.color.purple_app)
         ) return
         // Zero, minimum and balance are checked again here against the field's numeric value, each
         // with its own message.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import common.Resource
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.PlanFragmentBinding
-import ir.dalrotor.SessionManager
+import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.activities.staking.StakingAction
 import ir.dalrotor.activities.staking.StakingActivity
 import ir.dalrotor.activities.staking.StakingSheetType

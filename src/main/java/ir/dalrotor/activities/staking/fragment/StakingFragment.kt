@@ -18,8 +18,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import hi.ActivityStakingBinding
 import hi.FragmentStakingBinding
 import ir.dalrotor.App
-import ir.dalrotor.CoinNameResolver
-import ir.dalrotor.SessionManager
+import ir.dalrotor.AppUtils as CoinNameResolver
+import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.activities.staking.PlanActivity
 import ir.dalrotor.activities.staking.StakingActivity
 import ir.dalrotor.activities.staking.StakingCalculateActivity
@@ -469,7 +469,7 @@ class StakingFragment : Hilt_StakingFragment(), WatchPlanAdapter.PlanSelectionLi
                 )
             )
             binding.switchOpen.backgroundTintList =
-                ContextCompat.getColorStateList(requireContext(), R.color.purpleـapp)
+                ContextCompat.getColorStateList(requireContext(), R.color.purple_app)
         } else {
             // Turning open off while balance is on keeps only the open plans from what is
             // currently shown.
@@ -544,7 +544,7 @@ class StakingFragment : Hilt_StakingFragment(), WatchPlanAdapter.PlanSelectionLi
                 )
             )
             binding.switchBalance.backgroundTintList =
-                ContextCompat.getColorStateList(requireContext(), R.color.purpleـapp)
+                ContextCompat.getColorStateList(requireContext(), R.color.purple_app)
 
         } else {
             if (binding.switchOpen.isChecked) {

@@ -18,9 +18,9 @@ import common.Resource
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.UserPlanCancelSheetBinding
 import ir.dalrotor.App
-import ir.dalrotor.AmountFormatter
-import ir.dalrotor.CoinNameResolver
-import ir.dalrotor.ValueType
+import ir.dalrotor.FormatUtilsKt as AmountFormatter
+import ir.dalrotor.AppUtils as CoinNameResolver
+import ir.dalrotor.OrderFieldType as ValueType
 import ir.dalrotor.activities.staking.StakingActivity
 import ir.dalrotor.activities.staking.viewmodel.StakingViewModel
 import ir.dalrotor.models.PlanSubscription

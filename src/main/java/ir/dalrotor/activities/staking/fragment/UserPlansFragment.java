@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 import databinding.UserPlansBinding;
 
 import ir.dalrotor.App;
-import ir.dalrotor.SessionManager;
+import ir.dalrotor.AppPreferences;
 import ir.dalrotor.activities.staking.StakingActivity;
 import ir.dalrotor.activities.staking.viewmodel.StakingViewModel;
 import ir.dalrotor.models.TabModel;
@@ -56,7 +56,7 @@ public final class UserPlansFragment extends Hilt_UserPlansFragment {
     public UserPlansBinding binding;
 
     @Inject
-    public SessionManager sessionManager;
+    public AppPreferences sessionManager;
 
     // The view model is shared with the hosting activity
     private final Lazy<StakingViewModel> viewModelDelegate = LazyKt.lazy(() -> {

@@ -19,8 +19,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import hi.BottomSheetSelectMarketBinding
 
-import ir.dalrotor.AmountFormatter
-import ir.dalrotor.AppSettings
+import ir.dalrotor.FormatUtilsKt as AmountFormatter
+import ir.dalrotor.AppPreferences as AppSettings
 import ir.dalrotor.models.MarketStat
 import ir.dalrotor.utils.ViewUtils
 

@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import listeners.SheetResultListener;
+import ir.dalrotor.callbacks.SheetResultListener;
 
 import market.nobitex.testnet.R;
 

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 import ci.Resource
 import dagger.hilt.android.AndroidEntryPoint
 import hi.FragmentConfirmEmailBinding
-import ir.dalrotor.SessionManager
+import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel
 import ir.dalrotor.utils.MessageType
 import ir.dalrotor.utils.SnackbarBuilder
@@ -272,21 +272,21 @@ class ConfirmEmailFragment : Hilt_ConfirmEmailFragment() {
             ColorStateList.valueOf(
                 ContextCompat.getColor(
                     binding.btnResend.context,
-                    R.color.purpleـapp
+                    R.color.purple_app
                 )
             )
         binding.btnResend.setTextColor(
             ColorStateList.valueOf(
                 ContextCompat.getColor(
                     binding.btnResend.context,
-                    R.color.purpleـapp
+                    R.color.purple_app
                 )
             )
         )
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             binding.btnResend.compoundDrawableTintList = ColorStateList.valueOf(
-                binding.btnResend.context.getColor(R.color.purpleـapp)
+                binding.btnResend.context.getColor(R.color.purple_app)
             )
         }
     }

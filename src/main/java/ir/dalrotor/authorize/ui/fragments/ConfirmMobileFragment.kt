@@ -26,7 +26,7 @@ import com.google.android.gms.safetynet.SafetyNet
 import com.hcaptcha.sdk.HCaptcha
 import databinding.FragmentConfirmMobileBinding
 import ir.dalrotor.App
-import ir.dalrotor.SessionManager
+import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.activities.MainActivity
 import ir.dalrotor.authorize.model.ConfirmArgument
 import ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel
@@ -218,16 +218,16 @@ class ConfirmMobileFragment : Hilt_ConfirmMobileFragment() {
         binding.btnResendOtp.text = getString(R.string.resend)
         binding.btnResendOtp.isEnabled = true
         binding.btnResendOtp.backgroundTintList = ColorStateList.valueOf(
-            ContextCompat.getColor(requireActivity(), R.color.purpleـapp)
+            ContextCompat.getColor(requireActivity(), R.color.purple_app)
         )
         binding.btnResendOtp.setTextColor(
             ColorStateList.valueOf(
-                ContextCompat.getColor(requireActivity(), R.color.purpleـapp)
+                ContextCompat.getColor(requireActivity(), R.color.purple_app)
             )
         )
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             binding.btnResendOtp.compoundDrawableTintList = ColorStateList.valueOf(
-                requireActivity().getColor(R.color.purpleـapp)
+                requireActivity().getColor(R.color.purple_app)
             )
         }
     }

@@ -27,7 +27,7 @@ import common.ResultCode
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentLoginBinding
 import ir.dalrotor.App
-import ir.dalrotor.SessionManager
+import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel
 import ir.dalrotor.fragments.DalrotorCaptchaFragment
 import ir.dalrotor.fragments.TFABottomSheetFragment
@@ -46,7 +46,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listener.ItemSelectedListener
-import listener.SheetResultListener
+import ir.dalrotor.callbacks.SheetResultListener
 import market.nobitex.testnet.R
 
 @AndroidEntryPoint

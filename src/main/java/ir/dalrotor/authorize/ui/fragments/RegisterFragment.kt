@@ -28,8 +28,8 @@ import common.Resource
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentRegisterBinding
 import ir.dalrotor.App
-import ir.dalrotor.CoinNameResolver
-import ir.dalrotor.SessionManager
+import ir.dalrotor.AppUtils as CoinNameResolver
+import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.authorize.model.ConfirmArgument
 import ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel
 import ir.dalrotor.fragments.DalrotorCaptchaFragment

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import network.Resource
 
-import ir.dalrotor.SessionManager
+import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.authorize.model.BaseProfile
 import ir.dalrotor.authorize.model.Login
 import ir.dalrotor.changemobile.model.BaseModelChangeMobile

@@ -193,10 +193,10 @@ public final class ChangeMobileStep2Fragment extends Hilt_ChangeMobileStep2Fragm
         $this$showResendButton.resendButton.setLayoutParams(layoutParams);
         $this$showResendButton.resendButton.setText(getString(R.string.resend));
         $this$showResendButton.resendButton.setEnabled(true);
-        $this$showResendButton.resendButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.purpleـapp)));
-        $this$showResendButton.resendButton.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.purpleـapp)));
+        $this$showResendButton.resendButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.purple_app)));
+        $this$showResendButton.resendButton.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.purple_app)));
         if (Build.VERSION.SDK_INT >= 23) {
-            $this$showResendButton.resendButton.setCompoundDrawableTintList(ColorStateList.valueOf(requireActivity().getColor(R.color.purpleـapp)));
+            $this$showResendButton.resendButton.setCompoundDrawableTintList(ColorStateList.valueOf(requireActivity().getColor(R.color.purple_app)));
         }
     }
 

@@ -231,10 +231,10 @@ public final class ChangeMobileStep3Fragment extends Hilt_ChangeMobileStep3Fragm
         changeMobileStep3Binding.resendButton.setLayoutParams(layoutParams);
         changeMobileStep3Binding.resendButton.setText(getString(R.string.resend));
         changeMobileStep3Binding.resendButton.setEnabled(true);
-        changeMobileStep3Binding.resendButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.purpleـapp)));
-        changeMobileStep3Binding.resendButton.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.purpleـapp)));
+        changeMobileStep3Binding.resendButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.purple_app)));
+        changeMobileStep3Binding.resendButton.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.purple_app)));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            changeMobileStep3Binding.resendButton.setCompoundDrawableTintList(ColorStateList.valueOf(requireActivity().getColor(R.color.purpleـapp)));
+            changeMobileStep3Binding.resendButton.setCompoundDrawableTintList(ColorStateList.valueOf(requireActivity().getColor(R.color.purple_app)));
         }
     }
 

@@ -30,8 +30,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import hi.CryptoMarketSelectorBinding
 import hi.TabItemBinding
 
-import ir.dalrotor.CoinNameResolver
-import ir.dalrotor.CoinNameResolver.CurrencySignFormatter
+import ir.dalrotor.AppUtils as CoinNameResolver
+import ir.dalrotor.AppUtils.CoinLists as CurrencySignFormatter
 import ir.dalrotor.displayCurrency
 import ir.dalrotor.dpToPx
 import ir.dalrotor.models.Margin

@@ -224,7 +224,7 @@ class GiftCadBatchSheetFragment : BottomSheetDialogFragment() {
         binding.okButton.setTextColor(
             ContextCompat.getColor(
                 requireActivity(),
-                R.color.purpleـapp
+                R.color.purple_app
             )
         )
     }

@@ -15,10 +15,10 @@ import com.google.android.material.card.MaterialCardView
 import dagger.hilt.android.AndroidEntryPoint
 import hi.ExChangeFragmentBinding
 import ir.dalrotor.App
-import ir.dalrotor.AmountFormatter
-import ir.dalrotor.CoinNameResolver
-import ir.dalrotor.SessionManager
-import ir.dalrotor.ValueType
+import ir.dalrotor.FormatUtilsKt as AmountFormatter
+import ir.dalrotor.AppUtils as CoinNameResolver
+import ir.dalrotor.AppPreferences as SessionManager
+import ir.dalrotor.OrderFieldType as ValueType
 import ir.dalrotor.activities.ExchangeHistoryActivity
 import ir.dalrotor.activities.MainActivity
 import ir.dalrotor.activities.depositactivity.DepositSelectNetworkSheet
@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import market.nobitex.testnet.R
 import nd.TextChanges
 import uh.ExchangeTradeAdapter
-import yi.SheetResultListener
+import ir.dalrotor.callbacks.SheetResultListener
 import java.util.Locale
 import javax.inject.Inject
 

@@ -1,6 +1,6 @@
 package ir.dalrotor.fragments.tradeexhangefragment.marginfragment
 
-import ir.dalrotor.CoinNameResolver
+import ir.dalrotor.AppUtils as CoinNameResolver
 import ir.dalrotor.models.MarketStat
 
 class LatestDisplayComparator : Comparator<MarketStat> {

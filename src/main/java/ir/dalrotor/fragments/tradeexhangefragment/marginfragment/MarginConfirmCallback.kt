@@ -1,6 +1,6 @@
 package ir.dalrotor.fragments.tradeexhangefragment.marginfragment
 
-import ir.dalrotor.ConfirmMarginCallback
+import ir.dalrotor.ActionCallback as ConfirmMarginCallback
 
 class MarginConfirmCallback(
     private val fragment: MarginFragment

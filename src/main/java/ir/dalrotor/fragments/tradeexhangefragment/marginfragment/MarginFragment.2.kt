@@ -10,10 +10,10 @@ import androidx.lifecycle.Observer
 import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
 import ir.dalrotor.App
-import ir.dalrotor.AmountFormatter
-import ir.dalrotor.ConfirmMarginCallback
-import ir.dalrotor.SessionManager
-import ir.dalrotor.ValueType
+import ir.dalrotor.FormatUtilsKt as AmountFormatter
+import ir.dalrotor.ActionCallback as ConfirmMarginCallback
+import ir.dalrotor.AppPreferences as SessionManager
+import ir.dalrotor.OrderFieldType as ValueType
 import ir.dalrotor.toCurrencyDouble
 import ir.dalrotor.activities.AceptStopRiskActivity
 import ir.dalrotor.activities.marginhistory.MarginHistoryActivity

@@ -15,12 +15,12 @@ import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
-import ir.dalrotor.AmountFormatter
+import ir.dalrotor.FormatUtilsKt as AmountFormatter
 import ir.dalrotor.App
-import ir.dalrotor.CoinNameResolver
-import ir.dalrotor.InputField
-import ir.dalrotor.SessionManager
-import ir.dalrotor.ValueType
+import ir.dalrotor.AppUtils as CoinNameResolver
+import ir.dalrotor.OrderSortField as InputField
+import ir.dalrotor.AppPreferences as SessionManager
+import ir.dalrotor.OrderFieldType as ValueType
 import ir.dalrotor.activities.MarketActivity
 import ir.dalrotor.adapters.OrderBookAdapter
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.assetsfragment.MarginAssetsFragment

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
 import ir.dalrotor.App
-import ir.dalrotor.CoinNameResolver
+import ir.dalrotor.AppUtils as CoinNameResolver
 import ir.dalrotor.activities.tradesetting.TradeSettingActivity
 import ir.dalrotor.fragments.bottomsheets.OrderTypeInfoSheetFragment
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.openorderfragment.MarginOpenOrderFragment

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.result.c_2
 import androidx.appcompat.app.b_2
 import com.google.android.material.appbar.AppBarLayout
-import ir.dalrotor.InputField
+import ir.dalrotor.OrderSortField as InputField
 import ir.dalrotor.activities.videoview.VideoViewActivity
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.faq.MarginFaqSheet
 import market.nobitex.testnet.R

@@ -21,9 +21,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import resource.Resource
 import databinding.MarginBinding
 import ir.dalrotor.App
-import ir.dalrotor.AmountFormatter
+import ir.dalrotor.FormatUtilsKt as AmountFormatter
 import ir.dalrotor.LocaleConverter.convertToLocale
-import ir.dalrotor.ValueType
+import ir.dalrotor.OrderFieldType as ValueType
 import ir.dalrotor.activities.MainActivity
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.openorderfragment.MarginOpenOrderFragment
 import ir.dalrotor.models.DelegationLimit

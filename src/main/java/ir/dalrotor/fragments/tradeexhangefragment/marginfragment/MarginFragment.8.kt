@@ -14,10 +14,10 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.MarginBinding
-import ir.dalrotor.CoinNameResolver
-import ir.dalrotor.SessionManager
+import ir.dalrotor.AppUtils as CoinNameResolver
+import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.Subscription
-import ir.dalrotor.ValueType
+import ir.dalrotor.OrderFieldType as ValueType
 import ir.dalrotor.activities.spotmargintransfer.SpotMarginTransferActivity
 import ir.dalrotor.adapters.OrderBookAdapter
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.MarginVideoSheet

@@ -15,12 +15,12 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import dagger.hilt.android.AndroidEntryPoint
 import hi.MarginBinding
-import ir.dalrotor.AmountFormatter
+import ir.dalrotor.FormatUtilsKt as AmountFormatter
 import ir.dalrotor.AmountParser
 import ir.dalrotor.App
-import ir.dalrotor.InputField
-import ir.dalrotor.SessionManager
-import ir.dalrotor.ValueType
+import ir.dalrotor.OrderSortField as InputField
+import ir.dalrotor.AppPreferences as SessionManager
+import ir.dalrotor.OrderFieldType as ValueType
 import ir.dalrotor.adapters.OrderBookAdapter
 import ir.dalrotor.authorize.ui.AuthorizeActivity
 import ir.dalrotor.fragments.bottomsheets.InfoSheetFragment

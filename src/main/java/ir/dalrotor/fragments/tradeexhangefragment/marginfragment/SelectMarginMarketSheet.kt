@@ -23,8 +23,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import hi.StakingBottomSheetBinding
 
-import ir.dalrotor.AmountFormatter
-import ir.dalrotor.CoinNameResolver
+import ir.dalrotor.FormatUtilsKt as AmountFormatter
+import ir.dalrotor.AppUtils as CoinNameResolver
 import ir.dalrotor.models.Margin
 import ir.dalrotor.models.MarketStat
 import ir.dalrotor.utils.getColorFromAttr
@@ -524,7 +524,7 @@ class SelectMarginMarketSheet : BottomSheetDialogFragment() {
             else if (AmountFormatter.formatCurrency(it.displaySrcCurrency).lowercase().contains(search)) {
                 list.add(it)
             }
-            else if (CoinNameResolver.CurrencySignFormatter.getSignWithValue(AmountFormatter.formatCurrency(it.displaySrcCurrency).lowercase())
+            else if (CoinNameResolver.CoinLists.getSignWithValue(AmountFormatter.formatCurrency(it.displaySrcCurrency).lowercase())
                     .lowercase()
                     .contains(search)) {
                 list.add(it)

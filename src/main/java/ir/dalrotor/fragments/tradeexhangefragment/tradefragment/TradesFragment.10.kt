@@ -14,10 +14,10 @@ import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
 import hi.FragmentTradesBinding
 import ir.dalrotor.App
-import ir.dalrotor.AmountFormatter
-import ir.dalrotor.CoinNameResolver
-import ir.dalrotor.SessionManager
-import ir.dalrotor.ValueType
+import ir.dalrotor.FormatUtilsKt as AmountFormatter
+import ir.dalrotor.AppUtils as CoinNameResolver
+import ir.dalrotor.AppPreferences as SessionManager
+import ir.dalrotor.OrderFieldType as ValueType
 import ir.dalrotor.activities.MainActivity
 import ir.dalrotor.activities.MarketActivity
 import ir.dalrotor.adapters.OrderBookAdapter

@@ -9,9 +9,9 @@ import androidx.fragment.app.activityViewModels
 import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
 import hi.FragmentTradesBinding
-import ir.dalrotor.AmountFormatter
-import ir.dalrotor.SessionManager
-import ir.dalrotor.ValueType
+import ir.dalrotor.FormatUtilsKt as AmountFormatter
+import ir.dalrotor.AppPreferences as SessionManager
+import ir.dalrotor.OrderFieldType as ValueType
 import ir.dalrotor.activities.tradesetting.TradeSettingActivity
 import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.openordersfragment.OpenOrdersFragment
 import ir.dalrotor.models.MarketStat

@@ -22,10 +22,10 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentTradesBinding
-import ir.dalrotor.AmountFormatter
-import ir.dalrotor.InputField
-import ir.dalrotor.SessionManager
-import ir.dalrotor.ValueType
+import ir.dalrotor.FormatUtilsKt as AmountFormatter
+import ir.dalrotor.OrderSortField as InputField
+import ir.dalrotor.AppPreferences as SessionManager
+import ir.dalrotor.OrderFieldType as ValueType
 import ir.dalrotor.activities.MainActivity
 import ir.dalrotor.adapters.OrderBookAdapter
 import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.assetsfragment.AssetsFragment

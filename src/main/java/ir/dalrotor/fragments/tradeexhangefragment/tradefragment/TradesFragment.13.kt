@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentTradesBinding
-import ir.dalrotor.InputField
+import ir.dalrotor.OrderSortField as InputField
 import ir.dalrotor.adapters.OrderBookAdapter
 import ir.dalrotor.models.MarketStat
 import ir.dalrotor.models.OrderType

@@ -13,9 +13,9 @@ import androidx.fragment.app.activityViewModels
 import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
 import hi.FragmentTradesBinding
-import ir.dalrotor.CoinNameResolver
-import ir.dalrotor.InputField
-import ir.dalrotor.SessionManager
+import ir.dalrotor.AppUtils as CoinNameResolver
+import ir.dalrotor.OrderSortField as InputField
+import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.activities.MainActivity
 import ir.dalrotor.adapters.OrderBookAdapter
 import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.openordersfragment.OpenOrdersFragment

@@ -12,8 +12,8 @@ import api.CryptoMarketSelectorCallback
 import com.google.android.material.appbar.AppBarLayout
 import databinding.FragmentTradesBinding
 import ir.dalrotor.App
-import ir.dalrotor.SessionManager
-import ir.dalrotor.ValueType
+import ir.dalrotor.AppPreferences as SessionManager
+import ir.dalrotor.OrderFieldType as ValueType
 import ir.dalrotor.adapters.OrderBookAdapter
 import ir.dalrotor.convertToLocale
 import ir.dalrotor.formatAmount

@@ -9,13 +9,13 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentTradesBinding
-import ir.dalrotor.AmountFormatter
+import ir.dalrotor.FormatUtilsKt as AmountFormatter
 import ir.dalrotor.fragments.bottomsheets.AlertOrderPriceSheetFragment
 import ir.dalrotor.fragments.bottomsheets.OrderTypeInfoSheetFragment
-import ir.dalrotor.ValueType
+import ir.dalrotor.OrderFieldType as ValueType
 import ir.dalrotor.utils.CurrencyHelper
 import ir.dalrotor.utils.ViewUtils
-import ir.dalrotor.SessionManager
+import ir.dalrotor.AppPreferences as SessionManager
 import javax.inject.Inject
 import kotlin.math.pow
 import market.nobitex.testnet.R

@@ -9,10 +9,10 @@ import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
 import hi.FragmentTradesBinding
 import ir.dalrotor.App
-import ir.dalrotor.CoinNameResolver
-import ir.dalrotor.ConfirmMarginCallback
-import ir.dalrotor.InputField
-import ir.dalrotor.SessionManager
+import ir.dalrotor.AppUtils as CoinNameResolver
+import ir.dalrotor.ActionCallback as ConfirmMarginCallback
+import ir.dalrotor.OrderSortField as InputField
+import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.activities.AceptStopRiskActivity
 import ir.dalrotor.fragments.bottomsheets.ConfirmSheetFragment
 import ir.dalrotor.fragments.bottomsheets.OrderTypeInfoSheetFragment

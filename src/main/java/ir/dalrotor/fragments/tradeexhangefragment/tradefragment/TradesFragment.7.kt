@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentTradesBinding
-import ir.dalrotor.InputField
+import ir.dalrotor.OrderSortField as InputField
 import ir.dalrotor.models.Order
 
 /**

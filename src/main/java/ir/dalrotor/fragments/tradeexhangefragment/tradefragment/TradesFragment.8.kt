@@ -16,8 +16,8 @@ import ir.dalrotor.models.Order
 import ir.dalrotor.utils.MessageType
 import ir.dalrotor.utils.SnackbarBuilder
 import ir.dalrotor.utils.ViewUtils
-import ir.dalrotor.SessionManager
-import ir.dalrotor.ConfirmMarginCallback
+import ir.dalrotor.AppPreferences as SessionManager
+import ir.dalrotor.ActionCallback as ConfirmMarginCallback
 import ir.dalrotor.NumberUtils
 import java.util.Objects
 import kotlinx.coroutines.delay

@@ -15,10 +15,10 @@ import com.google.android.material.appbar.AppBarLayout
 import common.Resource
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.AllWalletsBinding
-import ir.dalrotor.AmountFormatter
-import ir.dalrotor.SelectionMode
-import ir.dalrotor.SessionManager
-import ir.dalrotor.ValueType
+import ir.dalrotor.FormatUtilsKt as AmountFormatter
+import ir.dalrotor.TransactionTab as SelectionMode
+import ir.dalrotor.AppPreferences as SessionManager
+import ir.dalrotor.OrderFieldType as ValueType
 import ir.dalrotor.activities.MainActivity
 import ir.dalrotor.activities.SelectWalletActivity
 import ir.dalrotor.fragments.walletfragment.WalletFragment

@@ -16,10 +16,10 @@ import com.google.android.material.appbar.AppBarLayout
 import com.jakewharton.rxbinding4.widget.textChanges
 import dagger.hilt.android.AndroidEntryPoint
 import hi.FragmentMarginWalletBinding
-import ir.dalrotor.AmountFormatter
-import ir.dalrotor.CoinNameResolver
-import ir.dalrotor.SessionManager
-import ir.dalrotor.ValueType
+import ir.dalrotor.FormatUtilsKt as AmountFormatter
+import ir.dalrotor.AppUtils as CoinNameResolver
+import ir.dalrotor.AppPreferences as SessionManager
+import ir.dalrotor.OrderFieldType as ValueType
 import ir.dalrotor.activities.MainActivity
 import ir.dalrotor.activities.marginhistory.MarginHistoryActivity
 import ir.dalrotor.activities.spotmargintransfer.SpotMarginTransferActivity

@@ -31,12 +31,12 @@ import com.jakewharton.rxbinding4.widget.textChanges
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentFundsBinding
 import ir.dalrotor.App
-import ir.dalrotor.CoinNameResolver
-import ir.dalrotor.AmountFormatter
-import ir.dalrotor.Ids
-import ir.dalrotor.ValueType
-import ir.dalrotor.SelectionMode
-import ir.dalrotor.SessionManager
+import ir.dalrotor.AppUtils as CoinNameResolver
+import ir.dalrotor.FormatUtilsKt as AmountFormatter
+import market.nobitex.testnet.R.id as Ids
+import ir.dalrotor.OrderFieldType as ValueType
+import ir.dalrotor.TransactionTab as SelectionMode
+import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.activities.AuthenticationStepOneActivity
 import ir.dalrotor.activities.AuthenticationStepTwoActivity
 import ir.dalrotor.activities.FeatureRequestActivity
@@ -1055,7 +1055,7 @@ class FundsFragment : Hilt_FundsFragment(), WalletClickListener, AppBarLayout.On
                 .contains(lowerQuery)
                     // sign-with-value form
                     || CoinNameResolver
-                .CurrencySignFormatter
+                .CoinLists
                 .getSignWithValue(AmountFormatter.properCurrencyName(currencyName).lowercase(Locale.ROOT))
                 .lowercase(Locale.ROOT)
                 .contains(query)

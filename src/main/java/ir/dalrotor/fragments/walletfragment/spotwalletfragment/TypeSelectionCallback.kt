@@ -1,6 +1,6 @@
 package ir.dalrotor.fragments.walletfragment.spotwalletfragment
 
-import listeners.SheetResultListener
+import ir.dalrotor.callbacks.SheetResultListener
 
 class TypeSelectionCallback(private val fragment: FundsFragment) : SheetResultListener {
     override fun <T> onResult(result: T) {

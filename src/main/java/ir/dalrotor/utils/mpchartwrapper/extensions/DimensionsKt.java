@@ -1,8 +1,8 @@
 package ir.dalrotor.utils.mpchartwrapper.extensions;
 
-import g.h.a.a.l.i_2;
+import com.github.mikephil.charting.utils.Utils;
 
-import k.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DimensionsKt {
 
@@ -10,7 +10,7 @@ public final class DimensionsKt {
      * The receiver is only checked; the result depends on value alone.
      */
     public static final float toDp(Object view, float value) {
-        Intrinsics.g(view, "<this>");
-        return i_2.e(value);
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        return Utils.convertDpToPixel(value);
     }
 }

@@ -3,7 +3,7 @@ package ir.dalrotor.utils.mpchartwrapper.interval;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.e0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum KlineInterval {
 

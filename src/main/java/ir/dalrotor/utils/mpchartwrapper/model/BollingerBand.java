@@ -1,6 +1,6 @@
 package ir.dalrotor.utils.mpchartwrapper.model;
 
-import k.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds three band values fixed at construction; the getters return them unchanged.
@@ -38,9 +38,9 @@ public final class BollingerBand {
         if (this == object) return true;
         if (!(object instanceof BollingerBand)) return false;
         BollingerBand that = (BollingerBand) object;
-        if (!Intrinsics.c(this.up, that.up)) return false;
-        if (!Intrinsics.c(this.mb, that.mb)) return false;
-        return Intrinsics.c(this.dn, that.dn);
+        if (!Float.valueOf(this.up).equals(that.up)) return false;
+        if (!Float.valueOf(this.mb).equals(that.mb)) return false;
+        return Float.valueOf(this.dn).equals(that.dn);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package ir.dalrotor.utils.mpchartwrapper.model;
 
-import k.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Values are stored as given; nothing checks that low ≤ open, close ≤ high or that the timestamp
@@ -58,10 +58,10 @@ public final class Candle {
         Candle that = (Candle) object;
         // The long timestamp is compared directly before any float field.
         if (this.timestamp != that.timestamp) return false;
-        if (!Intrinsics.c(this.open, that.open)) return false;
-        if (!Intrinsics.c(this.high, that.high)) return false;
-        if (!Intrinsics.c(this.low, that.low)) return false;
-        return Intrinsics.c(this.close, that.close);
+        if (!Float.valueOf(this.open).equals(that.open)) return false;
+        if (!Float.valueOf(this.high).equals(that.high)) return false;
+        if (!Float.valueOf(this.low).equals(that.low)) return false;
+        return Float.valueOf(this.close).equals(that.close);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package ir.dalrotor.utils.mpchartwrapper.model;
 
-import k.e0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class IndicatorToggles {
 

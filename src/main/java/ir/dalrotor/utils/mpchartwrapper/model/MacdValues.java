@@ -1,6 +1,6 @@
 package ir.dalrotor.utils.mpchartwrapper.model;
 
-import k.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds dif, dea and macd exactly as passed in; nothing here derives macd from dif and dea.
@@ -39,9 +39,9 @@ public final class MacdValues {
         if (this == object) return true;
         if (!(object instanceof MacdValues)) return false;
         MacdValues that = (MacdValues) object;
-        if (!Intrinsics.c(this.dif, that.dif)) return false;
-        if (!Intrinsics.c(this.dea, that.dea)) return false;
-        return Intrinsics.c(this.macd, that.macd);
+        if (!Float.valueOf(this.dif).equals(that.dif)) return false;
+        if (!Float.valueOf(this.dea).equals(that.dea)) return false;
+        return Float.valueOf(this.macd).equals(that.macd);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package ir.dalrotor.utils.mpchartwrapper.model;
 
-import k.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Three averages fixed at construction; the constructor does not check how they relate to each
@@ -42,9 +42,9 @@ public final class MovingAverage {
         if (this == object) return true;
         if (!(object instanceof MovingAverage)) return false;
         MovingAverage that = (MovingAverage) object;
-        if (!Intrinsics.c(this.ma5, that.ma5)) return false;
-        if (!Intrinsics.c(this.ma10, that.ma10)) return false;
-        return Intrinsics.c(this.ma20, that.ma20);
+        if (!Float.valueOf(this.ma5).equals(that.ma5)) return false;
+        if (!Float.valueOf(this.ma10).equals(that.ma10)) return false;
+        return Float.valueOf(this.ma20).equals(that.ma20);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package ir.dalrotor.utils.mpchartwrapper.model;
 
-import k.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Three values fixed at construction; no range is enforced, so any float is stored as is.
@@ -38,9 +38,9 @@ public final class RsiValues {
         if (this == object) return true;
         if (!(object instanceof RsiValues)) return false;
         RsiValues that = (RsiValues) object;
-        if (!Intrinsics.c(this.rsi6, that.rsi6)) return false;
-        if (!Intrinsics.c(this.rsi12, that.rsi12)) return false;
-        return Intrinsics.c(this.rsi24, that.rsi24);
+        if (!Float.valueOf(this.rsi6).equals(that.rsi6)) return false;
+        if (!Float.valueOf(this.rsi12).equals(that.rsi12)) return false;
+        return Float.valueOf(this.rsi24).equals(that.rsi24);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package ir.dalrotor.utils.mpchartwrapper.model;
 
-import k.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VolumeValues {
 
@@ -41,9 +41,9 @@ public final class VolumeValues {
         if (this == object) return true;
         if (!(object instanceof VolumeValues)) return false;
         VolumeValues that = (VolumeValues) object;
-        if (!Intrinsics.c(this.vol, that.vol)) return false;
-        if (!Intrinsics.c(this.volMa5, that.volMa5)) return false;
-        return Intrinsics.c(this.volMa10, that.volMa10);
+        if (!Float.valueOf(this.vol).equals(that.vol)) return false;
+        if (!Float.valueOf(this.volMa5).equals(that.volMa5)) return false;
+        return Float.valueOf(this.volMa10).equals(that.volMa10);
     }
 
     @Override

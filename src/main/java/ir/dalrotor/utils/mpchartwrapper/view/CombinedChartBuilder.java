@@ -41,7 +41,7 @@ public final class CombinedChartBuilder {
         Iterator it = priceList.iterator();
 
         while (it.hasNext()) {
-            closes.add(((Candle) it.next()).getClosePrice());
+            closes.add(((Candle) it.next()).getClose());
         }
 
         // Calculate indicators using MathManager
@@ -89,11 +89,11 @@ public final class CombinedChartBuilder {
             float ma20Value = ((Number) ma20.get(itemNumber)).floatValue();
             BollingerBand bollingerBand = (BollingerBand) bollinger.get(itemNumber);
             ChartData chartData = new ChartData();
-            chartData.setCandle(priceItem);
+            chartData.setPrice(priceItem);
             OverlayData overlay = new OverlayData();
-            overlay.setMovingAverage(new MovingAverage(ma5Value, ma10Value, ma20Value));
-            overlay.setBollingerBand(bollingerBand);
-            chartData.setOverlayData(overlay);
+            overlay.setMa(new MovingAverage(ma5Value, ma10Value, ma20Value));
+            overlay.setBollinger(bollingerBand);
+            chartData.setOverlay(overlay);
             IndicatorSet indicators = new IndicatorSet();
             indicators.setMacd((MacdValues) macd.get(itemNumber));
             Object rsi6 = calculateRSI6.get(itemNumber);
@@ -117,8 +117,8 @@ public final class CombinedChartBuilder {
             // this index. If any is null, the candle has no volume data.
             if (p != null && ma5Vol != null && ma10Vol != null) {
                 VolumeData volumeData = new VolumeData();
-                volumeData.setVolumeValues(new VolumeValues(p, ma5Vol, ma10Vol));
-                chartData.setVolumeData(volumeData);
+                volumeData.setVolume(new VolumeValues(p, ma5Vol, ma10Vol));
+                chartData.setVolume(volumeData);
             }
 
             resultData.add(chartData);

@@ -31,9 +31,9 @@ import kotlin.jvm.internal.Reflection;
 import databinding.LiquidityPoolParticipationConfirmationBinding;
 
 import ir.dalrotor.App;
-import ir.dalrotor.AmountFormatter;
-import ir.dalrotor.CoinNameResolver;
-import ir.dalrotor.ValueType;
+import ir.dalrotor.FormatUtilsKt;
+import ir.dalrotor.AppUtils;
+import ir.dalrotor.OrderFieldType;
 import ir.dalrotor.models.LiquidityPoolModel;
 import ir.dalrotor.models.UserDelegationResponse;
 import ir.dalrotor.utils.CurrencyHelper;
@@ -119,7 +119,7 @@ public final class LiquidityPoolParticipationConfirmationBottomSheet
         Double apr = liquidityPool.getAPR();
         // A missing APR shows as "0.0%". A value of 12.5 shows as "12.5%".
         binding.tvApr.setText((apr != null ? apr : 0.0) + "%");
-        binding.tvAmount.setText(AmountFormatter.format(amount, CurrencyHelper.INSTANCE.getSymbol(liquidityPool.getCurrency()), ValueType.AMOUNT, ViewUtils.getPrecision(liquidityPool.getCurrency())));
+        binding.tvAmount.setText(FormatUtilsKt.format(amount, CurrencyHelper.INSTANCE.getSymbol(liquidityPool.getCurrency()), OrderFieldType.AMOUNT, ViewUtils.getPrecision(liquidityPool.getCurrency())));
         binding.tvCurrency.setText(liquidityPool.getCurrency().toUpperCase(Locale.ROOT));
 
         // Locale.ROOT keeps the case mapping of the currency code independent of the device
@@ -168,7 +168,7 @@ public final class LiquidityPoolParticipationConfirmationBottomSheet
         int acceptStart, acceptEnd, termsStart, termsEnd;
 
         // The clickable ranges differ between the English and the default texts
-        if (Intrinsics.areEqual(Locale.getDefault().getLanguage(), getString(market.dalrotor.testnet.R.string.en))) {
+        if (Intrinsics.areEqual(Locale.getDefault().getLanguage(), getString(market.nobitex.testnet.R.string.en))) {
             // These offsets are character indices into the current text resources and must change
             // with them. For the default text: toggle 0–8, link 8–24, toggle 24–end. In English
             // the link runs from 28 to the end, so the trailing toggle range is empty.
@@ -204,7 +204,7 @@ public final class LiquidityPoolParticipationConfirmationBottomSheet
 
         // Only the link range is coloured. The ranges around it toggle the checkbox, so tapping
         // the sentence outside the link acts like tapping the box.
-        ViewUtils.setClickableSpan(binding.tvAcceptCondition, acceptStart, acceptEnd, true, ContextCompat.getColor(requireContext(), market.dalrotor.testnet.R.color.purpleـapp),
+        ViewUtils.setClickableSpan(binding.tvAcceptCondition, acceptStart, acceptEnd, true, ContextCompat.getColor(requireContext(), market.nobitex.testnet.R.color.purple_app),
             new OpenProfitLink());
 
         ViewUtils.setClickableSpan$default(binding.tvAcceptCondition, 0, acceptStart, false, null,
@@ -232,7 +232,7 @@ public final class LiquidityPoolParticipationConfirmationBottomSheet
 
         // The terms link spans termsStart to termsEnd, and the text after it toggles
         // cbTermsAndPrivacy.
-        ViewUtils.setClickableSpan(binding.tvTermsAndPrivacy, termsStart, termsEnd, true, ContextCompat.getColor(requireContext(), market.dalrotor.testnet.R.color.purpleـapp),
+        ViewUtils.setClickableSpan(binding.tvTermsAndPrivacy, termsStart, termsEnd, true, ContextCompat.getColor(requireContext(), market.nobitex.testnet.R.color.purple_app),
             new OpenTermsLink());
 
         ViewUtils.setClickableSpan$default(binding.tvTermsAndPrivacy, termsEnd, binding.tvTermsAndPrivacy.getText().length(), false, null,
@@ -243,7 +243,7 @@ public final class LiquidityPoolParticipationConfirmationBottomSheet
      * The error text is mapped through CoinNameResolver. A null result shows no snackbar.
      */
     private void observerFailed(String e) {
-        String y = CoinNameResolver.resolve(requireContext(), e);
+        String y = AppUtils.resolve(requireContext(), e);
         if (y != null)
             ViewUtils.showSnackbar(getBinding().getRoot(), MessageType.FAILED, y);
     }
@@ -258,7 +258,7 @@ public final class LiquidityPoolParticipationConfirmationBottomSheet
             getBinding().btnConfirm.setText("");
         } else {
             ViewUtils.hide(getBinding().progressbar);
-            getBinding().btnConfirm.setText(getString(market.dalrotor.testnet.R.string.ok));
+            getBinding().btnConfirm.setText(getString(market.nobitex.testnet.R.string.ok));
         }
     }
 

@@ -16,9 +16,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.LiquidityPoolCalculateBinding
 import dialogs.LiquidityPoolPickerDialog
 import ir.dalrotor.App
-import ir.dalrotor.AmountFormatter
-import ir.dalrotor.CoinNameResolver
-import ir.dalrotor.ValueType
+import ir.dalrotor.FormatUtilsKt as AmountFormatter
+import ir.dalrotor.AppUtils as CoinNameResolver
+import ir.dalrotor.OrderFieldType as ValueType
 import ir.dalrotor.activities.liquidityPool.fragments.LiquidityPoolInfoBottomSheet
 import ir.dalrotor.activities.liquidityPool.fragments.mainFragment.MainLiquidityPoolViewModel
 import ir.dalrotor.models.LiquidityPoolModel

@@ -19,7 +19,7 @@ import ir.dalrotor.fragments.bottomsheets.InfoSheetDynamicFragment
 import ir.dalrotor.models.LiquidityPoolModel
 import ir.dalrotor.utils.MessageType
 import ir.dalrotor.utils.ViewUtils
-import listeners.SheetResultListener
+import ir.dalrotor.callbacks.SheetResultListener
 import market.nobitex.testnet.R
 
 @AndroidEntryPoint

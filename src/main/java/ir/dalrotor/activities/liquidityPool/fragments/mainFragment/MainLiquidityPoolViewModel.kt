@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import common.Resource
-import ir.dalrotor.CoinNameResolver
-import ir.dalrotor.SessionManager
+import ir.dalrotor.AppUtils as CoinNameResolver
+import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.models.LiquidityPoolModel
 import ir.dalrotor.models.mapToLiquidityPoolModel
 import ir.dalrotor.utils.MutableLiveValue

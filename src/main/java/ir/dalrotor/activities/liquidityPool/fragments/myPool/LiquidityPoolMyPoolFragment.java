@@ -228,13 +228,13 @@ public final class LiquidityPoolMyPoolFragment extends Hilt_LiquidityPoolMyPoolF
      */
     private final void setupTabs() {
         ArrayList tabList = new ArrayList();
-        String string = getResources().getString(market.dalrotor.testnet.R.string.liquidity_pool_my_pool_in_participate_tab);
+        String string = getResources().getString(market.nobitex.testnet.R.string.liquidity_pool_my_pool_in_participate_tab);
         Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st…_pool_in_participate_tab)");
         tabList.add(new TabModel(string, new LiquidityPoolInParticipateFragment()));
-        String string2 = getResources().getString(market.dalrotor.testnet.R.string.liquidity_pool_my_pool_decrease_participate_tab);
+        String string2 = getResources().getString(market.nobitex.testnet.R.string.liquidity_pool_my_pool_decrease_participate_tab);
         Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.st…decrease_participate_tab)");
         tabList.add(new TabModel(string2, new LiquidityPoolDecreaseParticipateFragment()));
-        String string3 = getResources().getString(market.dalrotor.testnet.R.string.liquidity_pool_my_pool_history_tab);
+        String string3 = getResources().getString(market.nobitex.testnet.R.string.liquidity_pool_my_pool_history_tab);
         Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(R.st…pool_my_pool_history_tab)");
         tabList.add(new TabModel(string3, new LiquidityPoolHistoryFragment()));
         TabPagerAdapter adapter = new TabPagerAdapter(this, tabList);

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import databinding.MarginQuizBinding;
 
 import ir.dalrotor.utils.ViewUtils;
-import ir.dalrotor.SessionManager;
+import ir.dalrotor.AppPreferences;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -26,7 +26,7 @@ import market.nobitex.testnet.R;
 public final class MarginQuizActivity
 extends BaseBindingActivity<MarginQuizBinding> {
     public Map<Integer, View> viewCache = new LinkedHashMap<Integer, View>();
-    public SessionManager sessionManager;
+    public AppPreferences sessionManager;
     /**
      * One flag per question. It is false until the correct option is picked, and a later wrong
      * pick sets it back to false, so the flags track the current selections.
@@ -375,7 +375,7 @@ extends BaseBindingActivity<MarginQuizBinding> {
     // Enables the submit button look only when every answer is correct.
     public final void updateSubmitButton() {
         if (this.allCorrect()) {
-            this.getBinding().submitButton.setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.purpleـapp));
+            this.getBinding().submitButton.setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.purple_app));
             this.getBinding().submitButton.setTextColor(ContextCompat.getColor(this, R.color.colorWhite));
             return;
         }
@@ -438,8 +438,8 @@ extends BaseBindingActivity<MarginQuizBinding> {
      * sessionManager is a public field assigned from outside. Reading it before assignment throws
      * IllegalStateException rather than returning null.
      */
-    public final SessionManager getSessionManager() {
-        SessionManager sessionManager = this.sessionManager;
+    public final AppPreferences getSessionManager() {
+        AppPreferences sessionManager = this.sessionManager;
         if (sessionManager == null) {
             throw new IllegalStateException("sessionManager has not been initialized");
         }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import databinding.MarginRulesBinding;
 
 import ir.dalrotor.App;
-import ir.dalrotor.SessionManager;
+import ir.dalrotor.AppPreferences;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ import market.nobitex.testnet.R;
 public final class MarginRulesActivity
 extends BaseActivity<MarginRulesBinding> {
     public Map<Integer, View> viewCache = new LinkedHashMap<Integer, View>();
-    public SessionManager sessionManager;
+    public AppPreferences sessionManager;
 
     /**
      * Only restyles the continue button. The button stays clickable, and onContinueClick checks
@@ -33,7 +33,7 @@ extends BaseActivity<MarginRulesBinding> {
     private static final void onAgreeChecked(MarginRulesActivity activity, CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
             activity.getBinding().continueButton.setTextColor(ContextCompat.getColor(activity, R.color.colorWhite));
-            activity.getBinding().continueButton.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.purpleـapp));
+            activity.getBinding().continueButton.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.purple_app));
         } else {
             activity.getBinding().continueButton.setTextColor(ContextCompat.getColor(activity, R.color.gray_exchange2));
             activity.getBinding().continueButton.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.gray_exchange));
@@ -46,7 +46,7 @@ extends BaseActivity<MarginRulesBinding> {
      */
     private static final void onContinueClick(MarginRulesActivity activity, View view) {
         if (activity.getBinding().agreeCheckBox.isChecked()) {
-            SessionManager sessionManager = activity.getSessionManager();
+            AppPreferences sessionManager = activity.getSessionManager();
             boolean accepted = true;
             sessionManager.setMarginRulesAccepted(accepted);
             activity.startActivity(new Intent(activity, MarginQuizActivity.class));
@@ -80,8 +80,8 @@ extends BaseActivity<MarginRulesBinding> {
     /**
      * Throws if sessionManager was never assigned.
      */
-    public final SessionManager getSessionManager() {
-        SessionManager sessionManager = this.sessionManager;
+    public final AppPreferences getSessionManager() {
+        AppPreferences sessionManager = this.sessionManager;
         if (sessionManager != null) return sessionManager;
         throw new IllegalStateException("sessionManager has not been initialized");
     }

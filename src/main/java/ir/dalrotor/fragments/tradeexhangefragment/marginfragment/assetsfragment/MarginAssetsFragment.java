@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 
 import databinding.AssetsFragmentBinding;
 
-import ir.dalrotor.SessionManager;
+import ir.dalrotor.AppPreferences;
 import ir.dalrotor.activities.rialdeposit.RialDepositTypeSheet;
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginViewModel;
 import ir.dalrotor.models.MarginWallet;
@@ -49,7 +49,7 @@ public final class MarginAssetsFragment extends Hilt_MarginAssetsFragment {
     public MarginWalletAdapter adapter;
     public AssetsFragmentBinding binding;
 
-    public SessionManager sessionManager;
+    public AppPreferences sessionManager;
 
     public MarginAssetsFragment() {
         this.wallets = new ArrayList();
@@ -95,7 +95,7 @@ public final class MarginAssetsFragment extends Hilt_MarginAssetsFragment {
         Intrinsics.g(context, "requireContext()");
         setAdapter(new MarginWalletAdapter(context, wallets));
         getBinding().rvWallets.setAdapter(getAdapter());
-        SessionManager sessionManager = getSessionManager();
+        AppPreferences sessionManager = getSessionManager();
         Intrinsics.e(sessionManager);
         // When logged out, no observer is registered and the wallets are never requested.
         if (sessionManager.isLoggedIn()) {
@@ -109,7 +109,7 @@ public final class MarginAssetsFragment extends Hilt_MarginAssetsFragment {
                     // whatever they held before.
                     if (list.isEmpty()) {
                         MarginAssetsFragment fragment = MarginAssetsFragment.this;
-                        String s = fragment.N0(market.dalrotor.testnet.R.string.empty_wallets_body);
+                        String s = fragment.N0(market.nobitex.testnet.R.string.empty_wallets_body);
                         Intrinsics.g(s, "getString(R.string.empty_wallets_body)");
                         fragment.showMessage(s, "emptyList");
                     } else {
@@ -136,7 +136,7 @@ public final class MarginAssetsFragment extends Hilt_MarginAssetsFragment {
             Function1 observer = new WalletsObserver();
             walletsLiveData.i(owner, obj -> dispatchWallets(observer, obj));
         } else {
-            String s = N0(market.dalrotor.testnet.R.string.login_or_register_notice);
+            String s = N0(market.nobitex.testnet.R.string.login_or_register_notice);
             Intrinsics.g(s, "getString(R.string.login_or_register_notice)");
             showMessage(s, "unAuthorized");
         }
@@ -178,8 +178,8 @@ public final class MarginAssetsFragment extends Hilt_MarginAssetsFragment {
         this.binding = assetsFragmentBinding;
     }
 
-    public final SessionManager getSessionManager() {
-        SessionManager sessionManager = this.sessionManager;
+    public final AppPreferences getSessionManager() {
+        AppPreferences sessionManager = this.sessionManager;
         if (sessionManager != null) {
             return sessionManager;
         }

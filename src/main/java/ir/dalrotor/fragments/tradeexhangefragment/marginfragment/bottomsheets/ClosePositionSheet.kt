@@ -12,11 +12,11 @@ import common.Resource
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ClosePositionBinding
 import ir.dalrotor.App
-import ir.dalrotor.AmountFormatter
-import ir.dalrotor.CoinNameResolver
-import ir.dalrotor.InputField
-import ir.dalrotor.SessionManager
-import ir.dalrotor.ValueType
+import ir.dalrotor.FormatUtilsKt as AmountFormatter
+import ir.dalrotor.AppUtils as CoinNameResolver
+import ir.dalrotor.OrderSortField as InputField
+import ir.dalrotor.AppPreferences as SessionManager
+import ir.dalrotor.OrderFieldType as ValueType
 import ir.dalrotor.activities.AceptStopRiskActivity
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginViewModel
 import ir.dalrotor.models.Order

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.MarginOpenOrderBinding
 import ir.dalrotor.App
-import ir.dalrotor.SessionManager
+import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.fragments.bottomsheets.CancelOCOOrderSheetFragment
 import ir.dalrotor.fragments.bottomsheets.CancelOrderSheetFragment
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginFragment

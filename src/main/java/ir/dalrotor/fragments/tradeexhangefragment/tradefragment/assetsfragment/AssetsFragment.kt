@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import adapters.WalletAdapter2
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.AssetsFragmentBinding
-import ir.dalrotor.SelectionMode
-import ir.dalrotor.SessionManager
+import ir.dalrotor.TransactionTab as SelectionMode
+import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.activities.MainActivity
 import ir.dalrotor.activities.rialdeposit.RialDepositTypeSheet
 import ir.dalrotor.models.Wallet

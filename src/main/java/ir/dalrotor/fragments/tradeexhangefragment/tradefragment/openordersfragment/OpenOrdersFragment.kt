@@ -23,7 +23,7 @@ import ir.dalrotor.models.OpenOrderType
 import ir.dalrotor.utils.MessageType
 import ir.dalrotor.utils.SnackbarBuilder
 import ir.dalrotor.utils.ViewUtils
-import ir.dalrotor.SessionManager
+import ir.dalrotor.AppPreferences as SessionManager
 
 import javax.inject.Inject
 

@@ -3,15 +3,15 @@ package ir.dalrotor.utils.mpchartwrapper.view.chart;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.github.mikephil.charting.charts.c;
+import com.github.mikephil.charting.charts.CombinedChart;
 
-import g.h.a.a.d.n_2;
+import com.github.mikephil.charting.data.CombinedData;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
-public abstract class ChartView extends c {
+public abstract class ChartView extends CombinedChart {
     private final Lazy contextLazy;
     private final Lazy tagLazy;
 
@@ -47,18 +47,18 @@ public abstract class ChartView extends c {
     }
 
     /**
-     * With no data, the two data calls are skipped, but z() and invalidate() still always run, in
+     * With no data, the two data calls are skipped, but notifyDataSetChanged() and invalidate() still always run, in
      * that order.
      */
     public final void refreshChart() {
-        n_2 data = getData();
+        CombinedData data = getData();
         if (data != null) {
-            data.v();
+            data.notifyDataChanged();
         }
         if (getData() != null) {
-            getData().f();
+            getData().notifyDataChanged();
         }
-        z();
+        notifyDataSetChanged();
         invalidate();
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.LiquidityPoolDecreaseParticipateBinding
-import ir.dalrotor.CoinNameResolver
+import ir.dalrotor.AppUtils as CoinNameResolver
 import ir.dalrotor.models.DelegationRevokeRequestResponse
 import ir.dalrotor.utils.PaginationScrollListener
 import ir.dalrotor.utils.hide

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import hi.LiquidityPoolHistoryParticipateBinding
-import ir.dalrotor.CoinNameResolver
+import ir.dalrotor.AppUtils as CoinNameResolver
 import ir.dalrotor.activities.liquidityPool.fragments.myPool.LiquidityPoolHistoryFilter
 import ir.dalrotor.activities.liquidityPool.fragments.myPool.LiquidityPoolMyPoolViewModel
 import ir.dalrotor.activities.liquidityPool.fragments.myPool.history.FilterModel

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.LiquidityPoolHistoryProfitDepositBinding
-import ir.dalrotor.CoinNameResolver
+import ir.dalrotor.AppUtils as CoinNameResolver
 import ir.dalrotor.activities.liquidityPool.fragments.myPool.LiquidityPoolHistoryFilter
 import ir.dalrotor.activities.liquidityPool.fragments.myPool.LiquidityPoolMyPoolViewModel
 import ir.dalrotor.activities.liquidityPool.fragments.myPool.history.LiquidityPoolHistoryFilterModel
@@ -68,7 +68,7 @@ class LiquidityPoolHistoryProfitDepositFragment : Hilt_LiquidityPoolHistoryProfi
                 setDrawable(
                     ContextCompat.getDrawable(
                         requireContext(),
-                        market.dalrotor.testnet.R.drawable.divider_liquidity_pool_list
+                        market.nobitex.testnet.R.drawable.divider_liquidity_pool_list
                     )!!
                 )
             }
@@ -200,7 +200,7 @@ class LiquidityPoolHistoryProfitDepositFragment : Hilt_LiquidityPoolHistoryProfi
             }
 
             else -> {
-                binding.btnShowMore.text = getString(market.dalrotor.testnet.R.string.show_more)
+                binding.btnShowMore.text = getString(market.nobitex.testnet.R.string.show_more)
                 binding.progressMore.gone()
             }
         }

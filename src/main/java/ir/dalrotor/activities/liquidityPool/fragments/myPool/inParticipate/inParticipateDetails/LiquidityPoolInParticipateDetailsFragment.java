@@ -31,9 +31,9 @@ import hk.Intrinsics;
 import hk.Lambda;
 import hk.Reflection;
 
-import ir.dalrotor.AmountFormatter;
-import ir.dalrotor.CoinNameResolver;
-import ir.dalrotor.ValueType;
+import ir.dalrotor.FormatUtilsKt;
+import ir.dalrotor.AppUtils;
+import ir.dalrotor.OrderFieldType;
 import ir.dalrotor.activities.liquidityPool.fragments.LiquidityPoolInfoBottomSheet;
 import ir.dalrotor.activities.liquidityPool.fragments.mainFragment.MainLiquidityPoolViewModel;
 import ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.LiquidityPoolInParticipateViewModel;
@@ -254,7 +254,7 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
             delegationForName = null;
         }
         // The resolved coin name is wrapped in parentheses; a name X shows as "(X)".
-        currencyNameView.setText(nameBuilder.append(CoinNameResolver.getCoinName(context, delegationForName.getCurrency())).append(')').toString());
+        currencyNameView.setText(nameBuilder.append(AppUtils.getCoinName(context, delegationForName.getCurrency())).append(')').toString());
         CircleImageView circleImageView = binding.ivCoin;
         Intrinsics.g(circleImageView, "ivCoin");
         StringBuilder urlBuilder = new StringBuilder().append("https://cdn.exchange.example/crypto/");
@@ -339,7 +339,7 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
         // Capacity goes through formatAmount and becomes the single argument of the lp_capacity
         // string resource.
         objArr[0] = formatAmount(userDelegationResponse.getPool().getCapacity());
-        textView6.setText(O0(market.dalrotor.testnet.R.string.lp_capacity, objArr));
+        textView6.setText(O0(market.nobitex.testnet.R.string.lp_capacity, objArr));
         TextView textView7 = binding.tvCurrentProfit;
         StringBuilder sb3 = new StringBuilder();
         UserDelegationResponse userDelegationResponse12 = this.userDelegation;
@@ -349,7 +349,7 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
         }
         // Profit always uses the "irt" format key and the toman string, whatever the pool's
         // currency, and no space is inserted before the unit.
-        textView7.setText(sb3.append(AmountFormatter.format(userDelegationResponse12.getPool().getCurrentProfit(), CurrencyHelper.INSTANCE.getFormatKey("irt"), ValueType.AMOUNT, true)).append(N0(market.dalrotor.testnet.R.string.toman)).toString());
+        textView7.setText(sb3.append(FormatUtilsKt.format(userDelegationResponse12.getPool().getCurrentProfit(), CurrencyHelper.INSTANCE.getFormatKey("irt"), OrderFieldType.AMOUNT, true)).append(N0(market.nobitex.testnet.R.string.toman)).toString());
         RecyclerView recyclerView = binding.rvTransactions;
         UserDelegationResponse userDelegationResponse13 = this.userDelegation;
         if (userDelegationResponse13 == null) {
@@ -448,13 +448,13 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
             userDelegationResponse = null;
         }
         String formatKey = currencyHelper.getFormatKey(userDelegationResponse.getCurrency());
-        ValueType valueType = ValueType.AMOUNT;
+        OrderFieldType valueType = OrderFieldType.AMOUNT;
         UserDelegationResponse userDelegationResponse3 = this.userDelegation;
         if (userDelegationResponse3 == null) {
             Intrinsics.v("userDelegation");
             userDelegationResponse3 = null;
         }
-        StringBuilder append = sb.append(AmountFormatter.format(d, formatKey, valueType, ViewUtils.usesShortFormat(userDelegationResponse3.getCurrency()))).append(' ');
+        StringBuilder append = sb.append(FormatUtilsKt.format(d, formatKey, valueType, ViewUtils.usesShortFormat(userDelegationResponse3.getCurrency()))).append(' ');
         UserDelegationResponse userDelegationResponse4 = this.userDelegation;
         if (userDelegationResponse4 == null) {
             Intrinsics.v("userDelegation");
@@ -598,7 +598,7 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
     }
 
     private final void showProfitInfo() {
-        LiquidityPoolInfoBottomSheet.COMPANION.newInstance(market.dalrotor.testnet.R.string.liquidity_pool_approximate_profit_in_year, market.dalrotor.testnet.R.string.liquidity_pool_approximate_profit_in_year_info).d3(B0(), null);
+        LiquidityPoolInfoBottomSheet.COMPANION.newInstance(market.nobitex.testnet.R.string.liquidity_pool_approximate_profit_in_year, market.nobitex.testnet.R.string.liquidity_pool_approximate_profit_in_year_info).d3(B0(), null);
     }
 
     /**

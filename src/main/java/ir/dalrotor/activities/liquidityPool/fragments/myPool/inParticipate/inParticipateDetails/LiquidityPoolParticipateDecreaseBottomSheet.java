@@ -24,11 +24,11 @@ import hk.Intrinsics;
 import hk.Reflection;
 
 import ir.dalrotor.App;
-import ir.dalrotor.AmountFormatter;
-import ir.dalrotor.AnalyticsTracker;
-import ir.dalrotor.CoinNameResolver;
+import ir.dalrotor.FormatUtilsKt;
+import ir.dalrotor.AnalyticsLogger;
+import ir.dalrotor.AppUtils;
 import ir.dalrotor.MoneyEditText;
-import ir.dalrotor.ValueType;
+import ir.dalrotor.OrderFieldType;
 import ir.dalrotor.models.UserDelegationResponse;
 import ir.dalrotor.utils.CurrencyHelper;
 import ir.dalrotor.utils.CustomTradeInput;
@@ -152,7 +152,7 @@ public final class LiquidityPoolParticipateDecreaseBottomSheet extends BottomShe
             userDelegationResponse = null;
         }
         String marketSymbol = currencyHelper.getMarketSymbol(userDelegationResponse.getCurrency());
-        ValueType valueType = ValueType.AMOUNT;
+        OrderFieldType valueType = OrderFieldType.AMOUNT;
         UserDelegationResponse userDelegationResponse2 = this.userDelegation;
         if (userDelegationResponse2 == null) {
             Intrinsics.v("userDelegation");
@@ -160,7 +160,7 @@ public final class LiquidityPoolParticipateDecreaseBottomSheet extends BottomShe
         }
         // Formats the balance with the same symbol, value type and format mode that set the
         // field's precision in setupViews, then parses it back into a number for the field.
-        getBinding().inputAmountLiquidityPool.getEdittext().setValue(Double.parseDouble(AmountFormatter.format(userDelegationResponse2.getBalance(), marketSymbol, valueType, ViewUtils.getFormatMode(userDelegationResponse2.getCurrency()))));
+        getBinding().inputAmountLiquidityPool.getEdittext().setValue(Double.parseDouble(FormatUtilsKt.format(userDelegationResponse2.getBalance(), marketSymbol, valueType, ViewUtils.getFormatMode(userDelegationResponse2.getCurrency()))));
     }
 
     // Closes the sheet and hands the entered amount back as a fragment result.
@@ -218,7 +218,7 @@ public final class LiquidityPoolParticipateDecreaseBottomSheet extends BottomShe
             Intrinsics.v("userDelegation");
             userDelegationResponse4 = null;
         }
-        sb4.append(CoinNameResolver.getCoinName(hostContext, userDelegationResponse4.getCurrency()));
+        sb4.append(AppUtils.getCoinName(hostContext, userDelegationResponse4.getCurrency()));
         sb4.append(')');
         textView2.setText(sb4.toString());
         TextView textView3 = getBinding().tvApr;
@@ -280,14 +280,14 @@ public final class LiquidityPoolParticipateDecreaseBottomSheet extends BottomShe
         String lowerCase2 = userDelegationResponse10.getCurrency().toLowerCase(locale);
         Intrinsics.g(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         String marketSymbol = currencyHelper.getMarketSymbol(lowerCase2);
-        ValueType valueType = ValueType.AMOUNT;
+        OrderFieldType valueType = OrderFieldType.AMOUNT;
         UserDelegationResponse userDelegationResponse11 = this.userDelegation;
         if (userDelegationResponse11 == null) {
             Intrinsics.v("userDelegation");
             userDelegationResponse11 = null;
         }
         // Limits the decimal digits the field accepts to the currency's amount precision.
-        edittext.setNumberPrecious(AmountFormatter.getPrecision(marketSymbol, valueType, ViewUtils.getFormatMode(userDelegationResponse11.getCurrency())));
+        edittext.setNumberPrecious(FormatUtilsKt.getPrecision(marketSymbol, valueType, ViewUtils.getFormatMode(userDelegationResponse11.getCurrency())));
         // Only afterTextChanged is used. The field is re-validated once for each completed edit.
         getBinding().inputAmountLiquidityPool.getEdittext().addTextChangedListener(new TextWatcher() {
             @Override
@@ -356,7 +356,7 @@ public final class LiquidityPoolParticipateDecreaseBottomSheet extends BottomShe
                 userDelegationResponse4 = null;
             }
             String marketSymbol = currencyHelper.getMarketSymbol(userDelegationResponse4.getCurrency());
-            ValueType valueType = ValueType.AMOUNT;
+            OrderFieldType valueType = OrderFieldType.AMOUNT;
             UserDelegationResponse userDelegationResponse5 = this.userDelegation;
             if (userDelegationResponse5 == null) {
                 Intrinsics.v("userDelegation");
@@ -364,7 +364,7 @@ public final class LiquidityPoolParticipateDecreaseBottomSheet extends BottomShe
             }
             // The low-balance hint shows the balance formatted the same way as the select-all
             // value.
-            formatArgs[0] = AmountFormatter.format(balance2, marketSymbol, valueType, ViewUtils.getFormatMode(userDelegationResponse5.getCurrency()));
+            formatArgs[0] = FormatUtilsKt.format(balance2, marketSymbol, valueType, ViewUtils.getFormatMode(userDelegationResponse5.getCurrency()));
             String hint = getString(R.string.liquidity_pool_amount_low_hint, formatArgs);
             customTradeInput2.setHintEtPrice(hint);
             // The custom button is wired only in this branch. In normal mode it is hidden.
@@ -412,14 +412,14 @@ public final class LiquidityPoolParticipateDecreaseBottomSheet extends BottomShe
             userDelegationResponse = null;
         }
         String marketSymbol = currencyHelper.getMarketSymbol(userDelegationResponse.getCurrency());
-        ValueType valueType = ValueType.AMOUNT;
+        OrderFieldType valueType = OrderFieldType.AMOUNT;
         UserDelegationResponse userDelegationResponse2 = this.userDelegation;
         if (userDelegationResponse2 == null) {
             Intrinsics.v("userDelegation");
             userDelegationResponse2 = null;
         }
         StringBuilder sb2 = new StringBuilder();
-        sb2.append(AmountFormatter.format(amount, marketSymbol, valueType, ViewUtils.getFormatMode(userDelegationResponse2.getCurrency())));
+        sb2.append(FormatUtilsKt.format(amount, marketSymbol, valueType, ViewUtils.getFormatMode(userDelegationResponse2.getCurrency())));
         sb2.append(' ');
         String upperCase = userDelegationResponse2.getCurrency().toUpperCase(Locale.ROOT);
         Intrinsics.g(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
@@ -455,7 +455,7 @@ public final class LiquidityPoolParticipateDecreaseBottomSheet extends BottomShe
         // userDelegation is assigned first here. The view model receives the fragment's arguments
         // through DelegationArgumentsProvider.
         this.userDelegation = getViewModel().getUserDelegation();
-        AnalyticsTracker analyticsTracker = App.getInstance().getAnalyticsTracker();
+        AnalyticsLogger analyticsTracker = App.getInstance().getAnalyticsTracker();
         UserDelegationResponse userDelegationResponse = this.userDelegation;
         if (userDelegationResponse == null) {
             Intrinsics.v("userDelegation");

@@ -1,0 +1,55 @@
+package ir.dalrotor.testing;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Runs the app under Robolectric against the backend stand-in: the server starts once on a free
+ * local port and the app's `backend.url` setting points at it before the App is created.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static BackendServer backend;
+    private static int users;
+
+    @BeforeClass
+    public static void startBackend() {
+        TestKeyStore.install();
+        if (backend == null) {
+            backend = BackendServer.start(0);
+            System.setProperty("backend.url", backend.baseUrl());
+        }
+    }
+
+    /** A fresh user on the stand-in; returns its e-mail (its password is "Secret1234"). */
+    protected static String newUserEmail() {
+        return "user" + (++users) + "-" + System.nanoTime() + "@mail.example";
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on OkHttp's threads). */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+}
