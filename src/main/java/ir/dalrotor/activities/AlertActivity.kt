@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.jakewharton.rxbinding3.widget.textChanges
 import ir.dalrotor.App
@@ -16,7 +16,7 @@ import ir.dalrotor.AppUtils
 import ir.dalrotor.OrderFieldType
 import ir.dalrotor.adapters.AlertAdapter
 import ir.dalrotor.api.MarketStatsCallback
-import ir.dalrotor.data.State
+import ir.dalrotor.result.Result as State
 import ir.dalrotor.binding.AlertActivityBinding
 import ir.dalrotor.formatAmount
 import ir.dalrotor.fragments.SelectedMarketBottomSheet
@@ -62,17 +62,17 @@ class AlertActivity : AlertActivityBase(), OnViewClickListener {
 
     override fun createBinding() = binding
 
-    override fun onClick(view: View, pos: Int) {
+    override fun onViewClick(view: View, pos: Int) {
         if (view.id == R.id.iv_arrow) {
             //  show description
             alerts[pos].showDescriotion = !alerts[pos].showDescriotion
             adapter.notifyItemChanged(pos)
         } else if (view.id == R.id.tv_cancel_alert) {
 
-            val priceAlertBottomSheet = DeletePriceAlertSheetFragment.newInstance(
+            val priceAlertBottomSheet = DeletePriceAlertSheetFragment.Companion.newInstance(
                 alerts[pos].market, alerts[pos].price, alerts[pos].direction
             )
-            priceAlertBottomSheet.setCallback(object : Consumer {
+            priceAlertBottomSheet.attachSheetResult(object : Consumer {
                 override fun <T> accept(data: T) {
                     // Only an explicit true from the sheet deletes. Any other value leaves the
                     // alert.
@@ -96,7 +96,7 @@ class AlertActivity : AlertActivityBase(), OnViewClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        marketStatVM = ViewModelProviders.of(this).get(MarketViewModel::class.java)
+        marketStatVM = ViewModelProvider(this).get(MarketViewModel::class.java)
 
         market = App.get().provideGson().fromJson(
             intent.getStringExtra("market"), MarketStat::class.java
@@ -113,7 +113,7 @@ class AlertActivity : AlertActivityBase(), OnViewClickListener {
         updatePriceUnit(source, destination)
         updateLabels()
 
-        binding.marketSelector.setOnClickListener {
+        binding.marketDetail.setOnClickListener {
 
             SelectedMarketBottomSheet.newInstance("").apply {
                 show(supportFragmentManager, tag)
@@ -130,17 +130,17 @@ class AlertActivity : AlertActivityBase(), OnViewClickListener {
                 delay(10_000)
             }
         }
-        binding.alertTypeSelect.setOnClickListener {
+        binding.tvAlertTypeSelect.setOnClickListener {
             val alertTypeSheetFragment = AlertTypeSheetFragment()
-            alertTypeSheetFragment.setCallback(object : Consumer {
+            alertTypeSheetFragment.attachSheetResult(object : Consumer {
                 override fun <T> accept(data: T) {
                     if (data is String) {
                         direction = data
                         if (data == "+") {
-                            binding.alertTypeSelect.text =
+                            binding.tvAlertTypeSelect.text =
                                 getString(R.string.higher_than_specefic_price)
                         } else {
-                            binding.alertTypeSelect.text = getString(R.string.lower_than_specefic_price)
+                            binding.tvAlertTypeSelect.text = getString(R.string.lower_than_specefic_price)
                         }
 
 
@@ -151,7 +151,7 @@ class AlertActivity : AlertActivityBase(), OnViewClickListener {
 
 
         }
-        binding.edtPrice.textChanges().subscribe {
+        binding.etPrice.textChanges().subscribe {
             if (it != null) {
                 var price = AppUtils.parseAmount(it.toString(), source.lowercase(Locale.ROOT))
                 // "0.#" keeps at most one decimal, so 12.34 shows as "12.3". Locale.US forces a
@@ -196,25 +196,25 @@ class AlertActivity : AlertActivityBase(), OnViewClickListener {
             }
         }
 
-        binding.createAlertButton.setOnClickListener { v ->
-            if (binding.alertTypeSelect.text.toString().isEmpty()) {
+        binding.btnCreateAlert.setOnClickListener { v ->
+            if (binding.tvAlertTypeSelect.text.toString().isEmpty()) {
                 showMessage(
                     this.getString(R.string.empty_alert_type),
                     SnackbarStyle.FAILED
                 )
 
-            } else if (binding.edtPrice.text.toString().isEmpty()) {
+            } else if (binding.etPrice.text.toString().isEmpty()) {
                 showMessage(this.getString(R.string.empty_price), SnackbarStyle.FAILED)
 
             } else if (AppUtils.parseAmount(
-                    binding.edtPrice.text.toString(),
+                    binding.etPrice.text.toString(),
                     source.lowercase(Locale.ROOT)
                 ) == 0.0
             ) {
                 showMessage(this.getString(R.string.empty_price), SnackbarStyle.FAILED)
             } else {
                 val priceInput = AppUtils.parseAmount(
-                    binding.edtPrice.text.toString(),
+                    binding.etPrice.text.toString(),
                     source.lowercase(Locale.ROOT)
                 )
                 val rq = HashMap<String, String>()
@@ -223,7 +223,7 @@ class AlertActivity : AlertActivityBase(), OnViewClickListener {
 
                 // A description of only whitespace is left out of the request. Any other
                 // description is sent untrimmed.
-                val description = if (binding.descriptionInput.text.toString().trim().isNotEmpty()) binding.descriptionInput.text.toString() else null
+                val description = if (binding.etDescription.text.toString().trim().isNotEmpty()) binding.etDescription.text.toString() else null
 
                 rq["tp"] = "price"
                 // The market code is the two symbols joined, for example "BTC" + "IRT" = "BTCIRT".
@@ -244,7 +244,7 @@ class AlertActivity : AlertActivityBase(), OnViewClickListener {
 
         }
 
-        alertViewModel.alertLiveData.observe(this) { state ->
+        alertViewModel.alerts.observe(this) { state ->
             binding.pbAlerts.setVisibilityFlag(state is State.Idle)
 
             when (state) {
@@ -259,7 +259,7 @@ class AlertActivity : AlertActivityBase(), OnViewClickListener {
                     binding.nested.setVisibilityFlag(true)
 
                     alerts.clear()
-                    alerts.addAll(state.data)
+                    alerts.addAll(state.value)
                     updateEmptyState(alerts)
                     adapter.notifyDataSetChanged()
                 }
@@ -282,19 +282,19 @@ class AlertActivity : AlertActivityBase(), OnViewClickListener {
                         // successful list stays on screen after a later failure.
                         if (binding.nested.visibility != View.VISIBLE) {
                             binding.icldue.clFailedRequest.setVisible()
-                            binding.icldue.tvFailed.text = state.message
+                            binding.icldue.errorText.text = state.message
                         }
                     }
                 }
             }
         }
 
-        binding.icldue.btnRetry.setOnClickListener {
+        binding.icldue.retryButton.setOnClickListener {
             binding.icldue.clFailedRequest.hide()
             alertViewModel.refreshAlerts()
         }
 
-        alertViewModel.alertCountLiveData.observe(this) {
+        alertViewModel.alert.observe(this) {
             when (it) {
                 is State.Idle -> {
                     setLoading(true)
@@ -303,17 +303,17 @@ class AlertActivity : AlertActivityBase(), OnViewClickListener {
                     setLoading(false)
                     // New alerts go to the top, matching the index used for the insert
                     // notification.
-                    alerts.add(0, it.data)
+                    alerts.add(0, it.value)
                     adapter.notifyItemInserted(0)
                     adapter.notifyDataSetChanged()
-                    App.get().getAnalytics().logAlert(it.data.direction, it.data.market)
+                    App.get().getAnalytics().logAlert(it.value.direction, it.value.market)
 
                     updateEmptyState(alerts)
                     showMessage(getString(R.string.new_alert_added), SnackbarStyle.SUCCESS)
                     // Clearing the type label makes the next submit ask for a direction again.
-                    binding.alertTypeSelect.text = ""
-                    binding.edtPrice.setText("")
-                    binding.descriptionInput.setText("")
+                    binding.tvAlertTypeSelect.text = ""
+                    binding.etPrice.setText("")
+                    binding.etDescription.setText("")
 
                 }
 
@@ -324,7 +324,7 @@ class AlertActivity : AlertActivityBase(), OnViewClickListener {
 
             }
         }
-        alertViewModel.alertsLiveData.observe(this) {
+        alertViewModel.alertCount.observe(this) {
             // Each delete result is taken once, so seeing the same value again does not remove a
             // second row.
             it.getContentIfNotHandled()?.let {
@@ -334,8 +334,8 @@ class AlertActivity : AlertActivityBase(), OnViewClickListener {
                         binding.progress.setGone()
                         // it.data is the list position passed to deleteAlert, not an id. It only
                         // points at the right row if the list has not changed since the request.
-                        alerts.removeAt(it.data)
-                        adapter.notifyItemRemoved(it.data)
+                        alerts.removeAt(it.value)
+                        adapter.notifyItemRemoved(it.value)
                         adapter.notifyDataSetChanged()
 
                         updateEmptyState(alerts)
@@ -347,8 +347,8 @@ class AlertActivity : AlertActivityBase(), OnViewClickListener {
                         showMessage(it.message, SnackbarStyle.FAILED)
                         // errorCode carries the position of the failed delete. The row leaves the
                         // deleting state so it can be tried again.
-                        alerts[it.errorCode].isDeleting = false
-                        adapter.notifyItemChanged(it.errorCode)
+                        alerts[it.status].isDeleting = false
+                        adapter.notifyItemChanged(it.status)
 
 
                     }
@@ -389,9 +389,9 @@ class AlertActivity : AlertActivityBase(), OnViewClickListener {
                 updateLabels()
                 // Switching pairs clears the form and hides the badge, because the old percentage
                 // refers to the previous market.
-                binding.alertTypeSelect.text = ""
-                binding.edtPrice.setText("")
-                binding.descriptionInput.setText("")
+                binding.tvAlertTypeSelect.text = ""
+                binding.etPrice.setText("")
+                binding.etDescription.setText("")
                 binding.priceThanMarket.hide()
                 refreshOnce()
                 updatePriceFromMarket()
@@ -423,27 +423,27 @@ class AlertActivity : AlertActivityBase(), OnViewClickListener {
     fun updateLabels() {
         if (App.get().localeManager.language == "fa") {
             // Persian input is right-aligned and other languages are left-aligned.
-            binding.edtPrice.gravity = Gravity.RIGHT or Gravity.CENTER_VERTICAL
+            binding.etPrice.gravity = Gravity.RIGHT or Gravity.CENTER_VERTICAL
         } else {
-            binding.edtPrice.gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
+            binding.etPrice.gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
         }
-        binding.edtPrice.setPrecious(
+        binding.etPrice.setPrecious(
             getDecimalPlaces(
-                CoinInfoCache.getCoinSigns(
+                CoinInfoCache.INSTANCE.getPricePrecision(
                     source + if (destination.equals("rls", ignoreCase = true)) "irt" else destination
                 ), OrderFieldType.PRICE, destination.normalizeCurrency()
             )
         )
-        binding.englishSource.text = String.format("%s ", *arrayOf(source))
+        binding.tvEnglishSrc.text = String.format("%s ", *arrayOf(source))
         // In Persian the destination is printed with a leading slash so the pair reads correctly
         // right to left.
         if (App.get().localeManager.language == "fa") {
-            binding.englishDestination.text = String.format("/ %s", *arrayOf(destination))
+            binding.tvEnglishDst.text = String.format("/ %s", *arrayOf(destination))
         } else {
-            binding.englishDestination.text = String.format("%s / ", *arrayOf(destination))
+            binding.tvEnglishDst.text = String.format("%s / ", *arrayOf(destination))
 
         }
-        binding.priceType.text =
+        binding.tvPriceType.text =
             String.format(
                 "%s / %s", AppUtils.translate(
                     this@AlertActivity, source.lowercase(
@@ -462,12 +462,12 @@ class AlertActivity : AlertActivityBase(), OnViewClickListener {
         // Markets shown in USDT take the best sell price. All others use the latest trade.
         if (market.displayDstCurrency == "USDT") {
             val bestSell = market.bestSell
-            val spec = CoinInfoCache.getCoinSigns(market.src + market.dst)
-            binding.currentMarketPrice.text =
+            val spec = CoinInfoCache.INSTANCE.getPricePrecision(market.src + market.dst)
+            binding.tvCurrentMarketPrice.text =
                 bestSell.toDouble().formatAmount(spec, OrderFieldType.PRICE, market.dst.normalizeCurrency())
             price = market.bestSell.toDouble()
         } else {
-            binding.currentMarketPrice.text = market.latestDisplay
+            binding.tvCurrentMarketPrice.text = market.latestDisplay
             // latest is in rials and the user types toman, so it is divided by 10 to put the
             // comparison and percentage on the same unit. For example, 5000000 rials becomes
             // 500000.0.
@@ -484,16 +484,16 @@ class AlertActivity : AlertActivityBase(), OnViewClickListener {
 
     private fun refreshOnce() {
         val vm = marketStatVM
-        vm.fetch(source, destination, object : MarketStatsCallback {
+        vm.fetchMarketStat(source, destination, object : MarketStatsCallback {
             override fun onStats(markets: List<MarketStat>) {
                 if (markets.isNotEmpty()) {
                     market = markets[0]
                     if (markets[0].displayDstCurrency == "USDT") {
                         val bestSell = markets[0].bestSell
-                        val spec = CoinInfoCache.getCoinSigns(
+                        val spec = CoinInfoCache.INSTANCE.getPricePrecision(
                             markets[0].src + markets[0].dst
                         )
-                        binding.currentMarketPrice.text = bestSell.toDouble().formatAmount(
+                        binding.tvCurrentMarketPrice.text = bestSell.toDouble().formatAmount(
                             spec, OrderFieldType.PRICE, markets[0].dst.normalizeCurrency()
                         )
                         price = markets[0].bestSell.toDouble()
@@ -501,7 +501,7 @@ class AlertActivity : AlertActivityBase(), OnViewClickListener {
                         // Sets dstCurrency to "rls" for IRT markets before latestDisplay is shown.
                         if (markets[0].dst.equals("IRT", ignoreCase = true)) markets[0].dstCurrency =
                             "rls"
-                        binding.currentMarketPrice.text = markets[0].latestDisplay
+                        binding.tvCurrentMarketPrice.text = markets[0].latestDisplay
                         // This uses the same rial-to-toman scaling as updatePriceFromMarket, so
                         // the percentage badge compares like with like.
                         price = markets[0].latest / 10
@@ -518,12 +518,12 @@ class AlertActivity : AlertActivityBase(), OnViewClickListener {
     fun setLoading(loading: Boolean) {
         if (loading) {
             // The label is blanked so the spinner drawn over the button is not covered by text.
-            binding.createAlertButton.text = ""
+            binding.btnCreateAlert.text = ""
             binding.pbAlerts.setVisible()
 
         } else {
             binding.pbAlerts.hide()
-            binding.createAlertButton.text = resources.getString(R.string.create_alert)
+            binding.btnCreateAlert.text = resources.getString(R.string.create_alert)
 
         }
 

@@ -138,11 +138,11 @@ public final class AnalyisActivity extends ThemedBaseActivity {
         setSupportActionBar(getBinding().toolbar);
         // Throws NullPointerException if setting the toolbar left no support action bar.
         Object actionBar = Objects.requireNonNull(getSupportActionBar());
-        ((ActionBar) actionBar).s(true);
+        ((ActionBar) actionBar).setDisplayHomeAsUpEnabled(true);
         ActionBar currentActionBar = getSupportActionBar();
-        currentActionBar.t(true);
+        currentActionBar.setDisplayShowHomeEnabled(true);
         ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.u(false);
+        supportActionBar.setDisplayShowTitleEnabled(false);
     }
 
     @Override
@@ -166,7 +166,7 @@ public final class AnalyisActivity extends ThemedBaseActivity {
         // drop the four-letter quote currency (e.g. "USDT") to get the base currency
         String substring = getSymbol().substring(0, getSymbol().length() - 4);
         setBaseCurrency(substring);
-        getBinding().tvSymbol.setText(getSymbol());
+        getBinding().tvToolbar.setText(getSymbol());
 
         WebView wvChart = getBinding().wvChart;
         // JavaScript must be on, since both pages are only a container plus the widget script.
@@ -229,7 +229,7 @@ public final class AnalyisActivity extends ThemedBaseActivity {
                 showCharts();
             }
         });
-        getBinding().btnOpenChart.setOnClickListener(view -> openChart(view));
+        getBinding().chartIcon.setOnClickListener(view -> openChart(view));
     }
 
     @Override

@@ -11,10 +11,10 @@ import com.bumptech.glide.Glide;
 import ir.dalrotor.App;
 import ir.dalrotor.AppUtils;
 import ir.dalrotor.binding.DetailedNewsBinding;
-import ir.dalrotor.models.News;
+import ir.dalrotor.activities.notifcenter.models.News;
 import ir.dalrotor.result.BaseActivity;
 
-import k.k0.j_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,11 +45,11 @@ public final class DetailedNewsActivity extends BaseActivity<DetailedNewsBinding
         if (image != null ) {
             Glide.with(this).load(image).into(getBinding().image);
         }
-        String date = AppUtils.formatDate(getNews().getCreated_at(), false, true, false);
+        String date = AppUtils.formatDate(getNews().getCreatedAt(), false, true, false);
         TextView textView = getBinding().createdAt;
         Intrinsics.checkNotNullExpressionValue(date, "date");
         // Keep only the part before the first space
-        String datePart = date.substring(0, j_2.S(date, " ", 0, false, 6, null));
+        String datePart = date.substring(0, StringsKt.indexOf(date, " ", 0, false));
         Intrinsics.checkNotNullExpressionValue(datePart, "this as java.lang.String…ing(startIndex, endIndex)");
         textView.setText(datePart);
         getBinding().title.setText(getNews().getTitle());

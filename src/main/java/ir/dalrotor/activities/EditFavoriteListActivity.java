@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 
-import k.z.j_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -170,9 +170,9 @@ public final class EditFavoriteListActivity extends EditFavoriteListActivityBase
     
     private final void setupRecycler() {
         setAdapter(new MarketSelectAdapter(this));
-        getAdapter().attachListener(new MarketSelectAdapter.Listener() {
+        getAdapter().attachListener(new MarketSelectAdapter.MarketSelectListener() {
             @Override
-            public <T> void onAction(T data) {
+            public <T> void onResult(T data) {
                 // A MarketStat is removed by equality, and ArrayList.remove(Object) drops only the
                 // first match. Integer data goes through intValue() so remove(int) takes the item
                 // by position.
@@ -200,7 +200,7 @@ public final class EditFavoriteListActivity extends EditFavoriteListActivityBase
     }
 
     private final void observeFavorites() {
-        getViewModel().getFavoriteStats().observe(this, (e) -> {
+        getViewModel().getMarketStats().observe(this, (e) -> {
             onFavoritesChanged(EditFavoriteListActivity.this, (ArrayList) e);
         });
     }
@@ -210,7 +210,7 @@ public final class EditFavoriteListActivity extends EditFavoriteListActivityBase
         // The same list instance is refilled in place, so the touch helper and adapter callbacks
         // keep working on it. Any emission overwrites in-memory edits that have not been saved.
         editFavoriteListActivity.favorites.clear();
-        editFavoriteListActivity.favorites.addAll(j_2.B(arrayList));
+        editFavoriteListActivity.favorites.addAll(CollectionsKt.filterNotNull(arrayList));
         editFavoriteListActivity.updateUi();
     }
 
@@ -221,14 +221,14 @@ public final class EditFavoriteListActivity extends EditFavoriteListActivityBase
             TextView textView = getBinding().deleteAll;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.deleteAll");
             ViewUtilsKt.setGone(textView);
-            Group group = getBinding().groupEmptyFav;
+            Group group = getBinding().emptyFavGroup;
             Intrinsics.checkNotNullExpressionValue(group, "binding.groupEmptyFav");
             ViewUtilsKt.setVisible(group);
         } else {
             TextView textView2 = getBinding().deleteAll;
             Intrinsics.checkNotNullExpressionValue(textView2, "binding.deleteAll");
             ViewUtilsKt.setVisible(textView2);
-            Group group2 = getBinding().groupEmptyFav;
+            Group group2 = getBinding().emptyFavGroup;
             Intrinsics.checkNotNullExpressionValue(group2, "binding.groupEmptyFav");
             ViewUtilsKt.setGone(group2);
         }

@@ -17,6 +17,7 @@ import ir.dalrotor.App;
 import ir.dalrotor.AppPreferences;
 import ir.dalrotor.api.ApiResponse;
 import ir.dalrotor.binding.ActivityLoginBinding;
+import ir.dalrotor.fragments.DalrotorCaptchaFragment;
 import ir.dalrotor.models.Captcha;
 import market.nobitex.testnet.R;
 import retrofit2.Call;
@@ -46,7 +47,10 @@ public class LoginActivity extends LoginHiltBase {
         setContentView(binding.getRoot());
         binding.rvEmailSuggest.setVisibility(View.GONE);
         binding.ivBack.setOnClickListener(v -> finish());
+        binding.register.setOnClickListener(v -> startActivity(new Intent(this, RegisterActivity.class)));
+        binding.passwordRecovery.setOnClickListener(v -> startActivity(new Intent(this, PasswordRecoveryActivity.class)));
         binding.loginBtn.setOnClickListener(v -> onLoginClick());
+        binding.googleSignin.setOnClickListener(v -> startGoogleSignIn());
     }
 
     private void onLoginClick() {
@@ -59,7 +63,20 @@ public class LoginActivity extends LoginHiltBase {
             App.getInstance().showToast(getString(R.string.empty_password));
             return;
         }
-        login(new Captcha("", "", ""));
+        DalrotorCaptchaFragment captchaDialog = new DalrotorCaptchaFragment();
+        captchaDialog.registerCaptchaResultListener(new DalrotorCaptchaFragment.CaptchaResultListener() {
+            @Override
+            public void onError(String error) {
+                App.getInstance().showToast(error);
+            }
+
+            @Override
+            public void onSuccess(Captcha captcha) {
+                login(captcha);
+            }
+        });
+        captchaDialog.setCancelable(false);
+        captchaDialog.show(getSupportFragmentManager(), "captcha");
     }
 
     private void login(Captcha captcha) {
@@ -76,6 +93,14 @@ public class LoginActivity extends LoginHiltBase {
         setLoading(true);
         // An empty code is sent as "0", as the sign-in fragment does.
         App.getInstance().getApiService().login(otp.isEmpty() ? "0" : otp, params).enqueue(new LoginCallback(false));
+    }
+
+    private void startGoogleSignIn() {
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestIdToken(App.getInstance().getGoogleClientId())
+                .build();
+        startActivityForResult(GoogleSignIn.getClient(this, options).getSignInIntent(), RC_SIGN_IN);
     }
 
     @Override
@@ -161,6 +186,7 @@ public class LoginActivity extends LoginHiltBase {
             }
             // Stores the token and loads the profile.
             sessionManager.login(username, apiResponse.getBody().get("key").getAsString());
+            App.getInstance().setLoggedOut(false);
             App.getInstance().getAnalytics().logLogin(username, true, google ? "googleLogin" : "login");
             setLoading(false);
             setResult(RESULT_OK);

@@ -7,15 +7,15 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.y0;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 
-import g.a.a.b;
+import com.ahmadhamwi.tabsync.TabbedListMediator;
 
-import i.d.c0.b.k_2;
+import io.reactivex.rxjava3.core.Single;
 
 import ir.dalrotor.App;
 import ir.dalrotor.AppPreferences;
@@ -31,7 +31,7 @@ import ir.dalrotor.fragments.bottom_sheets.ShortCutDefaultSheet;
 import ir.dalrotor.fragments.bottom_sheets.ShortCutSaveSheetFragment;
 import ir.dalrotor.models.ShortCut;
 import ir.dalrotor.models.ShortCutList;
-import ir.dalrotor.navigation.ShortCutType;
+import ir.dalrotor.navigation.MenuItem2;
 import ir.dalrotor.navigation.WidgetState;
 import ir.dalrotor.utils.ShortcutFactory;
 import ir.dalrotor.utils.ViewUtilsKt;
@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import k.k0.j_2;
+import kotlin.text.StringsKt;
 
 import market.nobitex.testnet.R;
 
@@ -93,15 +93,15 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
      * these resources changes the stored value.
      */
     public final List<ShortCut> buildEducationShortCuts() {
-        return k.z.j_2.l(new ShortCut(ShortCutType.BLOG.name(), (String) getResources().getResourceEntryName(R.string.blog), (String) getResources().getResourceEntryName(R.drawable.ic_tab_order), true, false, false, false, this.selectedKeys.contains(ShortCutType.BLOG.name()), false), new ShortCut(ShortCutType.NEWS.name(), (String) getResources().getResourceEntryName(R.string.news), (String) getResources().getResourceEntryName(R.drawable.ic_news), true, false, false, false, this.selectedKeys.contains(ShortCutType.NEWS.name()), false), new ShortCut(ShortCutType.TELEGRAM_BOT.name(), (String) getResources().getResourceEntryName(R.string.telegram_bot), (String) getResources().getResourceEntryName(R.drawable.ic_telegram), true, false, false, false, this.selectedKeys.contains(ShortCutType.TELEGRAM_BOT.name()), true));
+        return kotlin.collections.CollectionsKt.arrayListOf(new ShortCut(MenuItem2.BLOG.name(), (String) getResources().getResourceEntryName(R.string.blog), (String) getResources().getResourceEntryName(R.drawable.ic_tab_order), true, false, false, false, this.selectedKeys.contains(MenuItem2.BLOG.name()), false), new ShortCut(MenuItem2.NEWS.name(), (String) getResources().getResourceEntryName(R.string.news), (String) getResources().getResourceEntryName(R.drawable.ic_news), true, false, false, false, this.selectedKeys.contains(MenuItem2.NEWS.name()), false), new ShortCut(MenuItem2.TELEGRAM_BOT.name(), (String) getResources().getResourceEntryName(R.string.telegram_bot), (String) getResources().getResourceEntryName(R.drawable.ic_telegram), true, false, false, false, this.selectedKeys.contains(MenuItem2.TELEGRAM_BOT.name()), true));
     }
 
     public final List<ShortCut> buildHelpShortCuts() {
-        return k.z.j_2.j(new ShortCut(ShortCutType.FAQ.name(), (String) getResources().getResourceEntryName(R.string.faq), (String) getResources().getResourceEntryName(R.drawable.ic_faq), true, false, false, false, this.selectedKeys.contains(ShortCutType.FAQ.name()), false), new ShortCut(ShortCutType.SUPPORT.name(), (String) getResources().getResourceEntryName(R.string.support), (String) getResources().getResourceEntryName(R.drawable.ic_support_account), true, false, false, false, this.selectedKeys.contains(ShortCutType.SUPPORT.name()), false), new ShortCut(ShortCutType.TRANSACTIONS_FEE.name(), (String) getResources().getResourceEntryName(R.string.transaction_fee), (String) getResources().getResourceEntryName(R.drawable.ic_transaction_fee), true, false, false, false, this.selectedKeys.contains(ShortCutType.TRANSACTIONS_FEE.name()), false), new ShortCut(ShortCutType.TRADES_FEE.name(), (String) getResources().getResourceEntryName(R.string.trades_fee), (String) getResources().getResourceEntryName(R.drawable.ic_trade_fee), true, false, false, false, this.selectedKeys.contains(ShortCutType.TRADES_FEE.name()), false), new ShortCut(ShortCutType.USER_LEVEL.name(), (String) getResources().getResourceEntryName(R.string.user_levels_new), (String) getResources().getResourceEntryName(R.drawable.ic_action_user), true, false, false, false, this.selectedKeys.contains(ShortCutType.USER_LEVEL.name()), false), new ShortCut(ShortCutType.TERM_AND_CONDITION.name(), (String) getResources().getResourceEntryName(R.string.terms_and_conditions_new), (String) getResources().getResourceEntryName(R.drawable.ic_rules), true, false, false, false, this.selectedKeys.contains(ShortCutType.TERM_AND_CONDITION.name()), false), new ShortCut(ShortCutType.PRIVACY.name(), (String) getResources().getResourceEntryName(R.string.privacy), (String) getResources().getResourceEntryName(R.drawable.ic_privacy), true, false, false, false, this.selectedKeys.contains(ShortCutType.PRIVACY.name()), false));
+        return kotlin.collections.CollectionsKt.mutableListOf(new ShortCut(MenuItem2.FAQ.name(), (String) getResources().getResourceEntryName(R.string.faq), (String) getResources().getResourceEntryName(R.drawable.ic_faq), true, false, false, false, this.selectedKeys.contains(MenuItem2.FAQ.name()), false), new ShortCut(MenuItem2.SUPPORT.name(), (String) getResources().getResourceEntryName(R.string.support), (String) getResources().getResourceEntryName(R.drawable.ic_support_account), true, false, false, false, this.selectedKeys.contains(MenuItem2.SUPPORT.name()), false), new ShortCut(MenuItem2.TRANSACTIONS_FEE.name(), (String) getResources().getResourceEntryName(R.string.transaction_fee), (String) getResources().getResourceEntryName(R.drawable.ic_transaction_fee), true, false, false, false, this.selectedKeys.contains(MenuItem2.TRANSACTIONS_FEE.name()), false), new ShortCut(MenuItem2.TRADES_FEE.name(), (String) getResources().getResourceEntryName(R.string.trades_fee), (String) getResources().getResourceEntryName(R.drawable.ic_trade_fee), true, false, false, false, this.selectedKeys.contains(MenuItem2.TRADES_FEE.name()), false), new ShortCut(MenuItem2.USER_LEVEL.name(), (String) getResources().getResourceEntryName(R.string.user_levels_new), (String) getResources().getResourceEntryName(R.drawable.ic_action_user), true, false, false, false, this.selectedKeys.contains(MenuItem2.USER_LEVEL.name()), false), new ShortCut(MenuItem2.TERM_AND_CONDITION.name(), (String) getResources().getResourceEntryName(R.string.terms_and_conditions_new), (String) getResources().getResourceEntryName(R.drawable.ic_rules), true, false, false, false, this.selectedKeys.contains(MenuItem2.TERM_AND_CONDITION.name()), false), new ShortCut(MenuItem2.PRIVACY.name(), (String) getResources().getResourceEntryName(R.string.privacy), (String) getResources().getResourceEntryName(R.drawable.ic_privacy), true, false, false, false, this.selectedKeys.contains(MenuItem2.PRIVACY.name()), false));
     }
 
     public final List<ShortCut> buildProfileShortCuts() {
-        return k.z.j_2.j(new ShortCut(ShortCutType.AUTHENTICATION.name(), (String) getResources().getResourceEntryName(R.string.authentication), (String) getResources().getResourceEntryName(R.drawable.ic_authentication), true, false, false, true, this.selectedKeys.contains(ShortCutType.AUTHENTICATION.name()), false), new ShortCut(ShortCutType.REFERALL.name(), (String) getResources().getResourceEntryName(R.string.referral_program), (String) getResources().getResourceEntryName(R.drawable.ic_add_friend), true, false, false, true, this.selectedKeys.contains(ShortCutType.REFERALL.name()), false), new ShortCut(ShortCutType.GIFTCARD.name(), (String) getResources().getResourceEntryName(R.string.gift_card), (String) getResources().getResourceEntryName(R.drawable.ic_giftcard_24), true, false, false, false, this.selectedKeys.contains(ShortCutType.GIFTCARD.name()), false));
+        return kotlin.collections.CollectionsKt.mutableListOf(new ShortCut(MenuItem2.AUTHENTICATION.name(), (String) getResources().getResourceEntryName(R.string.authentication), (String) getResources().getResourceEntryName(R.drawable.ic_authentication), true, false, false, true, this.selectedKeys.contains(MenuItem2.AUTHENTICATION.name()), false), new ShortCut(MenuItem2.REFERALL.name(), (String) getResources().getResourceEntryName(R.string.referral_program), (String) getResources().getResourceEntryName(R.drawable.ic_add_friend), true, false, false, true, this.selectedKeys.contains(MenuItem2.REFERALL.name()), false), new ShortCut(MenuItem2.GIFTCARD.name(), (String) getResources().getResourceEntryName(R.string.gift_card), (String) getResources().getResourceEntryName(R.drawable.ic_giftcard_24), true, false, false, false, this.selectedKeys.contains(MenuItem2.GIFTCARD.name()), false));
     }
 
     /**
@@ -111,15 +111,15 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
     public final List<ShortCut> buildSuggestionShortCuts() {
         // OPEN_ORDERS and DEPOSIT are built non-deletable, so once placed in a slot they cannot be
         // removed in REMOVE mode.
-        return k.z.j_2.j(new ShortCut(ShortCutType.OPEN_ORDERS.name(), (String) getResources().getResourceEntryName(R.string.open_orders_), (String) getResources().getResourceEntryName(R.drawable.ic_tab_order), false, false, false, true, this.selectedKeys.contains(ShortCutType.OPEN_ORDERS.name()), false), new ShortCut(ShortCutType.DEPOSIT.name(), (String) getResources().getResourceEntryName(R.string.deposit), (String) getResources().getResourceEntryName(R.drawable.ic_frame_240848), false, false, false, true, this.selectedKeys.contains(ShortCutType.DEPOSIT.name()), false), new ShortCut(ShortCutType.WITHDRAWAL.name(), (String) getResources().getResourceEntryName(R.string.withdrawal), (String) getResources().getResourceEntryName(R.drawable.ic_frame_out), true, false, false, true, this.selectedKeys.contains(ShortCutType.WITHDRAWAL.name()), false), new ShortCut(ShortCutType.PORTFOLIO.name(), (String) getResources().getResourceEntryName(R.string.profits_and_loss), (String) getResources().getResourceEntryName(R.drawable.ic_profit_and_loss), true, false, false, true, this.selectedKeys.contains(ShortCutType.PORTFOLIO.name()), false), new ShortCut(ShortCutType.PRICEALERT.name(), (String) getResources().getResourceEntryName(R.string.price_alert), (String) getResources().getResourceEntryName(R.drawable.ic_add_alert_black_24dp), true, false, false, true, this.selectedKeys.contains(ShortCutType.PRICEALERT.name()), false), new ShortCut(ShortCutType.AUTHENTICATION.name(), (String) getResources().getResourceEntryName(R.string.authentication), (String) getResources().getResourceEntryName(R.drawable.ic_authentication), true, false, false, true, this.selectedKeys.contains(ShortCutType.AUTHENTICATION.name()), false), new ShortCut(ShortCutType.GIFTCARD.name(), (String) getResources().getResourceEntryName(R.string.gift_card), (String) getResources().getResourceEntryName(R.drawable.ic_giftcard_24), true, false, false, false, this.selectedKeys.contains(ShortCutType.GIFTCARD.name()), false), new ShortCut(ShortCutType.SUPPORT.name(), (String) getResources().getResourceEntryName(R.string.support), (String) getResources().getResourceEntryName(R.drawable.ic_support_account), true, false, false, false, this.selectedKeys.contains(ShortCutType.SUPPORT.name()), false), new ShortCut(ShortCutType.TELEGRAM_BOT.name(), (String) getResources().getResourceEntryName(R.string.telegram_bot), (String) getResources().getResourceEntryName(R.drawable.ic_telegram), true, false, false, false, this.selectedKeys.contains(ShortCutType.TELEGRAM_BOT.name()), true), new ShortCut(ShortCutType.TREE_CHART.name(), (String) getResources().getResourceEntryName(R.string.market_map), (String) getResources().getResourceEntryName(R.drawable.ic_tree_chart), true, false, false, false, this.selectedKeys.contains(ShortCutType.TREE_CHART.name()), true));
+        return kotlin.collections.CollectionsKt.mutableListOf(new ShortCut(MenuItem2.OPEN_ORDERS.name(), (String) getResources().getResourceEntryName(R.string.open_orders_), (String) getResources().getResourceEntryName(R.drawable.ic_tab_order), false, false, false, true, this.selectedKeys.contains(MenuItem2.OPEN_ORDERS.name()), false), new ShortCut(MenuItem2.DEPOSIT.name(), (String) getResources().getResourceEntryName(R.string.deposit), (String) getResources().getResourceEntryName(R.drawable.ic_frame_240848), false, false, false, true, this.selectedKeys.contains(MenuItem2.DEPOSIT.name()), false), new ShortCut(MenuItem2.WITHDRAWAL.name(), (String) getResources().getResourceEntryName(R.string.withdrawal), (String) getResources().getResourceEntryName(R.drawable.ic_frame_out), true, false, false, true, this.selectedKeys.contains(MenuItem2.WITHDRAWAL.name()), false), new ShortCut(MenuItem2.PORTFOLIO.name(), (String) getResources().getResourceEntryName(R.string.profits_and_loss), (String) getResources().getResourceEntryName(R.drawable.ic_profit_and_loss), true, false, false, true, this.selectedKeys.contains(MenuItem2.PORTFOLIO.name()), false), new ShortCut(MenuItem2.PRICEALERT.name(), (String) getResources().getResourceEntryName(R.string.price_alert), (String) getResources().getResourceEntryName(R.drawable.ic_add_alert_black_24dp), true, false, false, true, this.selectedKeys.contains(MenuItem2.PRICEALERT.name()), false), new ShortCut(MenuItem2.AUTHENTICATION.name(), (String) getResources().getResourceEntryName(R.string.authentication), (String) getResources().getResourceEntryName(R.drawable.ic_authentication), true, false, false, true, this.selectedKeys.contains(MenuItem2.AUTHENTICATION.name()), false), new ShortCut(MenuItem2.GIFTCARD.name(), (String) getResources().getResourceEntryName(R.string.gift_card), (String) getResources().getResourceEntryName(R.drawable.ic_giftcard_24), true, false, false, false, this.selectedKeys.contains(MenuItem2.GIFTCARD.name()), false), new ShortCut(MenuItem2.SUPPORT.name(), (String) getResources().getResourceEntryName(R.string.support), (String) getResources().getResourceEntryName(R.drawable.ic_support_account), true, false, false, false, this.selectedKeys.contains(MenuItem2.SUPPORT.name()), false), new ShortCut(MenuItem2.TELEGRAM_BOT.name(), (String) getResources().getResourceEntryName(R.string.telegram_bot), (String) getResources().getResourceEntryName(R.drawable.ic_telegram), true, false, false, false, this.selectedKeys.contains(MenuItem2.TELEGRAM_BOT.name()), true), new ShortCut(MenuItem2.TREE_CHART.name(), (String) getResources().getResourceEntryName(R.string.market_map), (String) getResources().getResourceEntryName(R.drawable.ic_tree_chart), true, false, false, false, this.selectedKeys.contains(MenuItem2.TREE_CHART.name()), true));
     }
 
     public final List<ShortCut> buildTradeShortCuts() {
-        return k.z.j_2.j(new ShortCut(ShortCutType.OPEN_ORDERS.name(), (String) getResources().getResourceEntryName(R.string.open_orders_), (String) getResources().getResourceEntryName(R.drawable.ic_tab_order), false, false, false, true, this.selectedKeys.contains(ShortCutType.OPEN_ORDERS.name()), false), new ShortCut(ShortCutType.TRADES_VALUE.name(), (String) getResources().getResourceEntryName(R.string.trades_value), (String) getResources().getResourceEntryName(R.drawable.ic_trades_value), true, false, false, true, this.selectedKeys.contains(ShortCutType.TRADES_VALUE.name()), false), new ShortCut(ShortCutType.PRICEALERT.name(), (String) getResources().getResourceEntryName(R.string.price_alert), (String) getResources().getResourceEntryName(R.drawable.ic_add_alert_black_24dp), true, false, false, true, this.selectedKeys.contains(ShortCutType.PRICEALERT.name()), false), new ShortCut(ShortCutType.TREE_CHART.name(), (String) getResources().getResourceEntryName(R.string.market_map), (String) getResources().getResourceEntryName(R.drawable.ic_tree_chart), true, false, false, false, this.selectedKeys.contains(ShortCutType.TREE_CHART.name()), true));
+        return kotlin.collections.CollectionsKt.mutableListOf(new ShortCut(MenuItem2.OPEN_ORDERS.name(), (String) getResources().getResourceEntryName(R.string.open_orders_), (String) getResources().getResourceEntryName(R.drawable.ic_tab_order), false, false, false, true, this.selectedKeys.contains(MenuItem2.OPEN_ORDERS.name()), false), new ShortCut(MenuItem2.TRADES_VALUE.name(), (String) getResources().getResourceEntryName(R.string.trades_value), (String) getResources().getResourceEntryName(R.drawable.ic_trades_value), true, false, false, true, this.selectedKeys.contains(MenuItem2.TRADES_VALUE.name()), false), new ShortCut(MenuItem2.PRICEALERT.name(), (String) getResources().getResourceEntryName(R.string.price_alert), (String) getResources().getResourceEntryName(R.drawable.ic_add_alert_black_24dp), true, false, false, true, this.selectedKeys.contains(MenuItem2.PRICEALERT.name()), false), new ShortCut(MenuItem2.TREE_CHART.name(), (String) getResources().getResourceEntryName(R.string.market_map), (String) getResources().getResourceEntryName(R.drawable.ic_tree_chart), true, false, false, false, this.selectedKeys.contains(MenuItem2.TREE_CHART.name()), true));
     }
 
     public final List<ShortCut> buildWalletShortCuts() {
-        return k.z.j_2.j(new ShortCut(ShortCutType.DEPOSIT.name(), (String) getResources().getResourceEntryName(R.string.deposit), (String) getResources().getResourceEntryName(R.drawable.ic_frame_240848), false, false, false, true, this.selectedKeys.contains(ShortCutType.DEPOSIT.name()), false), new ShortCut(ShortCutType.WITHDRAWAL.name(), (String) getResources().getResourceEntryName(R.string.withdrawal), (String) getResources().getResourceEntryName(R.drawable.ic_frame_out), true, false, false, true, this.selectedKeys.contains(ShortCutType.WITHDRAWAL.name()), false), new ShortCut(ShortCutType.PORTFOLIO.name(), (String) getResources().getResourceEntryName(R.string.profits_and_loss), (String) getResources().getResourceEntryName(R.drawable.ic_profit_and_loss), true, false, false, true, this.selectedKeys.contains(ShortCutType.PORTFOLIO.name()), false), new ShortCut(ShortCutType.TRANSACTIONS.name(), (String) getResources().getResourceEntryName(R.string.transactions), (String) getResources().getResourceEntryName(R.drawable.ic_history_24), true, false, false, true, this.selectedKeys.contains(ShortCutType.TRANSACTIONS.name()), false));
+        return kotlin.collections.CollectionsKt.mutableListOf(new ShortCut(MenuItem2.DEPOSIT.name(), (String) getResources().getResourceEntryName(R.string.deposit), (String) getResources().getResourceEntryName(R.drawable.ic_frame_240848), false, false, false, true, this.selectedKeys.contains(MenuItem2.DEPOSIT.name()), false), new ShortCut(MenuItem2.WITHDRAWAL.name(), (String) getResources().getResourceEntryName(R.string.withdrawal), (String) getResources().getResourceEntryName(R.drawable.ic_frame_out), true, false, false, true, this.selectedKeys.contains(MenuItem2.WITHDRAWAL.name()), false), new ShortCut(MenuItem2.PORTFOLIO.name(), (String) getResources().getResourceEntryName(R.string.profits_and_loss), (String) getResources().getResourceEntryName(R.drawable.ic_profit_and_loss), true, false, false, true, this.selectedKeys.contains(MenuItem2.PORTFOLIO.name()), false), new ShortCut(MenuItem2.TRANSACTIONS.name(), (String) getResources().getResourceEntryName(R.string.transactions), (String) getResources().getResourceEntryName(R.drawable.ic_history_24), true, false, false, true, this.selectedKeys.contains(MenuItem2.TRANSACTIONS.name()), false));
     }
 
     @Override
@@ -175,32 +175,32 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
         if (!needLogin || getSessionManager().isLoggedIn()) {
             // Nothing is opened here. The caller receives "code" with RESULT_OK and handles it
             // after this screen finishes.
-            if (direction.equals(ShortCutType.OPEN_ORDERS.name())) {
+            if (direction.equals(MenuItem2.OPEN_ORDERS.name())) {
                 Intent intent = new Intent();
                 intent.putExtra("code", 1001);
                 setResult(-1, intent);
                 finish();
-            } else if (direction.equals(ShortCutType.DEPOSIT.name())) {
+            } else if (direction.equals(MenuItem2.DEPOSIT.name())) {
                 startActivity(new Intent(this, SelectWalletActivity.class).putExtra("type", TransactionTab.DEPOSIT));
-            } else if (direction.equals(ShortCutType.WITHDRAWAL.name())) {
+            } else if (direction.equals(MenuItem2.WITHDRAWAL.name())) {
                 startActivity(new Intent(this, SelectWalletActivity.class).putExtra("type", TransactionTab.WITHDRAWAL));
-            } else if (direction.equals(ShortCutType.PORTFOLIO.name())) {
+            } else if (direction.equals(MenuItem2.PORTFOLIO.name())) {
                 // Either full or trial portfolio access opens the portfolio. With neither, the
                 // feature request screen opens.
-                if (!getSessionManager().hasPortfolioAccess() && !getSessionManager().hasPortfolioTrialAccess()) {
+                if (!getSessionManager().isPortfolio() && !getSessionManager().isPortfolioAll()) {
                     startActivity(new Intent(this, FeatureRequestActivity.class).putExtra("feature_type", "Portfolio"));
                 } else {
                     startActivity(new Intent(this, PortfolioActivity.class));
                 }
-            } else if (direction.equals(ShortCutType.PRICEALERT.name())) {
+            } else if (direction.equals(MenuItem2.PRICEALERT.name())) {
                 // The alert screen opens only after the market stat arrives, passed as JSON under
                 // "market". On error nothing opens.
-                k_2.x(() -> getMarketViewModel().getMarketStat("btc", "irt", "Dalrotor"))
-                        .J(i.d.c0.h.a.d())
-                        .G(stat -> startActivity(new Intent(this, AlertActivity.class).putExtra("market", App.getInstance().getGson().toJson(stat))), error -> {
+                Single.fromCallable(() -> getMarketViewModel().findMarketStat("btc", "irt", "Dalrotor"))
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .subscribe(stat -> startActivity(new Intent(this, AlertActivity.class).putExtra("market", App.getInstance().getGson().toJson(stat))), error -> {
                             // failures are ignored
                         });
-            } else if (direction.equals(ShortCutType.AUTHENTICATION.name())) {
+            } else if (direction.equals(MenuItem2.AUTHENTICATION.name())) {
                 // The level is re-read for each comparison. A null level fails every check and
                 // falls through to the verification checks.
                 Integer level = getSessionManager().getProfile().getLevel();
@@ -211,9 +211,9 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
                         AuthMismatchFragment authMismatchFragment = new AuthMismatchFragment();
                         // The sheet is shown only when the fragment manager is non-null. Otherwise
                         // the tap has no effect.
-                        androidx.fragment.app.p_2 fragmentManager = K();
+                        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
                         if (fragmentManager != null) {
-                            authMismatchFragment.J2(fragmentManager, "");
+                            authMismatchFragment.show(fragmentManager, "");
                         }
                     } else if (!getSessionManager().getProfile().getPendingVerifications().getSelfie() && !getSessionManager().getProfile().getPendingVerifications().getAuto_kyc()) {
                         // Already verified by selfie or auto-KYC: there is nothing left to open.
@@ -223,60 +223,60 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
                         startActivity(new Intent(this, AuthenticationStepTwoActivity.class));
                     } else {
                         AuthSuccessFragment authSuccessFragment = new AuthSuccessFragment();
-                        androidx.fragment.app.p_2 fragmentManager2 = K();
+                        androidx.fragment.app.FragmentManager fragmentManager2 = getSupportFragmentManager();
                         if (fragmentManager2 != null) {
-                            authSuccessFragment.J2(fragmentManager2, "");
+                            authSuccessFragment.show(fragmentManager2, "");
                         }
                     }
                 } else if (!getSessionManager().getProfile().getPendingVerifications().getEmail() && !getSessionManager().getProfile().getPendingVerifications().getIdentity() && !getSessionManager().getProfile().getPendingVerifications().getMobile() && !getSessionManager().getProfile().getPendingVerifications().getBankCard() && !getSessionManager().getProfile().getPendingVerifications().getBankAccount()) {
                     startActivity(new Intent(this, AuthenticationStepOneActivity.class));
                 }
-            } else if (direction.equals(ShortCutType.GIFTCARD.name())) {
+            } else if (direction.equals(MenuItem2.GIFTCARD.name())) {
                 startActivity(new Intent(this, GiftCardActivity.class));
-            } else if (direction.equals(ShortCutType.SUPPORT.name())) {
+            } else if (direction.equals(MenuItem2.SUPPORT.name())) {
                 startActivity(new Intent(this, LiveChatSupportActivity.class));
-            } else if (direction.equals(ShortCutType.TRADES_VALUE.name())) {
+            } else if (direction.equals(MenuItem2.TRADES_VALUE.name())) {
                 startActivity(new Intent(this, UserLevelActivity.class));
-            } else if (direction.equals(ShortCutType.TRANSACTIONS.name())) {
+            } else if (direction.equals(MenuItem2.TRANSACTIONS.name())) {
                 startActivity(new Intent(this, TransactionsActivity.class));
-            } else if (direction.equals(ShortCutType.FAQ.name())) {
+            } else if (direction.equals(MenuItem2.FAQ.name())) {
                 url = "https://exchange.example/en/faq";
                 App.getInstance().openUrl(url);
-            } else if (direction.equals(ShortCutType.TRANSACTIONS_FEE.name())) {
+            } else if (direction.equals(MenuItem2.TRANSACTIONS_FEE.name())) {
                 url = "https://exchange.example/pricing/";
                 App.getInstance().openUrl(url);
-            } else if (direction.equals(ShortCutType.TRADES_FEE.name())) {
+            } else if (direction.equals(MenuItem2.TRADES_FEE.name())) {
                 url = "https://help.exchange.example/knowledgebase/trading-fees/";
                 App.getInstance().openUrl(url);
-            } else if (direction.equals(ShortCutType.USER_LEVEL.name())) {
+            } else if (direction.equals(MenuItem2.USER_LEVEL.name())) {
                 url = "https://exchange.example/en/policies/user-levels";
                 App.getInstance().openUrl(url);
-            } else if (direction.equals(ShortCutType.TERM_AND_CONDITION.name())) {
+            } else if (direction.equals(MenuItem2.TERM_AND_CONDITION.name())) {
                 url = "https://exchange.example/policies/terms/";
                 App.getInstance().openUrl(url);
-            } else if (direction.equals(ShortCutType.PRIVACY.name())) {
+            } else if (direction.equals(MenuItem2.PRIVACY.name())) {
                 url = "https://exchange.example/policies/terms/";
                 App.getInstance().openUrl(url);
-            } else if (direction.equals(ShortCutType.REFERALL.name())) {
+            } else if (direction.equals(MenuItem2.REFERALL.name())) {
                 startActivity(new Intent(this, ReferralActivity.class));
-            } else if (direction.equals(ShortCutType.BLOG.name())) {
+            } else if (direction.equals(MenuItem2.BLOG.name())) {
                 url = "https://blog.exchange.example/";
                 App.getInstance().openUrl(url);
-            } else if (direction.equals(ShortCutType.NEWS.name())) {
+            } else if (direction.equals(MenuItem2.NEWS.name())) {
                 startActivity(new Intent(this, NotificationActivity.class).putExtra("news", true));
-            } else if (direction.equals(ShortCutType.TESTNET.name())) {
-                if (j_2.H("direct", "google", false, 2, null)) {
+            } else if (direction.equals(MenuItem2.TESTNET.name())) {
+                if (StringsKt.equals("direct", "google", false)) {
                     url = "app.example.testnet";
                 } else {
                     url = "market.example.testnet";
                 }
                 App.getInstance().openExternalUrl("https://cafebazaar.ir/app/" + url);
-            } else if (direction.equals(ShortCutType.TREE_CHART.name())) {
+            } else if (direction.equals(MenuItem2.TREE_CHART.name())) {
                 // The event is logged before the screen opens, so it is recorded even if the
                 // launch fails.
                 App.getInstance().getEventLogger().logTreeChartOpened("IRT");
-                startActivity(new Intent(this, TreeChartActivity.class).putExtra(TreeChartActivity.Companion.getExtraKey(), TreeChartActivity.Companion.getExtraValue()));
-            } else if (direction.equals(ShortCutType.TELEGRAM_BOT.name())) {
+                startActivity(new Intent(this, TreeChartActivity.class).putExtra(TreeChartActivity.Companion.getDestKey(), TreeChartActivity.Companion.getIrtKey()));
+            } else if (direction.equals(MenuItem2.TELEGRAM_BOT.name())) {
                 // startActivity throws when no app handles the tg scheme. The web link is the
                 // fallback.
                 try {
@@ -309,7 +309,7 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
                 this.shortCuts.add(new ShortCut("empty", (String) getResources().getResourceEntryName(R.string.title_is_empty), (String) getResources().getResourceEntryName(R.drawable.ic_empty), true, true, false, false, false, false));
             }
         }
-        this.shortCuts.add(new ShortCut(ShortCutType.DEFAULT.name(), (String) getResources().getResourceEntryName(R.string.default_state), (String) getResources().getResourceEntryName(R.drawable.ic_refresh), false, false, true, false, false, false));
+        this.shortCuts.add(new ShortCut(MenuItem2.DEFAULT.name(), (String) getResources().getResourceEntryName(R.string.default_state), (String) getResources().getResourceEntryName(R.drawable.ic_refresh), false, false, true, false, false, false));
         ArrayList<ShortCut> arrayList = this.shortCuts;
         // The slot adapter is also read by updateButtons and the drag callback, so it must be set
         // before they run.
@@ -332,13 +332,13 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
                 ShortCutActivity.this.saveShortCuts();
             }
         });
-        shortCutSaveSheetFragment.J2(K(), null);
+        shortCutSaveSheetFragment.show(getSupportFragmentManager(), null);
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setMarketViewModel((MarketViewModel) y0.e(this).a(MarketViewModel.class));
+        setMarketViewModel((MarketViewModel) new ViewModelProvider(this).get(MarketViewModel.class));
         // editMode must be read before initShortCuts, because the slot adapter's starting state
         // (REMOVE or NORMAL) is chosen from it.
         this.editMode = getIntent().getBooleanExtra("is_edit", false);
@@ -356,7 +356,7 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
 
     @Override
     public void onShortCutAction(ShortCut shortCut, ShortCutsAdapter shortCutsAdapter, int i10) {
-        if (shortCut.getName().equals(ShortCutType.DEFAULT.name())) {
+        if (shortCut.getName().equals(MenuItem2.DEFAULT.name())) {
             // The DEFAULT tile acts only in edit mode.
             if (this.editMode) {
                 ShortCutDefaultSheet shortCutDefaultSheet = new ShortCutDefaultSheet();
@@ -367,7 +367,7 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
                         // Replaces the whole grid with the factory defaults and rebuilds
                         // selectedKeys from it.
                         ShortCutActivity.this.getShortCuts().clear();
-                        ShortCutActivity.this.getShortCuts().addAll(ShortcutFactory.Companion.getDefaultShortCuts(ShortCutActivity.this));
+                        ShortCutActivity.this.getShortCuts().addAll(ShortcutFactory.Companion.createHomeShortcuts(ShortCutActivity.this));
                         ShortCutActivity.this.getSelectedKeys().clear();
                         for (ShortCut name : ShortCutActivity.this.getShortCuts()) {
                             ShortCutActivity.this.getSelectedKeys().add(name.getName());
@@ -376,11 +376,11 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
                         // DEFAULT name never enters it. The tile is appended again so it stays the
                         // last item.
                         ShortCutActivity.this.updateSelectionState();
-                        ShortCutActivity.this.getShortCuts().add(new ShortCut(ShortCutType.DEFAULT.name(), (String) ShortCutActivity.this.getResources().getResourceEntryName(R.string.default_state), (String) ShortCutActivity.this.getResources().getResourceEntryName(R.drawable.ic_refresh), false, false, true, false, false, false));
-                        ShortCutActivity.this.getShortCutAdapter().l();
+                        ShortCutActivity.this.getShortCuts().add(new ShortCut(MenuItem2.DEFAULT.name(), (String) ShortCutActivity.this.getResources().getResourceEntryName(R.string.default_state), (String) ShortCutActivity.this.getResources().getResourceEntryName(R.drawable.ic_refresh), false, false, true, false, false, false));
+                        ShortCutActivity.this.getShortCutAdapter().notifyDataSetChanged();
                     }
                 });
-                shortCutDefaultSheet.J2(K(), null);
+                shortCutDefaultSheet.show(getSupportFragmentManager(), null);
             }
             return;
         }
@@ -393,14 +393,14 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
             // its size and the other entries keep their positions.
             shortCut.setEmpty(true);
             this.selectedKeys.remove(shortCut.getName());
-            getShortCutAdapter().m(i10);
+            getShortCutAdapter().notifyItemChanged(i10);
             updateSelectionState();
             // At least one slot is now free, so every category is set back to ADD_ENABLE.
             Iterator<ShortCutList> it = this.shortCutLists.iterator();
             while (it.hasNext()) {
                 ShortCutsAdapter adapter = it.next().getAdapter();
                 adapter.setState(WidgetState.ADD_ENABLE);
-                adapter.l();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -434,7 +434,7 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
                         if (emptyShortCuts.size() == 0) {
                             Activity activity = ShortCutActivity.this;
                             String string = activity.getString(R.string.all_positions_filled);
-                            ViewUtilsKt.showToast(activity, string);
+                            ViewUtilsKt.showToast(activity, string, android.widget.Toast.LENGTH_SHORT);
                             return;
                         }
                         Activity activity2 = ShortCutActivity.this;
@@ -443,7 +443,7 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
                         for (ShortCut cut : ShortCutActivity.this.getShortCuts()) {
                             if (Objects.equals(cut.getName(), shortCut.getName()) && !cut.isEmpty()) {
                                 String string = activity2.getString(R.string.alredy_selected_item);
-                                ViewUtilsKt.showToast(activity2, string);
+                                ViewUtilsKt.showToast(activity2, string, android.widget.Toast.LENGTH_SHORT);
                                 return;
                             }
                         }
@@ -457,7 +457,7 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
                                 // left unchanged. It is marked selected, and its deletable,
                                 // needLogin and isNew flags are copied from the tapped entry.
                                 ShortCutActivity.this.getShortCuts().set(i11, new ShortCut(shortCut.getName(), shortCut.getName_res(), shortCut.getIcon(), shortCut.isDeletable(), shortCut.isEmpty(), false, shortCut.getNeedLogin(), true, shortCut.isNew()));
-                                ShortCutActivity.this.getShortCutAdapter().m(i11);
+                                ShortCutActivity.this.getShortCutAdapter().notifyItemChanged(i11);
                                 ShortCutActivity.this.getSelectedKeys().add(shortCut.getName());
                                 ShortCutActivity.this.updateSelectionState();
                                 ArrayList<ShortCut> remainingEmpty = new ArrayList<>();
@@ -473,7 +473,7 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
                                     while (it2.hasNext()) {
                                         ShortCutsAdapter listAdapter = it2.next().getAdapter();
                                         listAdapter.setState(WidgetState.FULL);
-                                        listAdapter.l();
+                                        listAdapter.notifyDataSetChanged();
                                     }
                                 }
                                 return;
@@ -499,7 +499,7 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
         // Cleared before repopulating so a second call does not duplicate the categories.
         this.shortCutLists.clear();
         populateCategories();
-        getShortCutListAdapter().l();
+        getShortCutListAdapter().notifyDataSetChanged();
     }
 
     /**
@@ -513,7 +513,7 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
                 filledShortCuts.add(shortCut);
             }
         }
-        getSessionManager().saveShortCuts(filledShortCuts);
+        getSessionManager().setShortCut(filledShortCuts);
         Intent intent = new Intent();
         // The caller tells this result apart from the OPEN_ORDERS result by the "code" extra.
         intent.putExtra("code", 1000);
@@ -553,41 +553,41 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
     }
 
     public final void setupDragAndDrop() {
-        new androidx.recyclerview.widget.k_2(new androidx.recyclerview.widget.k_2.f_2() {
+        new androidx.recyclerview.widget.ItemTouchHelper(new androidx.recyclerview.widget.ItemTouchHelper.Callback() {
             @Override
-            public void c(RecyclerView recyclerView, RecyclerView.e0 viewHolder) {
+            public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 // Restores full opacity after the half-transparent state set during drag.
-                super.c(recyclerView, viewHolder);
+                super.clearView(recyclerView, viewHolder);
                 viewHolder.itemView.setAlpha(1.0F);
             }
 
             @Override
-            public int k(RecyclerView recyclerView, RecyclerView.e0 viewHolder) {
+            public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 // drag in any direction
-                return androidx.recyclerview.widget.k_2.f_2.s(2, 51);
+                return androidx.recyclerview.widget.ItemTouchHelper.Callback.makeFlag(2, 51);
             }
 
             @Override
-            public boolean r() {
+            public boolean isLongPressDragEnabled() {
                 // Drag is allowed only while editMode is true. The flag is read on every check, so
                 // it follows the edit button.
                 return ShortCutActivity.this.getEditMode();
             }
 
             @Override
-            public boolean x(RecyclerView recyclerView, RecyclerView.e0 viewHolder, RecyclerView.e0 target) {
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 // The backing list and the adapter are updated together, keeping the slot order
                 // that saveShortCuts persists in step with the screen.
                 Collections.swap(ShortCutActivity.this.getShortCuts(), viewHolder.getAbsoluteAdapterPosition(),
                         target.getAbsoluteAdapterPosition());
                 ShortCutActivity.this.getShortCutAdapter()
-                        .o(viewHolder.getAbsoluteAdapterPosition(), target.getAbsoluteAdapterPosition());
+                        .notifyItemMoved(viewHolder.getAbsoluteAdapterPosition(), target.getAbsoluteAdapterPosition());
                 return true;
             }
 
             @Override
-            public void z(RecyclerView.e0 viewHolder, int actionState) {
-                super.z(viewHolder, actionState);
+            public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+                super.onSelectedChanged(viewHolder, actionState);
                 // dim the item while it is being dragged
                 if (actionState == 2) {
                     View view;
@@ -604,9 +604,9 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
 
             // Swipe does nothing. Items are only reordered.
             @Override
-            public void A(RecyclerView.e0 viewHolder, int direction) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             }
-        }).m(((ShortCutBinding) getBinding()).editShortcutsList);
+        }).attachToRecyclerView(((ShortCutBinding) getBinding()).editShortcutsList);
     }
 
     public final void setupTabs() {
@@ -614,14 +614,14 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
         // keeps the same category count, so the tabs stay aligned.
         for (ShortCutList shortCutList : this.shortCutLists) {
             TabLayout tabLayout = ((ShortCutBinding) getBinding()).categoryTabs;
-            TabLayout.g_2 tab = ((ShortCutBinding) getBinding()).categoryTabs.z();
-            tab.t(shortCutList.getName_res());
-            tabLayout.e(tab);
+            TabLayout.Tab tab = ((ShortCutBinding) getBinding()).categoryTabs.newTab();
+            tab.setText(shortCutList.getName_res());
+            tabLayout.addTab(tab);
         }
         RecyclerView recyclerView = ((ShortCutBinding) getBinding()).shortcutsList;
         TabLayout tabLayout2 = ((ShortCutBinding) getBinding()).categoryTabs;
-        List tabIndices = k.z.j_2.Z(k.z.j_2.h(this.shortCutLists));
-        new b(recyclerView, tabLayout2, tabIndices, true).j();
+        List tabIndices = kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.getIndices(this.shortCutLists));
+        new TabbedListMediator(recyclerView, tabLayout2, tabIndices, true).attach();
     }
 
     /**
@@ -642,7 +642,7 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
             ViewUtilsKt.setVisible(materialButton4);
             ((ShortCutBinding) getBinding()).shortcutHintText.setText(getResources().getString(R.string.shortcut_hint_edit));
         }
-        getShortCutAdapter().l();
+        getShortCutAdapter().notifyDataSetChanged();
     }
 
     /**
@@ -665,14 +665,14 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
                         shortCut.setSelected(this.selectedKeys.contains(shortCut.getName()));
                         i12 = i13;
                     } else {
-                        k.z.j_2.o();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                 }
-                shortCutList.getAdapter().l();
+                shortCutList.getAdapter().notifyDataSetChanged();
                 i10 = i11;
             } else {
-                k.z.j_2.o();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }

@@ -42,7 +42,7 @@ public final class TreeChartActivity extends TreeChartHiltBase {
     private static final String CURRENCY_USDT = "usdt";
     private static final String EXTRA_DEST = "dest";
     public AppPreferences sessionManager;
-    public com.anychart.g.a treeMap;
+    public com.anychart.charts.TreeMap treeMap;
     /**
      * Created on first access from this activity's own store and default factory, so it must not
      * be read before the activity is attached.
@@ -54,21 +54,20 @@ public final class TreeChartActivity extends TreeChartHiltBase {
      * side.
      */
     private String destination = "";
-    private final List<com.anychart.f.a.a.a> tableRows = new ArrayList<>();
+    private final List<com.anychart.chart.common.dataentry.DataEntry> tableRows = new ArrayList<>();
 
     private final void buildChart() {
-        com.anychart.g.a treeMap = com.anychart.b.a();
+        com.anychart.charts.TreeMap treeMap = com.anychart.AnyChart.treeMap();
         Intrinsics.checkNotNullExpressionValue(treeMap, "treeMap()");
         setTreeMap(treeMap);
-        getTreeMap().f();
 
-        getTreeMap().l(0, 0, 50.0, 0);
-        getTreeMap().k(2.0);
-        getTreeMap().i().e("#515151", 0.9d);
-        getTreeMap().m(com.anychart.j.a.NONE);
-        getTreeMap().j().h(Boolean.TRUE);
-        getTreeMap().j().e("#121212");
-        getTreeMap().j().f(14.0d);
+        getTreeMap().padding(0, 0, 50.0, 0);
+        getTreeMap().maxDepth(2.0);
+        getTreeMap().hovered().fill("#515151", 0.9d);
+        getTreeMap().selectionMode(com.anychart.enums.SelectionMode.NONE);
+        getTreeMap().labels().useHtml(Boolean.TRUE);
+        getTreeMap().labels().fontColor("#121212");
+        getTreeMap().labels().fontSize(14.0d);
 
         // The chart functions read row fields by name. 'id', 'extra', 'value', 'product' and
         // 'volume' must match the keys and arguments TreeMapItem passes.
@@ -79,23 +78,23 @@ public final class TreeChartActivity extends TreeChartHiltBase {
                 "var all = '<strong>'+ name+'</strong>  <br>'+ price + '</br> <br>' +  value+'% </br>'\n" +
                 "      return all;\n" +
                 "    }";
-        getTreeMap().j().g(str);
-        getTreeMap().h().g("function() {\n    return this.getData('product');\n  }");
+        getTreeMap().labels().format(str);
+        getTreeMap().headers().format("function() {\n    return this.getData('product');\n  }");
         String str2 = "function() {\n    return this.getData('product');\n  }";
-        getTreeMap().h().g(str2);
+        getTreeMap().headers().format(str2);
 
         // The fa locale gets its own label template. Both templates use the same {%id}, {%extra}
         // and {%value} placeholders.
-        if (StringsKt.q(App.getInstance().getLocaleManager().getLanguage(), "fa", false, 2, null)) {
-            getTreeMap().n().i("  {%id} : \u0646\u0627\u0645 \u0627\u0631\u0632    \\n  \u0642\u06cc\u0645\u062a  :  {%extra}    \\n{%value} : \u062f\u0631\u0635\u062f \u062a\u063a\u06cc\u06cc\u0631  ");
+        if (StringsKt.equals(App.getInstance().getLocaleManager().getLanguage(), "fa", false)) {
+            getTreeMap().tooltip().titleFormat("  {%id} : \u0646\u0627\u0645 \u0627\u0631\u0632    \\n  \u0642\u06cc\u0645\u062a  :  {%extra}    \\n{%value} : \u062f\u0631\u0635\u062f \u062a\u063a\u06cc\u06cc\u0631  ");
         } else {
-            getTreeMap().n().i("Currency : {%id}  \\n  Price  :  {%extra}    \\n Change :  {%value} ");
+            getTreeMap().tooltip().titleFormat("Currency : {%id}  \\n  Price  :  {%extra}    \\n Change :  {%value} ");
         }
 
-        com.anychart.h.h.b n = getTreeMap().n();
-        n.f("function() {\n       return this.getData('volume');\n    }");
-        n.h(-80);
-        n.e(14.0d);
+        com.anychart.core.ui.Tooltip n = getTreeMap().tooltip();
+        n.format("function() {\n       return this.getData('volume');\n    }");
+        n.offsetY(-80);
+        n.fontSize(14.0d);
         ((ActivityTreeChartBinding) getBinding()).anyChart.setChart(getTreeMap());
     }
 
@@ -120,7 +119,7 @@ public final class TreeChartActivity extends TreeChartHiltBase {
             Intrinsics.checkNotNullExpressionValue(volumeDst, "it.volumeDst");
             // Volume and price both use the pair's price precision. That precision is looked up by
             // the source plus the normalized destination currency.
-            String formatAmount = FormatUtilsKt.formatAmount(volumeDst.doubleValue(), CoinInfoCache.INSTANCE.getPricePrecision(Intrinsics.m(marketStat.srcCurrency, ViewUtilsKt.normalizeCurrency(marketStat.getDstCurrency()))), OrderFieldType.PRICE, Intrinsics.areEqual(treeChartActivity.destination, CURRENCY_IRT));
+            String formatAmount = FormatUtilsKt.formatAmount(volumeDst.doubleValue(), CoinInfoCache.INSTANCE.getPricePrecision(Intrinsics.stringPlus(marketStat.srcCurrency, ViewUtilsKt.normalizeCurrency(marketStat.getDstCurrency()))), OrderFieldType.PRICE, Intrinsics.areEqual(treeChartActivity.destination, CURRENCY_IRT));
             String dst = marketStat.getDst();
             Intrinsics.checkNotNullExpressionValue(dst, "it.dst");
             String str = (String) ViewUtilsKt.normalizeCurrency(dst).toUpperCase(Locale.ROOT);
@@ -135,8 +134,8 @@ public final class TreeChartActivity extends TreeChartHiltBase {
             String str2 = volUsdt.toString();
             Intrinsics.checkNotNullExpressionValue(latest, "double_price");
 
-            String data = FormatUtilsKt.formatAmount(latest.doubleValue(), CoinInfoCache.INSTANCE.getPricePrecision(Intrinsics.m(marketStat.srcCurrency, ViewUtilsKt.normalizeCurrency(marketStat.getDstCurrency()))), OrderFieldType.PRICE, Intrinsics.areEqual(treeChartActivity.destination, CURRENCY_IRT));
-            List<com.anychart.f.a.a.a> tableRows = treeChartActivity.getTableRows();
+            String data = FormatUtilsKt.formatAmount(latest.doubleValue(), CoinInfoCache.INSTANCE.getPricePrecision(Intrinsics.stringPlus(marketStat.srcCurrency, ViewUtilsKt.normalizeCurrency(marketStat.getDstCurrency()))), OrderFieldType.PRICE, Intrinsics.areEqual(treeChartActivity.destination, CURRENCY_IRT));
+            List<com.anychart.chart.common.dataentry.DataEntry> tableRows = treeChartActivity.getTableRows();
             String str3 = marketStat.srcCurrency;
             Intrinsics.checkNotNullExpressionValue(str3, "it.srcCurrency");
             String str4 = (String) str3.toUpperCase(Locale.ROOT);
@@ -158,12 +157,12 @@ public final class TreeChartActivity extends TreeChartHiltBase {
             // change also picks the fill color.
             tableRows.add(new TreeMapItem(str4, str5, data2, marketStat.getVolumeDst(), marketStat.getDayChange(), treeChartActivity.colorForChange(marketStat.getDayChange().floatValue()), data, str2));
         }
-        treeChartActivity.getTreeMap().g(treeChartActivity.getTableRows(), com.anychart.j.b.AS_TABLE);
+        treeChartActivity.getTreeMap().data(treeChartActivity.getTableRows(), com.anychart.enums.TreeFillingMethod.AS_TABLE);
     }
 
     private static final void onChangeDestinationClicked(TreeChartActivity treeChartActivity, View view) {
         Intrinsics.checkNotNullParameter(treeChartActivity, "this$0");
-        treeChartActivity.getTreeMap().n().g(100);
+        treeChartActivity.getTreeMap().tooltip().hideDelay(100);
         // Switches irt to usdt and any other value to irt. The icon then shows the currency that
         // the next tap switches to.
         if (Intrinsics.areEqual(treeChartActivity.destination, CURRENCY_IRT)) {
@@ -231,7 +230,7 @@ public final class TreeChartActivity extends TreeChartHiltBase {
         return inflate;
     }
 
-    public final List<com.anychart.f.a.a.a> getTableRows() {
+    public final List<com.anychart.chart.common.dataentry.DataEntry> getTableRows() {
         return this.tableRows;
     }
 
@@ -263,8 +262,8 @@ public final class TreeChartActivity extends TreeChartHiltBase {
     /**
      * Throws until buildChart has assigned the chart.
      */
-    public final com.anychart.g.a getTreeMap() {
-        com.anychart.g.a aVar = this.treeMap;
+    public final com.anychart.charts.TreeMap getTreeMap() {
+        com.anychart.charts.TreeMap aVar = this.treeMap;
         if (aVar != null) {
             return aVar;
         }
@@ -272,7 +271,7 @@ public final class TreeChartActivity extends TreeChartHiltBase {
         throw null;
     }
 
-    public final void setTreeMap(com.anychart.g.a aVar) {
+    public final void setTreeMap(com.anychart.charts.TreeMap aVar) {
         Intrinsics.checkNotNullParameter(aVar, "<set-?>");
         this.treeMap = aVar;
     }
@@ -289,16 +288,15 @@ public final class TreeChartActivity extends TreeChartHiltBase {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setupToolbar();
         // The intro sheet shows only while the preference is unset. It is marked seen before it is
         // shown, so it appears at most once.
         if (!getSessionManager().isTreeMapSeen()) {
             getSessionManager().markTreeMapSeen();
-            InfoSheetDynamicFragment.Companion.newInstance(R.drawable.ic_tree_chart, R.string.tree_map_title, R.string.tree_map_body, R.string.info_sheet_ok, 0).J2(K(), null);
+            InfoSheetDynamicFragment.Companion.newInstance(R.drawable.ic_tree_chart, R.string.tree_map_title, R.string.tree_map_body, R.string.info_sheet_ok, 0).show(getSupportFragmentManager(), null);
         }
         // Callers must put EXTRA_DEST in the intent, because the screen cannot start without it.
         String stringExtra = getIntent().getStringExtra(EXTRA_DEST);
-        Intrinsics.e(stringExtra);
+        Intrinsics.checkNotNull(stringExtra);
         Intrinsics.checkNotNullExpressionValue(stringExtra, "intent.getStringExtra(DEST)!!");
         this.destination = stringExtra;
         // The icon shows the other currency, the one a tap on ivChangeDst switches to.
@@ -313,14 +311,14 @@ public final class TreeChartActivity extends TreeChartHiltBase {
         // before market data is observed.
         buildChart();
         TreeChartActivity activity = this;
-        getViewModel().getMarketStatsByBase(this.destination).i(this, list -> handleMarketList(activity, list));
+        getViewModel().getMarketStatsByBase(this.destination).observe(this, list -> handleMarketList(activity, list));
         ((ActivityTreeChartBinding) getBinding()).ivChangeDst.setOnClickListener(view -> onChangeDestinationClicked(activity, view));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.anychart.a.b().c(null);
+        com.anychart.APIlib.getInstance().setActiveAnyChartView(null);
     }
 
     /**
@@ -367,22 +365,22 @@ public final class TreeChartActivity extends TreeChartHiltBase {
     private static final class TreeMapItem extends TreeDataEntry {
         public TreeMapItem(String str, String str2, String str3) {
             super(str, str2);
-            c("product", str3);
+            setValue("product", str3);
         }
 
         /**
          * Market row: number receives the destination volume and number2 the day change.
          */
         public TreeMapItem(String str, String str2, String str3, Number number, Number number2, String str4, String str5, String str6) {
+            super(str, str2, number, number2);
             Intrinsics.checkNotNullParameter(number, "size");
             Intrinsics.checkNotNullParameter(str4, "fill");
             Intrinsics.checkNotNullParameter(str5, "extra");
             Intrinsics.checkNotNullParameter(str6, "volume");
-            super(str, str2, number, number2);
-            c("product", str3);
-            c("fill", str4);
-            c("extra", str5);
-            c("volume", str6);
+            setValue("product", str3);
+            setValue("fill", str4);
+            setValue("extra", str5);
+            setValue("volume", str6);
         }
     }
 }

@@ -94,10 +94,10 @@ class ExChangeRepository(
                     exchangeTradeResult.value = OneTimeEvent(Result.SuccessResult(trade))
                     return
                 } else {
-                    // A failed reply carries the HTTP status and ApiResponse.newCode rather than a
+                    // A failed reply carries the HTTP status and ApiResponse.networkErrorCode rather than a
                     // message.
                     exchangeTradeResult.value =
-                        OneTimeEvent(Result.Failure(apiResponse.httpCode, apiResponse.newCode))
+                        OneTimeEvent(Result.Failure(apiResponse.httpCode, apiResponse.networkErrorCode))
                 }
             }
         })
@@ -114,12 +114,12 @@ class ExChangeRepository(
         emit(Result.Idle)
         val map = mapOf("type" to type, "srcCurrency" to src.lowercase(Locale.ROOT), "dstCurrency" to dest.lowercase(Locale.ROOT))
         val response = try {
-            val apiCaller: Response<JsonObject> = api.estimateExchangeAsync(map)
+            val apiCaller: Response<JsonObject> = api.estimateExchange(map)
             if (apiCaller.isSuccessful) {
                 val body: JsonObject? = apiCaller.body()
                 if (body == null) {
                     Log.e(errorStatus, "estimateExChange : -9")
-                    val message: String = defaultErrorMessage
+                    val message: String = errorCode
                     Result.Failure(errorCode = -9, message = message)
                 } else {
                     // Both "ok" and "success" count as success, and the whole body is mapped onto
@@ -139,7 +139,7 @@ class ExChangeRepository(
                             val message: String = body.get("all").asString
                             Result.Failure(errorCode = apiCaller.code(), message = message)
                         } else {
-                            val message: String = defaultErrorMessage
+                            val message: String = errorCode
                             Result.Failure(errorCode = -10, message = message)
                         }
                     }
@@ -161,12 +161,12 @@ class ExChangeRepository(
                         Result.Failure(errorCode = apiCaller.code(), message = message)
                     } else {
                         Log.e(errorStatus, "estimateExChange : -7")
-                        val message: String = defaultErrorMessage
+                        val message: String = errorCode
                         Result.Failure(errorCode = -7, message = message)
                     }
                 } catch (e: java.lang.Exception) {
                     Log.e(errorStatus, "estimateExChange : -6 : " + e.localizedMessage)
-                    val message: String = defaultErrorMessage
+                    val message: String = errorCode
                     Result.Failure(errorCode = -6, message = message)
                 }
             }
@@ -177,15 +177,15 @@ class ExChangeRepository(
                 Log.e(
                     errorStatus, "estimateExChange : -5 : " + ex.localizedMessage + "}"
                 )
-                val message: String = requestFailedMessage
+                val message: String = requestFailed
                 Result.Failure(errorCode = -5, message = message)
             } else if (ex is IOException) {
                 Log.e(errorStatus, "estimateExChange : -4 : " + ex.localizedMessage)
-                val message: String = noConnectionMessage
+                val message: String = noConnection
                 Result.Failure(errorCode = -4, message = message)
             } else {
                 Log.e(errorStatus, "estimateExChange : -3 : " + ex.localizedMessage)
-                val message: String = defaultErrorMessage
+                val message: String = errorCode
                 Result.Failure(errorCode = -3, message = message)
             }
         }
@@ -200,12 +200,12 @@ class ExChangeRepository(
     fun fetchPairs(): Flow<Result<Boolean?>> = flow {
         emit(Result.Idle)
         val response = try {
-            val apiCaller: Response<JsonObject> = api.getExchangeOptionsAsync()
+            val apiCaller: Response<JsonObject> = api.getExchangeOptions()
             if (apiCaller.isSuccessful) {
                 val body: JsonObject? = apiCaller.body()
                 if (body == null) {
                     Log.e(errorStatus, "exchangeOptions : -9")
-                    val message: String = defaultErrorMessage
+                    val message: String = errorCode
                     Result.Failure(errorCode = -9, message = message)
                 } else {
                     if (body.has("status") && (body.get("status").asString == "ok" || body.get("status")
@@ -223,7 +223,7 @@ class ExChangeRepository(
                             val message: String = body.get("all").asString
                             Result.Failure(errorCode = apiCaller.code(), message = message)
                         } else {
-                            val message: String = defaultErrorMessage
+                            val message: String = errorCode
                             Result.Failure(errorCode = -10, message = message)
                         }
                     }
@@ -243,12 +243,12 @@ class ExChangeRepository(
                         Result.Failure(errorCode = apiCaller.code(), message = message)
                     } else {
                         Log.e(errorStatus, "exchangeOptions : -7")
-                        val message: String = defaultErrorMessage
+                        val message: String = errorCode
                         Result.Failure(errorCode = -7, message = message)
                     }
                 } catch (e: java.lang.Exception) {
                     Log.e(errorStatus, "exchangeOptions : -6 : " + e.localizedMessage)
-                    val message: String = defaultErrorMessage
+                    val message: String = errorCode
                     Result.Failure(errorCode = -6, message = message)
                 }
             }
@@ -257,15 +257,15 @@ class ExChangeRepository(
                 Log.e(
                     errorStatus, "exchangeOptions : -5 : " + ex.localizedMessage + "}"
                 )
-                val message: String = requestFailedMessage
+                val message: String = requestFailed
                 Result.Failure(errorCode = -5, message = message)
             } else if (ex is IOException) {
                 Log.e(errorStatus, "exchangeOptions : -4 : " + ex.localizedMessage)
-                val message: String = noConnectionMessage
+                val message: String = noConnection
                 Result.Failure(errorCode = -4, message = message)
             } else {
                 Log.e(errorStatus, "exchangeOptions : -3 : " + ex.localizedMessage)
-                val message: String = defaultErrorMessage
+                val message: String = errorCode
                 Result.Failure(errorCode = -3, message = message)
             }
         }
@@ -415,12 +415,12 @@ class ExChangeRepository(
     fun getLastFiveHistory(): Flow<Result<TradeHistory?>> = flow {
         emit(Result.Idle)
         val response = try {
-            val apiCaller: Response<JsonObject> = api.getTradesPagedAsync(1, 5)
+            val apiCaller: Response<JsonObject> = api.getTradesList(1, 5)
             if (apiCaller.isSuccessful) {
                 val body: JsonObject? = apiCaller.body()
                 if (body == null) {
                     Log.e(errorStatus, "getExchangeHistory : -9")
-                    val message: String = defaultErrorMessage
+                    val message: String = errorCode
                     Result.Failure(errorCode = -9, message = message)
                 } else {
                     if (body.has("status") && (body.get("status").asString == "ok" || body.get("status")
@@ -438,7 +438,7 @@ class ExChangeRepository(
                             val message: String = body.get("all").asString
                             Result.Failure(errorCode = apiCaller.code(), message = message)
                         } else {
-                            val message: String = defaultErrorMessage
+                            val message: String = errorCode
                             Result.Failure(errorCode = -10, message = message)
                         }
                     }
@@ -458,12 +458,12 @@ class ExChangeRepository(
                         Result.Failure(errorCode = apiCaller.code(), message = message)
                     } else {
                         Log.e(errorStatus, "getExchangeHistory : -7")
-                        val message: String = defaultErrorMessage
+                        val message: String = errorCode
                         Result.Failure(errorCode = -7, message = message)
                     }
                 } catch (e: java.lang.Exception) {
                     Log.e(errorStatus, "getExchangeHistory : -6 : " + e.localizedMessage)
-                    val message: String = defaultErrorMessage
+                    val message: String = errorCode
                     Result.Failure(errorCode = -6, message = message)
                 }
             }
@@ -472,15 +472,15 @@ class ExChangeRepository(
                 Log.e(
                     errorStatus, "getExchangeHistory : -5 : " + ex.localizedMessage + "}"
                 )
-                val message: String = requestFailedMessage
+                val message: String = requestFailed
                 Result.Failure(errorCode = -5, message = message)
             } else if (ex is IOException) {
                 Log.e(errorStatus, "getExchangeHistory : -4 : " + ex.localizedMessage)
-                val message: String = noConnectionMessage
+                val message: String = noConnection
                 Result.Failure(errorCode = -4, message = message)
             } else {
                 Log.e(errorStatus, "getExchangeHistory : -3 : " + ex.localizedMessage)
-                val message: String = defaultErrorMessage
+                val message: String = errorCode
                 Result.Failure(errorCode = -3, message = message)
             }
         }
@@ -519,9 +519,9 @@ class ExChangeRepository(
      */
     fun getDestsForSrc(src: String, isNetwork: Boolean): List<ExChange> {
         return if (isNetwork) {
-            exChangeDao.getallDests_sell(src)
+            exChangeDao.getExChangesByNetwork(src)
         } else {
-            exChangeDao.getallDests_Buy(src)
+            exChangeDao.getExChangesByCoin(src)
         }
     }
 
@@ -530,9 +530,9 @@ class ExChangeRepository(
      */
     fun getAllSrces(isNetwork: Boolean): List<ExChange> {
         return if (isNetwork) {
-            exChangeDao.allSrces_sell
+            exChangeDao.exChangeList
         } else {
-            exChangeDao.allSrces_Buy
+            exChangeDao.allExChanges
         }
     }
 }

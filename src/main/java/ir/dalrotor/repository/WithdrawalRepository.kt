@@ -54,7 +54,7 @@ class WithdrawalRepository(
                             )
                             ir.dalrotor.result.Result.Failure(
                                 -9,
-                                somethingWentWrong
+                                errorCode
                             )
                         }
                         // Only status "ok" or "success" counts as success. A 2xx body with any
@@ -84,7 +84,7 @@ class WithdrawalRepository(
                         )
                         else -> ir.dalrotor.result.Result.Failure(
                             -10,
-                            somethingWentWrong
+                            errorCode
                         )
                     }
                 }
@@ -125,7 +125,7 @@ class WithdrawalRepository(
                                 )
                                 ir.dalrotor.result.Result.Failure(
                                     -7,
-                                    somethingWentWrong
+                                    errorCode
                                 )
                             }
                         }
@@ -136,14 +136,14 @@ class WithdrawalRepository(
                         )
                         ir.dalrotor.result.Result.Failure(
                             -6,
-                            somethingWentWrong
+                            errorCode
                         )
                     }
                 }
             }
         } catch (ex: Throwable) {
             // SocketTimeoutException is a subclass of IOException, so it must be matched first.
-            // Swapping the two would report timeouts as noInternet (-4).
+            // Swapping the two would report timeouts as noConnection (-4).
             when (ex) {
                 is SocketTimeoutException -> {
                     android.util.Log.e(
@@ -157,7 +157,7 @@ class WithdrawalRepository(
                         errorStatus,
                         "$tag : -4 : ${ex.localizedMessage}"
                     )
-                    ir.dalrotor.result.Result.Failure(-4, noInternet)
+                    ir.dalrotor.result.Result.Failure(-4, noConnection)
                 }
                 else -> {
                     // Any other throwable becomes -3. This includes a message, code or all field
@@ -168,7 +168,7 @@ class WithdrawalRepository(
                     )
                     ir.dalrotor.result.Result.Failure(
                         -3,
-                        somethingWentWrong
+                        errorCode
                     )
                 }
             }
@@ -195,7 +195,7 @@ class WithdrawalRepository(
                                 )
                                 ir.dalrotor.result.Result.Failure(
                                     -9,
-                                    somethingWentWrong
+                                    errorCode
                                 )
                             }
                             // Same success rule: status must be "ok" or "success", otherwise the
@@ -224,7 +224,7 @@ class WithdrawalRepository(
                             )
                             else -> ir.dalrotor.result.Result.Failure(
                                 -10,
-                                somethingWentWrong
+                                errorCode
                             )
                         }
                     }
@@ -263,7 +263,7 @@ class WithdrawalRepository(
                                     )
                                     ir.dalrotor.result.Result.Failure(
                                         -7,
-                                        somethingWentWrong
+                                        errorCode
                                     )
                                 }
                             }
@@ -274,7 +274,7 @@ class WithdrawalRepository(
                             )
                             ir.dalrotor.result.Result.Failure(
                                 -6,
-                                somethingWentWrong
+                                errorCode
                             )
                         }
                     }
@@ -292,7 +292,7 @@ class WithdrawalRepository(
                     }
                     is IOException -> {
                         android.util.Log.e(errorStatus, "$tag : -4 : ${ex.localizedMessage}")
-                        ir.dalrotor.result.Result.Failure(-4, noInternet)
+                        ir.dalrotor.result.Result.Failure(-4, noConnection)
                     }
                     else -> {
                         android.util.Log.e(
@@ -301,7 +301,7 @@ class WithdrawalRepository(
                         )
                         ir.dalrotor.result.Result.Failure(
                             -3,
-                            somethingWentWrong
+                            errorCode
                         )
                     }
                 }

@@ -9,6 +9,7 @@ public class Tooltip {
     private String format;
     private String titleFormat;
     private Number offsetY;
+    private Number hideDelay;
 
     public Tooltip fontSize(Number size) {
         fontSize = size;
@@ -28,6 +29,16 @@ public class Tooltip {
     public Tooltip offsetY(Number offset) {
         offsetY = offset;
         return this;
+    }
+
+    /** Milliseconds the tooltip stays after the pointer leaves. */
+    public Tooltip hideDelay(Number delay) {
+        hideDelay = delay;
+        return this;
+    }
+
+    public Number getHideDelay() {
+        return hideDelay;
     }
 
     public Number getFontSize() {

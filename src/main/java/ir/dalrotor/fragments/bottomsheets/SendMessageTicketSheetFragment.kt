@@ -182,7 +182,7 @@ class SendMessageTicketSheetFragment : Hilt_SendMessageTicketSheetFragment() {
             // Only a completely empty text is rejected; whitespace alone is still sent.
             if (message.isEmpty()) {
                 App.g()
-                    .J(
+                    .showErrorMessage(
                         CoinNameResolver.translate(
                             requireContext(),
                             getString(R.string.invalid_your_message)
@@ -471,7 +471,7 @@ class SendMessageTicketSheetFragment : Hilt_SendMessageTicketSheetFragment() {
             when (it) {
                 is Resource.Error -> {
                     restoreSendButton()
-                    App.g().J(
+                    App.g().showErrorMessage(
                         CoinNameResolver.translate(
                             requireContext(),
                             it.message
@@ -490,7 +490,7 @@ class SendMessageTicketSheetFragment : Hilt_SendMessageTicketSheetFragment() {
                     // restores the button.
                     if (it.data.status == "ok") {
                         App.g()
-                            .J(
+                            .showErrorMessage(
                                 CoinNameResolver.translate(
                                     requireContext(),
                                     getString(R.string.register_comment_successfully)
@@ -503,7 +503,7 @@ class SendMessageTicketSheetFragment : Hilt_SendMessageTicketSheetFragment() {
                         if (content != null) {
                             for (cont in content) {
                                 App.g()
-                                    .J(
+                                    .showErrorMessage(
                                         CoinNameResolver.translate(
                                             requireContext(),
                                             "عنوان: ${cont}"
@@ -518,7 +518,7 @@ class SendMessageTicketSheetFragment : Hilt_SendMessageTicketSheetFragment() {
                         if (ticket != null) {
                             for (tik in ticket) {
                                 App.g()
-                                    .J(
+                                    .showErrorMessage(
                                         CoinNameResolver.translate(
                                             requireContext(),
                                             "تیکت: ${tik}"
