@@ -14,10 +14,16 @@ if [ ! -f "$STAMP" ] || [ "$(cat "$STAMP")" != "$SET" ]; then
     rm -rf "$d"; mkdir -p "$d"
     (cd "$d" && jar xf "$aar")
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -f "$j" ] && (cd "$T/classes" && jar xf "$j")
+      [ -f "$j" ] || continue
+      # Kotlin module files of two AARs may share a name: each keeps its own under its AAR's name.
+      rm -rf "$T/aar/.x"; mkdir -p "$T/aar/.x"; (cd "$T/aar/.x" && jar xf "$j")
+      for m in "$T"/aar/.x/META-INF/*.kotlin_module; do
+        [ -f "$m" ] && mv "$m" "$T/aar/.x/META-INF/$(basename "$d")-$(basename "$m")"
+      done
+      cp -r "$T/aar/.x/." "$T/classes/"
     done
   done
-  rm -f "$T/classes/META-INF/MANIFEST.MF"
+  rm -rf "$T/aar/.x" "$T/classes/META-INF/MANIFEST.MF"
   python3 "$ROOT/build/fix_aar_res.py" "$T/aar"
   echo "$SET" > "$STAMP"
 fi

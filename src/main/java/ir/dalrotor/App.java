@@ -19,6 +19,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.MarketTabController;
 import ir.dalrotor.activities.WebViewActivity;
 import ir.dalrotor.api.ApiResponse;
@@ -200,6 +201,10 @@ public class App extends Application {
         return database;
     }
 
+    public ir.dalrotor.repository.WalletRepository getRepository() {
+        return ir.dalrotor.repository.WalletRepository.getInstance(this);
+    }
+
     public void showToast(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
@@ -251,6 +256,17 @@ public class App extends Application {
 
     public void showSnackbar(View view, String message) {
         new SnackbarHelper.Builder(view, SnackbarStyle.SNACK_SIMPLE).setMessage(message).build().show();
+    }
+
+    /**
+     * Opens the main screen as a new task, dropping the screens behind it; with toAccount set it
+     * opens on the account tab.
+     */
+    public void openMainScreen(boolean toAccount) {
+        Intent intent = new Intent(this, MainActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        if (toAccount) intent.putExtra("navigation", R.id.navigation_account);
+        startActivity(intent);
     }
 
     public void openWebView(String url) {

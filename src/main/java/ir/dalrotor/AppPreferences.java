@@ -501,6 +501,18 @@ public class AppPreferences {
     }
 
     /**
+     * The BTC deposit address type: segwit unless legacy was chosen (the same flag as isShowLegacy).
+     */
+    public boolean isSegwitEnabled() {
+        return !isShowLegacy();
+    }
+
+    public void setSegwitEnabled(Boolean segwit) {
+        editor.putBoolean("show_legacy", !segwit);
+        editor.commit();
+    }
+
+    /**
      * Stored as the string form of the Double, so parsing it back keeps full precision. A null
      * value throws here.
      */

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.jakewharton.rxbinding3.widget.textChanges
+import com.jakewharton.rxbinding4.widget.textChanges
 import ir.dalrotor.App
 import ir.dalrotor.AppUtils
 import ir.dalrotor.OrderFieldType
@@ -22,7 +22,7 @@ import ir.dalrotor.formatAmount
 import ir.dalrotor.fragments.SelectedMarketBottomSheet
 import ir.dalrotor.fragments.bottom_sheets.AlertTypeSheetFragment
 import ir.dalrotor.fragments.bottom_sheets.DeletePriceAlertSheetFragment
-import ir.dalrotor.getDecimalPlaces
+import ir.dalrotor.FormatUtilsKt.getDecimalPlaces
 import ir.dalrotor.callbacks.Consumer
 import ir.dalrotor.callbacks.OnViewClickListener
 import ir.dalrotor.models.Alert
@@ -327,7 +327,7 @@ class AlertActivity : AlertActivityBase(), OnViewClickListener {
         alertViewModel.alertCount.observe(this) {
             // Each delete result is taken once, so seeing the same value again does not remove a
             // second row.
-            it.getContentIfNotHandled()?.let {
+            it.consume()?.let {
                 when (it) {
                     is State.Success -> {
 
@@ -476,7 +476,7 @@ class AlertActivity : AlertActivityBase(), OnViewClickListener {
     }
 
 
-    private fun showMessage(message: String?, style: SnackbarStyle?) {
+    private fun showMessage(message: String, style: SnackbarStyle) {
         SnackbarHelper.Builder(
             binding.root, style
         ).setMessage(message).build().show()

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.appbar.AppBarLayout
-import g.i.e.o_2
+import com.google.gson.JsonObject
 import ir.dalrotor.App
 import ir.dalrotor.adapters.LoginAttemptAdapter
 import ir.dalrotor.binding.ActivityLoginAttemptsBinding
@@ -15,9 +15,9 @@ import ir.dalrotor.result.BaseActivity
 import ir.dalrotor.utils.ErrorMessages
 import ir.dalrotor.utils.setVisible
 import market.nobitex.testnet.R
-import r.d
-import r.f_2
-import r.t_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class LoginAttemptsActivity : BaseActivity<ActivityLoginAttemptsBinding>() {
     override fun getToolbar(): Toolbar? {
@@ -39,9 +39,9 @@ class LoginAttemptsActivity : BaseActivity<ActivityLoginAttemptsBinding>() {
         loadAttempts()
 
         val params = (findViewById<Toolbar>(R.id.toolbar).layoutParams as AppBarLayout.LayoutParams)
-        params.g(0)
+        params.scrollFlags = 0
 
-        binding.include.retryButton.setOnClickListener {
+        binding.includedLayout.retryButton.setOnClickListener {
             // Each successful load appends to attempts; nothing clears the list first.
             loadAttempts()
         }
@@ -52,40 +52,40 @@ class LoginAttemptsActivity : BaseActivity<ActivityLoginAttemptsBinding>() {
     }
 
     private fun loadAttempts() {
-        App.getInstance().sessionStore.getLoginAttempts().W(object : f_2<o_2> {
-            override fun onResponse(call: d<o_2>, response: t_2<o_2>) {
+        App.getInstance().sessionStore.getLoginAttempts().enqueue(object : Callback<JsonObject> {
+            override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 // Any response, whatever its code, hides both the failure panel and the shimmer.
-                binding.include.clFailedRequest.visibility = View.GONE
+                binding.includedLayout.clFailedRequest.visibility = View.GONE
                 binding.shimmerLoginAttemp.visibility = View.GONE
-                val code = response.b()
+                val code = response.code()
                 when (code) {
                     // Only code 200 shows the list section. Any other code leaves it hidden with
                     // the shimmer already gone.
                     200 -> {
                         binding.nestedLoginAttemp.visibility = View.VISIBLE
-                        val model = response.a()
+                        val model = response.body()
                         if (model != null) {
-                            val status = model.w("status").m()
+                            val status = model.get("status").asString
                             // A status other than "ok" returns before adapter.l() runs, so
                             // attempts stays unchanged.
                             if (status != "ok") return
-                            val attemptJson = model.x("attempts")
+                            val attemptJson = model.getAsJsonArray("attempts")
                             val attemptObj = App.getInstance().createGson()
-                                .g(attemptJson, Array<LoginAttempt>::class.java)
+                                .fromJson(attemptJson, Array<LoginAttempt>::class.java)
                             attempts!!.addAll(attemptObj.asList())
                         }
-                        adapter!!.l()
+                        adapter!!.notifyDataSetChanged()
                     }
                 }
             }
 
             // On failure the shimmer is replaced by the retry panel, whose message is derived from
             // the throwable.
-            override fun onFailure(call: d<o_2>, t: Throwable) {
+            override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                 binding.shimmerLoginAttemp.visibility = View.GONE
-                val uiView = binding.include.clFailedRequest
+                val uiView = binding.includedLayout.clFailedRequest
                 uiView.setVisible()
-                binding.include.failedMessage.text =
+                binding.includedLayout.errorText.text =
                     ErrorMessages.getErrorMessage(t)
             }
         })

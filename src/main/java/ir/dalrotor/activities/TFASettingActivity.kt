@@ -26,8 +26,8 @@ class TFASettingActivity : TFASettingActivityBase() {
     private var progressDialog: ProgressDialog? = null
     val viewModel: UserSettingViewModel by viewModels()
 
-    override val toolbar: Toolbar
-        get() = binding.toolbar
+    override fun getToolbar(): Toolbar
+        = binding.toolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -135,7 +135,7 @@ class TFASettingActivity : TFASettingActivityBase() {
             text,
             key,false
         )
-        qrCodeSheet.J2(supportFragmentManager, null)
+        qrCodeSheet.show(supportFragmentManager, null)
     }
 
     private fun showProgress() {

@@ -65,7 +65,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsView
     @Override
     public void onBindViewHolder(NewsViewHolder newsViewHolder, final int position) {
         News news = this.newsList.get(position);
-        newsViewHolder.getBinding().tvDate.setText(AppUtils.formatDate(news.getCreated_at(), false, true, false));
+        newsViewHolder.getBinding().tvDate.setText(AppUtils.formatDate(news.getCreatedAt(), false, true, false));
         newsViewHolder.getBinding().tvTitle.setText(news.getTitle());
         newsViewHolder.getBinding().tvContent.setText(news.getContext());
         // Without an image URL, no load is started and the image view is left unchanged.

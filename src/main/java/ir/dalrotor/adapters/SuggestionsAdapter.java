@@ -73,8 +73,8 @@ public final class SuggestionsAdapter extends RecyclerView.Adapter<SuggestionsAd
         private final EmailSuggestRowBinding binding;
 
         public SuggestViewHolder(EmailSuggestRowBinding emailSuggestRowBinding) {
-            Intrinsics.checkNotNullParameter(emailSuggestRowBinding, "binding");
             super(emailSuggestRowBinding.getRoot());
+            Intrinsics.checkNotNullParameter(emailSuggestRowBinding, "binding");
             this.binding = emailSuggestRowBinding;
         }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
@@ -18,7 +18,7 @@ import market.nobitex.testnet.R;
  */
 public final class FragmentBtcTypeSheetBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final NestedScrollView rootView;
 
   @NonNull
   public final MaterialCardView segwitCard;
@@ -26,7 +26,7 @@ public final class FragmentBtcTypeSheetBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView legacyCard;
 
-  private FragmentBtcTypeSheetBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView segwitCard, @NonNull MaterialCardView legacyCard) {
+  private FragmentBtcTypeSheetBinding(@NonNull NestedScrollView rootView, @NonNull MaterialCardView segwitCard, @NonNull MaterialCardView legacyCard) {
     this.rootView = rootView;
     this.segwitCard = segwitCard;
     this.legacyCard = legacyCard;
@@ -34,7 +34,7 @@ public final class FragmentBtcTypeSheetBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -69,7 +69,7 @@ public final class FragmentBtcTypeSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentBtcTypeSheetBinding((ConstraintLayout) rootView, segwitCard, legacyCard);
+      return new FragmentBtcTypeSheetBinding((NestedScrollView) rootView, segwitCard, legacyCard);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

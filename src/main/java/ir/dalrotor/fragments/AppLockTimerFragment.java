@@ -41,7 +41,7 @@ public final class AppLockTimerFragment extends BottomSheetDialogFragment {
             // the int range.
             Integer value = Integer.valueOf(String.valueOf(getBinding().timer.getText()));
             listener.onSelected(value);
-            u2();
+            dismiss();
         }
     }
 
@@ -50,7 +50,7 @@ public final class AppLockTimerFragment extends BottomSheetDialogFragment {
      */
     private final void onCancelClick(View it) {
         listener.onClearSelection();
-        u2();
+        dismiss();
     }
 
     public final AppLockTimerBinding getBinding() {

@@ -21,7 +21,7 @@ public final class AutoLockNoticeFragment extends BottomSheetDialogFragment {
      */
     private static final void onDismissClick(AutoLockNoticeFragment fragment, View it) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.u2();
+        fragment.dismiss();
     }
     public final AutoLockNoticeSheetBinding getBinding() {
         return this.binding;

@@ -34,7 +34,7 @@ class DepositRepository(
      */
     fun generateLightning(parametrs: Map<String, String>): Flow<Result<InvoiceResponse>> = flow {
         // Collectors always get Result.Idle before the single outcome of the request.
-        emit(Result.Idle)
+        emit(Result.Idle.INSTANCE as Result<InvoiceResponse>)
         val functionName = "generateInvoiceResponse"
         // Failure codes: -9 empty body, -10 body without status ok/success and without message,
         // code or all, -7 error body without those fields, -6 error body missing or not parseable,
@@ -151,7 +151,7 @@ class DepositRepository(
                 }
             }
         }
-        emit(result)
+        emit(result as Result<InvoiceResponse>)
 
     }
 
@@ -165,7 +165,7 @@ class DepositRepository(
         parameters: Map<String, String>
     ): Flow<Result<JsonObject>> =
         flow {
-            emit(Result.Idle)
+            emit(Result.Idle.INSTANCE as Result<JsonObject>)
             val functionName = "generateAddress"
             val result = try {
                 val response = apiService.generateWalletAddressAsync(parameters)
@@ -275,12 +275,12 @@ class DepositRepository(
             }
 
             if (result is Result.Success) {
-                val userProfile = result.value
+                val userProfile = result.value as JsonObject
                 // A JSON null address emits a failure with code 0 and ends the flow, so collectors
                 // never receive the Success for this response.
                 if(userProfile.get("address").isJsonNull){
                     val error = Result.Failure(0, "ErrorGeneratingAddress")
-                    emit(error)
+                    emit(error as Result<JsonObject>)
                     return@flow
                 }
                 var networkAddress = userProfile.get("address").asString
@@ -327,7 +327,7 @@ class DepositRepository(
 
             // This emit comes after the DAO write, so a Success reaches collectors only once the
             // address has been saved.
-            emit(result)
+            emit(result as Result<JsonObject>)
         }.flowOn(Dispatchers.IO)
 
 }

@@ -75,13 +75,13 @@ class ExChangeRepository(
         val map = mapOf("type" to type, "srcCurrency" to src.toLowerCase(), "dstCurrency" to dest.toLowerCase(), "amount" to amount.toString(), "price" to price.toString(), "token" to token)
         // Reset to Idle before enqueueing so observers do not see the previous call's result as
         // this one's.
-        exchangeTradeResult.value = OneTimeEvent(Result.Idle)
+        exchangeTradeResult.value = OneTimeEvent(Result.Idle.INSTANCE as Result<ExchangeTrade?>)
         api.createTrade(map).enqueue(object : Callback<JsonObject> {
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                 val errorKey = ErrorMessages.getErrorKey(t)
                 // Code 0 marks a failure with no HTTP response; the message is a key from
                 // ErrorMessages, not display text.
-                exchangeTradeResult.value = OneTimeEvent(Result.Failure(errorCode = 0, message = errorKey))
+                exchangeTradeResult.value = OneTimeEvent(Result.Failure(0, errorKey) as Result<ExchangeTrade?>)
             }
 
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
@@ -91,13 +91,13 @@ class ExChangeRepository(
                     val trade = Gson().fromJson(
                         apiResponse.body.getAsJsonObject("trade"), ExchangeTrade::class.java
                     )
-                    exchangeTradeResult.value = OneTimeEvent(Result.SuccessResult(trade))
+                    exchangeTradeResult.value = OneTimeEvent(Result.Success(trade))
                     return
                 } else {
                     // A failed reply carries the HTTP status and ApiResponse.networkErrorCode rather than a
                     // message.
                     exchangeTradeResult.value =
-                        OneTimeEvent(Result.Failure(apiResponse.httpCode, apiResponse.networkErrorCode))
+                        OneTimeEvent(Result.Failure(apiResponse.httpCode, apiResponse.networkErrorCode) as Result<ExchangeTrade?>)
                 }
             }
         })
@@ -111,7 +111,7 @@ class ExChangeRepository(
      * is a timeout, -4 any other IOException and -3 any other throwable.
      */
     fun fetchEstimate(type: String, src: String, dest: String): Flow<Result<Estimate?>> = flow {
-        emit(Result.Idle)
+        emit(Result.Idle.INSTANCE as Result<Estimate?>)
         val map = mapOf("type" to type, "srcCurrency" to src.lowercase(Locale.ROOT), "dstCurrency" to dest.lowercase(Locale.ROOT))
         val response = try {
             val apiCaller: Response<JsonObject> = api.estimateExchange(map)
@@ -120,27 +120,27 @@ class ExChangeRepository(
                 if (body == null) {
                     Log.e(errorStatus, "estimateExChange : -9")
                     val message: String = errorCode
-                    Result.Failure(errorCode = -9, message = message)
+                    Result.Failure(-9, message)
                 } else {
                     // Both "ok" and "success" count as success, and the whole body is mapped onto
                     // Estimate.
                     if (body.has("status") && (body.get("status").asString == "ok" || body.get("status").asString == "success")) {
-                        Result.SuccessResult(Gson().fromJson<Estimate>(body.toString(), object : TypeToken<Estimate>() {}.type))
+                        Result.Success(Gson().fromJson<Estimate>(body.toString(), object : TypeToken<Estimate>() {}.type))
                     } else {
                         // Field priority is message, then code, then all; double quotes are
                         // stripped from message only.
                         if (body.has("message")) {
                             val message: String = body.get("message").asString.replace("\"", "")
-                            Result.Failure(errorCode = apiCaller.code(), message = message)
+                            Result.Failure(apiCaller.code(), message)
                         } else if (body.has("code")) {
                             val message: String = body.get("code").asString
-                            Result.Failure(errorCode = apiCaller.code(), message = message)
+                            Result.Failure(apiCaller.code(), message)
                         } else if (body.has("all")) {
                             val message: String = body.get("all").asString
-                            Result.Failure(errorCode = apiCaller.code(), message = message)
+                            Result.Failure(apiCaller.code(), message)
                         } else {
                             val message: String = errorCode
-                            Result.Failure(errorCode = -10, message = message)
+                            Result.Failure(-10, message)
                         }
                     }
                 }
@@ -152,22 +152,22 @@ class ExChangeRepository(
                     val body: JsonObject = AppUtils.fromJson(errorBody!!.string(), JsonObject::class.java)
                     if (body.has("message")) {
                         val message: String = body.get("message").asString.replace("\"", "")
-                        Result.Failure(errorCode = apiCaller.code(), message = message)
+                        Result.Failure(apiCaller.code(), message)
                     } else if (body.has("code")) {
                         val message: String = body.get("code").asString
-                        Result.Failure(errorCode = apiCaller.code(), message = message)
+                        Result.Failure(apiCaller.code(), message)
                     } else if (body.has("all")) {
                         val message: String = body.get("all").asString
-                        Result.Failure(errorCode = apiCaller.code(), message = message)
+                        Result.Failure(apiCaller.code(), message)
                     } else {
                         Log.e(errorStatus, "estimateExChange : -7")
                         val message: String = errorCode
-                        Result.Failure(errorCode = -7, message = message)
+                        Result.Failure(-7, message)
                     }
                 } catch (e: java.lang.Exception) {
                     Log.e(errorStatus, "estimateExChange : -6 : " + e.localizedMessage)
                     val message: String = errorCode
-                    Result.Failure(errorCode = -6, message = message)
+                    Result.Failure(-6, message)
                 }
             }
         } catch (ex: Throwable) {
@@ -178,18 +178,18 @@ class ExChangeRepository(
                     errorStatus, "estimateExChange : -5 : " + ex.localizedMessage + "}"
                 )
                 val message: String = requestFailed
-                Result.Failure(errorCode = -5, message = message)
+                Result.Failure(-5, message)
             } else if (ex is IOException) {
                 Log.e(errorStatus, "estimateExChange : -4 : " + ex.localizedMessage)
                 val message: String = noConnection
-                Result.Failure(errorCode = -4, message = message)
+                Result.Failure(-4, message)
             } else {
                 Log.e(errorStatus, "estimateExChange : -3 : " + ex.localizedMessage)
                 val message: String = errorCode
-                Result.Failure(errorCode = -3, message = message)
+                Result.Failure(-3, message)
             }
         }
-        emit(response)
+        emit(response as Result<Estimate?>)
     }
 
 
@@ -198,7 +198,7 @@ class ExChangeRepository(
      * the DAO. The parsed pairs are not emitted; collectors read them back from the database.
      */
     fun fetchPairs(): Flow<Result<Boolean?>> = flow {
-        emit(Result.Idle)
+        emit(Result.Idle.INSTANCE as Result<Boolean?>)
         val response = try {
             val apiCaller: Response<JsonObject> = api.getExchangeOptions()
             if (apiCaller.isSuccessful) {
@@ -206,25 +206,25 @@ class ExChangeRepository(
                 if (body == null) {
                     Log.e(errorStatus, "exchangeOptions : -9")
                     val message: String = errorCode
-                    Result.Failure(errorCode = -9, message = message)
+                    Result.Failure(-9, message)
                 } else {
                     if (body.has("status") && (body.get("status").asString == "ok" || body.get("status")
                             .asString == "success")
                     ) {
-                        Result.SuccessResult(Gson().fromJson<JsonObject>(body.toString(), object : TypeToken<JsonObject>() {}.type))
+                        Result.Success(Gson().fromJson<JsonObject>(body.toString(), object : TypeToken<JsonObject>() {}.type))
                     } else {
                         if (body.has("message")) {
                             val message: String = body.get("message").asString.replace("\"", "")
-                            Result.Failure(errorCode = apiCaller.code(), message = message)
+                            Result.Failure(apiCaller.code(), message)
                         } else if (body.has("code")) {
                             val message: String = body.get("code").asString
-                            Result.Failure(errorCode = apiCaller.code(), message = message)
+                            Result.Failure(apiCaller.code(), message)
                         } else if (body.has("all")) {
                             val message: String = body.get("all").asString
-                            Result.Failure(errorCode = apiCaller.code(), message = message)
+                            Result.Failure(apiCaller.code(), message)
                         } else {
                             val message: String = errorCode
-                            Result.Failure(errorCode = -10, message = message)
+                            Result.Failure(-10, message)
                         }
                     }
                 }
@@ -234,22 +234,22 @@ class ExChangeRepository(
                     val body: JsonObject = AppUtils.fromJson(errorBody!!.string(), JsonObject::class.java)
                     if (body.has("message")) {
                         val message: String = body.get("message").asString.replace("\"", "")
-                        Result.Failure(errorCode = apiCaller.code(), message = message)
+                        Result.Failure(apiCaller.code(), message)
                     } else if (body.has("code")) {
                         val message: String = body.get("code").asString
-                        Result.Failure(errorCode = apiCaller.code(), message = message)
+                        Result.Failure(apiCaller.code(), message)
                     } else if (body.has("all")) {
                         val message: String = body.get("all").asString
-                        Result.Failure(errorCode = apiCaller.code(), message = message)
+                        Result.Failure(apiCaller.code(), message)
                     } else {
                         Log.e(errorStatus, "exchangeOptions : -7")
                         val message: String = errorCode
-                        Result.Failure(errorCode = -7, message = message)
+                        Result.Failure(-7, message)
                     }
                 } catch (e: java.lang.Exception) {
                     Log.e(errorStatus, "exchangeOptions : -6 : " + e.localizedMessage)
                     val message: String = errorCode
-                    Result.Failure(errorCode = -6, message = message)
+                    Result.Failure(-6, message)
                 }
             }
         } catch (ex: Throwable) {
@@ -258,20 +258,20 @@ class ExChangeRepository(
                     errorStatus, "exchangeOptions : -5 : " + ex.localizedMessage + "}"
                 )
                 val message: String = requestFailed
-                Result.Failure(errorCode = -5, message = message)
+                Result.Failure(-5, message)
             } else if (ex is IOException) {
                 Log.e(errorStatus, "exchangeOptions : -4 : " + ex.localizedMessage)
                 val message: String = noConnection
-                Result.Failure(errorCode = -4, message = message)
+                Result.Failure(-4, message)
             } else {
                 Log.e(errorStatus, "exchangeOptions : -3 : " + ex.localizedMessage)
                 val message: String = errorCode
-                Result.Failure(errorCode = -3, message = message)
+                Result.Failure(-3, message)
             }
         }
         // The try above yields only Failure or SuccessResult, so anything that is not a success is
         // a Failure and ends the flow here.
-        if (response !is Result.SuccessResult) {
+        if (response !is Result.Success) {
             if (response is Result.Failure) {
                 emit(response as Result<Boolean?>)
             }
@@ -327,7 +327,7 @@ class ExChangeRepository(
         withContext(Dispatchers.IO) {
             exChangeDao.insertExChanges(arrayList)
         }
-        emit(Result.SuccessResult(true))
+        emit(Result.Success(true))
     }.flowOn(Dispatchers.IO)
 
 
@@ -413,7 +413,7 @@ class ExChangeRepository(
      * as fetchEstimate.
      */
     fun getLastFiveHistory(): Flow<Result<TradeHistory?>> = flow {
-        emit(Result.Idle)
+        emit(Result.Idle.INSTANCE as Result<TradeHistory?>)
         val response = try {
             val apiCaller: Response<JsonObject> = api.getTradesList(1, 5)
             if (apiCaller.isSuccessful) {
@@ -421,25 +421,25 @@ class ExChangeRepository(
                 if (body == null) {
                     Log.e(errorStatus, "getExchangeHistory : -9")
                     val message: String = errorCode
-                    Result.Failure(errorCode = -9, message = message)
+                    Result.Failure(-9, message)
                 } else {
                     if (body.has("status") && (body.get("status").asString == "ok" || body.get("status")
                             .asString == "success")
                     ) {
-                        Result.SuccessResult(Gson().fromJson<TradeHistory>(body.toString(), object : TypeToken<TradeHistory>() {}.type))
+                        Result.Success(Gson().fromJson<TradeHistory>(body.toString(), object : TypeToken<TradeHistory>() {}.type))
                     } else {
                         if (body.has("message")) {
                             val message: String = body.get("message").asString.replace("\"", "")
-                            Result.Failure(errorCode = apiCaller.code(), message = message)
+                            Result.Failure(apiCaller.code(), message)
                         } else if (body.has("code")) {
                             val message: String = body.get("code").asString
-                            Result.Failure(errorCode = apiCaller.code(), message = message)
+                            Result.Failure(apiCaller.code(), message)
                         } else if (body.has("all")) {
                             val message: String = body.get("all").asString
-                            Result.Failure(errorCode = apiCaller.code(), message = message)
+                            Result.Failure(apiCaller.code(), message)
                         } else {
                             val message: String = errorCode
-                            Result.Failure(errorCode = -10, message = message)
+                            Result.Failure(-10, message)
                         }
                     }
                 }
@@ -449,22 +449,22 @@ class ExChangeRepository(
                     val body: JsonObject = AppUtils.fromJson(errorBody!!.string(), JsonObject::class.java)
                     if (body.has("message")) {
                         val message: String = body.get("message").asString.replace("\"", "")
-                        Result.Failure(errorCode = apiCaller.code(), message = message)
+                        Result.Failure(apiCaller.code(), message)
                     } else if (body.has("code")) {
                         val message: String = body.get("code").asString
-                        Result.Failure(errorCode = apiCaller.code(), message = message)
+                        Result.Failure(apiCaller.code(), message)
                     } else if (body.has("all")) {
                         val message: String = body.get("all").asString
-                        Result.Failure(errorCode = apiCaller.code(), message = message)
+                        Result.Failure(apiCaller.code(), message)
                     } else {
                         Log.e(errorStatus, "getExchangeHistory : -7")
                         val message: String = errorCode
-                        Result.Failure(errorCode = -7, message = message)
+                        Result.Failure(-7, message)
                     }
                 } catch (e: java.lang.Exception) {
                     Log.e(errorStatus, "getExchangeHistory : -6 : " + e.localizedMessage)
                     val message: String = errorCode
-                    Result.Failure(errorCode = -6, message = message)
+                    Result.Failure(-6, message)
                 }
             }
         } catch (ex: Throwable) {
@@ -473,18 +473,18 @@ class ExChangeRepository(
                     errorStatus, "getExchangeHistory : -5 : " + ex.localizedMessage + "}"
                 )
                 val message: String = requestFailed
-                Result.Failure(errorCode = -5, message = message)
+                Result.Failure(-5, message)
             } else if (ex is IOException) {
                 Log.e(errorStatus, "getExchangeHistory : -4 : " + ex.localizedMessage)
                 val message: String = noConnection
-                Result.Failure(errorCode = -4, message = message)
+                Result.Failure(-4, message)
             } else {
                 Log.e(errorStatus, "getExchangeHistory : -3 : " + ex.localizedMessage)
                 val message: String = errorCode
-                Result.Failure(errorCode = -3, message = message)
+                Result.Failure(-3, message)
             }
         }
-        emit(response)
+        emit(response as Result<TradeHistory?>)
     }
 
     /**

@@ -39,7 +39,7 @@ class WithdrawalRepository(
     ): Flow<ir.dalrotor.result.Result<WithdrawalResponse>> = flow {
         // Idle goes out before the request so a collector can reset its state. Every new
         // collection sends a new request.
-        emit(ir.dalrotor.result.Result.Idle)
+        emit(ir.dalrotor.result.Result.Idle.INSTANCE as ir.dalrotor.result.Result<WithdrawalResponse>)
         val tag = "walletWithdraw"
         emit(try {
             val dataList = apiService.withdrawAsync(action, params)
@@ -172,7 +172,7 @@ class WithdrawalRepository(
                     )
                 }
             }
-        })
+        } as ir.dalrotor.result.Result<WithdrawalResponse>)
     }.flowOn(Dispatchers.IO)
 
     /**
@@ -181,7 +181,7 @@ class WithdrawalRepository(
      */
     fun decodeInvoice(params: Map<String, String>): Flow<ir.dalrotor.result.Result<LightningResponse>> =
         flow {
-            emit(ir.dalrotor.result.Result.Idle)
+            emit(ir.dalrotor.result.Result.Idle.INSTANCE as ir.dalrotor.result.Result<LightningResponse>)
             val tag = "decodeInvoice"
             emit(try {
                 val dataList: Response<JsonObject> = apiService.decodeInvoiceAsync(params)
@@ -306,7 +306,7 @@ class WithdrawalRepository(
                     }
                 }
             }
-            )
+            as ir.dalrotor.result.Result<LightningResponse>)
         }.flowOn(Dispatchers.IO)
 
 }

@@ -39,6 +39,14 @@ class MainViewModel(val mainRepository: MainViewModelRepository) : ViewModel() {
 
     val inserted: LiveData<Boolean> get() = _inserted
 
+    private val _networkReload = MutableLiveData<Boolean>()
+    val networkReload: LiveData<Boolean> get() = _networkReload
+
+    // The BTC address type changed: the deposit screen fetches its network again.
+    fun onBtcTypeChanged() {
+        _networkReload.value = true
+    }
+
     fun getCoinWithNetworks(coin: String) {
         viewModelScope.launch {
             // Assigning .value is allowed here because viewModelScope runs on the main dispatcher.

@@ -1,5 +1,7 @@
 package ir.dalrotor.activities.deposit_activity;
 
+import ir.dalrotor.activities.depositactivity.BtcTypeSheet;
+
 /**
  * Member-injection entry point for BtcTypeSheet.
  */

@@ -1,6 +1,7 @@
 package ir.dalrotor.activities.deposit_activity;
 
 import ir.dalrotor.AppPreferences;
+import ir.dalrotor.activities.depositactivity.BtcTypeSheet;
 
 public final class BtcTypeSheetHelper {
 

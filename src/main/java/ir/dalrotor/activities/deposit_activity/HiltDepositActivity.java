@@ -11,6 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
+import ir.dalrotor.activities.depositactivity.DepositActivityNew;
 import ir.dalrotor.result.BaseActivity;
 
 /**
@@ -27,7 +28,7 @@ public abstract class HiltDepositActivity<B extends ViewBinding> extends BaseAct
     private final Object componentLock = new Object();
     private boolean injected = false;
 
-    HiltDepositActivity() {
+    protected HiltDepositActivity() {
         // Registering in the constructor makes injection run once a context is available, before
         // subclass onCreate code runs.
         registerInjectListener();

@@ -3,12 +3,12 @@ package ir.dalrotor.activities.depositactivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import gk.a_2;
+import kotlin.jvm.functions.Function0;
 
-import hk.k_2;
-import hk.l;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class BtcTypeSheet$FactoryProvider extends l<ViewModelProvider.Factory> implements a_2<ViewModelProvider.Factory> {
+public final class BtcTypeSheet$FactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     final Fragment fragment;
 
     public BtcTypeSheet$FactoryProvider(Fragment fragment) {
@@ -21,9 +21,9 @@ public final class BtcTypeSheet$FactoryProvider extends l<ViewModelProvider.Fact
      * it.
      */
     @Override // gk.a_2
-    public final ViewModelProvider.Factory d() {
-        ViewModelProvider.Factory factory = this.fragment.p2().v();
-        k_2.g(factory, "requireActivity().defaultViewModelProviderFactory");
+    public final ViewModelProvider.Factory invoke() {
+        ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+        Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
         return factory;
     }
 }

@@ -3,12 +3,12 @@ package ir.dalrotor.activities.depositactivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import gk.a_2;
+import kotlin.jvm.functions.Function0;
 
-import hk.k_2;
-import hk.l;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class BtcTypeSheet$ViewModelStoreProvider extends l<ViewModelStore> implements a_2<ViewModelStore> {
+public final class BtcTypeSheet$ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final Fragment fragment;
 
     public BtcTypeSheet$ViewModelStoreProvider(Fragment fragment) {
@@ -21,9 +21,9 @@ public final class BtcTypeSheet$ViewModelStoreProvider extends l<ViewModelStore>
      * scoped to this sheet.
      */
     @Override // gk.a_2
-    public final ViewModelStore d() {
-        ViewModelStore viewModelStore = this.fragment.p2().D();
-        k_2.g(viewModelStore, "requireActivity().viewModelStore");
+    public final ViewModelStore invoke() {
+        ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
     }
 }

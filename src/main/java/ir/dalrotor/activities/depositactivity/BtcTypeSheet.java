@@ -12,13 +12,13 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.google.android.material.card.MaterialCardView;
 
-import bindings.FragmentBtcTypeSheetBinding;
+import ir.dalrotor.binding.FragmentBtcTypeSheetBinding;
 
-import hk.k_2;
-import hk.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import ir.dalrotor.AppPreferences;
-import ir.dalrotor.utils.ViewUtils;
+import ir.dalrotor.utils.ViewUtilsKt;
 import ir.dalrotor.viewmodel.MainViewModel;
 
 import java.util.LinkedHashMap;
@@ -26,7 +26,7 @@ import java.util.Map;
 
 import market.nobitex.testnet.R;
 
-import uj.h_2;
+import kotlin.Lazy;
 
 /**
  * Bottom sheet for choosing legacy or segwit BTC addresses. The choice is stored in
@@ -34,7 +34,7 @@ import uj.h_2;
  */
 public final class BtcTypeSheet extends Hilt_BtcTypeSheet {
     private FragmentBtcTypeSheetBinding binding;
-    private final h_2 viewModelLazy;
+    private final Lazy viewModelLazy;
     public AppPreferences sessionManager;
     public Map<Integer, View> viewCache;
 
@@ -43,7 +43,7 @@ public final class BtcTypeSheet extends Hilt_BtcTypeSheet {
         viewCache = new LinkedHashMap<>();
         // Store, extras and factory all come from the host activity. The sheet therefore gets the
         // same MainViewModel instance as the activity, and it outlives the sheet.
-        h_2 viewModels$default = FragmentViewModelLazyKt.b(this, z_2.b(MainViewModel.class), new BtcTypeSheet$ViewModelStoreProvider(this), new BtcTypeSheet$CreationExtrasProvider(null, this), new BtcTypeSheet$FactoryProvider(this));
+        Lazy viewModels$default = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new BtcTypeSheet$ViewModelStoreProvider(this), new BtcTypeSheet$FactoryProvider(this));
         this.viewModelLazy = viewModels$default;
     }
 
@@ -51,20 +51,20 @@ public final class BtcTypeSheet extends Hilt_BtcTypeSheet {
      * Legacy card: stores segwit as false and then notifies the view model.
      */
     private static final void onViewCreated$lambda$0(BtcTypeSheet btcTypeSheet, View view) {
-        k_2.h(btcTypeSheet, "this$0");
+        Intrinsics.checkNotNullParameter(btcTypeSheet, "this$0");
         btcTypeSheet.getSessionManager().setSegwitEnabled(Boolean.FALSE);
         btcTypeSheet.getViewModel().onBtcTypeChanged();
-        btcTypeSheet.O2();
+        btcTypeSheet.dismiss();
     }
 
     /**
      * Segwit card: stores segwit as true and then notifies the view model.
      */
     private static final void onViewCreated$lambda$1(BtcTypeSheet btcTypeSheet, View view) {
-        k_2.h(btcTypeSheet, "this$0");
+        Intrinsics.checkNotNullParameter(btcTypeSheet, "this$0");
         btcTypeSheet.getSessionManager().setSegwitEnabled(Boolean.TRUE);
         btcTypeSheet.getViewModel().onBtcTypeChanged();
-        btcTypeSheet.O2();
+        btcTypeSheet.dismiss();
     }
 
     public final MainViewModel getViewModel() {
@@ -73,7 +73,7 @@ public final class BtcTypeSheet extends Hilt_BtcTypeSheet {
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
-        k_2.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         FragmentBtcTypeSheetBinding fragmentBtcTypeSheetBinding2 = null;
         // The selected card gets the highlight stroke and the other the neutral attribute colour.
@@ -84,45 +84,45 @@ public final class BtcTypeSheet extends Hilt_BtcTypeSheet {
             // binding is assigned in onCreateView, which the fragment lifecycle runs before
             // onViewCreated.
             if (fragmentBtcTypeSheetBinding == null) {
-                k_2.v("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentBtcTypeSheetBinding = null;
             }
-            fragmentBtcTypeSheetBinding.segwitCard.setStrokeColor(ContextCompat.c(q2(), R.color.color_dashboard_gradient_3));
+            fragmentBtcTypeSheetBinding.segwitCard.setStrokeColor(ContextCompat.getColor(requireContext(), R.color.color_dashboard_gradient_3));
             FragmentBtcTypeSheetBinding fragmentBtcTypeSheetBinding3 = this.binding;
             if (fragmentBtcTypeSheetBinding3 == null) {
-                k_2.v("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentBtcTypeSheetBinding3 = null;
             }
             MaterialCardView materialCardView = fragmentBtcTypeSheetBinding3.legacyCard;
-            Context context = q2();
-            k_2.g(context, "requireContext()");
-            materialCardView.setStrokeColor(ViewUtils.getColorFromAttr(context, R.attr.neutral_button, null, false, 6, null));
+            Context context = requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+            materialCardView.setStrokeColor(ViewUtilsKt.getColorFromAttr(context, R.attr.neutral_button, null, false, 6, null));
         } else {
             FragmentBtcTypeSheetBinding fragmentBtcTypeSheetBinding4 = this.binding;
             if (fragmentBtcTypeSheetBinding4 == null) {
-                k_2.v("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentBtcTypeSheetBinding4 = null;
             }
-            fragmentBtcTypeSheetBinding4.legacyCard.setStrokeColor(ContextCompat.c(q2(), R.color.color_dashboard_gradient_3));
+            fragmentBtcTypeSheetBinding4.legacyCard.setStrokeColor(ContextCompat.getColor(requireContext(), R.color.color_dashboard_gradient_3));
             FragmentBtcTypeSheetBinding fragmentBtcTypeSheetBinding5 = this.binding;
             if (fragmentBtcTypeSheetBinding5 == null) {
-                k_2.v("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentBtcTypeSheetBinding5 = null;
             }
             MaterialCardView materialCardView2 = fragmentBtcTypeSheetBinding5.segwitCard;
-            Context context2 = q2();
-            k_2.g(context2, "requireContext()");
-            materialCardView2.setStrokeColor(ViewUtils.getColorFromAttr(context2, R.attr.neutral_button, null, false, 6, null));
+            Context context2 = requireContext();
+            Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
+            materialCardView2.setStrokeColor(ViewUtilsKt.getColorFromAttr(context2, R.attr.neutral_button, null, false, 6, null));
         }
         FragmentBtcTypeSheetBinding fragmentBtcTypeSheetBinding6 = this.binding;
         if (fragmentBtcTypeSheetBinding6 == null) {
-            k_2.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentBtcTypeSheetBinding6 = null;
         }
         fragmentBtcTypeSheetBinding6.legacyCard.setOnClickListener(view1 -> onViewCreated$lambda$0(this, view1));
         FragmentBtcTypeSheetBinding fragmentBtcTypeSheetBinding7 = this.binding;
         if (fragmentBtcTypeSheetBinding7 == null) {
-            k_2.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             fragmentBtcTypeSheetBinding2 = fragmentBtcTypeSheetBinding7;
         }
@@ -131,24 +131,24 @@ public final class BtcTypeSheet extends Hilt_BtcTypeSheet {
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        k_2.h(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The root is not attached here, since the fragment attaches the returned view itself.
         FragmentBtcTypeSheetBinding inflate = FragmentBtcTypeSheetBinding.inflate(layoutInflater, viewGroup, false);
-        k_2.g(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         this.binding = inflate;
         FragmentBtcTypeSheetBinding fragmentBtcTypeSheetBinding = this.binding;
         if (fragmentBtcTypeSheetBinding == null) {
-            k_2.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentBtcTypeSheetBinding = null;
         }
         NestedScrollView root = fragmentBtcTypeSheetBinding.getRoot();
-        k_2.g(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void t1() {
-        super.t1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -164,7 +164,7 @@ public final class BtcTypeSheet extends Hilt_BtcTypeSheet {
         if (sessionManager != null) {
             return sessionManager;
         }
-        k_2.v("sessionManager");
+        Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
         return null;
     }
 }

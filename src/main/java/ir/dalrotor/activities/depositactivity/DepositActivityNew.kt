@@ -9,12 +9,13 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentTransaction
+import com.jakewharton.rxbinding4.widget.textChanges
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import data.Resource
+import ir.dalrotor.result.Result as Resource
 
-import databinding.DepositNewBinding
+import ir.dalrotor.binding.DepositNewBinding
 
 import ir.dalrotor.FormatUtilsKt as AmountFormatter
 import ir.dalrotor.App
@@ -22,13 +23,14 @@ import ir.dalrotor.AppUtils as CoinNameResolver
 import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.OrderFieldType as ValueType
 import ir.dalrotor.activities.HistoryActivity
+import ir.dalrotor.activities.deposit_activity.HiltDepositActivity
 import ir.dalrotor.fragments.LightningAddressFragment
-import ir.dalrotor.fragments.bottomsheets.QrCodeSheet
+import ir.dalrotor.fragments.bottom_sheets.QrCodeSheet
 import ir.dalrotor.models.Network
 import ir.dalrotor.models.Wallet
 import ir.dalrotor.utils.AmountFormatterUtils
-import ir.dalrotor.utils.MessageType
-import ir.dalrotor.utils.QrCodeGenerator
+import ir.dalrotor.utils.SnackbarStyle as MessageType
+import ir.dalrotor.utils.QrCodeEncoder
 import ir.dalrotor.utils.copyToClipboard
 import ir.dalrotor.utils.gone
 import ir.dalrotor.utils.show
@@ -42,7 +44,7 @@ import javax.inject.Inject
 import market.nobitex.testnet.R
 
 @AndroidEntryPoint
-class DepositActivityNew : BaseBindingActivity<DepositNewBinding>() {
+class DepositActivityNew : HiltDepositActivity<DepositNewBinding>() {
     val mainViewModel by viewModels<MainViewModel>()
     val depositViewModel by viewModels<DepositViewModel>()
 
@@ -108,7 +110,7 @@ class DepositActivityNew : BaseBindingActivity<DepositNewBinding>() {
             // label here and the request body when an address is generated.
             if (coin == "btc" && network_name == "BTC") {
                 binding.cvBtcType.show()
-                if (sessionManager.isLegacyAddressType()) {
+                if (sessionManager.isShowLegacy()) {
                     binding.tvBtcType.text = getString(R.string.legacy_title)
                 } else
                     binding.tvBtcType.text = getString(R.string.segvit_tile)
@@ -135,7 +137,7 @@ class DepositActivityNew : BaseBindingActivity<DepositNewBinding>() {
                 binding.tvAddress.text = network.address
                 // The non-null assertion holds because the null case is handled by the branch
                 // above.
-                binding.ivQrCode.setImageBitmap(QrCodeGenerator.generate(network.address!!))
+                binding.ivQrCode.setImageBitmap(QrCodeEncoder.INSTANCE.encodeQrCode(network.address!!))
                 binding.tvDepositAlert.text = getString(
                     R.string.deposit_alert,
                     CoinNameResolver.convertToLocale(this, coin.lowercase(Locale.ROOT)),
@@ -183,7 +185,7 @@ class DepositActivityNew : BaseBindingActivity<DepositNewBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupView()
+        applyStatusBarColor()
         // Both extras are required, and a missing one throws at startup through the non-null
         // assertion.
         coin = intent.getStringExtra(COIN_KEY)!!
@@ -194,61 +196,61 @@ class DepositActivityNew : BaseBindingActivity<DepositNewBinding>() {
         // getSelectedNetwork, so updateViews normally runs only after both wallet and network are
         // set.
         mainViewModel.getWallet(coin).observe(this) {
-            wallet = it;mainViewModel.fetchNetwork(
+            wallet = it!!;mainViewModel.getSpeceficNetwork(
             coin,
             network_name
         )
         }
-        mainViewModel.getSelectedNetwork().observe(this) {
+        mainViewModel.network.observe(this) {
             // A null network is ignored, and the views keep showing the previous network.
             if (it != null) {
                 network = it
                 updateViews()
             }
         }
-        mainViewModel.getSelectedCoinNetwork().observe(this) {
+        mainViewModel.depositParams.observe(this) {
             // The selection map must hold both COIN_KEY and NETWORK_NAME_KEY, or the non-null
             // assertions throw. The new pair replaces the current one before the network is
             // refetched.
-            coin = it[COIN_KEY]!!;network_name = it[NETWORK_NAME_KEY]!!;mainViewModel.fetchNetwork(
+            coin = it[COIN_KEY]!!;network_name = it[NETWORK_NAME_KEY]!!;mainViewModel.getSpeceficNetwork(
             coin,
             network_name
         )
         }
-        mainViewModel.getNetworkReload().observe(this) {
-            mainViewModel.fetchNetwork(coin, network_name)
+        mainViewModel.networkReload.observe(this) {
+            mainViewModel.getSpeceficNetwork(coin, network_name)
         }
         // Every emitted state drives the spinner, so Success and Error both end the loading
         // display.
-        depositViewModel.getAddressResult().observe(this) { event ->
-            binding.progressGenerate.setAddressLoading(event is Resource.Loading)
+        depositViewModel.addressLiveData.observe(this) { event ->
+            binding.progressGenerate.setAddressLoading(event is Resource.Idle)
             if (event is Resource.Success) {
                 // Refetching the network makes the new address reach updateViews through the
                 // selected-network observer.
-                mainViewModel.fetchNetwork(coin, network_name)
+                mainViewModel.getSpeceficNetwork(coin, network_name)
                 App.getInstance().getEvents().onAddressGenerated(false)
-            } else if (event is Resource.Error) {
+            } else if (event is Resource.Failure) {
                 binding.root.showSnackbar(
                     MessageType.FAILED,
                     CoinNameResolver.convertToLocale(this, event.message)
                 )
             }
         }
-        depositViewModel.getInvoiceResult().observe(this) { event ->
-            binding.progressLightning.setLightningLoading(event is Resource.Loading)
+        depositViewModel.lightningLiveData.observe(this) { event ->
+            binding.progressLightning.setLightningLoading(event is Resource.Idle)
             when (event) {
                 is Resource.Success -> {
                     App.getInstance().getEvents().onInvoiceCreated()
                     // The invoice fragment is pushed onto the back stack, so Back returns to this
                     // deposit screen.
                     supportFragmentManager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                        .t(
+                        .replace(
                             R.id.container_deposit_new,
-                            LightningAddressFragment.newInstance(event.data.deposit.invoice)
+                            LightningAddressFragment.factory.newInstance(event.value.deposit.invoice)
                         )
-                        .addToBackStack(null).j()
+                        .addToBackStack(null).commit()
                 }
-                is Resource.Error -> {
+                is Resource.Failure -> {
                     binding.root.showSnackbar(
                         MessageType.FAILED,
                         CoinNameResolver.convertToLocale(this, event.message)
@@ -259,14 +261,14 @@ class DepositActivityNew : BaseBindingActivity<DepositNewBinding>() {
         }
         // An empty field clears the helper text. Before the wallet has loaded, the helper is set
         // to an empty string instead of a converted amount.
-        nd.a_2.a(binding.etAmount).h { amountStr ->
+        binding.etAmount.textChanges().subscribe { amountStr ->
             if (amountStr != null) {
                 if (amountStr.toString().isEmpty())
                     binding.tilAmount.helperText = null
                 else {
                     if (this::wallet.isInitialized) {
                         val tetherAmount =
-                            AmountFormatter.normalizeAmount(CoinNameResolver.parseAmount(amountStr.toString(), wallet.currency))
+                            AmountFormatterUtils.normalizeAmount(CoinNameResolver.parseAmount(amountStr.toString(), wallet.currency))
                         binding.tilAmount.helperText = AmountFormatter.formatAmount(
                             tetherAmount,
                             network.withdrawIntegerMultiple,
@@ -285,11 +287,11 @@ class DepositActivityNew : BaseBindingActivity<DepositNewBinding>() {
     fun bindClickListeners() {
         binding.layoutNetwork.setOnClickListener {
             DepositSelectNetworkSheet.newInstance(coin, network_name)
-                .d3(supportFragmentManager, null)
+                .show(supportFragmentManager, null)
         }
         binding.btnSelectNetwork.setOnClickListener {
             DepositSelectNetworkSheet.newInstance(coin, network_name)
-                .d3(supportFragmentManager, null)
+                .show(supportFragmentManager, null)
         }
         binding.btnGenerateAddress.setOnClickListener {
             val depositBody = HashMap<String, String>()
@@ -302,7 +304,7 @@ class DepositActivityNew : BaseBindingActivity<DepositNewBinding>() {
 
             // Legacy BTC requests carry "addressType" and no "network" key. Every other request
             // carries "network", so the two keys never appear together.
-            if (coin == "btc" && network_name == "BTC" && sessionManager.isLegacyAddressType())
+            if (coin == "btc" && network_name == "BTC" && sessionManager.isShowLegacy())
                 depositBody["addressType"] = "legacy"
             else
                 depositBody["network"] = network_name
@@ -320,13 +322,13 @@ class DepositActivityNew : BaseBindingActivity<DepositNewBinding>() {
                         CoinNameResolver.parseAmount(binding.etAmount.text.toString(), wallet.currency).toLong()
                     invoiceBody["wallet"] = wallet.id.toString()
                     invoiceBody["amount"] = tetherAmount.toString()
-                    depositViewModel.createInvoice(invoiceBody)
+                    depositViewModel.generateLightning(invoiceBody)
                 }
                 else -> Toast.makeText(this, R.string.empty_amout_error, Toast.LENGTH_SHORT).show()
             }
         }
         binding.cvBtcType.setOnClickListener {
-            BtcTypeSheet().d3(supportFragmentManager, null)
+            BtcTypeSheet().show(supportFragmentManager, null)
         }
         // Copy and QR actions do nothing when the network has no address or tag.
         binding.btnCopyAddress.setOnClickListener {
@@ -348,7 +350,7 @@ class DepositActivityNew : BaseBindingActivity<DepositNewBinding>() {
                     network.tag!!,
                     true
                 )
-                    .d3(supportFragmentManager, null)
+                    .show(supportFragmentManager, null)
         }
         binding.btnBack.setOnClickListener {
             finish()
@@ -366,9 +368,9 @@ class DepositActivityNew : BaseBindingActivity<DepositNewBinding>() {
     /**
      * A null toolbar is returned because the layout supplies its own back button and title.
      */
-    override fun provideToolbar(): Toolbar? = null
+    override fun getToolbar(): Toolbar? = null
 
-    override fun inflateBinding(): DepositNewBinding {
+    override fun createBinding(): DepositNewBinding {
         return DepositNewBinding.inflate(layoutInflater)
     }
 }

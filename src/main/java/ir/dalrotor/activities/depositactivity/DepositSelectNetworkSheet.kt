@@ -7,11 +7,12 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentDepositSelectNetworkSheetBinding
+import ir.dalrotor.binding.FragmentDepositSelectNetworkSheetBinding
 import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.models.Network
 import ir.dalrotor.viewmodel.MainViewModel
-import resource.Resource
+import ir.dalrotor.result.Result as Resource
+import ir.dalrotor.activities.withdrawal_activity.NetworkAdapter
 import javax.inject.Inject
 
 /**
@@ -71,13 +72,13 @@ class DepositSelectNetworkSheet : Hilt_DepositSelectNetworkSheet() {
         }
         binding.recyclerView.adapter = adapter
 
-        viewModel.loadNetworks(coin)
-        viewModel.getNetworksResult().observe(viewLifecycleOwner) { resource ->
+        viewModel.getCoinWithNetworks(coin)
+        viewModel.coinWithNetworks.observe(viewLifecycleOwner) { resource ->
             when (resource) {
                 is Resource.Success -> {
                     networks.clear()
                     // Beta networks are shown only when the session allows them
-                    networks.addAll(resource.data.networks.filter { !it.beta || (it.beta && sessionManager.isBetaEnabled()) })
+                    networks.addAll(resource.value.networks.filter { !it.beta || (it.beta && sessionManager.isBetaEnabled()) })
                     if (network != null) {
                         // Only the first network with a matching name is marked. If there is no
                         // match, nothing is selected.
@@ -88,12 +89,12 @@ class DepositSelectNetworkSheet : Hilt_DepositSelectNetworkSheet() {
                     adapter.notifyDataSetChanged()
                 }
 
-                is Resource.Error -> {
+                is Resource.Failure -> {
                     // A failed network load requests the coin list once per sheet. retryShown
                     // stops repeated errors from requesting again.
                     if (!retryShown) {
                         retryShown = true
-                        viewModel.requestCoins()
+                        viewModel.getOptions()
                     }
                 }
 
@@ -101,15 +102,15 @@ class DepositSelectNetworkSheet : Hilt_DepositSelectNetworkSheet() {
             }
         }
 
-        viewModel.getCoinsResult().observe(viewLifecycleOwner) { resource ->
+        viewModel.optionsResult.observe(viewLifecycleOwner) { resource ->
             when (resource) {
                 is Resource.Success -> {
-                    val data = resource.data
+                    val data = resource.value
                     val array = data.get("coins")
                     if (array != null) {
                         // Saving the coins sets getCoinsSaved. Its observer below then retries
                         // loadNetworks.
-                        viewModel.saveCoins(array.asJsonArray)
+                        viewModel.insertCoinAndNetwroks(array.asJsonArray)
                     }
                 }
 
@@ -118,9 +119,9 @@ class DepositSelectNetworkSheet : Hilt_DepositSelectNetworkSheet() {
         }
 
         viewModel.apply {
-            getCoinsSaved().observe(this@DepositSelectNetworkSheet) {
+            inserted.observe(this@DepositSelectNetworkSheet) {
                 // This closes the retry chain: error, request coins, save coins, reload networks.
-                if (it) loadNetworks(this@DepositSelectNetworkSheet.coin)
+                if (it) getCoinWithNetworks(this@DepositSelectNetworkSheet.coin)
             }
         }
     }
@@ -132,14 +133,13 @@ class DepositSelectNetworkSheet : Hilt_DepositSelectNetworkSheet() {
     val viewModel: MainViewModel by viewModels(
         ownerProducer = { requireActivity() },
         factoryProducer = { requireActivity().defaultViewModelProviderFactory },
-        extrasProducer = { requireActivity().defaultViewModelCreationExtras }
     )
 
     fun onNetworkSelected(position: Int) {
         // The sheet closes first. The chosen entry is read from networks, which still holds the
         // list shown.
         dismiss()
-        viewModel.selectNetwork(networks[position].coin, networks[position].network)
+        viewModel.setDepositParams(networks[position].coin, networks[position].network)
     }
 
 

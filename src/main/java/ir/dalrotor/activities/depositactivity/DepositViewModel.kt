@@ -4,17 +4,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import common.Resource
+import com.google.gson.JsonObject
+import ir.dalrotor.result.Result as Resource
 import ir.dalrotor.models.network.InvoiceResponse
 import kotlinx.coroutines.launch
-import response.WithdrawalResponse2
-import repository.DepositRepository
+import ir.dalrotor.repository.DepositRepository
 
 class DepositViewModel(val depositRepository : DepositRepository) : ViewModel() {
 
 
-    private val _addressLiveData  = MutableLiveData<Resource<WithdrawalResponse2>>()
-    val addressLiveData: LiveData<Resource<WithdrawalResponse2>>
+    private val _addressLiveData  = MutableLiveData<Resource<JsonObject>>()
+    val addressLiveData: LiveData<Resource<JsonObject>>
         get() = _addressLiveData
     private val _lightningLiveData= MutableLiveData<Resource<InvoiceResponse>>()
     val lightningLiveData: LiveData<Resource<InvoiceResponse>>

@@ -1,6 +1,7 @@
 package ir.dalrotor.activities.depositactivity;
 
 import android.app.Activity;
+import ir.dalrotor.activities.deposit_activity.BtcTypeSheetComponent;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
@@ -10,9 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_BtcTypeSheet extends BottomSheetDialogFragment implements be.b_2 {
+public abstract class Hilt_BtcTypeSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   /**
@@ -25,8 +30,8 @@ public abstract class Hilt_BtcTypeSheet extends BottomSheetDialogFragment implem
   // Creates the wrapped component context once, on first use.
   private void ensureContext() {
     if (baseContext == null) {
-      baseContext = FragmentComponentManager.b(super.l0(), this);
-      disableContextWrapper = wd.a_2.a(super.l0());
+      baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableContextWrapper = false;
     }
   }
 
@@ -36,7 +41,7 @@ public abstract class Hilt_BtcTypeSheet extends BottomSheetDialogFragment implem
     ContextWrapper wrapper = baseContext;
     // A re-attach must target the same activity the wrapped context was built for. The context is
     // created once, so a retained fragment would keep a stale one.
-    be.c_2.c(wrapper == null || FragmentComponentManager.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     injectIfNeeded();
   }
@@ -49,10 +54,10 @@ public abstract class Hilt_BtcTypeSheet extends BottomSheetDialogFragment implem
   }
 
   @Override
-  public Context l0() {
+  public Context getContext() {
     // With no host context yet and wrapping not disabled, null is returned instead of building a
     // wrapper.
-    if (super.l0() == null && !disableContextWrapper) {
+    if (super.getContext() == null && !disableContextWrapper) {
       return null;
     }
     ensureContext();
@@ -60,23 +65,23 @@ public abstract class Hilt_BtcTypeSheet extends BottomSheetDialogFragment implem
   }
 
   @Override
-  public LayoutInflater v1(Bundle bundle) {
-    LayoutInflater localInflater = super.v1(bundle);
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(bundle);
     // The inflater from super is cloned rather than changed.
-    return localInflater.cloneInContext(FragmentComponentManager.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   protected void injectIfNeeded() {
     if (!injected) {
       // Set before injecting so a re-entrant call cannot inject twice.
       injected = true;
-      ((BtcTypeSheet_GeneratedInjector) k()).inject((BtcTypeSheet) be.d_2.a(this));
+      ((BtcTypeSheetComponent) generatedComponent()).injectBtcTypeSheet((BtcTypeSheet) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object k() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   protected FragmentComponentManager createComponentManager() {
@@ -96,7 +101,7 @@ public abstract class Hilt_BtcTypeSheet extends BottomSheetDialogFragment implem
   }
 
   @Override
-  public ViewModelProvider.Factory v() {
-    return zd.a_2.b(this, super.v());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,6 +1,7 @@
 package ir.dalrotor.activities.depositactivity;
 
 import android.app.Activity;
+import ir.dalrotor.activities.deposit_activity.DepositSelectNetworkSheetInjector;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
@@ -10,9 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_DepositSelectNetworkSheet extends BottomSheetDialogFragment implements be.b_2 {
+public abstract class Hilt_DepositSelectNetworkSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   /**
@@ -25,8 +30,8 @@ public abstract class Hilt_DepositSelectNetworkSheet extends BottomSheetDialogFr
   // Creates the wrapped component context once, on first use.
   private void ensureContext() {
     if (baseContext == null) {
-      baseContext = FragmentComponentManager.b(super.l0(), this);
-      disableContextWrapper = wd.a_2.a(super.l0());
+      baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableContextWrapper = false;
     }
   }
 
@@ -36,7 +41,7 @@ public abstract class Hilt_DepositSelectNetworkSheet extends BottomSheetDialogFr
     ContextWrapper wrapper = baseContext;
     // Fails if attached again to a different activity. The wrapped context is built only once and
     // would then point at the old host.
-    be.c_2.c(wrapper == null || FragmentComponentManager.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     injectIfNeeded();
   }
@@ -49,9 +54,9 @@ public abstract class Hilt_DepositSelectNetworkSheet extends BottomSheetDialogFr
   }
 
   @Override
-  public Context l0() {
+  public Context getContext() {
     // Returns null while there is no host context, unless wrapping is disabled.
-    if (super.l0() == null && !disableContextWrapper) {
+    if (super.getContext() == null && !disableContextWrapper) {
       return null;
     }
     ensureContext();
@@ -59,23 +64,23 @@ public abstract class Hilt_DepositSelectNetworkSheet extends BottomSheetDialogFr
   }
 
   @Override
-  public LayoutInflater v1(Bundle bundle) {
-    LayoutInflater localInflater = super.v1(bundle);
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(bundle);
     // Returns a clone of the inflater from super, leaving that one unchanged.
-    return localInflater.cloneInContext(FragmentComponentManager.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   protected void injectIfNeeded() {
     if (!injected) {
       // The flag flips before injection, so re-entry during injection cannot repeat it.
       injected = true;
-      ((DepositSelectNetworkSheet_GeneratedInjector) k()).inject((DepositSelectNetworkSheet) be.d_2.a(this));
+      ((DepositSelectNetworkSheetInjector) generatedComponent()).injectDepositSelectNetworkSheet((DepositSelectNetworkSheet) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object k() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   protected FragmentComponentManager createComponentManager() {
@@ -96,7 +101,7 @@ public abstract class Hilt_DepositSelectNetworkSheet extends BottomSheetDialogFr
   }
 
   @Override
-  public ViewModelProvider.Factory v() {
-    return zd.a_2.b(this, super.v());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

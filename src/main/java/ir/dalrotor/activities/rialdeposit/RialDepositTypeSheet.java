@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.core.widget.NestedScrollView;
 
-import databinding.FragmentRialDepositTypeBinding;
+import ir.dalrotor.binding.FragmentRialDepositTypeBinding;
 
 import ir.dalrotor.activities.rialdeposit.withid.RialDepositWithIdActivity;
 import ir.dalrotor.models.ShetabFee;

@@ -23,7 +23,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
 import common.Resource
-import databinding.ActivityWithdrawalNewBinding
+import ir.dalrotor.binding.ActivityWithdrawalNewBinding
 import ir.dalrotor.App
 import ir.dalrotor.FormatUtilsKt as AmountFormatter
 import ir.dalrotor.AppUtils as CoinNameResolver

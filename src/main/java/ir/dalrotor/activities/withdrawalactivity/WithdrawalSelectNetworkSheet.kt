@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import common.Resource
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.SheetWithdrawalSelectNetworkBinding
+import ir.dalrotor.binding.SheetWithdrawalSelectNetworkBinding
 import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.models.Network
 import ir.dalrotor.viewmodel.MainViewModel

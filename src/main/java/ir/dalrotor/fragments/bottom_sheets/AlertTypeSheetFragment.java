@@ -22,28 +22,28 @@ public final class AlertTypeSheetFragment extends BottomSheetDialogFragment {
 
    /**
     * sheetResult must be attached before a click, or getSheetResult throws
-    * UninitializedPropertyAccessException. The result is delivered before u2 runs.
+    * UninitializedPropertyAccessException. The result is delivered before dismiss runs.
     */
    private static final void onPlusClicked(AlertTypeSheetFragment this$0, View it) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       this$0.getSheetResult().accept("+");
-      this$0.u2();
+      this$0.dismiss();
    }
 
    private static final void onMinusClicked(AlertTypeSheetFragment this$0, View it) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       this$0.getSheetResult().accept("-");
-      this$0.u2();
+      this$0.dismiss();
    }
 
    @Override
-   public void O0(Bundle savedInstanceState) {
-      super.O0(savedInstanceState);
+   public void onActivityCreated(Bundle savedInstanceState) {
+      super.onActivityCreated(savedInstanceState);
       AlertTypeSheetFragment fragment = this;
       // The click listeners read the binding, so onCreateView must already have inflated it when
-      // O0 runs.
-      this.getBinding().topAlertText.setOnClickListener(view -> onPlusClicked(fragment, view));
-      this.getBinding().bottomAlertText.setOnClickListener(view -> onMinusClicked(fragment, view));
+      // onActivityCreated runs.
+      this.getBinding().tvTopAlert.setOnClickListener(view -> onPlusClicked(fragment, view));
+      this.getBinding().tvBottomAlert.setOnClickListener(view -> onMinusClicked(fragment, view));
    }
 
    /**
@@ -71,8 +71,8 @@ public final class AlertTypeSheetFragment extends BottomSheetDialogFragment {
    }
 
    @Override
-   public void U0(Bundle savedInstanceState) {
-      super.U0(savedInstanceState);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
    }
 
    public final void setBinding(AlertTypeSheetBinding value) {

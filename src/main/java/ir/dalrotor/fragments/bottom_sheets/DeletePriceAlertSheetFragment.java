@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import f.j.e.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import ir.dalrotor.FormatUtilsKt;
 import ir.dalrotor.OrderFieldType;
@@ -21,11 +21,11 @@ import ir.dalrotor.utils.CoinInfoCache;
 
 import java.util.Arrays;
 
-import k.Unit;
-import k.e0.d.DefaultConstructorMarker;
-import k.e0.d.Intrinsics;
-import k.e0.d.StringCompanionObject;
-import k.k0.StringsKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
 
 import market.nobitex.testnet.R;
 
@@ -57,17 +57,17 @@ public final class DeletePriceAlertSheetFragment extends BottomSheetDialogFragme
          * "empty" value it can carry. The three keys written here must match the ones read back in
          * U0.
          */
-        public final DeletePriceAlertSheetFragment newInstance(String market, double price, String direction) {
-            Intrinsics.g(market, "param_market");
-            Intrinsics.g(direction, "param_direction");
+        public static DeletePriceAlertSheetFragment newInstance(String market, double price, String direction) {
+            Intrinsics.checkNotNullParameter(market, "param_market");
+            Intrinsics.checkNotNullParameter(direction, "param_direction");
             DeletePriceAlertSheetFragment deletePriceAlertSheetFragment = new DeletePriceAlertSheetFragment();
             Bundle bundle = new Bundle();
             bundle.putString(DeletePriceAlertSheetFragment.param_market, market);
             bundle.putDouble(DeletePriceAlertSheetFragment.param_price, price);
             String directionKey = DeletePriceAlertSheetFragment.param_direction;
             bundle.putString(directionKey, direction);
-            Unit unit = Unit.a;
-            deletePriceAlertSheetFragment.e2(bundle);
+            Unit unit = Unit.INSTANCE;
+            deletePriceAlertSheetFragment.setArguments(bundle);
             return deletePriceAlertSheetFragment;
         }
     }
@@ -77,11 +77,11 @@ public final class DeletePriceAlertSheetFragment extends BottomSheetDialogFragme
      * when no arguments were read, falls through to the red "lower" style.
      */
     private final void updateDirectionStyle() {
-        int greenColor = ContextCompat.d(getBinding().priceText.getContext(), R.color.new_green);
-        int redColor = ContextCompat.d(getBinding().priceText.getContext(), R.color.new_red);
-        int buyBackgroundColor = ContextCompat.d(getBinding().priceText.getContext(), R.color.colorFilledBuy);
-        int sellBackgroundColor = ContextCompat.d(getBinding().priceText.getContext(), R.color.colorFilledSell);
-        if (Intrinsics.c(this.direction, "+")) {
+        int greenColor = ContextCompat.getColor(getBinding().priceText.getContext(), R.color.new_green);
+        int redColor = ContextCompat.getColor(getBinding().priceText.getContext(), R.color.new_red);
+        int buyBackgroundColor = ContextCompat.getColor(getBinding().priceText.getContext(), R.color.colorFilledBuy);
+        int sellBackgroundColor = ContextCompat.getColor(getBinding().priceText.getContext(), R.color.colorFilledSell);
+        if (Intrinsics.areEqual(this.direction, "+")) {
             getBinding().priceText.setTextColor(greenColor);
             getBinding().priceText.setText(getBinding().priceText.getContext().getString(R.string.higher_from));
             getBinding().directionIcon.setImageResource(R.drawable.ic_arrow_new);
@@ -109,32 +109,32 @@ public final class DeletePriceAlertSheetFragment extends BottomSheetDialogFragme
         if (marketName != null) {
             // For a name passing the USDT check, the last four characters are the quote. "BTCUSDT"
             // gives base "BTC" and the label "BTC / USDT".
-            if (StringsKt.o(marketName, "USDT", false, 2, null)) {
-                TextView textView = getBinding().descriptionText;
-                StringCompanionObject stringCompanion = StringCompanionObject.a;
+            if (StringsKt.endsWith(marketName, "USDT", false)) {
+                TextView textView = getBinding().pairText;
+                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String baseAsset = marketName.substring(0, marketName.length() - 4);
-                Intrinsics.f(baseAsset, "this as java.lang.String…ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(baseAsset, "this as java.lang.String…ing(startIndex, endIndex)");
                 String quoteAsset = marketName.substring(marketName.length() - 4, marketName.length());
-                Intrinsics.f(quoteAsset, "this as java.lang.String…ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(quoteAsset, "this as java.lang.String…ing(startIndex, endIndex)");
                 String pairLabel = String.format("%s / %s", Arrays.copyOf(new Object[]{baseAsset, quoteAsset}, 2));
-                Intrinsics.f(pairLabel, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(pairLabel, "format(format, *args)");
                 textView.setText(pairLabel);
-            } else if (StringsKt.o(marketName, "IRT", false, 2, null)) {
-                TextView textView2 = getBinding().descriptionText;
-                StringCompanionObject stringCompanion2 = StringCompanionObject.a;
+            } else if (StringsKt.endsWith(marketName, "IRT", false)) {
+                TextView textView2 = getBinding().pairText;
+                StringCompanionObject stringCompanion2 = StringCompanionObject.INSTANCE;
                 String baseAsset2 = marketName.substring(0, marketName.length() - 3);
-                Intrinsics.f(baseAsset2, "this as java.lang.String…ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(baseAsset2, "this as java.lang.String…ing(startIndex, endIndex)");
                 String quoteAsset2 = marketName.substring(marketName.length() - 3, marketName.length());
-                Intrinsics.f(quoteAsset2, "this as java.lang.String…ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(quoteAsset2, "this as java.lang.String…ing(startIndex, endIndex)");
                 String pairLabel2 = String.format("%s / %s", Arrays.copyOf(new Object[]{baseAsset2, quoteAsset2}, 2));
-                Intrinsics.f(pairLabel2, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(pairLabel2, "format(format, *args)");
                 textView2.setText(pairLabel2);
             }
             // A missing price is shown as 0 in both branches below.
             double priceValue = 0.0d;
             // The last formatAmount flag is true only for IRT markets; every other market passes
             // false. Both branches take precision from CoinInfoCache for the full market name.
-            if (StringsKt.o(marketName, "IRT", false, 2, null)) {
+            if (StringsKt.endsWith(marketName, "IRT", false)) {
                 TextView textView3 = getBinding().pairText;
                 Double irtPrice = this.price;
                 textView3.setText(FormatUtilsKt.formatAmount(irtPrice != null ? irtPrice.doubleValue() : 0.0d, CoinInfoCache.INSTANCE.getPricePrecision(marketName), OrderFieldType.PRICE, true));
@@ -154,17 +154,17 @@ public final class DeletePriceAlertSheetFragment extends BottomSheetDialogFragme
      * either button.
      */
     private static final void onCancelClick(DeletePriceAlertSheetFragment deletePriceAlertSheetFragment, View view) {
-        Intrinsics.g(deletePriceAlertSheetFragment, "this$0");
+        Intrinsics.checkNotNullParameter(deletePriceAlertSheetFragment, "this$0");
         // attachSheetResult must be called before either button is pressed, because both handlers
         // go through getSheetResult, which has no fallback value.
         deletePriceAlertSheetFragment.getSheetResult().accept(Boolean.FALSE);
-        deletePriceAlertSheetFragment.u2();
+        deletePriceAlertSheetFragment.dismiss();
     }
 
     private static final void onConfirmClick(DeletePriceAlertSheetFragment deletePriceAlertSheetFragment, View view) {
-        Intrinsics.g(deletePriceAlertSheetFragment, "this$0");
+        Intrinsics.checkNotNullParameter(deletePriceAlertSheetFragment, "this$0");
         deletePriceAlertSheetFragment.getSheetResult().accept(Boolean.TRUE);
-        deletePriceAlertSheetFragment.u2();
+        deletePriceAlertSheetFragment.dismiss();
     }
 
     public final DeletePriceAlertSheetBinding getBinding() {
@@ -172,7 +172,7 @@ public final class DeletePriceAlertSheetFragment extends BottomSheetDialogFragme
         if (deletePriceAlertSheetBinding != null) {
             return deletePriceAlertSheetBinding;
         }
-        Intrinsics.s("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
@@ -181,17 +181,17 @@ public final class DeletePriceAlertSheetFragment extends BottomSheetDialogFragme
         if (consumer != null) {
             return consumer;
         }
-        Intrinsics.s("sheetResult");
+        Intrinsics.throwUninitializedPropertyAccessException("sheetResult");
         return null;
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void U0(Bundle bundle) {
-        super.U0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Reads back what newInstance stored. With no argument bundle, market, price and direction
         // all stay null. A missing price key reads as 0.0, because Bundle.getDouble defaults to
         // that.
-        Bundle args = R();
+        Bundle args = getArguments();
         if (args != null) {
             this.market = args.getString(param_market);
             this.price = Double.valueOf(args.getDouble(param_price));
@@ -200,34 +200,34 @@ public final class DeletePriceAlertSheetFragment extends BottomSheetDialogFragme
     }
 
     public final void setBinding(DeletePriceAlertSheetBinding deletePriceAlertSheetBinding) {
-        Intrinsics.g(deletePriceAlertSheetBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(deletePriceAlertSheetBinding, "<set-?>");
         this.binding = deletePriceAlertSheetBinding;
     }
 
     public final void setSheetResult(Consumer consumer) {
-        Intrinsics.g(consumer, "<set-?>");
+        Intrinsics.checkNotNullParameter(consumer, "<set-?>");
         this.sheetResult = consumer;
     }
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         DeletePriceAlertSheetBinding inflatedBinding = DeletePriceAlertSheetBinding.inflate(layoutInflater, viewGroup, false);
-        Intrinsics.f(inflatedBinding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(inflater, container, false)");
         setBinding(inflatedBinding);
         ConstraintLayout root = getBinding().getRoot();
-        Intrinsics.f(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     public final void attachSheetResult(Consumer consumer) {
-        Intrinsics.g(consumer, "sheetResult");
+        Intrinsics.checkNotNullParameter(consumer, "sheetResult");
         setSheetResult(consumer);
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // The two update calls write to different views, so their order does not matter. Both need
         // binding, so they must run after onCreateView.

@@ -13,9 +13,9 @@ import ir.dalrotor.binding.QrCodeSheetBinding;
 import ir.dalrotor.utils.QrCodeEncoder;
 import ir.dalrotor.utils.ViewUtilsKt;
 
-import k.Unit;
-import k.e0.d.DefaultConstructorMarker;
-import k.e0.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sheet that shows a title, a text and a QR code that encodes the same text. The text label can be
@@ -107,6 +107,11 @@ public final class QrCodeSheet extends BottomSheetDialogFragment {
             Intrinsics.checkNotNullExpressionValue(textView, "binding.tvText");
             ViewUtilsKt.setGone(textView);
         }
+    }
+
+    /** Kotlin callers reach the companion's factory as QrCodeSheet.newInstance. */
+    public static QrCodeSheet newInstance(String title, String text, boolean showText) {
+        return Companion.newInstance(title, text, showText);
     }
 
     public static final class Companion {

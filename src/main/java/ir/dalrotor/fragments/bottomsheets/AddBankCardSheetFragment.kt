@@ -9,7 +9,7 @@ import bn.Call
 import bn.Callback
 import bn.Response
 import dagger.hilt.android.AndroidEntryPoint
-import hi.AddBankCardSheetBinding
+import ir.dalrotor.binding.AddBankCardSheetBinding
 import ir.dalrotor.App
 import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.activities.RialWithdrawalActivity

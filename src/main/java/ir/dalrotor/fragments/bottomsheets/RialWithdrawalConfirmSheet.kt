@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.CoinConfirmSheetBinding
+import ir.dalrotor.binding.CoinConfirmSheetBinding
 import ir.dalrotor.App
 import ir.dalrotor.AppUtils as CoinNameResolver
 import ir.dalrotor.activities.HistoryActivity

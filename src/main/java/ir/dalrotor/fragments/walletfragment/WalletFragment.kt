@@ -10,7 +10,7 @@ import callbacks.CryptoMarketSelectorCallback
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentWalletBinding
+import ir.dalrotor.binding.FragmentWalletBinding
 import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.fragments.walletfragment.allWallets.AllWalletsFragment
 import ir.dalrotor.fragments.walletfragment.marginwalletfragment.MarginWalletFragment

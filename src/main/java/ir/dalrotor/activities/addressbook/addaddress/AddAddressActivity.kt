@@ -18,7 +18,7 @@ import com.karumi.dexter.listener.PermissionDeniedResponse
 import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
-import hi.AddAddressBinding
+import ir.dalrotor.binding.AddAddressBinding
 import ir.dalrotor.App
 import ir.dalrotor.AppUtils as CoinNameResolver
 import ir.dalrotor.activities.QRScannerActivity

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import bindings.ActivityAddressListBinding;
+import ir.dalrotor.binding.ActivityAddressListBinding;
 
 import hk.k_2;
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.jakewharton.rxbinding4.widget.textChanges
-import databinding.FragmentWalletListBinding
+import ir.dalrotor.binding.FragmentWalletListBinding
 import ir.dalrotor.FormatUtilsKt as AmountFormatter
 import ir.dalrotor.AppUtils as CoinNameResolver
 import ir.dalrotor.activities.addressbook.addaddress.WalletListener

@@ -13,7 +13,7 @@ import common.Resource;
 
 import com.google.gson.Gson;
 
-import databinding.RialDepositWithIdBinding;
+import ir.dalrotor.binding.RialDepositWithIdBinding;
 
 import ir.dalrotor.App;
 import ir.dalrotor.FormatUtilsKt;

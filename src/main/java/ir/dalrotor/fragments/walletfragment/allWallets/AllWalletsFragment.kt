@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.AppBarLayout
 import common.Resource
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.AllWalletsBinding
+import ir.dalrotor.binding.AllWalletsBinding
 import ir.dalrotor.FormatUtilsKt as AmountFormatter
 import ir.dalrotor.TransactionTab as SelectionMode
 import ir.dalrotor.AppPreferences as SessionManager

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.AppBarLayout
 import com.jakewharton.rxbinding4.widget.textChanges
 import dagger.hilt.android.AndroidEntryPoint
-import hi.FragmentMarginWalletBinding
+import ir.dalrotor.binding.FragmentMarginWalletBinding
 import ir.dalrotor.FormatUtilsKt as AmountFormatter
 import ir.dalrotor.AppUtils as CoinNameResolver
 import ir.dalrotor.AppPreferences as SessionManager

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import colors.ColorResolver
 import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.WalletBinding
+import ir.dalrotor.binding.WalletBinding2 as WalletBinding
 import ir.dalrotor.App
 import ir.dalrotor.FormatUtilsKt as AmountFormatter
 import ir.dalrotor.AppUtils as CoinNameResolver

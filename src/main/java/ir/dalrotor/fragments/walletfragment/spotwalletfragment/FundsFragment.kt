@@ -29,7 +29,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jakewharton.rxbinding4.widget.textChanges
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentFundsBinding
+import ir.dalrotor.binding.FragmentFundsBinding
 import ir.dalrotor.App
 import ir.dalrotor.AppUtils as CoinNameResolver
 import ir.dalrotor.FormatUtilsKt as AmountFormatter
