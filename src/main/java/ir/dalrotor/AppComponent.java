@@ -222,7 +222,7 @@ import ir.dalrotor.fragments.bottom_sheets.NotificationStatusInjector;
 import ir.dalrotor.fragments.bottom_sheets.OrderTypeInfoSheetFragment;
 import ir.dalrotor.fragments.bottom_sheets.OrderTypeInfoInjector;
 import ir.dalrotor.fragments.bottom_sheets.SelectExchangeMarketSheet;
-import ir.dalrotor.fragments.bottom_sheets.SendMessageTicketSheetFragment;
+import ir.dalrotor.fragments.bottomsheets.SendMessageTicketSheetFragment;
 import ir.dalrotor.fragments.gift.ConfirmGiftWithdrawFragment;
 import ir.dalrotor.fragments.gift.GiftCardDigitalAmountFragment;
 import ir.dalrotor.fragments.gift.GiftCardPhysicalAmountFragment;

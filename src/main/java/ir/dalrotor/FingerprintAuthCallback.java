@@ -177,7 +177,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
             }
             App.getInstance().getUserSession().setFingerprintEnabled(
                     !App.getInstance().getUserSession().isFingerprintEnabled());
-            fragment.u2();
+            fragment.dismiss();
         } else {
             App.getInstance().openMainScreen(false);
         }

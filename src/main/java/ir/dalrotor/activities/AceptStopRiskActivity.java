@@ -38,17 +38,17 @@ public final class AceptStopRiskActivity extends AceptStopRiskActivityHiltBase {
      * stop-loss and close only when every answer is correct; otherwise they show a toast and stay.
      */
     private static final void onConfirmClick(AceptStopRiskActivity aceptStopRiskActivity, View view) {
-        k.e0.d.Intrinsics.g(aceptStopRiskActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aceptStopRiskActivity, "this$0");
         if (aceptStopRiskActivity.getStep() == 1) {
             TextView textView = ((ActivityAcceptStopRiskBinding) aceptStopRiskActivity.getBinding()).tvDes;
-            k.e0.d.Intrinsics.f(textView, "binding.tvDes");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.tvDes");
             ViewUtilsKt.setGone(textView);
             LinearLayout linearLayout = ((ActivityAcceptStopRiskBinding) aceptStopRiskActivity.getBinding()).layoutQuestions;
-            k.e0.d.Intrinsics.f(linearLayout, "binding.layoutQuestions");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.layoutQuestions");
             ViewUtilsKt.setVisible(linearLayout);
             aceptStopRiskActivity.setStep(2);
             ((ActivityAcceptStopRiskBinding) aceptStopRiskActivity.getBinding()).btnConfirm.setText(aceptStopRiskActivity.getString(R.string.confirm));
-            ((ActivityAcceptStopRiskBinding) aceptStopRiskActivity.getBinding()).btnConfirm.setBackgroundTintList(f.j.e.a.e(aceptStopRiskActivity, R.color.gray_exchange));
+            ((ActivityAcceptStopRiskBinding) aceptStopRiskActivity.getBinding()).btnConfirm.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(aceptStopRiskActivity, R.color.gray_exchange));
         } else if (aceptStopRiskActivity.allQuestionsAnswered()) {
             // This is the only path that enables stop-loss risk on this screen, and it runs only
             // after every answer is correct.
@@ -56,13 +56,13 @@ public final class AceptStopRiskActivity extends AceptStopRiskActivityHiltBase {
             aceptStopRiskActivity.finish();
         } else {
             String string = aceptStopRiskActivity.getString(R.string.chose_correct_answers);
-            k.e0.d.Intrinsics.f(string, "getString(R.string.chose_correct_answers)");
-            ViewUtilsKt.showToast$default(aceptStopRiskActivity, string, 0, 2, null);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.chose_correct_answers)");
+            ViewUtilsKt.showToast(aceptStopRiskActivity, string, android.widget.Toast.LENGTH_SHORT);
         }
     }
 
     private static final void onQ1Checked(AceptStopRiskActivity aceptStopRiskActivity, RadioGroup radioGroup, int i2) {
-        k.e0.d.Intrinsics.g(aceptStopRiskActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aceptStopRiskActivity, "this$0");
         // An unknown id, such as a cleared selection, leaves the stored answer unchanged.
         if (i2 != R.id.radio_q1_1) {
             if (i2 == R.id.radio_q1_2) {
@@ -77,7 +77,7 @@ public final class AceptStopRiskActivity extends AceptStopRiskActivityHiltBase {
     }
 
     private static final void onQ2Checked(AceptStopRiskActivity aceptStopRiskActivity, RadioGroup radioGroup, int i2) {
-        k.e0.d.Intrinsics.g(aceptStopRiskActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aceptStopRiskActivity, "this$0");
         if (i2 != R.id.radio_q2_1) {
             if (i2 == R.id.radio_q2_2) {
                 aceptStopRiskActivity.setQ2Answer(false);
@@ -91,7 +91,7 @@ public final class AceptStopRiskActivity extends AceptStopRiskActivityHiltBase {
     }
 
     private static final void onQ3Checked(AceptStopRiskActivity aceptStopRiskActivity, RadioGroup radioGroup, int i2) {
-        k.e0.d.Intrinsics.g(aceptStopRiskActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aceptStopRiskActivity, "this$0");
         if (i2 != R.id.radio_q3_1) {
             if (i2 == R.id.radio_q3_2) {
                 aceptStopRiskActivity.setQ3Answer(false);
@@ -105,7 +105,7 @@ public final class AceptStopRiskActivity extends AceptStopRiskActivityHiltBase {
     }
 
     private static final void onQ4Checked(AceptStopRiskActivity aceptStopRiskActivity, RadioGroup radioGroup, int i2) {
-        k.e0.d.Intrinsics.g(aceptStopRiskActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aceptStopRiskActivity, "this$0");
         if (i2 != R.id.radio_q4_1) {
             if (i2 == R.id.radio_q4_2) {
                 aceptStopRiskActivity.setQ4Answer(true);
@@ -149,7 +149,7 @@ public final class AceptStopRiskActivity extends AceptStopRiskActivityHiltBase {
         if (appPreferences != null) {
             return appPreferences;
         }
-        k.e0.d.Intrinsics.s("sessionManager");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
         throw null;
     }
 
@@ -183,16 +183,16 @@ public final class AceptStopRiskActivity extends AceptStopRiskActivityHiltBase {
      */
     public final void updateConfirmButton() {
         if (allQuestionsAnswered()) {
-            ((ActivityAcceptStopRiskBinding) getBinding()).btnConfirm.setBackgroundTintList(f.j.e.a.e(this, R.color.purple_app));
+            ((ActivityAcceptStopRiskBinding) getBinding()).btnConfirm.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(this, R.color.purple_app));
         } else {
-            ((ActivityAcceptStopRiskBinding) getBinding()).btnConfirm.setBackgroundTintList(f.j.e.a.e(this, R.color.gray_exchange));
+            ((ActivityAcceptStopRiskBinding) getBinding()).btnConfirm.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(this, R.color.gray_exchange));
         }
     }
 
     @Override
     public ActivityAcceptStopRiskBinding createBinding() {
         ActivityAcceptStopRiskBinding inflate = ActivityAcceptStopRiskBinding.inflate(getLayoutInflater());
-        k.e0.d.Intrinsics.f(inflate, "inflate(layoutInflater)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         return inflate;
     }
 }

@@ -36,7 +36,7 @@ class DepositDetailActivity : BaseActivity<DepositDetailBinding>() {
         // bindDeposit dereferences deposit with !!, so this parse must yield a non-null Deposit
         // from the "deposit" extra.
         deposit = App.getInstance().createGson()
-            .k(intent.getStringExtra("deposit"), Deposit::class.java)
+            .fromJson(intent.getStringExtra("deposit"), Deposit::class.java)
         blockchainUrl = deposit?.blockchainUrl
         // A disabled view does not react to taps, so the export listener set in bindDeposit never
         // opens a null URL from a tap.
@@ -46,7 +46,7 @@ class DepositDetailActivity : BaseActivity<DepositDetailBinding>() {
 
     private fun bindDeposit() {
         Glide.with(this).load("https://cdn.exchange.example/crypto/" + deposit!!.currency + ".png")
-            .diskCacheStrategy(DiskCacheStrategy.a_4).into(binding.depositIcon)
+            .diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.depositIcon)
         binding.depositCurrency.text = deposit!!.currency.uppercase(Locale.getDefault())
         binding.depositCurrencyFull.text =
             AppUtils.translate(this, deposit!!.currency.lowercase())

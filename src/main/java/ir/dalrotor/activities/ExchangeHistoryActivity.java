@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.t.t_2;
+import androidx.paging.PagedList;
 
 import ir.dalrotor.adapters.ExchangeTradeAdapter;
 import ir.dalrotor.binding.ExchangeHistoryBinding;
@@ -57,17 +57,17 @@ public final class ExchangeHistoryActivity extends ExchangeHistoryActivityBase {
 
     private final void observeHistory() {
 
-        getViewModel().getHistory().observe(this, (e) -> {
+        getViewModel().getHistoryPagedList().observe(this, (e) -> {
             onHistoryLoaded(ExchangeHistoryActivity.this,  e) ;
         });
     }
     private static final void onHistoryLoaded(ExchangeHistoryActivity exchangeHistoryActivity,
-                                              t_2 e) {
-       exchangeHistoryActivity.adapter.J(e);
+                                              PagedList e) {
+       exchangeHistoryActivity.adapter.submitList(e);
     }
 
     private final void observeStatus() {
-        getViewModel().getStatus().observe(this, (e) -> {
+        getViewModel().getHistoryState().observe(this, (e) -> {
             onStatusChanged(ExchangeHistoryActivity.this,  e) ;
         });
     }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import com.arcaptcha.andsdk.ArcaptchaDialog
 import com.hcaptcha.sdk.HCaptcha
-import common.Resource
+import ir.dalrotor.utils.Resource
 import databinding.ActivityFeedbackBinding
 import id.CryptoMarketSelectorCallback
 import ir.dalrotor.App

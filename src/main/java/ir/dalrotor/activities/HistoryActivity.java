@@ -62,8 +62,8 @@ public final class HistoryActivity extends BaseActivity<HistoryBinding> {
      */
     private final void loadHistory(final boolean isRefresh) {
         if (!isRefresh) {
-            ShimmerFrameLayout shimmerFrameLayout = ((HistoryBinding) getBinding()).shimerHistory;
-            Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout, "binding.shimerHistory");
+            ShimmerFrameLayout shimmerFrameLayout = ((HistoryBinding) getBinding()).shimmerHistory;
+            Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout, "binding.shimmerHistory");
             ViewUtilsKt.setVisible(shimmerFrameLayout);
         }
         Map<String, String> hashMap = new HashMap<>();
@@ -84,15 +84,15 @@ public final class HistoryActivity extends BaseActivity<HistoryBinding> {
         if (isRefresh) {
             hashMap.put("refresh", "true");
         }
-        App.get().getSessionStore().getHistory(hashMap).enqueue(new Callback<JsonObject>() {
+        App.get().getSessionStore().getDeposits(hashMap).enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable th) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(th, "t");
                 ((HistoryBinding) HistoryActivity.this.getBinding()).refreshHistory.setRefreshing(false);
                 App.get().showErrorMessage(HistoryActivity.this.getString(R.string.failed));
-                ShimmerFrameLayout shimmerFrameLayout = ((HistoryBinding) HistoryActivity.this.getBinding()).shimerHistory;
-                Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout, "binding.shimerHistory");
+                ShimmerFrameLayout shimmerFrameLayout = ((HistoryBinding) HistoryActivity.this.getBinding()).shimmerHistory;
+                Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout, "binding.shimmerHistory");
                 ViewUtilsKt.setGone(shimmerFrameLayout);
             }
 
@@ -163,31 +163,31 @@ public final class HistoryActivity extends BaseActivity<HistoryBinding> {
                         Deposit[] depositArr = (Deposit[]) AppUtils.fromJsonElement(deposits3, Deposit[].class);
                         // Fragments receive fixed-size lists from Arrays.asList, so they cannot
                         // add or remove entries.
-                        depositsFragment.setDeposits(Arrays.asList((Deposit[]) Arrays.copyOf(depositArr, depositArr.length)));
+                        depositsFragment.showDeposits(Arrays.asList((Deposit[]) Arrays.copyOf(depositArr, depositArr.length)));
                         WithdrawalsFragment withdrawalsFragment = HistoryActivity.this.withdrawalsFragment;
                         Intrinsics.checkNotNull(withdrawalsFragment);
                         Withdrawal[] withdrawalArr = (Withdrawal[]) AppUtils.fromJsonElement(other, Withdrawal[].class);
-                        withdrawalsFragment.setWithdrawals(Arrays.asList((Withdrawal[]) Arrays.copyOf(withdrawalArr, withdrawalArr.length)));
+                        withdrawalsFragment.showWithdrawals(Arrays.asList((Withdrawal[]) Arrays.copyOf(withdrawalArr, withdrawalArr.length)));
                     } else {
                         DepositsFragment depositsFragment2 = HistoryActivity.this.depositsFragment;
                         Intrinsics.checkNotNull(depositsFragment2);
                         Deposit[] depositArr2 = (Deposit[]) AppUtils.fromJsonElement(deposits2, Deposit[].class);
-                        depositsFragment2.setDeposits(Arrays.asList((Deposit[]) Arrays.copyOf(depositArr2, depositArr2.length)));
+                        depositsFragment2.showDeposits(Arrays.asList((Deposit[]) Arrays.copyOf(depositArr2, depositArr2.length)));
                         WithdrawalsFragment withdrawalsFragment2 = HistoryActivity.this.withdrawalsFragment;
                         Intrinsics.checkNotNull(withdrawalsFragment2);
                         Withdrawal[] withdrawalArr2 = (Withdrawal[]) AppUtils.fromJsonElement(withdraws, Withdrawal[].class);
-                        withdrawalsFragment2.setWithdrawals(Arrays.asList((Withdrawal[]) Arrays.copyOf(withdrawalArr2, withdrawalArr2.length)));
+                        withdrawalsFragment2.showWithdrawals(Arrays.asList((Withdrawal[]) Arrays.copyOf(withdrawalArr2, withdrawalArr2.length)));
                     }
                     // The "updated" message is shown only for pull-to-refresh loads.
                     if (isRefresh) {
                         App.get().showErrorMessage(HistoryActivity.this.getString(R.string.updated));
                     }
-                    ShimmerFrameLayout shimmerFrameLayout = ((HistoryBinding) HistoryActivity.this.getBinding()).shimerHistory;
-                    Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout, "binding.shimerHistory");
+                    ShimmerFrameLayout shimmerFrameLayout = ((HistoryBinding) HistoryActivity.this.getBinding()).shimmerHistory;
+                    Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout, "binding.shimmerHistory");
                     ViewUtilsKt.setGone(shimmerFrameLayout);
                 } else {
-                    ShimmerFrameLayout shimmerFrameLayout = ((HistoryBinding) HistoryActivity.this.getBinding()).shimerHistory;
-                    Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout, "binding.shimerHistory");
+                    ShimmerFrameLayout shimmerFrameLayout = ((HistoryBinding) HistoryActivity.this.getBinding()).shimmerHistory;
+                    Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout, "binding.shimmerHistory");
                     ViewUtilsKt.setGone(shimmerFrameLayout);
                 }
             }
@@ -222,7 +222,7 @@ public final class HistoryActivity extends BaseActivity<HistoryBinding> {
         TabLayout tabLayout = ((HistoryBinding) getBinding()).historyTabs;
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout) {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // While a refresh runs, the enabled state is left alone so a tab switch cannot cut
                 // off the spinner. Otherwise refresh is enabled only on position 0, the deposits
                 // tab.
@@ -317,12 +317,12 @@ public final class HistoryActivity extends BaseActivity<HistoryBinding> {
         }
         DepositsFragment depositsFragment2 = this.depositsFragment;
         Intrinsics.checkNotNull(depositsFragment2);
-        depositsFragment2.showEmptyState();
+        depositsFragment2.showEmptyViewDelayed();
         WithdrawalsFragment withdrawalsFragment2 = this.withdrawalsFragment;
         Intrinsics.checkNotNull(withdrawalsFragment2);
-        withdrawalsFragment2.showEmptyState();
-        ShimmerFrameLayout shimmerFrameLayout = ((HistoryBinding) getBinding()).shimerHistory;
-        Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout, "binding.shimerHistory");
+        withdrawalsFragment2.showEmptyViewDelayed();
+        ShimmerFrameLayout shimmerFrameLayout = ((HistoryBinding) getBinding()).shimmerHistory;
+        Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout, "binding.shimmerHistory");
         ViewUtilsKt.setGone(shimmerFrameLayout);
         ((HistoryBinding) getBinding()).refreshHistory.setEnabled(false);
     }

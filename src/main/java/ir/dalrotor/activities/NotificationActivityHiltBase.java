@@ -2,18 +2,18 @@ package ir.dalrotor.activities;
 
 import android.content.Context;
 
-import androidx.lifecycle.x0;
+import androidx.lifecycle.ViewModelProvider;
 
-import h.a.c.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 import ir.dalrotor.result.BaseActivity;
 
 /**
  * Injects NotificationActivity's fields a single time, from a callback set up when the object is
  * constructed.
  */
-public abstract class NotificationActivityHiltBase<B extends f.a0.a> extends BaseActivity<B> implements b {
+public abstract class NotificationActivityHiltBase<B extends androidx.viewbinding.ViewBinding> extends BaseActivity<B> implements GeneratedComponentManager<Object> {
 
-  private volatile dagger.hilt.android.internal.managers.a componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -24,25 +24,25 @@ public abstract class NotificationActivityHiltBase<B extends f.a0.a> extends Bas
   }
 
   private void registerInjectCallback() {
-    x(new androidx.activity.g.b() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   @Override
-  public final Object k() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public x0.b t() {
-    return h.a.b.c.c.a.a(this, super.t());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final dagger.hilt.android.internal.managers.a getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // Double-checked locking. Volatile makes the first unlocked read see a complete manager, and
     // the locked recheck prevents a second manager from being created.
     if (componentManager == null) {
@@ -55,8 +55,8 @@ public abstract class NotificationActivityHiltBase<B extends f.a0.a> extends Bas
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.a createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
 
@@ -64,8 +64,8 @@ public abstract class NotificationActivityHiltBase<B extends f.a0.a> extends Bas
     // The injected flag makes later calls return without injecting again.
     if(!injected) {
       injected = true;
-      NotificationActivityComponent notificationActivityComponent = (NotificationActivityComponent) k();
-            h.a.c.d.a(this);
+      NotificationActivityComponent notificationActivityComponent = (NotificationActivityComponent) generatedComponent();
+            dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
                   // Requires the concrete object to be a NotificationActivity. Other subclasses
                   // throw ClassCastException here.
                   notificationActivityComponent.injectNotificationActivity((NotificationActivity)this);

@@ -2,18 +2,18 @@ package ir.dalrotor.activities;
 
 import android.content.Context;
 
-import androidx.lifecycle.x0;
+import androidx.lifecycle.ViewModelProvider;
 
-import h.a.c.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 import ir.dalrotor.result.BaseActivity;
 
 /**
  * Injects ProfileActivity's fields once, from a callback registered when the object is
  * constructed.
  */
-public abstract class ProfileActivityHiltBase<B extends f.a0.a> extends BaseActivity<B> implements b {
+public abstract class ProfileActivityHiltBase<B extends androidx.viewbinding.ViewBinding> extends BaseActivity<B> implements GeneratedComponentManager<Object> {
 
-  private volatile dagger.hilt.android.internal.managers.a componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -24,25 +24,25 @@ public abstract class ProfileActivityHiltBase<B extends f.a0.a> extends BaseActi
   }
 
   private void registerInjectCallback() {
-    x(new androidx.activity.g.b() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   @Override
-  public final Object k() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public x0.b t() {
-    return h.a.b.c.c.a.a(this, super.t());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final dagger.hilt.android.internal.managers.a getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // Double-checked locking. The volatile field lets the fast path skip the lock, and the locked
     // recheck stops a second manager.
     if (componentManager == null) {
@@ -55,8 +55,8 @@ public abstract class ProfileActivityHiltBase<B extends f.a0.a> extends BaseActi
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.a createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
 
@@ -64,8 +64,8 @@ public abstract class ProfileActivityHiltBase<B extends f.a0.a> extends BaseActi
     // Later calls return without injecting again.
     if(!injected) {
       injected = true;
-      ProfileActivityComponent profileActivityComponent = (ProfileActivityComponent) k();
-            h.a.c.d.a(this);
+      ProfileActivityComponent profileActivityComponent = (ProfileActivityComponent) generatedComponent();
+            dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
                   // Only ProfileActivity may extend this base. Other subclasses throw
                   // ClassCastException here.
                   profileActivityComponent.injectProfileActivity((ProfileActivity)this);

@@ -2,17 +2,17 @@ package ir.dalrotor.activities;
 
 import android.content.Context;
 
-import androidx.lifecycle.x0;
+import androidx.lifecycle.ViewModelProvider;
 
-import h.a.c.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 import ir.dalrotor.result.BaseActivity;
 
 /**
  * Injects ReferralActivity's fields once, from a callback set up at construction.
  */
-public abstract class ReferralActivityHiltBase<B extends f.a0.a> extends BaseActivity<B> implements b {
+public abstract class ReferralActivityHiltBase<B extends androidx.viewbinding.ViewBinding> extends BaseActivity<B> implements GeneratedComponentManager<Object> {
 
-  private volatile dagger.hilt.android.internal.managers.a componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -23,25 +23,25 @@ public abstract class ReferralActivityHiltBase<B extends f.a0.a> extends BaseAct
   }
 
   private void registerInjectCallback() {
-    x(new androidx.activity.g.b() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   @Override
-  public final Object k() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public x0.b t() {
-    return h.a.b.c.c.a.a(this, super.t());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final dagger.hilt.android.internal.managers.a getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // The volatile field and the locked second null check stop concurrent first calls from
     // creating two managers.
     if (componentManager == null) {
@@ -54,8 +54,8 @@ public abstract class ReferralActivityHiltBase<B extends f.a0.a> extends BaseAct
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.a createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
 
@@ -63,8 +63,8 @@ public abstract class ReferralActivityHiltBase<B extends f.a0.a> extends BaseAct
     // Injection runs at most once per instance.
     if(!injected) {
       injected = true;
-      ReferralActivityInjector referralActivityInjector = (ReferralActivityInjector) k();
-            h.a.c.d.a(this);
+      ReferralActivityInjector referralActivityInjector = (ReferralActivityInjector) generatedComponent();
+            dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
                   // Requires the concrete class to be ReferralActivity, otherwise
                   // ClassCastException.
                   referralActivityInjector.inject((ReferralActivity)this);

@@ -26,7 +26,7 @@ import ir.dalrotor.adapters.TicketCommentAdapter;
 import ir.dalrotor.binding.TicketDetailBinding;
 import ir.dalrotor.callbacks.Consumer;
 import ir.dalrotor.fragments.bottom_sheets.DeleteSheetFragment;
-import ir.dalrotor.fragments.bottom_sheets.SendMessageTicketSheetFragment;
+import ir.dalrotor.fragments.bottomsheets.SendMessageTicketSheetFragment;
 import ir.dalrotor.models.BaseModelTicket;
 import ir.dalrotor.models.ticketing.Comment;
 import ir.dalrotor.models.ticketing.TicketData;

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
-import com.bumptech.glide.c
-import com.bumptech.glide.load.n.j_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import ir.dalrotor.App
 import ir.dalrotor.AppUtils
 import ir.dalrotor.binding.WithdrawalDetailBinding
@@ -21,9 +21,9 @@ class WithdrawalDetailActivity : BaseActivity<WithdrawalDetailBinding?>() {
     private var blockchainUrl: String? = null
     private fun populateViews() {
         // The icon file name is the raw currency code.
-        c.x(this).v("https://cdn.example/crypto/" + mWithdrawal!!.currency + ".png")
-            .f(j_2.a_4)
-            .z0(binding!!.icon)
+        Glide.with(this).load("https://cdn.example/crypto/" + mWithdrawal!!.currency + ".png")
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into(binding!!.icon)
         binding!!.currency.text = mWithdrawal!!.currency.toUpperCase()
         binding!!.currencyFull.text = AppUtils.translate(
             this,

@@ -101,8 +101,8 @@ public final class DepositsAdapter extends RecyclerView.Adapter<DepositsAdapter.
         private final DepositRowBinding binding;
 
         public DepositViewHolder(DepositRowBinding depositRowBinding) {
-            Intrinsics.checkNotNullParameter(depositRowBinding, "binding");
             super(depositRowBinding.getRoot());
+            Intrinsics.checkNotNullParameter(depositRowBinding, "binding");
             this.binding = depositRowBinding;
             // One listener per holder, set once at creation. The position is looked up on each
             // click instead.

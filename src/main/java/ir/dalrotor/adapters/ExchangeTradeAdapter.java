@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.t.u;
+import androidx.paging.PagedListAdapter;
 
 import ir.dalrotor.AppUtils;
 import ir.dalrotor.FormatUtilsKt;
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * List of exchange trades. Updates are diffed with the ExchangeTradeDiffCallback passed to the
  * superclass.
  */
-public final class ExchangeTradeAdapter extends u<ExchangeTrade, ExchangeTradeAdapter.ExchangeTradeViewHolder> {
+public final class ExchangeTradeAdapter extends PagedListAdapter<ExchangeTrade, ExchangeTradeAdapter.ExchangeTradeViewHolder> {
 
     public static final class ExchangeTradeDiffCallback extends DiffUtil.ItemCallback<ExchangeTrade> {
         @Override

@@ -1,8 +1,8 @@
 package ir.dalrotor.adapters;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p_2;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import ir.dalrotor.App;
 
@@ -14,7 +14,7 @@ import java.util.Objects;
  * Pager adapter that holds a list of fragments and their tab titles.
  * When the app language is "fa", pages and titles are served in reverse order.
  */
-public class TabPagerAdapter extends u {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     /**
      * Only addFragment fills these lists, and it always fills both together, so the same index
      * always pairs a page with its title.
@@ -22,17 +22,17 @@ public class TabPagerAdapter extends u {
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
 
-    public TabPagerAdapter(final p_2 fragmentManager) {
+    public TabPagerAdapter(final FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         // For "fa" the order is mirrored: with 3 pages, position 0 maps to index 2. The language
         // is read on every call.
         if (Objects.equals(App.getInstance().getLocaleManager().getLanguage(), "fa")) {
@@ -43,7 +43,7 @@ public class TabPagerAdapter extends u {
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         if (Objects.equals(App.getInstance().getLocaleManager().getLanguage(), "fa")) {
             return fragments.get(fragments.size() - position - 1);
         } else {

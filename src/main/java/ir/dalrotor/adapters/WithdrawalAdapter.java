@@ -93,7 +93,7 @@ public final class WithdrawalAdapter extends RecyclerView.Adapter<WithdrawalAdap
             @Override
             public void onResponse(ApiResponse res) {
                 // replace the row with the withdrawal returned by the server
-                Withdrawal w = AppUtils.fromJsonElement(res.getBody().y("withdraw"), Withdrawal.class);
+                Withdrawal w = AppUtils.fromJsonElement(res.getBody().get("withdraw"), Withdrawal.class);
                 // Removing and then adding at the same index keeps the list size and the order of
                 // the other rows.
                 adapter.withdrawals.remove(position);

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import data.Resource;
+import ir.dalrotor.utils.Resource;
 
 import databinding.FragmentAntiPhisingBinding;
 

@@ -33,10 +33,10 @@ public final class EmergencyCancelInfoDialog extends Hilt_EmergencyCancelInfoDia
     private EmergencyCancelInfoDialogBinding binding;
 
     public EmergencyCancelInfoDialog() {
-        OwnerProducerGetter ownerProducer = new OwnerProducerGetter(this);
+        CaptchaOwnerFragmentProvider ownerProducer = new CaptchaOwnerFragmentProvider(this);
         // Owner, store and factory all come from this fragment, so the view model is scoped to the
         // dialog. It is built on the first getViewModel call, not here.
-        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(EmergencyCancelViewModel.class), new ViewModelStoreGetter(ownerProducer), new ViewModelFactoryGetter(ownerProducer, this));
+        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(EmergencyCancelViewModel.class), new CaptchaViewModelStoreProvider(ownerProducer), new CaptchaViewModelFactoryProvider(ownerProducer, this));
     }
 
     private final EmergencyCancelViewModel getViewModel() {
@@ -67,7 +67,7 @@ public final class EmergencyCancelInfoDialog extends Hilt_EmergencyCancelInfoDia
         Intrinsics.checkNotNullParameter(emergencyCancelInfoDialog, "this$0");
         // If the clipboard service is unavailable, the copy is skipped.
         ClipboardManager clipboardManager = (ClipboardManager) emergencyCancelInfoDialog.requireActivity().getSystemService("clipboard");
-        ClipData newPlainText = ClipData.newPlainText("LINK", emergencyCancelInfoDialog.getBinding().linkText.getText().toString());
+        ClipData newPlainText = ClipData.newPlainText("LINK", emergencyCancelInfoDialog.getBinding().link.getText().toString());
         if (clipboardManager != null) {
             clipboardManager.setPrimaryClip(newPlainText);
         }
@@ -100,15 +100,15 @@ public final class EmergencyCancelInfoDialog extends Hilt_EmergencyCancelInfoDia
             showLoading(false);
             // A success without a cancel code throws here.
             String code = ((EmergencyCancelResponse) ((Result.Success) result).getValue()).getCancelCode().getCode();
-            View group = getBinding().statusGroup;
+            View group = getBinding().group2;
             Intrinsics.checkNotNullExpressionValue(group, "binding.group2");
             group.setVisibility(8);
-            View group2 = getBinding().resultGroup;
+            View group2 = getBinding().groupResult;
             Intrinsics.checkNotNullExpressionValue(group2, "binding.groupResult");
             group2.setVisibility(0);
             // The cancel link is the base address followed by the returned code
-            getBinding().linkText.setText("https://exchange.example/sos/");
-            getBinding().linkText.append(code);
+            getBinding().link.setText("https://exchange.example/sos/");
+            getBinding().link.append(code);
         }
     }
 
@@ -117,21 +117,21 @@ public final class EmergencyCancelInfoDialog extends Hilt_EmergencyCancelInfoDia
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         this.binding = EmergencyCancelInfoDialogBinding.inflate(layoutInflater, viewGroup, false);
         // Start on the status view with the result view gone; only a Success reverses this.
-        View group = getBinding().statusGroup;
+        View group = getBinding().group2;
         Intrinsics.checkNotNullExpressionValue(group, "binding.group2");
         group.setVisibility(0);
-        View group2 = getBinding().resultGroup;
+        View group2 = getBinding().groupResult;
         Intrinsics.checkNotNullExpressionValue(group2, "binding.groupResult");
         group2.setVisibility(8);
-        getBinding().statusText.setText(getString(R.string.emergency_cancel_text));
+        getBinding().textStatus.setText(getString(R.string.emergency_cancel_text));
         // Lets long explanatory text scroll inside the view.
-        getBinding().statusText.setMovementMethod(new ScrollingMovementMethod());
+        getBinding().textStatus.setMovementMethod(new ScrollingMovementMethod());
         getViewModel().getEmergencyResponse().observe(this, result -> onResponse(this, result));
-        getBinding().okButton.setOnClickListener(view -> onOkClick(this, view));
-        getBinding().copyLayout.setOnClickListener(view -> onCopyClick(this, view));
-        getBinding().cancelButton.setOnClickListener(view -> onCancelClick(this, view));
+        getBinding().ok.setOnClickListener(view -> onOkClick(this, view));
+        getBinding().copy.setOnClickListener(view -> onCopyClick(this, view));
+        getBinding().cancel.setOnClickListener(view -> onCancelClick(this, view));
         // The colour is resolved from the icon's own context so that its theme applies.
-        getBinding().copyIcon.setColorFilter(ContextCompat.getColor(getBinding().copyIcon.getContext(), R.color.colorPrimary));
+        getBinding().imgCopy.setColorFilter(ContextCompat.getColor(getBinding().imgCopy.getContext(), R.color.colorPrimary));
         ConstraintLayout root = getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;

@@ -7,18 +7,18 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.x0;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import h.a.b.c.c.a;
-import h.a.c.b;
-import h.a.c.c;
-import h.a.c.d;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection base for TradeHistoryFragment; baseContext and injected each guard a single injection.
  */
-public abstract class Hilt_TradeHistoryFragment extends Fragment implements b {
+public abstract class Hilt_TradeHistoryFragment extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper baseContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -29,7 +29,7 @@ public abstract class Hilt_TradeHistoryFragment extends Fragment implements b {
      */
     private void injectIfNecessary() {
         if (this.baseContext == null) {
-            this.baseContext = FragmentComponentManager.b(super.T(), this);
+            this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             inject();
         }
     }
@@ -42,14 +42,14 @@ public abstract class Hilt_TradeHistoryFragment extends Fragment implements b {
      * replaced.
      */
     @Override // androidx.fragment.app.Fragment
-    public void Q0(Activity activity) {
-        super.Q0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.baseContext;
         boolean isSameActivity = true;
-        if (contextWrapper != null && FragmentComponentManager.d(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             isSameActivity = false;
         }
-        c.c(isSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(isSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNecessary();
     }
 
@@ -57,25 +57,25 @@ public abstract class Hilt_TradeHistoryFragment extends Fragment implements b {
      * Runs on every attach; injection itself happens only once.
      */
     @Override // androidx.fragment.app.Fragment
-    public void R0(Context context) {
-        super.R0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         injectIfNecessary();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public Context T() {
+    public Context getContext() {
         // Null before the first attach.
         return this.baseContext;
     }
 
     @Override // androidx.fragment.app.Fragment
-    public LayoutInflater d1(Bundle bundle) {
-        return LayoutInflater.from(FragmentComponentManager.c(super.d1(bundle), this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
-    @Override // h.a.c.b
-    public final Object k() {
-        return componentManager().k();
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -100,12 +100,12 @@ public abstract class Hilt_TradeHistoryFragment extends Fragment implements b {
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((TradeHistoryFragmentInjector) k()).injectTradeHistoryFragment((TradeHistoryFragment) d.a(this));
+            ((TradeHistoryFragmentInjector) generatedComponent()).injectTradeHistoryFragment((TradeHistoryFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override // androidx.fragment.app.Fragment
-    public x0.b t() {
-        return a.b(this, super.t());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -176,7 +176,7 @@ public final class OrderHistoryFragment extends Hilt_OrderHistoryFragment {
         // Throws if the divider drawable cannot be resolved.
         Intrinsics.checkNotNull(drawable);
         dividerDecoration.setDrawable(drawable);
-        getBinding().rvOrders.addItemDecoration(dividerDecoration);
-        getBinding().rvOrders.setAdapter(getAdapter());
+        getBinding().recyclerView.addItemDecoration(dividerDecoration);
+        getBinding().recyclerView.setAdapter(getAdapter());
     }
 }

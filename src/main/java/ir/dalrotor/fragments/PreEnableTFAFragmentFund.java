@@ -24,12 +24,12 @@ public class PreEnableTFAFragmentFund extends BottomSheetDialogFragment {
         binding = PreTfaSheetFundBinding.inflate(inflater, container, false);
         // Closes the sheet first, then opens the two-factor settings screen.
         binding.yesButton.setOnClickListener(v -> {
-            u2();
-            startActivity(new Intent(T(), TFASettingActivity.class));
+            dismiss();
+            startActivity(new Intent(getContext(), TFASettingActivity.class));
         });
         binding.noButton.setOnClickListener(v -> {
-            App.getInstance().getUserSession().setTfaEnabled(true);
-            u2();
+            App.getInstance().getUserSession().setIgnoreTfa(true);
+            dismiss();
         });
         return binding.getRoot();
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import g.i.e.f_2;
+import com.google.gson.Gson;
 
 import ir.dalrotor.activities.OrderDetailActivity;
 import ir.dalrotor.adapters.TradeAdapter;
@@ -46,7 +46,7 @@ public final class TradeHistoryFragment extends Hilt_TradeHistoryFragment implem
     public TradeHistoryBinding binding;
     public TradeAdapter adapter;
     /**
-     * Final and filled in place, so this same instance is the one handed to the adapter in U0.
+     * Final and filled in place, so this same instance is the one handed to the adapter in onCreate.
      */
     private final ArrayList<UserTrade> trades = new ArrayList<>();
     /**
@@ -58,7 +58,7 @@ public final class TradeHistoryFragment extends Hilt_TradeHistoryFragment implem
     public TradeHistoryFragment() {
         // One owner producer is shared by the store and the factory provider
         FragmentOwnerProvider ownerProducer = new FragmentOwnerProvider(this);
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.b(HistoryViewModel.class), new ViewModelStoreProvider(ownerProducer),
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HistoryViewModel.class), new ViewModelStoreProvider(ownerProducer),
                 new ViewModelFactoryProvider(ownerProducer, this));
     }
 
@@ -70,12 +70,12 @@ public final class TradeHistoryFragment extends Hilt_TradeHistoryFragment implem
         if (tradeAdapter != null) {
             return tradeAdapter;
         }
-        Intrinsics.s("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
     public final void setAdapter(TradeAdapter tradeAdapter) {
-        Intrinsics.g(tradeAdapter, "<set-?>");
+        Intrinsics.checkNotNullParameter(tradeAdapter, "<set-?>");
         adapter = tradeAdapter;
     }
 
@@ -91,12 +91,12 @@ public final class TradeHistoryFragment extends Hilt_TradeHistoryFragment implem
         if (tradeHistoryBinding != null) {
             return tradeHistoryBinding;
         }
-        Intrinsics.s("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     public final void setBinding(TradeHistoryBinding tradeHistoryBinding) {
-        Intrinsics.g(tradeHistoryBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(tradeHistoryBinding, "<set-?>");
         binding = tradeHistoryBinding;
     }
 
@@ -115,37 +115,37 @@ public final class TradeHistoryFragment extends Hilt_TradeHistoryFragment implem
     }
 
     @Override
-    public void O0(Bundle bundle) {
-        super.O0(bundle);
-        // Observed with the owner returned by A0(). The shimmer shows only while the state is Idle
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        // Observed with the owner returned by getViewLifecycleOwner(). The shimmer shows only while the state is Idle
         // and is hidden for every other state.
-        getViewModel().getState().i(A0(), (r) -> {
+        getViewModel().getState().observe(getViewLifecycleOwner(), (r) -> {
             boolean showShimmer = r instanceof Result.Idle;
             ShimmerFrameLayout shimmerFrameLayout = getBinding().shimerOrders;
-            Intrinsics.f(shimmerFrameLayout, "binding.shimerOrders");
+            Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout, "binding.shimerOrders");
             ViewUtilsKt.setVisibilityFlag(shimmerFrameLayout, showShimmer);
             if (r instanceof Result.Success) {
                 // Contents are replaced, not appended, so a repeated Success never shows a trade
                 // twice.
                 trades.clear();
                 trades.addAll((Collection) ((Result.Success) r).getValue());
-                getAdapter().l();
+                getAdapter().notifyDataSetChanged();
                 // The empty message is shown only after a Success with no items, never while
                 // loading.
                 if (trades.isEmpty()) {
                     TextView textView = getBinding().noTrades;
-                    Intrinsics.f(textView, "binding.noTrades");
+                    Intrinsics.checkNotNullExpressionValue(textView, "binding.noTrades");
                     ViewUtilsKt.setVisible(textView);
                 } else {
                     TextView textView2 = getBinding().noTrades;
-                    Intrinsics.f(textView2, "binding.noTrades");
+                    Intrinsics.checkNotNullExpressionValue(textView2, "binding.noTrades");
                     ViewUtilsKt.setGone(textView2);
                 }
             } else if (r instanceof Result.Failure) {
                 // Failure shows the panel and its message text. This branch does not touch the
                 // trade list, so earlier rows stay in place.
                 ConstraintLayout constraintLayout = getBinding().failedLayout.clFailedRequest;
-                Intrinsics.f(constraintLayout, "binding.failedLayout.clFailedRequest");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.failedLayout.clFailedRequest");
                 ViewUtilsKt.setVisible(constraintLayout);
                 getBinding().failedLayout.textView.setText(((Result.Failure) r).getMessage());
             }
@@ -154,55 +154,55 @@ public final class TradeHistoryFragment extends Hilt_TradeHistoryFragment implem
         // the new message.
         getBinding().failedLayout.btnRetry.setOnClickListener((view) -> {
             ConstraintLayout constraintLayout = getBinding().failedLayout.clFailedRequest;
-            Intrinsics.f(constraintLayout, "binding.failedLayout.clFailedRequest");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.failedLayout.clFailedRequest");
             ViewUtilsKt.setGone(constraintLayout);
             getViewModel().fetchTrades();
         });
     }
 
     @Override
-    public void U0(Bundle bundle) {
-        super.U0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // The load is started and the adapter is created here. setupRecyclerView reads the
         // adapter, so this must run before onCreateView.
         getViewModel().loadTrades(buildTradeFilters());
-        Context requireContext = Y1();
-        Intrinsics.f(requireContext, "requireContext()");
+        Context requireContext = requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         ArrayList<UserTrade> trades = this.trades;
         setAdapter(new TradeAdapter(requireContext, trades, this));
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToParent is false, so the fragment machinery attaches the returned root view
         // itself.
         TradeHistoryBinding inflatedBinding = TradeHistoryBinding.inflate(layoutInflater, viewGroup, false);
-        Intrinsics.f(inflatedBinding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(inflater, container, false)");
         setBinding(inflatedBinding);
-        // Needs both the binding set just above and the adapter from U0, or getters throw.
+        // Needs both the binding set just above and the adapter from onCreate, or getters throw.
         setupRecyclerView();
         return getBinding().getRoot();
     }
 
     public final void setupRecyclerView() {
         // Orientation 1 is DividerItemDecoration.VERTICAL, so a divider is drawn between rows.
-        DividerItemDecoration orderHistoryItemDecoration = new DividerItemDecoration(Y1(), 1);
-        Drawable drawable = Y1().getDrawable(R.drawable.divider);
+        DividerItemDecoration orderHistoryItemDecoration = new DividerItemDecoration(requireContext(), 1);
+        Drawable drawable = requireContext().getDrawable(R.drawable.divider);
         // The divider drawable must resolve to non-null before it is set on the decoration.
-        Intrinsics.e(drawable);
+        Intrinsics.checkNotNull(drawable);
         orderHistoryItemDecoration.setDrawable(drawable);
-        getBinding().allOrders.h(orderHistoryItemDecoration);
+        getBinding().allOrders.addItemDecoration(orderHistoryItemDecoration);
         getBinding().allOrders.setAdapter(getAdapter());
     }
 
     @Override
     public void onViewClick(View view, int position) {
-        Intrinsics.g(view, "itemView");
-        Intent intent = new Intent(T(), OrderDetailActivity.class);
+        Intrinsics.checkNotNullParameter(view, "itemView");
+        Intent intent = new Intent(getContext(), OrderDetailActivity.class);
         // position must be a valid index into trades. The trade is sent as a string extra, and
         // ItemKind.TRADE tells the detail screen its type.
-        intent.putExtra("trade", new f_2().t(trades.get(position)));
+        intent.putExtra("trade", new Gson().toJson(trades.get(position)));
         intent.putExtra("type", ItemKind.TRADE);
         startActivity(intent);
     }

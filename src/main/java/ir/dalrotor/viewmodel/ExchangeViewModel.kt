@@ -85,7 +85,7 @@ class ExchangeViewModel(
      * change re-delivers it.
      */
     val exchangeTradeResult : LiveData<OneTimeEvent<Result<ExchangeTrade>>>
-        get() = exchangeTradeResultMutable
+        get() = exchangeTradeResultMutable as LiveData<OneTimeEvent<Result<ExchangeTrade>>>
 
     // For exchange selection
     private val selectedExChangeSource = exChangeRepository.selectedExChange
@@ -158,10 +158,10 @@ class ExchangeViewModel(
                 src,
                 dest).collect {
                 when(estimateType) {
-                    OrderStatus.NORMAL -> normalEstimate.postValue(it)
-                    OrderStatus.ONSWAP -> onSwapEstimate.postValue(it)
-                    OrderStatus.FINAL -> finalEstimate.postValue(it)
-                    OrderStatus.EXPIRED -> expiredEstimate.postValue(it)
+                    OrderStatus.NORMAL -> normalEstimate.postValue(it as Result<Estimate>)
+                    OrderStatus.ONSWAP -> onSwapEstimate.postValue(it as Result<Estimate>)
+                    OrderStatus.FINAL -> finalEstimate.postValue(it as Result<Estimate>)
+                    OrderStatus.EXPIRED -> expiredEstimate.postValue(it as Result<Estimate>)
                 }
             }
         }
@@ -172,15 +172,15 @@ class ExchangeViewModel(
         viewModelScope.launch() {
             exChangeRepository
                 .fetchPairs()
-                .collect { result -> pairsLoadingEvent.postValue(result) }
+                .collect { result -> pairsLoadingEvent.postValue(result as Result<Boolean>) }
         }
     }
 
     fun fetchLast5History() {
         viewModelScope.launch() {
             exChangeRepository
-                .lastFiveHistory
-                .collect { result -> tradeHistoryMutable.postValue(result) }
+                .getLastFiveHistory()
+                .collect { result -> tradeHistoryMutable.postValue(result as Result<TradeHistory>) }
         }
     }
 

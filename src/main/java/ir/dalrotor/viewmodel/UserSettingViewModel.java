@@ -219,7 +219,7 @@ public final class UserSettingViewModel extends ViewModel {
                 if (body.get("device") != null && !body.get("device").isJsonNull()) {
                     // The id is stored before the URL is posted, so a deviceUrl observer can
                     // already read the saved device id.
-                    App.getInstance().getUserSession().setDeviceId(body.getAsJsonObject("device").get("id").getAsString());
+                    App.getInstance().getUserSession().setTfaDeviceId(body.getAsJsonObject("device").get("id").getAsString());
                     UserSettingViewModel.this.getDeviceUrl().postValue(body.getAsJsonObject("device").get("configUrl").getAsString());
                 }
             }

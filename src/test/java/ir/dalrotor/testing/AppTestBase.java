@@ -24,6 +24,8 @@ public abstract class AppTestBase {
 
     @BeforeClass
     public static void startBackend() {
+        // As on a device, Retrofit hands its answers to the main thread (it looks for this VM name).
+        System.setProperty("java.vm.name", "Dalvik");
         TestKeyStore.install();
         if (backend == null) {
             backend = BackendServer.start(0);

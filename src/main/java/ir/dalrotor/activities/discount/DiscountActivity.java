@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import adapter.DiscountHistoryAdapter;
 
-import data.Resource;
+import ir.dalrotor.utils.Resource;
 
 import databinding.ActivityDiscountBinding;
 import databinding.IncludeDiscountBinding;

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import common.Resource
+import ir.dalrotor.utils.Resource
 import ir.dalrotor.models.network.PaymentListResponse
 import ir.dalrotor.models.network.PaymentResponse
 import ir.dalrotor.utils.MutableLiveValue

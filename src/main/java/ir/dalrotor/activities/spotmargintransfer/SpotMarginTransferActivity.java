@@ -50,7 +50,7 @@ import kotlin.jvm.internal.Reflection;
 
 import market.nobitex.testnet.R;
 
-import network.Resource;
+import ir.dalrotor.utils.Resource;
 
 import viewmodel.WalletViewModel;
 

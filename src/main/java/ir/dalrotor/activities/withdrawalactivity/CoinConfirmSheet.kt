@@ -19,6 +19,7 @@ import ir.dalrotor.models.Transaction
 import ir.dalrotor.models.Wallet
 import ir.dalrotor.FormatUtilsKt as AmountFormatter
 import ir.dalrotor.utils.SmsBroadcastReceiver
+import ir.dalrotor.utils.SpanTextBuilder
 import ir.dalrotor.utils.ViewUtils
 import market.nobitex.testnet.R
 import network.ApiResponse
@@ -205,14 +206,14 @@ class CoinConfirmSheet constructor() : BottomSheetDialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         if (isLightning) {
-            binding.amountText.text = AmountFormatter.formatLightningAmount(
+            binding.amountText.text = SpanTextBuilder.INSTANCE.buildSendToInvoiceText(
                 amount,
                 wallet.currency,
                 requireContext(),
                 App.getInstance().getSettings().getLanguage()!!
             )
         } else {
-            binding.amountText.text = AmountFormatter.formatAmount(amount, wallet.currency, requireContext(), App.getInstance().getSettings().getLanguage()!!)
+            binding.amountText.text = SpanTextBuilder.INSTANCE.buildSendToAddressText(amount, wallet.currency, requireContext(), App.getInstance().getSettings().getLanguage()!!)
         }
         binding.addressText.text = address
         memo?.let {

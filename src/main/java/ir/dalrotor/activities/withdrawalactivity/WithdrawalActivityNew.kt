@@ -22,7 +22,7 @@ import com.karumi.dexter.listener.PermissionDeniedResponse
 import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
-import common.Resource
+import ir.dalrotor.utils.Resource
 import ir.dalrotor.binding.ActivityWithdrawalNewBinding
 import ir.dalrotor.App
 import ir.dalrotor.FormatUtilsKt as AmountFormatter

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import common.Resource
+import ir.dalrotor.utils.Resource
 import dagger.hilt.android.AndroidEntryPoint
 import ir.dalrotor.binding.SheetWithdrawalSelectNetworkBinding
 import ir.dalrotor.AppPreferences as SessionManager

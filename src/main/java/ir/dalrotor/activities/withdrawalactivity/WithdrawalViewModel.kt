@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import common.Resource
+import ir.dalrotor.utils.Resource
 import ir.dalrotor.models.network.LightningResponse
 import ir.dalrotor.models.network.WithdrawalResponse
 import kotlinx.coroutines.launch

@@ -27,7 +27,7 @@ public class PreEnableTFAFragment extends BottomSheetDialogFragment {
 
 
     @Override
-    public View Y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = PreTfaSheetBinding.inflate(inflater, container, false);
 
@@ -35,12 +35,12 @@ public class PreEnableTFAFragment extends BottomSheetDialogFragment {
             // The ignore flag is set before onMore runs, so the listener already sees it set.
             App.getInstance().getUserSession().setIgnoreTfa(true);
             if (onMoreListener != null) onMoreListener.onMore();
-            u2();
+            dismiss();
         });
 
         binding.noButton.setOnClickListener(v -> {
-            u2();
-            o2(new Intent(T(), TFASettingActivity.class));
+            dismiss();
+            startActivity(new Intent(getContext(), TFASettingActivity.class));
 
         });
 

@@ -26,7 +26,7 @@ import java.util.Locale
 
 import market.nobitex.testnet.R
 
-import network.Resource
+import ir.dalrotor.utils.Resource
 
 @AndroidEntryPoint
 class CreateExChangeSheetFragment : Hilt_CreateExChangeSheetFragment() {

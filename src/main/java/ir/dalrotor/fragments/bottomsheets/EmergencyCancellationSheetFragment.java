@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import data.Resource;
+import ir.dalrotor.utils.Resource;
 
 import databinding.EmergencyCancelBinding;
 

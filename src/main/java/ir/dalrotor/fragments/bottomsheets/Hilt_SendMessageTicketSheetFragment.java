@@ -8,22 +8,21 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import be.c_2;
-import be.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import di.SendMessageTicketInjector;
+import ir.dalrotor.fragments.bottom_sheets.SendMessageTicketMembersInjector;
 
-import wd.a_2;
 
 /**
  * Abstract base for SendMessageTicketSheetFragment; it builds the wrapped context and runs
  * injection when attached.
  */
-public abstract class Hilt_SendMessageTicketSheetFragment extends BottomSheetDialogFragment implements be.b_2 {
+public abstract class Hilt_SendMessageTicketSheetFragment extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     private ContextWrapper contextWrapper;
     private boolean hasHiltContext;
@@ -40,7 +39,7 @@ public abstract class Hilt_SendMessageTicketSheetFragment extends BottomSheetDia
     private void createContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasHiltContext = a_2.a(super.getContext());
+            hasHiltContext = false;
         }
     }
 
@@ -51,7 +50,7 @@ public abstract class Hilt_SendMessageTicketSheetFragment extends BottomSheetDia
         // Read before createContextWrapper runs, so the first attach sees null and passes;
         // re-attaching to a different activity makes the condition false.
         final ContextWrapper wrapper = contextWrapper;
-        c_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         createContextWrapper();
@@ -101,8 +100,8 @@ public abstract class Hilt_SendMessageTicketSheetFragment extends BottomSheetDia
             // Set before inject, so injection happens at most once per instance and is not retried
             // if inject throws.
             injected = true;
-            ((SendMessageTicketInjector) k())
-                    .inject((SendMessageTicketSheetFragment) d_2.a(this));
+            ((SendMessageTicketMembersInjector) generatedComponent())
+                    .injectMembers((SendMessageTicketSheetFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -117,12 +116,12 @@ public abstract class Hilt_SendMessageTicketSheetFragment extends BottomSheetDia
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentSelectExchangeMarketBinding
-import data.Resource
+import ir.dalrotor.utils.Resource
 import ir.dalrotor.App
 import ir.dalrotor.dpToPx
 import ir.dalrotor.getFullName

@@ -52,7 +52,7 @@ import uh.TicketImageAdapter
 
 import ir.dalrotor.callbacks.SheetResultListener
 
-import ci.Resource
+import ir.dalrotor.utils.Resource
 
 @AndroidEntryPoint
 class SendMessageTicketSheetFragment : Hilt_SendMessageTicketSheetFragment() {

@@ -38,22 +38,22 @@ public class DepositsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DepositsBinding.inflate(inflater, container, false);
-        historyActivity = (HistoryActivity) N();
+        historyActivity = (HistoryActivity) getActivity();
 
 
         depositList = new ArrayList<>();
-        depositAdapter = new DepositsAdapter(N(), depositList);
+        depositAdapter = new DepositsAdapter(getActivity(), depositList);
 
-        binding.depositsHistoryRecycler.setLayoutManager(new LinearLayoutManager(N()));
+        binding.depositsHistoryRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.depositsHistoryRecycler.setItemAnimator(new DefaultItemAnimator());
 
         binding.depositsHistoryRecycler.setAdapter(depositAdapter);
         binding.depositsHistoryRecycler.setNestedScrollingEnabled(false);
         binding.depositsHistoryRecycler.setVerticalScrollBarEnabled(false);
 
-        DividerItemDecoration itemDecorator = new DividerItemDecoration(Y1(), DividerItemDecoration.VERTICAL);
-        itemDecorator.setDrawable(N().getDrawable(R.drawable.divider));
-        binding.depositsHistoryRecycler.h(itemDecorator);
+        DividerItemDecoration itemDecorator = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
+        itemDecorator.setDrawable(getActivity().getDrawable(R.drawable.divider));
+        binding.depositsHistoryRecycler.addItemDecoration(itemDecorator);
 
         return binding.getRoot();
     }
@@ -65,7 +65,7 @@ public class DepositsFragment extends Fragment {
      * the empty view.
      */
     public void showDeposits(Object o) {
-        if (!M0()) {
+        if (!isAdded()) {
             return;
         }
         depositList.clear();
@@ -74,13 +74,13 @@ public class DepositsFragment extends Fragment {
             if (deposit.isShetab() && !deposit.isConfirmed()) continue;
             depositList.add(deposit);
         }
-        depositAdapter.l();
+        depositAdapter.notifyDataSetChanged();
 
         if (depositList.isEmpty()) {
             // For IRT wallets, the empty text points to the Shetab history. Other currencies keep
             // the layout's text.
             if (historyActivity.wallet.getCurrency(true).toUpperCase().equals("IRT")) {
-                binding.noDeposits.setText(v0(R.string.shetab_history_in_transactions));
+                binding.noDeposits.setText(getString(R.string.shetab_history_in_transactions));
             }
             binding.noDeposits.setVisibility(View.VISIBLE);
         } else {

@@ -35,22 +35,22 @@ public class WithdrawalsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DepositsBinding.inflate(inflater, container, false);
-        HistoryActivity historyActivity = (HistoryActivity) N();
+        HistoryActivity historyActivity = (HistoryActivity) getActivity();
 
 
         withdrawalList = new ArrayList<>();
-        withdrawalAdapter = new WithdrawalAdapter(N(), withdrawalList);
+        withdrawalAdapter = new WithdrawalAdapter(getActivity(), withdrawalList);
 
-        binding.depositsHistoryRecycler.setLayoutManager(new LinearLayoutManager(N()));
+        binding.depositsHistoryRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.depositsHistoryRecycler.setItemAnimator(new DefaultItemAnimator());
 
         binding.depositsHistoryRecycler.setAdapter(withdrawalAdapter);
         binding.depositsHistoryRecycler.setNestedScrollingEnabled(false);
         binding.depositsHistoryRecycler.setVerticalScrollBarEnabled(false);
 
-        DividerItemDecoration itemDecorator = new DividerItemDecoration(Y1(), DividerItemDecoration.VERTICAL);
-        itemDecorator.setDrawable(N().getDrawable(R.drawable.divider));
-        binding.depositsHistoryRecycler.h(itemDecorator);
+        DividerItemDecoration itemDecorator = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
+        itemDecorator.setDrawable(getActivity().getDrawable(R.drawable.divider));
+        binding.depositsHistoryRecycler.addItemDecoration(itemDecorator);
 
         return binding.getRoot();
     }
@@ -60,14 +60,14 @@ public class WithdrawalsFragment extends Fragment {
      * Withdrawal. The cast is unchecked, and addAll throws on null.
      */
     public void showWithdrawals(Object o) {
-        if (!M0()) {
+        if (!isAdded()) {
             return;
         }
 
         // The list is cleared and refilled in place because the adapter holds this same list.
         withdrawalList.clear();
         withdrawalList.addAll((List<Withdrawal>) o);
-        withdrawalAdapter.l();
+        withdrawalAdapter.notifyDataSetChanged();
 
         if (withdrawalList.isEmpty()) {
             binding.noDeposits.setVisibility(View.VISIBLE);

@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Reflection;
 
 import market.nobitex.testnet.R;
 
-import resource.Resource;
+import ir.dalrotor.utils.Resource;
 
 /**
  * Paged news list with a row of tag filters. page and selectedTag are the query state: every load

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 
-import common.Resource;
+import ir.dalrotor.utils.Resource;
 
 import com.google.gson.Gson;
 

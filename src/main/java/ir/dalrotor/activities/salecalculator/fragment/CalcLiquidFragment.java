@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import ci.Resource;
+import ir.dalrotor.utils.Resource;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;

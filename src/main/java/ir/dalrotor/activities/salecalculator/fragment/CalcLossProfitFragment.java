@@ -59,7 +59,7 @@ import market.nobitex.testnet.R;
 
 import model.MarketType;
 
-import resource.Resource;
+import ir.dalrotor.utils.Resource;
 
 import viewmodel.StakingViewModel2;
 

@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Reflection;
 
 import market.nobitex.testnet.R;
 
-import resource.Resource;
+import ir.dalrotor.utils.Resource;
 
 import trade.MarketType;
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import common.Resource
+import ir.dalrotor.utils.Resource
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.PlanFragmentBinding
 import ir.dalrotor.AppPreferences as SessionManager

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import ci.Resource
+import ir.dalrotor.utils.Resource
 import dagger.hilt.android.AndroidEntryPoint
 import hi.ActivityStakingBinding
 import hi.FragmentStakingBinding

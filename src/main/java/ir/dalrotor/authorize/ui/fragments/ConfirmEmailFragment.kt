@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import ci.Resource
+import ir.dalrotor.utils.Resource
 import dagger.hilt.android.AndroidEntryPoint
 import hi.FragmentConfirmEmailBinding
 import ir.dalrotor.AppPreferences as SessionManager

@@ -42,7 +42,7 @@ import ir.dalrotor.utils.visible
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import market.nobitex.testnet.R
-import resource.Resource
+import ir.dalrotor.utils.Resource
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.gms.safetynet.SafetyNet
 import com.hcaptcha.sdk.HCaptcha
 import dagger.hilt.android.AndroidEntryPoint
-import data.Resource
+import ir.dalrotor.utils.Resource
 import databinding.FragmentForgetPassBinding
 import ir.dalrotor.App
 import ir.dalrotor.authorize.model.ConfirmArgument

@@ -22,7 +22,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.safetynet.SafetyNet
 import com.hcaptcha.sdk.HCaptcha
-import common.Resource
+import ir.dalrotor.utils.Resource
 import common.ResultCode
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentLoginBinding

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.arcaptcha.andsdk.ArcaptchaDialog
 import com.google.android.gms.safetynet.SafetyNet
 import com.hcaptcha.sdk.HCaptcha
-import common.Resource
+import ir.dalrotor.utils.Resource
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentRegisterBinding
 import ir.dalrotor.App

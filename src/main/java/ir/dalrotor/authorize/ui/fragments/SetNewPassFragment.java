@@ -22,7 +22,7 @@ import com.google.android.gms.safetynet.SafetyNetApi;
 import com.google.android.gms.tasks.Task;
 import com.hcaptcha.sdk.HCaptcha;
 
-import data.Resource;
+import ir.dalrotor.utils.Resource;
 
 import databinding.FragmentSetNewPassBinding;
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import network.Resource
+import ir.dalrotor.utils.Resource
 
 import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.authorize.model.BaseProfile
@@ -222,7 +222,7 @@ class AuthorizeViewModel(
 
                     is Resource.Error -> {
                         // Only the code and message are carried over from the repository error.
-                        captchaSelection.postValue(Resource.Error(result.code, result.message))
+                        captchaSelection.postValue(Resource.Error(result.message, result.code))
                     }
 
                     is Resource.Loading -> {

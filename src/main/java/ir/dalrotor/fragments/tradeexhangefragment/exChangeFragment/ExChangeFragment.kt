@@ -37,7 +37,7 @@ import ir.dalrotor.utils.MessageType
 import ir.dalrotor.utils.SnackbarBuilder
 import ir.dalrotor.utils.ViewUtils
 import ir.dalrotor.viewmodel.ExchangeViewModel
-import ci.Resource
+import ir.dalrotor.utils.Resource
 import ki.MainTab
 import ki.RefreshType
 import kotlinx.coroutines.delay

@@ -32,7 +32,7 @@ import ir.dalrotor.utils.getColorFromAttr
 import ir.dalrotor.utils.getErrorMessage
 import ir.dalrotor.utils.hide
 import ir.dalrotor.utils.showMessage
-import ci.Resource
+import ir.dalrotor.utils.Resource
 import market.nobitex.testnet.R
 import sj.BottomSheetBinder
 import yi.ConfirmResultListener

@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
 import dagger.hilt.android.AndroidEntryPoint
-import resource.Resource
+import ir.dalrotor.utils.Resource
 import databinding.MarginBinding
 import ir.dalrotor.App
 import ir.dalrotor.FormatUtilsKt as AmountFormatter

@@ -7,7 +7,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 
-import common.Resource
+import ir.dalrotor.utils.Resource
 
 import ir.dalrotor.models.DelegationLimit
 import ir.dalrotor.models.Margin

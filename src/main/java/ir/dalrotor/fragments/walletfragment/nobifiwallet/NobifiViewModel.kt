@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import data.Resource
+import ir.dalrotor.utils.Resource
 import ir.dalrotor.models.NobiFiBalanceEntity
 import javax.inject.Inject
 import kotlinx.coroutines.launch

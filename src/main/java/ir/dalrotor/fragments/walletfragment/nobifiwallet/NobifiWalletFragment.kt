@@ -31,7 +31,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import market.nobitex.testnet.R
-import network.Resource
+import ir.dalrotor.utils.Resource
 import viewmodels.StakingViewModel2
 
 @AndroidEntryPoint

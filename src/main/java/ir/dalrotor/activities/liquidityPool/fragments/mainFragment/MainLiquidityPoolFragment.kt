@@ -13,7 +13,7 @@ import databinding.FragmentMainLiquidityPoolBinding
 import ir.dalrotor.App
 import ir.dalrotor.activities.liquidityPool.bottomSheets.faq.LiquidityPoolFaqSheet
 import ir.dalrotor.authorize.ui.AuthorizeActivity
-import ir.dalrotor.base.Resource
+import ir.dalrotor.utils.Resource
 import ir.dalrotor.fragments.bottomsheets.ConfirmSheet
 import ir.dalrotor.fragments.bottomsheets.InfoSheetDynamicFragment
 import ir.dalrotor.models.LiquidityPoolModel

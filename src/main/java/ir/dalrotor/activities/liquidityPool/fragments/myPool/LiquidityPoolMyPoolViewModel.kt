@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import ci.Resource
+import ir.dalrotor.utils.Resource
 import ir.dalrotor.activities.liquidityPool.fragments.myPool.history.FilterModel
 import ir.dalrotor.models.LiquidityPoolListResponse
 import ir.dalrotor.models.LiquidityPoolModel

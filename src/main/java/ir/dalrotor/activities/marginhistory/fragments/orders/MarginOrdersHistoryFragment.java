@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import data.Resource;
+import ir.dalrotor.utils.Resource;
 
 import databinding.MarginOrdersHistoryBinding;
 

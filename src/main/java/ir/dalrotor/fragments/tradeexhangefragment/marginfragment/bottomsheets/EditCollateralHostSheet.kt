@@ -18,7 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import market.nobitex.testnet.R
-import network.Resource
+import ir.dalrotor.utils.Resource
 
 @AndroidEntryPoint
 class EditCollateralHostSheet : Hilt_EditCollateralHostSheet() {

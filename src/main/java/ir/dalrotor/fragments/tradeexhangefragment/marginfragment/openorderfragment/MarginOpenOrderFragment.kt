@@ -22,7 +22,7 @@ import ir.dalrotor.utils.ViewUtils.hide
 import ir.dalrotor.utils.ViewUtils.show
 import javax.inject.Inject
 import market.nobitex.testnet.R
-import network.Resource
+import ir.dalrotor.utils.Resource
 
 @AndroidEntryPoint
 class MarginOpenOrderFragment : Hilt_MarginOpenOrderFragment() {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 
-import ci.Resource
+import ir.dalrotor.utils.Resource
 
 import hi.PositionFragmentBinding
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 
-import ci.Resource
+import ir.dalrotor.utils.Resource
 
 import dagger.hilt.android.AndroidEntryPoint
 

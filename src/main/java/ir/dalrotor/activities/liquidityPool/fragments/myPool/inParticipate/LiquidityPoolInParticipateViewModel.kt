@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import repository.LiquidityPoolRepository
-import resource.Resource
+import ir.dalrotor.utils.Resource
 
 @HiltViewModel
 class LiquidityPoolInParticipateViewModel @Inject constructor(private val liquidityPoolRepository: LiquidityPoolRepository) :

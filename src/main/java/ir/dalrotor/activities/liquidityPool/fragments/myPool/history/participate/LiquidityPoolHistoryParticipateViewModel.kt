@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import repository.LiquidityPoolRepository
-import resource.Resource
+import ir.dalrotor.utils.Resource
 
 class LiquidityPoolHistoryParticipateViewModel(private val repo: LiquidityPoolRepository) :
     ViewModel() {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import resource.Resource
+import ir.dalrotor.utils.Resource
 import ir.dalrotor.models.DelegationRevokeRequestResponse
 import ir.dalrotor.models.LiquidityPoolParticipationDecreaseRequest
 import ir.dalrotor.utils.MutableLiveValue
