@@ -484,6 +484,157 @@ public class AnalyticsLogger {
         Metrix.newEvent(AnalyticsEvents.DASHBOARD_TAB, eventParams);
     }
 
+    /**
+     * The events below go to Firebase only, as logAppRunning does; AnalyticsEvents has no ids for
+     * them.
+     */
+    public void logCalculatorEvent(String type) {
+        Bundle params = new Bundle();
+        params.putString("type", type);
+        analytics.logEvent("calculator", params);
+    }
+
+    public void logExchangeSuccess(String market) {
+        Bundle params = new Bundle();
+        params.putString("market_type", market);
+        analytics.logEvent("exchange_success", params);
+    }
+
+    public void logMinAmountAlert(String market) {
+        Bundle params = new Bundle();
+        params.putString("market_type", market);
+        analytics.logEvent("exchange_min_amount", params);
+    }
+
+    public void trackEnterMobileNumber() {
+        analytics.logEvent("authentication_mobile", new Bundle());
+    }
+
+    public void logJoinPoolClicked(String currency) {
+        Bundle params = new Bundle();
+        params.putString("coin_name", currency);
+        analytics.logEvent("liquidity_pool_join", params);
+    }
+
+    public void logNotifMeClicked(String currency) {
+        Bundle params = new Bundle();
+        params.putString("coin_name", currency);
+        analytics.logEvent("liquidity_pool_notify", params);
+    }
+
+    public void logCancelNotifClicked(String currency) {
+        Bundle params = new Bundle();
+        params.putString("coin_name", currency);
+        analytics.logEvent("liquidity_pool_cancel_notify", params);
+    }
+
+    public void trackCurrency(String currency) {
+        Bundle params = new Bundle();
+        params.putString("coin_name", currency);
+        analytics.logEvent("liquidity_pool_currency", params);
+    }
+
+    public void trackParticipation(String currency) {
+        Bundle params = new Bundle();
+        params.putString("coin_name", currency);
+        analytics.logEvent("liquidity_pool_participation", params);
+    }
+
+    public void trackLiquidityPoolVideo(String type) {
+        Bundle params = new Bundle();
+        params.putString("type", type);
+        analytics.logEvent("liquidity_pool_video", params);
+    }
+
+    public void logMyPoolClicked() {
+        analytics.logEvent("liquidity_pool_my_pool", new Bundle());
+    }
+
+    public void logLiquidityPoolFaqClicked() {
+        analytics.logEvent("liquidity_pool_faq", new Bundle());
+    }
+
+    public void logLiquidityPoolWebsiteClicked() {
+        analytics.logEvent("liquidity_pool_website", new Bundle());
+    }
+
+    public void logStaking(String currency, String period) {
+        Bundle params = new Bundle();
+        params.putString("coin_name", currency);
+        params.putString("period", period);
+        analytics.logEvent("staking", params);
+    }
+
+    public void logStakingPlanSelected(String currency, String period) {
+        Bundle params = new Bundle();
+        params.putString("coin_name", currency);
+        params.putString("period", period);
+        analytics.logEvent("staking_plan_selected", params);
+    }
+
+    public void logCancelStakingSuccess(String currency, String period) {
+        Bundle params = new Bundle();
+        params.putString("coin_name", currency);
+        params.putString("period", period);
+        analytics.logEvent("cancel_staking_success", params);
+    }
+
+    public void logCancelStakingFailure(String currency, String period) {
+        Bundle params = new Bundle();
+        params.putString("coin_name", currency);
+        params.putString("period", period);
+        analytics.logEvent("cancel_staking_failure", params);
+    }
+
+    public void logUserPlansShown() {
+        analytics.logEvent("staking_user_plans", new Bundle());
+    }
+
+    public void logFaqClick() {
+        analytics.logEvent("staking_faq", new Bundle());
+    }
+
+    public void logGuideClick() {
+        analytics.logEvent("staking_guide", new Bundle());
+    }
+
+    public void logMarginRulesAccepted() {
+        analytics.logEvent("margin_rules_accepted", new Bundle());
+    }
+
+    public void logScreenView() {
+        analytics.logEvent("margin_history", new Bundle());
+    }
+
+    public void logOrdersTabView() {
+        analytics.logEvent("margin_orders_tab", new Bundle());
+    }
+
+    public void logTradesTabView() {
+        analytics.logEvent("margin_trades_tab", new Bundle());
+    }
+
+    public void logEditCollateral(String market, String amount) {
+        Bundle params = new Bundle();
+        params.putString("market_type", market);
+        params.putString("amount", amount);
+        analytics.logEvent("edit_collateral", params);
+    }
+
+    public void orderCanceled(String market, String orderType) {
+        Bundle params = new Bundle();
+        params.putString("market_type", market);
+        params.putString("order_type", orderType);
+        analytics.logEvent("margin_cancel_order", params);
+    }
+
+    public void trackOrder(String market, String orderType) {
+        Bundle params = new Bundle();
+        params.putString("market_type", market);
+        params.putString("order_type", orderType);
+        analytics.logEvent("margin_close_position", params);
+    }
+
     // Event ids passed to Metrix.
     public static class AnalyticsEvents {
 

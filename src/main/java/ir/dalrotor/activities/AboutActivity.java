@@ -26,9 +26,9 @@ import ir.dalrotor.viewmodel.GeneralViewModel;
 
 import java.util.List;
 
-import k.Lazy;
-import k.e0.d.Intrinsics;
-import k.e0.d.Reflection;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import market.nobitex.testnet.R;
 
@@ -45,7 +45,7 @@ public final class AboutActivity extends AboutActivityHiltBase {
     private final Lazy viewModel = new ViewModelLazy<>(Reflection.b(GeneralViewModel.class), new ViewModelStoreProvider(this), new DefaultFactoryProvider(this));
 
     private static final void openInstagram(AboutActivity aboutActivity, View view) {
-        Intrinsics.g(aboutActivity, "this$0");
+        Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
         Uri parse = Uri.parse("http://instagram.com/_u/example_exchange");
         Intent intent = new Intent("android.intent.action.VIEW", parse);
         // Pinning the package opens the Instagram app directly. When the app is missing,
@@ -59,13 +59,13 @@ public final class AboutActivity extends AboutActivityHiltBase {
     }
 
     private static final void openLinkedin(AboutActivity aboutActivity, View view) {
-        Intrinsics.g(aboutActivity, "this$0");
+        Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
         Uri parse = Uri.parse("linkedin://exampleexchange");
         Intent intent = new Intent("android.intent.action.VIEW", parse);
         // 65536 is MATCH_DEFAULT_ONLY. This checks in advance for a handler instead of catching an
         // exception, and an empty list means the web page is used.
         List<ResolveInfo> queryIntentActivities = aboutActivity.getPackageManager().queryIntentActivities(intent, 65536);
-        Intrinsics.f(queryIntentActivities, "packageManager.queryInte…nager.MATCH_DEFAULT_ONLY)");
+        Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "packageManager.queryInte…nager.MATCH_DEFAULT_ONLY)");
         aboutActivity.startActivity(queryIntentActivities.isEmpty() ? new Intent("android.intent.action.VIEW", Uri.parse("https://www.linkedin.com/company/exampleexchange/")) : intent);
     }
 
@@ -78,12 +78,12 @@ public final class AboutActivity extends AboutActivityHiltBase {
     }
 
     private static final void openTelegram(AboutActivity aboutActivity, View view) {
-        Intrinsics.g(aboutActivity, "this$0");
+        Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
         // Any exception from the tg: scheme, not only a missing handler, switches to the web link.
         try {
-            aboutActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.m("tg://resolve?domain=", "exampleexchange"))));
+            aboutActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("tg://resolve?domain=", "exampleexchange"))));
         } catch (Exception unused) {
-            aboutActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.m("http://www.telegram.me/", "exampleexchange"))));
+            aboutActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("http://www.telegram.me/", "exampleexchange"))));
         }
     }
 
@@ -92,7 +92,7 @@ public final class AboutActivity extends AboutActivityHiltBase {
     }
 
     private static final void openTwitter(AboutActivity aboutActivity, View view) {
-        Intrinsics.g(aboutActivity, "this$0");
+        Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
         try {
             aboutActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("twitter://user?screen_name=exampleexchange")));
         } catch (Exception unused) {
@@ -102,8 +102,8 @@ public final class AboutActivity extends AboutActivityHiltBase {
 
     private final void showForceUpdate(boolean z) {
         ForceUpdateFragment forceUpdateFragment = new ForceUpdateFragment();
-        forceUpdateFragment.F2(z);
-        forceUpdateFragment.J2(K(), forceUpdateFragment.x0());
+        forceUpdateFragment.setCancelable(z);
+        forceUpdateFragment.show(K(), forceUpdateFragment.getTag());
     }
 
     /**
@@ -113,13 +113,13 @@ public final class AboutActivity extends AboutActivityHiltBase {
     public final void setUpdateLoading(boolean z) {
         if (z) {
             ProgressBar progressBar = ((AboutBinding) getBinding()).pbUpdate;
-            Intrinsics.f(progressBar, "binding.pbUpdate");
+            Intrinsics.checkNotNullExpressionValue(progressBar, "binding.pbUpdate");
             ViewUtilsKt.setVisible(progressBar);
             ((AboutBinding) getBinding()).updateButton.setText("");
             return;
         }
         ProgressBar progressBar2 = ((AboutBinding) getBinding()).pbUpdate;
-        Intrinsics.f(progressBar2, "binding.pbUpdate");
+        Intrinsics.checkNotNullExpressionValue(progressBar2, "binding.pbUpdate");
         ViewUtilsKt.setGone(progressBar2);
         ((AboutBinding) getBinding()).updateButton.setText(getResources().getString(R.string.check_update));
     }
@@ -141,7 +141,7 @@ public final class AboutActivity extends AboutActivityHiltBase {
         ((AboutBinding) getBinding()).privacy.setOnClickListener(view -> openPrivacy(view));
         ((AboutBinding) getBinding()).libraries.setOnClickListener(view -> openOpenSource(view));
         Button button = ((AboutBinding) getBinding()).updateButton;
-        Intrinsics.e(button);
+        Intrinsics.checkNotNull(button);
         button.setOnClickListener(view -> onCheckUpdateClick(this, view));
         getViewModel().getUser().i(this, result -> handleUpdateState(this, result));
         ((AboutBinding) getBinding()).cvInstagram.setOnClickListener(view -> openInstagram(this, view));
@@ -153,7 +153,7 @@ public final class AboutActivity extends AboutActivityHiltBase {
     @Override
     public AboutBinding createBinding() {
         AboutBinding inflate = AboutBinding.inflate(getLayoutInflater());
-        Intrinsics.f(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         return inflate;
     }
 
@@ -162,12 +162,12 @@ public final class AboutActivity extends AboutActivityHiltBase {
     }
 
     private static final void onCheckUpdateClick(AboutActivity aboutActivity, View view) {
-        Intrinsics.g(aboutActivity, "this$0");
+        Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
         aboutActivity.getViewModel().logout();
     }
 
     private static final void handleUpdateState(AboutActivity aboutActivity, Result result) {
-        Intrinsics.g(aboutActivity, "this$0");
+        Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
         // The spinner stays visible only while the result is Idle. Success and Failure both hide
         // it.
         aboutActivity.setUpdateLoading(result instanceof Result.Idle);
@@ -178,15 +178,15 @@ public final class AboutActivity extends AboutActivityHiltBase {
                 return;
             }
             String jVar = ((JsonObject) success.getValue()).y("version").w("android").toString();
-            Intrinsics.f(jVar, "it.value.getAsJsonObject…n\")[\"android\"].toString()");
+            Intrinsics.checkNotNullExpressionValue(jVar, "it.value.getAsJsonObject…n\")[\"android\"].toString()");
             String jVar2 = ((JsonObject) success.getValue()).y("version").w("androidMin").toString();
-            Intrinsics.f(jVar2, "it.value.getAsJsonObject…[\"androidMin\"].toString()");
+            Intrinsics.checkNotNullExpressionValue(jVar2, "it.value.getAsJsonObject…[\"androidMin\"].toString()");
             App.getInstance().getUserSession().saveVersionInfo(jVar, jVar2, "");
             // parseInt throws NumberFormatException if the stored text is not a plain decimal
             // integer. A remote version at or below this build marks it up to date.
             if (Integer.parseInt(jVar) <= 10108111) {
                 TextView textView = ((AboutBinding) aboutActivity.getBinding()).upToDate;
-                Intrinsics.f(textView, "binding.upToDate");
+                Intrinsics.checkNotNullExpressionValue(textView, "binding.upToDate");
                 ViewUtilsKt.setVisible(textView);
             } else if (Integer.parseInt(jVar2) > 10108111) {
                 aboutActivity.showForceUpdate(false);

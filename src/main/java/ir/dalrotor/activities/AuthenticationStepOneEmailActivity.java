@@ -257,7 +257,7 @@ public final class AuthenticationStepOneEmailActivity extends AuthenticationStep
         }
 
         getViewModel().getSessionLiveData().i(this, result -> observeVerificationResult(this, result));
-        App.getInstance().getAnalytics().trackEmailAuthenticationOpened();
+        App.getInstance().getAnalytics().logAuthenticationStart();
 
     }
 

@@ -15,7 +15,7 @@ public final class FactoryProvider extends Lambda<ViewModelProvider.Factory> imp
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        ViewModelProvider.Factory factory = activity.t();
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
         return factory;
     }
 

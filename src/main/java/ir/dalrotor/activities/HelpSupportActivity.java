@@ -87,17 +87,17 @@ public final class HelpSupportActivity extends HelpSupportHiltBase {
         super.onCreate(savedInstanceState);
         // These three views are forced visible every time, overriding any hidden state set in the
         // layout.
-        LinearLayout layout0 = ((HelpSupportBinding) getBinding()).layout0;
+        LinearLayout layout0 = ((HelpSupportBinding) getBinding()).firstRow;
         Intrinsics.checkNotNullExpressionValue(layout0, "binding.layout0");
-        ViewUtilsKt.setVisibleIf(layout0, true);
-        TextView tvTicket = ((HelpSupportBinding) getBinding()).tvTicket;
+        ViewUtilsKt.showOrHide(layout0, true);
+        TextView tvTicket = ((HelpSupportBinding) getBinding()).ticketText;
         Intrinsics.checkNotNullExpressionValue(tvTicket, "binding.tvTicket");
-        ViewUtilsKt.setVisibleIf(tvTicket, true);
-        View lineTicket = ((HelpSupportBinding) getBinding()).lineTicket;
+        ViewUtilsKt.showOrHide(tvTicket, true);
+        View lineTicket = ((HelpSupportBinding) getBinding()).supportLine;
         Intrinsics.checkNotNullExpressionValue(lineTicket, "binding.lineTicket");
-        ViewUtilsKt.setVisibleIf(lineTicket, true);
+        ViewUtilsKt.showOrHide(lineTicket, true);
         HelpSupportActivity helpSupportActivity = this;
-        ((HelpSupportBinding) getBinding()).tvTicket.setOnClickListener(view -> {
+        ((HelpSupportBinding) getBinding()).ticketText.setOnClickListener(view -> {
             openTicket(helpSupportActivity, view);
         });
         // Read once here and captured by the row listeners. A platform change in the session after
@@ -117,7 +117,7 @@ public final class HelpSupportActivity extends HelpSupportHiltBase {
             // through the same openChatPlatform routing.
             onChatPlatformClick(helpSupportActivity, supportChatPlatformTestnet, view);
         });
-        ((HelpSupportBinding) getBinding()).layout0.setOnClickListener(view -> {
+        ((HelpSupportBinding) getBinding()).firstRow.setOnClickListener(view -> {
             openTicketFromList(helpSupportActivity, view);
         });
         ((HelpSupportBinding) getBinding()).secondRow.setOnClickListener(view -> {

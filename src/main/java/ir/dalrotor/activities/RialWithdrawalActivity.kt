@@ -17,12 +17,12 @@ import ir.dalrotor.binding.RialWithdrawalBinding
 import ir.dalrotor.callbacks.Consumer
 import ir.dalrotor.extractCode
 import ir.dalrotor.formatAmount
-import ir.dalrotor.fromJson
+import ir.dalrotor.AppUtils.fromJson
 import ir.dalrotor.getDecimalPlaces
-import ir.dalrotor.parseAmount
-import ir.dalrotor.toJson
+import ir.dalrotor.AppUtils.parseAmount
+import ir.dalrotor.AppUtils.toJson
 import ir.dalrotor.toPersianDigits
-import ir.dalrotor.translate
+import ir.dalrotor.AppUtils.translate
 import ir.dalrotor.fragments.TFABottomSheetFragment
 import ir.dalrotor.fragments.bottom_sheets.AddBankCardSheetFragment
 import ir.dalrotor.fragments.bottom_sheets.RialWithdrawalConfirmSheet
@@ -31,7 +31,8 @@ import ir.dalrotor.models.Transaction
 import ir.dalrotor.models.Wallet
 import ir.dalrotor.models.Withdrawal
 import ir.dalrotor.utils.BankLogoRegistry
-import ir.dalrotor.utils.CoinInfoCache
+import ir.dalrotor.utils.CoinInfoCache.INSTANCE as CoinInfoCache
+import com.jakewharton.rxbinding2.widget.RxTextView
 import ir.dalrotor.utils.PersianDateUtils
 import ir.dalrotor.utils.isRialCurrency
 import ir.dalrotor.utils.setGone
@@ -124,7 +125,7 @@ class RialWithdrawalActivity : RialWithdrawalActivityBase<RialWithdrawalBinding>
         ) + " " + getString(R.string.toman)
 
 
-        g.j.a.b.a.a(binding.amountInput).g { charSequence ->
+        RxTextView.textChanges(binding.amountInput).subscribe { charSequence ->
             if (charSequence != null) {
                 val length = charSequence.toString().length
                 // An empty field resets fee and net amount to zero and disables the button. The
@@ -295,11 +296,11 @@ class RialWithdrawalActivity : RialWithdrawalActivityBase<RialWithdrawalBinding>
 
     private fun showError(visibility: Boolean, error: String) {
         if (visibility) {
-            setVisible(binding.tvError)
-            binding.tvError.text = error
+            binding.error.setVisible()
+            binding.error.text = error
         } else {
-            setGone(binding.tvError)
-            binding.tvError.text = ""
+            binding.error.setGone()
+            binding.error.text = ""
         }
     }
 
@@ -374,7 +375,7 @@ class RialWithdrawalActivity : RialWithdrawalActivityBase<RialWithdrawalBinding>
 
     fun withdraw(otpCode: String?) {
         if (selectedAccount == null) {
-            showLongToast(this, getString(R.string.first_add_bank_acount))
+            showLongToast(getString(R.string.first_add_bank_acount))
             return
         }
         // A null text aborts silently. An empty text still reaches parseAmount.
@@ -436,7 +437,7 @@ class RialWithdrawalActivity : RialWithdrawalActivityBase<RialWithdrawalBinding>
         withdrawal.address = accountId
         withdrawal.tag = ""
         withdrawal.network = null
-        withdrawal.isNoTag = this.noTag
+        withdrawal.setNoTag(this.noTag)
         withdrawal.withdraw(otpCode, object : ResponseListener {
             override fun onResponse(res: ApiResponse) {
                 setLoading(false)
@@ -501,10 +502,10 @@ class RialWithdrawalActivity : RialWithdrawalActivityBase<RialWithdrawalBinding>
     }
 
     fun setupClickListeners() {
-        binding.cardSelectAcount.setOnClickListener {
+        binding.selectAccountCard.setOnClickListener {
             showBankAccountSheet()
         }
-        binding.btnAddAcount.setOnClickListener {
+        binding.addAccountButton.setOnClickListener {
             showBankAccountSheet()
         }
 
@@ -518,9 +519,9 @@ class RialWithdrawalActivity : RialWithdrawalActivityBase<RialWithdrawalBinding>
         if (isLoading) {
             previousText = binding.withdrawalButton.text.toString()
             binding.withdrawalButton.text = ""
-            setVisible(binding.progress)
+            binding.progress.setVisible()
         } else {
-            setGone(binding.progress)
+            binding.progress.setGone()
             binding.withdrawalButton.text = previousText
         }
     }
@@ -539,11 +540,11 @@ class RialWithdrawalActivity : RialWithdrawalActivityBase<RialWithdrawalBinding>
 
         bankAccounts.addAll(filteredAccounts)
         if (bankAccounts.isEmpty()) {
-            setVisible(binding.btnAddAcount)
-            setGone(binding.cardSelectAcount)
+            binding.addAccountButton.setVisible()
+            binding.selectAccountCard.setGone()
         } else {
-            setGone(binding.btnAddAcount)
-            setVisible(binding.cardSelectAcount)
+            binding.addAccountButton.setGone()
+            binding.selectAccountCard.setVisible()
             selectedAccount = bankAccounts[bankAccounts.size - 1]
             showSelectedAccount()
         }

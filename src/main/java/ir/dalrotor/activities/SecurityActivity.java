@@ -135,7 +135,7 @@ public final class SecurityActivity extends SecurityActivityBase {
         Intrinsics.checkNotNull(rowText);
         rowText.setOnClickListener((OnClickListener) (new OnClickListener() {
             public final void onClick(View view) {
-                App.getInstance().getAnalytics().logEvent("change_password");
+                App.getInstance().getAnalytics().logSecurityItemSelection("change_password");
                 Intent intent = new Intent(ir.dalrotor.activities.SecurityActivity.this, ChangePasswordActivity.class);
                 ir.dalrotor.activities.SecurityActivity.this.startActivity(intent);
             }
@@ -144,7 +144,7 @@ public final class SecurityActivity extends SecurityActivityBase {
         Intrinsics.checkNotNull(rowText);
         rowText.setOnClickListener((OnClickListener) (new OnClickListener() {
             public final void onClick(View view) {
-                App.getInstance().getAnalytics().logEvent("login_history");
+                App.getInstance().getAnalytics().logSecurityItemSelection("login_history");
                 Intent intent = new Intent(ir.dalrotor.activities.SecurityActivity.this, LoginAttemptsActivity.class);
                 ir.dalrotor.activities.SecurityActivity.this.startActivity(intent);
             }

@@ -21,7 +21,7 @@ import ir.dalrotor.utils.ViewUtilsKt;
 
 import java.util.ArrayList;
 
-import k.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import k.z.j_2;
 
 import market.nobitex.testnet.R;
@@ -42,7 +42,7 @@ public final class SettingsActivity extends SettingsActivityBase {
      * MainActivity.
      */
     private static final void onLanguageClick(SettingsActivity settingsActivity, View view) {
-        Intrinsics.g(settingsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         String savedLanguage = App.getInstance().getLocaleManager().getSavedLanguage();
         // A null saved language counts as "fa", so Persian is preselected when nothing has been
         // stored yet. Index 1 is Persian and 2 is English.
@@ -52,12 +52,12 @@ public final class SettingsActivity extends SettingsActivityBase {
                 new SingleItem("English", selectedIndex == 2, Integer.valueOf(R.drawable.ic_eng))});
         SingleSelectSheetFragment.Factory factory = SingleSelectSheetFragment.FACTORY;
         String string = settingsActivity.getString(R.string.select_language);
-        Intrinsics.f(string, "getString(R.string.select_language)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.select_language)");
         SingleSelectSheetFragment fragment = factory.newInstance(list, string, false);
         fragment.attachSheetResult(new Consumer() {
             @Override
             public <T> void accept(T t) {
-                Intrinsics.g(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 Activity activity = settingsActivity;
 
                 if (!(t instanceof ArrayList)) {
@@ -84,34 +84,34 @@ public final class SettingsActivity extends SettingsActivityBase {
                 activity.finish();
             }
         });
-        fragment.J2(settingsActivity.K(), null);
+        fragment.show(settingsActivity.K(), null);
     }
 
     private static final void onThemeClick(SettingsActivity settingsActivity, View view) {
-        Intrinsics.g(settingsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         // 1 = dark, 2 = light, 3 = system default
         int selectedIndex = settingsActivity.getSessionManager().isDefaultTheme() ? 3 : settingsActivity.getSessionManager().isLightTheme() ? 2 : 1;
         // Positions must match both the index mapping above and the result handler: 0 dark, 1
         // light, 2 system default.
         SingleItem[] items = new SingleItem[3];
         String string = settingsActivity.getString(R.string.dark);
-        Intrinsics.f(string, "getString(R.string.dark)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.dark)");
         items[0] = new SingleItem(string, selectedIndex == 1, (Integer) null);
         String string2 = settingsActivity.getString(R.string.light);
-        Intrinsics.f(string2, "getString(R.string.light)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.light)");
         items[1] = new SingleItem(string2, selectedIndex == 2, (Integer) null);
         String string3 = settingsActivity.getString(R.string.default_theme);
-        Intrinsics.f(string3, "getString(R.string.default_theme)");
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.default_theme)");
         items[2] = new SingleItem(string3, selectedIndex == 3, (Integer) null);
         ArrayList list = j_2.c(items);
         SingleSelectSheetFragment.Factory factory = SingleSelectSheetFragment.FACTORY;
         String string4 = settingsActivity.getString(R.string.select_theme);
-        Intrinsics.f(string4, "getString(R.string.select_theme)");
+        Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.select_theme)");
         SingleSelectSheetFragment fragment = factory.newInstance(list, string4, false);
         fragment.attachSheetResult(new Consumer() {
             @Override
             public <T> void accept(T t) {
-                Intrinsics.g(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 SettingsActivity activity = settingsActivity;
 
                 if (!(t instanceof ArrayList)) {
@@ -142,40 +142,40 @@ public final class SettingsActivity extends SettingsActivityBase {
                 activity.updateThemeLabel();
             }
         });
-        fragment.J2(settingsActivity.K(), null);
+        fragment.show(settingsActivity.K(), null);
     }
 
     private static final void onCaptchaClick(SettingsActivity settingsActivity, View view) {
-        Intrinsics.g(settingsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         // Must not be null, or equals() below throws. Stored codes are "system_default",
         // "hcaptcha", "django-captcha", "arcaptcha" and "recaptcha".
         String s = settingsActivity.getSessionManager().getDefaultCaptcha();
         SingleItem[] items = new SingleItem[5];
         String string = settingsActivity.getString(R.string.default_);
-        Intrinsics.f(string, "getString(R.string.default_)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.default_)");
         // Each item's position must match the order checked in the result handler.
         items[0] = new SingleItem(string, s.equals("system_default"), R.drawable.ic_auto);
         String string2 = settingsActivity.getString(R.string.image_captcha);
-        Intrinsics.f(string2, "getString(R.string.image_captcha)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.image_captcha)");
         items[1] = new SingleItem(string2, s.equals("hcaptcha"), R.drawable.ic_image_captcha);
         String string3 = settingsActivity.getString(R.string.letters_captcha);
-        Intrinsics.f(string3, "getString(R.string.letters_captcha)");
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.letters_captcha)");
         items[2] = new SingleItem(string3, s.equals("django-captcha"), R.drawable.ic_word_captcha);
         String string4 = settingsActivity.getString(R.string.arcaptcha);
-        Intrinsics.f(string4, "getString(R.string.arcaptcha)");
+        Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.arcaptcha)");
         items[3] = new SingleItem(string4, s.equals("arcaptcha"), R.drawable.ic_arcaptcha);
         String string5 = settingsActivity.getString(R.string.recaptcha);
-        Intrinsics.f(string5, "getString(R.string.recaptcha)");
+        Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.recaptcha)");
         items[4] = new SingleItem(string5, s.equals("recaptcha"), R.drawable.ic_recaptcha);
         ArrayList list = j_2.c(items);
         SingleSelectSheetFragment.Factory factory = SingleSelectSheetFragment.FACTORY;
         String string6 = settingsActivity.getString(R.string.captcha_type);
-        Intrinsics.f(string6, "getString(R.string.captcha_type)");
+        Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.captcha_type)");
         SingleSelectSheetFragment fragment = factory.newInstance(list, string6, true);
         fragment.attachSheetResult(new Consumer() {
             @Override
             public <T> void accept(T t) {
-                Intrinsics.g(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 SettingsActivity activity = settingsActivity;
 
                 if (!(t instanceof ArrayList)) {
@@ -188,7 +188,7 @@ public final class SettingsActivity extends SettingsActivityBase {
                 activity.updateCaptchaLabel(activity.getSessionManager().getDefaultCaptcha());
             }
         });
-        fragment.J2(settingsActivity.K(), null);
+        fragment.show(settingsActivity.K(), null);
     }
 
     /**
@@ -196,36 +196,36 @@ public final class SettingsActivity extends SettingsActivityBase {
      * listener, so loading does not write back.
      */
     private static final void onFirstToggleChanged(SettingsActivity activity, CompoundButton button, boolean isChecked) {
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getSessionManager().setFloatingButton(isChecked);
     }
 
     private static final void onSecondToggleChanged(SettingsActivity activity, CompoundButton button, boolean isChecked) {
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getSessionManager().setProfitsLosses(isChecked);
     }
 
     private static final void openCafebazaarPage(String applicationid, View view) {
-        Intrinsics.g(applicationid, "$applicationid");
+        Intrinsics.checkNotNullParameter(applicationid, "$applicationid");
         // Appends the application id chosen in onCreate to the store page prefix.
-        App.getInstance().openUrl(Intrinsics.m("https://cafebazaar.ir/app/", applicationid));
+        App.getInstance().openUrl(Intrinsics.stringPlus("https://cafebazaar.ir/app/", applicationid));
     }
 
     private static final void openConvertFeatureRequest(SettingsActivity activity, View view) {
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The convert, oco and ticketing rows differ only in the feature_type extra.
         Intent putExtra = new Intent(activity, FeatureRequestActivity.class).putExtra("feature_type", "convert");
         activity.startActivity(putExtra);
     }
 
     private static final void openOcoFeatureRequest(SettingsActivity activity, View view) {
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intent putExtra = new Intent(activity, FeatureRequestActivity.class).putExtra("feature_type", "oco");
         activity.startActivity(putExtra);
     }
 
     private static final void openTicketingFeatureRequest(SettingsActivity activity, View view) {
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intent putExtra = new Intent(activity, FeatureRequestActivity.class).putExtra("feature_type", "ticketing");
         activity.startActivity(putExtra);
     }
@@ -235,7 +235,7 @@ public final class SettingsActivity extends SettingsActivityBase {
      * fall to letters_captcha. A null argument would fail, as switching on a null String throws.
      */
     public final void updateCaptchaLabel(String captcha) {
-        Intrinsics.g(captcha, "captcha");
+        Intrinsics.checkNotNullParameter(captcha, "captcha");
         switch (captcha) {
             case "hcaptcha":
                 ((SettingsBinding) getBinding()).captchaText.setText(getString(R.string.image_captcha));
@@ -289,7 +289,7 @@ public final class SettingsActivity extends SettingsActivityBase {
 
         ((SettingsBinding) getBinding()).captchaLayout.setOnClickListener(view -> onCaptchaClick(this, view));
         String s = getSessionManager().getDefaultCaptcha();
-        Intrinsics.f(s, "sessionManager.defaultCaptcha");
+        Intrinsics.checkNotNullExpressionValue(s, "sessionManager.defaultCaptcha");
         updateCaptchaLabel(s);
 
         ((SettingsBinding) getBinding()).floatingButtonSwitch.setChecked(getSessionManager().isFloatingButtonEnabled());
@@ -327,21 +327,21 @@ public final class SettingsActivity extends SettingsActivityBase {
         // Each feature row appears only when logged in and the feature is neither enabled nor
         // already requested.
         RelativeLayout relativeLayout = ((SettingsBinding) getBinding()).ocoLayout;
-        Intrinsics.f(relativeLayout, "binding.ocoLayout");
+        Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.ocoLayout");
         ViewUtilsKt.showOrHide(relativeLayout, getSessionManager().isLoggedIn() && !getSessionManager().isOcoEnabled() && !getSessionManager().isOcoRequested());
 
         RelativeLayout relativeLayout2 = ((SettingsBinding) getBinding()).exchangeLayout;
-        Intrinsics.f(relativeLayout2, "binding.exchangeLayout");
+        Intrinsics.checkNotNullExpressionValue(relativeLayout2, "binding.exchangeLayout");
         ViewUtilsKt.showOrHide(relativeLayout2, getSessionManager().isLoggedIn() && !getSessionManager().isConvertEnabled() && !getSessionManager().isConvertRequested());
 
         View view = ((SettingsBinding) getBinding()).view8;
-        Intrinsics.f(view, "binding.view8");
+        Intrinsics.checkNotNullExpressionValue(view, "binding.view8");
         // view8 uses the same condition as exchangeLayout, so the two hide together; change both
         // conditions at once.
         ViewUtilsKt.showOrHide(view, getSessionManager().isLoggedIn() && !getSessionManager().isConvertEnabled() && !getSessionManager().isConvertRequested());
 
         RelativeLayout relativeLayout3 = ((SettingsBinding) getBinding()).ticketingLayout;
-        Intrinsics.f(relativeLayout3, "binding.ticketingLayout");
+        Intrinsics.checkNotNullExpressionValue(relativeLayout3, "binding.ticketingLayout");
         ViewUtilsKt.showOrHide(relativeLayout3, getSessionManager().isLoggedIn() && !getSessionManager().isTicketingEnabled() && !getSessionManager().isTicketingRequested());
     }
 
@@ -353,14 +353,14 @@ public final class SettingsActivity extends SettingsActivityBase {
         if (appPreferences != null) {
             return appPreferences;
         }
-        Intrinsics.s("sessionManager");
+        Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
         throw null;
     }
 
     @Override
     public SettingsBinding createBinding() {
         SettingsBinding inflate = SettingsBinding.inflate(getLayoutInflater());
-        Intrinsics.f(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         return inflate;
     }
 }

@@ -15,7 +15,7 @@ public final class StoreProvider extends Lambda<ViewModelStore> implements Funct
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore store = activity.v();
+        ViewModelStore store = activity.getViewModelStore();
         return store;
     }
 

@@ -53,7 +53,7 @@ public final class ExchangeTradeAdapter extends PagedListAdapter<ExchangeTrade, 
     public void onBindViewHolder(ExchangeTradeViewHolder exchangeTradeViewHolder, int i) {
         Intrinsics.checkNotNullParameter(exchangeTradeViewHolder, "holder");
         // A null item leaves the holder showing whatever it was last bound to.
-        ExchangeTrade trade = G(i);
+        ExchangeTrade trade = getItem(i);
         if (trade != null) {
             exchangeTradeViewHolder.bind(trade);
         }

@@ -56,7 +56,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Me
         } else {
             ImageView picture = holder.getBinding().ivPicMessage;
             ViewUtilsKt.setVisible(picture);
-            Glide.with(this.context).load(message.getImage()).diskCacheStrategy(DiskCacheStrategy.a_4).into(holder.getBinding().ivPicMessage);
+            Glide.with(this.context).load(message.getImage()).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.getBinding().ivPicMessage);
             DisplayMetrics displayMetrics;
             // Forms 1 and 3 get a 175dp picture. Every other form, including unknown values, gets
             // 260dp. The height is converted to pixels with the current screen's display metrics.

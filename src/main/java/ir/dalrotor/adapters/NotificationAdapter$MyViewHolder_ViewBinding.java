@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import market.nobitex.testnet.R;
 
@@ -15,9 +15,24 @@ public final class NotificationAdapter$MyViewHolder_ViewBinding implements Unbin
      * Assigns the holder's three annotated view fields from the row view by resource id, one call
      * per field.
      */
+    private NotificationAdapter.MyViewHolder target;
+
     public NotificationAdapter$MyViewHolder_ViewBinding(NotificationAdapter.MyViewHolder myViewHolder, View view) {
-        myViewHolder.dateTimeTV = c.b(view, R.id.date_time, "field 'dateTimeTV'", TextView.class);
-        myViewHolder.unreadIV = c.b(view, R.id.unread, "field 'unreadIV'", ImageView.class);
-        myViewHolder.notificationTV = c.b(view, R.id.notification_text, "field 'notificationTV'", TextView.class);
+        this.target = myViewHolder;
+        myViewHolder.dateTimeTV = Utils.findRequiredViewAsType(view, R.id.date_time, "field 'dateTimeTV'", TextView.class);
+        myViewHolder.unreadIV = Utils.findRequiredViewAsType(view, R.id.unread, "field 'unreadIV'", ImageView.class);
+        myViewHolder.notificationTV = Utils.findRequiredViewAsType(view, R.id.notification_text, "field 'notificationTV'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        NotificationAdapter.MyViewHolder myViewHolder = this.target;
+        if (myViewHolder == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        myViewHolder.dateTimeTV = null;
+        myViewHolder.unreadIV = null;
+        myViewHolder.notificationTV = null;
     }
 }

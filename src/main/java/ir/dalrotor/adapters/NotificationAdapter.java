@@ -85,11 +85,11 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
 
     public final class MyViewHolder extends RecyclerView.ViewHolder {
         private final NotificationRowBinding binding;
-        @BindView
+        @BindView(R.id.date_time)
         public TextView dateTimeTV;
-        @BindView
+        @BindView(R.id.unread)
         public ImageView unreadIV;
-        @BindView
+        @BindView(R.id.notification_text)
         public TextView notificationTV;
 
         public MyViewHolder(NotificationRowBinding binding) {

@@ -41,7 +41,7 @@ public final class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicV
         }
 
         public final void bind(Topic topic) {
-            this.binding.titleText.setText(topic.getTitle());
+            this.binding.tvTitle.setText(topic.getTitle());
         }
 
         public final TopicTicketRowBinding getBinding() {
@@ -61,7 +61,7 @@ public final class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicV
     public void onBindViewHolder(TopicViewHolder holder, final int position) {
         Topic topic = this.topics.get(position);
         holder.bind(topic);
-        holder.getBinding().titleText.setOnClickListener(new View.OnClickListener() {
+        holder.getBinding().tvTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 TopicAdapter.onTopicClicked(TopicAdapter.this, position, view);

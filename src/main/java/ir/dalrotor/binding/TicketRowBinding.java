@@ -36,8 +36,14 @@ public final class TicketRowBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView unitText;
 
+  @NonNull
+  public final AppCompatTextView createTimeLabel;
+
+  @NonNull
+  public final AppCompatTextView latestStatusLabel;
+
   /**
-   * rowTicket, the four labels and viewLine are accepted only so bind can require them. They are
+   * rowTicket, the tracking and unit labels and viewLine are accepted only so bind can require them. They are
    * not stored.
    */
   private TicketRowBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatButton btnView,
@@ -53,6 +59,8 @@ public final class TicketRowBinding implements ViewBinding {
     this.latestStatusText = latestStatusText;
     this.trackAuthenticationText = trackAuthenticationText;
     this.unitText = unitText;
+    this.createTimeLabel = createTimeLabel;
+    this.latestStatusLabel = latestStatusLabel;
   }
 
   @Override

@@ -1,20 +1,20 @@
 package ir.dalrotor.fragments;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.z0;
+import androidx.lifecycle.ViewModelStore;
 
-import k.e0.c.a;
-import k.e0.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Looks up the store through fragment.X1() on each c() call, not once at construction.
  */
-public final class ActivityStoreSupplier extends m_2<z0> implements a<z0> {
+public final class ActivityStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final Fragment fragment;
 
     @Override
-    public final z0 c() {
-        z0 store = this.fragment.X1().v();
+    public final ViewModelStore invoke() {
+        ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
         return store;
     }
 

@@ -128,7 +128,7 @@ public final class AntiPhisingFragment extends Hilt_AntiPhisingFragment {
                 }
                 if (resource instanceof Resource.Error) {
                     Resource.Error error = (Resource.Error) resource;
-                    String code = error.getCode();
+                    String code = error.getError();
                     if (code != null) {
                         AntiPhisingFragment antiPhisingFragment = AntiPhisingFragment.this;
                         // A NotFound code means no anti-phishing code exists yet. The creation
@@ -470,7 +470,7 @@ public final class AntiPhisingFragment extends Hilt_AntiPhisingFragment {
         if (view != null) {
             SnackbarBuilder.Builder builder = new SnackbarBuilder.Builder(view, MessageType.FAILED);
             FragmentActivity activity = getActivity();
-            String str = error.getCode();
+            String str = error.getError();
             if (str == null) {
                 str = error.getMessage();
             }
@@ -490,7 +490,7 @@ public final class AntiPhisingFragment extends Hilt_AntiPhisingFragment {
         ViewUtils.show(constraintLayout);
         TextView textView = getBinding().failed.tvFailedMessage;
         FragmentActivity activity = getActivity();
-        String str = error.getCode();
+        String str = error.getError();
         if (str == null) {
             str = error.getMessage();
         }

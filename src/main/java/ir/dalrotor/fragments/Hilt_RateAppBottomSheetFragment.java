@@ -6,20 +6,20 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.x0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import h.a.b.c.c.a;
-import h.a.c.c;
-import h.a.c.d;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Bottom-sheet base for RateAppBottomSheetFragment; injection runs once per instance, on the first
  * attach.
  */
-public abstract class Hilt_RateAppBottomSheetFragment extends BottomSheetDialogFragment implements h.a.c.b {
+public abstract class Hilt_RateAppBottomSheetFragment extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper baseContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -30,7 +30,7 @@ public abstract class Hilt_RateAppBottomSheetFragment extends BottomSheetDialogF
      */
     private void injectIfNecessary() {
         if (this.baseContext == null) {
-            this.baseContext = FragmentComponentManager.b(super.T(), this);
+            this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             inject();
         }
     }
@@ -58,20 +58,20 @@ public abstract class Hilt_RateAppBottomSheetFragment extends BottomSheetDialogF
      * Fails only when an earlier attach stored a context tied to a different activity.
      */
     @Override // androidx.fragment.app.Fragment
-    public void Q0(Activity activity) {
-        super.Q0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.baseContext;
         boolean isSameActivity = true;
-        if (contextWrapper != null && FragmentComponentManager.d(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             isSameActivity = false;
         }
-        c.c(isSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(isSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNecessary();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void R0(Context context) {
-        super.R0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         injectIfNecessary();
     }
 
@@ -79,27 +79,27 @@ public abstract class Hilt_RateAppBottomSheetFragment extends BottomSheetDialogF
         // The flag is set before injecting, so a thrown exception is not followed by a retry.
         if (!this.injected) {
             this.injected = true;
-            ((RateAppBottomSheetFragmentInjector) k()).injectRateAppBottomSheetFragment((RateAppBottomSheetFragment) d.a(this));
+            ((RateAppBottomSheetFragmentInjector) generatedComponent()).injectRateAppBottomSheetFragment((RateAppBottomSheetFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override // androidx.fragment.app.Fragment
-    public Context T() {
+    public Context getContext() {
         return this.baseContext;
     }
 
     @Override // androidx.fragment.app.Fragment
-    public LayoutInflater d1(Bundle bundle) {
-        return LayoutInflater.from(FragmentComponentManager.c(super.d1(bundle), this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
-    @Override // h.a.c.b
-    public final Object k() {
-        return componentManager().k();
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public x0.b t() {
-        return a.b(this, super.t());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -7,18 +7,18 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.x0;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import h.a.b.c.c.a;
-import h.a.c.b;
-import h.a.c.c;
-import h.a.c.d;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Dialog base for SupportFragment; injection happens once per instance, on the first attach.
  */
-public abstract class Hilt_SupportFragment extends DialogFragment implements b {
+public abstract class Hilt_SupportFragment extends DialogFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper baseContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -26,7 +26,7 @@ public abstract class Hilt_SupportFragment extends DialogFragment implements b {
 
     private void injectIfNecessary() {
         if (this.baseContext == null) {
-            this.baseContext = FragmentComponentManager.b(super.T(), this);
+            this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             inject();
         }
     }
@@ -60,7 +60,7 @@ public abstract class Hilt_SupportFragment extends DialogFragment implements b {
         // Set before injecting, so a failing injection is not attempted again.
         if (!this.injected) {
             this.injected = true;
-            ((SupportFragmentInjector) k()).injectSupportFragment((SupportFragment) d.a(this));
+            ((SupportFragmentInjector) generatedComponent()).injectSupportFragment((SupportFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -68,25 +68,25 @@ public abstract class Hilt_SupportFragment extends DialogFragment implements b {
      * Passes unless a context was already stored for a different activity.
      */
     @Override // androidx.fragment.app.Fragment
-    public void Q0(Activity activity) {
-        super.Q0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.baseContext;
         boolean isSameActivity = true;
-        if (contextWrapper != null && FragmentComponentManager.d(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             isSameActivity = false;
         }
-        c.c(isSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(isSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNecessary();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void R0(Context context) {
-        super.R0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         injectIfNecessary();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public Context T() {
+    public Context getContext() {
         return this.baseContext;
     }
 
@@ -95,17 +95,17 @@ public abstract class Hilt_SupportFragment extends DialogFragment implements b {
      * super's own.
      */
     @Override // androidx.fragment.app.Fragment
-    public LayoutInflater d1(Bundle bundle) {
-        return LayoutInflater.from(FragmentComponentManager.c(super.d1(bundle), this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
-    @Override // h.a.c.b
-    public final Object k() {
-        return componentManager().k();
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public x0.b t() {
-        return a.b(this, super.t());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

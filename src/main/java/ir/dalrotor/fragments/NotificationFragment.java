@@ -59,13 +59,13 @@ public final class NotificationFragment extends Fragment {
     }
 
     @Override
-    public View Y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         NotificationBinding2 inflate = NotificationBinding2.inflate(inflater, container, false);
         setBinding(inflate);
         // The adapter receives this exact list instance. Reassigning notifications after this
         // point would leave the adapter showing the old list.
         this.notifications = new ArrayList<>();
-        Context context = Y1();
+        Context context = requireContext();
         setAdapter(new NotificationAdapter(context, this.notifications));
         getBinding().recyclerView.setAdapter(getAdapter());
         // Only onSecondaryAction loads the list and sets the empty-state text; onPrimaryAction
@@ -112,15 +112,15 @@ public final class NotificationFragment extends Fragment {
 
     public final void showFilterSheet() {
         SingleItem[] singleItemArr = new SingleItem[2];
-        String string = v0(R.string.all_notification);
+        String string = getString(R.string.all_notification);
         singleItemArr[0] = new SingleItem(string, filter.equals("all"), null);
-        String string2 = v0(R.string.unread_notification);
+        String string2 = getString(R.string.unread_notification);
         // The second item is selected whenever filter is anything but "all", so exactly one item
         // starts selected.
         singleItemArr[1] = new SingleItem(string2, true ^ filter.equals("all"), null);
         ArrayList items = k.z.j_2.c(singleItemArr);
         SingleSelectSheetFragment.Factory factory = SingleSelectSheetFragment.FACTORY;
-        String string3 = v0(R.string.notifs_filter);
+        String string3 = getString(R.string.notifs_filter);
         SingleSelectSheetFragment singleSelectSheetFragment = factory.newInstance(items, string3, true);
         singleSelectSheetFragment.attachSheetResult(new Consumer() {
             @Override
@@ -138,7 +138,7 @@ public final class NotificationFragment extends Fragment {
                 }
             }
         });
-        singleSelectSheetFragment.J2(j0(), (String) null);
+        singleSelectSheetFragment.show(getParentFragmentManager(), (String) null);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e0;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import ir.dalrotor.adapters.TicketAdapter;
 import ir.dalrotor.binding.OpenTicketBinding;
@@ -21,16 +21,16 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import k.e0.d.y;
+import kotlin.jvm.internal.Reflection;
 
 public final class OpenTicketFragment extends Fragment {
     public TicketAdapter adapter;
     public OpenTicketBinding binding;
     /**
-     * Resolved on the first getValue(). Both suppliers then read through this fragment's X1(), so
+     * Resolved on the first getValue(). Both suppliers then read through this fragment's requireActivity(), so
      * that call must succeed by the first getViewModel() in t1.
      */
-    private final k.g_2 viewModelLazy = e0.a(this, y.b(TicketingViewModel.class), new ActivityStoreSupplier(this), new ViewModelFactorySupplier(this));
+    private final kotlin.Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TicketingViewModel.class), new ActivityStoreSupplier(this), new ViewModelFactorySupplier(this));
 
     private final TicketingViewModel getViewModel() {
         return (TicketingViewModel) viewModelLazy.getValue();
@@ -45,7 +45,7 @@ public final class OpenTicketFragment extends Fragment {
     }
 
     @Override
-    public View Y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         OpenTicketBinding inflate = OpenTicketBinding.inflate(inflater, container, false);
         setBinding(inflate);
         ConstraintLayout root = getBinding().getRoot();
@@ -61,8 +61,8 @@ public final class OpenTicketFragment extends Fragment {
     }
 
     @Override
-    public void t1(View view, Bundle savedInstanceState) {
-        super.t1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Only tickets whose state is exactly "closed" are dropped; a null or any other state
         // counts as open.
         Iterable tickets = getViewModel().getTicketList();
@@ -71,7 +71,7 @@ public final class OpenTicketFragment extends Fragment {
             if (!"closed".equals(((Ticket) ticket).getState()))
                 openTickets.add(ticket);
         }
-        List afterSorted = k.z.j_2.U(openTickets, new TicketIdComparator<>());
+        List afterSorted = kotlin.collections.CollectionsKt.sortedWith(openTickets, new TicketIdComparator<>());
         // When nothing is open, only the placeholder group is shown and no adapter is set on the
         // list.
         if (afterSorted.isEmpty()) {
@@ -80,7 +80,7 @@ public final class OpenTicketFragment extends Fragment {
         } else {
             Group group2 = getBinding().groupNothingItem;
             ViewUtilsKt.setGone(group2);
-            Context context = Y1();
+            Context context = requireContext();
             // A fresh adapter is built each time t1 runs.
             setAdapter(new TicketAdapter(context));
             getAdapter().updateTickets(afterSorted);

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import market.nobitex.testnet.R;
 
 /**
- * Bottom sheet asking the user to rate the app. Both buttons call u2() before anything else
+ * Bottom sheet asking the user to rate the app. Both buttons call dismiss() before anything else
  * happens.
  */
 public final class RateAppBottomSheetFragment extends Hilt_RateAppBottomSheetFragment {
@@ -44,7 +44,7 @@ public final class RateAppBottomSheetFragment extends Hilt_RateAppBottomSheetFra
         binding.rateDescription.setText(getString(R.string.rate_message));
         binding.rateYes.setText(getString(R.string.rate_yes));
         binding.rateYes.setOnClickListener(view -> {
-            u2();
+            dismiss();
             // If no installed app handles the store URI, startActivity throws
             // ActivityNotFoundException. The user then gets a toast instead of a crash.
             try {
@@ -59,7 +59,7 @@ public final class RateAppBottomSheetFragment extends Hilt_RateAppBottomSheetFra
             }
         });
         binding.rateNo.setOnClickListener(view -> {
-            u2();
+            dismiss();
         });
         return binding.getRoot();
     }

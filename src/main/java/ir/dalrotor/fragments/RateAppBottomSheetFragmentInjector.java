@@ -4,5 +4,5 @@ package ir.dalrotor.fragments;
  * Injection entry point for RateAppBottomSheetFragment; declares only the single inject method.
  */
 public interface RateAppBottomSheetFragmentInjector {
-  void inject(RateAppBottomSheetFragment rateAppBottomSheetFragment);
+  void injectRateAppBottomSheetFragment(RateAppBottomSheetFragment rateAppBottomSheetFragment);
 }

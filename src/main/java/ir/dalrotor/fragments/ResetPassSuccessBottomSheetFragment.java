@@ -50,10 +50,10 @@ public final class ResetPassSuccessBottomSheetFragment extends Hilt_ResetPassSuc
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
-        // getLoading().o(true) runs before u2(), while the fragment is still attached.
+        // getLoading().o(true) runs before dismiss(), while the fragment is still attached.
         binding.btnLogin.setOnClickListener(view1 -> {
             getViewModel().getLoading().o(true);
-            u2();
+            dismiss();
         });
     }
 

@@ -5,5 +5,5 @@ package ir.dalrotor.fragments;
  * method.
  */
 public interface ResetPassSuccessBottomSheetFragmentInjector {
-  void inject(ResetPassSuccessBottomSheetFragment resetPassSuccessBottomSheetFragment);
+  void injectResetPassSuccessBottomSheetFragment(ResetPassSuccessBottomSheetFragment resetPassSuccessBottomSheetFragment);
 }

@@ -183,23 +183,23 @@ public final class SupportFragment extends Hilt_SupportFragment {
 
     private final void bindListeners() {
         // The first array holds live-chat ids and the second ticket ids. A tag in neither array
-        // still calls u2() without opening anything.
+        // still calls dismiss() without opening anything.
         getBinding().listTags.setOnTagSelectListener(new TagSelectListener(new Integer[]{1, 2, 3, 7, 8, 9, 10}, this, new Integer[]{4, 5, 6}));
 
-        getBinding().tvDesc.setOnClickListener(view -> {
+        getBinding().tvOnlineChat.setOnClickListener(view -> {
             startActivity(new Intent(requireActivity(), LiveChatSupportActivity.class));
-            u2();
+            dismiss();
         });
         getBinding().tvCallCenter.setOnClickListener(view -> {
-            // Opens the customer-service sheet on top, without calling u2() on this one.
-            new CustomerServiceSheetFragment().J2(S(), null);
+            // Opens the customer-service sheet on top, without calling dismiss() on this one.
+            new CustomerServiceSheetFragment().show(getParentFragmentManager(), null);
         });
         getBinding().tvTicket.setOnClickListener(view -> {
-            u2();
+            dismiss();
             startActivity(new Intent(requireActivity(), TicketActivity.class));
         });
         getBinding().btnClose.setOnClickListener(view -> {
-            u2();
+            dismiss();
         });
         getBinding().btnDelete.setOnClickListener(view -> {
             DeleteSheetFragment sheet = DeleteSheetFragment.Companion.newInstance("support", R.drawable.ic_delete_outline, R.string.delete_help_and_support, R.string.delete_support_fab_desc, R.string.delete, R.string.cancel2);
@@ -207,18 +207,18 @@ public final class SupportFragment extends Hilt_SupportFragment {
                 @Override
                 public <T> void accept(T value) {
                     Intrinsics.checkNotNullParameter(value, "t");
-                    // Only a Boolean true is forwarded to sheetResult and followed by u2(). False
+                    // Only a Boolean true is forwarded to sheetResult and followed by dismiss(). False
                     // or any other type is ignored.
                     if (value instanceof Boolean) {
                         if (((Boolean) value).booleanValue()) {
                             getSheetResult().accept(value);
-                            u2();
+                            dismiss();
                         }
                     }
                 }
 
             });
-            sheet.J2(S(), null);
+            sheet.show(getParentFragmentManager(), null);
         });
 
     }

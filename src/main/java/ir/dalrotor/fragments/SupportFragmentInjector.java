@@ -4,5 +4,5 @@ package ir.dalrotor.fragments;
  * Injection entry point for SupportFragment; declares only the single inject method.
  */
 public interface SupportFragmentInjector {
-  void inject(SupportFragment supportFragment);
+  void injectSupportFragment(SupportFragment supportFragment);
 }

@@ -34,6 +34,6 @@ public final class TagSelectListener implements TagCloudLinkView.OnTagSelectList
             fragment.startActivity(new Intent(fragment.requireActivity(), TicketActivity.class));
         }
         // Runs for every tag, including ids in neither array, which start no activity.
-        fragment.u2();
+        fragment.dismiss();
     }
 }

@@ -1,21 +1,21 @@
 package ir.dalrotor.fragments;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.x0;
+import androidx.lifecycle.ViewModelProvider;
 
-import k.e0.c.a;
-import k.e0.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the factory through fragment.X1() on each c() call, paired with ActivityStoreSupplier's
  * store.
  */
-public final class ViewModelFactorySupplier extends m_2<x0.b> implements a<x0.b> {
+public final class ViewModelFactorySupplier extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     final Fragment fragment;
 
     @Override
-    public final x0.b c() {
-        x0.b factory = this.fragment.X1().t();
+    public final ViewModelProvider.Factory invoke() {
+        ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
         return factory;
     }
 

@@ -3,7 +3,7 @@ package ir.dalrotor.models
 import ir.dalrotor.OrderFieldType
 import ir.dalrotor.FormatUtilsKt.formatAmount as formatNumber
 import ir.dalrotor.FormatUtilsKt.formatPrice as formatNumberWithDigits
-import ir.dalrotor.utils.CoinInfoCache
+import ir.dalrotor.utils.CoinInfoCache.INSTANCE as CoinInfoCache
 import ir.dalrotor.utils.isRialCurrency
 
 data class UserTrade(

@@ -324,9 +324,9 @@ class RialDepositActivity : HiltRialDepositActivity() {
                             return
                         }
 
-                        // The flag is set only once a usable redirect link exists, just before
+                        // The rial deposit is logged only once a usable redirect link exists, just before
                         // leaving the screen.
-                        App.get().analytics.setDepositInProgress(true)
+                        App.get().analytics.onAddressGenerated(true)
 
                         val redirectUrl = res.body!!.get("deposit").asJsonObject.get("next").asString
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.livechatinc.inappchat.ChatWindowView;
-import com.livechatinc.inappchat.h.b;
+import com.livechatinc.inappchat.models.ChatWindowErrorType;
 
 import ir.dalrotor.App;
 import ir.dalrotor.models.User;
@@ -18,7 +18,7 @@ import market.nobitex.testnet.R;
 
 public class LiveChatSupportActivity extends AppCompatActivity {
 
-    private com.livechatinc.inappchat.a chatConfig;
+    private com.livechatinc.inappchat.ChatWindowConfiguration chatConfig;
     private ChatWindowView chatWindowView;
 
     /**
@@ -27,11 +27,11 @@ public class LiveChatSupportActivity extends AppCompatActivity {
      */
     public void showChatWindow() {
         if (chatWindowView == null) {
-            chatWindowView = ChatWindowView.m(this);
+            chatWindowView = ChatWindowView.createAndAttachChatWindowInstance(this);
             chatWindowView.setUpWindow(chatConfig);
-            chatWindowView.setUpListener(new ChatWindowView.j_2() {
+            chatWindowView.setUpListener(new ChatWindowView.ChatWindowEventsListener() {
                 @Override
-                public void d(boolean start) {
+                public void onChatWindowVisibilityChanged(boolean start) {
                     // A false argument calls onBackPressed, leaving the screen as a back press
                     // would.
                     if (!start) {
@@ -40,7 +40,7 @@ public class LiveChatSupportActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void b(Intent intent, int requestCode) {
+                public void onStartFilePickerActivity(Intent intent, int requestCode) {
 
                     // The intent is turned into a content picker for any type. Its result returns
                     // through onActivityResult with this request code.
@@ -51,22 +51,22 @@ public class LiveChatSupportActivity extends AppCompatActivity {
 
 
                 @Override
-                public void a(b chatType, boolean isInternetAvailable) {
+                public void onError(ChatWindowErrorType chatType, boolean isInternetAvailable) {
                 }
 
                 @Override
-                public boolean c(Uri uri) {
+                public boolean handleUri(Uri uri) {
                     return false;
                 }
 
                 @Override
-                public boolean e(com.livechatinc.inappchat.b message, int newMessageCount, String lastMessageBody) {
+                public boolean onNewMessage(com.livechatinc.inappchat.NewMessageModel message, int newMessageCount, String lastMessageBody) {
                     return false;
                 }
             });
-            chatWindowView.r();
+            chatWindowView.initialize();
         }
-        chatWindowView.J();
+        chatWindowView.showChatWindow();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class LiveChatSupportActivity extends AppCompatActivity {
         // Results reach the chat view only after it exists. The superclass call runs in every
         // case.
         if (chatWindowView != null) {
-            chatWindowView.v(requestCode, resultCode, data);
+            chatWindowView.onActivityResult(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -95,9 +95,9 @@ public class LiveChatSupportActivity extends AppCompatActivity {
         }
         App.getInstance();
         // With no profile, this falls back to a fixed display name and an empty email.
-        chatConfig = new com.livechatinc.inappchat.a("YOUR_LIVECHAT_LICENCE", null, user != null ? user.getFullName() : "مهمان", user != null ? user.getEmail() : "", map);
+        chatConfig = new com.livechatinc.inappchat.ChatWindowConfiguration("YOUR_LIVECHAT_LICENCE", null, user != null ? user.getFullName() : "مهمان", user != null ? user.getEmail() : "", map);
         showChatWindow();
         // The event is logged on every onCreate, including recreation.
-        App.getInstance().getAnalytics().logEvent("livechat");
+        App.getInstance().getAnalytics().logSupport("livechat");
     }
 }

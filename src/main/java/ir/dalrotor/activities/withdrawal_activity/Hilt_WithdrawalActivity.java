@@ -11,6 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
+import ir.dalrotor.activities.withdrawalactivity.WithdrawalActivityNew;
 import ir.dalrotor.result.BaseActivity;
 
 /**
@@ -22,7 +23,7 @@ public abstract class Hilt_WithdrawalActivity<B extends ViewBinding> extends Bas
     private final Object componentLock = new Object();
     private boolean injected = false;
 
-    Hilt_WithdrawalActivity() {
+    protected Hilt_WithdrawalActivity() {
         registerOnContextAvailableListener();
     }
 

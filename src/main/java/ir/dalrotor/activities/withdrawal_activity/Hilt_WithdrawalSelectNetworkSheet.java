@@ -86,7 +86,7 @@ public abstract class Hilt_WithdrawalSelectNetworkSheet extends BottomSheetDialo
         // one threw.
         if (!injected) {
             injected = true;
-            ((WithdrawalSheetInjector) generatedComponent()).injectSheet(((WithdrawalSelectNetworkSheet) UnsafeCasts.unsafeCast(this)));
+            ((WithdrawalSheetInjector) generatedComponent()).injectWithdrawalSelectNetworkSheet(((WithdrawalSelectNetworkSheet) UnsafeCasts.unsafeCast(this)));
         }
     }
 

@@ -121,7 +121,7 @@ public final class WithdrawalSelectNetworkSheet extends Hilt_WithdrawalSelectNet
      * The position indexes networks directly, since the adapter rows come from the same list.
      */
     public final void onNetworkSelected(int position) {
-        u2();
+        dismiss();
         getViewModel().setWalletParams(this.networks.get(position).getCoin(), this.networks.get(position).getNetwork());
     }
 
@@ -156,10 +156,10 @@ public final class WithdrawalSelectNetworkSheet extends Hilt_WithdrawalSelectNet
         MainViewModel mainViewModel = getViewModel();
         // The fetch is requested before the observers attach. LiveData still hands its latest
         // value to each new active observer.
-        mainViewModel.fetchCoinWithNetworks(this.coin);
+        mainViewModel.getCoinWithNetworks(this.coin);
         WithdrawalSelectNetworkSheet sheet = this;
         getViewModel().getCoinWithNetworks().observe(getViewLifecycleOwner(), result -> onNetworksResult(sheet, result));
-        getViewModel().getOptions().observe(getViewLifecycleOwner(), result -> onOptionsResult(sheet, result));
+        getViewModel().getOptionsResult().observe(getViewLifecycleOwner(), result -> onOptionsResult(sheet, result));
         getViewModel().getInserted().observe(this, inserted -> onInsertedChanged(sheet, inserted));
     }
 
@@ -201,7 +201,7 @@ public final class WithdrawalSelectNetworkSheet extends Hilt_WithdrawalSelectNet
         } else if ((result instanceof Result.Failure) && !sheet.getHasShownAlert()) {
             // on the first failure the coin list is reloaded from the options
             sheet.setHasShownAlert(true);
-            sheet.getViewModel().fetchOptions();
+            sheet.getViewModel().getOptions();
         }
     }
 
@@ -216,7 +216,7 @@ public final class WithdrawalSelectNetworkSheet extends Hilt_WithdrawalSelectNet
             if (coins != null) {
                 MainViewModel mainViewModel = sheet.getViewModel();
                 JsonArray coinsArray = coins.getAsJsonArray();
-                mainViewModel.insertCoinAndNetworks(coinsArray);
+                mainViewModel.insertCoinAndNetwroks(coinsArray);
             }
         } else if (result instanceof Result.Failure) {
         }
@@ -230,7 +230,7 @@ public final class WithdrawalSelectNetworkSheet extends Hilt_WithdrawalSelectNet
         if (inserted.booleanValue()) {
             MainViewModel mainViewModel = sheet.getViewModel();
             String coin = sheet.coin;
-            mainViewModel.fetchCoinWithNetworks(coin);
+            mainViewModel.getCoinWithNetworks(coin);
         }
     }
 

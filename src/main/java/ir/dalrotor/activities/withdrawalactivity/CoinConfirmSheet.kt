@@ -18,15 +18,17 @@ import ir.dalrotor.activities.HistoryActivity
 import ir.dalrotor.models.Transaction
 import ir.dalrotor.models.Wallet
 import ir.dalrotor.FormatUtilsKt as AmountFormatter
-import ir.dalrotor.utils.SmsBroadcastReceiver
+import ir.dalrotor.utils.SmsCodeReceiver as SmsBroadcastReceiver
 import ir.dalrotor.utils.SpanTextBuilder
-import ir.dalrotor.utils.ViewUtils
+import ir.dalrotor.utils.hide
+import ir.dalrotor.utils.show
+import com.jakewharton.rxbinding4.widget.textChanges
 import market.nobitex.testnet.R
-import network.ApiResponse
+import ir.dalrotor.api.ApiResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import ub.n_2
+import com.google.gson.JsonObject
 import java.util.HashMap
 import java.util.regex.Pattern
 
@@ -79,12 +81,10 @@ class CoinConfirmSheet constructor() : BottomSheetDialogFragment() {
 
     private fun registerSmsReceiver() {
         smsBroadcastReceiver = SmsBroadcastReceiver().apply {
-            setListener(object : SmsBroadcastReceiver.Listener {
-                override fun onSmsRetrieved(intent: Intent) {
-                    smsLauncher.launch(intent)
+            setListener(object : SmsBroadcastReceiver.OnSmsCodeListener {
+                override fun onCodeReceived(code: String) {
+                    fillOtpFromSms(code)
                 }
-
-                override fun onTimeout() {}
             })
         }
         // Registered on every onStart and unregistered on every onStop. The field is assigned here
@@ -105,10 +105,10 @@ class CoinConfirmSheet constructor() : BottomSheetDialogFragment() {
     class ConfirmCallback constructor(
         private val sheet: CoinConfirmSheet,
 
-        ) : Callback<n_2> {
+        ) : Callback<JsonObject> {
         override fun onResponse(
-            call: Call<n_2>,
-            response: Response<n_2>,
+            call: Call<JsonObject>,
+            response: Response<JsonObject>,
         ) {
             // The callback keeps a strong reference to the sheet, so this can run after the sheet
             // has been detached.
@@ -122,7 +122,7 @@ class CoinConfirmSheet constructor() : BottomSheetDialogFragment() {
             }
         }
 
-        override fun onFailure(call: Call<n_2>, t: Throwable) {
+        override fun onFailure(call: Call<JsonObject>, t: Throwable) {
             sheet.setLoading(false)
             App.getInstance().showToast(sheet.getString(R.string.failed))
         }
@@ -130,10 +130,10 @@ class CoinConfirmSheet constructor() : BottomSheetDialogFragment() {
 
     fun setLoading(b: Boolean) {
         if (b) {
-            ViewUtils.show(binding.progress)
+            binding.progress.show()
             binding.confirmButton.text = ""
         } else {
-            ViewUtils.hide(binding.progress)
+            binding.progress.hide()
             // A late response may arrive after detach. The text is restored only while the
             // fragment is still attached to a context.
             if (isAdded && context != null) {
@@ -217,8 +217,8 @@ class CoinConfirmSheet constructor() : BottomSheetDialogFragment() {
         }
         binding.addressText.text = address
         memo?.let {
-            ViewUtils.show(binding.lblMemo)
-            ViewUtils.show(binding.tvMemo)
+            binding.lblMemo.show()
+            binding.tvMemo.show()
             binding.tvMemo.text = it
         }
         binding.walletSwitch.setOnCheckedChangeListener { _, isChecked ->
@@ -228,7 +228,7 @@ class CoinConfirmSheet constructor() : BottomSheetDialogFragment() {
                 updateConfirmButton(false)
             }
         }
-        nd.a_2.a(binding.otpInput).h {
+        binding.otpInput.textChanges().subscribe {
             if (it.toString().length == 6 && binding.walletSwitch.isChecked) {
                 updateConfirmButton(true)
             } else {

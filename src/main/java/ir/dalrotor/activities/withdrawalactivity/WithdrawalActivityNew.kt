@@ -22,7 +22,13 @@ import com.karumi.dexter.listener.PermissionDeniedResponse
 import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
-import ir.dalrotor.utils.Resource
+import ir.dalrotor.result.Result as Resource
+import ir.dalrotor.activities.withdrawal_activity.Hilt_WithdrawalActivity
+import ir.dalrotor.activities.withdrawal_activity.WithdrawalSelectNetworkSheet
+import ir.dalrotor.utils.hide
+import ir.dalrotor.utils.show
+import ir.dalrotor.utils.showOrHide
+import ir.dalrotor.utils.showSnackbar
 import ir.dalrotor.binding.ActivityWithdrawalNewBinding
 import ir.dalrotor.App
 import ir.dalrotor.FormatUtilsKt as AmountFormatter
@@ -32,28 +38,27 @@ import ir.dalrotor.OrderFieldType as ValueType
 import ir.dalrotor.activities.HistoryActivity
 import ir.dalrotor.activities.QRScannerActivity
 import ir.dalrotor.fragments.TFABottomSheetFragment
-import ir.dalrotor.fragments.addressbooksheet.AddressBookSheetFragment
-import ir.dalrotor.fragments.bottomsheets.InfoSheetDynamicFragment
-import ir.dalrotor.fragments.bottomsheets.LndCopySheetFragment
+import ir.dalrotor.fragments.addressbook_sheet.AddressBookSheetFragment
+import ir.dalrotor.fragments.bottom_sheets.InfoSheetDynamicFragment
+import ir.dalrotor.fragments.bottom_sheets.LndCopySheetFragment
 import ir.dalrotor.models.AddressBook
 import ir.dalrotor.models.Network
 import ir.dalrotor.models.Transaction
 import ir.dalrotor.models.User
 import ir.dalrotor.models.Wallet
 import ir.dalrotor.models.network.WithdrawalResponse
-import ir.dalrotor.utils.MessageType
-import ir.dalrotor.utils.ViewUtils
+import ir.dalrotor.utils.SnackbarStyle as MessageType
 import ir.dalrotor.viewmodel.MainViewModel
-import ir.dalrotor.callbacks.SheetResultListener
+import ir.dalrotor.callbacks.Consumer as SheetResultListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import market.nobitex.testnet.R
 
-class WithdrawalActivityNew : BaseActivity<ActivityWithdrawalNewBinding>() {
+class WithdrawalActivityNew : Hilt_WithdrawalActivity<ActivityWithdrawalNewBinding>() {
 
-    override fun inflateBinding(): ActivityWithdrawalNewBinding {
+    override fun createBinding(): ActivityWithdrawalNewBinding {
         return ActivityWithdrawalNewBinding.inflate(layoutInflater)
     }
 
@@ -243,7 +248,7 @@ class WithdrawalActivityNew : BaseActivity<ActivityWithdrawalNewBinding>() {
 
     fun bindListeners() {
         binding.clSelectNetwork.setOnClickListener {
-            WithdrawalSelectNetworkSheet.newInstance(coin, network_name)
+            WithdrawalSelectNetworkSheet.companion.newInstance(coin, network_name)
                 .show(supportFragmentManager, null)
         }
         binding.tilAddress.setEndIconOnClickListener { requestCameraThenScan(1001) }
@@ -288,10 +293,10 @@ class WithdrawalActivityNew : BaseActivity<ActivityWithdrawalNewBinding>() {
         if (isLoading) {
             savedNormalText = binding.btnWithdraw.text.toString()
             binding.btnWithdraw.text = ""
-            ViewUtils.show(binding.progress)
+            binding.progress.show()
         } else {
             binding.btnWithdraw.text = savedNormalText
-            ViewUtils.hide(binding.progress)
+            binding.progress.hide()
         }
     }
 
@@ -299,10 +304,10 @@ class WithdrawalActivityNew : BaseActivity<ActivityWithdrawalNewBinding>() {
         if (isLoading) {
             savedLightningText = binding.btnWithdrawLightning.text.toString()
             binding.btnWithdrawLightning.text = ""
-            ViewUtils.show(binding.progressLightning)
+            binding.progressLightning.show()
         } else {
             binding.btnWithdrawLightning.text = savedLightningText
-            ViewUtils.hide(binding.progressLightning)
+            binding.progressLightning.hide()
         }
     }
 
@@ -312,8 +317,8 @@ class WithdrawalActivityNew : BaseActivity<ActivityWithdrawalNewBinding>() {
     private fun updateNetworkUi() {
         binding.tvNetworkType.text = getString(R.string.network_type_title, network.name)
         if (coin == "btc" && network_name == "BTCLN") {
-            ViewUtils.show(binding.clLightning)
-            ViewUtils.hide(binding.clNormalWithdrawal)
+            binding.clLightning.show()
+            binding.clNormalWithdrawal.hide()
             try {
                 // lndSheetShown limits the paste offer to once per activity instance, although
                 // network info can arrive many times. A missing clip makes the !! throw, and that
@@ -327,8 +332,8 @@ class WithdrawalActivityNew : BaseActivity<ActivityWithdrawalNewBinding>() {
             } catch (_: Exception) {
             }
         } else {
-            ViewUtils.hide(binding.clLightning)
-            ViewUtils.show(binding.clNormalWithdrawal)
+            binding.clLightning.hide()
+            binding.clNormalWithdrawal.show()
 
             binding.tvNetworkFee.text = getString(
                 R.string.network_fee,
@@ -355,7 +360,7 @@ class WithdrawalActivityNew : BaseActivity<ActivityWithdrawalNewBinding>() {
                 )
             )
             // The memo fields are visible only when the network requires a memo.
-            ViewUtils.setVisible(binding.gpMemo, network.memoRequired)
+            binding.gpMemo.showOrHide(network.memoRequired)
             // Re-validate when the network changes
             validateAddress(binding.etAddress.text.toString())
             refreshAmountState(binding.etAmount.text.toString())
@@ -367,7 +372,7 @@ class WithdrawalActivityNew : BaseActivity<ActivityWithdrawalNewBinding>() {
             .make(binding.clMain, R.string.need_camera_access, Snackbar.LENGTH_LONG)
             .setAction(R.string.settings) { openAppSettings() }
         val snackbarTextView: TextView =
-            snackbar.view.findViewById(com.karumi.dexter.R.id.snackbar_text)
+            snackbar.view.findViewById(com.google.android.material.R.id.snackbar_text)
         if (App.getInstance().getSessionManager().isDarkTheme()) {
             snackbar.view.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimaryLight))
             snackbarTextView.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
@@ -380,7 +385,7 @@ class WithdrawalActivityNew : BaseActivity<ActivityWithdrawalNewBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initToolbar()
+        applyStatusBarColor()
 
         user = sessionManager.getUser()
 
@@ -394,28 +399,28 @@ class WithdrawalActivityNew : BaseActivity<ActivityWithdrawalNewBinding>() {
         binding.btnWithdrawLightning.text =
             getString(R.string.withdrawal_toolbar, CoinNameResolver.convertToLocale(this, coin.lowercase()))
 
-        mainViewModel.loadNetworkInfo(coin, network_name)
+        mainViewModel.getSpeceficNetwork(coin, network_name)
 
         // Null emissions are ignored. Every non-null result replaces network and redraws the form
         // through updateNetworkUi.
-        mainViewModel.networkInfo().observe(this) { result ->
+        mainViewModel.network.observe(this) { result ->
             if (result == null) return@observe
             network = result
             // This is registered inside the network observer so network is already set when the
             // balance is formatted with network.withdrawIntegerMultiple.
-            mainViewModel.walletFor(coin).observe(this) { result ->
+            mainViewModel.getWallet(coin).observe(this) { result ->
                 wallet = result
                 if (coin.equals("1b_babydoge", true)) {
-                    ViewUtils.show(binding.tvBabydogeWarninig)
+                    binding.tvBabydogeWarninig.show()
                 }
-                binding.tvBalance.text = coin.uppercase() + " " + AmountFormatter.formatAmount(result.activeBalance.toDouble(), network.withdrawIntegerMultiple, ValueType.WITHDRAWAL, false)
+                binding.tvBalance.text = coin.uppercase() + " " + AmountFormatter.formatAmount(result!!.activeBalance.toDouble(), network.withdrawIntegerMultiple, ValueType.WITHDRAWAL, false)
             }
 
             updateNetworkUi()
         }
 
         withdrawalViewModel.withdrawal.observe(this) { value: Resource<WithdrawalResponse>? ->
-            setNormalLoading(value is Resource.Loading)
+            setNormalLoading(value is Resource.Idle)
             when (value) {
                 is Resource.Success -> {
                     val dividend = value.value
@@ -446,29 +451,28 @@ class WithdrawalActivityNew : BaseActivity<ActivityWithdrawalNewBinding>() {
                     App.getInstance().getAnalytics().logWithdrawal(false, coin, network.name)
                 }
 
-                is Resource.Error -> {
+                is Resource.Failure -> {
                     // Server error keys are compared as plain strings. Any other message is passed
                     // through convertToLocale for display.
                     if (value.message == "msgInvalid2FA") {
                         showTfaSheet()
                     } else if (value.message == "WithdrawAmountLimitation" && user?.level == 45
                     ) {
-                        InfoSheetDynamicFragment.newInstance(
+                        InfoSheetDynamicFragment.Companion.newInstance(
                             R.drawable.ic_alert_2,
                             R.string.tradaer_limit_title,
                             R.string.deactivate_trader_level_message,
                             R.string.deactivate_trader_level,
                             R.color.purple_app
                         ).apply {
-                            setResultListener(object : SheetResultListener {
-                                override fun <T : Any> onResult(value: T) {
+                            setConfirmListener(object : SheetResultListener {
+                                override fun <T> accept(item: T) {
                                     App.getInstance().openUrl("https://testnet.exchange.example/app/profile/plans/")
                                 }
                             })
                         }.show(supportFragmentManager, null)
                     } else {
-                        ViewUtils.showMessage(
-                            binding.root,
+                        binding.root.showSnackbar(
                             MessageType.FAILED,
                             CoinNameResolver.convertToLocale(this, value.message)
                         )
@@ -481,10 +485,10 @@ class WithdrawalActivityNew : BaseActivity<ActivityWithdrawalNewBinding>() {
 
         // A new coin or network name reloads the network info, and the networkInfo observer then
         // redraws the form. Both keys must be present or the !! throws.
-        mainViewModel.queryParams().observe(this) { queryParams ->
+        mainViewModel.walletParams.observe(this) { queryParams ->
             coin = queryParams[coinKey]!!
             network_name = queryParams[networkNameKey]!!
-            mainViewModel.loadNetworkInfo(coin, network_name)
+            mainViewModel.getSpeceficNetwork(coin, network_name)
         }
 
         // validateAddress reads network.addressReg, so it only runs once network is set.
@@ -518,12 +522,11 @@ class WithdrawalActivityNew : BaseActivity<ActivityWithdrawalNewBinding>() {
 
         withdrawalViewModel.invoice.observe(this) { value ->
             when (value) {
-                is Resource.Loading -> {
+                is Resource.Idle -> {
                 }
 
-                is Resource.Error -> {
-                    ViewUtils.showMessage(
-                        binding.root,
+                is Resource.Failure -> {
+                    binding.root.showSnackbar(
                         MessageType.FAILED,
                         CoinNameResolver.convertToLocale(this, value.message)
                     )
@@ -604,7 +607,7 @@ class WithdrawalActivityNew : BaseActivity<ActivityWithdrawalNewBinding>() {
 
 
         withdrawalViewModel.lightningWithdrawal.observe(this) { value ->
-            setLightningLoading(value is Resource.Loading)
+            setLightningLoading(value is Resource.Idle)
             when (value) {
                 is Resource.Success -> {
                     val dividend = value.value
@@ -624,12 +627,11 @@ class WithdrawalActivityNew : BaseActivity<ActivityWithdrawalNewBinding>() {
                     App.getInstance().getAnalytics().logWithdrawal(false, coin, network.name)
                 }
 
-                is Resource.Error -> {
+                is Resource.Failure -> {
                     if (value.message == "msgInvalid2FA") {
                         showTfaSheet()
                     } else {
-                        ViewUtils.showMessage(
-                            binding.root,
+                        binding.root.showSnackbar(
                             MessageType.FAILED,
                             CoinNameResolver.convertToLocale(this, value.message)
                         )
@@ -672,7 +674,7 @@ class WithdrawalActivityNew : BaseActivity<ActivityWithdrawalNewBinding>() {
                 } else {
                     binding.tilInvoice.error = null
                     binding.tilLightningAmount.error = null
-                    withdrawalViewModel.requestLightningWithdrawal(
+                    withdrawalViewModel.lightningWithdrawal(
                         otp,
                         hashMapOf(
                             "wallet" to wallet!!.id.toString(),
@@ -727,7 +729,7 @@ class WithdrawalActivityNew : BaseActivity<ActivityWithdrawalNewBinding>() {
                 if (network.memoRequired && binding.cbNoTag.isChecked) {
                     info["noTag"] = "true"
                 }
-                withdrawalViewModel.requestWithdrawal(otp, info)
+                withdrawalViewModel.withdrawal(otp, info)
             }
         }
     }

@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import ir.dalrotor.utils.Resource
+import ir.dalrotor.result.Result as Resource
 import ir.dalrotor.models.network.LightningResponse
 import ir.dalrotor.models.network.WithdrawalResponse
 import kotlinx.coroutines.launch
-import repository.WithdrawalRepository
+import ir.dalrotor.repository.WithdrawalRepository
 
 class WithdrawalViewModel(val withdrawalRepository: WithdrawalRepository) : ViewModel() {
     private val withdrawalData = MutableLiveData<Resource<WithdrawalResponse>>()
@@ -18,9 +18,9 @@ class WithdrawalViewModel(val withdrawalRepository: WithdrawalRepository) : View
      * Each emitted Resource replaces withdrawalData. Collection runs on viewModelScope's main
      * dispatcher, so value can be set directly, and it is cancelled when the ViewModel is cleared.
      */
-    fun withdrawal(coin: String, parameters: Map<String, String>) {
+    fun withdrawal(coin: String?, parameters: Map<String, String>) {
         viewModelScope.launch {
-            withdrawalRepository.withdrawal(coin, parameters).collect {
+            withdrawalRepository.walletWithdraw(coin, parameters).collect {
                 withdrawalData.value = it
             }
         }
@@ -38,9 +38,9 @@ class WithdrawalViewModel(val withdrawalRepository: WithdrawalRepository) : View
      * Same repository call as withdrawal, but published to its own LiveData so lightning observers
      * never see regular withdrawal results.
      */
-    fun lightningWithdrawal(coin: String, parameters: Map<String, String>) {
+    fun lightningWithdrawal(coin: String?, parameters: Map<String, String>) {
         viewModelScope.launch {
-            withdrawalRepository.withdrawal(coin, parameters).collect {
+            withdrawalRepository.walletWithdraw(coin, parameters).collect {
                 lightningWithdrawalData.value = it
             }
         }

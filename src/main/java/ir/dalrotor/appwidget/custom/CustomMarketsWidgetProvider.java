@@ -322,13 +322,13 @@ public class CustomMarketsWidgetProvider extends AppWidgetProvider {
     @Override
     public void onDisabled(Context context) {
         App app = App.getInstance();
-        app.getAnalytics().logEvent("removeCustomWidget");
+        app.getAnalytics().logWidgetEvent("removeCustomWidget");
     }
 
     @Override
     public void onEnabled(Context context) {
         // Fires when the first instance of this widget is added.
         App app = App.getInstance();
-        app.getAnalytics().logEvent("addCustomWidget");
+        app.getAnalytics().logWidgetEvent("addCustomWidget");
     }
 }

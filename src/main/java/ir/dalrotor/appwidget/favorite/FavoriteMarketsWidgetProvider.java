@@ -276,13 +276,13 @@ public class FavoriteMarketsWidgetProvider extends AppWidgetProvider {
     public void onDisabled(Context context) {
         // Fires when the last instance of this widget is removed.
         App app = App.getInstance();
-        app.getAnalytics().logEvent("removeFavoriteWidget");
+        app.getAnalytics().logWidgetEvent("removeFavoriteWidget");
     }
 
     @Override
     public void onEnabled(Context context) {
         // Fires when the first instance of this widget is added.
         App app = App.getInstance();
-        app.getAnalytics().logEvent("addFavoriteWidget");
+        app.getAnalytics().logWidgetEvent("addFavoriteWidget");
     }
 }

@@ -13,9 +13,11 @@ import androidx.fragment.app.DialogFragment;
 import ir.dalrotor.App;
 import ir.dalrotor.binding.ForceUpdateBinding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Update prompt dialog. The update button opens url, and the later button is offered only when
- * z2() is true.
+ * isCancelable() is true.
  */
 public final class ForceUpdateFragment extends DialogFragment {
     private ForceUpdateBinding binding;
@@ -23,7 +25,7 @@ public final class ForceUpdateFragment extends DialogFragment {
 
     private final ForceUpdateBinding getBinding() {
         ForceUpdateBinding forceUpdateBinding = this.binding;
-        k.e0.d.Intrinsics.checkNotNull(forceUpdateBinding);
+        Intrinsics.checkNotNull(forceUpdateBinding);
         return forceUpdateBinding;
     }
 
@@ -32,7 +34,7 @@ public final class ForceUpdateFragment extends DialogFragment {
     }
 
     private void onLaterClick(final View it) {
-        u2();
+        dismiss();
     }
 
     public final String getUrl() {
@@ -40,45 +42,45 @@ public final class ForceUpdateFragment extends DialogFragment {
     }
 
     @Override
-    public void U0(final Bundle savedInstanceState) {
-        super.U0(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Style 1 is STYLE_NO_TITLE, so the dialog shows no title bar.
         setStyle(1, 0);
     }
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        k.e0.d.Intrinsics.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onCreateView(inflater, container, savedInstanceState);
         this.binding = ForceUpdateBinding.inflate(inflater, container, false);
         FrameLayout root = getBinding().getRoot();
-        k.e0.d.Intrinsics.f(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         // 8 is View.GONE, which leaves the update button as the only action.
-        if (!z2())
-            getBinding().notNowButton.setVisibility(8);
+        if (!isCancelable())
+            getBinding().btnNotNow.setVisibility(8);
         // Set on every view creation, before any update click can read it.
         url = "https://trc.metrix.ir/TRACKER_TOKEN/";
-        getBinding().updateButton.setOnClickListener(view -> onUpdateClick(view));
-        getBinding().notNowButton.setOnClickListener(view -> onLaterClick(view));
+        getBinding().btnUpdate.setOnClickListener(view -> onUpdateClick(view));
+        getBinding().btnNotNow.setOnClickListener(view -> onLaterClick(view));
         return root;
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Binding is dropped with the view, and getBinding throws from this point on.
         this.binding = null;
     }
 
     @Override
-    public void r1() {
-        super.r1();
+    public void onStart() {
+        super.onStart();
         // 90% of screen width, e.g. 1080 px gives 972 px. A height of -2 is WRAP_CONTENT.
         final int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.9);
-        Dialog dialog = x2();
-        k.e0.d.Intrinsics.checkNotNull(dialog);
+        Dialog dialog = getDialog();
+        Intrinsics.checkNotNull(dialog);
         Window window = dialog.getWindow();
-        k.e0.d.Intrinsics.checkNotNull(window);
+        Intrinsics.checkNotNull(window);
         window.setLayout(width, -2);
     }
 }

@@ -240,7 +240,7 @@ public final class AuthPhoneAdderssFragment extends Hilt_AuthPhoneAdderssFragmen
      */
     private static final void onVerifyResult(AuthPhoneAdderssFragment option, Result result) {
         if (result instanceof Result.Success) {
-            App.getInstance().getAnalytics().trackEvent();
+            App.getInstance().getAnalytics().logAuthenticationAddress();
             o_2 destination = a.a(option).g();
             if (destination != null && destination.l() == R.id.phoneAdderssFragment) {
                 a.a(option).r(AuthPhoneAdderssFragmentDirections.Companion.actionPhoneAdderssFragmentToPhoneConfirmFragment(option.savedProvince, option.savedCity, option.savedAddress, option.savedPostalCode, option.savedPhone));

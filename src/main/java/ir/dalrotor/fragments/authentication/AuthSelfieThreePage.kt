@@ -136,7 +136,7 @@ class AuthSelfieThreePage : Hilt_AuthSelfieThreePage(), OnItemIdListener {
         when(verifyResult) {
             is Result.Success -> {
                 App.getInstance().getAnalytics()
-                    .onVerified()
+                    .logAuthenticationSelfie()
                 // After a successful verification, analytics are recorded before the logout.
                 viewModel.logout()
             }

@@ -45,7 +45,7 @@ public final class CustomerServiceSheetFragment extends Hilt_CustomerServiceShee
                 // The call button stays in view but is disabled and dimmed, while the chat button
                 // and warning replace the description.
                 this.getBinding().callButton.setAlpha(0.4F);
-                this.getBinding().callButton.setText(this.v0(R.string.direct_contact_with_time));
+                this.getBinding().callButton.setText(this.getString(R.string.direct_contact_with_time));
             }
         } else {
             this.getBinding().chatButton.setVisibility(0);
@@ -53,7 +53,7 @@ public final class CustomerServiceSheetFragment extends Hilt_CustomerServiceShee
             this.getBinding().descriptionText.setVisibility(8);
             this.getBinding().callButton.setEnabled(false);
             this.getBinding().callButton.setAlpha(0.4F);
-            this.getBinding().callButton.setText(this.v0(R.string.direct_contact_with_time));
+            this.getBinding().callButton.setText(this.getString(R.string.direct_contact_with_time));
         }
 
     }
@@ -66,12 +66,12 @@ public final class CustomerServiceSheetFragment extends Hilt_CustomerServiceShee
     }
 
     private static void handleCloseClick(CustomerServiceSheetFragment this$0, View v) {
-        this$0.u2();
+        this$0.dismiss();
     }
 
     private static void openLiveChat(CustomerServiceSheetFragment this$0, View v) {
-        Intent intent = new Intent(this$0.X1(), LiveChatSupportActivity.class);
-        this$0.o2(intent);
+        Intent intent = new Intent(this$0.requireActivity(), LiveChatSupportActivity.class);
+        this$0.startActivity(intent);
     }
 
     private static void dialSupport(CustomerServiceSheetFragment this$0, View v) {
@@ -79,7 +79,7 @@ public final class CustomerServiceSheetFragment extends Hilt_CustomerServiceShee
         // permission.
         Intent intent = new Intent("android.intent.action.DIAL");
         intent.setData(Uri.parse("tel:02100000000"));
-        this$0.o2(intent);
+        this$0.startActivity(intent);
     }
 
     @NonNull
@@ -92,7 +92,7 @@ public final class CustomerServiceSheetFragment extends Hilt_CustomerServiceShee
     }
 
     @Override
-    public View Y0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         CustomerServiceSheetBinding inflated = CustomerServiceSheetBinding.inflate(inflater, container, false);
         this.setBinding(inflated);
         LinearLayout root = this.getBinding().getRoot();
@@ -100,8 +100,8 @@ public final class CustomerServiceSheetFragment extends Hilt_CustomerServiceShee
     }
 
     @Override
-    public void t1(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.t1(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.setupClickListeners();
         this.showOfflineContact();
     }

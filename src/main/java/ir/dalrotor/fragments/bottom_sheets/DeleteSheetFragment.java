@@ -12,8 +12,8 @@ import ir.dalrotor.binding.DeleteSheetBinding;
 import ir.dalrotor.callbacks.Consumer;
 import ir.dalrotor.utils.ViewUtilsKt;
 
-import k.e0.d.DefaultConstructorMarker;
-import k.e0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Generic confirm/cancel bottom sheet. The icon, title, message and both button labels come in as
@@ -79,7 +79,7 @@ public final class DeleteSheetFragment extends Hilt_DeleteSheetFragment {
          * populateViews.
          */
         public final DeleteSheetFragment newInstance(String src, int iconRes, int titleRes, int messageRes, int confirmRes, int cancelRes) {
-            Intrinsics.g(src, DeleteSheetFragment.KEY_SRC);
+            Intrinsics.checkNotNullParameter(src, DeleteSheetFragment.KEY_SRC);
             DeleteSheetFragment deleteSheetFragment = new DeleteSheetFragment();
             Bundle bundle = new Bundle();
             bundle.putString(getSrcKey(), src);
@@ -88,7 +88,7 @@ public final class DeleteSheetFragment extends Hilt_DeleteSheetFragment {
             bundle.putInt(getMessageKey(), messageRes);
             bundle.putInt(getConfirmKey(), confirmRes);
             bundle.putInt(getCancelKey(), cancelRes);
-            deleteSheetFragment.e2(bundle);
+            deleteSheetFragment.setArguments(bundle);
             return deleteSheetFragment;
         }
     }
@@ -122,26 +122,26 @@ public final class DeleteSheetFragment extends Hilt_DeleteSheetFragment {
      * receiving TRUE.
      */
     private static final void onCancelClick(DeleteSheetFragment deleteSheetFragment, View view) {
-        Intrinsics.g(deleteSheetFragment, "this$0");
-        deleteSheetFragment.u2();
+        Intrinsics.checkNotNullParameter(deleteSheetFragment, "this$0");
+        deleteSheetFragment.dismiss();
     }
 
     private static final void onConfirmClick(DeleteSheetFragment deleteSheetFragment, View view) {
-        Intrinsics.g(deleteSheetFragment, "this$0");
+        Intrinsics.checkNotNullParameter(deleteSheetFragment, "this$0");
         // Only src equal to "support" touches sessionManager, so other callers do not depend on it
         // being set. The preference is written before the result is sent, so the callback already
         // sees it.
-        if (Intrinsics.c(deleteSheetFragment.getSrc(), "support")) {
+        if (Intrinsics.areEqual(deleteSheetFragment.getSrc(), "support")) {
             deleteSheetFragment.getSessionManager().setFloatingButton(false);
         }
         deleteSheetFragment.getSheetResult().accept(Boolean.TRUE);
-        deleteSheetFragment.u2();
+        deleteSheetFragment.dismiss();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void U0(Bundle bundle) {
-        super.U0(bundle);
-        Bundle args = R();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle args = getArguments();
         if (args != null) {
             setIconRes(args.getInt(KEY_ICON));
             setTitleRes(args.getInt(KEY_TITLE));
@@ -152,19 +152,19 @@ public final class DeleteSheetFragment extends Hilt_DeleteSheetFragment {
             // always has a value. Without an argument bundle src stays unset, and confirm would
             // then fail in getSrc.
             String string = args.getString(KEY_SRC, "");
-            Intrinsics.f(string, "it.getString(SRC, \"\")");
+            Intrinsics.checkNotNullExpressionValue(string, "it.getString(SRC, \"\")");
             setSrc(string);
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         DeleteSheetBinding inflatedBinding = DeleteSheetBinding.inflate(layoutInflater, viewGroup, false);
-        Intrinsics.f(inflatedBinding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(inflater, container, false)");
         setBinding(inflatedBinding);
-        LinearLayout root = getBinding().getRoot();
-        Intrinsics.f(root, "binding.root");
+        View root = getBinding().getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -173,7 +173,7 @@ public final class DeleteSheetFragment extends Hilt_DeleteSheetFragment {
         if (deleteSheetBinding != null) {
             return deleteSheetBinding;
         }
-        Intrinsics.s("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
@@ -198,7 +198,7 @@ public final class DeleteSheetFragment extends Hilt_DeleteSheetFragment {
         if (appPreferences != null) {
             return appPreferences;
         }
-        Intrinsics.s("sessionManager");
+        Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
         return null;
     }
 
@@ -207,7 +207,7 @@ public final class DeleteSheetFragment extends Hilt_DeleteSheetFragment {
         if (consumer != null) {
             return consumer;
         }
-        Intrinsics.s("sheetResult");
+        Intrinsics.throwUninitializedPropertyAccessException("sheetResult");
         return null;
     }
 
@@ -216,7 +216,7 @@ public final class DeleteSheetFragment extends Hilt_DeleteSheetFragment {
         if (str != null) {
             return str;
         }
-        Intrinsics.s("src");
+        Intrinsics.throwUninitializedPropertyAccessException("src");
         return null;
     }
 
@@ -234,22 +234,22 @@ public final class DeleteSheetFragment extends Hilt_DeleteSheetFragment {
      */
     public final void populateViews() {
         DeleteSheetBinding binding = getBinding();
-        binding.tvTitle.setText(v0(getTitleRes()));
-        binding.tvDesc.setText(v0(getMessageRes()));
-        binding.btnDelete.setText(v0(getConfirmRes()));
-        binding.btnCancel.setText(v0(getCancelRes()));
+        binding.tvTitle.setText(getString(getTitleRes()));
+        binding.tvDesc.setText(getString(getMessageRes()));
+        binding.btnDelete.setText(getString(getConfirmRes()));
+        binding.btnCancel.setText(getString(getCancelRes()));
         // An icon id of 0 hides the icon view. setImageResource still runs below with 0, which
         // leaves the view with no drawable.
         if (getIconRes() == 0) {
             ImageView imageView = binding.ivIcon;
-            Intrinsics.f(imageView, "ivIcon");
+            Intrinsics.checkNotNullExpressionValue(imageView, "ivIcon");
             ViewUtilsKt.setGone(imageView);
         }
         binding.ivIcon.setImageResource(getIconRes());
     }
 
     public final void setBinding(DeleteSheetBinding deleteSheetBinding) {
-        Intrinsics.g(deleteSheetBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(deleteSheetBinding, "<set-?>");
         this.binding = deleteSheetBinding;
     }
 
@@ -270,12 +270,12 @@ public final class DeleteSheetFragment extends Hilt_DeleteSheetFragment {
     }
 
     public final void setSheetResult(Consumer consumer) {
-        Intrinsics.g(consumer, "<set-?>");
+        Intrinsics.checkNotNullParameter(consumer, "<set-?>");
         this.sheetResult = consumer;
     }
 
     public final void setSrc(String str) {
-        Intrinsics.g(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.src = str;
     }
 
@@ -285,7 +285,7 @@ public final class DeleteSheetFragment extends Hilt_DeleteSheetFragment {
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Listeners and text are set independently, so this order is not significant. Both require
         // binding from onCreateView.
@@ -294,7 +294,7 @@ public final class DeleteSheetFragment extends Hilt_DeleteSheetFragment {
     }
 
     public final void attachSheetResult(Consumer consumer) {
-        Intrinsics.g(consumer, "sheetResult");
+        Intrinsics.checkNotNullParameter(consumer, "sheetResult");
         setSheetResult(consumer);
     }
 }

@@ -12,15 +12,17 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import ir.dalrotor.App;
 import ir.dalrotor.activities.LoginActivity;
 import ir.dalrotor.binding.EmergencyCancelBottomSheetBinding;
+import ir.dalrotor.fragments.CaptchaOwnerFragmentProvider;
 import ir.dalrotor.fragments.EmergencyCancelInfoDialog;
+import ir.dalrotor.fragments.bottomsheets.Hilt_EmergencyCancellationSheetFragment;
 import ir.dalrotor.models.emergencycancel.CancelWithdrawsResponse;
 import ir.dalrotor.models.emergencycancel.EmergencyCancelResponse;
 import ir.dalrotor.result.Result;
 import ir.dalrotor.viewmodel.EmergencyCancelViewModel;
 
-import k.Lazy;
-import k.e0.d.Intrinsics;
-import k.e0.d.Reflection;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import market.nobitex.testnet.R;
 
@@ -37,8 +39,8 @@ public final class EmergencyCancellationSheetFragment extends Hilt_EmergencyCanc
      * factory resolved from the owner that FragmentProducer supplies.
      */
     public EmergencyCancellationSheetFragment() {
-        FragmentProducer fragmentProducer = new FragmentProducer(this);
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.b(EmergencyCancelViewModel.class), new ViewModelStoreProducer(fragmentProducer), new ViewModelFactoryProducer(fragmentProducer, this));
+        CaptchaOwnerFragmentProvider fragmentProducer = new CaptchaOwnerFragmentProvider(this);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(EmergencyCancelViewModel.class), new ir.dalrotor.fragments.CaptchaViewModelStoreProvider(fragmentProducer), new ir.dalrotor.fragments.CaptchaViewModelFactoryProvider(fragmentProducer, this));
     }
 
     /**
@@ -47,7 +49,7 @@ public final class EmergencyCancellationSheetFragment extends Hilt_EmergencyCanc
      */
     private final EmergencyCancelBottomSheetBinding getBinding() {
         EmergencyCancelBottomSheetBinding emergencyCancelBottomSheetBinding = this.binding;
-        Intrinsics.e(emergencyCancelBottomSheetBinding);
+        Intrinsics.checkNotNull(emergencyCancelBottomSheetBinding);
         return emergencyCancelBottomSheetBinding;
     }
 
@@ -56,15 +58,15 @@ public final class EmergencyCancellationSheetFragment extends Hilt_EmergencyCanc
     }
 
     private static final void onInfoClick(EmergencyCancellationSheetFragment emergencyCancellationSheetFragment, View view) {
-        Intrinsics.g(emergencyCancellationSheetFragment, "this$0");
-        new EmergencyCancelInfoDialog().J2(emergencyCancellationSheetFragment.j0(), "EmergencyCancelInfoDialog");
-        emergencyCancellationSheetFragment.u2();
+        Intrinsics.checkNotNullParameter(emergencyCancellationSheetFragment, "this$0");
+        new EmergencyCancelInfoDialog().show(emergencyCancellationSheetFragment.getParentFragmentManager(), "EmergencyCancelInfoDialog");
+        emergencyCancellationSheetFragment.dismiss();
     }
 
     private static final void onLoginClick(EmergencyCancellationSheetFragment emergencyCancellationSheetFragment, View view) {
-        Intrinsics.g(emergencyCancellationSheetFragment, "this$0");
-        emergencyCancellationSheetFragment.startActivity(new Intent(emergencyCancellationSheetFragment.N(), LoginActivity.class));
-        emergencyCancellationSheetFragment.u2();
+        Intrinsics.checkNotNullParameter(emergencyCancellationSheetFragment, "this$0");
+        emergencyCancellationSheetFragment.startActivity(new Intent(emergencyCancellationSheetFragment.getActivity(), LoginActivity.class));
+        emergencyCancellationSheetFragment.dismiss();
     }
 
     /**
@@ -72,28 +74,28 @@ public final class EmergencyCancellationSheetFragment extends Hilt_EmergencyCanc
      * none of the three leaves the views unchanged.
      */
     private final void showCancelResult(Result<CancelWithdrawsResponse> result) {
-        if (Intrinsics.c(result, Result.Idle.INSTANCE)) {
+        if (Intrinsics.areEqual(result, Result.Idle.INSTANCE)) {
             showProgress(true);
             return;
         }
         if (result instanceof Result.Failure) {
             showProgress(false);
             View view = getBinding().groupUnauthorized;
-            Intrinsics.f(view, "binding.groupUnauthorized");
+            Intrinsics.checkNotNullExpressionValue(view, "binding.groupUnauthorized");
             view.setVisibility(0);
             return;
         }
         if (result instanceof Result.Success) {
             showProgress(false);
             View view2 = getBinding().groupResult;
-            Intrinsics.f(view2, "binding.groupResult");
+            Intrinsics.checkNotNullExpressionValue(view2, "binding.groupResult");
             view2.setVisibility(0);
             getBinding().textResult.setText(((CancelWithdrawsResponse) ((Result.Success) result).getValue()).getMessage());
         }
     }
 
     private static final void onActivateClick(EmergencyCancellationSheetFragment emergencyCancellationSheetFragment, View view) {
-        Intrinsics.g(emergencyCancellationSheetFragment, "this$0");
+        Intrinsics.checkNotNullParameter(emergencyCancellationSheetFragment, "this$0");
         emergencyCancellationSheetFragment.getViewModel().cancelEmergency();
     }
 
@@ -105,25 +107,25 @@ public final class EmergencyCancellationSheetFragment extends Hilt_EmergencyCanc
         if (result instanceof Result.Failure) {
             showProgress(false);
             View view = getBinding().groupUnauthorized;
-            Intrinsics.f(view, "binding.groupUnauthorized");
+            Intrinsics.checkNotNullExpressionValue(view, "binding.groupUnauthorized");
             view.setVisibility(0);
             Result.Failure failure = (Result.Failure) result;
             // A 401 status shows the login button with the login notice. Any other failure hides
             // the button (8 is View.GONE) and shows the server message instead.
             if (failure.getStatus() == 401) {
                 View view2 = getBinding().loginButton;
-                Intrinsics.f(view2, "binding.login");
+                Intrinsics.checkNotNullExpressionValue(view2, "binding.login");
                 view2.setVisibility(0);
-                getBinding().textUnauthorized.setText(v0(R.string.login_or_register_notice));
+                getBinding().textUnauthorized.setText(getString(R.string.login_or_register_notice));
                 return;
             }
             View view3 = getBinding().loginButton;
-            Intrinsics.f(view3, "binding.login");
+            Intrinsics.checkNotNullExpressionValue(view3, "binding.login");
             view3.setVisibility(8);
             getBinding().textUnauthorized.setText(failure.getMessage());
             return;
         }
-        if (Intrinsics.c(result, Result.Idle.INSTANCE)) {
+        if (Intrinsics.areEqual(result, Result.Idle.INSTANCE)) {
             showProgress(true);
             return;
         }
@@ -132,38 +134,38 @@ public final class EmergencyCancellationSheetFragment extends Hilt_EmergencyCanc
             // This compares against the literal text "null", not a null reference. That code means
             // status is shown and the activate prompt is hidden; any other code shows the activate
             // prompt.
-            if (Intrinsics.c(((EmergencyCancelResponse) ((Result.Success) result).getValue()).getCancelCode().getCode(), "null")) {
+            if (Intrinsics.areEqual(((EmergencyCancelResponse) ((Result.Success) result).getValue()).getCancelCode().getCode(), "null")) {
                 View view4 = getBinding().groupStatus;
-                Intrinsics.f(view4, "binding.groupStatus");
+                Intrinsics.checkNotNullExpressionValue(view4, "binding.groupStatus");
                 view4.setVisibility(0);
                 View view5 = getBinding().groupActivate;
-                Intrinsics.f(view5, "binding.groupActivate");
+                Intrinsics.checkNotNullExpressionValue(view5, "binding.groupActivate");
                 view5.setVisibility(8);
                 return;
             }
             View view6 = getBinding().groupStatus;
-            Intrinsics.f(view6, "binding.groupStatus");
+            Intrinsics.checkNotNullExpressionValue(view6, "binding.groupStatus");
             view6.setVisibility(8);
             View view7 = getBinding().groupActivate;
-            Intrinsics.f(view7, "binding.groupActivate");
+            Intrinsics.checkNotNullExpressionValue(view7, "binding.groupActivate");
             view7.setVisibility(0);
         }
     }
 
     private static final void onStatusResponse(EmergencyCancellationSheetFragment emergencyCancellationSheetFragment, Result result) {
-        Intrinsics.g(emergencyCancellationSheetFragment, "this$0");
-        Intrinsics.f(result, "response");
+        Intrinsics.checkNotNullParameter(emergencyCancellationSheetFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(result, "response");
         emergencyCancellationSheetFragment.showStatus(result);
     }
 
     private static final void onCloseClick(EmergencyCancellationSheetFragment emergencyCancellationSheetFragment, View view) {
-        Intrinsics.g(emergencyCancellationSheetFragment, "this$0");
-        emergencyCancellationSheetFragment.u2();
+        Intrinsics.checkNotNullParameter(emergencyCancellationSheetFragment, "this$0");
+        emergencyCancellationSheetFragment.dismiss();
     }
 
     private static final void onActivateResponse(EmergencyCancellationSheetFragment emergencyCancellationSheetFragment, Result result) {
-        Intrinsics.g(emergencyCancellationSheetFragment, "this$0");
-        Intrinsics.f(result, "response");
+        Intrinsics.checkNotNullParameter(emergencyCancellationSheetFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(result, "response");
         emergencyCancellationSheetFragment.handleActivateResult(result);
     }
 
@@ -172,13 +174,13 @@ public final class EmergencyCancellationSheetFragment extends Hilt_EmergencyCanc
      */
     private final void showProgress(boolean visible) {
         View view = getBinding().progressBar;
-        Intrinsics.f(view, "binding.progressBar");
+        Intrinsics.checkNotNullExpressionValue(view, "binding.progressBar");
         view.setVisibility(visible ? 0 : 8);
     }
 
     private static final void onCancelWithdrawsResponse(EmergencyCancellationSheetFragment emergencyCancellationSheetFragment, Result result) {
-        Intrinsics.g(emergencyCancellationSheetFragment, "this$0");
-        Intrinsics.f(result, "response");
+        Intrinsics.checkNotNullParameter(emergencyCancellationSheetFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(result, "response");
         emergencyCancellationSheetFragment.showCancelResult(result);
     }
 
@@ -186,48 +188,48 @@ public final class EmergencyCancellationSheetFragment extends Hilt_EmergencyCanc
         if (result instanceof Result.Failure) {
             showProgress(false);
             View view = getBinding().groupUnauthorized;
-            Intrinsics.f(view, "binding.groupUnauthorized");
+            Intrinsics.checkNotNullExpressionValue(view, "binding.groupUnauthorized");
             view.setVisibility(0);
             // Failure only shows groupUnauthorized. Its text is whatever was last set: the login
             // notice from onCreateView, or a message from showStatus.
             return;
         }
-        if (Intrinsics.c(result, Result.Idle.INSTANCE)) {
+        if (Intrinsics.areEqual(result, Result.Idle.INSTANCE)) {
             showProgress(true);
             return;
         }
         if (result instanceof Result.Success) {
             View view2 = getBinding().groupActivate;
-            Intrinsics.f(view2, "binding.groupActivate");
+            Intrinsics.checkNotNullExpressionValue(view2, "binding.groupActivate");
             view2.setVisibility(8);
             // The returned cancel code is appended to the fixed path prefix, so code "abc" opens
             // the prefix followed by "abc". The sheet closes after the page is opened.
             String code = ((EmergencyCancelResponse) ((Result.Success) result).getValue()).getCancelCode().getCode();
             App.getInstance().openWebView("https://exchange.example/sos/" + code);
-            u2();
+            dismiss();
         }
     }
 
     private static final void onDismissClick(EmergencyCancellationSheetFragment emergencyCancellationSheetFragment, View view) {
-        Intrinsics.g(emergencyCancellationSheetFragment, "this$0");
-        emergencyCancellationSheetFragment.u2();
+        Intrinsics.checkNotNullParameter(emergencyCancellationSheetFragment, "this$0");
+        emergencyCancellationSheetFragment.dismiss();
     }
 
     private static final void onOkClick(EmergencyCancellationSheetFragment emergencyCancellationSheetFragment, View view) {
-        Intrinsics.g(emergencyCancellationSheetFragment, "this$0");
-        emergencyCancellationSheetFragment.u2();
+        Intrinsics.checkNotNullParameter(emergencyCancellationSheetFragment, "this$0");
+        emergencyCancellationSheetFragment.dismiss();
     }
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         this.binding = EmergencyCancelBottomSheetBinding.inflate(layoutInflater, viewGroup, false);
-        getBinding().textEmergencyCancelTitleStatus.setText(v0(R.string.emergency_cancel_title));
-        getBinding().textEmergencyCancelTitleActivate.setText(v0(R.string.emergency_cancel_title));
-        getBinding().textActivateQuestion.setText(v0(R.string.emergency_cancel_activate_question));
-        getBinding().textUnauthorized.setText(v0(R.string.login_or_register_notice));
-        getBinding().textStatus.setText(v0(R.string.emergency_cancel_status));
-        getBinding().textActivate.setText(v0(R.string.emergency_cancel_activate));
+        getBinding().textEmergencyCancelTitleStatus.setText(getString(R.string.emergency_cancel_title));
+        getBinding().textEmergencyCancelTitleActivate.setText(getString(R.string.emergency_cancel_title));
+        getBinding().textActivateQuestion.setText(getString(R.string.emergency_cancel_activate_question));
+        getBinding().textUnauthorized.setText(getString(R.string.login_or_register_notice));
+        getBinding().textStatus.setText(getString(R.string.emergency_cancel_status));
+        getBinding().textActivate.setText(getString(R.string.emergency_cancel_activate));
         // The request starts before the observers below are registered. Each observer still
         // receives its LiveData's latest value when attached.
         getViewModel().requestCancelWithdraws();
@@ -244,7 +246,7 @@ public final class EmergencyCancellationSheetFragment extends Hilt_EmergencyCanc
         getBinding().noStatus.setOnClickListener(view -> onDismissClick(this, view));
         getBinding().gotIt.setOnClickListener(view -> onOkClick(this, view));
         ConstraintLayout root = getBinding().getRoot();
-        Intrinsics.f(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -253,8 +255,8 @@ public final class EmergencyCancellationSheetFragment extends Hilt_EmergencyCanc
      * call.
      */
     @Override // androidx.fragment.app.Fragment
-    public void b1() {
-        super.b1();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 }

@@ -111,6 +111,10 @@ public final class InfoSheetDynamicFragment extends Hilt_InfoSheetDynamicFragmen
         return this.confirmListener;
     }
 
+    public final void setConfirmListener(Consumer confirmListener) {
+        this.confirmListener = confirmListener;
+    }
+
     public final void bindViews() {
         FragmentDynamicInfoSheetBinding sheetBinding = this.getBinding();
         sheetBinding.tvTitle.setText(this.getString(this.getTitleRes()));

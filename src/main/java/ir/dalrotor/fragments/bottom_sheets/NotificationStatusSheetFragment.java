@@ -44,30 +44,30 @@ public final class NotificationStatusSheetFragment extends Hilt_NotificationStat
         int sdkInt = Build.VERSION.SDK_INT;
         // Android 8.0+ expects the package extra; older versions read package and uid
         if (sdkInt >= 26) {
-            Context context = notificationStatusSheetFragment.T();
+            Context context = notificationStatusSheetFragment.getContext();
             String packageName = context == null ? null : context.getPackageName();
             // Same key as Settings.EXTRA_APP_PACKAGE. If T() gives null, the extra is still put,
             // with a null value.
             intent.putExtra("android.provider.extra.APP_PACKAGE", packageName);
         } else {
-            Context context = notificationStatusSheetFragment.T();
+            Context context = notificationStatusSheetFragment.getContext();
             intent.putExtra("app_package", context == null ? null : context.getPackageName());
-            Context uidContext = notificationStatusSheetFragment.T();
+            Context uidContext = notificationStatusSheetFragment.getContext();
             ApplicationInfo applicationInfo = uidContext == null ? null : uidContext.getApplicationInfo();
             // The uid is boxed. With no context or ApplicationInfo, null is stored instead of a
             // number.
             intent.putExtra("app_uid", applicationInfo == null ? null : Integer.valueOf(applicationInfo.uid));
         }
 
-        notificationStatusSheetFragment.o2(intent);
-        notificationStatusSheetFragment.u2();
+        notificationStatusSheetFragment.startActivity(intent);
+        notificationStatusSheetFragment.dismiss();
     }
 
     private static final void onDisableClick(NotificationStatusSheetFragment notificationStatusSheetFragment, View view) {
         Intrinsics.checkNotNullParameter(notificationStatusSheetFragment, "this$0");
         // This only ever stores false. Nothing in this sheet sets the status back to true.
         notificationStatusSheetFragment.getSessionManager().setNotificationStatus(false);
-        notificationStatusSheetFragment.u2();
+        notificationStatusSheetFragment.dismiss();
     }
 
     public final AppPreferences getSessionManager() {
@@ -80,7 +80,7 @@ public final class NotificationStatusSheetFragment extends Hilt_NotificationStat
     }
 
     @Override
-    public View Y0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         this.binding = NotificationSheetBinding.inflate(layoutInflater, viewGroup, false);
         ConstraintLayout constraintLayout = (ConstraintLayout) getBinding().getRoot();
@@ -89,16 +89,16 @@ public final class NotificationStatusSheetFragment extends Hilt_NotificationStat
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, getBinding throws until Y0 inflates a new binding.
         this.binding = null;
     }
 
     @Override
-    public void t1(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.t1(view, bundle);
+        super.onViewCreated(view, bundle);
 
         getBinding().activateAlerts.setOnClickListener(view1 -> onOpenSettingsClick(this, view1));
         getBinding().dontShowMessage.setOnClickListener(view1 -> onDisableClick(this, view1));

@@ -111,7 +111,7 @@ public final class EmergencyCancellationSheetFragment extends Hilt_EmergencyCanc
             showProgress(false);
             binding.groupUnauthorized.setVisibility(View.VISIBLE);
             Resource.Error<EmergencyCancelResponse> error = (Resource.Error<EmergencyCancelResponse>) response;
-            if (error.getStatusCode() == 401) {
+            if (error.getCode() == 401) {
                 binding.login.setVisibility(View.VISIBLE);
                 binding.messageText.setText(getString(R.string.login_or_register_notice));
             } else {

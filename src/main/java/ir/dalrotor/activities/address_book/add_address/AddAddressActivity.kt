@@ -185,7 +185,7 @@ class AddAddressActivity : ThemedBaseActivity(), WalletSelectListener {
 
                     Toast.makeText(this, resources.getString(R.string.update_successful), Toast.LENGTH_SHORT)
                         .show()
-                    App.getInstance().analytics.flush()
+                    App.getInstance().analytics.logAddNewAddress()
                     onBackPressed()
                 } else {
                     val addressBook = AddressBook(wallet!!.currency, address, tag, userAddress, user.id)
@@ -204,7 +204,7 @@ class AddAddressActivity : ThemedBaseActivity(), WalletSelectListener {
                     addressSet.add(0, addressBook)
                     val updatedAddresses = Gson().toJson(addressSet)
                     SecurePrefs.setAddress(updatedAddresses)
-                    App.getInstance().analytics.flush()
+                    App.getInstance().analytics.logAddNewAddress()
                     onBackPressed()
                 }
             }

@@ -359,7 +359,7 @@ class ConfirmMobileFragment : Hilt_ConfirmMobileFragment() {
             // With a null token nothing is saved and no navigation happens; only the progress
             // state is reset.
             if (token != null) {
-                App.getInstance().getTracker().onUserRegistered()
+                App.getInstance().getTracker().logSignUp()
                 sessionManager.save(confirmArgument.mobile, token)
                 showSuccess(binding, getString(R.string.registered_user_success))
 
@@ -572,7 +572,7 @@ class ConfirmMobileFragment : Hilt_ConfirmMobileFragment() {
                     // A successful fetch resets the retry state.
                     djangoCaptchaFallback = false
                     showContent()
-                    showCaptcha(resource.value)
+                    showCaptcha(resource.data)
                 }
                 is Resource.Error -> {
                     when {

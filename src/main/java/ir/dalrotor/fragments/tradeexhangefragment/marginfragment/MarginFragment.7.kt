@@ -351,7 +351,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                 is Resource.Error -> {
                     showMessage(
                         this,
-                        convertToLocale(requireContext(), result.code ?: result.message),
+                        convertToLocale(requireContext(), result.error ?: result.message),
                         MessageType.FAILED
                     )
                 }

@@ -184,12 +184,12 @@ class MainLiquidityPoolFragment : Hilt_MainLiquidityPoolFragment() {
             setContentVisible(false)
         }
 
-        // Every value from listResponseView is cast to Resource.Failure, so any other Resource
+        // Every value from listResponseView is cast to Resource.Error, so any other Resource
         // type would throw here.
         viewModel.listResponseView.observe(viewLifecycleOwner) { resource ->
             ViewUtils.visible(binding.failedLayout.root)
             binding.failedLayout.tvErrorMessage.text =
-                ViewUtils.getErrorMessage(resource as Resource.Failure, requireContext())
+                ViewUtils.getErrorMessage(resource as Resource.Error, requireContext())
             setContentVisible(false)
             ViewUtils.gone(binding.coolParent)
         }
@@ -218,7 +218,7 @@ class MainLiquidityPoolFragment : Hilt_MainLiquidityPoolFragment() {
 
         viewModel.alertResultView.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is Resource.Failure -> {
+                is Resource.Error -> {
                     applyNotifResult(true, false)
                     ViewUtils.showSnackBar(
                         binding.root, MessageType.FAILED, ViewUtils.getErrorMessage(result, requireContext())
@@ -239,7 +239,7 @@ class MainLiquidityPoolFragment : Hilt_MainLiquidityPoolFragment() {
 
         viewModel.removeAlertResultView.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is Resource.Failure -> {
+                is Resource.Error -> {
                     applyNotifResult(false, false)
                     ViewUtils.showSnackBar(
                         binding.root, MessageType.FAILED, ViewUtils.getErrorMessage(result, requireContext())
