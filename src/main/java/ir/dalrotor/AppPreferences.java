@@ -85,6 +85,11 @@ public class AppPreferences {
         return prefs.getBoolean("hide_zero_balances_enabled", false);
     }
 
+    // The gift hub's history button shows unless the stored flag turns it off.
+    public boolean isGiftCardHistoryEnabled() {
+        return prefs.getBoolean("gift_card_history_enabled", true);
+    }
+
     public void setOrientation(String s) {
         editor.putString("oriantation", s);
         editor.commit();

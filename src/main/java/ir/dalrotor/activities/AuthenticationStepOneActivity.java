@@ -123,7 +123,7 @@ public final class AuthenticationStepOneActivity extends AuthenticationStepOneAc
         Bundle arguments = new Bundle();
         arguments.putBoolean("isEditing", 
             getIntent().getBooleanExtra("is_editing_phone", false));
-        getNavController().z(R.navigation.authentication_one_graph, arguments);
+        getNavController().setGraph(R.navigation.authentication_one_graph, arguments);
         getNavController().addOnDestinationChangedListener((navController, destination, nav) -> 
             onDestinationChanged(this, navController, destination, nav));
 

@@ -22,11 +22,11 @@ import ir.dalrotor.viewmodel.AuthenticationViewModel;
 import java.util.Arrays;
 import java.util.Locale;
 
-import k.Lazy;
-import k.e0.d.Intrinsics;
-import k.e0.d.Reflection;
-import k.e0.d.StringCompanionObject;
-import k.e0.d.w;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.Ref;
 
 import market.nobitex.testnet.R;
 
@@ -40,19 +40,19 @@ public final class AuthenticationStepOneEmailActivity extends AuthenticationStep
     public AuthenticationStepOneEmailActivity() {
         ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(this);
         viewModelLazy = new ViewModelLazy<>(
-                Reflection.b(AuthenticationViewModel.class),
+                Reflection.getOrCreateKotlinClass(AuthenticationViewModel.class),
                 new ViewModelStoreProvider(this),
                 factoryProvider);
     }
 
     private static final void onLogoutClicked(AuthenticationStepOneEmailActivity activity, View view) {
 
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         DeleteSheetFragment fragment = DeleteSheetFragment.Companion.newInstance("authEmail", R.drawable.ic_logout, R.string.logout, R.string.logout_confirm, R.string.logout, R.string.back);
         fragment.attachSheetResult(new Consumer() {
             @Override
             public <T> void accept(T t) {
-                Intrinsics.g(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 if ((t instanceof Boolean) && ((Boolean) t).booleanValue()) {
                     App.getInstance().getAnalytics().trackLogout();
                     activity.getSessionManager().clearSession();
@@ -61,13 +61,13 @@ public final class AuthenticationStepOneEmailActivity extends AuthenticationStep
                 }
             }
         });
-        fragment.J2(activity.K(), (String) null);
+        fragment.show(activity.getSupportFragmentManager(), (String) null);
     }
 
     private static final void observeSendCodeResult(AuthenticationStepOneEmailActivity activity, Result result) {
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (result instanceof Result.Success) {
-            activity.getViewModel().logout();
+            activity.getViewModel().loadProfile();
         } else if (result instanceof Result.Failure) {
             ((AuthenticationStepOneEmailBinding) activity.getBinding()).resendProgressBar.setVisibility(8);
             ((AuthenticationStepOneEmailBinding) activity.getBinding()).sendButton.setText(activity.getString(R.string.send_code));
@@ -82,7 +82,7 @@ public final class AuthenticationStepOneEmailActivity extends AuthenticationStep
 
     private static final void onSendCodeClicked(AuthenticationStepOneEmailActivity activity, View view) {
 
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (((AuthenticationStepOneEmailBinding) activity.getBinding()).resendProgressBar.getVisibility() == 0) return;
         if (String.valueOf(((AuthenticationStepOneEmailBinding) activity.getBinding()).codeInput.getText()).length() == 0) return;
         ((AuthenticationStepOneEmailBinding) activity.getBinding()).resendProgressBar.setVisibility(0);
@@ -91,7 +91,7 @@ public final class AuthenticationStepOneEmailActivity extends AuthenticationStep
     }
 
     private static final void onChangeEmailClicked(AuthenticationStepOneEmailActivity activity, View view) {
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ((AuthenticationStepOneEmailBinding) activity.getBinding()).helperText.setText(R.string.auth_text_133);
         ((AuthenticationStepOneEmailBinding) activity.getBinding()).codeContainer.setVisibility(0);
         ((AuthenticationStepOneEmailBinding) activity.getBinding()).textView10Label.setVisibility(8);
@@ -104,7 +104,7 @@ public final class AuthenticationStepOneEmailActivity extends AuthenticationStep
     }
 
     private static final void observeTimerResult(AuthenticationStepOneEmailActivity activity, Result result) {
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (result instanceof Result.Success) {
             activity.getSessionManager().setLastEmailSent(System.currentTimeMillis());
             ((AuthenticationStepOneEmailBinding) activity.getBinding()).resendLayout.setVisibility(8);
@@ -120,7 +120,7 @@ public final class AuthenticationStepOneEmailActivity extends AuthenticationStep
     private static final void showTimerAfterDelay(
             AuthenticationStepOneEmailActivity
                     activity) {
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ((AuthenticationStepOneEmailBinding) activity.getBinding()).codeLayout.setVisibility(0);
         activity.startCountdown();
 
@@ -130,7 +130,7 @@ public final class AuthenticationStepOneEmailActivity extends AuthenticationStep
     private static final void observeVerificationResult(
             AuthenticationStepOneEmailActivity activity,
             Result result) {
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ((AuthenticationStepOneEmailBinding) activity.getBinding()).resendProgressBar.setVisibility(8);
         ((AuthenticationStepOneEmailBinding) activity.getBinding()).sendButton.setText(activity.getString(R.string.send_code));
         if (result instanceof Result.Success) {
@@ -161,7 +161,7 @@ public final class AuthenticationStepOneEmailActivity extends AuthenticationStep
         } else {
             SnackbarHelper.Builder builder = new SnackbarHelper.Builder(((AuthenticationStepOneEmailBinding) getBinding()).getRoot(), SnackbarStyle.FAILED);
             String message = getString(R.string.failed);
-            Intrinsics.f(message, "getString(R.string.failed)");
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.failed)");
             builder.setMessage(message);
             builder.build().show();
         }
@@ -202,7 +202,7 @@ public final class AuthenticationStepOneEmailActivity extends AuthenticationStep
         String format = "%02d:%02d";
         Object[] args = new Object[]{minutes, seconds};
         String text = String.format(Locale.getDefault(), format, Arrays.copyOf(args, args.length));
-        Intrinsics.f(text, "format(locale, format, *args)");
+        Intrinsics.checkNotNullExpressionValue(text, "format(locale, format, *args)");
         ((AuthenticationStepOneEmailBinding) getBinding()).textView105Label.setText(text);
     }
 
@@ -213,12 +213,12 @@ public final class AuthenticationStepOneEmailActivity extends AuthenticationStep
     }
 
     private final void createTimer() {
-        w timeRef = new w();
+        Ref.LongRef timeRef = new Ref.LongRef();
         if (isCountdownActive()) {
-            timeRef.a = 300000;
-            timeRef.a -= System.currentTimeMillis() - getSessionManager().getLastEmailSent(); // Calculate remaining time
+            timeRef.element = 300000;
+            timeRef.element -= System.currentTimeMillis() - getSessionManager().getLastEmailSent(); // Calculate remaining time
         } else {
-            timeRef.a = 300000;
+            timeRef.element = 300000;
         }
         countDownTimer = new ResendCountdown(this, timeRef);
 
@@ -242,13 +242,13 @@ public final class AuthenticationStepOneEmailActivity extends AuthenticationStep
 
         ((AuthenticationStepOneEmailBinding) getBinding()).emailLabel.setText(getSessionManager().getProfileTestnet().getEmail());
 
-        getViewModel().logout();
+        getViewModel().loadProfile();
         ((AuthenticationStepOneEmailBinding) getBinding()).logoutIcon.setOnClickListener(view -> onLogoutClicked(this, view));
 
-        getViewModel().getPasswordLiveData().i(this, result -> observeSendCodeResult(this, result));
+        getViewModel().getPasswordLiveData().observe(this, result -> observeSendCodeResult(this, result));
         ((AuthenticationStepOneEmailBinding) getBinding()).sendButton.setOnClickListener((view) -> onSendCodeClicked(this, view));
         ((AuthenticationStepOneEmailBinding) getBinding()).resendLayout.setOnClickListener(view -> onChangeEmailClicked(this, view));
-        getViewModel().getSerialLiveData().i(this, result -> observeTimerResult(this, result));
+        getViewModel().getSerialLiveData().observe(this, result -> observeTimerResult(this, result));
         if (isCountdownActive()) {
             ((AuthenticationStepOneEmailBinding) getBinding()).textView10Label.setVisibility(8);
             ((AuthenticationStepOneEmailBinding) getBinding()).logoImage.setVisibility(8);
@@ -256,7 +256,7 @@ public final class AuthenticationStepOneEmailActivity extends AuthenticationStep
             startCountdown();
         }
 
-        getViewModel().getSessionLiveData().i(this, result -> observeVerificationResult(this, result));
+        getViewModel().getSessionLiveData().observe(this, result -> observeVerificationResult(this, result));
         App.getInstance().getAnalytics().logAuthenticationStart();
 
     }
@@ -271,7 +271,7 @@ public final class AuthenticationStepOneEmailActivity extends AuthenticationStep
     @Override
     protected void onResume() {
         super.onResume();
-        getViewModel().logout();
+        getViewModel().loadProfile();
     }
 
     public final AppPreferences getSessionManager() {
@@ -279,7 +279,7 @@ public final class AuthenticationStepOneEmailActivity extends AuthenticationStep
         if (preferences != null) {
             return preferences;
         } else {
-            Intrinsics.s("sessManager");
+            Intrinsics.throwUninitializedPropertyAccessException("sessManager");
             throw null;
         }
     }
@@ -288,7 +288,7 @@ public final class AuthenticationStepOneEmailActivity extends AuthenticationStep
     @Override
     public AuthenticationStepOneEmailBinding createBinding() {
         AuthenticationStepOneEmailBinding binding = AuthenticationStepOneEmailBinding.inflate(getLayoutInflater());
-        Intrinsics.f(binding, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
         return binding;
     }
 

@@ -36,49 +36,49 @@ class AuthenticationStepTwoActivity : AuthenticationStepTwoActivityBase() {
             // The graph is inflated and adjusted here, and only then handed to the controller, so
             // the controller only ever sees the adjusted graph.
             val navGraph = navController.navInflater.inflate(R.navigation.authentication_graph)
-            navGraph.E(R.id.phoneAdderssFragment)
+            navGraph.startDestination = R.id.phoneAdderssFragment
             navController.graph = navGraph
             // The graph is already set, so this listener also runs for the current destination
             // when it is added, not only on later changes.
             navController.addOnDestinationChangedListener { _, destination, _ ->
                 if (destination.id == R.id.authSerialNumberAuthFragment) {
-                    supportActionBar?.s(false)
+                    supportActionBar?.setDisplayHomeAsUpEnabled(false)
                     binding.backText.visibility = View.VISIBLE
                     binding.toolbarTitle.text = getString(R.string.smart_video_authentication)
                 }
                 if (destination.id == R.id.authRulesFragment) {
-                    supportActionBar?.s(false)
+                    supportActionBar?.setDisplayHomeAsUpEnabled(false)
                     binding.backText.visibility = View.VISIBLE
                     binding.toolbarTitle.text = getString(R.string.smart_video_authentication)
                 }
                 if (destination.id == R.id.authAdmotionFragment) {
-                    supportActionBar?.s(false)
+                    supportActionBar?.setDisplayHomeAsUpEnabled(false)
                     binding.backText.visibility = View.VISIBLE
                     binding.toolbarTitle.text = getString(R.string.smart_video_authentication)
                 }
                 if (destination.id == R.id.authFaceScanFragment) {
-                    supportActionBar?.s(false)
+                    supportActionBar?.setDisplayHomeAsUpEnabled(false)
                     binding.backText.visibility = View.VISIBLE
                     binding.toolbarTitle.text = getString(R.string.smart_video_authentication)
                 }
                 if (destination.id == R.id.authSelfieAuthFragment) {
-                    supportActionBar?.s(false)
+                    supportActionBar?.setDisplayHomeAsUpEnabled(false)
                     binding.backText.visibility = View.VISIBLE
                     binding.toolbarTitle.text = getString(R.string.selfie_authentication)
                 }
                 // The type selection and phone screens hide backText and use the two-step title.
                 if (destination.id == R.id.authSelectAuthTypeFragment) {
-                    supportActionBar?.s(true)
+                    supportActionBar?.setDisplayHomeAsUpEnabled(true)
                     binding.backText.visibility = View.GONE
                     binding.toolbarTitle.text = getString(R.string.two_step_authentication)
                 }
                 if (destination.id == R.id.phoneAdderssFragment) {
-                    supportActionBar?.s(true)
+                    supportActionBar?.setDisplayHomeAsUpEnabled(true)
                     binding.backText.visibility = View.GONE
                     binding.toolbarTitle.text = getString(R.string.two_step_authentication)
                 }
                 if (destination.id == R.id.phoneConfirmFragment) {
-                    supportActionBar?.s(true)
+                    supportActionBar?.setDisplayHomeAsUpEnabled(true)
                     binding.backText.visibility = View.GONE
                     binding.toolbarTitle.text = getString(R.string.two_step_authentication)
                 }
@@ -86,7 +86,7 @@ class AuthenticationStepTwoActivity : AuthenticationStepTwoActivityBase() {
             // backText is visible only on the video and selfie screens, so this handler runs only
             // from those screens.
             binding.backText.setOnClickListener {
-                navController.m(R.id.authSelectAuthTypeFragment)
+                navController.navigate(R.id.authSelectAuthTypeFragment)
             }
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.JsonObject;
 
@@ -290,7 +290,7 @@ public final class FastConvertActivity extends ThemedBaseActivity implements OnI
         initAdapter();
 
         // Observers are attached before loadData so the first fetch result is not missed.
-        setViewModel(ViewModelProviders.of(FastConvertActivity.this).get(WalletViewModel.class));
+        setViewModel(new ViewModelProvider(FastConvertActivity.this).get(WalletViewModel.class));
         getViewModel().getWallets().observe(FastConvertActivity.this, walletsObserver);
         getViewModel().getFetchSucceeded().observe(this, fetchObserver);
 

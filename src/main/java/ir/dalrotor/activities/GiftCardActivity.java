@@ -53,7 +53,7 @@ public final class GiftCardActivity extends GiftCardHiltBase {
         // The list order is the tab order; setTabTitle indexes it by pager position, so it must
         // stay the same list the adapter is built from.
         ArrayList fragments = new ArrayList();
-        View history = ((GiftCardBinding)this.getBinding()).history;
+        View history = ((GiftCardBinding)this.getBinding()).historyIcon;
         Intrinsics.checkNotNullExpressionValue(history, "binding.history");
         // 0 and 8 are View.VISIBLE and View.GONE, so when the flag is off the button also takes no
         // layout space.
@@ -80,7 +80,7 @@ public final class GiftCardActivity extends GiftCardHiltBase {
         };
         (new TabLayoutMediator(tabLayout, viewPager, strategy)).attach();
         GiftCardActivity activity = this;
-        ((GiftCardBinding)this.getBinding()).history.setOnClickListener(view -> openHistory(activity, view));
+        ((GiftCardBinding)this.getBinding()).historyIcon.setOnClickListener(view -> openHistory(activity, view));
     }
 
     /**
@@ -118,7 +118,7 @@ public final class GiftCardActivity extends GiftCardHiltBase {
 
     @Override
     public GiftCardBinding createBinding() {
-        GiftCardBinding binding = GiftCardBinding.create(this.getLayoutInflater());
+        GiftCardBinding binding = GiftCardBinding.inflate(this.getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
         return binding;
     }

@@ -2,21 +2,21 @@ package ir.dalrotor.activities;
 
 import android.content.Context;
 
-import androidx.lifecycle.x0;
+import androidx.lifecycle.ViewModelProvider;
 
-import h.a.c.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import ir.dalrotor.result.BaseActivity;
 
 /**
  * The subclass must be GiftCardActivity, or the cast in injectActivity throws ClassCastException.
  */
-public abstract class GiftCardHiltBase<B extends f.a0.a>
-    extends BaseActivity<B> implements b {
+public abstract class GiftCardHiltBase<B extends androidx.viewbinding.ViewBinding>
+    extends BaseActivity<B> implements GeneratedComponentManager<Object> {
 
   // Generated Component related.
 
-  private volatile dagger.hilt.android.internal.managers.a componentManagerInstance;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInstance;
 
   /**
    * Lock used only for the first creation of the component manager.
@@ -31,20 +31,20 @@ public abstract class GiftCardHiltBase<B extends f.a0.a>
 
   // Injects the activity as soon as its context becomes available.
   private void registerInjectionCallback() {
-      x(new androidx.activity.g.b() {
+      addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-       public void a(Context context) {
+       public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   @Override
-  public final Object k() {
-    return componentManager().k();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final dagger.hilt.android.internal.managers.a componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Double-checked locking. The volatile read skips the lock once the field is set, and the
     // inner check keeps it to one manager.
     if (componentManagerInstance == null) {
@@ -57,22 +57,22 @@ public abstract class GiftCardHiltBase<B extends f.a0.a>
     return componentManagerInstance;
   }
 
-  protected dagger.hilt.android.internal.managers.a createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void injectActivity() {
     if (!injected) {
       injected = true;
-      // The result of k() must implement GiftCardActivityInjector, or this cast fails.
-      GiftCardActivityInjector injector = (GiftCardActivityInjector) this.k();
-      h.a.c.d.a(this);
-      injector.injectGiftCard((GiftCardActivity) this);
+      // The result of generatedComponent() must implement GiftCardActivityComponent, or this cast fails.
+      GiftCardActivityComponent injector = (GiftCardActivityComponent) this.generatedComponent();
+      dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
+      injector.injectGiftCardActivity((GiftCardActivity) this);
     }
   }
 
   @Override
-  public x0.b t(){
-    return h.a.b.c.c.a.a(this,super.t());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,super.getDefaultViewModelProviderFactory());
   }
 }

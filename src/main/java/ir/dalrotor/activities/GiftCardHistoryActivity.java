@@ -52,10 +52,10 @@ public final class GiftCardHistoryActivity extends GiftCardHistoryHiltBase {
         SentGiftCardHistoryFragment sentFragment = new SentGiftCardHistoryFragment();
         fragments.add(new TabModel(sentTitle, sentFragment));
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(this, fragments);
-        ((ActivityGiftCardHistoryBinding)this.getBinding()).viewPager.setAdapter(pagerAdapter);
+        ((ActivityGiftCardHistoryBinding)this.getBinding()).viewpager.setAdapter(pagerAdapter);
         // attach() needs the adapter set first, or TabLayoutMediator throws IllegalStateException.
         TabLayout tabLayout = ((ActivityGiftCardHistoryBinding)this.getBinding()).tabLayout;
-        ViewPager2 viewPager = ((ActivityGiftCardHistoryBinding)this.getBinding()).viewPager;
+        ViewPager2 viewPager = ((ActivityGiftCardHistoryBinding)this.getBinding()).viewpager;
         TabLayoutMediator.TabConfigurationStrategy strategy = new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public final void onConfigureTab(TabLayout.Tab tab, int i) {

@@ -55,7 +55,7 @@ import market.nobitex.testnet.R;
  * Shows a received gift card passed in the "redeem" extra and redeems it after a password, a code
  * when the gift was sent to a mobile number, and a captcha.
  */
-public final class GiftCardReciveActivity extends GiftCardReceiveHiltBase {
+public final class GiftCardReciveActivity extends GiftCardReceiveHiltBase<GiftCardReceiveBinding> {
 
     public AppPreferences sessionManager;
 
@@ -176,11 +176,11 @@ public final class GiftCardReciveActivity extends GiftCardReceiveHiltBase {
         // The code group is shown only for gifts sent to a mobile number, matching the timer start
         // in onCreate and the code check on confirm.
         if (getRedeem().getMobile_provided()) {
-            Group gpTwoStep = getBinding().gpTwoStep;
+            Group gpTwoStep = getBinding().groupTwoStep;
             Intrinsics.checkNotNullExpressionValue(gpTwoStep, "binding.gpTwoStep");
             ViewUtilsKt.setVisible(gpTwoStep);
         } else {
-            Group gpTwoStep = getBinding().gpTwoStep;
+            Group gpTwoStep = getBinding().groupTwoStep;
             Intrinsics.checkNotNullExpressionValue(gpTwoStep, "binding.gpTwoStep");
             ViewUtilsKt.setGone(gpTwoStep);
         }
@@ -212,7 +212,7 @@ public final class GiftCardReciveActivity extends GiftCardReceiveHiltBase {
         Intrinsics.checkNotNullExpressionValue(btnConfirm, "binding.btnConfirm");
         ViewUtilsKt.setGone(btnConfirm);
 
-        GiftInvoiceFragment fragment = GiftInvoiceFragment.Companion.newInstance(invoice);
+        GiftInvoiceFragment fragment = GiftInvoiceFragment.companion.newInstance(invoice);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.root_gift_card_redeem, fragment);
         transaction.commit();

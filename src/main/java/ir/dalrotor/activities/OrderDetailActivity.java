@@ -97,12 +97,12 @@ public final class OrderDetailActivity extends BaseActivity<OrderDetailBinding> 
         this.detailType = (ItemKind) this.getIntent().getSerializableExtra("type");
         ItemKind kind = detailType;
         if (kind == ItemKind.ORDER) {
-            // The "order" string extra is passed to k and the result is cast to Order. A null
+            // The "order" string extra is passed to fromJson and the result is cast to Order. A null
             // result fails checkNotNullExpressionValue with a NullPointerException.
-            Object parsedOrder = App.getInstance().createGson().k(this.getIntent().getStringExtra("order"), Order.class);
+            Object parsedOrder = App.getInstance().createGson().fromJson(this.getIntent().getStringExtra("order"), Order.class);
             Intrinsics.checkNotNullExpressionValue(parsedOrder, "get().provideGson()\n    …der\"), Order::class.java)");
             this.setOrder((Order) parsedOrder);
-            ((OrderDetailBinding) this.getBinding()).title.setText(this.getString(R.string.order_details_title));
+            ((OrderDetailBinding) this.getBinding()).marketToolbarTitle.setText(this.getString(R.string.order_details_title));
             String localizedSide = AppUtils.translate(this, this.getOrder().getSide());
             Intrinsics.checkNotNullExpressionValue(localizedSide, "convertToLocale(this, order.side)");
             this.setSide(localizedSide);
@@ -111,7 +111,7 @@ public final class OrderDetailActivity extends BaseActivity<OrderDetailBinding> 
             String format;
             // Sell orders show the side in red; every other order gets the success color.
             this.statusColor = this.getResources().getColor(pBoolean ? R.color.colorRed : R.color.colorSuccess);
-            ((OrderDetailBinding) this.getBinding()).market.setText(this.getOrder().getMarket());
+            ((OrderDetailBinding) this.getBinding()).pair.setText(this.getOrder().getMarket());
             String status = this.getOrder().getStatus();
             // Partial orders replace the raw status before translation. For example, a matched
             // percentage of 40 gives "Partial(40%)". %% prints a literal percent sign, and %d
@@ -131,38 +131,38 @@ public final class OrderDetailActivity extends BaseActivity<OrderDetailBinding> 
             tvType.setText(this.getTypeLabel(val));
             ((OrderDetailBinding) this.getBinding()).date.setText(AppUtils.formatDate(this.getOrder().getDate(), false, true, false));
             if (this.getOrder().isMarket()) {
-                ((OrderDetailBinding) this.getBinding()).orderPrice.setText(this.getString(R.string.market_price));
+                ((OrderDetailBinding) this.getBinding()).price.setText(this.getString(R.string.market_price));
             } else {
-                ((OrderDetailBinding) this.getBinding()).orderPrice.setText(this.getOrder().getPriceDisplay(true));
+                ((OrderDetailBinding) this.getBinding()).price.setText(this.getOrder().getPriceDisplay(true));
             }
 
             ((OrderDetailBinding) this.getBinding()).matchedAmount.setText(this.getOrder().getMatchedDisplay());
-            ((OrderDetailBinding) this.getBinding()).amount.setText(this.getOrder().getAmountDisplay(true));
+            ((OrderDetailBinding) this.getBinding()).totalAmount.setText(this.getOrder().getAmountDisplay(true));
             ((OrderDetailBinding) this.getBinding()).fee.setText(this.getOrder().getFeeDisplay());
-            ((OrderDetailBinding) this.getBinding()).averagePrice.setText(this.getOrder().getAveragePriceDisplay(true));
-            ((OrderDetailBinding) this.getBinding()).totalPrice.setText(this.getOrder().getTotalPriceDisplay(true));
+            ((OrderDetailBinding) this.getBinding()).matchedPrice.setText(this.getOrder().getAveragePriceDisplay(true));
+            ((OrderDetailBinding) this.getBinding()).matchedTotal.setText(this.getOrder().getTotalPriceDisplay(true));
             // Case-insensitive match. Only stop orders reveal the stop-price row; for other orders
             // it keeps its layout visibility.
             if (StringsKt.equals(this.getOrder().getType(), "StopMarket", true) || StringsKt.equals(this.getOrder().getType(), "StopLimit", true)) {
                 RelativeLayout stopPriceRow = ((OrderDetailBinding) this.getBinding()).rvStopPrice;
                 Intrinsics.checkNotNullExpressionValue(stopPriceRow, "binding.rvStopPrice");
                 ViewUtilsKt.setVisible(stopPriceRow);
-                ((OrderDetailBinding) this.getBinding()).stopPrice.setText(this.getOrder().getStopPriceDisplay());
+                ((OrderDetailBinding) this.getBinding()).tvStopPrice.setText(this.getOrder().getStopPriceDisplay());
             }
         } else {
-            // On the trade path, the "trade" extra goes through k the same way and is cast to
+            // On the trade path, the "trade" extra goes through fromJson the same way and is cast to
             // UserTrade.
-            Object parsedTrade = App.getInstance().createGson().k(this.getIntent().getStringExtra("trade"), UserTrade.class);
+            Object parsedTrade = App.getInstance().createGson().fromJson(this.getIntent().getStringExtra("trade"), UserTrade.class);
             Intrinsics.checkNotNullExpressionValue(parsedTrade, "get().provideGson()\n    …), UserTrade::class.java)");
             this.setTrade((UserTrade) parsedTrade);
-            ((OrderDetailBinding) this.getBinding()).title.setText(this.getString(R.string.trade_details_title));
+            ((OrderDetailBinding) this.getBinding()).marketToolbarTitle.setText(this.getString(R.string.trade_details_title));
             String localizedSide = AppUtils.translate(this, this.getTrade().getSide());
             Intrinsics.checkNotNullExpressionValue(localizedSide, "convertToLocale(this, trade.getSide())");
             this.setSide(localizedSide);
             // Unlike the order path, this compares the trade type case-sensitively against "sell".
             // Any other value, including "Sell", gives the success color.
             this.statusColor = this.getResources().getColor(this.getTrade().getType().equals("sell") ? R.color.colorRed : R.color.colorSuccess);
-            ((OrderDetailBinding) this.getBinding()).market.setText(this.getTrade().getIRTMarket());
+            ((OrderDetailBinding) this.getBinding()).pair.setText(this.getTrade().getIRTMarket());
             TextView status = ((OrderDetailBinding) this.getBinding()).status;
             Intrinsics.checkNotNullExpressionValue(status, "binding.status");
             // Invisible keeps the status row's space. The type, order-price and matched-amount
@@ -178,10 +178,10 @@ public final class OrderDetailActivity extends BaseActivity<OrderDetailBinding> 
             RelativeLayout rvMatchedAmount = ((OrderDetailBinding) this.getBinding()).rvMatchedAmount;
             Intrinsics.checkNotNullExpressionValue(rvMatchedAmount, "binding.rvMatchedAmount");
             ViewUtilsKt.setGone(rvMatchedAmount);
-            ((OrderDetailBinding) this.getBinding()).amount.setText(this.getTrade().getAmountDisplay(true));
+            ((OrderDetailBinding) this.getBinding()).totalAmount.setText(this.getTrade().getAmountDisplay(true));
             ((OrderDetailBinding) this.getBinding()).fee.setText(this.getTrade().getFeeDisplay());
-            ((OrderDetailBinding) this.getBinding()).averagePrice.setText(this.getTrade().getAveragePriceDisplay(true));
-            ((OrderDetailBinding) this.getBinding()).totalPrice.setText(this.getTrade().getTotalPriceDisplay(true));
+            ((OrderDetailBinding) this.getBinding()).matchedPrice.setText(this.getTrade().getAveragePriceDisplay(true));
+            ((OrderDetailBinding) this.getBinding()).matchedTotal.setText(this.getTrade().getTotalPriceDisplay(true));
         }
 
         ((OrderDetailBinding) this.getBinding()).side.setText(this.getSide2());

@@ -7,16 +7,17 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
-import g.h.a.a.d.p_2
-import g.h.a.a.d.u
-import g.h.a.a.d.v
-import g.h.a.a.d.w
-import g.h.a.a.e.f_2
-import g.h.a.a.i.d
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import ir.dalrotor.AppPreferences
 import ir.dalrotor.OrderFieldType
 import ir.dalrotor.adapters.PieChartAdapter
@@ -33,15 +34,14 @@ import ir.dalrotor.models.ProfitsData
 import ir.dalrotor.models.TabModel
 import ir.dalrotor.models.Wallet
 import ir.dalrotor.navigation.StatPeriod
-import ir.dalrotor.utils.CoinInfoCache
+import ir.dalrotor.utils.CoinInfoCache.INSTANCE as CoinInfoCache
 import ir.dalrotor.utils.PersianDateUtils
 import ir.dalrotor.utils.TabPagerAdapter
 import ir.dalrotor.utils.isRialCurrency
-import ir.dalrotor.utils.pieChart.CustomPieChartRenderer
+import ir.dalrotor.utils.pieChart.PieValueRenderer as CustomPieChartRenderer
 import ir.dalrotor.viewmodel.WalletViewModel
 import java.util.Random
 import javax.inject.Inject
-import k.z.j_2
 import market.nobitex.testnet.R
 
 @AndroidEntryPoint
@@ -50,7 +50,7 @@ class PortfolioActivity : PortfolioActivityHiltBase(), OnIndexListener, OnViewCl
     lateinit var walletVM: WalletViewModel
     private var pieChartItems = ArrayList<PieChartItem>()
     lateinit var chartAdapter: PieChartAdapter
-    lateinit var pieDataSet: v
+    lateinit var pieDataSet: PieDataSet
     val wallets = ArrayList<Wallet>()
     var nonZeroWallets = ArrayList<Wallet>()
     @Inject
@@ -59,7 +59,7 @@ class PortfolioActivity : PortfolioActivityHiltBase(), OnIndexListener, OnViewCl
     lateinit var adapter_vertical: ProfitAdapter
     lateinit var adapter_horizontal: ProfitAdapter
     private var colors: ArrayList<Int> = ArrayList()
-    private var pieEntries: ArrayList<w> = ArrayList()
+    private var pieEntries: ArrayList<PieEntry> = ArrayList()
     var totalValue = 0.0
     var totalProfit = 0.0
     var profitsData = ArrayList<ProfitsData>()
@@ -83,7 +83,7 @@ class PortfolioActivity : PortfolioActivityHiltBase(), OnIndexListener, OnViewCl
             tvThirdChart.text = PersianDateUtils.todayAsPersian(this@PortfolioActivity)
         }
 
-        walletVM = ViewModelProviders.of(this).get(WalletViewModel::class.java)
+        walletVM = ViewModelProvider(this).get(WalletViewModel::class.java)
         walletVM.getWallets().observe(this) { wallets ->
             onWalletsChanged(wallets)
         }
@@ -167,7 +167,7 @@ class PortfolioActivity : PortfolioActivityHiltBase(), OnIndexListener, OnViewCl
                     d,
                     CoinInfoCache.getAmountPrecision(wallet.currency),
                     OrderFieldType.AMOUNT,
-                    isRialCurrency(wallet.currency)
+                    wallet.currency.isRialCurrency()
                 )
                 // Wallets are kept by their rounded display text, not their raw balance. A balance
                 // that formats to zero at its currency's precision, in Persian or Latin digits, is
@@ -237,12 +237,12 @@ class PortfolioActivity : PortfolioActivityHiltBase(), OnIndexListener, OnViewCl
                 // totalProfit is only accumulated with more than seven entries. Otherwise it stays
                 // at the 0.0 set above.
                 if(profitList.size > 7){
-                    for (profitsData in j_2.W(profitList, profitList.size - 7)) {
+                    for (profitsData in profitList.drop(profitList.size - 7)) {
                         totalProfit += profitsData.total_profit_percentage_d
                     }
                 }
 
-                val sevenDayLastItems = j_2.X(profitList, 7)
+                val sevenDayLastItems = profitList.takeLast(7)
 
                 val titleProfit = PersianDateUtils.convertGregorianToPersian(
                     sevenDayLastItems[0].report_date,
@@ -267,7 +267,7 @@ class PortfolioActivity : PortfolioActivityHiltBase(), OnIndexListener, OnViewCl
                 tabs.add(
                     TabModel(
                         getString(R.string.last_7_day),
-                        PortfolioChartFragment.newInstance(
+                        PortfolioChartFragment.FACTORY.create(
                             ArrayList(sevenDayLastItems),
                             true,
                             titleProfit,
@@ -301,7 +301,7 @@ class PortfolioActivity : PortfolioActivityHiltBase(), OnIndexListener, OnViewCl
                 tabs.add(
                     TabModel(
                         getString(R.string.last_30_day),
-                        PortfolioChartFragment.newInstance(
+                        PortfolioChartFragment.FACTORY.create(
                             ArrayList(profitList),
                             false,
                             titleProfit,
@@ -325,20 +325,20 @@ class PortfolioActivity : PortfolioActivityHiltBase(), OnIndexListener, OnViewCl
         binding.viewpagerPortfolio.adapter = tabAdapter
         TabLayoutMediator(binding.tabCharts, binding.viewpagerPortfolio) { tab, position ->
             configureTab(tab, position)
-        }.a()
+        }.attach()
         // Swiping is turned off, so pages change only through the tab strip.
         binding.viewpagerPortfolio.isUserInputEnabled = false
     }
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
         // This relies on tabs holding the same items as the adapter built in setupTabs.
-        tab.u(tabs[position].title)
+        tab.text = tabs[position].title
     }
 
     private fun setupPieChart() {
         // initPieDataSet runs after these settings and replaces the hole radius, offsets and
         // rotation flag set here, so its values are the ones in effect.
-        binding.pieChart.A(45f,0f,45f,0f)
+        binding.pieChart.setExtraOffsets(45f,0f,45f,0f)
         binding.pieChart.renderer = CustomPieChartRenderer(binding.pieChart, 10f)
         binding.pieChart.setRotationEnabled(false)
         binding.pieChart.setDrawHoleEnabled(true)
@@ -357,24 +357,24 @@ class PortfolioActivity : PortfolioActivityHiltBase(), OnIndexListener, OnViewCl
         binding.pieChart.setCenterTextColor(colorWhite)
         binding.pieChart.setEntryLabelColor(resources.getColor(R.color.deadText))
 
-        binding.pieChart.description.g(false)
-        binding.pieChart.legend.g(false)
+        binding.pieChart.description.isEnabled = false
+        binding.pieChart.legend.isEnabled = false
         // Slice values are given as percentages, which PercentValueFormatter then labels.
         binding.pieChart.setUsePercentValues(true)
 
         initPieDataSet()
-        binding.pieChart.setOnChartValueSelectedListener(object : d {
+        binding.pieChart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             // The cast relies on the renderer assigned above. This listener and that renderer are
             // replaced together on every call.
             val renderer = binding.pieChart.renderer as CustomPieChartRenderer
-            override fun a(e: p_2, h: g.h.a.a.f.d) {
-                val selected = e as w
-                renderer.selectedIndex = binding.pieChart.data.x().getEntryIndex(selected)
+            override fun onValueSelected(e: Entry, h: Highlight) {
+                val selected = e as PieEntry
+                renderer.selectedIndex = binding.pieChart.data.dataSet.getEntryIndex(selected)
                 binding.pieChart.invalidate()
-                onPieEntrySelected(h.h().toInt())
+                onPieEntrySelected(h.x.toInt())
             }
 
-            override fun b() {
+            override fun onNothingSelected() {
                 // -1 marks that no slice is selected.
                 renderer.selectedIndex = -1
                 binding.pieChart.invalidate()
@@ -398,8 +398,8 @@ class PortfolioActivity : PortfolioActivityHiltBase(), OnIndexListener, OnViewCl
             return value.data
         }
 
-    class PercentValueFormatter : f_2() {
-        override fun f(value: Float): String {
+    class PercentValueFormatter : ValueFormatter() {
+        override fun getFormattedValue(value: Float): String {
             // Two decimal places in the default locale: 12.3456 becomes "12.35 %" in an English
             // locale.
             return String.format("%.02f", value) + " %"
@@ -425,7 +425,7 @@ class PortfolioActivity : PortfolioActivityHiltBase(), OnIndexListener, OnViewCl
                 continue
             }
             val s = wallet.currency
-            val entry = w(percent.toFloat(), s)
+            val entry = PieEntry(percent.toFloat(), s)
             pieEntries.add(entry)
 
             // i counts only the slices drawn, so colors are taken in slice order and the "other"
@@ -436,7 +436,7 @@ class PortfolioActivity : PortfolioActivityHiltBase(), OnIndexListener, OnViewCl
         if (sum > 0) {
             val percent = sum / totalValue * 100
             val other = resources.getString(R.string.other)
-            pieEntries.add(w(percent.toFloat(), other))
+            pieEntries.add(PieEntry(percent.toFloat(), other))
             pieChartItems.add(PieChartItem(colors[i], sum, null, percent))
         }
         // The new entries must be set before notifyDataSetChanged so the data set recomputes from
@@ -444,12 +444,12 @@ class PortfolioActivity : PortfolioActivityHiltBase(), OnIndexListener, OnViewCl
         pieDataSet.values = pieEntries
         chartAdapter.updateItems(pieChartItems)
         pieDataSet.notifyDataSetChanged()
-        binding.pieChart.z()
+        binding.pieChart.notifyDataSetChanged()
         binding.pieChart.invalidate()
     }
 
     private fun initPieDataSet() {
-        pieDataSet = v(ArrayList<w>(), "")
+        pieDataSet = PieDataSet(ArrayList<PieEntry>(), "")
         colors = ArrayList()
         colors.add(resources.getColor(R.color.color_piechart_1))
         colors.add(resources.getColor(R.color.color_piechart_2))
@@ -482,22 +482,22 @@ class PortfolioActivity : PortfolioActivityHiltBase(), OnIndexListener, OnViewCl
         }
         pieDataSet.colors = colors
         pieDataSet.valueTextColor = colorWhite
-        pieDataSet.h0(resources.getColor(R.color.deadText))
-        pieDataSet.g0(0.5f)
-        pieDataSet.i0(0.6f)
-        pieDataSet.k0(0.3f)
-        pieDataSet.l0(1f)
-        pieDataSet.j0(115f)
-        pieDataSet.m0(v.a.OUTSIDE_SLICE)
-        pieDataSet.n0(v.a.OUTSIDE_SLICE)
-        pieDataSet.f0(6f)
+        pieDataSet.setValueLineColor(resources.getColor(R.color.deadText))
+        pieDataSet.setSliceSpace(0.5f)
+        pieDataSet.setValueLinePart1Length(0.6f)
+        pieDataSet.setValueLinePart2Length(0.3f)
+        pieDataSet.setValueLineWidth(1f)
+        pieDataSet.setValueLinePart1OffsetPercentage(115f)
+        pieDataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE)
+        pieDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE)
+        pieDataSet.setSelectionShift(6f)
         pieDataSet.setValueFormatter(PercentValueFormatter())
         pieDataSet.valueTextSize = 15f
         pieDataSet.valueTypeface = Typeface.DEFAULT_BOLD
-        val pieData = u(pieDataSet)
+        val pieData = PieData(pieDataSet)
         binding.pieChart.data = pieData
         binding.pieChart.holeRadius = 68f
-        binding.pieChart.A(8f, 8f, 8f, 8f)
+        binding.pieChart.setExtraOffsets(8f, 8f, 8f, 8f)
         binding.pieChart.setRotationEnabled(true)
         binding.pieChart.invalidate()
     }

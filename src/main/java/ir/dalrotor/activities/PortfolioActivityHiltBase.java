@@ -2,18 +2,19 @@ package ir.dalrotor.activities;
 
 import android.content.Context;
 
-import androidx.lifecycle.x0;
+import androidx.lifecycle.ViewModelProvider;
 
-import h.a.c.b;
+import dagger.hilt.internal.GeneratedComponentManager;
+import ir.dalrotor.binding.ActivityPortfolioBinding;
 import ir.dalrotor.result.BaseActivity;
 
 /**
  * Injects PortfolioActivity's fields a single time, from a callback registered when the object is
  * constructed.
  */
-public abstract class PortfolioActivityHiltBase<B extends f.a0.a> extends BaseActivity<B> implements b {
+public abstract class PortfolioActivityHiltBase extends BaseActivity<ActivityPortfolioBinding> implements GeneratedComponentManager<Object> {
 
-  private volatile dagger.hilt.android.internal.managers.a componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -24,25 +25,25 @@ public abstract class PortfolioActivityHiltBase<B extends f.a0.a> extends BaseAc
   }
 
   private void registerInjectCallback() {
-    x(new androidx.activity.g.b() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   @Override
-  public final Object k() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public x0.b t() {
-    return h.a.b.c.c.a.a(this, super.t());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final dagger.hilt.android.internal.managers.a getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // Double-checked locking. Volatile guarantees that the unlocked read sees a fully built
     // manager, and the inner check prevents a duplicate.
     if (componentManager == null) {
@@ -55,8 +56,8 @@ public abstract class PortfolioActivityHiltBase<B extends f.a0.a> extends BaseAc
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.a createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
 
@@ -64,8 +65,8 @@ public abstract class PortfolioActivityHiltBase<B extends f.a0.a> extends BaseAc
     // The injected flag makes every later call a no-op.
     if(!injected) {
       injected = true;
-      PortfolioActivityComponent portfolioActivityComponent = (PortfolioActivityComponent) k();
-            h.a.c.d.a(this);
+      PortfolioActivityComponent portfolioActivityComponent = (PortfolioActivityComponent) generatedComponent();
+            dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
                   // Requires the concrete object to be PortfolioActivity. Other subclasses throw
                   // ClassCastException.
                   portfolioActivityComponent.injectPortfolioActivity((PortfolioActivity)this);

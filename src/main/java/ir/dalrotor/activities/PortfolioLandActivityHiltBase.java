@@ -2,16 +2,16 @@ package ir.dalrotor.activities;
 
 import android.content.Context;
 
-import androidx.lifecycle.x0;
+import androidx.lifecycle.ViewModelProvider;
 
-import h.a.c.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injects Portfolio_land_activity's fields once, from the callback that the constructor registers.
  */
-public abstract class PortfolioLandActivityHiltBase extends androidx.appcompat.app.c implements b {
+public abstract class PortfolioLandActivityHiltBase extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager<Object> {
 
-  private volatile dagger.hilt.android.internal.managers.a componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -22,25 +22,25 @@ public abstract class PortfolioLandActivityHiltBase extends androidx.appcompat.a
   }
 
   private void registerInjectCallback() {
-    x(new androidx.activity.g.b() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   @Override
-  public final Object k() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public x0.b t() {
-    return h.a.b.c.c.a.a(this, super.t());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final dagger.hilt.android.internal.managers.a getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // One manager per activity. The volatile field and the inner null check stop concurrent first
     // calls from creating two.
     if (componentManager == null) {
@@ -53,8 +53,8 @@ public abstract class PortfolioLandActivityHiltBase extends androidx.appcompat.a
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.a createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
 
@@ -62,8 +62,8 @@ public abstract class PortfolioLandActivityHiltBase extends androidx.appcompat.a
     // The injected flag prevents a second injection.
     if(!injected) {
       injected = true;
-      PortfolioLandActivityInjector portfolioLandActivityInjector = (PortfolioLandActivityInjector) k();
-            h.a.c.d.a(this);
+      PortfolioLandActivityInjector portfolioLandActivityInjector = (PortfolioLandActivityInjector) generatedComponent();
+            dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
                   // The target class is Portfolio_land_activity. Any other subclass fails this
                   // cast.
                   portfolioLandActivityInjector.inject((Portfolio_land_activity)this);

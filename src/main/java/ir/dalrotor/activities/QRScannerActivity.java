@@ -3,21 +3,21 @@ package ir.dalrotor.activities;
 import android.content.Intent;
 import android.os.Bundle;
 
-import g.i.h.q_2;
-import m.a.a.b.a;
-import m.a.a.b.a.b;
+import com.google.zxing.Result;
+
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 /**
  * Hosts the scanner view and hands the first result back to the caller through setResult.
  */
-public class QRScannerActivity extends ThemedBaseActivity implements b {
-    private a scanner;
+public class QRScannerActivity extends ThemedBaseActivity implements ZXingScannerView.ResultHandler {
+    private ZXingScannerView scanner;
     int requestCode = 0;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.scanner = new a(this);
+        this.scanner = new ZXingScannerView(this);
         setContentView(this.scanner);
         // The caller's "code" is echoed back with the result so the caller can tell requests
         // apart; it stays 0 when absent.
@@ -29,20 +29,20 @@ public class QRScannerActivity extends ThemedBaseActivity implements b {
     @Override
     public void onPause() {
         super.onPause();
-        this.scanner.g();
+        this.scanner.stopCamera();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         this.scanner.setResultHandler(this);
-        this.scanner.e();
+        this.scanner.startCamera();
     }
 
     @Override
-    public void s(q_2 result) {
+    public void handleResult(Result result) {
         Intent intent = new Intent();
-        intent.putExtra("data", result.f());
+        intent.putExtra("data", result.getText());
         intent.putExtra("code", this.requestCode);
         // -1 is RESULT_OK. The activity finishes after the first result.
         setResult(-1, intent);

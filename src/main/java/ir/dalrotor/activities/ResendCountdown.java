@@ -5,13 +5,13 @@ import android.view.View;
 
 import ir.dalrotor.binding.AuthenticationStepOneEmailBinding;
 
-import k.e0.d.w;
+import kotlin.jvm.internal.Ref;
 
 public final class ResendCountdown extends CountDownTimer {
     final AuthenticationStepOneEmailActivity activity;
 
-    ResendCountdown(AuthenticationStepOneEmailActivity activity, w timeRef) {
-        super(timeRef.a, 1000);
+    ResendCountdown(AuthenticationStepOneEmailActivity activity, Ref.LongRef timeRef) {
+        super(timeRef.element, 1000);
         this.activity = activity;
 
 
@@ -24,7 +24,7 @@ public final class ResendCountdown extends CountDownTimer {
         ((AuthenticationStepOneEmailBinding) activity.getBinding()).progressBar.setVisibility(View.GONE);
         ((AuthenticationStepOneEmailBinding) activity.getBinding()).resendLayout.setVisibility(View.VISIBLE);
         ((AuthenticationStepOneEmailBinding) activity.getBinding()).codeLayout.setVisibility(View.GONE);
-        activity.getViewModel().logout();
+        activity.getViewModel().loadProfile();
 
     }
 

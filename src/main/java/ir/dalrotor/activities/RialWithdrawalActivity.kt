@@ -153,7 +153,7 @@ class RialWithdrawalActivity : RialWithdrawalActivityBase<RialWithdrawalBinding>
                     showError(visibility = false, error = "")
                     binding.amountLayout.setEndIconVisible(false)
 
-                    return@g
+                    return@subscribe
                 }
                 binding.amountLayout.setEndIconVisible(true)
                 val amount: Double = parseAmount(charSequence.toString(), currency);

@@ -153,7 +153,7 @@ public final class SecurityActivity extends SecurityActivityBase {
         Intrinsics.checkNotNull(rowText);
         rowText.setOnClickListener((OnClickListener) (new OnClickListener() {
             public final void onClick(View view) {
-                App.getInstance().getAnalytics().logEvent("address_book");
+                App.getInstance().getAnalytics().logSecurityItemSelection("address_book");
                 Intent intent = new Intent(ir.dalrotor.activities.SecurityActivity.this, AddressListActivity.class);
                 ir.dalrotor.activities.SecurityActivity.this.startActivity(intent);
             }
@@ -188,18 +188,18 @@ public final class SecurityActivity extends SecurityActivityBase {
             }
         }));
 
-        TextView securityInfoTextView = ((ActivitySecurityBinding)this.getBinding()).securityInfo;
+        TextView securityInfoTextView = ((ActivitySecurityBinding)this.getBinding()).security;
         Intrinsics.checkNotNull(securityInfoTextView);
         securityInfoTextView.setOnClickListener((OnClickListener) (new OnClickListener() {
             public final void onClick(View view) {
-                App.getInstance().getAnalytics().logEvent("security_info");
+                App.getInstance().getAnalytics().logSecurityItemSelection("security_info");
                 App app = App.getInstance();
                 app.openWebView("https://testnet.exchange.example/security/");
             }
         }));
         UserSettingViewModel model = this.viewModel;
         Intrinsics.checkNotNull(model);
-        model.getDisableError().i(this, s -> {
+        model.getDisableError().observe(this, s -> {
             Intrinsics.checkNotNullParameter(s, "s");
             this.dismissProgressDialog();
             SwitchCompat tfaSwitch = ((ActivitySecurityBinding)this.getBinding()).tfaSwitch;
@@ -218,7 +218,7 @@ public final class SecurityActivity extends SecurityActivityBase {
         Intrinsics.checkNotNull(model);
         // The dialog is not dismissed here. Only the tfaEnabled and profileError observers close
         // it after the reload.
-        model.getDisableSuccess().i(this, success -> {
+        model.getDisableSuccess().observe(this, success -> {
             App.getInstance().showToast(this.getString(R.string.disable_tfa_Successful));
             UserSettingViewModel userSettings = this.getViewModel();
             Intrinsics.checkNotNull(userSettings);
@@ -226,7 +226,7 @@ public final class SecurityActivity extends SecurityActivityBase {
         });
         model = this.viewModel;
         Intrinsics.checkNotNull(model);
-        model.getTfaEnabled().i(this, aBoolean -> {
+        model.getTfaEnabled().observe(this, aBoolean -> {
             this.dismissProgressDialog();
             SwitchCompat tfaSwitch = ((ActivitySecurityBinding)this.getBinding()).tfaSwitch;
             Intrinsics.checkNotNull(tfaSwitch);
@@ -234,7 +234,7 @@ public final class SecurityActivity extends SecurityActivityBase {
         });
         model = this.viewModel;
         Intrinsics.checkNotNull(model);
-        model.getProfileError().i(this, error -> {
+        model.getProfileError().observe(this, error -> {
             this.dismissProgressDialog();
         });
     }
@@ -261,41 +261,41 @@ public final class SecurityActivity extends SecurityActivityBase {
 
     private final void initSecurityState() {
         FingerprintAuthenticator authenticator = new FingerprintAuthenticator(this);
-        this.securityEnabled = App.getInstance().getUserSession().isSecurityEnabled();
+        this.securityEnabled = App.getInstance().getUserSession().isLoggedIn();
         this.fingerprintEnabled = App.getInstance().getUserSession().isFingerprintEnabled();
         this.pinEnabled = App.getInstance().getUserSession().isPinEnabled();
-        this.lockTimeMinutes = App.getInstance().getUserSession().getLockTimeMinutes();
+        this.lockTimeMinutes = App.getInstance().getUserSession().getLockTime();
         ((ActivitySecurityBinding)this.getBinding()).addressBook.setVisibility(View.GONE);
-        ((ActivitySecurityBinding)this.getBinding()).addressBookDivider.setVisibility(View.GONE);
+        ((ActivitySecurityBinding)this.getBinding()).viewAddressBook.setVisibility(View.GONE);
         // With security off, every security row is hidden. A device without fingerprint support
         // hides only the fingerprint rows.
         if (!this.securityEnabled) {
-            ((ActivitySecurityBinding)this.getBinding()).autoLockLayout.setVisibility(View.GONE);
-            ((ActivitySecurityBinding)this.getBinding()).autoLockDivider.setVisibility(View.GONE);
-            ((ActivitySecurityBinding)this.getBinding()).fingerprintLayout.setVisibility(View.GONE);
-            ((ActivitySecurityBinding)this.getBinding()).fingerprintDivider.setVisibility(View.GONE);
-            ((ActivitySecurityBinding)this.getBinding()).pinLayout.setVisibility(View.GONE);
-            ((ActivitySecurityBinding)this.getBinding()).pinDivider.setVisibility(View.GONE);
+            ((ActivitySecurityBinding)this.getBinding()).layoutAppLock.setVisibility(View.GONE);
+            ((ActivitySecurityBinding)this.getBinding()).viewAppLock.setVisibility(View.GONE);
+            ((ActivitySecurityBinding)this.getBinding()).layoutFingerprint.setVisibility(View.GONE);
+            ((ActivitySecurityBinding)this.getBinding()).viewFingerprint.setVisibility(View.GONE);
+            ((ActivitySecurityBinding)this.getBinding()).layoutPin.setVisibility(View.GONE);
+            ((ActivitySecurityBinding)this.getBinding()).viewPincode.setVisibility(View.GONE);
             ((ActivitySecurityBinding)this.getBinding()).changePin.setVisibility(View.GONE);
-            ((ActivitySecurityBinding)this.getBinding()).changePinDivider.setVisibility(View.GONE);
+            ((ActivitySecurityBinding)this.getBinding()).viewChangePin.setVisibility(View.GONE);
             ((ActivitySecurityBinding)this.getBinding()).changePassword.setVisibility(View.GONE);
-            ((ActivitySecurityBinding)this.getBinding()).changePasswordDivider.setVisibility(View.GONE);
+            ((ActivitySecurityBinding)this.getBinding()).viewChangePassword.setVisibility(View.GONE);
             ((ActivitySecurityBinding)this.getBinding()).loginHistory.setVisibility(View.GONE);
-            ((ActivitySecurityBinding)this.getBinding()).loginHistoryDivider.setVisibility(View.GONE);
+            ((ActivitySecurityBinding)this.getBinding()).viewLoginHistory.setVisibility(View.GONE);
             ((ActivitySecurityBinding)this.getBinding()).lockOptionsLayout.setVisibility(View.GONE);
             ((ActivitySecurityBinding)this.getBinding()).lockOptionsDivider.setVisibility(View.GONE);
         } else if (!authenticator.isFingerprintSupported()) {
-            ((ActivitySecurityBinding)this.getBinding()).fingerprintLayout.setVisibility(View.GONE);
-            ((ActivitySecurityBinding)this.getBinding()).fingerprintDivider.setVisibility(View.GONE);
+            ((ActivitySecurityBinding)this.getBinding()).layoutFingerprint.setVisibility(View.GONE);
+            ((ActivitySecurityBinding)this.getBinding()).viewFingerprint.setVisibility(View.GONE);
         } else {
             ((ActivitySecurityBinding)this.getBinding()).fingerprintSwitch.setChecked(this.fingerprintEnabled);
             if (this.pinEnabled) {
-                ((ActivitySecurityBinding)this.getBinding()).pinSwitch.setChecked(true);
+                ((ActivitySecurityBinding)this.getBinding()).pincodeSwitch.setChecked(true);
                 ((ActivitySecurityBinding)this.getBinding()).changePin.setVisibility(View.VISIBLE);
             } else {
-                ((ActivitySecurityBinding)this.getBinding()).pinSwitch.setChecked(false);
+                ((ActivitySecurityBinding)this.getBinding()).pincodeSwitch.setChecked(false);
                 ((ActivitySecurityBinding)this.getBinding()).changePin.setVisibility(View.GONE);
-                ((ActivitySecurityBinding)this.getBinding()).changePinDivider.setVisibility(View.GONE);
+                ((ActivitySecurityBinding)this.getBinding()).viewChangePin.setVisibility(View.GONE);
             }
 
             ((ActivitySecurityBinding)this.getBinding()).lockOptionsLayout.setVisibility(View.VISIBLE);
@@ -305,10 +305,10 @@ public final class SecurityActivity extends SecurityActivityBase {
     }
 
     private final void setupEmergencyListener() {
-        ((ActivitySecurityBinding)this.getBinding()).emergencyCancel.setOnClickListener((OnClickListener) (new OnClickListener() {
+        ((ActivitySecurityBinding)this.getBinding()).emergencyCancellationMode.setOnClickListener((OnClickListener) (new OnClickListener() {
             public final void onClick(View view) {
                 EmergencyCancellationSheetFragment fragment = new EmergencyCancellationSheetFragment();
-                fragment.J2(ir.dalrotor.activities.SecurityActivity.this.getSupportFragmentManager(), "emergencyCancellationSheetFragment");
+                fragment.show(ir.dalrotor.activities.SecurityActivity.this.getSupportFragmentManager(), "emergencyCancellationSheetFragment");
             }
         }));
     }
@@ -320,7 +320,7 @@ public final class SecurityActivity extends SecurityActivityBase {
                 // Reacts only while the switch is pressed, so setChecked calls made outside a tap
                 // are ignored.
                 if (fingerprintSwitch.isPressed()) {
-                    App.getInstance().getAnalytics().logEvent("finger_print_switch");
+                    App.getInstance().getAnalytics().logSecurityItemSelection("finger_print_switch");
                     // Whether fingerprint can be enabled depends on ensureFingerprintEnabled. A
                     // false result sets the switch back off.
                     if (!ir.dalrotor.activities.SecurityActivity.this.getFingerprintEnabled()) {
@@ -369,14 +369,14 @@ public final class SecurityActivity extends SecurityActivityBase {
     }
 
     private final void setupPinSwitchListener() {
-        CompoundButton pinSwitchButton = ((ActivitySecurityBinding)this.getBinding()).pinSwitch;
+        CompoundButton pinSwitchButton = ((ActivitySecurityBinding)this.getBinding()).pincodeSwitch;
         Intrinsics.checkNotNull(pinSwitchButton);
         pinSwitchButton.setOnCheckedChangeListener((OnCheckedChangeListener) (new OnCheckedChangeListener() {
             public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
-                CompoundButton pinSwitch = ((ActivitySecurityBinding)ir.dalrotor.activities.SecurityActivity.this.getBinding()).pinSwitch;
+                CompoundButton pinSwitch = ((ActivitySecurityBinding)ir.dalrotor.activities.SecurityActivity.this.getBinding()).pincodeSwitch;
                 Intrinsics.checkNotNull(pinSwitch);
                 if (pinSwitch.isPressed()) {
-                    App.getInstance().getAnalytics().logEvent("pincode_switch");
+                    App.getInstance().getAnalytics().logSecurityItemSelection("pincode_switch");
                     if (!ir.dalrotor.activities.SecurityActivity.this.getPinEnabled()) {
                         // With no stored PIN, PinActivity sets one, and the result for code 3
                         // decides the switch. With a stored PIN, the PIN is enabled directly.
@@ -441,7 +441,7 @@ public final class SecurityActivity extends SecurityActivityBase {
     private final void setPinEnabled(boolean enabled) {
         this.pinEnabled = enabled;
         App.getInstance().getUserSession().setPinEnabled(enabled);
-        SwitchCompat pinSwitch = ((ActivitySecurityBinding)this.getBinding()).pinSwitch;
+        SwitchCompat pinSwitch = ((ActivitySecurityBinding)this.getBinding()).pincodeSwitch;
         Intrinsics.checkNotNull(pinSwitch);
         pinSwitch.setChecked(enabled);
         if (this.pinEnabled && this.lockTimeMinutes < 0) {
@@ -455,18 +455,18 @@ public final class SecurityActivity extends SecurityActivityBase {
     }
 
     private final void setupAutoLockListener() {
-        RelativeLayout layout = ((ActivitySecurityBinding)this.getBinding()).autoLockLayout;
+        RelativeLayout layout = ((ActivitySecurityBinding)this.getBinding()).layoutAppLock;
         Intrinsics.checkNotNull(layout);
         layout.setOnClickListener((OnClickListener) (new OnClickListener() {
             public final void onClick(View view) {
                 // With neither fingerprint nor PIN on, a notice fragment is shown instead of the
                 // timer dialog.
                 if (!ir.dalrotor.activities.SecurityActivity.this.getFingerprintEnabled() && !ir.dalrotor.activities.SecurityActivity.this.getPinEnabled()) {
-                    App.getInstance().getAnalytics().logEvent("auto_lock");
+                    App.getInstance().getAnalytics().logSecurityItemSelection("auto_lock");
                     AutoLockNoticeFragment autoLockNoticeFragment = new AutoLockNoticeFragment();
                     FragmentManager fragmentManager = ir.dalrotor.activities.SecurityActivity.this.getSupportFragmentManager();
                     if (fragmentManager != null) {
-                        autoLockNoticeFragment.J2(fragmentManager, "");
+                        autoLockNoticeFragment.show(fragmentManager, "");
                     }
                 } else {
                     ir.dalrotor.activities.SecurityActivity.this.showLockTimerDialog();
@@ -498,7 +498,7 @@ public final class SecurityActivity extends SecurityActivityBase {
             Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.lock_time_immediate)");
         }
 
-        TextView lockTimeText = ((ActivitySecurityBinding)this.getBinding()).lockTimeText;
+        TextView lockTimeText = ((ActivitySecurityBinding)this.getBinding()).appLockStatus;
         Intrinsics.checkNotNull(lockTimeText);
         lockTimeText.setText(text);
     }
@@ -516,16 +516,16 @@ public final class SecurityActivity extends SecurityActivityBase {
                 ir.dalrotor.activities.SecurityActivity.this.setLockTimeMinutes(item);
             }
         }));
-        fragment.J2(this.getSupportFragmentManager(), "fp");
-        this.getSupportFragmentManager().b0();
+        fragment.show(this.getSupportFragmentManager(), "fp");
+        this.getSupportFragmentManager().executePendingTransactions();
     }
 
     private final void showDisableTfaSheet() {
         Bundle bundle = new Bundle();
         bundle.putString("request_type", "DisableTFA");
         TFABottomSheetFragment fragment = new TFABottomSheetFragment();
-        fragment.e2(bundle);
-        fragment.J2(this.getSupportFragmentManager(), fragment.x0());
+        fragment.setArguments(bundle);
+        fragment.show(this.getSupportFragmentManager(), fragment.getTag());
     }
 
     private final void showProgressDialog() {

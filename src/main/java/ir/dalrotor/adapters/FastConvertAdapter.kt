@@ -13,7 +13,7 @@ import ir.dalrotor.OrderFieldType
 import ir.dalrotor.callbacks.OnIndexListener
 import ir.dalrotor.formatAmount
 import ir.dalrotor.models.Wallet
-import ir.dalrotor.utils.CoinInfoCache
+import ir.dalrotor.utils.CoinInfoCache.INSTANCE as CoinInfoCache
 import ir.dalrotor.utils.isRialCurrency
 import market.nobitex.testnet.R
 
@@ -102,7 +102,7 @@ class FastConvertAdapter(
                 item.balance.toDouble(),
                 CoinInfoCache.getAmountPrecision(item.currency),
                 OrderFieldType.AMOUNT,
-                isRialCurrency(item.currency)
+                item.currency.isRialCurrency()
 
             )
 
@@ -128,7 +128,7 @@ class FastConvertAdapter(
             )
             approxValue.text = "${formatAmount(
                 otherMarketBalance, marketDefaultPrecision,
-                OrderFieldType.AMOUNT, isRialCurrency(marketCurrency)
+                OrderFieldType.AMOUNT, marketCurrency.isRialCurrency()
             )}" +
                     " $otherMarketCurrency"
         }

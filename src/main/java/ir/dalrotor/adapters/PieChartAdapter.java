@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
-import k.e0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import market.nobitex.testnet.R;
 
@@ -46,7 +46,7 @@ public final class PieChartAdapter extends RecyclerView.Adapter<PieChartAdapter.
 
         public PieChartViewHolder(PieChartRowBinding pieChartRowBinding) {
             super(pieChartRowBinding.getRoot());
-            l_2.g(pieChartRowBinding, "binding");
+            Intrinsics.checkNotNullParameter(pieChartRowBinding, "binding");
             this.binding = pieChartRowBinding;
         }
 
@@ -56,9 +56,9 @@ public final class PieChartAdapter extends RecyclerView.Adapter<PieChartAdapter.
     }
 
     public PieChartAdapter(Context context, OnIndexListener onIndexListener, ArrayList<PieChartItem> arrayList) {
-        l_2.g(context, "context");
-        l_2.g(onIndexListener, "itemClickListener");
-        l_2.g(arrayList, "chartItemList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onIndexListener, "itemClickListener");
+        Intrinsics.checkNotNullParameter(arrayList, "chartItemList");
         this.context = context;
         this.clickListener = onIndexListener;
         this.chartItems = arrayList;
@@ -69,7 +69,7 @@ public final class PieChartAdapter extends RecyclerView.Adapter<PieChartAdapter.
     }
 
     private static final void onItemClick(PieChartAdapter pieChartAdapter, int position, View view) {
-        l_2.g(pieChartAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(pieChartAdapter, "this$0");
         pieChartAdapter.getItemClickListener().onIndex(position);
     }
 
@@ -87,74 +87,74 @@ public final class PieChartAdapter extends RecyclerView.Adapter<PieChartAdapter.
 
     @Override
     public void onBindViewHolder(PieChartViewHolder pieChartViewHolder, int position) {
-        l_2.g(pieChartViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(pieChartViewHolder, "holder");
         Object item = this.chartItems.get(position);
-        l_2.f(item, "chartItemList[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "chartItemList[position]");
         PieChartItem pieChartItem = (PieChartItem) item;
         Drawable drawable = AppCompatResources.getDrawable(this.context, R.drawable.round_corner_solid_color);
-        l_2.e(drawable);
+        Intrinsics.checkNotNull(drawable);
         // mutate() gives this row its own drawable state, so tinting it does not recolour the
         // shared drawable used by other rows.
         Drawable mutate = DrawableCompat.wrap(drawable).mutate();
-        l_2.f(mutate, "wrap(unwrappedDrawable!!).mutate()");
+        Intrinsics.checkNotNullExpressionValue(mutate, "wrap(unwrappedDrawable!!).mutate()");
         DrawableCompat.setTintMode(mutate, PorterDuff.Mode.SRC_OUT);
         DrawableCompat.setTint(mutate, pieChartItem.getColor());
-        pieChartViewHolder.getBinding().iconImage.setImageDrawable(mutate);
-        TextView textView = pieChartViewHolder.getBinding().percentText;
+        pieChartViewHolder.getBinding().ivIcon.setImageDrawable(mutate);
+        TextView textView = pieChartViewHolder.getBinding().tvPercent;
         // One decimal place with "%" appended, so 12.34 becomes "12.3%". No locale is passed, so
         // the default locale decides the digits and the decimal separator.
         String format = String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(pieChartItem.getPercent())}, 1));
-        l_2.f(format, "format(format, *args)");
-        textView.setText(l_2.m(format, "%"));
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
+        textView.setText(Intrinsics.stringPlus(format, "%"));
         // A slice without a wallet is the grouped "other" slice. It gets a fixed subtitle and no
         // amount line.
         if (pieChartItem.getWallet() == null) {
-            pieChartViewHolder.getBinding().pairNameText.setText(this.context.getString(R.string.other));
-            pieChartViewHolder.getBinding().fullNameText.setText("(\u0627\u0631\u0632\u0647\u0627\u06cc \u06a9\u0645\u062a\u0631 \u0627\u0632 5% \u062f\u0627\u0631\u0627\u06cc\u06cc)");
-            TextView textView2 = pieChartViewHolder.getBinding().amountText;
-            l_2.f(textView2, "holder.binding.tvAmount");
+            pieChartViewHolder.getBinding().tvPairName.setText(this.context.getString(R.string.other));
+            pieChartViewHolder.getBinding().tvFullName.setText("(\u0627\u0631\u0632\u0647\u0627\u06cc \u06a9\u0645\u062a\u0631 \u0627\u0632 5% \u062f\u0627\u0631\u0627\u06cc\u06cc)");
+            TextView textView2 = pieChartViewHolder.getBinding().tvAmount;
+            Intrinsics.checkNotNullExpressionValue(textView2, "holder.binding.tvAmount");
             ViewUtilsKt.gone(textView2);
         } else {
-            TextView textView3 = pieChartViewHolder.getBinding().pairNameText;
+            TextView textView3 = pieChartViewHolder.getBinding().tvPairName;
             String currency =pieChartItem.getWallet().getCurrency();
-            l_2.f(currency, "item.wallet.currency");
+            Intrinsics.checkNotNullExpressionValue(currency, "item.wallet.currency");
 
             String upperCase = currency.toUpperCase();
-            l_2.f(upperCase, "this as java.lang.String).toUpperCase()");
+            Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
             textView3.setText(FormatUtilsKt.toDisplayCurrency(upperCase));
-            TextView textView4 = pieChartViewHolder.getBinding().fullNameText;
+            TextView textView4 = pieChartViewHolder.getBinding().tvFullName;
             String currencyName = pieChartItem.getWallet().getCurrency();
-            l_2.f(currencyName, "item.wallet.currency");
+            Intrinsics.checkNotNullExpressionValue(currencyName, "item.wallet.currency");
             String lowerCase = currencyName.toLowerCase(Locale.ROOT);
-            l_2.f(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
             textView4.setText(
                     AppUtils.translate( this.context,lowerCase)
 
             );
-            TextView textView5 = pieChartViewHolder.getBinding().amountText;
-            l_2.f(textView5, "holder.binding.tvAmount");
+            TextView textView5 = pieChartViewHolder.getBinding().tvAmount;
+            Intrinsics.checkNotNullExpressionValue(textView5, "holder.binding.tvAmount");
             // The amount line is shown again because a recycled holder may come from an "other"
             // row that hid it.
             ViewUtilsKt.visible(textView5);
-            TextView textView6 = pieChartViewHolder.getBinding().amountText;
+            TextView textView6 = pieChartViewHolder.getBinding().tvAmount;
             String currency1=pieChartItem.getWallet().getCurrency();
-            l_2.f(currency1, "item.wallet.currency");
+            Intrinsics.checkNotNullExpressionValue(currency1, "item.wallet.currency");
 
             String upperCase1 = currency1.toUpperCase();
-            l_2.f(upperCase1, "this as java.lang.String).toUpperCase()");
+            Intrinsics.checkNotNullExpressionValue(upperCase1, "this as java.lang.String).toUpperCase()");
             String str=FormatUtilsKt.toDisplayCurrency(upperCase1);
             Number balance= pieChartItem.getWallet().getBalance();
-            l_2.f(balance, "item.wallet.getBalance()");
+            Intrinsics.checkNotNullExpressionValue(balance, "item.wallet.getBalance()");
 
             CoinInfoCache coinpanion =  CoinInfoCache.INSTANCE;
                    String currency2= pieChartItem.getWallet().getCurrency();
-            l_2.f(currency2, "item.wallet.currency");
+            Intrinsics.checkNotNullExpressionValue(currency2, "item.wallet.currency");
             String amountPrecision = coinpanion.getAmountPrecision(currency2);
             OrderFieldType typeValue= OrderFieldType.AMOUNT;
             String currency3= pieChartItem.getWallet().getCurrency();
-            l_2.f(currency3, "item.wallet.currency");
+            Intrinsics.checkNotNullExpressionValue(currency3, "item.wallet.currency");
             // The last formatAmount argument follows whether the wallet currency is rial.
-            boolean isRialCurrency =  ViewUtilsKt.isRial(currency3);
+            boolean isRialCurrency =  ViewUtilsKt.isRialCurrency(currency3);
             textView6.setText(str + " "+FormatUtilsKt.formatAmount(
                     balance.doubleValue(), amountPrecision, typeValue, isRialCurrency
 
@@ -166,17 +166,17 @@ public final class PieChartAdapter extends RecyclerView.Adapter<PieChartAdapter.
         // divided by tetherRate and uses usdt precision. Otherwise it is shown with irt precision.
         if (this.showBalances) {
             if (this.useTether) {
-                pieChartViewHolder.getBinding().balanceText.setText(FormatUtilsKt.formatAmount(
+                pieChartViewHolder.getBinding().tvBalance.setText(FormatUtilsKt.formatAmount(
                         pieChartItem.getBalance() / this.tetherRate, CoinInfoCache.INSTANCE.getAmountPrecision("usdt"), OrderFieldType.AMOUNT, false)+ " " + this.context.getString(R.string.tether)
                 );
 
             } else {
-                          pieChartViewHolder.getBinding().balanceText.setText(FormatUtilsKt.formatAmount(
+                          pieChartViewHolder.getBinding().tvBalance.setText(FormatUtilsKt.formatAmount(
                         pieChartItem.getBalance(), CoinInfoCache.INSTANCE.getAmountPrecision("irt"), OrderFieldType.AMOUNT, true)+ " " + this.context.getString(R.string.toman)
                 );
             }
         } else {
-            pieChartViewHolder.getBinding().balanceText.setText("*****");
+            pieChartViewHolder.getBinding().tvBalance.setText("*****");
         }
         // The click reports the position from this bind.
         pieChartViewHolder.getBinding().getRoot().setOnClickListener(new View.OnClickListener(){
@@ -189,9 +189,9 @@ public final class PieChartAdapter extends RecyclerView.Adapter<PieChartAdapter.
 
     @Override
     public PieChartViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        l_2.g(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         PieChartRowBinding inflate = PieChartRowBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
-        l_2.f(inflate, "inflate(LayoutInflater.f\u2026(context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026(context), parent, false)");
         return new PieChartViewHolder(inflate);
     }
 
@@ -203,7 +203,7 @@ public final class PieChartAdapter extends RecyclerView.Adapter<PieChartAdapter.
      * Replaces the list and rebinds every row.
      */
     public final void updateItems(ArrayList<PieChartItem> arrayList) {
-        l_2.g(arrayList, "itemList");
+        Intrinsics.checkNotNullParameter(arrayList, "itemList");
         this.chartItems = arrayList;
         notifyDataSetChanged();
     }

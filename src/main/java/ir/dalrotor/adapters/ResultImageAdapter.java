@@ -10,7 +10,7 @@ import ir.dalrotor.binding.AuthSelfieRowBinding;
 
 import java.util.List;
 
-import k.e0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import market.nobitex.testnet.R;
 
@@ -25,8 +25,8 @@ public final class ResultImageAdapter extends RecyclerView.Adapter<ResultImageAd
     private final  Context context;
 
     public ResultImageAdapter(Context context, List<Integer> list, boolean correct) {
-        l_2.g(context, "context");
-        l_2.g(list, "images");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(list, "images");
         this.context = context;
         this.images = list;
         this.correct = correct;
@@ -34,7 +34,7 @@ public final class ResultImageAdapter extends RecyclerView.Adapter<ResultImageAd
 
     @Override
     public void onBindViewHolder(ResultViewHolder resultViewHolder, int i) {
-        l_2.g(resultViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(resultViewHolder, "holder");
         // Each list entry must be a drawable resource id, because it goes straight to
         // setImageResource.
         resultViewHolder.getBinding().imageView.setImageResource(((Number) this.images.get(i)).intValue());
@@ -52,9 +52,9 @@ public final class ResultImageAdapter extends RecyclerView.Adapter<ResultImageAd
 
     @Override
     public ResultViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        l_2.g(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         AuthSelfieRowBinding inflate = AuthSelfieRowBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
-        l_2.f(inflate, "inflate(\n               \u2026      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n               \u2026      false\n            )");
         return new ResultViewHolder(inflate);
     }
 
@@ -68,7 +68,7 @@ public final class ResultImageAdapter extends RecyclerView.Adapter<ResultImageAd
 
         public ResultViewHolder(AuthSelfieRowBinding authSelfieRowBinding) {
             super(authSelfieRowBinding.getRoot());
-            l_2.g(authSelfieRowBinding, "binding");
+            Intrinsics.checkNotNullParameter(authSelfieRowBinding, "binding");
 
             this.binding = authSelfieRowBinding;
         }

@@ -27,22 +27,22 @@ public final class ActivityAuthenticationStepOneBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView backText;
+  public final TextView btnBack;
 
   @NonNull
-  public final ImageView dashLine1;
+  public final ImageView lineFirstStep;
 
   @NonNull
-  public final ImageView dashLine2;
+  public final ImageView lineSecondStep;
 
   @NonNull
-  public final TextView step1;
+  public final TextView stepMobile;
 
   @NonNull
-  public final TextView step2;
+  public final TextView stepIdentity;
 
   @NonNull
-  public final TextView step3;
+  public final TextView stepBankInfo;
 
   @NonNull
   public final Toolbar toolbar;
@@ -55,12 +55,12 @@ public final class ActivityAuthenticationStepOneBinding implements ViewBinding {
       @NonNull TextView step2, @NonNull TextView step3, @NonNull Toolbar toolbar,
       @NonNull TextView toolbarTitle) {
     this.rootView = rootView;
-    this.backText = backText;
-    this.dashLine1 = dashLine1;
-    this.dashLine2 = dashLine2;
-    this.step1 = step1;
-    this.step2 = step2;
-    this.step3 = step3;
+    this.btnBack = backText;
+    this.lineFirstStep = dashLine1;
+    this.lineSecondStep = dashLine2;
+    this.stepMobile = step1;
+    this.stepIdentity = step2;
+    this.stepBankInfo = step3;
     this.toolbar = toolbar;
   }
 

@@ -38,6 +38,9 @@ public final class ActivityPortfolioBinding implements ViewBinding {
   public final ConstraintLayout clTrial;
 
   @NonNull
+  public final ImageView ivExclamation;
+
+  @NonNull
   public final ImageView ivVisibleBalance;
 
   @NonNull
@@ -62,6 +65,9 @@ public final class ActivityPortfolioBinding implements ViewBinding {
   public final TextView tvEstimatedTotal;
 
   @NonNull
+  public final TextView tvThirdChart;
+
+  @NonNull
   public final TextView tvToday;
 
   @NonNull
@@ -80,6 +86,7 @@ public final class ActivityPortfolioBinding implements ViewBinding {
     this.rootView = rootView;
     this.chartRecyclerview = chartRecyclerview;
     this.clTrial = clTrial;
+    this.ivExclamation = ivExclamation;
     this.ivVisibleBalance = ivVisibleBalance;
     this.pieChart = pieChart;
     this.rvHorizontalPortfolio = rvHorizontalPortfolio;
@@ -90,6 +97,7 @@ public final class ActivityPortfolioBinding implements ViewBinding {
     // the id without the other breaks this link.
     this.tvCalculatedIn = tvCalcultedIn;
     this.tvEstimatedTotal = tvEstimatedTotal;
+    this.tvThirdChart = tvThirdChart;
     this.tvToday = tvToday;
     // viewpagerPortfolio is filled from the view with id viewpager_portolio.
     this.viewpagerPortfolio = viewpagerPortolio;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.ScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -19,7 +19,7 @@ import market.nobitex.testnet.R;
  */
 public final class AuthSelfieOneBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final ScrollView rootView;
 
   @NonNull
   public final MaterialButton btnNext;
@@ -30,7 +30,7 @@ public final class AuthSelfieOneBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView3;
 
-  private AuthSelfieOneBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnNext, @NonNull RecyclerView recyclerView2, @NonNull RecyclerView recyclerView3) {
+  private AuthSelfieOneBinding(@NonNull ScrollView rootView, @NonNull MaterialButton btnNext, @NonNull RecyclerView recyclerView2, @NonNull RecyclerView recyclerView3) {
     this.rootView = rootView;
     this.btnNext = btnNext;
     this.recyclerView2 = recyclerView2;
@@ -39,7 +39,7 @@ public final class AuthSelfieOneBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public ScrollView getRoot() {
     return rootView;
   }
 
@@ -80,7 +80,7 @@ public final class AuthSelfieOneBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AuthSelfieOneBinding((ConstraintLayout) rootView, btnNext, recyclerView2, recyclerView3);
+      return new AuthSelfieOneBinding((ScrollView) rootView, btnNext, recyclerView2, recyclerView3);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

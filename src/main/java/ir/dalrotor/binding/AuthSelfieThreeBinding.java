@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,7 +55,7 @@ public final class AuthSelfieThreeBinding implements ViewBinding {
   public final AppCompatTextView processView;
 
   @NonNull
-  public final AppCompatTextView loadingFile;
+  public final ProgressBar loadingFile;
 
   @NonNull
   public final AppCompatTextView percent;
@@ -74,7 +75,7 @@ public final class AuthSelfieThreeBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView fileName;
 
-  private AuthSelfieThreeBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnPrevious, @NonNull MaterialButton btnSelectImage, @NonNull MaterialButton btnSubmit, @NonNull AppCompatTextView successfullView, @NonNull AppCompatTextView preview, @NonNull RecyclerView sample, @NonNull RecyclerView invalidSamples, @NonNull ConstraintLayout previewContainer, @NonNull ConstraintLayout selectImageLayout, @NonNull AppCompatTextView processView, @NonNull AppCompatTextView loadingFile, @NonNull AppCompatTextView percent, @NonNull MaterialButton btnDeleteImage, @NonNull AppCompatTextView description, @NonNull AppCompatImageView imgPreview, @NonNull AppCompatTextView txtSuccessfullFileName, @NonNull AppCompatTextView fileName) {
+  private AuthSelfieThreeBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnPrevious, @NonNull MaterialButton btnSelectImage, @NonNull MaterialButton btnSubmit, @NonNull AppCompatTextView successfullView, @NonNull AppCompatTextView preview, @NonNull RecyclerView sample, @NonNull RecyclerView invalidSamples, @NonNull ConstraintLayout previewContainer, @NonNull ConstraintLayout selectImageLayout, @NonNull AppCompatTextView processView, @NonNull ProgressBar loadingFile, @NonNull AppCompatTextView percent, @NonNull MaterialButton btnDeleteImage, @NonNull AppCompatTextView description, @NonNull AppCompatImageView imgPreview, @NonNull AppCompatTextView txtSuccessfullFileName, @NonNull AppCompatTextView fileName) {
     this.rootView = rootView;
     this.btnPrevious = btnPrevious;
     this.btnSelectImage = btnSelectImage;
@@ -181,7 +182,7 @@ public final class AuthSelfieThreeBinding implements ViewBinding {
       }
 
       id = R.id.loading_file;
-      AppCompatTextView loadingFile = rootView.findViewById(id);
+      ProgressBar loadingFile = rootView.findViewById(id);
       if (loadingFile == null) {
         break missingId;
       }

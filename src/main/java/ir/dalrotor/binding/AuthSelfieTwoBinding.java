@@ -28,7 +28,7 @@ public final class AuthSelfieTwoBinding implements ViewBinding {
   private final NestedScrollView rootView;
 
   @NonNull
-  public final AppCompatTextView appCompatTextView5;
+  public final AppCompatTextView appCompatTextView;
 
   @NonNull
   public final MaterialButton btnBack;
@@ -50,7 +50,7 @@ public final class AuthSelfieTwoBinding implements ViewBinding {
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final TextView textView13;
+  public final TextView textView10;
 
   /**
    * Arguments follow the lookup order in bind. The constructor is private, so every instance comes
@@ -74,13 +74,13 @@ public final class AuthSelfieTwoBinding implements ViewBinding {
       @NonNull TextView textView7, @NonNull TextView textView8, @NonNull TextView textView9,
       @NonNull View view10) {
     this.rootView = rootView;
-    this.appCompatTextView5 = appCompatTextView5;
+    this.appCompatTextView = appCompatTextView5;
     this.btnBack = btnBack;
     this.btnNext = btnNext;
     this.recyclerView2 = recyclerView2;
     this.recyclerView3 = recyclerView3;
     this.scrollView = scrollView;
-    this.textView13 = textView13;
+    this.textView10 = textView13;
   }
 
   @Override

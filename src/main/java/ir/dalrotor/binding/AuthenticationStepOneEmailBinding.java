@@ -33,43 +33,43 @@ public final class AuthenticationStepOneEmailBinding implements ViewBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final AppCompatTextView appCompatTextView43;
+  public final AppCompatTextView helperText;
 
   @NonNull
-  public final MaterialButton btnSend;
+  public final MaterialButton sendButton;
 
   @NonNull
-  public final TextInputEditText code;
+  public final TextInputEditText codeInput;
 
   @NonNull
   public final LinearLayout codeLayout;
 
   @NonNull
-  public final ConstraintLayout constraintLayout5;
+  public final ConstraintLayout codeContainer;
 
   @NonNull
-  public final AppCompatTextView email;
+  public final AppCompatTextView emailLabel;
 
   @NonNull
-  public final ImageView imageView55;
+  public final ImageView logoImage;
 
   @NonNull
-  public final ImageView ivLogout;
+  public final ImageView logoutIcon;
 
   @NonNull
-  public final ProgressBar progressbar;
+  public final ProgressBar progressBar;
 
   @NonNull
-  public final ProgressBar progressbar2;
+  public final ProgressBar resendProgressBar;
 
   @NonNull
-  public final ConstraintLayout resend;
+  public final ConstraintLayout resendLayout;
 
   @NonNull
-  public final TextView textView105;
+  public final TextView textView105Label;
 
   @NonNull
-  public final TextView textView11;
+  public final TextView textView10Label;
 
   /**
    * The constructor takes every looked-up view in bind order but stores only the fields above. The
@@ -89,19 +89,19 @@ public final class AuthenticationStepOneEmailBinding implements ViewBinding {
       @NonNull TextView textView19, @NonNull TextView textView7, @NonNull TextView textView8,
       @NonNull TextView textView9, @NonNull Toolbar toolbar12, @NonNull TextView toolbarTitle) {
     this.rootView = rootView;
-    this.appCompatTextView43 = appCompatTextView43;
-    this.btnSend = btnSend;
-    this.code = code;
+    this.helperText = appCompatTextView43;
+    this.sendButton = btnSend;
+    this.codeInput = code;
     this.codeLayout = codeLayout;
-    this.constraintLayout5 = constraintLayout5;
-    this.email = email;
-    this.imageView55 = imageView55;
-    this.ivLogout = ivLogout;
-    this.progressbar = progressbar;
-    this.progressbar2 = progressbar2;
-    this.resend = resend;
-    this.textView105 = textView105;
-    this.textView11 = textView11;
+    this.codeContainer = constraintLayout5;
+    this.emailLabel = email;
+    this.logoImage = imageView55;
+    this.logoutIcon = ivLogout;
+    this.progressBar = progressbar;
+    this.resendProgressBar = progressbar2;
+    this.resendLayout = resend;
+    this.textView105Label = textView105;
+    this.textView10Label = textView11;
   }
 
   @Override

@@ -43,13 +43,13 @@ public final class FragmentAuthOneMobileBinding implements androidx.viewbinding.
     public final AppCompatTextView appCompatTextView2;
 
     @NonNull
-    public final MaterialButton btnOk;
+    public final MaterialButton okButton;
 
     @NonNull
-    public final MaterialButton btnSend;
+    public final MaterialButton sendButton;
 
     @NonNull
-    public final TextInputEditText code;
+    public final TextInputEditText codeInput;
 
     @NonNull
     public final ConstraintLayout codeArea;
@@ -59,17 +59,17 @@ public final class FragmentAuthOneMobileBinding implements androidx.viewbinding.
      * is a different view, the one with ID constraintLayout9.
      */
     @NonNull
-    public final ConstraintLayout constraintLayout5;
+    public final ConstraintLayout constraintLayout10;
 
     /**
      * The outer TextInputLayout with ID ed_mobile. The edit text inside it is the mobile field
      * below.
      */
     @NonNull
-    public final TextInputLayout edMobile;
+    public final TextInputLayout mobileLayout;
 
     @NonNull
-    public final TextInputEditText mobile;
+    public final TextInputEditText mobileInput;
 
     @NonNull
     public final ProgressBar progressBar1;
@@ -81,10 +81,10 @@ public final class FragmentAuthOneMobileBinding implements androidx.viewbinding.
      * The view with ID textView11, which arrives as the third TextView argument.
      */
     @NonNull
-    public final TextView textView11;
+    public final TextView helperText;
 
     @NonNull
-    public final TextView textView18;
+    public final TextView infoText;
 
     /**
      * Arguments arrive in the order bind looks the views up, and their names count positions, not
@@ -95,21 +95,21 @@ public final class FragmentAuthOneMobileBinding implements androidx.viewbinding.
         this.rootView = nestedScrollView;
         // Third AppCompatTextView in lookup order, which is the one with ID appCompatTextView2.
         this.appCompatTextView2 = appCompatTextView3;
-        this.btnOk = materialButton;
-        this.btnSend = materialButton2;
-        this.code = textInputEditText;
+        this.okButton = materialButton;
+        this.sendButton = materialButton2;
+        this.codeInput = textInputEditText;
         this.codeArea = constraintLayout;
         // Third ConstraintLayout in lookup order, which is the one with ID constraintLayout5.
-        this.constraintLayout5 = constraintLayout3;
+        this.constraintLayout10 = constraintLayout3;
         // Second TextInputLayout in lookup order, which is the one with ID ed_mobile. The first
         // one (ed_code) is not kept.
-        this.edMobile = textInputLayout2;
-        this.mobile = textInputEditText2;
+        this.mobileLayout = textInputLayout2;
+        this.mobileInput = textInputEditText2;
         this.progressBar1 = progressBar;
         this.progressBar2 = progressBar2;
         // Third TextView in lookup order, which is the one with ID textView11.
-        this.textView11 = textView3;
-        this.textView18 = textView4;
+        this.helperText = textView3;
+        this.infoText = textView4;
     }
 
     /**

@@ -32,10 +32,10 @@ public final class PhoneConfirmBinding implements androidx.viewbinding.ViewBindi
   private final ScrollView rootView;
 
   @NonNull
-  public final AppCompatTextView appCompatTextView2;
+  public final AppCompatTextView secondaryText;
 
   @NonNull
-  public final MaterialButton btnConfirm;
+  public final MaterialButton confirmButton;
 
   @NonNull
   public final TextInputEditText code;
@@ -44,37 +44,37 @@ public final class PhoneConfirmBinding implements androidx.viewbinding.ViewBindi
   public final ConstraintLayout codeArea;
 
   @NonNull
-  public final ConstraintLayout constraintLayout5;
+  public final ConstraintLayout innerLayout;
 
   @NonNull
-  public final ConstraintLayout constraintLayout55;
+  public final ConstraintLayout retryAreaLayout;
 
   @NonNull
-  public final TextInputLayout edCode;
+  public final TextInputLayout codeLayout;
 
   @NonNull
-  public final ConstraintLayout layout;
+  public final ConstraintLayout mainLayout;
 
   @NonNull
   public final AppCompatTextView phone;
 
   @NonNull
-  public final ProgressBar progressBarConfirm;
+  public final ProgressBar confirmProgress;
 
   @NonNull
-  public final ProgressBar progressBarRetry;
+  public final ProgressBar retryProgress;
 
   @NonNull
   public final ConstraintLayout retryArea;
 
   @NonNull
-  public final MaterialButton retryBtn;
+  public final MaterialButton retryButton;
 
   @NonNull
-  public final ShimmerFrameLayout shimmerPhoneConfirm;
+  public final ShimmerFrameLayout phoneShimmer;
 
   @NonNull
-  public final TextView textView11;
+  public final TextView messageText;
 
   /**
    * Takes every view bind found, in the same order as bind's lookups. Only the root and fifteen of
@@ -100,21 +100,21 @@ public final class PhoneConfirmBinding implements androidx.viewbinding.ViewBindi
       @NonNull AppCompatTextView titleOne, @NonNull AppCompatTextView titleOne1,
       @NonNull AppCompatTextView titleTree3, @NonNull AppCompatTextView titleTwo2) {
     this.rootView = rootView;
-    this.appCompatTextView2 = appCompatTextView2;
-    this.btnConfirm = btnConfirm;
+    this.secondaryText = appCompatTextView2;
+    this.confirmButton = btnConfirm;
     this.code = code;
     this.codeArea = codeArea;
-    this.constraintLayout5 = constraintLayout5;
-    this.constraintLayout55 = constraintLayout55;
-    this.edCode = edCode;
-    this.layout = layout;
+    this.innerLayout = constraintLayout5;
+    this.retryAreaLayout = constraintLayout55;
+    this.codeLayout = edCode;
+    this.mainLayout = layout;
     this.phone = phone;
-    this.progressBarConfirm = progressBarConfirm;
-    this.progressBarRetry = progressBarRetry;
+    this.confirmProgress = progressBarConfirm;
+    this.retryProgress = progressBarRetry;
     this.retryArea = retryArea;
-    this.retryBtn = retryBtn;
-    this.shimmerPhoneConfirm = shimmerPhoneConfirm;
-    this.textView11 = textView11;
+    this.retryButton = retryBtn;
+    this.phoneShimmer = shimmerPhoneConfirm;
+    this.messageText = textView11;
   }
 
   /**

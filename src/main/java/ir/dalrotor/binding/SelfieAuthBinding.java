@@ -24,7 +24,7 @@ public final class SelfieAuthBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ScrollView constraintLayout14;
+  public final ScrollView scrollView;
 
   /**
    * rootLayout is the same object as rootView. The other extra parameters are presence checks only
@@ -36,7 +36,7 @@ public final class SelfieAuthBinding implements ViewBinding {
       @NonNull ConstraintLayout constraintLayout4, @NonNull ImageView dashLine1,
       @NonNull ConstraintLayout rootLayout, @NonNull TextView step1, @NonNull TextView step2) {
     this.rootView = rootView;
-    this.constraintLayout14 = constraintLayout14;
+    this.scrollView = constraintLayout14;
   }
 
   @Override

@@ -27,13 +27,13 @@ public final class SerialNumberAuthBinding implements androidx.viewbinding.ViewB
   private final ScrollView rootView;
 
   @NonNull
-  public final MaterialButton btnSend;
+  public final MaterialButton sendButton;
 
   @NonNull
-  public final ProgressBar progressBarSerial;
+  public final ProgressBar serialProgressBar;
 
   @NonNull
-  public final AppCompatEditText serialNumber;
+  public final AppCompatEditText serialNumberInput;
 
   /**
    * scrollView2 and rootView are the same object, and only rootView is stored.
@@ -45,9 +45,9 @@ public final class SerialNumberAuthBinding implements androidx.viewbinding.ViewB
       @NonNull ProgressBar progressBarSerial, @NonNull ScrollView scrollView2,
       @NonNull AppCompatEditText serialNumber, @NonNull AppCompatTextView serialTitle) {
     this.rootView = rootView;
-    this.btnSend = btnSend;
-    this.progressBarSerial = progressBarSerial;
-    this.serialNumber = serialNumber;
+    this.sendButton = btnSend;
+    this.serialProgressBar = progressBarSerial;
+    this.serialNumberInput = serialNumber;
   }
 
   @Override

@@ -16,7 +16,7 @@ import ir.dalrotor.AppUtils
 import ir.dalrotor.activities.ProfileActivity
 import ir.dalrotor.api.ApiResponse
 import ir.dalrotor.binding.FragmentAddBankAccountBinding
-import ir.dalrotor.callbacks.ResultCallback
+import ir.dalrotor.callbacks.SheetResultListener as ResultCallback
 import ir.dalrotor.fragments.confirmAccount.ConfirmAccountFragment
 import ir.dalrotor.fragments.confirmAccount.ConfirmAccountState
 import ir.dalrotor.utils.BankLogoRegistry
@@ -46,7 +46,7 @@ class AddBankAccountFragment : BottomSheetDialogFragment() {
     }
 
     private fun hideAddProgress() {
-        lifecycleScope.b {
+        lifecycleScope.launchWhenStarted {
             binding!!.addBtn.setText(requireContext().getString(R.string.add))
             binding!!.progressAdd.visibility = View.GONE
         }
@@ -128,7 +128,7 @@ class AddBankAccountFragment : BottomSheetDialogFragment() {
     private fun showConfirmAccount() {
         ConfirmAccountFragment.factory.create(ConfirmAccountState.AddAccount)
             .show(parentFragmentManager, null)
-        S().b0()
+        parentFragmentManager.popBackStack()
     }
 
     override fun onCreateView(

@@ -1,6 +1,6 @@
 package ir.dalrotor.fragments;
 
-import g.i.e.o_2;
+import com.google.gson.JsonObject;
 
 import ir.dalrotor.App;
 import ir.dalrotor.activities.ProfileActivity;
@@ -15,7 +15,7 @@ import retrofit2.Response;
 /**
  * Handles the response to an add-bank-card request made from an AddBankCardFragment.
  */
-class AddBankCardCallback implements Callback<o_2> {
+class AddBankCardCallback implements Callback<JsonObject> {
     final AddBankCardFragment fragment;
 
     AddBankCardCallback(AddBankCardFragment fragment) {
@@ -24,42 +24,42 @@ class AddBankCardCallback implements Callback<o_2> {
 
 
     @Override
-    public void onResponse(Call<o_2> call, Response<o_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         ApiResponse apiResponse = new ApiResponse(response);
         // Runs before the success check, so the button is reset on both the success and error
         // paths.
         fragment.resetButton();
         if (apiResponse.isSuccess()) {
-            App.getInstance().showErrorMessage(fragment.v0(R.string.successful));
-            fragment.noOpListener.onComplete();
-            fragment.u2();
+            App.getInstance().showErrorMessage(fragment.getString(R.string.successful));
+            fragment.noOpListener.onSecondaryAction();
+            fragment.dismiss();
             // Only a ProfileActivity host is told that a card was added; other hosts skip this
             // step.
-            if (fragment.X1() instanceof ProfileActivity)
-                ((ProfileActivity) fragment.X1()).onCardOrAccountAdded(true);
+            if (fragment.requireActivity() instanceof ProfileActivity)
+                ((ProfileActivity) fragment.requireActivity()).onCardOrAccountAdded(true);
             // The listener is optional; it receives "ok" only when one was set.
             if (fragment.listener != null)
                 fragment.listener.accept("ok");
         } else {
-            fragment.u2();
+            fragment.dismiss();
             // The error body's "code" value selects the message: "DuplicatedCard" gets its own
             // text, and every other code shows the generic failure.
-            String errorType = apiResponse.getBody().w("code").m();
+            String errorType = apiResponse.getBody().get("code").getAsString();
             if (errorType.equals("DuplicatedCard")) {
-                App.getInstance().showErrorMessage(fragment.v0(R.string.duplicated_Card));
+                App.getInstance().showErrorMessage(fragment.getString(R.string.duplicated_Card));
             } else {
-                App.getInstance().showErrorMessage(fragment.v0(R.string.failed));
+                App.getInstance().showErrorMessage(fragment.getString(R.string.failed));
             }
         }
 
     }
 
     @Override
-    public void onFailure(Call<o_2> call, Throwable t) {
-        // The check comes before resetButton, so when N() returns null nothing on the fragment is
+    public void onFailure(Call<JsonObject> call, Throwable t) {
+        // The check comes before resetButton, so when getActivity() returns null nothing on the fragment is
         // touched.
-        if (fragment.N() == null) return;
+        if (fragment.getActivity() == null) return;
         fragment.resetButton();
-        App.getInstance().showErrorMessage(fragment.v0(R.string.failed));
+        App.getInstance().showErrorMessage(fragment.getString(R.string.failed));
     }
 }

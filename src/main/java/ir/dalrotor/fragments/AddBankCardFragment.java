@@ -48,7 +48,7 @@ public class AddBankCardFragment extends BottomSheetDialogFragment {
      * Undoes showLoading by restoring the button label and hiding the progress bar.
      */
     final void resetButton() {
-        binding.addButton.setText(v0(R.string.add));
+        binding.addButton.setText(getString(R.string.add));
         binding.progressBar.setVisibility(View.GONE);
     }
 
@@ -75,7 +75,7 @@ public class AddBankCardFragment extends BottomSheetDialogFragment {
             // lookup stays shown until the text drops below six digits.
             String bankName = null;
             Integer resourceId = null;
-            String packageName = T().getPackageName();
+            String packageName = getContext().getPackageName();
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -104,14 +104,14 @@ public class AddBankCardFragment extends BottomSheetDialogFragment {
                     // current drawable is left for the branches below to settle.
                     if (bankName != null && resourceId != null) {
                         binding.cardNumberInput.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                                f.j.e.a.f(Y1(), resourceId), null);
+                                androidx.core.content.ContextCompat.getDrawable(requireContext(), resourceId), null);
                     }
                 }
                 if (s.length() == 16) {
                     // A number that fails the Luhn check shows the error and keeps whatever
                     // drawable is already set.
                     if (!AppUtils.isValidLuhn(s.toString())) {
-                        binding.cardNumberLayout.setError(v0(R.string.invalid_bank_card));
+                        binding.cardNumberLayout.setError(getString(R.string.invalid_bank_card));
                     } else {
                         // The lookup is repeated at full length because pasted text can jump past
                         // six digits without ever hitting the branch above.
@@ -126,7 +126,7 @@ public class AddBankCardFragment extends BottomSheetDialogFragment {
                         }
                         if (resourceId != null) {
                             binding.cardNumberInput.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                                    f.j.e.a.f(Y1(), resourceId), null);
+                                    androidx.core.content.ContextCompat.getDrawable(requireContext(), resourceId), null);
                         } else {
                             binding.cardNumberInput.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                         }
@@ -138,7 +138,7 @@ public class AddBankCardFragment extends BottomSheetDialogFragment {
                     binding.cardNumberLayout.setErrorEnabled(false);
                     if (resourceId != null) {
                         binding.cardNumberInput.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                                f.j.e.a.f(Y1(), resourceId), null);
+                                androidx.core.content.ContextCompat.getDrawable(requireContext(), resourceId), null);
                     } else {
                         binding.cardNumberInput.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     }
@@ -159,25 +159,25 @@ public class AddBankCardFragment extends BottomSheetDialogFragment {
             String cardNumber = binding.cardNumberInput.getText().toString();
             // The length is checked before substring, so substring(0, 6) cannot go out of range.
             if (TextUtils.isEmpty(cardNumber) || cardNumber.length() != 16) {
-                binding.cardNumberLayout.setError(v0(R.string.invalid_bank_card));
+                binding.cardNumberLayout.setError(getString(R.string.invalid_bank_card));
                 return;
             }
-            String packageName = T().getPackageName(); // Get package name
+            String packageName = getContext().getPackageName(); // Get package name
             String resourceName = "s" + cardNumber.substring(0, 6); // Construct resource name
             int resourceId = getResources().getIdentifier(resourceName, "string", packageName); // Get resource ID dynamically
 
             // The bank value comes from the resource found for the prefix. An empty result is
             // rejected with the same invalid-card error.
-            String bank = JsonLoader.loadJson(N(), resourceId, "fa");
+            String bank = JsonLoader.loadJson(getActivity(), resourceId, "fa");
             if (TextUtils.isEmpty(bank)) {
-                binding.cardNumberLayout.setError(v0(R.string.invalid_bank_card));
+                binding.cardNumberLayout.setError(getString(R.string.invalid_bank_card));
                 return;
             }
             // Luhn is checked after the bank lookup. Only this failure also raises the app-wide
             // error message.
             if (!AppUtils.isValidLuhn(cardNumber)) {
-                binding.cardNumberLayout.setError(v0(R.string.invalid_bank_card));
-                App.getInstance().showErrorMessage(v0(R.string.invalid_bank_card));
+                binding.cardNumberLayout.setError(getString(R.string.invalid_bank_card));
+                App.getInstance().showErrorMessage(getString(R.string.invalid_bank_card));
                 return;
             }
             showLoading();

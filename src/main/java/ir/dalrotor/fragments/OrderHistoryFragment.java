@@ -80,7 +80,7 @@ public final class OrderHistoryFragment extends Hilt_OrderHistoryFragment {
             ConstraintLayout clFailedRequest = this$0.getBinding().failedLayout.clFailedRequest;
             Intrinsics.checkNotNullExpressionValue(clFailedRequest, "binding.failedLayout.clFailedRequest");
             ViewUtilsKt.setVisible(clFailedRequest);
-            this$0.getBinding().failedLayout.tvFailedMessage.setText(((Result.Failure) it).getMessage());
+            this$0.getBinding().failedLayout.errorText.setText(((Result.Failure) it).getMessage());
         }
     }
 
@@ -134,7 +134,7 @@ public final class OrderHistoryFragment extends Hilt_OrderHistoryFragment {
         // Observing with the view's lifecycle stops updates once the view is destroyed. The
         // binding already exists here because onCreateView has run.
         getViewModel().getOrders().observe(getViewLifecycleOwner(), it -> handleUiState$lambda$0(fragment, it));
-        getBinding().failedLayout.btnRetry.setOnClickListener(view -> onRetryClicked$lambda$2(fragment, view));
+        getBinding().failedLayout.retryButton.setOnClickListener(view -> onRetryClicked$lambda$2(fragment, view));
     }
 
     @Override

@@ -4,5 +4,5 @@ package ir.dalrotor.fragments;
  * Injection entry point for OrderHistoryFragment; declares only the single inject method.
  */
 public interface OrderHistoryFragmentInjector {
-  void inject(OrderHistoryFragment orderHistoryFragment);
+  void injectOrderHistoryFragment(OrderHistoryFragment orderHistoryFragment);
 }

@@ -13,14 +13,17 @@ import androidx.fragment.app.Fragment;
 
 import com.github.mikephil.charting.charts.LineChart;
 
-import g.h.a.a.c.i_2;
-import g.h.a.a.c.j_2;
-import g.h.a.a.d.c;
-import g.h.a.a.d.p_2;
-import g.h.a.a.d.q_2;
-import g.h.a.a.d.r_2;
-import g.h.a.a.e.e_2;
-import g.h.a.a.e.f_2;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import ir.dalrotor.App;
 import ir.dalrotor.activities.PortfolioActivity;
@@ -93,38 +96,38 @@ public final class PortfolioChartFragment extends Fragment {
      * labels from onCreate, so it only runs from onActivityCreated.
      */
     private final void setupBarChart() {
-        getBinding().dailyChart.getDescription().g(false);
-        getBinding().dailyChart.getLegend().g(false);
-        getBinding().dailyChart.setScaleEnabled(false);
-        ArrayList<c> entries = new ArrayList<>();
+        getBinding().barChart.getDescription().setEnabled(false);
+        getBinding().barChart.getLegend().setEnabled(false);
+        getBinding().barChart.setScaleEnabled(false);
+        ArrayList<BarEntry> entries = new ArrayList<>();
         final Iterator<ProfitsData> it = this.profitsData.iterator();
         // x counts 0, 1, 2, ... so the axis formatter can turn it back into an xLabels index.
         float x = 0.0f;
         while (it.hasNext()) {
             float profit = (float) it.next().getTotal_profit_d();
-            entries.add(new c(x, profit));
+            entries.add(new BarEntry(x, profit));
             x += 1.0f;
         }
         Typeface typeface = ResourcesCompat.getFont(requireContext(), R.font.vazir_regular);
         MyBarDataSet myBarDataSet = new MyBarDataSet(entries, "dataset1");
-        myBarDataSet.setColors(k.z.j_2.j(new Integer[]{Integer.valueOf(ContextCompat.getColor(requireContext(), R.color.new_green)),
+        myBarDataSet.setColors(kotlin.collections.CollectionsKt.listOf(new Integer[]{Integer.valueOf(ContextCompat.getColor(requireContext(), R.color.new_green)),
                 Integer.valueOf(ContextCompat.getColor(requireContext(), R.color.new_red))}));
         Context context = requireContext();
-        myBarDataSet.setHighLightColor(ViewUtilsKt.getThemeColor$default(context, R.attr.colorWhite, null, false, 6, null));
+        myBarDataSet.setHighLightColor(ViewUtilsKt.getThemeColor(context, R.attr.colorWhite, null, false, 6, null));
         myBarDataSet.setDrawValues(false);
-        i_2 xAxis = getBinding().dailyChart.getXAxis();
-        xAxis.c0(i_2.a.BOTTOM);
-        xAxis.h(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
-        xAxis.i(12.0f);
-        xAxis.J(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
-        xAxis.K(2.0f);
-        xAxis.O(false);
-        xAxis.U(0.5f);
-        xAxis.T(3, true);
-        xAxis.W(new e_2() {
+        XAxis xAxis = getBinding().barChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
+        xAxis.setTextSize(12.0f);
+        xAxis.setAxisLineColor(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
+        xAxis.setAxisLineWidth(2.0f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setSpaceMax(0.5f);
+        xAxis.setLabelCount(3, true);
+        xAxis.setValueFormatter(new IndexAxisValueFormatter() {
             // Shows the last five characters of the date label.
             @Override
-            public String f(float value) {
+            public String getFormattedValue(float value) {
                 // The cast drops any fraction, so 2.7 reads label 2. Labels shorter than five
                 // characters make substring throw.
                 String label = xLabels.get((int) value);
@@ -132,24 +135,24 @@ public final class PortfolioChartFragment extends Fragment {
                 return shortLabel;
             }
         });
-        getBinding().dailyChart.getXAxis().j(typeface);
-        getBinding().dailyChart.getAxisRight().g(false);
-        j_2 axisLeft = getBinding().dailyChart.getAxisLeft();
-        axisLeft.W(new PriceAxisFormatter());
-        axisLeft.i(12.0f);
-        axisLeft.h(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
-        axisLeft.J(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
-        axisLeft.K(2.0f);
-        axisLeft.o(20.0f, 20.0f, 20.0f);
-        axisLeft.Q(ContextCompat.getColor(requireContext(), R.color.grid_color));
-        getBinding().dailyChart.getAxisLeft().j(typeface);
-        getBinding().dailyChart.A(0.0f, 0.0f, 0.0f, 12.0f);
-        g.h.a.a.d.a barData = new g.h.a.a.d.a(new g.h.a.a.g.b.a[]{myBarDataSet});
-        getBinding().dailyChart.setData(barData);
+        getBinding().barChart.getXAxis().setTypeface(typeface);
+        getBinding().barChart.getAxisRight().setEnabled(false);
+        YAxis axisLeft = getBinding().barChart.getAxisLeft();
+        axisLeft.setValueFormatter(new PriceAxisFormatter());
+        axisLeft.setTextSize(12.0f);
+        axisLeft.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
+        axisLeft.setAxisLineColor(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
+        axisLeft.setAxisLineWidth(2.0f);
+        axisLeft.enableGridDashedLine(20.0f, 20.0f, 20.0f);
+        axisLeft.setGridColor(ContextCompat.getColor(requireContext(), R.color.grid_color));
+        getBinding().barChart.getAxisLeft().setTypeface(typeface);
+        getBinding().barChart.setExtraOffsets(0.0f, 0.0f, 0.0f, 12.0f);
+        BarData barData = new BarData(new IBarDataSet[]{myBarDataSet});
+        getBinding().barChart.setData(barData);
         Context markerContext = requireContext();
         ChartMarkerView chartMarkerView = new ChartMarkerView(markerContext, R.layout.simple_marker_view, xLabels, 2);
-        getBinding().dailyChart.setMarker(chartMarkerView);
-        getBinding().dailyChart.invalidate();
+        getBinding().barChart.setMarker(chartMarkerView);
+        getBinding().barChart.invalidate();
     }
 
     /**
@@ -183,72 +186,72 @@ public final class PortfolioChartFragment extends Fragment {
      * chart.
      */
     public final void setupBalanceChart() {
-        getBinding().totalChart.getAxisRight().g(false);
-        ArrayList<p_2> entries = new ArrayList<>();
+        getBinding().totalLineChart.getAxisRight().setEnabled(false);
+        ArrayList<Entry> entries = new ArrayList<>();
         final Iterator<ProfitsData> it = this.profitsData.iterator();
         float x = 0.0f;
         while (it.hasNext()) {
             float balance = (float) it.next().getTotal_balance_d();
-            entries.add(new p_2(x, balance));
+            entries.add(new Entry(x, balance));
             x += 1.0f;
         }
-        r_2 dataSet = new r_2(entries, "dataset1");
+        LineDataSet dataSet = new LineDataSet(entries, "dataset1");
         dataSet.setColor(ContextCompat.getColor(requireContext(), R.color.color_chart_dataset));
-        dataSet.m0(2.0f);
-        dataSet.s0(10.0f);
-        dataSet.p0(ContextCompat.getColor(requireContext(), R.color.color_purpule_chart));
-        dataSet.r0(4.0f);
-        dataSet.q0(ContextCompat.getColor(requireContext(), R.color.color_purple_dashbord));
-        dataSet.g0(false);
-        dataSet.e0(8.0f, 8.0f, 8.0f);
+        dataSet.setLineWidth(2.0f);
+        dataSet.setCircleRadius(10.0f);
+        dataSet.setCircleColor(ContextCompat.getColor(requireContext(), R.color.color_purpule_chart));
+        dataSet.setCircleHoleRadius(4.0f);
+        dataSet.setCircleHoleColor(ContextCompat.getColor(requireContext(), R.color.color_purple_dashbord));
+        dataSet.setDrawHorizontalHighlightIndicator(false);
+        dataSet.enableDashedHighlightLine(8.0f, 8.0f, 8.0f);
         Context context = requireContext();
-        dataSet.setHighLightColor(ViewUtilsKt.getThemeColor$default(context, R.attr.colorWhite, null, false, 6, null));
+        dataSet.setHighLightColor(ViewUtilsKt.getThemeColor(context, R.attr.colorWhite, null, false, 6, null));
         dataSet.setDrawValues(false);
-        dataSet.k0(true);
-        dataSet.l0(ContextCompat.getDrawable(requireContext(), R.drawable.fade_chart));
-        dataSet.u0(false);
-        ArrayList<g.h.a.a.g.b.f_2> dataSets = new ArrayList<>();
+        dataSet.setDrawFilled(true);
+        dataSet.setFillDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.fade_chart));
+        dataSet.setDrawCircles(false);
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(dataSet);
-        q_2 lineData = new q_2(dataSets);
-        LineChart lineChart = getBinding().totalChart;
+        LineData lineData = new LineData(dataSets);
+        LineChart lineChart = getBinding().totalLineChart;
         lineChart.setData(lineData);
-        lineChart.getDescription().g(false);
-        lineChart.getLegend().g(false);
+        lineChart.getDescription().setEnabled(false);
+        lineChart.getLegend().setEnabled(false);
         lineChart.setPinchZoom(false);
         lineChart.setScaleEnabled(false);
-        lineChart.A(0.0f, 0.0f, 0.0f, 12.0f);
-        i_2 xAxis = getBinding().totalChart.getXAxis();
-        xAxis.c0(i_2.a.BOTTOM);
-        xAxis.j(xAxis.c());
-        xAxis.h(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
-        xAxis.i(12.0f);
-        xAxis.J(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
-        xAxis.K(2.0f);
-        xAxis.O(false);
-        xAxis.T(3, true);
-        xAxis.W(new f_2() {
+        lineChart.setExtraOffsets(0.0f, 0.0f, 0.0f, 12.0f);
+        XAxis xAxis = getBinding().totalLineChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTypeface(xAxis.getTypeface());
+        xAxis.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
+        xAxis.setTextSize(12.0f);
+        xAxis.setAxisLineColor(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
+        xAxis.setAxisLineWidth(2.0f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setLabelCount(3, true);
+        xAxis.setValueFormatter(new ValueFormatter() {
             // Shows the last five characters of the date label.
             @Override
-            public String f(float value) {
+            public String getFormattedValue(float value) {
                 String label = xLabels.get((int) value);
                 String shortLabel = label.substring(xLabels.get((int) value).length() - 5);
                 return shortLabel;
             }
         });
-        j_2 axisLeft = getBinding().totalChart.getAxisLeft();
-        axisLeft.i(12.0f);
-        axisLeft.j(axisLeft.c());
-        axisLeft.h(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
-        axisLeft.J(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
-        axisLeft.K(2.0f);
-        axisLeft.o(20.0f, 20.0f, 20.0f);
-        axisLeft.Q(ContextCompat.getColor(requireContext(), R.color.grid_color));
-        axisLeft.W(new ScaledAxisFormatter());
+        YAxis axisLeft = getBinding().totalLineChart.getAxisLeft();
+        axisLeft.setTextSize(12.0f);
+        axisLeft.setTypeface(axisLeft.getTypeface());
+        axisLeft.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
+        axisLeft.setAxisLineColor(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
+        axisLeft.setAxisLineWidth(2.0f);
+        axisLeft.enableGridDashedLine(20.0f, 20.0f, 20.0f);
+        axisLeft.setGridColor(ContextCompat.getColor(requireContext(), R.color.grid_color));
+        axisLeft.setValueFormatter(new ScaledAxisFormatter());
         Context markerContext = requireContext();
         ChartMarkerView chartMarkerView = new ChartMarkerView(markerContext, R.layout.simple_marker_view, xLabels, 3);
-        getBinding().totalChart.setMarker(chartMarkerView);
-        getBinding().totalChart.invalidate();
-        getBinding().totalChart.r(this.profitsData.size() - 1.0f, 0);
+        getBinding().totalLineChart.setMarker(chartMarkerView);
+        getBinding().totalLineChart.invalidate();
+        getBinding().totalLineChart.highlightValue(this.profitsData.size() - 1.0f, 0);
     }
 
     /**
@@ -256,55 +259,55 @@ public final class PortfolioChartFragment extends Fragment {
      * fragment to be hosted by PortfolioActivity, or a ClassCastException is thrown on click.
      */
     public final void setClickListeners() {
-        getBinding().accumulativeFullScreenButton.setOnClickListener(new View.OnClickListener() {
+        getBinding().firstChartFullButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 App.getInstance().getAnalytics().trackAccumulativeChart();
                 ((PortfolioActivity) requireActivity()).openLandscapeChart(isSeven(), StatPeriod.ACCUMULATIVE);
             }
         });
-        getBinding().dailyFullScreenButton.setOnClickListener(new View.OnClickListener() {
+        getBinding().secondChartFullButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 App.getInstance().getAnalytics().trackDailyChart();
                 ((PortfolioActivity) requireActivity()).openLandscapeChart(isSeven(), StatPeriod.DAILY);
             }
         });
-        getBinding().totalFullScreenButton.setOnClickListener(new View.OnClickListener() {
+        getBinding().thirdChartFullButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 App.getInstance().getAnalytics().trackTotalChart();
                 ((PortfolioActivity) requireActivity()).openLandscapeChart(isSeven(), StatPeriod.TOTAL);
             }
         });
-        getBinding().accumulativeInfoButton.setOnClickListener(new View.OnClickListener() {
+        getBinding().firstChartInfoText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 App.getInstance().getAnalytics().trackInfoClick("accumulative_chart_info");
                 InfoSheetFragment.Factory factory = InfoSheetFragment.Companion;
                 String title = getString(R.string.accumulative_portfolio);
                 String info = getString(R.string.accumulative_portfolio_info);
-                factory.newInstance(title, info).J2(j0(), null);
+                factory.newInstance(title, info).show(getParentFragmentManager(), null);
             }
         });
-        getBinding().dailyInfoButton.setOnClickListener(new View.OnClickListener() {
+        getBinding().secondChartText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 App.getInstance().getAnalytics().trackInfoClick("daily_chart_info");
                 InfoSheetFragment.Factory factory = InfoSheetFragment.Companion;
                 String title = getString(R.string.daily_profits_and_loss);
                 String info = getString(R.string.daily_profits_and_loss_info);
-                factory.newInstance(title, info).J2(j0(), null);
+                factory.newInstance(title, info).show(getParentFragmentManager(), null);
             }
         });
-        getBinding().totalInfoButton.setOnClickListener(new View.OnClickListener() {
+        getBinding().thirdChartText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 App.getInstance().getAnalytics().trackInfoClick("total_chart_info");
                 InfoSheetFragment.Factory factory = InfoSheetFragment.Companion;
                 String title = getString(R.string.assets_value_irt);
                 String info = getString(R.string.assets_value_irt_info);
-                factory.newInstance(title, info).J2(j0(), null);
+                factory.newInstance(title, info).show(getParentFragmentManager(), null);
             }
         });
     }
@@ -358,7 +361,7 @@ public final class PortfolioChartFragment extends Fragment {
      * Example: total 0 with percentages 2, -5, 1 gives points 2, -3, -2.
      */
     public final void setupLineChart() {
-        ArrayList<p_2> entries = new ArrayList<>();
+        ArrayList<Entry> entries = new ArrayList<>();
         final Iterator<ProfitsData> it = this.profitsData.iterator();
         // Both bounds start at 0, so the tracked range always includes zero.
         double minTotal = 0.0d;
@@ -374,56 +377,56 @@ public final class PortfolioChartFragment extends Fragment {
                 minTotal = this.total;
             }
             float total = (float) this.total;
-            entries.add(new p_2(x, total));
+            entries.add(new Entry(x, total));
             x += 1.0f;
         }
-        r_2 dataSet = new r_2(entries, "dataset1");
+        LineDataSet dataSet = new LineDataSet(entries, "dataset1");
         dataSet.setColor(ContextCompat.getColor(requireContext(), R.color.color_chart_dataset));
-        dataSet.m0(2.0f);
-        dataSet.s0(10.0f);
-        dataSet.p0(ContextCompat.getColor(requireContext(), R.color.color_purpule_chart));
-        dataSet.r0(4.0f);
-        dataSet.q0(ContextCompat.getColor(requireContext(), R.color.color_purple_dashbord));
-        dataSet.g0(false);
-        dataSet.e0(8.0f, 8.0f, 8.0f);
+        dataSet.setLineWidth(2.0f);
+        dataSet.setCircleRadius(10.0f);
+        dataSet.setCircleColor(ContextCompat.getColor(requireContext(), R.color.color_purpule_chart));
+        dataSet.setCircleHoleRadius(4.0f);
+        dataSet.setCircleHoleColor(ContextCompat.getColor(requireContext(), R.color.color_purple_dashbord));
+        dataSet.setDrawHorizontalHighlightIndicator(false);
+        dataSet.enableDashedHighlightLine(8.0f, 8.0f, 8.0f);
         Context context = requireContext();
-        dataSet.setHighLightColor(ViewUtilsKt.getThemeColor$default(context, R.attr.colorWhite, null, false, 6, null));
+        dataSet.setHighLightColor(ViewUtilsKt.getThemeColor(context, R.attr.colorWhite, null, false, 6, null));
         dataSet.setDrawValues(false);
-        dataSet.u0(false);
-        ArrayList<g.h.a.a.g.b.f_2> dataSets = new ArrayList<>();
+        dataSet.setDrawCircles(false);
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(dataSet);
-        q_2 lineData = new q_2(dataSets);
-        LineChart lineChart = getBinding().accumulativeChart;
-        lineChart.getDescription().g(false);
+        LineData lineData = new LineData(dataSets);
+        LineChart lineChart = getBinding().lineChart;
+        lineChart.getDescription().setEnabled(false);
         lineChart.setPinchZoom(false);
-        lineChart.getLegend().g(false);
+        lineChart.getLegend().setEnabled(false);
         lineChart.setScaleEnabled(false);
         lineChart.setData(lineData);
-        i_2 xAxis = getBinding().accumulativeChart.getXAxis();
-        xAxis.c0(i_2.a.BOTTOM);
-        xAxis.j(xAxis.c());
-        xAxis.h(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
-        xAxis.i(12.0f);
-        xAxis.J(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
-        xAxis.K(2.0f);
-        xAxis.O(false);
-        xAxis.T(3, true);
-        xAxis.W(new f_2() {
+        XAxis xAxis = getBinding().lineChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTypeface(xAxis.getTypeface());
+        xAxis.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
+        xAxis.setTextSize(12.0f);
+        xAxis.setAxisLineColor(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
+        xAxis.setAxisLineWidth(2.0f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setLabelCount(3, true);
+        xAxis.setValueFormatter(new ValueFormatter() {
             // Shows the last five characters of the date label.
             @Override
-            public String f(float value) {
+            public String getFormattedValue(float value) {
                 String label = xLabels.get((int) value);
                 String shortLabel = label.substring(xLabels.get((int) value).length() - 5);
                 return shortLabel;
             }
         });
-        getBinding().accumulativeChart.getAxisRight().g(false);
-        j_2 axisLeft = getBinding().accumulativeChart.getAxisLeft();
-        axisLeft.i(12.0f);
-        axisLeft.j(axisLeft.c());
-        axisLeft.h(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
-        axisLeft.J(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
-        axisLeft.K(2.0f);
+        getBinding().lineChart.getAxisRight().setEnabled(false);
+        YAxis axisLeft = getBinding().lineChart.getAxisLeft();
+        axisLeft.setTextSize(12.0f);
+        axisLeft.setTypeface(axisLeft.getTypeface());
+        axisLeft.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
+        axisLeft.setAxisLineColor(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
+        axisLeft.setAxisLineWidth(2.0f);
         // Uses the larger magnitude on either side so the axis is symmetric about zero.
         if (maxTotal < Math.abs(minTotal)) {
             maxTotal = Math.abs(minTotal);
@@ -436,17 +439,17 @@ public final class PortfolioChartFragment extends Fragment {
         // Rounds up to the next multiple of 10. Example: max 12.3 and min -25 give 25, then
         // ceil(2.5) = 3, so the limit is 30 and the axis spans -30 to 30.
         float axisLimit = (float) (Math.ceil(maxTotal / 10) * 10.0d);
-        axisLeft.M(-axisLimit);
-        axisLeft.L(axisLimit);
-        axisLeft.o(20.0f, 20.0f, 20.0f);
-        axisLeft.Q(ContextCompat.getColor(requireContext(), R.color.grid_color));
-        getBinding().accumulativeChart.A(0.0f, 0.0f, 0.0f, 12.0f);
-        axisLeft.W(new PercentAxisFormatter());
+        axisLeft.setAxisMinimum(-axisLimit);
+        axisLeft.setAxisMaximum(axisLimit);
+        axisLeft.enableGridDashedLine(20.0f, 20.0f, 20.0f);
+        axisLeft.setGridColor(ContextCompat.getColor(requireContext(), R.color.grid_color));
+        getBinding().lineChart.setExtraOffsets(0.0f, 0.0f, 0.0f, 12.0f);
+        axisLeft.setValueFormatter(new PercentAxisFormatter());
         Context markerContext = requireContext();
         ChartMarkerView chartMarkerView = new ChartMarkerView(markerContext, R.layout.simple_marker_view, xLabels, 1);
-        getBinding().accumulativeChart.setMarker(chartMarkerView);
-        getBinding().accumulativeChart.invalidate();
-        getBinding().accumulativeChart.r(this.profitsData.size() - 1.0f, 0);
+        getBinding().lineChart.setMarker(chartMarkerView);
+        getBinding().lineChart.invalidate();
+        getBinding().lineChart.highlightValue(this.profitsData.size() - 1.0f, 0);
     }
 
     public final PortfolioChartBinding getBinding() {

@@ -36,8 +36,8 @@ class SelectMoreFavoriteMarketBottomSheet : BottomSheetDialogFragment() {
      * fragment is attached.
      */
     private val viewModel: MarketViewModel by lazy {
-        val viewModelStoreProvider: GetViewModelStore = ViewModelStoreProvider(this)
-        val viewModelFactoryProvider: GetViewModelFactory = ViewModelFactoryProvider(this)
+        val viewModelStoreProvider: GetViewModelStore = ViewModelStoreProvider { requireActivity() }
+        val viewModelFactoryProvider: GetViewModelFactory = ViewModelFactoryProvider({ requireActivity() }, this)
         ViewModelProvider(viewModelStoreProvider.invoke(), viewModelFactoryProvider.invoke()).get(MarketViewModel::class.java)
     }
 

@@ -13,12 +13,12 @@ import butterknife.OnClick;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import g.j.a.b.a;
+import com.jakewharton.rxbinding4.widget.RxTextView;
 
 import ir.dalrotor.activities.LoginActivity;
 import ir.dalrotor.activities.RialWithdrawalActivity;
 import ir.dalrotor.activities.SecurityActivity;
-import ir.dalrotor.activities.withdrawal_activity.WithdrawalActivityNew;
+import ir.dalrotor.activities.withdrawalactivity.WithdrawalActivityNew;
 import ir.dalrotor.binding.TfaBottomSheetBinding;
 
 import java.util.Objects;
@@ -47,7 +47,7 @@ public class TFABottomSheetFragment extends BottomSheetDialogFragment {
         binding = TfaBottomSheetBinding.inflate(inflater, container, false);
         // The callback submits as soon as the text is exactly 6 characters long. Any other length
         // waits.
-        a.a(binding.tfaCode).g(obj -> {
+        RxTextView.textChanges(binding.tfaCode).subscribe(obj -> {
             if (obj.length() != 6) {
                 return;
             }
@@ -92,6 +92,6 @@ public class TFABottomSheetFragment extends BottomSheetDialogFragment {
                     ((WithdrawalActivityNew) Objects.requireNonNull(getActivity())).submitWithdrawal(code);
                 break;
         }
-        u2();
+        dismiss();
     }
 }

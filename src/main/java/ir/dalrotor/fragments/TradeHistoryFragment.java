@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 
 import ir.dalrotor.activities.OrderDetailActivity;
 import ir.dalrotor.adapters.TradeAdapter;
-import ir.dalrotor.binding.TradeHistoryBinding;
+import ir.dalrotor.binding.TradeHistoryBinding2;
 import ir.dalrotor.callbacks.OnViewClickListener;
 import ir.dalrotor.models.UserTrade;
 import ir.dalrotor.navigation.ItemKind;
@@ -43,7 +43,7 @@ import market.nobitex.testnet.R;
  */
 public final class TradeHistoryFragment extends Hilt_TradeHistoryFragment implements OnViewClickListener {
 
-    public TradeHistoryBinding binding;
+    public TradeHistoryBinding2 binding;
     public TradeAdapter adapter;
     /**
      * Final and filled in place, so this same instance is the one handed to the adapter in onCreate.
@@ -86,8 +86,8 @@ public final class TradeHistoryFragment extends Hilt_TradeHistoryFragment implem
     /**
      * Never returns null; calling this before onCreateView has set the binding ends in a throw.
      */
-    public final TradeHistoryBinding getBinding() {
-        TradeHistoryBinding tradeHistoryBinding = binding;
+    public final TradeHistoryBinding2 getBinding() {
+        TradeHistoryBinding2 tradeHistoryBinding = binding;
         if (tradeHistoryBinding != null) {
             return tradeHistoryBinding;
         }
@@ -95,7 +95,7 @@ public final class TradeHistoryFragment extends Hilt_TradeHistoryFragment implem
         throw null;
     }
 
-    public final void setBinding(TradeHistoryBinding tradeHistoryBinding) {
+    public final void setBinding(TradeHistoryBinding2 tradeHistoryBinding) {
         Intrinsics.checkNotNullParameter(tradeHistoryBinding, "<set-?>");
         binding = tradeHistoryBinding;
     }
@@ -119,9 +119,9 @@ public final class TradeHistoryFragment extends Hilt_TradeHistoryFragment implem
         super.onActivityCreated(bundle);
         // Observed with the owner returned by getViewLifecycleOwner(). The shimmer shows only while the state is Idle
         // and is hidden for every other state.
-        getViewModel().getState().observe(getViewLifecycleOwner(), (r) -> {
+        getViewModel().getTrades().observe(getViewLifecycleOwner(), (r) -> {
             boolean showShimmer = r instanceof Result.Idle;
-            ShimmerFrameLayout shimmerFrameLayout = getBinding().shimerOrders;
+            ShimmerFrameLayout shimmerFrameLayout = getBinding().shimmerOrders;
             Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout, "binding.shimerOrders");
             ViewUtilsKt.setVisibilityFlag(shimmerFrameLayout, showShimmer);
             if (r instanceof Result.Success) {
@@ -133,11 +133,11 @@ public final class TradeHistoryFragment extends Hilt_TradeHistoryFragment implem
                 // The empty message is shown only after a Success with no items, never while
                 // loading.
                 if (trades.isEmpty()) {
-                    TextView textView = getBinding().noTrades;
+                    TextView textView = getBinding().noTradesText;
                     Intrinsics.checkNotNullExpressionValue(textView, "binding.noTrades");
                     ViewUtilsKt.setVisible(textView);
                 } else {
-                    TextView textView2 = getBinding().noTrades;
+                    TextView textView2 = getBinding().noTradesText;
                     Intrinsics.checkNotNullExpressionValue(textView2, "binding.noTrades");
                     ViewUtilsKt.setGone(textView2);
                 }
@@ -147,12 +147,12 @@ public final class TradeHistoryFragment extends Hilt_TradeHistoryFragment implem
                 ConstraintLayout constraintLayout = getBinding().failedLayout.clFailedRequest;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.failedLayout.clFailedRequest");
                 ViewUtilsKt.setVisible(constraintLayout);
-                getBinding().failedLayout.textView.setText(((Result.Failure) r).getMessage());
+                getBinding().failedLayout.errorText.setText(((Result.Failure) r).getMessage());
             }
         });
         // Hides the failure panel before asking again, so a second Failure shows it afresh with
         // the new message.
-        getBinding().failedLayout.btnRetry.setOnClickListener((view) -> {
+        getBinding().failedLayout.retryButton.setOnClickListener((view) -> {
             ConstraintLayout constraintLayout = getBinding().failedLayout.clFailedRequest;
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.failedLayout.clFailedRequest");
             ViewUtilsKt.setGone(constraintLayout);
@@ -165,7 +165,7 @@ public final class TradeHistoryFragment extends Hilt_TradeHistoryFragment implem
         super.onCreate(bundle);
         // The load is started and the adapter is created here. setupRecyclerView reads the
         // adapter, so this must run before onCreateView.
-        getViewModel().loadTrades(buildTradeFilters());
+        getViewModel().setTradeParams(buildTradeFilters());
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         ArrayList<UserTrade> trades = this.trades;
@@ -177,7 +177,7 @@ public final class TradeHistoryFragment extends Hilt_TradeHistoryFragment implem
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToParent is false, so the fragment machinery attaches the returned root view
         // itself.
-        TradeHistoryBinding inflatedBinding = TradeHistoryBinding.inflate(layoutInflater, viewGroup, false);
+        TradeHistoryBinding2 inflatedBinding = TradeHistoryBinding2.inflate(layoutInflater, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(inflater, container, false)");
         setBinding(inflatedBinding);
         // Needs both the binding set just above and the adapter from onCreate, or getters throw.
@@ -192,8 +192,8 @@ public final class TradeHistoryFragment extends Hilt_TradeHistoryFragment implem
         // The divider drawable must resolve to non-null before it is set on the decoration.
         Intrinsics.checkNotNull(drawable);
         orderHistoryItemDecoration.setDrawable(drawable);
-        getBinding().allOrders.addItemDecoration(orderHistoryItemDecoration);
-        getBinding().allOrders.setAdapter(getAdapter());
+        getBinding().recyclerView.addItemDecoration(orderHistoryItemDecoration);
+        getBinding().recyclerView.setAdapter(getAdapter());
     }
 
     @Override

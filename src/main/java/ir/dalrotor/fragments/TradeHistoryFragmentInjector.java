@@ -4,5 +4,5 @@ package ir.dalrotor.fragments;
  * Injection entry point for TradeHistoryFragment; declares only the single inject method.
  */
 public interface TradeHistoryFragmentInjector {
-  void inject(TradeHistoryFragment tradeHistoryFragment);
+  void injectTradeHistoryFragment(TradeHistoryFragment tradeHistoryFragment);
 }

@@ -6,6 +6,7 @@ package ir.dalrotor.models
 data class PendingVerifications(
     val email: Boolean,
     val mobile: Boolean,
+    val phone: Boolean,
     val identity: Boolean,
     val selfie: Boolean,
     val auto_kyc: Boolean,

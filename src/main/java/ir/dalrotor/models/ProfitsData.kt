@@ -1,9 +1,14 @@
 package ir.dalrotor.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * One day of the profit report (the ProfitsData table). The server sends the totals as text; the
- * `_d` fields hold them parsed, for the charts.
+ * `_d` fields hold them parsed, for the charts. Parcelable for fragment arguments, Serializable
+ * for the list PortfolioActivity puts in an intent.
  */
+@Parcelize
 data class ProfitsData(
     val id: Int,
     val report_date: String,
@@ -13,4 +18,4 @@ data class ProfitsData(
     var total_profit_d: Double,
     var total_profit_percentage_d: Double,
     var total_balance_d: Double
-)
+) : Parcelable, java.io.Serializable

@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.button.MaterialButton
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import app.persian.NumberToWords
 import ir.dalrotor.App
 import ir.dalrotor.AppUtils
 import ir.dalrotor.OrderFieldType
@@ -22,7 +23,8 @@ import ir.dalrotor.getDecimalPlaces
 import ir.dalrotor.models.BankCard
 import ir.dalrotor.models.Wallet
 import ir.dalrotor.utils.BankLogoRegistry
-import ir.dalrotor.utils.CoinInfoCache
+import ir.dalrotor.utils.CoinInfoCache.INSTANCE as CoinInfoCache
+import com.jakewharton.rxbinding2.widget.RxTextView
 import ir.dalrotor.utils.setGone
 import ir.dalrotor.utils.setInvisible
 import ir.dalrotor.utils.setVisible
@@ -34,7 +36,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class RialDepositActivity : HiltRialDepositActivity() {
+class RialDepositActivity : HiltRialDepositActivity<RialDepositBinding>() {
 
     var selectedCard: BankCard? = null
     private var bankCards: MutableList<BankCard> = ArrayList()
@@ -64,7 +66,7 @@ class RialDepositActivity : HiltRialDepositActivity() {
         binding.history.setOnClickListener {
             if (wallet == null) {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val rlsWallet = App.get().database.walletDao.getSpeceficWallet("rls")
+                    val rlsWallet = App.get().database.walletDao().getWalletByCode("rls")
                     val intent = Intent(this@RialDepositActivity, HistoryActivity::class.java)
                     intent.putExtra("wallet", AppUtils.toJson(rlsWallet))
                     startActivity(intent)
@@ -81,7 +83,7 @@ class RialDepositActivity : HiltRialDepositActivity() {
         // The balance falls back to the stored rls wallet when no wallet was passed in.
         if (wallet == null) {
             lifecycleScope.launch(Dispatchers.IO) {
-                val rlsWallet = App.get().database.walletDao.getSpeceficWallet("rls")
+                val rlsWallet = App.get().database.walletDao().getWalletByCode("rls")
                 showRialBalance(rlsWallet)
             }
         } else {
@@ -102,7 +104,7 @@ class RialDepositActivity : HiltRialDepositActivity() {
         )
         // Empty input restores the grey button, default label and hidden end icon, and clears any
         // error.
-        g.j.a.b.a.a(binding.etAmountMaterial).g { text ->
+        RxTextView.textChanges(binding.etAmountMaterial).subscribe { text ->
             if (text.toString().isEmpty()) {
                 binding.btnDeposit.backgroundTintList =
                     ContextCompat.getColorStateList(this, R.color.gray_exchange)
@@ -130,7 +132,7 @@ class RialDepositActivity : HiltRialDepositActivity() {
                     } ${getString(R.string.toman)}"""
                 // The text shown uses the amount divided by 10, so an entry of 25000 passes 2500.
                 binding.tvAmountPersian.text =
-                    g.h.b.a.a.a_4.a(amount / 10) + " " + getString(R.string.toman)
+                    NumberToWords.convert((amount / 10).toLong()) + " " + getString(R.string.toman)
 
                 // Inclusive range 10,000 to 5e8 matches the bounds checked on click at 155 and
                 // 161. Change both together, or the button colour and the click result will
@@ -186,7 +188,7 @@ class RialDepositActivity : HiltRialDepositActivity() {
         val selectedCardJson = Gson().toJson(selectedCard)
         val bottomSheet = AddBankCardSheetFragment.factory.newInstance(false, selectedCardJson)
         bottomSheet.setSheetResult(object : Consumer {
-            override fun <T : Any> onResult(result: T) {
+            override fun <T : Any> accept(result: T) {
                 // Only BankCard results change the selection. Other result types are ignored.
                 if (result is BankCard) {
                     selectedCard = result as BankCard?
@@ -225,7 +227,7 @@ class RialDepositActivity : HiltRialDepositActivity() {
             val logoRes =
                 BankLogoRegistry.logosByCardPrefix["s${card.realNumber.replace("-", "").substring(0, 6)}"]
             logoRes?.let {
-                binding.ivArrow.setImageResource(it)
+                binding.ivCard.setImageResource(it)
             }
         }
     }
@@ -246,7 +248,7 @@ class RialDepositActivity : HiltRialDepositActivity() {
     fun submitDeposit(amount: Double) {
         selectedCard?.let {
             setLoading(true)
-            App.get().sessionStore.requestRialDeposit(DepositParams(amount, this))
+            App.get().sessionStore.depositShetab(DepositParams(amount, this))
                 .enqueue(object : Callback<JsonObject?> {
                     override fun onResponse(
                         call: Call<JsonObject?>,
@@ -345,7 +347,7 @@ class RialDepositActivity : HiltRialDepositActivity() {
                 })
         } ?: run {
             // With no card selected, no request is sent.
-            showLongToast(this, getString(R.string.first_add_bank_card))
+            showLongToast(getString(R.string.first_add_bank_card))
         }
     }
 

@@ -1,16 +1,21 @@
 package ir.dalrotor.activities.rial_deposit;
 
-import h.b.c;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
-public final class RialDepositViewModelNameProvider implements a {
+public final class RialDepositViewModelNameProvider implements Provider<String> {
     /**
-     * Returns the same name as RialDepositViewModelName, after passing it through c.d.
+     * Returns the same name as RialDepositViewModelName, after checking it is not null.
      */
-    public static String getViewModelClassName() {
+    public static String getViewModelName() {
         String name = RialDepositViewModelName.getViewModelClassName();
-        c.d(name);
+        Preconditions.checkNotNullFromProvides(name);
         return name;
+    }
+
+    @Override
+    public String get() {
+        return getViewModelName();
     }
 }

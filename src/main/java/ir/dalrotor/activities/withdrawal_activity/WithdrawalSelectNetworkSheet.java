@@ -150,9 +150,9 @@ public final class WithdrawalSelectNetworkSheet extends Hilt_WithdrawalSelectNet
                 return Unit.INSTANCE;
             }
         });
-        RecyclerView recyclerView = this.binding.rvNetworks;
+        RecyclerView recyclerView = this.binding.rvList;
         recyclerView.setAdapter(this.adapter);
-        this.binding.tvHint.setText(getString(R.string.select_network_hint_alert_withdrawal));
+        this.binding.tvDes.setText(getString(R.string.select_network_hint_alert_withdrawal));
         MainViewModel mainViewModel = getViewModel();
         // The fetch is requested before the observers attach. LiveData still hands its latest
         // value to each new active observer.

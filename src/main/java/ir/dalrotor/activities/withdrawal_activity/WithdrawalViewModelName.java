@@ -6,6 +6,6 @@ package ir.dalrotor.activities.withdrawal_activity;
  */
 public final class WithdrawalViewModelName {
     public static String getViewModelClassName() {
-        return "ir.dalrotor.activities.withdrawal_activity.WithdrawalViewModel";
+        return "ir.dalrotor.activities.withdrawalactivity.WithdrawalViewModel";
     }
 }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Provides the view model class name. checkNotNullFromProvides throws if the name is null.
  */
 public final class WithdrawalViewModelNameProvider implements Provider<String> {
-    public static String getViewModelClassName() {
+    public static String getViewModelName() {
         String name = WithdrawalViewModelName.getViewModelClassName();
         Preconditions.checkNotNullFromProvides(name);
         return name;
@@ -16,6 +16,6 @@ public final class WithdrawalViewModelNameProvider implements Provider<String> {
 
     @Override
     public String get() {
-        return getViewModelClassName();
+        return getViewModelName();
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
 import ir.dalrotor.changemobile.model.BaseModelChangeMobile;
-import ir.dalrotor.data.changemobile.ChangeMobileRepository;
+import ir.dalrotor.mobile.viewmodel.ChangeMobileViewModel2;
 import ir.dalrotor.result.Result;
 
 import kotlin.Lazy;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * built lazily.
  */
 public final class ChangeMobileViewModel extends ViewModel {
-    private final ChangeMobileRepository repository;
+    private final ChangeMobileViewModel2 repository;
     /**
      * Each stream is requested from the repository on first access only, then reused for the life
      * of this view model.
@@ -27,7 +27,7 @@ public final class ChangeMobileViewModel extends ViewModel {
     private final Lazy secondaryStateLive$delegate;
     private final Lazy tertiaryStateLive$delegate;
 
-    public ChangeMobileViewModel(ChangeMobileRepository changeMobileRepository) {
+    public ChangeMobileViewModel(ChangeMobileViewModel2 changeMobileRepository) {
         Intrinsics.checkNotNullParameter(changeMobileRepository, "repository");
         this.repository = changeMobileRepository;
         // The providers read repository only when first invoked. Building them before or after the
@@ -69,7 +69,7 @@ public final class ChangeMobileViewModel extends ViewModel {
         }
     }
 
-    public final ChangeMobileRepository getRepository() {
+    public final ChangeMobileViewModel2 getRepository() {
         return this.repository;
     }
 

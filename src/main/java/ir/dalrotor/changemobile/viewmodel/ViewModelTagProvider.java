@@ -1,14 +1,21 @@
 package ir.dalrotor.changemobile.viewmodel;
 
-import h.b.c;
+import dagger.internal.Preconditions;
 
-public final class ViewModelTagProvider implements j.a.a {
+import javax.inject.Provider;
+
+public final class ViewModelTagProvider implements Provider {
+    @Override
+    public String get() {
+        return getTag();
+    }
+
     /**
      * The tag is the view model's fully qualified class name.
      */
     public static String getTag() {
         String className = ViewModelClassNameProvider.getClassName();
-        c.d(className);
+        Preconditions.checkNotNullFromProvides(className);
         return className;
     }
 

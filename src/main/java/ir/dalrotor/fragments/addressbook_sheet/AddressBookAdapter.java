@@ -43,16 +43,16 @@ public final class AddressBookAdapter extends RecyclerView.Adapter<AddressBookAd
 
 	@Override
 	public void onBindViewHolder(final ViewHolder holder, final int position) {
-		k.e0.d.Intrinsics.g(holder, "holder");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
 		AddressBook addressBook = addresses.get(position);
-		k.e0.d.Intrinsics.f(addressBook, "addresses.get(position)");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(addressBook, "addresses.get(position)");
 		AddressBook addressBook1 = addressBook;
 		holder.getBinding().labelsAddress.setText(addressBook1.getTitle());
 		holder.getBinding().address.setText(addressBook1.getAddress());
 		TextView textView = holder.getBinding().currencyAddress;
 		// Wallet source is shown upper-cased, e.g. "btc" shows as "BTC".
 		String wallet_src = addressBook1.getWallet_src().toUpperCase();
-		k.e0.d.Intrinsics.f(wallet_src, "this as java.lang.String).toUpperCase()");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wallet_src, "this as java.lang.String).toUpperCase()");
 		textView.setText(wallet_src);
 		// The listener is set on every bind because holders are recycled across positions.
 		holder.getBinding().getRoot().setOnClickListener(view -> onItemClick(holder, view));
@@ -60,9 +60,9 @@ public final class AddressBookAdapter extends RecyclerView.Adapter<AddressBookAd
 
 	@Override
 	public ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-		k.e0.d.Intrinsics.g(parent, "parent");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
 		AddressRowSheetBinding inflate = AddressRowSheetBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-		k.e0.d.Intrinsics.f(inflate, "inflate(LayoutInflater.f…nt.context),parent,false)");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f…nt.context),parent,false)");
 
 		return new ViewHolder(inflate);
 	}
@@ -72,7 +72,7 @@ public final class AddressBookAdapter extends RecyclerView.Adapter<AddressBookAd
 
 		public ViewHolder(final AddressRowSheetBinding binding) {
 			super(binding.getRoot());
-			k.e0.d.Intrinsics.g(binding, "binding");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "binding");
 			this.binding = binding;
 		}
 
@@ -87,8 +87,8 @@ public final class AddressBookAdapter extends RecyclerView.Adapter<AddressBookAd
 	 */
 	public AddressBookAdapter(final ArrayList<AddressBook> arrayList, final IndexListener indexListener) {
 		super();
-		k.e0.d.Intrinsics.g(arrayList, "addresses");
-		k.e0.d.Intrinsics.g(indexListener, "listener");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "addresses");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(indexListener, "listener");
 		this.addresses = arrayList;
 		this.listener = indexListener;
 	}

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import g.i.e.Gson;
+import com.google.gson.Gson;
 
 import ir.dalrotor.App;
-import ir.dalrotor.activities.withdrawal_activity.WithdrawalActivityNew;
+import ir.dalrotor.activities.withdrawalactivity.WithdrawalActivityNew;
 import ir.dalrotor.binding.AddressBookSheetBinding;
 import ir.dalrotor.models.AddressBook;
 import ir.dalrotor.models.User;
@@ -39,6 +39,11 @@ public final class AddressBookSheetFragment extends BottomSheetDialogFragment im
 
 	public static final Companion Companion = new Companion();
 
+	/** Kotlin callers reach the companion's factory as AddressBookSheetFragment.newInstance. */
+	public static AddressBookSheetFragment newInstance(String currency) {
+		return Companion.newInstance(currency);
+	}
+
 	public static final class Companion {
 		private Companion() {
 			// Private constructor to prevent instantiation
@@ -48,13 +53,13 @@ public final class AddressBookSheetFragment extends BottomSheetDialogFragment im
 		 * currency must be non-null. It is stored under "currency", the key U0 reads back.
 		 */
 		public final AddressBookSheetFragment newInstance(final String currency) {
-			k.e0.d.Intrinsics.g(currency, "currency");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currency, "currency");
 
 			AddressBookSheetFragment fragment = new AddressBookSheetFragment();
 			Bundle bundle = new Bundle();
 			bundle.putString("currency", currency);
-			k.Unit unit = k.Unit.INSTANCE;
-			fragment.e2(bundle);
+			kotlin.Unit unit = kotlin.Unit.INSTANCE;
+			fragment.setArguments(bundle);
 
 			return fragment;
 		}
@@ -69,8 +74,8 @@ public final class AddressBookSheetFragment extends BottomSheetDialogFragment im
 	}
 
 	@Override
-	public void O0(final Bundle savedInstanceState) {
-		super.O0(savedInstanceState);
+	public void onActivityCreated(final Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		initRecyclerView();
 		// Without a current user or stored JSON nothing is loaded, the list stays empty and
 		// lblNoAddress stays visible.
@@ -80,7 +85,7 @@ public final class AddressBookSheetFragment extends BottomSheetDialogFragment im
 			addresses.clear();
 			// Keep only the current user's saved addresses for the selected currency
 			addresses.addAll(new ArrayList<>(Arrays.asList(new Gson().fromJson(addressBookJson, AddressBook[].class)))
-					.stream().filter(addressBook -> k.e0.d.Intrinsics.areEqual(addressBook.getUser_id(), user.getId()))
+					.stream().filter(addressBook -> kotlin.jvm.internal.Intrinsics.areEqual(addressBook.getUser_id(), user.getId()))
 					.filter(addressBook -> addressBook.getWallet_src().equals(currency))
 					.collect(
 							Collectors.toList()));
@@ -88,7 +93,7 @@ public final class AddressBookSheetFragment extends BottomSheetDialogFragment im
 			// The empty label is only hidden here, never shown again, so the list is expected to
 			// be filled once.
 			if (addresses.size() != 0)
-				ViewUtilsKt.setGone(getBinding().lblNoAddress);
+				ViewUtilsKt.setGone(getBinding().noAddressLabel);
 		}
 
 		getBinding().closeText.setOnClickListener(view -> onDismissClicked(view));
@@ -106,7 +111,7 @@ public final class AddressBookSheetFragment extends BottomSheetDialogFragment im
 		if (addressBookAdapter != null) {
 			return addressBookAdapter;
 		}
-		k.e0.d.Intrinsics.s("adapter");
+		kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
 		throw null;
 	}
 
@@ -115,7 +120,7 @@ public final class AddressBookSheetFragment extends BottomSheetDialogFragment im
 		if (addressBookSheetBinding != null) {
 			return addressBookSheetBinding;
 		}
-		k.e0.d.Intrinsics.s("binding");
+		kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 		throw null;
 	}
 
@@ -128,14 +133,14 @@ public final class AddressBookSheetFragment extends BottomSheetDialogFragment im
 	}
 
 	@Override
-	public void U0(final Bundle savedInstanceState) {
-		super.U0(savedInstanceState);
+	public void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setAdapter(new AddressBookAdapter(addresses, this));
-		Bundle args = R();
+		Bundle args = getArguments();
 		if (args != null) {
 			// A missing argument falls back to "", so currency is never null.
 			String currency = args.getString("currency", "");
-			k.e0.d.Intrinsics.f(currency, "it.getString(CURRENCY,\"\")");
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currency, "it.getString(CURRENCY,\"\")");
 			setCurrency(currency);
 		}
 
@@ -144,29 +149,29 @@ public final class AddressBookSheetFragment extends BottomSheetDialogFragment im
 	}
 
 	private void onDismissClicked(final View it) {
-		u2();
+		dismiss();
 	}
 
 	public final void setAdapter(final AddressBookAdapter addressBookAdapter) {
-		k.e0.d.Intrinsics.g(addressBookAdapter, "<set-?>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addressBookAdapter, "<set-?>");
 		this.adapter = addressBookAdapter;
 	}
 
 	public final void setBinding(final AddressBookSheetBinding addressBookSheetBinding) {
-		k.e0.d.Intrinsics.g(addressBookSheetBinding, "<set-?>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addressBookSheetBinding, "<set-?>");
 		this.binding = addressBookSheetBinding;
 	}
 
 	public final void setCurrency(final String str) {
-		k.e0.d.Intrinsics.g(str, "<set-?>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
 		this.currency = str;
 	}
 
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-		k.e0.d.Intrinsics.g(inflater, "inflater");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
 		AddressBookSheetBinding inflate = AddressBookSheetBinding.inflate(inflater, container, false);
-		k.e0.d.Intrinsics.f(inflate, "inflate(inflater,container,false)");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater,container,false)");
 		setBinding(inflate);
 		return getBinding().getRoot();
 	}
@@ -176,7 +181,7 @@ public final class AddressBookSheetFragment extends BottomSheetDialogFragment im
 	 */
 	@Override
 	public void onIndexChanged(final int position) {
-		((WithdrawalActivityNew) X1()).fillFromAddressBook(addresses.get(position));
-		u2();
+		((WithdrawalActivityNew) requireActivity()).fillFromAddressBook(addresses.get(position));
+		dismiss();
 	}
 }

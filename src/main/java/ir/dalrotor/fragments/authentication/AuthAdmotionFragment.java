@@ -11,14 +11,14 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.navigation.fragment.a;
-import androidx.navigation.o_2;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.NavDestination;
 
 import ir.dalrotor.binding.AuthAdmotionBinding;
 import ir.dalrotor.viewmodel.AuthenticationViewModel;
 
-import k.e0.c.Function0;
-import k.e0.d.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 
 import market.nobitex.testnet.R;
 
@@ -35,7 +35,7 @@ public final class AuthAdmotionFragment extends Hilt_AuthAdmotionFragment {
 	public AuthAdmotionFragment() {
 		// Lazy authentication view model backed by this fragment's store and factory
 		Function0<Fragment> ownerProducer = () -> this;
-		FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.b(AuthenticationViewModel.class),
+		FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AuthenticationViewModel.class),
 				() -> ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore(),
 				() -> {
 					Object owner = ownerProducer.invoke();
@@ -57,31 +57,31 @@ public final class AuthAdmotionFragment extends Hilt_AuthAdmotionFragment {
 	 */
 	private final AuthAdmotionBinding getBinding() {
 		AuthAdmotionBinding authAdmotionBinding = this.binding;
-		k.e0.d.Intrinsics.checkNotNull(authAdmotionBinding);
+		kotlin.jvm.internal.Intrinsics.checkNotNull(authAdmotionBinding);
 		return authAdmotionBinding;
 	}
 
 	private void onNextClick(final View it) {
-		o_2 destination = a.a(this).g();
+		NavDestination destination = NavHostFragment.findNavController(this).getCurrentDestination();
 		boolean isCurrent = true;
 		// The action is fired only when the destination id equals R.id.authAdmotionFragment. A
 		// null destination or any other id, e.g. after a quick second tap, does nothing.
-		if (destination == null || destination.l() != R.id.authAdmotionFragment) {
+		if (destination == null || destination.getId() != R.id.authAdmotionFragment) {
 			isCurrent = false;
 		}
 		if (isCurrent) {
-			a.a(this).m(R.id.action_authAdmotionFragment_to_faceScanFragment);
+			NavHostFragment.findNavController(this).navigate(R.id.action_authAdmotionFragment_to_faceScanFragment);
 		}
 	}
 
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-		k.e0.d.Intrinsics.g(inflater, "inflater");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
 		super.onCreateView(inflater, container, savedInstanceState);
 		this.binding = AuthAdmotionBinding.inflate(inflater, container, false);
 		getBinding().gotButton.setOnClickListener(view -> onNextClick(view));
 		ScrollView root = getBinding().getRoot();
-		k.e0.d.Intrinsics.f(root, "binding.root");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");
 		return root;
 	}
 }

@@ -4,5 +4,5 @@ package ir.dalrotor.fragments.authentication;
  * Takes one AuthAdmotionFragment instance whose fields are to be filled.
  */
 public interface AuthAdmotionFragmentSubcomponent {
-    void inject(AuthAdmotionFragment authAdmotionFragment);
+    void injectAuthAdmotionFragment(AuthAdmotionFragment authAdmotionFragment);
 }

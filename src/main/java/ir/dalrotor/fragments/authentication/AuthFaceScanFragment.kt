@@ -292,7 +292,7 @@ class AuthFaceScanFragment : Fragment(), LivenessFragment.ResultListener {
                 is Result.Success -> {
                     // Set before logout so the next sign-in uses a captcha.
                     Constants.captchaEnabled = true
-                    viewModel.logout()
+                    viewModel.loadProfile()
                 }
                 is Result.Failure -> {
                     showError(result)

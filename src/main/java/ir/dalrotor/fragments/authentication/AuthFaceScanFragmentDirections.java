@@ -21,7 +21,7 @@ public final class AuthFaceScanFragmentDirections {
         }
 
         public final NavDirections actionAuthFaceScanFragmentToAuthVideoPreviewFragment(String FILEPATH) {
-            Intrinsics.g(FILEPATH, "FILEPATH");
+            Intrinsics.checkNotNullParameter(FILEPATH, "FILEPATH");
             return new ActionAuthFaceScanFragmentToAuthVideoPreviewFragment(FILEPATH);
         }
 
@@ -34,7 +34,7 @@ public final class AuthFaceScanFragmentDirections {
         private final String FILEPATH;
 
         public ActionAuthFaceScanFragmentToAuthVideoPreviewFragment(String FILEPATH) {
-            Intrinsics.g(FILEPATH, "FILEPATH");
+            Intrinsics.checkNotNullParameter(FILEPATH, "FILEPATH");
             this.FILEPATH = FILEPATH;
         }
 

@@ -17,8 +17,8 @@ import ir.dalrotor.activities.AuthenticationStepOneActivity;
 import ir.dalrotor.binding.FragmentAuthMismatchBinding;
 import ir.dalrotor.viewmodel.AuthenticationViewModel;
 
-import k.e0.c.Function0;
-import k.e0.d.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Dialog for an authentication mismatch. Confirm closes it, and edit reopens the step-one activity
@@ -34,7 +34,7 @@ public final class AuthMismatchFragment extends Hilt_AuthMismatchFragment {
 	public AuthMismatchFragment() {
 		// Lazy authentication view model backed by this fragment's store and factory
 		Function0<Fragment> ownerProducer = () -> this;
-		FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.b(AuthenticationViewModel.class),
+		FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AuthenticationViewModel.class),
 				() -> ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore(),
 				() -> {
 					Object owner = ownerProducer.invoke();
@@ -54,7 +54,7 @@ public final class AuthMismatchFragment extends Hilt_AuthMismatchFragment {
 	 */
 	private final FragmentAuthMismatchBinding getBinding() {
 		FragmentAuthMismatchBinding fragmentAuthMismatchBinding = binding;
-		k.e0.d.Intrinsics.checkNotNull(fragmentAuthMismatchBinding);
+		kotlin.jvm.internal.Intrinsics.checkNotNull(fragmentAuthMismatchBinding);
 		return fragmentAuthMismatchBinding;
 	}
 
@@ -65,7 +65,7 @@ public final class AuthMismatchFragment extends Hilt_AuthMismatchFragment {
 	 */
 
 	private void onDismissClick(final View it) {
-		u2();
+		dismiss();
 	}
 
 	/**
@@ -75,21 +75,21 @@ public final class AuthMismatchFragment extends Hilt_AuthMismatchFragment {
 	 */
 
 	private void onEditPhoneClick(final View it) {
-		Intent intent = new Intent(N(), AuthenticationStepOneActivity.class);
+		Intent intent = new Intent(getActivity(), AuthenticationStepOneActivity.class);
 		// The "is_editing_phone" flag set to true is the only data sent to the step-one activity.
 		intent.putExtra("is_editing_phone", true);
-		Activity activity = N();
+		Activity activity = getActivity();
 		// If there is no activity the start is skipped, but u2() still runs, so the dialog always
 		// closes.
 		if (activity != null) {
 			activity.startActivity(intent);
 		}
-		u2();
+		dismiss();
 	}
 
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-		k.e0.d.Intrinsics.g(inflater, "inflater");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
 		super.onCreateView(inflater, container, savedInstanceState);
 		// Assigned before the listeners are wired, because getBinding throws while binding is
 		// null.

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import callbacks.ActionClickListener;
 
-import databinding.AuthMobileCorrectionBinding;
+import ir.dalrotor.binding.AuthMobileCorrectionBinding;
 
 import ir.dalrotor.viewmodel.AuthenticationViewModel;
 

@@ -4,5 +4,5 @@ package ir.dalrotor.fragments.authentication;
  * Hands the bank info fragment back to the host that implements this.
  */
 public interface AuthOneBankInfoCallback {
-    public void onBankInfo(AuthOneBankInfoFragment fragment);
+    public void injectAuthOneBankInfoFragment(AuthOneBankInfoFragment fragment);
 }

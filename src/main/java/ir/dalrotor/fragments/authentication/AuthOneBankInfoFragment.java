@@ -71,7 +71,7 @@ public final class AuthOneBankInfoFragment extends Hilt_AuthOneBankInfoFragment 
      * successfully.
      */
     private static void reloadVerifications(final AuthOneBankInfoFragment this$0) {
-        this$0.getViewModel().logout();
+        this$0.getViewModel().loadProfile();
     }
 
     /**
@@ -82,7 +82,7 @@ public final class AuthOneBankInfoFragment extends Hilt_AuthOneBankInfoFragment 
         if (this$0.getBinding().progressBarCard.getVisibility() == View.VISIBLE)
             return;
         // Separators are removed before counting, so a field of only spaces counts as empty.
-        final boolean emptyField = StringsKt.replace$default(String.valueOf(this$0.getBinding().cardInput.getText()), " ", "", false, 4, (Object) null).length() == 0;
+        final boolean emptyField = StringsKt.replace(String.valueOf(this$0.getBinding().cardInput.getText()), " ", "", false).length() == 0;
         if (emptyField) {
             this$0.getBinding().cardInputLayout.setError(this$0.getString(R.string.empty_field));
             // Scrolls from the current position to the input's top over 1000 ms so the error is on
@@ -90,13 +90,13 @@ public final class AuthOneBankInfoFragment extends Hilt_AuthOneBankInfoFragment 
             final ObjectAnimator duration = ObjectAnimator.ofInt(this$0.getBinding().getRoot(), "scrollY", new int[]{this$0.getBinding().getRoot().getScrollY(), this$0.getBinding().cardInputLayout.getTop()}).setDuration(1000L);
             Intrinsics.checkNotNullExpressionValue(duration, "ofInt(\n                 …      ).setDuration(1000)");
             duration.start();
-        } else if (StringsKt.replace$default(String.valueOf(this$0.getBinding().cardInput.getText()), " ", "", false, 4, (Object) null).length() != 16) {
+        } else if (StringsKt.replace(String.valueOf(this$0.getBinding().cardInput.getText()), " ", "", false).length() != 16) {
             this$0.getBinding().cardInputLayout.setError(this$0.getString(R.string.invalid_bank_card));
             final ObjectAnimator duration2 = ObjectAnimator.ofInt(this$0.getBinding().getRoot(), "scrollY", new int[]{this$0.getBinding().getRoot().getScrollY(), this$0.getBinding().cardInputLayout.getTop()}).setDuration(1000L);
             Intrinsics.checkNotNullExpressionValue(duration2, "ofInt(\n                 …      ).setDuration(1000)");
             duration2.start();
         } else {
-            if (this$0.getBinding().cardInputLayout.M())
+            if (this$0.getBinding().cardInputLayout.isErrorEnabled())
                 return;
             // The button text is cleared to make room for the spinner; it is put back only in
             // handleVerificationState or showFailure.
@@ -104,15 +104,15 @@ public final class AuthOneBankInfoFragment extends Hilt_AuthOneBankInfoFragment 
             this$0.getBinding().btnSendCard.setText("");
             // Safe because the digits are known to be exactly 16 here; the first six pick the
             // bank-name resource, e.g. "s603712".
-            final String substring = StringsKt.replace$default(String.valueOf(this$0.getBinding().cardInput.getText()), " ", "", false, 4, (Object) null).substring(0, 6);
+            final String substring = StringsKt.replace(String.valueOf(this$0.getBinding().cardInput.getText()), " ", "", false).substring(0, 6);
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
             final String string = Intrinsics.stringPlus("s", substring);
             final int identifier = this$0.getResources().getIdentifier(string, "string", appName);
             // The bank name sent with the card is always read in the "fa" locale, whatever the
             // device language.
-            final String bankName = JsonLoader.getStringByLocal(this$0.getActivity(), identifier, "fa");
+            final String bankName = JsonLoader.loadJson(this$0.getActivity(), identifier, "fa");
             Intrinsics.checkNotNullExpressionValue(bankName, "getStringByLocal(activity, resId, \"fa\")");
-            this$0.getViewModel().addBankCard(StringsKt.replace$default(String.valueOf(this$0.getBinding().cardInput.getText()), " ", "", false, 4, (Object) null), bankName);
+            this$0.getViewModel().addBankCard(StringsKt.replace(String.valueOf(this$0.getBinding().cardInput.getText()), " ", "", false), bankName);
         }
     }
 
@@ -123,7 +123,7 @@ public final class AuthOneBankInfoFragment extends Hilt_AuthOneBankInfoFragment 
     private static void handleCardResult(final AuthOneBankInfoFragment this$0, final Result it) {
         if (it instanceof Result.Success) {
             App.getInstance().getAnalytics().logBankCardAdded();
-            this$0.getViewModel().logout();
+            this$0.getViewModel().loadProfile();
         } else if (it instanceof Result.Failure) {
             if (this$0.getView() != null)
                 this$0.showFailure((Result.Failure)it);
@@ -138,7 +138,7 @@ public final class AuthOneBankInfoFragment extends Hilt_AuthOneBankInfoFragment 
     private static void onShabaSubmit(final AuthOneBankInfoFragment this$0, View view) {
         if (this$0.getBinding().progressBarShaba.getVisibility() == View.VISIBLE)
             return;
-        final boolean emptyField = StringsKt.replace$default(String.valueOf(this$0.getBinding().shabaInput.getText()), " ", "", false, 4, (Object)null).length() == 0;
+        final boolean emptyField = StringsKt.replace(String.valueOf(this$0.getBinding().shabaInput.getText()), " ", "", false).length() == 0;
         if (emptyField) {
             this$0.getBinding().shabaInputLayout.setError(this$0.getString(R.string.empty_field));
             final ObjectAnimator duration = ObjectAnimator.ofInt(this$0.getBinding().getRoot(), "scrollY", new int[] { this$0.getBinding().getRoot().getScrollY(), this$0.getBinding().shabaInputLayout.getTop() }).setDuration(1000L);
@@ -154,7 +154,7 @@ public final class AuthOneBankInfoFragment extends Hilt_AuthOneBankInfoFragment 
             duration2.start();
         }
         else {
-            if (this$0.getBinding().shabaInputLayout.M()) {
+            if (this$0.getBinding().shabaInputLayout.isErrorEnabled()) {
                 this$0.getBinding().imgAvatar.setImageResource(0);
                 return;
             }
@@ -162,7 +162,7 @@ public final class AuthOneBankInfoFragment extends Hilt_AuthOneBankInfoFragment 
             this$0.getBinding().btnSendShaba.setText("");
             // Every "IR" in the text is removed before sending, so a valid 24-character entry is
             // sent as 22 characters.
-            this$0.getViewModel().addShaba(StringsKt.replace$default(String.valueOf(this$0.getBinding().shabaInput.getText()), "IR", "", false, 4, (Object)null));
+            this$0.getViewModel().addShaba(StringsKt.replace(String.valueOf(this$0.getBinding().shabaInput.getText()), "IR", "", false));
         }
     }
     
@@ -234,7 +234,7 @@ public final class AuthOneBankInfoFragment extends Hilt_AuthOneBankInfoFragment 
     private static void handleShabaResult(final AuthOneBankInfoFragment this$0, final Result result) {
         if (result instanceof Result.Success) {
             App.getInstance().getAnalytics().logBankAccountAdded();
-            this$0.getViewModel().logout();
+            this$0.getViewModel().loadProfile();
         } else if (result instanceof Result.Failure) {
             if (this$0.getView() != null) {
                 this$0.showFailure((Result.Failure)result);
@@ -372,7 +372,7 @@ public final class AuthOneBankInfoFragment extends Hilt_AuthOneBankInfoFragment 
                 // "12345678" becomes "1234 5678". Editing s re-runs this watcher, so both passes
                 // must leave already formatted text unchanged or the edits would never settle.
                 while (i < s.length()) {
-                    if (0 <= StringsKt.indexOf$default("0123456789", s.charAt(i), 0, false, 6, null)) {
+                    if (0 <= StringsKt.indexOf("0123456789", s.charAt(i), 0, false)) {
                         s.insert(i, "" + cardSeparator);
                     }
                     i += 5;
@@ -383,7 +383,7 @@ public final class AuthOneBankInfoFragment extends Hilt_AuthOneBankInfoFragment 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 Intrinsics.checkNotNullParameter(s, "s");
-                final String replace = StringsKt.replace$default(String.valueOf(getBindingFrom(AuthOneBankInfoFragment.this).cardInput.getText()), " ", "", false, 4, null);
+                final String replace = StringsKt.replace(String.valueOf(getBindingFrom(AuthOneBankInfoFragment.this).cardInput.getText()), " ", "", false);
                 // At exactly six digits the prefix is looked up; an unknown prefix gives id 0,
                 // getString throws, and both cached values are cleared.
                 if (replace.length() == 6) {
@@ -409,7 +409,7 @@ public final class AuthOneBankInfoFragment extends Hilt_AuthOneBankInfoFragment 
                 // 19 characters are 16 digits plus three separators. A failed Luhn check sets the
                 // error and returns, leaving the current logo in place.
                 if (s.length() == 19) {
-                    if (!AppUtils.isValidLuhn(StringsKt.replace$default(s.toString(), " ", "", false, 4, (Object) null))) {
+                    if (!AppUtils.isValidLuhn(StringsKt.replace(s.toString(), " ", "", false))) {
                         getBindingFrom(AuthOneBankInfoFragment.this).cardInputLayout.setError(getString(R.string.invalid_bank_card));
                         return;
                     }

@@ -4,5 +4,5 @@ package ir.dalrotor.fragments.authentication;
  * Takes one AuthOneIdentityFragment instance whose fields are to be filled.
  */
 public interface AuthOneIdentityFragmentSubcomponent {
-    void inject(AuthOneIdentityFragment authOneIdentityFragment);
+    void injectAuthOneIdentityFragment(AuthOneIdentityFragment authOneIdentityFragment);
 }

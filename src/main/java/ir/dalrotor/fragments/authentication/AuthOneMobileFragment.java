@@ -203,7 +203,7 @@ public final class AuthOneMobileFragment extends Hilt_AuthOneMobileFragment {
             if (state instanceof Result.Success) {
                 // Analytics state is reset before logging out.
                 App.getInstance().getAnalytics().reset();
-                getViewModel().logout();
+                getViewModel().loadProfile();
             } else if (state instanceof Result.Failure) {
                 showError((Result.Failure) state);
             } else {

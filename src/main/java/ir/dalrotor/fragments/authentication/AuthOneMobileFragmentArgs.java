@@ -55,7 +55,7 @@ public final class AuthOneMobileFragmentArgs implements NavArgs {
         }
 
         public final AuthOneMobileFragmentArgs fromBundle(Bundle bundle) {
-            Intrinsics.g(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // Set before reading so any parcelled values resolve with this app's class loader.
             bundle.setClassLoader(AuthOneMobileFragmentArgs.class.getClassLoader());
             // The key must be present even when its value is false. A missing key is an error,

@@ -4,5 +4,5 @@ package ir.dalrotor.fragments.authentication;
  * Takes one AuthOneMobileFragment instance whose fields are to be filled.
  */
 public interface AuthOneMobileFragmentSubcomponent {
-    void inject(AuthOneMobileFragment authOneMobileFragment);
+    void injectAuthOneMobileFragment(AuthOneMobileFragment authOneMobileFragment);
 }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.navigation.fragment.a;
-import androidx.navigation.o_2;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.NavDestination;
 
 import dagger.hilt.android.AndroidEntryPoint;
 import ir.dalrotor.App;
@@ -33,8 +33,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import k.Lazy;
-import k.e0.d.Reflection;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 import market.nobitex.testnet.R;
 
 /**
@@ -69,7 +69,7 @@ public final class AuthPhoneAdderssFragment extends Hilt_AuthPhoneAdderssFragmen
 
     public AuthPhoneAdderssFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.b(AuthenticationViewModel.class),
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AuthenticationViewModel.class),
                 new ViewModelStoreProvider(fragmentProvider),
                 new ViewModelFactoryProvider(fragmentProvider, this));
     }
@@ -114,7 +114,7 @@ public final class AuthPhoneAdderssFragment extends Hilt_AuthPhoneAdderssFragmen
      * Opens the picker tagged "Province"; the choice comes back through onItemSelected.
      */
     private static final void onProvinceClick(AuthPhoneAdderssFragment option, View view) {
-        new AuthSelectCityAndProvinceFragment(option).J2(option.j0(), "Province");
+        new AuthSelectCityAndProvinceFragment(option).show(option.getParentFragmentManager(), "Province");
     }
 
     /**
@@ -122,12 +122,12 @@ public final class AuthPhoneAdderssFragment extends Hilt_AuthPhoneAdderssFragmen
      * cannot be picked before a province.
      */
     private static final void onCityClick(AuthPhoneAdderssFragment option, HashMap hashMap, View view) {
-        if (Objects.equals(option.binding.provinceText.getText().toString(), option.p0().getString(R.string.select_province))) {
+        if (Objects.equals(option.binding.provinceText.getText().toString(), option.getResources().getString(R.string.select_province))) {
             return;
         }
         AuthSelectCityAndProvinceFragment authSelectCityAndProvinceFragment = new AuthSelectCityAndProvinceFragment(option);
         try {
-            androidx.fragment.app.p_2 fragmentManager = option.j0();
+            androidx.fragment.app.FragmentManager fragmentManager = option.getParentFragmentManager();
             // Keep only the provinces whose name matches the selected one; the first key is passed as the tag.
             LinkedHashMap matchingProvinces = new LinkedHashMap<>();
             for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
@@ -135,7 +135,7 @@ public final class AuthPhoneAdderssFragment extends Hilt_AuthPhoneAdderssFragmen
                     matchingProvinces.put(entry.getKey(), entry.getValue());
                 }
             }
-            authSelectCityAndProvinceFragment.J2(fragmentManager, (String) k.z.j_2.L(matchingProvinces.keySet()));
+            authSelectCityAndProvinceFragment.show(fragmentManager, (String) kotlin.collections.CollectionsKt.first(matchingProvinces.keySet()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -151,36 +151,36 @@ public final class AuthPhoneAdderssFragment extends Hilt_AuthPhoneAdderssFragmen
             return;
         }
         HashMap<String, String> hashMap = new HashMap<>();
-        if (Objects.equals(option.binding.provinceText.getText().toString(), option.p0().getString(R.string.select_province))) {
-            option.binding.provinceText.setError(option.p0().getString(R.string.select_province));
+        if (Objects.equals(option.binding.provinceText.getText().toString(), option.getResources().getString(R.string.select_province))) {
+            option.binding.provinceText.setError(option.getResources().getString(R.string.select_province));
             return;
         }
-        if (Objects.equals(option.binding.cityText.getText().toString(), option.p0().getString(R.string.select_city))) {
-            option.binding.cityText.setError(option.p0().getString(R.string.select_city));
+        if (Objects.equals(option.binding.cityText.getText().toString(), option.getResources().getString(R.string.select_city))) {
+            option.binding.cityText.setError(option.getResources().getString(R.string.select_city));
             return;
         }
         // The address needs at least 10 characters: 9 is rejected, 10 passes. An empty field also
         // fails the length test.
         if (Objects.equals(String.valueOf(option.binding.addressInput.getText()), "") || option.binding.addressInput.length() < 10) {
-            option.binding.addressLayout.setError(option.p0().getString(R.string.invalid_address));
+            option.binding.addressLayout.setError(option.getResources().getString(R.string.invalid_address));
             return;
         }
         // The postal code must be exactly 10 characters and the phone exactly 11.
         if (Objects.equals(String.valueOf(option.binding.postalCodeInput.getText()), "") || option.binding.postalCodeInput.length() != 10) {
-            option.binding.postalCodeLayout.setError(option.p0().getString(R.string.invalid_postal_code));
+            option.binding.postalCodeLayout.setError(option.getResources().getString(R.string.invalid_postal_code));
             return;
         }
         if (Objects.equals(String.valueOf(option.binding.phoneInput.getText()), "") || option.binding.phoneInput.length() != 11) {
-            option.binding.phoneLayout.setError(option.p0().getString(R.string.invalid_phone));
+            option.binding.phoneLayout.setError(option.getResources().getString(R.string.invalid_phone));
             return;
         }
-        isFarsi = k.k0.j_2.q(App.getInstance().getLocaleManager().getLanguage(), "fa", false, 2, null);
+        isFarsi = kotlin.text.StringsKt.equals(App.getInstance().getLocaleManager().getLanguage(), "fa", false);
         // Outside the Farsi locale, the displayed names are looked up in provinces.json and
         // cities.json to get the names that are sent. In Farsi the displayed text is sent as is.
         if (!isFarsi) {
-            String farsiProvince = JsonLoader.getFarsiProvince(option.N(), "provinces.json", option.binding.provinceText.getText().toString());
+            String farsiProvince = JsonLoader.getFarsiProvince(option.getActivity(), "provinces.json", option.binding.provinceText.getText().toString());
             option.setProvince(farsiProvince);
-            String farsiCity = JsonLoader.getFarsiCity(option.N(), "cities.json", option.binding.cityText.getText().toString());
+            String farsiCity = JsonLoader.getFarsiCity(option.getActivity(), "cities.json", option.binding.cityText.getText().toString());
             option.setCity(farsiCity);
         } else {
             option.setProvince(option.binding.provinceText.getText().toString());
@@ -211,22 +211,22 @@ public final class AuthPhoneAdderssFragment extends Hilt_AuthPhoneAdderssFragmen
         if (result instanceof Result.Success) {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("tp", "address");
-            option.getAuthViewModel().requestVerification(hashMap);
+            option.getAuthViewModel().submitIdentity(hashMap);
         } else if (result instanceof Result.Failure) {
-            View view = option.z0();
+            View view = option.getView();
             // With no view, no snackbar is shown, but the submit state is still reset.
             if (view != null) {
                 SnackbarHelper.Builder builder = new SnackbarHelper.Builder(view, SnackbarStyle.FAILED);
-                String translate = AppUtils.translate(option.N(), ((Result.Failure) result).getMessage());
+                String translate = AppUtils.translate(option.getActivity(), ((Result.Failure) result).getMessage());
                 builder.setMessage(translate);
                 builder.build().show();
             }
             option.resetSubmitState();
         } else {
-            View view = option.z0();
+            View view = option.getView();
             if (view != null) {
                 SnackbarHelper.Builder builder2 = new SnackbarHelper.Builder(view, SnackbarStyle.FAILED);
-                String translate2 = AppUtils.translate(option.N(), option.v0(R.string.failed));
+                String translate2 = AppUtils.translate(option.getActivity(), option.getString(R.string.failed));
                 builder2.setMessage(translate2);
                 builder2.build().show();
             }
@@ -241,24 +241,24 @@ public final class AuthPhoneAdderssFragment extends Hilt_AuthPhoneAdderssFragmen
     private static final void onVerifyResult(AuthPhoneAdderssFragment option, Result result) {
         if (result instanceof Result.Success) {
             App.getInstance().getAnalytics().logAuthenticationAddress();
-            o_2 destination = a.a(option).g();
-            if (destination != null && destination.l() == R.id.phoneAdderssFragment) {
-                a.a(option).r(AuthPhoneAdderssFragmentDirections.Companion.actionPhoneAdderssFragmentToPhoneConfirmFragment(option.savedProvince, option.savedCity, option.savedAddress, option.savedPostalCode, option.savedPhone));
+            NavDestination destination = NavHostFragment.findNavController(option).getCurrentDestination();
+            if (destination != null && destination.getId() == R.id.phoneAdderssFragment) {
+                NavHostFragment.findNavController(option).navigate(AuthPhoneAdderssFragmentDirections.Companion.actionPhoneAdderssFragmentToPhoneConfirmFragment(option.savedProvince, option.savedCity, option.savedAddress, option.savedPostalCode, option.savedPhone));
             }
         } else if (result instanceof Result.Failure) {
-            View view = option.z0();
+            View view = option.getView();
             if (view != null) {
                 SnackbarHelper.Builder builder = new SnackbarHelper.Builder(view, SnackbarStyle.FAILED);
-                String translate = AppUtils.translate(option.N(), ((Result.Failure) result).getMessage());
+                String translate = AppUtils.translate(option.getActivity(), ((Result.Failure) result).getMessage());
                 builder.setMessage(translate);
                 builder.build().show();
             }
             option.resetSubmitState();
         } else {
-            View view = option.z0();
+            View view = option.getView();
             if (view != null) {
                 SnackbarHelper.Builder builder2 = new SnackbarHelper.Builder(view, SnackbarStyle.FAILED);
-                String translate2 = AppUtils.translate(option.N(), option.v0(R.string.failed));
+                String translate2 = AppUtils.translate(option.getActivity(), option.getString(R.string.failed));
                 builder2.setMessage(translate2);
                 builder2.build().show();
             }
@@ -280,7 +280,7 @@ public final class AuthPhoneAdderssFragment extends Hilt_AuthPhoneAdderssFragmen
         this.loading = false;
         // 8 is View.GONE.
         this.binding.progressBar.setVisibility(8);
-        this.binding.sendButton.setText(v0(R.string.send));
+        this.binding.sendButton.setText(getString(R.string.send));
     }
 
     public final void setCity(String str) {
@@ -302,7 +302,7 @@ public final class AuthPhoneAdderssFragment extends Hilt_AuthPhoneAdderssFragmen
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         this.binding = PhoneAddressBinding.inflate(layoutInflater, viewGroup, false);
-        Bundle arguments = R();
+        Bundle arguments = getArguments();
         // Missing arguments count as not editing inline.
         this.inlinePhoneEditing = arguments != null && arguments.getBoolean("INLINE_PHONE_EDITING");
         // With address and phone both verified: if neither selfie nor auto KYC is done, go to auth
@@ -310,20 +310,20 @@ public final class AuthPhoneAdderssFragment extends Hilt_AuthPhoneAdderssFragmen
         // built either way.
         if (getSessionManager().getProfileTestnet().getVerifications().getAddress() && getSessionManager().getProfileTestnet().getVerifications().getPhone()) {
             if (!getSessionManager().getProfileTestnet().getVerifications().getSelfie() && !getSessionManager().getProfileTestnet().getVerifications().getAuto_kyc()) {
-                o_2 destination = a.a(this).g();
-                if (destination != null && destination.l() == R.id.phoneAdderssFragment) {
-                    a.a(this).m(R.id.action_phoneAdderssFragment_to_authSelectAuthTypeFragment);
+                NavDestination destination = NavHostFragment.findNavController(this).getCurrentDestination();
+                if (destination != null && destination.getId() == R.id.phoneAdderssFragment) {
+                    NavHostFragment.findNavController(this).navigate(R.id.action_phoneAdderssFragment_to_authSelectAuthTypeFragment);
                 }
-            } else if (N() != null) {
+            } else if (getActivity() != null) {
                 Constants.INSTANCE.setCaptchaEnabled(true);
-                Activity activity = N();
+                Activity activity = getActivity();
                 if (activity != null) {
                     activity.finish();
                 }
             }
         }
         // Loaded once per view creation and captured by the city click listener.
-        final HashMap provinces = JsonLoader.loadJsonMap(T(), "provinces.json");
+        final HashMap provinces = JsonLoader.loadJsonMap(getContext(), "provinces.json");
         this.binding.provinceText.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -439,20 +439,20 @@ public final class AuthPhoneAdderssFragment extends Hilt_AuthPhoneAdderssFragmen
                 AuthPhoneAdderssFragment.onSendClick(AuthPhoneAdderssFragment.this, view);
             }
         });
-        getAuthViewModel().getSignInLiveData().i(A0(), result -> onSubmitResult(AuthPhoneAdderssFragment.this, (Result) result));
-        getAuthViewModel().getVerifyLiveData().i(A0(), result -> onVerifyResult(AuthPhoneAdderssFragment.this, (Result) result));
+        getAuthViewModel().getSignInLiveData().observe(getViewLifecycleOwner(), result -> onSubmitResult(AuthPhoneAdderssFragment.this, (Result) result));
+        getAuthViewModel().getVerifyLiveData().observe(getViewLifecycleOwner(), result -> onVerifyResult(AuthPhoneAdderssFragment.this, (Result) result));
         // Both redirects check the destination first. If both conditions hold, the first
         // navigation changes the destination and the second is skipped.
         if (getSessionManager().getProfileTestnet().getVerifications().getPhone() && !getSessionManager().getProfileTestnet().getVerifications().getPhoneCode() && !this.inlinePhoneEditing) {
-            o_2 destination = a.a(this).g();
-            if (destination != null && destination.l() == R.id.phoneAdderssFragment) {
-                a.a(this).m(R.id.action_phoneAdderssFragment_to_phoneConfirmFragment);
+            NavDestination destination = NavHostFragment.findNavController(this).getCurrentDestination();
+            if (destination != null && destination.getId() == R.id.phoneAdderssFragment) {
+                NavHostFragment.findNavController(this).navigate(R.id.action_phoneAdderssFragment_to_phoneConfirmFragment);
             }
         }
         if (getSessionManager().getProfileTestnet().getPendingVerifications().getPhone() && !this.inlinePhoneEditing) {
-            o_2 destination = a.a(this).g();
-            if (destination != null && destination.l() == R.id.phoneAdderssFragment) {
-                a.a(this).m(R.id.action_phoneAdderssFragment_to_phoneConfirmFragment);
+            NavDestination destination = NavHostFragment.findNavController(this).getCurrentDestination();
+            if (destination != null && destination.getId() == R.id.phoneAdderssFragment) {
+                NavHostFragment.findNavController(this).navigate(R.id.action_phoneAdderssFragment_to_phoneConfirmFragment);
             }
         }
         // In inline editing mode only, the profile is copied into the fields once, 500 ms after
@@ -469,11 +469,11 @@ public final class AuthPhoneAdderssFragment extends Hilt_AuthPhoneAdderssFragmen
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                Activity activity = AuthPhoneAdderssFragment.this.N();
+                Activity activity = AuthPhoneAdderssFragment.this.getActivity();
                 activity.finish();
             }
         };
-        X1().f().a(A0(), callback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), callback);
         return requireBinding().getRoot();
     }
 
@@ -485,7 +485,7 @@ public final class AuthPhoneAdderssFragment extends Hilt_AuthPhoneAdderssFragmen
                 // When this branch runs, the city resets to its placeholder, so onSendClick blocks
                 // until a city is picked again for the new province.
                 TextView editText = this.binding.cityText;
-                String string = p0().getString(R.string.select_city);
+                String string = getResources().getString(R.string.select_city);
                 editText.setText(string);
             }
             this.binding.provinceText.setText(str);

@@ -25,11 +25,11 @@ public final class AuthPhoneAdderssFragmentDirections {
          * still compiles but sends the wrong values.
          */
         public final NavDirections actionPhoneAdderssFragmentToPhoneConfirmFragment(String PROVINCE, String CITY, String ADDRESS, String POSTALCODE, String PHONE) {
-            Intrinsics.g(PROVINCE, "PROVINCE");
-            Intrinsics.g(CITY, "CITY");
-            Intrinsics.g(ADDRESS, "ADDRESS");
-            Intrinsics.g(POSTALCODE, "POSTALCODE");
-            Intrinsics.g(PHONE, "PHONE");
+            Intrinsics.checkNotNullParameter(PROVINCE, "PROVINCE");
+            Intrinsics.checkNotNullParameter(CITY, "CITY");
+            Intrinsics.checkNotNullParameter(ADDRESS, "ADDRESS");
+            Intrinsics.checkNotNullParameter(POSTALCODE, "POSTALCODE");
+            Intrinsics.checkNotNullParameter(PHONE, "PHONE");
             return new ActionPhoneAdderssFragmentToPhoneConfirmFragment(PROVINCE, CITY, ADDRESS, POSTALCODE, PHONE);
         }
 
@@ -46,11 +46,11 @@ public final class AuthPhoneAdderssFragmentDirections {
         private final String PHONE;
 
         public ActionPhoneAdderssFragmentToPhoneConfirmFragment(String PROVINCE, String CITY, String ADDRESS, String POSTALCODE, String PHONE) {
-            Intrinsics.g(PROVINCE, "PROVINCE");
-            Intrinsics.g(CITY, "CITY");
-            Intrinsics.g(ADDRESS, "ADDRESS");
-            Intrinsics.g(POSTALCODE, "POSTALCODE");
-            Intrinsics.g(PHONE, "PHONE");
+            Intrinsics.checkNotNullParameter(PROVINCE, "PROVINCE");
+            Intrinsics.checkNotNullParameter(CITY, "CITY");
+            Intrinsics.checkNotNullParameter(ADDRESS, "ADDRESS");
+            Intrinsics.checkNotNullParameter(POSTALCODE, "POSTALCODE");
+            Intrinsics.checkNotNullParameter(PHONE, "PHONE");
             this.PROVINCE = PROVINCE;
             this.CITY = CITY;
             this.ADDRESS = ADDRESS;

@@ -4,5 +4,5 @@ package ir.dalrotor.fragments.authentication;
  * Takes one AuthPhoneAdderssFragment instance whose fields are to be filled.
  */
 public interface AuthPhoneAdderssFragmentSubcomponent {
-    void inject(AuthPhoneAdderssFragment authPhoneAdderssFragment);
+    void injectAuthPhoneAdderssFragment(AuthPhoneAdderssFragment authPhoneAdderssFragment);
 }

@@ -4,5 +4,5 @@ package ir.dalrotor.fragments.authentication;
  * Takes one AuthPhoneConfirmFragment instance whose fields are to be filled.
  */
 public interface AuthPhoneConfirmFragmentSubcomponent {
-    void inject(AuthPhoneConfirmFragment authPhoneConfirmFragment);
+    void injectAuthPhoneConfirmFragment(AuthPhoneConfirmFragment authPhoneConfirmFragment);
 }

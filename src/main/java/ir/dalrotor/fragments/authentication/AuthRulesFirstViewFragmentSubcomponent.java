@@ -4,5 +4,5 @@ package ir.dalrotor.fragments.authentication;
  * Takes one AuthRulesFirstViewFragment instance whose fields are to be filled.
  */
 public interface AuthRulesFirstViewFragmentSubcomponent {
-    void inject(AuthRulesFirstViewFragment authRulesFirstViewFragment);
+    void injectAuthRulesFirstViewFragment(AuthRulesFirstViewFragment authRulesFirstViewFragment);
 }

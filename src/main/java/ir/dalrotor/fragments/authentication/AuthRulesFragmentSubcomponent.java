@@ -4,5 +4,5 @@ package ir.dalrotor.fragments.authentication;
  * Takes one AuthRulesFragment instance whose fields are to be filled.
  */
 public interface AuthRulesFragmentSubcomponent {
-    void inject(AuthRulesFragment authRulesFragment);
+    void injectAuthRulesFragment(AuthRulesFragment authRulesFragment);
 }

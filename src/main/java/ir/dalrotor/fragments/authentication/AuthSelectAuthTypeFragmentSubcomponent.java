@@ -4,5 +4,5 @@ package ir.dalrotor.fragments.authentication;
  * Takes one AuthSelectAuthTypeFragment instance whose fields are to be filled.
  */
 public interface AuthSelectAuthTypeFragmentSubcomponent {
-    void inject(AuthSelectAuthTypeFragment authSelectAuthTypeFragment);
+    void injectAuthSelectAuthTypeFragment(AuthSelectAuthTypeFragment authSelectAuthTypeFragment);
 }

@@ -58,7 +58,7 @@ public final class AuthSelectCityAndProvinceFragment extends BottomSheetDialogFr
 
             binding.recyclerView.setAdapter(adapter);
 
-            binding.title.setText(p0().getString(R.string.select_province));
+            binding.title.setText(getResources().getString(R.string.select_province));
 
         } else {
 
@@ -72,7 +72,7 @@ public final class AuthSelectCityAndProvinceFragment extends BottomSheetDialogFr
 
             binding.recyclerView.setAdapter(adapter);
 
-            binding.title.setText(p0().getString(R.string.select_city));
+            binding.title.setText(getResources().getString(R.string.select_city));
 
 
         }
@@ -90,7 +90,7 @@ public final class AuthSelectCityAndProvinceFragment extends BottomSheetDialogFr
 
         sheetClickCallBackListener.onItemSelected(name, type);
 
-        u2();
+        dismiss();
 
     }
 }

@@ -61,7 +61,7 @@ public final class AuthSelectDateFragment extends BottomSheetDialogFragment impl
                     RecordPeriod.DAY
             ));
 
-            binding.title.setText(p0().getString(R.string.select_day));
+            binding.title.setText(getResources().getString(R.string.select_day));
 
         }
 
@@ -76,7 +76,7 @@ public final class AuthSelectDateFragment extends BottomSheetDialogFragment impl
                     RecordPeriod.NONTH
             ));
 
-            binding.title.setText(p0().getString(R.string.select_month));
+            binding.title.setText(getResources().getString(R.string.select_month));
 
         }
 
@@ -91,7 +91,7 @@ public final class AuthSelectDateFragment extends BottomSheetDialogFragment impl
                     RecordPeriod.YEAR
             ));
 
-            binding.title.setText(p0().getString(R.string.select_year));
+            binding.title.setText(getResources().getString(R.string.select_year));
 
         }
 
@@ -110,7 +110,7 @@ public final class AuthSelectDateFragment extends BottomSheetDialogFragment impl
                     RecordPeriod.DOC
             ));
 
-            binding.title.setText(p0().getString(R.string.select_doc));
+            binding.title.setText(getResources().getString(R.string.select_doc));
 
         }
 
@@ -138,7 +138,7 @@ public final class AuthSelectDateFragment extends BottomSheetDialogFragment impl
         // and document picks apart.
         sheetClickCallBackListener.onDateSelected(name, identitySelector);
 
-        u2();
+        dismiss();
 
     }
 

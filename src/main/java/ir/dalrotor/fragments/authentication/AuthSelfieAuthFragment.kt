@@ -16,7 +16,7 @@ import ir.dalrotor.viewmodel.AuthenticationViewModel
 import market.nobitex.testnet.R
 
 @AndroidEntryPoint
-class AuthSelfieAuthFragment : Fragment() {
+class AuthSelfieAuthFragment : Hilt_AuthSelfieAuthFragment() {
     private var binding: SelfieAuthBinding? = null
     private val viewModel: AuthenticationViewModel by viewModels()
     /**

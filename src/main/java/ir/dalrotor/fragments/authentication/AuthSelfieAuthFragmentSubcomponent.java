@@ -4,5 +4,5 @@ package ir.dalrotor.fragments.authentication;
  * Takes one AuthSelfieAuthFragment instance whose fields are to be filled.
  */
 public interface AuthSelfieAuthFragmentSubcomponent {
-    void inject(AuthSelfieAuthFragment authSelfieAuthFragment);
+    void injectAuthSelfieAuthFragment(AuthSelfieAuthFragment authSelfieAuthFragment);
 }

@@ -4,5 +4,5 @@ package ir.dalrotor.fragments.authentication;
  * Takes one AuthSelfieOnePage instance whose fields are to be filled.
  */
 public interface AuthSelfieOnePageSubcomponent {
-    void inject(AuthSelfieOnePage authSelfieOnePage);
+    void injectAuthSelfieOnePage(AuthSelfieOnePage authSelfieOnePage);
 }

@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 
 import ir.dalrotor.App
-import ir.dalrotor.convertToLocale
+import ir.dalrotor.AppUtils.convertToLocale
 import ir.dalrotor.adapters.ResultImageAdapter
 import ir.dalrotor.binding.AuthSelfieThreeBinding
 import ir.dalrotor.callbacks.OnItemIdListener
@@ -132,13 +132,13 @@ class AuthSelfieThreePage : Hilt_AuthSelfieThreePage(), OnItemIdListener {
         }
     }
 
-    private fun onVerifyResult(verifyResult : Result) {
+    private fun onVerifyResult(verifyResult : Result<*>) {
         when(verifyResult) {
-            is Result.Success -> {
+            is Result.Success<*> -> {
                 App.getInstance().getAnalytics()
                     .logAuthenticationSelfie()
                 // After a successful verification, analytics are recorded before the logout.
-                viewModel.logout()
+                viewModel.loadProfile()
             }
             is Result.Failure -> {
                 if (view != null) {
@@ -197,12 +197,12 @@ class AuthSelfieThreePage : Hilt_AuthSelfieThreePage(), OnItemIdListener {
         viewModel.submitIdentity(params)
     }
 
-    private fun onSubmitResult(sessionResult: Result) {
+    private fun onSubmitResult(sessionResult: Result<*>) {
         // The button and spinner are reset before branching, so every outcome restores them.
         getBinding.btnSubmit.text = getString(R.string.ok)
         getBinding.processView.visibility = View.GONE
         when (sessionResult) {
-            is Result.Success -> {
+            is Result.Success<*> -> {
                 val destination = findNavController().currentDestination
                 // The activity is finished only if this page is still the current destination.
                 if (destination?.id == R.id.authSelfieThreePage) {
@@ -222,9 +222,9 @@ class AuthSelfieThreePage : Hilt_AuthSelfieThreePage(), OnItemIdListener {
         }
     }
 
-    private fun onUploadResult(uploadResult: Result) {
+    private fun onUploadResult(uploadResult: Result<*>) {
         when (uploadResult) {
-            is Result.Success -> {
+            is Result.Success<*> -> {
                 uploadComplete = true
                 getBinding.loadingFile.visibility = View.GONE
                 getBinding.percent.visibility = View.GONE

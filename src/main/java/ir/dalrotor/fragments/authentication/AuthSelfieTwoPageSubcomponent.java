@@ -4,5 +4,5 @@ package ir.dalrotor.fragments.authentication;
  * Called at most once per fragment, from Hilt_AuthSelfieTwoPage.inject, on first attach.
  */
 public interface AuthSelfieTwoPageSubcomponent {
-    void inject(AuthSelfieTwoPage authSelfieTwoPage);
+    void injectAuthSelfieTwoPage(AuthSelfieTwoPage authSelfieTwoPage);
 }

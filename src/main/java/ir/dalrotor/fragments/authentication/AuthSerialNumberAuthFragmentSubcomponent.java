@@ -5,5 +5,5 @@ package ir.dalrotor.fragments.authentication;
  * attach.
  */
 public interface AuthSerialNumberAuthFragmentSubcomponent {
-    void inject(AuthSerialNumberAuthFragment authSerialNumberAuthFragment);
+    void injectAuthSerialNumberAuthFragment(AuthSerialNumberAuthFragment authSerialNumberAuthFragment);
 }

@@ -56,7 +56,7 @@ public final class AuthSuccessFragment extends BottomSheetDialogFragment {
         // first display.
         Constants.INSTANCE.setCaptchaEnabled(false);
         binding.btnConfirm.setOnClickListener((view) -> {
-                    this.u2();
+                    this.dismiss();
                 }
         );
         return getBinding().getRoot();

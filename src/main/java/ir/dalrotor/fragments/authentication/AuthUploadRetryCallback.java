@@ -4,5 +4,5 @@ package ir.dalrotor.fragments.authentication;
  * Hands the retry fragment back to its host when a retry is requested.
  */
 public interface AuthUploadRetryCallback {
-    public void onRetry(AuthUploadRetryFragment infoFragment);
+    public void injectAuthUploadRetryFragment(AuthUploadRetryFragment infoFragment);
 }

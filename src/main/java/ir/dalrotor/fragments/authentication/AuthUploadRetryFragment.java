@@ -53,18 +53,18 @@ public final class AuthUploadRetryFragment extends Hilt_AuthUploadRetryFragment{
         binding = AuthRetryBinding.inflate(inflater, container, false);
         getBinding().btnRetry.setOnClickListener((view) -> {
                     // k() may return null. In that case no flag is written, but u2() still runs.
-                    NavBackStackEntry entry = FragmentKt.findNavController(this).k();
+                    NavBackStackEntry entry = FragmentKt.findNavController(this).getPreviousBackStackEntry();
                     if (entry != null) {
                         SavedStateHandle handle = entry.getSavedStateHandle();
                         if (handle != null) {
                             // Anything reading this handle must use the same key string and expect
                             // a Boolean.
-                            handle.e("RETRY_IN_UPLOAD_FILE", Boolean.TRUE);
+                            handle.set("RETRY_IN_UPLOAD_FILE", Boolean.TRUE);
                         }
                     }
                     // Runs only after the flag is written, so the flag is already stored when u2()
                     // executes.
-                    this.u2();
+                    this.dismiss();
         });
         return getBinding().getRoot();
     }

@@ -4,5 +4,5 @@ package ir.dalrotor.fragments.authentication;
  * Hands the video notice fragment back to the host that implements this.
  */
 public interface AuthVideoNoticeCallback {
-    public void onVideoNotice(AuthVideoNoticeFragment fragment);
+    public void injectAuthVideoNoticeFragment(AuthVideoNoticeFragment fragment);
 }

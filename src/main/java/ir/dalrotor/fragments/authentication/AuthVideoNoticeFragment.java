@@ -47,7 +47,7 @@ public final class AuthVideoNoticeFragment extends Hilt_AuthVideoNoticeFragment{
         // attachToParent is false; the fragment manager attaches the returned root.
         binding = FragmentAuthVideoNoticeBinding.inflate(inflater, container, false);
         getBinding().gotButton.setOnClickListener((view) -> {
-            u2();
+            dismiss();
         });
         return getBinding().getRoot();
     }

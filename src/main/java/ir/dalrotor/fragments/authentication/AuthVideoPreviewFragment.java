@@ -72,20 +72,20 @@ public final class AuthVideoPreviewFragment extends Hilt_AuthVideoPreviewFragmen
 
         getBinding().btnSend.setOnClickListener((view) -> {
             // If k() returns null, no flag is stored, but u2() still runs.
-            NavBackStackEntry entry = FragmentKt.findNavController(this).k();
+            NavBackStackEntry entry = FragmentKt.findNavController(this).getPreviousBackStackEntry();
             if (entry != null) {
                 SavedStateHandle handle = entry.getSavedStateHandle();
                 if (handle != null) {
                     // Only send stores this key. After a cancel a reader finds no key at all, not
                     // false.
-                    handle.e("SEND_VIDEO", Boolean.TRUE);
+                    handle.set("SEND_VIDEO", Boolean.TRUE);
                 }
             }
-            this.u2();
+            this.dismiss();
         });
         getBinding().btnCancel.setOnClickListener((view) -> {
             // Cancel leaves the saved state untouched.
-            u2();
+            dismiss();
         });
 
         return getBinding().getRoot();

@@ -2,8 +2,8 @@ package ir.dalrotor.fragments.authentication;
 
 import androidx.fragment.app.Fragment;
 
-import k.e0.c.Function0;
-import k.e0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment itself as the owner for both the view model store and the factory lookup.

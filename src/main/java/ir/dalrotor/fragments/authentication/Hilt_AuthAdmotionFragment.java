@@ -51,7 +51,7 @@ public abstract class Hilt_AuthAdmotionFragment extends Fragment implements Gene
         ContextWrapper contextWrapper = this.contextWrapper;
         // Passes on first attach, or when re-attached to the same activity as the existing
         // wrapper.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.injectIfNeeded();
     }
 
@@ -109,7 +109,7 @@ public abstract class Hilt_AuthAdmotionFragment extends Fragment implements Gene
         // Second guard, since subclasses may call or override inject() directly.
         if (!this.injected) {
             this.injected = true;
-            ((AuthAdmotionFragmentSubcomponent) this.generatedComponent()).inject((AuthAdmotionFragment) UnsafeCasts.unsafeCast(this));
+            ((AuthAdmotionFragmentSubcomponent) this.generatedComponent()).injectAuthAdmotionFragment((AuthAdmotionFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

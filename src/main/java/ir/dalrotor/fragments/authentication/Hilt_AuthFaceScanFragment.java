@@ -54,7 +54,7 @@ public abstract class Hilt_AuthFaceScanFragment extends Fragment implements Gene
         ContextWrapper contextWrapper = this.contextWrapper;
         // Passes when there is no wrapper yet, or when the activity matches the one already
         // wrapped.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.injectIfNeeded();
     }
 
@@ -111,7 +111,7 @@ public abstract class Hilt_AuthFaceScanFragment extends Fragment implements Gene
         // Keeps a repeat call from injecting twice.
         if (!this.injected) {
             this.injected = true;
-            ((AuthFaceScanCallback) this.generatedComponent()).onFaceScan((AuthFaceScanFragment) UnsafeCasts.unsafeCast(this));
+            ((AuthFaceScanCallback) this.generatedComponent()).injectAuthFaceScanFragment((AuthFaceScanFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

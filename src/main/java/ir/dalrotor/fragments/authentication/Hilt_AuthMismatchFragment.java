@@ -59,7 +59,7 @@ public abstract class Hilt_AuthMismatchFragment extends BottomSheetDialogFragmen
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Holds on first attach, or on re-attach to the same activity.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.injectIfNeeded();
     }
 
@@ -75,7 +75,7 @@ public abstract class Hilt_AuthMismatchFragment extends BottomSheetDialogFragmen
         // Guards against a repeat call from a subclass.
         if (!this.injected) {
             this.injected = true;
-            ((AuthMismatchCallback) this.generatedComponent()).onMismatch((AuthMismatchFragment) UnsafeCasts.unsafeCast(this));
+            ((AuthMismatchCallback) this.generatedComponent()).injectAuthMismatchFragment((AuthMismatchFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -115,7 +115,7 @@ public abstract class Hilt_AuthOneBankInfoFragment extends Fragment implements G
 			injected = true;
 			AuthOneBankInfoCallback onboardingFragmentSubcomponent = (AuthOneBankInfoCallback) generatedComponent();
 			UnsafeCasts.unsafeCast(this);
-			onboardingFragmentSubcomponent.onBankInfo((AuthOneBankInfoFragment) this);
+			onboardingFragmentSubcomponent.injectAuthOneBankInfoFragment((AuthOneBankInfoFragment) this);
 		}
 	}
 }

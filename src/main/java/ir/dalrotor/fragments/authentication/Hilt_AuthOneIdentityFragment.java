@@ -115,7 +115,7 @@ public abstract class Hilt_AuthOneIdentityFragment extends Fragment implements G
 			injected = true;
 			AuthOneIdentityFragmentSubcomponent onboardingFragmentSubcomponent = (AuthOneIdentityFragmentSubcomponent) generatedComponent();
 			UnsafeCasts.unsafeCast(this);
-			onboardingFragmentSubcomponent.inject((AuthOneIdentityFragment) this);
+			onboardingFragmentSubcomponent.injectAuthOneIdentityFragment((AuthOneIdentityFragment) this);
 		}
 	}
 }

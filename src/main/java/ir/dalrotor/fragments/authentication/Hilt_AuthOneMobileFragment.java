@@ -114,7 +114,7 @@ public abstract class Hilt_AuthOneMobileFragment extends Fragment implements Gen
 			injected = true;
 			AuthOneMobileFragmentSubcomponent onboardingFragmentSubcomponent = (AuthOneMobileFragmentSubcomponent) generatedComponent();
 			UnsafeCasts.unsafeCast(this);
-			onboardingFragmentSubcomponent.inject((AuthOneMobileFragment) this);
+			onboardingFragmentSubcomponent.injectAuthOneMobileFragment((AuthOneMobileFragment) this);
 		}
 	}
 }

@@ -115,7 +115,7 @@ public abstract class Hilt_AuthPhoneAdderssFragment extends Fragment implements 
 			injected = true;
 			AuthPhoneAdderssFragmentSubcomponent onboardingFragmentSubcomponent = (AuthPhoneAdderssFragmentSubcomponent) generatedComponent();
 			UnsafeCasts.unsafeCast(this);
-			onboardingFragmentSubcomponent.inject((AuthPhoneAdderssFragment) this);
+			onboardingFragmentSubcomponent.injectAuthPhoneAdderssFragment((AuthPhoneAdderssFragment) this);
 		}
 	}
 }

@@ -114,7 +114,7 @@ public abstract class Hilt_AuthPhoneConfirmFragment extends Fragment implements 
 			injected = true;
 			AuthPhoneConfirmFragmentSubcomponent authPhoneConfirmFragmentSubcomponent = (AuthPhoneConfirmFragmentSubcomponent) generatedComponent();
 			UnsafeCasts.unsafeCast(this);
-			authPhoneConfirmFragmentSubcomponent.inject((AuthPhoneConfirmFragment) this);
+			authPhoneConfirmFragmentSubcomponent.injectAuthPhoneConfirmFragment((AuthPhoneConfirmFragment) this);
 		}
 	}
 }

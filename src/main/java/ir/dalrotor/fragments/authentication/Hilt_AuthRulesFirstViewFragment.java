@@ -109,7 +109,7 @@ public abstract class Hilt_AuthRulesFirstViewFragment extends BottomSheetDialogF
 			injected = true;
 			AuthRulesFirstViewFragmentSubcomponent onboardingFragmentSubcomponent = (AuthRulesFirstViewFragmentSubcomponent) generatedComponent();
 			UnsafeCasts.unsafeCast(this);
-			onboardingFragmentSubcomponent.inject((AuthRulesFirstViewFragment) this);
+			onboardingFragmentSubcomponent.injectAuthRulesFirstViewFragment((AuthRulesFirstViewFragment) this);
 		}
 	}
 }

@@ -114,7 +114,7 @@ public abstract class Hilt_AuthRulesFragment extends Fragment implements Generat
 			injected = true;
 			AuthRulesFragmentSubcomponent onboardingFragmentSubcomponent = (AuthRulesFragmentSubcomponent) generatedComponent();
 			UnsafeCasts.unsafeCast(this);
-			onboardingFragmentSubcomponent.inject((AuthRulesFragment) this);
+			onboardingFragmentSubcomponent.injectAuthRulesFragment((AuthRulesFragment) this);
 		}
 	}
 }

@@ -115,7 +115,7 @@ public abstract class Hilt_AuthSelectAuthTypeFragment extends Fragment implement
 			injected = true;
 			AuthSelectAuthTypeFragmentSubcomponent onboardingFragmentSubcomponent = (AuthSelectAuthTypeFragmentSubcomponent) generatedComponent();
 			UnsafeCasts.unsafeCast(this);
-			onboardingFragmentSubcomponent.inject((AuthSelectAuthTypeFragment) this);
+			onboardingFragmentSubcomponent.injectAuthSelectAuthTypeFragment((AuthSelectAuthTypeFragment) this);
 		}
 	}
 }

@@ -114,7 +114,7 @@ public abstract class Hilt_AuthSelfieAuthFragment extends Fragment implements Ge
 			injected = true;
 			AuthSelfieAuthFragmentSubcomponent onboardingFragmentSubcomponent = (AuthSelfieAuthFragmentSubcomponent) generatedComponent();
 			UnsafeCasts.unsafeCast(this);
-			onboardingFragmentSubcomponent.inject((AuthSelfieAuthFragment) this);
+			onboardingFragmentSubcomponent.injectAuthSelfieAuthFragment((AuthSelfieAuthFragment) this);
 		}
 	}
 }

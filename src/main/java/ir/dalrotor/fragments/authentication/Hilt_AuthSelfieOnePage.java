@@ -115,7 +115,7 @@ public abstract class Hilt_AuthSelfieOnePage extends Fragment implements Generat
 			injected = true;
 			AuthSelfieOnePageSubcomponent onboardingFragmentSubcomponent = (AuthSelfieOnePageSubcomponent) generatedComponent();
 			UnsafeCasts.unsafeCast(this);
-			onboardingFragmentSubcomponent.inject((AuthSelfieOnePage) this);
+			onboardingFragmentSubcomponent.injectAuthSelfieOnePage((AuthSelfieOnePage) this);
 		}
 	}
 }

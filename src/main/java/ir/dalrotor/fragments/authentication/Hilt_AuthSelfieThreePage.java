@@ -104,7 +104,7 @@ public abstract class Hilt_AuthSelfieThreePage extends Fragment implements Gener
             // subcomponent.
             AuthSelfieThreePageSubcomponent component = (AuthSelfieThreePageSubcomponent) generatedComponent();
             UnsafeCasts.unsafeCast(this);
-            component.inject((AuthSelfieThreePage) this);
+            component.injectAuthSelfieThreePage((AuthSelfieThreePage) this);
         }
     }
 

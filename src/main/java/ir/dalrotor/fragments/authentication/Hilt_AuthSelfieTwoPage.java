@@ -104,7 +104,7 @@ public abstract class Hilt_AuthSelfieTwoPage extends Fragment implements Generat
             // subcomponent.
             AuthSelfieTwoPageSubcomponent component = (AuthSelfieTwoPageSubcomponent) generatedComponent();
             UnsafeCasts.unsafeCast(this);
-            component.inject((AuthSelfieTwoPage) this);
+            component.injectAuthSelfieTwoPage((AuthSelfieTwoPage) this);
         }
     }
 

@@ -104,7 +104,7 @@ public abstract class Hilt_AuthSerialNumberAuthFragment extends Fragment impleme
             // subcomponent.
             AuthSerialNumberAuthFragmentSubcomponent component = (AuthSerialNumberAuthFragmentSubcomponent) generatedComponent();
             UnsafeCasts.unsafeCast(this);
-            component.inject((AuthSerialNumberAuthFragment) this);
+            component.injectAuthSerialNumberAuthFragment((AuthSerialNumberAuthFragment) this);
         }
     }
 

@@ -83,7 +83,7 @@ public abstract class Hilt_AuthUploadRetryFragment extends BottomSheetDialogFrag
             // AuthUploadRetryCallback.
             AuthUploadRetryCallback component = (AuthUploadRetryCallback) generatedComponent();
             UnsafeCasts.unsafeCast(this);
-            component.onRetry((AuthUploadRetryFragment) this);
+            component.injectAuthUploadRetryFragment((AuthUploadRetryFragment) this);
         }
     }
 

@@ -83,7 +83,7 @@ public abstract class Hilt_AuthVideoNoticeFragment extends BottomSheetDialogFrag
             // AuthVideoNoticeCallback.
             AuthVideoNoticeCallback component = (AuthVideoNoticeCallback) generatedComponent();
             UnsafeCasts.unsafeCast(this);
-            component.onVideoNotice((AuthVideoNoticeFragment) this);
+            component.injectAuthVideoNoticeFragment((AuthVideoNoticeFragment) this);
         }
     }
 

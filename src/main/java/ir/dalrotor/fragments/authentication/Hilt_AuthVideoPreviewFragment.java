@@ -83,7 +83,7 @@ public abstract class Hilt_AuthVideoPreviewFragment extends BottomSheetDialogFra
             // AuthVideoPreviewCallback.
             AuthVideoPreviewCallback component = (AuthVideoPreviewCallback) generatedComponent();
             UnsafeCasts.unsafeCast(this);
-            component.onVideoPreview((AuthVideoPreviewFragment) this);
+            component.injectAuthVideoPreviewFragment((AuthVideoPreviewFragment) this);
         }
     }
 

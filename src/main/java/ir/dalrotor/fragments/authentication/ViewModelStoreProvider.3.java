@@ -3,8 +3,8 @@ package ir.dalrotor.fragments.authentication;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import k.e0.c.Function0;
-import k.e0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Resolves the owner on each call and casts it to ViewModelStoreOwner; a producer returning

@@ -45,7 +45,7 @@ public final class BankAccountRefreshCallback implements Callback<JsonObject> {
         }
 
         User user =
-                (User)App.get().createGson().fromJson(apiResponse.getBody().y("profile"), User.class);
+                (User)App.get().createGson().fromJson(apiResponse.getBody().get("profile"), User.class);
         // Stored first because the list below is rebuilt from the stored profile, not from user
         // directly.
         App.get().getSessionManager().setProfileTestnet(user);

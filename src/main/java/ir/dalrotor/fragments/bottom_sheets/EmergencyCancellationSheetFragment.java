@@ -40,7 +40,7 @@ public final class EmergencyCancellationSheetFragment extends Hilt_EmergencyCanc
      */
     public EmergencyCancellationSheetFragment() {
         CaptchaOwnerFragmentProvider fragmentProducer = new CaptchaOwnerFragmentProvider(this);
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(EmergencyCancelViewModel.class), new ir.dalrotor.fragments.CaptchaViewModelStoreProvider(fragmentProducer), new ir.dalrotor.fragments.CaptchaViewModelFactoryProvider(fragmentProducer, this));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(EmergencyCancelViewModel.class), new ViewModelStoreProducer(fragmentProducer), new ViewModelFactoryProducer(fragmentProducer, this));
     }
 
     /**

@@ -18,6 +18,13 @@ public final class InfoSheetFragment extends BottomSheetDialogFragment {
     public SheetProfitInfoBinding binding;
     public static final InfoSheetFragment.Factory Companion = new InfoSheetFragment.Factory();
 
+    /**
+     * The Kotlin callers' form of Companion.newInstance.
+     */
+    public static InfoSheetFragment newInstance(String title, String body) {
+        return Companion.newInstance(title, body);
+    }
+
     public final SheetProfitInfoBinding getBinding() {
         return this.binding;
     }

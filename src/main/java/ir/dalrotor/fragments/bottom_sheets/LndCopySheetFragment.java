@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import ir.dalrotor.activities.withdrawal_activity.WithdrawalActivityNew;
+import ir.dalrotor.activities.withdrawalactivity.WithdrawalActivityNew;
 import ir.dalrotor.binding.FragmentLndSheetBinding;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -21,23 +21,23 @@ public final class LndCopySheetFragment extends BottomSheetDialogFragment {
     public FragmentLndSheetBinding binding;
 
     /**
-     * The result of X1() is cast to WithdrawalActivityNew. Showing this sheet from any other
+     * The result of requireActivity() is cast to WithdrawalActivityNew. Showing this sheet from any other
      * activity throws ClassCastException when OK is tapped.
      */
     private static final void onCopyClick(LndCopySheetFragment lndCopySheetFragment, View view) {
         Intrinsics.checkNotNullParameter(lndCopySheetFragment, "this$0");
-        ((WithdrawalActivityNew) lndCopySheetFragment.X1()).pasteFromClipboard();
-        lndCopySheetFragment.u2();
+        ((WithdrawalActivityNew) lndCopySheetFragment.requireActivity()).pasteClipboardInvoice();
+        lndCopySheetFragment.dismiss();
     }
 
     private static final void onDismissClick(LndCopySheetFragment lndCopySheetFragment, View view) {
         Intrinsics.checkNotNullParameter(lndCopySheetFragment, "this$0");
-        lndCopySheetFragment.u2();
+        lndCopySheetFragment.dismiss();
     }
 
     @Override
-    public void O0(@Nullable Bundle bundle) {
-        super.O0(bundle);
+    public void onActivityCreated(@Nullable Bundle bundle) {
+        super.onActivityCreated(bundle);
         // getBinding throws until Y0 has stored the binding, so these listeners can only be
         // attached after Y0.
         getBinding().btnOkey.setOnClickListener(view -> onCopyClick(this, view));
@@ -59,12 +59,12 @@ public final class LndCopySheetFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void U0(@Nullable Bundle bundle) {
-        super.U0(bundle);
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public View Y0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         FragmentLndSheetBinding inflate = FragmentLndSheetBinding.inflate(layoutInflater, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater,container,false)");

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import f.j.e.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import g.i.e.o_2;
-import g.j.a.b.RxTextView;
+import com.google.gson.JsonObject;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import ir.dalrotor.App;
 import ir.dalrotor.AppUtils;
@@ -30,15 +30,15 @@ import ir.dalrotor.utils.ViewUtilsKt;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.Unit;
-import k.e0.d.DefaultConstructorMarker;
-import k.e0.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import market.nobitex.testnet.R;
 
-import r.Callback;
-import r.Call;
-import r.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Sheet that confirms a rial withdrawal. It shows the amount and the destination account, and
@@ -69,6 +69,11 @@ public final class RialWithdrawalConfirmSheet extends BottomSheetDialogFragment 
         WALLET = "wallet";
 
         Companion = new Companion(null);
+    }
+
+    /** Kotlin callers reach the companion's factory as RialWithdrawalConfirmSheet.newInstance. */
+    public static RialWithdrawalConfirmSheet newInstance(String amount, String address, String id, String wallet) {
+        return Companion.newInstance(amount, address, id, wallet);
     }
 
     public final static class Companion {
@@ -245,11 +250,11 @@ public final class RialWithdrawalConfirmSheet extends BottomSheetDialogFragment 
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         TextView priceView = getBinding().price;
-        SpanTextBuilder stringBuilder = SpanTextBuilder.instance;
+        SpanTextBuilder stringBuilder = SpanTextBuilder.INSTANCE;
         String amountValue = getAmount();
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        String currentLocale = App.getInstance().getLocaleManager().getCurrentLocale();
+        String currentLocale = App.getInstance().getLocaleManager().getLanguage();
         // The locale must be non-null. It is passed with the amount to build the price text.
         Intrinsics.checkNotNull(currentLocale);
         priceView.setText(stringBuilder.buildSendToAccountText(amountValue, requireContext, currentLocale));
@@ -297,10 +302,10 @@ public final class RialWithdrawalConfirmSheet extends BottomSheetDialogFragment 
         Map hashMap = new HashMap();
         hashMap.put("otp", otp);
         hashMap.put("withdraw", rialWithdrawalConfirmSheet.getWithdrawalId());
-        App.getInstance().getSessionStore().submitWithdrawal(hashMap).enqueue(new Callback<o_2>() {
+        App.getInstance().getSessionStore().confirmWithdraw(hashMap).enqueue(new Callback<JsonObject>() {
 
             @Override
-            public void onResponse(Call<o_2> call, Response<o_2> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 // Loading ends before the result is checked, so it clears on success and on API
@@ -318,7 +323,7 @@ public final class RialWithdrawalConfirmSheet extends BottomSheetDialogFragment 
             }
 
             @Override
-            public void onFailure(Call<o_2> call, Throwable th) {
+            public void onFailure(Call<JsonObject> call, Throwable th) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(th, "t");
                 rialWithdrawalConfirmSheet.setLoading(false);

@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 
-import k.e0.c.Function0;
-import k.e0.d.Intrinsics;
-import k.e0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Chooses the view model factory. It prefers the owner's default factory and falls back to the
@@ -36,7 +36,7 @@ public final class ViewModelFactoryProducer extends Lambda<ViewModelProvider.Fac
         if (factory == null) {
             factory = this.$this_viewModels.getDefaultViewModelProviderFactory();
         }
-        Intrinsics.f(factory, "(ownerProducer() as? Has…tViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(factory, "(ownerProducer() as? Has…tViewModelProviderFactory");
         return factory;
     }
 }

@@ -3,9 +3,9 @@ package ir.dalrotor.fragments.bottom_sheets;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import k.e0.c.Function0;
-import k.e0.d.Intrinsics;
-import k.e0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Resolves the ViewModelStore from the owner producer on each invoke, so the owner is looked up
@@ -24,7 +24,7 @@ public final class ViewModelStoreProducer extends Lambda<ViewModelStore> impleme
         // The producer's result is cast unchecked. Anything that is not a ViewModelStoreOwner
         // throws ClassCastException here.
         ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.$ownerProducer.invoke()).getViewModelStore();
-        Intrinsics.f(viewModelStore, "ownerProducer().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 }

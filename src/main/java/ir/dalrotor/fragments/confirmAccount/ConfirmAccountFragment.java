@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 
 import ir.dalrotor.binding.FragmentConfirmAccountBinding;
 
-import k.e0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import market.nobitex.testnet.R;
 
@@ -32,7 +32,7 @@ public final class ConfirmAccountFragment extends DialogFragment {
          * no state, and showConfirmMessage will throw.
          */
         public final ConfirmAccountFragment create(ConfirmAccountState confirmState) {
-            l_2.g(confirmState, "confirmState");
+            Intrinsics.checkNotNullParameter(confirmState, "confirmState");
             ConfirmAccountFragment fragment = new ConfirmAccountFragment();
             fragment.setConfirmState(confirmState);
             return fragment;
@@ -44,8 +44,8 @@ public final class ConfirmAccountFragment extends DialogFragment {
      * this.
      */
     private static final void dismissOnClick(ConfirmAccountFragment this$0, View view) {
-        l_2.g(this$0, "this$0");
-        this$0.u2();
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.dismiss();
     }
 
     public ConfirmAccountState confirmState;
@@ -61,13 +61,13 @@ public final class ConfirmAccountFragment extends DialogFragment {
         String message;
         switch (confirmState) {
             case AddAccount:
-                message = w0(R.string.confirm_and_wait_message, v0(R.string.account));
+                message = getString(R.string.confirm_and_wait_message, getString(R.string.account));
                 break;
             case AddCardNumber:
-                message = w0(R.string.confirm_and_wait_message, v0(R.string.card));
+                message = getString(R.string.confirm_and_wait_message, getString(R.string.card));
                 break;
             default:
-                throw new k.l_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         binding.setText(message);
     }
@@ -80,7 +80,7 @@ public final class ConfirmAccountFragment extends DialogFragment {
         if (state != null) {
             return state;
         }
-        l_2.s("confirmState");
+        Intrinsics.throwUninitializedPropertyAccessException("confirmState");
         throw null;
     }
 
@@ -89,42 +89,42 @@ public final class ConfirmAccountFragment extends DialogFragment {
         if (binding != null) {
             return binding;
         }
-        l_2.s("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
     }
 
     public final void setConfirmState(ConfirmAccountState confirmAccountState) {
-        l_2.g(confirmAccountState, "<set-?>");
+        Intrinsics.checkNotNullParameter(confirmAccountState, "<set-?>");
         this.confirmState = confirmAccountState;
     }
 
     public final void setBinding(FragmentConfirmAccountBinding fragmentConfirmAccountBinding) {
-        l_2.g(fragmentConfirmAccountBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(fragmentConfirmAccountBinding, "<set-?>");
         this.binding = fragmentConfirmAccountBinding;
     }
 
     @Override
-    public void U0(Bundle savedInstanceState) {
-        super.U0(savedInstanceState);
-        H2(STYLE_NO_TITLE, 0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l_2.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         FragmentConfirmAccountBinding inflate = FragmentConfirmAccountBinding.inflate(inflater, container, false);
-        l_2.f(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         setBinding(inflate);
         return getBinding().getRoot();
     }
 
     @Override
-    public void r1() {
-        super.r1();
+    public void onStart() {
+        super.onStart();
         // The dialog takes 90% of the display width, truncated to an int: 1080 px gives 972 px.
         // Height follows the content.
-        int width = (int) (p0().getDisplayMetrics().widthPixels * 0.9);
-        Dialog dialog = x2();
+        int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.9);
+        Dialog dialog = getDialog();
         // Either the dialog or its window can be null; then the layout is left unchanged.
         if (dialog != null) {
             Window window = dialog.getWindow();
@@ -136,7 +136,7 @@ public final class ConfirmAccountFragment extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        l_2.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         getBinding().confirmButton.setOnClickListener(clickedView -> dismissOnClick(this, clickedView));
         // Needs the binding from onCreateView and the state from the factory. Either getter throws

@@ -1,17 +1,17 @@
 package ir.dalrotor.fragments.gift;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.x0;
+import androidx.lifecycle.ViewModelProvider;
 
-import k.e0.c.a;
-import k.e0.d.l_2;
-import k.e0.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Like ActivityViewModelStoreProvider, this reads X1().t() on every c() call, so nothing is cached
  * here.
  */
-public final class ActivityViewModelFactoryProvider extends m_2<x0.b> implements a<x0.b> {
+public final class ActivityViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     final Fragment $this_activityViewModels;
 
     public ActivityViewModelFactoryProvider(Fragment fragment) {
@@ -20,9 +20,9 @@ public final class ActivityViewModelFactoryProvider extends m_2<x0.b> implements
     }
 
     @Override
-    public final x0.b c() {
-        x0.b defaultViewModelProviderFactory = $this_activityViewModels.X1().t();
-        l_2.f(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
+    public final ViewModelProvider.Factory invoke() {
+        ViewModelProvider.Factory defaultViewModelProviderFactory = $this_activityViewModels.requireActivity().getDefaultViewModelProviderFactory();
+        Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
         return defaultViewModelProviderFactory;
     }
 }

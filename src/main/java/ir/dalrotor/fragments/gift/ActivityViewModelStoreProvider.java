@@ -1,16 +1,16 @@
 package ir.dalrotor.fragments.gift;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.z0;
+import androidx.lifecycle.ViewModelStore;
 
-import k.e0.c.a;
-import k.e0.d.l_2;
-import k.e0.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns X1().v() each time c() is called, rather than a value captured at construction.
  */
-public final class ActivityViewModelStoreProvider extends m_2<z0> implements a<z0> {
+public final class ActivityViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final Fragment $this_activityViewModels;
 
     public ActivityViewModelStoreProvider(Fragment fragment) {
@@ -19,9 +19,9 @@ public final class ActivityViewModelStoreProvider extends m_2<z0> implements a<z
     }
 
     @Override
-    public final z0 c() {
-        z0 viewModelStore = $this_activityViewModels.X1().v();
-        l_2.f(viewModelStore, "requireActivity().viewModelStore");
+    public final ViewModelStore invoke() {
+        ViewModelStore viewModelStore = $this_activityViewModels.requireActivity().getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
     }
 }

@@ -13,13 +13,13 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.textfield.TextInputLayout
 import dagger.hilt.android.AndroidEntryPoint
 import ir.dalrotor.App
 import ir.dalrotor.activities.GiftCardHistoryActivity
 import ir.dalrotor.binding.ConfirmGiftWithdrawBinding
-import ir.dalrotor.convertToLocale
+import ir.dalrotor.AppUtils.translate as convertToLocale
 import ir.dalrotor.fragments.gift.bottomsheet.TFABottomSheetFragment
 import ir.dalrotor.fragments.gift.model.ConfirmGiftWithdraw
 import ir.dalrotor.fragments.gift.viewmodel.GiftViewModel
@@ -97,24 +97,24 @@ class ConfirmGiftWithdrawFragment : Hilt_ConfirmGiftWithdrawFragment() {
         binding.btnContinue.setOnClickListener {
             // Clears any red stroke from an earlier empty submit before checking again.
             resetConfirmInputColor()
-            if (binding.confirmCodeInput.text.toString().isEmpty()) {
+            if (binding.etConfirmCode.text.toString().isEmpty()) {
                 showStatusSnackbar(getString(R.string.empty_confirm_code), SnackbarStyle.FAILED)
                 highlightInputError(binding.textLayoutInputConfirmCode)
-                binding.confirmCodeInput.requestFocus()
+                binding.etConfirmCode.requestFocus()
             } else {
                 viewModel.confirmWithdraw(
-                    ConfirmGiftWithdraw(withdrawId, binding.confirmCodeInput.text.toString())
+                    ConfirmGiftWithdraw(withdrawId, binding.etConfirmCode.text.toString())
                 )
             }
         }
         binding.btnResend.setOnClickListener {
             val dialog = TFABottomSheetFragment.newInstance(getString(R.string.tfa_code))
-            dialog.setOnCodeEnteredListener(object : TFABottomSheetFragment.OnCodeEnteredListener {
+            dialog.setTfaListener(object : TFABottomSheetFragment.OnCodeEnteredListener {
                 override fun onCodeEntered(tfaCode: String) {
                     // Resending creates the gift again with the new 2FA code. It then hides the
                     // resend group and restarts the two-minute wait.
                     viewModel.createGift(tfaCode, viewModel.giftCard)
-                    setGone(binding.groupResend)
+                    binding.groupResend.setGone()
                     startCountdown()
                 }
             })
@@ -126,15 +126,15 @@ class ConfirmGiftWithdrawFragment : Hilt_ConfirmGiftWithdrawFragment() {
         // Only "physical" gets the packaging label and a larger size. Any other value, including
         // "", shows as digital.
         if (giftType == "physical") {
-            binding.giftCardType.text = getString(R.string.physical_packaging)
-            binding.giftCardType.setTextSize(15f)
-        } else binding.giftCardType.text = getString(R.string.digital)
+            binding.tvGiftCardType.text = getString(R.string.physical_packaging)
+            binding.tvGiftCardType.setTextSize(15f)
+        } else binding.tvGiftCardType.text = getString(R.string.digital)
     }
 
     private fun updateAmountViews() {
-        binding.giftCardCurrency.text =
+        binding.tvGiftCardCurrency.text =
             if (currency == "rls") getString(R.string.toman) else currency.uppercase(Locale.ROOT)
-        binding.giftCardValue.text =
+        binding.tvGiftCardValue.text =
             if (currency == "rls") DecimalFormat("###,###", DecimalFormatSymbols(Locale.US)).format(
                 amount.toInt(),
             ) else amount.toString()
@@ -143,7 +143,7 @@ class ConfirmGiftWithdrawFragment : Hilt_ConfirmGiftWithdrawFragment() {
     private fun updateShippingCost() {
         binding.tvShippingCostNormal.paintFlags =
             binding.tvShippingCostNormal.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-        binding.shippingCostFinal.text =
+        binding.tvShippingCostFinal.text =
             DecimalFormat("###,###", DecimalFormatSymbols(Locale.US)).format(shippingCost)
         // The struck-through price is the list price shown in the layout. It is hidden when it
         // equals the final cost, because there is no discount to show, or when the gift is
@@ -151,31 +151,31 @@ class ConfirmGiftWithdrawFragment : Hilt_ConfirmGiftWithdrawFragment() {
         if ((binding.tvShippingCostNormal.text.toString()
                 .replace(",", "").toDouble() == shippingCost) || giftType == "digital"
         ) {
-            setGone(binding.tvShippingCostNormal)
+            binding.tvShippingCostNormal.setGone()
         }
     }
 
     private fun updateTotalViews() {
         // Internal redemption has no total. Otherwise the total is truncated, so 1500.7 + 30.0
         // shows "1,530". The total currency is set either way.
-        if (redeemType == "internal") setGone(binding.groupTotal) else
-            binding.totalAmount.text =
+        if (redeemType == "internal") binding.groupTotal.setGone() else
+            binding.tvTotalAmount.text =
                 DecimalFormat(
                     "###,###", DecimalFormatSymbols(
                         Locale.US
                     )
                 )
                     .format((amount + shippingCost).toInt())
-        binding.totalCurrency.text =
+        binding.tvTotalCurrency.text =
             if (currency == "rls") getString(R.string.toman) else currency.uppercase(Locale.ROOT)
     }
 
     private fun updateRedeemTypeTitle() {
         if (redeemType == "internal") {
-            binding.giftCardPriceType.text = getString(R.string.constant_crypto_value_title)
+            binding.tvGiftCardPriceType.text = getString(R.string.constant_crypto_value_title)
 
         } else {
-            binding.giftCardPriceType.text = getString(R.string.fixed_rial_value_title)
+            binding.tvGiftCardPriceType.text = getString(R.string.fixed_rial_value_title)
         }
     }
 
@@ -199,13 +199,13 @@ class ConfirmGiftWithdrawFragment : Hilt_ConfirmGiftWithdrawFragment() {
                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
                     )
                 )
-                binding.timeText.text = minutes
-                binding.timeText.append(":")
-                binding.timeText.append(seconds)
+                binding.time.text = minutes
+                binding.time.append(":")
+                binding.time.append(seconds)
             }
 
             override fun onFinish() {
-                setVisible(binding.groupResend)
+                binding.groupResend.setVisible()
             }
         }.start()
     }
@@ -220,7 +220,7 @@ class ConfirmGiftWithdrawFragment : Hilt_ConfirmGiftWithdrawFragment() {
 
             // Idle is treated as the request in flight, so the spinner shows and the button text
             // is tinted.
-            Result.Idle -> {
+            is Result.Idle -> {
                 showLoading()
             }
 
@@ -262,9 +262,9 @@ class ConfirmGiftWithdrawFragment : Hilt_ConfirmGiftWithdrawFragment() {
     }
 
     private fun applyEnglishTextSizes() {
-        binding.giftCardPriceType.setTextSize(15f)
-        binding.title4Text.setTextSize(12f)
-        binding.notReceivedText.setTextSize(12f)
+        binding.tvGiftCardPriceType.setTextSize(15f)
+        binding.tvTitle4.setTextSize(12f)
+        binding.tvNotReceived.setTextSize(12f)
     }
 
     private fun showStatusSnackbar(message: String, style: SnackbarStyle) {
@@ -301,13 +301,13 @@ class ConfirmGiftWithdrawFragment : Hilt_ConfirmGiftWithdrawFragment() {
     }
 
     private fun resetSubmitState() {
-        setGone(binding.progressBarContinue)
+        binding.progressBarContinue.setGone()
         // Restores the button text and hides the spinner after either outcome.
         binding.btnContinue.setTextColor(Color.WHITE)
     }
 
     private fun showLoading() {
-        setVisible(binding.progressBarContinue)
+        binding.progressBarContinue.setVisible()
         binding.btnContinue.setTextColor(ContextCompat.getColor(requireActivity(), R.color.purple_app))
     }
 }

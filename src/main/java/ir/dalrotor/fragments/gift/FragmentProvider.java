@@ -2,14 +2,14 @@ package ir.dalrotor.fragments.gift;
 
 import androidx.fragment.app.Fragment;
 
-import k.e0.c.a;
-import k.e0.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Always returns the fragment it was given. It serves as the owner producer for both the store and
  * factory providers.
  */
-public final class FragmentProvider extends m_2<Fragment> implements a<Fragment> {
+public final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
     final Fragment $this_viewModels;
 
     public FragmentProvider(Fragment fragment) {
@@ -18,7 +18,7 @@ public final class FragmentProvider extends m_2<Fragment> implements a<Fragment>
     }
 
     @Override
-    public final Fragment c() {
+    public final Fragment invoke() {
         return $this_viewModels;
     }
 }

@@ -17,7 +17,7 @@ import ir.dalrotor.binding.GiftCardDigitalAmountBinding
 import ir.dalrotor.formatAmount
 import ir.dalrotor.fragments.gift.viewmodel.GiftViewModel
 import ir.dalrotor.getDecimalPlaces
-import ir.dalrotor.parseAmount
+import ir.dalrotor.AppUtils.parseAmount
 import ir.dalrotor.utils.CoinInfoCache
 import ir.dalrotor.utils.SnackbarHelper
 import ir.dalrotor.utils.SnackbarStyle
@@ -40,7 +40,7 @@ class GiftCardDigitalAmountFragment : Hilt_GiftCardDigitalAmountFragment() {
     // Amount precision of the currency's IRT market
     private fun decimalPlaces(): Int {
         return getDecimalPlaces(
-            pair = CoinInfoCache.getMarketAmountPrecision("${currency}irt"),
+            pair = CoinInfoCache.INSTANCE.getMarketAmountPrecision("${currency}irt"),
             fieldType = OrderFieldType.AMOUNT,
             isIrt = currency.isRialCurrency()
         )
@@ -71,7 +71,7 @@ class GiftCardDigitalAmountFragment : Hilt_GiftCardDigitalAmountFragment() {
         // An empty currency skips the balance fetch and the precision setup, so the minimum stays
         // 0.0 until a value is posted.
         if (!giftCurrency.isNullOrEmpty()) {
-            viewModel.fetchBalance(gift_currency = currency)
+            viewModel.fetchBalance(currency)
             val decimalPlaces = decimalPlaces()
             // Input is capped at three decimals even if the market allows more; a precision of 8
             // gives 3, a precision of 2 stays 2.
@@ -151,7 +151,7 @@ class GiftCardDigitalAmountFragment : Hilt_GiftCardDigitalAmountFragment() {
         val minOrder = getString(
             R.string.gift_min_order,
             "${minimumAmount.formatAmount(
-                precision = CoinInfoCache.getAmountPrecision(currency),
+                precision = CoinInfoCache.INSTANCE.getAmountPrecision(currency),
                 fieldType = OrderFieldType.AMOUNT,
                 isIrt = false
             )}  ${currency.uppercase()}"

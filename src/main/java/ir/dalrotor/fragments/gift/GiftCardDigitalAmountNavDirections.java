@@ -14,6 +14,14 @@ import market.nobitex.testnet.R;
 public final class GiftCardDigitalAmountNavDirections {
     public static final Companion Companion = new Companion(null);
 
+    public static NavDirections toGiftCardDesign() {
+        return Companion.toGiftCardDesign();
+    }
+
+    public static NavDirections toAssetsSheet() {
+        return Companion.toAssetsSheet();
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -22,7 +22,7 @@ import ir.dalrotor.viewmodel.WalletViewModel;
 import java.text.DecimalFormat;
 
 import k.g_2;
-import k.e0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import k.e0.d.y;
 
 import market.nobitex.testnet.R;
@@ -58,11 +58,11 @@ public final class GiftCardPhysicalAmountFragment extends Hilt_GiftCardPhysicalA
     }
 
     private static final void onWalletLoaded(GiftCardPhysicalAmountFragment this$0, Wallet wallet) {
-        l_2.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A null wallet triggers a reload and leaves the balance unchanged.
         if (wallet != null) {
             Number activeBalance = wallet.getActiveBalance();
-            l_2.f(activeBalance, "it.activeBalance");
+            Intrinsics.checkNotNullExpressionValue(activeBalance, "it.activeBalance");
             this$0.setBalance(activeBalance.doubleValue());
         } else {
             this$0.getWalletViewModel().reloadWallet();
@@ -70,7 +70,7 @@ public final class GiftCardPhysicalAmountFragment extends Hilt_GiftCardPhysicalA
     }
 
     private static final void onBackClicked(GiftCardPhysicalAmountFragment this$0, View view) {
-        l_2.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         NavController nav = a.a(this$0);
         o_2 currentDestination = nav.g();
         boolean isCurrent = false;
@@ -85,16 +85,16 @@ public final class GiftCardPhysicalAmountFragment extends Hilt_GiftCardPhysicalA
     }
 
     private static final void onSubmitClicked(GiftCardPhysicalAmountFragment this$0, View view) {
-        l_2.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Order matters: an empty amount field is reported before the balance check. The field is
         // filled only when amount is positive.
         if (this$0.getBinding().giftCardAmount.getText().toString().length() == 0) {
-            String string = this$0.v0(R.string.select_one_of_price);
-            l_2.f(string, "getString(R.string.select_one_of_price)");
+            String string = this$0.getString(R.string.select_one_of_price);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.select_one_of_price)");
             this$0.showMessage(string, SnackbarStyle.FAILED);
         } else if (this$0.getAmount2() > this$0.getBalance()) {
-            String string2 = this$0.v0(R.string.low_balance);
-            l_2.f(string2, "getString(R.string.low_balance)");
+            String string2 = this$0.getString(R.string.low_balance);
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.low_balance)");
             this$0.showMessage(string2, SnackbarStyle.FAILED);
         } else {
             p_2 navDirection = GiftCardAmountNavDirections.Companion.toGiftCardDesign();
@@ -105,8 +105,8 @@ public final class GiftCardPhysicalAmountFragment extends Hilt_GiftCardPhysicalA
     }
 
     private final void showMessage(String message, SnackbarStyle style) {
-        View rootView = X1().findViewById(android.R.id.content);
-        l_2.f(rootView, "requireActivity().findVi\u2026yId(android.R.id.content)");
+        View rootView = requireActivity().findViewById(android.R.id.content);
+        Intrinsics.checkNotNullExpressionValue(rootView, "requireActivity().findVi\u2026yId(android.R.id.content)");
         SnackbarHelper.Builder builder = new SnackbarHelper.Builder(rootView, style);
         builder.setMessage(message);
         builder.build().show();
@@ -121,24 +121,24 @@ public final class GiftCardPhysicalAmountFragment extends Hilt_GiftCardPhysicalA
     }
 
     public final void setBinding(GiftCardPhysicalAmountBinding giftCardPhysicalAmountBinding) {
-        l_2.g(giftCardPhysicalAmountBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(giftCardPhysicalAmountBinding, "<set-?>");
         this.binding = giftCardPhysicalAmountBinding;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l_2.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         GiftCardPhysicalAmountBinding inflate = GiftCardPhysicalAmountBinding.inflate(inflater, container, false);
-        l_2.f(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         setBinding(inflate);
         ConstraintLayout root = getBinding().getRoot();
-        l_2.f(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        l_2.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         String gift_amount = getGiftViewModel().getGiftCard().getAmount();
         if (gift_amount != null) {
@@ -153,10 +153,10 @@ public final class GiftCardPhysicalAmountFragment extends Hilt_GiftCardPhysicalA
             // the default locale. A space and the toman label follow.
             getBinding().giftCardAmount.setText(new DecimalFormat("###,###").format(this.amount));
             getBinding().giftCardAmount.append(" ");
-            getBinding().giftCardAmount.append(v0(R.string.toman));
+            getBinding().giftCardAmount.append(getString(R.string.toman));
         }
         // Every wallet value for "rls" goes to onWalletLoaded, which keeps the balance current.
-        getWalletViewModel().getWallet("rls").i(A0(), wallet -> onWalletLoaded(this, wallet));
+        getWalletViewModel().getWallet("rls").i(getViewLifecycleOwner(), wallet -> onWalletLoaded(this, wallet));
         // Tapping the amount field goes back to the price list rather than editing it.
         getBinding().giftCardAmount.setOnClickListener(clickedView -> onBackClicked(this, clickedView));
         getBinding().confirm.setOnClickListener(clickedView -> onSubmitClicked(this, clickedView));
@@ -175,7 +175,7 @@ public final class GiftCardPhysicalAmountFragment extends Hilt_GiftCardPhysicalA
         if (giftCardPhysicalAmountBinding != null) {
             return giftCardPhysicalAmountBinding;
         }
-        l_2.s("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 

@@ -11,7 +11,7 @@ import com.bumptech.glide.c;
 
 import ir.dalrotor.binding.GiftCardPreviewBinding2;
 
-import k.e0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import k.x;
 
 /**
@@ -30,13 +30,13 @@ public final class GiftCardPreviewFragment extends Fragment {
 
     private final GiftCardPreviewBinding2 getBinding() {
         GiftCardPreviewBinding2 giftCardPreviewBinding = this.binding;
-        l_2.e(giftCardPreviewBinding);
+        Intrinsics.checkNotNull(giftCardPreviewBinding);
         return giftCardPreviewBinding;
     }
 
     @Override
-    public void U0(Bundle savedInstanceState) {
-        super.U0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle bundle = R();
         if (bundle != null) {
             // Keys must match those written in newInstance. Without arguments both URLs stay null.
@@ -47,20 +47,20 @@ public final class GiftCardPreviewFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l_2.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.binding = GiftCardPreviewBinding2.inflate(inflater, container, false);
         return getBinding().getRoot();
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        l_2.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Front and back load the same way, each into its own view. A null URL is passed to the
         // loader unchanged.
@@ -78,14 +78,14 @@ public final class GiftCardPreviewFragment extends Fragment {
          * param1 is the front URL and param2 the back URL, both checked for null.
          */
         public final GiftCardPreviewFragment newInstance(String param1, String param2) {
-            l_2.g(param1, "param1");
-            l_2.g(param2, "param2");
+            Intrinsics.checkNotNullParameter(param1, "param1");
+            Intrinsics.checkNotNullParameter(param2, "param2");
             GiftCardPreviewFragment fragment = new GiftCardPreviewFragment();
             Bundle bundle = new Bundle();
             bundle.putString("front", param1);
             bundle.putString("back", param2);
             x unit = x.a;
-            fragment.e2(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }

@@ -113,15 +113,15 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
         this.dateFormat = simpleDateFormat;
         try {
             if (simpleDateFormat == null) {
-                Intrinsics.s("sdf");
+                Intrinsics.throwUninitializedPropertyAccessException("sdf");
                 throw null;
             }
             Date parse = simpleDateFormat.parse(this.gregorianDate);
-            Intrinsics.f(parse, "sdf.parse(gregorianDate)");
+            Intrinsics.checkNotNullExpressionValue(parse, "sdf.parse(gregorianDate)");
             setSelectedDate(parse);
             SimpleDateFormat simpleDateFormat3 = this.dateFormat;
             if (simpleDateFormat3 == null) {
-                Intrinsics.s("sdf");
+                Intrinsics.throwUninitializedPropertyAccessException("sdf");
                 throw null;
             }
             // Formatting now and parsing it back through "yyyy-MM-dd" drops the time of day. Both
@@ -130,54 +130,54 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
             String format = simpleDateFormat3.format(new Date());
             SimpleDateFormat simpleDateFormat4 = this.dateFormat;
             if (simpleDateFormat4 == null) {
-                Intrinsics.s("sdf");
+                Intrinsics.throwUninitializedPropertyAccessException("sdf");
                 throw null;
             }
             Date parse2 = simpleDateFormat4.parse(format);
-            Intrinsics.f(parse2, "sdf.parse(today)");
+            Intrinsics.checkNotNullExpressionValue(parse2, "sdf.parse(today)");
             // Whole hours and days between today and the selected date
             this.remainingHours = (((getSelectedDate().getTime() - parse2.getTime()) / 1000) / 60) / 60;
             // Long division truncates toward zero, so yesterday gives -24 hours and -1 day, and
             // today gives 0.
             this.remainingDays = this.remainingHours / 24;
             if (this.remainingDays < 0) {
-                String v0 = v0(R.string.invalid_past_date);
-                Intrinsics.f(v0, "getString(R.string.invalid_past_date)");
+                String v0 = getString(R.string.invalid_past_date);
+                Intrinsics.checkNotNullExpressionValue(v0, "getString(R.string.invalid_past_date)");
                 showSnackbar(v0, SnackbarStyle.FAILED);
                 GiftCardReceiverInfoBinding giftCardReceiverInfoBinding = this.binding;
                 if (giftCardReceiverInfoBinding != null) {
                     giftCardReceiverInfoBinding.tvDate.setText("");
                     return;
                 } else {
-                    Intrinsics.s("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
             // Physical gifts need at least 2 whole days. Tomorrow (1) is rejected and the day
             // after (2) is accepted.
-            if (Intrinsics.c(this.giftType, "physical") && this.remainingDays < 2) {
-                String v02 = v0(R.string.invalid_selected_date);
-                Intrinsics.f(v02, "getString(R.string.invalid_selected_date)");
+            if (Intrinsics.areEqual(this.giftType, "physical") && this.remainingDays < 2) {
+                String v02 = getString(R.string.invalid_selected_date);
+                Intrinsics.checkNotNullExpressionValue(v02, "getString(R.string.invalid_selected_date)");
                 showSnackbar(v02, SnackbarStyle.FAILED);
                 GiftCardReceiverInfoBinding giftCardReceiverInfoBinding2 = this.binding;
                 if (giftCardReceiverInfoBinding2 != null) {
                     giftCardReceiverInfoBinding2.tvDate.setText("");
                     return;
                 } else {
-                    Intrinsics.s("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
             GiftCardReceiverInfoBinding giftCardReceiverInfoBinding3 = this.binding;
             if (giftCardReceiverInfoBinding3 == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             AppCompatTextView appCompatTextView = giftCardReceiverInfoBinding3.tvDate;
             // The label shows the Jalali year/month/day taken from the picker object, not the
             // Gregorian string, and without zero padding.
             String format2 = String.format("%s/%s/%s", Arrays.copyOf(new Object[]{String.valueOf(aVar.n()), Integer.valueOf(aVar.g()), Integer.valueOf(aVar.c())}, 3));
-            Intrinsics.f(format2, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
             appCompatTextView.setText(format2);
         } catch (ParseException e2) {
             e2.printStackTrace();
@@ -205,90 +205,90 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
 
         switch (code) {
             case "InvalidAmount":
-                message1 = v0(R.string.invalid_fixed_amount_rial_lightning);
-                Intrinsics.f(message1, "getString(R.string.inval…ed_amount_rial_lightning)");
+                message1 = getString(R.string.invalid_fixed_amount_rial_lightning);
+                Intrinsics.checkNotNullExpressionValue(message1, "getString(R.string.inval…ed_amount_rial_lightning)");
                 showSnackbar(message1, SnackbarStyle.FAILED);
                 return;
 
             case "InvalidMobileNumber":
-                message1 = v0(R.string.invalid_phone_number);
-                Intrinsics.f(message1, "getString(R.string.invalid_phone_number)");
+                message1 = getString(R.string.invalid_phone_number);
+                Intrinsics.checkNotNullExpressionValue(message1, "getString(R.string.invalid_phone_number)");
                 showSnackbar(message1, SnackbarStyle.FAILED);
                 return;
 
             case "PleaseEnable2FA":
-                message1 = v0(R.string.please_enable_tfa);
-                Intrinsics.f(message1, "getString(R.string.please_enable_tfa)");
+                message1 = getString(R.string.please_enable_tfa);
+                Intrinsics.checkNotNullExpressionValue(message1, "getString(R.string.please_enable_tfa)");
                 showSnackbar(message1, SnackbarStyle.FAILED);
                 return;
 
             case "Invalid2FA":
-                message1 = v0(R.string.invalid_tfa);
-                Intrinsics.f(message1, "getString(R.string.invalid_tfa)");
+                message1 = getString(R.string.invalid_tfa);
+                Intrinsics.checkNotNullExpressionValue(message1, "getString(R.string.invalid_tfa)");
                 showSnackbar(message1, SnackbarStyle.FAILED);
                 return;
 
 
             case "AmountTooLow":
-                message1 = v0(R.string.amount_too_low);
-                Intrinsics.f(message1, "getString(R.string.amount_too_low)");
+                message1 = getString(R.string.amount_too_low);
+                Intrinsics.checkNotNullExpressionValue(message1, "getString(R.string.amount_too_low)");
                 showSnackbar(message1, SnackbarStyle.FAILED);
                 return;
 
             case "WithdrawLimitReached":
-                message1 = v0(R.string.withdraw_limit_reached);
-                Intrinsics.f(message1, "getString(R.string.withdraw_limit_reached)");
+                message1 = getString(R.string.withdraw_limit_reached);
+                Intrinsics.checkNotNullExpressionValue(message1, "getString(R.string.withdraw_limit_reached)");
                 showSnackbar(message1, SnackbarStyle.FAILED);
                 return;
 
             case "WithdrawCurrencyUnavailable":
-                message1 = v0(R.string.withdraw_currency_unavailable);
-                Intrinsics.f(message1, "getString(R.string.withdraw_currency_unavailable)");
+                message1 = getString(R.string.withdraw_currency_unavailable);
+                Intrinsics.checkNotNullExpressionValue(message1, "getString(R.string.withdraw_currency_unavailable)");
                 showSnackbar(message1, SnackbarStyle.FAILED);
                 return;
 
             case "WithdrawAmountLimitation":
-                message1 = v0(R.string.withdraw_amount_limitation);
-                Intrinsics.f(message1, "getString(R.string.withdraw_amount_limitation)");
+                message1 = getString(R.string.withdraw_amount_limitation);
+                Intrinsics.checkNotNullExpressionValue(message1, "getString(R.string.withdraw_amount_limitation)");
                 showSnackbar(message1, SnackbarStyle.FAILED);
                 return;
 
             case "WithdrawUnavailable":
-                message1 = v0(R.string.withdraw_unavailable);
-                Intrinsics.f(message1, "getString(R.string.withdraw_unavailable)");
+                message1 = getString(R.string.withdraw_unavailable);
+                Intrinsics.checkNotNullExpressionValue(message1, "getString(R.string.withdraw_unavailable)");
                 showSnackbar(message1, SnackbarStyle.FAILED);
                 return;
 
             // WithdrawDisabled shows the same text as WithdrawCurrencyUnavailable.
             case "WithdrawDisabled":
-                message1 = v0(R.string.withdraw_currency_unavailable);
-                Intrinsics.f(message1, "getString(R.string.withdraw_currency_unavailable)");
+                message1 = getString(R.string.withdraw_currency_unavailable);
+                Intrinsics.checkNotNullExpressionValue(message1, "getString(R.string.withdraw_currency_unavailable)");
                 showSnackbar(message1, SnackbarStyle.FAILED);
                 return;
 
             case "InsufficientBalance":
-                message1 = v0(R.string.low_balance);
-                Intrinsics.f(message1, "getString(R.string.low_balance)");
+                message1 = getString(R.string.low_balance);
+                Intrinsics.checkNotNullExpressionValue(message1, "getString(R.string.low_balance)");
                 showSnackbar(message1, SnackbarStyle.FAILED);
                 return;
 
             case "AmountTooHigh":
-                message1 = v0(R.string.amount_too_high);
-                Intrinsics.f(message1, "getString(R.string.amount_too_high)");
+                message1 = getString(R.string.amount_too_high);
+                Intrinsics.checkNotNullExpressionValue(message1, "getString(R.string.amount_too_high)");
                 showSnackbar(message1, SnackbarStyle.FAILED);
                 return;
 
             // ValidationError and any unlisted code show the server's own message after
             // convertToLocale.
             case "ValidationError":
-                message1 = AppUtils.convertToLocale(Y1(), message);
-                Intrinsics.f(message1, "convertToLocale(\n       …age\n                    )");
+                message1 = AppUtils.convertToLocale(requireContext(), message);
+                Intrinsics.checkNotNullExpressionValue(message1, "convertToLocale(\n       …age\n                    )");
                 showSnackbar(message1, SnackbarStyle.FAILED);
                 return;
 
             default:
-                message1 = AppUtils.convertToLocale(Y1(), message);
-                Intrinsics.f(message1, "convertToLocale(requireC…, response.value.message)");
+                message1 = AppUtils.convertToLocale(requireContext(), message);
+                Intrinsics.checkNotNullExpressionValue(message1, "convertToLocale(requireC…, response.value.message)");
                 showSnackbar(message1, SnackbarStyle.FAILED);
         }
     }
@@ -300,17 +300,17 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
     private final void hideProgress() {
         GiftCardReceiverInfoBinding giftCardReceiverInfoBinding = this.binding;
         if (giftCardReceiverInfoBinding == null) {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ProgressBar progressBar = giftCardReceiverInfoBinding.progressBarContinue;
-        Intrinsics.f(progressBar, "binding.progressBarContinue");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBarContinue");
         ViewUtilsKt.setGone(progressBar);
         GiftCardReceiverInfoBinding giftCardReceiverInfoBinding2 = this.binding;
         if (giftCardReceiverInfoBinding2 != null) {
-            giftCardReceiverInfoBinding2.btnContinue.setText(v0(R.string.ok_continue));
+            giftCardReceiverInfoBinding2.btnContinue.setText(getString(R.string.ok_continue));
         } else {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -320,8 +320,8 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
      * passed on to handleResponse.
      */
     private static final void onCreateGiftResult(GiftCardReceiverInfoFragment giftCardReceiverInfoFragment, Result response) {
-        Intrinsics.g(giftCardReceiverInfoFragment, "this$0");
-        Intrinsics.f(response, "response");
+        Intrinsics.checkNotNullParameter(giftCardReceiverInfoFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(response, "response");
         giftCardReceiverInfoFragment.handleResponse(response);
     }
 
@@ -330,26 +330,26 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
      * field always holds the picker of the latest click.
      */
     private static final void onDateClick(final GiftCardReceiverInfoFragment giftCardReceiverInfoFragment, View view) {
-        Intrinsics.g(giftCardReceiverInfoFragment, "this$0");
+        Intrinsics.checkNotNullParameter(giftCardReceiverInfoFragment, "this$0");
         giftCardReceiverInfoFragment.showDatePicker();
         b bVar = giftCardReceiverInfoFragment.datePicker;
         if (bVar != null) {
             bVar.q();
         } else {
-            Intrinsics.s("picker");
+            Intrinsics.throwUninitializedPropertyAccessException("picker");
             throw null;
         }
     }
 
     private static final void onHelpClick(GiftCardReceiverInfoFragment giftCardReceiverInfoFragment, View view) {
-        Intrinsics.g(giftCardReceiverInfoFragment, "this$0");
+        Intrinsics.checkNotNullParameter(giftCardReceiverInfoFragment, "this$0");
         HelpSheetFragment helpSheetFragment = HelpSheetFragment.Companion.newInstance("otpEnabled");
-        helpSheetFragment.J2(giftCardReceiverInfoFragment.j0(), helpSheetFragment.x0());
+        helpSheetFragment.show(giftCardReceiverInfoFragment.getParentFragmentManager(), helpSheetFragment.getTag());
     }
 
     // Morning and afternoon deliveries are scheduled at 9:00 and 16:00
     private static final void onTimeCheckedChange(GiftCardReceiverInfoFragment giftCardReceiverInfoFragment, RadioGroup radioGroup, int i) {
-        Intrinsics.g(giftCardReceiverInfoFragment, "this$0");
+        Intrinsics.checkNotNullParameter(giftCardReceiverInfoFragment, "this$0");
         // Any id other than the two slot buttons, including -1 when the group is cleared, leaves
         // selectedHour unchanged.
         if (i != R.id.rb_afternoon) {
@@ -369,228 +369,228 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
      * the gift is submitted from its code listener.
      */
     private static final void onContinueClick(GiftCardReceiverInfoFragment giftCardReceiverInfoFragment, View view) {
-        Intrinsics.g(giftCardReceiverInfoFragment, "this$0");
+        Intrinsics.checkNotNullParameter(giftCardReceiverInfoFragment, "this$0");
         // Current hour in 24-hour form (0–23), read once per click. It is used only by the
         // same-day slot check at the end.
         String format = new SimpleDateFormat("HH", Locale.ENGLISH).format(new Date());
-        Intrinsics.f(format, "SimpleDateFormat(\"HH\", L\u2026e.ENGLISH).format(Date())");
+        Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(\"HH\", L\u2026e.ENGLISH).format(Date())");
         int parseInt = Integer.parseInt(format);
         // Clears red marks left by the previous attempt, so only the field failing now stays
         // marked.
         giftCardReceiverInfoFragment.resetFieldColors();
         GiftCardReceiverInfoBinding giftCardReceiverInfoBinding = giftCardReceiverInfoFragment.binding;
         if (giftCardReceiverInfoBinding == null) {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         if (String.valueOf(giftCardReceiverInfoBinding.etFirstName.getText()).length() == 0) {
-            String v0 = giftCardReceiverInfoFragment.v0(R.string.invalid_first_name);
-            Intrinsics.f(v0, "getString(R.string.invalid_first_name)");
+            String v0 = giftCardReceiverInfoFragment.getString(R.string.invalid_first_name);
+            Intrinsics.checkNotNullExpressionValue(v0, "getString(R.string.invalid_first_name)");
             giftCardReceiverInfoFragment.showSnackbar(v0, SnackbarStyle.FAILED);
             GiftCardReceiverInfoBinding giftCardReceiverInfoBinding2 = giftCardReceiverInfoFragment.binding;
             if (giftCardReceiverInfoBinding2 == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             TextInputLayout textInputLayout = giftCardReceiverInfoBinding2.textLayoutInputFirstName;
-            Intrinsics.f(textInputLayout, "binding.textLayoutInputFirstName");
+            Intrinsics.checkNotNullExpressionValue(textInputLayout, "binding.textLayoutInputFirstName");
             giftCardReceiverInfoFragment.markFieldError(textInputLayout);
             GiftCardReceiverInfoBinding giftCardReceiverInfoBinding3 = giftCardReceiverInfoFragment.binding;
             if (giftCardReceiverInfoBinding3 == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             TextInputLayout textInputLayout2 = giftCardReceiverInfoBinding3.textLayoutInputFirstName;
-            Intrinsics.f(textInputLayout2, "binding.textLayoutInputFirstName");
+            Intrinsics.checkNotNullExpressionValue(textInputLayout2, "binding.textLayoutInputFirstName");
             giftCardReceiverInfoFragment.focusView(textInputLayout2);
             return;
         }
         GiftCardReceiverInfoBinding giftCardReceiverInfoBinding4 = giftCardReceiverInfoFragment.binding;
         if (giftCardReceiverInfoBinding4 == null) {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The first name must contain at least one character from the ranges containsPersianChars
         // tests. A name made only of Latin letters fails here.
         if (!giftCardReceiverInfoFragment.containsPersianChars(String.valueOf(giftCardReceiverInfoBinding4.etFirstName.getText()))) {
-            String v02 = giftCardReceiverInfoFragment.v0(R.string.invalid_english_first_name);
-            Intrinsics.f(v02, "getString(R.string.invalid_english_first_name)");
+            String v02 = giftCardReceiverInfoFragment.getString(R.string.invalid_english_first_name);
+            Intrinsics.checkNotNullExpressionValue(v02, "getString(R.string.invalid_english_first_name)");
             giftCardReceiverInfoFragment.showSnackbar(v02, SnackbarStyle.FAILED);
             GiftCardReceiverInfoBinding giftCardReceiverInfoBinding5 = giftCardReceiverInfoFragment.binding;
             if (giftCardReceiverInfoBinding5 == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             TextInputLayout textInputLayout3 = giftCardReceiverInfoBinding5.textLayoutInputFirstName;
-            Intrinsics.f(textInputLayout3, "binding.textLayoutInputFirstName");
+            Intrinsics.checkNotNullExpressionValue(textInputLayout3, "binding.textLayoutInputFirstName");
             giftCardReceiverInfoFragment.markFieldError(textInputLayout3);
             GiftCardReceiverInfoBinding giftCardReceiverInfoBinding6 = giftCardReceiverInfoFragment.binding;
             if (giftCardReceiverInfoBinding6 == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             TextInputLayout textInputLayout4 = giftCardReceiverInfoBinding6.textLayoutInputFirstName;
-            Intrinsics.f(textInputLayout4, "binding.textLayoutInputFirstName");
+            Intrinsics.checkNotNullExpressionValue(textInputLayout4, "binding.textLayoutInputFirstName");
             giftCardReceiverInfoFragment.focusView(textInputLayout4);
             return;
         }
         GiftCardReceiverInfoBinding giftCardReceiverInfoBinding7 = giftCardReceiverInfoFragment.binding;
         if (giftCardReceiverInfoBinding7 == null) {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         if (String.valueOf(giftCardReceiverInfoBinding7.etLastName.getText()).length() == 0) {
-            String v03 = giftCardReceiverInfoFragment.v0(R.string.invalid_last_name);
-            Intrinsics.f(v03, "getString(R.string.invalid_last_name)");
+            String v03 = giftCardReceiverInfoFragment.getString(R.string.invalid_last_name);
+            Intrinsics.checkNotNullExpressionValue(v03, "getString(R.string.invalid_last_name)");
             giftCardReceiverInfoFragment.showSnackbar(v03, SnackbarStyle.FAILED);
             GiftCardReceiverInfoBinding giftCardReceiverInfoBinding8 = giftCardReceiverInfoFragment.binding;
             if (giftCardReceiverInfoBinding8 == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             TextInputLayout textInputLayout5 = giftCardReceiverInfoBinding8.textLayoutInputLastName;
-            Intrinsics.f(textInputLayout5, "binding.textLayoutInputLastName");
+            Intrinsics.checkNotNullExpressionValue(textInputLayout5, "binding.textLayoutInputLastName");
             giftCardReceiverInfoFragment.markFieldError(textInputLayout5);
             GiftCardReceiverInfoBinding giftCardReceiverInfoBinding9 = giftCardReceiverInfoFragment.binding;
             if (giftCardReceiverInfoBinding9 == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             TextInputLayout textInputLayout6 = giftCardReceiverInfoBinding9.textLayoutInputLastName;
-            Intrinsics.f(textInputLayout6, "binding.textLayoutInputLastName");
+            Intrinsics.checkNotNullExpressionValue(textInputLayout6, "binding.textLayoutInputLastName");
             giftCardReceiverInfoFragment.focusView(textInputLayout6);
             return;
         }
         GiftCardReceiverInfoBinding giftCardReceiverInfoBinding10 = giftCardReceiverInfoFragment.binding;
         if (giftCardReceiverInfoBinding10 == null) {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Same rule as the first name: at least one character from the containsPersianChars
         // ranges.
         if (!giftCardReceiverInfoFragment.containsPersianChars(String.valueOf(giftCardReceiverInfoBinding10.etLastName.getText()))) {
-            String v04 = giftCardReceiverInfoFragment.v0(R.string.invalid_english_last_name);
-            Intrinsics.f(v04, "getString(R.string.invalid_english_last_name)");
+            String v04 = giftCardReceiverInfoFragment.getString(R.string.invalid_english_last_name);
+            Intrinsics.checkNotNullExpressionValue(v04, "getString(R.string.invalid_english_last_name)");
             giftCardReceiverInfoFragment.showSnackbar(v04, SnackbarStyle.FAILED);
             GiftCardReceiverInfoBinding giftCardReceiverInfoBinding11 = giftCardReceiverInfoFragment.binding;
             if (giftCardReceiverInfoBinding11 == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             TextInputLayout textInputLayout7 = giftCardReceiverInfoBinding11.textLayoutInputLastName;
-            Intrinsics.f(textInputLayout7, "binding.textLayoutInputLastName");
+            Intrinsics.checkNotNullExpressionValue(textInputLayout7, "binding.textLayoutInputLastName");
             giftCardReceiverInfoFragment.markFieldError(textInputLayout7);
             GiftCardReceiverInfoBinding giftCardReceiverInfoBinding12 = giftCardReceiverInfoFragment.binding;
             if (giftCardReceiverInfoBinding12 == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             TextInputLayout textInputLayout8 = giftCardReceiverInfoBinding12.textLayoutInputLastName;
-            Intrinsics.f(textInputLayout8, "binding.textLayoutInputLastName");
+            Intrinsics.checkNotNullExpressionValue(textInputLayout8, "binding.textLayoutInputLastName");
             giftCardReceiverInfoFragment.focusView(textInputLayout8);
             return;
         }
-        if (Intrinsics.c(giftCardReceiverInfoFragment.giftType, "physical")) {
+        if (Intrinsics.areEqual(giftCardReceiverInfoFragment.giftType, "physical")) {
             GiftCardReceiverInfoBinding giftCardReceiverInfoBinding13 = giftCardReceiverInfoFragment.binding;
             if (giftCardReceiverInfoBinding13 == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Mobile is required only for physical gifts. For other types an empty mobile also
             // skips the length check below.
             if (String.valueOf(giftCardReceiverInfoBinding13.etMobile.getText()).length() == 0) {
-                String v05 = giftCardReceiverInfoFragment.v0(R.string.invalid_mobile);
-                Intrinsics.f(v05, "getString(R.string.invalid_mobile)");
+                String v05 = giftCardReceiverInfoFragment.getString(R.string.invalid_mobile);
+                Intrinsics.checkNotNullExpressionValue(v05, "getString(R.string.invalid_mobile)");
                 giftCardReceiverInfoFragment.showSnackbar(v05, SnackbarStyle.FAILED);
                 GiftCardReceiverInfoBinding giftCardReceiverInfoBinding14 = giftCardReceiverInfoFragment.binding;
                 if (giftCardReceiverInfoBinding14 == null) {
-                    Intrinsics.s("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextInputLayout textInputLayout9 = giftCardReceiverInfoBinding14.textLayoutInputMobile;
-                Intrinsics.f(textInputLayout9, "binding.textLayoutInputMobile");
+                Intrinsics.checkNotNullExpressionValue(textInputLayout9, "binding.textLayoutInputMobile");
                 giftCardReceiverInfoFragment.markFieldError(textInputLayout9);
                 GiftCardReceiverInfoBinding giftCardReceiverInfoBinding15 = giftCardReceiverInfoFragment.binding;
                 if (giftCardReceiverInfoBinding15 == null) {
-                    Intrinsics.s("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextInputLayout textInputLayout10 = giftCardReceiverInfoBinding15.textLayoutInputMobile;
-                Intrinsics.f(textInputLayout10, "binding.textLayoutInputMobile");
+                Intrinsics.checkNotNullExpressionValue(textInputLayout10, "binding.textLayoutInputMobile");
                 giftCardReceiverInfoFragment.focusView(textInputLayout10);
                 return;
             }
         }
         GiftCardReceiverInfoBinding giftCardReceiverInfoBinding16 = giftCardReceiverInfoFragment.binding;
         if (giftCardReceiverInfoBinding16 == null) {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         boolean valueOf = String.valueOf(giftCardReceiverInfoBinding16.etMobile.getText()).length() > 0;
         if (valueOf) {
             GiftCardReceiverInfoBinding giftCardReceiverInfoBinding17 = giftCardReceiverInfoFragment.binding;
             if (giftCardReceiverInfoBinding17 == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // A non-empty mobile must be at least 11 characters. This is the same 11 given to
             // MaxDigitsFilter in onViewCreated.
             if (String.valueOf(giftCardReceiverInfoBinding17.etMobile.getText()).length() < 11) {
-                String v06 = giftCardReceiverInfoFragment.v0(R.string.invalid_mobile);
-                Intrinsics.f(v06, "getString(R.string.invalid_mobile)");
+                String v06 = giftCardReceiverInfoFragment.getString(R.string.invalid_mobile);
+                Intrinsics.checkNotNullExpressionValue(v06, "getString(R.string.invalid_mobile)");
                 giftCardReceiverInfoFragment.showSnackbar(v06, SnackbarStyle.FAILED);
                 GiftCardReceiverInfoBinding giftCardReceiverInfoBinding18 = giftCardReceiverInfoFragment.binding;
                 if (giftCardReceiverInfoBinding18 == null) {
-                    Intrinsics.s("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextInputLayout textInputLayout11 = giftCardReceiverInfoBinding18.textLayoutInputMobile;
-                Intrinsics.f(textInputLayout11, "binding.textLayoutInputMobile");
+                Intrinsics.checkNotNullExpressionValue(textInputLayout11, "binding.textLayoutInputMobile");
                 giftCardReceiverInfoFragment.markFieldError(textInputLayout11);
                 GiftCardReceiverInfoBinding giftCardReceiverInfoBinding19 = giftCardReceiverInfoFragment.binding;
                 if (giftCardReceiverInfoBinding19 == null) {
-                    Intrinsics.s("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextInputLayout textInputLayout12 = giftCardReceiverInfoBinding19.textLayoutInputMobile;
-                Intrinsics.f(textInputLayout12, "binding.textLayoutInputMobile");
+                Intrinsics.checkNotNullExpressionValue(textInputLayout12, "binding.textLayoutInputMobile");
                 giftCardReceiverInfoFragment.focusView(textInputLayout12);
                 return;
             }
         }
-        if (Intrinsics.c(giftCardReceiverInfoFragment.giftType, "physical")) {
+        if (Intrinsics.areEqual(giftCardReceiverInfoFragment.giftType, "physical")) {
             GiftCardReceiverInfoBinding giftCardReceiverInfoBinding20 = giftCardReceiverInfoFragment.binding;
             if (giftCardReceiverInfoBinding20 == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             if (String.valueOf(giftCardReceiverInfoBinding20.etAddress.getText()).length() == 0) {
-                String v07 = giftCardReceiverInfoFragment.v0(R.string.invalid_address);
-                Intrinsics.f(v07, "getString(R.string.invalid_address)");
+                String v07 = giftCardReceiverInfoFragment.getString(R.string.invalid_address);
+                Intrinsics.checkNotNullExpressionValue(v07, "getString(R.string.invalid_address)");
                 giftCardReceiverInfoFragment.showSnackbar(v07, SnackbarStyle.FAILED);
                 GiftCardReceiverInfoBinding giftCardReceiverInfoBinding21 = giftCardReceiverInfoFragment.binding;
                 if (giftCardReceiverInfoBinding21 == null) {
-                    Intrinsics.s("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextInputLayout textInputLayout13 = giftCardReceiverInfoBinding21.textLayoutInputAddress;
-                Intrinsics.f(textInputLayout13, "binding.textLayoutInputAddress");
+                Intrinsics.checkNotNullExpressionValue(textInputLayout13, "binding.textLayoutInputAddress");
                 giftCardReceiverInfoFragment.markFieldError(textInputLayout13);
                 GiftCardReceiverInfoBinding giftCardReceiverInfoBinding22 = giftCardReceiverInfoFragment.binding;
                 if (giftCardReceiverInfoBinding22 == null) {
-                    Intrinsics.s("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextInputLayout textInputLayout14 = giftCardReceiverInfoBinding22.textLayoutInputAddress;
-                Intrinsics.f(textInputLayout14, "binding.textLayoutInputAddress");
+                Intrinsics.checkNotNullExpressionValue(textInputLayout14, "binding.textLayoutInputAddress");
                 giftCardReceiverInfoFragment.focusView(textInputLayout14);
                 return;
             }
         }
-        if (Intrinsics.c(giftCardReceiverInfoFragment.giftType, "physical")) {
+        if (Intrinsics.areEqual(giftCardReceiverInfoFragment.giftType, "physical")) {
             GiftCardReceiverInfoBinding giftCardReceiverInfoBinding23 = giftCardReceiverInfoFragment.binding;
             if (giftCardReceiverInfoBinding23 == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // The postal code fails when empty or shorter than 10 characters, and passes at 10 or
@@ -600,7 +600,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
             if (!valueOf2) {
                 GiftCardReceiverInfoBinding giftCardReceiverInfoBinding24 = giftCardReceiverInfoFragment.binding;
                 if (giftCardReceiverInfoBinding24 == null) {
-                    Intrinsics.s("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 if (String.valueOf(giftCardReceiverInfoBinding24.etPostalCode.getText()).length() >= 10) {
@@ -608,226 +608,226 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
                 }
             }
             if (invalidPostalCode) {
-                String v08 = giftCardReceiverInfoFragment.v0(R.string.invalid_postal_code);
-                Intrinsics.f(v08, "getString(R.string.invalid_postal_code)");
+                String v08 = giftCardReceiverInfoFragment.getString(R.string.invalid_postal_code);
+                Intrinsics.checkNotNullExpressionValue(v08, "getString(R.string.invalid_postal_code)");
                 giftCardReceiverInfoFragment.showSnackbar(v08, SnackbarStyle.FAILED);
                 GiftCardReceiverInfoBinding giftCardReceiverInfoBinding25 = giftCardReceiverInfoFragment.binding;
                 if (giftCardReceiverInfoBinding25 == null) {
-                    Intrinsics.s("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextInputLayout textInputLayout15 = giftCardReceiverInfoBinding25.textLayoutInputPostalCode;
-                Intrinsics.f(textInputLayout15, "binding.textLayoutInputPostalCode");
+                Intrinsics.checkNotNullExpressionValue(textInputLayout15, "binding.textLayoutInputPostalCode");
                 giftCardReceiverInfoFragment.markFieldError(textInputLayout15);
                 GiftCardReceiverInfoBinding giftCardReceiverInfoBinding26 = giftCardReceiverInfoFragment.binding;
                 if (giftCardReceiverInfoBinding26 == null) {
-                    Intrinsics.s("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextInputLayout textInputLayout16 = giftCardReceiverInfoBinding26.textLayoutInputPostalCode;
-                Intrinsics.f(textInputLayout16, "binding.textLayoutInputPostalCode");
+                Intrinsics.checkNotNullExpressionValue(textInputLayout16, "binding.textLayoutInputPostalCode");
                 giftCardReceiverInfoFragment.focusView(textInputLayout16);
                 return;
             }
         }
-        if (Intrinsics.c(giftCardReceiverInfoFragment.giftType, "digital")) {
+        if (Intrinsics.areEqual(giftCardReceiverInfoFragment.giftType, "digital")) {
             GiftCardReceiverInfoBinding giftCardReceiverInfoBinding27 = giftCardReceiverInfoFragment.binding;
             if (giftCardReceiverInfoBinding27 == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             if (String.valueOf(giftCardReceiverInfoBinding27.etEmail.getText()).length() == 0) {
-                String v09 = giftCardReceiverInfoFragment.v0(R.string.invalid_receiver_email);
-                Intrinsics.f(v09, "getString(R.string.invalid_receiver_email)");
+                String v09 = giftCardReceiverInfoFragment.getString(R.string.invalid_receiver_email);
+                Intrinsics.checkNotNullExpressionValue(v09, "getString(R.string.invalid_receiver_email)");
                 giftCardReceiverInfoFragment.showSnackbar(v09, SnackbarStyle.FAILED);
                 GiftCardReceiverInfoBinding giftCardReceiverInfoBinding28 = giftCardReceiverInfoFragment.binding;
                 if (giftCardReceiverInfoBinding28 == null) {
-                    Intrinsics.s("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextInputLayout textInputLayout17 = giftCardReceiverInfoBinding28.textLayoutInputEmail;
-                Intrinsics.f(textInputLayout17, "binding.textLayoutInputEmail");
+                Intrinsics.checkNotNullExpressionValue(textInputLayout17, "binding.textLayoutInputEmail");
                 giftCardReceiverInfoFragment.markFieldError(textInputLayout17);
                 GiftCardReceiverInfoBinding giftCardReceiverInfoBinding29 = giftCardReceiverInfoFragment.binding;
                 if (giftCardReceiverInfoBinding29 == null) {
-                    Intrinsics.s("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextInputLayout textInputLayout18 = giftCardReceiverInfoBinding29.textLayoutInputEmail;
-                Intrinsics.f(textInputLayout18, "binding.textLayoutInputEmail");
+                Intrinsics.checkNotNullExpressionValue(textInputLayout18, "binding.textLayoutInputEmail");
                 giftCardReceiverInfoFragment.focusView(textInputLayout18);
                 return;
             }
         }
-        if (Intrinsics.c(giftCardReceiverInfoFragment.giftType, "digital")) {
+        if (Intrinsics.areEqual(giftCardReceiverInfoFragment.giftType, "digital")) {
             GiftCardReceiverInfoBinding giftCardReceiverInfoBinding30 = giftCardReceiverInfoFragment.binding;
             if (giftCardReceiverInfoBinding30 == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // The receiver email must not equal the stored username, so the sender cannot gift to
             // their own account.
-            if (Intrinsics.c(String.valueOf(giftCardReceiverInfoBinding30.etEmail.getText()), giftCardReceiverInfoFragment.getSessionManager().getUsername())) {
-                String v010 = giftCardReceiverInfoFragment.v0(R.string.invalid_receiver_email2);
-                Intrinsics.f(v010, "getString(R.string.invalid_receiver_email2)");
+            if (Intrinsics.areEqual(String.valueOf(giftCardReceiverInfoBinding30.etEmail.getText()), giftCardReceiverInfoFragment.getSessionManager().getUsername())) {
+                String v010 = giftCardReceiverInfoFragment.getString(R.string.invalid_receiver_email2);
+                Intrinsics.checkNotNullExpressionValue(v010, "getString(R.string.invalid_receiver_email2)");
                 giftCardReceiverInfoFragment.showSnackbar(v010, SnackbarStyle.FAILED);
                 GiftCardReceiverInfoBinding giftCardReceiverInfoBinding31 = giftCardReceiverInfoFragment.binding;
                 if (giftCardReceiverInfoBinding31 == null) {
-                    Intrinsics.s("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextInputLayout textInputLayout19 = giftCardReceiverInfoBinding31.textLayoutInputEmail;
-                Intrinsics.f(textInputLayout19, "binding.textLayoutInputEmail");
+                Intrinsics.checkNotNullExpressionValue(textInputLayout19, "binding.textLayoutInputEmail");
                 giftCardReceiverInfoFragment.markFieldError(textInputLayout19);
                 GiftCardReceiverInfoBinding giftCardReceiverInfoBinding32 = giftCardReceiverInfoFragment.binding;
                 if (giftCardReceiverInfoBinding32 == null) {
-                    Intrinsics.s("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextInputLayout textInputLayout20 = giftCardReceiverInfoBinding32.textLayoutInputEmail;
-                Intrinsics.f(textInputLayout20, "binding.textLayoutInputEmail");
+                Intrinsics.checkNotNullExpressionValue(textInputLayout20, "binding.textLayoutInputEmail");
                 giftCardReceiverInfoFragment.focusView(textInputLayout20);
                 return;
             }
         }
-        if (Intrinsics.c(giftCardReceiverInfoFragment.giftType, "digital")) {
+        if (Intrinsics.areEqual(giftCardReceiverInfoFragment.giftType, "digital")) {
             GiftCardReceiverInfoBinding giftCardReceiverInfoBinding33 = giftCardReceiverInfoFragment.binding;
             if (giftCardReceiverInfoBinding33 == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Unlike names, an email fails when it contains any character from those ranges.
             if (giftCardReceiverInfoFragment.containsPersianChars(String.valueOf(giftCardReceiverInfoBinding33.etEmail.getText()))) {
-                String v011 = giftCardReceiverInfoFragment.v0(R.string.invalid_receiver_email_persian);
-                Intrinsics.f(v011, "getString(R.string.invalid_receiver_email_persian)");
+                String v011 = giftCardReceiverInfoFragment.getString(R.string.invalid_receiver_email_persian);
+                Intrinsics.checkNotNullExpressionValue(v011, "getString(R.string.invalid_receiver_email_persian)");
                 giftCardReceiverInfoFragment.showSnackbar(v011, SnackbarStyle.FAILED);
                 GiftCardReceiverInfoBinding giftCardReceiverInfoBinding34 = giftCardReceiverInfoFragment.binding;
                 if (giftCardReceiverInfoBinding34 == null) {
-                    Intrinsics.s("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextInputLayout textInputLayout21 = giftCardReceiverInfoBinding34.textLayoutInputEmail;
-                Intrinsics.f(textInputLayout21, "binding.textLayoutInputEmail");
+                Intrinsics.checkNotNullExpressionValue(textInputLayout21, "binding.textLayoutInputEmail");
                 giftCardReceiverInfoFragment.markFieldError(textInputLayout21);
                 GiftCardReceiverInfoBinding giftCardReceiverInfoBinding35 = giftCardReceiverInfoFragment.binding;
                 if (giftCardReceiverInfoBinding35 == null) {
-                    Intrinsics.s("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextInputLayout textInputLayout22 = giftCardReceiverInfoBinding35.textLayoutInputEmail;
-                Intrinsics.f(textInputLayout22, "binding.textLayoutInputEmail");
+                Intrinsics.checkNotNullExpressionValue(textInputLayout22, "binding.textLayoutInputEmail");
                 giftCardReceiverInfoFragment.focusView(textInputLayout22);
                 return;
             }
         }
         GiftCardReceiverInfoBinding giftCardReceiverInfoBinding36 = giftCardReceiverInfoFragment.binding;
         if (giftCardReceiverInfoBinding36 == null) {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The password needs at least 4 characters and, checked next, no character from the
         // containsPersianChars ranges.
         if (String.valueOf(giftCardReceiverInfoBinding36.etPassword.getText()).length() < 4) {
-            String v012 = giftCardReceiverInfoFragment.v0(R.string.invalid_password_min);
-            Intrinsics.f(v012, "getString(R.string.invalid_password_min)");
+            String v012 = giftCardReceiverInfoFragment.getString(R.string.invalid_password_min);
+            Intrinsics.checkNotNullExpressionValue(v012, "getString(R.string.invalid_password_min)");
             giftCardReceiverInfoFragment.showSnackbar(v012, SnackbarStyle.FAILED);
             GiftCardReceiverInfoBinding giftCardReceiverInfoBinding37 = giftCardReceiverInfoFragment.binding;
             if (giftCardReceiverInfoBinding37 == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             TextInputLayout textInputLayout23 = giftCardReceiverInfoBinding37.textLayoutInputPassword;
-            Intrinsics.f(textInputLayout23, "binding.textLayoutInputPassword");
+            Intrinsics.checkNotNullExpressionValue(textInputLayout23, "binding.textLayoutInputPassword");
             giftCardReceiverInfoFragment.markFieldError(textInputLayout23);
             GiftCardReceiverInfoBinding giftCardReceiverInfoBinding38 = giftCardReceiverInfoFragment.binding;
             if (giftCardReceiverInfoBinding38 == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             TextInputLayout textInputLayout24 = giftCardReceiverInfoBinding38.textLayoutInputPassword;
-            Intrinsics.f(textInputLayout24, "binding.textLayoutInputPassword");
+            Intrinsics.checkNotNullExpressionValue(textInputLayout24, "binding.textLayoutInputPassword");
             giftCardReceiverInfoFragment.focusView(textInputLayout24);
             return;
         }
         GiftCardReceiverInfoBinding giftCardReceiverInfoBinding39 = giftCardReceiverInfoFragment.binding;
         if (giftCardReceiverInfoBinding39 == null) {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         if (giftCardReceiverInfoFragment.containsPersianChars(String.valueOf(giftCardReceiverInfoBinding39.etPassword.getText()))) {
-            String v013 = giftCardReceiverInfoFragment.v0(R.string.invalid_current_password_persian);
-            Intrinsics.f(v013, "getString(R.string.inval…current_password_persian)");
+            String v013 = giftCardReceiverInfoFragment.getString(R.string.invalid_current_password_persian);
+            Intrinsics.checkNotNullExpressionValue(v013, "getString(R.string.inval…current_password_persian)");
             giftCardReceiverInfoFragment.showSnackbar(v013, SnackbarStyle.FAILED);
             GiftCardReceiverInfoBinding giftCardReceiverInfoBinding40 = giftCardReceiverInfoFragment.binding;
             if (giftCardReceiverInfoBinding40 == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             TextInputLayout textInputLayout25 = giftCardReceiverInfoBinding40.textLayoutInputPassword;
-            Intrinsics.f(textInputLayout25, "binding.textLayoutInputPassword");
+            Intrinsics.checkNotNullExpressionValue(textInputLayout25, "binding.textLayoutInputPassword");
             giftCardReceiverInfoFragment.markFieldError(textInputLayout25);
             GiftCardReceiverInfoBinding giftCardReceiverInfoBinding41 = giftCardReceiverInfoFragment.binding;
             if (giftCardReceiverInfoBinding41 == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             TextInputLayout textInputLayout26 = giftCardReceiverInfoBinding41.textLayoutInputPassword;
-            Intrinsics.f(textInputLayout26, "binding.textLayoutInputPassword");
+            Intrinsics.checkNotNullExpressionValue(textInputLayout26, "binding.textLayoutInputPassword");
             giftCardReceiverInfoFragment.focusView(textInputLayout26);
             return;
         }
         GiftCardReceiverInfoBinding giftCardReceiverInfoBinding42 = giftCardReceiverInfoFragment.binding;
         if (giftCardReceiverInfoBinding42 == null) {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Empty when no date has been picked yet or when applyPickedDate rejected the last pick.
         if (giftCardReceiverInfoBinding42.tvDate.getText().toString().length() == 0) {
-            String v014 = giftCardReceiverInfoFragment.v0(R.string.invalid_selected_day);
-            Intrinsics.f(v014, "getString(R.string.invalid_selected_day)");
+            String v014 = giftCardReceiverInfoFragment.getString(R.string.invalid_selected_day);
+            Intrinsics.checkNotNullExpressionValue(v014, "getString(R.string.invalid_selected_day)");
             giftCardReceiverInfoFragment.showSnackbar(v014, SnackbarStyle.FAILED);
             GiftCardReceiverInfoBinding giftCardReceiverInfoBinding43 = giftCardReceiverInfoFragment.binding;
             if (giftCardReceiverInfoBinding43 == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             AppCompatTextView appCompatTextView = giftCardReceiverInfoBinding43.tvDate;
-            Intrinsics.f(appCompatTextView, "binding.tvDate");
+            Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.tvDate");
             giftCardReceiverInfoFragment.markFieldError(appCompatTextView);
             GiftCardReceiverInfoBinding giftCardReceiverInfoBinding44 = giftCardReceiverInfoFragment.binding;
             if (giftCardReceiverInfoBinding44 == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             AppCompatTextView appCompatTextView2 = giftCardReceiverInfoBinding44.tvDate;
-            Intrinsics.f(appCompatTextView2, "binding.tvDate");
+            Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "binding.tvDate");
             giftCardReceiverInfoFragment.focusView(appCompatTextView2);
             return;
         }
         GiftCardReceiverInfoBinding giftCardReceiverInfoBinding45 = giftCardReceiverInfoFragment.binding;
         if (giftCardReceiverInfoBinding45 == null) {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         if (giftCardReceiverInfoBinding45.rgTime.getCheckedRadioButtonId() == -1) {
-            String v015 = giftCardReceiverInfoFragment.v0(R.string.invalid_selected_time);
-            Intrinsics.f(v015, "getString(R.string.invalid_selected_time)");
+            String v015 = giftCardReceiverInfoFragment.getString(R.string.invalid_selected_time);
+            Intrinsics.checkNotNullExpressionValue(v015, "getString(R.string.invalid_selected_time)");
             giftCardReceiverInfoFragment.showSnackbar(v015, SnackbarStyle.FAILED);
             GiftCardReceiverInfoBinding giftCardReceiverInfoBinding46 = giftCardReceiverInfoFragment.binding;
             if (giftCardReceiverInfoBinding46 == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             RadioGroup radioGroup2 = giftCardReceiverInfoBinding46.rgTime;
-            Intrinsics.f(radioGroup2, "binding.rgTime");
+            Intrinsics.checkNotNullExpressionValue(radioGroup2, "binding.rgTime");
             giftCardReceiverInfoFragment.markFieldError(radioGroup2);
             GiftCardReceiverInfoBinding giftCardReceiverInfoBinding47 = giftCardReceiverInfoFragment.binding;
             if (giftCardReceiverInfoBinding47 == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             RadioGroup radioGroup3 = giftCardReceiverInfoBinding47.rgTime;
-            Intrinsics.f(radioGroup3, "binding.rgTime");
+            Intrinsics.checkNotNullExpressionValue(radioGroup3, "binding.rgTime");
             giftCardReceiverInfoFragment.focusView(radioGroup3);
             return;
         }
@@ -835,41 +835,41 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
         // is 9, so morning (9 <= 9) fails and afternoon (16) passes. From 16:00 on, no slot for
         // today passes. Physical gifts cannot have remainingDays 0 here because applyPickedDate
         // requires 2.
-        if (Intrinsics.c(giftCardReceiverInfoFragment.giftType, "digital") && giftCardReceiverInfoFragment.remainingDays == 0 && giftCardReceiverInfoFragment.selectedHour <= parseInt) {
-            String v016 = giftCardReceiverInfoFragment.v0(R.string.invalid_time);
-            Intrinsics.f(v016, "getString(R.string.invalid_time)");
+        if (Intrinsics.areEqual(giftCardReceiverInfoFragment.giftType, "digital") && giftCardReceiverInfoFragment.remainingDays == 0 && giftCardReceiverInfoFragment.selectedHour <= parseInt) {
+            String v016 = giftCardReceiverInfoFragment.getString(R.string.invalid_time);
+            Intrinsics.checkNotNullExpressionValue(v016, "getString(R.string.invalid_time)");
             giftCardReceiverInfoFragment.showSnackbar(v016, SnackbarStyle.FAILED);
             GiftCardReceiverInfoBinding giftCardReceiverInfoBinding48 = giftCardReceiverInfoFragment.binding;
             if (giftCardReceiverInfoBinding48 == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             RadioGroup radioGroup4 = giftCardReceiverInfoBinding48.rgTime;
-            Intrinsics.f(radioGroup4, "binding.rgTime");
+            Intrinsics.checkNotNullExpressionValue(radioGroup4, "binding.rgTime");
             giftCardReceiverInfoFragment.markFieldError(radioGroup4);
             GiftCardReceiverInfoBinding giftCardReceiverInfoBinding49 = giftCardReceiverInfoFragment.binding;
             if (giftCardReceiverInfoBinding49 == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             RadioGroup radioGroup5 = giftCardReceiverInfoBinding49.rgTime;
-            Intrinsics.f(radioGroup5, "binding.rgTime");
+            Intrinsics.checkNotNullExpressionValue(radioGroup5, "binding.rgTime");
             giftCardReceiverInfoFragment.focusView(radioGroup5);
             return;
         }
         TFABottomSheetFragment.Companion companion = TFABottomSheetFragment.Companion;
-        String v017 = giftCardReceiverInfoFragment.v0(R.string.tfa_code);
-        Intrinsics.f(v017, "getString(R.string.tfa_code)");
+        String v017 = giftCardReceiverInfoFragment.getString(R.string.tfa_code);
+        Intrinsics.checkNotNullExpressionValue(v017, "getString(R.string.tfa_code)");
         TFABottomSheetFragment newInstance = companion.newInstance(v017);
         // submitGift runs only from this listener, with the code entered in the sheet.
         newInstance.setCodeListener(new TFABottomSheetFragment.CodeListener() {
             @Override
             public void onCodeEntered(String tfaCode) {
-                Intrinsics.g(tfaCode, "tfaCode");
+                Intrinsics.checkNotNullParameter(tfaCode, "tfaCode");
                 giftCardReceiverInfoFragment.submitGift(tfaCode);
             }
         });
-        newInstance.J2(giftCardReceiverInfoFragment.j0(), newInstance.x0());
+        newInstance.show(giftCardReceiverInfoFragment.getParentFragmentManager(), newInstance.getTag());
     }
 
 
@@ -883,19 +883,19 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
         if (view instanceof TextInputLayout) {
             TextInputLayout textInputLayout = (TextInputLayout) view;
             Context context = textInputLayout.getContext();
-            Intrinsics.f(context, "view.context");
+            Intrinsics.checkNotNullExpressionValue(context, "view.context");
             textInputLayout.setBoxStrokeColor(ViewUtilsKt.resolveThemeColor$default(context, i, null, false, 6, null));
             GiftCardReceiverInfoBinding giftCardReceiverInfoBinding = this.binding;
             if (giftCardReceiverInfoBinding == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             Context context2 = giftCardReceiverInfoBinding.textLayoutInputPassword.getContext();
-            Intrinsics.f(context2, "binding.textLayoutInputPassword.context");
+            Intrinsics.checkNotNullExpressionValue(context2, "binding.textLayoutInputPassword.context");
             textInputLayout.setHintTextColor(ColorStateList.valueOf(ViewUtilsKt.resolveThemeColor$default(context2, i, null, false, 6, null)));
         } else {
             Context context3 = view.getContext();
-            Intrinsics.f(context3, "view.context");
+            Intrinsics.checkNotNullExpressionValue(context3, "view.context");
             view.setBackgroundTintList(ColorStateList.valueOf(ViewUtilsKt.resolveThemeColor$default(context3, i, null, false, 6, null)));
         }
     }
@@ -908,79 +908,79 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
         GiftCardReceiverInfoBinding giftCardReceiverInfoBinding = this.binding;
         String str2 = "binding";
         if (giftCardReceiverInfoBinding == null) {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextInputLayout textInputLayout = giftCardReceiverInfoBinding.textLayoutInputFirstName;
-        Intrinsics.f(textInputLayout, "binding.textLayoutInputFirstName");
+        Intrinsics.checkNotNullExpressionValue(textInputLayout, "binding.textLayoutInputFirstName");
         setNormalStroke(textInputLayout);
         GiftCardReceiverInfoBinding giftCardReceiverInfoBinding2 = this.binding;
         if (giftCardReceiverInfoBinding2 == null) {
-            Intrinsics.s(str2);
+            Intrinsics.throwUninitializedPropertyAccessException(str2);
             throw null;
         }
         TextInputLayout textInputLayout2 = giftCardReceiverInfoBinding2.textLayoutInputLastName;
-        Intrinsics.f(textInputLayout2, "binding.textLayoutInputLastName");
+        Intrinsics.checkNotNullExpressionValue(textInputLayout2, "binding.textLayoutInputLastName");
         setNormalStroke(textInputLayout2);
         GiftCardReceiverInfoBinding giftCardReceiverInfoBinding3 = this.binding;
         if (giftCardReceiverInfoBinding3 == null) {
-            Intrinsics.s(str2);
+            Intrinsics.throwUninitializedPropertyAccessException(str2);
             throw null;
         }
         TextInputLayout textInputLayout3 = giftCardReceiverInfoBinding3.textLayoutInputMobile;
-        Intrinsics.f(textInputLayout3, "binding.textLayoutInputMobile");
+        Intrinsics.checkNotNullExpressionValue(textInputLayout3, "binding.textLayoutInputMobile");
         setNormalStroke(textInputLayout3);
         GiftCardReceiverInfoBinding giftCardReceiverInfoBinding4 = this.binding;
         if (giftCardReceiverInfoBinding4 == null) {
-            Intrinsics.s(str2);
+            Intrinsics.throwUninitializedPropertyAccessException(str2);
             throw null;
         }
         TextInputLayout textInputLayout4 = giftCardReceiverInfoBinding4.textLayoutInputAddress;
-        Intrinsics.f(textInputLayout4, "binding.textLayoutInputAddress");
+        Intrinsics.checkNotNullExpressionValue(textInputLayout4, "binding.textLayoutInputAddress");
         setNormalStroke(textInputLayout4);
         GiftCardReceiverInfoBinding giftCardReceiverInfoBinding5 = this.binding;
         if (giftCardReceiverInfoBinding5 == null) {
-            Intrinsics.s(str2);
+            Intrinsics.throwUninitializedPropertyAccessException(str2);
             throw null;
         }
         TextInputLayout textInputLayout5 = giftCardReceiverInfoBinding5.textLayoutInputPostalCode;
-        Intrinsics.f(textInputLayout5, "binding.textLayoutInputPostalCode");
+        Intrinsics.checkNotNullExpressionValue(textInputLayout5, "binding.textLayoutInputPostalCode");
         setNormalStroke(textInputLayout5);
         GiftCardReceiverInfoBinding giftCardReceiverInfoBinding6 = this.binding;
         if (giftCardReceiverInfoBinding6 == null) {
-            Intrinsics.s(str2);
+            Intrinsics.throwUninitializedPropertyAccessException(str2);
             throw null;
         }
         TextInputLayout textInputLayout6 = giftCardReceiverInfoBinding6.textLayoutInputPassword;
-        Intrinsics.f(textInputLayout6, "binding.textLayoutInputPassword");
+        Intrinsics.checkNotNullExpressionValue(textInputLayout6, "binding.textLayoutInputPassword");
         setNormalStroke(textInputLayout6);
         GiftCardReceiverInfoBinding giftCardReceiverInfoBinding7 = this.binding;
         if (giftCardReceiverInfoBinding7 == null) {
-            Intrinsics.s(str2);
+            Intrinsics.throwUninitializedPropertyAccessException(str2);
             throw null;
         }
         AppCompatTextView appCompatTextView = giftCardReceiverInfoBinding7.tvDate;
         GiftCardReceiverInfoBinding giftCardReceiverInfoBinding8 = this.binding;
         if (giftCardReceiverInfoBinding8 == null) {
-            Intrinsics.s(str2);
+            Intrinsics.throwUninitializedPropertyAccessException(str2);
             throw null;
         }
         Context context = giftCardReceiverInfoBinding8.tvDate.getContext();
-        Intrinsics.f(context, "binding.tvDate.context");
+        Intrinsics.checkNotNullExpressionValue(context, "binding.tvDate.context");
         appCompatTextView.setBackgroundTintList(ColorStateList.valueOf(ViewUtilsKt.resolveThemeColor$default(context, R.attr.deadText, null, false, 6, null)));
         GiftCardReceiverInfoBinding giftCardReceiverInfoBinding9 = this.binding;
         if (giftCardReceiverInfoBinding9 == null) {
-            Intrinsics.s(str2);
+            Intrinsics.throwUninitializedPropertyAccessException(str2);
             throw null;
         }
         RadioGroup radioGroup = giftCardReceiverInfoBinding9.rgTime;
         GiftCardReceiverInfoBinding giftCardReceiverInfoBinding10 = this.binding;
         if (giftCardReceiverInfoBinding10 == null) {
-            Intrinsics.s(str2);
+            Intrinsics.throwUninitializedPropertyAccessException(str2);
             throw null;
         }
         Context context2 = giftCardReceiverInfoBinding10.rgTime.getContext();
-        Intrinsics.f(context2, "binding.rgTime.context");
+        Intrinsics.checkNotNullExpressionValue(context2, "binding.rgTime.context");
         radioGroup.setBackgroundTintList(ColorStateList.valueOf(ViewUtilsKt.resolveThemeColor$default(context2, R.attr.deadText, null, false, 6, null)));
     }
 
@@ -991,11 +991,11 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
     private final void setNormalStroke (TextInputLayout textInputLayout){
         GiftCardReceiverInfoBinding giftCardReceiverInfoBinding = this.binding;
         if (giftCardReceiverInfoBinding == null) {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Context context = giftCardReceiverInfoBinding.textLayoutInputMobile.getContext();
-        Intrinsics.f(context, "binding.textLayoutInputMobile.context");
+        Intrinsics.checkNotNullExpressionValue(context, "binding.textLayoutInputMobile.context");
         textInputLayout.setBoxStrokeColor(ViewUtilsKt.resolveThemeColor$default(context, R.attr.deadText, null, false, 6, null));
     }
 
@@ -1028,17 +1028,17 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
     private final void handleResponse (Result<CreateGiftResponse> response){
         if (response instanceof Result.Error) {
             hideProgress();
-            String translate = AppUtils.convertToLocale(Y1(), ((Result.Error) response).getMessage());
-            Intrinsics.f(translate, "convertToLocale(requireC…text(), response.message)");
+            String translate = AppUtils.convertToLocale(requireContext(), ((Result.Error) response).getMessage());
+            Intrinsics.checkNotNullExpressionValue(translate, "convertToLocale(requireC…text(), response.message)");
             showSnackbar(translate, SnackbarStyle.FAILED);
-        } else if (Intrinsics.c(response, Result.Idle.INSTANCE)) {
+        } else if (Intrinsics.areEqual(response, Result.Idle.INSTANCE)) {
             showLoading();
         } else if (response instanceof Result.Success) {
             Result.Success<CreateGiftResponse> success = (Result.Success<CreateGiftResponse>) response;
             hideProgress();
-            if (Intrinsics.c(success.getValue().getStatus(), "created") || Intrinsics.c(success.getValue().getStatus(), "ok")) {
-                String string = v0(R.string.registered_successfully);
-                Intrinsics.f(string, "getString(R.string.registered_successfully)");
+            if (Intrinsics.areEqual(success.getValue().getStatus(), "created") || Intrinsics.areEqual(success.getValue().getStatus(), "ok")) {
+                String string = getString(R.string.registered_successfully);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.registered_successfully)");
                 showSnackbar(string, SnackbarStyle.SUCCESS);
                 int value = success.getValue().getGift_withdraw_id();
                 // Passes the withdraw id as an int and the cost as its String.valueOf text.
@@ -1055,18 +1055,18 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
      * which parses gregorianDate.
      */
     private final void showDatePicker() {
-        b bVar = new b(X1());
-        bVar.n(v0(R.string.ok));
-        bVar.l(v0(R.string.cancel));
-        bVar.o(v0(R.string.today));
+        b bVar = new b(requireActivity());
+        bVar.n(getString(R.string.ok));
+        bVar.l(getString(R.string.cancel));
+        bVar.o(getString(R.string.today));
         bVar.p(false);
         bVar.k(-1);
-        bVar.g(ContextCompat.d(X1(), R.color.purple_app));
-        Context requireContext = Y1();
-        Intrinsics.f(requireContext, "requireContext()");
+        bVar.g(ContextCompat.d(requireActivity(), R.color.purple_app));
+        Context requireContext = requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         bVar.m(ViewUtilsKt.resolveThemeColor$default(requireContext, R.attr.colorBlack, null, false, 6, null));
-        Context requireContext2 = Y1();
-        Intrinsics.f(requireContext2, "requireContext()");
+        Context requireContext2 = requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
         bVar.h(ViewUtilsKt.resolveThemeColor$default(requireContext2, R.attr.colorBlack, null, false, 6, null));
         bVar.i(false);
         bVar.j(new ir.hamsaa.persiandatepicker.a() {
@@ -1077,7 +1077,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
              */
             @Override
             public void a(a aVar) {
-                Intrinsics.g(aVar, "persianCalendar");
+                Intrinsics.checkNotNullParameter(aVar, "persianCalendar");
                 // Indexes 0, 1 and 2 of the result are used as year, month and day of the
                 // Gregorian date.
                 int[] h = PersianDateUtils.jalaliToGregorian(aVar.n(), aVar.g(), aVar.c());
@@ -1090,11 +1090,11 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
                 // "yyyy-MM-dd". Locale.ENGLISH keeps the digits ASCII whatever the device locale,
                 // so the later parse succeeds.
                 String format = String.format(locale, "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(h[1])}, 1));
-                Intrinsics.f(format, "format(locale, format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
                 sb.append(format);
                 sb.append('-');
                 String format2 = String.format(locale, "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(h[2])}, 1));
-                Intrinsics.f(format2, "format(locale, format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format2, "format(locale, format, *args)");
                 sb.append(format2);
                 giftCardReceiverInfoFragment.gregorianDate = sb.toString();
                 GiftCardReceiverInfoFragment.this.applyPickedDate(aVar);
@@ -1114,17 +1114,17 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
     private final void showLoading() {
         GiftCardReceiverInfoBinding giftCardReceiverInfoBinding = this.binding;
         if (giftCardReceiverInfoBinding == null) {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ProgressBar progressBar = giftCardReceiverInfoBinding.progressBarContinue;
-        Intrinsics.f(progressBar, "binding.progressBarContinue");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBarContinue");
         ViewUtilsKt.setVisible(progressBar);
         GiftCardReceiverInfoBinding giftCardReceiverInfoBinding2 = this.binding;
         if (giftCardReceiverInfoBinding2 != null) {
             giftCardReceiverInfoBinding2.btnContinue.setText("");
         } else {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -1135,11 +1135,11 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
     private final void showSnackbar(String str, SnackbarStyle snackbarStyle) {
         GiftCardReceiverInfoBinding giftCardReceiverInfoBinding = this.binding;
         if (giftCardReceiverInfoBinding == null) {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ConstraintLayout root = giftCardReceiverInfoBinding.getRoot();
-        Intrinsics.f(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         SnackbarHelper.Builder builder = new SnackbarHelper.Builder(root, snackbarStyle);
         builder.setMessage(str);
         builder.build().show();
@@ -1172,7 +1172,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
                 // Locale.ROOT keeps lowercasing independent of the device locale; under Turkish
                 // rules, for example, "I" would not map to "i".
                 String lowerCase = currency.toLowerCase(locale);
-                Intrinsics.f(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                 giftViewModel.setCurrency(lowerCase);
                 GiftViewModel giftViewModel2 = getViewModel();
                 GiftCardReceiverInfoBinding giftCardReceiverInfoBinding3 = this.binding;
@@ -1186,10 +1186,10 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
                         // card_design must already be in the gift request. It is lowercased and
                         // written back like the currency.
                         String card_design = getViewModel().getGiftRequest().getCard_design();
-                        Intrinsics.e(card_design);
+                        Intrinsics.checkNotNull(card_design);
                         str3 = card_design;
                         String lowerCase3 = str3.toLowerCase(locale);
-                        Intrinsics.f(lowerCase3, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                        Intrinsics.checkNotNullExpressionValue(lowerCase3, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                         viewModel.setCardDesign(lowerCase3);
                         GiftViewModel giftViewModel4 = getViewModel();
                         GiftCardReceiverInfoBinding giftCardReceiverInfoBinding5 = this.binding;
@@ -1214,35 +1214,35 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
                                         getViewModel().createGift(str, getViewModel().getGiftRequest());
                                         return;
                                     } else {
-                                        Intrinsics.s(str2);
+                                        Intrinsics.throwUninitializedPropertyAccessException(str2);
                                         throw null;
                                     }
                                 } else {
-                                    Intrinsics.s(str2);
+                                    Intrinsics.throwUninitializedPropertyAccessException(str2);
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.s(str2);
+                                Intrinsics.throwUninitializedPropertyAccessException(str2);
                                 throw null;
                             }
                         } else {
-                            Intrinsics.s(str2);
+                            Intrinsics.throwUninitializedPropertyAccessException(str2);
                             throw null;
                         }
                     } else {
-                        Intrinsics.s(str2);
+                        Intrinsics.throwUninitializedPropertyAccessException(str2);
                         throw null;
                     }
                 } else {
-                    Intrinsics.s(str2);
+                    Intrinsics.throwUninitializedPropertyAccessException(str2);
                     throw null;
                 }
             } else {
-                Intrinsics.s(str2);
+                Intrinsics.throwUninitializedPropertyAccessException(str2);
                 throw null;
             }
         } else {
-            Intrinsics.s(str2);
+            Intrinsics.throwUninitializedPropertyAccessException(str2);
             throw null;
         }
     }
@@ -1259,7 +1259,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
         if (date != null) {
             return date;
         }
-        Intrinsics.s("selectedDate");
+        Intrinsics.throwUninitializedPropertyAccessException("selectedDate");
         throw null;
     }
 
@@ -1271,45 +1271,45 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
         if (appPreferences != null) {
             return appPreferences;
         }
-        Intrinsics.s("sessionManager");
+        Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
         throw null;
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         GiftCardReceiverInfoBinding inflated = GiftCardReceiverInfoBinding.inflate(layoutInflater, viewGroup, false);
-        Intrinsics.f(inflated, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, container, false)");
         this.binding = inflated;
         if (inflated != null) {
             ConstraintLayout root = inflated.getRoot();
-            Intrinsics.f(root, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             return root;
         } else {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
 
     public final void setSelectedDate(Date date) {
-        Intrinsics.g(date, "<set-?>");
+        Intrinsics.checkNotNullParameter(date, "<set-?>");
         this.selectedDate = date;
     }
 
     @Override
-    public void p1() {
-        super.p1();
+    public void onResume() {
+        super.onResume();
         // The AppCompatActivity cast and listener setup are wrapped, so a failure is only logged.
         try {
             // Show the spacer while the soft keyboard is open
-            new KeyboardEventListener((AppCompatActivity) X1(), isKeyboardOpen -> {
+            new KeyboardEventListener((AppCompatActivity) requireActivity(), isKeyboardOpen -> {
                 GiftCardReceiverInfoBinding giftCardReceiverInfoBinding = this.binding;
                 if (giftCardReceiverInfoBinding == null) {
-                    Intrinsics.s("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View space = giftCardReceiverInfoBinding.space;
-                Intrinsics.f(space, "binding.space");
+                Intrinsics.checkNotNullExpressionValue(space, "binding.space");
                 if ((Boolean) isKeyboardOpen) {
                     ViewUtilsKt.setVisible(space);
                 } else {
@@ -1324,7 +1324,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         String str5 = "";
         String giftAmount = getViewModel().getGiftRequest().getAmount();
@@ -1335,7 +1335,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
         String currency = getViewModel().getGiftRequest().getCurrency();
         if (currency == null) {
             currency = str5.toLowerCase(Locale.ROOT);
-            Intrinsics.f(currency, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+            Intrinsics.checkNotNullExpressionValue(currency, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         }
         this.currency = currency;
         String giftType = getViewModel().getGiftRequest().getGift_type();
@@ -1345,60 +1345,60 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
         // For "rls" the amount is multiplied by 10, so "5000" is stored as "50000". The amount
         // must then be a whole number in int range, or Integer.parseInt throws
         // NumberFormatException. Other currencies keep the text unchanged.
-        getViewModel().setAmount(Intrinsics.c(this.currency, "rls") ? String.valueOf(Integer.parseInt(giftAmount) * 10) : giftAmount);
+        getViewModel().setAmount(Intrinsics.areEqual(this.currency, "rls") ? String.valueOf(Integer.parseInt(giftAmount) * 10) : giftAmount);
         GiftCardReceiverInfoFragment giftCardReceiverInfoFragment = this;
-        getViewModel().getCreateGiftResult().i(A0(), response -> onCreateGiftResult(giftCardReceiverInfoFragment, response));
+        getViewModel().getCreateGiftResult().i(getViewLifecycleOwner(), response -> onCreateGiftResult(giftCardReceiverInfoFragment, response));
         // Digital hides address and postal code. Every other type, unknown ones included, hides
         // the email field.
-        if (Intrinsics.c(this.giftType, "digital")) {
+        if (Intrinsics.areEqual(this.giftType, "digital")) {
             GiftCardReceiverInfoBinding giftCardReceiverInfoBinding = this.binding;
             if (giftCardReceiverInfoBinding == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             TextInputLayout textInputLayout = giftCardReceiverInfoBinding.textLayoutInputAddress;
-            Intrinsics.f(textInputLayout, "binding.textLayoutInputAddress");
+            Intrinsics.checkNotNullExpressionValue(textInputLayout, "binding.textLayoutInputAddress");
             ViewUtilsKt.setGone(textInputLayout);
             GiftCardReceiverInfoBinding giftCardReceiverInfoBinding2 = this.binding;
             if (giftCardReceiverInfoBinding2 == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             TextInputLayout textInputLayout2 = giftCardReceiverInfoBinding2.textLayoutInputPostalCode;
-            Intrinsics.f(textInputLayout2, "binding.textLayoutInputPostalCode");
+            Intrinsics.checkNotNullExpressionValue(textInputLayout2, "binding.textLayoutInputPostalCode");
             ViewUtilsKt.setGone(textInputLayout2);
         } else {
             GiftCardReceiverInfoBinding giftCardReceiverInfoBinding3 = this.binding;
             if (giftCardReceiverInfoBinding3 == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             TextInputLayout textInputLayout3 = giftCardReceiverInfoBinding3.textLayoutInputEmail;
-            Intrinsics.f(textInputLayout3, "binding.textLayoutInputEmail");
+            Intrinsics.checkNotNullExpressionValue(textInputLayout3, "binding.textLayoutInputEmail");
             ViewUtilsKt.setGone(textInputLayout3);
         }
         GiftCardReceiverInfoBinding giftCardReceiverInfoBinding4 = this.binding;
         if (giftCardReceiverInfoBinding4 == null) {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Caps mobile input using the same 11 that onContinueClick requires as the minimum length.
         giftCardReceiverInfoBinding4.etMobile.setFilters(new MaxDigitsFilter[]{new MaxDigitsFilter(11)});
         GiftCardReceiverInfoBinding giftCardReceiverInfoBinding5 = this.binding;
         if (giftCardReceiverInfoBinding5 == null) {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         giftCardReceiverInfoBinding5.tvDate.setOnClickListener(view1 -> onDateClick(giftCardReceiverInfoFragment, view1));
         GiftCardReceiverInfoBinding giftCardReceiverInfoBinding6 = this.binding;
         if (giftCardReceiverInfoBinding6 == null) {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         giftCardReceiverInfoBinding6.infoShow.setOnClickListener(view1 -> onHelpClick(giftCardReceiverInfoFragment, view1));
         GiftCardReceiverInfoBinding giftCardReceiverInfoBinding7 = this.binding;
         if (giftCardReceiverInfoBinding7 == null) {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         giftCardReceiverInfoBinding7.rgTime.setOnCheckedChangeListener((group, i) -> onTimeCheckedChange(giftCardReceiverInfoFragment, group, i));
@@ -1406,7 +1406,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
         if (giftCardReceiverInfoBinding8 != null) {
             giftCardReceiverInfoBinding8.btnContinue.setOnClickListener(view1 -> onContinueClick(giftCardReceiverInfoFragment, view1));
         } else {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -23,7 +23,7 @@ import ir.dalrotor.utils.SnackbarHelper;
 import ir.dalrotor.utils.SnackbarStyle;
 import ir.dalrotor.utils.ViewUtilsKt;
 
-import k.e0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import market.nobitex.testnet.R;
 
@@ -49,27 +49,27 @@ public final class GiftCardRulesFragment extends Hilt_GiftCardRulesFragment {
      * rules flag is stored only when every check passes.
      */
     private static final void onSubmitClicked(GiftCardRulesFragment this$0, View view) {
-        l_2.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (!this$0.getBinding().rulesCheckBox.isChecked()) {
-            String string = this$0.v0(R.string.accept_gift_card_rules);
-            l_2.f(string, "getString(R.string.accept_gift_card_rules)");
+            String string = this$0.getString(R.string.accept_gift_card_rules);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.accept_gift_card_rules)");
             this$0.showMessage(string, SnackbarStyle.FAILED);
         } else if (!this$0.getSessionManager().isLoggedIn()) {
             this$0.showLoginPrompt();
         } else if (!this$0.getSessionManager().getProfileTestnet().getOptions().getTfa()) {
-            String string2 = this$0.v0(R.string.please_enable_tfa);
-            l_2.f(string2, "getString(R.string.please_enable_tfa)");
+            String string2 = this$0.getString(R.string.please_enable_tfa);
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.please_enable_tfa)");
             this$0.showMessage(string2, SnackbarStyle.FAILED);
         } else {
             // The flag is stored before RegisterGiftCardActivity starts.
             this$0.getSessionManager().setGiftCardRules(true);
-            this$0.o2(new Intent(this$0.X1(), RegisterGiftCardActivity.class));
+            this$0.startActivity(new Intent(this$0.requireActivity(), RegisterGiftCardActivity.class));
         }
     }
 
     private final void showMessage(String message, SnackbarStyle style) {
-        View rootView = X1().findViewById(R.id.content);
-        l_2.f(rootView, "requireActivity().findViewById(R.id.content)");
+        View rootView = requireActivity().findViewById(R.id.content);
+        Intrinsics.checkNotNullExpressionValue(rootView, "requireActivity().findViewById(R.id.content)");
         SnackbarHelper.Builder builder = new SnackbarHelper.Builder(rootView, style);
         builder.setMessage(message);
         builder.build().show();
@@ -80,48 +80,48 @@ public final class GiftCardRulesFragment extends Hilt_GiftCardRulesFragment {
      */
     private final void showLoginPrompt() {
         ConfirmSheetFragment.Factory factory = ConfirmSheetFragment.factory;
-        String string = v0(R.string.login_register);
-        l_2.f(string, "getString(R.string.login_register)");
-        String string2 = v0(R.string.login_or_register_notice);
-        l_2.f(string2, "getString(\n             \u2026ster_notice\n            )");
+        String string = getString(R.string.login_register);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.login_register)");
+        String string2 = getString(R.string.login_or_register_notice);
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(\n             \u2026ster_notice\n            )");
         ConfirmSheetFragment confirmSheetFragment = factory.newInstance(string, string2);
         confirmSheetFragment.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
-                GiftCardRulesFragment.this.o2(new Intent(GiftCardRulesFragment.this.X1(), LoginActivity.class));
+                GiftCardRulesFragment.this.startActivity(new Intent(GiftCardRulesFragment.this.requireActivity(), LoginActivity.class));
             }
         });
-        confirmSheetFragment.J2(j0(), null);
+        confirmSheetFragment.show(getParentFragmentManager(), null);
     }
 
     public final void setBinding(GiftCardRulesBinding giftCardRulesBinding) {
-        l_2.g(giftCardRulesBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(giftCardRulesBinding, "<set-?>");
         this.binding = giftCardRulesBinding;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l_2.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         GiftCardRulesBinding inflate = GiftCardRulesBinding.inflate(inflater, container, false);
-        l_2.f(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         setBinding(inflate);
         ConstraintLayout root = getBinding().getRoot();
-        l_2.f(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        l_2.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         SpannableStringBuilder rulesText;
         // The two halves swap colours by language. For "fa" the first part is primary and the
         // second white; otherwise the first is white and the second primary.
-        if (l_2.c(App.getInstance().getLocaleManager().getLanguage(), "fa")) {
+        if (Intrinsics.areEqual(App.getInstance().getLocaleManager().getLanguage(), "fa")) {
             rulesText = new SpannableStringBuilder();
 
-            Context requireContext = Y1();
-            l_2.f(requireContext, "requireContext()");
+            Context requireContext = requireContext();
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             int primaryColor = ViewUtilsKt.getColorFromAttr(requireContext,
                     com.karumi.dexter.R.attr.colorPrimary, null, false, 6, null);
 
@@ -129,48 +129,48 @@ public final class GiftCardRulesFragment extends Hilt_GiftCardRulesFragment {
             // The span covers exactly the text just appended. If the first part is 12 characters,
             // it spans 0 to 12, and the space lands at 12 with no span.
             int start = rulesText.length();
-            rulesText.append(v0(R.string.accept_dalrotor_rules1));
+            rulesText.append(getString(R.string.accept_dalrotor_rules1));
             int end = rulesText.length();
             // With INCLUSIVE_EXCLUSIVE, text inserted at the start would take the colour, but text
             // added at the end would not.
             rulesText.setSpan(span, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             rulesText = rulesText.append(" ");
-            l_2.f(rulesText, "SpannableStringBuilder()\u2026             .append(\" \")");
+            Intrinsics.checkNotNullExpressionValue(rulesText, "SpannableStringBuilder()\u2026             .append(\" \")");
 
-            Context requireContext2 = Y1();
-            l_2.f(requireContext2, "requireContext()");
+            Context requireContext2 = requireContext();
+            Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
             int whiteColor = ViewUtilsKt.getColorFromAttr(requireContext2, R.attr.colorWhite, null, false, 6, null);
 
             ForegroundColorSpan spanWhite = new ForegroundColorSpan(whiteColor);
             // Starts after the separating space, so the second span never covers it.
             int start2 = rulesText.length();
-            rulesText.append(v0(R.string.accept_dalrotor_rules2));
+            rulesText.append(getString(R.string.accept_dalrotor_rules2));
             int end2 = rulesText.length();
             rulesText.setSpan(spanWhite, start2, end2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } else {
             rulesText = new SpannableStringBuilder();
-            Context requireContext3 = Y1();
-            l_2.f(requireContext3, "requireContext()");
+            Context requireContext3 = requireContext();
+            Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext()");
             int whiteColor = ViewUtilsKt.getColorFromAttr(requireContext3, R.attr.colorWhite, null, false, 6, null);
 
             ForegroundColorSpan span3 = new ForegroundColorSpan(whiteColor);
             int start3 = rulesText.length();
-            rulesText.append(v0(R.string.accept_dalrotor_rules1));
+            rulesText.append(getString(R.string.accept_dalrotor_rules1));
             int end3 = rulesText.length();
             rulesText.setSpan(span3, start3, end3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             rulesText = rulesText.append(" ");
-            l_2.f(rulesText, "SpannableStringBuilder()\u2026             .append(\" \")");
+            Intrinsics.checkNotNullExpressionValue(rulesText, "SpannableStringBuilder()\u2026             .append(\" \")");
 
-            Context requireContext4 = Y1();
-            l_2.f(requireContext4, "requireContext()");
+            Context requireContext4 = requireContext();
+            Intrinsics.checkNotNullExpressionValue(requireContext4, "requireContext()");
             int primaryColor = ViewUtilsKt.getColorFromAttr(requireContext4,
                     com.karumi.dexter.R.attr.colorPrimary, null, false, 6, null);
 
             ForegroundColorSpan spanPrimary = new ForegroundColorSpan(primaryColor);
             int start4 = rulesText.length();
-            rulesText.append(v0(R.string.accept_dalrotor_rules2));
+            rulesText.append(getString(R.string.accept_dalrotor_rules2));
             int end4 = rulesText.length();
             rulesText.setSpan(spanPrimary, start4, end4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
@@ -190,7 +190,7 @@ public final class GiftCardRulesFragment extends Hilt_GiftCardRulesFragment {
         if (giftCardRulesBinding != null) {
             return giftCardRulesBinding;
         }
-        l_2.s("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -202,7 +202,7 @@ public final class GiftCardRulesFragment extends Hilt_GiftCardRulesFragment {
         if (appPreferences != null) {
             return appPreferences;
         }
-        l_2.s("sessionManager");
+        Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
         throw null;
     }
 }

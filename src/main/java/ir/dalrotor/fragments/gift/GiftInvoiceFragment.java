@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import ir.dalrotor.binding.GiftInvoiceBinding;
 import ir.dalrotor.fragments.bottom_sheets.QrCodeSheet;
 
-import k.e0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import market.nobitex.testnet.R;
 
@@ -36,7 +36,7 @@ public final class GiftInvoiceFragment extends Hilt_GiftInvoiceFragment {
         }
         // If l_2.s returns, throw null raises a NullPointerException, so callers never receive a
         // null binding.
-        l_2.s("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -61,24 +61,24 @@ public final class GiftInvoiceFragment extends Hilt_GiftInvoiceFragment {
             Bundle bundle = new Bundle();
             // This key has to match the one U0 reads back.
             bundle.putString("invoice", str);
-            giftInvoiceFragment.e2(bundle);
+            giftInvoiceFragment.setArguments(bundle);
             return giftInvoiceFragment;
         }
     }
 
     @Override
-    public void U0(Bundle bundle) {
-        super.U0(bundle);
-        Bundle arguments = R();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             String string = arguments.getString("invoice");
-            l_2.e(string);
+            Intrinsics.checkNotNull(string);
             setInvoice(string);
         }
     }
 
     @Override
-    public View Y0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         GiftInvoiceBinding inflate = GiftInvoiceBinding.inflate(layoutInflater, viewGroup, false);
         setBinding(inflate);
         ConstraintLayout root = getBinding().getRoot();
@@ -86,27 +86,27 @@ public final class GiftInvoiceFragment extends Hilt_GiftInvoiceFragment {
     }
 
     @Override
-    public void t1(View view, Bundle bundle) {
-        super.t1(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         // The text is set once here, but the copy listener reads getInvoice() on each click. A
         // later setInvoice changes what is copied, not what is shown.
         getBinding().tvInvoice.setText(this.invoice);
         getBinding().copyAddress.setOnClickListener(v -> {
-            ClipboardManager clipboardManager = (ClipboardManager) X1().getSystemService("clipboard");
+            ClipboardManager clipboardManager = (ClipboardManager) requireActivity().getSystemService("clipboard");
             ClipData newPlainText = ClipData.newPlainText("NBX-DEPOSIT-ADDRESS", getInvoice());
             // The copy is skipped when there is no clipboard service, yet the success toast below
             // is still shown.
             if (clipboardManager != null) {
                 clipboardManager.setPrimaryClip(newPlainText);
             }
-            Toast.makeText(Y1(), v0(R.string.copy_successful), 0).show();
+            Toast.makeText(requireContext(), getString(R.string.copy_successful), 0).show();
         });
         getBinding().showAddressQr.setOnClickListener(v -> showQrCodeSheet());
     }
 
     public final void showQrCodeSheet() {
         QrCodeSheet.Companion companion2 = QrCodeSheet.Companion;
-        String title = v0(R.string.lightning_invoice);
-        companion2.newInstance(title, this.invoice, true).J2(j0(), null);
+        String title = getString(R.string.lightning_invoice);
+        companion2.newInstance(title, this.invoice, true).show(getParentFragmentManager(), null);
     }
 }

@@ -12,7 +12,7 @@ import com.bumptech.glide.c;
 
 import ir.dalrotor.binding.FragmentPackagingPreviewBinding;
 
-import k.e0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GiftPackagingPreviewFragment extends Fragment {
     public static final GiftPackagingPreviewFragmentCompanion companion = new GiftPackagingPreviewFragmentCompanion();
@@ -28,7 +28,7 @@ public final class GiftPackagingPreviewFragment extends Fragment {
 
     private final FragmentPackagingPreviewBinding getBinding() {
         FragmentPackagingPreviewBinding fragmentPackagingPreviewBinding = this.binding;
-        l_2.e(fragmentPackagingPreviewBinding);
+        Intrinsics.checkNotNull(fragmentPackagingPreviewBinding);
         return fragmentPackagingPreviewBinding;
     }
 
@@ -41,14 +41,14 @@ public final class GiftPackagingPreviewFragment extends Fragment {
             Bundle bundle = new Bundle();
             // This key has to match the one U0 reads back.
             bundle.putString("front", str);
-            giftPackagingPreviewFragment.e2(bundle);
+            giftPackagingPreviewFragment.setArguments(bundle);
             return giftPackagingPreviewFragment;
         }
     }
 
     @Override
-    public void U0(Bundle bundle) {
-        super.U0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         Bundle arguments = R();
         if (arguments != null) {
             this.frontImageUrl = arguments.getString("front");
@@ -56,22 +56,22 @@ public final class GiftPackagingPreviewFragment extends Fragment {
     }
 
     @Override
-    public View Y0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.binding = FragmentPackagingPreviewBinding.inflate(layoutInflater, viewGroup, false);
         ScrollView root = getBinding().getRoot();
         return root;
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, getBinding cannot be used until Y0 runs again.
         this.binding = null;
     }
 
     @Override
-    public void t1(View view, Bundle bundle) {
-        super.t1(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         c.v(getBinding().imgPackaging.getContext()).v(this.frontImageUrl).f(com.bumptech.glide.load.n.j_2.a_4).z0(getBinding().imgPackaging);
     }
 }

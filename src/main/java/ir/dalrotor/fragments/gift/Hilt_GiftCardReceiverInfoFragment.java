@@ -8,19 +8,19 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import dagger.hilt.android.internal.managers.f_2;
-import h.a.b.c.c.a;
-import h.a.c.b;
-import h.a.c.c;
-import h.a.c.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only a GiftCardReceiverInfoFragment can be injected, because inject() casts this instance to
  * that type.
  */
-public abstract class Hilt_GiftCardReceiverInfoFragment extends Fragment implements b {
+public abstract class Hilt_GiftCardReceiverInfoFragment extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -28,18 +28,18 @@ public abstract class Hilt_GiftCardReceiverInfoFragment extends Fragment impleme
     }
 
     @Override
-    public void Q0(Activity activity) {
-        super.Q0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper2 = this.contextWrapper;
         // Passes on the first attach, when no wrapper exists yet, or when f_2.d of the existing
         // wrapper is this same activity.
-        c.c(contextWrapper2 == null || f_2.d(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
     }
 
     @Override
-    public void R0(Context context) {
-        super.R0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         injectIfNeeded();
     }
 
@@ -47,27 +47,27 @@ public abstract class Hilt_GiftCardReceiverInfoFragment extends Fragment impleme
         if (this.contextWrapper == null) {
             // Set before inject(), so T() returns it during injection and later attach callbacks
             // skip this block.
-            this.contextWrapper = f_2.b(super.T(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             inject();
         }
     }
 
     @Override
-    public Context T() {
+    public Context getContext() {
         return this.contextWrapper;
     }
 
     @Override
-    public LayoutInflater d1(Bundle bundle) {
-        return LayoutInflater.from(f_2.c(super.d1(bundle), this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     @Override
-    public final Object k() {
-        return getComponentManager().k();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 // The second check under the lock limits creation to one manager. Volatile lets
@@ -80,20 +80,20 @@ public abstract class Hilt_GiftCardReceiverInfoFragment extends Fragment impleme
         return this.componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public androidx.lifecycle.x0.b t() {
-        return a.b(this, super.t());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         if (!this.injected) {
             // The flag is set first, so repeated inject() calls inject at most once.
             this.injected = true;
-            ((GiftCardReceiverInfoInjector) k()).inject((GiftCardReceiverInfoFragment) d.a(this));
+            ((GiftCardReceiverInfoInjector) generatedComponent()).inject((GiftCardReceiverInfoFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -9,20 +9,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import h.a.b.c.c.a;
-import h.a.c.b;
-import h.a.c.c;
-import h.a.c.d;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SentGiftCardHistoryFragment. inject() casts this to that class, so any other subclass
  * fails with a ClassCastException when it is first attached.
  */
-public abstract class Hilt_SentGiftCardHistoryFragment extends Fragment implements b {
+public abstract class Hilt_SentGiftCardHistoryFragment extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
 
@@ -36,7 +36,7 @@ public abstract class Hilt_SentGiftCardHistoryFragment extends Fragment implemen
     // contextWrapper also marks that attach has happened. The two onAttach overloads can both run
     // for one attach, and only the first call wraps the context and injects.
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), /* fragment */ this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment */ this);
       inject();
     }
   }
@@ -47,7 +47,7 @@ public abstract class Hilt_SentGiftCardHistoryFragment extends Fragment implemen
     ContextWrapper wrapper = contextWrapper;
     // The check passes on the first attach, when no wrapper exists yet. On a later attach it
     // passes only if the activity taken from the stored wrapper is this same activity.
-    c.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectIfNeeded();
   }
 
@@ -66,18 +66,18 @@ public abstract class Hilt_SentGiftCardHistoryFragment extends Fragment implemen
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    return LayoutInflater.from(f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
-  public final Object k() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Returns the component manager, creating it on first use.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked creation: volatile makes the unlocked read see a fully built manager, and the
     // second check stops two threads from each creating one.
     if (componentManager == null) {
@@ -93,13 +93,13 @@ public abstract class Hilt_SentGiftCardHistoryFragment extends Fragment implemen
   /**
    * Creates the component manager.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this,
         /* factory */ super.getDefaultViewModelProviderFactory());
   }
@@ -112,8 +112,8 @@ public abstract class Hilt_SentGiftCardHistoryFragment extends Fragment implemen
       // The flag is set before the injector runs, so a repeated call never injects twice, even if
       // this injection throws.
       injected = true;
-      SentGiftCardHistoryInjector _injector = (SentGiftCardHistoryInjector) k();
-      d.a(this);
+      SentGiftCardHistoryInjector _injector = (SentGiftCardHistoryInjector) generatedComponent();
+      UnsafeCasts.unsafeCast(this);
       SentGiftCardHistoryFragment fragment = (SentGiftCardHistoryFragment) this;
       _injector.inject(fragment);
     }

@@ -1,49 +1,49 @@
 package ir.dalrotor.fragments.gift;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.q_2;
-import androidx.lifecycle.x0;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
 
-import k.e0.c.a;
-import k.e0.d.l_2;
-import k.e0.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Resolves the factory on each c() call from the produced owner. The fragment given here is the
  * fallback.
  */
-public final class OwnerFactoryProvider extends m_2<x0.b> implements a<x0.b> {
+public final class OwnerFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     final Fragment $this_viewModels;
-    final a $ownerProducer;
+    final Function0 $ownerProducer;
 
-    public OwnerFactoryProvider(a ownerProducer, Fragment fragment) {
+    public OwnerFactoryProvider(Function0 ownerProducer, Fragment fragment) {
         super(0);
         $this_viewModels = fragment;
         this.$ownerProducer = ownerProducer;
     }
 
     @Override
-    public final x0.b c() {
-        x0.b factory;
+    public final ViewModelProvider.Factory invoke() {
+        ViewModelProvider.Factory factory;
         // The owner's factory is used only if the owner is a q_2 and its t() gives a non-null
         // value.
-        Object owner = this.$ownerProducer.c();
-        q_2 factoryOwner;
-        if (owner instanceof q_2) {
-            factoryOwner = (q_2) owner;
+        Object owner = this.$ownerProducer.invoke();
+        HasDefaultViewModelProviderFactory factoryOwner;
+        if (owner instanceof HasDefaultViewModelProviderFactory) {
+            factoryOwner = (HasDefaultViewModelProviderFactory) owner;
         } else {
             factoryOwner = null;
         }
         if (factoryOwner != null) {
-            factory = factoryOwner.t();
+            factory = factoryOwner.getDefaultViewModelProviderFactory();
         } else {
             factory = null;
         }
         // falls back to the fragment's own default factory
         if (factory == null) {
-            factory = $this_viewModels.t();
+            factory = $this_viewModels.getDefaultViewModelProviderFactory();
         }
-        l_2.f(factory, "(ownerProducer() as? Has\u2026tViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(factory, "(ownerProducer() as? Has\u2026tViewModelProviderFactory");
         return factory;
     }
 }

@@ -1,25 +1,25 @@
 package ir.dalrotor.fragments.gift;
 
-import androidx.lifecycle.a1;
-import androidx.lifecycle.z0;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStore;
 
-import k.e0.c.a;
-import k.e0.d.l_2;
-import k.e0.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class OwnerStoreProvider extends m_2<z0> implements a<z0> {
-    final a $ownerProducer;
+public final class OwnerStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    final Function0 $ownerProducer;
 
-    public OwnerStoreProvider(a ownerProducer) {
+    public OwnerStoreProvider(Function0 ownerProducer) {
         super(0);
         this.$ownerProducer = ownerProducer;
     }
 
     @Override
-    public final z0 c() {
+    public final ViewModelStore invoke() {
         // The producer's result is cast to a1; anything else throws ClassCastException here.
-        z0 viewModelStore = ((a1) this.$ownerProducer.c()).v();
-        l_2.f(viewModelStore, "ownerProducer().viewModelStore");
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.$ownerProducer.invoke()).getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 }

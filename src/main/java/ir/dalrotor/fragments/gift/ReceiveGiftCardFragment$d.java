@@ -2,17 +2,17 @@ package ir.dalrotor.fragments.gift;
 
 import androidx.fragment.app.Fragment;
 
-import k.e0.c.a;
-import k.e0.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Owner producer for the view model. It always returns the fragment it was built with.
  */
-public final class ReceiveGiftCardFragment$d extends m_2<Fragment> implements a<Fragment> {
+public final class ReceiveGiftCardFragment$d extends Lambda<Fragment> implements Function0<Fragment> {
     final Fragment fragment;
 
     @Override
-    public final Fragment c() {
+    public final Fragment invoke() {
         return fragment;
     }
 

@@ -1,22 +1,22 @@
 package ir.dalrotor.fragments.gift;
 
-import k.e0.c.a;
-import k.e0.d.l_2;
-import k.e0.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ReceiveGiftCardFragment$e extends m_2<androidx.lifecycle.ViewModelStore> implements a<androidx.lifecycle.ViewModelStore> {
-    final a ownerProducer;
+public final class ReceiveGiftCardFragment$e extends Lambda<androidx.lifecycle.ViewModelStore> implements Function0<androidx.lifecycle.ViewModelStore> {
+    final Function0 ownerProducer;
 
     @Override
-    public final androidx.lifecycle.ViewModelStore c() {
+    public final androidx.lifecycle.ViewModelStore invoke() {
         // The owner is fetched again on every call. It must be a ViewModelStoreOwner, or the cast
         // throws ClassCastException.
-        androidx.lifecycle.ViewModelStore viewModelStore = ((androidx.lifecycle.ViewModelStoreOwner) ownerProducer.c()).getViewModelStore();
-        l_2.f(viewModelStore, "ownerProducer().viewModelStore");
+        androidx.lifecycle.ViewModelStore viewModelStore = ((androidx.lifecycle.ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 
-    public ReceiveGiftCardFragment$e(a function0) {
+    public ReceiveGiftCardFragment$e(Function0 function0) {
         super(0);
         this.ownerProducer = function0;
     }

@@ -3,18 +3,18 @@ package ir.dalrotor.fragments.gift;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
-import k.e0.c.a;
-import k.e0.d.l_2;
-import k.e0.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ReceiveGiftCardFragment$f extends m_2<androidx.lifecycle.ViewModelProvider.Factory> implements a<androidx.lifecycle.ViewModelProvider.Factory> {
+public final class ReceiveGiftCardFragment$f extends Lambda<androidx.lifecycle.ViewModelProvider.Factory> implements Function0<androidx.lifecycle.ViewModelProvider.Factory> {
     final Fragment fragment;
-    final a ownerProducer;
+    final Function0 ownerProducer;
 
     @Override
-    public final androidx.lifecycle.ViewModelProvider.Factory c() {
+    public final androidx.lifecycle.ViewModelProvider.Factory invoke() {
         androidx.lifecycle.ViewModelProvider.Factory factory;
-        Object invoke = ownerProducer.c();
+        Object invoke = ownerProducer.invoke();
         // The owner's default factory is used when it has one.
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = invoke instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) invoke : null;
         if (hasDefaultViewModelProviderFactory != null) {
@@ -28,11 +28,11 @@ public final class ReceiveGiftCardFragment$f extends m_2<androidx.lifecycle.View
         if (factory == null) {
             factory = fragment.getDefaultViewModelProviderFactory();
         }
-        l_2.f(factory, "(ownerProducer() as? Has…tViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(factory, "(ownerProducer() as? Has…tViewModelProviderFactory");
         return factory;
     }
 
-    public ReceiveGiftCardFragment$f(a function0, Fragment fragment) {
+    public ReceiveGiftCardFragment$f(Function0 function0, Fragment fragment) {
         super(0);
         this.ownerProducer = function0;
         this.fragment = fragment;

@@ -43,7 +43,7 @@ import ir.dalrotor.utils.SnackbarHelper;
 import ir.dalrotor.utils.SnackbarStyle;
 import ir.dalrotor.utils.ViewUtilsKt;
 
-import k.e0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import k.e0.d.y;
 import k.g_2;
 
@@ -74,7 +74,7 @@ public final class ReceiveGiftCardFragment extends ir.dalrotor.fragments.gift.Hi
     }
 
     private static final void handleRedeemResult(ReceiveGiftCardFragment fragment, OneTimeEvent event) {
-        l_2.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Result result = (Result) event.consume();
         if (result != null) {
             // Loading is updated for every non-null result, so both Success and Failure hide the
@@ -93,7 +93,7 @@ public final class ReceiveGiftCardFragment extends ir.dalrotor.fragments.gift.Hi
                             fragment.startActivity(new Intent(fragment.requireActivity(), LoginActivity.class));
                         }
                     });
-                    sheet.J2(fragment.j0(), null);
+                    sheet.show(fragment.getParentFragmentManager(), null);
                     return;
                 }
                 Intent intent = new Intent(fragment.requireActivity(), GiftCardReciveActivity.class);
@@ -102,19 +102,19 @@ public final class ReceiveGiftCardFragment extends ir.dalrotor.fragments.gift.Hi
                 fragment.startActivity(intent);
             } else if (result instanceof Result.Failure) {
                 String translate = AppUtils.convertToLocale(fragment.requireContext(), ((Result.Failure) result).getMessage());
-                l_2.f(translate, "convertToLocale(requireContext(),it.message)");
+                Intrinsics.checkNotNullExpressionValue(translate, "convertToLocale(requireContext(),it.message)");
                 fragment.showMessage(translate, SnackbarStyle.FAILED);
             }
         }
     }
 
     private static final void onRedeemClicked(ReceiveGiftCardFragment fragment, View view) {
-        l_2.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         RedeemSheet sheet = new RedeemSheet();
         sheet.attachSheetResult(new SheetResultListener() {
             @Override
             public <T> void onResult(T t) {
-                l_2.g(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 if (t instanceof String) {
                     // An empty result asks for the QR scanner instead of a typed code
                     if (t.equals("")) {
@@ -124,13 +124,13 @@ public final class ReceiveGiftCardFragment extends ir.dalrotor.fragments.gift.Hi
                         // and a bare "abc123" both send "abc123".
                         String lastPathSegment = Uri.parse((String) t).getLastPathSegment();
                         GiftViewModel viewModel = fragment.getViewModel();
-                        l_2.e(lastPathSegment);
+                        Intrinsics.checkNotNull(lastPathSegment);
                         viewModel.requestRedeem(lastPathSegment);
                     }
                 }
             }
         });
-        sheet.J2(fragment.j0(), null);
+        sheet.show(fragment.getParentFragmentManager(), null);
     }
 
     private static final void onHelpClicked(View view) {
@@ -142,7 +142,7 @@ public final class ReceiveGiftCardFragment extends ir.dalrotor.fragments.gift.Hi
         Dexter.withActivity(requireActivity()).withPermission("android.permission.CAMERA").withListener(new PermissionListener() {
             @Override
             public void onPermissionDenied(PermissionDeniedResponse response) {
-                l_2.g(response, "response");
+                Intrinsics.checkNotNullParameter(response, "response");
                 // Only a permanent denial shows the settings snackbar. After an ordinary denial
                 // nothing is shown, and the next tap asks again.
                 if (response.isPermanentlyDenied()) {
@@ -152,14 +152,14 @@ public final class ReceiveGiftCardFragment extends ir.dalrotor.fragments.gift.Hi
 
             @Override
             public void onPermissionGranted(PermissionGrantedResponse response) {
-                l_2.g(response, "response");
+                Intrinsics.checkNotNullParameter(response, "response");
                 ReceiveGiftCardFragment.access$startQrScanner(ReceiveGiftCardFragment.this, requestCode);
             }
 
             @Override
             public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-                l_2.g(permission, "permission");
-                l_2.g(token, "token");
+                Intrinsics.checkNotNullParameter(permission, "permission");
+                Intrinsics.checkNotNullParameter(token, "token");
                 // The request goes on without any rationale UI, so the system dialog appears
                 // straight away.
                 token.continuePermissionRequest();
@@ -183,7 +183,7 @@ public final class ReceiveGiftCardFragment extends ir.dalrotor.fragments.gift.Hi
     }
 
     private static final void onPermissionError(ReceiveGiftCardFragment fragment, DexterError dexterError) {
-        l_2.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ir.dalrotor.App.getInstance().showErrorMessage(fragment.getString(R.string.error_occurred));
     }
 
@@ -195,7 +195,7 @@ public final class ReceiveGiftCardFragment extends ir.dalrotor.fragments.gift.Hi
         // A duration of 0 is Snackbar.LENGTH_LONG.
         Snackbar snackbar = Snackbar.make(getBinding().getRoot(), (int) R.string.need_camera_access, 0);
         snackbar.setAction((int) R.string.settings, view1 -> onSnackbarSettingsClicked(this, view1));
-        l_2.f(snackbar, "make(\n            bindin…) { v -> openSettings() }");
+        Intrinsics.checkNotNullExpressionValue(snackbar, "make(\n            bindin…) { v -> openSettings() }");
         TextView textView = (TextView) snackbar.getView().findViewById(com.karumi.dexter.R.id.snackbar_text);
         // The colours follow the app theme, so the text keeps its contrast against the bar.
         if (App.getInstance().getUserSession().isLightTheme()) {
@@ -209,7 +209,7 @@ public final class ReceiveGiftCardFragment extends ir.dalrotor.fragments.gift.Hi
     }
 
     private static final void onSnackbarSettingsClicked(ReceiveGiftCardFragment fragment, View view) {
-        l_2.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.openSettings();
     }
 
@@ -235,7 +235,7 @@ public final class ReceiveGiftCardFragment extends ir.dalrotor.fragments.gift.Hi
         }
         // getBinding never returns null. Reading it before onCreateView has set the field ends in
         // a throw.
-        l_2.s("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -248,7 +248,7 @@ public final class ReceiveGiftCardFragment extends ir.dalrotor.fragments.gift.Hi
         if (appPreferences != null) {
             return appPreferences;
         }
-        l_2.s("sessionManager");
+        Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
         throw null;
     }
 
@@ -257,7 +257,7 @@ public final class ReceiveGiftCardFragment extends ir.dalrotor.fragments.gift.Hi
     }
 
     public final void setBinding(ReceiveGiftCardBinding receiveGiftCardBinding) {
-        l_2.g(receiveGiftCardBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(receiveGiftCardBinding, "<set-?>");
         this.binding = receiveGiftCardBinding;
     }
 
@@ -273,7 +273,7 @@ public final class ReceiveGiftCardFragment extends ir.dalrotor.fragments.gift.Hi
                     // links and bare codes are treated the same way.
                     String lastPathSegment = Uri.parse(stringExtra).getLastPathSegment();
                     GiftViewModel viewModel = getViewModel();
-                    l_2.e(lastPathSegment);
+                    Intrinsics.checkNotNull(lastPathSegment);
                     viewModel.requestRedeem(lastPathSegment);
                 }
             }
@@ -282,7 +282,7 @@ public final class ReceiveGiftCardFragment extends ir.dalrotor.fragments.gift.Hi
 
     public final void setLoading(boolean loading) {
         ProgressBar progressBar = getBinding().pbLoading;
-        l_2.f(progressBar, "binding.pbLoading");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "binding.pbLoading");
         ViewUtilsKt.showOrHide(progressBar, loading);
         // The label is cleared while loading so the progress bar takes its place. It is restored
         // when loading ends.
@@ -291,18 +291,18 @@ public final class ReceiveGiftCardFragment extends ir.dalrotor.fragments.gift.Hi
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        l_2.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         ReceiveGiftCardBinding inflate = ReceiveGiftCardBinding.inflate(layoutInflater, viewGroup, false);
-        l_2.f(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         setBinding(inflate);
         ConstraintLayout root = getBinding().getRoot();
-        l_2.f(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        l_2.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         getBinding().btnGotIt.setOnClickListener(view1 -> onRedeemClicked(this, view1));
         getBinding().helpButton.setOnClickListener(view1 -> onHelpClicked(view1));

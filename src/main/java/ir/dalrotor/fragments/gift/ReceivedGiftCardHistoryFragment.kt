@@ -39,28 +39,28 @@ class ReceivedGiftCardHistoryFragment : Hilt_ReceivedGiftCardHistoryFragment() {
         // A history cached on the host activity is reused, so recreating the view does not fetch
         // again.
         val parentActivity = (activity as GiftCardHistoryActivity)
-        if (parentActivity.giftHistory == null){
-            viewModel.getGiftCardHistory()
+        if (parentActivity.history == null){
+            viewModel.reset()
         }else{
-            binding.recyclerView.adapter = GiftCardAdapter( requireContext(),parentActivity.giftHistory!!.received_gift_cards,true)
+            binding.recyclerView.adapter = GiftCardAdapter( requireContext(),parentActivity.history!!.received_gift_cards,true)
             binding.shimmerGifts.visibility = View.GONE
-            if (parentActivity.giftHistory!!.received_gift_cards.size == 0)
+            if (parentActivity.history!!.received_gift_cards.size == 0)
                 binding.layoutEmpty.visibility = View.VISIBLE
             else
                 binding.layoutEmpty.visibility = View.GONE
         }
         // Registered in both branches. With a cached history no fetch is started here, so this
         // only reacts to results the view model posts.
-        viewModel.giftCardHistoryResult.observe(viewLifecycleOwner) {
+        viewModel.giftCardHistoryLiveData.observe(viewLifecycleOwner) {
             handleHistory(parentActivity,it)
         }
     }
 
-    private fun handleHistory(parentActivity: GiftCardHistoryActivity,result: Result){
+    private fun handleHistory(parentActivity: GiftCardHistoryActivity,result: Result<*>){
         when(result){
             is Result.Failure -> Unit
             // Failure and Idle change nothing, so the shimmer stays visible.
-            Result.Idle -> Unit
+            is Result.Idle -> Unit
             is Result.Success<*> -> {
                 val history = result.value as GiftCardHistory?
                 if (history!=null && history.received_gift_cards != null ){
@@ -71,7 +71,7 @@ class ReceivedGiftCardHistoryFragment : Hilt_ReceivedGiftCardHistoryFragment() {
                         try {
                             // Only a non-empty history is cached, so an empty result is fetched
                             // again next time.
-                            parentActivity.giftHistory = history
+                            parentActivity.history = history
                             binding.recyclerView.adapter = GiftCardAdapter( requireContext(),history.received_gift_cards,true)
                             binding.shimmerGifts.visibility = View.GONE
                             if (history.received_gift_cards.size == 0)

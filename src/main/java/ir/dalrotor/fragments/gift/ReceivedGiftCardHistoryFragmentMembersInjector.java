@@ -7,7 +7,7 @@ public final class ReceivedGiftCardHistoryFragmentMembersInjector {
      * Writes the field directly, so sessionManager must stay non-private and package-visible.
      */
     public static void injectDependency(ReceivedGiftCardHistoryFragment receivedGiftCardHistoryFragment, AppPreferences sessionManager) {
-        receivedGiftCardHistoryFragment.sessionManager = sessionManager;
+        receivedGiftCardHistoryFragment.appPreferences = sessionManager;
     }
 
 }

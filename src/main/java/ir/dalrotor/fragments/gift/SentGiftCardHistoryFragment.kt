@@ -17,7 +17,7 @@ import ir.dalrotor.result.Result
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SentGiftCardHistoryFragment : Fragment() {
+class SentGiftCardHistoryFragment : Hilt_SentGiftCardHistoryFragment() {
     private val viewModel: GiftViewModel by viewModels()
 
     @Inject
@@ -68,7 +68,7 @@ class SentGiftCardHistoryFragment : Fragment() {
 
             }
 
-            Result.Idle -> {
+            is Result.Idle -> {
 
             }
 

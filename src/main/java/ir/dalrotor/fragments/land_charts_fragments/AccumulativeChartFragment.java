@@ -7,11 +7,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 
-import g.h.a.a.d.p_2;
-import g.h.a.a.d.q_2;
-import g.h.a.a.d.r_2;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import ir.dalrotor.binding.FragmentAccumulativeChartBinding;
 import ir.dalrotor.models.ProfitsData;
@@ -23,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import k.e0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import market.nobitex.testnet.R;
 
@@ -42,23 +47,23 @@ public final class AccumulativeChartFragment extends Fragment {
   private double total;
 
   @Override
-  public void O0(Bundle savedInstanceState) {
-    super.O0(savedInstanceState);
-    Typeface font = f.j.e.f.h_2.g(requireContext(), R.font.vazir_regular);
-    l_2.e(font);
-    l_2.f(font, "getFont(requireContext(), R.font.vazir_regular)!!");
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    Typeface font = ResourcesCompat.getFont(requireContext(), R.font.vazir_regular);
+    Intrinsics.checkNotNull(font);
+    Intrinsics.checkNotNullExpressionValue(font, "getFont(requireContext(), R.font.vazir_regular)!!");
     setTypeface(font);
     drawChart(this.sevenDays);
   }
 
   @Override
-  public void U0(Bundle savedInstanceState) {
-    super.U0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     Bundle arguments = getArguments();
     if (arguments != null) {
       ArrayList<ProfitsData> list = this.profits;
       ArrayList<ProfitsData> parcelableArrayList = arguments.getParcelableArrayList("data");
-      l_2.e(parcelableArrayList);
+      Intrinsics.checkNotNull(parcelableArrayList);
       list.addAll(parcelableArrayList);
       this.sevenDays = arguments.getBoolean("seven");
       this.total = arguments.getDouble("total");
@@ -67,9 +72,9 @@ public final class AccumulativeChartFragment extends Fragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-    l_2.g(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     FragmentAccumulativeChartBinding inflate = FragmentAccumulativeChartBinding.inflate(inflater, viewGroup, false);
-    l_2.f(inflate, "inflate(inflater,container,false)");
+    Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater,container,false)");
     setBinding(inflate);
     return getBinding().getRoot();
   }
@@ -79,7 +84,7 @@ public final class AccumulativeChartFragment extends Fragment {
     if (fragmentAccumulativeChartBinding != null) {
       return fragmentAccumulativeChartBinding;
     }
-    l_2.s("binding");
+    Intrinsics.throwUninitializedPropertyAccessException("binding");
     throw null;
   }
 
@@ -92,7 +97,7 @@ public final class AccumulativeChartFragment extends Fragment {
     if (value != null) {
       return value;
     }
-    l_2.s("typeface");
+    Intrinsics.throwUninitializedPropertyAccessException("typeface");
     throw null;
   }
 
@@ -101,7 +106,7 @@ public final class AccumulativeChartFragment extends Fragment {
   }
 
   public final void setBinding(FragmentAccumulativeChartBinding fragmentAccumulativeChartBinding) {
-    l_2.g(fragmentAccumulativeChartBinding, "<set-?>");
+    Intrinsics.checkNotNullParameter(fragmentAccumulativeChartBinding, "<set-?>");
     this.binding = fragmentAccumulativeChartBinding;
   }
 
@@ -110,7 +115,7 @@ public final class AccumulativeChartFragment extends Fragment {
   }
 
   public final void setTypeface(Typeface typeface) {
-    l_2.g(typeface, "<set-?>");
+    Intrinsics.checkNotNullParameter(typeface, "<set-?>");
     this.typeface = typeface;
   }
 
@@ -120,14 +125,14 @@ public final class AccumulativeChartFragment extends Fragment {
 
   public final void drawChart(boolean lastSevenDays) {
     try {
-      getBinding().lineChart.getDescription().g(false);
-      getBinding().lineChart.getLegend().g(false);
+      getBinding().lineChart.getDescription().setEnabled(false);
+      getBinding().lineChart.getLegend().setEnabled(false);
       getBinding().lineChart.setPinchZoom(false);
       getBinding().lineChart.setScaleEnabled(false);
-      ArrayList<p_2> entries = new ArrayList<>();
+      ArrayList<Entry> entries = new ArrayList<>();
       List<ProfitsData> shownProfits = this.profits;
       if (lastSevenDays) {
-        shownProfits = k.z.j_2.X(shownProfits, 7);
+        shownProfits = kotlin.collections.CollectionsKt.takeLast(shownProfits, 7);
       }
       this.xAxisLabels.clear();
       // In seven-day mode the curve starts from total, otherwise from zero. With total 5 and daily
@@ -153,52 +158,52 @@ public final class AccumulativeChartFragment extends Fragment {
         }
         // x counts up from 0 and each label is added in the same pass, so x is always the index of
         // its label in xAxisLabels.
-        entries.add(new p_2(x, (float) cumulative));
+        entries.add(new Entry(x, (float) cumulative));
         x += 1.0f;
       }
-      r_2 dataSet = new r_2(entries, "dataset1");
-      dataSet.setColor(f.j.e.a.d(requireContext(), R.color.color_chart_dataset));
-      dataSet.m0(2.0f);
-      dataSet.s0(10.0f);
-      dataSet.p0(f.j.e.a.d(requireContext(), R.color.color_purpule_chart));
-      dataSet.r0(4.0f);
-      dataSet.q0(f.j.e.a.d(requireContext(), R.color.color_purple_dashbord));
-      dataSet.g0(false);
-      dataSet.e0(8.0f, 8.0f, 8.0f);
+      LineDataSet dataSet = new LineDataSet(entries, "dataset1");
+      dataSet.setColor(ContextCompat.getColor(requireContext(), R.color.color_chart_dataset));
+      dataSet.setLineWidth(2.0f);
+      dataSet.setCircleRadius(10.0f);
+      dataSet.setCircleColor(ContextCompat.getColor(requireContext(), R.color.color_purpule_chart));
+      dataSet.setCircleHoleRadius(4.0f);
+      dataSet.setCircleHoleColor(ContextCompat.getColor(requireContext(), R.color.color_purple_dashbord));
+      dataSet.setDrawHorizontalHighlightIndicator(false);
+      dataSet.enableDashedHighlightLine(8.0f, 8.0f, 8.0f);
       Context context = requireContext();
-      l_2.f(context, "requireContext()");
+      Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
       dataSet.setHighLightColor(ViewUtilsKt.resolveThemeAttribute(context, R.attr.colorWhite, null, false, 6, null));
       dataSet.setDrawValues(false);
-      dataSet.u0(false);
-      ArrayList<g.h.a.a.g.b.f_2> dataSets = new ArrayList<>();
+      dataSet.setDrawCircles(false);
+      ArrayList<ILineDataSet> dataSets = new ArrayList<>();
       dataSets.add(dataSet);
-      getBinding().lineChart.setData(new q_2(dataSets));
-      getBinding().lineChart.getXAxis().c0(g.h.a.a.c.i_2.a.BOTTOM);
-      getBinding().lineChart.getXAxis().j(getTypeface());
-      getBinding().lineChart.getXAxis().h(f.j.e.a.d(requireContext(), R.color.color_gray_dashbord));
-      getBinding().lineChart.getXAxis().i(12.0f);
-      getBinding().lineChart.getXAxis().J(f.j.e.a.d(requireContext(), R.color.color_gray_dashbord));
-      getBinding().lineChart.getXAxis().K(2.0f);
-      getBinding().lineChart.getXAxis().O(false);
-      getBinding().lineChart.getXAxis().W(new g.h.a.a.e.f_2() {
+      getBinding().lineChart.setData(new LineData(dataSets));
+      getBinding().lineChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+      getBinding().lineChart.getXAxis().setTypeface(getTypeface());
+      getBinding().lineChart.getXAxis().setTextColor(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
+      getBinding().lineChart.getXAxis().setTextSize(12.0f);
+      getBinding().lineChart.getXAxis().setAxisLineColor(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
+      getBinding().lineChart.getXAxis().setAxisLineWidth(2.0f);
+      getBinding().lineChart.getXAxis().setDrawGridLines(false);
+      getBinding().lineChart.getXAxis().setValueFormatter(new ValueFormatter() {
         @Override
-        public String f(float value) {
+        public String getFormattedValue(float value) {
           // The float is truncated to an index, and the last five characters of that label are
           // shown. A label shorter than five characters throws.
           int index = (int) value;
           String label = AccumulativeChartFragment.this.getXAxisLabels().get(index);
-          l_2.f(label, "xaxisLables.get(value.toInt())");
+          Intrinsics.checkNotNullExpressionValue(label, "xaxisLables.get(value.toInt())");
           String substring = label.substring(AccumulativeChartFragment.this.getXAxisLabels().get(index).length() - 5);
-          l_2.f(substring, "this as java.lang.String).substring(startIndex)");
+          Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
           return substring;
         }
       });
-      getBinding().lineChart.getAxisLeft().i(12.0f);
-      getBinding().lineChart.getAxisRight().g(false);
-      getBinding().lineChart.getAxisLeft().j(getTypeface());
-      getBinding().lineChart.getAxisLeft().h(f.j.e.a.d(requireContext(), R.color.color_gray_dashbord));
-      getBinding().lineChart.getAxisLeft().J(f.j.e.a.d(requireContext(), R.color.color_gray_dashbord));
-      getBinding().lineChart.getAxisLeft().K(2.0f);
+      getBinding().lineChart.getAxisLeft().setTextSize(12.0f);
+      getBinding().lineChart.getAxisRight().setEnabled(false);
+      getBinding().lineChart.getAxisLeft().setTypeface(getTypeface());
+      getBinding().lineChart.getAxisLeft().setTextColor(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
+      getBinding().lineChart.getAxisLeft().setAxisLineColor(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
+      getBinding().lineChart.getAxisLeft().setAxisLineWidth(2.0f);
       // The left axis is symmetric around zero. It is sized by the larger magnitude and rounded up
       // to a multiple of 10. With max 23 and min -37 the axis runs from -40 to 40, and an all-zero
       // series gives -10 to 10.
@@ -213,14 +218,14 @@ public final class AccumulativeChartFragment extends Fragment {
       }
       double step = (double) 10;
       double ceil = Math.ceil(range / step) * step;
-      getBinding().lineChart.getAxisLeft().M((float) (-ceil));
-      getBinding().lineChart.getAxisLeft().L((float) ceil);
-      getBinding().lineChart.getAxisLeft().o(20.0f, 20.0f, 20.0f);
-      getBinding().lineChart.getAxisLeft().Q(f.j.e.a.d(requireContext(), R.color.grid_color));
-      getBinding().lineChart.A(0.0f, 0.0f, 0.0f, 12.0f);
-      getBinding().lineChart.getAxisLeft().W(new PercentFormatter());
+      getBinding().lineChart.getAxisLeft().setAxisMinimum((float) (-ceil));
+      getBinding().lineChart.getAxisLeft().setAxisMaximum((float) ceil);
+      getBinding().lineChart.getAxisLeft().enableGridDashedLine(20.0f, 20.0f, 20.0f);
+      getBinding().lineChart.getAxisLeft().setGridColor(ContextCompat.getColor(requireContext(), R.color.grid_color));
+      getBinding().lineChart.setExtraOffsets(0.0f, 0.0f, 0.0f, 12.0f);
+      getBinding().lineChart.getAxisLeft().setValueFormatter(new PercentFormatter());
       Context markerContext = requireContext();
-      l_2.f(markerContext, "requireContext()");
+      Intrinsics.checkNotNullExpressionValue(markerContext, "requireContext()");
       ChartMarkerView chartMarkerView = new ChartMarkerView(markerContext, R.layout.simple_marker_view, this.xAxisLabels, 1);
       getBinding().lineChart.setMarker(chartMarkerView);
       getBinding().lineChart.invalidate();
@@ -241,7 +246,7 @@ public final class AccumulativeChartFragment extends Fragment {
     private Companion() {
     }
 
-    public Companion(k.e0.d.g_2 marker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
     }
 
@@ -249,7 +254,7 @@ public final class AccumulativeChartFragment extends Fragment {
      * These bundle keys must match the ones read back in U0.
      */
     public final AccumulativeChartFragment newInstance(ArrayList<ProfitsData> data, boolean sevenDays, double total) {
-      l_2.g(data, "data");
+      Intrinsics.checkNotNullParameter(data, "data");
       AccumulativeChartFragment accumulativeChartFragment = new AccumulativeChartFragment();
       Bundle bundle = new Bundle();
       bundle.putParcelableArrayList("data", data);

@@ -7,9 +7,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 
-import g.h.a.a.e.e_2;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 import ir.dalrotor.binding.DailyChartBinding;
 import ir.dalrotor.models.MyBarDataSet;
@@ -23,7 +29,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import k.e0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import market.nobitex.testnet.R;
 
@@ -40,25 +46,25 @@ public final class DailyChartFragment extends Fragment {
   private boolean sevenDays;
 
   @Override
-  public void O0(Bundle savedInstanceState) {
-    super.O0(savedInstanceState);
-    Typeface font = f.j.e.f.h_2.g(requireContext(), R.font.vazir_regular);
-    l_2.e(font);
-    l_2.f(font, "getFont(requireContext(), R.font.vazir_regular)!!");
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    Typeface font = ResourcesCompat.getFont(requireContext(), R.font.vazir_regular);
+    Intrinsics.checkNotNull(font);
+    Intrinsics.checkNotNullExpressionValue(font, "getFont(requireContext(), R.font.vazir_regular)!!");
     setTypeface(font);
     drawChart(this.sevenDays);
   }
 
   @Override
-  public void U0(Bundle savedInstanceState) {
-    super.U0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Without arguments the chart stays empty. Rows are appended to profits rather than replacing
     // its contents.
     Bundle arguments = getArguments();
     if (arguments != null) {
       ArrayList<ProfitsData> list = this.profits;
       ArrayList<ProfitsData> parcelableArrayList = arguments.getParcelableArrayList("data");
-      l_2.e(parcelableArrayList);
+      Intrinsics.checkNotNull(parcelableArrayList);
       list.addAll(parcelableArrayList);
       this.sevenDays = arguments.getBoolean("seven");
     }
@@ -66,9 +72,9 @@ public final class DailyChartFragment extends Fragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-    l_2.g(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     DailyChartBinding inflate = DailyChartBinding.inflate(inflater, viewGroup, false);
-    l_2.f(inflate, "inflate(inflater,container,false)");
+    Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater,container,false)");
     setBinding(inflate);
     return getBinding().getRoot();
   }
@@ -78,7 +84,7 @@ public final class DailyChartFragment extends Fragment {
     if (dailyChartBinding != null) {
       return dailyChartBinding;
     }
-    l_2.s("binding");
+    Intrinsics.throwUninitializedPropertyAccessException("binding");
     throw null;
   }
 
@@ -91,7 +97,7 @@ public final class DailyChartFragment extends Fragment {
   }
 
   public final void setBinding(DailyChartBinding dailyChartBinding) {
-    l_2.g(dailyChartBinding, "<set-?>");
+    Intrinsics.checkNotNullParameter(dailyChartBinding, "<set-?>");
     this.binding = dailyChartBinding;
   }
 
@@ -101,13 +107,13 @@ public final class DailyChartFragment extends Fragment {
 
   public final void drawChart(boolean lastSevenDays) {
     try {
-      getBinding().barChart.getDescription().g(false);
-      getBinding().barChart.getLegend().g(false);
+      getBinding().barChart.getDescription().setEnabled(false);
+      getBinding().barChart.getLegend().setEnabled(false);
       getBinding().barChart.setScaleEnabled(false);
-      ArrayList<g.h.a.a.d.c> entries = new ArrayList<>();
+      ArrayList<BarEntry> entries = new ArrayList<>();
       List<ProfitsData> shownProfits = this.profits;
       if (lastSevenDays) {
-        shownProfits = k.z.j_2.X(shownProfits, 7);
+        shownProfits = kotlin.collections.CollectionsKt.takeLast(shownProfits, 7);
       }
       this.xAxisLabels.clear();
       float x = 0.0f;
@@ -118,55 +124,55 @@ public final class DailyChartFragment extends Fragment {
         this.xAxisLabels.add(PersianDateUtils.formatMillisAsPersian(date.getTime()));
         // The double profit is narrowed to float for the bar entry.
         float totalProfit = (float) profitsData.getTotal_profit_d();
-        entries.add(new g.h.a.a.d.c(x, totalProfit));
+        entries.add(new BarEntry(x, totalProfit));
         // x is always the index of its label in xAxisLabels, which the x-axis formatter relies on.
         x += 1.0f;
       }
       // The font for both axes is loaded here, independently of setTypeface.
-      Typeface font = f.j.e.f.h_2.g(requireContext(), R.font.vazir_regular);
+      Typeface font = ResourcesCompat.getFont(requireContext(), R.font.vazir_regular);
       MyBarDataSet myBarDataSet = new MyBarDataSet(entries, "dataset1");
-      myBarDataSet.setColors(k.z.j_2.j(new Integer[]{Integer.valueOf(f.j.e.a.d(requireContext(), R.color.new_green)),
-          Integer.valueOf(f.j.e.a.d(requireContext(), R.color.new_red))}));
+      myBarDataSet.setColors(kotlin.collections.CollectionsKt.listOf(new Integer[]{Integer.valueOf(ContextCompat.getColor(requireContext(), R.color.new_green)),
+          Integer.valueOf(ContextCompat.getColor(requireContext(), R.color.new_red))}));
       Context context = requireContext();
-      l_2.f(context, "requireContext()");
+      Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
       myBarDataSet.setHighLightColor(ViewUtilsKt.resolveThemeAttribute(context, R.attr.colorWhite, null, false, 6, null));
       myBarDataSet.setDrawValues(false);
-      getBinding().barChart.getXAxis().c0(g.h.a.a.c.i_2.a.BOTTOM);
-      getBinding().barChart.getXAxis().j(font);
-      getBinding().barChart.getXAxis().h(f.j.e.a.d(requireContext(), R.color.color_gray_dashbord));
-      getBinding().barChart.getXAxis().i(12.0f);
-      getBinding().barChart.getXAxis().J(f.j.e.a.d(requireContext(), R.color.color_gray_dashbord));
-      getBinding().barChart.getXAxis().K(2.0f);
-      getBinding().barChart.getXAxis().O(false);
-      getBinding().barChart.getXAxis().U(0.5f);
+      getBinding().barChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+      getBinding().barChart.getXAxis().setTypeface(font);
+      getBinding().barChart.getXAxis().setTextColor(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
+      getBinding().barChart.getXAxis().setTextSize(12.0f);
+      getBinding().barChart.getXAxis().setAxisLineColor(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
+      getBinding().barChart.getXAxis().setAxisLineWidth(2.0f);
+      getBinding().barChart.getXAxis().setDrawGridLines(false);
+      getBinding().barChart.getXAxis().setSpaceMax(0.5f);
       // Left-axis labels show values divided by 10, as done in ScaledLabelFormatter.
-      getBinding().barChart.getAxisLeft().W(new ScaledLabelFormatter());
-      getBinding().barChart.getXAxis().W(new e_2() {
+      getBinding().barChart.getAxisLeft().setValueFormatter(new ScaledLabelFormatter());
+      getBinding().barChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter() {
         @Override
-        public String f(float value) {
+        public String getFormattedValue(float value) {
           // The float is truncated to an index, and the last five characters of that label are
           // shown. A label shorter than five characters throws.
           int index = (int) value;
           String label = DailyChartFragment.this.getXAxisLabels().get(index);
-          l_2.f(label, "xaxisLables.get(value.toInt())");
+          Intrinsics.checkNotNullExpressionValue(label, "xaxisLables.get(value.toInt())");
           String substring = label.substring(DailyChartFragment.this.getXAxisLabels().get(index).length() - 5);
-          l_2.f(substring, "this as java.lang.String).substring(startIndex)");
+          Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
           return substring;
         }
       });
-      getBinding().barChart.getAxisLeft().i(12.0f);
-      getBinding().barChart.getAxisRight().g(false);
-      getBinding().barChart.getAxisLeft().j(font);
-      getBinding().barChart.getAxisLeft().h(f.j.e.a.d(requireContext(), R.color.color_gray_dashbord));
-      getBinding().barChart.getAxisLeft().J(f.j.e.a.d(requireContext(), R.color.color_gray_dashbord));
-      getBinding().barChart.getAxisLeft().K(2.0f);
-      getBinding().barChart.getAxisLeft().o(20.0f, 20.0f, 20.0f);
-      getBinding().barChart.getAxisLeft().Q(f.j.e.a.d(requireContext(), R.color.grid_color));
-      getBinding().barChart.A(0.0f, 0.0f, 0.0f, 12.0f);
-      g.h.a.a.g.b.a[] dataSets = {myBarDataSet};
-      getBinding().barChart.setData(new g.h.a.a.d.a(dataSets));
+      getBinding().barChart.getAxisLeft().setTextSize(12.0f);
+      getBinding().barChart.getAxisRight().setEnabled(false);
+      getBinding().barChart.getAxisLeft().setTypeface(font);
+      getBinding().barChart.getAxisLeft().setTextColor(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
+      getBinding().barChart.getAxisLeft().setAxisLineColor(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
+      getBinding().barChart.getAxisLeft().setAxisLineWidth(2.0f);
+      getBinding().barChart.getAxisLeft().enableGridDashedLine(20.0f, 20.0f, 20.0f);
+      getBinding().barChart.getAxisLeft().setGridColor(ContextCompat.getColor(requireContext(), R.color.grid_color));
+      getBinding().barChart.setExtraOffsets(0.0f, 0.0f, 0.0f, 12.0f);
+      IBarDataSet[] dataSets = {myBarDataSet};
+      getBinding().barChart.setData(new BarData(dataSets));
       Context markerContext = requireContext();
-      l_2.f(markerContext, "requireContext()");
+      Intrinsics.checkNotNullExpressionValue(markerContext, "requireContext()");
       ChartMarkerView chartMarkerView = new ChartMarkerView(markerContext, R.layout.simple_marker_view, this.xAxisLabels, 2);
       getBinding().barChart.setMarker(chartMarkerView);
       getBinding().barChart.invalidate();
@@ -178,7 +184,7 @@ public final class DailyChartFragment extends Fragment {
   }
 
   public final void setTypeface(Typeface typeface) {
-    l_2.g(typeface, "<set-?>");
+    Intrinsics.checkNotNullParameter(typeface, "<set-?>");
   }
 
   // Rethrows any throwable, such as a date parse error, without declaring it.
@@ -191,7 +197,7 @@ public final class DailyChartFragment extends Fragment {
     private Companion() {
     }
 
-    public Companion(k.e0.d.g_2 marker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
     }
 
@@ -200,7 +206,7 @@ public final class DailyChartFragment extends Fragment {
      * stored.
      */
     public final DailyChartFragment newInstance(ArrayList<ProfitsData> data, boolean sevenDays) {
-      l_2.g(data, "data");
+      Intrinsics.checkNotNullParameter(data, "data");
       DailyChartFragment dailyChartFragment = new DailyChartFragment();
       Bundle bundle = new Bundle();
       bundle.putParcelableArrayList("data", data);

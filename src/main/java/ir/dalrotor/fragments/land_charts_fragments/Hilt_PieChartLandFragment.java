@@ -11,13 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import h.a.b.c.c.a;
-import h.a.c.d;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that wraps its context and runs field injection once, on first attach.
  */
-public abstract class Hilt_PieChartLandFragment extends Fragment implements h.a.c.b {
+public abstract class Hilt_PieChartLandFragment extends Fragment implements GeneratedComponentManager<Object> {
   private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private ContextWrapper contextWrapper;
@@ -41,7 +43,7 @@ public abstract class Hilt_PieChartLandFragment extends Fragment implements h.a.
     ContextWrapper currentWrapper = this.contextWrapper;
     // The condition holds on the first attach, or when the fragment is reattached to the same
     // activity.
-    h.a.c.c.c(currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
   }
 
@@ -63,8 +65,8 @@ public abstract class Hilt_PieChartLandFragment extends Fragment implements h.a.
   }
 
   @Override
-  public final Object k() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   public final FragmentComponentManager getComponentManager() {
@@ -86,7 +88,7 @@ public abstract class Hilt_PieChartLandFragment extends Fragment implements h.a.
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -94,8 +96,8 @@ public abstract class Hilt_PieChartLandFragment extends Fragment implements h.a.
     // instance to be a PieChartLandFragment.
     if (!this.injected) {
       this.injected = true;
-      PieChartLandInjector injector = (PieChartLandInjector) k();
-      d.a(this);
+      PieChartLandInjector injector = (PieChartLandInjector) generatedComponent();
+      UnsafeCasts.unsafeCast(this);
       injector.inject((PieChartLandFragment) this);
     }
   }

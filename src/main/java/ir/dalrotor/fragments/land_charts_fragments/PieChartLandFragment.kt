@@ -9,16 +9,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import g.h.a.a.d.p_2
-import g.h.a.a.d.u
-import g.h.a.a.d.v
-import g.h.a.a.d.w
-import g.h.a.a.e.f_2
-import g.h.a.a.i.d
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 
 import ir.dalrotor.AppPreferences
 import ir.dalrotor.OrderFieldType
@@ -28,9 +29,9 @@ import ir.dalrotor.callbacks.OnIndexListener
 import ir.dalrotor.formatAmount
 import ir.dalrotor.models.PieChartItem
 import ir.dalrotor.models.Wallet
-import ir.dalrotor.utils.CoinInfoCache
+import ir.dalrotor.utils.CoinInfoCache.INSTANCE as CoinInfoCache
 import ir.dalrotor.utils.isRialCurrency
-import ir.dalrotor.utils.pieChart.CustomPieChartRenderer
+import ir.dalrotor.utils.pieChart.PieValueRenderer as CustomPieChartRenderer
 import ir.dalrotor.viewmodel.WalletViewModel
 
 import market.nobitex.testnet.R
@@ -52,9 +53,9 @@ class PieChartLandFragment : Hilt_PieChartLandFragment(), OnIndexListener {
     val nonZeroWallets = ArrayList<Wallet>()
 
     private var chartItems = ArrayList<PieChartItem>()
-    private var entries = ArrayList<w>()
+    private var entries = ArrayList<PieEntry>()
     private var colors = ArrayList<Int>()
-    lateinit var pieDataSet: v
+    lateinit var pieDataSet: PieDataSet
 
     private fun getThemeWhiteColor(): Int {
         val typedValue = TypedValue()
@@ -66,10 +67,10 @@ class PieChartLandFragment : Hilt_PieChartLandFragment(), OnIndexListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        walletVM = ViewModelProviders.of(requireActivity()).get(WalletViewModel::class.java)
+        walletVM = ViewModelProvider(requireActivity()).get(WalletViewModel::class.java)
         val context: Context = requireContext()
         chartAdapter = PieChartAdapter(context, this, chartItems)
-        chartAdapter.setDisplayMode(sessionManager.getDisplayMode())
+        chartAdapter.setShowBalances(sessionManager.isVisibilityBalance)
     }
 
     override fun onCreateView(
@@ -114,7 +115,7 @@ class PieChartLandFragment : Hilt_PieChartLandFragment(), OnIndexListener {
                     numericBalance,
                     CoinInfoCache.getAmountPrecision(wallet.currency),
                     OrderFieldType.AMOUNT,
-                    isRialCurrency(wallet.currency)
+                    wallet.currency.isRialCurrency()
                 )
 
                 // Skip wallets whose formatted balance is zero (Persian or Latin digit)
@@ -133,7 +134,7 @@ class PieChartLandFragment : Hilt_PieChartLandFragment(), OnIndexListener {
 
     private fun setupChart() {
        val  mPieChart = binding.pieChart
-        mPieChart.A(45f, 0f, 45f, 0f)
+        mPieChart.setExtraOffsets(45f, 0f, 45f, 0f)
         binding.pieChart.renderer = CustomPieChartRenderer(binding.pieChart, 10f)
         binding.pieChart.setRotationEnabled(false)
 
@@ -152,34 +153,34 @@ class PieChartLandFragment : Hilt_PieChartLandFragment(), OnIndexListener {
 
         binding.pieChart.setEntryLabelColor(resources.getColor(R.color.deadText, null))
 
-        binding.pieChart.description.g(false)
-        binding.pieChart.legend.g(false)
+        binding.pieChart.description.isEnabled = false
+        binding.pieChart.legend.isEnabled = false
 
 
         binding.pieChart.setUsePercentValues(true)
 
         setupPieData()
 
-        binding.pieChart.setOnChartValueSelectedListener(object : d {
+        binding.pieChart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             // The cast is only valid because the custom renderer is assigned above, before this
             // listener is created.
             private val valueRenderer =  binding.pieChart.renderer as CustomPieChartRenderer
-            override fun a(e: p_2, h: g.h.a.a.f.d) {
-                val entry = e as w
+            override fun onValueSelected(e: Entry, h: Highlight) {
+                val entry = e as PieEntry
                 // The highlight uses the entry's index in the data set. This may differ from the
                 // value passed to onSliceSelected.
-                val index = binding.pieChart.data.x().getEntryIndex(entry)
+                val index = binding.pieChart.data.dataSet.getEntryIndex(entry)
                 valueRenderer.setSelectedIndex(index)
                 binding.pieChart.invalidate()
 
-                val position = h.h().toInt()
+                val position = h.x.toInt()
                 onSliceSelected(position)
             }
 
 
 
 
-            override fun b() {
+            override fun onNothingSelected() {
                 // -1 clears the highlight when the selection is removed.
                 valueRenderer.setSelectedIndex(-1)
                 binding.pieChart.invalidate()
@@ -205,7 +206,7 @@ class PieChartLandFragment : Hilt_PieChartLandFragment(), OnIndexListener {
                 if (!(percentage <= 4)) {
                     // Entries and chartItems grow in lockstep, so each list row shares its slice's
                     // colour index.
-                    entries.add(w(percentage.toFloat(), wallet.currency))
+                    entries.add(PieEntry(percentage.toFloat(), wallet.currency))
                     chartItems.add(
                         PieChartItem(
                             colors[colorIndex],
@@ -223,7 +224,7 @@ class PieChartLandFragment : Hilt_PieChartLandFragment(), OnIndexListener {
             // The "other" slice always takes the next unused colour, after every named slice.
             if (otherBalance > 0) {
                 val otherPercentage = (otherBalance / totalBalance) * 100
-                entries.add(w(otherPercentage.toFloat(), getString(R.string.other)))
+                entries.add(PieEntry(otherPercentage.toFloat(), getString(R.string.other)))
                 chartItems.add(
                     PieChartItem(
                         colors[colorIndex],
@@ -240,7 +241,7 @@ class PieChartLandFragment : Hilt_PieChartLandFragment(), OnIndexListener {
 
             pieDataSet.notifyDataSetChanged()
 
-            binding.pieChart.z()
+            binding.pieChart.notifyDataSetChanged()
 
             binding.pieChart.invalidate()
         }
@@ -249,7 +250,7 @@ class PieChartLandFragment : Hilt_PieChartLandFragment(), OnIndexListener {
 
     private fun setupPieData() {
         // This runs on every wallet update, so the data set and palette are rebuilt each time.
-        pieDataSet = v(ArrayList<w>(), "")
+        pieDataSet = PieDataSet(ArrayList<PieEntry>(), "")
 
         colors = ArrayList()
 
@@ -297,35 +298,35 @@ class PieChartLandFragment : Hilt_PieChartLandFragment(), OnIndexListener {
 
         pieDataSet.setColors(colors)
         pieDataSet.setValueTextColor(getThemeWhiteColor())
-        pieDataSet.h0(resources.getColor(R.color.deadText, null))
-        pieDataSet.g0(0.5f)
-        pieDataSet.i0(0.6f)
-        pieDataSet.k0(0.3f)
-        pieDataSet.l0(1f)
-        pieDataSet.j0(115f)
-        pieDataSet.m0(v.a.OUTSIDE_SLICE)
+        pieDataSet.setValueLineColor(resources.getColor(R.color.deadText, null))
+        pieDataSet.setSliceSpace(0.5f)
+        pieDataSet.setValueLinePart1Length(0.6f)
+        pieDataSet.setValueLinePart2Length(0.3f)
+        pieDataSet.setValueLineWidth(1f)
+        pieDataSet.setValueLinePart1OffsetPercentage(115f)
+        pieDataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE)
 
 
-        pieDataSet.n0(v.a.OUTSIDE_SLICE)
+        pieDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE)
 
-        pieDataSet.f0(6F)
+        pieDataSet.setSelectionShift(6F)
         pieDataSet.setValueFormatter(PercentValueFormatter())
         pieDataSet.setValueTextSize(15f)
         pieDataSet.setValueTypeface(Typeface.DEFAULT_BOLD)
 
-        val pieData = u(pieDataSet)
+        val pieData = PieData(pieDataSet)
         binding.pieChart.data = pieData
         // These settings run after the ones in setupChart and override them. The hole radius ends
         // at 68 and rotation ends enabled.
         binding.pieChart.setHoleRadius(68f)
-        binding.pieChart.A(8F, 8F, 8F, 8F)
+        binding.pieChart.setExtraOffsets(8F, 8F, 8F, 8F)
         binding.pieChart.setRotationEnabled(true)
         binding.pieChart.invalidate()
 
     }
 
-    internal class PercentValueFormatter : f_2() {
-        override fun f(value: Float): String {
+    internal class PercentValueFormatter : ValueFormatter() {
+        override fun getFormattedValue(value: Float): String {
             // For example, 12.345 is shown as "12.35 %". The format uses the default locale.
             return String.format("%.02f", value) + " %"
         }

@@ -7,11 +7,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 
-import g.h.a.a.d.p_2;
-import g.h.a.a.d.q_2;
-import g.h.a.a.d.r_2;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import ir.dalrotor.binding.TotalChartBinding;
 import ir.dalrotor.models.ProfitsData;
@@ -22,7 +27,7 @@ import ir.dalrotor.utils.ViewUtilsKt;
 import java.util.ArrayList;
 import java.util.Date;
 
-import k.e0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import market.nobitex.testnet.R;
 
@@ -49,7 +54,7 @@ public final class TotalChartFragment extends Fragment {
             // The keys "data" and "seven" must match the ones read back in U0.
             arguments.putParcelableArrayList("data", data);
             arguments.putBoolean("seven", sevenDays);
-            fragment.e2(arguments);
+            fragment.setArguments(arguments);
             return fragment;
         }
 
@@ -63,11 +68,11 @@ public final class TotalChartFragment extends Fragment {
     private final ArrayList<String> xAxisLabels = new ArrayList<>();
 
     @Override
-    public void O0(Bundle savedInstanceState) {
-        super.O0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         /*Getting font to stye it*/
-        Typeface font = f.j.e.f.h_2.g(Y1(), R.font.vazir_regular);
-        l_2.e(font);
+        Typeface font = ResourcesCompat.getFont(requireContext(), R.font.vazir_regular);
+        Intrinsics.checkNotNull(font);
         setTypeface(font);
 
         // Uses sevenDays and profitsData as filled from the arguments. Without arguments, the
@@ -77,12 +82,12 @@ public final class TotalChartFragment extends Fragment {
 
     /*Reading the fragment arguments*/
     @Override
-    public void U0(Bundle savedInstanceState) {
-        super.U0(savedInstanceState);
-        final Bundle bundle = R();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final Bundle bundle = getArguments();
         if (bundle != null) {
             ArrayList<ProfitsData> data = bundle.getParcelableArrayList("data");
-            l_2.e(data);
+            Intrinsics.checkNotNull(data);
             // Entries are appended rather than replaced, so the list grows if this runs again on
             // the same instance.
             getProfitsData().addAll(data);
@@ -91,9 +96,9 @@ public final class TotalChartFragment extends Fragment {
     }
 
     @Override
-    public View Y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setBinding(TotalChartBinding.inflate(inflater, container, false));
-        return getBinding().a();
+        return getBinding().getRoot();
     }
 
     /**
@@ -104,7 +109,7 @@ public final class TotalChartFragment extends Fragment {
         if (totalChartBinding != null) {
             return totalChartBinding;
         }
-        l_2.s("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -120,7 +125,7 @@ public final class TotalChartFragment extends Fragment {
         if (typeface != null) {
             return typeface;
         }
-        l_2.s("typeface");
+        Intrinsics.throwUninitializedPropertyAccessException("typeface");
         throw null;
     }
 
@@ -146,17 +151,17 @@ public final class TotalChartFragment extends Fragment {
         // after the data changes. The binding must already be set.
         try {
             /*Stylizing chart*/
-            getBinding().chart.getDescription().g(false);
-            getBinding().chart.getLegend().g(false);
+            getBinding().chart.getDescription().setEnabled(false);
+            getBinding().chart.getLegend().setEnabled(false);
             getBinding().chart.setPinchZoom(false);
             getBinding().chart.setScaleEnabled(false);
 
             /*Populating the values*/
-            final ArrayList<p_2> arrayList = new ArrayList<>();
+            final ArrayList<Entry> arrayList = new ArrayList<>();
             float xValue = 0.0f;
 
             /*Ectracting last 7 days form if needed*/
-            final Iterable iterableOfProfitsData = sevenDays ? k.z.j_2.X(getProfitsData(), 7) : getProfitsData();
+            final Iterable iterableOfProfitsData = sevenDays ? kotlin.collections.CollectionsKt.takeLast(getProfitsData(), 7) : getProfitsData();
 
             // Cleared first so that label indices start at 0 again and line up with the x values
             // below. Otherwise a second call would leave old labels in front.
@@ -171,49 +176,49 @@ public final class TotalChartFragment extends Fragment {
                 // x is the entry's position (0, 1, 2, ...), which lets the axis formatter turn it
                 // back into an index into xAxisLabels. The third entry sits at x = 2 and shows
                 // label 2.
-                arrayList.add(new p_2(xValue, total_balance_d));
+                arrayList.add(new Entry(xValue, total_balance_d));
                 xValue += 1.0f;
             }
-            r_2 dataSet = new r_2(arrayList, "dataset1");
+            LineDataSet dataSet = new LineDataSet(arrayList, "dataset1");
 
             /*Stylizing the line of the chart*/
-            dataSet.setColor(f.j.e.a.d(Y1(), R.color.color_chart_dataset));
-            dataSet.m0(2.0f);
+            dataSet.setColor(ContextCompat.getColor(requireContext(), R.color.color_chart_dataset));
+            dataSet.setLineWidth(2.0f);
 
             /*Stylizing the points of the chart*/
-            dataSet.s0(10.0f);
-            dataSet.p0(f.j.e.a.d(Y1(), R.color.color_purpule_chart));
-            dataSet.r0(4.0f);
-            dataSet.q0(f.j.e.a.d(Y1(), R.color.color_purple_dashbord));
-            dataSet.g0(false);
-            dataSet.e0(8.0f, 8.0f, 8.0f);
-            Context requireContext = Y1();
+            dataSet.setCircleRadius(10.0f);
+            dataSet.setCircleColor(ContextCompat.getColor(requireContext(), R.color.color_purpule_chart));
+            dataSet.setCircleHoleRadius(4.0f);
+            dataSet.setCircleHoleColor(ContextCompat.getColor(requireContext(), R.color.color_purple_dashbord));
+            dataSet.setDrawHorizontalHighlightIndicator(false);
+            dataSet.enableDashedHighlightLine(8.0f, 8.0f, 8.0f);
+            Context requireContext = requireContext();
             dataSet.setHighLightColor(ViewUtilsKt.getColorFromAttr(requireContext, R.attr.colorWhite, null, false, 6, null));
             dataSet.setDrawValues(false);
-            dataSet.k0(true);
-            dataSet.l0(f.j.e.a.f(Y1(), R.drawable.fade_chart));
-            dataSet.u0(false);
+            dataSet.setDrawFilled(true);
+            dataSet.setFillDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.fade_chart));
+            dataSet.setDrawCircles(false);
 
 
             /*Creating data set*/
-            final ArrayList<g.h.a.a.g.b.f_2> arrayList2 = new ArrayList<>();
+            final ArrayList<ILineDataSet> arrayList2 = new ArrayList<>();
             arrayList2.add(dataSet);
-            final q_2 lineData = new q_2(arrayList2);
+            final LineData lineData = new LineData(arrayList2);
 
             /*Stylizing x axis*/
             getBinding().chart.setData(lineData);
-            getBinding().chart.getXAxis().c0(g.h.a.a.c.i_2.a.BOTTOM);
-            getBinding().chart.getXAxis().j(getTypeface());
-            getBinding().chart.getXAxis().h(f.j.e.a.d(Y1(), R.color.color_gray_dashbord));
-            getBinding().chart.getXAxis().i(12.0f);
-            getBinding().chart.getXAxis().J(f.j.e.a.d(Y1(), R.color.color_gray_dashbord));
+            getBinding().chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+            getBinding().chart.getXAxis().setTypeface(getTypeface());
+            getBinding().chart.getXAxis().setTextColor(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
+            getBinding().chart.getXAxis().setTextSize(12.0f);
+            getBinding().chart.getXAxis().setAxisLineColor(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
             // One line width shared by the x axis and the left axis.
             final float f3 = 2.0f;
-            getBinding().chart.getXAxis().K(f3);
-            getBinding().chart.getXAxis().O(false);
-            getBinding().chart.getXAxis().W(new g.h.a.a.e.f_2() {
+            getBinding().chart.getXAxis().setAxisLineWidth(f3);
+            getBinding().chart.getXAxis().setDrawGridLines(false);
+            getBinding().chart.getXAxis().setValueFormatter(new ValueFormatter() {
                 @Override
-                public String f(float value) {
+                public String getFormattedValue(float value) {
                     ArrayList<String> list = TotalChartFragment.this.getXAxisLabels();
                     // Truncation maps x = 2.0 to label 2. Only x values from 0 up to one less than
                     // the label count have a label.
@@ -227,21 +232,21 @@ public final class TotalChartFragment extends Fragment {
             });
 
             /*tylizing y axis*/
-            getBinding().chart.getAxisLeft().i(12.0f);
-            getBinding().chart.getAxisRight().g(false);
-            getBinding().chart.getAxisLeft().j(getTypeface());
-            getBinding().chart.getAxisLeft().h(f.j.e.a.d(Y1(), R.color.color_gray_dashbord));
-            getBinding().chart.getAxisLeft().J(f.j.e.a.d(Y1(), R.color.color_gray_dashbord));
-            getBinding().chart.getAxisLeft().K(f3);
-            getBinding().chart.getAxisLeft().o(20.0f, 20.0f, 20.0f);
-            getBinding().chart.getAxisLeft().Q(f.j.e.a.d(Y1(), R.color.grid_color));
-            getBinding().chart.A(0.0f, 0.0f, 0.0f, 12.0f);
+            getBinding().chart.getAxisLeft().setTextSize(12.0f);
+            getBinding().chart.getAxisRight().setEnabled(false);
+            getBinding().chart.getAxisLeft().setTypeface(getTypeface());
+            getBinding().chart.getAxisLeft().setTextColor(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
+            getBinding().chart.getAxisLeft().setAxisLineColor(ContextCompat.getColor(requireContext(), R.color.color_gray_dashbord));
+            getBinding().chart.getAxisLeft().setAxisLineWidth(f3);
+            getBinding().chart.getAxisLeft().enableGridDashedLine(20.0f, 20.0f, 20.0f);
+            getBinding().chart.getAxisLeft().setGridColor(ContextCompat.getColor(requireContext(), R.color.grid_color));
+            getBinding().chart.setExtraOffsets(0.0f, 0.0f, 0.0f, 12.0f);
             // Left-axis values are shown divided by ten; see TotalChartAxisFormatter.
-            getBinding().chart.getAxisLeft().W(new TotalChartAxisFormatter());
+            getBinding().chart.getAxisLeft().setValueFormatter(new TotalChartAxisFormatter());
 
 
             /*Setting marker*/
-            Context requireContext2 = Y1();
+            Context requireContext2 = requireContext();
             ArrayList<String> xAxisLabels = this.xAxisLabels;
             // The marker gets the fragment's own label list, which every updateChart call clears
             // and refills.

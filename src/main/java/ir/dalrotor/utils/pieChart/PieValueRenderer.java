@@ -386,4 +386,8 @@ public final class PieValueRenderer extends PieChartRenderer {
     public final void setSelectedIndex(int index) {
         selectedIndex = index;
     }
+
+    public final int getSelectedIndex() {
+        return selectedIndex;
+    }
 }

@@ -18,6 +18,7 @@ public abstract class AxisBase extends ComponentBase {
     public float[] mEntries = new float[]{};
     public int mEntryCount;
     private int mLabelCount = 6;
+    protected boolean mForceLabels;
     protected boolean mDrawGridLines = true;
     protected boolean mDrawAxisLine = true;
     protected boolean mDrawLabels = true;
@@ -102,6 +103,12 @@ public abstract class AxisBase extends ComponentBase {
         mLabelCount = Math.max(2, Math.min(25, count));
     }
 
+    /** With force, exactly count labels, evenly spaced from the axis minimum to its maximum. */
+    public void setLabelCount(int count, boolean force) {
+        setLabelCount(count);
+        mForceLabels = force;
+    }
+
     public ValueFormatter getValueFormatter() {
         if (mAxisValueFormatter == null) {
             mAxisValueFormatter = new DefaultAxisValueFormatter(0);
@@ -184,6 +191,14 @@ public abstract class AxisBase extends ComponentBase {
         if (range <= 0 || Double.isInfinite(range) || Double.isNaN(range)) {
             mEntries = new float[]{};
             mEntryCount = 0;
+            return;
+        }
+        if (mForceLabels) {
+            mEntries = new float[mLabelCount];
+            for (int i = 0; i < mLabelCount; i++) {
+                mEntries[i] = (float) (mAxisMinimum + i * range / (mLabelCount - 1));
+            }
+            mEntryCount = mLabelCount;
             return;
         }
         double rawInterval = range / mLabelCount;

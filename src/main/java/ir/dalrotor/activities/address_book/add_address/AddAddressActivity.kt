@@ -86,7 +86,7 @@ class AddAddressActivity : ThemedBaseActivity(), WalletSelectListener {
             scanAddressQr()
         }
 
-        binding.tiAddressTitle.setEndIconOnClickListener {
+        binding.tiTag.setEndIconOnClickListener {
             scanTagQr()
         }
 
@@ -133,17 +133,17 @@ class AddAddressActivity : ThemedBaseActivity(), WalletSelectListener {
             val address = binding.etAddress.text.toString()
             // The title is trimmed, but the address is validated and stored exactly as typed.
             if (userAddress.trim().isEmpty()) {
-                setVisible(binding.lblTitleError)
+                binding.lblTitleError.setVisible()
                 return
             } else {
-                setGone(binding.lblTitleError)
+                binding.lblTitleError.setGone()
             }
 
             if (!isValidAddress(address)) {
-                setVisible(binding.lblAddressError)
+                binding.lblAddressError.setVisible()
                 return
             } else {
-                setGone(binding.lblAddressError)
+                binding.lblAddressError.setGone()
             }
 
             var tag: String? = null
@@ -152,12 +152,12 @@ class AddAddressActivity : ThemedBaseActivity(), WalletSelectListener {
             if (wallet!!.isAddressTagRequired && !binding.cbNoTag.isChecked) {
                 tag = binding.etAddressTag.text.toString()
                 if (tag.isEmpty()) {
-                    setVisible(binding.lblTagError)
+                    binding.lblTagError.setVisible()
                     return
                 }
             }
 
-            setGone(binding.lblTagError)
+            binding.lblTagError.setGone()
             val user = App.getInstance().userSession.getUser()
             if (user != null) {
                 if (isUpdate) {
@@ -209,7 +209,7 @@ class AddAddressActivity : ThemedBaseActivity(), WalletSelectListener {
                 }
             }
 
-        } ?: setVisible(binding.lblNoCurrency)
+        } ?: binding.lblNoCurrency.setVisible()
     }
 
     private fun startQrScanner(requestCode: Int) {
@@ -378,12 +378,11 @@ class AddAddressActivity : ThemedBaseActivity(), WalletSelectListener {
     }
 
     override fun onWalletSelected(wallet_: Wallet) {
-        setGone(binding.lblNoCurrency)
+        binding.lblNoCurrency.setGone()
         this@AddAddressActivity.wallet = wallet_
-        setVisible(binding.ivWalletIcon)
+        binding.ivWalletIcon.setVisible()
 
-        loadImageUrl(
-            binding.ivWalletIcon,
+        binding.ivWalletIcon.loadImageUrl(
             "https://cdn.cryptoexchange.example/crypto/${wallet!!.getCurrency(true)}" + ".png",
             this
         )
@@ -396,9 +395,9 @@ class AddAddressActivity : ThemedBaseActivity(), WalletSelectListener {
         ))
         // The tag group is shown only for wallets whose addresses need a tag.
         if (wallet!!.isAddressTagRequired) {
-            setVisible(binding.gpTag)
+            binding.gpTag.setVisible()
         } else {
-            setGone(binding.gpTag)
+            binding.gpTag.setGone()
         }
     }
 

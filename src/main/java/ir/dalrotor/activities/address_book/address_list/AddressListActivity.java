@@ -48,18 +48,18 @@ public final class AddressListActivity extends ThemedBaseActivity implements Add
     private User user;
 
     private void setupToolbar() {
-        e0(getBinding().toolbar);
-        Objects.requireNonNull(W());
-        Intrinsics.checkNotNull(W());
-        W().s(true);
-        Intrinsics.checkNotNull(W());
-        W().t(true);
-        Intrinsics.checkNotNull(W());
-        W().u(false);
+        setSupportActionBar(getBinding().toolbar);
+        Objects.requireNonNull(getSupportActionBar());
+        Intrinsics.checkNotNull(getSupportActionBar());
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        Intrinsics.checkNotNull(getSupportActionBar());
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        Intrinsics.checkNotNull(getSupportActionBar());
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     @Override
-    public boolean c0() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -113,7 +113,7 @@ public final class AddressListActivity extends ThemedBaseActivity implements Add
         this.user = App.getInstance().getUserSession().getUser();
         setupToolbar();
         setupRecyclerView();
-        getBinding().addButton.setOnClickListener(view ->
+        getBinding().addAddress.setOnClickListener(view ->
                 ViewUtilsKt.navigateTo(this, AddAddressActivity.class));
     }
 
@@ -208,7 +208,7 @@ public final class AddressListActivity extends ThemedBaseActivity implements Add
     @Override
     public void onDeleteClick(int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.OrderConfirm);
-        builder.g(R.string.sure_delete_address_book);
+        builder.setMessage(R.string.sure_delete_address_book);
         builder.setPositiveButton(R.string.yes, (dialog, i) -> {
             Intrinsics.checkNotNullParameter(this, "this$0");
             // Only the current user's list shrinks. The store below is rewritten from that list
@@ -238,6 +238,6 @@ public final class AddressListActivity extends ThemedBaseActivity implements Add
         // The activity is passed as both the item listener and the context, and the list is the
         // same addresses instance it mutates.
         setAdapter(new AddressListAdapter(this.addresses, this,this));
-        getBinding().addressRecycler.setAdapter(getAdapter());
+        getBinding().rvAddressbook.setAdapter(getAdapter());
     }
 }

@@ -63,12 +63,12 @@ public final class AddressListAdapter extends RecyclerView.Adapter<AddressListAd
         Object obj = this.addresses.get(i);
         Intrinsics.checkNotNullExpressionValue(obj, "addresses.get(position)");
         AddressBook addressBook = (AddressBook) obj;
-        AppCompatImageView appCompatImageView = addressViewHolder.getBinding().ivCoinAddress;
+        AppCompatImageView appCompatImageView = addressViewHolder.getBinding().coinAddressIcon;
         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "holder.binding.ivCoinAddress");
         // The icon is chosen by the entry's wallet source code, e.g. a source code of btc gives a
         // file named btc.png.
         String iconUrl = "https://cdn.coinapp.example/crypto/" + addressBook.getWallet_src() + ".png";
-        Context context2 = addressViewHolder.getBinding().ivCoinAddress.getContext();
+        Context context2 = addressViewHolder.getBinding().coinAddressIcon.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "holder.binding.ivCoinAddress.context");
         ViewUtilsKt.loadImageUrl(appCompatImageView, iconUrl, context2);
         addressViewHolder.getBinding().tvLablesAddress.setText(addressBook.getTitle());

@@ -91,8 +91,8 @@ public final class WalletListAdapter extends RecyclerView.Adapter<WalletListAdap
         ViewUtilsKt.loadImageUrl(imageView, iconUrl, context2);
         // Balance and open-state views are hidden on every bind, so amounts never show in this
         // picker.
-        walletViewHolder.getBinding().amountClosed.setVisibility(View.GONE);
-        walletViewHolder.getBinding().balanceClosed.setVisibility(View.GONE);
+        walletViewHolder.getBinding().tvAmountClosed.setVisibility(View.GONE);
+        walletViewHolder.getBinding().tvBalanceClosed.setVisibility(View.GONE);
         Group group = walletViewHolder.getBinding().gpOpen;
         Intrinsics.checkNotNullExpressionValue(group, "holder.binding.gpOpen");
         ViewUtilsKt.setGone(group);

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.y0;
+import androidx.lifecycle.ViewModelProvider;
 
-import g.j.a.b.a;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import ir.dalrotor.AppUtils;
 import ir.dalrotor.FormatUtilsKt;
@@ -66,17 +66,17 @@ public final class WalletListFragment extends Fragment implements IndexListener 
     }
 
     @Override
-    public void O0(Bundle bundle) {
-        super.O0(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // getAdapter throws if no adapter is set, so U0 must have run before this.
         setupRecyclerView();
-        setViewModel(y0.c(this).a(WalletViewModel.class));
+        setViewModel(new ViewModelProvider(this).get(WalletViewModel.class));
         // Null is ignored. An empty list asks the view model to load wallets and refresh
         // transactions, and the wallets already shown stay as they are.
-        getViewModel().getWallets().i(A0(), list -> {
+        getViewModel().getWallets().observe(getViewLifecycleOwner(), list -> {
             if (list != null) {
                 if (list.size() == 0) {
-                    getViewModel().loadWallets();
+                    getViewModel().fetchWallets();
                     getViewModel().refreshTransactions();
                 } else {
                     ArrayList<Wallet> filteredWallets2 = getFilteredWallets();
@@ -88,7 +88,7 @@ public final class WalletListFragment extends Fragment implements IndexListener 
                     for (Object obj : list) {
                         Wallet wallet = (Wallet) obj;
                         String currency = wallet.getCurrency(true);
-                        if (!k.k0.j_2.p(currency, "irt", true)) {
+                        if (!kotlin.text.StringsKt.equals(currency, "irt", true)) {
                             arrayList.add(obj);
 
                         }
@@ -102,7 +102,7 @@ public final class WalletListFragment extends Fragment implements IndexListener 
                     for (Object obj : list) {
                         Wallet wallet = (Wallet) obj;
                         String currency = wallet.getCurrency(true);
-                        if (!k.k0.j_2.p(currency, "irt", true)) {
+                        if (!kotlin.text.StringsKt.equals(currency, "irt", true)) {
                             arrayList2.add(obj);
 
                         }
@@ -114,7 +114,7 @@ public final class WalletListFragment extends Fragment implements IndexListener 
             }
         });
         // Runs on each change of the search text; an empty text shows the full list again.
-        a.a(getBinding().searchInput).g(charSequence -> {
+        RxTextView.textChanges(getBinding().searchInput).subscribe(charSequence -> {
             if (charSequence.length() > 0) {
                 getFilteredWallets().clear();
                 ArrayList<Wallet> filteredWallets3 = getFilteredWallets();
@@ -131,7 +131,7 @@ public final class WalletListFragment extends Fragment implements IndexListener 
                     Intrinsics.checkNotNullExpressionValue(charSequence2, "this as java.lang.String).toLowerCase()");
                     // A wallet matches on its code, its localized name or its sign
                     boolean matches;
-                    if (k.k0.j_2.H(lowerCurrency, charSequence2, false, 2, null)) {
+                    if (kotlin.text.StringsKt.contains(lowerCurrency, charSequence2, false)) {
                         matches = true;
                     } else {
                         String currency2 = wallet.getCurrency();
@@ -141,10 +141,10 @@ public final class WalletListFragment extends Fragment implements IndexListener 
 
                         // The name is looked up by the lowercased code, e.g. a wallet code BTC is
                         // looked up as btc.
-                        String s = AppUtils.translate(T(), locale);
+                        String s = AppUtils.translate(getContext(), locale);
                         Intrinsics.checkNotNullExpressionValue(s, "convertToLocale(context,it.currency.lowercase())");
                         Intrinsics.checkNotNullExpressionValue(charSequence, "text");
-                        if (k.k0.j_2.H(s, charSequence, false, 2, null)) {
+                        if (kotlin.text.StringsKt.contains(s, charSequence, false)) {
                             matches = true;
                         } else {
                             String currencyString = wallet.getCurrency();
@@ -158,7 +158,7 @@ public final class WalletListFragment extends Fragment implements IndexListener 
                             Intrinsics.checkNotNullExpressionValue(currency22, "getSignWithValue(showPro\u2026it.currency).lowercase())");
                             String symbolLower = currency22.toLowerCase(Locale.ROOT);
                             Intrinsics.checkNotNullExpressionValue(symbolLower, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                            matches = k.k0.j_2.H(symbolLower, charSequence, false, 2, null);
+                            matches = kotlin.text.StringsKt.contains(symbolLower, charSequence, false);
                         }
                     }
                     // Matches keep the order they have in allWallets.
@@ -179,16 +179,16 @@ public final class WalletListFragment extends Fragment implements IndexListener 
         getBinding().backButton.setOnClickListener(view -> {
             Intrinsics.checkNotNullParameter(this, "this$0");
             // checkNotNull throws if b0 returns no fragment manager.
-            FragmentManager fragmentManager = this.b0();
+            FragmentManager fragmentManager = this.getParentFragmentManager();
             Intrinsics.checkNotNull(fragmentManager);
-            fragmentManager.T0();
+            fragmentManager.popBackStack();
         });
     }
 
     @Override
-    public void U0(Bundle bundle) {
-        super.U0(bundle);
-        Context context = this.Y1();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // filteredWallets goes in by reference, so search results reach the adapter only through
         // this same list instance.
@@ -206,14 +206,14 @@ public final class WalletListFragment extends Fragment implements IndexListener 
 
     @Override
     public void onIndexChanged(int position) {
-        // Does nothing unless X1() is a WalletSelectListener. The fragment manager step runs
+        // Does nothing unless requireActivity() is a WalletSelectListener. The fragment manager step runs
         // first. The wallet is then read from filteredWallets, because the index is a position in
         // the filtered list, not in allWallets.
-        if (this.X1() instanceof WalletSelectListener) {
-            FragmentManager fragmentManager = b0();
+        if (this.requireActivity() instanceof WalletSelectListener) {
+            FragmentManager fragmentManager = getParentFragmentManager();
             Intrinsics.checkNotNull(fragmentManager);
-            fragmentManager.T0();
-            WalletSelectListener walletSelectListener = (WalletSelectListener) X1();
+            fragmentManager.popBackStack();
+            WalletSelectListener walletSelectListener = (WalletSelectListener) requireActivity();
             Object obj = filteredWallets.get(position);
             Intrinsics.checkNotNullExpressionValue(obj, "wallets.get(position)");
             walletSelectListener.onWalletSelected((Wallet) obj);

@@ -28,7 +28,7 @@ import ir.dalrotor.utils.setVisible
 import market.nobitex.testnet.R
 
 @AndroidEntryPoint
-class GiftCadBatchSheetFragment : BottomSheetDialogFragment() {
+class GiftCadBatchSheetFragment : Hilt_GiftCadBatchSheetFragment() {
     private val viewModel: GiftViewModel by viewModels()
 
     lateinit var binding: FragmentGiftCardBatchSheetBinding
@@ -127,7 +127,7 @@ class GiftCadBatchSheetFragment : BottomSheetDialogFragment() {
 
     private fun handleConfirmResponse(result: Result<ConfirmGiftWithdraw>) {
         when (result) {
-            Result.Idle -> {
+            is Result.Idle -> {
                 showLoading()
             }
 
@@ -159,7 +159,7 @@ class GiftCadBatchSheetFragment : BottomSheetDialogFragment() {
 
     private fun handleBatchResponse(result: Result<ConfirmGiftWithdraw>) {
         when (result) {
-            Result.Idle -> {
+            is Result.Idle -> {
                 showLoading()
             }
 
@@ -172,7 +172,7 @@ class GiftCadBatchSheetFragment : BottomSheetDialogFragment() {
                     batchId = result.value.batch_id
                     val bottomSheet =
                         TFABottomSheetFragment.newInstance(getString(R.string.sms_confirm_code))
-                    bottomSheet.setOnCodeEnteredListener(object :
+                    bottomSheet.setTfaListener(object :
                         TFABottomSheetFragment.OnCodeEnteredListener {
                         override fun onCodeEntered(tfaCode: String) {
                             viewModel.submitOtp(batchId, tfaCode)

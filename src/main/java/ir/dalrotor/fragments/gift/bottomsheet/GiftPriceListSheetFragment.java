@@ -37,16 +37,16 @@ public final class GiftPriceListSheetFragment extends BottomSheetDialogFragment 
             new Function0<ViewModelStore>() {
                 @Override
                 public final ViewModelStore invoke() {
-                    ViewModelStore viewModelStore = X1().v();
-                    Intrinsics.f(viewModelStore, "requireActivity().viewModelStore");
+                    ViewModelStore viewModelStore = requireActivity().v();
+                    Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                     return viewModelStore;
                 }
             },
             new Function0<ViewModelProvider.Factory>() {
                 @Override
                 public final ViewModelProvider.Factory invoke() {
-                    ViewModelProvider.Factory defaultViewModelProviderFactory = X1().t();
-                    Intrinsics.f(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
+                    ViewModelProvider.Factory defaultViewModelProviderFactory = requireActivity().t();
+                    Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
                     return defaultViewModelProviderFactory;
                 }
             }
@@ -66,7 +66,7 @@ public final class GiftPriceListSheetFragment extends BottomSheetDialogFragment 
      * An unknown id keeps the previous amount but still navigates and stores it.
      */
     private static final void onPriceSelected(GiftPriceListSheetFragment this$0, RadioGroup radioGroup, int checkedId) {
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (checkedId == this$0.getBinding().radio100Button.getId()) {
             this$0.setAmount(100_000L);
         } else if (checkedId == this$0.getBinding().radio200Button.getId()) {
@@ -84,7 +84,7 @@ public final class GiftPriceListSheetFragment extends BottomSheetDialogFragment 
         // entered.
         this$0.getViewModel().setAmount(String.valueOf(this$0.getAmount()));
 
-        this$0.u2();
+        this$0.dismiss();
     }
 
     public final long getAmount() {
@@ -102,17 +102,17 @@ public final class GiftPriceListSheetFragment extends BottomSheetDialogFragment 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        Intrinsics.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         this.binding = GiftPricesSheetBinding.inflate(inflater, viewGroup, false);
         ConstraintLayout root = getBinding().getRoot();
-        Intrinsics.f(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Dropped here so the sheet holds no view references past this point; later getBinding()
         // calls fail.
         this.binding = null;
@@ -120,7 +120,7 @@ public final class GiftPriceListSheetFragment extends BottomSheetDialogFragment 
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
 
         // Restores an earlier choice; a non-numeric string makes parseLong throw

@@ -40,16 +40,16 @@ public final class GiftPriceTypeSheetFragment extends BottomSheetDialogFragment 
             new Function0<ViewModelStore>() {
                 @Override
                 public final ViewModelStore invoke() {
-                    ViewModelStore viewModelStore = X1().v();
-                    Intrinsics.f(viewModelStore, "requireActivity().viewModelStore");
+                    ViewModelStore viewModelStore = requireActivity().v();
+                    Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                     return viewModelStore;
                 }
             },
             new Function0<ViewModelProvider.Factory>() {
                 @Override
                 public final ViewModelProvider.Factory invoke() {
-                    ViewModelProvider.Factory defaultViewModelProviderFactory = X1().t();
-                    Intrinsics.f(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
+                    ViewModelProvider.Factory defaultViewModelProviderFactory = requireActivity().t();
+                    Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
                     return defaultViewModelProviderFactory;
                 }
             }
@@ -68,18 +68,18 @@ public final class GiftPriceTypeSheetFragment extends BottomSheetDialogFragment 
      * The rial-valued gift cannot be issued here: show the message, then run u2().
      */
     private static final void onNotIssuableClicked(GiftPriceTypeSheetFragment this$0, View view) {
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         String string = this$0.getString(R.string.fixed_rial_value_gift_not_issuable);
-        Intrinsics.f(string, "getString(R.string.fixed…_value_gift_not_issuable)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.fixed…_value_gift_not_issuable)");
         this$0.showError(string);
-        this$0.u2();
+        this$0.dismiss();
     }
 
     /**
      * Navigates first, then sets currency and redeem type "internal" on the shared view model.
      */
     private static final void onInternalClicked(GiftPriceTypeSheetFragment this$0, View view) {
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         NavDirections action = GiftPriceTypeFragmentDirections.Companion.actionToGiftCardDigitalAmount();
         a.a(this$0).r(action);
         this$0.getViewModel().setCurrency("");
@@ -96,7 +96,7 @@ public final class GiftPriceTypeSheetFragment extends BottomSheetDialogFragment 
      * own view.
      */
     private void showError(String text) {
-        final View rootView = X1()
+        final View rootView = requireActivity()
                 .findViewById(R.id.content);
         SnackbarHelper.Builder builder = new SnackbarHelper.Builder(rootView, SnackbarStyle.FAILED);
         builder.setMessage(text);
@@ -105,17 +105,17 @@ public final class GiftPriceTypeSheetFragment extends BottomSheetDialogFragment 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        Intrinsics.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         this.binding = GiftPriceTypeSheetBinding.inflate(inflater, viewGroup, false);
         ConstraintLayout root = getBinding().getRoot();
-        Intrinsics.f(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Dropped here so the sheet holds no view references past this point.
         this.binding = null;
     }
@@ -123,7 +123,7 @@ public final class GiftPriceTypeSheetFragment extends BottomSheetDialogFragment 
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
 
         getViewModel().getGiftCard().getGift_type();

@@ -35,7 +35,7 @@ public abstract class Hilt_GiftCadBatchSheetFragment extends BottomSheetDialogFr
      */
     private void injectIfNeeded() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.T(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             inject();
         }
     }
@@ -66,13 +66,13 @@ public abstract class Hilt_GiftCadBatchSheetFragment extends BottomSheetDialogFr
         ContextWrapper wrapper = this.contextWrapper;
         // A second attach must come from the same activity; a fragment re-attached elsewhere fails
         // this check.
-        Preconditions.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
     }
 
     @Override
-    public Context T() {
+    public Context getContext() {
         // Null until the first attach.
         return this.contextWrapper;
     }
@@ -84,9 +84,9 @@ public abstract class Hilt_GiftCadBatchSheetFragment extends BottomSheetDialogFr
     }
 
     @Override
-    public LayoutInflater d1(Bundle bundle) {
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // Inflated views get a Hilt-aware context, so they can reach this fragment's component.
-        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.d1(bundle), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     /**
@@ -100,9 +100,9 @@ public abstract class Hilt_GiftCadBatchSheetFragment extends BottomSheetDialogFr
     }
 
     @Override
-    public ViewModelProvider.Factory t() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory with Hilt's, so Hilt view models can be created with this
         // fragment as owner.
-        return DefaultViewModelFactories.getFragmentFactory(this, super.t());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

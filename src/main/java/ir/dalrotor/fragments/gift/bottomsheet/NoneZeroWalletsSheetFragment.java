@@ -52,16 +52,16 @@ public final class NoneZeroWalletsSheetFragment extends BottomSheetDialogFragmen
             new Function0<ViewModelStore>() {
                 @Override
                 public final ViewModelStore invoke() {
-                    ViewModelStore viewModelStore = X1().v();
-                    Intrinsics.f(viewModelStore, "requireActivity().viewModelStore");
+                    ViewModelStore viewModelStore = requireActivity().v();
+                    Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                     return viewModelStore;
                 }
             },
             new Function0<ViewModelProvider.Factory>() {
                 @Override
                 public final ViewModelProvider.Factory invoke() {
-                    ViewModelProvider.Factory defaultViewModelProviderFactory = X1().t();
-                    Intrinsics.f(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
+                    ViewModelProvider.Factory defaultViewModelProviderFactory = requireActivity().t();
+                    Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
                     return defaultViewModelProviderFactory;
                 }
             }
@@ -86,8 +86,8 @@ public final class NoneZeroWalletsSheetFragment extends BottomSheetDialogFragmen
     private final void observeWallets() {
         WalletViewModel walletViewModel = this.walletVM;
         if (walletViewModel != null) {
-            walletViewModel.getWalletBalances().i(A0(), newWallets -> {
-                Intrinsics.f(newWallets, "wallets");
+            walletViewModel.getWalletBalances().i(getViewLifecycleOwner(), newWallets -> {
+                Intrinsics.checkNotNullExpressionValue(newWallets, "wallets");
                 // Rial ("rls") wallets are never offered as a gift currency.
                 List<Wallet> nonRialWallets = newWallets.stream()
                         .filter(it -> !it.getCurrency().equals("rls"))
@@ -96,17 +96,17 @@ public final class NoneZeroWalletsSheetFragment extends BottomSheetDialogFragmen
                 // previous list contents are left as they were.
                 if (nonRialWallets.isEmpty()) {
                     final RecyclerView recyclerView = getBinding().listRecycler;
-                    Intrinsics.f(recyclerView, "binding.list");
+                    Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.list");
                     recyclerView.setVisibility(View.GONE);
                     final View nullGroup = getBinding().nullGroup;
-                    Intrinsics.f(nullGroup, "binding.groupNull");
+                    Intrinsics.checkNotNullExpressionValue(nullGroup, "binding.groupNull");
                     nullGroup.setVisibility(View.VISIBLE);
                 } else {
                     final RecyclerView recyclerView = getBinding().listRecycler;
-                    Intrinsics.f(recyclerView, "binding.list");
+                    Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.list");
                     recyclerView.setVisibility(View.VISIBLE);
                     final View nullGroup = getBinding().nullGroup;
-                    Intrinsics.f(nullGroup, "binding.groupNull");
+                    Intrinsics.checkNotNullExpressionValue(nullGroup, "binding.groupNull");
                     nullGroup.setVisibility(View.GONE);
                     this.wallets.clear();
                     this.wallets.addAll(newWallets.stream().filter(it -> !it.getCurrency().equals("rls"))
@@ -117,54 +117,54 @@ public final class NoneZeroWalletsSheetFragment extends BottomSheetDialogFragmen
                         // and refills.
                         walletAdapter.setWallets(this.wallets);
                     } else {
-                        Intrinsics.s("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                 }
             });
         } else {
-            Intrinsics.s("walletVM");
+            Intrinsics.throwUninitializedPropertyAccessException("walletVM");
             throw null;
         }
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(Y1(), y2());
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(requireContext(), getTheme());
         bottomSheetDialog.l().B0(3);
         return bottomSheetDialog;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        Intrinsics.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         this.binding = NoneZeroWalletSheetBinding.inflate(inflater, viewGroup, false);
         ConstraintLayout root = getBinding().getRoot();
-        Intrinsics.f(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Dropped here so the sheet holds no view references past this point.
         this.binding = null;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         //wallet view model
         walletVM = ViewModelProviders.of(this).get(WalletViewModel.class);
         //set adapter
-        Context context = Y1();
-        Intrinsics.f(context, "requireContext()");
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         WalletAdapter.WalletClickListener walletClicked = new WalletAdapter.WalletClickListener() {
             @Override
             public void onWalletClick(Wallet wallet) {
-                Intrinsics.g(wallet, "wallet");
+                Intrinsics.checkNotNullParameter(wallet, "wallet");
                 NavDirections action = NoneZeroWalletFragmentDirections.Companion.actionToGiftCardDigitalAmount();
                 a.a(NoneZeroWalletsSheetFragment.this).r(action);
                 // Upper-cased with Locale.ROOT so the result does not depend on the device
@@ -173,7 +173,7 @@ public final class NoneZeroWalletsSheetFragment extends BottomSheetDialogFragmen
                 // The active balance is stored as text, the form the view model takes.
                 getViewModel().setBalance(String.valueOf(wallet.getActiveBalance()));
 
-                u2();
+                dismiss();
             }
         };
 
@@ -185,7 +185,7 @@ public final class NoneZeroWalletsSheetFragment extends BottomSheetDialogFragmen
             recyclerView.setAdapter(walletAdapter);
             observeWallets();
         } else {
-            Intrinsics.s("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
 

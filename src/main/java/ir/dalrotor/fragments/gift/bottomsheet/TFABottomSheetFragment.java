@@ -44,8 +44,8 @@ public final class TFABottomSheetFragment extends BottomSheetDialogFragment {
      * a tap.
      */
     private static final void onCodeChanged(TFABottomSheetFragment this$0, CharSequence text) {
-        Intrinsics.g(this$0, "this$0");
-        Intrinsics.g(text, "text");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(text, "text");
         if (text.length() != 6) {
             return;
         }
@@ -60,11 +60,11 @@ public final class TFABottomSheetFragment extends BottomSheetDialogFragment {
         }
 
         // Runs whether or not a listener received the code.
-        this$0.u2();
+        this$0.dismiss();
     }
 
     private static final void onSubmitClicked(TFABottomSheetFragment this$0, View view) {
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Fewer than 6 characters is rejected and the sheet stays as it is; longer input passes
         // this check.
         if (String.valueOf(this$0.getBinding().tfaCode.getText()).length() < 6) {
@@ -79,7 +79,7 @@ public final class TFABottomSheetFragment extends BottomSheetDialogFragment {
         } else {
             App.getInstance().showErrorMessage(this$0.getString(R.string.enter_again));
         }
-        this$0.u2();
+        this$0.dismiss();
     }
 
 
@@ -90,50 +90,50 @@ public final class TFABottomSheetFragment extends BottomSheetDialogFragment {
         OnCodeEnteredListener onCodeEnteredListener = this.tfa;
         if (onCodeEnteredListener != null)
             return onCodeEnteredListener;
-        Intrinsics.s("tfa");
+        Intrinsics.throwUninitializedPropertyAccessException("tfa");
         throw null;
     }
 
 
     @Override
-    public void U0(Bundle bundle) {
-        super.U0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Without arguments, or without the key, the hint stays an empty string.
-        Bundle args = R();
+        Bundle args = getArguments();
         if (args != null) {
             String savedHint = args.getString(HINT_KEY, "");
-            Intrinsics.f(savedHint, "it.getString(HINT, \"\")");
+            Intrinsics.checkNotNullExpressionValue(savedHint, "it.getString(HINT, \"\")");
             setHint(savedHint);
         }
     }
 
     public final void setTfaListener(OnCodeEnteredListener tfa) {
-        Intrinsics.g(tfa, "tfa");
+        Intrinsics.checkNotNullParameter(tfa, "tfa");
         setTfa(tfa);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        Intrinsics.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         this.binding = TfaBottomSheetBinding.inflate(inflater, viewGroup, false);
         RelativeLayout root = getBinding().getRoot();
-        Intrinsics.f(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        g.j.a.b.a.a(getBinding().tfaCode)
-                .g(charSequence ->
+        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(getBinding().tfaCode)
+                .subscribe(charSequence ->
                         onCodeChanged(this, charSequence));
 
         // An empty hint leaves the layout's own hint in place.
@@ -147,7 +147,7 @@ public final class TFABottomSheetFragment extends BottomSheetDialogFragment {
     }
 
     public final void setHint(String str) {
-        Intrinsics.g(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.hint = str;
     }
 
@@ -155,8 +155,12 @@ public final class TFABottomSheetFragment extends BottomSheetDialogFragment {
      * Rejects null; clearing the listener goes through the public field only.
      */
     public final void setTfa(OnCodeEnteredListener onCodeEnteredListener) {
-        Intrinsics.g(onCodeEnteredListener, "<set-?>");
+        Intrinsics.checkNotNullParameter(onCodeEnteredListener, "<set-?>");
         this.tfa = onCodeEnteredListener;
+    }
+
+    public static TFABottomSheetFragment newInstance(String hint) {
+        return Companion.newInstance(hint);
     }
 
     public static final class Companion {
@@ -169,11 +173,11 @@ public final class TFABottomSheetFragment extends BottomSheetDialogFragment {
          * if passed here.
          */
         public final TFABottomSheetFragment newInstance(String hint) {
-            Intrinsics.g(hint, "hint");
+            Intrinsics.checkNotNullParameter(hint, "hint");
             TFABottomSheetFragment fragment = new TFABottomSheetFragment();
             Bundle dataBundle = new Bundle();
             dataBundle.putString(getHintKey(), hint);
-            fragment.e2(dataBundle);
+            fragment.setArguments(dataBundle);
             return fragment;
         }
 

@@ -91,8 +91,8 @@ public final class GiftViewModel extends ViewModel {
         this.redeemReceiveStatusLiveData = LazyKt.lazy(() -> getRepository().getRedeemReceiveStatusLiveData());
         this.redeemReceiveHistoryLiveData = LazyKt.lazy(() -> getRepository().getRedeemReceiveHistoryLiveData());
         this.balanceLiveData = LazyKt.lazy(() -> getRepository().getBalanceLiveData());
-        // Kotlin default-arguments constructor: the mask marks all 18 parameters as defaulted
-        this.giftCard = new GiftCard( null, null, null, null,  null, null,  null,  null, null, null, null,  null, null,  null,  null  ,null  , false ,null  ,262143, null);
+        // Every field of the draft starts at its default
+        this.giftCard = new GiftCard();
 
 
 

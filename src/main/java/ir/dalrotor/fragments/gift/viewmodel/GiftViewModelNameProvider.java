@@ -1,15 +1,20 @@
 package ir.dalrotor.fragments.gift.viewmodel;
 
-import h.b.c;
+import dagger.internal.Preconditions;
 
-public final class GiftViewModelNameProvider implements j.a.a {
+public final class GiftViewModelNameProvider implements javax.inject.Provider<String> {
+
+  @Override
+  public String get() {
+    return getViewModelName();
+  }
 
   /**
-   * Returns the GiftViewModelNames string after passing it to c.d.
+   * Returns the GiftViewModelNames string after checking it is not null.
    */
   public static String getViewModelName() {
     String s = GiftViewModelNames.getClassName();
-    c.d(s);
+    Preconditions.checkNotNullFromProvides(s);
     return (String) s;
   }
 }

@@ -1,0 +1,8 @@
+package ir.dalrotor.activities;
+
+/**
+ * Injection entry point for AuthenticationStepOneActivity; the activity component (HiltActivityBase) implements it.
+ */
+public interface AuthenticationStepOneActivityInjector {
+    void inject(AuthenticationStepOneActivity activity);
+}
