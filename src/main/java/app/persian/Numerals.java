@@ -33,13 +33,13 @@ public final class Numerals {
 
     public final BigInteger getOneBigInteger() {
         Object value = oneBigInteger.getValue();
-        Intrinsics.f(value, "<get-oneBigInteger>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-oneBigInteger>(...)");
         return (BigInteger) value;
     }
 
     public final BigInteger getZeroBigInteger() {
         Object value = zeroBigInteger.getValue();
-        Intrinsics.f(value, "<get-zeroBigInteger>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-zeroBigInteger>(...)");
         return (BigInteger) value;
     }
 

@@ -171,6 +171,13 @@ public class AnalyticsLogger {
         Metrix.newEvent(AnalyticsEvents.AUTHENTICATION_IDENTITY);
     }
 
+    /**
+     * Clears the analytics data kept for the user, as when the account's mobile number changes.
+     */
+    public void reset() {
+        analytics.resetAnalyticsData();
+    }
+
     public void trackEmailVerified() {
         Bundle params = new Bundle();
         analytics.logEvent("authentication_email_confirm", params);

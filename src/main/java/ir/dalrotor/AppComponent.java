@@ -82,22 +82,22 @@ import ir.dalrotor.activities.AuthenticationStepTwoUserSetter;
 import ir.dalrotor.activities.RialWithdrawalUserSetter;
 import ir.dalrotor.activities.SettingsUserSetter;
 import ir.dalrotor.activities.LoginUserSetter;
-import ir.dalrotor.activities.deposit_activity.BtcTypeSheet;
+import ir.dalrotor.activities.depositactivity.BtcTypeSheet;
 import ir.dalrotor.activities.deposit_activity.BtcTypeSheetHelper;
-import ir.dalrotor.activities.deposit_activity.DepositActivityNew;
+import ir.dalrotor.activities.depositactivity.DepositActivityNew;
 import ir.dalrotor.activities.deposit_activity.DepositActivitySessionInjector;
-import ir.dalrotor.activities.deposit_activity.DepositSelectNetworkSheet;
+import ir.dalrotor.activities.depositactivity.DepositSelectNetworkSheet;
 import ir.dalrotor.activities.deposit_activity.DepositSheetSessionInjector;
-import ir.dalrotor.activities.deposit_activity.DepositViewModel;
+import ir.dalrotor.activities.depositactivity.DepositViewModel;
 import ir.dalrotor.activities.deposit_activity.DepositViewModelNameProvider;
 import ir.dalrotor.activities.rial_deposit.RialDepositActivity;
 import ir.dalrotor.activities.rial_deposit.RialDepositViewModel;
 import ir.dalrotor.activities.rial_deposit.RialDepositViewModelNameProvider;
-import ir.dalrotor.activities.withdrawal_activity.WithdrawalActivityNew;
+import ir.dalrotor.activities.withdrawalactivity.WithdrawalActivityNew;
 import ir.dalrotor.activities.withdrawal_activity.WithdrawalActivitySessionInjector;
 import ir.dalrotor.activities.withdrawal_activity.WithdrawalSelectNetworkSheet;
 import ir.dalrotor.activities.withdrawal_activity.WithdrawalSheetSessionInjector;
-import ir.dalrotor.activities.withdrawal_activity.WithdrawalViewModel;
+import ir.dalrotor.activities.withdrawalactivity.WithdrawalViewModel;
 import ir.dalrotor.activities.withdrawal_activity.WithdrawalViewModelNameProvider;
 import ir.dalrotor.changemobile.ui.activities.ChangeMobileActivity;
 import ir.dalrotor.changemobile.ui.fragments.ChangeMobileStep1Fragment;
@@ -167,7 +167,7 @@ import ir.dalrotor.fragments.ResetPassSuccessBottomSheetFragment;
 import ir.dalrotor.fragments.SupportFragment;
 import ir.dalrotor.fragments.SupportFragmentMembersInjector;
 import ir.dalrotor.fragments.TradeHistoryFragment;
-import ir.dalrotor.fragments.TradesFragment;
+import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.TradesFragment;
 import ir.dalrotor.fragments.TradesFragmentMembersInjector;
 import ir.dalrotor.fragments.authentication.AuthAdmotionFragment;
 import ir.dalrotor.fragments.authentication.AuthFaceScanFragment;
@@ -246,9 +246,9 @@ import ir.dalrotor.fragments.gift.viewmodel.GiftViewModelNameProvider;
 import ir.dalrotor.fragments.land_charts_fragments.PieChartLandFragment;
 import ir.dalrotor.fragments.land_charts_fragments.PieChartLandFragmentInjector;
 import ir.dalrotor.fragments.market.DepthChartFragment;
-import ir.dalrotor.fragments.trade_exhange_fragment.TradeExchangeFragment;
-import ir.dalrotor.fragments.trade_exhange_fragment.exChangeFragment.ExChangeFragment;
-import ir.dalrotor.fragments.trade_exhange_fragment.exChangeFragment.ExChangeFragmentFieldInjector;
+import ir.dalrotor.fragments.tradeexhangefragment.TradeExchangeFragment;
+import ir.dalrotor.fragments.tradeexhangefragment.exChangeFragment.ExChangeFragment;
+import ir.dalrotor.fragments.tradeexhangefragment.exChangeFragment.ExChangeFragmentFieldInjector;
 import ir.dalrotor.viewmodel.AlertViewModel;
 import ir.dalrotor.viewmodel.AlertViewModelNameProvider;
 import ir.dalrotor.viewmodel.AuthenticationViewModel;
@@ -673,6 +673,8 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
 
       private volatile Provider<ir.dalrotor.activities.withdrawal_activity.WithdrawalViewModel> withdrawalViewModelProvider;
 
+      private volatile Provider<ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel> authorizeViewModelProvider;
+
       private ViewModelCImpl(SavedStateHandle savedStateHandleParam) {
 
       }
@@ -684,9 +686,9 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
        */
       @Override
       public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
-        // 22 equals the number of entries put below and the number of ids handled in
+        // 23 equals the number of entries put below and the number of ids handled in
         // SwitchingProvider.get.
-        ImmutableMap.Builder<String, Provider<ViewModel>> builder = ImmutableMap.builderWithExpectedSize(22);
+        ImmutableMap.Builder<String, Provider<ViewModel>> builder = ImmutableMap.builderWithExpectedSize(23);
         builder.put("ir.dalrotor.viewmodel.AlertViewModel", getAlertViewModelProvider());
         builder.put("ir.dalrotor.viewmodel.AuthenticationViewModel", getAuthenticationViewModelProvider());
         builder.put("ir.dalrotor.changemobile.viewmodel.ChangeMobileViewModel", getChangeMobileViewModelProvider());
@@ -709,6 +711,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         builder.put("ir.dalrotor.viewmodel.UserAuthViewModel", getUserAuthViewModelProvider());
         builder.put("ir.dalrotor.viewmodel.UserSettingViewModel", getUserSettingViewModelProvider());
         builder.put("ir.dalrotor.activities.withdrawal_activity.WithdrawalViewModel", getWithdrawalViewModelProvider());
+        builder.put("ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel", getAuthorizeViewModelProvider());
         return builder.build();
       }
 
@@ -1225,8 +1228,15 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         return (Provider<ir.dalrotor.activities.withdrawal_activity.WithdrawalViewModel>) provider;
       }
 
+      private Provider<ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel> getAuthorizeViewModelProvider() {
+        if (authorizeViewModelProvider == null) {
+          authorizeViewModelProvider = new SwitchingProvider<ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel>(22);
+        }
+        return authorizeViewModelProvider;
+      }
+
       /**
-       * A single class serves all 22 view models, with id choosing the case in get. It holds
+       * A single class serves all 23 view models, with id choosing the case in get. It holds
        * nothing but the id, so two instances with the same id are interchangeable.
        */
       private final class SwitchingProvider<T> implements Provider<T> {
@@ -1314,7 +1324,10 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
             case 21: // ir.dalrotor.activities.withdrawal_activity.WithdrawalViewModel
             return (T) new WithdrawalViewModel(getWithdrawalRepository());
 
-            // Any id outside 0–21 ends here with the id in the error. A new view model needs a new
+            case 22: // ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel
+            return (T) new ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel(getServiceApi(), new ir.dalrotor.authorize.repository.AuthorizeRepository(getCacheManager()));
+
+            // Any id outside 0–22 ends here with the id in the error. A new view model needs a new
             // case, a provider getter with the next id, a map entry in getViewModelProviders and a
             // name in getViewModelKeys.
             default: throw new AssertionError(id);
@@ -1601,8 +1614,8 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
       }
 
       /**
-       * Returns a new set of 22 names on each call, one per view model in getViewModelProviders:
-       * six passed singly plus sixteen in the array. The ChangeMobileViewModel name comes from
+       * Returns a new set of 23 names on each call, one per view model in getViewModelProviders:
+       * six passed singly plus seventeen in the array. The ChangeMobileViewModel name comes from
        * ViewModelTagProvider.getTag rather than a name provider. A view model added to the map but
        * not listed here is left out of the set handed to the factory.
        */
@@ -1616,7 +1629,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
             MainViewModelNameProvider.getViewModelName(), NotificationViewModelNameProvider.getViewModelName(), ProfileViewModelNameProvider.getViewModelName(),
             ReferalViewModelNameProvider.getViewModelName(), RialDepositViewModelNameProvider.getViewModelName(),
             TicketingViewModelNameProvider.getViewModelName(), TransactionsViewModelNameProvider.getViewModelName(), UserAuthViewModelNameProvider.getViewModelName(), UserSettingViewModelNameProvider.getViewModelName(),
-            WithdrawalViewModelNameProvider.getViewModelName()});
+            WithdrawalViewModelNameProvider.getViewModelName(), "ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel"});
       }
 
       /**
@@ -2038,6 +2051,11 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
 
         @Override
         public void injectDalrotorCaptchaFragment(DalrotorCaptchaFragment dalrotorCaptchaFragment) {
+        }
+
+        @Override
+        public void injectLoginFragment(ir.dalrotor.authorize.ui.fragments.LoginFragment loginFragment) {
+          loginFragment.setSessionManager(getServiceApi());
         }
 
         @Override

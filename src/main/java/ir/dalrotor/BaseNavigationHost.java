@@ -72,8 +72,8 @@ import ir.dalrotor.fragments.DashboardCoinsFragmentInjector;
 import ir.dalrotor.fragments.TradesFragmentInjector;
 import ir.dalrotor.fragments.DashboardFragmentInjector;
 import ir.dalrotor.fragments.EmergencyCancelInfoDialogInjector;
-import ir.dalrotor.fragments.trade_exhange_fragment.TradeExchangeInjector;
-import ir.dalrotor.fragments.trade_exhange_fragment.exChangeFragment.ExChangeFragmentInjector;
+import ir.dalrotor.fragments.tradeexhangefragment.TradeExchangeInjector;
+import ir.dalrotor.fragments.tradeexhangefragment.exChangeFragment.ExChangeFragmentInjector;
 import ir.dalrotor.fragments.FundsFragmentInjector;
 import ir.dalrotor.fragments.MarketListFragmentInjector;
 import ir.dalrotor.fragments.MarketsFragmentInjector;
@@ -111,6 +111,7 @@ public abstract class BaseNavigationHost implements
         MarketsFragmentInjector,
         NewsFragmentInjector,
         DalrotorCaptchaFragmentInjector,
+        ir.dalrotor.authorize.ui.fragments.LoginComponent,
         DalrotorMarketsFragmentInjector,
         OrderHistoryFragmentInjector,
         RateAppBottomSheetFragmentInjector,

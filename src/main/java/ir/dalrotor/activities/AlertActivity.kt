@@ -32,7 +32,7 @@ import ir.dalrotor.utils.SnackbarHelper
 import ir.dalrotor.utils.SnackbarStyle
 import ir.dalrotor.utils.hide
 import ir.dalrotor.utils.loadImageUrl
-import ir.dalrotor.utils.normalizeCurrency
+import ir.dalrotor.utils.isRialCurrency
 import ir.dalrotor.utils.setGone
 import ir.dalrotor.utils.setVisibilityFlag
 import ir.dalrotor.utils.setVisible
@@ -431,7 +431,7 @@ class AlertActivity : AlertActivityBase(), OnViewClickListener {
             getDecimalPlaces(
                 CoinInfoCache.INSTANCE.getPricePrecision(
                     source + if (destination.equals("rls", ignoreCase = true)) "irt" else destination
-                ), OrderFieldType.PRICE, destination.normalizeCurrency()
+                ), OrderFieldType.PRICE, destination.isRialCurrency()
             )
         )
         binding.tvEnglishSrc.text = String.format("%s ", *arrayOf(source))
@@ -464,7 +464,7 @@ class AlertActivity : AlertActivityBase(), OnViewClickListener {
             val bestSell = market.bestSell
             val spec = CoinInfoCache.INSTANCE.getPricePrecision(market.src + market.dst)
             binding.tvCurrentMarketPrice.text =
-                bestSell.toDouble().formatAmount(spec, OrderFieldType.PRICE, market.dst.normalizeCurrency())
+                bestSell.toDouble().formatAmount(spec, OrderFieldType.PRICE, market.dst.isRialCurrency())
             price = market.bestSell.toDouble()
         } else {
             binding.tvCurrentMarketPrice.text = market.latestDisplay
@@ -494,7 +494,7 @@ class AlertActivity : AlertActivityBase(), OnViewClickListener {
                             markets[0].src + markets[0].dst
                         )
                         binding.tvCurrentMarketPrice.text = bestSell.toDouble().formatAmount(
-                            spec, OrderFieldType.PRICE, markets[0].dst.normalizeCurrency()
+                            spec, OrderFieldType.PRICE, markets[0].dst.isRialCurrency()
                         )
                         price = markets[0].bestSell.toDouble()
                     } else {

@@ -33,7 +33,7 @@ public class DalrotorWidgetConfigureActivity extends Activity {
             saveWidgetText(context, appWidgetId, widgetText);
 
             // Refresh the widget with the new text
-            DalrotorWidgetProvider.updateAppWidget(context, AppWidgetManager.getInstance(context), appWidgetId);
+            DalrotorWidgetProvider.updateWidget(context, AppWidgetManager.getInstance(context), appWidgetId);
 
             // Make sure we pass back the original appWidgetId
             Intent resultValue = new Intent();

@@ -8,15 +8,16 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import ir.dalrotor.App
-import ir.dalrotor.CoinLists
+import ir.dalrotor.AppUtils as CoinLists
 import ir.dalrotor.TransactionTab
-import ir.dalrotor.activities.deposit_activity.DepositActivityNew
-import ir.dalrotor.activities.withdrawal_activity.WithdrawalActivityNew
+import ir.dalrotor.activities.depositactivity.DepositActivityNew
+import ir.dalrotor.activities.withdrawalactivity.WithdrawalActivityNew
+import com.jakewharton.rxbinding2.widget.RxTextView
 import ir.dalrotor.adapters.WalletAdapter
 import ir.dalrotor.binding.ActivitySelectWalletBinding
 import ir.dalrotor.database.WalletDao
 import ir.dalrotor.models.Wallet
-import ir.dalrotor.toDisplayCurrency
+import ir.dalrotor.FormatUtilsKt
 import ir.dalrotor.viewmodel.MainViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,8 +33,7 @@ class SelectWalletActivity : SelectWalletActivityBase() {
 
     val viewModel : MainViewModel by viewModels()
 
-    override val toolbar: Toolbar
-        get() = binding.toolbar
+    override fun getToolbar(): Toolbar = binding.toolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,7 +67,7 @@ class SelectWalletActivity : SelectWalletActivityBase() {
         }
         // Every value emitted for the search field goes through onSearchChanged. A null value
         // leaves the current list unchanged.
-        g.j.a.b.a.a(binding.search).g {
+        RxTextView.textChanges(binding.search).subscribe {
             onSearchChanged(it)
         }
 
@@ -105,7 +105,7 @@ class SelectWalletActivity : SelectWalletActivityBase() {
                         currency.lowercase()
                     ).lowercase()
                         .contains(query.lowercase()) || CoinLists.getSignWithValue(
-                        myWallet.currency.toDisplayCurrency().lowercase()
+                        FormatUtilsKt.toDisplayCurrency(myWallet.currency).lowercase()
                     ).lowercase().contains(query)
                 ) {
                     filteredWallets.add(myWallet)
@@ -124,8 +124,8 @@ class SelectWalletActivity : SelectWalletActivityBase() {
      */
     private fun openDeposit(params : Map<String,String>) {
         val intent = Intent(this, DepositActivityNew::class.java)
-        intent.putExtra(DepositActivityNew.primaryExtraKey(), params[DepositActivityNew.primaryExtraKey()])
-        intent.putExtra(DepositActivityNew.secondaryExtraKey(), params[DepositActivityNew.secondaryExtraKey()])
+        intent.putExtra(DepositActivityNew.COIN_KEY, params[DepositActivityNew.COIN_KEY])
+        intent.putExtra(DepositActivityNew.NETWORK_NAME_KEY, params[DepositActivityNew.NETWORK_NAME_KEY])
         startActivity(intent)
         // Finishing means Back from the deposit screen skips this selection screen.
         finish()
@@ -134,8 +134,8 @@ class SelectWalletActivity : SelectWalletActivityBase() {
     private fun openWithdrawal(params : Map<String,String>) {
         val intent = Intent(this, WithdrawalActivityNew::class.java)
         // The withdrawal screen receives its extras under DepositActivityNew's keys.
-        intent.putExtra(DepositActivityNew.primaryExtraKey(), params[DepositActivityNew.primaryExtraKey()])
-        intent.putExtra(DepositActivityNew.secondaryExtraKey(), params[DepositActivityNew.secondaryExtraKey()])
+        intent.putExtra(DepositActivityNew.COIN_KEY, params[DepositActivityNew.COIN_KEY])
+        intent.putExtra(DepositActivityNew.NETWORK_NAME_KEY, params[DepositActivityNew.NETWORK_NAME_KEY])
         startActivity(intent)
         finish()
     }

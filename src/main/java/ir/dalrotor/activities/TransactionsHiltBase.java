@@ -2,9 +2,9 @@ package ir.dalrotor.activities;
 
 import android.content.Context;
 
-import androidx.lifecycle.x0;
+import androidx.lifecycle.ViewModelProvider;
 
-import h.a.c.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import ir.dalrotor.result.BaseActivity;
 
@@ -12,12 +12,12 @@ import ir.dalrotor.result.BaseActivity;
  * The subclass must be TransactionsActivity, or the cast in injectActivity throws
  * ClassCastException.
  */
-public abstract class TransactionsHiltBase<B extends f.a0.a>
-    extends BaseActivity<B> implements b {
+public abstract class TransactionsHiltBase<B extends androidx.viewbinding.ViewBinding>
+    extends BaseActivity<B> implements GeneratedComponentManager<Object> {
 
   // Generated Component related.
 
-  private volatile dagger.hilt.android.internal.managers.a componentManagerInstance;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInstance;
 
   private final Object componentLock = new Object();
 
@@ -29,20 +29,20 @@ public abstract class TransactionsHiltBase<B extends f.a0.a>
 
   // Injects the activity as soon as its context becomes available.
   private void registerInjectionCallback() {
-      x(new androidx.activity.g.b() {
+      addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-       public void a(Context context) {
+       public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   @Override
-  public final Object k() {
-    return componentManager().k();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final dagger.hilt.android.internal.managers.a componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Double-checked locking. The volatile field lets later calls skip the lock, and the inner
     // check keeps it to one manager.
     if (componentManagerInstance == null) {
@@ -58,22 +58,22 @@ public abstract class TransactionsHiltBase<B extends f.a0.a>
   /**
    * This is overridable. It is called at most once per instance, while componentLock is held.
    */
-  protected dagger.hilt.android.internal.managers.a createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void injectActivity() {
     if (!injected) {
       // The flag is set first, so a second callback or call is a no-op, even if injection fails.
       injected = true;
-      TransactionsActivityInjector injector = (TransactionsActivityInjector) this.k();
-      h.a.c.d.a(this);
-      injector.injectTransactions((TransactionsActivity) this);
+      TransactionsActivityComponent injector = (TransactionsActivityComponent) this.generatedComponent();
+      dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
+      injector.injectTransactionsActivity((TransactionsActivity) this);
     }
   }
 
   @Override
-  public x0.b t(){
-    return h.a.b.c.c.a.a(this,super.t());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,super.getDefaultViewModelProviderFactory());
   }
 }

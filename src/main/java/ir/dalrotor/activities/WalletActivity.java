@@ -16,26 +16,26 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.w0;
-import androidx.lifecycle.y0;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
 
-import g.i.e.o_2;
+import com.google.gson.JsonObject;
 
 import ir.dalrotor.App;
 import ir.dalrotor.AppPreferences;
 import ir.dalrotor.AppUtils;
 import ir.dalrotor.FormatUtilsKt;
 import ir.dalrotor.OrderFieldType;
-import ir.dalrotor.activities.deposit_activity.DepositActivityNew;
-import ir.dalrotor.activities.deposit_activity.DepositSelectNetworkSheet;
+import ir.dalrotor.activities.depositactivity.DepositActivityNew;
+import ir.dalrotor.activities.depositactivity.DepositSelectNetworkSheet;
 import ir.dalrotor.activities.rial_deposit.RialDepositActivity;
-import ir.dalrotor.activities.withdrawal_activity.WithdrawalActivityNew;
+import ir.dalrotor.activities.withdrawalactivity.WithdrawalActivityNew;
 import ir.dalrotor.activities.withdrawal_activity.WithdrawalSelectNetworkSheet;
 import ir.dalrotor.adapters.MarketAdapter;
 import ir.dalrotor.adapters.WalletTransactionAdapter;
@@ -64,13 +64,13 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-import k.Lazy;
-import k.e0.d.Intrinsics;
-import k.e0.d.Reflection;
-import k.e0.d.b0;
-import k.z.j_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.collections.CollectionsKt;
 
-import r.t_2;
+import retrofit2.Response;
 
 /**
  * Screen for one wallet, chosen by the "currency" extra or forced to "rls" when opened with intent
@@ -103,7 +103,7 @@ public final class WalletActivity extends WalletHiltBase {
         if (appPreferences != null) {
             return appPreferences;
         }
-        Intrinsics.s("sessionManager");
+        Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
         throw null;
     }
 
@@ -113,7 +113,7 @@ public final class WalletActivity extends WalletHiltBase {
      */
     public WalletActivity() {
         WalletActivity walletActivity = this;
-        this.mainViewModel$delegate = new w0(Reflection.b(MainViewModel.class), new ViewModelStoreProvider(walletActivity), new ViewModelFactoryProvider(walletActivity));
+        this.mainViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MainViewModel.class), new ViewModelStoreProvider(walletActivity), new ViewModelFactoryProvider(walletActivity));
     }
 
     public final MainViewModel getMainViewModel() {
@@ -143,53 +143,53 @@ public final class WalletActivity extends WalletHiltBase {
         if (wallet == null) {
             return;
         }
-        Intrinsics.e(wallet);
+        Intrinsics.checkNotNull(wallet);
         String currency = wallet.getCurrency(true);
         ImageView imageView = ((WalletBinding) getBinding()).walletIcon;
-        Intrinsics.f(imageView, "binding.walletIcon");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.walletIcon");
         ViewUtilsKt.loadImageUrl(imageView, "https://cdn.exchange.example/crypto/" + currency + ".png", this);
         TextView textView = ((WalletBinding) getBinding()).walletCurrency;
-        Intrinsics.f(currency, "c");
+        Intrinsics.checkNotNullExpressionValue(currency, "c");
         // Locale.ROOT keeps the case mapping independent of the device language, so the display
         // code and the translation key stay stable.
         String str = currency.toUpperCase(Locale.ROOT);
-        Intrinsics.f(str, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         textView.setText(FormatUtilsKt.toDisplayCurrency(str));
         TextView textView2 = ((WalletBinding) getBinding()).walletCurrencyFull;
         String lowerCase = currency.toLowerCase(Locale.ROOT);
-        Intrinsics.f(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         textView2.setText(AppUtils.translate(this, lowerCase));
         TextView textView3 = ((WalletBinding) getBinding()).walletBalance;
         Wallet wallet2 = this.wallet;
-        Intrinsics.e(wallet2);
+        Intrinsics.checkNotNull(wallet2);
         Number balance = wallet2.getBalance();
-        Intrinsics.f(balance, "wallet!!.balance");
+        Intrinsics.checkNotNullExpressionValue(balance, "wallet!!.balance");
         // Precision comes from the coin cache per currency; the last flag switches to rial-style
         // formatting for rial wallets.
         textView3.setText(FormatUtilsKt.formatAmount(balance.doubleValue(), CoinInfoCache.INSTANCE.getAmountPrecision(currency), OrderFieldType.AMOUNT, ViewUtilsKt.isRialCurrency(currency)));
         TextView textView4 = ((WalletBinding) getBinding()).walletAvailableBalance;
         Wallet wallet3 = this.wallet;
-        Intrinsics.e(wallet3);
+        Intrinsics.checkNotNull(wallet3);
         Number activeBalance = wallet3.getActiveBalance();
-        Intrinsics.f(activeBalance, "wallet!!.activeBalance");
+        Intrinsics.checkNotNullExpressionValue(activeBalance, "wallet!!.activeBalance");
         textView4.setText(FormatUtilsKt.formatAmount(activeBalance.doubleValue(), CoinInfoCache.INSTANCE.getAmountPrecision(currency), OrderFieldType.AMOUNT, ViewUtilsKt.isRialCurrency(currency)));
         TextView textView5 = ((WalletBinding) getBinding()).walletBlockedBalance;
         Wallet wallet4 = this.wallet;
-        Intrinsics.e(wallet4);
+        Intrinsics.checkNotNull(wallet4);
         Number blockedBalance = wallet4.getBlockedBalance();
-        Intrinsics.f(blockedBalance, "wallet!!.blockedBalance");
+        Intrinsics.checkNotNullExpressionValue(blockedBalance, "wallet!!.blockedBalance");
         textView5.setText(FormatUtilsKt.formatAmount(blockedBalance.doubleValue(), CoinInfoCache.INSTANCE.getAmountPrecision(currency), OrderFieldType.AMOUNT, ViewUtilsKt.isRialCurrency(currency)));
         TextView textView6 = ((WalletBinding) getBinding()).walletEstimatedValue;
         Wallet wallet5 = this.wallet;
-        Intrinsics.e(wallet5);
+        Intrinsics.checkNotNull(wallet5);
         // The estimated value is always a rial amount, so it uses the "irt" precision and the rial
         // flag regardless of this wallet's currency.
         textView6.setText(FormatUtilsKt.formatAmount(wallet5.getRialBalance(), CoinInfoCache.INSTANCE.getAmountPrecision("irt"), OrderFieldType.AMOUNT, true));
         Wallet wallet6 = this.wallet;
-        Intrinsics.e(wallet6);
+        Intrinsics.checkNotNull(wallet6);
         // This only reveals the estimate; hiding it for rial or non-allowed currencies happens in
         // setupBalanceView, before any wallet arrives.
-        if (!wallet6.isRial() && j_2.z(this.allowedCurrencies, this.currency)) {
+        if (!wallet6.isRial() && CollectionsKt.contains(this.allowedCurrencies, this.currency)) {
             ((WalletBinding) getBinding()).estimatedView.setVisibility(0);
         }
     }
@@ -222,7 +222,7 @@ public final class WalletActivity extends WalletHiltBase {
     }
 
     private static final void setupClickListeners$lambda$2(WalletActivity walletActivity, View view) {
-        Intrinsics.g(walletActivity, "this$0");
+        Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         walletActivity.startActivity(new Intent(walletActivity, (Class<?>) TransactionsActivity.class));
     }
 
@@ -230,14 +230,14 @@ public final class WalletActivity extends WalletHiltBase {
      * Throws if user is null, because the level is read before the wallet null check.
      */
     private static final void setupClickListeners$lambda$6(WalletActivity walletActivity, View view) {
-        Intrinsics.g(walletActivity, "this$0");
+        Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         User user = walletActivity.user;
-        Intrinsics.e(user);
+        Intrinsics.checkNotNull(user);
         Number level = user.getLevel();
-        Intrinsics.f(level, "user!!.level");
+        Intrinsics.checkNotNullExpressionValue(level, "user!!.level");
         if (level.intValue() < 44) {
             Wallet wallet = walletActivity.wallet;
-            Intrinsics.e(wallet);
+            Intrinsics.checkNotNull(wallet);
             wallet.isRial();
         }
         Wallet wallet2 = walletActivity.wallet;
@@ -252,8 +252,8 @@ public final class WalletActivity extends WalletHiltBase {
             } else {
                 DepositSelectNetworkSheet.Companion companion = DepositSelectNetworkSheet.Companion;
                 String currency = wallet2.getCurrency();
-                Intrinsics.f(currency, "it.currency");
-                companion.newInstance(currency, null).J2(walletActivity.K(), null);
+                Intrinsics.checkNotNullExpressionValue(currency, "it.currency");
+                companion.newInstance(currency, null).show(walletActivity.getSupportFragmentManager(), null);
             }
         }
     }
@@ -262,14 +262,14 @@ public final class WalletActivity extends WalletHiltBase {
      * Throws if user is null, because the level is read before the wallet null check.
      */
     private static final void setupClickListeners$lambda$10(WalletActivity walletActivity, View view) {
-        Intrinsics.g(walletActivity, "this$0");
+        Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         User user = walletActivity.user;
-        Intrinsics.e(user);
+        Intrinsics.checkNotNull(user);
         Number level = user.getLevel();
-        Intrinsics.f(level, "user!!.level");
+        Intrinsics.checkNotNullExpressionValue(level, "user!!.level");
         if (level.intValue() < 44) {
             Wallet wallet = walletActivity.wallet;
-            Intrinsics.e(wallet);
+            Intrinsics.checkNotNull(wallet);
             wallet.isRial();
         }
         Wallet wallet2 = walletActivity.wallet;
@@ -289,10 +289,10 @@ public final class WalletActivity extends WalletHiltBase {
                         return;
                     }
                 }
-                WithdrawalSelectNetworkSheet.Companion companion = WithdrawalSelectNetworkSheet.Companion;
+                WithdrawalSelectNetworkSheet.Companion companion = WithdrawalSelectNetworkSheet.companion;
                 String currency = wallet2.getCurrency();
-                Intrinsics.f(currency, "it.currency");
-                companion.newInstance(currency, null).J2(walletActivity.K(), null);
+                Intrinsics.checkNotNullExpressionValue(currency, "it.currency");
+                companion.newInstance(currency, null).show(walletActivity.getSupportFragmentManager(), null);
             }
         }
     }
@@ -302,7 +302,7 @@ public final class WalletActivity extends WalletHiltBase {
      * refreshes. It is re-enabled only when the countdown started afterwards finishes.
      */
     private static final void setupClickListeners$lambda$11(WalletActivity walletActivity, View view) {
-        Intrinsics.g(walletActivity, "this$0");
+        Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         ((WalletBinding) walletActivity.getBinding()).refreshBtn.setEnabled(false);
         Animation animationLoadAnimation = AnimationUtils.loadAnimation(walletActivity, market.nobitex.testnet.R.anim.rotate);
         ((WalletBinding) walletActivity.getBinding()).refreshBtn.startAnimation(animationLoadAnimation);
@@ -312,10 +312,10 @@ public final class WalletActivity extends WalletHiltBase {
     private final void setupBalanceView() {
         Wallet wallet = this.wallet;
         if (wallet != null) {
-            Intrinsics.e(wallet);
+            Intrinsics.checkNotNull(wallet);
             // The estimate is hidden for rial wallets, for currencies outside the allowed set, and
             // while no wallet is loaded yet. bindWalletInfo may show it again later.
-            if (wallet.isRial() || !j_2.z(this.allowedCurrencies, this.currency)) {
+            if (wallet.isRial() || !CollectionsKt.contains(this.allowedCurrencies, this.currency)) {
                 ((WalletBinding) getBinding()).estimatedView.setVisibility(8);
             }
         } else {
@@ -327,7 +327,7 @@ public final class WalletActivity extends WalletHiltBase {
     private final void setupMarketList() {
         this.marketAdapter = new MarketAdapter(this, new ArrayList());
         ((WalletBinding) getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((WalletBinding) getBinding()).recyclerView.setItemAnimator(new f_2());
+        ((WalletBinding) getBinding()).recyclerView.setItemAnimator(new DefaultItemAnimator());
         ((WalletBinding) getBinding()).recyclerView.setAdapter(this.marketAdapter);
         ((WalletBinding) getBinding()).recyclerView.setNestedScrollingEnabled(false);
     }
@@ -373,7 +373,7 @@ public final class WalletActivity extends WalletHiltBase {
         AlertDialog alertDialogCreate = builder.create();
         this.confirmDialog = alertDialogCreate;
         Window window = alertDialogCreate == null ? null : alertDialogCreate.getWindow();
-        Intrinsics.e(window);
+        Intrinsics.checkNotNull(window);
         // A transparent window background lets the inflated layout draw its own shape without the
         // default dialog frame.
         window.setBackgroundDrawable(new ColorDrawable(0));
@@ -384,17 +384,17 @@ public final class WalletActivity extends WalletHiltBase {
     }
 
     private static final void showTestnetDialog$lambda$14(WalletActivity walletActivity, View view) {
-        Intrinsics.g(walletActivity, "this$0");
+        Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         AlertDialog alertDialog = walletActivity.getConfirmDialog();
-        Intrinsics.e(alertDialog);
+        Intrinsics.checkNotNull(alertDialog);
         alertDialog.dismiss();
     }
 
     private static final void showTestnetDialog$lambda$15(WalletActivity walletActivity, View view) {
-        Intrinsics.g(walletActivity, "this$0");
+        Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         App.getInstance().openWebView("https://testnet.exchange.example/app/profile/plans/");
         AlertDialog alertDialog = walletActivity.getConfirmDialog();
-        Intrinsics.e(alertDialog);
+        Intrinsics.checkNotNull(alertDialog);
         alertDialog.dismiss();
     }
 
@@ -428,7 +428,7 @@ public final class WalletActivity extends WalletHiltBase {
     }
 
     private static final void transactionsLiveData$lambda$18(WalletActivity walletActivity, BaseModel baseModel) {
-        Intrinsics.g(walletActivity, "this$0");
+        Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         if (baseModel != null) {
             int i = 0;
             ((WalletBinding) walletActivity.getBinding()).shimmerWalletTransaction.setVisibility(8);
@@ -441,7 +441,7 @@ public final class WalletActivity extends WalletHiltBase {
                 } else if (((WalletTransactions) baseModel.getData()).getTransactions().size() <= 10) {
                     walletActivity.getTransactions().addAll(((WalletTransactions) baseModel.getData()).getTransactions());
                     RecyclerView.h_2 adapter = walletActivity.transactionAdapter;
-                    Intrinsics.e(adapter);
+                    Intrinsics.checkNotNull(adapter);
                     adapter.l();
                 } else {
                     // Only the first 10 transactions are shown.
@@ -457,7 +457,7 @@ public final class WalletActivity extends WalletHiltBase {
                         }
                     } while (i <= 9);
                     RecyclerView.h_2 adapter2 = walletActivity.transactionAdapter;
-                    Intrinsics.e(adapter2);
+                    Intrinsics.checkNotNull(adapter2);
                     adapter2.l();
                 }
             }
@@ -465,7 +465,7 @@ public final class WalletActivity extends WalletHiltBase {
     }
 
     private static final void openDeposit$lambda$19(WalletActivity walletActivity, Map map) {
-        Intrinsics.g(walletActivity, "this$0");
+        Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         Intent intent = new Intent(walletActivity, (Class<?>) DepositActivityNew.class);
         intent.putExtra(DepositActivityNew.Companion.getCurrencyKey(), (String) map.get(DepositActivityNew.Companion.getCurrencyKey()));
         intent.putExtra(DepositActivityNew.Companion.getNetworkKey(), (String) map.get(DepositActivityNew.Companion.getNetworkKey()));
@@ -473,7 +473,7 @@ public final class WalletActivity extends WalletHiltBase {
     }
 
     private static final void openWithdrawal$lambda$21(WalletActivity walletActivity, Map map) {
-        Intrinsics.g(walletActivity, "this$0");
+        Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         Intent intent = new Intent(walletActivity, (Class<?>) WithdrawalActivityNew.class);
         intent.putExtra(DepositActivityNew.Companion.getCurrencyKey(), (String) map.get(DepositActivityNew.Companion.getCurrencyKey()));
         intent.putExtra(DepositActivityNew.Companion.getNetworkKey(), (String) map.get(DepositActivityNew.Companion.getNetworkKey()));
@@ -483,22 +483,22 @@ public final class WalletActivity extends WalletHiltBase {
     private final void loadMarketStats() {
         // The view model is obtained again here, so this method works even if it runs before the
         // assignment in onCreate.
-        this.marketViewModel = y0.e(this).a(MarketViewModel.class);
+        this.marketViewModel = new ViewModelProvider(this).get(MarketViewModel.class);
         MarketViewModel marketViewModel = this.marketViewModel;
-        Intrinsics.e(marketViewModel);
-        marketViewModel.getMarketStats(this.currency, "Dalrotor").i(this, list -> WalletActivity.loadMarketStats$lambda$23(this, list));
+        Intrinsics.checkNotNull(marketViewModel);
+        marketViewModel.getMarketStats(this.currency, "Dalrotor").observe(this, list -> WalletActivity.loadMarketStats$lambda$23(this, list));
     }
 
     private static final void loadMarketStats$lambda$23(WalletActivity walletActivity, List list) {
-        Intrinsics.g(walletActivity, "this$0");
+        Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         // Stats can arrive before setupMarketList has created the adapter; such updates are
         // dropped.
         if (walletActivity.getMarketAdapter() == null) {
             return;
         }
         MarketAdapter marketAdapter = walletActivity.getMarketAdapter();
-        Intrinsics.e(marketAdapter);
-        Intrinsics.f(list, "marketStats");
+        Intrinsics.checkNotNull(marketAdapter);
+        Intrinsics.checkNotNullExpressionValue(list, "marketStats");
         marketAdapter.updateMarkets(list);
     }
 
@@ -510,10 +510,10 @@ public final class WalletActivity extends WalletHiltBase {
         int i = (int) (timerMillis / 1000);
         int i2 = i / 60;
         int i3 = i % 60;
-        b0 stringCompanion = b0.a;
+        b0 stringCompanion = StringCompanionObject.INSTANCE;
         // The default locale can render the digits in a local script.
         String str = String.format(Locale.getDefault(), "%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i2), Integer.valueOf(i3)}, 2));
-        Intrinsics.f(str, "format(locale, format, *args)");
+        Intrinsics.checkNotNullExpressionValue(str, "format(locale, format, *args)");
         ((WalletBinding) getBinding()).timer.setText(str);
     }
 
@@ -525,22 +525,22 @@ public final class WalletActivity extends WalletHiltBase {
         Map<String, String> map = new HashMap<>();
         map.put("refresh", "true");
         Wallet wallet = this.wallet;
-        Intrinsics.e(wallet);
+        Intrinsics.checkNotNull(wallet);
         map.put("wallet", String.valueOf(wallet.getId()));
-        App.getInstance().getSessionStore().refreshWallet(map).W(new r.f_2<o_2>() {
+        App.getInstance().getSessionStore().refreshWallet(map).W(new r.f_2<JsonObject>() {
             @Override
-            public void onFailure(r.d<o_2> call, Throwable t) {
-                Intrinsics.g(call, "call");
-                Intrinsics.g(t, "t");
+            public void onFailure(r.d<JsonObject> call, Throwable t) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 App.getInstance().showErrorMessage(WalletActivity.this.getString(market.nobitex.testnet.R.string.failed));
                 ((WalletBinding) WalletActivity.this.getBinding()).refreshBtn.clearAnimation();
                 WalletActivity.this.startCountdownTimer();
             }
 
             @Override
-            public void onResponse(r.d<o_2> call, t_2<o_2> response) {
-                Intrinsics.g(call, "call");
-                Intrinsics.g(response, "response");
+            public void onResponse(r.d<JsonObject> call, Response<JsonObject> response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 ApiResponse apiResponse = new ApiResponse(response);
                 if (!apiResponse.isSuccess()) {
                     App.getInstance().showErrorMessage(WalletActivity.this.getString(market.nobitex.testnet.R.string.failed));
@@ -549,7 +549,7 @@ public final class WalletActivity extends WalletHiltBase {
                     // this response body, so the screen updates via the getWallet observer.
                     apiResponse.getBody();
                     WalletViewModel walletViewModel = WalletActivity.this.walletViewModel;
-                    Intrinsics.e(walletViewModel);
+                    Intrinsics.checkNotNull(walletViewModel);
                     walletViewModel.refreshWallets();
                     App.getInstance().showErrorMessage(WalletActivity.this.getString(market.nobitex.testnet.R.string.updated));
                 }
@@ -566,26 +566,26 @@ public final class WalletActivity extends WalletHiltBase {
             return;
         }
         MarketViewModel marketViewModel = this.marketViewModel;
-        Intrinsics.e(marketViewModel);
+        Intrinsics.checkNotNull(marketViewModel);
         // Stats are requested against both the rial and usdt quotes.
         marketViewModel.fetchMarketStats(this.currency, "rls,usdt", new MarketStatsCallback() {
             @Override
             public void onError(String err) {
-                Intrinsics.g(err, "err");
+                Intrinsics.checkNotNullParameter(err, "err");
                 ((WalletBinding) WalletActivity.this.getBinding()).shimmerWalletTransaction.setVisibility(8);
             }
 
             @Override
             public void onStats(List<? extends MarketStat> markets) {
-                Intrinsics.g(markets, "markets");
+                Intrinsics.checkNotNullParameter(markets, "markets");
                 if (WalletActivity.this.wallet != null) {
                     if (WalletActivity.this.getMarketAdapter() != null) {
                         MarketAdapter marketAdapter = WalletActivity.this.getMarketAdapter();
-                        Intrinsics.e(marketAdapter);
+                        Intrinsics.checkNotNull(marketAdapter);
                         marketAdapter.updateMarkets(markets);
                     }
                     Wallet wallet = WalletActivity.this.wallet;
-                    Intrinsics.e(wallet);
+                    Intrinsics.checkNotNull(wallet);
                     // A wallet id of 0 has no transactions to fetch, so the empty state is shown
                     // directly without a request.
                     if (wallet.getId() != null && WalletActivity.this.wallet.getId().intValue() == 0) {
@@ -593,7 +593,7 @@ public final class WalletActivity extends WalletHiltBase {
                         ((WalletBinding) WalletActivity.this.getBinding()).tvNoWalletTransaction.setVisibility(0);
                     } else {
                         WalletViewModel walletViewModel = WalletActivity.this.walletViewModel;
-                        Intrinsics.e(walletViewModel);
+                        Intrinsics.checkNotNull(walletViewModel);
                         walletViewModel.loadTransactions(WalletActivity.this.wallet.getId());
                     }
                 }
@@ -604,21 +604,21 @@ public final class WalletActivity extends WalletHiltBase {
     @Override
     public WalletBinding createBinding() {
         WalletBinding walletBindingD = WalletBinding.inflate(getLayoutInflater());
-        Intrinsics.f(walletBindingD, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(walletBindingD, "inflate(layoutInflater)");
         return walletBindingD;
     }
 
     @Override
     public Toolbar getToolbar() {
         Toolbar toolbar = ((WalletBinding) getBinding()).toolbar;
-        Intrinsics.f(toolbar, "binding.toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
         return toolbar;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.walletViewModel = y0.e(this).a(WalletViewModel.class);
+        this.walletViewModel = new ViewModelProvider(this).get(WalletViewModel.class);
         // allowedCurrencies only decides whether the estimated value is shown; beta users also see
         // it for the testing currencies.
         this.allowedCurrencies.addAll(getSessionManager().getActiveCurrencies());
@@ -627,10 +627,10 @@ public final class WalletActivity extends WalletHiltBase {
         }
         if (getIntent().getData() != null) {
             Uri data = getIntent().getData();
-            Intrinsics.e(data);
+            Intrinsics.checkNotNull(data);
             Integer.valueOf(Objects.requireNonNull(data.getQueryParameter("amount")));
             WalletViewModel walletViewModel = this.walletViewModel;
-            Intrinsics.e(walletViewModel);
+            Intrinsics.checkNotNull(walletViewModel);
             walletViewModel.refreshWallets();
             this.currency = "rls";
         } else {
@@ -646,8 +646,8 @@ public final class WalletActivity extends WalletHiltBase {
         }
         this.user = getSessionManager().getProfileTestnet();
         WalletViewModel walletViewModel2 = this.walletViewModel;
-        Intrinsics.e(walletViewModel2);
-        walletViewModel2.getWallet(this.currency).i(this, wallet -> WalletActivity.onCreate$lambda$0(this, wallet));
+        Intrinsics.checkNotNull(walletViewModel2);
+        walletViewModel2.getWallet(this.currency).observe(this, wallet -> WalletActivity.onCreate$lambda$0(this, wallet));
         // The saved wallet is used only if the observer has not already delivered one during
         // registration.
         if (this.wallet == null && savedInstanceState != null && savedInstanceState.containsKey("wallet")) {
@@ -656,14 +656,14 @@ public final class WalletActivity extends WalletHiltBase {
         // initViews must come after the wallet restore so setupBalanceView sees it.
         initViews();
         // loadMarketRates asserts marketViewModel is non-null, so this assignment must precede it.
-        this.marketViewModel = y0.e(this).a(MarketViewModel.class);
+        this.marketViewModel = new ViewModelProvider(this).get(MarketViewModel.class);
         loadMarketStats();
         loadMarketRates();
         WalletViewModel walletViewModel3 = this.walletViewModel;
-        Intrinsics.e(walletViewModel3);
-        walletViewModel3.transactions.i(this, model -> WalletActivity.transactionsLiveData$lambda$18(this, model));
-        getMainViewModel().getDepositParams().i(this, map -> WalletActivity.openDeposit$lambda$19(this, map));
-        getMainViewModel().getWalletParams().i(this, map -> WalletActivity.openWithdrawal$lambda$21(this, map));
+        Intrinsics.checkNotNull(walletViewModel3);
+        walletViewModel3.transactions.observe(this, model -> WalletActivity.transactionsLiveData$lambda$18(this, model));
+        getMainViewModel().getDepositParams().observe(this, map -> WalletActivity.openDeposit$lambda$19(this, map));
+        getMainViewModel().getWalletParams().observe(this, map -> WalletActivity.openWithdrawal$lambda$21(this, map));
     }
 
     /**
@@ -671,7 +671,7 @@ public final class WalletActivity extends WalletHiltBase {
      * and then finds no id to look up.
      */
     private static final void onCreate$lambda$0(WalletActivity walletActivity, Wallet wallet) {
-        Intrinsics.g(walletActivity, "this$0");
+        Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         if (wallet != null) {
             walletActivity.wallet = wallet;
             walletActivity.restoreTimer();
@@ -685,10 +685,10 @@ public final class WalletActivity extends WalletHiltBase {
                     return;
                 }
                 MaterialButton materialButton = ((WalletBinding) walletActivity.getBinding()).refreshBtn;
-                Intrinsics.f(materialButton, "binding.refresh");
+                Intrinsics.checkNotNullExpressionValue(materialButton, "binding.refresh");
                 ViewUtilsKt.setGone(materialButton);
                 ShimmerFrameLayout shimmerFrameLayout = ((WalletBinding) walletActivity.getBinding()).shimmerWalletTransaction;
-                Intrinsics.f(shimmerFrameLayout, "binding.shimerWalletTransaction");
+                Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout, "binding.shimerWalletTransaction");
                 ViewUtilsKt.setGone(shimmerFrameLayout);
             }
         }
@@ -701,18 +701,18 @@ public final class WalletActivity extends WalletHiltBase {
         // activity.
         CountDownTimer countDownTimer = this.countDownTimer;
         if (countDownTimer != null) {
-            Intrinsics.e(countDownTimer);
+            Intrinsics.checkNotNull(countDownTimer);
             countDownTimer.cancel();
         }
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        Intrinsics.g(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
         // A null wallet is serialized too; onCreate reads this key only when no wallet was
         // delivered.
-        outState.putString("wallet", new g.i.e.f_2().t(this.wallet));
+        outState.putString("wallet", new com.google.gson.Gson().toJson(this.wallet));
     }
 
     /**
@@ -725,19 +725,19 @@ public final class WalletActivity extends WalletHiltBase {
         }
         Wallet wallet = this.wallet;
         if (wallet != null) {
-            Intrinsics.e(wallet);
+            Intrinsics.checkNotNull(wallet);
             if (wallet.getId() != null) {
                 Wallet wallet2 = this.wallet;
-                Intrinsics.e(wallet2);
+                Intrinsics.checkNotNull(wallet2);
                 WalletRefreshTimer walletRefreshTimer = App.getWalletRefreshTimer(wallet2.getId());
                 if (walletRefreshTimer != null && walletRefreshTimer.getTimerMillisUntilFinished() != null && walletRefreshTimer.getLastActivityTimeInMillis() != null) {
                     // Remaining time is the saved remaining time minus the time passed since it was saved.
                     long jCurrentTimeMillis = System.currentTimeMillis();
                     Long lastActivityTimeInMillis = walletRefreshTimer.getLastActivityTimeInMillis();
-                    Intrinsics.e(lastActivityTimeInMillis);
+                    Intrinsics.checkNotNull(lastActivityTimeInMillis);
                     long jLongValue = jCurrentTimeMillis - lastActivityTimeInMillis.longValue();
                     Long timerMillisUntilFinished = walletRefreshTimer.getTimerMillisUntilFinished();
-                    Intrinsics.e(timerMillisUntilFinished);
+                    Intrinsics.checkNotNull(timerMillisUntilFinished);
                     // For example, 120000 ms were saved and 45000 ms have passed, so 75000 ms
                     // remain. If more time has passed than was saved, the result is zero or
                     // negative.
@@ -747,7 +747,7 @@ public final class WalletActivity extends WalletHiltBase {
                 }
                 this.timerMillis = remainingTime;
                 if (remainingTime != null) {
-                    Intrinsics.e(remainingTime);
+                    Intrinsics.checkNotNull(remainingTime);
                     if (remainingTime.longValue() > 0) {
                         startCountdownTimer();
                         return;

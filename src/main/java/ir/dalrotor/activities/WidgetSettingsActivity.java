@@ -28,9 +28,9 @@ import market.nobitex.testnet.R;
  */
 public class WidgetSettingsActivity extends ToolbarActivity implements OnOpenListener {
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.iv_done)
     ImageView doneIV;
     ArrayList<String> selectedWidgets = new ArrayList<>();
 
@@ -46,7 +46,7 @@ public class WidgetSettingsActivity extends ToolbarActivity implements OnOpenLis
         recyclerView.setAdapter(adapter);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(getDrawable(R.drawable.divider));
-        recyclerView.h(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
     }
 
     @Override

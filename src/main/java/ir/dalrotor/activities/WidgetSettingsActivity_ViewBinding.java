@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import market.nobitex.testnet.R;
 
@@ -14,8 +14,8 @@ public class WidgetSettingsActivity_ViewBinding extends ToolbarActivity_ViewBind
     public WidgetSettingsActivity_ViewBinding(WidgetSettingsActivity target, View source) {
         super(target, source);
 
-        target.recyclerView = c.d(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.doneIV = c.d(source, R.id.iv_done, "field 'doneIV'", ImageView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.doneIV = Utils.findRequiredViewAsType(source, R.id.iv_done, "field 'doneIV'", ImageView.class);
     }
 
 }

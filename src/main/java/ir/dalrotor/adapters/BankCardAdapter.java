@@ -108,7 +108,7 @@ public final class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.
             return;
         }
 
-        App.getInstance().getSessionStore().fetchProfile().enqueue(new ProfileCallback());
+        App.getInstance().getSessionStore().getProfile().enqueue(new ProfileCallback());
     }
 
     public final CardCountListener getListener() {

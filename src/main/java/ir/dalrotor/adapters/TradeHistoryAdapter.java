@@ -91,9 +91,9 @@ public final class TradeHistoryAdapter extends RecyclerView.Adapter<TradeHistory
         holder.getBinding().tradePrice.setText(trade.getPriceDisplay());
         TextView textView = holder.getBinding().tradeAmount;
         Number volume = trade.getVolume();
-        // Volume precision comes from the market key src + toMarketDst(dst), not from either
+        // Volume precision comes from the market key src + normalizeCurrency(dst), not from either
         // currency alone.
-        textView.setText(FormatUtilsKt.formatAmount(volume.doubleValue(), CoinInfoCache.INSTANCE.getMarketAmountPrecision(this.src + ViewUtilsKt.toMarketDst(this.dst)), OrderFieldType.AMOUNT, false));
+        textView.setText(FormatUtilsKt.formatAmount(volume.doubleValue(), CoinInfoCache.INSTANCE.getMarketAmountPrecision(this.src + ViewUtilsKt.normalizeCurrency(this.dst)), OrderFieldType.AMOUNT, false));
     }
 
     @Override

@@ -24,11 +24,11 @@ import ir.dalrotor.TransactionTab;
 import ir.dalrotor.activities.HistoryActivity;
 import ir.dalrotor.activities.RialWithdrawalActivity;
 import ir.dalrotor.activities.WalletActivity;
-import ir.dalrotor.activities.deposit_activity.DepositSelectNetworkSheet;
+import ir.dalrotor.activities.depositactivity.DepositSelectNetworkSheet;
 import ir.dalrotor.activities.rial_deposit.RialDepositActivity;
 import ir.dalrotor.activities.withdrawal_activity.WithdrawalSelectNetworkSheet;
 import ir.dalrotor.binding.WalletRowBinding;
-import ir.dalrotor.fragments.FundsFragment;
+import ir.dalrotor.fragments.walletfragment.spotwalletfragment.FundsFragment;
 import ir.dalrotor.models.User;
 import ir.dalrotor.models.Wallet;
 import ir.dalrotor.utils.CoinInfoCache;
@@ -469,7 +469,7 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.Wall
                             WalletAdapter.access$getContext$p(WalletAdapter.this).startActivity(intent);
                             break;
                         }
-                        WithdrawalSelectNetworkSheet.Companion companion = WithdrawalSelectNetworkSheet.Companion;
+                        WithdrawalSelectNetworkSheet.Companion companion = WithdrawalSelectNetworkSheet.companion;
                         String walletCurrency = wallet.getCurrency();
                         companion.newInstance(walletCurrency, null).show(((AppCompatActivity) WalletAdapter.access$getContext$p(WalletAdapter.this)).getSupportFragmentManager(), null);
                         break;

@@ -101,10 +101,10 @@ public class MarketStatWidgetFactory implements RemoteViewsService.RemoteViewsFa
     }
 
     private void refreshMarketStats() {
-        final ArrayList<String> pairs = App.getInstance().getUserSession().getWidgetMarkets();
+        final ArrayList<String> pairs = App.getInstance().getUserSession().getWidgetCurrencyPairs();
         // With no saved markets, two defaults are used.
         if (pairs.size() == 0) {
-            pairs.add("BTC / RLS");
+            pairs.add("BTC / IRT");
             pairs.add("BTC / USDT");
         }
         HashSet hashSet = new HashSet();
@@ -159,7 +159,7 @@ public class MarketStatWidgetFactory implements RemoteViewsService.RemoteViewsFa
                 // The time is stored before the broadcast so the provider's label reads the new
                 // value.
                 long currentTimeMillis = System.currentTimeMillis();
-                App.getInstance().getUserSession().setWidgetUpdateTime(currentTimeMillis);
+                App.getInstance().getUserSession().setWidgetLastUpdate(currentTimeMillis);
                 Intent intent = new Intent(MarketStatWidgetFactory.this.context, DalrotorWidgetProvider.class);
                 intent.setAction("ACTION_UPDATE_TIME");
                 MarketStatWidgetFactory.this.context.sendBroadcast(intent);

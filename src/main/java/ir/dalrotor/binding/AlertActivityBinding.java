@@ -71,6 +71,9 @@ public final class AlertActivityBinding implements ViewBinding {
   public final TextView priceThanMarket;
 
   @NonNull
+  public final TextView priceUnit;
+
+  @NonNull
   public final ProgressBar progress;
 
   @NonNull
@@ -110,6 +113,7 @@ public final class AlertActivityBinding implements ViewBinding {
       @NonNull AppCompatImageView imgDestnation, @NonNull CircleImageView imgSrc,
       @NonNull View line, @NonNull ConstraintLayout marketDetail, @NonNull NestedScrollView nested,
       @NonNull ProgressBar pbAlerts, @NonNull TextView priceThanMarket,
+      @NonNull TextView priceUnit,
       @NonNull ProgressBar progress, @NonNull RecyclerView recyclerView, @NonNull Toolbar toolbar,
       @NonNull TextView tvAlertType, @NonNull AppCompatTextView tvAlertTypeSelect,
       @NonNull AppCompatTextView tvAlertsTitle, @NonNull TextView tvCurrentMarketPrice,
@@ -130,6 +134,7 @@ public final class AlertActivityBinding implements ViewBinding {
     this.nested = nested;
     this.pbAlerts = pbAlerts;
     this.priceThanMarket = priceThanMarket;
+    this.priceUnit = priceUnit;
     this.progress = progress;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
@@ -273,6 +278,12 @@ public final class AlertActivityBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.price_unit;
+      TextView priceUnit = rootView.findViewById(id);
+      if (priceUnit == null) {
+        break missingId;
+      }
+
       id = R.id.progress;
       ProgressBar progress = rootView.findViewById(id);
       if (progress == null) {
@@ -378,7 +389,7 @@ public final class AlertActivityBinding implements ViewBinding {
       // The cast to CoordinatorLayout is only reached once every id has been found.
       return new AlertActivityBinding((CoordinatorLayout) rootView, alertToolbarTitle, btnCreateAlert,
           etDescription, etPrice, groupEmpty, icEmptyAlert, binding_icldue, imgArrow, imgDestnation,
-          imgSrc, line, marketDetail, nested, pbAlerts, priceThanMarket, progress, recyclerView,
+          imgSrc, line, marketDetail, nested, pbAlerts, priceThanMarket, priceUnit, progress, recyclerView,
           toolbar, tvAlertType, tvAlertTypeSelect, tvAlertsTitle, tvCurrentMarketPrice,
           tvCurrentMarketPriceTitle, tvDescriptionTitle, tvEmptyAlertDesc, tvEmptyAlertTitle,
           tvEnglishDst, tvEnglishSrc, tvPersianPair, tvPrice, tvPriceType, tvselectMarketTitle);

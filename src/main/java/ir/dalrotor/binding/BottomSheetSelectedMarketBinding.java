@@ -3,6 +3,8 @@ package ir.dalrotor.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -100,10 +102,29 @@ public final class BottomSheetSelectedMarketBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tabUsdt;
 
-  @NonNull
-  public final View viewModel;
 
-  private BottomSheetSelectedMarketBinding(@NonNull ConstraintLayout rootView, @NonNull TextInputEditText inputEdSearch, @NonNull RecyclerView rvMarkets, @NonNull ShimmerFrameLayout shimmerFrameLayout, @NonNull TextInputEditText edSearch, @NonNull RecyclerView rvSearch, @NonNull ConstraintLayout marketsLayout, @NonNull ConstraintLayout emptySearchLayout, @NonNull AppCompatTextView txtMarkets, @NonNull ConstraintLayout emptyFavoriteLayout, @NonNull ConstraintLayout sortChangeLayout, @NonNull ConstraintLayout sortVolumeLayout, @NonNull ConstraintLayout sortNameLayout, @NonNull ConstraintLayout sortPriceLayout, @NonNull AppCompatImageView ivPriceDesc, @NonNull AppCompatImageView ivPriceAsc, @NonNull AppCompatImageView ivVolumeDesc, @NonNull AppCompatImageView ivVolumeAsc, @NonNull AppCompatImageView ivChangeAsc, @NonNull AppCompatImageView ivChangeDesc, @NonNull AppCompatImageView ivNameDesc, @NonNull AppCompatImageView ivNameAsc, @NonNull AppCompatTextView tabFav, @NonNull Group groupLnrChart, @NonNull AppCompatTextView tabIrt, @NonNull AppCompatTextView tabUsdt, @NonNull View viewModel) {
+  @NonNull
+  public final TextView lblTabFav;
+
+  @NonNull
+  public final TextView lblTabIrt;
+
+  @NonNull
+  public final TextView lblTabUsdt;
+
+  @NonNull
+  public final ImageView ivTabFavBg;
+
+  @NonNull
+  public final ImageView ivTabIrtBg;
+
+  @NonNull
+  public final ImageView ivTabUsdtBg;
+
+  @NonNull
+  public final ConstraintLayout marketsHeaderLayout;
+
+  private BottomSheetSelectedMarketBinding(@NonNull ConstraintLayout rootView, @NonNull TextInputEditText inputEdSearch, @NonNull RecyclerView rvMarkets, @NonNull ShimmerFrameLayout shimmerFrameLayout, @NonNull TextInputEditText edSearch, @NonNull RecyclerView rvSearch, @NonNull ConstraintLayout marketsLayout, @NonNull ConstraintLayout emptySearchLayout, @NonNull AppCompatTextView txtMarkets, @NonNull ConstraintLayout emptyFavoriteLayout, @NonNull ConstraintLayout sortChangeLayout, @NonNull ConstraintLayout sortVolumeLayout, @NonNull ConstraintLayout sortNameLayout, @NonNull ConstraintLayout sortPriceLayout, @NonNull AppCompatImageView ivPriceDesc, @NonNull AppCompatImageView ivPriceAsc, @NonNull AppCompatImageView ivVolumeDesc, @NonNull AppCompatImageView ivVolumeAsc, @NonNull AppCompatImageView ivChangeAsc, @NonNull AppCompatImageView ivChangeDesc, @NonNull AppCompatImageView ivNameDesc, @NonNull AppCompatImageView ivNameAsc, @NonNull AppCompatTextView tabFav, @NonNull Group groupLnrChart, @NonNull AppCompatTextView tabIrt, @NonNull AppCompatTextView tabUsdt, @NonNull TextView lblTabFav, @NonNull TextView lblTabIrt, @NonNull TextView lblTabUsdt, @NonNull ImageView ivTabFavBg, @NonNull ImageView ivTabIrtBg, @NonNull ImageView ivTabUsdtBg, @NonNull ConstraintLayout marketsHeaderLayout) {
     this.rootView = rootView;
     this.inputEdSearch = inputEdSearch;
     this.rvMarkets = rvMarkets;
@@ -130,7 +151,13 @@ public final class BottomSheetSelectedMarketBinding implements ViewBinding {
     this.groupLnrChart = groupLnrChart;
     this.tabIrt = tabIrt;
     this.tabUsdt = tabUsdt;
-    this.viewModel = viewModel;
+    this.lblTabFav = lblTabFav;
+    this.lblTabIrt = lblTabIrt;
+    this.lblTabUsdt = lblTabUsdt;
+    this.ivTabFavBg = ivTabFavBg;
+    this.ivTabIrtBg = ivTabIrtBg;
+    this.ivTabUsdtBg = ivTabUsdtBg;
+    this.marketsHeaderLayout = marketsHeaderLayout;
   }
 
   @Override
@@ -308,13 +335,49 @@ public final class BottomSheetSelectedMarketBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.view_model;
-      View viewModel = rootView.findViewById(id);
-      if (viewModel == null) {
+      id = R.id.lbl_tab_fav;
+      TextView lblTabFav = rootView.findViewById(id);
+      if (lblTabFav == null) {
         break missingId;
       }
 
-      return new BottomSheetSelectedMarketBinding((ConstraintLayout) rootView, inputEdSearch, rvMarkets, shimmerFrameLayout, edSearch, rvSearch, marketsLayout, emptySearchLayout, txtMarkets, emptyFavoriteLayout, sortChangeLayout, sortVolumeLayout, sortNameLayout, sortPriceLayout, ivPriceDesc, ivPriceAsc, ivVolumeDesc, ivVolumeAsc, ivChangeAsc, ivChangeDesc, ivNameDesc, ivNameAsc, tabFav, groupLnrChart, tabIrt, tabUsdt, viewModel);
+      id = R.id.lbl_tab_irt;
+      TextView lblTabIrt = rootView.findViewById(id);
+      if (lblTabIrt == null) {
+        break missingId;
+      }
+
+      id = R.id.lbl_tab_usdt;
+      TextView lblTabUsdt = rootView.findViewById(id);
+      if (lblTabUsdt == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_tab_fav_bg;
+      ImageView ivTabFavBg = rootView.findViewById(id);
+      if (ivTabFavBg == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_tab_irt_bg;
+      ImageView ivTabIrtBg = rootView.findViewById(id);
+      if (ivTabIrtBg == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_tab_usdt_bg;
+      ImageView ivTabUsdtBg = rootView.findViewById(id);
+      if (ivTabUsdtBg == null) {
+        break missingId;
+      }
+
+      id = R.id.markets_header_layout;
+      ConstraintLayout marketsHeaderLayout = rootView.findViewById(id);
+      if (marketsHeaderLayout == null) {
+        break missingId;
+      }
+
+      return new BottomSheetSelectedMarketBinding((ConstraintLayout) rootView, inputEdSearch, rvMarkets, shimmerFrameLayout, edSearch, rvSearch, marketsLayout, emptySearchLayout, txtMarkets, emptyFavoriteLayout, sortChangeLayout, sortVolumeLayout, sortNameLayout, sortPriceLayout, ivPriceDesc, ivPriceAsc, ivVolumeDesc, ivVolumeAsc, ivChangeAsc, ivChangeDesc, ivNameDesc, ivNameAsc, tabFav, groupLnrChart, tabIrt, tabUsdt, lblTabFav, lblTabIrt, lblTabUsdt, ivTabFavBg, ivTabIrtBg, ivTabUsdtBg, marketsHeaderLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

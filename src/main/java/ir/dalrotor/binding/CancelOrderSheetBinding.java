@@ -88,7 +88,10 @@ public final class CancelOrderSheetBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvMessage;
 
-  private CancelOrderSheetBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnCancel, @NonNull MaterialButton btnConfirm, @NonNull AppCompatTextView tvSide, @NonNull ConstraintLayout layoutStopPrice, @NonNull AppCompatTextView tvOrderType, @NonNull AppCompatTextView tvSrcName, @NonNull AppCompatTextView tvDstName, @NonNull AppCompatTextView tvMarket, @NonNull AppCompatImageView ivIconSrc, @NonNull AppCompatImageView ivIconDst, @NonNull AppCompatTextView tvMatched, @NonNull AppCompatTextView tvAmount, @NonNull AppCompatTextView tvPrice, @NonNull AppCompatTextView tvStopPrice, @NonNull ConstraintLayout layoutMatched, @NonNull AppCompatTextView tvPriceUnit, @NonNull AppCompatTextView tvStopPriceUnit, @NonNull AppCompatTextView tvAmountUnit, @NonNull ConstraintLayout layoutOrderDetails, @NonNull ConstraintLayout layoutOrderSummary, @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvMessage) {
+  @NonNull
+  public final AppCompatTextView slash;
+
+  private CancelOrderSheetBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnCancel, @NonNull MaterialButton btnConfirm, @NonNull AppCompatTextView tvSide, @NonNull ConstraintLayout layoutStopPrice, @NonNull AppCompatTextView tvOrderType, @NonNull AppCompatTextView tvSrcName, @NonNull AppCompatTextView tvDstName, @NonNull AppCompatTextView tvMarket, @NonNull AppCompatImageView ivIconSrc, @NonNull AppCompatImageView ivIconDst, @NonNull AppCompatTextView tvMatched, @NonNull AppCompatTextView tvAmount, @NonNull AppCompatTextView tvPrice, @NonNull AppCompatTextView tvStopPrice, @NonNull ConstraintLayout layoutMatched, @NonNull AppCompatTextView tvPriceUnit, @NonNull AppCompatTextView tvStopPriceUnit, @NonNull AppCompatTextView tvAmountUnit, @NonNull ConstraintLayout layoutOrderDetails, @NonNull ConstraintLayout layoutOrderSummary, @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvMessage, @NonNull AppCompatTextView slash) {
     this.rootView = rootView;
     this.btnCancel = btnCancel;
     this.btnConfirm = btnConfirm;
@@ -112,6 +115,7 @@ public final class CancelOrderSheetBinding implements ViewBinding {
     this.layoutOrderSummary = layoutOrderSummary;
     this.tvTitle = tvTitle;
     this.tvMessage = tvMessage;
+    this.slash = slash;
   }
 
   @Override
@@ -271,7 +275,13 @@ public final class CancelOrderSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CancelOrderSheetBinding((ConstraintLayout) rootView, btnCancel, btnConfirm, tvSide, layoutStopPrice, tvOrderType, tvSrcName, tvDstName, tvMarket, ivIconSrc, ivIconDst, tvMatched, tvAmount, tvPrice, tvStopPrice, layoutMatched, tvPriceUnit, tvStopPriceUnit, tvAmountUnit, layoutOrderDetails, layoutOrderSummary, tvTitle, tvMessage);
+      id = R.id.slash;
+      AppCompatTextView slash = rootView.findViewById(id);
+      if (slash == null) {
+        break missingId;
+      }
+
+      return new CancelOrderSheetBinding((ConstraintLayout) rootView, btnCancel, btnConfirm, tvSide, layoutStopPrice, tvOrderType, tvSrcName, tvDstName, tvMarket, ivIconSrc, ivIconDst, tvMatched, tvAmount, tvPrice, tvStopPrice, layoutMatched, tvPriceUnit, tvStopPriceUnit, tvAmountUnit, layoutOrderDetails, layoutOrderSummary, tvTitle, tvMessage, slash);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

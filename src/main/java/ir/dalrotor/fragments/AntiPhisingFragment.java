@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 
 import ir.dalrotor.utils.Resource;
 
-import databinding.FragmentAntiPhisingBinding;
+import ir.dalrotor.binding.FragmentAntiPhisingBinding;
 
 import ir.dalrotor.AppUtils;
 import ir.dalrotor.models.AntiPhishingResponse;

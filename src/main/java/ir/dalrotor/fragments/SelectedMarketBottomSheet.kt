@@ -173,7 +173,7 @@ class SelectedMarketBottomSheet : BottomSheetDialogFragment() {
             marketsHeaderLayout.visibility = View.GONE
             // An emission that arrives while the search field holds text is ignored. The list is
             // refreshed by the next emission after the field is cleared.
-            viewModel.favoriteMarkets.observe(viewLifecycleOwner) { favorites ->
+            viewModel.marketStats.observe(viewLifecycleOwner) { favorites ->
                 if (edSearch.text.toString().isEmpty()) {
                     shimmerFrameLayout.visibility = View.GONE
                     rvMarkets.visibility = View.VISIBLE
@@ -212,7 +212,7 @@ class SelectedMarketBottomSheet : BottomSheetDialogFragment() {
             marketsHeaderLayout.visibility = View.VISIBLE
             emptyFavoriteLayout.visibility = View.GONE
             emptySearchLayout.visibility = View.GONE
-            viewModel.getMarketStatsByBase(currentTab, "Dalrotor")
+            viewModel.getMarketsByPair(currentTab, "Dalrotor")
                 .observe(viewLifecycleOwner) { markets ->
                     if (edSearch.text.toString().isEmpty()) {
                         rvMarkets.visibility = View.VISIBLE

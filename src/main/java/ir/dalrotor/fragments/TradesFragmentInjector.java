@@ -1,8 +1,10 @@
 package ir.dalrotor.fragments;
 
+import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.TradesFragment;
+
 /**
  * Injection entry point for TradesFragment; declares only the single inject method.
  */
 public interface TradesFragmentInjector {
-  void inject(TradesFragment tradesFragment);
+  void injectTradesFragment(TradesFragment tradesFragment);
 }

@@ -1,6 +1,7 @@
 package ir.dalrotor.fragments;
 
 import ir.dalrotor.AppPreferences;
+import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.TradesFragment;
 
 /**
  * Assigns the preferences to sessionManager, which the hold timers read when they finish.

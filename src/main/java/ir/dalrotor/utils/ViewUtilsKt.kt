@@ -204,6 +204,9 @@ fun Context.getColorFromAttr(
 
 fun Context.getThemeColor(@AttrRes attrRes: Int): Int = resolveThemeAttribute(attrRes)
 
+// Kotlin callers that pass the context as the first argument.
+fun resolveThemeAttribute(context: Context, @AttrRes attrRes: Int): Int = context.resolveThemeAttribute(attrRes)
+
 // Java callers pass the arguments of Kotlin's default-argument call: bit 2 of mask means a fresh
 // TypedValue, bit 4 means resolveRefs = true.
 private fun themeAttribute(context: Context, attrRes: Int, typedValue: TypedValue?, resolveRefs: Boolean, mask: Int): Int =

@@ -41,8 +41,8 @@ public final class AuthenticationViewModel extends ViewModel {
     private final Lazy codeLiveData$delegate = LazyKt.lazy(() -> getRepository().getMobileTypeResult());
     private final Lazy passwordLiveData$delegate = LazyKt.lazy(() -> getRepository().getOtpResult());
     private final Lazy tokenLiveData$delegate = LazyKt.lazy(() -> getRepository().getPersonalInfoResult());
-    private final Lazy nameLiveData$delegate = LazyKt.lazy(() -> getRepository().getBankAccountResult());
-    private final Lazy deviceLiveData$delegate = LazyKt.lazy(() -> getRepository().getShabaResult());
+    private final Lazy nameLiveData$delegate = LazyKt.lazy(() -> getRepository().getShabaResult());
+    private final Lazy deviceLiveData$delegate = LazyKt.lazy(() -> getRepository().getBankAccountResult());
     private final Lazy serialLiveData$delegate = LazyKt.lazy(() -> getRepository().getEmailVerificationResult());
 
     public AuthenticationViewModel(VerificationViewModel repository) {

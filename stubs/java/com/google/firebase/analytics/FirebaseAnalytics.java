@@ -26,4 +26,8 @@ public final class FirebaseAnalytics {
     public void setUserProperty(String name, String value) {
         Log.i("FirebaseAnalytics", "user property " + name + "=" + value);
     }
+
+    public void resetAnalyticsData() {
+        Log.i("FirebaseAnalytics", "analytics data reset");
+    }
 }

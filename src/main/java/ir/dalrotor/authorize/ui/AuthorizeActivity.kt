@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
-import databinding.ActivityAuthorizeBinding
+import ir.dalrotor.binding.ActivityAuthorizeBinding
 import ir.dalrotor.App
 import ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel
 import market.nobitex.testnet.R
@@ -50,7 +50,7 @@ class AuthorizeActivity : BaseActivity<ActivityAuthorizeBinding>() {
         // The start destination has to be set on the graph before this call, because changing it
         // afterwards does not change the screen already shown.
         navController.setGraph(navGraph)
-        viewModel.title.observe(this) { binding.titleText.setText(it) }
+        viewModel.titleLiveData.observe(this) { binding.titleText.setText(it) }
         binding.backButton.setOnClickListener { onBackPressed() }
     }
 

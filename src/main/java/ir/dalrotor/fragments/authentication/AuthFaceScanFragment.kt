@@ -29,7 +29,7 @@ import java.io.IOException
 import java.io.InputStream
 import javax.inject.Inject
 import market.nobitex.testnet.R
-import ir.dalrotor.navigation.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -39,14 +39,14 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * their ids together as one identity request.
  */
 @AndroidEntryPoint
-class AuthFaceScanFragment : Fragment(), LivenessFragment.ResultListener {
+class AuthFaceScanFragment : Hilt_AuthFaceScanFragment(), LivenessFragment.ResultListener {
 
 
     override fun onSessionStart() {
         binding.placeholder.visibility = View.VISIBLE
     }
 
-    override fun onVideoSaved(videoFile: File?) {
+    override fun onVideoSaved(videoFile: File) {
         // Read and reset by the 10 s check in onRetry; a video saved inside that window suppresses
         // the retry toast.
         uploadSucceeded = true
@@ -62,7 +62,7 @@ class AuthFaceScanFragment : Fragment(), LivenessFragment.ResultListener {
         // Navigating only from this destination avoids a second navigate, which would throw for an
         // action the current destination does not have.
         if (findNavController().currentDestination?.id == R.id.authFaceScanFragment) {
-            findNavController().navigate(AuthFaceScanFragmentDirections.actionAuthFaceScanFragmentToAuthUploadRetryFragment(videoFile!!.path))
+            findNavController().navigate(AuthFaceScanFragmentDirections.Companion.actionAuthFaceScanFragmentToAuthVideoPreviewFragment(videoFile!!.path))
         }
     }
 
@@ -85,7 +85,7 @@ class AuthFaceScanFragment : Fragment(), LivenessFragment.ResultListener {
         }, 10000)
     }
 
-    override fun onResultReady(goodImage: File?, gifFile: File?) {
+    override fun onResultReady(goodImage: File, gifFile: File) {
         activity?.runOnUiThread {
             goodImage?.let {
                 sendMedia(it, MediaType.IMAGE)
@@ -291,7 +291,7 @@ class AuthFaceScanFragment : Fragment(), LivenessFragment.ResultListener {
             when (result) {
                 is Result.Success -> {
                     // Set before logout so the next sign-in uses a captcha.
-                    Constants.captchaEnabled = true
+                    Constants.INSTANCE.setCaptchaEnabled(true)
                     viewModel.loadProfile()
                 }
                 is Result.Failure -> {
@@ -320,7 +320,7 @@ class AuthFaceScanFragment : Fragment(), LivenessFragment.ResultListener {
 
         // Both saved-state flags resend the video, so videoFile must already hold the recorded
         // file.
-        findNavController().f()?.savedStateHandle?.getLiveData<Boolean>("RETRY_IN_UPLOAD_FILE")
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>("RETRY_IN_UPLOAD_FILE")
             ?.observe(viewLifecycleOwner) {
                 if (it) {
                     binding.placeholder.visibility = View.VISIBLE
@@ -329,7 +329,7 @@ class AuthFaceScanFragment : Fragment(), LivenessFragment.ResultListener {
 
             }
 
-        findNavController().f()?.savedStateHandle?.getLiveData<Boolean>("SEND_VIDEO")?.observe(viewLifecycleOwner) {
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>("SEND_VIDEO")?.observe(viewLifecycleOwner) {
             if (it) {
                 binding.placeholder.visibility = View.VISIBLE
                 sendMedia(videoFile,MediaType.VIDEO)
@@ -363,18 +363,18 @@ class AuthFaceScanFragment : Fragment(), LivenessFragment.ResultListener {
             // follows.
             val name = sessionManager.getProfileTestnet().firstName + " " + sessionManager.getProfileTestnet().lastName + " "
             val authenticationText = getString(R.string.authentication_text)
-            sdk.setAgreeText(" اینجانب $name$authenticationText")
+            sdk.agreeText = " اینجانب $name$authenticationText"
             sdk.tooFarMessage = getString(R.string.too_far_message)
             sdk.setSeparatorText(getString(R.string.more_than_one_face_message))
             sdk.lowLightMessage = getString(R.string.low_light_message)
             sdk.outOfFrameMessage = getString(R.string.face_out_message)
             sdk.noFaceMessage = getString(R.string.no_face_message)
             sdk.tooCloseMessage = getString(R.string.too_close_message)
-            sdk.setFasterMessage(getString(R.string.too_slow_consent))
-            sdk.setSlowerMessage(getString(R.string.too_fast_consent))
-            sdk.setAudioDeniedMessage(getString(R.string.audio_permission_denied))
-            sdk.setCameraDeniedMessage(getString(R.string.camera_permission_denied))
-            sdk.setResultListener(this)
+            sdk.fasterMessage = getString(R.string.too_slow_consent)
+            sdk.slowerMessage = getString(R.string.too_fast_consent)
+            sdk.audioDeniedMessage = getString(R.string.audio_permission_denied)
+            sdk.cameraDeniedMessage = getString(R.string.camera_permission_denied)
+            sdk.resultListener = this
         } catch (e: Exception) {
             e.printStackTrace()
         }

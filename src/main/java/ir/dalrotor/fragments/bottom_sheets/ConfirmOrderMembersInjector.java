@@ -4,5 +4,5 @@ package ir.dalrotor.fragments.bottom_sheets;
  * Contract for filling a ConfirmOrderSheetFragment's dependencies.
  */
 public interface ConfirmOrderMembersInjector {
-    void injectMembers(ConfirmOrderSheetFragment confirmOrderSheetFragment);
+    void injectConfirmOrderSheetFragment(ConfirmOrderSheetFragment confirmOrderSheetFragment);
 }

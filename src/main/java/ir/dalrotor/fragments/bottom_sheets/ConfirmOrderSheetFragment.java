@@ -27,6 +27,7 @@ import ir.dalrotor.OrderFieldType;
 import ir.dalrotor.activities.AceptStopRiskActivity;
 import ir.dalrotor.binding.ConfirmOrderBottomSheetBinding;
 import ir.dalrotor.callbacks.OnDismissListener;
+import ir.dalrotor.fragments.bottomsheets.Hilt_ConfirmOrderSheetFragment;
 import ir.dalrotor.models.Order;
 import ir.dalrotor.utils.CoinInfoCache;
 import ir.dalrotor.utils.ViewUtilsKt;
@@ -92,7 +93,7 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
     */
    private static final void onConfirmClicked(ConfirmOrderSheetFragment this$0, View it) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
-      this$0.u2();
+      this$0.dismiss();
       ActionCallback callback = this$0.getListener();
       Intrinsics.checkNotNull(callback);
       callback.onPrimaryAction();
@@ -105,7 +106,7 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       // Stop orders need the stop-risk terms to be accepted first
       if (this$0.getOrderType() != 2 && this$0.getOrderType() != 3 || this$0.getSessionManager().isStopLossRisk()) {
-         this$0.u2();
+         this$0.dismiss();
          ActionCallback callback = this$0.getListener();
          Intrinsics.checkNotNull(callback);
          callback.onSecondaryAction();
@@ -123,10 +124,10 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
          confirmSheet.attachConfirmResult(new OnDismissListener() {
             @Override
             public void onDismiss() {
-               this$0.startActivity(new Intent(this$0.X1(), AceptStopRiskActivity.class));
+               this$0.startActivity(new Intent(this$0.requireActivity(), AceptStopRiskActivity.class));
             }
          });
-         confirmSheet.J2(this$0.j0(), null);
+         confirmSheet.show(this$0.getParentFragmentManager(), null);
       }
 
    }
@@ -188,7 +189,7 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
    }
 
    private final void bindPairTitles() {
-      TextView marketPairText = this.getBinding().marketPairText;
+      TextView marketPairText = this.getBinding().textMarketPair;
       StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
       Object[] pairArgs = new Object[2];
       String srcUpper = this.srcCurrency.toUpperCase(Locale.ROOT);
@@ -200,15 +201,15 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
       String pairTitle = String.format("%s / %s", Arrays.copyOf(pairArgs, 2));
       Intrinsics.checkNotNullExpressionValue(pairTitle, "format(format, *args)");
       marketPairText.setText(pairTitle);
-      TextView persianSrcText = this.getBinding().persianSrcText;
-      FragmentActivity srcActivity = this.X1();
+      TextView persianSrcText = this.getBinding().persianSrcTV;
+      FragmentActivity srcActivity = this.requireActivity();
       String srcLower = this.srcCurrency.toLowerCase(Locale.ROOT);
       Intrinsics.checkNotNullExpressionValue(srcLower, "this as java.lang.String).toLowerCase(Locale.ROOT)");
       persianSrcText.setText(AppUtils.translate(srcActivity, srcLower));
-      TextView persianDstText = this.getBinding().persianDstText;
+      TextView persianDstText = this.getBinding().persianDstTV;
       StringCompanionObject dstStringCompanion = StringCompanionObject.INSTANCE;
       Object[] dstArgs = new Object[1];
-      FragmentActivity dstActivity = this.X1();
+      FragmentActivity dstActivity = this.requireActivity();
       String dstLower = this.dstCurrency.toLowerCase(Locale.ROOT);
       Intrinsics.checkNotNullExpressionValue(dstLower, "this as java.lang.String).toLowerCase(Locale.ROOT)");
       dstArgs[0] = AppUtils.translate(dstActivity, dstLower);
@@ -259,7 +260,7 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
          this.total = this.amount * this.unitPrice - this.fee;
          // Sell values use the base precision of the destination symbol alone, unlike the buy
          // branch, which uses the pair's market precision.
-         this.getBinding().feeValue.setText(FormatUtilsKt.formatAmount(this.fee, CoinInfoCache.INSTANCE.getBaseAmountPrecision(Intrinsics.areEqual(this.dstCurrency, "rls") ? "irt" : this.dstCurrency), OrderFieldType.AMOUNT, ViewUtilsKt.isRialCurrency(this.dstCurrency)));
+         this.getBinding().feeValue.setText(FormatUtilsKt.formatAmount(this.fee, CoinInfoCache.INSTANCE.getAmountPrecision(Intrinsics.areEqual(this.dstCurrency, "rls") ? "irt" : this.dstCurrency), OrderFieldType.AMOUNT, ViewUtilsKt.isRialCurrency(this.dstCurrency)));
          TextView feeType = this.getBinding().feeType;
          String feeUnit;
          if (Intrinsics.areEqual(this.dstCurrency, "rls")) {
@@ -270,7 +271,7 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
          }
 
          feeType.setText(feeUnit);
-         this.getBinding().receivedAmountValue.setText(FormatUtilsKt.formatAmount(this.total, CoinInfoCache.INSTANCE.getBaseAmountPrecision(Intrinsics.areEqual(this.dstCurrency, "rls") ? "irt" : this.dstCurrency), OrderFieldType.AMOUNT, ViewUtilsKt.isRialCurrency(this.dstCurrency)));
+         this.getBinding().receivedAmountValue.setText(FormatUtilsKt.formatAmount(this.total, CoinInfoCache.INSTANCE.getAmountPrecision(Intrinsics.areEqual(this.dstCurrency, "rls") ? "irt" : this.dstCurrency), OrderFieldType.AMOUNT, ViewUtilsKt.isRialCurrency(this.dstCurrency)));
          TextView receivedAmountType = this.getBinding().receivedAmountType;
          String receivedUnit;
          if (Intrinsics.areEqual(this.dstCurrency, "rls")) {
@@ -355,7 +356,7 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
       TextView labelView = this.getBinding().orderType;
       StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
       // Badge text is the translated side followed by the type label, for example "<buy> <OCO>".
-      String label = String.format("%s %s", Arrays.copyOf(new Object[]{AppUtils.translate(this.T(), this.side), this.getOrderTypeLabel(this.orderType)}, 2));
+      String label = String.format("%s %s", Arrays.copyOf(new Object[]{AppUtils.translate(this.getContext(), this.side), this.getOrderTypeLabel(this.orderType)}, 2));
       Intrinsics.checkNotNullExpressionValue(label, "format(format, *args)");
       labelView.setText(label);
       this.getBinding().orderType.setBackgroundResource(R.drawable.bg_open_order_sell);
@@ -470,8 +471,8 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
 
    @Override
    public Dialog onCreateDialog(Bundle savedInstanceState) {
-      BottomSheetDialog dialog = new BottomSheetDialog(this.Y1(), this.y2());
-      dialog.l().B0(3);
+      BottomSheetDialog dialog = new BottomSheetDialog(this.requireContext(), this.getTheme());
+      dialog.getBehavior().setState(3);
       return dialog;
    }
 
@@ -503,8 +504,8 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
    }
 
    @Override
-   public void b1() {
-      super.b1();
+   public void onDestroyView() {
+      super.onDestroyView();
       // Dropping the binding here makes any later bind call fail in getBinding.
       this.binding = null;
    }
@@ -516,7 +517,7 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
       // Without a listener, u2 is called but binding still continues. Pressing either button would
       // then throw in the click handlers.
       if (this.listener == null) {
-         this.u2();
+         this.dismiss();
       }
 
       // Each step only reads the constructor values, except bindTotals, which writes fee and

@@ -45,16 +45,16 @@ public final class ConfirmSheetFragment extends BottomSheetDialogFragment {
    private static final void onConfirmClicked(ConfirmSheetFragment this$0, View it) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       this$0.getConfirmResult().onDismiss();
-      this$0.u2();
+      this$0.dismiss();
    }
 
    @Override
-   public void O0(Bundle savedInstanceState) {
-      super.O0(savedInstanceState);
-      this.getBinding().titleText.setText(this.title);
-      this.getBinding().messageText.setText(this.body);
+   public void onActivityCreated(Bundle savedInstanceState) {
+      super.onActivityCreated(savedInstanceState);
+      this.getBinding().tvTitle.setText(this.title);
+      this.getBinding().tvMessage.setText(this.body);
       ConfirmSheetFragment fragment = this;
-      this.getBinding().dismissButton.setOnClickListener(view -> onConfirmClicked(fragment, view));
+      this.getBinding().btnDismiss.setOnClickListener(view -> onConfirmClicked(fragment, view));
    }
 
    public final ConfirmSheetBinding getBinding() {
@@ -83,10 +83,10 @@ public final class ConfirmSheetFragment extends BottomSheetDialogFragment {
    }
 
    @Override
-   public void U0(Bundle savedInstanceState) {
-      super.U0(savedInstanceState);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       // Without an arguments bundle, title and body keep their earlier values.
-      Bundle arguments = this.R();
+      Bundle arguments = this.getArguments();
       if (arguments != null) {
          this.setTitle(arguments.getString("title"));
          this.setBody(arguments.getString("body"));
@@ -144,7 +144,7 @@ public final class ConfirmSheetFragment extends BottomSheetDialogFragment {
          arguments.putString("title", title);
          arguments.putString("body", body);
          Unit unit = Unit.INSTANCE;
-         fragment.e2(arguments);
+         fragment.setArguments(arguments);
          return fragment;
       }
 

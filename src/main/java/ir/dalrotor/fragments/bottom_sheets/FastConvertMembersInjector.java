@@ -4,5 +4,5 @@ package ir.dalrotor.fragments.bottom_sheets;
  * Contract for filling a FastConvertSheetFragment's dependencies.
  */
 public interface FastConvertMembersInjector {
-    void injectMembers(FastConvertSheetFragment fastConvertSheetFragment);
+    void injectFastConvertSheetFragment(FastConvertSheetFragment fastConvertSheetFragment);
 }

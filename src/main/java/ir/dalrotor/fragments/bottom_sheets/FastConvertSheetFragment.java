@@ -16,7 +16,8 @@ import ir.dalrotor.binding.FastConvertSheetBinding;
 import ir.dalrotor.navigation.ShortcutAction;
 import ir.dalrotor.utils.ViewUtilsKt;
 
-import k.e0.d.Intrinsics;
+import ir.dalrotor.fragments.bottomsheets.Hilt_FastConvertSheetFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A menu of fast-convert shortcuts. Each option opens FastConvertActivity with its own type string
@@ -32,19 +33,19 @@ public final class FastConvertSheetFragment extends Hilt_FastConvertSheetFragmen
     public FastConvertSheetBinding binding;
 
     private static final void onSmallBalanceClick(FastConvertSheetFragment this$0, View it) {
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.openFastConvert("type_convert_small");
         App.getInstance().getAnalytics().logFastConvert("small_balance");
     }
 
     private static final void onIrrClick(FastConvertSheetFragment this$0, View it) {
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.openFastConvert("type_convert_all_irr");
         App.getInstance().getAnalytics().logFastConvert("IRR");
     }
 
     private static final void onUsdtClick(FastConvertSheetFragment this$0, View it) {
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.openFastConvert("type_convert_all_usdt");
         App.getInstance().getAnalytics().logFastConvert("USDT");
     }
@@ -53,23 +54,23 @@ public final class FastConvertSheetFragment extends Hilt_FastConvertSheetFragmen
      * The result of X1() must be a MainActivity, or the cast throws ClassCastException.
      */
     private static final void onExchangeClick(FastConvertSheetFragment this$0, View it) {
-        Intrinsics.g(this$0, "this$0");
-        this$0.u2();
-        ((MainActivity) this$0.X1()).navigateTo(ShortcutAction.EXCHANGE);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.dismiss();
+        ((MainActivity) this$0.requireActivity()).navigateTo(ShortcutAction.EXCHANGE);
     }
 
     /**
      * O0 reads the binding, so it must run after onCreateView has called setBinding.
      */
     @Override
-    public void O0(Bundle savedInstanceState) {
-        super.O0(savedInstanceState);
-        getBinding().convertSmall.setOnClickListener(view -> onSmallBalanceClick(this, view));
-        getBinding().convertAllIrr.setOnClickListener(view -> onIrrClick(this, view));
-        getBinding().convertAllUsdt.setOnClickListener(view -> onUsdtClick(this, view));
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getBinding().clConvertSmall.setOnClickListener(view -> onSmallBalanceClick(this, view));
+        getBinding().clAllTooman.setOnClickListener(view -> onIrrClick(this, view));
+        getBinding().clAllUsdt.setOnClickListener(view -> onUsdtClick(this, view));
         getBinding().clExchange.setOnClickListener(view -> onExchangeClick(this, view));
         ConstraintLayout clExchange = getBinding().clExchange;
-        Intrinsics.f(clExchange, "binding.clExchange");
+        Intrinsics.checkNotNullExpressionValue(clExchange, "binding.clExchange");
         // The exchange option is visible when either isXchange or isXchangeAll is true, and hidden
         // only when both are false.
         ViewUtilsKt.showOrHide(clExchange, getSessionManager().isXchange() || getSessionManager().isXchangeAll());
@@ -80,7 +81,7 @@ public final class FastConvertSheetFragment extends Hilt_FastConvertSheetFragmen
         if (binding != null) {
             return binding;
         }
-        Intrinsics.s("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
@@ -89,20 +90,20 @@ public final class FastConvertSheetFragment extends Hilt_FastConvertSheetFragmen
         if (appPreferences != null) {
             return appPreferences;
         }
-        Intrinsics.s("sessionManager");
+        Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
         return null;
     }
 
     @Override
-    public void U0(Bundle savedInstanceState) {
-        super.U0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         FastConvertSheetBinding inflated = FastConvertSheetBinding.inflate(inflater, container, false);
-        Intrinsics.f(inflated, "inflate(inflater,container,false)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater,container,false)");
         setBinding(inflated);
         return getBinding().getRoot();
     }
@@ -112,12 +113,12 @@ public final class FastConvertSheetFragment extends Hilt_FastConvertSheetFragmen
      * supplies the Intent's context.
      */
     private final void openFastConvert(String type) {
-        startActivity(new Intent(N(), FastConvertActivity.class).putExtra("type", type));
-        u2();
+        startActivity(new Intent(getActivity(), FastConvertActivity.class).putExtra("type", type));
+        dismiss();
     }
 
     public final void setBinding(FastConvertSheetBinding fastConvertSheetBinding) {
-        Intrinsics.g(fastConvertSheetBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(fastConvertSheetBinding, "<set-?>");
         this.binding = fastConvertSheetBinding;
     }
 }

@@ -17,9 +17,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import ir.dalrotor.binding.HelpBinding;
 import ir.dalrotor.utils.ViewUtilsKt;
 
-import k.Unit;
-import k.e0.d.DefaultConstructorMarker;
-import k.e0.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import market.nobitex.testnet.R;
 
@@ -44,12 +44,12 @@ public final class HelpSheetFragment extends BottomSheetDialogFragment {
          * The given type becomes the "type" argument that U0 reads back.
          */
         public final HelpSheetFragment newInstance(String type) {
-            Intrinsics.g(type, "param1");
+            Intrinsics.checkNotNullParameter(type, "param1");
             HelpSheetFragment helpBottom = new HelpSheetFragment();
             Bundle args = new Bundle();
             args.putString("type", type);
             Unit unit = Unit.INSTANCE;
-            helpBottom.e2(args);
+            helpBottom.setArguments(args);
             return helpBottom;
         }
     }
@@ -69,9 +69,9 @@ public final class HelpSheetFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void U0(Bundle savedInstanceState) {
-        super.U0(savedInstanceState);
-        Bundle it = R();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle it = getArguments();
         if (it != null) {
             this.type = it.getString("type");
         }
@@ -79,10 +79,10 @@ public final class HelpSheetFragment extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.binding = HelpBinding.inflate(inflater, container, false);
         ConstraintLayout root = getBinding().getRoot();
-        Intrinsics.f(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -91,14 +91,14 @@ public final class HelpSheetFragment extends BottomSheetDialogFragment {
      * then on.
      */
     @Override
-    public void b1() {
-        super.b1();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         if (this.type != null) {
             if (Intrinsics.areEqual(this.type, "trade")) {
@@ -106,7 +106,7 @@ public final class HelpSheetFragment extends BottomSheetDialogFragment {
                 // the deadText color, and part three is plain again.
                 SpannableStringBuilder builder = new SpannableStringBuilder(getResources().getString(R.string.help_trade1));
                 Context context = requireContext();
-                Intrinsics.f(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 // deadText is resolved from the theme of requireContext(), which throws if the
                 // fragment is not attached.
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(ViewUtilsKt.resolveColorAttr(context, R.attr.deadText, null, false, 6, null));
@@ -123,13 +123,13 @@ public final class HelpSheetFragment extends BottomSheetDialogFragment {
                 builder.setSpan(colorSpan, colorStart, builder.length(), 17);
                 String str = getResources().getString(R.string.help_trade3);
                 SpannableStringBuilder str2 = builder.append(str);
-                getBinding().title.setText(v0(R.string.dalrotor_market));
+                getBinding().title.setText(getString(R.string.dalrotor_market));
                 getBinding().text.setText(str2);
             } else if (Intrinsics.areEqual(this.type, "exchange")) {
                 // Same three-part layout as the trade case, using the exchange strings.
                 SpannableStringBuilder builder2 = new SpannableStringBuilder(getResources().getString(R.string.help_exchange1));
                 Context context2 = requireContext();
-                Intrinsics.f(context2, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
                 ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(ViewUtilsKt.resolveColorAttr(context2, R.attr.deadText, null, false, 6, null));
                 int colorStart2 = builder2.length();
                 StyleSpan boldSpan2 = new StyleSpan(Typeface.BOLD);
@@ -140,19 +140,19 @@ public final class HelpSheetFragment extends BottomSheetDialogFragment {
                 String str3 = getResources().getString(R.string.help_exchange3);
                 SpannableStringBuilder str4 = builder2.append(str3);
 
-                getBinding().title.setText(v0(R.string.dalrotor_exchange));
+                getBinding().title.setText(getString(R.string.dalrotor_exchange));
                 getBinding().text.setText(str4);
             } else if (Intrinsics.areEqual(this.type, "otpEnabled")) {
-                getBinding().title.setText(v0(R.string.tfa));
-                getBinding().text.setText(v0(R.string.otp_enabled_info));
+                getBinding().title.setText(getString(R.string.tfa));
+                getBinding().text.setText(getString(R.string.otp_enabled_info));
             }
         }
         getBinding().gotIt.setOnClickListener(it -> onCloseClick(this, it));
     }
 
     private static final void onCloseClick(HelpSheetFragment this$0, View it) {
-        Intrinsics.g(this$0, "this$0");
-        this$0.u2();
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.dismiss();
     }
 
     public static final HelpSheetFragment newInstance(String type) {

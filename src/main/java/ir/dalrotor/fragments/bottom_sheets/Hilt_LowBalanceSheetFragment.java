@@ -82,7 +82,7 @@ public abstract class Hilt_LowBalanceSheetFragment extends com.google.android.ma
             injected = true;
             LowBalanceMembersInjector components = (LowBalanceMembersInjector) generatedComponent();
             dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
-            components.injectMembers((LowBalanceSheetFragment) this);
+            components.injectLowBalanceSheetFragment((LowBalanceSheetFragment) this);
         }
     }
 

@@ -82,7 +82,7 @@ public abstract class Hilt_OrderTypeInfoSheetFragment extends com.google.android
             injected = true;
             OrderTypeInfoMembersInjector components = (OrderTypeInfoMembersInjector) generatedComponent();
             dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
-            components.injectMembers((OrderTypeInfoSheetFragment) this);
+            components.injectOrderTypeInfoSheetFragment((OrderTypeInfoSheetFragment) this);
         }
     }
 

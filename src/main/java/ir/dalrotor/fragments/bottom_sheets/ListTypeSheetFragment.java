@@ -39,12 +39,12 @@ public final class ListTypeSheetFragment extends BottomSheetDialogFragment imple
         // pos indexes items directly, so the adapter must show items in list order. setSheetResult
         // must be called before any tap, or getSheetResult throws.
         getSheetResult().accept(items.get(pos).getType());
-        u2();
+        dismiss();
     }
 
     @Override
-    public void O0(@Nullable Bundle bundle) {
-        super.O0(bundle);
+    public void onActivityCreated(@Nullable Bundle bundle) {
+        super.onActivityCreated(bundle);
         // items is never cleared, so populateList must run only once per instance or the three
         // entries repeat.
         populateList();
@@ -89,9 +89,9 @@ public final class ListTypeSheetFragment extends BottomSheetDialogFragment imple
     public final void populateList() {
         // These type numbers are what onViewClick reports and what the "type" argument is matched
         // against.
-        items.add(new ListType(1, v0(market.nobitex.testnet.R.string.simple_list), market.nobitex.testnet.R.drawable.ic_simpe_list, false));
-        items.add(new ListType(2, v0(market.nobitex.testnet.R.string.detailed_list), market.nobitex.testnet.R.drawable.ic_detail_list, false));
-        items.add(new ListType(3, v0(market.nobitex.testnet.R.string.pie_chart), market.nobitex.testnet.R.drawable.ic_pie_chart_24, false));
+        items.add(new ListType(1, getString(market.nobitex.testnet.R.string.simple_list), market.nobitex.testnet.R.drawable.ic_simpe_list, false));
+        items.add(new ListType(2, getString(market.nobitex.testnet.R.string.detailed_list), market.nobitex.testnet.R.drawable.ic_detail_list, false));
+        items.add(new ListType(3, getString(market.nobitex.testnet.R.string.pie_chart), market.nobitex.testnet.R.drawable.ic_pie_chart_24, false));
         // Flags are set only here, so a later setSelectedType does not move the highlight. A type
         // outside 1 to 3 leaves nothing selected.
         for (ListType listType : items) {
@@ -99,7 +99,7 @@ public final class ListTypeSheetFragment extends BottomSheetDialogFragment imple
                 listType.setSelected(true);
             }
         }
-        Context requireContext = Y1();
+        Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         setAdapter(new ListTypeAdapter(requireContext, items, this));
         // getBinding throws unless Y0 has already stored the binding.
@@ -112,10 +112,10 @@ public final class ListTypeSheetFragment extends BottomSheetDialogFragment imple
     }
 
     @Override
-    public void U0(@Nullable Bundle bundle) {
-        super.U0(bundle);
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
 
-        Bundle extras = R();
+        Bundle extras = getArguments();
         if (extras != null) {
             setSelectedType(extras.getInt("type", 1));
         }
@@ -144,7 +144,7 @@ public final class ListTypeSheetFragment extends BottomSheetDialogFragment imple
     }
 
     @Override
-    public View Y0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         ListTypeSheetBinding inflate = ListTypeSheetBinding.inflate(layoutInflater, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater,container,false)");

@@ -4,5 +4,5 @@ package ir.dalrotor.fragments.bottom_sheets;
  * Contract for filling a LowBalanceSheetFragment's dependencies.
  */
 public interface LowBalanceMembersInjector {
-    void injectMembers(LowBalanceSheetFragment lowBalanceSheetFragment);
+    void injectLowBalanceSheetFragment(LowBalanceSheetFragment lowBalanceSheetFragment);
 }

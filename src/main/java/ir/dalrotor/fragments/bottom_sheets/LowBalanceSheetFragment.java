@@ -37,8 +37,8 @@ public final class LowBalanceSheetFragment extends Hilt_LowBalanceSheetFragment 
 
     private static final void onDepositClick(LowBalanceSheetFragment lowBalanceSheetFragment, View view) {
         Intrinsics.checkNotNullParameter(lowBalanceSheetFragment, "this$0");
-        lowBalanceSheetFragment.o2(new Intent(lowBalanceSheetFragment.X1(), RialDepositActivity.class));
-        lowBalanceSheetFragment.u2();
+        lowBalanceSheetFragment.startActivity(new Intent(lowBalanceSheetFragment.requireActivity(), RialDepositActivity.class));
+        lowBalanceSheetFragment.dismiss();
     }
 
     /**
@@ -47,13 +47,13 @@ public final class LowBalanceSheetFragment extends Hilt_LowBalanceSheetFragment 
      */
     private static final void onExchangeClick(LowBalanceSheetFragment lowBalanceSheetFragment, View view) {
         Intrinsics.checkNotNullParameter(lowBalanceSheetFragment, "this$0");
-        ((MainActivity) lowBalanceSheetFragment.X1()).navigateTo(ShortcutAction.EXCHANGE);
-        lowBalanceSheetFragment.u2();
+        ((MainActivity) lowBalanceSheetFragment.requireActivity()).navigateTo(ShortcutAction.EXCHANGE);
+        lowBalanceSheetFragment.dismiss();
     }
 
     private static final void onLaterClick(LowBalanceSheetFragment lowBalanceSheetFragment, View view) {
         Intrinsics.checkNotNullParameter(lowBalanceSheetFragment, "this$0");
-        lowBalanceSheetFragment.u2();
+        lowBalanceSheetFragment.dismiss();
     }
 
     /**
@@ -70,7 +70,7 @@ public final class LowBalanceSheetFragment extends Hilt_LowBalanceSheetFragment 
     }
 
     @Override
-    public View Y0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         this.binding = LowBalanceSheetBinding.inflate(layoutInflater, viewGroup, false);
         ConstraintLayout constraintLayout = (ConstraintLayout) getBinding().getRoot();
@@ -79,26 +79,26 @@ public final class LowBalanceSheetFragment extends Hilt_LowBalanceSheetFragment 
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Dropping the binding releases the inflated views. Any getBinding call after this point
         // throws.
         this.binding = null;
     }
 
     @Override
-    public void t1(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.t1(view, bundle);
+        super.onViewCreated(view, bundle);
         // The exchange shortcut is only offered when either exchange flag is on
         boolean showExchange = getSessionManager().isXchange() || getSessionManager().isXchangeAll();
-        View view2 = getBinding().exchange;
+        View view2 = getBinding().exchangeButton;
         Intrinsics.checkNotNullExpressionValue(view2, "binding.exchange");
         // 0 is View.VISIBLE and 8 is View.GONE. A gone button takes no taps, even though its
         // listener is still set below.
         view2.setVisibility(showExchange ? 0 : 8);
         getBinding().addBalance.setOnClickListener(view1 -> onDepositClick(this, view1));
-        getBinding().exchange.setOnClickListener(view1 -> onExchangeClick(this, view1));
+        getBinding().exchangeButton.setOnClickListener(view1 -> onExchangeClick(this, view1));
         getBinding().btnCancel.setOnClickListener(view1 -> onLaterClick(this, view1));
     }
 }

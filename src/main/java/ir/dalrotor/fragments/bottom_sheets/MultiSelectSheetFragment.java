@@ -43,7 +43,7 @@ public final class MultiSelectSheetFragment extends BottomSheetDialogFragment im
 
     private static final void onCancelClick(MultiSelectSheetFragment multiSelectSheetFragment, View view) {
         Intrinsics.checkNotNullParameter(multiSelectSheetFragment, "this$0");
-        multiSelectSheetFragment.u2();
+        multiSelectSheetFragment.dismiss();
     }
 
     private static final void onConfirmClick(MultiSelectSheetFragment multiSelectSheetFragment, View view) {
@@ -51,7 +51,7 @@ public final class MultiSelectSheetFragment extends BottomSheetDialogFragment im
         // The consumer gets the same list object, unselected items included, so it has to filter
         // on getSelected.
         multiSelectSheetFragment.getSheetResult().accept(multiSelectSheetFragment.getItems());
-        multiSelectSheetFragment.u2();
+        multiSelectSheetFragment.dismiss();
     }
 
     @Override
@@ -59,13 +59,13 @@ public final class MultiSelectSheetFragment extends BottomSheetDialogFragment im
         // Toggles the flag in place on the shared list, so both the adapter and a later confirm
         // see the change.
         this.items.get(pos).setSelected(!this.items.get(pos).getSelected());
-        getAdapter().m(pos);
+        getAdapter().notifyItemChanged(pos);
 
     }
 
     @Override
-    public void O0(@Nullable Bundle bundle) {
-        super.O0(bundle);
+    public void onActivityCreated(@Nullable Bundle bundle) {
+        super.onActivityCreated(bundle);
         // setupViews needs the title and adapter from U0 and the binding from Y0. Each getter
         // throws if its field is unset.
         setupViews();
@@ -118,10 +118,10 @@ public final class MultiSelectSheetFragment extends BottomSheetDialogFragment im
     }
 
     @Override
-    public void U0(@Nullable Bundle bundle) {
-        super.U0(bundle);
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
 
-        Bundle extras = R();
+        Bundle extras = getArguments();
         if (extras != null) {
             ArrayList<MultiItem> items = getItems();
             // Both "list" and "title" must be present. A missing one fails checkNotNull and
@@ -137,7 +137,7 @@ public final class MultiSelectSheetFragment extends BottomSheetDialogFragment im
 
         // Without arguments this wraps an empty list and title stays unset, so getTitle in
         // setupViews throws. Arguments are effectively required.
-        Context requireContext = Y1();
+        Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         setAdapter(new MultiItemAdapter(requireContext, getItems(), this));
     }
@@ -148,7 +148,7 @@ public final class MultiSelectSheetFragment extends BottomSheetDialogFragment im
     }
 
     @Override
-    public View Y0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         MultiSelectSheetBinding inflate = MultiSelectSheetBinding.inflate(layoutInflater, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater,container,false)");
@@ -201,7 +201,7 @@ public final class MultiSelectSheetFragment extends BottomSheetDialogFragment im
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("list", arrayList);
             bundle.putString("title", str);
-            multiSelectSheetFragment.e2(bundle);
+            multiSelectSheetFragment.setArguments(bundle);
             return multiSelectSheetFragment;
         }
     }

@@ -4,5 +4,5 @@ package ir.dalrotor.fragments.bottom_sheets;
  * Contract for filling an OrderTypeInfoSheetFragment's dependencies.
  */
 public interface OrderTypeInfoMembersInjector {
-    void injectMembers(OrderTypeInfoSheetFragment orderTypeInfoSheetFragment);
+    void injectOrderTypeInfoSheetFragment(OrderTypeInfoSheetFragment orderTypeInfoSheetFragment);
 }

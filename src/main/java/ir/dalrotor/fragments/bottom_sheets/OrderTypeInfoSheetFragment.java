@@ -50,12 +50,12 @@ public final class OrderTypeInfoSheetFragment extends Hilt_OrderTypeInfoSheetFra
         Intrinsics.checkNotNullParameter(orderTypeInfoSheetFragment, "this$0");
         Intrinsics.checkNotNullParameter(tab, "tab");
         // position indexes items, so items must not change once the tabs are built.
-        tab.u(orderTypeInfoSheetFragment.getItems().get(position).getTitle());
+        tab.setText(orderTypeInfoSheetFragment.getItems().get(position).getTitle());
     }
 
     private static final void onCloseClick(OrderTypeInfoSheetFragment orderTypeInfoSheetFragment, View view) {
         Intrinsics.checkNotNullParameter(orderTypeInfoSheetFragment, "this$0");
-        orderTypeInfoSheetFragment.u2();
+        orderTypeInfoSheetFragment.dismiss();
     }
 
     public final TextAdapter getAdapter() {
@@ -81,7 +81,7 @@ public final class OrderTypeInfoSheetFragment extends Hilt_OrderTypeInfoSheetFra
     }
 
     @Override
-    public View Y0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         this.binding = OrderTypeInfoSheetBinding.inflate(layoutInflater, viewGroup, false);
         ConstraintLayout constraintLayout = (ConstraintLayout) getBinding().getRoot();
@@ -95,55 +95,55 @@ public final class OrderTypeInfoSheetFragment extends Hilt_OrderTypeInfoSheetFra
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, getBinding throws until Y0 inflates a new binding.
         this.binding = null;
     }
 
     @Override
-    public void t1(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.t1(view, bundle);
-        Context requireContext = Y1();
+        super.onViewCreated(view, bundle);
+        Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // The adapter wraps this same list while it is still empty, so the entries added below
         // show through it.
         setAdapter(new TextAdapter(requireContext,this.items, null));
         ArrayList<TextModel> arrayList = this.items;
-        String priceTitle = v0(market.nobitex.testnet.R.string.by_setting_the_price);
+        String priceTitle = getString(market.nobitex.testnet.R.string.by_setting_the_price);
         Intrinsics.checkNotNullExpressionValue(priceTitle, "getString(R.string.by_setting_the_price)");
-        String priceInfo = v0(market.nobitex.testnet.R.string.info_order_type_by_setting_the_price);
+        String priceInfo = getString(market.nobitex.testnet.R.string.info_order_type_by_setting_the_price);
         Intrinsics.checkNotNullExpressionValue(priceInfo, "getString(R.string.info_…ype_by_setting_the_price)");
         // The fixed pages are 0 for price setting, 1 for market and 2 for limit-stop.
         arrayList.add(new TextModel(priceTitle, priceInfo));
         ArrayList<TextModel> arrayList2 = this.items;
-        String marketTitle = v0(market.nobitex.testnet.R.string.market_order);
+        String marketTitle = getString(market.nobitex.testnet.R.string.market_order);
         Intrinsics.checkNotNullExpressionValue(marketTitle, "getString(R.string.market_order)");
-        String marketInfo = v0(market.nobitex.testnet.R.string.info_order_type_market);
+        String marketInfo = getString(market.nobitex.testnet.R.string.info_order_type_market);
         Intrinsics.checkNotNullExpressionValue(marketInfo, "getString(R.string.info_order_type_market)");
         arrayList2.add(new TextModel(marketTitle, marketInfo));
         ArrayList<TextModel> arrayList3 = this.items;
-        String limitStopTitle = v0(market.nobitex.testnet.R.string.order_limit_stop);
+        String limitStopTitle = getString(market.nobitex.testnet.R.string.order_limit_stop);
         Intrinsics.checkNotNullExpressionValue(limitStopTitle, "getString(R.string.order_limit_stop)");
-        String limitStopInfo = v0(market.nobitex.testnet.R.string.info_order_type_stoploss);
+        String limitStopInfo = getString(market.nobitex.testnet.R.string.info_order_type_stoploss);
         Intrinsics.checkNotNullExpressionValue(limitStopInfo, "getString(R.string.info_order_type_stoploss)");
         arrayList3.add(new TextModel(limitStopTitle, limitStopInfo));
         // Optional pages take the next free index. With beta off and OCO on, OCO is page 3; with
         // both on, market-stop is 3 and OCO is 4.
         if (getSessionManager().isBetaEnabled()) {
             ArrayList<TextModel> arrayList4 = this.items;
-            String marketStopTitle = v0(market.nobitex.testnet.R.string.order_market_stop);
+            String marketStopTitle = getString(market.nobitex.testnet.R.string.order_market_stop);
             Intrinsics.checkNotNullExpressionValue(marketStopTitle, "getString(R.string.order_market_stop)");
-            String marketStopInfo = v0(market.nobitex.testnet.R.string.info_order_type_stoploss);
+            String marketStopInfo = getString(market.nobitex.testnet.R.string.info_order_type_stoploss);
             Intrinsics.checkNotNullExpressionValue(marketStopInfo, "getString(R.string.info_order_type_stoploss)");
             arrayList4.add(new TextModel(marketStopTitle, marketStopInfo));
         }
         if (getSessionManager().isOco() || getSessionManager().isOcoAll()) {
             ArrayList<TextModel> arrayList5 = this.items;
-            String ocoTitle = v0(market.nobitex.testnet.R.string.oco);
+            String ocoTitle = getString(market.nobitex.testnet.R.string.oco);
             Intrinsics.checkNotNullExpressionValue(ocoTitle, "getString(R.string.oco)");
-            String ocoInfo = v0(market.nobitex.testnet.R.string.oco_info);
+            String ocoInfo = getString(market.nobitex.testnet.R.string.oco_info);
             Intrinsics.checkNotNullExpressionValue(ocoInfo, "getString(R.string.oco_info)");
             arrayList5.add(new TextModel(ocoTitle, ocoInfo));
         }
@@ -157,9 +157,9 @@ public final class OrderTypeInfoSheetFragment extends Hilt_OrderTypeInfoSheetFra
         // The ViewPager2 gets its adapter before the TabLayoutMediator is built on it.
         getBinding().viewPager.setAdapter(getAdapter());
         TabLayoutMediator.TabConfigurationStrategy strategy = (tab, position) -> onConfigureTab(this, tab, position);
-        new TabLayoutMediator(getBinding().tabLayout, getBinding().viewPager, strategy).a();
-        getBinding().gotItButton.setOnClickListener(view1 -> onCloseClick(this, view1));
-        Bundle extras = R();
+        new TabLayoutMediator(getBinding().tabLayout, getBinding().viewPager, strategy).attach();
+        getBinding().gotButton.setOnClickListener(view1 -> onCloseClick(this, view1));
+        Bundle extras = getArguments();
         if (extras != null) {
             // getInt returns 0 when "orderType" is absent, which opens the price-setting page.
             getBinding().viewPager.setCurrentItem(extras.getInt("orderType"));

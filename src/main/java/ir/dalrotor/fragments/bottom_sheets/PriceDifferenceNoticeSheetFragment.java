@@ -78,12 +78,12 @@ public final class PriceDifferenceNoticeSheetFragment extends BottomSheetDialogF
         try {
             // The word is "higher" only when price is strictly above referencePrice. Equal prices
             // read "lower". For example, difference 5 with price 105 against 100 reads higher.
-            getBinding().title.setText(
+            getBinding().textWarning.setText(
                     getResources().getString(R.string.price_difference , difference, price > referencePrice ? getString(R.string.higher) : getString(R.string.lower))
             );
         } catch (Exception e) {
             // Fall back to the application's resources when the fragment's own are not available
-            getBinding().title.setText(
+            getBinding().textWarning.setText(
                     App.getInstance().getResources().getString(R.string.price_difference , difference, price > referencePrice ? getString(R.string.higher) : getString(R.string.lower))
             );
 

@@ -12,8 +12,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import ir.dalrotor.binding.RedeemSheetBinding;
 import ir.dalrotor.callbacks.Consumer;
 
-import k.e0.d.Intrinsics;
-import k.k0.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import market.nobitex.testnet.R;
 

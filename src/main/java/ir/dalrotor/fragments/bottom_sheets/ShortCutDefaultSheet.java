@@ -44,8 +44,8 @@ public final class ShortCutDefaultSheet extends BottomSheetDialogFragment {
         if (this.confirmResult == null) {
             dismiss();
         }
-        getBinding().resetButton.setOnClickListener(view -> onConfirmClicked(this, view));
-        getBinding().cancelButton.setOnClickListener(view -> onCancelClicked(this, view));
+        getBinding().btnReset.setOnClickListener(view -> onConfirmClicked(this, view));
+        getBinding().btnCancel.setOnClickListener(view -> onCancelClicked(this, view));
     }
 
     /**

@@ -6,12 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import hi.CancelOCOOrderBinding
+import ir.dalrotor.binding.CancelOCOOrderBinding
 import ir.dalrotor.FormatUtilsKt as AmountFormatter
 import ir.dalrotor.AppUtils as CoinNameResolver
 import ir.dalrotor.models.OpenOrder
 import ir.dalrotor.models.Order
-import ir.dalrotor.utils.ViewUtils
+import ir.dalrotor.utils.hide
+import ir.dalrotor.utils.loadImageUrl
 import market.nobitex.testnet.R
 import java.util.Locale
 
@@ -67,8 +68,8 @@ class CancelOCOOrderSheetFragment : BottomSheetDialogFragment() {
             binding.tvDstName.text = String.format(" / %s", CoinNameResolver.resolve(context, order.dst.lowercase(Locale.ROOT)))
             binding.tvMarket.text = String.format("%s / %s", order.src.uppercase(Locale.ROOT), order.dst.uppercase(Locale.ROOT))
             // The icon URL uses the raw src and dst symbols as given.
-            ViewUtils.loadImage(binding.ivIconSrc, "https://cdn.exchange.example/crypto/" + order.src + ".png", requireActivity())
-            ViewUtils.loadImage(binding.ivIconDst, "https://cdn.exchange.example/crypto/" + order.dst + ".png", requireActivity())
+            binding.ivIconSrc.loadImageUrl("https://cdn.exchange.example/crypto/" + order.src + ".png", requireActivity())
+            binding.ivIconDst.loadImageUrl("https://cdn.exchange.example/crypto/" + order.dst + ".png", requireActivity())
             binding.tvMatched.text = order.getMatchedDisplay()
             binding.tvAmount.text = String.format(" / %s", order.getAmountDisplay())
             binding.tvPrice.text = order.getPriceDisplay()
@@ -111,7 +112,7 @@ class CancelOCOOrderSheetFragment : BottomSheetDialogFragment() {
     private fun setupAllOrdersView() {
         binding.layoutOrderInfo.visibility = View.GONE
         binding.layoutSecondOrderInfo.visibility = View.GONE
-        ViewUtils.hide(binding.slash)
+        binding.slash.hide()
         binding.tvTitle.text = getString(R.string.cancel_all_orders)
         binding.tvDescription.text = getString(R.string.sure_cancel_open_orders)
         binding.btnConfirm.text = getString(R.string.cancel_orders)

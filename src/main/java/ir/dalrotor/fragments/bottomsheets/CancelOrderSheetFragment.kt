@@ -6,12 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.CancelOrderSheetBinding
+import ir.dalrotor.binding.CancelOrderSheetBinding
 import ir.dalrotor.FormatUtilsKt as AmountFormatter
 import ir.dalrotor.AppUtils as CoinNameResolver
 import ir.dalrotor.models.OpenOrder
 import ir.dalrotor.models.Order
-import ir.dalrotor.utils.ViewUtils
+import ir.dalrotor.utils.hide
+import ir.dalrotor.utils.loadImageUrl
+import ir.dalrotor.utils.show
 import java.util.Locale
 import market.nobitex.testnet.R
 
@@ -100,7 +102,7 @@ class CancelOrderSheetFragment : BottomSheetDialogFragment() {
         val type = o.type
         // This is an exact match, and nothing here hides the row again.
         if (type == "StopLimit") {
-            ViewUtils.show(binding.layoutStopPrice)
+            binding.layoutStopPrice.show()
         }
 
         // Set order type
@@ -118,9 +120,9 @@ class CancelOrderSheetFragment : BottomSheetDialogFragment() {
 
         // Set coin icons
         val srcIconUrl = "https://cdn.exchange.example/crypto/" + o.src + ".png"
-        ViewUtils.loadImage(binding.ivIconSrc, srcIconUrl, requireActivity())
+        binding.ivIconSrc.loadImageUrl(srcIconUrl, requireActivity())
         val dstIconUrl = "https://cdn.exchange.example/crypto/" + o.dst + ".png"
-        ViewUtils.loadImage(binding.ivIconDst, dstIconUrl, requireActivity())
+        binding.ivIconDst.loadImageUrl(dstIconUrl, requireActivity())
 
         // Set data
         binding.tvMatched.text = o.matchedDisplay
@@ -138,7 +140,7 @@ class CancelOrderSheetFragment : BottomSheetDialogFragment() {
             binding.tvStopPriceUnit.text = getString(R.string.toman)
         }
 
-        binding.tvAmountUnit.text = AmountFormatter.format(o.src).uppercase()
+        binding.tvAmountUnit.text = AmountFormatter.toDisplayCurrency(o.src).uppercase()
     }
 
     /**
@@ -167,7 +169,7 @@ class CancelOrderSheetFragment : BottomSheetDialogFragment() {
     private fun showAllOrdersLayout() = with(binding) {
         layoutOrderDetails.visibility = View.GONE
         layoutOrderSummary.visibility = View.GONE
-        ViewUtils.hide(slash)
+        slash.hide()
         tvTitle.text = getString(R.string.cancel_all_orders)
         tvMessage.text = getString(R.string.sure_cancel_open_orders)
         btnConfirm.text = getString(R.string.cancel_orders)

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.navigation.NavDirections;
-import androidx.navigation.fragment.a;
+import androidx.navigation.fragment.NavHostFragment;
 
 import ir.dalrotor.AppPreferences;
 import ir.dalrotor.binding.SelectGiftCardBinding;
@@ -172,17 +172,17 @@ public final class SelectGiftCardTypeFragment extends Hilt_SelectGiftCardTypeFra
             this$0.showSnackbar(message, SnackbarStyle.FAILED);
         } else if (this$0.getBinding().physicalGiftCard.isChecked()) {
             NavDirections giftPriceList = SelectGiftCardNavDirections.Companion.toGiftPriceType();
-            a.a(this$0).navigate(giftPriceList);
+            NavHostFragment.findNavController(this$0).navigate(giftPriceList);
             // The strings "physical" and "digital" are the only gift type values this screen
             // stores.
             this$0.getViewModel().setGiftType("physical");
         } else if (this$0.getBinding().digitalGiftCard.isChecked()) {
             NavDirections giftPriceList2 = SelectGiftCardNavDirections.Companion.toGiftPriceType();
-            a.a(this$0).navigate(giftPriceList2);
+            NavHostFragment.findNavController(this$0).navigate(giftPriceList2);
             this$0.getViewModel().setGiftType("digital");
         } else if (this$0.getBinding().giftCardBatch.isChecked()) {
             NavDirections giftCardBatch = SelectGiftCardNavDirections.Companion.toGiftCardBatch();
-            a.a(this$0).navigate(giftCardBatch);
+            NavHostFragment.findNavController(this$0).navigate(giftCardBatch);
         } else {
             String message2 = this$0.getString(R.string.select_gift_type_sub_title);
             Intrinsics.checkNotNullExpressionValue(message2, "getString(R.string.select_gift_type_sub_title)");

@@ -98,7 +98,7 @@ public abstract class Hilt_PieChartLandFragment extends Fragment implements Gene
       this.injected = true;
       PieChartLandInjector injector = (PieChartLandInjector) generatedComponent();
       UnsafeCasts.unsafeCast(this);
-      injector.inject((PieChartLandFragment) this);
+      injector.injectPieChartLandFragment((PieChartLandFragment) this);
     }
   }
 }

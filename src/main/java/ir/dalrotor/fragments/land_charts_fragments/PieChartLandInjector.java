@@ -5,5 +5,5 @@ public interface PieChartLandInjector {
     /**
      * Takes the fragment whose fields the implementing component fills.
      */
-    public void inject(PieChartLandFragment pieChartLandFragment);
+    public void injectPieChartLandFragment(PieChartLandFragment pieChartLandFragment);
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import market.nobitex.testnet.R;
 
@@ -15,8 +16,12 @@ public final class MarketTradesFragment_ViewBinding implements Unbinder {
      * field.
      */
     public MarketTradesFragment_ViewBinding(MarketTradesFragment marketTradesFragment, View view) {
-        marketTradesFragment.recyclerView = butterknife.b.c.b(view, R.id.market_trades_recycler, "field 'recyclerView'", RecyclerView.class);
-        marketTradesFragment.tvVolume = butterknife.b.c.b(view, R.id.tv_volume, "field 'tvVolume'", TextView.class);
-        marketTradesFragment.tvPrice = butterknife.b.c.b(view, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        marketTradesFragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.market_trades_recycler, "field 'recyclerView'", RecyclerView.class);
+        marketTradesFragment.tvVolume = Utils.findRequiredViewAsType(view, R.id.tv_volume, "field 'tvVolume'", TextView.class);
+        marketTradesFragment.tvPrice = Utils.findRequiredViewAsType(view, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

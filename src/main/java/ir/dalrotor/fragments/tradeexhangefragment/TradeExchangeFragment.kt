@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.TradeExchangeFragmentBinding
+import ir.dalrotor.binding.TradeExchangeFragmentBinding
 import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.fragments.tradeexhangefragment.exChangeFragment.ExChangeFragment
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginFragment
@@ -16,16 +16,18 @@ import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.TradesFragment
 import ir.dalrotor.models.FavoriteAction
 import ir.dalrotor.models.Order
 import ir.dalrotor.models.TabModel
-import ir.dalrotor.utils.MessageType
+import ir.dalrotor.utils.SnackbarStyle as MessageType
 import ir.dalrotor.utils.TabPagerAdapter
-import ir.dalrotor.utils.ViewUtils
-import navigation.MainTab
+import ir.dalrotor.utils.hide
+import ir.dalrotor.utils.show
+import ir.dalrotor.utils.showSnackbar
+import ir.dalrotor.navigation.ShortcutAction as MainTab
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import market.nobitex.testnet.R
-import viewmodel.StakingViewModel2
-import callbacks.CryptoMarketSelectorCallback
+import ir.dalrotor.viewmodel.MarketViewModel as StakingViewModel2
+import ir.dalrotor.callbacks.OnSwipeListener as CryptoMarketSelectorCallback
 
 @AndroidEntryPoint
 class TradeExchangeFragment : Hilt_TradeExchangeFragment() , CryptoMarketSelectorCallback {
@@ -58,7 +60,6 @@ class TradeExchangeFragment : Hilt_TradeExchangeFragment() , CryptoMarketSelecto
      */
     private val viewModel: StakingViewModel2 by viewModels(
         ownerProducer = { requireActivity() },
-        extrasProducer = { requireActivity().defaultViewModelCreationExtras },
         factoryProducer = { requireActivity().defaultViewModelProviderFactory },
     )
 
@@ -79,15 +80,13 @@ class TradeExchangeFragment : Hilt_TradeExchangeFragment() , CryptoMarketSelecto
         super.onViewCreated(view, savedInstanceState)
         viewModel.favoriteEvent.observe(viewLifecycleOwner) {
             if (it == FavoriteAction.ADDED) {
-                ViewUtils.showSnackbar(
-                    binding!!.root,
+                binding!!.root.showSnackbar(
                     MessageType.SUCCESS,
                     getString(R.string.added_to_favorite)
                 )
             }
             if (it == FavoriteAction.REMOVED) {
-                ViewUtils.showSnackbar(
-                    binding!!.root,
+                binding!!.root.showSnackbar(
                     MessageType.SUCCESS,
                     getString(R.string.remove_from_favourites)
                 )
@@ -96,14 +95,14 @@ class TradeExchangeFragment : Hilt_TradeExchangeFragment() , CryptoMarketSelecto
             if (it == FavoriteAction.REMOVED_FAILED) {
                 viewModel.refreshFavorites()
 
-                ViewUtils.showSnackbar(
-                    binding!!.root, MessageType.FAILED, getString(R.string.message_favorite_remove_failed)
+                binding!!.root.showSnackbar(
+                    MessageType.FAILED, getString(R.string.message_favorite_remove_failed)
                 )
             }
             if (it == FavoriteAction.ADD_FAILED) {
                 viewModel.refreshFavorites()
-                ViewUtils.showSnackbar(
-                    binding!!.root, MessageType.FAILED, getString(R.string.message_favorite_add_failed)
+                binding!!.root.showSnackbar(
+                    MessageType.FAILED, getString(R.string.message_favorite_add_failed)
                 )
             }
 
@@ -199,7 +198,7 @@ class TradeExchangeFragment : Hilt_TradeExchangeFragment() , CryptoMarketSelecto
         return getBinding().root
     }
 
-    override fun startRefresh() {
+    override fun onSwipe() {
         if (getBinding().tabs.selectedTabPosition == 0) {
             tradeFragment.startRefresh()
         } else if (getBinding().tabs.selectedTabPosition == 1) {
@@ -238,9 +237,9 @@ class TradeExchangeFragment : Hilt_TradeExchangeFragment() , CryptoMarketSelecto
                 // The top banner shows when any of the four exchange or margin restrictions
                 // applies.
                 if (sessionManager.isExchangeRestricted() || sessionManager.isExchangeDisabled() || sessionManager.isMarginRestricted() || sessionManager.isMarginDisabled()) {
-                    ViewUtils.show(binding!!.clTopExchange)
+                    binding!!.clTopExchange.show()
                 } else {
-                    ViewUtils.hide(binding!!.clTopExchange)
+                    binding!!.clTopExchange.hide()
                 }
                 // Drop the tabs that are not available for this account
                 if (!sessionManager.isExchangeRestricted() && !sessionManager.isExchangeDisabled()) {

@@ -127,6 +127,15 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return null;
     }
 
+    /** Highlights the entry at x of the data set at dataSetIndex and tells the listener. */
+    public void highlightValue(float x, int dataSetIndex) {
+        if (mData == null || dataSetIndex < 0 || dataSetIndex >= mData.getDataSetCount()) {
+            highlightValue(null, true);
+        } else {
+            highlightValue(new Highlight(x, Float.NaN, dataSetIndex), true);
+        }
+    }
+
     public void highlightValue(Highlight high, boolean callListener) {
         Entry e = null;
         if (high != null) {

@@ -2,9 +2,9 @@ package ir.dalrotor.activities.salecalculator.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import gk.Function0;
+import kotlin.jvm.functions.Function0;
 
-import hk.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment itself, used as the ViewModel owner so the model is scoped to this

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import ir.dalrotor.utils.Resource
 import dagger.hilt.android.AndroidEntryPoint
-import hi.FragmentConfirmEmailBinding
+import ir.dalrotor.binding.FragmentConfirmEmailBinding
 import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel
 import ir.dalrotor.utils.MessageType

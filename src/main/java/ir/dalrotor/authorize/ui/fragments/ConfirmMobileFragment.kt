@@ -24,7 +24,7 @@ import com.arcaptcha.andsdk.ArcaptchaDialog
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.safetynet.SafetyNet
 import com.hcaptcha.sdk.HCaptcha
-import databinding.FragmentConfirmMobileBinding
+import ir.dalrotor.binding.FragmentConfirmMobileBinding
 import ir.dalrotor.App
 import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.activities.MainActivity

@@ -13,7 +13,7 @@ import com.google.android.gms.safetynet.SafetyNet
 import com.hcaptcha.sdk.HCaptcha
 import dagger.hilt.android.AndroidEntryPoint
 import ir.dalrotor.utils.Resource
-import databinding.FragmentForgetPassBinding
+import ir.dalrotor.binding.FragmentForgetPassBinding
 import ir.dalrotor.App
 import ir.dalrotor.authorize.model.ConfirmArgument
 import ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel

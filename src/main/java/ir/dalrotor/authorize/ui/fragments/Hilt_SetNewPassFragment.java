@@ -9,21 +9,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import hiltinternal.ComponentHolder;
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltcontext.ContextUtils;
-
-import hiltviewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for SetNewPassFragment. inject treats this instance as one, so only that class should
  * extend it.
  */
-public abstract class Hilt_SetNewPassFragment extends Fragment implements ComponentHolder {
+public abstract class Hilt_SetNewPassFragment extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean contextFromHilt;
@@ -47,7 +45,6 @@ public abstract class Hilt_SetNewPassFragment extends Fragment implements Compon
     // Built from the first host context and never cleared, so later attaches reuse it.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment = */ this);
-      contextFromHilt = ContextUtils.isHiltContext(super.getContext());
     }
   }
 
@@ -112,7 +109,7 @@ public abstract class Hilt_SetNewPassFragment extends Fragment implements Compon
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   Hilt_SetNewPassFragment() {

@@ -25,7 +25,7 @@ import com.hcaptcha.sdk.HCaptcha
 import ir.dalrotor.utils.Resource
 import common.ResultCode
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentLoginBinding
+import ir.dalrotor.binding.FragmentLoginBinding
 import ir.dalrotor.App
 import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel

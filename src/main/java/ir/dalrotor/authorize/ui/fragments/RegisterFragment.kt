@@ -26,7 +26,7 @@ import com.google.android.gms.safetynet.SafetyNet
 import com.hcaptcha.sdk.HCaptcha
 import ir.dalrotor.utils.Resource
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentRegisterBinding
+import ir.dalrotor.binding.FragmentRegisterBinding
 import ir.dalrotor.App
 import ir.dalrotor.AppUtils as CoinNameResolver
 import ir.dalrotor.AppPreferences as SessionManager

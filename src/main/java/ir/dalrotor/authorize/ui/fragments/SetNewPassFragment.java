@@ -24,7 +24,7 @@ import com.hcaptcha.sdk.HCaptcha;
 
 import ir.dalrotor.utils.Resource;
 
-import databinding.FragmentSetNewPassBinding;
+import ir.dalrotor.binding.FragmentSetNewPassBinding;
 
 import ir.dalrotor.App;
 import ir.dalrotor.authorize.ui.AuthorizeActivity;

@@ -12,13 +12,13 @@ import ir.dalrotor.authorize.model.BaseProfile
 import ir.dalrotor.authorize.model.Login
 import ir.dalrotor.changemobile.model.BaseModelChangeMobile
 import ir.dalrotor.models.BaseModelFeature
-import ir.dalrotor.utils.CaptchaTypes
-import ir.dalrotor.utils.MutableLiveValue
+import ir.dalrotor.utils.Constants.INSTANCE as CaptchaTypes
+import ir.dalrotor.utils.OneTimeEvent
+import ir.dalrotor.utils.SingleLiveEvent as MutableLiveValue
 
 import kotlinx.coroutines.launch
 
-import data.MyPoolTab
-import storage.UserPreferences
+import ir.dalrotor.authorize.repository.AuthorizeRepository as MyPoolTab
 
 /**
  * Holds the login, registration, OTP, profile and captcha state for the authorize screens. Each
@@ -33,11 +33,11 @@ class AuthorizeViewModel(
     private val message = MutableLiveData<String>()
     private val loading = MutableLiveData<Boolean>()
     val infoMessage = MutableLiveValue<String>()
-    val tokenEvent = MutableLiveData<ir.dalrotor.utils.Resource<String>>()
+    val tokenEvent = MutableLiveData<OneTimeEvent<String>>()
     val loginResult = MutableLiveData<Login>()
     val loginMessage = MutableLiveData<String>()
     private val captchaSelection = MutableLiveValue<Resource<String>>()
-    val verifyEmailEvent = MutableLiveData<ir.dalrotor.utils.Resource<Boolean>>()
+    val verifyEmailEvent = MutableLiveData<OneTimeEvent<Boolean>>()
     val profileResult = MutableLiveData<Resource<BaseProfile>>()
     private val featureState = MutableLiveValue<Resource<BaseModelFeature<Any>>>()
     private val changeMobileState = MutableLiveData<Resource<BaseModelChangeMobile>>()
@@ -46,8 +46,9 @@ class AuthorizeViewModel(
     private val profileUpdate = MutableLiveData<Resource<BaseProfile>>()
     private val featureLiveData = MutableLiveData<Resource<BaseModelFeature<Any>>>()
     val registrationSuccess = MutableLiveData<Boolean>()
-    private val userPreferences = UserPreferences.getInstance()
+    private val userPreferences = sessionManager
     var step = 0
+    var profileRetryCount = 0
 
     val infoMessageLiveData: LiveData<String> get() = infoMessage
     val requestOtpResult: LiveData<Resource<BaseModelChangeMobile>> get() = changeMobileState
@@ -69,7 +70,7 @@ class AuthorizeViewModel(
                         // Only an empty errorMessage falls back to the code; any other value is
                         // passed through as is.
                         loginMessage.value =
-                            if (it.errorMessage == "") it.code.toString() else it.errorMessage
+                            if (it.error == "") it.code.toString() else it.error
                     }
 
                     is Resource.Loading -> {
@@ -80,7 +81,7 @@ class AuthorizeViewModel(
                         // A Success without data throws here. loginResult is set before the device
                         // is saved, so observers run first.
                         loginResult.value = it.data!!
-                        sessionManager.saveDevice(it.data.device)
+                        sessionManager.setDeviceId(it.data.device)
                     }
                 }
             }
@@ -95,7 +96,7 @@ class AuthorizeViewModel(
                         // A null or empty errorMessage falls back to the numeric code, so the UI
                         // always gets some text.
                         loginMessage.value =
-                            if (it.errorMessage != null && it.errorMessage != "") it.errorMessage else it.code.toString()
+                            if (it.error != null && it.error != "") it.error else it.code.toString()
                     }
 
                     is Resource.Loading -> {
@@ -104,7 +105,7 @@ class AuthorizeViewModel(
 
                     is Resource.Success -> {
                         loginResult.value = it.data!!
-                        sessionManager.saveDevice(it.data.device)
+                        sessionManager.setDeviceId(it.data.device)
                     }
                 }
             }
@@ -119,12 +120,12 @@ class AuthorizeViewModel(
                         // Error text is taken in this order: errorText, then messageText, then
                         // errorMessage, then message. A messageText equal to the literal string
                         // "null" is skipped like a real null.
-                        if (it.errorText != null) {
-                            infoMessage.value = it.errorText
-                        } else if (it.messageText != null && it.messageText != "null") {
-                            infoMessage.value = it.messageText
-                        } else if (it.errorMessage != null) {
-                            infoMessage.value = it.errorMessage
+                        if (it.fieldError != null) {
+                            infoMessage.value = it.fieldError
+                        } else if (it.detail != null && it.detail != "null") {
+                            infoMessage.value = it.detail
+                        } else if (it.error != null) {
+                            infoMessage.value = it.error
                         } else infoMessage.value = it.message
                     }
 
@@ -133,7 +134,7 @@ class AuthorizeViewModel(
 
                     is Resource.Success -> {
                         // Only the key from the registration response is passed on as the token.
-                        tokenEvent.value = ir.dalrotor.utils.Resource(it.data.key)
+                        tokenEvent.value = OneTimeEvent(it.data.key)
                     }
                 }
             }
@@ -202,18 +203,18 @@ class AuthorizeViewModel(
                         val selectedType =
                             if (featureToggle.acceptableTypes.isEmpty()) {
                                 // if it does not contain value then we send a default value
-                                sessionManager.defaultCaptchaType()
-                            } else if (!featureToggle.acceptableTypes.contains(sessionManager.currentCaptchaType())) {
+                                sessionManager.fallBackCaptcha
+                            } else if (!featureToggle.acceptableTypes.contains(sessionManager.defaultCaptcha)) {
                                 // The current type is not accepted, so take the first accepted
                                 // type that CaptchaTypes also supports. For example, accepted
                                 // ["x", "y"] with only "y" supported gives "y". If none is
                                 // supported, the default is used.
                                 featureToggle.acceptableTypes.firstOrNull { type ->
-                                    CaptchaTypes.supportedTypes().contains(type)
+                                    CaptchaTypes.captchaProviders.contains(type)
                                 }
-                                    ?: sessionManager.defaultCaptchaType()
+                                    ?: sessionManager.fallBackCaptcha
                             } else {
-                                sessionManager.currentCaptchaType()
+                                sessionManager.defaultCaptcha
                             }
                         // postValue delivers on the main thread later. If several values are
                         // posted before delivery, observers see only the last one.
@@ -240,12 +241,12 @@ class AuthorizeViewModel(
                     is Resource.Error -> {
                         // Only success or failure is reported here; the profile data itself is
                         // dropped.
-                        verifyEmailEvent.postValue(ir.dalrotor.utils.Resource(false))
+                        verifyEmailEvent.postValue(OneTimeEvent(false))
                     }
 
                     is Resource.Loading -> {}
                     is Resource.Success -> {
-                        verifyEmailEvent.postValue(ir.dalrotor.utils.Resource(true))
+                        verifyEmailEvent.postValue(OneTimeEvent(true))
                     }
                 }
             }
@@ -262,6 +263,10 @@ class AuthorizeViewModel(
         }
     }
 
+    fun resetLoginState() {
+        profileRetryCount = 0
+    }
+
     fun setLoading(loading: Boolean) {
         this.loading.value = loading
     }
@@ -272,7 +277,7 @@ class AuthorizeViewModel(
     }
 
     fun logout() {
-        // Only the user preferences are cleared; sessionManager is not touched here.
-        userPreferences.clear()
+        // Clears the signed-in session (token, profile, lock state) from the preferences.
+        userPreferences.clearSession()
     }
 }

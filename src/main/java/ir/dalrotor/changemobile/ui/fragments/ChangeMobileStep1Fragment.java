@@ -49,7 +49,7 @@ public final class ChangeMobileStep1Fragment extends Hilt_ChangeMobileStep1Fragm
             $this.showIdleState();
             $this.showError($this_sendMobile, ((Result.Failure) result).getMessage());
 
-        } else if (Intrinsics.areEqual(result, Result.Loading.INSTANCE)) {
+        } else if (Intrinsics.areEqual(result, Result.Idle.INSTANCE)) {
             $this.showLoadingState();
 
         } else if (result instanceof Result.Success) {

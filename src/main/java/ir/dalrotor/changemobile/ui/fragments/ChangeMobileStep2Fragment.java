@@ -60,13 +60,13 @@ public final class ChangeMobileStep2Fragment extends Hilt_ChangeMobileStep2Fragm
      */
     private final void setClickListeners(final FragmentChangeMobileStep2Binding viewToBind) {
         final ChangeMobileStep2Fragment $this$handleClicks = this;
-        viewToBind.confirmButton.setOnClickListener(new View.OnClickListener() {
+        viewToBind.btnNextStep.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 ChangeMobileStep2Fragment.handleClicks$lambda$3$lambda$1(viewToBind, $this$handleClicks, view);
             }
         });
-        viewToBind.resendButton.setOnClickListener(new View.OnClickListener() {
+        viewToBind.btnResend.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 ChangeMobileStep2Fragment.handleClicks$lambda$3$lambda$2(viewToBind, $this$handleClicks, view);
@@ -78,10 +78,10 @@ public final class ChangeMobileStep2Fragment extends Hilt_ChangeMobileStep2Fragm
         Intrinsics.checkNotNullParameter($this_handleClicks, "$this_handleClicks");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Clears the old error first, so a valid submit does not leave a stale message showing.
-        $this_handleClicks.codeLayout.setError("");
+        $this_handleClicks.textLayoutInputMessage.setError("");
         // Only the length is checked. Any text of six or more characters is sent as is.
-        if (String.valueOf($this_handleClicks.codeInput.getText()).length() < 6) {
-            $this_handleClicks.codeLayout.setError(this$0.getString(R.string.invalid_confirm_code));
+        if (String.valueOf($this_handleClicks.edtOtpOldMobile.getText()).length() < 6) {
+            $this_handleClicks.textLayoutInputMessage.setError(this$0.getString(R.string.invalid_confirm_code));
         } else {
             this$0.sendOtp($this_handleClicks);
         }
@@ -90,7 +90,7 @@ public final class ChangeMobileStep2Fragment extends Hilt_ChangeMobileStep2Fragm
     private static final void handleClicks$lambda$3$lambda$2(FragmentChangeMobileStep2Binding $this_handleClicks, ChangeMobileStep2Fragment this$0, View view) {
         Intrinsics.checkNotNullParameter($this_handleClicks, "$this_handleClicks");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        $this_handleClicks.codeLayout.setError("");
+        $this_handleClicks.textLayoutInputMessage.setError("");
         this$0.resendOtp($this_handleClicks);
     }
 
@@ -102,7 +102,7 @@ public final class ChangeMobileStep2Fragment extends Hilt_ChangeMobileStep2Fragm
         ProgressBar progressBar = getBinding().progressBar;
         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
         ViewUtilsKt.setGone(progressBar);
-        getBinding().confirmButton.setText(getString(R.string.ok_continue));
+        getBinding().btnNextStep.setText(getString(R.string.ok_continue));
     }
 
     private final void resendOtp(FragmentChangeMobileStep2Binding $this$resendOTP) {
@@ -142,7 +142,7 @@ public final class ChangeMobileStep2Fragment extends Hilt_ChangeMobileStep2Fragm
 
     private final void sendOtp(FragmentChangeMobileStep2Binding $this$sendOtp) {
         // Sends the raw input text. The result arrives through secondaryState.
-        getViewModel().verifyOtp(String.valueOf($this$sendOtp.codeInput.getText()));
+        getViewModel().verifyOtp(String.valueOf($this$sendOtp.edtOtpOldMobile.getText()));
         getViewModel().getSecondaryState().observe(getViewLifecycleOwner(), result -> ChangeMobileStep2Fragment.sendOtp$lambda$5(this, $this$sendOtp, (Result) result));
     }
 
@@ -169,34 +169,34 @@ public final class ChangeMobileStep2Fragment extends Hilt_ChangeMobileStep2Fragm
     }
 
     private final void showResendCountdown(FragmentChangeMobileStep2Binding $this$showResendCountdown, String time) {
-        ViewGroup.LayoutParams layoutParams = $this$showResendCountdown.resendButton.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = $this$showResendCountdown.btnResend.getLayoutParams();
         // Raw pixel width, not dp. It is widened to fit the countdown text and set back to 320 in
         // showResendButton.
         layoutParams.width = 560;
-        $this$showResendCountdown.resendButton.setLayoutParams(layoutParams);
+        $this$showResendCountdown.btnResend.setLayoutParams(layoutParams);
         // For example, with 7 seconds left the middle part is "07".
-        $this$showResendCountdown.resendButton.setText(getString(R.string.resend_in_counter) + time + getString(R.string.seconds_counter));
-        $this$showResendCountdown.resendButton.setEnabled(false);
+        $this$showResendCountdown.btnResend.setText(getString(R.string.resend_in_counter) + time + getString(R.string.seconds_counter));
+        $this$showResendCountdown.btnResend.setEnabled(false);
         // The grey tint on background and text marks the disabled waiting state.
-        $this$showResendCountdown.resendButton.setBackgroundTintList(ColorStateList.valueOf(ViewUtilsKt.resolveThemeAttribute(requireActivity(), R.attr.colorGrayPrimary, null, false, 6, null)));
-        $this$showResendCountdown.resendButton.setTextColor(ColorStateList.valueOf(ViewUtilsKt.resolveThemeAttribute(requireActivity(), R.attr.colorGrayPrimary, null, false, 6, null)));
+        $this$showResendCountdown.btnResend.setBackgroundTintList(ColorStateList.valueOf(ViewUtilsKt.resolveThemeAttribute(requireActivity(), R.attr.colorGrayPrimary, null, false, 6, null)));
+        $this$showResendCountdown.btnResend.setTextColor(ColorStateList.valueOf(ViewUtilsKt.resolveThemeAttribute(requireActivity(), R.attr.colorGrayPrimary, null, false, 6, null)));
         // setCompoundDrawableTintList exists only from API 23. Older devices keep the default icon
         // tint.
         if (Build.VERSION.SDK_INT >= 23) {
-            $this$showResendCountdown.resendButton.setCompoundDrawableTintList(ColorStateList.valueOf(ViewUtilsKt.resolveThemeAttribute(requireActivity(), R.attr.colorGrayPrimary, null, false, 6, null)));
+            $this$showResendCountdown.btnResend.setCompoundDrawableTintList(ColorStateList.valueOf(ViewUtilsKt.resolveThemeAttribute(requireActivity(), R.attr.colorGrayPrimary, null, false, 6, null)));
         }
     }
 
     private final void showResendButton(FragmentChangeMobileStep2Binding $this$showResendButton) {
-        ViewGroup.LayoutParams layoutParams = $this$showResendButton.resendButton.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = $this$showResendButton.btnResend.getLayoutParams();
         layoutParams.width = 320;
-        $this$showResendButton.resendButton.setLayoutParams(layoutParams);
-        $this$showResendButton.resendButton.setText(getString(R.string.resend));
-        $this$showResendButton.resendButton.setEnabled(true);
-        $this$showResendButton.resendButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.purple_app)));
-        $this$showResendButton.resendButton.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.purple_app)));
+        $this$showResendButton.btnResend.setLayoutParams(layoutParams);
+        $this$showResendButton.btnResend.setText(getString(R.string.resend));
+        $this$showResendButton.btnResend.setEnabled(true);
+        $this$showResendButton.btnResend.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.purple_app)));
+        $this$showResendButton.btnResend.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.purple_app)));
         if (Build.VERSION.SDK_INT >= 23) {
-            $this$showResendButton.resendButton.setCompoundDrawableTintList(ColorStateList.valueOf(requireActivity().getColor(R.color.purple_app)));
+            $this$showResendButton.btnResend.setCompoundDrawableTintList(ColorStateList.valueOf(requireActivity().getColor(R.color.purple_app)));
         }
     }
 
@@ -204,7 +204,7 @@ public final class ChangeMobileStep2Fragment extends Hilt_ChangeMobileStep2Fragm
         // The mobile and email come from the stored testnet profile and are placed between the
         // three notice strings in this order.
         String text = getString(R.string.change_mobile_step2_notice1) + getSessionManager().getProfileTestnet().getMobile() + getString(R.string.change_mobile_step2_notice2) + getSessionManager().getProfileTestnet().getEmail() + getString(R.string.change_mobile_step2_notice3);
-        $this$showNoticeText.noticeText.setText(text);
+        $this$showNoticeText.tvNotice.setText(text);
     }
 
     private final void showLoading() {
@@ -212,7 +212,7 @@ public final class ChangeMobileStep2Fragment extends Hilt_ChangeMobileStep2Fragm
         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
         ViewUtilsKt.setVisible(progressBar);
         // The label is cleared while loading. resetLoadingState restores it.
-        getBinding().confirmButton.setText("");
+        getBinding().btnNextStep.setText("");
     }
 
     private final void showSuccessSnackbar(String message) {
@@ -274,25 +274,25 @@ public final class ChangeMobileStep2Fragment extends Hilt_ChangeMobileStep2Fragm
         Intrinsics.checkNotNullParameter(code, "code");
         switch (code) {
             case "TooManyRequests":
-                $this$showOtpError.codeLayout.setError(getString(R.string.too_many_requests));
+                $this$showOtpError.textLayoutInputMessage.setError(getString(R.string.too_many_requests));
                 return;
             case "ValidationError":
-                $this$showOtpError.codeLayout.setError(getString(R.string.invalid_otp2));
+                $this$showOtpError.textLayoutInputMessage.setError(getString(R.string.invalid_otp2));
                 return;
             case "SendOTPFail":
-                $this$showOtpError.codeLayout.setError(getString(R.string.send_otp_fail));
+                $this$showOtpError.textLayoutInputMessage.setError(getString(R.string.send_otp_fail));
                 return;
             case "TooManySMS":
-                $this$showOtpError.codeLayout.setError(getString(R.string.too_many_sms));
+                $this$showOtpError.textLayoutInputMessage.setError(getString(R.string.too_many_sms));
                 return;
             // Shares the message used for ValidationError.
             case "VerifyMobileError":
-                $this$showOtpError.codeLayout.setError(getString(R.string.invalid_otp2));
+                $this$showOtpError.textLayoutInputMessage.setError(getString(R.string.invalid_otp2));
                 return;
             default:
                 break;
         }
-        $this$showOtpError.codeLayout.setError(code);
+        $this$showOtpError.textLayoutInputMessage.setError(code);
     }
 
     @Override // androidx.fragment.app.Fragment

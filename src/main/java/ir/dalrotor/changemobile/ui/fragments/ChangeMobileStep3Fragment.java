@@ -99,16 +99,16 @@ public final class ChangeMobileStep3Fragment extends Hilt_ChangeMobileStep3Fragm
 
     private void bindClickListeners(final ChangeMobileStep3Binding binding) {
         binding.confirmButton.setOnClickListener(view -> {
-            binding.codeInputLayout.setError("");
+            binding.textLayoutInputMessage.setError("");
             // Only the length is checked locally: under 6 characters shows an error and sends
             // nothing. Null text becomes "null", which has 4 characters, so it is rejected too.
-            if (String.valueOf(binding.codeInput.getText()).length() < 6)
-                binding.codeInputLayout.setError(getString(R.string.invalid_confirm_code));
+            if (String.valueOf(binding.otpEditText.getText()).length() < 6)
+                binding.textLayoutInputMessage.setError(getString(R.string.invalid_confirm_code));
             else sendOtp(binding);
         });
 
         binding.resendButton.setOnClickListener(view -> {
-            binding.codeInputLayout.setError("");
+            binding.textLayoutInputMessage.setError("");
             resendOtp(binding);
         });
     }
@@ -116,8 +116,8 @@ public final class ChangeMobileStep3Fragment extends Hilt_ChangeMobileStep3Fragm
     private void resendOtp(final ChangeMobileStep3Binding binding) {
         // The request starts before the observer is attached, and the result is read through the
         // view lifecycle owner.
-        getViewModel().resendOtp();
-        getViewModel().getResendOtpResult().observe(getViewLifecycleOwner(), result -> {
+        getViewModel().resetFlow();
+        getViewModel().getTertiaryState().observe(getViewLifecycleOwner(), result -> {
             // Idle means the request is in flight and shows the spinner. Failure and Success both
             // restore the button first.
             if (result instanceof Result.Failure) {
@@ -148,8 +148,8 @@ public final class ChangeMobileStep3Fragment extends Hilt_ChangeMobileStep3Fragm
     }
 
     private void sendOtp(final ChangeMobileStep3Binding binding) {
-        getViewModel().sendOtp(String.valueOf(binding.codeInput.getText()));
-        getViewModel().getSendOtpResult().observe(getViewLifecycleOwner(), result -> {
+        getViewModel().verifyOtp(String.valueOf(binding.otpEditText.getText()));
+        getViewModel().getSecondaryState().observe(getViewLifecycleOwner(), result -> {
             if (result instanceof Result.Failure) {
                 showIdleButton();
                 showError(binding, ((Result.Failure) result).getMessage());
@@ -247,20 +247,20 @@ public final class ChangeMobileStep3Fragment extends Hilt_ChangeMobileStep3Fragm
             case "ValidationError":
             case "VerificationError":
             case "VerifyMobileError":
-                binding.codeInputLayout.setError(getString(R.string.invalid_otp2));
+                binding.textLayoutInputMessage.setError(getString(R.string.invalid_otp2));
                 return;
             case "SendOTPFail":
-                binding.codeInputLayout.setError(getString(R.string.send_otp_fail));
+                binding.textLayoutInputMessage.setError(getString(R.string.send_otp_fail));
                 return;
             case "TooManySMS":
-                binding.codeInputLayout.setError(getString(R.string.too_many_sms));
+                binding.textLayoutInputMessage.setError(getString(R.string.too_many_sms));
                 return;
             case "TooManyRequests":
-                binding.codeInputLayout.setError(getString(R.string.too_many_requests));
+                binding.textLayoutInputMessage.setError(getString(R.string.too_many_requests));
                 return;
             // Any other string, including a Failure message, is shown verbatim.
             default:
-                binding.codeInputLayout.setError(errorCode);
+                binding.textLayoutInputMessage.setError(errorCode);
         }
     }
 

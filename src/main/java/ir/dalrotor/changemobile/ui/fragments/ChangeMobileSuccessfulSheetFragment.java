@@ -74,7 +74,7 @@ public final class ChangeMobileSuccessfulSheetFragment extends BottomSheetDialog
         spannable.append(getString(R.string.change_mobile_successful_body3));
         spannable.setSpan(foregroundColorSpan3, start, spannable.length(), 17);
 
-        getBinding().messageText.setText(spannable);
+        getBinding().noticeText.setText(spannable);
     }
 
     // Reports the finished change to the host activity, then closes it and the sheet.
@@ -95,6 +95,6 @@ public final class ChangeMobileSuccessfulSheetFragment extends BottomSheetDialog
     }
 
     public final void setupListeners() {
-        getBinding().doneButton.setOnClickListener(view -> ChangeMobileSuccessfulSheetFragment.onCloseClick(ChangeMobileSuccessfulSheetFragment.this, view));
+        getBinding().gotItButton.setOnClickListener(view -> ChangeMobileSuccessfulSheetFragment.onCloseClick(ChangeMobileSuccessfulSheetFragment.this, view));
     }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.navigation.NavDirections;
-import androidx.navigation.fragment.a;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -33,11 +33,11 @@ public final class GiftPriceListSheetFragment extends BottomSheetDialogFragment 
      * Resolved on first getViewModel() call from X1()'s store and factory, so sheets using the
      * same store get the same GiftViewModel instance.
      */
-    private final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.b(GiftViewModel.class),
+    private final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(GiftViewModel.class),
             new Function0<ViewModelStore>() {
                 @Override
                 public final ViewModelStore invoke() {
-                    ViewModelStore viewModelStore = requireActivity().v();
+                    ViewModelStore viewModelStore = requireActivity().getViewModelStore();
                     Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                     return viewModelStore;
                 }
@@ -45,7 +45,7 @@ public final class GiftPriceListSheetFragment extends BottomSheetDialogFragment 
             new Function0<ViewModelProvider.Factory>() {
                 @Override
                 public final ViewModelProvider.Factory invoke() {
-                    ViewModelProvider.Factory defaultViewModelProviderFactory = requireActivity().t();
+                    ViewModelProvider.Factory defaultViewModelProviderFactory = requireActivity().getDefaultViewModelProviderFactory();
                     Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
                     return defaultViewModelProviderFactory;
                 }
@@ -79,7 +79,7 @@ public final class GiftPriceListSheetFragment extends BottomSheetDialogFragment 
             this$0.setAmount(2_000_000L);
         }
         NavDirections action = GiftPriceListFragmentDirections.Companion.actionToGiftCardPhysicalAmount();
-        a.a(this$0).r(action);
+        NavHostFragment.findNavController(this$0).navigate(action);
         // Written after navigate, so the next screen's view model value changes after it is
         // entered.
         this$0.getViewModel().setAmount(String.valueOf(this$0.getAmount()));

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.navigation.NavDirections;
-import androidx.navigation.fragment.a;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -36,11 +36,11 @@ public final class GiftPriceTypeSheetFragment extends BottomSheetDialogFragment 
      * Resolved from X1()'s store and factory, so this sheet works on the same GiftViewModel as the
      * other gift sheets using that store.
      */
-    private final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.b(GiftViewModel.class),
+    private final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(GiftViewModel.class),
             new Function0<ViewModelStore>() {
                 @Override
                 public final ViewModelStore invoke() {
-                    ViewModelStore viewModelStore = requireActivity().v();
+                    ViewModelStore viewModelStore = requireActivity().getViewModelStore();
                     Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                     return viewModelStore;
                 }
@@ -48,7 +48,7 @@ public final class GiftPriceTypeSheetFragment extends BottomSheetDialogFragment 
             new Function0<ViewModelProvider.Factory>() {
                 @Override
                 public final ViewModelProvider.Factory invoke() {
-                    ViewModelProvider.Factory defaultViewModelProviderFactory = requireActivity().t();
+                    ViewModelProvider.Factory defaultViewModelProviderFactory = requireActivity().getDefaultViewModelProviderFactory();
                     Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
                     return defaultViewModelProviderFactory;
                 }
@@ -81,7 +81,7 @@ public final class GiftPriceTypeSheetFragment extends BottomSheetDialogFragment 
     private static final void onInternalClicked(GiftPriceTypeSheetFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         NavDirections action = GiftPriceTypeFragmentDirections.Companion.actionToGiftCardDigitalAmount();
-        a.a(this$0).r(action);
+        NavHostFragment.findNavController(this$0).navigate(action);
         this$0.getViewModel().setCurrency("");
         this$0.getViewModel().setRedeemType("internal");
     }

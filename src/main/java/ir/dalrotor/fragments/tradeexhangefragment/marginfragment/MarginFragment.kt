@@ -45,6 +45,88 @@ import oi.MarketSelectorMode
 import sj.MarketPairViewModel
 import sj.MarketViewModel
 import uh.OrderTypeAdapter
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.j1_2
+import androidx.lifecycle.lifecycleScope
+import databinding.MarginBinding
+import ir.dalrotor.AppUtils as CoinNameResolver
+import ir.dalrotor.Subscription
+import ir.dalrotor.activities.spotmargintransfer.SpotMarginTransferActivity
+import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.MarginVideoSheet
+import ir.dalrotor.utils.ViewUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import viewmodels.PairSubscriber
+import viewmodels.StakingViewModel2
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.ViewModelProviders
+import com.google.android.material.checkbox.MaterialCheckBox
+import ir.dalrotor.utils.Resource
+import ir.dalrotor.LocaleConverter.convertToLocale
+import ir.dalrotor.activities.MainActivity
+import ir.dalrotor.utils.CurrencyHelper
+import ir.dalrotor.utils.MessageType
+import ir.dalrotor.utils.customviews.CustomSlider
+import navigation.TabType
+import viewmodel.BottomSheetViewModel
+import kotlinx.coroutines.delay
+import androidx.fragment.app.Fragment
+import ir.dalrotor.ActionCallback as ConfirmMarginCallback
+import ir.dalrotor.toCurrencyDouble
+import ir.dalrotor.activities.AceptStopRiskActivity
+import ir.dalrotor.activities.marginhistory.MarginHistoryActivity
+import ir.dalrotor.fragments.bottomsheets.ConfirmSheetFragment
+import ir.dalrotor.fragments.bottomsheets.PriceDifferenceNoticeSheetFragment
+import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.activites.MarginQuizActivity
+import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.ConfirmMarginSheet
+import ir.dalrotor.utils.getErrorMessage
+import ir.dalrotor.utils.showMessage
+import sj.BottomSheetBinder
+import yi.ConfirmResultListener
+import java.util.HashMap
+import kotlin.math.abs
+import android.app.Activity
+import android.net.Uri
+import android.widget.AdapterView
+import androidx.appcompat.app.b_2
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.bumptech.glide.Glide
+import com.google.android.material.tabs.TabLayoutMediator
+import ir.dalrotor.activities.MarketActivity
+import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.assetsfragment.MarginAssetsFragment
+import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.positionfragment.PositionFragment
+import ir.dalrotor.models.TabModel
+import ir.dalrotor.utils.TabPagerAdapter
+import ir.dalrotor.utils.toMarketCurrency
+import ir.dalrotor.utils.toPriceStyle
+import sj.MarketSubscriber
+import sj.OrderBookSubscriber
+import vh.OrderBookCallback
+import android.view.Gravity
+import ir.dalrotor.activities.salecalculator.SaleCalculatorActivity
+import ir.dalrotor.fragments.bottomsheets.AlertOrderPriceSheetFragment
+import ir.dalrotor.fragments.bottomsheets.OrderTypeInfoSheetFragment
+import ir.dalrotor.utils.SnackbarBuilder
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import kotlin.math.pow
+import tour.TourBuilder
+import viewmodels.OrderStreamViewModel
+import ir.dalrotor.activities.tradesetting.TradeSettingActivity
+import viewmodel.FavoriteViewModel
+import androidx.activity.result.c_2
+import ir.dalrotor.activities.videoview.VideoViewActivity
+import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.faq.MarginFaqSheet
 
 /**
  * Margin trading screen with a vertical and a horizontal order form. submitOrder reads from
@@ -53,7 +135,71 @@ import uh.OrderTypeAdapter
 @AndroidEntryPoint
 class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListener {
 
-    companion object
+    companion object {
+        /**
+         * This needs a non-null marketStat and favoriteViewModel. Each branch sets the icon, text
+         * and isFavourite together so they stay in step.
+         */
+        private fun toggleFavourite(fragment: MarginFragment, button: View) {
+            if (!fragment.isFavourite) {
+                App.get().analytics().logAddToFavorites(fragment.marketStat!!.pairSymbol, fragment.marketStat!!.marketType)
+                fragment.favoriteViewModel!!.addFavorite(fragment.marketStat!!.toFavoriteMarket())
+                fragment.binding.favoriteIcon.setImageResource(R.drawable.ic_star_on_24)
+                fragment.binding.favoriteText.text = fragment.getString(R.string.remove_from_favourites)
+                fragment.isFavourite = true
+            } else {
+                fragment.favoriteViewModel!!.removeFavorite(fragment.marketStat!!.toFavoriteMarket())
+                fragment.binding.favoriteIcon.setImageResource(R.drawable.ic_star_off_white_24)
+                fragment.binding.favoriteText.text = fragment.getString(R.string.add_to_favourites)
+                fragment.isFavourite = false
+            }
+            closeOptionMenu(fragment)
+        }
+
+        private fun showOrderTypeInfo(fragment: MarginFragment, button: View) {
+            val sheet = OrderTypeInfoSheetFragment()
+            val bundle = Bundle()
+            // The sheet opens on the currently selected order type.
+            bundle.putInt("orderType", fragment.orderType)
+            bundle.putString("source", "sell_position")
+            sheet.arguments = bundle
+            sheet.show(fragment.parentFragmentManager, null)
+        }
+
+        private fun openTradeSettings(fragment: MarginFragment, button: View) {
+            // The option menu is closed before the settings screen is launched.
+            closeOptionMenu(fragment)
+            fragment.activityLauncher.launch(
+                Intent(fragment.requireContext(), TradeSettingActivity::class.java).putExtra("src", "margin")
+            )
+
+        private fun openFaqSheet(fragment: MarginFragment, view: View) {
+            // Shows the FAQ sheet through this fragment's manager, then closes the option menu so
+            // it does not stay open behind the sheet.
+            MarginFaqSheet().d3(fragment.B0(), null)
+            closeOptionMenu(fragment)
+        }
+
+        private fun openVideoTutorial(fragment: MarginFragment, view: View) {
+            // Launches the video screen with a localized title and the tutorial URL, plus a "type"
+            // extra of "short_sell".
+            val intent = Intent(fragment.p2(), VideoViewActivity::class.java).apply {
+                putExtra("title", fragment.N0(R.string.margin))
+                putExtra("video_url", "https://videos.example/product/set-position-tut-final.mp4")
+            }
+            intent.putExtra("type", "short_sell")
+            fragment.H2(intent)
+            closeOptionMenu(fragment)
+        }
+
+        private fun onRefreshClicked(fragment: MarginFragment, view: View) {
+            // Closes the menu before starting the tour so the tour is not drawn under an open
+            // menu.
+            closeOptionMenu(fragment)
+            fragment.showMarginTour()
+        }
+    }
+        }
 
     private var buyAdapter: OrderBookAdapter? = null
     private var sellAdapter: OrderBookAdapter? = null
@@ -78,7 +224,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
     private var pageIndex: Int = 0
     private var horizontalMode: Int = 0
 
-    val viewModel: MarginViewModel by viewModels()
+    val viewModel: MarginViewModel by activityViewModels()
 
     private var marketViewModel: MarketViewModel? = null
     private var favoriteViewModel: MarketPairViewModel? = null
@@ -604,4 +750,2477 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
     }
 
 
+
+    @Inject
+    lateinit var sessionManager: SessionManager
+
+
+    private var orderBookAdapter: OrderBookAdapter? = null
+
+    private var marketPrice: Double = 0.0
+
+    private var pricePrecision: Int = 0
+
+    private var amountPrecision: Int = 0
+
+    private var bottomSheetBinder: PairSubscriber? = null
+
+    private var orderBookLoaded: Boolean = false
+
+    private var subscription: Subscription? = null
+
+    private var subscription2: Subscription? = null
+
+    private var latestPrice: Double = 0.0
+
+    private val orderSymbol: String? = null
+
+
+    var margin: Margin? = null
+
+    var resetOnChange: Boolean = true
+
+    private var lastPrice2: Double = 0.0
+
+
+    val marginBalanceAvailable: Double
+
+        get() = marginAvailable
+
+    val marginBalanceUsed: Double
+
+        get() = marginUsed
+
+    val minPrice: Double
+
+        get() = currentPrice
+
+    val maxPrice: Double
+
+        get() = lastPrice2
+
+
+    val currentPriceValue: Double
+
+        get() = leverage
+
+    val viewModelInstance: MarginViewModel
+
+        get() = viewModel
+
+    val margins: ArrayList<Margin>
+
+        get() = marginList
+
+    val orderTypesList: ArrayList<OrderType>
+
+        get() = orderTypes
+
+    val visibleCount: Int
+
+        get() = defaultLeverage
+
+    val orderSymbolValue: String?
+
+        get() = orderSymbol
+
+    val isPositionTab: Boolean
+
+        get() = orderType == 4
+
+    val isVideoShown: Boolean
+
+        get() = isLoading
+
+
+    fun observeLiveData() {
+        favoriteViewModel?.isFavorite?.observe(viewLifecycleOwner, Observer { isFav ->
+            setFavouriteState(isFav)
+        })
+
+        favoriteViewModel?.favoriteChanged?.observe(viewLifecycleOwner, Observer {
+            setFavouriteState(!isVideoShown)
+        })
+    }
+
+
+    fun setOpenOrdersTab(count: String) {
+        // Tab 0 holds open orders. getTabAt returns null for a missing tab, so the label is then
+        // left unchanged.
+        val tab = binding.tabLayout.getTabAt(0)
+        tab?.setText(getString(R.string.open_orders, count))
+    }
+
+
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
+        // Pull-to-refresh works only while the app bar is fully expanded (offset 0). Once it
+        // collapses, a downward drag scrolls the bar back out instead of triggering a refresh.
+        binding.swipeRefresh.isEnabled = verticalOffset == 0
+    }
+
+
+    fun setCurrencyPair(src: String, dst: String, lastPrice: Float) {
+        // Each pair change starts with resetOnChange set back to true.
+        resetOnChange = true
+        binding.textInfo.setText("")
+        binding.textInfo2.setText("")
+        baseCurrency = src
+        // The open-order filter takes the raw dst, so it may receive "irt" while quoteCurrency
+        // holds "rls".
+        openOrderFragment.setFilter(baseCurrency, dst)
+        openOrderFragment.refreshList()
+        // Internally the quote currency is "rls" even when the caller passes "irt"; every field,
+        // input and view-model call below uses this value.
+        quoteCurrency = if (dst == "irt") "rls" else dst
+        baseCurrency.let {
+            // The shib dialog appears only while the session has not recorded it as shown.
+            if (it == "shib" && !sessionManager.isShibWarningShown()) {
+                showConfirmTestnetDialog()
+            }
+        }
+        // The market-info button is hidden for pmn and dai (case-insensitive) and below API 24;
+        // otherwise it is shown.
+        if (!src.equals("pmn", true) &&
+            !src.equals("dai", true)) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
+                binding.buttonMarketInfo.visibility = View.GONE
+            else
+                binding.buttonMarketInfo.visibility = View.VISIBLE
+        } else
+            binding.buttonMarketInfo.visibility = View.GONE
+
+        binding.inputPrice.setExchangeData(baseCurrency, quoteCurrency, ValueType.PRICE)
+        binding.inputTrigger.setExchangeData(baseCurrency, quoteCurrency, ValueType.PRICE)
+        binding.inputOco.setExchangeData(baseCurrency, quoteCurrency, ValueType.PRICE)
+        binding.inputAmount.setExchangeData(baseCurrency, quoteCurrency, ValueType.AMOUNT)
+        binding.inputTotal.setExchangeData(baseCurrency, quoteCurrency, ValueType.PRICE)
+        binding.inputPrice2.setExchangeData(baseCurrency, quoteCurrency, ValueType.PRICE)
+        binding.inputTrigger2.setExchangeData(baseCurrency, quoteCurrency, ValueType.PRICE)
+        binding.inputOco2.setExchangeData(baseCurrency, quoteCurrency, ValueType.PRICE)
+        binding.inputAmount2.setExchangeData(baseCurrency, quoteCurrency, ValueType.AMOUNT)
+        binding.inputTotal2.setExchangeData(baseCurrency, quoteCurrency, ValueType.PRICE)
+
+        subscribeOrderBook()
+
+        // Display labels go the other way: a dst of "rls" is shown as "irt". For example, dst
+        // "irt" is stored as "rls" but labelled "IRT".
+        val quoteLabel = if (dst == "rls") "irt" else dst
+        updateBalanceViews()
+        updatePairHeader(src, quoteLabel, lastPrice)
+
+        // Locale.ROOT keeps the case mapping independent of the device language.
+        binding.textAmountTitle.text = "${getString(R.string.amount)}\n(${baseCurrency.uppercase(Locale.ROOT)})"
+        binding.textAmountTitle2.text = "${getString(R.string.amount)}\n(${baseCurrency.uppercase(Locale.ROOT)})"
+        binding.textAmountTitle3.text = "${getString(R.string.amount)}\n(${baseCurrency.uppercase(Locale.ROOT)})"
+        binding.textPriceTitle.text = "${getString(R.string.price)}\n(${quoteLabel.uppercase(Locale.ROOT)})"
+        binding.textPriceTitle2.text = "${getString(R.string.price)}\n(${quoteLabel.uppercase(Locale.ROOT)})"
+        binding.textAmountValue.text = "-- ${baseCurrency.uppercase(Locale.ROOT)}"
+        binding.textAmountValue2.text = "-- ${baseCurrency.uppercase(Locale.ROOT)}"
+
+        // Both currencies are set before onPairChanged below, so the view model reacts to the
+        // complete new pair.
+        viewModel.setDstCurrency(quoteCurrency)
+        viewModel.setSrcCurrency(baseCurrency)
+        bottomSheetBinder!!.subscribe(listOf(baseCurrency, quoteCurrency))
+        updateMarketViews()
+        binding.textSell.text =
+            "${getString(R.string.sell)} ${
+                CoinNameResolver.getCoinName(
+                    requireContext(),
+                    baseCurrency.lowercase(Locale.ROOT)
+                )
+            }"
+        binding.textSell2.text =
+            "${getString(R.string.sell)} ${
+                CoinNameResolver.getCoinName(
+                    requireContext(),
+                    baseCurrency.lowercase(Locale.ROOT)
+                )
+            }"
+        viewModel.onPairChanged()
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = MarginBinding.inflate(inflater, container, false)
+        val view = binding.root
+        layoutMode = sessionManager.layoutOrientationMargin
+        binding.appBar.addOnOffsetChangedListener(this)
+        setupClickListeners()
+        setupSubmitButtons()
+        setupAdapters()
+        addPlaceholderOrders()
+        setupSliders()
+        setupMainClickListeners()
+        // This must be assigned before observeLiveData runs; until then the safe calls there skip
+        // both observers.
+        favoriteViewModel = j1_2.e(requireActivity())
+            .a(StakingViewModel2::class.java)
+        observeOrders()
+        setupTransferListener()
+        setupOrderTypes()
+        setupPriceInputs()
+        observeMarketPair()
+
+        setupOrderButton()
+        updateMarginVisibility()
+        applyLayoutMode(layoutMode)
+        // The initial pair is set only after the binding, listeners and layout mode exist, because
+        // setCurrencyPair writes to many bound views.
+        setCurrencyPair("btc", "irt", 0f)
+        bindInputListeners()
+        setupRefreshListener()
+        setupOrderTypeClicks()
+        setupMaxAmountClicks()
+        setupClickListeners2()
+        setupAuthClicks()
+        setupTabs()
+        setupCalls()
+        updateDayChange()
+        return view
+    }
+
+
+
+    fun setPositionsTab(count: String) {
+        // Tab 1 holds positions; a missing tab makes this a no-op.
+        val tab = binding.tabLayout.getTabAt(1)
+        tab?.setText(getString(R.string.positions, count))
+    }
+
+
+    private fun setupClickListeners() {
+        binding.buttonRules.setOnClickListener {
+            onRulesClick(it)
+        }
+    }
+
+
+    private fun setupMarketStat(source: String, destination: String) {
+        lifecycleScope.launch {
+            try {
+                // The load runs on the IO dispatcher and the result is applied back on the
+                // lifecycle scope's thread. Any failure here, including the favorite check, hides
+                // the favorite menu.
+                val newMarketStat = withContext(Dispatchers.IO) {
+                    loadMarketStat(source, destination)
+                }
+                marketStat = newMarketStat
+                setPriceChangeText(newMarketStat.dayChange.toFloat())
+                favoriteViewModel!!.checkFavorite(marketStat!!.toFavoriteMarket())
+            } catch (ex: Exception) {
+                ViewUtils.hide(binding.menuFavorite)
+            }
+        }
+    }
+
+
+
+    private fun setupTransferListener() {
+        binding.buttonTransfer.setOnClickListener {
+            onTransferClick(it)
+        }
+    }
+
+
+    private fun checkVideo() {
+        lifecycleScope.b {
+            // The video sheet is offered only until the session marks it as shown.
+            if (!sessionManager.isMarginVideoShown())
+                MarginVideoSheet(
+                    enableMarginListener()
+                ).d3(B0(), null)
+        }
+    }
+
+
+    private fun setupRefreshListener() {
+        binding.swipeRefresh.setOnRefreshListener { refreshOnResume() }
+    }
+
+
+    private fun setupOrderButton() {
+        binding.buttonMarketInfo.setOnClickListener {
+            openMarketWebsite(it)
+        }
+    }
+
+
+    private fun openTransferScreen() {
+        startActivity(Intent(requireActivity(), SpotMarginTransferActivity::class.java))
+    }
+
+
+    /**
+     * Each call widens the requested count by 50, so two calls after starting at 0 make loadOrders
+     * ask for 100.
+     */
+    fun increaseVisibleCount() {
+        defaultLeverage += 50
+    }
+
+
+    fun loadOrders() {
+        viewModel.loadOrders(orderSymbol, defaultLeverage)
+    }
+
+
+    fun setLeverage(addLeverage: Double) {
+        leverage = addLeverage
+    }
+
+
+    fun resetRefresh() {
+        // Accessing binding before onCreateView throws for the lateinit property; that and any
+        // other exception are swallowed here.
+        try {
+            binding.appBar.setExpanded(true, true)
+        } catch (ignored: Exception) {
+        }
+    }
+
+    private val marginOpenOrderFragment = MarginOpenOrderFragment()
+
+
+    private fun showConfirmTestnetDialog() {
+        // Passing the content view as the parent with attachToRoot false gives the root its layout
+        // params without attaching it.
+        val dialogView =
+            requireActivity().layoutInflater.inflate(
+                R.layout.dialog_confirm_testnet,
+                requireActivity().findViewById(android.R.id.content),
+                false
+            )
+        val dialogBuilder = AlertDialog.Builder(requireActivity())
+
+        val chkAgree = dialogView.findViewById<MaterialCheckBox>(R.id.checkbox_agree)
+        val btnResume = dialogView.findViewById<MaterialButton>(R.id.btn_resume)
+
+        dialogView.findViewById<TextView>(R.id.tv_attention).text = getString(R.string.risk_acept)
+        dialogView.findViewById<TextView>(R.id.lbl_message).text =
+            getString(R.string.risk_acept_des)
+
+        chkAgree.setOnCheckedChangeListener { checkBox: CompoundButton?, isChecked: Boolean ->
+            updateResumeButton(btnResume, this, checkBox!!, isChecked)
+        }
+
+        btnResume.setOnClickListener { view: View? ->
+            onDismissClick(
+                this,
+                view!!
+            )
+        }
+
+        dialogBuilder.setView(dialogView)
+
+        dialog = dialogBuilder.create()
+
+        // A transparent window background lets the inflated layout supply the dialog's visible
+        // shape.
+        dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+
+        // Back presses and outside touches don't close this dialog, so the resume button is the
+        // exit wired here.
+        dialog!!.setCancelable(false)
+
+        dialog!!.show()
+    }
+
+
+
+    fun setupSliders() = with(binding) {
+        firstSlider.changeListener = object : CustomSlider.ValueChangeListener {
+            override fun onValueChanged(value: Float, fromUser: Boolean) {
+                // The G(-1) call is made only while the app bar is fully expanded, which is when
+                // its bottom equals its height.
+                if (appBar.height - appBar.bottom == 0) {
+                    val appBarParams = appBar.layoutParams as CoordinatorLayout.LayoutParams
+                    val appBarBehavior = appBarParams.behavior
+
+                    (appBarBehavior as AppBarLayout.Behavior?)?.G(
+                        -1
+                    )
+                }
+
+                swipeRefresh.setEnabled(false)
+                // The slider reports a percentage, so 50 becomes a ratio of 0.5 and 100 becomes
+                // 1.0.
+                applyMarginRatio(this@MarginFragment, value / 100.0)
+            }
+        }
+
+        secondSlider.changeListener = object : CustomSlider.ValueChangeListener {
+            override fun onValueChanged(value: Float, fromUser: Boolean) {
+                if (appBar.height - appBar.bottom == 0) {
+                    val appBarParams = appBar.layoutParams as CoordinatorLayout.LayoutParams
+                    val appBarBehavior = appBarParams.behavior
+
+                    (appBarBehavior as AppBarLayout.Behavior?)?.G(
+                        -1
+                    )
+                }
+
+                swipeRefresh.setEnabled(false)
+                // This uses the same percentage-to-ratio step as the first slider, so 25 becomes
+                // 0.25.
+                applyMarginRatio(this@MarginFragment, value / 100.0)
+            }
+        }
+    }
+
+
+
+    // Periodic refreshes that only run while the trades tab is selected
+    fun setupCalls() = with(this as MarginFragment) {
+        // The three polling loops start only when the margin account is enabled. They run every 30
+        // s for trades, every 10 s for markets and the order book, and every 5 s for stats.
+        if (marginAccount.isEnabled) {
+
+            // The tab check sits inside the loop, so away from the trades tab the loop keeps
+            // ticking and only skips the refresh. The delay comes after the check, so the first
+            // refresh runs at once.
+            lifecycleScope.b {
+                while (true) {
+                    // requireActivity() throws when the fragment is detached, and the cast throws
+                    // unless the host is MainActivity.
+                    if ((requireActivity() as MainActivity).currentTab == TabType.TRADES) {
+                        viewModel.refreshTrades()
+                    }
+                    delay(30000)
+                }
+            }
+
+            lifecycleScope.b {
+                while (true) {
+                    if ((requireActivity() as MainActivity).currentTab == TabType.TRADES) {
+                        viewModel.refreshMarkets()
+                        viewModel.refreshOrderBook(orderSymbol, visibleCount)
+                    }
+                    delay(10000)
+                }
+            }
+
+            lifecycleScope.b {
+                while (true) {
+                    if ((requireActivity() as MainActivity).currentTab == TabType.TRADES) {
+                        refreshStats(this@MarginFragment)
+                    }
+                    delay(5000)
+                }
+            }
+        }
+    }
+
+
+
+    override fun onResume() {
+        super.onResume()
+        // The risk panel shows only for an enabled account that isn't restricted.
+        ViewUtils.setVisibleIf(
+            binding.clRisk,
+            this.marginAccount.isEnabled && !this.marginAccount.isRestricted
+        )
+
+    }
+
+
+
+    fun refreshMarginData() {
+        viewModel.refreshTrades()
+        viewModel.loadWallet(baseCurrency)
+        viewModel.refreshOrderBook(orderSymbol, visibleCount)
+        viewModel.refreshMarkets()
+    }
+
+
+    /**
+     * binding is lateinit, so this must run before onActivityCreated, onResume or setupSliders
+     * touch it.
+     */
+    fun setBinding(binding: MarginBinding) {
+        this.binding = binding
+    }
+
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        if (!marginAccount.isEnabled) {
+            binding.tvMarginInfo.text = getString(R.string.double_dash)
+        }
+
+        viewModel.marginsLiveData.observe(viewLifecycleOwner) { r ->
+            when (r) {
+                is Resource.Success -> {
+                    // Each success replaces the whole list rather than merging into it.
+                    margins.clear()
+                    margins.addAll(r.data)
+                    // The first margin whose src and dst both match the current pair, ignoring
+                    // case, is taken. When none matches, margin becomes null and the fee text is
+                    // left as it was.
+                    margin = margins.firstOrNull {
+                        it.src.equals(
+                            getSourceCurrency(this),
+                            ignoreCase = true
+                        ) && it.dst.equals(getDestinationCurrency(this), ignoreCase = true)
+                    }
+
+                    val currentMargin = margin
+                    if (currentMargin != null) {
+                        // Rial pairs scale the rate by 10,000,000, so 0.0005 becomes 5,000. Other
+                        // pairs scale it by 30, so 0.0005 becomes 0.015. Both are formatted to 6
+                        // decimals.
+                        if (ViewUtils.isRial(getDestinationCurrency(this))) {
+                            setFeeText(
+                                this, AmountFormatter.formatDecimal(
+                                    currentMargin.positionFeeRate * 10_000_000,
+                                    6,
+                                    ValueType.AMOUNT,
+                                    true
+                                )
+                            )
+                        } else {
+                            setFeeText(
+                                this, AmountFormatter.formatDecimal(
+                                    currentMargin.positionFeeRate * 30,
+                                    6,
+                                    ValueType.AMOUNT,
+                                    false
+                                )
+                            )
+                        }
+                    }
+                }
+
+                is Resource.Error -> {
+                }
+
+                is Resource.Loading -> {
+                }
+            }
+        }
+
+
+        viewModel.walletLiveData.observe(viewLifecycleOwner) {
+            if (it != null) {
+                storeMarginLevel(this, it.activeBalance)
+                val num = getMarginLevel(this)
+                val formattedNumber = AmountFormatter.formatAmount(
+                    num,
+                    CurrencyHelper.getCurrencyName(getDestinationCurrency(this)),
+                    ValueType.AMOUNT,
+                    ViewUtils.isRial(getDestinationCurrency(this)!!)
+                )
+                (binding.tvFirstActiveBalance).text =
+                    if (num == 0.0) getString(R.string.double_dash) else formattedNumber + " " + ViewUtils.getCurrencyLabel(
+                        getDestinationCurrency(this)
+                    )
+                        .uppercase()
+                (binding.tvSecondActiveBalance).text =
+                    if (num == 0.0) getString(R.string.double_dash) else formattedNumber + " " + ViewUtils.getCurrencyLabel(
+                        getDestinationCurrency(this)
+                    ).uppercase()
+            } else {
+                // A null wallet resets the stored margin level to zero, so later reads of it don't
+                // keep a stale balance.
+                storeMarginLevel(this, 0.0)
+                (binding.tvFirstActiveBalance).text = getString(R.string.double_dash)
+                (binding.tvSecondActiveBalance).text = getString(R.string.double_dash)
+            }
+        }
+
+        viewModel.delegationLimitLiveData.observe(viewLifecycleOwner) {
+            if (it is Resource.Success) {
+                // The limit is stored before the labels are formatted, so anything reading it sees
+                // the value being shown.
+                setDelegationLimit(it.data)
+                val formattedNumber = AmountFormatter.formatAmount(
+                    it.data.limit,
+                    CurrencyHelper.getCurrencyName(getSourceCurrency(this)),
+                    ValueType.AMOUNT,
+                    ViewUtils.isRial(getSourceCurrency(this))
+                )
+                (binding.tvFirstDelegationLimit).text = "$formattedNumber " + getSourceCurrency(this).uppercase()
+                (binding.tvSecondDelegationLimit).text = "$formattedNumber " + getSourceCurrency(this).uppercase()
+            }
+        }
+
+        viewModel.addMarginLiveData.observe(viewLifecycleOwner) { result ->
+            when (result) {
+                is Resource.Success -> {
+                    // On success the form is cleared before the data reloads and the message
+                    // shows. The event is logged only when a market stat is available.
+                    clearOrderForm(this)
+                    refreshMarginData()
+                    showMessage(this, getString(R.string.success_order), MessageType.SUCCESS)
+                    getMarketStat(this)?.let { stat ->
+                        // Order type index mapped to the label sent with the event
+                        App.getInstance().getEventLogger().logEvent(
+                            stat.pairSymbol, when (getOrderType(this)) {
+                                0 -> "limit"
+                                1 -> "market"
+                                2 -> "stop limit"
+                                3 -> "stop market"
+                                4 -> "oco"
+                                else -> ""
+                            }
+                        )
+                    }
+                }
+
+                is Resource.Error -> {
+                    showMessage(
+                        this,
+                        convertToLocale(requireContext(), result.error ?: result.message),
+                        MessageType.FAILED
+                    )
+                }
+
+                is Resource.Loading -> {
+                }
+
+            }
+        }
+
+
+        observeLiveData()
+        setupTabClicks()
+        checkVideo()
+    }
+
+
+    fun setDelegationLimit(delegationLimit: DelegationLimit) {
+        this.delegationLimit = delegationLimit
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        bottomSheetBinder = ViewModelProviders.of(this).get(BottomSheetViewModel::class.java)
+    }
+
+    private var alertDialog: AlertDialog? = null
+
+    private lateinit var resultLauncher: ActivityResultLauncher<Intent>
+
+
+    private fun showRenewalFeeInfo(fragment: MarginFragment, view: View) {
+        fragment.selectedMargin?.let {
+            // Both fees scale linearly with positionFeeRate. A rate of 0.0001 gives 1000 in the
+            // first line and 0.003 in the second.
+            val tomanFee = AmountFormatter.format(
+                it.positionFeeRate * 10000000,
+                6, ValueType.AMOUNT,true
+            )
+            val usdtFee = AmountFormatter.format(
+                30 * it.positionFeeRate,
+                6, ValueType.AMOUNT, false
+            )
+            val title = fragment.getString(R.string.renewal_fee_today)
+            val txt = fragment.getString(
+                R.string.renewal_fee_today_des,
+                tomanFee,
+                usdtFee
+            )
+            val sheet = InfoSheetFragment.factory.newTextInstance(
+                title, txt
+            )
+            sheet.show(fragment.parentFragmentManager, null)
+        }
+    }
+
+
+    private fun onSubmitClick() {
+        hideKeyboard()
+
+        // Checks run in this order: margin enabled, rules accepted, quiz passed. Each failed step
+        // opens its own screen and leaves the order unsent.
+        if (!sessionManager.isMarginEnabled()) {
+            sessionManager.showLoginRequired()
+            return
+        }
+
+        if (!sessionManager.hasAcceptedMarginRules()) {
+            val intent = Intent(requireActivity(), MarginRulesActivity::class.java)
+            startActivity(intent)
+        } else if (!sessionManager.hasPassedMarginQuiz()) {
+            val intent = Intent(requireActivity(), MarginQuizActivity::class.java)
+            startActivity(intent)
+        } else {
+            // layoutMode chooses between the vertical and horizontal input sets. It is compared
+            // ignoring case.
+            var price = if (isPositionTab()) {
+                if (this.layoutMode.equals("vertical", true)) {
+                    val limitPrice = binding.positionPriceInput.edittext.text.toString()
+                    (limitPrice.replace(",", "")).toCurrencyDouble(this.quoteCurrency)
+                } else {
+                    val price = binding.positionPriceInputHorizontal.edittext.text.toString()
+                    (price.replace(",", "")).toCurrencyDouble(this.quoteCurrency)
+                }
+            } else {
+                if (this.layoutMode.equals("vertical", true)) {
+                    val limitPrice = binding.limitPriceInput.edittext.text.toString()
+                    (limitPrice.replace(",", "")).toCurrencyDouble(this.quoteCurrency)
+                } else {
+                    val limitPrice = binding.limitPriceInputHorizontal.edittext.text.toString()
+                    (limitPrice.replace(",", "")).toCurrencyDouble(this.quoteCurrency)
+                }
+            }
+            val stopPrice = if (this.layoutMode.equals("vertical", true)) {
+                val price = binding.stopPriceInput.edittext.text.toString()
+                (price.replace(",", "")).toCurrencyDouble(this.quoteCurrency)
+            } else {
+                val stopPrice = binding.stopPriceInputHorizontal.edittext.text.toString()
+                (stopPrice.replace(",", "")).toCurrencyDouble(this.quoteCurrency)
+            }
+            val stopLimitPrice = if (this.layoutMode.equals("vertical", true)) {
+                val price = binding.limitPriceInput.edittext.text.toString()
+                (price.replace(",", "")).toCurrencyDouble(this.quoteCurrency)
+            } else {
+                val limitPrice = binding.limitPriceInputHorizontal.edittext.text.toString()
+                (limitPrice.replace(",", "")).toCurrencyDouble(this.quoteCurrency)
+            }
+            val amount = if (this.layoutMode.equals("vertical", true)) {
+                val amount = binding.amountInput.edittext.text.toString()
+                (amount.replace(",", "")).toCurrencyDouble(this.baseCurrency)
+            } else {
+                val price = binding.amountInputHorizontal.edittext.text.toString()
+                (price.replace(",", "")).toCurrencyDouble(this.baseCurrency)
+            }
+            val amountBaseCurrency = if (this.layoutMode.equals("vertical", true)) {
+                val price = binding.totalInput.edittext.text.toString()
+                (price.replace(",", "")).toCurrencyDouble(this.quoteCurrency)
+            } else {
+                val price = binding.totalInputHorizontal.edittext.text.toString()
+                (price.replace(",", "")).toCurrencyDouble(this.quoteCurrency)
+            }
+            // Amount must never be zero. Price is required for types 0, 2 and 4, stop price for 2,
+            // 3 and 4, and the second limit price only for 4. && binds tighter than ||, so each
+            // zero check applies only to its own group of types.
+            if (amount == 0.0 || price == 0.0 && (this.orderType == 0 || this.orderType == 2 || this.orderType == 4) || stopPrice == 0.0 && (this.orderType == 2 || this.orderType == 3 || this.orderType == 4) || stopLimitPrice == 0.0 && this.orderType == 4) {
+                App.getInstance().playFeedback(40)
+                val message = getString(R.string.amount_zero)
+                showSnackbar(message, MessageType.FAILED)
+            } else {
+                // Types 1 and 3 ignore any typed price and use the average price for this amount,
+                // taken from the book.
+                if (this.orderType == 1 || this.orderType == 3) {
+                    price = calculateAveragePrice(amount)
+                }
+                // A zero price here is reported as a balance shortage, not as an empty field.
+                if (price == 0.0) {
+                    App.getInstance().playFeedback(40)
+                    val message = getString(R.string.insufficient_balance_available)
+                    showSnackbar(message, MessageType.FAILED)
+                    return
+                }
+
+                if (amountBaseCurrency > this.marginLevel) {
+                    App.getInstance().playFeedback(40)
+                    val message = getString(R.string.no_balance)
+                    showSnackbar(message, MessageType.FAILED)
+                    return
+                }
+
+                // delegationLimit starts at 0.0, so until it is replaced any positive amount fails
+                // this check.
+                if (amount > delegationLimit.limit) {
+                    App.getInstance().playFeedback(40)
+                    showMessage(
+                        this.binding.rootLayout, MessageType.FAILED,
+                        this.getString(R.string.ExceedSellLimit)
+                    )
+                    return
+                }
+                // Percent gap from the last price, rounded. A price of 112 against a last price of
+                // 100 gives 12. Only a gap above 10 with the price above the last price blocks the
+                // order; a price that far below it goes on.
+                val priceDiff =
+                    Math.round(100 * abs(price - this.lastPrice) / this.lastPrice)
+                        .toInt()
+                if (priceDiff > 10 && price > this.lastPrice) {
+                    showMessage(
+                        this.binding.rootLayout, MessageType.FAILED,
+                        this.getString(R.string.more_than_10_percent)
+                    )
+                } else {
+                    if (!this.quoteCurrency.equals(
+                            "RLS",
+                            true
+                        ) && !this.quoteCurrency.equals("IRT", true)
+                    ) {
+                        // The minimum is enforced only when the typed total already reaches it;
+                        // the alert then shows when amount × price falls short of it. Quotes other
+                        // than RLS and IRT, in any letter case, use the USDT minimum.
+                        if (amountBaseCurrency >= sessionManager.minUsdtORder.toDouble()) {
+                            if (amount * price < sessionManager.minUsdtORder.toDouble()) {
+                                showAlertPriceSheet(
+                                    amount,
+                                    sessionManager.minUsdtORder
+                                )
+                                return
+                            }
+                        }
+                    } else {
+                        if (amountBaseCurrency >= sessionManager.minToomanOrder.toDouble()) {
+                            if (amount * price < sessionManager.minToomanOrder.toDouble()) {
+                                showAlertPriceSheet(
+                                    amount,
+                                    sessionManager.minToomanOrder
+                                )
+                                return
+                            }
+                        }
+                    }
+                    // When either high/low warning layout is showing, the user must confirm the
+                    // price-difference sheet before a prediction is requested; cancelling drops
+                    // the order.
+                    if ((binding.highLowPriceLayout.visibility != View.VISIBLE &&
+                                binding.highLowPriceLayout2.visibility != View.VISIBLE)
+                    ) {
+                        this.requestPrediction(
+                            amount,
+                            price,
+                            stopPrice,
+                            stopLimitPrice,
+                        )
+                    } else {
+                        val sheet = PriceDifferenceNoticeSheetFragment(
+                            priceDiff,
+                            price,
+                            this.lastPrice,
+                            object : ConfirmMarginCallback {
+
+                                override fun onConfirm() {
+                                    requestPrediction(
+                                        amount,
+                                        price,
+                                        stopPrice,
+                                        stopLimitPrice
+                                    )
+                                }
+
+                                override fun onCancel() {
+
+                                }
+
+                            })
+                        sheet.show(this.parentFragmentManager, sheet.tag)
+                    }
+                }
+            }
+        }
+    }
+
+
+    private fun showAvailableMarginInfo(fragment: MarginFragment, view: View) {
+        val sheet = InfoSheetFragment.factory.newResInstance(
+            R.string.avbl_margin, R.string.avbl_margin_des
+        )
+        sheet.show(fragment.parentFragmentManager, null)
+
+    }
+
+
+    private fun showStopRiskSheet() {
+        // Marked before the sheet is shown, so it counts as shown even if the user dismisses it
+        // without confirming.
+        sessionManager.markStopRiskShown()
+        val sheet = ConfirmSheetFragment.factory.newInstance(
+            this.getString(R.string.stop_risk),
+            this.getString(R.string.stop_risk_des)
+        )
+        sheet.assignConfirmResult(object : ConfirmResultListener {
+
+            override fun onConfirm() {
+                val intent = Intent(requireActivity(), AceptStopRiskActivity::class.java)
+                startActivity(intent)
+            }
+
+        })
+        sheet.show(parentFragmentManager, null)
+    }
+
+
+    private fun showAvailableMarginHelp(fragment: MarginFragment, view: View) {
+        val sheet = InfoSheetFragment.factory.newResInstance(
+            R.string.avbl_margin, R.string.avbl_margin_des
+        )
+        sheet.show(fragment.parentFragmentManager, null)
+    }
+
+
+    private fun showPurchaseCommitmentInfo(fragment: MarginFragment, view: View) {
+        val sheet = InfoSheetFragment.factory.newResInstance(
+            R.string.purchase_commitment, R.string.purchase_commitment_des
+        )
+        sheet.show(fragment.parentFragmentManager, null)
+    }
+
+
+    private fun onHistoryClick(fragment: MarginFragment, view: View) {
+        if (fragment.sessionManager.isMarginEnabled()) {
+            App.getInstance().openActivity(
+                fragment.requireActivity(),
+                MarginHistoryActivity::class.java, false
+            )
+        } else {
+            fragment.sessionManager.showLoginRequired()
+        }
+    }
+
+
+    private fun resetInputs() {
+        // Only the input set for the current layout is cleared. Any other layoutMode value leaves
+        // the text fields as they are, but both sliders below are still reset.
+        if (layoutMode.equals("vertical", true)) {
+            binding.stopPriceInput.edittext.setText("") // stop price
+            binding.limitPriceInput.edittext.setText("") // limit price
+            binding.amountInput.edittext.setText("") // amount
+            binding.totalInput.edittext.setText("") // total
+
+            binding.highLowPriceLayout.visibility = View.GONE
+            binding.highLowPriceLayout2.visibility = View.GONE
+            binding.positionPriceInput.edittext.setText(
+                "",
+            )
+            binding.titleText.setTextColor(
+                requireContext().getColorFromAttr(R.attr.colorWhite)
+            )
+            binding.hintText.setTextColor(
+                requireContext().getColorFromAttr(R.attr.gray)
+            )
+            binding.valueText.setTextColor(
+                requireContext().getColorFromAttr(R.attr.colorWhite)
+            )
+        }
+
+        if (layoutMode.equals("horizontal", true)) {
+            binding.stopPriceInputHorizontal.edittext.setText("") // stop price
+            binding.limitPriceInputHorizontal.edittext.setText("") // limit price
+            binding.amountInputHorizontal.edittext.setText("") // amount
+            binding.totalInputHorizontal.edittext.setText("") // total
+            binding.positionPriceInputHorizontal.edittext.setText("")
+            binding.highLowPriceLayout.hide()
+            binding.highLowPriceLayout2.hide()
+            binding.titleTextHorizontal.setTextColor(
+                requireContext().getColorFromAttr(R.attr.colorWhite)
+            )
+            binding.hintTextHorizontal.setTextColor(
+                requireContext().getColorFromAttr(R.attr.gray)
+            )
+            binding.valueTextHorizontal.setTextColor(
+                requireContext().getColorFromAttr(R.attr.colorWhite)
+            )
+        }
+
+        binding.percentSlider.value = 0f
+        binding.percentSliderHorizontal.value = 0f
+
+    }
+
+
+    private fun showPurchaseCommitmentHelp(fragment: MarginFragment, view: View) {
+        val sheet = InfoSheetFragment.factory.newResInstance(
+            R.string.purchase_commitment,
+            R.string.purchase_commitment_des
+        )
+        sheet.show(fragment.parentFragmentManager, null)
+    }
+
+
+    private fun setupOrderTypeButtons() {
+        // Initial state: both sides selected, with the single-side buttons dimmed to 0.4.
+        binding.bothSidesButton.apply {
+            alpha = 1.0f
+            binding.sellSideButton.alpha = 0.4f
+            binding.buySideButton.alpha = 0.4f
+
+            setOnClickListener {
+                binding.bothSidesButton.alpha = 1.0f
+                binding.sellSideButton.alpha = 0.4f
+                binding.buySideButton.alpha = 0.4f
+                binding.sellOrdersLayout.setVisibility(View.VISIBLE)
+                binding.buyOrdersLayout.setVisibility(View.VISIBLE)
+                // With both sides visible each book shows 6 rows; a single side shows 12. The
+                // adapters must exist before any of these buttons is tapped.
+                buyAdapter!!.setRowCount(6)
+                sellAdapter!!.setRowCount(6)
+            }
+        }
+
+        binding.sellSideButton.setOnClickListener {
+            binding.bothSidesButton.alpha = 0.4f
+            binding.sellSideButton.alpha = 1.0f
+            binding.buySideButton.alpha = 0.4f
+            binding.sellOrdersLayout.setVisibility(View.VISIBLE)
+            // Selecting the sell side hides the buy book but still sets both adapters to 12 rows.
+            binding.buyOrdersLayout.setVisibility(View.GONE)
+            buyAdapter!!.setRowCount(12)
+            sellAdapter!!.setRowCount(12)
+        }
+
+        binding.buySideButton.setOnClickListener { onOrderBookTabClick(this, it) }
+    }
+
+
+    private fun clearOrderBooks() {
+        // Placeholder rows are added after clearing and before notifying, so the lists never
+        // render empty.
+        buyAdapter!!.getOrders().clear()
+        sellAdapter!!.getOrders().clear()
+        addPlaceholderOrders()
+        buyAdapter?.notifyDataSetChanged()
+        sellAdapter?.notifyDataSetChanged()
+    }
+
+
+    private fun requestPrediction(
+        amount: Double,
+        price: Double,
+        stopPrice: Double,
+        stopLimitPrice: Double
+    ) {
+        marginAvailable = amount
+        marginUsed = price
+        currentPrice = stopPrice
+        lastPrice2 = stopLimitPrice
+        if (sessionManager.isLoggedIn()) {
+            var fields = HashMap<String, String>()
+            // Only types 0, 1, 2 and 4 fill the request fields; any other type sends an empty map.
+            if (orderType == 0 || orderType == 1) fields = hashMapOf(
+                "srcCurrency" to baseCurrency,
+                "dstCurrency" to quoteCurrency,
+                "amount" to amount.toString(),
+                "price" to price.toString()
+            )
+            if (orderType == 2 || orderType == 4) fields = hashMapOf(
+                "srcCurrency" to baseCurrency,
+                "dstCurrency" to quoteCurrency,
+                "amount" to amount.toString(),
+                "price" to price.toString(),
+                "stopPrice" to stopPrice.toString(),
+                "stopLimitPrice" to stopLimitPrice.toString()
+            )
+            viewModel.fetchPrediction(
+                fields
+            )
+            // The loading state follows every emission. A success opens the confirm sheet, whose
+            // callback is the only path here to submitOrder for a logged-in user.
+            viewModel.predictionResult().observe(viewLifecycleOwner, Observer {
+                setLoading(it is Resource.Loading)
+                if (it is Resource.Success) {
+                    val sheet = ConfirmMarginSheet(
+                        { submitOrder() },
+                        orderType,
+                        baseCurrency,
+                        quoteCurrency,
+                        getMinAmount(),
+                        getMaxAmount(),
+                        it.data.tradeFee,
+                        it.data.extensionFee,
+                        it.data.collateral,
+                        binding.leverageText.text.toString(),
+                        getMinPrice(),
+                        getMaxPrice()
+                    )
+                    sheet.show(parentFragmentManager, sheet.tag)
+                } else if (it is Resource.Error) {
+                    showMessage(
+                        binding.rootLayout,
+                        MessageType.FAILED,
+                        it.getErrorMessage(requireContext())
+                    )
+                }
+            })
+        } else
+            submitOrder()
+    }
+
+
+    /**
+     * Walks the buy book from index 0, adding whole levels until their summed value (amount ×
+     * price) reaches value, then takes back the overshoot at the last level's price. With levels
+     * (100, 2), (90, 3), (80, 5) and value 250: after two levels the total is 470 and the amount
+     * is 5; the overshoot is 220, and 220 / 90 ≈ 2.444, so it returns ≈ 2.556 (2 × 100 + 0.556 ×
+     * 90 = 250).
+     */
+    private fun calculateAmountForValue(value: Double): Double {
+        // A zero target needs no amount, so the book is not read.
+        if (value == 0.0) return 0.0
+
+        var totalValue = 0.0
+        var amountNeeded = 0.0
+        var index = 0
+
+        val ordersList = this.buyAdapter!!.getOrders()
+
+        while (totalValue < value && index < ordersList.size) {
+            // One level with an unknown amount makes the whole result 0.0 instead of a partial
+            // sum.
+            if (ordersList[index].amount == null) return 0.0
+            val amountAtPrice = ordersList[index].amount!!
+            val price = ordersList[index].price
+            val valueAtPrice = amountAtPrice * price
+
+            totalValue += valueAtPrice
+            amountNeeded += amountAtPrice
+            index++
+        }
+
+        val remaining = totalValue - value
+        val priceAtLastStep = ordersList[index - 1].price
+        amountNeeded -= remaining / priceAtLastStep
+
+        // Returns 0.0 whenever the walk ends on the last level of the list, even when that level
+        // was enough to cover the value.
+        return if (index < ordersList.size) {
+            amountNeeded
+        } else {
+            0.0
+        }
+    }
+
+    private var marketSubscriber: MarketSubscriber? = null
+
+
+    // Shows only the sell side of the order book
+    private fun onOrderBookTabClick(view: View) {
+        binding.btnOrderBookAll.alpha = 0.4f
+        binding.btnOrderBookBuy.alpha = 0.4f
+        binding.btnOrderBookSell.alpha = 1f
+        binding.rvBuyOrders.isVisible = false
+        binding.rvSellOrders.isVisible = true
+        // Both sides are capped at 12 rows even though only the sell list is visible.
+        buyAdapter!!.setItemLimit(12)
+        sellAdapter!!.setItemLimit(12)
+    }
+
+
+    private fun subscribeOrderBook() {
+        bottomSheetBinder!!.subscribe(
+            baseCurrency,
+            quoteCurrency,
+            object : OrderBookCallback {
+                override fun onOrderBook(orderbook: List<Order>, lastPrice: Double) {
+                    // A last price of 0.0 is treated as "no trade price". The header and colours
+                    // stay untouched, but the book below is still distributed.
+                    if (lastPrice != 0.0) {
+                        // After resetOnChange is set, the next price paints white and clears the
+                        // flag. Later updates paint green when the price rises and red when it
+                        // falls. An unchanged price keeps the previous colour.
+                        if (resetOnChange) {
+                            binding.tvLastPrice.setTextColor(
+                                requireContext().getColorFromAttr(R.attr.colorWhite)
+                            )
+                            binding.tvLastPriceAlt.setTextColor(
+                                requireContext().getColorFromAttr(R.attr.colorWhite)
+                            )
+                            resetOnChange = false
+                        } else if (currentPrice != lastPrice) {
+                            if (currentPrice < lastPrice) {
+                                binding.tvLastPrice.setTextColor(
+                                    ContextCompat.getColor(requireContext(), R.color.new_green)
+                                )
+                                binding.tvLastPriceAlt.setTextColor(
+                                    ContextCompat.getColor(requireContext(), R.color.new_green)
+                                )
+                            } else {
+                                binding.tvLastPrice.setTextColor(
+                                    ContextCompat.getColor(requireContext(), R.color.colorRedText)
+                                )
+                                binding.tvLastPriceAlt.setTextColor(
+                                    ContextCompat.getColor(requireContext(), R.color.colorRedText)
+                                )
+                            }
+                        }
+                        // This must run after the comparison above, because the colour depends on
+                        // the old value.
+                        currentPrice = lastPrice
+
+                        val rialValue = AmountFormatter.format(
+                            currentPrice,
+                            CurrencyHelper.getSystemCurrency(
+                                baseCurrency + quoteCurrency.toMarketCurrency()
+                            ),
+                            ValueType.PRICE,
+                            quoteCurrency.toPriceStyle()
+                        )
+
+                        binding.tvLastPrice.text = rialValue
+                        binding.tvLastPriceAlt.text = rialValue
+                    }
+
+                    // The pull-to-refresh spinner stops on every update, including ones with a
+                    // zero price.
+                    binding.swipeRefresh.isRefreshing = false
+                    distributeOrders(orderbook)
+                }
+            })
+    }
+
+
+    private fun updatePairHeader(base: String, quote: String, change24h: Float) {
+        binding.tvPairSymbol.text = String.format(
+            "%s / %s",
+            AmountFormatter.formatSymbol(base.uppercase()),
+            quote.uppercase()
+        )
+
+        binding.tvPairName.text =
+            CoinNameResolver.getCoinName(requireContext(), base.lowercase()) + " / " +
+                    CoinNameResolver.getCoinName(requireContext(), quote.lowercase())
+
+        Glide.with(requireActivity())
+            .load("https://cdn.market.example/crypto/" + base.lowercase() + ".png")
+            .g(d4.j_2.a)
+            .into(binding.ivBaseIcon)
+
+        Glide.with(requireActivity())
+            .load("https://cdn.market.example/crypto/" + quote.lowercase() + ".png")
+            .g(d4.j_2.a)
+            .into(binding.ivQuoteIcon)
+
+        updatePriceChange(change24h)
+
+        updateMarketInfo(base, quote)
+    }
+
+
+    private fun setupAdapters() {
+        buyAdapter = OrderBookAdapter(
+            requireActivity(),
+            ArrayList(),
+            Order.SIDES.buy,
+            false,
+            object : OrderBookAdapter.Listener {
+                override fun onPriceClick(price: String?) {
+                    // Both the regular and alternate price inputs are filled, so whichever layout
+                    // is visible shows the tapped price.
+                    App.getInstance().vibrate(40)
+                    binding.inputPrice.getEdittext().setText(price)
+                    binding.inputPriceAlt.getEdittext().setText(price)
+                }
+            })
+        binding.rvBuyOrders.adapter = buyAdapter
+        // One adapter backs both the regular and alternate list. A single setOrders call updates
+        // both views.
+        binding.rvBuyOrdersAlt.adapter = buyAdapter
+
+        sellAdapter = OrderBookAdapter(
+            requireActivity(), ArrayList(),
+            Order.SIDES.sell,
+            false,
+            object : OrderBookAdapter.Listener {
+                override fun onPriceClick(price: String?) {
+                    App.getInstance().vibrate(40)
+                    binding.inputPrice.getEdittext().setText(price)
+                    binding.inputPriceAlt.getEdittext().setText(price)
+                }
+            })
+        binding.rvSellOrders.adapter = sellAdapter
+        (binding.rvSellOrders.layoutManager as LinearLayoutManager).D2(true)
+        binding.rvSellOrdersAlt.adapter = sellAdapter
+        (binding.rvSellOrdersAlt.layoutManager as LinearLayoutManager).D2(true)
+    }
+
+
+    // Average fill price for the given amount, walking the buy side of the book
+    private fun calculateAveragePrice(amount: Double): Double {
+        var price = 0.0
+        when (amount) {
+            0.0 -> return 0.0
+            else -> {
+                var buyValue = 0.0
+                val ordersList = buyAdapter!!.getOrders()
+
+                var x = 0.0
+                var i = 0
+                // Example: for amount 1.5 with orders (1 @ 100), (1 @ 110), (1 @ 120), the loop
+                // stops after two orders with x = 2 and buyValue = 210.
+                while (x < amount && i < ordersList.size) {
+                    if (ordersList[i].amount == null) {
+                        return 0.0
+                    }
+                    buyValue += ordersList[i].amount * ordersList[i].price.toDouble()
+                    x += ordersList[i].amount.toDouble()
+                    i++
+                }
+                if (i < ordersList.size) {
+                    val remainingAmount = x - amount
+                    // The overshoot is valued at the last consumed order's price and removed. In
+                    // the example, 0.5 × 110 = 55 gives 155, and 155 / 1.5 ≈ 103.33.
+                    buyValue -= (remainingAmount * ordersList[i - 1].price.toDouble())
+                    price = (buyValue / amount)
+                }
+            }
+        }
+        return price
+    }
+
+
+    private fun setupClickListeners2() {
+        binding.btnToggle.setOnClickListener(View.OnClickListener { v: View? -> this.onToggleClick() })
+        binding.btnToggleAlt.setOnClickListener(View.OnClickListener { v: View? -> this.onToggleClick() })
+    }
+
+
+    private fun refreshData() {
+        subscribeOrderBook()
+        // Position and asset data are refreshed only for margin-enabled accounts. The order book
+        // is always resubscribed.
+        if (marginAccount.isMarginEnabled()) {
+            refreshMarginData()
+        }
+    }
+
+
+    private fun setupTabs() {
+        if (marginAccount.isMarginEnabled()) {
+
+            val modelList: ArrayList<TabModel> = ArrayList()
+            modelList.add(TabModel(getString(R.string.open_orders, "0"), openOrderFragment))
+            modelList.add(TabModel(getString(R.string.positions, "0"), PositionFragment()))
+            modelList.add(TabModel(getString(R.string.portfolio), MarginAssetsFragment()))
+
+            // Setup ViewPager
+            val adapter = TabPagerAdapter(this, modelList)
+            binding.viewPager.adapter = adapter
+            // Three offscreen pages keep all three tabs alive, so switching tabs does not recreate
+            // them.
+            binding.viewPager.offscreenPageLimit = 3
+            TabLayoutMediator(
+                binding.tabLayout,
+                binding.viewPager
+            ) { tab, position -> tab.u(modelList[position].title) }.a()
+        } else {
+            binding.clTabs.hide()
+        }
+
+    }
+
+
+    private fun addPlaceholderOrders() {
+        var i = 0
+        // Adds 11 empty rows (i = 0..10). The same Order instance goes into both sides.
+        while (i <= 10) {
+            val order = Order()
+            buyAdapter!!.getOrders().add(order)
+            sellAdapter!!.getOrders().add(order)
+            i++
+        }
+    }
+
+
+    private fun setupOrderTypes() {
+        this.orderTypes.addAll(
+            mutableListOf(
+                OrderType(0, getString(R.string.order_limit), true),
+                OrderType(1, getString(R.string.order_market), false),
+                OrderType(2, getString(R.string.order_limit_stop), false)
+            )
+        )
+        // The OCO option, with id 4, is offered only when either OCO flag is set. Its tab is shown
+        // only in that case.
+        if (marginAccount.isOcoEnabled() || marginAccount.isOcoBetaEnabled()) {
+            orderTypes.add(OrderType(4, getString(R.string.oco), false))
+            binding.oco.isVisible = true
+        }
+        marginRules = OrderTypeAdapter(
+            requireContext(),
+            orderTypes
+        )
+        binding.spinnerOrderType.adapter = marginRules
+
+        binding.spinnerOrderType.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(adapter: AdapterView<*>?, view: View?, i: Int, l: Long) {
+                // The id is used rather than the position, because OCO has id 4 at position 3.
+                orderType = orderTypes[i].id
+
+                // Order-type ids 2, 3 and 4 need the agreement. The agreement prompt is shown, but
+                // selection still proceeds.
+                if ((orderType == 2 || orderType == 3 || orderType == 4) &&
+                    !marginAccount.hasAcceptedAgreement()
+                ) {
+                    showAgreement()
+                }
+
+                applyOrderType(orderType)
+                syncOrderTypeTabs(orderType)
+                // Only one order type is marked selected at a time.
+                for (x in 0 until orderTypes.size) {
+                    orderTypes[x].isSelected = false
+                }
+                orderTypes[i].isSelected = true
+                updateOrderForm()
+                refreshOrderSummary()
+            }
+
+            override fun onNothingSelected(adapterView: AdapterView<*>?) {}
+        }
+        binding.limitOrder.setOnClickListener { onLimitOrderClick() }
+        binding.marketOrder.setOnClickListener { onMarketOrderClick() }
+        binding.stopLimit.setOnClickListener { onStopLimitClick() }
+        binding.oco.setOnClickListener { onOcoClick() }
+    }
+
+
+    private fun onLimitOrderClick() {
+        // Tapping limit while limit is already active does nothing. The other order-type buttons
+        // always reset the form.
+        if (orderType != 0) {
+            orderType = 0
+            horizontalMode = 0
+            highlightOrderTab(binding.limitOrder, binding.viewLimitOrder)
+            updateOrderFormVisibility()
+            resetOrderForm()
+        }
+    }
+
+
+    private fun onStopLimitClick() {
+        orderType = 2
+        horizontalMode = 2
+        highlightOrderTab(binding.stopLimit, binding.viewStopLimit)
+        updateOrderFormVisibility()
+        resetOrderForm()
+    }
+
+
+    private fun onOcoClick() {
+        orderType = 4
+        horizontalMode = 4
+        if (!marginAccount.hasAcceptedAgreement()) {
+            requestAgreement()
+        }
+        highlightOrderTab(binding.oco, binding.viewOCO)
+        updateOrderFormVisibility()
+        resetOrderForm()
+    }
+
+
+    private fun onMarketOrderClick() {
+        orderType = 1
+        horizontalMode = 1
+        highlightOrderTab(
+            binding.marketOrder, binding.viewMarketOrder
+        )
+        updateOrderFormVisibility()
+        resetOrderForm()
+    }
+
+
+    private fun openMarketWebsite() {
+        val intent = Intent(requireActivity(), MarketActivity::class.java)
+        intent.data = Uri.parse("https://market.example/panel/exchange/" + baseCurrency + "-" + quoteCurrency)
+        startActivity(intent)
+    }
+
+
+    private fun distributeOrders(orderbook: List<Order>) {
+        // An empty snapshot is ignored, so the lists keep their previous rows, such as the
+        // placeholders.
+        if (orderbook.isEmpty()) return
+        val buyOrders = ArrayList<Order>()
+        val sellOrders = ArrayList<Order>()
+        for (order in orderbook) {
+            // The comparison is case-insensitive. Any side other than buy, including unknown
+            // values, goes to the sell list.
+            when (order.side.lowercase()) {
+                Order.SIDES.buy -> buyOrders.add(order)
+                else -> sellOrders.add(order)
+            }
+        }
+        buyAdapter!!.setOrders(buyOrders)
+        sellAdapter!!.setOrders(sellOrders)
+    }
+
+    private val tradeMode: String
+
+
+    private fun showAlertPriceSheet(price: Double, pair: String) {
+        val sheet = AlertOrderPriceSheetFragment.newInstance(pair, quoteCurrency)
+
+        sheet.setAlertResult(object : AlertOrderPriceSheetFragment.AlertResult {
+            override fun onResult(isSelected: Boolean) {
+                if (isSelected) {
+                    // Precision is looked up from the pair name, with rls mapped to irt; with 2
+                    // decimal places 1 / 10^2 = 0.01 is added, so 1500.25 becomes 1500.26.
+                    val shownPriceDecimalPlaces = AmountFormatter.getDecimalPlaces(
+                        CurrencyHelper.normalize(baseCurrency + if (quoteCurrency == "rls") "irt" else quoteCurrency),
+                        ValueType.AMOUNT, false
+                    )
+                    // One step above the given price at the shown precision
+                    val copiedPrice = price + 1 / 10.0.pow(shownPriceDecimalPlaces.toDouble())
+
+                    // A tradeMode starting with "vertical", in any case, fills the first input
+                    // set; every other mode fills the second set.
+                    if (tradeMode.startsWith("vertical", true)) {
+                        binding.inputPrice.getEdittext().setText(binding.inputPrice.getEdittext().text)
+                        binding.inputAmount.getEdittext().setText(copiedPrice.toString())
+                    } else {
+                        binding.inputPrice2.getEdittext().setText(binding.inputPrice.getEdittext().text)
+                        binding.inputAmount2.getEdittext().setText(copiedPrice.toString())
+                    }
+                }
+            }
+        })
+
+        sheet.show(parentFragmentManager, null)
+    }
+
+
+    private fun setPriceChangeText(number: Float) {
+        if (number == 0f) {
+            binding.tvChangePercent.setText("")
+            binding.tvChangePercent.setTextColor(
+                ContextCompat.getColor(requireContext(), R.color.gray_exchange2)
+            )
+        } else if (number < 0) {
+            binding.tvChangePercent.setText("-")
+            binding.tvChangePercent.setTextColor(
+                ContextCompat.getColor(requireContext(), R.color.new_red)
+            )
+        } else {
+            binding.tvChangePercent.setText("+")
+            binding.tvChangePercent.setTextColor(
+                ContextCompat.getColor(requireContext(), R.color.green_up_text)
+            )
+        }
+
+        // Exactly -100 replaces the whole text, sign included, with the double-dash string,
+        // because setText discards the sign written above.
+        if (number == -100f) {
+            binding.tvChangePercent.setText(getString(R.string.double_dash))
+        } else {
+            // The sign was already written above, so the minus is stripped and one decimal is
+            // kept; -2.46 shows as "-2.5%", while 0 shows as "0%" in gray with no sign.
+            val significantFormat = "%s%%"
+            val decimalFormat = DecimalFormat("#.#", DecimalFormatSymbols(Locale.US))
+            val changesPercent = decimalFormat.format(number.toString().replace("-", "").toDouble())
+            binding.tvChangePercent.append(String.format(significantFormat, changesPercent))
+        }
+    }
+
+
+    /**
+     * OCO uses ViewUtils for its input but plain visibility for its two layout rows; all three
+     * always change together.
+     */
+    private fun setOcoVisibility(isVisible: Boolean) {
+        if (isVisible) {
+            ViewUtils.show(binding.inputOco)
+            binding.layoutOcoTop.visibility = View.VISIBLE
+            binding.layoutOcoBottom.visibility = View.VISIBLE
+        } else {
+            ViewUtils.hide(binding.inputOco)
+            binding.layoutOcoTop.visibility = View.GONE
+            binding.layoutOcoBottom.visibility = View.GONE
+        }
+    }
+
+
+    private fun setStopVisibility(isVisible: Boolean) {
+        if (isVisible) {
+            binding.inputStop.visibility = View.VISIBLE
+            binding.layoutStopTop.visibility = View.VISIBLE
+            binding.layoutStopBottom.visibility = View.VISIBLE
+        } else {
+            binding.inputStop.visibility = View.GONE
+            binding.layoutStopTop.visibility = View.GONE
+            binding.layoutStopBottom.visibility = View.GONE
+        }
+    }
+
+
+    private fun setFavouriteState(isFavorite: Boolean) {
+        if (isFavorite) {
+            binding.ivFavourite.setImageResource(R.drawable.ic_star_on_24)
+            binding.tvFavourite.setText(getString(R.string.remove_from_favourites))
+            isFavourite = true
+        } else {
+            binding.ivFavourite.setImageResource(R.drawable.ic_star_off_white_24)
+            binding.tvFavourite.setText(getString(R.string.add_to_favourites))
+            isFavourite = false
+        }
+    }
+
+
+    private fun setRenewalFee(fee: String) {
+        binding.tvRenewalFee.text = getString(R.string.renewal_fee_rial, fee)
+    }
+
+
+    private fun updatePriceDifference(paidPrice: Double, currentPrice: Double) {
+        // Rounded to a whole percent on the absolute gap: paid 103 against current 100 gives 3,
+        // and a gap under 0.5% rounds to 0.
+        priceDiffPercent = Math.round(100 * Math.abs(paidPrice - currentPrice) / currentPrice).toInt()
+        // If the fragment's own resources lookup throws, the same text is built from the
+        // application's resources instead.
+        try {
+            binding.tvPriceDifference.setText(
+                resources.getString(
+                    R.string.price_difference,
+                    priceDiffPercent,
+                    getString(if (paidPrice > currentPrice) R.string.higher else R.string.lower)
+                )
+            )
+            binding.tvPriceDifference2.setText(
+
+                resources.getString(
+                    R.string.price_difference,
+                    priceDiffPercent,
+                    getString(if (paidPrice > currentPrice) R.string.higher else R.string.lower)
+                )
+            )
+        } catch (e: Exception) {
+            binding.tvPriceDifference.setText(
+                App.getInstance().resources.getString(
+                    R.string.price_difference, priceDiffPercent,
+                    getString(if (paidPrice > currentPrice) R.string.higher else R.string.lower)
+                )
+            )
+            binding.tvPriceDifference2.setText(
+                App.getInstance().resources.getString(
+                    R.string.price_difference,
+                    priceDiffPercent,
+                    getString(if (paidPrice > currentPrice) R.string.higher else R.string.lower)
+                )
+            )
+        }
+        // 0% hides the difference text and warning on both layouts, 1-2% shows only the text, and
+        // 3% or more also shows the warning icon.
+        when (priceDiffPercent) {
+            0 -> {
+                binding.tvPriceDifference.visibility = View.GONE
+                binding.ivPriceWarning.visibility = View.GONE
+                binding.tvPriceDifference2.visibility = View.GONE
+                binding.ivPriceWarning2.visibility = View.GONE
+            }
+
+            else -> {
+                if (priceDiffPercent < 3) {
+                    binding.tvPriceDifference.visibility = View.VISIBLE
+                    binding.ivPriceWarning.visibility = View.GONE
+                    binding.tvPriceDifference2.visibility = View.VISIBLE
+                    binding.ivPriceWarning2.visibility = View.GONE
+                } else {
+                    binding.tvPriceDifference.visibility = View.VISIBLE
+                    binding.ivPriceWarning.visibility = View.VISIBLE
+                    binding.tvPriceDifference2.visibility = View.VISIBLE
+                    binding.ivPriceWarning2.visibility = View.VISIBLE
+                }
+            }
+        }
+    }
+
+
+    /**
+     * The label is cleared while loading so only the spinner shows, then restored as the sell word
+     * followed by the coin name.
+     */
+    private fun setSellLoading(active: Boolean) {
+        if (active) {
+            ViewUtils.show(binding.progressSell)
+            ViewUtils.show(binding.progressSell2)
+            binding.tvSell.text = ""
+            binding.tvSell2.text = ""
+        } else {
+            ViewUtils.hide(binding.progressSell)
+            ViewUtils.hide(binding.progressSell2)
+            binding.tvSell.text = getString(R.string.sell) + " " + CoinNameResolver.getCoinName(
+                requireContext(),
+                baseCurrency.lowercase(Locale.ROOT)
+            )
+            binding.tvSell2.text = getString(R.string.sell) + " " + CoinNameResolver.getCoinName(
+                requireContext(),
+                baseCurrency.lowercase(Locale.ROOT)
+            )
+        }
+    }
+
+
+    private fun showSnackbar(message: String, messageType: MessageType) {
+        // requireActivity throws once the fragment is detached, so detached calls show nothing.
+        if (isAdded) {
+            val view = requireActivity().findViewById<View>(android.R.id.content)
+            SnackbarBuilder.Builder(view, messageType)
+                .message(message).build().show()
+
+        }
+    }
+
+
+    private fun setupMainClickListeners() {
+        binding.ivCalculator.setOnClickListener { openSaleCalculator(it) }
+        binding.icMenu.setOnClickListener { toggleOptionMenu(it) }
+        binding.layoutTransparnetMenu.setOnClickListener { onMenuClicked(it) }
+        binding.menuFavourite.setOnClickListener { toggleFavourite(it) }
+        binding.menuTradeSettings.setOnClickListener { openTradeSettings(it) }
+        binding.menuFaq.setOnClickListener { openFaqSheet(it) }
+        binding.menuVideoTutorial.setOnClickListener { openVideoTutorial(it) }
+        // The tour menu entry and its view are shown only while the margin tour is enabled.
+        ViewUtils.setVisible(binding.menuTour, marginAccount.isMarginTourEnabled())
+        ViewUtils.setVisible(binding.viewTour, marginAccount.isMarginTourEnabled())
+        binding.menuTour.setOnClickListener { onRefreshClicked(it) }
+    }
+
+
+    private fun showMarginTour() {
+        if (marginAccount.isMarginTourEnabled()) {
+            // Steps run in the order their keys are added; tabs 0 and 1 must already exist, or the
+            // !! throws.
+            TourBuilder
+                .Builder()
+                .setActivity(requireActivity())
+                .setKey("KEY1")
+                .setTarget(binding.clBalance)
+                .setStyled()
+                .setTitle(getString(R.string.avbl_margin))
+                .setDescription(getString(R.string.margin_tour_1_des))
+                .setStyled()
+                .setCancelable()
+                .setKey("KEY2")
+                .setTarget(binding.layoutTrade)
+                .setStyled()
+                .setTitle(getString(R.string.margin_tour_title_2))
+                .setDescription(getString(R.string.margin_tour_des_2))
+                .setStyled()
+                .setGravity(4)
+                .setCancelable()
+                .setKey("KEY3")
+                .setTarget(binding.tabLayout.getTabAt(0)!!.view)
+                .setTitle(getString(R.string.open_orders_))
+                .setDescription(getString(R.string.margin_tour_des_3))
+                .setStyled()
+                .setCancelable()
+                .setKey("KEY4")
+                .setTarget(binding.tabLayout.getTabAt(1)!!.view)
+                .setTitle(getString(R.string.open_positions))
+                .setDescription(getString(R.string.margin_tour_des_4))
+                .setStyled()
+                .setGravity(Gravity.NO_GRAVITY)
+                .setCancelable()
+                .setKey("KEY5")
+                .setTarget(binding.ivCalculator)
+                .setTitle(getString(R.string.margin_tour_title_5))
+                .setDescription(getString(R.string.margin_tour_des_5))
+                .setStyled()
+                .setGravity(8)
+                .setCancelable()
+                .setKey("KEY6")
+                .setTarget(binding.icMenu)
+                .setTitle(getString(R.string.margin_tour_title_6))
+                .setDescription(getString(R.string.margin_tour_des_6))
+                .setStyled()
+                .setGravity(8)
+                .setCancelable()
+                .start()
+                .start()
+        }
+
+    }
+
+
+    private fun closeOptionMenu() {
+        ViewUtils.hide(binding.layoutTransparnetMenu)
+        ViewUtils.hide(binding.cdOptionMenu)
+    }
+
+
+    private fun observeOrders() {
+        // bottomSheetBinder must be set before this runs, or the !! throws; observing on
+        // viewLifecycleOwner means it must be called after the view exists, and updates stop when
+        // the view is destroyed.
+        bottomSheetBinder!!.ordersLiveData().observe(viewLifecycleOwner) { orders: List<Order> ->
+            updateOrders(orders)
+        }
+
+        // Subscribes to the stream for the current base and quote pair.
+        bottomSheetBinder!!.subscribe(listOf(baseCurrency, quoteCurrency))
+    }
+
+
+    private fun openSaleCalculator(view: View) {
+        val intent = Intent(requireActivity(), SaleCalculatorActivity::class.java).apply {
+            putExtra(SaleCalculatorActivity.srcExtraKey, baseCurrency)
+            putExtra(SaleCalculatorActivity.dstExtraKey, quoteCurrency)
+        }
+        startActivity(intent)
+    }
+
+
+    private fun setTotalValues(price: Double) {
+        // Total is marginLevel times price, e.g. 0.5 x 2,000,000 = 1,000,000, written to both
+        // layouts.
+        val total = marginLevel * price
+        binding.inputTotal.setValue(total)
+        binding.inputTotal2.setValue(total)
+    }
+
+
+    private fun toggleOptionMenu(view: View) {
+        // The second call reads the visibility the first call has just set, so the overlay always
+        // ends in the same state as the menu; swapping the two lines inverts the overlay.
+        ViewUtils.setVisible(binding.cdOptionMenu, !(binding.cdOptionMenu.visibility == View.VISIBLE))
+        ViewUtils.setVisible(binding.layoutTransparnetMenu, binding.cdOptionMenu.visibility == View.VISIBLE)
+
+    }
+
+
+    private fun setupOrderTypeClicks() {
+
+        binding.ivOrderTypeInfo.setOnClickListener { openOrderTypeInfo(it) }
+        binding.ivOrderTypeInfo2.setOnClickListener { showOrderTypeInfo(it) }
+    }
+
+
+    private fun onPriceInputChanged() {
+
+        // Commas are thousands separators and are removed before parsing; a text that is empty or
+        // only "." counts as no value below.
+        val newPriceText = binding.inputAmount.getEdittext().text.toString().replace(",".toRegex(), "")
+
+        when (orderType) {
+            // Type 0 hides the trigger and uses the unit-price hint; 2 and 4 show the trigger and
+            // use the stop-limit hint, and only 4 shows the OCO fields.
+            0, 2, 4 -> {
+                if (orderType == 0) {
+                    ViewUtils.hide(binding.inputTrigger)
+                    binding.inputPrice.getEdittext()
+                        .setHint(getString(R.string.unit_price))
+                    setOcoVisibility(false)
+                } else {
+                    binding.inputPrice.getEdittext()
+                        .setHint(getString(R.string.stop_limit_price))
+                    ViewUtils.show(binding.inputTrigger)
+                    setOcoVisibility(orderType == 4)
+                }
+
+                binding.inputPrice.setShowIsMarketPrice(false)
+
+                val newUnitPriceText =
+                    binding.inputPrice.getEdittext().text!!.toString()
+                        .replace(",".toRegex(), "")
+
+                if (newPriceText.isNotEmpty() && newPriceText != ".") {
+                    if (newUnitPriceText.isNotEmpty() && newUnitPriceText != ".") {
+
+                        // Amount is quantity times unit price; an empty unit price sets it to 0 so
+                        // no stale total remains.
+                        binding.inputAmount.getEdittext().setValue(
+                            CoinNameResolver.toNumber(
+                                newPriceText,
+                                baseCurrency
+                            ) * CoinNameResolver.toNumber(newUnitPriceText, quoteCurrency)
+                        )
+                    } else {
+                        binding.inputAmount.getEdittext().setValue(0.0)
+                    }
+                }
+                // The difference warning is refreshed only when a unit price was entered.
+                if (newUnitPriceText.isNotEmpty() && newUnitPriceText != ".") {
+                    if (quoteCurrency == "rls") lastPrice /= 10.0
+
+                    updatePriceDifference(
+                        CoinNameResolver.englishNumbers(newUnitPriceText).toDouble(),
+                        lastPrice
+                    )
+                }
+
+            }
+
+            // Types 1 and 3 trade at market price, so no unit price is read and only the first
+            // layout's difference views are hidden.
+            1, 3 -> {
+                setOcoVisibility(false)
+                if (orderType == 1) {
+                    ViewUtils.hide(binding.inputTrigger)
+                } else {
+                    ViewUtils.show(binding.inputTrigger)
+                }
+                binding.inputPrice.setShowIsMarketPrice(true)
+
+                binding.tvPriceDifference.visibility = View.GONE
+                binding.ivPriceWarning.visibility = View.GONE
+                if (newPriceText.isNotEmpty() && newPriceText != ".") {
+                    // The value is the quantity multiplied by the average price that
+                    // calculateAveragePrice returns for that same quantity.
+                    binding.inputAmount.getEdittext().setValue(
+                        CoinNameResolver.toNumber(
+                            newPriceText,
+                            baseCurrency
+                        ) * calculateAveragePrice(
+                            CoinNameResolver.toNumber(
+                                newPriceText,
+                                baseCurrency
+                            )
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+
+    private fun onMenuClicked(view: View) {
+        closeOptionMenu()
+    }
+
+
+    private fun openOrderTypeInfo(view: View) {
+        val bottomSheet = OrderTypeInfoSheetFragment()
+        val bundle = Bundle()
+        bundle.putInt("orderType", orderType)
+        bundle.putString("source", "sell_position")
+        bottomSheet.arguments = bundle
+        val fragmentManager = parentFragmentManager
+        bottomSheet.show(fragmentManager, null)
+    }
+
+
+    /**
+     * Updates the price hint, the stop views and the total value according to the
+     * selected order type and the entered amount and price.
+     */
+    private fun updateInputs() {
+        // Commas are stripped so grouped input such as "1,250.5" parses. An amount of "" or a lone
+        // "." counts as no amount.
+        val amount =
+            binding.amountInput.getEdittext().text.toString().replace(",", "")
+
+        when (orderType) {
+            // Types 0, 2 and 4 use the entered price. Type 0 hides the stop price input, 2 and 4
+            // show it, and only 4 also shows the extra stop views.
+            0,2,4-> {
+
+                if (orderType == 0) {
+                    binding.stopPriceInput.visibility = View.GONE
+                    binding.priceInput.getEdittext()
+                        .setHint(getString(R.string.unit_price))
+                    setStopVisibility(false)
+                } else {
+                    binding.stopPriceInput.visibility = View.VISIBLE
+                    binding.priceInput.getEdittext()
+                        .setHint(getString(R.string.stop_limit_price))
+                    setStopVisibility(orderType == 4)
+                }
+
+                binding.priceInput.setShowIsMarketPrice(false)
+                val price =
+                    binding.priceInput.getEdittext().text!!.toString().replace(",", "")
+
+                // With no amount the total keeps its last value. With an amount but no price it is
+                // reset to 0.0. Otherwise the total is amount times price, each parsed for its own
+                // currency.
+                if (amount.isNotEmpty() && amount != ".") {
+                    if (price.isNotEmpty() && price != ".") {
+                        binding.totalInput.getEdittext().setValue(
+                            CoinNameResolver.parseAmount(amount, baseCurrency) * CoinNameResolver.parseAmount(price, quoteCurrency)
+                        )
+                    } else {
+                        binding.totalInput.getEdittext().setValue(0.0)
+                    }
+                }
+
+                if (price.isNotEmpty() && price != ".") {
+                    if (quoteCurrency == "rls") {
+                        lastPrice /= 10
+                    }
+
+                    val correctPrice = CoinNameResolver.englishNumbers(price)
+                    updatePriceDifference(correctPrice.toDouble(), lastPrice)
+                }
+            }
+
+            // Types 1 and 3 flag the price field as market price and hide the price difference.
+            // Type 3 still shows the stop price input.
+            1,3 -> {
+                setStopVisibility(false)
+
+                if (orderType == 1) {
+                    binding.stopPriceInput.visibility = View.GONE
+                } else {
+                    binding.stopPriceInput.visibility = View.VISIBLE
+                }
+
+                binding.priceInput.setShowIsMarketPrice(true)
+                binding.priceDifferenceText.visibility = View.GONE
+                binding.priceDifferenceIcon.visibility = View.GONE
+
+                // The total is the amount times calculateAveragePrice for that same amount. An
+                // empty amount leaves the previous total in place.
+                if (amount.isNotEmpty() && amount != ".") {
+                    binding.totalInput.getEdittext()
+                        .setValue(
+                            CoinNameResolver.parseAmount(amount, baseCurrency) * calculateAveragePrice(
+                                CoinNameResolver.parseAmount(
+                                    amount,
+                                    baseCurrency
+                                )
+                            )
+                        )
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Refreshes the market stats every 15 seconds and observes them to update the day change.
+     */
+    private fun updateDayChange() {
+        lifecycleScope.b {
+            // This loop has no exit of its own. While marketStat is null the fetch is skipped and
+            // retried after the next 15 s wait.
+            while (true) {
+                // Copied to a local so the null check and the fetch read the same value.
+                val source = marketStat
+                if (source != null) {
+                    favoriteViewModel!!.fetchMarketStat(source.src, source.dst)
+                }
+                delay(15_000)
+            }
+        }
+
+        favoriteViewModel!!.marketStatLiveData().observe(viewLifecycleOwner) {
+            // Storing the result here makes the next poll fetch the latest src and dst.
+            marketStat = it
+            dayChange = it.dayChange.toFloat()
+        }
+    }
+
+
+    // Keeps price, amount and total of both order forms in step while the user types;
+    // market order types (1 and 3) derive the missing value from the order book.
+    private fun bindInputListeners() {
+        // Every watcher first checks isUpdatingFields. Each setValue below changes another field
+        // and fires that field's watcher. Without the guard, one keystroke would cascade back and
+        // forth between the fields.
+        val priceWatcher = nd.a_2.a(binding.priceInput.edittext)
+        priceWatcher.h { text ->
+            if (isUpdatingFields) return@h
+            when {
+                // Market order types take their price from the order book, so typing a price
+                // changes nothing. It also leaves currentInputField and previousInputField
+                // untouched.
+                selectedOrderType == 1 || selectedOrderType == 3 -> return@h
+                else -> {
+                    // previousInputField keeps the last different field the user edited. When two
+                    // fields are filled, it decides which one stays fixed and which one is
+                    // recomputed.
+                    if (currentInputField != InputField.PRICE) {
+                        previousInputField = currentInputField
+                    }
+
+                    currentInputField = InputField.PRICE
+                    val price = binding.priceInput.getDoubleValue()
+                    val amount = binding.amountInput.getDoubleValue()
+                    val total = binding.totalInput.getDoubleValue()
+
+                    // The first row of buyAdapter refreshes bestBuyPrice before the deviation
+                    // check. When the book is empty, the last known value is kept.
+                    if (buyAdapter!!.data.isNotEmpty()) {
+                        val lowestOrder = buyAdapter!!.data[0].price.toDouble()
+                        bestBuyPrice = lowestOrder
+                    }
+
+                    checkPriceDeviation(
+                        price,
+                        bestBuyPrice
+                    )
+
+
+                    isUpdatingFields = true
+                    when {
+                        // If total was the field edited just before price, total stays fixed and
+                        // amount is recomputed (total 1000, price 50 gives amount 20). Otherwise
+                        // total follows price times amount (price 50, amount 2 gives total 100).
+                        amount != 0.0 -> {
+                            when {
+                                total != 0.0 && previousInputField == InputField.TOTAL ->
+                                    if (price != 0.0) {
+                                        binding.amountInput.setValue(total / price)
+                                        updateFirstFormSummary(total / price, total)
+                                    } else {
+                                        binding.amountInput.setValue(0.0)
+                                        updateFirstFormSummary(0.0, total)
+                                    }
+                                else -> {
+                                    val totalValue = price * amount
+                                    binding.totalInput.setValue(totalValue)
+                                    updateFirstFormSummary(amount, totalValue)
+                                }
+                            }
+                        }
+                        // If only total is filled, amount is derived from it. If neither amount
+                        // nor total is set, no field is written.
+                        total != 0.0 && price != 0.0 -> {
+                            val amountValue = total / price
+                            binding.amountInput.setValue(amountValue)
+                            updateFirstFormSummary(amountValue, total)
+                        }
+                    }
+
+                    isUpdatingFields = false
+                }
+            }
+        }
+        val amountWatcher = nd.a_2.a(binding.amountInput.edittext)
+        amountWatcher.h { text ->
+            if (isUpdatingFields) return@h
+            when {
+                else -> {
+                    if (currentInputField != InputField.AMOUNT) {
+                        previousInputField = currentInputField
+                    }
+
+                    currentInputField = InputField.AMOUNT
+                    val price = binding.priceInput.getDoubleValue()
+                    val amount = binding.amountInput.getDoubleValue()
+                    val total = binding.totalInput.getDoubleValue()
+                    isUpdatingFields = true
+
+                    when {
+                        // Market order types price the typed amount from the order book through
+                        // marketPriceForAmount, and the total follows from that price.
+                        selectedOrderType == 1 || selectedOrderType == 3 -> {
+                            val lastTradePrice = marketPriceForAmount(amount)
+
+                            val totalHandlerValue = lastTradePrice * amount
+                            binding.totalInput.setValue(totalHandlerValue)
+
+                            isUpdatingFields = false
+                            updateFirstFormSummary(amount, totalHandlerValue)
+                        }
+                        else -> {
+                            when {
+                                price != 0.0 -> {
+                                    when {
+                                        // If total was edited just before amount, total stays
+                                        // fixed and price is derived (total 1000, amount 4 gives
+                                        // price 250). A zero amount sets price to 0 instead of
+                                        // dividing by zero.
+                                        total != 0.0 && previousInputField == InputField.TOTAL -> {
+                                            if (amount != 0.0) {
+                                                binding.priceInput.setValue(total / amount)
+                                            } else {
+                                                binding.priceInput.setValue(0.0)
+                                            }
+                                            updateFirstFormSummary(amount, total)
+                                        }
+                                        else -> {
+                                            val totalValue = price * amount
+                                            binding.totalInput.setValue(totalValue)
+                                            updateFirstFormSummary(amount, totalValue)
+                                        }
+                                    }
+                                }
+                                // If price is empty and the other two are filled, price is derived
+                                // from them. The deviation check then runs, since this price was
+                                // not typed by the user.
+                                total != 0.0 && amount != 0.0 -> {
+                                    val priceHandlerValue = total / amount
+                                    binding.priceInput.setValue(priceHandlerValue)
+                                    updateFirstFormSummary(amount, total)
+
+                                    if (buyAdapter!!.data.isNotEmpty()) {
+                                        val lowestOrder = buyAdapter!!.data[0].price.toDouble()
+                                        bestBuyPrice = lowestOrder
+                                    }
+
+                                    checkPriceDeviation(
+                                        priceHandlerValue,
+                                        bestBuyPrice
+                                    )
+                                }
+                            }
+                        }
+                    }
+
+                    isUpdatingFields = false
+                }
+            }
+        }
+        val totalWatcher = nd.a_2.a(binding.totalInput.edittext)
+        totalWatcher.h { text ->
+            if (isUpdatingFields) return@h
+            when {
+                else -> {
+                    if (currentInputField != InputField.TOTAL) {
+                        previousInputField = currentInputField
+                    }
+
+                    currentInputField = InputField.TOTAL
+                    val price = binding.priceInput.getDoubleValue()
+                    val amount = binding.amountInput.getDoubleValue()
+                    val total = binding.totalInput.getDoubleValue()
+                    isUpdatingFields = true
+
+                    when {
+                        // Market order types convert the typed total into an amount through
+                        // marketAmountForTotal.
+                        selectedOrderType == 1 || selectedOrderType == 3 -> {
+                            val amountValue = marketAmountForTotal(total)
+                            binding.amountInput.setValue(amountValue)
+                            updateFirstFormSummary(amountValue, total)
+
+                            isUpdatingFields = false
+                        }
+                        else -> {
+                            when {
+                                price != 0.0 -> {
+                                    when {
+                                        // If amount was edited just before total, amount stays
+                                        // fixed and price is recomputed. Otherwise amount follows
+                                        // total / price (total 1000, price 50 gives 20).
+                                        amount != 0.0 && previousInputField == InputField.AMOUNT -> {
+                                            binding.priceInput.setValue(total / amount)
+                                            updateFirstFormSummary(amount, total)
+                                        }
+                                        else -> {
+                                            val amountHandlerValue = total / price
+                                            binding.amountInput.setValue(amountHandlerValue)
+                                            updateFirstFormSummary(amountHandlerValue, total)
+                                        }
+                                    }
+                                }
+                                // If price is empty, it is derived from total / amount. On the
+                                // position tab the result goes to positionPriceInput instead of
+                                // priceInput.
+                                amount != 0.0 -> {
+                                    val priceHandlerValue = total / amount
+                                    val assignee = if (isPositionTab()) binding.positionPriceInput else binding.priceInput
+                                    assignee.setValue(priceHandlerValue)
+
+                                    updateFirstFormSummary(amount, total)
+
+                                    if (buyAdapter!!.data.isNotEmpty()) {
+                                        val lowestOrder = buyAdapter!!.data[0].price.toDouble()
+                                        bestBuyPrice = lowestOrder
+                                    }
+
+                                    checkPriceDeviation(
+                                        priceHandlerValue,
+                                        bestBuyPrice
+                                    )
+                                }
+                            }
+                        }
+                    }
+
+                    isUpdatingFields = false
+                }
+            }
+        }
+        // The second form mirrors the first one, using the second inputs and
+        // updateSecondFormSummary. currentInputField and previousInputField are shared with the
+        // first form, so switching forms carries the edit order over.
+        val secondPriceWatcher = nd.a_2.a(binding.secondPriceInput.edittext)
+        secondPriceWatcher.h { text ->
+            if (isUpdatingFields) return@h
+            when {
+                selectedOrderType == 1 || selectedOrderType == 3 -> return@h
+                else -> {
+                    if (currentInputField != InputField.PRICE) {
+                        previousInputField = currentInputField
+                    }
+
+                    currentInputField = InputField.PRICE
+                    val price = binding.secondPriceInput.getDoubleValue()
+                    val amount = binding.secondAmountInput.getDoubleValue()
+                    val total = binding.secondTotalInput.getDoubleValue()
+
+                    if (buyAdapter!!.data.isNotEmpty()) {
+                        val lowestOrder = buyAdapter!!.data[0].price.toDouble()
+                        bestBuyPrice = lowestOrder
+                    }
+
+                    checkPriceDeviation(
+                        price,
+                        bestBuyPrice
+                    )
+                    isUpdatingFields = true
+
+                    // Same rules as the first price field. Total stays fixed only when it was the
+                    // previous edit; otherwise total is price times amount.
+                    when {
+                        amount != 0.0 -> {
+                            when {
+                                total != 0.0 && previousInputField == InputField.TOTAL ->
+                                    if (price != 0.0) {
+                                        updateSecondFormSummary(total / price, total)
+                                        binding.secondAmountInput.setValue(total / price)
+                                    } else {
+                                        updateSecondFormSummary(0.0, total)
+                                        binding.secondAmountInput.setValue(0.0)
+                                    }
+                                else -> {
+                                    val totalValue = price * amount
+                                    binding.secondTotalInput.setValue(totalValue)
+                                    updateSecondFormSummary(amount, totalValue)
+                                }
+                            }
+                        }
+                        total != 0.0 && price != 0.0 -> {
+                            val amountValue = total / price
+                            updateSecondFormSummary(amountValue, total)
+                            binding.secondAmountInput.setValue(amountValue)
+                        }
+                    }
+
+                    isUpdatingFields = false
+                }
+            }
+        }
+        val secondAmountWatcher = nd.a_2.a(binding.secondAmountInput.edittext)
+        secondAmountWatcher.h { text ->
+            if (isUpdatingFields) return@h
+            when {
+                else -> {
+                    if (currentInputField != InputField.AMOUNT) {
+                        previousInputField = currentInputField
+                    }
+
+                    currentInputField = InputField.AMOUNT
+                    val price = binding.secondPriceInput.getDoubleValue()
+                    val amount = binding.secondAmountInput.getDoubleValue()
+                    val total = binding.secondTotalInput.getDoubleValue()
+                    isUpdatingFields = true
+
+                    when {
+                        // Market order types derive the total from the book price for this amount.
+                        selectedOrderType == 1 || selectedOrderType == 3 -> {
+                            val lastTradePrice = marketPriceForAmount(amount)
+
+                            val totalHandlerValue = lastTradePrice * amount
+                            binding.secondTotalInput.setValue(totalHandlerValue)
+
+                            updateSecondFormSummary(amount, totalHandlerValue)
+                            isUpdatingFields = false
+                        }
+                        else -> {
+                            when {
+                                price != 0.0 -> {
+                                    when {
+                                        // Total stays fixed when it was the previous edit, and
+                                        // price becomes total / amount. A zero amount sets price
+                                        // to 0 rather than dividing by zero.
+                                        total != 0.0 && previousInputField == InputField.TOTAL -> {
+                                            if (amount != 0.0) {
+                                                binding.secondPriceInput.setValue(total / amount)
+                                            } else {
+                                                binding.secondPriceInput.setValue(0.0)
+                                            }
+                                            updateSecondFormSummary(amount, total)
+                                        }
+                                        else -> {
+                                            val totalValue = price * amount
+                                            binding.secondTotalInput.setValue(totalValue)
+                                            updateSecondFormSummary(amount, totalValue)
+                                        }
+                                    }
+                                }
+                                // Price is derived only when both total and amount are non-zero.
+                                // With one of them missing, nothing is written.
+                                total != 0.0 && amount != 0.0 -> {
+                                    val priceHandlerValue = total / amount
+                                    binding.secondPriceInput.setValue(priceHandlerValue)
+                                    updateSecondFormSummary(amount, total)
+
+                                    if (buyAdapter!!.data.isNotEmpty()) {
+                                        val lowestOrder = buyAdapter!!.data[0].price.toDouble()
+                                        bestBuyPrice = lowestOrder
+                                    }
+
+                                    checkPriceDeviation(
+                                        priceHandlerValue,
+                                        bestBuyPrice
+                                    )
+                                }
+                            }
+                        }
+                    }
+
+                    isUpdatingFields = false
+                }
+            }
+        }
+        val secondTotalWatcher = nd.a_2.a(binding.secondTotalInput.edittext)
+        secondTotalWatcher.h { text ->
+            if (isUpdatingFields) return@h
+            when {
+                else -> {
+                    if (currentInputField != InputField.TOTAL) {
+                        previousInputField = currentInputField
+                    }
+
+                    currentInputField = InputField.TOTAL
+                    // On the position tab, the price is read from secondPositionPriceInput. A
+                    // derived price in this watcher is still written to secondPriceInput.
+                    val price = if (isPositionTab()) {
+                        binding.secondPositionPriceInput.getDoubleValue()
+                    } else {
+                        binding.secondPriceInput.getDoubleValue()
+                    }
+                    val amount = binding.secondAmountInput.getDoubleValue()
+                    val total = binding.secondTotalInput.getDoubleValue()
+                    isUpdatingFields = true
+
+                    when {
+                        // Market order types derive amount from the order book for the typed
+                        // total.
+                        selectedOrderType == 1 || selectedOrderType == 3 -> {
+                            val amountHandlerValue = marketAmountForTotal(total)
+                            binding.secondAmountInput.setValue(amountHandlerValue)
+
+                            isUpdatingFields = false
+                            updateSecondFormSummary(amountHandlerValue, total)
+                        }
+                        else -> {
+                            when {
+                                price != 0.0 -> {
+                                    when {
+                                        // Amount stays fixed when it was the previous edit, so
+                                        // price is recomputed from total / amount.
+                                        amount != 0.0 && previousInputField == InputField.AMOUNT -> {
+                                            binding.secondPriceInput.setValue(total / amount)
+                                            updateSecondFormSummary(amount, total)
+                                        }
+                                        else -> {
+                                            val amountHandlerValue = total / price
+                                            binding.secondAmountInput.setValue(amountHandlerValue)
+                                            updateSecondFormSummary(amountHandlerValue, total)
+                                        }
+                                    }
+                                }
+                                // With no price, it is derived from total / amount, and
+                                // bestBuyPrice is refreshed before the deviation check.
+                                amount != 0.0 -> {
+                                    val priceHandlerValue = total / amount
+                                    binding.secondPriceInput.setValue(priceHandlerValue)
+
+                                    if (buyAdapter!!.data.isNotEmpty()) {
+                                        val lowestOrder = buyAdapter!!.data[0].price.toDouble()
+                                        bestBuyPrice = lowestOrder
+                                    }
+
+                                    updateSecondFormSummary(amount, total)
+                                    checkPriceDeviation(
+                                        priceHandlerValue,
+                                        bestBuyPrice
+                                    )
+                                }
+                            }
+                        }
+                    }
+
+                    isUpdatingFields = false
+                }
+            }
+        }
+    }
 }

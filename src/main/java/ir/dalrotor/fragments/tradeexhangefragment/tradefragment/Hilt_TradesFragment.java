@@ -9,20 +9,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import injection.ComponentHolder;
-import injection.Preconditions;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import ir.dalrotor.fragments.TradesFragmentInjector;
 
-import contextutils.ContextUtils;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for TradesFragment that builds its component lazily and injects it on the first attach.
  */
-public abstract class Hilt_TradesFragment extends Fragment implements ComponentHolder {
+public abstract class Hilt_TradesFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so a thread that skips the lock still sees a fully built manager.
@@ -40,7 +40,6 @@ public abstract class Hilt_TradesFragment extends Fragment implements ComponentH
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            isHiltContext = ContextUtils.isHiltWrapper(super.getContext());
         }
     }
 
@@ -68,9 +67,9 @@ public abstract class Hilt_TradesFragment extends Fragment implements ComponentH
             // Set before injecting, so a later attach never injects again, even if this injection
             // throws.
             injected = true;
-            TradesComponent tradesComponent = (TradesComponent) generatedComponent();
-            TradesFragment tradesFragment = (TradesFragment) UnsafeCasts.cast(this);
-            tradesComponent.inject(tradesFragment);
+            TradesFragmentInjector tradesComponent = (TradesFragmentInjector) generatedComponent();
+            TradesFragment tradesFragment = (TradesFragment) UnsafeCasts.unsafeCast(this);
+            tradesComponent.injectTradesFragment(tradesFragment);
         }
     }
 
@@ -80,7 +79,7 @@ public abstract class Hilt_TradesFragment extends Fragment implements ComponentH
         ContextWrapper wrapper = contextWrapper;
         // A fragment reattached to a different activity fails this check instead of keeping a
         // wrapper over the old one.
-        Preconditions.checkArgument(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
@@ -117,6 +116,6 @@ public abstract class Hilt_TradesFragment extends Fragment implements ComponentH
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

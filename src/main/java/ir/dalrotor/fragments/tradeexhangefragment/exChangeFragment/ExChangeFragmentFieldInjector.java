@@ -1,4 +1,4 @@
-package ir.dalrotor.fragments.trade_exhange_fragment.exChangeFragment;
+package ir.dalrotor.fragments.tradeexhangefragment.exChangeFragment;
 
 import ir.dalrotor.AppPreferences;
 

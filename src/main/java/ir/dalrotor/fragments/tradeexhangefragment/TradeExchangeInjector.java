@@ -1,4 +1,4 @@
-package ir.dalrotor.fragments.trade_exhange_fragment;
+package ir.dalrotor.fragments.tradeexhangefragment;
 
 public interface TradeExchangeInjector {
 
@@ -6,5 +6,5 @@ public interface TradeExchangeInjector {
      * Hilt_TradeExchangeFragment casts its component object to this type and calls it at most once
      * per instance.
      */
-    public void inject(TradeExchangeFragment fragment);
+    public void injectTradeExchangeFragment(TradeExchangeFragment fragment);
 }

@@ -1,4 +1,4 @@
-package ir.dalrotor.fragments.trade_exhange_fragment.exChangeFragment;
+package ir.dalrotor.fragments.tradeexhangefragment.exChangeFragment;
 
 /**
  * Hilt_ExChangeFragment casts its generated component to this type, so the component must
@@ -6,5 +6,5 @@ package ir.dalrotor.fragments.trade_exhange_fragment.exChangeFragment;
  */
 public interface ExChangeFragmentInjector {
 
-    public void inject(ExChangeFragment exChangeFragment);
+    public void injectExChangeFragment(ExChangeFragment exChangeFragment);
 }

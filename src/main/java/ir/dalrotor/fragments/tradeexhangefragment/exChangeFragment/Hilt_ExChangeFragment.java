@@ -1,4 +1,4 @@
-package ir.dalrotor.fragments.trade_exhange_fragment.exChangeFragment;
+package ir.dalrotor.fragments.tradeexhangefragment.exChangeFragment;
 
 import android.app.Activity;
 import android.content.Context;
@@ -104,7 +104,7 @@ public abstract class Hilt_ExChangeFragment extends Fragment
     // The flag limits injection to once per instance.
     if (!injected) {
       injected = true;
-      ((ExChangeFragmentInjector) generatedComponent()).inject(UnsafeCasts.<ExChangeFragment>unsafeCast(this));
+      ((ExChangeFragmentInjector) generatedComponent()).injectExChangeFragment(UnsafeCasts.<ExChangeFragment>unsafeCast(this));
     }
   }
 }

@@ -1,4 +1,4 @@
-package ir.dalrotor.fragments.trade_exhange_fragment;
+package ir.dalrotor.fragments.tradeexhangefragment;
 
 import android.app.Activity;
 import android.content.Context;
@@ -7,18 +7,18 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.x0;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import h.a.b.c.c.a;
-import h.a.c.b;
-import h.a.c.d;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_TradeExchangeFragment extends Fragment implements b {
+public abstract class Hilt_TradeExchangeFragment extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
   private boolean injected = false;
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
 
   Hilt_TradeExchangeFragment() {
@@ -30,46 +30,46 @@ public abstract class Hilt_TradeExchangeFragment extends Fragment implements b {
    */
   private void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.T(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectIfNeeded();
     }
   }
 
   @Override
-  public void Q0(Activity activity) {
-    super.Q0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // A repeated attach is accepted only if the existing wrapper resolves to this same activity,
     // as the message requires.
-    h.a.c.c.c(
-            wrapper == null || f_2.d(wrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
   }
 
   @Override
-  public void R0(Context context) {
-    super.R0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initContextWrapper();
   }
 
   @Override
-  public Context T() {
+  public Context getContext() {
     // Null until the first attach has built the wrapper.
     return contextWrapper;
   }
 
   @Override
-  public LayoutInflater d1(Bundle bundle) {
-    return LayoutInflater.from(f_2.c(super.d1(bundle), this));
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
   }
 
   @Override
-  public final Object k() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked creation. The volatile field lets readers skip the lock once it is set, and
     // the lock stops two threads from both creating one.
     if (componentManager == null) {
@@ -86,8 +86,8 @@ public abstract class Hilt_TradeExchangeFragment extends Fragment implements b {
    * Creates the component manager. This method can be overridden to change the behavior of the
    * component manager, but any overriding class should consider whether it needs to be thread-safe.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -99,14 +99,14 @@ public abstract class Hilt_TradeExchangeFragment extends Fragment implements b {
       injected = true;
       // The component object must implement TradeExchangeInjector and this instance must be a
       // TradeExchangeFragment, or these casts throw ClassCastException.
-      TradeExchangeInjector injector = ((TradeExchangeInjector)(k()));
-      d.a(this);
-      injector.inject((TradeExchangeFragment) this);
+      TradeExchangeInjector injector = ((TradeExchangeInjector)(generatedComponent()));
+      UnsafeCasts.unsafeCast(this);
+      injector.injectTradeExchangeFragment((TradeExchangeFragment) this);
     }
   }
 
   @Override
-  public x0.b t() {
-    return a.b(this, super.t());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

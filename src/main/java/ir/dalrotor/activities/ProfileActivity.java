@@ -1,0 +1,128 @@
+package ir.dalrotor.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.gson.JsonObject;
+
+import ir.dalrotor.App;
+import ir.dalrotor.AppPreferences;
+import ir.dalrotor.adapters.BankAccountAdapter;
+import ir.dalrotor.adapters.BankCardAdapter;
+import ir.dalrotor.binding.ProfileBinding;
+import ir.dalrotor.changemobile.ui.activities.ChangeMobileActivity;
+import ir.dalrotor.fragments.AddBankAccountFragment;
+import ir.dalrotor.fragments.AddBankCardFragment;
+import ir.dalrotor.models.BankAccount;
+import ir.dalrotor.models.BankCard;
+import ir.dalrotor.models.User;
+import ir.dalrotor.result.Result;
+import ir.dalrotor.viewmodel.ProfileViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import market.nobitex.testnet.R;
+
+/**
+ * Shows the user's name, contact, level and the bank accounts and cards of the profile. The add
+ * buttons open the add sheets, which call onCardOrAccountAdded on success; edit-mobile opens
+ * ChangeMobileActivity.
+ */
+public final class ProfileActivity extends ProfileActivityHiltBase<ProfileBinding> {
+    public AppPreferences sessionManager;
+    private ProfileViewModel viewModel;
+    private final List<BankAccount> accounts = new ArrayList<>();
+    private final List<BankCard> cards = new ArrayList<>();
+    private BankAccountAdapter accountAdapter;
+    private BankCardAdapter cardAdapter;
+
+    @Override
+    public Toolbar getToolbar() {
+        return getBinding().toolbar;
+    }
+
+    @Override
+    public ProfileBinding createBinding() {
+        return ProfileBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getBinding().titleText.setText(R.string.profile);
+        accountAdapter = new BankAccountAdapter(this, accounts);
+        accountAdapter.setListener(size -> getBinding().noAccountsText.setVisibility(size == 0 ? View.VISIBLE : View.GONE));
+        getBinding().bankAccountsList.setLayoutManager(new LinearLayoutManager(this));
+        getBinding().bankAccountsList.setAdapter(accountAdapter);
+        cardAdapter = new BankCardAdapter(this, cards);
+        cardAdapter.setListener(count -> getBinding().noCardsText.setVisibility(count == 0 ? View.VISIBLE : View.GONE));
+        getBinding().bankCardsList.setLayoutManager(new LinearLayoutManager(this));
+        getBinding().bankCardsList.setAdapter(cardAdapter);
+        getBinding().addBankAccountButton.setOnClickListener(v -> new AddBankAccountFragment().show(getSupportFragmentManager(), null));
+        getBinding().addBankCardButton.setOnClickListener(v -> new AddBankCardFragment().show(getSupportFragmentManager(), null));
+        getBinding().editMobileButton.setOnClickListener(v -> startActivity(new Intent(this, ChangeMobileActivity.class)));
+        viewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
+        getBinding().includedLayout.retryButton.setOnClickListener(v -> viewModel.refresh());
+        viewModel.getProfile().observe(this, this::showProfile);
+    }
+
+    /**
+     * Called by the add sheets once the server took a card (true) or an account (false); the
+     * matching progress bar shows until the reloaded profile arrives.
+     */
+    public final void onCardOrAccountAdded(boolean card) {
+        (card ? getBinding().addCardProgress : getBinding().addAccountProgress).setVisibility(View.VISIBLE);
+        viewModel.refresh();
+    }
+
+    private void showProfile(Result<JsonObject> result) {
+        boolean loading = result instanceof Result.Idle;
+        getBinding().shimmerProfile.setVisibility(loading ? View.VISIBLE : View.GONE);
+        getBinding().profileScrollView.setVisibility(result instanceof Result.Success ? View.VISIBLE : View.GONE);
+        getBinding().includedLayout.getRoot().setVisibility(result instanceof Result.Failure ? View.VISIBLE : View.GONE);
+        if (loading) {
+            return;
+        }
+        getBinding().addAccountProgress.setVisibility(View.GONE);
+        getBinding().addCardProgress.setVisibility(View.GONE);
+        if (result instanceof Result.Failure) {
+            getBinding().includedLayout.errorText.setText(((Result.Failure) result).getMessage());
+            return;
+        }
+        JsonObject body = ((Result.Success<JsonObject>) result).getValue();
+        User user = App.getInstance().getGson().fromJson(body.getAsJsonObject("profile"), User.class);
+        sessionManager.setProfileTestnet(user);
+        showUser(user);
+    }
+
+    private void showUser(User user) {
+        getBinding().userNameText.setText(user.getFullName());
+        getBinding().emailText.setText(user.getEmail());
+        getBinding().phoneText.setText(user.getMobile());
+        int level = user.getLevel() == null ? 0 : user.getLevel();
+        getBinding().l1Icon.setSelected(level >= 44);
+        getBinding().l2Icon.setSelected(level >= 46);
+        getBinding().l3Icon.setSelected(level >= 90);
+        getBinding().traiderLayout.setVisibility(level == 45 ? View.VISIBLE : View.GONE);
+        getBinding().spetialLayout.setVisibility(level == 92 ? View.VISIBLE : View.GONE);
+        getBinding().dalrotorLayout.setVisibility(level == 99 ? View.VISIBLE : View.GONE);
+        accounts.clear();
+        if (user.getBankAccounts() != null) {
+            accounts.addAll(user.getBankAccounts());
+        }
+        accountAdapter.notifyDataSetChanged();
+        getBinding().noAccountsText.setVisibility(accounts.isEmpty() ? View.VISIBLE : View.GONE);
+        cards.clear();
+        if (user.getBankCards() != null) {
+            cards.addAll(user.getBankCards());
+        }
+        cardAdapter.notifyDataSetChanged();
+        getBinding().noCardsText.setVisibility(cards.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,23 @@
+package ir.dalrotor.utils
+
+/**
+ * The precision look-ups the trade screens call, in their names: each reads the coin's or the
+ * market's precision from CoinInfoCache, as CustomTradeInput does.
+ */
+object CurrencyHelper {
+
+    /** Price precision of a market, e.g. "btcirt". */
+    fun getPrecision(market: String): String = CoinInfoCache.INSTANCE.getPricePrecision(market)
+
+    /** Price precision of a market, for formatting prices shown in the market's symbol. */
+    fun toMarketSymbol(market: String): String = CoinInfoCache.INSTANCE.getPricePrecision(market)
+
+    /** Amount precision of a market, e.g. "btcirt". */
+    fun normalize(market: String): String = CoinInfoCache.INSTANCE.getMarketAmountPrecision(market)
+
+    /** Amount precision of one coin's balance. */
+    fun getAmountPattern(currency: String): String = CoinInfoCache.INSTANCE.getAmountPrecision(currency)
+
+    /** Amount precision of one coin, for the minimum-order labels. */
+    fun getDisplayName(currency: String): String = CoinInfoCache.INSTANCE.getAmountPrecision(currency)
+}

@@ -1,0 +1,50 @@
+package ir.dalrotor.appwidget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import ir.dalrotor.App;
+import ir.dalrotor.activities.WidgetSettingsActivity;
+import ir.dalrotor.testing.AppTestBase;
+import market.nobitex.testnet.R;
+
+/** The widget's settings button: ticking pairs shows done; done saves them and asks the widget to refresh. */
+public class MarketStatsWidgetSettingsTest extends AppTestBase {
+
+    @Test
+    public void savesTickedPairsAndRefreshesWidget() {
+        App.getInstance().getUserSession().setAllCurrencyPairs(new HashSet<>(Arrays.asList("ETH / USDT", "BTC / IRT")));
+        WidgetSettingsActivity screen = Robolectric.buildActivity(WidgetSettingsActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(View.GONE, screen.findViewById(R.id.iv_done).getVisibility());
+
+        CheckBox first = (CheckBox) list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("BTC / IRT", first.getText().toString());
+        first.performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_done).getVisibility());
+        screen.findViewById(R.id.iv_done).performClick();
+
+        assertEquals(List.of("BTC / IRT"), App.getInstance().getUserSession().getWidgetCurrencyPairs());
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("ACTION_REFRESH", sent.get(sent.size() - 1).getAction());
+        assertTrue(screen.isFinishing());
+    }
+}
