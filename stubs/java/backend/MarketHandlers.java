@@ -27,6 +27,7 @@ final class MarketHandlers {
         s.add("*", "/v2/orderbook/{symbol}", false, r -> orderBook(st, r, false));
         s.add("*", "/v2/depth/{symbol}", false, r -> orderBook(st, r, true));
         s.add("*", "/v2/trades/{symbol}", false, r -> publicTrades(st, r));
+        s.add("GET", "/market/udf/history", false, r -> udfHistory(st, r));
         s.add("GET", "/v2/options", false, r -> options(st));
         s.add("GET", "/exchange/options", true, r -> exchangeOptions(st));
         s.add("POST", "/exchange/estimate", true, r -> estimate(st, r));
@@ -160,6 +161,54 @@ final class MarketHandlers {
         JsonObject o = new JsonObject();
         o.add("trades", a);
         return ok(o);
+    }
+
+    /**
+     * UDF candle history (t/o/h/l/c/v): one candle per step of the price walk, the newest ending
+     * at `to`, each `resolution` wide (minutes, or days with a "D"); volumes are the market's
+     * trades that fall in the candle.
+     */
+    private static Resp udfHistory(State st, Req r) {
+        String[] m = symbol(r.p("symbol", ""));
+        if (!st.isMarket(m[0], m[1])) return fail(404, "InvalidMarketPair", "No such market.");
+        String res = r.p("resolution", "60").toUpperCase();
+        long width = res.endsWith("D") ? Long.parseLong(res.substring(0, res.length() - 1)) * 86400L : Long.parseLong(res) * 60L;
+        long to = Long.parseLong(r.p("to", String.valueOf(System.currentTimeMillis() / 1000)));
+        long from = Long.parseLong(r.p("from", String.valueOf(to - 100 * width)));
+        long n = Math.min((to - from) / width, st.priceHistory.size() - 1);
+        int digits = m[1].equals("rls") ? 0 : (st.price(m[0], m[1]) < 1 ? 6 : 2);
+        JsonArray t = new JsonArray(), o = new JsonArray(), h = new JsonArray(), l = new JsonArray(), c = new JsonArray(), v = new JsonArray();
+        long last = to - to % width;
+        for (int back = (int) n - 1; back >= 0; back--) {
+            long start = last - (long) back * width;
+            double open = State.round(st.pastPrice(m[0], m[1], back + 1), digits);
+            double close = State.round(st.pastPrice(m[0], m[1], back), digits);
+            double high = Math.max(open, close);
+            double low = Math.min(open, close);
+            double volume = 0;
+            for (State.Trade tr : st.trades) {
+                long sec = tr.time / 1000;
+                if (!tr.src.equals(m[0]) || !tr.dst.equals(m[1]) || sec < start || sec >= start + width) continue;
+                volume += tr.amount;
+                high = Math.max(high, tr.price);
+                low = Math.min(low, tr.price);
+            }
+            t.add(start);
+            o.add(open);
+            h.add(high);
+            l.add(low);
+            c.add(close);
+            v.add(State.round(volume, 8));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("s", n > 0 ? "ok" : "no_data");
+        out.add("t", t);
+        out.add("o", o);
+        out.add("h", h);
+        out.add("l", l);
+        out.add("c", c);
+        out.add("v", v);
+        return ok(out);
     }
 
     static double withdrawFee(State.Coin c, String network) {

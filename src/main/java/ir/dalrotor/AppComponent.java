@@ -637,7 +637,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
 
       private volatile Provider<ir.dalrotor.viewmodel.DashboardViewModel> dashboardViewModelProvider;
 
-      private volatile Provider<ir.dalrotor.activities.deposit_activity.DepositViewModel> depositViewModelProvider;
+      private volatile Provider<ir.dalrotor.activities.depositactivity.DepositViewModel> depositViewModelProvider;
 
       private volatile Provider<ir.dalrotor.viewmodel.DepthViewModel> depthViewModelProvider;
 
@@ -671,7 +671,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
 
       private volatile Provider<ir.dalrotor.viewmodel.UserSettingViewModel> userSettingViewModelProvider;
 
-      private volatile Provider<ir.dalrotor.activities.withdrawal_activity.WithdrawalViewModel> withdrawalViewModelProvider;
+      private volatile Provider<ir.dalrotor.activities.withdrawalactivity.WithdrawalViewModel> withdrawalViewModelProvider;
 
       private volatile Provider<ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel> authorizeViewModelProvider;
 
@@ -688,12 +688,12 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
       public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
         // 23 equals the number of entries put below and the number of ids handled in
         // SwitchingProvider.get.
-        ImmutableMap.Builder<String, Provider<ViewModel>> builder = ImmutableMap.builderWithExpectedSize(23);
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(23);
         builder.put("ir.dalrotor.viewmodel.AlertViewModel", getAlertViewModelProvider());
         builder.put("ir.dalrotor.viewmodel.AuthenticationViewModel", getAuthenticationViewModelProvider());
         builder.put("ir.dalrotor.changemobile.viewmodel.ChangeMobileViewModel", getChangeMobileViewModelProvider());
         builder.put("ir.dalrotor.viewmodel.DashboardViewModel", getDashboardViewModelProvider());
-        builder.put("ir.dalrotor.activities.deposit_activity.DepositViewModel", getDepositViewModelProvider());
+        builder.put("ir.dalrotor.activities.depositactivity.DepositViewModel", getDepositViewModelProvider());
         builder.put("ir.dalrotor.viewmodel.DepthViewModel", getDepthViewModelProvider());
         builder.put("ir.dalrotor.viewmodel.EmergencyCancelViewModel", getEmergencyCancelViewModelProvider());
         builder.put("ir.dalrotor.viewmodel.ExchangeViewModel", getExchangeViewModelProvider());
@@ -710,7 +710,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         builder.put("ir.dalrotor.viewmodel.TransactionsViewModel", getTransactionsViewModelProvider());
         builder.put("ir.dalrotor.viewmodel.UserAuthViewModel", getUserAuthViewModelProvider());
         builder.put("ir.dalrotor.viewmodel.UserSettingViewModel", getUserSettingViewModelProvider());
-        builder.put("ir.dalrotor.activities.withdrawal_activity.WithdrawalViewModel", getWithdrawalViewModelProvider());
+        builder.put("ir.dalrotor.activities.withdrawalactivity.WithdrawalViewModel", getWithdrawalViewModelProvider());
         builder.put("ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel", getAuthorizeViewModelProvider());
         return builder.build();
       }
@@ -1048,14 +1048,14 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         return (Provider<ir.dalrotor.viewmodel.DashboardViewModel>) provider;
       }
 
-      private Provider<ir.dalrotor.activities.deposit_activity.DepositViewModel> getDepositViewModelProvider(
+      private Provider<ir.dalrotor.activities.depositactivity.DepositViewModel> getDepositViewModelProvider(
           ) {
-        Provider<ir.dalrotor.activities.deposit_activity.DepositViewModel> provider = depositViewModelProvider;
+        Provider<ir.dalrotor.activities.depositactivity.DepositViewModel> provider = depositViewModelProvider;
         if (provider == null) {
-          provider = new SwitchingProvider<ir.dalrotor.activities.deposit_activity.DepositViewModel>(4);
+          provider = new SwitchingProvider<ir.dalrotor.activities.depositactivity.DepositViewModel>(4);
           depositViewModelProvider = provider;
         }
-        return (Provider<ir.dalrotor.activities.deposit_activity.DepositViewModel>) provider;
+        return (Provider<ir.dalrotor.activities.depositactivity.DepositViewModel>) provider;
       }
 
       private Provider<ir.dalrotor.viewmodel.DepthViewModel> getDepthViewModelProvider(
@@ -1218,14 +1218,14 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         return (Provider<ir.dalrotor.viewmodel.UserSettingViewModel>) provider;
       }
 
-      private Provider<ir.dalrotor.activities.withdrawal_activity.WithdrawalViewModel> getWithdrawalViewModelProvider(
+      private Provider<ir.dalrotor.activities.withdrawalactivity.WithdrawalViewModel> getWithdrawalViewModelProvider(
           ) {
-        Provider<ir.dalrotor.activities.withdrawal_activity.WithdrawalViewModel> provider = withdrawalViewModelProvider;
+        Provider<ir.dalrotor.activities.withdrawalactivity.WithdrawalViewModel> provider = withdrawalViewModelProvider;
         if (provider == null) {
-          provider = new SwitchingProvider<ir.dalrotor.activities.withdrawal_activity.WithdrawalViewModel>(21);
+          provider = new SwitchingProvider<ir.dalrotor.activities.withdrawalactivity.WithdrawalViewModel>(21);
           withdrawalViewModelProvider = provider;
         }
-        return (Provider<ir.dalrotor.activities.withdrawal_activity.WithdrawalViewModel>) provider;
+        return (Provider<ir.dalrotor.activities.withdrawalactivity.WithdrawalViewModel>) provider;
       }
 
       private Provider<ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel> getAuthorizeViewModelProvider() {
@@ -1263,7 +1263,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
             case 3: // ir.dalrotor.viewmodel.DashboardViewModel
             return (T) new DashboardViewModel(getMainViewModel2());
 
-            case 4: // ir.dalrotor.activities.deposit_activity.DepositViewModel
+            case 4: // ir.dalrotor.activities.depositactivity.DepositViewModel
             return (T) new DepositViewModel(getDepositRepository());
 
             case 5: // ir.dalrotor.viewmodel.DepthViewModel
@@ -1321,7 +1321,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
             case 20: // ir.dalrotor.viewmodel.UserSettingViewModel
             return (T) new UserSettingViewModel(getMainRepository());
 
-            case 21: // ir.dalrotor.activities.withdrawal_activity.WithdrawalViewModel
+            case 21: // ir.dalrotor.activities.withdrawalactivity.WithdrawalViewModel
             return (T) new WithdrawalViewModel(getWithdrawalRepository());
 
             case 22: // ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel
@@ -1620,15 +1620,15 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
        * not listed here is left out of the set handed to the factory.
        */
       public Set<String> getViewModelKeys() {
-        return ImmutableSet.of(AlertViewModelNameProvider.getViewModelName(), AuthenticationViewModelNameProvider.getViewModelName(),
-            ViewModelTagProvider.getTag(), DashboardViewModelNameProvider.getViewModelName(), DepositViewModelNameProvider.getViewModelName(),
-            DepthViewModelNameProvider.getViewModelName(),
-            new String[]{EmergencyCancelViewModelNameProvider.getViewModelName(), ExchangeViewModelNameProvider.getViewModelName(),
-            FeatureRequestViewModelNameProvider.getViewModelName(), GeneralViewModelNameProvider.getViewModelName(),
-            GiftViewModelNameProvider.getViewModelName(), HistoryViewModelNameProvider.getViewModelName(),
-            MainViewModelNameProvider.getViewModelName(), NotificationViewModelNameProvider.getViewModelName(), ProfileViewModelNameProvider.getViewModelName(),
-            ReferalViewModelNameProvider.getViewModelName(), RialDepositViewModelNameProvider.getViewModelName(),
-            TicketingViewModelNameProvider.getViewModelName(), TransactionsViewModelNameProvider.getViewModelName(), UserAuthViewModelNameProvider.getViewModelName(), UserSettingViewModelNameProvider.getViewModelName(),
+        return ImmutableSet.of(AlertViewModelNameProvider.getName(), AuthenticationViewModelNameProvider.getName(),
+            ViewModelTagProvider.getTag(), DashboardViewModelNameProvider.getName(), DepositViewModelNameProvider.getViewModelName(),
+            DepthViewModelNameProvider.getName(),
+            new String[]{EmergencyCancelViewModelNameProvider.getName(), ExchangeViewModelNameProvider.getName(),
+            FeatureRequestViewModelNameProvider.getName(), GeneralViewModelNameProvider.getName(),
+            GiftViewModelNameProvider.getViewModelName(), HistoryViewModelNameProvider.getName(),
+            MainViewModelNameProvider.getName(), NotificationViewModelNameProvider.getName(), ProfileViewModelNameProvider.getName(),
+            ReferalViewModelNameProvider.getName(), RialDepositViewModelNameProvider.getViewModelName(),
+            TicketingViewModelNameProvider.getName(), TransactionsViewModelNameProvider.getName(), UserAuthViewModelNameProvider.getName(), UserSettingViewModelNameProvider.getName(),
             WithdrawalViewModelNameProvider.getViewModelName(), "ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel"});
       }
 
@@ -1807,7 +1807,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         }
 
         @Override
-        public void injectSentGiftCardHistoryFragment(
+        public void inject(
             SentGiftCardHistoryFragment sentGiftCardHistoryFragment) {
           injectSentGiftCardHistoryFragment2(sentGiftCardHistoryFragment);
         }
@@ -1818,7 +1818,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         }
 
         @Override
-        public void injectFundsFragment(FundsFragment fundsFragment) {
+        public void inject(FundsFragment fundsFragment) {
           injectFundsFragment2(fundsFragment);
         }
 
@@ -1832,18 +1832,18 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         }
 
         @Override
-        public void injectCustomerServiceSheetFragment(
+        public void injectMembers(
             CustomerServiceSheetFragment customerServiceSheetFragment) {
           injectCustomerServiceSheetFragment2(customerServiceSheetFragment);
         }
 
         @Override
-        public void injectGiftCardRulesFragment(GiftCardRulesFragment giftCardRulesFragment) {
+        public void inject(GiftCardRulesFragment giftCardRulesFragment) {
           injectGiftCardRulesFragment2(giftCardRulesFragment);
         }
 
         @Override
-        public void injectGiftCardPhysicalAmountFragment(
+        public void inject(
             GiftCardPhysicalAmountFragment giftCardPhysicalAmountFragment) {
         }
 
@@ -1853,17 +1853,17 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         }
 
         @Override
-        public void injectGiftInvoiceFragment(GiftInvoiceFragment giftInvoiceFragment) {
+        public void inject(GiftInvoiceFragment giftInvoiceFragment) {
         }
 
         @Override
-        public void injectCustomizeTradePageSheetFragment(
+        public void injectMembers(
             CustomizeTradePageSheetFragment customizeTradePageSheetFragment) {
           injectCustomizeTradePageSheetFragment2(customizeTradePageSheetFragment);
         }
 
         @Override
-        public void injectGiftCardDigitalAmountFragment(
+        public void inject(
             GiftCardDigitalAmountFragment giftCardDigitalAmountFragment) {
         }
 
@@ -1883,28 +1883,28 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         }
 
         @Override
-        public void injectSelectGiftCardTypeFragment(
+        public void inject(
             SelectGiftCardTypeFragment selectGiftCardTypeFragment) {
           injectSelectGiftCardTypeFragment2(selectGiftCardTypeFragment);
         }
 
         @Override
-        public void injectCustomConfirmFragment(CustomConfirmFragment customConfirmFragment) {
+        public void inject(CustomConfirmFragment customConfirmFragment) {
           injectCustomConfirmFragment2(customConfirmFragment);
         }
 
         @Override
-        public void injectGiftCardReceiverInfoFragment(
+        public void inject(
             GiftCardReceiverInfoFragment giftCardReceiverInfoFragment) {
           injectGiftCardReceiverInfoFragment2(giftCardReceiverInfoFragment);
         }
 
         @Override
-        public void injectExChangeMinBalanceSheet(ExChangeMinBalanceSheet exChangeMinBalanceSheet) {
+        public void injectMembers(ExChangeMinBalanceSheet exChangeMinBalanceSheet) {
         }
 
         @Override
-        public void injectGiftCadBatchSheetFragment(
+        public void inject(
             GiftCadBatchSheetFragment giftCadBatchSheetFragment) {
         }
 
@@ -1924,7 +1924,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         }
 
         @Override
-        public void injectChangeMobileStep2Fragment(
+        public void injectMembers(
             ChangeMobileStep2Fragment changeMobileStep2Fragment) {
           injectChangeMobileStep2Fragment2(changeMobileStep2Fragment);
         }
@@ -1935,7 +1935,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         }
 
         @Override
-        public void injectReceiveGiftCardFragment(ReceiveGiftCardFragment receiveGiftCardFragment) {
+        public void inject(ReceiveGiftCardFragment receiveGiftCardFragment) {
           injectReceiveGiftCardFragment2(receiveGiftCardFragment);
         }
 
@@ -1964,7 +1964,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         }
 
         @Override
-        public void injectDeleteSheetFragment(DeleteSheetFragment deleteSheetFragment) {
+        public void injectMembers(DeleteSheetFragment deleteSheetFragment) {
           injectDeleteSheetFragment2(deleteSheetFragment);
         }
 
@@ -1974,7 +1974,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         }
 
         @Override
-        public void injectConfirmGiftWithdrawFragment(
+        public void inject(
             ConfirmGiftWithdrawFragment confirmGiftWithdrawFragment) {
         }
 
@@ -1994,18 +1994,18 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         }
 
         @Override
-        public void injectExchangeMinAmountBottomSheet(
+        public void injectMembers(
             ExchangeMinAmountBottomSheet exchangeMinAmountBottomSheet) {
         }
 
         @Override
-        public void injectAddBankCardSheetFragment(
+        public void injectMembers(
             AddBankCardSheetFragment addBankCardSheetFragment) {
           injectAddBankCardSheetFragment2(addBankCardSheetFragment);
         }
 
         @Override
-        public void injectSendMessageTicketSheetFragment(
+        public void injectMembers(
             SendMessageTicketSheetFragment sendMessageTicketSheetFragment) {
         }
 
@@ -2059,17 +2059,21 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         }
 
         @Override
+        public void injectForgetPassFragment(ir.dalrotor.authorize.ui.fragments.ForgetPassFragment forgetPassFragment) {
+        }
+
+        @Override
         public void injectDashboardCoinsFragment(DashboardCoinsFragment dashboardCoinsFragment) {
           injectDashboardCoinsFragment2(dashboardCoinsFragment);
         }
 
         @Override
-        public void injectChangeMobileStep3Fragment(
+        public void injectMembers(
             ChangeMobileStep3Fragment changeMobileStep3Fragment) {
         }
 
         @Override
-        public void injectChangeMobileStep1Fragment(
+        public void injectMembers(
             ChangeMobileStep1Fragment changeMobileStep1Fragment) {
           injectChangeMobileStep1Fragment2(changeMobileStep1Fragment);
         }
@@ -2080,7 +2084,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         }
 
         @Override
-        public void injectAccountFragment(AccountFragment accountFragment) {
+        public void inject(AccountFragment accountFragment) {
           injectAccountFragment2(accountFragment);
         }
 
@@ -2111,17 +2115,17 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         }
 
         @Override
-        public void injectCreateExChangeSheetFragment(
+        public void injectMembers(
             CreateExChangeSheetFragment createExChangeSheetFragment) {
         }
 
         @Override
-        public void injectSelectExchangeMarketSheet(
+        public void injectMembers(
             SelectExchangeMarketSheet selectExchangeMarketSheet) {
         }
 
         @Override
-        public void injectCustomMessageFragment(CustomMessageFragment customMessageFragment) {
+        public void inject(CustomMessageFragment customMessageFragment) {
           injectCustomMessageFragment2(customMessageFragment);
         }
 
@@ -2141,7 +2145,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         }
 
         @Override
-        public void injectNotificationStatusSheetFragment(
+        public void injectMembers(
             NotificationStatusSheetFragment notificationStatusSheetFragment) {
           injectNotificationStatusSheetFragment2(notificationStatusSheetFragment);
         }
@@ -2153,7 +2157,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         }
 
         @Override
-        public void injectInfoSheetDynamicFragment(InfoSheetDynamicFragment infoSheetDynamicFragment) {
+        public void injectMembers(InfoSheetDynamicFragment infoSheetDynamicFragment) {
           injectInfoSheetDynamicFragment2(infoSheetDynamicFragment);
         }
 
@@ -2169,7 +2173,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         }
 
         @Override
-        public void injectSelectGiftCardDesignFragment(
+        public void inject(
             SelectGiftCardDesignFragment selectGiftCardDesignFragment) {
         }
 
@@ -2179,7 +2183,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
          */
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-          return ActivityCImpl.this.getViewModelFactory();
+          return ActivityCImpl.this.getHiltInternalFactoryFactory();
         }
 
         @Override
@@ -2187,7 +2191,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         }
 
         @Override
-        public void injectReceivedGiftCardHistoryFragment(
+        public void inject(
             ReceivedGiftCardHistoryFragment receivedGiftCardHistoryFragment) {
           injectReceivedGiftCardHistoryFragment2(receivedGiftCardHistoryFragment);
         }
@@ -2197,7 +2201,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         }
 
         @Override
-        public void injectEmergencyCancelInfoDialog(EmergencyCancelInfoDialog emergencyCancelInfoDialog) {
+        public void inject(EmergencyCancelInfoDialog emergencyCancelInfoDialog) {
         }
 
         /**

@@ -283,6 +283,38 @@ public class AppPreferences {
         return prefs.getBoolean("OCO", false);
     }
 
+    public boolean isOcoEnabled() {
+        return isOco() || isOcoAll();
+    }
+
+    public boolean isConvertEnabled() {
+        return isXchange() || isXchangeAll();
+    }
+
+    public boolean isTicketingEnabled() {
+        return isTicketing() || isTicketingAll();
+    }
+
+    public boolean isOcoRequested() {
+        return prefs.getBoolean("OCO_REQUESTED", false);
+    }
+
+    public boolean isConvertRequested() {
+        return prefs.getBoolean("XCHANGE_REQUESTED", false);
+    }
+
+    public boolean isTicketingRequested() {
+        return prefs.getBoolean("TICKETING_REQUESTED", false);
+    }
+
+    public boolean hasRestrictedAccess() {
+        return prefs.getBoolean("RESTRICTED_ACCESS", false);
+    }
+
+    public boolean hasRestrictedRequest() {
+        return prefs.getBoolean("RESTRICTED_REQUEST", false);
+    }
+
     public void fetchFcmToken(OnTextListener listener) {
         AtomicReference<String> fcmToken = new AtomicReference<>("");
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {

@@ -5,7 +5,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
 import ir.dalrotor.activities.deposit_activity.DepositSelectNetworkSheetInjector;
-import ir.dalrotor.activities.deposit_activity.BtcTypeSheetInjector;
+import ir.dalrotor.activities.deposit_activity.BtcTypeSheetComponent;
 import ir.dalrotor.activities.withdrawal_activity.WithdrawalSheetInjector;
 import ir.dalrotor.changemobile.ui.fragments.Step1FragmentMembersInjector;
 import ir.dalrotor.changemobile.ui.fragments.Step2FragmentMembersInjector;
@@ -93,7 +93,7 @@ public abstract class BaseNavigationHost implements
         FragmentComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
         GeneratedComponent,
-        BtcTypeSheetInjector,
+        BtcTypeSheetComponent,
         DepositSelectNetworkSheetInjector,
         WithdrawalSheetInjector,
 
@@ -112,6 +112,7 @@ public abstract class BaseNavigationHost implements
         NewsFragmentInjector,
         DalrotorCaptchaFragmentInjector,
         ir.dalrotor.authorize.ui.fragments.LoginComponent,
+        ir.dalrotor.authorize.ui.fragments.ForgetPassComponent,
         DalrotorMarketsFragmentInjector,
         OrderHistoryFragmentInjector,
         RateAppBottomSheetFragmentInjector,

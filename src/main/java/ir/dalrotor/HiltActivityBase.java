@@ -62,6 +62,7 @@ public abstract class HiltActivityBase implements
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         GeneratedComponent,
         AboutActivityComponent,
+        ir.dalrotor.activities.AddTicketActivityInjector,
         AceptStopRiskActivityInjector,
         ChangePasswordActivityInjector,
         ChartActivityInjector,
@@ -99,6 +100,9 @@ public abstract class HiltActivityBase implements
         DepositActivityComponent,
         RialDepositComponent,
         WithdrawalActivityInjector,
+        ir.dalrotor.activities.AuthenticationStepOneActivityInjector,
+        ir.dalrotor.activities.AuthenticationStepOneEmailActivityInjector,
+        ir.dalrotor.activities.AuthenticationStepTwoActivityInjector,
         ChangeMobileActivityInjector {
 
     public abstract void inject(AuthenticationStepOneActivity authenticationStepOneActivity);

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelLazy;
 
-import g.i.e.JsonObject;
+import com.google.gson.JsonObject;
 
 import ir.dalrotor.App;
 import ir.dalrotor.binding.AboutBinding;
@@ -42,7 +42,7 @@ public final class AboutActivity extends AboutActivityHiltBase {
      * The view model is created on first getViewModel() call. Its scope is the activity's
      * ViewModelStore, through the two provider classes.
      */
-    private final Lazy viewModel = new ViewModelLazy<>(Reflection.b(GeneralViewModel.class), new ViewModelStoreProvider(this), new DefaultFactoryProvider(this));
+    private final Lazy viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(GeneralViewModel.class), new StoreProvider(this), new FactoryProvider(this));
 
     private static final void openInstagram(AboutActivity aboutActivity, View view) {
         Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
@@ -103,7 +103,7 @@ public final class AboutActivity extends AboutActivityHiltBase {
     private final void showForceUpdate(boolean z) {
         ForceUpdateFragment forceUpdateFragment = new ForceUpdateFragment();
         forceUpdateFragment.setCancelable(z);
-        forceUpdateFragment.show(K(), forceUpdateFragment.getTag());
+        forceUpdateFragment.show(getSupportFragmentManager(), forceUpdateFragment.getTag());
     }
 
     /**
@@ -112,13 +112,13 @@ public final class AboutActivity extends AboutActivityHiltBase {
      */
     public final void setUpdateLoading(boolean z) {
         if (z) {
-            ProgressBar progressBar = ((AboutBinding) getBinding()).pbUpdate;
+            ProgressBar progressBar = ((AboutBinding) getBinding()).updateProgress;
             Intrinsics.checkNotNullExpressionValue(progressBar, "binding.pbUpdate");
             ViewUtilsKt.setVisible(progressBar);
             ((AboutBinding) getBinding()).updateButton.setText("");
             return;
         }
-        ProgressBar progressBar2 = ((AboutBinding) getBinding()).pbUpdate;
+        ProgressBar progressBar2 = ((AboutBinding) getBinding()).updateProgress;
         Intrinsics.checkNotNullExpressionValue(progressBar2, "binding.pbUpdate");
         ViewUtilsKt.setGone(progressBar2);
         ((AboutBinding) getBinding()).updateButton.setText(getResources().getString(R.string.check_update));
@@ -143,7 +143,7 @@ public final class AboutActivity extends AboutActivityHiltBase {
         Button button = ((AboutBinding) getBinding()).updateButton;
         Intrinsics.checkNotNull(button);
         button.setOnClickListener(view -> onCheckUpdateClick(this, view));
-        getViewModel().getUser().i(this, result -> handleUpdateState(this, result));
+        getViewModel().getUser().observe(this, result -> handleUpdateState(this, result));
         ((AboutBinding) getBinding()).cvInstagram.setOnClickListener(view -> openInstagram(this, view));
         ((AboutBinding) getBinding()).cvTelegram.setOnClickListener(view -> openTelegram(this, view));
         ((AboutBinding) getBinding()).cvTwitter.setOnClickListener(view -> openTwitter(this, view));
@@ -173,13 +173,13 @@ public final class AboutActivity extends AboutActivityHiltBase {
         aboutActivity.setUpdateLoading(result instanceof Result.Idle);
         if (result instanceof Result.Success) {
             Result.Success success = (Result.Success) result;
-            if (((JsonObject) success.getValue()).y("version") == null || ((JsonObject) success.getValue()).y("version").w("android") == null) {
+            if (((JsonObject) success.getValue()).getAsJsonObject("version") == null || ((JsonObject) success.getValue()).getAsJsonObject("version").get("android") == null) {
                 App.getInstance().showErrorMessage(aboutActivity.getString(R.string.failed));
                 return;
             }
-            String jVar = ((JsonObject) success.getValue()).y("version").w("android").toString();
+            String jVar = ((JsonObject) success.getValue()).getAsJsonObject("version").get("android").toString();
             Intrinsics.checkNotNullExpressionValue(jVar, "it.value.getAsJsonObject…n\")[\"android\"].toString()");
-            String jVar2 = ((JsonObject) success.getValue()).y("version").w("androidMin").toString();
+            String jVar2 = ((JsonObject) success.getValue()).getAsJsonObject("version").get("androidMin").toString();
             Intrinsics.checkNotNullExpressionValue(jVar2, "it.value.getAsJsonObject…[\"androidMin\"].toString()");
             App.getInstance().getUserSession().saveVersionInfo(jVar, jVar2, "");
             // parseInt throws NumberFormatException if the stored text is not a plain decimal

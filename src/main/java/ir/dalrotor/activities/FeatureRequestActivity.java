@@ -71,7 +71,7 @@ public final class FeatureRequestActivity extends FeatureRequestHiltBase {
             // A failure hides both the progress bar and the card and only shows a toast.
             this.setCardVisible(false);
             Toast.makeText(this, ((Result.Failure)state).getMessage(), Toast.LENGTH_LONG).show();
-        } else if (Objects.equals(state, Result.Loading.INSTANCE)) {
+        } else if (Objects.equals(state, Result.Idle.INSTANCE)) {
             this.setProgressVisible(true);
             this.setCardVisible(false);
         } else if (state instanceof Result.Success) {
@@ -85,7 +85,7 @@ public final class FeatureRequestActivity extends FeatureRequestHiltBase {
             if (Objects.equals(((BaseModelFeature)success.getValue()).getStatus(), "failed")) {
                 View group = ((FeatureRequestBinding) this.getBinding()).group;
                 group.setVisibility(View.VISIBLE);
-                View descriptionText = ((FeatureRequestBinding) this.getBinding()).txtDescription;
+                View descriptionText = ((FeatureRequestBinding) this.getBinding()).descriptionText;
                 descriptionText.setVisibility(View.INVISIBLE);
                 if (Objects.equals(featureType, "price_alert")) {
                     ((FeatureRequestBinding)this.getBinding()).txtFeatureInfo.setText(this.getString(R.string.alert_price_desc));
@@ -103,13 +103,13 @@ public final class FeatureRequestActivity extends FeatureRequestHiltBase {
                 // views as they were.
                 View group = ((FeatureRequestBinding) this.getBinding()).group;
                 group.setVisibility(View.INVISIBLE);
-                View descriptionText = ((FeatureRequestBinding) this.getBinding()).txtDescription;
+                View descriptionText = ((FeatureRequestBinding) this.getBinding()).descriptionText;
                 descriptionText.setVisibility(View.VISIBLE);
                 result = (FeatureRequest) ((BaseModelFeature)success.getValue()).getResult();
                 // Without a result, the description keeps its previous text.
                 if (result != null) {
                     ((FeatureRequestBinding) this.getBinding())
-                            .txtDescription.setText(String.format(this.getString(R.string.text_desc_feature), featureTitle, result.getPosition_in_queue()));
+                            .descriptionText.setText(String.format(this.getString(R.string.text_desc_feature), featureTitle, result.getPosition_in_queue()));
                 }
             }
         }
@@ -121,9 +121,9 @@ public final class FeatureRequestActivity extends FeatureRequestHiltBase {
     }
 
     private static final void onSubmitClick(FeatureRequestActivity this$0, View it) {
-        this$0.getViewModel().requestFeature(this$0.featureType);
+        this$0.getViewModel().submitFeature(this$0.featureType);
         // Submit results go through the same renderState as the initial status.
-        this$0.getViewModel().getFeatures().observe((this$0), state -> onSubmitStateChanged(this$0, state));
+        this$0.getViewModel().getPendingFeatures().observe((this$0), state -> onSubmitStateChanged(this$0, state));
     }
 
     private static final void onSubmitStateChanged(FeatureRequestActivity this$0, Result it) {
@@ -169,10 +169,10 @@ public final class FeatureRequestActivity extends FeatureRequestHiltBase {
             featureTitle = this.getString(R.string.ticketing);
         }
 
-        // The initial status arrives through getPendingFeatures, and the submit result arrives
-        // through getFeatures.
-        this.getViewModel().loadFeatureStatus(featureType);
-        this.getViewModel().getPendingFeatures().observe((this), state -> onStateChanged(this, state));
-        ((FeatureRequestBinding)this.getBinding()).btnRequest.setOnClickListener(v -> onSubmitClick(this, v));
+        // The initial status arrives through getFeatures (voteFeature asks the status), and the submit
+        // result arrives through getPendingFeatures (submitFeature adds the request).
+        this.getViewModel().voteFeature(featureType);
+        this.getViewModel().getFeatures().observe((this), state -> onStateChanged(this, state));
+        ((FeatureRequestBinding)this.getBinding()).enableFeatureButton.setOnClickListener(v -> onSubmitClick(this, v));
     }
 }

@@ -13,7 +13,7 @@ import ir.dalrotor.binding.NotificationBinding;
 import ir.dalrotor.fragments.NewsFragment;
 import ir.dalrotor.fragments.NotificationFragment;
 import ir.dalrotor.models.TabModel;
-import ir.dalrotor.utils.TabModelPagerAdapter;
+import ir.dalrotor.utils.TabPagerAdapter;
 import ir.dalrotor.utils.ViewUtilsKt;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class NotificationActivity extends NotificationActivityHiltBase {
         String string2 = getResources().getString(R.string.news);
         Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.string.news)");
         arrayList.add(new TabModel(string2, new NewsFragment()));
-        TabModelPagerAdapter tabPagerAdapter = new TabModelPagerAdapter(this, arrayList);
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this, arrayList);
         ((NotificationBinding) getBinding()).notificationPager.setAdapter(tabPagerAdapter);
         TabLayoutMediator.TabConfigurationStrategy strategy = (tab, position) -> configureTab(arrayList, tab, position);
         new TabLayoutMediator(((NotificationBinding) getBinding()).tabLayout, ((NotificationBinding) getBinding()).notificationPager, strategy).attach();
@@ -52,7 +52,7 @@ public final class NotificationActivity extends NotificationActivityHiltBase {
         });
         ((NotificationBinding) getBinding()).tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
@@ -71,7 +71,7 @@ public final class NotificationActivity extends NotificationActivityHiltBase {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
         // The "news" extra is checked only for presence, with any value. It opens on the news page

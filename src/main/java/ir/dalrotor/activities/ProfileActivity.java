@@ -16,8 +16,6 @@ import ir.dalrotor.adapters.BankAccountAdapter;
 import ir.dalrotor.adapters.BankCardAdapter;
 import ir.dalrotor.binding.ProfileBinding;
 import ir.dalrotor.changemobile.ui.activities.ChangeMobileActivity;
-import ir.dalrotor.fragments.AddBankAccountFragment;
-import ir.dalrotor.fragments.AddBankCardFragment;
 import ir.dalrotor.models.BankAccount;
 import ir.dalrotor.models.BankCard;
 import ir.dalrotor.models.User;
@@ -64,8 +62,6 @@ public final class ProfileActivity extends ProfileActivityHiltBase<ProfileBindin
         cardAdapter.setListener(count -> getBinding().noCardsText.setVisibility(count == 0 ? View.VISIBLE : View.GONE));
         getBinding().bankCardsList.setLayoutManager(new LinearLayoutManager(this));
         getBinding().bankCardsList.setAdapter(cardAdapter);
-        getBinding().addBankAccountButton.setOnClickListener(v -> new AddBankAccountFragment().show(getSupportFragmentManager(), null));
-        getBinding().addBankCardButton.setOnClickListener(v -> new AddBankCardFragment().show(getSupportFragmentManager(), null));
         getBinding().editMobileButton.setOnClickListener(v -> startActivity(new Intent(this, ChangeMobileActivity.class)));
         viewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
         getBinding().includedLayout.retryButton.setOnClickListener(v -> viewModel.refresh());

@@ -35,7 +35,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class ReferralActivity : ReferralActivityHiltBase() {
+class ReferralActivity : ReferralActivityHiltBase<ReferralBinding>() {
     /**
      * The friend's share. It starts at 0 to match the 30% referrer default set in onCreate.
      */

@@ -282,8 +282,8 @@ public final class SecurityActivity extends SecurityActivityBase {
             ((ActivitySecurityBinding)this.getBinding()).viewChangePassword.setVisibility(View.GONE);
             ((ActivitySecurityBinding)this.getBinding()).loginHistory.setVisibility(View.GONE);
             ((ActivitySecurityBinding)this.getBinding()).viewLoginHistory.setVisibility(View.GONE);
-            ((ActivitySecurityBinding)this.getBinding()).lockOptionsLayout.setVisibility(View.GONE);
-            ((ActivitySecurityBinding)this.getBinding()).lockOptionsDivider.setVisibility(View.GONE);
+            ((ActivitySecurityBinding)this.getBinding()).layoutAppLock.setVisibility(View.GONE);
+            ((ActivitySecurityBinding)this.getBinding()).viewAppLock.setVisibility(View.GONE);
         } else if (!authenticator.isFingerprintSupported()) {
             ((ActivitySecurityBinding)this.getBinding()).layoutFingerprint.setVisibility(View.GONE);
             ((ActivitySecurityBinding)this.getBinding()).viewFingerprint.setVisibility(View.GONE);
@@ -298,7 +298,7 @@ public final class SecurityActivity extends SecurityActivityBase {
                 ((ActivitySecurityBinding)this.getBinding()).viewChangePin.setVisibility(View.GONE);
             }
 
-            ((ActivitySecurityBinding)this.getBinding()).lockOptionsLayout.setVisibility(View.VISIBLE);
+            ((ActivitySecurityBinding)this.getBinding()).layoutAppLock.setVisibility(View.VISIBLE);
             this.updateLockTimeLabel();
         }
 

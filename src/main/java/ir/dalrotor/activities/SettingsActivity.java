@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 
 import ir.dalrotor.App;
@@ -22,7 +22,7 @@ import ir.dalrotor.utils.ViewUtilsKt;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
-import k.z.j_2;
+import kotlin.collections.CollectionsKt;
 
 import market.nobitex.testnet.R;
 
@@ -47,7 +47,7 @@ public final class SettingsActivity extends SettingsActivityBase {
         // A null saved language counts as "fa", so Persian is preselected when nothing has been
         // stored yet. Index 1 is Persian and 2 is English.
         int selectedIndex = savedLanguage == null || savedLanguage.equals("fa") ? 1 : 2;
-        ArrayList list = j_2.c(new SingleItem[]{
+        ArrayList list = CollectionsKt.arrayListOf(new SingleItem[]{
                 new SingleItem("فارسی", selectedIndex == 1, Integer.valueOf(R.drawable.irt)),
                 new SingleItem("English", selectedIndex == 2, Integer.valueOf(R.drawable.ic_eng))});
         SingleSelectSheetFragment.Factory factory = SingleSelectSheetFragment.FACTORY;
@@ -84,7 +84,7 @@ public final class SettingsActivity extends SettingsActivityBase {
                 activity.finish();
             }
         });
-        fragment.show(settingsActivity.K(), null);
+        fragment.show(settingsActivity.getSupportFragmentManager(), null);
     }
 
     private static final void onThemeClick(SettingsActivity settingsActivity, View view) {
@@ -103,7 +103,7 @@ public final class SettingsActivity extends SettingsActivityBase {
         String string3 = settingsActivity.getString(R.string.default_theme);
         Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.default_theme)");
         items[2] = new SingleItem(string3, selectedIndex == 3, (Integer) null);
-        ArrayList list = j_2.c(items);
+        ArrayList list = CollectionsKt.arrayListOf(items);
         SingleSelectSheetFragment.Factory factory = SingleSelectSheetFragment.FACTORY;
         String string4 = settingsActivity.getString(R.string.select_theme);
         Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.select_theme)");
@@ -123,11 +123,11 @@ public final class SettingsActivity extends SettingsActivityBase {
                 if (((SingleItem) arrayList.get(0)).getSelected()) {
                     activity.getSessionManager().setDefaultTheme(false);
                     activity.getSessionManager().setLightTheme(false);
-                    e_2.F(2);
+                    AppCompatDelegate.setDefaultNightMode(2);
                 } else if (((SingleItem) arrayList.get(1)).getSelected()) {
                     activity.getSessionManager().setDefaultTheme(false);
                     activity.getSessionManager().setLightTheme(true);
-                    e_2.F(1);
+                    AppCompatDelegate.setDefaultNightMode(1);
                 } else {
                     activity.getSessionManager().setDefaultTheme(true);
                     activity.getSessionManager().setLightTheme(false);
@@ -142,7 +142,7 @@ public final class SettingsActivity extends SettingsActivityBase {
                 activity.updateThemeLabel();
             }
         });
-        fragment.show(settingsActivity.K(), null);
+        fragment.show(settingsActivity.getSupportFragmentManager(), null);
     }
 
     private static final void onCaptchaClick(SettingsActivity settingsActivity, View view) {
@@ -167,7 +167,7 @@ public final class SettingsActivity extends SettingsActivityBase {
         String string5 = settingsActivity.getString(R.string.recaptcha);
         Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.recaptcha)");
         items[4] = new SingleItem(string5, s.equals("recaptcha"), R.drawable.ic_recaptcha);
-        ArrayList list = j_2.c(items);
+        ArrayList list = CollectionsKt.arrayListOf(items);
         SingleSelectSheetFragment.Factory factory = SingleSelectSheetFragment.FACTORY;
         String string6 = settingsActivity.getString(R.string.captcha_type);
         Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.captcha_type)");
@@ -188,7 +188,7 @@ public final class SettingsActivity extends SettingsActivityBase {
                 activity.updateCaptchaLabel(activity.getSessionManager().getDefaultCaptcha());
             }
         });
-        fragment.show(settingsActivity.K(), null);
+        fragment.show(settingsActivity.getSupportFragmentManager(), null);
     }
 
     /**
@@ -260,14 +260,14 @@ public final class SettingsActivity extends SettingsActivityBase {
      * default wins whatever lightTheme holds.
      */
     public final void updateThemeLabel() {
-        ((SettingsBinding) getBinding()).themeText.setText(getSessionManager().isLightTheme() ? R.string.light : R.string.dark);
+        ((SettingsBinding) getBinding()).selectedThemeText.setText(getSessionManager().isLightTheme() ? R.string.light : R.string.dark);
         if (getSessionManager().isDefaultTheme()) {
-            ((SettingsBinding) getBinding()).themeText.setText(R.string.default_theme);
+            ((SettingsBinding) getBinding()).selectedThemeText.setText(R.string.default_theme);
         }
     }
 
     @Override
-    public boolean c0() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -280,7 +280,7 @@ public final class SettingsActivity extends SettingsActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((SettingsBinding) getBinding()).languageText.setText(R.string.current_language);
+        ((SettingsBinding) getBinding()).selectedLanguageText.setText(R.string.current_language);
         ((SettingsBinding) getBinding()).languageLayout.setOnClickListener(view -> onLanguageClick(this, view));
 
         // Labels are filled from stored values before any sheet opens.
@@ -292,8 +292,8 @@ public final class SettingsActivity extends SettingsActivityBase {
         Intrinsics.checkNotNullExpressionValue(s, "sessionManager.defaultCaptcha");
         updateCaptchaLabel(s);
 
-        ((SettingsBinding) getBinding()).floatingButtonSwitch.setChecked(getSessionManager().isFloatingButtonEnabled());
-        ((SettingsBinding) getBinding()).floatingButtonSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onFirstToggleChanged(this, buttonView, isChecked));
+        ((SettingsBinding) getBinding()).floatingSwitch.setChecked(getSessionManager().isFloatingButton());
+        ((SettingsBinding) getBinding()).floatingSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onFirstToggleChanged(this, buttonView, isChecked));
 
         // When logged out, both the restricted and logged-in sections are hidden. When logged in,
         // the restricted section shows for level 99 or for restricted access or request. If the
@@ -302,24 +302,24 @@ public final class SettingsActivity extends SettingsActivityBase {
             if (getSessionManager().getUser() != null && App.getInstance().getUserSession().getUser().getLevel() != null) {
                 Integer level = getSessionManager().getUser().getLevel();
                 if ((level == null || level.intValue() != 99) && !getSessionManager().hasRestrictedAccess() && !getSessionManager().hasRestrictedRequest()) {
-                    ((SettingsBinding) getBinding()).restrictedSection.setVisibility(View.GONE);
+                    ((SettingsBinding) getBinding()).captchaLayout.setVisibility(View.GONE);
                 } else {
-                    ((SettingsBinding) getBinding()).restrictedSection.setVisibility(View.VISIBLE);
+                    ((SettingsBinding) getBinding()).captchaLayout.setVisibility(View.VISIBLE);
                 }
             }
         } else {
-            ((SettingsBinding) getBinding()).restrictedSection.setVisibility(View.GONE);
-            ((SettingsBinding) getBinding()).loggedInSection.setVisibility(View.GONE);
+            ((SettingsBinding) getBinding()).captchaLayout.setVisibility(View.GONE);
+            ((SettingsBinding) getBinding()).profitsLayout.setVisibility(View.GONE);
         }
 
-        ((SettingsBinding) getBinding()).profitsLossesSwitch.setChecked(App.getInstance().getUserSession().isProfitsLossesEnabled());
-        ((SettingsBinding) getBinding()).profitsLossesSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onSecondToggleChanged(this, buttonView, isChecked));
+        ((SettingsBinding) getBinding()).profitsSwitch.setChecked(App.getInstance().getUserSession().isProfitsLosses());
+        ((SettingsBinding) getBinding()).profitsSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onSecondToggleChanged(this, buttonView, isChecked));
 
-        ((SettingsBinding) getBinding()).goToMainnetTitle.setText(R.string.go_to_mainnet_title);
+        ((SettingsBinding) getBinding()).mainnetOrTestTitle.setText(R.string.go_to_mainnet_title);
         // Application id used for the store page link
-        String applicationid = k.k0.j_2.H("direct", "google", false, 2, null) ? "app.exampleexchange" : "market.exampleexchange";
+        String applicationid = "direct".contains("google") ? "app.exampleexchange" : "market.exampleexchange";
 
-        ((SettingsBinding) getBinding()).goToMainnetLayout.setOnClickListener(view -> openCafebazaarPage(applicationid, view));
+        ((SettingsBinding) getBinding()).mainnetOrTestLayout.setOnClickListener(view -> openCafebazaarPage(applicationid, view));
         ((SettingsBinding) getBinding()).exchangeLayout.setOnClickListener(view -> openConvertFeatureRequest(this, view));
         ((SettingsBinding) getBinding()).ocoLayout.setOnClickListener(view -> openOcoFeatureRequest(this, view));
         ((SettingsBinding) getBinding()).ticketingLayout.setOnClickListener(view -> openTicketingFeatureRequest(this, view));
@@ -334,7 +334,7 @@ public final class SettingsActivity extends SettingsActivityBase {
         Intrinsics.checkNotNullExpressionValue(relativeLayout2, "binding.exchangeLayout");
         ViewUtilsKt.showOrHide(relativeLayout2, getSessionManager().isLoggedIn() && !getSessionManager().isConvertEnabled() && !getSessionManager().isConvertRequested());
 
-        View view = ((SettingsBinding) getBinding()).view8;
+        View view = ((SettingsBinding) getBinding()).secondDivider;
         Intrinsics.checkNotNullExpressionValue(view, "binding.view8");
         // view8 uses the same condition as exchangeLayout, so the two hide together; change both
         // conditions at once.

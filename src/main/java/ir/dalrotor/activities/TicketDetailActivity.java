@@ -56,7 +56,7 @@ import market.nobitex.testnet.R;
  * </p>
  */
 public final class TicketDetailActivity
-        extends BaseActivity2<TicketDetailBinding> {
+        extends TicketDetailHiltBase<TicketDetailBinding> {
 
     // ---------------------------------------------------------------------
     // Dependencies
@@ -68,9 +68,9 @@ public final class TicketDetailActivity
      * ViewModelStore, so it outlives configuration changes.
      */
     private final Lazy viewModelDelegate = new ViewModelLazy<>(
-            Reflection.b(TicketingViewModel.class),
-            new ViewModelStoreProvider(this),
-            new DefaultFactoryProvider(this)
+            Reflection.getOrCreateKotlinClass(TicketingViewModel.class),
+            new StoreProvider(this),
+            new FactoryProvider(this)
     );
 
     // ---------------------------------------------------------------------
@@ -112,7 +112,7 @@ public final class TicketDetailActivity
     @Override
     public Toolbar getToolbar() {
         Toolbar s = getBinding().toolbar;
-        Intrinsics.f(s, "binding.toolbar");
+        Intrinsics.checkNotNullExpressionValue(s, "binding.toolbar");
         return s;
     }
 
@@ -123,14 +123,14 @@ public final class TicketDetailActivity
     public final TicketCommentAdapter getCommentAdapter() {
         TicketCommentAdapter s = commentAdapter;
         if (s == null) {
-            Intrinsics.s("commentAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("commentAdapter");
             throw null;
         }
         return s;
     }
 
     public final void setCommentAdapter(TicketCommentAdapter ticketCommentAdapter) {
-        Intrinsics.g(ticketCommentAdapter, "<set-?>");
+        Intrinsics.checkNotNullParameter(ticketCommentAdapter, "<set-?>");
         this.commentAdapter = ticketCommentAdapter;
     }
 
@@ -144,7 +144,7 @@ public final class TicketDetailActivity
         super.onCreate(savedInstanceState);
 
         readTicketIdFromIntent();
-        getViewModel().getTicketDetails(ticketId);
+        getViewModel().reopenTicket(ticketId);
 
         TicketDetailBinding b = getBinding();
         setupTicketDetails(b);
@@ -168,27 +168,27 @@ public final class TicketDetailActivity
         // Idle means the request is in flight and shows the shimmer. Failure and Success both
         // leave the shimmer first. On Failure the message entry and survey stay hidden, because
         // only bindTicket shows them again.
-        getViewModel().getTicketDetailsResponse().observe(this, response -> {
+        getViewModel().getTicket().observe(this, response -> {
             if (Intrinsics.areEqual(response, Result.Idle.INSTANCE)) {
                 showLoadingState();
             } else if (response instanceof Result.Failure) {
                 showContent();
                 String text = AppUtils.convertToLocale(TicketDetailActivity.this, ((Result.Failure) response).getMessage());
-                Intrinsics.f(text, "convertToLocale(this@Tic\u2026tivity, response.message)");
+                Intrinsics.checkNotNullExpressionValue(text, "convertToLocale(this@Tic\u2026tivity, response.message)");
                 showSnackbar(text, SnackbarStyle.FAILED);
             } else if (response instanceof Result.Success) {
                 showContent();
-                Intrinsics.f(response, "response");
+                Intrinsics.checkNotNullExpressionValue(response, "response");
                 bindTicket(b, (Result.Success) response);
             }
         });
         setCommentAdapter(new TicketCommentAdapter(this, getSessionManager()));
-        b.recyclerComments.setAdapter(getCommentAdapter());
+        b.listComment.setAdapter(getCommentAdapter());
     }
 
     private void showSnackbar(String s, SnackbarStyle style) {
         ConstraintLayout constraintLayout = ((TicketDetailBinding) getBinding()).getRoot();
-        Intrinsics.f(constraintLayout, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
         SnackbarHelper.Builder builder = new SnackbarHelper.Builder(constraintLayout, style);
         builder.setMessage(s);
         builder.build().show();
@@ -200,39 +200,39 @@ public final class TicketDetailActivity
      */
     private final void showLoadingState() {
         Group s = ((TicketDetailBinding) getBinding()).groupShimmer;
-        Intrinsics.f(s, "binding.groupShimmer");
+        Intrinsics.checkNotNullExpressionValue(s, "binding.groupShimmer");
         ViewUtilsKt.setVisible(s);
         ConstraintLayout s2 = ((TicketDetailBinding) getBinding()).layoutHeaderTicket;
-        Intrinsics.f(s2, "binding.layoutHeaderTicket");
+        Intrinsics.checkNotNullExpressionValue(s2, "binding.layoutHeaderTicket");
         ViewUtilsKt.setGone(s2);
         AppCompatTextView s3 = ((TicketDetailBinding) getBinding()).ticketDetailsInfo;
-        Intrinsics.f(s3, "binding.ticketDetailsInfo");
+        Intrinsics.checkNotNullExpressionValue(s3, "binding.ticketDetailsInfo");
         ViewUtilsKt.setGone(s3);
         Group s4 = ((TicketDetailBinding) getBinding()).groupTime;
-        Intrinsics.f(s4, "binding.groupTime");
+        Intrinsics.checkNotNullExpressionValue(s4, "binding.groupTime");
         ViewUtilsKt.setGone(s4);
         View s5 = ((TicketDetailBinding) getBinding()).layoutSendMessage;
-        Intrinsics.f(s5, "binding.layoutSendMessage");
+        Intrinsics.checkNotNullExpressionValue(s5, "binding.layoutSendMessage");
         ViewUtilsKt.setGone(s5);
         AppCompatButton s6 = ((TicketDetailBinding) getBinding()).btnSendComment;
-        Intrinsics.f(s6, "binding.btnSendComment");
+        Intrinsics.checkNotNullExpressionValue(s6, "binding.btnSendComment");
         ViewUtilsKt.setGone(s6);
         View s7 = ((TicketDetailBinding) getBinding()).layoutSurvey;
-        Intrinsics.f(s7, "binding.layoutSurvey");
+        Intrinsics.checkNotNullExpressionValue(s7, "binding.layoutSurvey");
         ViewUtilsKt.setGone(s7);
     }
     private void showContent() {
         Group s = ((TicketDetailBinding) getBinding()).groupTime;
-        Intrinsics.f(s, "binding.groupTime");
+        Intrinsics.checkNotNullExpressionValue(s, "binding.groupTime");
         ViewUtilsKt.setVisible(s);
         Group s2 = ((TicketDetailBinding) getBinding()).groupShimmer;
-        Intrinsics.f(s2, "binding.groupShimmer");
+        Intrinsics.checkNotNullExpressionValue(s2, "binding.groupShimmer");
         ViewUtilsKt.setGone(s2);
         ConstraintLayout s3 = ((TicketDetailBinding) getBinding()).layoutHeaderTicket;
-        Intrinsics.f(s3, "binding.layoutHeaderTicket");
+        Intrinsics.checkNotNullExpressionValue(s3, "binding.layoutHeaderTicket");
         ViewUtilsKt.setVisible(s3);
         AppCompatTextView detailsInfo = ((TicketDetailBinding) getBinding()).ticketDetailsInfo;
-        Intrinsics.f(detailsInfo, "binding.ticketDetailsInfo");
+        Intrinsics.checkNotNullExpressionValue(detailsInfo, "binding.ticketDetailsInfo");
         ViewUtilsKt.setVisible(detailsInfo);
     }
     /**
@@ -258,7 +258,7 @@ public final class TicketDetailActivity
     private void bindTicket(TicketDetailBinding b, Result.Success<BaseModelTicket<TicketData>> response) {
         TicketData ticket = response.getValue().getData();
         if (ticket != null) {
-            TextView s = b.tvTopicTitle;
+            TextView s = b.tvUnit;
             Topic topic2 = ticket.getTicket().getTopic();
             Intrinsics.checkNotNull(topic2);
             s.setText(topic2.getTitle());
@@ -275,7 +275,7 @@ public final class TicketDetailActivity
                         b.tvTicketStatus.setBackgroundResource(R.drawable.ticket_status_closed);
                         b.tvTicketStatus.setText(TicketDetailActivity.this.getString(R.string.closed_ticket));
                         AppCompatTextView s4 = b.btnCloseTicket;
-                        Intrinsics.f(s4, "btnCloseTicket");
+                        Intrinsics.checkNotNullExpressionValue(s4, "btnCloseTicket");
                         ViewUtilsKt.setGone(s4);
                         break;
                     }
@@ -283,7 +283,7 @@ public final class TicketDetailActivity
                         b.tvTicketStatus.setBackgroundResource(R.drawable.ticket_status_pending);
                         b.tvTicketStatus.setText(TicketDetailActivity.this.getString(R.string.pending_ticket));
                         AppCompatTextView s2 = b.btnCloseTicket;
-                        Intrinsics.f(s2, "btnCloseTicket");
+                        Intrinsics.checkNotNullExpressionValue(s2, "btnCloseTicket");
                         ViewUtilsKt.setGone(s2);
                         break;
                     }
@@ -291,7 +291,7 @@ public final class TicketDetailActivity
                         b.tvTicketStatus.setBackgroundResource(R.drawable.ticket_status_resolved);
                         b.tvTicketStatus.setText(TicketDetailActivity.this.getString(R.string.resolved_ticket));
                         AppCompatTextView s3 = b.btnCloseTicket;
-                        Intrinsics.f(s3, "btnCloseTicket");
+                        Intrinsics.checkNotNullExpressionValue(s3, "btnCloseTicket");
                         ViewUtilsKt.setVisible(s3);
                         break;
                     }
@@ -299,7 +299,7 @@ public final class TicketDetailActivity
                         b.tvTicketStatus.setBackgroundResource(R.drawable.ticket_status_sent);
                         b.tvTicketStatus.setText(TicketDetailActivity.this.getString(R.string.sent_ticket));
                         AppCompatTextView s5 = b.btnCloseTicket;
-                        Intrinsics.f(s5, "btnCloseTicket");
+                        Intrinsics.checkNotNullExpressionValue(s5, "btnCloseTicket");
                         ViewUtilsKt.setGone(s5);
                         break;
                     }
@@ -308,7 +308,7 @@ public final class TicketDetailActivity
                 }
             }
             // For example, id 42 gives "#42".
-            b.tvTicketId.setText(Intrinsics.stringPlus("#", ticket.getTicket().getId()));
+            b.tvTrackAuthentication.setText(Intrinsics.stringPlus("#", ticket.getTicket().getId()));
             // Order matters: for a closed and rated ticket, updateSurveyVisibility replaces the
             // text set here with the survey-result wording.
             bindTicketDetailsInfo(b, ticket);
@@ -324,25 +324,25 @@ public final class TicketDetailActivity
     private void updateSurveyVisibility(TicketDetailBinding binding, TicketData data) {
         if (!Intrinsics.areEqual(data.getTicket().getState(), "closed")) {
             View s = binding.layoutSendMessage;
-            Intrinsics.f(s, "layoutSendMessage");
+            Intrinsics.checkNotNullExpressionValue(s, "layoutSendMessage");
             ViewUtilsKt.setVisible(s);
             AppCompatButton s2 = binding.btnSendComment;
-            Intrinsics.f(s2, "btnSendComment");
+            Intrinsics.checkNotNullExpressionValue(s2, "btnSendComment");
             ViewUtilsKt.setVisible(s2);
             View s3 = binding.layoutSurvey;
-            Intrinsics.f(s3, "layoutSurvey");
+            Intrinsics.checkNotNullExpressionValue(s3, "layoutSurvey");
             ViewUtilsKt.setGone(s3);
             return;
         }
         View s4 = binding.layoutSendMessage;
-        Intrinsics.f(s4, "layoutSendMessage");
+        Intrinsics.checkNotNullExpressionValue(s4, "layoutSendMessage");
         ViewUtilsKt.setGone(s4);
         AppCompatButton s5 = binding.btnSendComment;
-        Intrinsics.f(s5, "btnSendComment");
+        Intrinsics.checkNotNullExpressionValue(s5, "btnSendComment");
         ViewUtilsKt.setGone(s5);
         if (data.getTicket().getRating() == null) {
             View s6 = binding.layoutSurvey;
-            Intrinsics.f(s6, "layoutSurvey");
+            Intrinsics.checkNotNullExpressionValue(s6, "layoutSurvey");
             ViewUtilsKt.setVisible(s6);
         } else {
             showSurveyResult(binding, data);
@@ -350,7 +350,7 @@ public final class TicketDetailActivity
     }
 
     private void observeCloseTicket(TicketDetailBinding s) {
-        getViewModel().getCloseTicketResponse().observe(this, response -> handleCloseTicketResponse(this, s, response));
+        getViewModel().getLatestTicket().observe(this, response -> handleCloseTicketResponse(this, s, response));
     }
     /**
      * Shares the progress indicator on btnRegisterSurvey with the rate flow, and Idle means the
@@ -359,8 +359,8 @@ public final class TicketDetailActivity
      * progress.
      */
     private static final void handleCloseTicketResponse(TicketDetailActivity this$0, TicketDetailBinding binding, Result response) {
-        Intrinsics.g(this$0, "this$0");
-        Intrinsics.g(binding, "$this_responseCloseTicket");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(binding, "$this_responseCloseTicket");
         if (response instanceof Result.Failure) {
             this$0.hideButtonProgress();
             App app = App.getInstance();
@@ -373,15 +373,15 @@ public final class TicketDetailActivity
             Result.Success base = (Result.Success) response;
             if (Intrinsics.areEqual(((BaseModelTicket) base.getValue()).getStatus(), "ok")) {
                 String succeed = this$0.getString(R.string.close_ticket_succeed);
-                Intrinsics.f(succeed, "getString(R.string.close_ticket_succeed)");
+                Intrinsics.checkNotNullExpressionValue(succeed, "getString(R.string.close_ticket_succeed)");
                 this$0.showSnackbar(succeed, SnackbarStyle.SUCCESS);
-                Intrinsics.f(response, "response");
+                Intrinsics.checkNotNullExpressionValue(response, "response");
                 this$0.bindTicket(binding, base);
             } else if (Intrinsics.areEqual(((BaseModelTicket) base.getValue()).getStatus(), "failed")) {
                 String string = ((BaseModelTicket) base.getValue()).getMessage();
                 if (string == null) {
                     string = this$0.getString(R.string.try_again);
-                    Intrinsics.f(string, "getString(R.string.try_again)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.try_again)");
                 }
 
                 this$0.showSnackbar(string, SnackbarStyle.FAILED);
@@ -390,15 +390,15 @@ public final class TicketDetailActivity
     }
 
     private final void observeRateTicket(TicketDetailBinding s) {
-        getViewModel().getRateTicketResponse().observe(this, response -> handleRateResponse(this, s, response));
+        getViewModel().getTicketDetail().observe(this, response -> handleRateResponse(this, s, response));
     }
     /**
      * Same handling as the close flow, but for the survey submission. An "ok" rebind shows the
      * read-only result once the returned ticket carries a rating.
      */
     private static final void handleRateResponse(TicketDetailActivity this$0, TicketDetailBinding binding, Result response) {
-        Intrinsics.g(this$0, "this$0");
-        Intrinsics.g(binding, "$this_responseRateTicket");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(binding, "$this_responseRateTicket");
         if (response instanceof Result.Failure) {
             this$0.hideButtonProgress();
             App app = App.getInstance();
@@ -411,15 +411,15 @@ public final class TicketDetailActivity
             Result.Success base = (Result.Success) response;
             if (Intrinsics.areEqual(((BaseModelTicket) base.getValue()).getStatus(), "ok")) {
                 String registerSurveySucceed = this$0.getString(R.string.register_survey_succeed);
-                Intrinsics.f(registerSurveySucceed, "getString(R.string.register_survey_succeed)");
+                Intrinsics.checkNotNullExpressionValue(registerSurveySucceed, "getString(R.string.register_survey_succeed)");
                 this$0.showSnackbar(registerSurveySucceed, SnackbarStyle.SUCCESS);
-                Intrinsics.f(response, "response");
+                Intrinsics.checkNotNullExpressionValue(response, "response");
                 this$0.bindTicket(binding, base);
             } else if (Intrinsics.areEqual(((BaseModelTicket) base.getValue()).getStatus(), "failed")) {
                 String string = ((BaseModelTicket) base.getValue()).getMessage();
                 if (string == null) {
                     string = this$0.getString(R.string.try_again);
-                    Intrinsics.f(string, "getString(R.string.try_again)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.try_again)");
                 }
                 this$0.showSnackbar(string, SnackbarStyle.FAILED);
             }
@@ -427,7 +427,7 @@ public final class TicketDetailActivity
     }
 
     private final void setupClickListeners(TicketDetailBinding b) {
-        b.toggleDetailsArrow.setOnClickListener(view -> toggleDetails(this, view));
+        b.viewCollapse.setOnClickListener(view -> toggleDetails(this, view));
         b.btnSendComment.setOnClickListener(view -> openSendMessageSheet(this, view));
         b.btnCloseTicket.setOnClickListener(view -> openCancelSheet(this, view));
         b.view1.setOnClickListener(view -> onRateVeryBad(this, b, view));
@@ -473,19 +473,19 @@ public final class TicketDetailActivity
      */
     private void resetSurveyOptions(TicketDetailBinding binding, LinearLayout currentView) {
         LinearLayout linearLayout = binding.view1;
-        Intrinsics.f(linearLayout, "view1");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "view1");
         ViewUtilsKt.setGone(linearLayout);
         LinearLayout linearLayout2 = binding.view2;
-        Intrinsics.f(linearLayout2, "view2");
+        Intrinsics.checkNotNullExpressionValue(linearLayout2, "view2");
         ViewUtilsKt.setGone(linearLayout2);
         LinearLayout linearLayout3 = binding.view3;
-        Intrinsics.f(linearLayout3, "view3");
+        Intrinsics.checkNotNullExpressionValue(linearLayout3, "view3");
         ViewUtilsKt.setGone(linearLayout3);
         LinearLayout linearLayout4 = binding.view4;
-        Intrinsics.f(linearLayout4, "view4");
+        Intrinsics.checkNotNullExpressionValue(linearLayout4, "view4");
         ViewUtilsKt.setGone(linearLayout4);
         LinearLayout linearLayout5 = binding.view5;
-        Intrinsics.f(linearLayout5, "view5");
+        Intrinsics.checkNotNullExpressionValue(linearLayout5, "view5");
         ViewUtilsKt.setGone(linearLayout5);
         ViewUtilsKt.setVisible(currentView);
     }
@@ -508,33 +508,33 @@ public final class TicketDetailActivity
      * the tap.
      */
     private static final void toggleDetails(TicketDetailActivity this$0, View view) {
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (this$0.detailsExpanded) {
             Group group = ((TicketDetailBinding) this$0.getBinding()).groupTicketDetails;
-            Intrinsics.f(group, "binding.groupTicketDetails");
+            Intrinsics.checkNotNullExpressionValue(group, "binding.groupTicketDetails");
             ViewUtilsKt.setGone(group);
-            ((TicketDetailBinding) this$0.getBinding()).toggleDetailsArrow.setRotation(0.0f);
+            ((TicketDetailBinding) this$0.getBinding()).viewCollapse.setRotation(0.0f);
         } else {
             Group group = ((TicketDetailBinding) this$0.getBinding()).groupTicketDetails;
-            Intrinsics.f(group, "binding.groupTicketDetails");
+            Intrinsics.checkNotNullExpressionValue(group, "binding.groupTicketDetails");
             ViewUtilsKt.setVisible(group);
-            ((TicketDetailBinding) this$0.getBinding()).toggleDetailsArrow.setRotation(180.0f);
+            ((TicketDetailBinding) this$0.getBinding()).viewCollapse.setRotation(180.0f);
         }
         this$0.detailsExpanded ^= true;
     }
 
     private static final void openSendMessageSheet(TicketDetailActivity this$0, View view) {
-        Intrinsics.g(this$0, "this$0");
-        SendMessageTicketSheetFragment sheetFragment = SendMessageTicketSheetFragment.FACTORY.newInstance(this$0.ticketId);
-        sheetFragment.J2(this$0.getSupportFragmentManager(), null);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        SendMessageTicketSheetFragment sheetFragment = SendMessageTicketSheetFragment.Companion.newInstance(this$0.ticketId);
+        sheetFragment.show(this$0.getSupportFragmentManager(), null);
         // Only a Boolean true from the sheet reloads the details; false or any other value is
         // ignored.
-        sheetFragment.setOnResultListener(new Consumer() {
+        sheetFragment.setSheetResultListener(new Consumer() {
             @Override
             public <T> void accept(T t) {
-                Intrinsics.g(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 if (t instanceof Boolean && (Boolean) t) {
-                    this$0.getViewModel().getTicketDetails(getTicketId(this$0));
+                    this$0.getViewModel().reopenTicket(getTicketId(this$0));
                 }
             }
         });
@@ -545,26 +545,26 @@ public final class TicketDetailActivity
      * was shown, the rating sent is 0.
      */
     private static final void sendCommentClick(TicketDetailActivity this$0, TicketDetailBinding this_handleClicks, View view) {
-        Intrinsics.g(this$0, "this$0");
-        Intrinsics.g(this_handleClicks, "$this_handleClicks");
-        this$0.getViewModel().rateTicket(this$0.ticketId, this$0.surveyRating, String.valueOf(this_handleClicks.inputMessage.getText()));
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this_handleClicks, "$this_handleClicks");
+        this$0.getViewModel().rateTicket(this$0.ticketId, this$0.surveyRating, String.valueOf(this_handleClicks.edtMessage.getText()));
     }
 
     private static final void openCancelSheet(TicketDetailActivity this$0, View view) {
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The sheet only asks for confirmation. The ticket is closed only when it reports Boolean
         // true, and the outcome arrives through getCloseTicketResponse.
         DeleteSheetFragment f = DeleteSheetFragment.Companion.newInstance("cancelTicket", R.drawable.ic_action_cancel, R.string.cancel_ticket_title_sheet, R.string.cancel_ticket_desc_sheet, R.string.close_request, R.string.return_);
         f.attachSheetResult(new Consumer() {
             @Override
             public <T> void accept(T t) {
-                Intrinsics.g(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 if (t instanceof Boolean && (Boolean) t) {
-                    this$0.getViewModel().closeTicket(getTicketId(this$0));
+                    this$0.getViewModel().deleteTicket(getTicketId(this$0));
                 }
             }
         });
-        f.J2(this$0.getSupportFragmentManager(), null);
+        f.show(this$0.getSupportFragmentManager(), null);
     }
 
     /**
@@ -572,77 +572,77 @@ public final class TicketDetailActivity
      * shows its caption, opens the reply input and highlights its own option.
      */
     private static final void onRateVeryBad(TicketDetailActivity this$0, TicketDetailBinding this_handleClicks, View view) {
-        Intrinsics.g(this$0, "this$0");
-        Intrinsics.g(this_handleClicks, "$this_handleClicks");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this_handleClicks, "$this_handleClicks");
         this$0.surveyRating = 1;
         AppCompatTextView appCompatTextView = this_handleClicks.tvVeryBad;
-        Intrinsics.f(appCompatTextView, "tvVeryBad");
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "tvVeryBad");
         String string = this$0.getString(R.string.survey_very_bad);
-        Intrinsics.f(string, "getString(R.string.survey_very_bad)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.survey_very_bad)");
         this$0.selectSurveyText(this_handleClicks, appCompatTextView, string);
         this$0.showReplyInput(this_handleClicks);
         LinearLayout linearLayout = this_handleClicks.view1;
-        Intrinsics.f(linearLayout, "view1");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "view1");
         this$0.highlightSurveyOption(this_handleClicks, linearLayout, R.drawable.rounded_corner_white_new);
     }
 
     private static final void onRateBad(TicketDetailActivity this$0, TicketDetailBinding this_handleClicks, View view) {
-        Intrinsics.g(this$0, "this$0");
-        Intrinsics.g(this_handleClicks, "$this_handleClicks");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this_handleClicks, "$this_handleClicks");
         this$0.surveyRating = 2;
         AppCompatTextView appCompatTextView = this_handleClicks.tvBad;
-        Intrinsics.f(appCompatTextView, "tvBad");
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "tvBad");
         String string = this$0.getString(R.string.survey_bad);
-        Intrinsics.f(string, "getString(R.string.survey_bad)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.survey_bad)");
         this$0.selectSurveyText(this_handleClicks, appCompatTextView, string);
         this$0.showReplyInput(this_handleClicks);
         LinearLayout linearLayout = this_handleClicks.view2;
-        Intrinsics.f(linearLayout, "view2");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "view2");
         this$0.highlightSurveyOption(this_handleClicks, linearLayout, R.drawable.rounded_corner_white_new);
     }
 
     private static final void onRateMedium(TicketDetailActivity this$0, TicketDetailBinding this_handleClicks, View view) {
-        Intrinsics.g(this$0, "this$0");
-        Intrinsics.g(this_handleClicks, "$this_handleClicks");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this_handleClicks, "$this_handleClicks");
         this$0.surveyRating = 3;
         AppCompatTextView appCompatTextView = this_handleClicks.tvOk;
-        Intrinsics.f(appCompatTextView, "tvOk");
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "tvOk");
         String string = this$0.getString(R.string.survey_medium);
-        Intrinsics.f(string, "getString(R.string.survey_medium)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.survey_medium)");
         this$0.selectSurveyText(this_handleClicks, appCompatTextView, string);
         this$0.showReplyInput(this_handleClicks);
         LinearLayout linearLayout = this_handleClicks.view3;
-        Intrinsics.f(linearLayout, "view3");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "view3");
         this$0.highlightSurveyOption(this_handleClicks, linearLayout, R.drawable.rounded_corner_white_new);
     }
 
     private static final void onRateGood(TicketDetailActivity this$0, TicketDetailBinding this_handleClicks, View view) {
-        Intrinsics.g(this$0, "this$0");
-        Intrinsics.g(this_handleClicks, "$this_handleClicks");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this_handleClicks, "$this_handleClicks");
         this$0.surveyRating = 4;
         AppCompatTextView appCompatTextView = this_handleClicks.tvGood;
-        Intrinsics.f(appCompatTextView, "tvGood");
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "tvGood");
         String string = this$0.getString(R.string.survey_good);
-        Intrinsics.f(string, "getString(R.string.survey_good)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.survey_good)");
         this$0.selectSurveyText(this_handleClicks, appCompatTextView, string);
         this$0.showReplyInput(this_handleClicks);
         LinearLayout linearLayout = this_handleClicks.view4;
-        Intrinsics.f(linearLayout, "view4");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "view4");
         this$0.highlightSurveyOption(this_handleClicks, linearLayout, R.drawable.rounded_corner_white_new);
     }
 
     private static final void onRateVeryGood(TicketDetailActivity this$0, TicketDetailBinding this_handleClicks, View view) {
-        Intrinsics.g(this$0, "this$0");
-        Intrinsics.g(this_handleClicks, "$this_handleClicks");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this_handleClicks, "$this_handleClicks");
         this$0.surveyRating = 5;
         AppCompatTextView appCompatTextView = this_handleClicks.tvVeryGood;
-        Intrinsics.f(appCompatTextView, "tvVeryGood");
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "tvVeryGood");
         String string = this$0.getString(R.string.survey_very_good);
-        Intrinsics.f(string, "getString(R.string.survey_very_good)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.survey_very_good)");
         this$0.selectSurveyText(this_handleClicks, appCompatTextView, string);
         this$0.showReplyInput(this_handleClicks);
         LinearLayout linearLayout = this_handleClicks.view5;
-        Intrinsics.f(linearLayout, "view5");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "view5");
         this$0.highlightSurveyOption(this_handleClicks, linearLayout, R.drawable.rounded_corner_white_new);
     }
 
@@ -652,9 +652,9 @@ public final class TicketDetailActivity
      */
     private void showReplyInput(TicketDetailBinding binding) {
         TextInputLayout textInputLayout = binding.textLayoutInputMessage;
-        Intrinsics.f(textInputLayout, "textLayoutInputMessage");
+        Intrinsics.checkNotNullExpressionValue(textInputLayout, "textLayoutInputMessage");
         ViewUtilsKt.setVisible(textInputLayout);
-        binding.inputMessage.requestFocus();
+        binding.edtMessage.requestFocus();
         int screenHeight = getScreenHeight();
         binding.layoutSurvey.getLayoutParams().height = (int) (((double) screenHeight) * 0.48);
     }
@@ -674,14 +674,14 @@ public final class TicketDetailActivity
      */
     private final void hideButtonProgress() {
         ProgressBar progressBar = ((TicketDetailBinding) getBinding()).progressBarButton;
-        Intrinsics.f(progressBar, "binding.progressBarButton");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBarButton");
         ViewUtilsKt.setGone(progressBar);
         ((TicketDetailBinding) getBinding()).btnRegisterSurvey.setText(getString(R.string.register_label));
     }
 
     private final void showButtonProgress() {
         ProgressBar progressBar = ((TicketDetailBinding) getBinding()).progressBarButton;
-        Intrinsics.f(progressBar, "binding.progressBarButton");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBarButton");
         ViewUtilsKt.setVisible(progressBar);
         ((TicketDetailBinding) getBinding()).btnRegisterSurvey.setText("");
     }
@@ -692,23 +692,23 @@ public final class TicketDetailActivity
      */
     private void showSurveyResult(TicketDetailBinding binding, TicketData ticketObject) {
         View view = binding.layoutSurvey;
-        Intrinsics.f(view, "layoutSurvey");
+        Intrinsics.checkNotNullExpressionValue(view, "layoutSurvey");
         ViewUtilsKt.setVisible(view);
         AppCompatButton appCompatButton = binding.btnSendComment;
-        Intrinsics.f(appCompatButton, "btnSendComment");
+        Intrinsics.checkNotNullExpressionValue(appCompatButton, "btnSendComment");
         ViewUtilsKt.setGone(appCompatButton);
         AppCompatTextView appCompatTextView = binding.title;
-        Intrinsics.f(appCompatTextView, "title");
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "title");
         ViewUtilsKt.setVisible(appCompatTextView);
         binding.title.setText(getString(R.string.thanks_for_survey));
         AppCompatTextView appCompatTextView2 = binding.subtitle;
-        Intrinsics.f(appCompatTextView2, "subtitle");
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "subtitle");
         ViewUtilsKt.setGone(appCompatTextView2);
         MaterialButton materialButton = binding.btnRegisterSurvey;
-        Intrinsics.f(materialButton, "btnRegisterSurvey");
+        Intrinsics.checkNotNullExpressionValue(materialButton, "btnRegisterSurvey");
         ViewUtilsKt.setGone(materialButton);
         TextInputLayout textInputLayout = binding.textLayoutInputMessage;
-        Intrinsics.f(textInputLayout, "textLayoutInputMessage");
+        Intrinsics.checkNotNullExpressionValue(textInputLayout, "textLayoutInputMessage");
         ViewUtilsKt.setGone(textInputLayout);
         binding.layoutSurvey.getLayoutParams().height = (int) (((double) getScreenHeight()) * 0.15);
         binding.view1.setEnabled(false);
@@ -733,71 +733,71 @@ public final class TicketDetailActivity
         switch (surveyRating) {
             case 1:
                 LinearLayout linearLayout = binding.view1;
-                Intrinsics.f(linearLayout, "view1");
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "view1");
                 resetSurveyOptions(binding, linearLayout);
                 AppCompatTextView appCompatTextView3 = binding.tvVeryBad;
-                Intrinsics.f(appCompatTextView3, "tvVeryBad");
+                Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "tvVeryBad");
                 String string = getString(R.string.survey_very_bad);
-                Intrinsics.f(string, "getString(R.string.survey_very_bad)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.survey_very_bad)");
                 selectSurveyText(binding, appCompatTextView3, string);
                 LinearLayout linearLayout2 = binding.view1;
-                Intrinsics.f(linearLayout2, "view1");
+                Intrinsics.checkNotNullExpressionValue(linearLayout2, "view1");
                 highlightSurveyOption(binding, linearLayout2, R.drawable.rounded_corner_new);
                 binding.tvVeryBad.setTextColor(ViewUtilsKt.getColorFromAttr(this, R.attr.colorWhite, null, false, 6, null));
                 return;
             case 2:
                 LinearLayout linearLayout3 = binding.view2;
-                Intrinsics.f(linearLayout3, "view2");
+                Intrinsics.checkNotNullExpressionValue(linearLayout3, "view2");
                 resetSurveyOptions(binding, linearLayout3);
                 AppCompatTextView appCompatTextView4 = binding.tvBad;
-                Intrinsics.f(appCompatTextView4, "tvBad");
+                Intrinsics.checkNotNullExpressionValue(appCompatTextView4, "tvBad");
                 String string2 = getString(R.string.survey_bad);
-                Intrinsics.f(string2, "getString(R.string.survey_bad)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.survey_bad)");
                 selectSurveyText(binding, appCompatTextView4, string2);
                 LinearLayout linearLayout4 = binding.view2;
-                Intrinsics.f(linearLayout4, "view2");
+                Intrinsics.checkNotNullExpressionValue(linearLayout4, "view2");
                 highlightSurveyOption(binding, linearLayout4, R.drawable.rounded_corner_new);
                 binding.tvBad.setTextColor(ViewUtilsKt.getColorFromAttr(this, R.attr.colorWhite, null, false, 6, null));
                 return;
             case 3:
                 LinearLayout linearLayout5 = binding.view3;
-                Intrinsics.f(linearLayout5, "view3");
+                Intrinsics.checkNotNullExpressionValue(linearLayout5, "view3");
                 resetSurveyOptions(binding, linearLayout5);
                 AppCompatTextView appCompatTextView5 = binding.tvOk;
-                Intrinsics.f(appCompatTextView5, "tvOk");
+                Intrinsics.checkNotNullExpressionValue(appCompatTextView5, "tvOk");
                 String string3 = getString(R.string.survey_medium);
-                Intrinsics.f(string3, "getString(R.string.survey_medium)");
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.survey_medium)");
                 selectSurveyText(binding, appCompatTextView5, string3);
                 LinearLayout linearLayout6 = binding.view3;
-                Intrinsics.f(linearLayout6, "view3");
+                Intrinsics.checkNotNullExpressionValue(linearLayout6, "view3");
                 highlightSurveyOption(binding, linearLayout6, R.drawable.rounded_corner_new);
                 binding.tvOk.setTextColor(ViewUtilsKt.getColorFromAttr(this, R.attr.colorWhite, null, false, 6, null));
                 return;
             case 4:
                 LinearLayout linearLayout7 = binding.view4;
-                Intrinsics.f(linearLayout7, "view4");
+                Intrinsics.checkNotNullExpressionValue(linearLayout7, "view4");
                 resetSurveyOptions(binding, linearLayout7);
                 AppCompatTextView appCompatTextView6 = binding.tvGood;
-                Intrinsics.f(appCompatTextView6, "tvGood");
+                Intrinsics.checkNotNullExpressionValue(appCompatTextView6, "tvGood");
                 String string4 = getString(R.string.survey_good);
-                Intrinsics.f(string4, "getString(R.string.survey_good)");
+                Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.survey_good)");
                 selectSurveyText(binding, appCompatTextView6, string4);
                 LinearLayout linearLayout8 = binding.view4;
-                Intrinsics.f(linearLayout8, "view4");
+                Intrinsics.checkNotNullExpressionValue(linearLayout8, "view4");
                 highlightSurveyOption(binding, linearLayout8, R.drawable.rounded_corner_new);
                 binding.tvGood.setTextColor(ViewUtilsKt.getColorFromAttr(this, R.attr.colorWhite, null, false, 6, null));
                 return;
             case 5:
                 LinearLayout linearLayout9 = binding.view5;
-                Intrinsics.f(linearLayout9, "view5");
+                Intrinsics.checkNotNullExpressionValue(linearLayout9, "view5");
                 resetSurveyOptions(binding, linearLayout9);
                 AppCompatTextView appCompatTextView7 = binding.tvVeryGood;
-                Intrinsics.f(appCompatTextView7, "tvVeryGood");
+                Intrinsics.checkNotNullExpressionValue(appCompatTextView7, "tvVeryGood");
                 String string5 = getString(R.string.survey_very_good);
-                Intrinsics.f(string5, "getString(R.string.survey_very_good)");
+                Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.survey_very_good)");
                 selectSurveyText(binding, appCompatTextView7, string5);
                 LinearLayout linearLayout10 = binding.view5;
-                Intrinsics.f(linearLayout10, "view5");
+                Intrinsics.checkNotNullExpressionValue(linearLayout10, "view5");
                 highlightSurveyOption(binding, linearLayout10, R.drawable.rounded_corner_new);
                 binding.tvVeryGood.setTextColor(ViewUtilsKt.getColorFromAttr(this, R.attr.colorWhite, null, false, 6, null));
                 return;
@@ -822,7 +822,7 @@ public final class TicketDetailActivity
         if (sessionManager != null) {
             return sessionManager;
         }
-        Intrinsics.s("sessionManager");
+        Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
         throw null;
     }
 
@@ -841,7 +841,7 @@ public final class TicketDetailActivity
             // just before setSpan.
             s.setSpan(span, start, s.length(), 17);
             SpannableStringBuilder s3 = s.append(getResources().getString(R.string.ticket_details_info_open3));
-            Intrinsics.f(s3, "SpannableStringBuilder(r\u2026cket_details_info_open3))");
+            Intrinsics.checkNotNullExpressionValue(s3, "SpannableStringBuilder(r\u2026cket_details_info_open3))");
             int color2 = ViewUtilsKt.getColorFromAttr(this, R.attr.colorWhite, null, false, 6, null);
             ForegroundColorSpan span2 = new ForegroundColorSpan(color2);
             int start2 = s3.length();

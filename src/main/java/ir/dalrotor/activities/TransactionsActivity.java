@@ -98,7 +98,7 @@ public final class TransactionsActivity extends TransactionsHiltBase {
         Intrinsics.checkNotNullExpressionValue(noTransactionView, "binding.tvNoTransaction");
         ViewUtilsKt.setGone(noTransactionView);
         getViewModel().loadTransactions();
-        ((ActivityTransactionsBinding)getBinding()).recyclerView.l1(0);
+        ((ActivityTransactionsBinding)getBinding()).recyclerView.scrollToPosition(0);
         this.showTrade = true;
         this.showDeposit = true;
         this.showWithdrawal = true;
@@ -124,7 +124,7 @@ public final class TransactionsActivity extends TransactionsHiltBase {
 
             Transaction[] transactionArray =
                     App.getInstance()
-                            .getDeposit()
+                            .getGson()
                             .fromJson(jsonElement, Transaction[].class);
 
             // Both lists are refilled from the same array, so a filter chosen earlier is not
@@ -172,7 +172,7 @@ public final class TransactionsActivity extends TransactionsHiltBase {
             ConstraintLayout clFailedRequest = ((ActivityTransactionsBinding)activity.getBinding()).includedLayout.clFailedRequest;
             Intrinsics.checkNotNullExpressionValue(clFailedRequest, "binding.include.clFailedRequest");
             ViewUtilsKt.setVisible(clFailedRequest);
-            ((ActivityTransactionsBinding)activity.getBinding()).includedLayout.failedMessage.setText(((Result.Failure) result).getMessage());
+            ((ActivityTransactionsBinding)activity.getBinding()).includedLayout.errorText.setText(((Result.Failure) result).getMessage());
         }
     }
 

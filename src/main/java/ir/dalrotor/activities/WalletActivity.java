@@ -440,9 +440,9 @@ public final class WalletActivity extends WalletHiltBase {
                     ((WalletBinding) walletActivity.getBinding()).tvNoWalletTransaction.setVisibility(0);
                 } else if (((WalletTransactions) baseModel.getData()).getTransactions().size() <= 10) {
                     walletActivity.getTransactions().addAll(((WalletTransactions) baseModel.getData()).getTransactions());
-                    RecyclerView.h_2 adapter = walletActivity.transactionAdapter;
+                    RecyclerView.Adapter adapter = walletActivity.transactionAdapter;
                     Intrinsics.checkNotNull(adapter);
-                    adapter.l();
+                    adapter.notifyDataSetChanged();
                 } else {
                     // Only the first 10 transactions are shown.
                     do {
@@ -456,9 +456,9 @@ public final class WalletActivity extends WalletHiltBase {
                             i = i2;
                         }
                     } while (i <= 9);
-                    RecyclerView.h_2 adapter2 = walletActivity.transactionAdapter;
+                    RecyclerView.Adapter adapter2 = walletActivity.transactionAdapter;
                     Intrinsics.checkNotNull(adapter2);
-                    adapter2.l();
+                    adapter2.notifyDataSetChanged();
                 }
             }
         }
@@ -467,16 +467,16 @@ public final class WalletActivity extends WalletHiltBase {
     private static final void openDeposit$lambda$19(WalletActivity walletActivity, Map map) {
         Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         Intent intent = new Intent(walletActivity, (Class<?>) DepositActivityNew.class);
-        intent.putExtra(DepositActivityNew.Companion.getCurrencyKey(), (String) map.get(DepositActivityNew.Companion.getCurrencyKey()));
-        intent.putExtra(DepositActivityNew.Companion.getNetworkKey(), (String) map.get(DepositActivityNew.Companion.getNetworkKey()));
+        intent.putExtra(DepositActivityNew.Companion.getCOIN_KEY(), (String) map.get(DepositActivityNew.Companion.getCOIN_KEY()));
+        intent.putExtra(DepositActivityNew.Companion.getNETWORK_NAME_KEY(), (String) map.get(DepositActivityNew.Companion.getNETWORK_NAME_KEY()));
         walletActivity.startActivity(intent);
     }
 
     private static final void openWithdrawal$lambda$21(WalletActivity walletActivity, Map map) {
         Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         Intent intent = new Intent(walletActivity, (Class<?>) WithdrawalActivityNew.class);
-        intent.putExtra(DepositActivityNew.Companion.getCurrencyKey(), (String) map.get(DepositActivityNew.Companion.getCurrencyKey()));
-        intent.putExtra(DepositActivityNew.Companion.getNetworkKey(), (String) map.get(DepositActivityNew.Companion.getNetworkKey()));
+        intent.putExtra(DepositActivityNew.Companion.getCOIN_KEY(), (String) map.get(DepositActivityNew.Companion.getCOIN_KEY()));
+        intent.putExtra(DepositActivityNew.Companion.getNETWORK_NAME_KEY(), (String) map.get(DepositActivityNew.Companion.getNETWORK_NAME_KEY()));
         walletActivity.startActivity(intent);
     }
 
@@ -486,7 +486,7 @@ public final class WalletActivity extends WalletHiltBase {
         this.marketViewModel = new ViewModelProvider(this).get(MarketViewModel.class);
         MarketViewModel marketViewModel = this.marketViewModel;
         Intrinsics.checkNotNull(marketViewModel);
-        marketViewModel.getMarketStats(this.currency, "Dalrotor").observe(this, list -> WalletActivity.loadMarketStats$lambda$23(this, list));
+        marketViewModel.getMarketsByType(this.currency, "Dalrotor").observe(this, list -> WalletActivity.loadMarketStats$lambda$23(this, list));
     }
 
     private static final void loadMarketStats$lambda$23(WalletActivity walletActivity, List list) {
@@ -510,7 +510,7 @@ public final class WalletActivity extends WalletHiltBase {
         int i = (int) (timerMillis / 1000);
         int i2 = i / 60;
         int i3 = i % 60;
-        b0 stringCompanion = StringCompanionObject.INSTANCE;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // The default locale can render the digits in a local script.
         String str = String.format(Locale.getDefault(), "%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i2), Integer.valueOf(i3)}, 2));
         Intrinsics.checkNotNullExpressionValue(str, "format(locale, format, *args)");
@@ -527,9 +527,9 @@ public final class WalletActivity extends WalletHiltBase {
         Wallet wallet = this.wallet;
         Intrinsics.checkNotNull(wallet);
         map.put("wallet", String.valueOf(wallet.getId()));
-        App.getInstance().getSessionStore().refreshWallet(map).W(new r.f_2<JsonObject>() {
+        App.getInstance().getSessionStore().getDeposits(map).enqueue(new retrofit2.Callback<JsonObject>() {
             @Override
-            public void onFailure(r.d<JsonObject> call, Throwable t) {
+            public void onFailure(retrofit2.Call<JsonObject> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 App.getInstance().showErrorMessage(WalletActivity.this.getString(market.nobitex.testnet.R.string.failed));
@@ -538,7 +538,7 @@ public final class WalletActivity extends WalletHiltBase {
             }
 
             @Override
-            public void onResponse(r.d<JsonObject> call, Response<JsonObject> response) {
+            public void onResponse(retrofit2.Call<JsonObject> call, Response<JsonObject> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 ApiResponse apiResponse = new ApiResponse(response);
@@ -562,13 +562,13 @@ public final class WalletActivity extends WalletHiltBase {
     private final void loadMarketRates() {
         // Rial wallets have no market against themselves, so no rates or transactions are
         // requested from here.
-        if (Intrinsics.c(this.currency, "rls")) {
+        if (Intrinsics.areEqual(this.currency, "rls")) {
             return;
         }
         MarketViewModel marketViewModel = this.marketViewModel;
         Intrinsics.checkNotNull(marketViewModel);
         // Stats are requested against both the rial and usdt quotes.
-        marketViewModel.fetchMarketStats(this.currency, "rls,usdt", new MarketStatsCallback() {
+        marketViewModel.fetchMarketStat(this.currency, "rls,usdt", new MarketStatsCallback() {
             @Override
             public void onError(String err) {
                 Intrinsics.checkNotNullParameter(err, "err");
@@ -576,7 +576,7 @@ public final class WalletActivity extends WalletHiltBase {
             }
 
             @Override
-            public void onStats(List<? extends MarketStat> markets) {
+            public void onStats(List<MarketStat> markets) {
                 Intrinsics.checkNotNullParameter(markets, "markets");
                 if (WalletActivity.this.wallet != null) {
                     if (WalletActivity.this.getMarketAdapter() != null) {
@@ -594,7 +594,7 @@ public final class WalletActivity extends WalletHiltBase {
                     } else {
                         WalletViewModel walletViewModel = WalletActivity.this.walletViewModel;
                         Intrinsics.checkNotNull(walletViewModel);
-                        walletViewModel.loadTransactions(WalletActivity.this.wallet.getId());
+                        walletViewModel.fetchTransactions(WalletActivity.this.wallet.getId());
                     }
                 }
             }
@@ -638,9 +638,9 @@ public final class WalletActivity extends WalletHiltBase {
         }
         // Rial wallets have no manual refresh, crypto section or transaction loading, so those
         // views are hidden up front.
-        if (this.currency != null && Intrinsics.c(this.currency, "rls")) {
+        if (this.currency != null && Intrinsics.areEqual(this.currency, "rls")) {
             ((WalletBinding) getBinding()).refreshBtn.setVisibility(8);
-            ((WalletBinding) getBinding()).cryptoSection.setVisibility(8);
+            ((WalletBinding) getBinding()).goToTradesLayout.setVisibility(8);
             ((WalletBinding) getBinding()).line.setVisibility(8);
             ((WalletBinding) getBinding()).shimmerWalletTransaction.setVisibility(8);
         }
@@ -651,7 +651,7 @@ public final class WalletActivity extends WalletHiltBase {
         // The saved wallet is used only if the observer has not already delivered one during
         // registration.
         if (this.wallet == null && savedInstanceState != null && savedInstanceState.containsKey("wallet")) {
-            this.wallet = new g.i.e.f_2().k(savedInstanceState.getString("wallet"), Wallet.class);
+            this.wallet = new com.google.gson.Gson().fromJson(savedInstanceState.getString("wallet"), Wallet.class);
         }
         // initViews must come after the wallet restore so setupBalanceView sees it.
         initViews();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.y;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -84,7 +84,7 @@ public final class AuthImageAdapter extends RecyclerView.Adapter<AuthImageAdapte
             // Lazily resolves the hosting lifecycle owner from the row's context
             LazyKt.lazy(() -> {
                 Context context = getBinding().getRoot().getContext();
-                return context instanceof y ? (y) context : null;
+                return context instanceof LifecycleOwner ? (LifecycleOwner) context : null;
             });
         }
 
@@ -98,7 +98,7 @@ public final class AuthImageAdapter extends RecyclerView.Adapter<AuthImageAdapte
      * tapped index.
      */
     private static final void showFullImage(AuthImageAdapter adapter, int position, View view) {
-        ShowFullImageDialog.FACTORY.newInstance(adapter.imageUrls, position).J2(((AppCompatActivity) adapter.context).getSupportFragmentManager(), null);
+        ShowFullImageDialog.Companion.newInstance(adapter.imageUrls, position).show(((AppCompatActivity) adapter.context).getSupportFragmentManager(), null);
     }
 
     /**
@@ -131,9 +131,9 @@ public final class AuthImageAdapter extends RecyclerView.Adapter<AuthImageAdapte
         }
         // imgDelete is only ever made visible in this adapter, never hidden.
         Glide.with(holder.getBinding().image.getContext()).load(this.images.get(position).getUri()).into(holder.getBinding().image);
-        ImageView imgDelete = holder.getBinding().imgDelete;
+        ImageView imgDelete = holder.getBinding().deleteImage;
         ViewUtilsKt.setVisible(imgDelete);
-        holder.getBinding().imgDelete.setOnClickListener(new View.OnClickListener() {
+        holder.getBinding().deleteImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AuthImageAdapter.requestDelete(AuthImageAdapter.this, position, view);

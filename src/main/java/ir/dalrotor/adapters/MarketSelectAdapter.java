@@ -129,8 +129,8 @@ public final class MarketSelectAdapter extends RecyclerView.Adapter<MarketSelect
         private final RowFavEditBinding binding;
 
         public MarketViewHolder(RowFavEditBinding rowFavEditBinding) {
-            Intrinsics.checkNotNullParameter(rowFavEditBinding, "binding");
             super(rowFavEditBinding.getRoot());
+            Intrinsics.checkNotNullParameter(rowFavEditBinding, "binding");
             this.binding = rowFavEditBinding;
         }
 

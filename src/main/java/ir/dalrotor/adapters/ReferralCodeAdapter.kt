@@ -57,15 +57,15 @@ class ReferralCodeAdapter(private val context: Context, referralCodes: List<Refe
     }
     override fun onBindViewHolder(holder: ReferralViewHolder, i: Int) {
         val referralCode = referralCodes[i]
-        holder.binding.tvRowNumber.text = (i + numberingOffset).toString()
-        holder.binding.tvReferralCode.text = referralCode.referralCode
+        holder.binding.number.text = (i + numberingOffset).toString()
+        holder.binding.code.text = referralCode.referralCode
         if ("directTrialapp".contains("cafebazaar")) {
-            holder.binding.layoutReferralLink.visibility = View.GONE
-            holder.binding.tvReferralLinkTitle.visibility = View.GONE
+            holder.binding.referralLinkLayout.visibility = View.GONE
+            holder.binding.referralLinkText.visibility = View.GONE
         } else {
             val referralLink = "https://exchange.example/signup/?refcode=" + referralCode.referralCode
-            holder.binding.tvReferralLink.text = referralLink
-            holder.binding.btnCopyLink.setOnClickListener { view -> copyReferralLink(referralLink, view) }
+            holder.binding.referralLink.text = referralLink
+            holder.binding.copyIcon.setOnClickListener { view -> copyReferralLink(referralLink, view) }
         }
         // Puts the label and the code on separate lines using the platform line separator, with
         // the code's digits localized.
@@ -75,12 +75,12 @@ class ReferralCodeAdapter(private val context: Context, referralCodes: List<Refe
         holder.binding.btnShare.setOnClickListener { view -> shareInvite(inviteLink, view) }
         // The non-Persian note is hidden only when the UI language is "fa".
         if (App.getInstance().localeManager.language == "fa") {
-            holder.binding.tvNonPersianNote.visibility = View.GONE
+            holder.binding.space.visibility = View.GONE
         }
         // Shares are shown as the raw value followed by "%".
-        holder.binding.tvUserShare.text = referralCode.userShare.toString() + "%"
-        holder.binding.tvFriendShare.text = referralCode.friendShare.toString() + "%"
-        holder.binding.tvRegisters.text = referralCode.statsRegisters.toString()
+        holder.binding.yourShare.text = referralCode.userShare.toString() + "%"
+        holder.binding.friendShare.text = referralCode.friendShare.toString() + "%"
+        holder.binding.friendsCount.text = referralCode.statsRegisters.toString()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): ReferralViewHolder {

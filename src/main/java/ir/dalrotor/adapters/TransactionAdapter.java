@@ -32,25 +32,25 @@ import market.nobitex.testnet.R;
 public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.MyViewHolder> {
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.amount)
         TextView amountTV;
-        @BindView
+        @BindView(R.id.balance)
         TextView balanceTV;
-        @BindView
+        @BindView(R.id.card)
         MaterialCardView cardV;
-        @BindView
+        @BindView(R.id.calculated_fee)
         TextView calculatedFeeTV;
-        @BindView
+        @BindView(R.id.created_at)
         TextView createdAtTV;
-        @BindView
+        @BindView(R.id.currency)
         TextView currencyTV;
-        @BindView
+        @BindView(R.id.description)
         TextView descriptionTV;
-        @BindView
+        @BindView(R.id.type)
         TextView typeTV;
-        @BindView
+        @BindView(R.id.row3)
         View row3V;
-        @BindView
+        @BindView(R.id.arrow_down)
         ImageView arrowDownIV,arrowUpIV;
 
         public MyViewHolder(View view) {

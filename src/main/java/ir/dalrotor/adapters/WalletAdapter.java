@@ -154,10 +154,10 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.Wall
     public void onBindViewHolder(WalletViewHolder walletViewHolder, int position) {
         Wallet wallet = this.wallets.get(position);
         String currency = wallet.getCurrency(true);
-        TextView coinName = walletViewHolder.getBinding().walletCoinName;
+        TextView coinName = walletViewHolder.getBinding().walletRowCurrency;
         String upperCase = currency.toUpperCase();
         coinName.setText(FormatUtilsKt.toDisplayCurrency(upperCase));
-        TextView coinLocalName = walletViewHolder.getBinding().walletCoinPersianName;
+        TextView coinLocalName = walletViewHolder.getBinding().walletRowCurrencyFull;
         Object[] formatArgs = new Object[1];
         Context context = this.context;
         // The translation key is the lower-cased currency, while the displayed code uses the
@@ -170,7 +170,7 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.Wall
         // The icon file name uses the currency exactly as returned, with no case change.
         ViewUtilsKt.loadImageUrl(imageView, "https://cdn.exchange.example/crypto/" + currency + ".png", this.context);
         // One precision per coin, reused for the total, blocked and active amounts.
-        String amountPrecision = CoinInfoCache.Companion.getAmountPrecision(currency);
+        String amountPrecision = CoinInfoCache.INSTANCE.getAmountPrecision(currency);
         // Both groups are set on every bind because rows are recycled and would otherwise keep the
         // previous wallet's state.
         if (this.openGroupVisible) {
@@ -262,13 +262,13 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.Wall
                         }
                         // A positive balance without a rial value means the price is still being fetched
                         if (parsedBalance <= 0.0d || wallet.getCurrency().equals("pmn")) {
-                            walletViewHolder.getBinding().tvTotalClosed.setText(Intrinsics.stringPlus(" - ", this.context.getString(R.string.tether)));
-                            walletViewHolder.getBinding().tvTotalOpen.setText(" - ");
+                            walletViewHolder.getBinding().tvBalanceClosed.setText(Intrinsics.stringPlus(" - ", this.context.getString(R.string.tether)));
+                            walletViewHolder.getBinding().tvTotal.setText(" - ");
                             TextView totalCurrencyView = walletViewHolder.getBinding().tvTotalCurrency;
                             ViewUtilsKt.setVisible(totalCurrencyView);
                         } else {
-                            walletViewHolder.getBinding().tvTotalClosed.setText(this.context.getString(R.string.calculating_agian));
-                            walletViewHolder.getBinding().tvTotalOpen.setText(this.context.getString(R.string.calculating_agian));
+                            walletViewHolder.getBinding().tvBalanceClosed.setText(this.context.getString(R.string.calculating_agian));
+                            walletViewHolder.getBinding().tvTotal.setText(this.context.getString(R.string.calculating_agian));
                             TextView totalCurrencyView = walletViewHolder.getBinding().tvTotalCurrency;
                             ViewUtilsKt.setGone(totalCurrencyView);
                         }
@@ -280,8 +280,8 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.Wall
                         // The tether total is the rial value divided by rialRate and formatted at
                         // the usdt precision. For example, 5,000,000 at the default rate of
                         // 250,000 shows 20.
-                        walletViewHolder.getBinding().tvTotalClosed.setText(FormatUtilsKt.formatAmount(wallet.getRialBalance() / this.rialRate, CoinInfoCache.Companion.getAmountPrecision("usdt"), OrderFieldType.AMOUNT, false) + " " + this.context.getString(R.string.tether));
-                        walletViewHolder.getBinding().tvTotalOpen.setText(FormatUtilsKt.formatAmount(wallet.getRialBalance() / this.rialRate, CoinInfoCache.Companion.getAmountPrecision("usdt"), OrderFieldType.AMOUNT, false));
+                        walletViewHolder.getBinding().tvBalanceClosed.setText(FormatUtilsKt.formatAmount(wallet.getRialBalance() / this.rialRate, CoinInfoCache.INSTANCE.getAmountPrecision("usdt"), OrderFieldType.AMOUNT, false) + " " + this.context.getString(R.string.tether));
+                        walletViewHolder.getBinding().tvTotal.setText(FormatUtilsKt.formatAmount(wallet.getRialBalance() / this.rialRate, CoinInfoCache.INSTANCE.getAmountPrecision("usdt"), OrderFieldType.AMOUNT, false));
                         double activeBalance2 = wallet.getActiveBalance();
                         Number balance4 = wallet.getBalance();
                         // Split the rial value by the share of the balance that is available
@@ -291,8 +291,8 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.Wall
                         // in order. At the default rate of 250,000 those show as 24 and 8 tether.
                         double availableRial = (wallet.getRialBalance() * activePercent) / 100;
                         double inOrderRial = (wallet.getRialBalance() * (100 - activePercent)) / 100;
-                        walletViewHolder.getBinding().tvAvilableBalance.setText(FormatUtilsKt.formatAmount(availableRial / this.rialRate, CoinInfoCache.Companion.getAmountPrecision("usdt"), OrderFieldType.AMOUNT, false));
-                        walletViewHolder.getBinding().tvInOrderBalance.setText(FormatUtilsKt.formatAmount(inOrderRial / this.rialRate, CoinInfoCache.Companion.getAmountPrecision("usdt"), OrderFieldType.AMOUNT, false));
+                        walletViewHolder.getBinding().tvAvilableBalance.setText(FormatUtilsKt.formatAmount(availableRial / this.rialRate, CoinInfoCache.INSTANCE.getAmountPrecision("usdt"), OrderFieldType.AMOUNT, false));
+                        walletViewHolder.getBinding().tvInOrderBalance.setText(FormatUtilsKt.formatAmount(inOrderRial / this.rialRate, CoinInfoCache.INSTANCE.getAmountPrecision("usdt"), OrderFieldType.AMOUNT, false));
                     }
                 } else {
                     walletViewHolder.getBinding().tvInOrderBalanceType.setText(this.context.getString(R.string.toman));
@@ -308,13 +308,13 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.Wall
                         // Same rule as the tether branch: a dash for an empty or "pmn" wallet,
                         // otherwise the calculating text with the currency label hidden.
                         if (parsedBalance <= 0.0d || wallet.getCurrency().equals("pmn")) {
-                            walletViewHolder.getBinding().tvTotalClosed.setText(Intrinsics.stringPlus(" - ", this.context.getString(R.string.toman)));
-                            walletViewHolder.getBinding().tvTotalOpen.setText(" - ");
+                            walletViewHolder.getBinding().tvBalanceClosed.setText(Intrinsics.stringPlus(" - ", this.context.getString(R.string.toman)));
+                            walletViewHolder.getBinding().tvTotal.setText(" - ");
                             TextView totalCurrencyView = walletViewHolder.getBinding().tvTotalCurrency;
                             ViewUtilsKt.setVisible(totalCurrencyView);
                         } else {
-                            walletViewHolder.getBinding().tvTotalClosed.setText(this.context.getString(R.string.calculating_agian));
-                            walletViewHolder.getBinding().tvTotalOpen.setText(this.context.getString(R.string.calculating_agian));
+                            walletViewHolder.getBinding().tvBalanceClosed.setText(this.context.getString(R.string.calculating_agian));
+                            walletViewHolder.getBinding().tvTotal.setText(this.context.getString(R.string.calculating_agian));
                             TextView totalCurrencyView = walletViewHolder.getBinding().tvTotalCurrency;
                             ViewUtilsKt.setGone(totalCurrencyView);
                         }
@@ -325,16 +325,16 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.Wall
                         ViewUtilsKt.setVisible(totalCurrencyView);
                         // Toman mode shows the rial balance directly, formatted at the "rls"
                         // precision with the rial flag set. rialRate is not used here.
-                        walletViewHolder.getBinding().tvTotalClosed.setText(FormatUtilsKt.formatAmount(wallet.getRialBalance(), CoinInfoCache.Companion.getAmountPrecision("rls"), OrderFieldType.AMOUNT, true) + " " + this.context.getString(R.string.toman));
-                        walletViewHolder.getBinding().tvTotalOpen.setText(FormatUtilsKt.formatAmount(wallet.getRialBalance(), CoinInfoCache.Companion.getAmountPrecision("rls"), OrderFieldType.AMOUNT, true));
+                        walletViewHolder.getBinding().tvBalanceClosed.setText(FormatUtilsKt.formatAmount(wallet.getRialBalance(), CoinInfoCache.INSTANCE.getAmountPrecision("rls"), OrderFieldType.AMOUNT, true) + " " + this.context.getString(R.string.toman));
+                        walletViewHolder.getBinding().tvTotal.setText(FormatUtilsKt.formatAmount(wallet.getRialBalance(), CoinInfoCache.INSTANCE.getAmountPrecision("rls"), OrderFieldType.AMOUNT, true));
                         double activeBalance3 = wallet.getActiveBalance();
                         Number balance6 = wallet.getBalance();
                         // Same split as in tether mode, without the division by rialRate.
                         double activePercent = (activeBalance3 / balance6.doubleValue()) * 100;
                         double availableRial = (wallet.getRialBalance() * activePercent) / 100;
                         double inOrderRial = (wallet.getRialBalance() * (100 - activePercent)) / 100;
-                        walletViewHolder.getBinding().tvAvilableBalance.setText(FormatUtilsKt.formatAmount(availableRial, CoinInfoCache.Companion.getAmountPrecision("rls"), OrderFieldType.AMOUNT, true));
-                        walletViewHolder.getBinding().tvInOrderBalance.setText(FormatUtilsKt.formatAmount(inOrderRial, CoinInfoCache.Companion.getAmountPrecision("rls"), OrderFieldType.AMOUNT, true));
+                        walletViewHolder.getBinding().tvAvilableBalance.setText(FormatUtilsKt.formatAmount(availableRial, CoinInfoCache.INSTANCE.getAmountPrecision("rls"), OrderFieldType.AMOUNT, true));
+                        walletViewHolder.getBinding().tvInOrderBalance.setText(FormatUtilsKt.formatAmount(inOrderRial, CoinInfoCache.INSTANCE.getAmountPrecision("rls"), OrderFieldType.AMOUNT, true));
                     }
                 }
             } else {
@@ -353,9 +353,9 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.Wall
                 TextView availableBalanceType = walletViewHolder.getBinding().tvAvilableBalanceType;
                 ViewUtilsKt.setGone(availableBalanceType);
                 // Balances are hidden: mask every amount
-                walletViewHolder.getBinding().tvTotalClosed.setText("*****");
+                walletViewHolder.getBinding().tvBalanceClosed.setText("*****");
                 walletViewHolder.getBinding().tvAmountClosed.setText("*");
-                walletViewHolder.getBinding().tvTotalOpen.setText("*****");
+                walletViewHolder.getBinding().tvTotal.setText("*****");
                 walletViewHolder.getBinding().tvAmountOpen.setText("*");
                 walletViewHolder.getBinding().tvAvilableBalance.setText("*****");
                 walletViewHolder.getBinding().tvInOrderBalance.setText("*****");

@@ -34,19 +34,19 @@ import market.nobitex.testnet.R;
 public class WalletTransactionAdapter extends RecyclerView.Adapter<WalletTransactionAdapter.MyViewHolder> {
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.amount)
         TextView amountTV;
-        @BindView
+        @BindView(R.id.balance)
         TextView balanceTV;
-        @BindView
+        @BindView(R.id.card)
         MaterialCardView cardV;
-        @BindView
+        @BindView(R.id.created_at)
         TextView createdAtTV;
-        @BindView
+        @BindView(R.id.description)
         TextView descriptionTV;
-        @BindView
+        @BindView(R.id.arrow_down)
         ImageView arrowDownIV;
-        @BindView
+        @BindView(R.id.lbl_balance)
         TextView lbl_balance;
 
         public MyViewHolder(View view) {
@@ -68,7 +68,7 @@ public class WalletTransactionAdapter extends RecyclerView.Adapter<WalletTransac
         final Transaction t = transactions.get(position);
         // The card tint is only overridden in dark mode; otherwise the layout's own background
         // stays.
-        if (App.getInstance().getUserSession().isDarkMode()) {
+        if (App.getInstance().getUserSession().isDarkTheme()) {
             holder.cardV.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.colorWhite)));
         }
         holder.amountTV.setText(FormatUtilsKt.formatAmount(t.getAmount(), CoinInfoCache.INSTANCE.getAmountPrecision(t.getCurrency()), OrderFieldType.AMOUNT, ViewUtilsKt.isRialCurrency(t.getCurrency())));

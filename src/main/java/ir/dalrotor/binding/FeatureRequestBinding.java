@@ -27,7 +27,7 @@ public final class FeatureRequestBinding implements androidx.viewbinding.ViewBin
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final TextView alertTitle;
+  public final TextView txtTitle;
 
   @NonNull
   public final MaterialButton enableFeatureButton;
@@ -48,7 +48,7 @@ public final class FeatureRequestBinding implements androidx.viewbinding.ViewBin
   public final TextView descriptionText;
 
   @NonNull
-  public final TextView messageFeatureText;
+  public final TextView txtFeatureInfo;
 
   /**
    * barrier and imgInfo must exist for bind to succeed but are not kept as fields.
@@ -59,14 +59,14 @@ public final class FeatureRequestBinding implements androidx.viewbinding.ViewBin
       @NonNull ProgressBar progressBar, @NonNull Toolbar toolbar, @NonNull TextView descriptionText,
       @NonNull TextView messageFeatureText) {
     this.rootView = rootView;
-    this.alertTitle = alertTitle;
+    this.txtTitle = alertTitle;
     this.enableFeatureButton = enableFeatureButton;
     this.card = card;
     this.group = group;
     this.progressBar = progressBar;
     this.toolbar = toolbar;
     this.descriptionText = descriptionText;
-    this.messageFeatureText = messageFeatureText;
+    this.txtFeatureInfo = messageFeatureText;
   }
 
   @Override

@@ -3,6 +3,7 @@ package ir.dalrotor.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -47,7 +48,11 @@ public final class FragmentForgetPassBinding implements ViewBinding {
   @NonNull
   public final MaterialButton btnSubmit;
 
-  private FragmentForgetPassBinding(@NonNull ConstraintLayout rootView, @NonNull TextInputEditText inputEmail, @NonNull AppCompatTextView tabEmail, @NonNull AppCompatTextView tabMobile, @NonNull TextInputLayout textLayoutInputEmail, @NonNull TextInputLayout textLayoutInputMobile, @NonNull TextInputEditText inputMobile, @NonNull MaterialButton btnBack, @NonNull MaterialButton btnSubmit) {
+  @NonNull
+  public final ProgressBar progressBarButton;
+
+  private FragmentForgetPassBinding(@NonNull ConstraintLayout rootView, @NonNull TextInputEditText inputEmail, @NonNull AppCompatTextView tabEmail, @NonNull AppCompatTextView tabMobile, @NonNull TextInputLayout textLayoutInputEmail, @NonNull TextInputLayout textLayoutInputMobile, @NonNull TextInputEditText inputMobile, @NonNull MaterialButton btnBack, @NonNull MaterialButton btnSubmit, @NonNull ProgressBar progressBarButton) {
+    this.progressBarButton = progressBarButton;
     this.rootView = rootView;
     this.inputEmail = inputEmail;
     this.tabEmail = tabEmail;
@@ -132,7 +137,13 @@ public final class FragmentForgetPassBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentForgetPassBinding((ConstraintLayout) rootView, inputEmail, tabEmail, tabMobile, textLayoutInputEmail, textLayoutInputMobile, inputMobile, btnBack, btnSubmit);
+      id = R.id.progress_bar_button;
+      ProgressBar progressBarButton = rootView.findViewById(id);
+      if (progressBarButton == null) {
+        break missingId;
+      }
+
+      return new FragmentForgetPassBinding((ConstraintLayout) rootView, inputEmail, tabEmail, tabMobile, textLayoutInputEmail, textLayoutInputMobile, inputMobile, btnBack, btnSubmit, progressBarButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

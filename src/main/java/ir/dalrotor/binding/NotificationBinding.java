@@ -27,7 +27,7 @@ public final class NotificationBinding implements ViewBinding {
   public final ImageView filter;
 
   @NonNull
-  public final ViewPager2 notificationViewpager;
+  public final ViewPager2 notificationPager;
 
   @NonNull
   public final TabLayout tabLayout;
@@ -40,7 +40,7 @@ public final class NotificationBinding implements ViewBinding {
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.filter = filter;
-    this.notificationViewpager = notificationViewpager;
+    this.notificationPager = notificationViewpager;
     this.tabLayout = tabLayout;
     this.toolbar = toolbar;
   }

@@ -43,7 +43,7 @@ public final class SettingsBinding implements androidx.viewbinding.ViewBinding {
   public final RelativeLayout profitsLayout;
 
   @NonNull
-  public final TextView selectCaptchaText;
+  public final TextView captchaText;
 
   @NonNull
   public final Switch floatingSwitch;
@@ -96,7 +96,7 @@ public final class SettingsBinding implements androidx.viewbinding.ViewBinding {
     this.mainnetOrTestTitle = mainnetOrTestTitle;
     this.ocoLayout = ocoLayout;
     this.profitsLayout = profitsLayout;
-    this.selectCaptchaText = selectCaptchaText;
+    this.captchaText = selectCaptchaText;
     this.floatingSwitch = floatingSwitch;
     this.selectedLanguageText = selectedLanguageText;
     this.profitsSwitch = profitsSwitch;

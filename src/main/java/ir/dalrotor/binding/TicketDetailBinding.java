@@ -95,7 +95,7 @@ public final class TicketDetailBinding implements ViewBinding {
   public final AppCompatTextView tvGood;
 
   @NonNull
-  public final AppCompatTextView tvLatestStatus;
+  public final AppCompatTextView tvTicketStatus;
 
   @NonNull
   public final AppCompatTextView tvOk;
@@ -180,7 +180,7 @@ public final class TicketDetailBinding implements ViewBinding {
     this.toolbar = toolbar;
     this.tvBad = tvBad;
     this.tvGood = tvGood;
-    this.tvLatestStatus = tvLatestStatus;
+    this.tvTicketStatus = tvLatestStatus;
     this.tvOk = tvOk;
     this.tvTrackAuthentication = tvTrackAuthentication;
     this.tvUnit = tvUnit;

@@ -16,7 +16,7 @@ import ir.dalrotor.AppUtils
 import ir.dalrotor.activities.ProfileActivity
 import ir.dalrotor.api.ApiResponse
 import ir.dalrotor.binding.FragmentAddBankAccountBinding
-import ir.dalrotor.callbacks.SheetResultListener as ResultCallback
+import ir.dalrotor.callbacks.Consumer as ResultCallback
 import ir.dalrotor.fragments.confirmAccount.ConfirmAccountFragment
 import ir.dalrotor.fragments.confirmAccount.ConfirmAccountState
 import ir.dalrotor.utils.BankLogoRegistry
@@ -108,7 +108,7 @@ class AddBankAccountFragment : BottomSheetDialogFragment() {
                     }
 
                     if (callback != null){
-                        callback!!.onResult("ok")
+                        callback!!.accept("ok")
                     }
                 }
 

@@ -47,7 +47,7 @@ public final class NotificationFragment extends Fragment {
      */
     private final void loadNotifications() {
         this.notifications.addAll(User.getNotifications());
-        getAdapter().l();
+        getAdapter().notifyDataSetChanged();
     }
 
     public final NotificationAdapter getAdapter() {
@@ -118,7 +118,7 @@ public final class NotificationFragment extends Fragment {
         // The second item is selected whenever filter is anything but "all", so exactly one item
         // starts selected.
         singleItemArr[1] = new SingleItem(string2, true ^ filter.equals("all"), null);
-        ArrayList items = k.z.j_2.c(singleItemArr);
+        ArrayList items = kotlin.collections.CollectionsKt.arrayListOf(singleItemArr);
         SingleSelectSheetFragment.Factory factory = SingleSelectSheetFragment.FACTORY;
         String string3 = getString(R.string.notifs_filter);
         SingleSelectSheetFragment singleSelectSheetFragment = factory.newInstance(items, string3, true);
@@ -156,7 +156,7 @@ public final class NotificationFragment extends Fragment {
                 if (this.notifications.get(index).isRead())
                     this.notifications.remove(index);
             }
-            getAdapter().l();
+            getAdapter().notifyDataSetChanged();
         }
         if (this.notifications.size() == 0) {
             TextView textView = getBinding().noNotification;

@@ -4,5 +4,5 @@ package ir.dalrotor.fragments.bottom_sheets;
  * Contract for filling an AddAvailableBalanceSheetFragment's dependencies.
  */
 public interface AddAvailableBalanceMembersInjector {
-    void injectMembers(AddAvailableBalanceSheetFragment addAvailableBalanceSheetFragment);
+    void injectAddAvailableBalanceSheetFragment(AddAvailableBalanceSheetFragment addAvailableBalanceSheetFragment);
 }

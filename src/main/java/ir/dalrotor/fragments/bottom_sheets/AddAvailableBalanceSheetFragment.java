@@ -106,7 +106,7 @@ public final class AddAvailableBalanceSheetFragment extends Hilt_AddAvailableBal
         }
 
         exchange.setVisibility(visibility);
-        View tomanButton = this.getBinding().tomanButton;
+        View tomanButton = this.getBinding().toman;
         AddAvailableBalanceSheetFragment fragment = this;
         OnClickListener listener = (OnClickListener) (new OnClickListener() {
             public final void onClick(View clickedView) {
@@ -121,7 +121,7 @@ public final class AddAvailableBalanceSheetFragment extends Hilt_AddAvailableBal
             }
         });
         exchangeButton.setOnClickListener(listener);
-        View returnButton = this.getBinding().returnButton;
+        View returnButton = this.getBinding().btnReturn;
         listener = (OnClickListener) (new OnClickListener() {
             public final void onClick(View clickedView) {
                 AddAvailableBalanceSheetFragment.onCancelClicked(fragment, clickedView);

@@ -88,7 +88,7 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
    }
 
    /**
-    * Wired to the cancel button. It calls u2 and then onPrimaryAction. It throws
+    * Wired to the cancel button. It calls dismiss and then onCancel. It throws
     * NullPointerException if the sheet was built without a listener.
     */
    private static final void onConfirmClicked(ConfirmOrderSheetFragment this$0, View it) {
@@ -96,11 +96,11 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
       this$0.dismiss();
       ActionCallback callback = this$0.getListener();
       Intrinsics.checkNotNull(callback);
-      callback.onPrimaryAction();
+      callback.onCancel();
    }
 
    /**
-    * Wired to the confirm button. Only this path can call onSecondaryAction.
+    * Wired to the confirm button. Only this path can call onConfirm.
     */
    private static final void onSubmitClicked(ConfirmOrderSheetFragment this$0, View it) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -109,7 +109,7 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
          this$0.dismiss();
          ActionCallback callback = this$0.getListener();
          Intrinsics.checkNotNull(callback);
-         callback.onSecondaryAction();
+         callback.onConfirm();
       } else {
          // In this branch the order is not passed on. The user is shown the stop-risk notice and
          // has to submit again after accepting the terms.

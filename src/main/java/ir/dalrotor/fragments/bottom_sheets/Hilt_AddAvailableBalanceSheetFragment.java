@@ -12,10 +12,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import h.a.b.c.c.DefaultViewModelFactories;
-import h.a.c.GeneratedComponentManager;
-import h.a.c.Preconditions;
-import h.a.c.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base class for AddAvailableBalanceSheetFragment. It supplies the wrapped context, performs
@@ -70,7 +70,7 @@ public abstract class Hilt_AddAvailableBalanceSheetFragment extends BottomSheetD
         ContextWrapper wrapper = componentContext;
         // A later attach must reach the same activity as the first one, because the wrapper and
         // the injected members are tied to it.
-        Preconditions.c(
+        Preconditions.checkState(
             wrapper == null
                 || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
@@ -93,7 +93,7 @@ public abstract class Hilt_AddAvailableBalanceSheetFragment extends BottomSheetD
             injected = true;
             AddAvailableBalanceMembersInjector injector = (AddAvailableBalanceMembersInjector) generatedComponent();
             UnsafeCasts.unsafeCast(this);
-            injector.injectMembers((AddAvailableBalanceSheetFragment) this);
+            injector.injectAddAvailableBalanceSheetFragment((AddAvailableBalanceSheetFragment) this);
         }
     }
 

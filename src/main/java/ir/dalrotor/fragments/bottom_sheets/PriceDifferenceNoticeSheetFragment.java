@@ -92,15 +92,15 @@ public final class PriceDifferenceNoticeSheetFragment extends BottomSheetDialogF
     }
 
     /**
-     * Continue maps to the listener's secondary action and cancel to its primary action.
+     * Continue reports the listener's onConfirm and cancel its onCancel.
      */
     private void onConfirmClick(View view) {
-        listener.onSecondaryAction();
+        listener.onConfirm();
         dismiss();
     }
 
     private void onCancelClick(View view) {
-        listener.onPrimaryAction();
+        listener.onCancel();
         dismiss();
     }
 }

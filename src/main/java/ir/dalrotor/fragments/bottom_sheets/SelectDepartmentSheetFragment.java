@@ -17,9 +17,9 @@ import ir.dalrotor.callbacks.Consumer;
 import ir.dalrotor.models.ticketing.Topic;
 import ir.dalrotor.viewmodel.TicketingViewModel;
 
-import k.Lazy;
-import k.e0.d.Intrinsics;
-import k.e0.d.Reflection;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Sheet that lists ticket topics from TicketingViewModel. Tapping a topic passes that Topic to
@@ -91,9 +91,9 @@ public final class SelectDepartmentSheetFragment extends BottomSheetDialogFragme
         // watches it for later changes.
         topicAdapter.updateTopics(getViewModel().getTopicList());
         getBinding().itemsList.setAdapter(topicAdapter);
-        topicAdapter.setClickListener(new TopicAdapter.ClickListener() {
+        topicAdapter.setClickListener(new TopicAdapter.TopicClickListener() {
             @Override
-            public void onClick(Topic topic) {
+            public void onTopicSelected(Topic topic) {
                 Intrinsics.checkNotNullParameter(topic, "topic");
                 // attachSheetResult must be called before a topic can be tapped, or getSheetResult
                 // returns null here.

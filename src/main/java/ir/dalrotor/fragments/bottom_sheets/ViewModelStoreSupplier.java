@@ -3,9 +3,9 @@ package ir.dalrotor.fragments.bottom_sheets;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import k.e0.c.Function0;
-import k.e0.d.Intrinsics;
-import k.e0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the hosting activity's ViewModelStore. View models kept there are shared with the

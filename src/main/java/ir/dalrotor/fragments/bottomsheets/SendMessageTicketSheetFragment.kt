@@ -1,8 +1,8 @@
 package ir.dalrotor.fragments.bottomsheets
 
-import al.MediaType
-import al.MultipartBody
-import al.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 import android.Manifest
 import android.annotation.SuppressLint
@@ -25,21 +25,21 @@ import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.fragment.app.viewModels
 
-import cj.GetContentContract
+import androidx.activity.result.contract.ActivityResultContracts.GetContent as GetContentContract
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import hi.SendMessageTicketSheetBinding
+import ir.dalrotor.binding.SendMessageTicketSheetBinding
 
 import ir.dalrotor.App
 import ir.dalrotor.AppUtils as CoinNameResolver
 import ir.dalrotor.models.AuthImageModel
 import ir.dalrotor.models.ticketing.Comment
 import ir.dalrotor.utils.FileUtils
-import ir.dalrotor.utils.MessageType
-import ir.dalrotor.utils.SnackbarBuilder
+import ir.dalrotor.utils.SnackbarStyle as MessageType
+import ir.dalrotor.utils.SnackbarHelper as SnackbarBuilder
 import ir.dalrotor.utils.gone
-import ir.dalrotor.utils.showView
+import ir.dalrotor.utils.visible as showView
 import ir.dalrotor.viewmodel.TicketingViewModel
 
 import java.io.File
@@ -48,11 +48,11 @@ import java.io.IOException
 
 import market.nobitex.testnet.R
 
-import uh.TicketImageAdapter
+import ir.dalrotor.adapters.AuthImageAdapter as TicketImageAdapter
 
-import ir.dalrotor.callbacks.SheetResultListener
+import ir.dalrotor.callbacks.Consumer as SheetResultListener
 
-import ir.dalrotor.utils.Resource
+import ir.dalrotor.result.Result as Resource
 
 @AndroidEntryPoint
 class SendMessageTicketSheetFragment : Hilt_SendMessageTicketSheetFragment() {
@@ -206,7 +206,7 @@ class SendMessageTicketSheetFragment : Hilt_SendMessageTicketSheetFragment() {
         if (Build.VERSION.SDK_INT < 30 && !hasStoragePermission()) {
             requestStoragePermission()
         } else {
-            filePickerLauncher.launch()
+            filePickerLauncher.launch("image/*")
         }
     }
 
@@ -247,7 +247,7 @@ class SendMessageTicketSheetFragment : Hilt_SendMessageTicketSheetFragment() {
         if (size > 1024000) {
             val decorView = dialog?.window?.decorView ?: binding.root
             val message = getString(R.string.file_length)
-            SnackbarBuilder.Builder(decorView, MessageType.FAILED).p(message).a().c()
+            SnackbarBuilder.Builder(decorView, MessageType.FAILED).setMessage(message).build().show()
             return false
         }
 
@@ -255,7 +255,7 @@ class SendMessageTicketSheetFragment : Hilt_SendMessageTicketSheetFragment() {
         if (ticketImageAdapter.itemCount >= 10) {
             val decorView = dialog?.window?.decorView ?: binding.root
             val message = getString(R.string.ticket_maximum_acceptable_photo_number_error)
-            SnackbarBuilder.Builder(decorView, MessageType.FAILED).p(message).a().c()
+            SnackbarBuilder.Builder(decorView, MessageType.FAILED).setMessage(message).build().show()
             return false
         }
 
@@ -265,7 +265,7 @@ class SendMessageTicketSheetFragment : Hilt_SendMessageTicketSheetFragment() {
             if (image.uri == uri) {
                 val decorView = dialog?.window?.decorView ?: binding.root
                 val message = getString(R.string.ticket_duplicate_photo_error)
-                SnackbarBuilder.Builder(decorView, MessageType.FAILED).p(message).a().c()
+                SnackbarBuilder.Builder(decorView, MessageType.FAILED).setMessage(message).build().show()
                 return false
             }
         }
@@ -281,16 +281,16 @@ class SendMessageTicketSheetFragment : Hilt_SendMessageTicketSheetFragment() {
         val filePath = resolvePath(context, uri) ?: ""
         file = File(filePath)
         val type = file.name
-        val image = AuthImageModel(uri, type, chatId)
+        val image = AuthImageModel(uri, type, chatId.toLong())
 
-        ticketImageAdapter.add(image)
+        ticketImageAdapter.addImage(image)
 
         // Each added image replaces the listener with an equivalent one, so only one is ever
         // active.
-        ticketImageAdapter.setOnRemoveListener(object : TicketImageAdapter.OnRemoveListener {
-            override fun onRemove(image: AuthImageModel, position: Int) {
+        ticketImageAdapter.setImageActions(object : TicketImageAdapter.ImageActionListener {
+            override fun onDeleteRequested(image: AuthImageModel, position: Int) {
                 attachments.removeAt(position)
-                ticketImageAdapter.removeItem(image)
+                ticketImageAdapter.removeImage(image)
 
                 // After the last image is removed, the empty placeholder layout comes back.
                 if (ticketImageAdapter.itemCount == 0) {
@@ -310,10 +310,10 @@ class SendMessageTicketSheetFragment : Hilt_SendMessageTicketSheetFragment() {
     }
 
     private fun createFilePart(uri: Uri): MultipartBody.Part {
-        val file = FileUtils.b(requireContext(), uri)
+        val file = FileUtils.getFile(requireContext(), uri)
 
         val mimeType = requireContext().contentResolver.getType(uri)
-        val mediaType = mimeType?.let { MediaType.b(it) }
+        val mediaType = mimeType?.let { it.toMediaTypeOrNull() }
 
         // mediaType is null when the resolver reports no MIME type for the Uri.
         val requestBody = RequestBody.create(mediaType, file)
@@ -463,13 +463,13 @@ class SendMessageTicketSheetFragment : Hilt_SendMessageTicketSheetFragment() {
         comment.ticketId = ticketId
         comment.content = binding.commentInput.text.toString()
 
-        viewModel.submit(comment, attachments)
+        viewModel.sendComment(comment, attachments)
 
         // Loading only swaps the button to the spinner; Error and Success both restore it before
         // reporting.
-        viewModel.result.observe(viewLifecycleOwner) {
+        viewModel.sentTickets.observe(viewLifecycleOwner) {
             when (it) {
-                is Resource.Error -> {
+                is Resource.Failure -> {
                     restoreSendButton()
                     App.g().showErrorMessage(
                         CoinNameResolver.translate(
@@ -477,10 +477,10 @@ class SendMessageTicketSheetFragment : Hilt_SendMessageTicketSheetFragment() {
                             it.message
                         )
                     )
-                    sheetResult.a(false)
+                    sheetResult.accept(false)
                 }
 
-                Resource.Loading -> {
+                is Resource.Idle -> {
                     showSendingState()
                 }
 
@@ -488,7 +488,7 @@ class SendMessageTicketSheetFragment : Hilt_SendMessageTicketSheetFragment() {
                     restoreSendButton()
                     // Only "ok" dismisses the sheet; any status other than "ok" or "failed" just
                     // restores the button.
-                    if (it.data.status == "ok") {
+                    if (it.value.status == "ok") {
                         App.g()
                             .showErrorMessage(
                                 CoinNameResolver.translate(
@@ -496,10 +496,10 @@ class SendMessageTicketSheetFragment : Hilt_SendMessageTicketSheetFragment() {
                                     getString(R.string.register_comment_successfully)
                                 )
                             )
-                        sheetResult.a(true)
+                        sheetResult.accept(true)
                         dismiss()
-                    } else if (it.data.status == "failed") {
-                        val content = it.data.errors?.content
+                    } else if (it.value.status == "failed") {
+                        val content = it.value.errors?.content
                         if (content != null) {
                             for (cont in content) {
                                 App.g()
@@ -514,7 +514,7 @@ class SendMessageTicketSheetFragment : Hilt_SendMessageTicketSheetFragment() {
                             // if delivered again to an observer, shows nothing twice.
                             content.clear()
                         }
-                        val ticket = it.data.errors?.ticket
+                        val ticket = it.value.errors?.ticket
                         if (ticket != null) {
                             for (tik in ticket) {
                                 App.g()
@@ -527,7 +527,7 @@ class SendMessageTicketSheetFragment : Hilt_SendMessageTicketSheetFragment() {
                             }
                             ticket.clear()
                         }
-                        sheetResult.a(false)
+                        sheetResult.accept(false)
                     }
                 }
 

@@ -19,9 +19,9 @@ import ir.dalrotor.authorize.model.ConfirmArgument
 import ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel
 import ir.dalrotor.fragments.DalrotorCaptchaFragment
 import ir.dalrotor.models.Captcha
-import ir.dalrotor.utils.SnackbarBuilder
-import ir.dalrotor.utils.MessageType
-import ir.dalrotor.utils.ThemedColor
+import ir.dalrotor.utils.SnackbarHelper as SnackbarBuilder
+import ir.dalrotor.utils.SnackbarStyle as MessageType
+import ir.dalrotor.utils.getThemeColor as ThemedColor
 import ir.dalrotor.utils.hide
 import ir.dalrotor.utils.hideKeyboard
 import ir.dalrotor.utils.show
@@ -53,7 +53,7 @@ class ForgetPassFragment : Hilt_ForgetPassFragment() {
     private fun requestRecovery(captcha: String, key: String?) {
         val map = HashMap<String, String>()
 
-        val captchaType = App.getInstance().getPreferences().getCaptchaType()
+        val captchaType = App.getInstance().getPreferences().getDefaultCaptcha()
         // Maps the stored captcha type to the client name the request carries. "recaptcha" becomes
         // "android", and any other value, including an unset one, falls back to "django-captcha".
         val client = when (captchaType) {
@@ -148,7 +148,7 @@ class ForgetPassFragment : Hilt_ForgetPassFragment() {
             return
         }
 
-        val captchaType = App.getInstance().getPreferences().getCaptchaType()
+        val captchaType = App.getInstance().getPreferences().getDefaultCaptcha()
 
         if (captchaType == "hcaptcha") {
             HCaptcha.getClient(requireActivity())
@@ -180,12 +180,12 @@ class ForgetPassFragment : Hilt_ForgetPassFragment() {
         } else {
             val fragment = DalrotorCaptchaFragment()
 
-            fragment.setCaptchaListener(object : DalrotorCaptchaFragment.CaptchaListener {
+            fragment.setCaptchaResultListener(object : DalrotorCaptchaFragment.CaptchaResultListener {
                 override fun onError(message: String) {
                     showErrorSnackbar(message)
                 }
 
-                override fun onCaptchaReceived(captcha: Captcha) {
+                override fun onSuccess(captcha: Captcha) {
                     showLoading()
                     requestRecovery(captcha.captcha, captcha.key)
                 }
@@ -225,10 +225,8 @@ class ForgetPassFragment : Hilt_ForgetPassFragment() {
         // Captcha and network callbacks can arrive after the fragment is detached; without this
         // check requireBinding or requireActivity would throw.
         if (isAdded) {
-            SnackbarBuilder.Builder(requireBinding.root, MessageType.WITH_ICON)
-                .setText(text)
-                .setIcon(R.drawable.ic_error_outline)
-                .setBackgroundColor(requireActivity().ThemedColor(R.attr.backgroundSnackbar))
+            SnackbarBuilder.Builder(requireBinding.root, MessageType.FAILED)
+                .setMessage(text)
                 .build().show()
         }
     }
@@ -241,8 +239,7 @@ class ForgetPassFragment : Hilt_ForgetPassFragment() {
     private fun showSuccessSnackbar(text: String) {
         if (isAdded) {
             SnackbarBuilder.Builder(requireBinding.root, MessageType.SUCCESS)
-                .setText(text)
-                .setBackgroundColor(requireActivity().ThemedColor(R.attr.backgroundSnackbar))
+                .setMessage(text)
                 .build().show()
         }
     }
@@ -277,7 +274,7 @@ class ForgetPassFragment : Hilt_ForgetPassFragment() {
     }
 
     private fun observeRecoveryResponse(){
-        viewModel.featureState.observe(viewLifecycleOwner) {
+        viewModel.forgetPasswordResult.observe(viewLifecycleOwner) {
             when(it) {
                 is Resource.Error -> {
                     hideLoading()

@@ -1,6 +1,6 @@
 package ir.dalrotor.authorize.ui.fragments
 
-import adapter.EmailSuggestionAdapter
+import ir.dalrotor.adapters.SuggestionsAdapter as EmailSuggestionAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -23,19 +23,18 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.safetynet.SafetyNet
 import com.hcaptcha.sdk.HCaptcha
 import ir.dalrotor.utils.Resource
-import common.ResultCode
+import android.app.Activity as ResultCode
 import dagger.hilt.android.AndroidEntryPoint
 import ir.dalrotor.binding.FragmentLoginBinding
 import ir.dalrotor.App
 import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel
 import ir.dalrotor.fragments.DalrotorCaptchaFragment
-import ir.dalrotor.fragments.TFABottomSheetFragment
+import ir.dalrotor.fragments.gift.bottomsheet.TFABottomSheetFragment
 import ir.dalrotor.models.Captcha
-import ir.dalrotor.utils.CustomSnackbar
-import ir.dalrotor.utils.EmailDomains
-import ir.dalrotor.utils.MessageType
-import ir.dalrotor.utils.getColorFromAttr
+import ir.dalrotor.utils.SnackbarHelper as CustomSnackbar
+import ir.dalrotor.utils.Constants.INSTANCE as EmailDomains
+import ir.dalrotor.utils.SnackbarStyle as MessageType
 import ir.dalrotor.utils.hideKeyboard
 import ir.dalrotor.utils.hideView
 import ir.dalrotor.utils.showView
@@ -45,8 +44,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import listener.ItemSelectedListener
-import ir.dalrotor.callbacks.SheetResultListener
+import ir.dalrotor.callbacks.OnViewClickListener
 import market.nobitex.testnet.R
 
 @AndroidEntryPoint
@@ -130,17 +128,16 @@ class LoginFragment : Hilt_LoginFragment() {
         showLoadingButton()
         // No login request is sent here. The captcha type is resolved first, and the request goes
         // out from the captcha callbacks.
-        viewModel.getCaptchaType(sessionManager.deviceId)
+        viewModel.getCaptchaTypes(sessionManager.deviceId)
     }
 
     // ─── Email suggestions ───────────────────────────────────────────────────
 
     private fun setupEmailSuggestions(b: FragmentLoginBinding) {
-        emailSuggestionAdapter = EmailSuggestionAdapter()
-        emailSuggestionAdapter.setListener(object : ItemSelectedListener<String> {
-            override fun onItemSelected(item: String, position: Int) {
+        emailSuggestionAdapter = EmailSuggestionAdapter(requireContext(), emailSuggestions, object : OnViewClickListener {
+            override fun onViewClick(view: View, position: Int) {
                 if (position != -1) {
-                    b.username.setText(item)
+                    b.username.setText(emailSuggestions[position])
                     // setText re-runs the text watcher, which shows the list again because the
                     // chosen item contains '@'. Hiding is posted 125 ms later so it lands after
                     // that.
@@ -148,9 +145,8 @@ class LoginFragment : Hilt_LoginFragment() {
                 }
             }
         })
-        emailSuggestionAdapter.submitList(emailSuggestions)
         b.rvEmailSuggest.adapter = emailSuggestionAdapter
-        EmailDomains.list().forEach { emailSuggestions.add(it) }
+        EmailDomains.emailDomains.forEach { emailSuggestions.add(it) }
 
         // Returning false lets the default editor action run after the list is hidden.
         b.username.setOnEditorActionListener { v, _, _ ->
@@ -166,10 +162,12 @@ class LoginFragment : Hilt_LoginFragment() {
 
     private fun finishLogin(key: String) {
         // This saves the lowercased typed username, or the Google email for Google sign-in.
-        sessionManager.saveLogin(username, key)
+        sessionManager.login(username, key)
         viewModel.resetLoginState()
         hideLoadingButton()
         App.get().setLoggedOut(false)
+        // Signed in: back to the screen that asked for it.
+        requireActivity().finish()
     }
 
     // ─── Loading state ───────────────────────────────────────────────────────
@@ -192,10 +190,8 @@ class LoginFragment : Hilt_LoginFragment() {
         // This skips the snackbar when the fragment is detached, since requireActivity() would
         // throw.
         if (isAdded) {
-            val snackbar = CustomSnackbar.Builder(binding.root, MessageType.WITH_ICON)
+            val snackbar = CustomSnackbar.Builder(binding.root, MessageType.FAILED)
                 .setMessage(message)
-                .setIcon(R.drawable.ic_error_outline)
-                .setBackground(requireActivity().getColorFromAttr(R.attr.backgroundSnackbar))
                 .build()
             snackbar.show()
         }
@@ -215,7 +211,7 @@ class LoginFragment : Hilt_LoginFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // The result code is checked before the request code, so any cancelled or failed result
         // reports failure, whatever request it belongs to.
-        if (resultCode != ResultCode.OK.code) {
+        if (resultCode != ResultCode.RESULT_OK) {
             hideLoadingButton()
             showErrorSnackbar(getString(R.string.failed))
             return
@@ -252,7 +248,7 @@ class LoginFragment : Hilt_LoginFragment() {
      *  - Loading      → show spinner.
      */
     private fun observeCaptchaTypes() {
-        viewModel.captchaTypes.observe(viewLifecycleOwner) { result ->
+        viewModel.captchaTypeResult.observe(viewLifecycleOwner) { result ->
             when {
                 result is Resource.Success -> {
                     captchaRetried = false
@@ -277,7 +273,7 @@ class LoginFragment : Hilt_LoginFragment() {
                         // if the fragment is destroyed within the 2.5 s.
                         lifecycleScope.launch {
                             delay(2500L)
-                            viewModel.getCaptchaType(sessionManager.deviceId)
+                            viewModel.getCaptchaTypes(sessionManager.deviceId)
                         }
                     }
                 }
@@ -325,10 +321,10 @@ class LoginFragment : Hilt_LoginFragment() {
             }
 
             CAPTCHA_ARCAPTCHA -> {
-                val dialog = ArcaptchaDialog.g3(
+                val dialog = ArcaptchaDialog.getInstance(
                     "ARCAPTCHA_SITE_KEY", "testnet.exchange.example", captchaTheme, "",
-                    object : ArcaptchaDialog.b_2 {
-                        override fun b(token: String?) {
+                    object : ArcaptchaDialog.ArcaptchaListener {
+                        override fun onSuccess(token: String?) {
                             // arcaptchaDialog is assigned before show(), so it is set by the time
                             // either callback fires.
                             arcaptchaDialog.dismiss()
@@ -338,7 +334,7 @@ class LoginFragment : Hilt_LoginFragment() {
                                 if (token != null) loginWithCaptcha(token, null, captchaType)
                             }
                         }
-                        override fun a() { arcaptchaDialog.dismiss() }
+                        override fun onError() { arcaptchaDialog.dismiss() }
                     }
                 )
                 arcaptchaDialog = dialog
@@ -348,8 +344,8 @@ class LoginFragment : Hilt_LoginFragment() {
             else -> {
                 // Django captcha shown in a dialog
                 val captchaDialog = DalrotorCaptchaFragment()
-                captchaDialog.setCaptchaListener(object : DalrotorCaptchaFragment.Listener {
-                    override fun onCaptchaResult(result: Captcha) {
+                captchaDialog.setCaptchaResultListener(object : DalrotorCaptchaFragment.CaptchaResultListener {
+                    override fun onSuccess(result: Captcha) {
                         loginWithCaptcha(result.captcha, result.key, captchaType)
                     }
                     override fun onError(message: String) {
@@ -396,7 +392,7 @@ class LoginFragment : Hilt_LoginFragment() {
     }
 
     fun observeLoginResponse() {
-        viewModel.loginResponse.observe(this) { result ->
+        viewModel.loginResult.observe(this) { result ->
             App.get().getAnalytics().logLogin(username, true, loginType)
             loginKey = result.key
             // The key is not saved yet. finishLogin stores it only after the profile check
@@ -404,7 +400,7 @@ class LoginFragment : Hilt_LoginFragment() {
             viewModel.getProfile(loginKey)
         }
 
-        viewModel.loginError.observe(this) { error ->
+        viewModel.loginMessage.observe(this) { error ->
             when (error) {
                 ERROR_TFA_MISSING -> {
                     // Only Google sign-in asks for the code in a sheet. A password login has to be
@@ -426,7 +422,7 @@ class LoginFragment : Hilt_LoginFragment() {
                 // This restarts the whole captcha flow. The new type arrives through
                 // observeCaptchaTypes, which then shows the matching provider.
                 ERROR_CAPTCHA_TYPE -> {
-                    viewModel.getCaptchaType(sessionManager.deviceId)
+                    viewModel.getCaptchaTypes(sessionManager.deviceId)
                 }
                 else -> showErrorSnackbar(getString(R.string.failed))
             }
@@ -451,10 +447,9 @@ class LoginFragment : Hilt_LoginFragment() {
         val tfaSheet = TFABottomSheetFragment()
         tfaSheet.arguments = args
         tfaSheet.show(parentFragmentManager, tfaSheet.tag)
-        tfaSheet.setTfaListener(object : SheetResultListener {
-            override fun <T> onResult(tfaCode: T) {
-                // The sheet's generic result is cast to String, and any other type throws here.
-                loginWithGoogleToken(tfaCode as String)
+        tfaSheet.setTfaListener(object : TFABottomSheetFragment.OnCodeEnteredListener {
+            override fun onCodeEntered(tfaCode: String) {
+                loginWithGoogleToken(tfaCode)
             }
         })
     }
@@ -475,7 +470,7 @@ class LoginFragment : Hilt_LoginFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.setPageTitle(getString(R.string.login))
+        viewModel.setTitle(getString(R.string.login))
 
         val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestEmail()
@@ -533,12 +528,12 @@ class LoginFragment : Hilt_LoginFragment() {
                     // test, so the parts keep their original case.
                     val localPart = s.toString().substringBefore("@")
                     val domainPart = s.toString().substringAfter("@")
-                    for (domain in EmailDomains.list()) {
+                    for (domain in EmailDomains.emailDomains) {
                         // An empty domain part, as in "a@", is contained in every domain, so every
                         // domain is offered.
                         if (domain.contains(domainPart)) emailSuggestions.add("$localPart@$domain")
                     }
-                    emailSuggestionAdapter.submitList(emailSuggestions)
+                    emailSuggestionAdapter.notifyDataSetChanged()
                     showView(b.rvEmailSuggest)
                 } else {
                     emailSuggestions.clear()
@@ -552,8 +547,8 @@ class LoginFragment : Hilt_LoginFragment() {
 
     fun observeProfileResponse() {
         val viewModel = viewModel
-        viewModel.profileResponse.observe(this) { resultWrapper ->
-            when (resultWrapper.getContentIfNotHandled()) {
+        viewModel.verifyEmailEvent.observe(this) { resultWrapper ->
+            when (resultWrapper.consume()) {
                 true -> finishLogin(loginKey)
                 false -> {
                     // The counter lives in the activity-scoped view model, so it is shared with

@@ -24,7 +24,6 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 import ir.dalrotor.api.OrdersCallback as OrderBookCallback
 import com.google.android.material.appbar.AppBarLayout
@@ -49,7 +48,7 @@ import ir.dalrotor.utils.customviews.CustomSlider
 import ir.dalrotor.utils.getColorFromAttr
 import ir.dalrotor.utils.hide
 import ir.dalrotor.toDisplayCurrency
-import ir.dalrotor.utils.toMarketSuffix
+import ir.dalrotor.utils.normalizeCurrency as toMarketSuffix
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -72,14 +71,14 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import ir.dalrotor.AppUtils as CoinNameResolver
 import ir.dalrotor.utils.gone
-import ir.dalrotor.utils.resolveColor
+import ir.dalrotor.utils.resolveThemeAttribute as resolveColor
 import ir.dalrotor.utils.visible
 import sj.CandleChart
 import androidx.annotation.ColorRes
 import ir.dalrotor.api.ApiResponse
 import ir.dalrotor.api.ResponseListener as CryptoMarketSelectorCallback
 import ir.dalrotor.App
-import ir.dalrotor.convertToLocale
+import ir.dalrotor.AppUtils.convertToLocale
 import ir.dalrotor.formatAmount
 import ir.dalrotor.fragments.RateAppBottomSheetFragment
 import ir.dalrotor.fragments.bottomsheets.AddAvailableBalanceSheetFragment
@@ -98,7 +97,7 @@ import yi.ConfirmResultListener
 import kotlin.math.abs
 import androidx.activity.result.ActivityResult
 import ir.dalrotor.fragments.bottomsheets.ConfirmOrderSheetFragment
-import ir.dalrotor.utils.SnackbarHelper.Builder as SnackbarBuilder
+import ir.dalrotor.utils.SnackbarHelper as SnackbarBuilder
 import ir.dalrotor.AppUtils as NumberUtils
 import viewmodel.CandleChart
 import android.content.Context
@@ -107,7 +106,7 @@ import android.widget.CompoundButton
 import com.bumptech.glide.Glide
 import ir.dalrotor.activities.TradesOrderHistoryActivity
 import ir.dalrotor.authorize.ui.AuthorizeActivity
-import ir.dalrotor.fragments.bottomsheets.LowBalanceSheetFragment
+import ir.dalrotor.fragments.bottom_sheets.LowBalanceSheetFragment
 import ir.dalrotor.fragments.bottomsheets.layoutcryptomarketselector.CryptoMarketSelectorDialog
 import java.util.ArrayList
 import markets.MarketType
@@ -177,7 +176,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
 
     // Loads the market stats for the given source and destination currencies.
     private fun marketStatLoader(f: TradesFragment, base: String,dst : String): MarketStat {
-        return getViewModel(f).getMarketStat(base, dst, "Dalrotor")
+        return f.viewModel.getMarketStat(base, dst, "Dalrotor")
     }
 
 
@@ -247,8 +246,8 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
         super.onCreate(savedInstanceState)
         // These view models belong to this fragment, unlike StakingViewModel2, which is shared
         // with the activity.
-        orderBookViewModel = ViewModelProviders.of(this).get(OrderBookViewModel::class.java)
-        candleChart = ViewModelProviders.of(this).get(CandleViewModel::class.java)
+        orderBookViewModel = ViewModelProvider(this).get(OrderBookViewModel::class.java)
+        candleChart = ViewModelProvider(this).get(CandleViewModel::class.java)
     }
 
 
@@ -268,7 +267,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
         val root = binding.root
 
         // Read before setLayoutOrientation below, which applies it.
-        orientation = sessionManager!!.layoutOrientation
+        orientation = sessionManager!!.orientation
 
         binding.appBar.addOnOffsetChangedListener(this)
         updateArrowRotations()
@@ -277,7 +276,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
         setupSliders()
         observeOrderBook()
         mainActivity = activity as MainActivity?
-        orderBookViewModel2 = ViewModelProviders.of(this).get(WalletViewModel::class.java)
+        orderBookViewModel2 = ViewModelProvider(this).get(WalletViewModel::class.java)
 
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, while
         // the fragment may live on.
@@ -329,7 +328,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
                 // without restarting the loop.
                 if ((requireActivity() as MainActivity).navigationTab == MainTab.TRADES) {
                     candleChart!!.refresh()
-                    orderBookViewModel2!!.fetchWallets(baseCurrency, dstCurrency)
+                    orderBookViewModel2!!.updatePairBalances(baseCurrency, dstCurrency)
                 }
                 // The delay comes after the check, so the first refresh happens at once.
                 delay(30000)
@@ -340,8 +339,8 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
             while (true) {
                 if ((requireActivity() as MainActivity).navigationTab == MainTab.TRADES) {
                     subscribeOrderBook()
-                    refreshAll()
-                    refreshOrders2()
+                    updateBalances()
+                    updateMinOrderLabels()
                 }
                 delay(5000)
             }
@@ -357,29 +356,29 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
 
 
     fun subscribeOrderBook() {
-        orderBookViewModel!!.getOrderBook(
+        orderBookViewModel!!.fetchOrders(
             baseCurrency,
             dstCurrency,
             object : OrderBookCallback {
-                override fun onOrderBookUpdate(orderbook: List<Order>, minVolumeS: Double) {
+                override fun onOrders(orderbook: List<Order>, minVolumeS: Double) {
                     // A price of 0.0 means no price yet. The text and colour stay as they are, but
                     // the refresh spinner is still stopped and the book still drawn.
                     if (minVolumeS != 0.0) {
                         // The first price after isAutoScroll is set is shown in neutral white
                         // instead of being compared with an old minVolume.
-                        if (isAutoScroll == true) {
+                        if (isAutoScroll() == true) {
                             binding.tvLastPrice.setTextColor(
                                 requireContext().getColorFromAttr(R.attr.colorWhite)
                             )
                             binding.tvLastPriceHorizontal.setTextColor(
                                 requireContext().getColorFromAttr(R.attr.colorWhite)
                             )
-                            isAutoScroll = false
+                            setAutoScroll(false)
                         } else {
                             // The colour changes only when the price moves: green if it rose, red
                             // if it fell. An equal price keeps the previous colour.
-                            if (minVolume != minVolumeS) {
-                                if (minVolume < minVolumeS) {
+                            if (getMinVolume() != minVolumeS) {
+                                if (getMinVolume() < minVolumeS) {
                                     binding.tvLastPrice.setTextColor(resources.getColor(R.color.new_green))
                                     binding.tvLastPriceHorizontal.setTextColor(resources.getColor(R.color.new_green))
                                 } else {
@@ -390,12 +389,12 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
                         }
 
                         // Stored before display so the next update compares against this price.
-                        minVolume = minVolumeS
+                        setMinVolume(minVolumeS)
                         val price = AmountFormatter.format(
-                            minVolume,
+                            getMinVolume(),
                             CurrencyHelper.getPrecision("${baseCurrency}${dstCurrency!!.toMarketSuffix()}"),
                             ValueType.PRICE,
-                            dstCurrency!!.toDisplayCurrency()
+                            dstCurrency!!.isRialCurrency()
                         )
 
                         binding.tvLastPrice.text = price
@@ -432,11 +431,11 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
 
         // The resume button's style follows the agreement checkbox.
         checkbox.setOnCheckedChangeListener { button, isChecked ->
-            applyToggleButtonStyle(resume, button, isChecked)
+            applyToggleButtonStyle(resume, this, button, isChecked)
         }
 
         resume.setOnClickListener {
-            confirmAndDismissDialog(it)
+            confirmAndDismissDialog(this, it)
         }
 
         builder.setView(dialogView)
@@ -551,11 +550,14 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
 
     private var orderBookState: WalletViewModel? = null
 
-    private val resultLauncher: ActivityResultLauncher<Intent>
+    private val resultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            handleActivityResult(this, result)
+        }
 
 
     private fun subscribeMarketPair() {
-        getViewModel().getMarketPair().observe(viewLifecycleOwner) {
+        viewModel.getMarketPair().observe(viewLifecycleOwner) {
             // An empty value is ignored, so the current pair is kept.
             if (it.isNotEmpty()) {
                 // The pair arrives as "SRC / DST / price"
@@ -574,7 +576,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
 
     private fun setupFirstButton() {
         binding.btnMarketSelector.setOnClickListener {
-            openMarketSelector(
+            openMarketSelector(this,
                 it
             )
         }
@@ -588,14 +590,14 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
                 // Loading runs on the IO dispatcher, and the rest resumes on the lifecycleScope
                 // main dispatcher. Any exception from loading, updating the percent or saving the
                 // favorite hides the stats layout.
-                val stat = withContext(Dispatchers.IO) { MarketStatLoader(srcCurrency, dstCurrency) }
+                val stat = withContext(Dispatchers.IO) { marketStatLoader(this@TradesFragment, srcCurrency, dstCurrency) }
 
                 marketStat = stat
                 updateChangePercent(stat.dayChange.toFloat())
 
                 // marketStat was assigned from stat just above in the same coroutine, so the !!
                 // cannot fail here.
-                getViewModel().updateFavoriteMarket(marketStat!!.toFavoriteMarket())
+                viewModel.updateFavoriteMarket(marketStat!!.toFavoriteMarket())
                 Handler(Looper.getMainLooper()).post {
                     binding.marketStatLayout.visibility = View.VISIBLE
                 }
@@ -610,7 +612,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
 
     private fun setupSecondButton() {
         binding.btnOrderHistory.setOnClickListener { view: View ->
-            this.onOrderHistoryClicked(
+            this.onOrderHistoryClicked(this,
                 view
             )
         }
@@ -871,7 +873,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
             } else if (orientation.equals("horizontal", true)) {
                 if (binding.inputPrice2.edittext.text != null &&
                     binding.inputPrice2.edittext.text.toString().isNotEmpty() &&
-                    parsePrice(binding.inputPrice2.edittext.text.toString(), dstCurrency) != 0.0
+                    parseAmount(binding.inputPrice2.edittext.text.toString(), dstCurrency) != 0.0
                 ) {
                     price = CoinNameResolver.parseAmountFor(binding.inputPrice2.edittext.text.toString(), dstCurrency)
                 } else {
@@ -920,7 +922,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
             )
             binding.marketStopOrder.visibility = View.VISIBLE
         }
-        if (sessionManager!!.isOcoEnabled() || sessionManager!!.isOcoBetaEnabled()) {
+        if (sessionManager!!.isOco() || sessionManager!!.isOcoAll()) {
             orderTypes.addAll(
                 listOf(
                     OrderType(
@@ -1033,7 +1035,9 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
 
     private var buyPrice = 0.0
 
-    private val activityLauncher: ActivityResultLauncher<Intent>
+    private val activityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult<Intent, ActivityResult>(
+        StartActivityForResult()
+    ) { result: ActivityResult? -> }
 
     /**
      * Stop-limit, stop-market and OCO show the stop-order hint unless the session records it as
@@ -1044,17 +1048,17 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
         orderType = 2
         if (!sessionManager!!.isOcoTabChecked())
             showStopOrderHint()
-        selectOrderTab(binding.stopLimit, binding.viewStopLimit)
-        updateOrderTypeLayout()
-        updateOrderForm()
+        selectTab(binding.stopLimit, binding.viewStopLimit)
+        resetOrderForm()
+        clearFormInputs()
     }
 
     private fun onMarketOrderClick(view: View) {
         horizontalLayoutMode = 1
         orderType = 1
-        selectOrderTab(binding.marketOrder, binding.viewMarketOrder)
-        updateOrderTypeLayout()
-        updateOrderForm()
+        selectTab(binding.marketOrder, binding.viewMarketOrder)
+        resetOrderForm()
+        clearFormInputs()
     }
 
     /**
@@ -1089,9 +1093,9 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
         orderType = 3
         if (!sessionManager!!.isOcoTabChecked())
             showStopOrderHint()
-        selectOrderTab(binding.stopMarket, binding.viewStopMarket)
-        updateOrderTypeLayout()
-        updateOrderForm()
+        selectTab(binding.stopMarket, binding.viewStopMarket)
+        resetOrderForm()
+        clearFormInputs()
     }
 
     private fun onOcoClick(view: View) {
@@ -1099,9 +1103,9 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
         orderType = 4
         if (!sessionManager!!.isOcoTabChecked())
             showStopOrderHint()
-        selectOrderTab(binding.oco, binding.viewOCO)
-        updateOrderTypeLayout()
-        updateOrderForm()
+        selectTab(binding.oco, binding.viewOCO)
+        resetOrderForm()
+        clearFormInputs()
     }
 
     private fun setupClickListeners2() {
@@ -1316,8 +1320,8 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
                     )
                     // The flag is stored before the sheet is shown, so the rating prompt appears
                     // after the first successful order only.
-                    if (sessionManager != null && !sessionManager!!.isRateDialogShown()) {
-                        sessionManager!!.setRateDialogShown(true)
+                    if (sessionManager != null && !sessionManager!!.isRateDialog()) {
+                        sessionManager!!.setRateDialog(true)
                         val rateDialog =
                             RateAppBottomSheetFragment()
                         rateDialog.show(this@TradesFragment.parentFragmentManager, "rateAppBottomSheetFragment")
@@ -1409,7 +1413,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
             TradesFragment.showOrderTypeInfo(this, it)
         }
         binding.secondOrderTypeInfoButton.setOnClickListener{
-            TradesFragment.showOrderTypeInfo2(this, it)
+            showOrderTypeInfo2(this, it)
         }
     }
 
@@ -1440,7 +1444,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
                         val price = marketPrice + offset
                         // The orientation match ignores case, and any value other than "vertical"
                         // fills the horizontal inputs.
-                        val vertical = layoutOrientation.equals("vertical", ignoreCase = true)
+                        val vertical = orientation.equals("vertical", ignoreCase = true)
                         if(vertical){
                             binding.inputPrice.edittext.setText(binding.inputPrice.edittext.text)
                             binding.inputTargetPrice.edittext.setText(price.toString())
@@ -1617,7 +1621,7 @@ private fun showStopOrderHint() {
     private fun placeOrder(side: String) {
         hideKeyboard()
         // An unauthenticated user is sent to login and nothing is validated.
-        if (sessionManager!!.isAuthenticated) {
+        if (sessionManager!!.isLoggedIn) {
 
             val srcAmount: Double
             val dstAmount: Double
@@ -1629,12 +1633,12 @@ private fun showStopOrderHint() {
             if(isSpotTab()){
                 if(orientation.equals("vertical",true)){
                     srcAmount =
-                        CoinNameResolver.resolve(binding.priceInput.edittext.text.toString().replace(",",""), dstCurrency)
+                        CoinNameResolver.parseAmount(binding.priceInput.edittext.text.toString().replace(",",""), dstCurrency)
 
                 }
                 else{
                     srcAmount =
-                        CoinNameResolver.resolve(binding.priceInput2.edittext.text.toString().replace(",",""), dstCurrency)
+                        CoinNameResolver.parseAmount(binding.priceInput2.edittext.text.toString().replace(",",""), dstCurrency)
 
                 }
 
@@ -1642,12 +1646,12 @@ private fun showStopOrderHint() {
             else{
                 if(orientation.equals("vertical",true)){
                     srcAmount =
-                        CoinNameResolver.resolve(binding.stopLimitPriceInput.edittext.text.toString().replace(",",""), dstCurrency)
+                        CoinNameResolver.parseAmount(binding.stopLimitPriceInput.edittext.text.toString().replace(",",""), dstCurrency)
 
                 }
                 else{
                     srcAmount =
-                        CoinNameResolver.resolve(binding.stopLimitPriceInput2.edittext.text.toString().replace(",",""), dstCurrency)
+                        CoinNameResolver.parseAmount(binding.stopLimitPriceInput2.edittext.text.toString().replace(",",""), dstCurrency)
 
                 }
 
@@ -1657,43 +1661,43 @@ private fun showStopOrderHint() {
             if(orientation.equals("vertical",true)){
 
                 stopPrice =
-                    CoinNameResolver.resolve(binding.stopPriceInput.edittext.text.toString().replace(",",""), dstCurrency)
+                    CoinNameResolver.parseAmount(binding.stopPriceInput.edittext.text.toString().replace(",",""), dstCurrency)
             }
             else{
                 stopPrice =
-                    CoinNameResolver.resolve(binding.stopPriceInput2.edittext.text.toString().replace(",",""), dstCurrency)
+                    CoinNameResolver.parseAmount(binding.stopPriceInput2.edittext.text.toString().replace(",",""), dstCurrency)
 
             }
             if(orientation.equals("vertical",true)){
                 averagePrice =
-                    CoinNameResolver.resolve(binding.stopLimitPriceInput.edittext.text.toString().replace(",",""), dstCurrency)
+                    CoinNameResolver.parseAmount(binding.stopLimitPriceInput.edittext.text.toString().replace(",",""), dstCurrency)
 
             }
             else{
                 averagePrice =
-                    CoinNameResolver.resolve(binding.stopLimitPriceInput2.edittext.text.toString().replace(",",""), dstCurrency)
+                    CoinNameResolver.parseAmount(binding.stopLimitPriceInput2.edittext.text.toString().replace(",",""), dstCurrency)
 
             }
             if(orientation.equals("vertical",true)){
                 dstAmount =
-                    CoinNameResolver.resolve(binding.amountInput.edittext.text.toString().replace(",",""),
+                    CoinNameResolver.parseAmount(binding.amountInput.edittext.text.toString().replace(",",""),
                         baseCurrency
                     )
 
             }
             else{
                 dstAmount =
-                    CoinNameResolver.resolve(binding.amountInput2.edittext.text.toString().replace(",",""), baseCurrency)
+                    CoinNameResolver.parseAmount(binding.amountInput2.edittext.text.toString().replace(",",""), baseCurrency)
 
             }
             if(orientation.equals("vertical",true)){
 
-                    takeProfitPrice = CoinNameResolver.resolve(
+                    takeProfitPrice = CoinNameResolver.parseAmount(
                         binding.totalInput.edittext.text.toString().replace(",", ""), dstCurrency )
 
             }
             else{
-                    takeProfitPrice = CoinNameResolver.resolve(
+                    takeProfitPrice = CoinNameResolver.parseAmount(
                         binding.totalInput2.edittext.text.toString().replace(",", ""), dstCurrency )
 
             }
@@ -2364,13 +2368,13 @@ private fun showStopOrderHint() {
 
 
     private fun observeOrderBook() {
-        orderBookViewModel!!.orderBook.observe(
+        orderBookViewModel!!.orders.observe(
             viewLifecycleOwner
         ) { orders ->
             updateOrderBook(orders)
         }
         // The pair is passed as base then destination currency.
-        orderBookViewModel!!.subscribe(listOf(baseCurrency, dstCurrency))
+        orderBookViewModel!!.setSymbols(listOf(baseCurrency, dstCurrency))
     }
 
 
@@ -2535,7 +2539,7 @@ private fun showStopOrderHint() {
         // Observed with the fragment itself as owner, so it outlives the view lifecycle.
         viewModel.marketStat.observe(this) {
             marketStat = it
-            showDayChange(it.dayChange.toFloat())
+            updateChangePercent(it.dayChange.toFloat())
         }
     }
 
@@ -2752,7 +2756,7 @@ private fun showStopOrderHint() {
 
     private fun hideKeyboard() {
         val inputMethodManager = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        inputMethodManager.hideSoftInputFromWindow(s2()!!.windowToken, 0)
+        inputMethodManager.hideSoftInputFromWindow(requireView()!!.windowToken, 0)
     }
 
 
@@ -2807,7 +2811,7 @@ private fun showStopOrderHint() {
 
         // Names are looked up with Locale.ROOT lowercase, so keys do not change with the device
         // locale.
-        binding.marketNameText.text = "${CoinNameResolver.getCoinName(q2(), base.lowercase(Locale.ROOT))} / ${CoinNameResolver.getCoinName(q2(), quote.lowercase(Locale.ROOT))}"
+        binding.marketNameText.text = "${CoinNameResolver.getCoinName(requireContext(), base.lowercase(Locale.ROOT))} / ${CoinNameResolver.getCoinName(requireContext(), quote.lowercase(Locale.ROOT))}"
 
         Glide.with(requireActivity()).load("https://cdn.exchange.example/crypto/${base.lowercase(Locale.getDefault())}.png").diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(binding.baseCoinIcon)
         Glide.with(requireActivity()).load("https://cdn.exchange.example/crypto/${quote.lowercase(Locale.getDefault())}.png").diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(binding.quoteCoinIcon)
@@ -3499,47 +3503,47 @@ private fun showStopOrderHint() {
 
         // viewLifecycleOwner requires a live view. Calling updatePair before onCreateView or after
         // onDestroyView throws.
-        orderBookState!!.walletFor(baseCurrency).observe(viewLifecycleOwner) { wallet ->
+        orderBookState!!.getWallet(baseCurrency).observe(viewLifecycleOwner) { wallet ->
             if (wallet != null) {
                 val shownBase = baseCurrency!!
                 // A new observer is added on every pair switch, and each one lives for the view's
                 // lifetime. Updates for a currency other than the one shown now are dropped, so an
                 // earlier pair's wallet cannot overwrite the balances.
                 if (!shownBase.equals(wallet.currency, true)) return@observe
-                setBaseWallet(wallet)
-                refreshAll()
-                refreshOrders2()
+                srcWallet = wallet
+                updateBalances()
+                updateMinOrderLabels()
             } else {
                 // A missing wallet becomes a zero-balance wallet, so the form shows zero instead
                 // of keeping the previous pair's balance.
-                setBaseWallet(Wallet(0, baseCurrency!!, 0.0, 0.0, 0.0, 0.0))
-                refreshAll()
-                refreshOrders2()
+                srcWallet = Wallet(0, baseCurrency!!, 0.0, 0.0, 0.0, 0.0)
+                updateBalances()
+                updateMinOrderLabels()
             }
 
         }
-        orderBookState!!.walletFor(dstCurrency).observe(viewLifecycleOwner) { wallet ->
+        orderBookState!!.getWallet(dstCurrency).observe(viewLifecycleOwner) { wallet ->
             if (wallet != null) {
                 val shownDst = dstCurrency!!
                 // Same filter as the base wallet, checked against the quote symbol that is shown
                 // now.
                 if (!shownDst.equals(wallet.currency, true)) return@observe
-                setQuoteWallet(wallet)
-                refreshAll()
-                refreshOrders2()
+                dstWallet = wallet
+                updateBalances()
+                updateMinOrderLabels()
             } else {
-                setQuoteWallet(Wallet(0, dstCurrency!!, 0.0, 0.0, 0.0, 0.0))
-                refreshAll()
-                refreshOrders2()
+                dstWallet = Wallet(0, dstCurrency!!, 0.0, 0.0, 0.0, 0.0)
+                updateBalances()
+                updateMinOrderLabels()
             }
         }
 
-        orderBookViewModel!!.setPairs(listOf(baseCurrency,dstCurrency))
+        orderBookViewModel!!.setSymbols(listOf(baseCurrency,dstCurrency))
 
 
 
         // Fetching comes after both observers are registered, so the result reaches them.
-        orderBookState!!.fetchWallets(baseCurrency, dstCurrency)
+        orderBookState!!.updatePairBalances(baseCurrency, dstCurrency)
         refreshOpenOrders()
 
 
@@ -3556,7 +3560,7 @@ private fun showStopOrderHint() {
         // Nothing refreshes while logged out. When logged in, candleChart must already be set or
         // this throws.
         if (sessionManager!!.isLoggedIn()) {
-            orderBookState!!.fetchWallets(baseCurrency, dstCurrency)
+            orderBookState!!.updatePairBalances(baseCurrency, dstCurrency)
             refreshOpenOrders()
             candleChart!!.refreshChart()
         }
