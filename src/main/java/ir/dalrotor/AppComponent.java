@@ -246,7 +246,7 @@ import ir.dalrotor.fragments.gift.viewmodel.GiftViewModelNameProvider;
 import ir.dalrotor.fragments.land_charts_fragments.PieChartLandFragment;
 import ir.dalrotor.fragments.land_charts_fragments.PieChartLandFragmentInjector;
 import ir.dalrotor.fragments.market.DepthChartFragment;
-import ir.dalrotor.fragments.tradeexhangefragment.TradeExchangeFragment;
+import ir.dalrotor.fragments.trade_exhange_fragment.TradeExchangeFragment;
 import ir.dalrotor.fragments.tradeexhangefragment.exChangeFragment.ExChangeFragment;
 import ir.dalrotor.fragments.tradeexhangefragment.exChangeFragment.ExChangeFragmentFieldInjector;
 import ir.dalrotor.viewmodel.AlertViewModel;

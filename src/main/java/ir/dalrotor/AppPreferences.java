@@ -19,6 +19,8 @@ import ir.dalrotor.models.FavoriteMarket;
 import ir.dalrotor.models.MarketStat;
 import ir.dalrotor.models.ShortCut;
 import ir.dalrotor.models.User;
+import ir.dalrotor.options.LanguageOption;
+import ir.dalrotor.options.ThemeOption;
 import ir.dalrotor.utils.SecurePrefs;
 import ir.dalrotor.utils.ShortcutFactory;
 
@@ -347,6 +349,16 @@ public class AppPreferences {
     public void setOrderConfirmationEnabled(boolean b) {
         editor.putBoolean("order_confirmation_enabled", b);
         editor.commit();
+    }
+
+    // Instant order registration (the trade page sheet's switch): orders go in without the
+    // confirmation sheet.
+    public boolean isInstantRegistrationEnabled() {
+        return !isOrderConfirmationEnabled();
+    }
+
+    public void setInstantRegistrationEnabled(boolean b) {
+        setOrderConfirmationEnabled(!b);
     }
 
     public boolean isPortfolio() {
@@ -901,6 +913,58 @@ public class AppPreferences {
         return prefs.getBoolean("VISIBILITY_BALANCE", true);
     }
 
+    // The wallet tabs' names for the balance visibility and hide-zero settings above.
+    public boolean isBalanceVisible() {
+        return isVisibilityBalance();
+    }
+
+    public boolean getBalanceVisible() {
+        return isVisibilityBalance();
+    }
+
+    public void setBalanceVisible(boolean b) {
+        setVisibilityBalance(b);
+    }
+
+    public boolean getHideZero() {
+        return isHideZeroBalancesEnabled();
+    }
+
+    public void setHideZero(boolean b) {
+        setHideZeroBalancesEnabled(b);
+    }
+
+    public boolean isHideZero() {
+        return isHideZeroBalancesEnabled();
+    }
+
+    public boolean isHideZeroSelected() {
+        return isHideZeroBalancesEnabled();
+    }
+
+    // Premium and verified-business accounts: the OCO and OCO_ALL flags, as the older funds screen
+    // reads them for the portfolio.
+    public boolean isPremium() {
+        return isOco();
+    }
+
+    public boolean isVerifiedBusiness() {
+        return isOcoAll();
+    }
+
+    public boolean isEmailConfirmed() {
+        return prefs.getBoolean("EMAIL_CONFIRMED", false);
+    }
+
+    // Spot-margin transfers are offered unless a flag turns a direction off.
+    public boolean canTransferFromSpot() {
+        return prefs.getBoolean("TRANSFER_FROM_SPOT", true);
+    }
+
+    public boolean canTransferFromMargin() {
+        return prefs.getBoolean("TRANSFER_FROM_MARGIN", true);
+    }
+
     public boolean isWalletBackground() {
         return prefs.getBoolean("wallet_background", false);
     }
@@ -1309,5 +1373,193 @@ public class AppPreferences {
     public void setKyc(boolean b) {
         editor.putBoolean("KYC", b);
         editor.apply();
+    }
+
+    // The trade settings screen: the spot page's orientation is the one stored by setOrientation;
+    // the margin page keeps its own. The three switches are stored as they are set.
+    public String getSpotOrientation() {
+        return getOrientation();
+    }
+
+    public void setSpotOrientation(String s) {
+        setOrientation(s);
+    }
+
+    public String getMarginOrientation() {
+        return prefs.getString("orientation_margin", "vertical");
+    }
+
+    public void setMarginOrientation(String s) {
+        editor.putString("orientation_margin", s);
+        editor.commit();
+    }
+
+    public boolean isBalanceHidden() {
+        return prefs.getBoolean("trade_hide_balance", false);
+    }
+
+    public void setBalanceHidden(boolean b) {
+        editor.putBoolean("trade_hide_balance", b);
+        editor.commit();
+    }
+
+    public boolean isChartShown() {
+        return prefs.getBoolean("trade_show_chart", true);
+    }
+
+    public void setChartShown(boolean b) {
+        editor.putBoolean("trade_show_chart", b);
+        editor.commit();
+    }
+
+    public boolean isVwmShown() {
+        return prefs.getBoolean("trade_show_vwm", false);
+    }
+
+    public void setVwmShown(boolean b) {
+        editor.putBoolean("trade_show_vwm", b);
+        editor.commit();
+    }
+
+    // The trade tab's account restrictions on margin and on the exchange (convert) page.
+    public boolean isMarginRestricted() {
+        return prefs.getBoolean("margin_restricted", false);
+    }
+
+    public boolean isMarginDisabled() {
+        return prefs.getBoolean("margin_disabled", false);
+    }
+
+    public boolean isExchangeRestricted() {
+        return prefs.getBoolean("exchange_restricted", false);
+    }
+
+    public boolean isExchangeDisabled() {
+        return prefs.getBoolean("exchange_disabled", false);
+    }
+
+    // Whether cancelling one open order, or all of them, asks for confirmation first.
+    public boolean isConfirmCancelOrderEnabled() {
+        return prefs.getBoolean("confirm_cancel_order", true);
+    }
+
+    public boolean isConfirmCancelAllEnabled() {
+        return prefs.getBoolean("confirm_cancel_all", true);
+    }
+
+    // Home-screen widgets. Language and theme are one choice for every widget (each provider reads
+    // them); the custom widget keeps its markets and the single-market widget its market per
+    // widget id.
+    public LanguageOption getWidgetLanguage() {
+        LanguageOption language = new Gson().fromJson(prefs.getString("widget_language", null), LanguageOption.class);
+        return language != null ? language : new LanguageOption("fa", context.getString(R.string.persian));
+    }
+
+    public void setWidgetLanguage(LanguageOption language) {
+        editor.putString("widget_language", new Gson().toJson(language));
+        editor.commit();
+    }
+
+    public LanguageOption getLanguageSetting() {
+        return getWidgetLanguage();
+    }
+
+    public ThemeOption getWidgetTheme() {
+        ThemeOption theme = new Gson().fromJson(prefs.getString("widget_theme", null), ThemeOption.class);
+        return theme != null ? theme : new ThemeOption("dark", context.getString(R.string.dark));
+    }
+
+    public void setWidgetTheme(ThemeOption theme) {
+        editor.putString("widget_theme", new Gson().toJson(theme));
+        editor.commit();
+    }
+
+    public ThemeOption getThemeSetting() {
+        return getWidgetTheme();
+    }
+
+    public ArrayList<MarketStat> getMarketStats(int appWidgetId) {
+        ArrayList<MarketStat> markets = new Gson().fromJson(prefs.getString("widget_markets_" + appWidgetId, null), new TypeToken<ArrayList<MarketStat>>() {
+        }.getType());
+        return markets != null ? markets : new ArrayList<>();
+    }
+
+    public void saveMarkets(ArrayList<MarketStat> markets, int appWidgetId) {
+        editor.putString("widget_markets_" + appWidgetId, new Gson().toJson(markets));
+        editor.commit();
+    }
+
+    public MarketStat getWidgetMarket(int appWidgetId) {
+        return new Gson().fromJson(prefs.getString("widget_market_" + appWidgetId, null), MarketStat.class);
+    }
+
+    public void saveWidgetMarket(MarketStat market, int appWidgetId) {
+        editor.putString("widget_market_" + appWidgetId, new Gson().toJson(market));
+        editor.commit();
+    }
+
+    // The custom widget's columns and logo; the logo switch is shared with the single-market widget.
+    public boolean isMarketsEnabled() {
+        return prefs.getBoolean("widget_markets_enabled", true);
+    }
+
+    public void setMarketsEnabled(boolean b) {
+        editor.putBoolean("widget_markets_enabled", b);
+        editor.commit();
+    }
+
+    public boolean isPriceEnabled() {
+        return prefs.getBoolean("widget_price_enabled", true);
+    }
+
+    public void setPriceEnabled(boolean b) {
+        editor.putBoolean("widget_price_enabled", b);
+        editor.commit();
+    }
+
+    public boolean isLogoEnabled() {
+        return prefs.getBoolean("widget_logo_enabled", true);
+    }
+
+    public void setLogoEnabled(boolean b) {
+        editor.putBoolean("widget_logo_enabled", b);
+        editor.commit();
+    }
+
+    public boolean isChangeEnabled() {
+        return prefs.getBoolean("widget_change_enabled", true);
+    }
+
+    public void setChangeEnabled(boolean b) {
+        editor.putBoolean("widget_change_enabled", b);
+        editor.commit();
+    }
+
+    // The favourite-markets widget's columns and logo.
+    public boolean getWidgetShowPrice() {
+        return prefs.getBoolean("widget_show_price", true);
+    }
+
+    public void setWidgetShowPrice(boolean b) {
+        editor.putBoolean("widget_show_price", b);
+        editor.commit();
+    }
+
+    public boolean getWidgetShowChange() {
+        return prefs.getBoolean("widget_show_change", true);
+    }
+
+    public void setWidgetShowChange(boolean b) {
+        editor.putBoolean("widget_show_change", b);
+        editor.commit();
+    }
+
+    public boolean getWidgetShowLogo() {
+        return prefs.getBoolean("widget_show_logo", true);
+    }
+
+    public void setWidgetShowLogo(boolean b) {
+        editor.putBoolean("widget_show_logo", b);
+        editor.commit();
     }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindings.FragmentConfirmAccountBinding;
+import ir.dalrotor.binding.TransactionHourBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,12 +27,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public List<DataBinderMapper> a() {
-    // These mappers cover the data-binding base adapters and the com.chad library. Layouts unknown
-    // here are expected to resolve through them.
+  public List<DataBinderMapper> collectDependencies() {
+    // This mapper covers the data-binding base adapters. Layouts unknown
+    // here are expected to resolve through it.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
     return result;
   }
 
@@ -49,7 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Only the tag written for fragment_confirm_account is accepted. Any other tag throws,
             // because a known layout with a foreign tag is a mismatch, not a miss.
             if("layout/fragment_confirm_account_0".equals(tag)) {
-              return new FragmentConfirmAccountBinding(component, view);
+              return new TransactionHourBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_confirm_account is invalid. Received: " + tag);
           }
@@ -73,5 +72,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return "layout/fragment_confirm_account_0".equals(tag) ? R.layout.fragment_confirm_account : 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : localId == 1 ? "text" : null;
   }
 }

@@ -40,3 +40,6 @@ fun localizeDigits(str: String): String = FormatUtilsKt.localizeDigits(str)
 fun String.toPersianDigits(): String = FormatUtilsKt.toPersianDigits(this)
 
 fun String.extractCode(): String? = FormatUtilsKt.extractCode(this)
+
+/** AppUtils.parseAmount on the typed text: locale digits, grouping, toman to rial. */
+fun String.toAmount(currency: String?): Double = AppUtils.parseAmount(this, currency)

@@ -8,4 +8,8 @@ import market.nobitex.testnet.R
 object Ids {
     /** The text under the K-line chart that shows the current interval. */
     val kTypeLabel = R.id.babc_tv_kType
+
+    /** The spot wallet's pull-to-refresh layout and its search field. */
+    val swipeRefresh = R.id.swipe_refresh
+    val searchInput = R.id.et_search
 }

@@ -28,4 +28,11 @@ public class MoneyEditText extends MoneyEditTextMaterial {
     public void setNumberPrecious(int precision) {
         setPrecious(precision);
     }
+
+    /**
+     * The convert screen's name for setValue: writes an amount of this field's currency.
+     */
+    public void setExchangeValue(double amount) {
+        setValue(amount);
+    }
 }

@@ -33,6 +33,8 @@ import java.util.Objects;
 
 import market.nobitex.testnet.R;
 
+import okhttp3.MultipartBody;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -119,15 +121,15 @@ public final class FastConvertActivity extends ThemedBaseActivity implements OnI
                 JsonObject body = res.getBody();
                 // A missing status, missing stats or a non-positive price all end in the same
                 // full-screen error, so usdtPrice never holds zero or a negative number.
-                if (body != null && body.w("status") != null && Objects.equals(body.w("status").m(), "ok")) {
-                    JsonObject statsJson = body.y("stats");
+                if (body != null && body.get("status") != null && Objects.equals(body.get("status").getAsString(), "ok")) {
+                    JsonObject statsJson = body.getAsJsonObject("stats");
                     if (statsJson != null) {
                         try {
-                            MarketStat market = App.getInstance().createGson().g(statsJson.y("usdt-rls"), MarketStat.class);
+                            MarketStat market = App.getInstance().createGson().fromJson(statsJson.getAsJsonObject("usdt-rls"), MarketStat.class);
                             if (market.getLatest() > 0) {
                                 setPrice(market.getLatest());
                                 setPriceLoaded(true);
-                                getAdapter().setUsdtPrice(getPrice());
+                                getAdapter().updateRate(getPrice());
                                 refreshAfterConvert();
                             } else
                                 showStatsFailed();
@@ -160,7 +162,7 @@ public final class FastConvertActivity extends ThemedBaseActivity implements OnI
             selectedWallets.addAll(walletList);
         } else
             selectedWallets.clear();
-        getAdapter().l();
+        getAdapter().notifyDataSetChanged();
     }
 
     /**
@@ -182,7 +184,7 @@ public final class FastConvertActivity extends ThemedBaseActivity implements OnI
             text = String.format("%s %s %s", getString(R.string.total_approx_value), value, getString(R.string.usdt));
         }
 
-        binding.txtTotalValue.setText(text);
+        binding.approxTotalValue.setText(text);
     }
 
     /**
@@ -202,16 +204,16 @@ public final class FastConvertActivity extends ThemedBaseActivity implements OnI
         // When nothing is left, walletList keeps its previous contents and only the empty view is
         // shown.
         if (tempWalletList.size() < 1) {
-            binding.recyclerWallets.setVisibility(View.GONE);
-            binding.layoutListHeader.setVisibility(View.GONE);
-            binding.layoutEmpty.setVisibility(View.VISIBLE);
+            binding.walletsList.setVisibility(View.GONE);
+            binding.layoutSelectAll.setVisibility(View.GONE);
+            binding.noConvertibleText.setVisibility(View.VISIBLE);
         } else {
             walletList.clear();
             walletList.addAll(tempWalletList);
             getAdapter().updateWallets(walletList, usdtPrice);
-            binding.recyclerWallets.setVisibility(View.VISIBLE);
-            binding.layoutListHeader.setVisibility(View.VISIBLE);
-            binding.layoutEmpty.setVisibility(View.GONE);
+            binding.walletsList.setVisibility(View.VISIBLE);
+            binding.layoutSelectAll.setVisibility(View.VISIBLE);
+            binding.noConvertibleText.setVisibility(View.GONE);
         }
     }
 
@@ -222,28 +224,28 @@ public final class FastConvertActivity extends ThemedBaseActivity implements OnI
      */
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
-        Objects.requireNonNull(W()).s(true);
-        W().t(true);
-        W().u(false);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     private void showRequestFailed() {
-        binding.shimmerLoading.setVisibility(View.GONE);
-        binding.recyclerWallets.setVisibility(View.GONE);
-        binding.layoutListHeader.setVisibility(View.GONE);
-        binding.layoutRequestError.container.setVisibility(View.VISIBLE);
-        binding.layoutRequestError.txtMessage.setVisibility(View.VISIBLE);
-        binding.layoutRequestError.txtMessage.setText(getResources().getString(R.string.request_faild));
+        binding.shimmerLayout.setVisibility(View.GONE);
+        binding.walletsList.setVisibility(View.GONE);
+        binding.layoutSelectAll.setVisibility(View.GONE);
+        binding.failedRequestLayout.getRoot().setVisibility(View.VISIBLE);
+        binding.failedRequestLayout.errorText.setVisibility(View.VISIBLE);
+        binding.failedRequestLayout.errorText.setText(getResources().getString(R.string.request_faild));
         // Hides the update bar so that only one error view is visible at a time.
         hideRequestError();
     }
 
     private void showWalletsUpdateFailed() {
-        binding.layoutUpdateStatus.container.setVisibility(View.VISIBLE);
-        binding.layoutUpdateStatus.progressBar.setVisibility(View.GONE);
-        binding.layoutUpdateStatus.txtMessage.setText(getString(R.string.wallets_update_failed));
-        binding.layoutUpdateStatus.txtMessage.setVisibility(View.VISIBLE);
-        binding.layoutUpdateStatus.btnRetry.setVisibility(View.VISIBLE);
+        binding.updatingLayout.getRoot().setVisibility(View.VISIBLE);
+        binding.updatingLayout.updatingLay.setVisibility(View.GONE);
+        binding.updatingLayout.updateFailedTv.setText(getString(R.string.wallets_update_failed));
+        binding.updatingLayout.updateFailedTv.setVisibility(View.VISIBLE);
+        binding.updatingLayout.retryTv.setVisibility(View.VISIBLE);
     }
 
     private void showStatsFailed() {
@@ -251,31 +253,31 @@ public final class FastConvertActivity extends ThemedBaseActivity implements OnI
     }
 
     private void showLoading() {
-        binding.layoutRequestError.container.setVisibility(View.GONE);
-        binding.recyclerWallets.setVisibility(View.GONE);
-        binding.layoutListHeader.setVisibility(View.GONE);
-        binding.shimmerLoading.c();
-        binding.shimmerLoading.setVisibility(View.VISIBLE);
+        binding.failedRequestLayout.getRoot().setVisibility(View.GONE);
+        binding.walletsList.setVisibility(View.GONE);
+        binding.layoutSelectAll.setVisibility(View.GONE);
+        binding.shimmerLayout.startShimmer();
+        binding.shimmerLayout.setVisibility(View.VISIBLE);
     }
 
     private void hideLoading() {
-        binding.shimmerLoading.d();
-        binding.shimmerLoading.setVisibility(View.GONE);
-        binding.layoutRequestError.container.setVisibility(View.GONE);
-        binding.recyclerWallets.setVisibility(View.VISIBLE);
-        binding.layoutListHeader.setVisibility(View.VISIBLE);
+        binding.shimmerLayout.stopShimmer();
+        binding.shimmerLayout.setVisibility(View.GONE);
+        binding.failedRequestLayout.getRoot().setVisibility(View.GONE);
+        binding.walletsList.setVisibility(View.VISIBLE);
+        binding.layoutSelectAll.setVisibility(View.VISIBLE);
     }
 
     private void hideError() {
         // Reuses the update bar as a progress indicator while a retry is running.
-        binding.layoutUpdateStatus.container.setVisibility(View.VISIBLE);
-        binding.layoutUpdateStatus.progressBar.setVisibility(View.VISIBLE);
-        binding.layoutUpdateStatus.txtMessage.setVisibility(View.GONE);
-        binding.layoutUpdateStatus.btnRetry.setVisibility(View.GONE);
+        binding.updatingLayout.getRoot().setVisibility(View.VISIBLE);
+        binding.updatingLayout.updatingLay.setVisibility(View.VISIBLE);
+        binding.updatingLayout.updateFailedTv.setVisibility(View.GONE);
+        binding.updatingLayout.retryTv.setVisibility(View.GONE);
     }
 
     private void hideRequestError() {
-        binding.layoutUpdateStatus.container.setVisibility(View.GONE);
+        binding.updatingLayout.getRoot().setVisibility(View.GONE);
     }
 
     @Override
@@ -285,16 +287,16 @@ public final class FastConvertActivity extends ThemedBaseActivity implements OnI
         setContentView(binding.getRoot());
         // The "type" extra is required; a missing one throws here.
         setConvertType(Objects.requireNonNull(getIntent().getStringExtra("type")));
-        binding.txtTotalValue.setText(getString(R.string.total_approx_value) + " -");
+        binding.approxTotalValue.setText(getString(R.string.total_approx_value) + " -");
         setupToolbar();
         initAdapter();
 
         // Observers are attached before loadData so the first fetch result is not missed.
         setViewModel(new ViewModelProvider(FastConvertActivity.this).get(WalletViewModel.class));
         getViewModel().getWallets().observe(FastConvertActivity.this, walletsObserver);
-        getViewModel().getFetchSucceeded().observe(this, fetchObserver);
+        getViewModel().isLoading().observe(this, fetchObserver);
 
-        binding.btnConvert.setOnClickListener(view -> {
+        binding.convertButton.setOnClickListener(view -> {
             // Nothing is listed yet, so the tap is ignored without a message.
             if (walletList.isEmpty()) {
                 return;
@@ -306,16 +308,16 @@ public final class FastConvertActivity extends ThemedBaseActivity implements OnI
             String title = getString(R.string.fast_convert_confirm);
             String message = getString(R.string.fast_convert_confirm_text);
             ConfirmFragment confirmFragment = new ConfirmFragment(title, message, FastConvertActivity.this);
-            confirmFragment.F2(true);
-            confirmFragment.J2(K(), confirmFragment.x0());
+            confirmFragment.setCancelable(true);
+            confirmFragment.show(getSupportFragmentManager(), confirmFragment.getTag());
         });
 
         binding.checkboxSelectAll.setOnClickListener(this::selectAllWallets);
-        binding.layoutUpdateStatus.btnRetry.setOnClickListener(view -> {
+        binding.updatingLayout.retryTv.setOnClickListener(view -> {
             hideError();
             refreshWallets();
         });
-        binding.layoutRequestError.btnRetry.setOnClickListener(view -> {
+        binding.failedRequestLayout.retryButton.setOnClickListener(view -> {
             loadData();
         });
         loadData();
@@ -325,17 +327,17 @@ public final class FastConvertActivity extends ThemedBaseActivity implements OnI
         // The adapter gets the activity's own lists and the price as it is now, -1 at creation.
         // setUsdtPrice passes the loaded price later.
         setAdapter(new FastConvertAdapter(this, this, walletList, selectedWallets, usdtPrice, getConvertType()));
-        binding.recyclerWallets.setAdapter(getAdapter());
+        binding.walletsList.setAdapter(getAdapter());
     }
 
     @Override
-    public boolean c0() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onIndex(int i) {
         // The index follows walletList order. Toggling relies on Wallet equality for contains and
         // remove.
         Wallet w = walletList.get(i);
@@ -347,7 +349,7 @@ public final class FastConvertActivity extends ThemedBaseActivity implements OnI
     }
 
     @Override
-    public void onConfirm() {
+    public void onQuery() {
         submitConvert();
     }
 
@@ -379,11 +381,11 @@ public final class FastConvertActivity extends ThemedBaseActivity implements OnI
             dstCurrency = "usdt";
         }
 
-        n.b0.a builder = new n.b0.a(null, 1, null);
-        builder.e(n.b0.h);
-        builder.a("srcCurrency", srcCurrencies);
-        builder.a("dstCurrency", dstCurrency);
-        n.b0 requestBody = builder.d();
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart("srcCurrency", srcCurrencies);
+        builder.addFormDataPart("dstCurrency", dstCurrency);
+        MultipartBody requestBody = builder.build();
 
         App.getInstance().getSessionStore().fastConvert(requestBody).enqueue(new Callback<JsonObject>() {
             @Override
@@ -391,8 +393,8 @@ public final class FastConvertActivity extends ThemedBaseActivity implements OnI
                 ApiResponse res = new ApiResponse(response);
                 if (!res.isSuccessful()) {
                     String message = getString(R.string.failed);
-                    if (res.getBody() != null && res.getBody().z("message") != null)
-                        message = res.getBody().z("message").toString();
+                    if (res.getBody() != null && res.getBody().getAsJsonPrimitive("message") != null)
+                        message = res.getBody().getAsJsonPrimitive("message").toString();
                     // Double quotes are stripped from the server message before it is translated.
                     App.getInstance().showToast(AppUtils.translate(FastConvertActivity.this, message.replaceAll("\"", "")));
                 } else {

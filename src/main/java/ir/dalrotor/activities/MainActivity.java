@@ -5,12 +5,14 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import ir.dalrotor.AppPreferences;
 import ir.dalrotor.binding.ActivityMainBinding;
 import ir.dalrotor.callbacks.OnSwipeListener;
 import ir.dalrotor.navigation.NavigationTab;
 import ir.dalrotor.navigation.ShortcutAction;
+import ir.dalrotor.viewmodel.WalletViewModel;
 
 import javax.inject.Inject;
 
@@ -24,7 +26,13 @@ public final class MainActivity extends MainActivityHiltBase<ActivityMainBinding
     @Inject
     public AppPreferences sessionManager;
     public NavigationTab navigationTab = NavigationTab.DASHBOARD;
+    public WalletViewModel walletViewModel;
     private Fragment currentFragment;
+
+    /** The tab shown now; the tabs' polling loops run only while theirs is current. */
+    public NavigationTab getCurrentTab() {
+        return navigationTab;
+    }
 
     @Override
     public Toolbar getToolbar() {
@@ -39,6 +47,8 @@ public final class MainActivity extends MainActivityHiltBase<ActivityMainBinding
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Shared by the wallet tabs, so their lists and totals come from one source.
+        walletViewModel = new ViewModelProvider(this).get(WalletViewModel.class);
         int tab = getIntent().getIntExtra("navigation", R.id.navigation_dashboard);
         // Selected before the listeners are set, so the tab is shown once, below.
         getBinding().bottomNavigation.setSelectedItemId(tab);

@@ -23,7 +23,7 @@ import ir.dalrotor.formatAmount
 import ir.dalrotor.localizeDigits
 import ir.dalrotor.models.ReferralCode
 import ir.dalrotor.result.Result
-import ir.dalrotor.utils.CoinInfoCache
+import ir.dalrotor.utils.CoinInfoCache.INSTANCE as CoinInfoCache
 import ir.dalrotor.utils.setGone
 import ir.dalrotor.utils.setVisible
 import ir.dalrotor.utils.styleButtonDisabled
@@ -57,7 +57,7 @@ class ReferralActivity : ReferralActivityHiltBase<ReferralBinding>() {
     override fun getToolbar(): Toolbar = binding.toolbar
 
     private fun fetchReferralInfo() {
-        App.getInstance().sessionStore.getReferralStatus().enqueue(object : Callback<JsonObject> {
+        App.getInstance().sessionStore.getReferralCode().enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 val apiResponse = ApiResponse(response)
                 // The progress dialog is dismissed on every exit path: here, after the body is
@@ -74,7 +74,7 @@ class ReferralActivity : ReferralActivityHiltBase<ReferralBinding>() {
                         // are stripped next.
                         var refcode = apiResponse.body!!.getAsJsonPrimitive("referralCode").toString()
                         refcode = Regex("\"").replace(refcode, "")
-                        binding.referralCode.text = localizeDigits(refcode)
+                        binding.referralCodeText.text = localizeDigits(refcode)
                         // `referralLink` is set in onCreate right after this request is enqueued.
                         // The callback is delivered on the main thread after onCreate returns, so
                         // the link is set by then.
@@ -87,13 +87,13 @@ class ReferralActivity : ReferralActivityHiltBase<ReferralBinding>() {
                         binding.referralLink.text = "https://exchange.example/signup/?refcode=$refcode"
                     }
                     if (apiResponse.body!!.getAsJsonPrimitive("referredUsersCount") != null) {
-                        binding.referredUsersCount.text = localizeDigits(
+                        binding.registeredCount.text = localizeDigits(
                             apiResponse.body!!.getAsJsonPrimitive("referredUsersCount")
                                 .toString()
                         )
                     }
                     if (apiResponse.body!!.getAsJsonPrimitive("referralFeeTotalCount") != null) {
-                        binding.referralFeeTotalCount.text = localizeDigits(
+                        binding.tradesCount.text = localizeDigits(
                             apiResponse.body!!.getAsJsonPrimitive("referralFeeTotalCount")
                                 .toString()
                         )
@@ -104,7 +104,7 @@ class ReferralActivity : ReferralActivityHiltBase<ReferralBinding>() {
                         val totalReward =
                             apiResponse.body!!.getAsJsonPrimitive("referralFeeTotal")
                                 .toString().toDouble()
-                        binding.referralFeeTotal.text =
+                        binding.totalFee.text =
                             formatAmount(
                                 totalReward,
                                 CoinInfoCache.getAmountPrecision("irt"),
@@ -148,10 +148,10 @@ class ReferralActivity : ReferralActivityHiltBase<ReferralBinding>() {
                 // With no codes, the whole list layout is hidden. Otherwise only the empty message
                 // is hidden.
                 if (referralCodes.isEmpty()) {
-                    binding.noReferralCodes.visibility = View.VISIBLE
-                    binding.referralCodesLayout.visibility = View.GONE
+                    binding.noReferralCodesText.visibility = View.VISIBLE
+                    binding.recordsNumberLayout.visibility = View.GONE
                 } else {
-                    binding.noReferralCodes.setGone()
+                    binding.noReferralCodesText.setGone()
                 }
 
                 // When every code fits up to the current page, there is no next page. For example,
@@ -175,10 +175,10 @@ class ReferralActivity : ReferralActivityHiltBase<ReferralBinding>() {
         // Numbering is 1-based. With 12 codes on page 2, start is 6 and end is 10, so indices 5 to
         // 9 are shown. With no codes, start is 1 and end is 0, so the loop adds nothing.
         val start = ((currentPage - 1) * 5) + 1
-        binding.pageStart.text = start.toString()
+        binding.fromText.text = start.toString()
 
         val end = Math.min(currentPage * 5, referralCodes.size)
-        binding.pageEnd.text = end.toString()
+        binding.toText.text = end.toString()
 
         // The adapter was given this same list, so it is refilled in place rather than replaced.
         pageCodes.clear()
@@ -244,7 +244,7 @@ class ReferralActivity : ReferralActivityHiltBase<ReferralBinding>() {
         resetPercentStyles()
         view.setBackgroundResource(R.drawable.active_dashed_border)
         (view as TextView).setTextColor(ContextCompat.getColor(this, R.color.new_green))
-        binding.referrerShare.text = localizeDigits("$percentage%")
+        binding.yourShare.text = localizeDigits("$percentage%")
         // Referrer and friend shares always add up to 30. Picking 10 gives the friend 20%. The
         // friend's share is what `createReferralCode` sends.
         remainingPercent = 30 - percentage
@@ -257,7 +257,7 @@ class ReferralActivity : ReferralActivityHiltBase<ReferralBinding>() {
         // Must come before `showProgress` and before any fetch callback calls `cancelProgress`.
         progressDialog = ProgressDialog(this@ReferralActivity, R.style.ProgressDialog)
 
-        binding.referralPolicies.setOnClickListener {
+        binding.referralIntroduction.setOnClickListener {
             App.getInstance().openWebView("https://testnet.exchange.example/policies/referral/")
         }
         showProgress()
@@ -268,12 +268,12 @@ class ReferralActivity : ReferralActivityHiltBase<ReferralBinding>() {
             binding.referralLinkLayout.setGone()
         }
 
-        binding.copyCode.setOnClickListener {
+        binding.copyImage.setOnClickListener {
             App.getInstance().analytics.logCopyReferralCode()
             val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText(
                 "referral code",
-                binding.referralCode.text
+                binding.referralCodeText.text
             )
             clipboard.setPrimaryClip(clip)
             App.getInstance()
@@ -298,7 +298,7 @@ class ReferralActivity : ReferralActivityHiltBase<ReferralBinding>() {
             binding.sendSms.isEnabled = true
         }
 
-        binding.shareLink.setOnClickListener {
+        binding.shareButton.setOnClickListener {
             App.getInstance().analytics.logShareInvite()
             val sendIntent = Intent()
             sendIntent.action = Intent.ACTION_SEND
@@ -315,7 +315,7 @@ class ReferralActivity : ReferralActivityHiltBase<ReferralBinding>() {
         binding.percent30.apply {
             setBackgroundResource(R.drawable.active_dashed_border)
         }
-        binding.referrerShare.text = "30%"
+        binding.yourShare.text = "30%"
         binding.friendShare.text = "0%"
 
         binding.percent0.setOnClickListener { selectPercent(it, 0) }
@@ -336,13 +336,13 @@ class ReferralActivity : ReferralActivityHiltBase<ReferralBinding>() {
 
         viewModel.referrals.observe(this) {
             // The spinner shows and the button text is cleared only while the result is Idle.
-            setLoading(it is Result.Idle<*>)
+            setLoading(it is Result.Idle)
             if (it is Result.Success<*>) {
                 App.getInstance()
                     .showErrorMessage(getString(R.string.referral_code_created))
                 // The list is reloaded so the new code appears.
                 fetchReferralCodes()
-            } else if (it is Result.Failure<*>) {
+            } else if (it is Result.Failure) {
                 App.getInstance()
                     .showErrorMessage(it.message)
 
@@ -393,13 +393,13 @@ class ReferralActivity : ReferralActivityHiltBase<ReferralBinding>() {
 
     fun setLoading(isLoading: Boolean) {
         if (isLoading) {
-            binding.pbReferal.setVisible()
+            binding.progressBar.setVisible()
             // The text is cleared so the spinner shows alone on the button. It is restored when
             // loading ends.
             binding.createReferralCode.text = ""
 
         } else {
-            binding.pbReferal.setGone()
+            binding.progressBar.setGone()
             binding.createReferralCode.text = resources.getString(R.string.create_referral_code)
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import g.i.e.JsonObject;
+import com.google.gson.JsonObject;
 
 import ir.dalrotor.App;
 import ir.dalrotor.FormatUtilsKt;
@@ -21,9 +21,9 @@ import java.util.Objects;
 
 import market.nobitex.testnet.R;
 
-import r.Call;
-import r.Callback;
-import r.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows the user's level with a medal, each withdrawal limit used against its maximum, and which
@@ -137,41 +137,41 @@ public final class UserLevelActivity extends BaseActivity<ActivityUserLevelBindi
                     }
                     // Values are read from limitations.limits.<name>.used and .limit. Every
                     // amount, including the coin limits, uses the "rls" amount precision.
-                    JsonObject limitations = apiResponse.getBody().y("limitations");
-                    JsonObject limits = limitations.y("limits");
-                    UserLevelActivity.this.getBinding().rialDaily.setText(FormatUtilsKt.formatAmount(limits.y("withdrawRialDaily").w("used").f(), CoinInfoCache.INSTANCE.getAmountPrecision("rls"), OrderFieldType.AMOUNT, true));
-                    UserLevelActivity.this.getBinding().rialDailyMax.setText(FormatUtilsKt.formatAmount(limits.y("withdrawRialDaily").w("limit").f(), CoinInfoCache.INSTANCE.getAmountPrecision("rls"), OrderFieldType.AMOUNT, true));
-                    UserLevelActivity.this.getBinding().coinDaily.setText(FormatUtilsKt.formatAmount(limits.y("withdrawCoinDaily").w("used").f(), CoinInfoCache.INSTANCE.getAmountPrecision("rls"), OrderFieldType.AMOUNT, true));
-                    UserLevelActivity.this.getBinding().coinDailyMax.setText(FormatUtilsKt.formatAmount(limits.y("withdrawCoinDaily").w("limit").f(), CoinInfoCache.INSTANCE.getAmountPrecision("rls"), OrderFieldType.AMOUNT, true));
-                    UserLevelActivity.this.getBinding().totalDaily.setText(FormatUtilsKt.formatAmount(limits.y("withdrawTotalDaily").w("used").f(), CoinInfoCache.INSTANCE.getAmountPrecision("rls"), OrderFieldType.AMOUNT, true));
-                    UserLevelActivity.this.getBinding().totalDailyMax.setText(FormatUtilsKt.formatAmount(limits.y("withdrawTotalDaily").w("limit").f(), CoinInfoCache.INSTANCE.getAmountPrecision("rls"), OrderFieldType.AMOUNT, true));
-                    UserLevelActivity.this.getBinding().totalMonthly.setText(FormatUtilsKt.formatAmount(limits.y("withdrawTotalMonthly").w("used").f(), CoinInfoCache.INSTANCE.getAmountPrecision("rls"), OrderFieldType.AMOUNT, true));
-                    UserLevelActivity.this.getBinding().totalMonthlyMax.setText(FormatUtilsKt.formatAmount(limits.y("withdrawTotalMonthly").w("limit").f(), CoinInfoCache.INSTANCE.getAmountPrecision("rls"), OrderFieldType.AMOUNT, true));
-                    JsonObject features = apiResponse.getBody().y("limitations").y("features");
+                    JsonObject limitations = apiResponse.getBody().getAsJsonObject("limitations");
+                    JsonObject limits = limitations.getAsJsonObject("limits");
+                    UserLevelActivity.this.getBinding().rialDaily.setText(FormatUtilsKt.formatAmount(limits.getAsJsonObject("withdrawRialDaily").get("used").getAsDouble(), CoinInfoCache.INSTANCE.getAmountPrecision("rls"), OrderFieldType.AMOUNT, true));
+                    UserLevelActivity.this.getBinding().rialDailyMax.setText(FormatUtilsKt.formatAmount(limits.getAsJsonObject("withdrawRialDaily").get("limit").getAsDouble(), CoinInfoCache.INSTANCE.getAmountPrecision("rls"), OrderFieldType.AMOUNT, true));
+                    UserLevelActivity.this.getBinding().coinDaily.setText(FormatUtilsKt.formatAmount(limits.getAsJsonObject("withdrawCoinDaily").get("used").getAsDouble(), CoinInfoCache.INSTANCE.getAmountPrecision("rls"), OrderFieldType.AMOUNT, true));
+                    UserLevelActivity.this.getBinding().coinDailyMax.setText(FormatUtilsKt.formatAmount(limits.getAsJsonObject("withdrawCoinDaily").get("limit").getAsDouble(), CoinInfoCache.INSTANCE.getAmountPrecision("rls"), OrderFieldType.AMOUNT, true));
+                    UserLevelActivity.this.getBinding().totalDaily.setText(FormatUtilsKt.formatAmount(limits.getAsJsonObject("withdrawTotalDaily").get("used").getAsDouble(), CoinInfoCache.INSTANCE.getAmountPrecision("rls"), OrderFieldType.AMOUNT, true));
+                    UserLevelActivity.this.getBinding().totalDailyMax.setText(FormatUtilsKt.formatAmount(limits.getAsJsonObject("withdrawTotalDaily").get("limit").getAsDouble(), CoinInfoCache.INSTANCE.getAmountPrecision("rls"), OrderFieldType.AMOUNT, true));
+                    UserLevelActivity.this.getBinding().totalMonthly.setText(FormatUtilsKt.formatAmount(limits.getAsJsonObject("withdrawTotalMonthly").get("used").getAsDouble(), CoinInfoCache.INSTANCE.getAmountPrecision("rls"), OrderFieldType.AMOUNT, true));
+                    UserLevelActivity.this.getBinding().totalMonthlyMax.setText(FormatUtilsKt.formatAmount(limits.getAsJsonObject("withdrawTotalMonthly").get("limit").getAsDouble(), CoinInfoCache.INSTANCE.getAmountPrecision("rls"), OrderFieldType.AMOUNT, true));
+                    JsonObject features = apiResponse.getBody().getAsJsonObject("limitations").getAsJsonObject("features");
                     // Each true feature reveals its own row and the shared limitations container.
                     // Nothing here hides them, so a false flag leaves the layout's initial
                     // visibility.
-                    if (features.w("crypto_trade").d()) {
+                    if (features.get("crypto_trade").getAsBoolean()) {
                         UserLevelActivity.this.getBinding().limitations.setVisibility(0);
                         UserLevelActivity.this.getBinding().cryptoTrade.setVisibility(0);
                     }
-                    if (features.w("rial_trade").d()) {
+                    if (features.get("rial_trade").getAsBoolean()) {
                         UserLevelActivity.this.getBinding().limitations.setVisibility(0);
                         UserLevelActivity.this.getBinding().rialTrade.setVisibility(0);
                     }
-                    if (features.w("coin_deposit").d()) {
+                    if (features.get("coin_deposit").getAsBoolean()) {
                         UserLevelActivity.this.getBinding().limitations.setVisibility(0);
                         UserLevelActivity.this.getBinding().coinDeposit.setVisibility(0);
                     }
-                    if (features.w("rial_deposit").d()) {
+                    if (features.get("rial_deposit").getAsBoolean()) {
                         UserLevelActivity.this.getBinding().limitations.setVisibility(0);
                         UserLevelActivity.this.getBinding().rialDeposit.setVisibility(0);
                     }
-                    if (features.w("coin_withdrawal").d()) {
+                    if (features.get("coin_withdrawal").getAsBoolean()) {
                         UserLevelActivity.this.getBinding().limitations.setVisibility(0);
                         UserLevelActivity.this.getBinding().coinWithdrawal.setVisibility(0);
                     }
-                    if (features.w("rial_withdrawal").d()) {
+                    if (features.get("rial_withdrawal").getAsBoolean()) {
                         UserLevelActivity.this.getBinding().limitations.setVisibility(0);
                         UserLevelActivity.this.getBinding().rialWithdrawal.setVisibility(0);
                     }

@@ -23,7 +23,8 @@ import ir.dalrotor.utils.ViewUtilsKt;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import k.e0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import market.nobitex.testnet.R;
 
@@ -38,9 +39,9 @@ public final class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.AlertV
     private OnViewClickListener clickListener;
 
     public AlertAdapter(Context context, ArrayList<Alert> alerts, OnViewClickListener itemClickListener) {
-       l_2.g(context, "context");
-       l_2.g(alerts, "alerts");
-       l_2.g(itemClickListener, "itemClickListener");
+       Intrinsics.checkNotNullParameter(context, "context");
+       Intrinsics.checkNotNullParameter(alerts, "alerts");
+       Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
         this.context = context;
         this.alerts = alerts;
         this.clickListener = itemClickListener;
@@ -51,11 +52,11 @@ public final class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.AlertV
      * RecyclerView.NO_POSITION (-1) once the row is gone, and the listener must handle that.
      */
     private static final void onArrowClick(AlertAdapter alertAdapter, AlertViewHolder alertViewHolder, View view) {
-        l_2.g(alertAdapter, "this$0");
-        l_2.g(alertViewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(alertAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(alertViewHolder, "$holder");
         OnViewClickListener listener = alertAdapter.getItemClickListener();
         ImageView imageView = alertViewHolder.getBinding().arrowIcon;
-        l_2.f(imageView, "holder.binding.ivArrow");
+        Intrinsics.checkNotNullExpressionValue(imageView, "holder.binding.ivArrow");
         listener.onViewClick(imageView, alertViewHolder.getAdapterPosition());
     }
 
@@ -64,11 +65,11 @@ public final class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.AlertV
      * taps apart by the view it receives.
      */
     private static final void onCancelClick(AlertAdapter alertAdapter, AlertViewHolder alertViewHolder, View view) {
-        l_2.g(alertAdapter, "this$0");
-        l_2.g(alertViewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(alertAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(alertViewHolder, "$holder");
         OnViewClickListener listener = alertAdapter.getItemClickListener();
         ImageView imageView = alertViewHolder.getBinding().cancelAlertIcon;
-        l_2.f(imageView, "holder.binding.tvCancelAlert");
+        Intrinsics.checkNotNullExpressionValue(imageView, "holder.binding.tvCancelAlert");
         listener.onViewClick(imageView, alertViewHolder.getAdapterPosition());
     }
 
@@ -78,38 +79,38 @@ public final class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.AlertV
 
     @Override
     public void onBindViewHolder(AlertViewHolder alertViewHolder, int i) {
-        l_2.g(alertViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(alertViewHolder, "holder");
         Object item = this.alerts.get(i);
-        l_2.f(item, "alerts[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "alerts[position]");
         Alert alert = (Alert) item;
         // Split the market symbol into base and quote currency
-        if (k.k0.j_2.o(alert.getMarket(), "USDT", false, 2, (Object) null)) {
+        if (StringsKt.endsWith(alert.getMarket(), "USDT", false)) {
             TextView textView = alertViewHolder.getBinding().pair;
             // The last four characters become the quote. A market of length 7 such as "BTCUSDT"
             // gives substring(0, 3) and substring(3, 7), shown as "BTC / USDT".
             String substring = alert.getMarket().substring(0, alert.getMarket().length() - 4);
-            l_2.f(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
             String substring2 = alert.getMarket().substring(alert.getMarket().length() - 4, alert.getMarket().length());
-            l_2.f(substring2, "this as java.lang.String…ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String…ing(startIndex, endIndex)");
             String format = String.format("%s / %s", Arrays.copyOf(new Object[]{substring, substring2}, 2));
-            l_2.f(format, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             textView.setText(format);
-        } else if (k.k0.j_2.o(alert.getMarket(), "IRT", false, 2, (Object) null)) {
+        } else if (StringsKt.endsWith(alert.getMarket(), "IRT", false)) {
             TextView textView = alertViewHolder.getBinding().pair;
             // Here only the last three characters are the quote, so "BTCIRT" (length 6) shows as
             // "BTC / IRT".
             String substring = alert.getMarket().substring(0, alert.getMarket().length() - 3);
-            l_2.f(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
             String substring2 = alert.getMarket().substring(alert.getMarket().length() - 3, alert.getMarket().length());
-            l_2.f(substring2, "this as java.lang.String…ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String…ing(startIndex, endIndex)");
             String format = String.format("%s / %s", Arrays.copyOf(new Object[]{substring, substring2}, 2));
-            l_2.f(format, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             textView.setText(format);
 
         }
         // Precision comes from the market's own price precision. The last formatAmount argument is
         // true only for markets that pass the "IRT" check.
-        if (k.k0.j_2.o(alert.getMarket(), "IRT", false, 2, (Object) null)) {
+        if (StringsKt.endsWith(alert.getMarket(), "IRT", false)) {
             alertViewHolder.getBinding().price.setText(FormatUtilsKt.formatAmount(alert.getPrice(), CoinInfoCache.INSTANCE.getPricePrecision(alert.getMarket()), OrderFieldType.PRICE, true));
         } else {
             alertViewHolder.getBinding().price.setText(FormatUtilsKt.formatAmount(alert.getPrice(), CoinInfoCache.INSTANCE.getPricePrecision(alert.getMarket()), OrderFieldType.PRICE, false));
@@ -122,7 +123,7 @@ public final class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.AlertV
 
         // Only a direction matching "+" gets the green, upward styling. Every other value falls to
         // the red branch.
-        if (l_2.c(alert.getDirection(), "+")) {
+        if (Intrinsics.areEqual(alert.getDirection(), "+")) {
             alertViewHolder.getBinding().changeText.setTextColor(green);
             alertViewHolder.getBinding().changeText.setText(this.context.getString(R.string.higher_from));
             // One arrow drawable serves both directions: it is rotated 180 degrees for higher and
@@ -151,20 +152,20 @@ public final class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.AlertV
 
         // A null, empty or "none" description counts as absent. The expand arrow is removed and
         // the spacer takes its place.
-        if (alert.getDescription() == null || alert.getDescription().length() == 0 || k.k0.j_2.p(alert.getDescription(), "none", true)) {
+        if (alert.getDescription() == null || alert.getDescription().length() == 0 || StringsKt.equals(alert.getDescription(), "none", true)) {
 
             ImageView imageView = alertViewHolder.getBinding().arrowIcon;
-            l_2.f(imageView, "holder.binding.ivArrow");
+            Intrinsics.checkNotNullExpressionValue(imageView, "holder.binding.ivArrow");
             ViewUtilsKt.gone(imageView);
             View view = alertViewHolder.getBinding().spacer;
-            l_2.f(view, "holder.binding.space");
+            Intrinsics.checkNotNullExpressionValue(view, "holder.binding.space");
             ViewUtilsKt.visible(view);
         } else {
             ImageView imageView = alertViewHolder.getBinding().arrowIcon;
-            l_2.f(imageView, "holder.binding.ivArrow");
+            Intrinsics.checkNotNullExpressionValue(imageView, "holder.binding.ivArrow");
             ViewUtilsKt.visible(imageView);
             View view = alertViewHolder.getBinding().spacer;
-            l_2.f(view, "holder.binding.space");
+            Intrinsics.checkNotNullExpressionValue(view, "holder.binding.space");
             ViewUtilsKt.gone(view);
         }
 
@@ -172,12 +173,12 @@ public final class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.AlertV
         // description is collapsed and up when it is shown.
         if (!alert.getShowDescriotion()) {
             TextView textView = alertViewHolder.getBinding().description;
-            l_2.f(textView, "holder.binding.tvDescription");
+            Intrinsics.checkNotNullExpressionValue(textView, "holder.binding.tvDescription");
             ViewUtilsKt.gone(textView);
             alertViewHolder.getBinding().arrowIcon.setImageResource(R.drawable.ic_baseline_keyboard_arrow_down_24);
         } else {
             TextView textView = alertViewHolder.getBinding().description;
-            l_2.f(textView, "holder.binding.tvDescription");
+            Intrinsics.checkNotNullExpressionValue(textView, "holder.binding.tvDescription");
             ViewUtilsKt.visible(textView);
             alertViewHolder.getBinding().arrowIcon.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24);
         }
@@ -185,17 +186,17 @@ public final class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.AlertV
         // sets both views, since a reused holder may still show the other state.
         if (alert.isDeleting()) {
             ImageView imageView2 = alertViewHolder.getBinding().cancelAlertIcon;
-            l_2.f(imageView2, "holder.binding.tvCancelAlert");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "holder.binding.tvCancelAlert");
             ViewUtilsKt.invisible(imageView2);
             ProgressBar progressBar = alertViewHolder.getBinding().deleteProgress;
-            l_2.f(progressBar, "holder.binding.pbDelete");
+            Intrinsics.checkNotNullExpressionValue(progressBar, "holder.binding.pbDelete");
             ViewUtilsKt.visible(progressBar);
         } else {
             ImageView imageView2 = alertViewHolder.getBinding().cancelAlertIcon;
-            l_2.f(imageView2, "holder.binding.tvCancelAlert");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "holder.binding.tvCancelAlert");
             ViewUtilsKt.visible(imageView2);
             ProgressBar progressBar2 = alertViewHolder.getBinding().deleteProgress;
-            l_2.f(progressBar2, "holder.binding.pbDelete");
+            Intrinsics.checkNotNullExpressionValue(progressBar2, "holder.binding.pbDelete");
             ViewUtilsKt.gone(progressBar2);
         }
 
@@ -217,10 +218,10 @@ public final class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.AlertV
 
     @Override
     public AlertViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        l_2.g(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         AlertRowBinding inflate = AlertRowBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
-        l_2.f(inflate, "inflate(LayoutInflater.f\u2026(context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026(context), parent, false)");
         return new AlertViewHolder(inflate);
     }
 
@@ -229,7 +230,7 @@ public final class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.AlertV
 
         public AlertViewHolder(AlertRowBinding alertRowBinding) {
             super(alertRowBinding.getRoot());
-            l_2.g(alertRowBinding, "binding");
+            Intrinsics.checkNotNullParameter(alertRowBinding, "binding");
 
             this.binding = alertRowBinding;
         }

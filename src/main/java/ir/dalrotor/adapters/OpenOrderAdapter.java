@@ -10,7 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import i.d.o_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import ir.dalrotor.App;
 import ir.dalrotor.AppUtils;
@@ -18,6 +19,7 @@ import ir.dalrotor.api.ApiResponse;
 import ir.dalrotor.api.ResponseListener;
 import ir.dalrotor.binding.OpenOrderRowBinding;
 import ir.dalrotor.models.OpenOrder;
+import ir.dalrotor.models.OpenOrderType;
 import ir.dalrotor.models.Order;
 import ir.dalrotor.utils.ViewUtilsKt;
 
@@ -38,10 +40,10 @@ import market.nobitex.testnet.R;
 public final class OpenOrderAdapter extends RecyclerView.Adapter<OpenOrderAdapter.OpenOrderViewHolder> {
 
     private final Context context;
-    private final i.d.w.a disposables;
-    private final OrderItemCallback callback;
-    private List<OpenOrder> orders;
-    private OnOrderClickListener listener;
+    private final CompositeDisposable disposables;
+    private final CancelCallback callback;
+    private List<OpenOrderType> orders;
+    private ItemClickListener listener;
     /**
      * Set once per batch by cancelAllOrders. The batch ends when completedCount reaches it.
      */
@@ -56,19 +58,19 @@ public final class OpenOrderAdapter extends RecyclerView.Adapter<OpenOrderAdapte
      */
     private int successCount;
 
-    public OpenOrderAdapter(Context context, OrderItemCallback orderItem) {
+    public OpenOrderAdapter(Context context, CancelCallback orderItem) {
         this.context = context;
         this.callback = orderItem;
         this.orders = new ArrayList<>();
-        this.disposables = new i.d.w.a();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
      * Every reply raises completedCount exactly once, so the final block runs only on the last
      * answer of the batch.
      */
-    private static final void cancelOrder(OpenOrderAdapter adapter, OpenOrder currentOrder) {
-        currentOrder.cancel(new ResponseListener() {
+    private static final void cancelOrder(OpenOrderAdapter adapter, OpenOrderType currentOrder) {
+        firstOrderOf(currentOrder).cancel(new ResponseListener() {
             @Override
             public void onResponse(ApiResponse res) {
                 adapter.completedCount++;
@@ -84,22 +86,22 @@ public final class OpenOrderAdapter extends RecyclerView.Adapter<OpenOrderAdapte
                         // once the last answer arrives.
                         adapter.orders.remove(orderPosition);
                     } else {
-                        adapter.callback.onCancelStep();
+                        adapter.callback.onDismiss();
                     }
                 }
 
                 // all cancel requests have been answered
                 if (adapter.completedCount == adapter.totalCount) {
-                    adapter.callback.onCancelStep();
-                    App.getInstance().getRepository().refresh();
+                    adapter.callback.onDismiss();
+                    App.getInstance().getRepository().refreshWallets();
                     adapter.notifyDataSetChanged();
 
                     // Analytics are logged only when every order in the batch was cancelled.
                     if (adapter.successCount == adapter.totalCount) {
-                        adapter.callback.onCancelFinished(true);
+                        adapter.callback.onResult(true);
                         App.getInstance().getAnalytics().logOrdersCanceled(adapter.totalCount);
                     } else {
-                        adapter.callback.onCancelFinished(false);
+                        adapter.callback.onResult(false);
                     }
                 }
             }
@@ -112,36 +114,37 @@ public final class OpenOrderAdapter extends RecyclerView.Adapter<OpenOrderAdapte
                 if (orderPosition != -1 && orderPosition < adapter.orders.size()) {
                     // A failed order stays in the list, and clearing canceling enables its cancel
                     // button again.
-                    adapter.orders.get(orderPosition).setCanceling(false);
+                    firstOrderOf(adapter.orders.get(orderPosition)).setCanceling(false);
                     adapter.notifyItemChanged(orderPosition);
                 }
 
                 if (adapter.completedCount == adapter.totalCount) {
-                    adapter.callback.onCancelStep();
-                    App.getInstance().getRepository().refresh();
+                    adapter.callback.onDismiss();
+                    App.getInstance().getRepository().refreshWallets();
                     adapter.notifyDataSetChanged();
                     // Any error makes the whole batch report false.
-                    adapter.callback.onCancelFinished(false);
+                    adapter.callback.onResult(false);
                 }
             }
         });
     }
 
 
-    public interface OnOrderClickListener {
-        void onClick(OpenOrder order, int position);
+    public interface ItemClickListener {
+        void onItemClick(OpenOrderType order, int position);
     }
 
     /**
      * cancel follows every removeOrder. onCancelStep fires for each success whose order is already
      * gone, and once at batch end. onCancelFinished(true) means every request succeeded.
      */
-    public interface OrderItemCallback {
-        void cancel();
+    public interface CancelCallback {
+        default void cancel() {
+        }
 
-        void onCancelStep();
+        void onDismiss();
 
-        void onCancelFinished(boolean cancelled);
+        void onResult(boolean cancelled);
     }
 
 
@@ -188,29 +191,30 @@ public final class OpenOrderAdapter extends RecyclerView.Adapter<OpenOrderAdapte
         this.totalCount = orders.size();
         this.completedCount = 0;
         this.successCount = 0;
-        this.disposables.b(o_2.k(orders).q(order -> cancelOrder(this, order)));
+        this.disposables.add(Observable.fromIterable(orders).subscribe(order -> cancelOrder(this, order)));
     }
 
     /**
      * setListener must be called before a cancel button is tapped, or this throws
      * NullPointerException.
      */
-    private static final void notifyItemClicked(OpenOrderAdapter adapter, OpenOrder order, int position, View view) {
-        OnOrderClickListener onOrderClickListener = adapter.listener;
-        onOrderClickListener.onClick(order, position);
+    private static final void notifyItemClicked(OpenOrderAdapter adapter, OpenOrderType order, int position, View view) {
+        ItemClickListener onOrderClickListener = adapter.listener;
+        onOrderClickListener.onItemClick(order, position);
     }
 
     /**
      * Returns the live list that the cancel replies also modify.
      */
-    public final List<OpenOrder> getOrders() {
+    public final List<OpenOrderType> getItems() {
         return this.orders;
     }
 
 
     @Override
     public void onBindViewHolder(OpenOrderViewHolder holder, int position) {
-        OpenOrder order = orders.get(position);
+        OpenOrderType row = orders.get(position);
+        OpenOrder order = firstOrderOf(row);
 
         // The text is the translated side, a space, then the type label.
         String sideAndTypeText = String.format("%s %s", Arrays.copyOf(new Object[]{AppUtils.translate(context, order.getSide()), getOrderTypeLabel(order.getType())}, 2));
@@ -218,7 +222,7 @@ public final class OpenOrderAdapter extends RecyclerView.Adapter<OpenOrderAdapte
 
         // The stop block appears only for stop orders. Otherwise it is hidden so a recycled holder
         // does not keep it.
-        if (StringsKt.equals(order.getType(), "StopMarket", true) || StringsKt.equals(order.getType(), "StopLimit", true)) {
+        if (row instanceof OpenOrderType.OcoOrder || StringsKt.equals(order.getType(), "StopMarket", true) || StringsKt.equals(order.getType(), "StopLimit", true)) {
             LinearLayout linearLayout = holder.getBinding().stopLayout;
             ViewUtilsKt.setVisible(linearLayout);
             // A USDT destination is labelled tether; every other destination is labelled toman.
@@ -227,7 +231,7 @@ public final class OpenOrderAdapter extends RecyclerView.Adapter<OpenOrderAdapte
             } else {
                 holder.getBinding().tvCurrencyStop.setText(context.getString(R.string.toman));
             }
-            holder.getBinding().openOrderStopPrice.setText(order.getStopPriceDisplay());
+            holder.getBinding().openOrderStopPrice.setText(stopLegOf(row).getStopPriceDisplay());
         } else {
             LinearLayout linearLayout = holder.getBinding().stopLayout;
             ViewUtilsKt.setGone(linearLayout);
@@ -277,7 +281,7 @@ public final class OpenOrderAdapter extends RecyclerView.Adapter<OpenOrderAdapte
         textView5.setText(amountText);
         holder.getBinding().openOrderPrice.setText(order.getPriceDisplay());
         // The listener receives the position at bind time, which removeOrder later uses.
-        holder.getBinding().openOrderCancelBtn.setOnClickListener(view -> notifyItemClicked(this, order, position, view));
+        holder.getBinding().openOrderCancelBtn.setOnClickListener(view -> notifyItemClicked(this, row, position, view));
         if (StringsKt.equals(order.getDst(), "USDT", true)) {
             holder.getBinding().tvCurrency.setText(context.getString(R.string.tether));
         } else {
@@ -319,13 +323,13 @@ public final class OpenOrderAdapter extends RecyclerView.Adapter<OpenOrderAdapte
     /**
      * The caller's list is kept as is, and cancel replies remove from it directly.
      */
-    public final void setOrders(List<? extends OpenOrder> orders) {
-        this.orders = (List<OpenOrder>) orders;
+    public final void setItems(List<? extends OpenOrderType> orders) {
+        this.orders = new ArrayList<>(orders);
         notifyDataSetChanged();
     }
 
 
-    public final void setListener(OnOrderClickListener listener) {
+    public final void setOnItemClickListener(ItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -333,5 +337,19 @@ public final class OpenOrderAdapter extends RecyclerView.Adapter<OpenOrderAdapte
     @Override
     public int getItemCount() {
         return orders.size();
+    }
+
+    /** The order a row stands for: its only order, or the first leg of an OCO pair. */
+    private static OpenOrder firstOrderOf(OpenOrderType row) {
+        return row instanceof OpenOrderType.OcoOrder ? ((OpenOrderType.OcoOrder) row).getFirstOrder() : ((OpenOrderType.NormalOrder) row).getFirstOrder();
+    }
+
+    /** The leg whose stop price a row shows: the stop-limit leg of an OCO pair, else the order. */
+    private static OpenOrder stopLegOf(OpenOrderType row) {
+        if (row instanceof OpenOrderType.OcoOrder) {
+            OpenOrderType.OcoOrder oco = (OpenOrderType.OcoOrder) row;
+            return StringsKt.equals(oco.getFirstOrder().getType(), "StopLimit", true) ? oco.getFirstOrder() : oco.getSecondOrder();
+        }
+        return firstOrderOf(row);
     }
 }

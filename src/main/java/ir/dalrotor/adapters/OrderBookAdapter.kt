@@ -87,8 +87,8 @@ class OrderBookAdapter(
         return MyViewHolder(itemView)
     }
 
-    fun getOrders(): List<Order> {
-        return orders
+    fun getOrders(): ArrayList<Order> {
+        return orders as ArrayList<Order>
     }
 
     /**

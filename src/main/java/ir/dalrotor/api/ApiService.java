@@ -445,4 +445,37 @@ public interface ApiService {
     @POST("/users/upload-file")
     Call<JsonObject> uploadFile(@Part MultipartBody.Part file, @Part("tp") RequestBody params);
 
+    // Margin (position) trading.
+    @GET("/margin/markets/list")
+    Call<JsonObject> getMarginMarkets();
+
+    @POST("/margin/delegation-limit")
+    Call<JsonObject> getDelegationLimit(@Body Map<String, String> params);
+
+    @POST("/margin/predict/add-order")
+    Call<JsonObject> predictMarginOrder(@Body Map<String, String> params);
+
+    @POST("/margin/orders/add")
+    Call<JsonObject> addMarginOrder(@Body Map<String, String> params);
+
+    @GET("/positions/list")
+    Call<JsonObject> getPositions(@Query("status") String status, @Query("page") int page);
+
+    @POST("/positions/{id}/close")
+    Call<JsonObject> closePosition(@Path("id") long positionId, @Body Map<String, String> params);
+
+    @POST("/positions/{id}/edit-collateral")
+    Call<JsonObject> editCollateral(@Path("id") long positionId, @Body Map<String, String> params);
+
+    @GET("/positions/{id}/edit-collateral/options")
+    Call<JsonObject> getCollateralOptions(@Path("id") long positionId);
+
+    @POST("/positions/{id}/edit-collateral/predict")
+    Call<JsonObject> predictCollateral(@Path("id") long positionId, @Body Map<String, String> params);
+
+    @POST("/wallets/transfer")
+    Call<JsonObject> transferBetweenWallets(@Body Map<String, String> params);
+
+    @POST("/users/wallets/list")
+    Call<JsonObject> getWalletsOfType(@Body Map<String, String> params);
 }

@@ -74,6 +74,9 @@ public final class AccountBinding implements ViewBinding {
     public final View view22;
 
     @NonNull
+    public final View view3;
+
+    @NonNull
     public final View view4;
 
     @NonNull
@@ -109,6 +112,7 @@ public final class AccountBinding implements ViewBinding {
         this.view1 = view1;
         this.view2 = view2;
         this.view22 = view22;
+        this.view3 = view3;
         this.view4 = view4;
         this.view5 = view5;
     }

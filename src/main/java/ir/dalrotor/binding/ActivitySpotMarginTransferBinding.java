@@ -63,7 +63,13 @@ public final class ActivitySpotMarginTransferBinding implements ViewBinding {
   @NonNull
   public final MaterialButton btnMax;
 
-  private ActivitySpotMarginTransferBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnLogin, @NonNull MaterialButton btnTransfer, @NonNull AppCompatImageView ivCoin, @NonNull ProgressBar progressBar, @NonNull MoneyEditText etAmount, @NonNull AppCompatTextView tvCoinName, @NonNull AppCompatTextView tvAmountCurrency, @NonNull AppCompatTextView tvBalanceCurrency, @NonNull ConstraintLayout layoutCoin, @NonNull MaterialButton btnBack, @NonNull MaterialButton btnSwitchWallet, @NonNull AppCompatTextView tvBalance, @NonNull MaterialButton btnMax) {
+  @NonNull
+  public final AppCompatTextView tvFromWallet;
+
+  @NonNull
+  public final AppCompatTextView tvToWallet;
+
+  private ActivitySpotMarginTransferBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnLogin, @NonNull MaterialButton btnTransfer, @NonNull AppCompatImageView ivCoin, @NonNull ProgressBar progressBar, @NonNull MoneyEditText etAmount, @NonNull AppCompatTextView tvCoinName, @NonNull AppCompatTextView tvAmountCurrency, @NonNull AppCompatTextView tvBalanceCurrency, @NonNull ConstraintLayout layoutCoin, @NonNull MaterialButton btnBack, @NonNull MaterialButton btnSwitchWallet, @NonNull AppCompatTextView tvBalance, @NonNull MaterialButton btnMax, @NonNull AppCompatTextView tvFromWallet, @NonNull AppCompatTextView tvToWallet) {
     this.rootView = rootView;
     this.btnLogin = btnLogin;
     this.btnTransfer = btnTransfer;
@@ -78,6 +84,8 @@ public final class ActivitySpotMarginTransferBinding implements ViewBinding {
     this.btnSwitchWallet = btnSwitchWallet;
     this.tvBalance = tvBalance;
     this.btnMax = btnMax;
+    this.tvFromWallet = tvFromWallet;
+    this.tvToWallet = tvToWallet;
   }
 
   @Override
@@ -183,7 +191,19 @@ public final class ActivitySpotMarginTransferBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySpotMarginTransferBinding((ConstraintLayout) rootView, btnLogin, btnTransfer, ivCoin, progressBar, etAmount, tvCoinName, tvAmountCurrency, tvBalanceCurrency, layoutCoin, btnBack, btnSwitchWallet, tvBalance, btnMax);
+      id = R.id.tv_from_wallet;
+      AppCompatTextView tvFromWallet = rootView.findViewById(id);
+      if (tvFromWallet == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_to_wallet;
+      AppCompatTextView tvToWallet = rootView.findViewById(id);
+      if (tvToWallet == null) {
+        break missingId;
+      }
+
+      return new ActivitySpotMarginTransferBinding((ConstraintLayout) rootView, btnLogin, btnTransfer, ivCoin, progressBar, etAmount, tvCoinName, tvAmountCurrency, tvBalanceCurrency, layoutCoin, btnBack, btnSwitchWallet, tvBalance, btnMax, tvFromWallet, tvToWallet);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,34 +25,34 @@ public final class AlertRowBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView ivArrow;
+  public final ImageView arrowIcon;
 
   @NonNull
-  public final AppCompatImageView ivDirection;
+  public final AppCompatImageView directionIcon;
 
   @NonNull
   public final ConstraintLayout marketStatus;
 
   @NonNull
-  public final ProgressBar pbDelete;
+  public final ProgressBar deleteProgress;
 
   @NonNull
-  public final View space;
+  public final View spacer;
 
   @NonNull
-  public final ImageView tvCancelAlert;
+  public final ImageView cancelAlertIcon;
 
   @NonNull
-  public final TextView tvDescription;
+  public final TextView description;
 
   @NonNull
-  public final TextView tvPair;
+  public final TextView pair;
 
   @NonNull
-  public final TextView tvPrice;
+  public final TextView price;
 
   @NonNull
-  public final TextView txtChange;
+  public final TextView changeText;
 
   /**
    * alertRowLayout, tvPairTitle and tvPriceTitle are taken but not stored. The row layout is
@@ -65,16 +65,16 @@ public final class AlertRowBinding implements ViewBinding {
       @NonNull TextView tvDescription, @NonNull TextView tvPair, @NonNull TextView tvPairTitle,
       @NonNull TextView tvPrice, @NonNull TextView tvPriceTitle, @NonNull TextView txtChange) {
     this.rootView = rootView;
-    this.ivArrow = ivArrow;
-    this.ivDirection = ivDirection;
+    this.arrowIcon = ivArrow;
+    this.directionIcon = ivDirection;
     this.marketStatus = marketStatus;
-    this.pbDelete = pbDelete;
-    this.space = space;
-    this.tvCancelAlert = tvCancelAlert;
-    this.tvDescription = tvDescription;
-    this.tvPair = tvPair;
-    this.tvPrice = tvPrice;
-    this.txtChange = txtChange;
+    this.deleteProgress = pbDelete;
+    this.spacer = space;
+    this.cancelAlertIcon = tvCancelAlert;
+    this.description = tvDescription;
+    this.pair = tvPair;
+    this.price = tvPrice;
+    this.changeText = txtChange;
   }
 
   @Override

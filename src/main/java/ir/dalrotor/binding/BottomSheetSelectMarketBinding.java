@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +24,31 @@ public final class BottomSheetSelectMarketBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton btnAdd;
+  public final AppCompatTextView tabIrt;
+
+  @NonNull
+  public final AppCompatTextView lblTabIrt;
+
+  @NonNull
+  public final AppCompatImageView ivTabIrtBg;
+
+  @NonNull
+  public final AppCompatTextView tabUsdt;
+
+  @NonNull
+  public final AppCompatTextView lblTabUsdt;
+
+  @NonNull
+  public final AppCompatImageView ivTabUsdtBg;
+
+  @NonNull
+  public final AppCompatTextView tabGlobal;
+
+  @NonNull
+  public final AppCompatTextView lblTabGlobal;
+
+  @NonNull
+  public final AppCompatImageView ivTabGlobalBg;
 
   @NonNull
   public final AppCompatTextView emptyView;
@@ -32,22 +57,22 @@ public final class BottomSheetSelectMarketBinding implements ViewBinding {
   public final RecyclerView rvMarkets;
 
   @NonNull
-  public final AppCompatTextView tabIrt;
+  public final MaterialButton btnAdd;
 
-  @NonNull
-  public final AppCompatTextView tabGlobal;
-
-  @NonNull
-  public final AppCompatTextView tabUsdt;
-
-  private BottomSheetSelectMarketBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnAdd, @NonNull AppCompatTextView emptyView, @NonNull RecyclerView rvMarkets, @NonNull AppCompatTextView tabIrt, @NonNull AppCompatTextView tabGlobal, @NonNull AppCompatTextView tabUsdt) {
+  private BottomSheetSelectMarketBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView tabIrt, @NonNull AppCompatTextView lblTabIrt, @NonNull AppCompatImageView ivTabIrtBg, @NonNull AppCompatTextView tabUsdt, @NonNull AppCompatTextView lblTabUsdt, @NonNull AppCompatImageView ivTabUsdtBg, @NonNull AppCompatTextView tabGlobal, @NonNull AppCompatTextView lblTabGlobal, @NonNull AppCompatImageView ivTabGlobalBg, @NonNull AppCompatTextView emptyView, @NonNull RecyclerView rvMarkets, @NonNull MaterialButton btnAdd) {
     this.rootView = rootView;
-    this.btnAdd = btnAdd;
+    this.tabIrt = tabIrt;
+    this.lblTabIrt = lblTabIrt;
+    this.ivTabIrtBg = ivTabIrtBg;
+    this.tabUsdt = tabUsdt;
+    this.lblTabUsdt = lblTabUsdt;
+    this.ivTabUsdtBg = ivTabUsdtBg;
+    this.tabGlobal = tabGlobal;
+    this.lblTabGlobal = lblTabGlobal;
+    this.ivTabGlobalBg = ivTabGlobalBg;
     this.emptyView = emptyView;
     this.rvMarkets = rvMarkets;
-    this.tabIrt = tabIrt;
-    this.tabGlobal = tabGlobal;
-    this.tabUsdt = tabUsdt;
+    this.btnAdd = btnAdd;
   }
 
   @Override
@@ -75,9 +100,57 @@ public final class BottomSheetSelectMarketBinding implements ViewBinding {
   public static BottomSheetSelectMarketBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btn_add;
-      MaterialButton btnAdd = rootView.findViewById(id);
-      if (btnAdd == null) {
+      id = R.id.tab_irt;
+      AppCompatTextView tabIrt = rootView.findViewById(id);
+      if (tabIrt == null) {
+        break missingId;
+      }
+
+      id = R.id.lbl_tab_irt;
+      AppCompatTextView lblTabIrt = rootView.findViewById(id);
+      if (lblTabIrt == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_tab_irt_bg;
+      AppCompatImageView ivTabIrtBg = rootView.findViewById(id);
+      if (ivTabIrtBg == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_usdt;
+      AppCompatTextView tabUsdt = rootView.findViewById(id);
+      if (tabUsdt == null) {
+        break missingId;
+      }
+
+      id = R.id.lbl_tab_usdt;
+      AppCompatTextView lblTabUsdt = rootView.findViewById(id);
+      if (lblTabUsdt == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_tab_usdt_bg;
+      AppCompatImageView ivTabUsdtBg = rootView.findViewById(id);
+      if (ivTabUsdtBg == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_global;
+      AppCompatTextView tabGlobal = rootView.findViewById(id);
+      if (tabGlobal == null) {
+        break missingId;
+      }
+
+      id = R.id.lbl_tab_global;
+      AppCompatTextView lblTabGlobal = rootView.findViewById(id);
+      if (lblTabGlobal == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_tab_global_bg;
+      AppCompatImageView ivTabGlobalBg = rootView.findViewById(id);
+      if (ivTabGlobalBg == null) {
         break missingId;
       }
 
@@ -93,25 +166,13 @@ public final class BottomSheetSelectMarketBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tab_irt;
-      AppCompatTextView tabIrt = rootView.findViewById(id);
-      if (tabIrt == null) {
+      id = R.id.btn_add;
+      MaterialButton btnAdd = rootView.findViewById(id);
+      if (btnAdd == null) {
         break missingId;
       }
 
-      id = R.id.tab_global;
-      AppCompatTextView tabGlobal = rootView.findViewById(id);
-      if (tabGlobal == null) {
-        break missingId;
-      }
-
-      id = R.id.tab_usdt;
-      AppCompatTextView tabUsdt = rootView.findViewById(id);
-      if (tabUsdt == null) {
-        break missingId;
-      }
-
-      return new BottomSheetSelectMarketBinding((ConstraintLayout) rootView, btnAdd, emptyView, rvMarkets, tabIrt, tabGlobal, tabUsdt);
+      return new BottomSheetSelectMarketBinding((ConstraintLayout) rootView, tabIrt, lblTabIrt, ivTabIrtBg, tabUsdt, lblTabUsdt, ivTabUsdtBg, tabGlobal, lblTabGlobal, ivTabGlobalBg, emptyView, rvMarkets, btnAdd);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,16 +33,16 @@ public final class ExChangeFragmentBinding implements ViewBinding {
   public final Slider percentSlider;
 
   @NonNull
-  public final AppCompatTextView cv25;
+  public final MaterialCardView cv25;
 
   @NonNull
-  public final AppCompatTextView cv50;
+  public final MaterialCardView cv50;
 
   @NonNull
-  public final AppCompatTextView cv75;
+  public final MaterialCardView cv75;
 
   @NonNull
-  public final AppCompatTextView cv100;
+  public final MaterialCardView cv100;
 
   @NonNull
   public final MaterialCardView cvPay;
@@ -128,7 +128,7 @@ public final class ExChangeFragmentBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView cvEstimate;
 
-  private ExChangeFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull Slider percentSlider, @NonNull AppCompatTextView cv25, @NonNull AppCompatTextView cv50, @NonNull AppCompatTextView cv75, @NonNull AppCompatTextView cv100, @NonNull MaterialCardView cvPay, @NonNull AppCompatTextView tvError, @NonNull AppCompatTextView rateText, @NonNull MoneyEditText srcAmount, @NonNull MoneyEditText destAmount, @NonNull AppCompatTextView srcCoinText, @NonNull AppCompatTextView destCoinText, @NonNull AppCompatImageView srcMarketIcon, @NonNull AppCompatImageView destMarketIcon, @NonNull AppCompatTextView isInitialized, @NonNull NestedScrollView scrollView, @NonNull MaterialButton convertButton, @NonNull ProgressBar progressFinal, @NonNull MaterialButton historyButton, @NonNull AppCompatTextView srcSelector, @NonNull AppCompatTextView destSelector, @NonNull MaterialButton swapButton, @NonNull AppCompatTextView balanceText, @NonNull MaterialButton helpButton, @NonNull ProgressBar pbSwap, @NonNull AppCompatImageView ivSwap, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView layoutEmptyList, @NonNull RecyclerView historyList, @NonNull ProgressBar countdownProgress, @NonNull ConstraintLayout layoutHistory, @NonNull ConstraintLayout clInventory, @NonNull MaterialCardView cvEstimate) {
+  private ExChangeFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull Slider percentSlider, @NonNull MaterialCardView cv25, @NonNull MaterialCardView cv50, @NonNull MaterialCardView cv75, @NonNull MaterialCardView cv100, @NonNull MaterialCardView cvPay, @NonNull AppCompatTextView tvError, @NonNull AppCompatTextView rateText, @NonNull MoneyEditText srcAmount, @NonNull MoneyEditText destAmount, @NonNull AppCompatTextView srcCoinText, @NonNull AppCompatTextView destCoinText, @NonNull AppCompatImageView srcMarketIcon, @NonNull AppCompatImageView destMarketIcon, @NonNull AppCompatTextView isInitialized, @NonNull NestedScrollView scrollView, @NonNull MaterialButton convertButton, @NonNull ProgressBar progressFinal, @NonNull MaterialButton historyButton, @NonNull AppCompatTextView srcSelector, @NonNull AppCompatTextView destSelector, @NonNull MaterialButton swapButton, @NonNull AppCompatTextView balanceText, @NonNull MaterialButton helpButton, @NonNull ProgressBar pbSwap, @NonNull AppCompatImageView ivSwap, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView layoutEmptyList, @NonNull RecyclerView historyList, @NonNull ProgressBar countdownProgress, @NonNull ConstraintLayout layoutHistory, @NonNull ConstraintLayout clInventory, @NonNull MaterialCardView cvEstimate) {
     this.rootView = rootView;
     this.percentSlider = percentSlider;
     this.cv25 = cv25;
@@ -197,25 +197,25 @@ public final class ExChangeFragmentBinding implements ViewBinding {
       }
 
       id = R.id.cv25;
-      AppCompatTextView cv25 = rootView.findViewById(id);
+      MaterialCardView cv25 = rootView.findViewById(id);
       if (cv25 == null) {
         break missingId;
       }
 
       id = R.id.cv50;
-      AppCompatTextView cv50 = rootView.findViewById(id);
+      MaterialCardView cv50 = rootView.findViewById(id);
       if (cv50 == null) {
         break missingId;
       }
 
       id = R.id.cv75;
-      AppCompatTextView cv75 = rootView.findViewById(id);
+      MaterialCardView cv75 = rootView.findViewById(id);
       if (cv75 == null) {
         break missingId;
       }
 
       id = R.id.cv100;
-      AppCompatTextView cv100 = rootView.findViewById(id);
+      MaterialCardView cv100 = rootView.findViewById(id);
       if (cv100 == null) {
         break missingId;
       }

@@ -32,7 +32,7 @@ public final class FragmentCustomConfirmBinding implements ViewBinding {
   public final MaterialCheckBox agreeCheckBox;
 
   @NonNull
-  public final ImageView confirmIcon;
+  public final ImageView ivConfirm;
 
   @NonNull
   public final AppCompatTextView message;
@@ -46,7 +46,7 @@ public final class FragmentCustomConfirmBinding implements ViewBinding {
     this.rootView = rootView;
     this.resumeButton = resumeButton;
     this.agreeCheckBox = agreeCheckBox;
-    this.confirmIcon = confirmIcon;
+    this.ivConfirm = confirmIcon;
     this.message = message;
     this.title = title;
   }

@@ -28,18 +28,18 @@ public final class FragmentTradeExchangeBinding implements androidx.viewbinding.
   public final TabLayout tabLayout;
 
   @NonNull
-  public final ViewPager2 viewpager;
+  public final ViewPager2 viewPager;
 
   /**
    * cdTab must be present in the layout but is not stored.
    */
   private FragmentTradeExchangeBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialCardView cdTab, @NonNull ConstraintLayout clTopExchange,
-      @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewpager) {
+      @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.clTopExchange = clTopExchange;
     this.tabLayout = tabLayout;
-    this.viewpager = viewpager;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -89,13 +89,13 @@ public final class FragmentTradeExchangeBinding implements androidx.viewbinding.
       }
 
       id = R.id.viewpager;
-      ViewPager2 viewpager = (ViewPager2) rootView.findViewById(id);
-      if (viewpager == null) {
+      ViewPager2 viewPager = (ViewPager2) rootView.findViewById(id);
+      if (viewPager == null) {
         break missingId;
       }
 
       return new FragmentTradeExchangeBinding((ConstraintLayout) rootView, cdTab, clTopExchange,
-          tabLayout, viewpager);
+          tabLayout, viewPager);
     }
     // For example, a missing tab strip gives a name ending in id/tab_layout.
     String missingId = rootView.getResources().getResourceName(id);

@@ -231,7 +231,7 @@ public final class FragmentTradesBinding implements ViewBinding {
   public final AppCompatTextView secondGuestView;
 
   @NonNull
-  public final TextInputEditText inputOco;
+  public final CustomTradeInput inputOco;
 
   @NonNull
   public final AppCompatTextView firstOcoView;
@@ -303,7 +303,7 @@ public final class FragmentTradesBinding implements ViewBinding {
   public final Slider slider;
 
   @NonNull
-  public final AppCompatTextView slider2;
+  public final Slider slider2;
 
   @NonNull
   public final CustomTradeInput totalInput;
@@ -327,7 +327,7 @@ public final class FragmentTradesBinding implements ViewBinding {
   public final CustomTradeInput inputAmount;
 
   @NonNull
-  public final TextInputEditText inputTrigger;
+  public final CustomTradeInput inputTrigger;
 
   @NonNull
   public final ConstraintLayout layoutPriceDifference;
@@ -339,7 +339,7 @@ public final class FragmentTradesBinding implements ViewBinding {
   public final CustomTradeInput inputAmountSecond;
 
   @NonNull
-  public final TextInputEditText inputTriggerSecond;
+  public final CustomTradeInput inputTriggerSecond;
 
   @NonNull
   public final CustomTradeInput inputPriceSecond;
@@ -474,16 +474,16 @@ public final class FragmentTradesBinding implements ViewBinding {
   public final AppCompatTextView changePercentText;
 
   @NonNull
-  public final LinearLayout includeLayout1;
+  public final TradeButtonContentBinding includeLayout1;
 
   @NonNull
-  public final LinearLayout includeLayout3;
+  public final TradeButtonContentBinding includeLayout3;
 
   @NonNull
-  public final LinearLayout includeLayout2;
+  public final TradeButtonContentBinding includeLayout2;
 
   @NonNull
-  public final LinearLayout includeLayout4;
+  public final TradeButtonContentBinding includeLayout4;
 
   @NonNull
   public final MaterialButton buyButton;
@@ -516,19 +516,19 @@ public final class FragmentTradesBinding implements ViewBinding {
   public final CustomTradeInput inputPrice2;
 
   @NonNull
-  public final TextInputEditText inputTrigger2;
+  public final CustomTradeInput inputTrigger2;
 
   @NonNull
-  public final TextInputEditText inputOco2;
+  public final CustomTradeInput inputOco2;
 
   @NonNull
   public final CustomTradeInput inputAmount2;
 
   @NonNull
-  public final TextInputEditText inputTotal;
+  public final CustomTradeInput inputTotal;
 
   @NonNull
-  public final TextInputEditText inputTotal2;
+  public final CustomTradeInput inputTotal2;
 
   @NonNull
   public final AppCompatTextView amountLabel;
@@ -602,7 +602,15 @@ public final class FragmentTradesBinding implements ViewBinding {
   @NonNull
   public final CustomTradeInput totalInput2;
 
-  private FragmentTradesBinding(@NonNull ConstraintLayout rootView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull AppBarLayout appBar, @NonNull TabLayout tabLayout, @NonNull AppCompatTextView tvLastPrice, @NonNull AppCompatTextView tvLastPriceHorizontal, @NonNull CustomSlider sliderBuy, @NonNull CustomSlider sliderSell, @NonNull ViewPager2 viewPager, @NonNull ConstraintLayout clTabs, @NonNull MaterialButton btnFavorite, @NonNull MaterialButton btnMarketSelector, @NonNull ConstraintLayout marketStatLayout, @NonNull MaterialButton btnOrderHistory, @NonNull MaterialButton btnExchangeMarket, @NonNull MaterialButton btnSettings, @NonNull AppBarLayout appBarLayout, @NonNull AppCompatTextView isInitialized, @NonNull AppCompatTextView stopLimit, @NonNull View viewStopLimit, @NonNull AppCompatTextView marketOrder, @NonNull View viewMarketOrder, @NonNull MaterialCheckBox cbFavorite, @NonNull AppCompatTextView stopMarket, @NonNull View viewStopMarket, @NonNull AppCompatTextView oco, @NonNull View viewOCO, @NonNull AppCompatTextView addBalanceBuy, @NonNull AppCompatTextView addBalanceSell, @NonNull ConstraintLayout tradeContainer, @NonNull CustomTradeInput amountInput, @NonNull CustomTradeInput amountInputHorizontal, @NonNull CustomTradeInput priceInput, @NonNull CustomTradeInput priceInputHorizontal, @NonNull CustomTradeInput limitPriceInput, @NonNull CustomTradeInput limitPriceInputHorizontal, @NonNull CustomTradeInput stopPriceInput, @NonNull CustomTradeInput stopPriceInputHorizontal, @NonNull AppCompatTextView arrowBuy, @NonNull AppCompatTextView arrowSell, @NonNull AppCompatTextView arrowBuyVertical, @NonNull AppCompatTextView arrowSellVertical, @NonNull AppCompatTextView firstTabTitle, @NonNull AppCompatTextView secondTabTitle, @NonNull AppCompatTextView thirdTabTitle, @NonNull AppCompatTextView fourthTabTitle, @NonNull AppCompatTextView fifthTabTitle, @NonNull AppCompatTextView firstTabContent, @NonNull AppCompatTextView secondTabContent, @NonNull AppCompatTextView thirdTabContent, @NonNull AppCompatTextView fourthTabContent, @NonNull AppCompatTextView fifthTabContent, @NonNull MaterialButton orderTypeInfoButton, @NonNull MaterialButton secondOrderTypeInfoButton, @NonNull CustomTradeInput inputPrice, @NonNull CustomTradeInput inputTargetPrice, @NonNull CustomTradeInput inputPriceHorizontal, @NonNull CustomTradeInput inputTargetPriceHorizontal, @NonNull AppCompatTextView firstUserOnlyView, @NonNull AppCompatTextView secondUserOnlyView, @NonNull AppCompatTextView thirdUserOnlyView, @NonNull AppCompatTextView fourthUserOnlyView, @NonNull AppCompatTextView fifthUserOnlyView, @NonNull AppCompatTextView sixthUserOnlyView, @NonNull AppCompatTextView firstGuestView, @NonNull AppCompatTextView secondGuestView, @NonNull TextInputEditText inputOco, @NonNull AppCompatTextView firstOcoView, @NonNull AppCompatTextView secondOcoView, @NonNull CustomTradeInput fifthInput, @NonNull CustomTradeInput thirdInput, @NonNull CustomTradeInput firstInput, @NonNull CustomTradeInput fourthInput, @NonNull CustomTradeInput secondInput, @NonNull AppCompatTextView optionalView, @NonNull AppCompatTextView extraView, @NonNull AppCompatTextView textTotalTitle, @NonNull AppCompatTextView buyBalanceTV, @NonNull AppCompatTextView sellBalanceTV, @NonNull CustomTradeInput fifthInput2, @NonNull CustomTradeInput thirdInput2, @NonNull CustomTradeInput firstInput2, @NonNull CustomTradeInput fourthInput2, @NonNull CustomTradeInput secondInput2, @NonNull AppCompatTextView optionalView2, @NonNull AppCompatTextView extraView2, @NonNull AppCompatTextView textTotalTitle2, @NonNull AppCompatTextView buyBalanceTV2, @NonNull AppCompatTextView sellBalanceTV2, @NonNull Slider slider, @NonNull AppCompatTextView slider2, @NonNull CustomTradeInput totalInput, @NonNull CustomTradeInput spotPriceInput, @NonNull CustomTradeInput secondPriceInput, @NonNull CustomTradeInput secondAmountInput, @NonNull CustomTradeInput secondTotalInput, @NonNull CustomTradeInput secondSpotPriceInput, @NonNull CustomTradeInput inputAmount, @NonNull TextInputEditText inputTrigger, @NonNull ConstraintLayout layoutPriceDifference, @NonNull AppCompatTextView textPriceDifference, @NonNull CustomTradeInput inputAmountSecond, @NonNull TextInputEditText inputTriggerSecond, @NonNull CustomTradeInput inputPriceSecond, @NonNull CustomTradeInput inputTotalSecond, @NonNull ConstraintLayout layoutPriceDifferenceSecond, @NonNull AppCompatTextView textPriceDifferenceSecond, @NonNull AppCompatTextView tabBuy, @NonNull MaterialButton buttonBuy, @NonNull MaterialButton buttonCopyPriceToSecond, @NonNull MaterialButton buttonCopyPriceToFirst, @NonNull SwitchCompat toggleSwitch, @NonNull ConstraintLayout verticalLayout, @NonNull ConstraintLayout horizontalLayout, @NonNull MaterialButton loginButton, @NonNull MaterialButton registerButton, @NonNull AppCompatTextView marketPairText, @NonNull AppCompatTextView marketNameText, @NonNull AppCompatTextView firstTab, @NonNull AppCompatTextView secondTab, @NonNull AppCompatTextView thirdTab, @NonNull RecyclerView primaryOrderList, @NonNull RecyclerView secondaryOrderList, @NonNull CustomTradeInput priceInput2, @NonNull RecyclerView buyOrdersList, @NonNull RecyclerView buyOrdersList2, @NonNull RecyclerView sellOrdersList, @NonNull RecyclerView sellOrdersList2, @NonNull TradeButtonContentBinding buyButtonContent, @NonNull TradeButtonContentBinding buyButtonContent2, @NonNull TradeButtonContentBinding sellButtonContent, @NonNull TradeButtonContentBinding sellButtonContent2, @NonNull MaterialButton btnSell, @NonNull MaterialButton btnSell2, @NonNull AppCompatImageView bckTabBuy, @NonNull AppCompatTextView tabBuyText, @NonNull AppCompatImageView bckTabSell, @NonNull AppCompatTextView tabSellText, @NonNull AppCompatTextView minimumAmountLabel, @NonNull MaterialButton btnBuy, @NonNull AppCompatImageView bckTabBuy2, @NonNull AppCompatImageView bckTabSell2, @NonNull AppCompatTextView tabBuyText2, @NonNull AppCompatTextView tabSellText2, @NonNull AppCompatTextView minimumAmountLabel2, @NonNull MaterialButton btnBuy2, @NonNull AppCompatTextView changePercentText, @NonNull LinearLayout includeLayout1, @NonNull LinearLayout includeLayout3, @NonNull LinearLayout includeLayout2, @NonNull LinearLayout includeLayout4, @NonNull MaterialButton buyButton, @NonNull AppCompatTextView buyTab, @NonNull MaterialButton sellButton, @NonNull AppCompatTextView sellTab, @NonNull AppCompatTextView minOrderLabel, @NonNull AppCompatTextView minOrderLabel2, @NonNull AppCompatTextView priceInfo, @NonNull AppCompatTextView priceInfo2, @NonNull AppCompatTextView infoRow, @NonNull CustomTradeInput inputPrice2, @NonNull TextInputEditText inputTrigger2, @NonNull TextInputEditText inputOco2, @NonNull CustomTradeInput inputAmount2, @NonNull TextInputEditText inputTotal, @NonNull TextInputEditText inputTotal2, @NonNull AppCompatTextView amountLabel, @NonNull AppCompatTextView amountLabel2, @NonNull AppCompatTextView amountLabel3, @NonNull AppCompatTextView priceLabel, @NonNull AppCompatTextView priceLabel2, @NonNull AppCompatTextView limitStopOrder, @NonNull AppCompatTextView marketStopOrder, @NonNull AppCompatTextView ocoOrder, @NonNull Spinner orderTypeSpinner, @NonNull AppCompatTextView limitOrder, @NonNull AppCompatTextView minimumOrderTV, @NonNull AppCompatTextView minimumOrderTV2, @NonNull View viewLimitOrder, @NonNull AppCompatTextView priceTitle2, @NonNull AppCompatTextView priceHint2, @NonNull AppCompatTextView priceDifferenceText, @NonNull AppCompatTextView priceDifferenceText2, @NonNull AppCompatTextView priceDifferenceWarning, @NonNull AppCompatTextView priceDifferenceWarning2, @NonNull CustomTradeInput stopLimitPriceInput, @NonNull CustomTradeInput stopLimitPriceInput2, @NonNull CustomTradeInput stopPriceInput2, @NonNull CustomTradeInput amountInput2, @NonNull CustomTradeInput totalInput2) {
+  @NonNull
+  public final AppCompatImageView baseCoinIcon;
+
+  @NonNull
+  public final AppCompatImageView quoteCoinIcon;
+
+  private FragmentTradesBinding(@NonNull ConstraintLayout rootView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull AppBarLayout appBar, @NonNull TabLayout tabLayout, @NonNull AppCompatTextView tvLastPrice, @NonNull AppCompatTextView tvLastPriceHorizontal, @NonNull CustomSlider sliderBuy, @NonNull CustomSlider sliderSell, @NonNull ViewPager2 viewPager, @NonNull ConstraintLayout clTabs, @NonNull MaterialButton btnFavorite, @NonNull MaterialButton btnMarketSelector, @NonNull ConstraintLayout marketStatLayout, @NonNull MaterialButton btnOrderHistory, @NonNull MaterialButton btnExchangeMarket, @NonNull MaterialButton btnSettings, @NonNull AppBarLayout appBarLayout, @NonNull AppCompatTextView isInitialized, @NonNull AppCompatTextView stopLimit, @NonNull View viewStopLimit, @NonNull AppCompatTextView marketOrder, @NonNull View viewMarketOrder, @NonNull MaterialCheckBox cbFavorite, @NonNull AppCompatTextView stopMarket, @NonNull View viewStopMarket, @NonNull AppCompatTextView oco, @NonNull View viewOCO, @NonNull AppCompatTextView addBalanceBuy, @NonNull AppCompatTextView addBalanceSell, @NonNull ConstraintLayout tradeContainer, @NonNull CustomTradeInput amountInput, @NonNull CustomTradeInput amountInputHorizontal, @NonNull CustomTradeInput priceInput, @NonNull CustomTradeInput priceInputHorizontal, @NonNull CustomTradeInput limitPriceInput, @NonNull CustomTradeInput limitPriceInputHorizontal, @NonNull CustomTradeInput stopPriceInput, @NonNull CustomTradeInput stopPriceInputHorizontal, @NonNull AppCompatTextView arrowBuy, @NonNull AppCompatTextView arrowSell, @NonNull AppCompatTextView arrowBuyVertical, @NonNull AppCompatTextView arrowSellVertical, @NonNull AppCompatTextView firstTabTitle, @NonNull AppCompatTextView secondTabTitle, @NonNull AppCompatTextView thirdTabTitle, @NonNull AppCompatTextView fourthTabTitle, @NonNull AppCompatTextView fifthTabTitle, @NonNull AppCompatTextView firstTabContent, @NonNull AppCompatTextView secondTabContent, @NonNull AppCompatTextView thirdTabContent, @NonNull AppCompatTextView fourthTabContent, @NonNull AppCompatTextView fifthTabContent, @NonNull MaterialButton orderTypeInfoButton, @NonNull MaterialButton secondOrderTypeInfoButton, @NonNull CustomTradeInput inputPrice, @NonNull CustomTradeInput inputTargetPrice, @NonNull CustomTradeInput inputPriceHorizontal, @NonNull CustomTradeInput inputTargetPriceHorizontal, @NonNull AppCompatTextView firstUserOnlyView, @NonNull AppCompatTextView secondUserOnlyView, @NonNull AppCompatTextView thirdUserOnlyView, @NonNull AppCompatTextView fourthUserOnlyView, @NonNull AppCompatTextView fifthUserOnlyView, @NonNull AppCompatTextView sixthUserOnlyView, @NonNull AppCompatTextView firstGuestView, @NonNull AppCompatTextView secondGuestView, @NonNull CustomTradeInput inputOco, @NonNull AppCompatTextView firstOcoView, @NonNull AppCompatTextView secondOcoView, @NonNull CustomTradeInput fifthInput, @NonNull CustomTradeInput thirdInput, @NonNull CustomTradeInput firstInput, @NonNull CustomTradeInput fourthInput, @NonNull CustomTradeInput secondInput, @NonNull AppCompatTextView optionalView, @NonNull AppCompatTextView extraView, @NonNull AppCompatTextView textTotalTitle, @NonNull AppCompatTextView buyBalanceTV, @NonNull AppCompatTextView sellBalanceTV, @NonNull CustomTradeInput fifthInput2, @NonNull CustomTradeInput thirdInput2, @NonNull CustomTradeInput firstInput2, @NonNull CustomTradeInput fourthInput2, @NonNull CustomTradeInput secondInput2, @NonNull AppCompatTextView optionalView2, @NonNull AppCompatTextView extraView2, @NonNull AppCompatTextView textTotalTitle2, @NonNull AppCompatTextView buyBalanceTV2, @NonNull AppCompatTextView sellBalanceTV2, @NonNull Slider slider, @NonNull Slider slider2, @NonNull CustomTradeInput totalInput, @NonNull CustomTradeInput spotPriceInput, @NonNull CustomTradeInput secondPriceInput, @NonNull CustomTradeInput secondAmountInput, @NonNull CustomTradeInput secondTotalInput, @NonNull CustomTradeInput secondSpotPriceInput, @NonNull CustomTradeInput inputAmount, @NonNull CustomTradeInput inputTrigger, @NonNull ConstraintLayout layoutPriceDifference, @NonNull AppCompatTextView textPriceDifference, @NonNull CustomTradeInput inputAmountSecond, @NonNull CustomTradeInput inputTriggerSecond, @NonNull CustomTradeInput inputPriceSecond, @NonNull CustomTradeInput inputTotalSecond, @NonNull ConstraintLayout layoutPriceDifferenceSecond, @NonNull AppCompatTextView textPriceDifferenceSecond, @NonNull AppCompatTextView tabBuy, @NonNull MaterialButton buttonBuy, @NonNull MaterialButton buttonCopyPriceToSecond, @NonNull MaterialButton buttonCopyPriceToFirst, @NonNull SwitchCompat toggleSwitch, @NonNull ConstraintLayout verticalLayout, @NonNull ConstraintLayout horizontalLayout, @NonNull MaterialButton loginButton, @NonNull MaterialButton registerButton, @NonNull AppCompatTextView marketPairText, @NonNull AppCompatTextView marketNameText, @NonNull AppCompatTextView firstTab, @NonNull AppCompatTextView secondTab, @NonNull AppCompatTextView thirdTab, @NonNull RecyclerView primaryOrderList, @NonNull RecyclerView secondaryOrderList, @NonNull CustomTradeInput priceInput2, @NonNull RecyclerView buyOrdersList, @NonNull RecyclerView buyOrdersList2, @NonNull RecyclerView sellOrdersList, @NonNull RecyclerView sellOrdersList2, @NonNull TradeButtonContentBinding buyButtonContent, @NonNull TradeButtonContentBinding buyButtonContent2, @NonNull TradeButtonContentBinding sellButtonContent, @NonNull TradeButtonContentBinding sellButtonContent2, @NonNull MaterialButton btnSell, @NonNull MaterialButton btnSell2, @NonNull AppCompatImageView bckTabBuy, @NonNull AppCompatTextView tabBuyText, @NonNull AppCompatImageView bckTabSell, @NonNull AppCompatTextView tabSellText, @NonNull AppCompatTextView minimumAmountLabel, @NonNull MaterialButton btnBuy, @NonNull AppCompatImageView bckTabBuy2, @NonNull AppCompatImageView bckTabSell2, @NonNull AppCompatTextView tabBuyText2, @NonNull AppCompatTextView tabSellText2, @NonNull AppCompatTextView minimumAmountLabel2, @NonNull MaterialButton btnBuy2, @NonNull AppCompatTextView changePercentText, @NonNull TradeButtonContentBinding includeLayout1, @NonNull TradeButtonContentBinding includeLayout3, @NonNull TradeButtonContentBinding includeLayout2, @NonNull TradeButtonContentBinding includeLayout4, @NonNull MaterialButton buyButton, @NonNull AppCompatTextView buyTab, @NonNull MaterialButton sellButton, @NonNull AppCompatTextView sellTab, @NonNull AppCompatTextView minOrderLabel, @NonNull AppCompatTextView minOrderLabel2, @NonNull AppCompatTextView priceInfo, @NonNull AppCompatTextView priceInfo2, @NonNull AppCompatTextView infoRow, @NonNull CustomTradeInput inputPrice2, @NonNull CustomTradeInput inputTrigger2, @NonNull CustomTradeInput inputOco2, @NonNull CustomTradeInput inputAmount2, @NonNull CustomTradeInput inputTotal, @NonNull CustomTradeInput inputTotal2, @NonNull AppCompatTextView amountLabel, @NonNull AppCompatTextView amountLabel2, @NonNull AppCompatTextView amountLabel3, @NonNull AppCompatTextView priceLabel, @NonNull AppCompatTextView priceLabel2, @NonNull AppCompatTextView limitStopOrder, @NonNull AppCompatTextView marketStopOrder, @NonNull AppCompatTextView ocoOrder, @NonNull Spinner orderTypeSpinner, @NonNull AppCompatTextView limitOrder, @NonNull AppCompatTextView minimumOrderTV, @NonNull AppCompatTextView minimumOrderTV2, @NonNull View viewLimitOrder, @NonNull AppCompatTextView priceTitle2, @NonNull AppCompatTextView priceHint2, @NonNull AppCompatTextView priceDifferenceText, @NonNull AppCompatTextView priceDifferenceText2, @NonNull AppCompatTextView priceDifferenceWarning, @NonNull AppCompatTextView priceDifferenceWarning2, @NonNull CustomTradeInput stopLimitPriceInput, @NonNull CustomTradeInput stopLimitPriceInput2, @NonNull CustomTradeInput stopPriceInput2, @NonNull CustomTradeInput amountInput2, @NonNull CustomTradeInput totalInput2, @NonNull AppCompatImageView baseCoinIcon, @NonNull AppCompatImageView quoteCoinIcon) {
+    this.quoteCoinIcon = quoteCoinIcon;
+    this.baseCoinIcon = baseCoinIcon;
     this.rootView = rootView;
     this.swipeRefresh = swipeRefresh;
     this.appBar = appBar;
@@ -1211,7 +1219,7 @@ public final class FragmentTradesBinding implements ViewBinding {
       }
 
       id = R.id.input_oco;
-      TextInputEditText inputOco = rootView.findViewById(id);
+      CustomTradeInput inputOco = rootView.findViewById(id);
       if (inputOco == null) {
         break missingId;
       }
@@ -1355,7 +1363,7 @@ public final class FragmentTradesBinding implements ViewBinding {
       }
 
       id = R.id.slider2;
-      AppCompatTextView slider2 = rootView.findViewById(id);
+      Slider slider2 = rootView.findViewById(id);
       if (slider2 == null) {
         break missingId;
       }
@@ -1403,7 +1411,7 @@ public final class FragmentTradesBinding implements ViewBinding {
       }
 
       id = R.id.input_trigger;
-      TextInputEditText inputTrigger = rootView.findViewById(id);
+      CustomTradeInput inputTrigger = rootView.findViewById(id);
       if (inputTrigger == null) {
         break missingId;
       }
@@ -1427,7 +1435,7 @@ public final class FragmentTradesBinding implements ViewBinding {
       }
 
       id = R.id.input_trigger_second;
-      TextInputEditText inputTriggerSecond = rootView.findViewById(id);
+      CustomTradeInput inputTriggerSecond = rootView.findViewById(id);
       if (inputTriggerSecond == null) {
         break missingId;
       }
@@ -1701,28 +1709,32 @@ public final class FragmentTradesBinding implements ViewBinding {
       }
 
       id = R.id.include_layout1;
-      LinearLayout includeLayout1 = rootView.findViewById(id);
+      View includeLayout1 = rootView.findViewById(id);
       if (includeLayout1 == null) {
         break missingId;
       }
+      TradeButtonContentBinding binding_includeLayout1 = TradeButtonContentBinding.bind(includeLayout1);
 
       id = R.id.include_layout3;
-      LinearLayout includeLayout3 = rootView.findViewById(id);
+      View includeLayout3 = rootView.findViewById(id);
       if (includeLayout3 == null) {
         break missingId;
       }
+      TradeButtonContentBinding binding_includeLayout3 = TradeButtonContentBinding.bind(includeLayout3);
 
       id = R.id.include_layout2;
-      LinearLayout includeLayout2 = rootView.findViewById(id);
+      View includeLayout2 = rootView.findViewById(id);
       if (includeLayout2 == null) {
         break missingId;
       }
+      TradeButtonContentBinding binding_includeLayout2 = TradeButtonContentBinding.bind(includeLayout2);
 
       id = R.id.include_layout4;
-      LinearLayout includeLayout4 = rootView.findViewById(id);
+      View includeLayout4 = rootView.findViewById(id);
       if (includeLayout4 == null) {
         break missingId;
       }
+      TradeButtonContentBinding binding_includeLayout4 = TradeButtonContentBinding.bind(includeLayout4);
 
       id = R.id.buy_button;
       MaterialButton buyButton = rootView.findViewById(id);
@@ -1785,13 +1797,13 @@ public final class FragmentTradesBinding implements ViewBinding {
       }
 
       id = R.id.input_trigger2;
-      TextInputEditText inputTrigger2 = rootView.findViewById(id);
+      CustomTradeInput inputTrigger2 = rootView.findViewById(id);
       if (inputTrigger2 == null) {
         break missingId;
       }
 
       id = R.id.input_oco2;
-      TextInputEditText inputOco2 = rootView.findViewById(id);
+      CustomTradeInput inputOco2 = rootView.findViewById(id);
       if (inputOco2 == null) {
         break missingId;
       }
@@ -1803,13 +1815,13 @@ public final class FragmentTradesBinding implements ViewBinding {
       }
 
       id = R.id.input_total;
-      TextInputEditText inputTotal = rootView.findViewById(id);
+      CustomTradeInput inputTotal = rootView.findViewById(id);
       if (inputTotal == null) {
         break missingId;
       }
 
       id = R.id.input_total2;
-      TextInputEditText inputTotal2 = rootView.findViewById(id);
+      CustomTradeInput inputTotal2 = rootView.findViewById(id);
       if (inputTotal2 == null) {
         break missingId;
       }
@@ -1958,7 +1970,19 @@ public final class FragmentTradesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentTradesBinding((ConstraintLayout) rootView, swipeRefresh, appBar, tabLayout, tvLastPrice, tvLastPriceHorizontal, sliderBuy, sliderSell, viewPager, clTabs, btnFavorite, btnMarketSelector, marketStatLayout, btnOrderHistory, btnExchangeMarket, btnSettings, appBarLayout, isInitialized, stopLimit, viewStopLimit, marketOrder, viewMarketOrder, cbFavorite, stopMarket, viewStopMarket, oco, viewOCO, addBalanceBuy, addBalanceSell, tradeContainer, amountInput, amountInputHorizontal, priceInput, priceInputHorizontal, limitPriceInput, limitPriceInputHorizontal, stopPriceInput, stopPriceInputHorizontal, arrowBuy, arrowSell, arrowBuyVertical, arrowSellVertical, firstTabTitle, secondTabTitle, thirdTabTitle, fourthTabTitle, fifthTabTitle, firstTabContent, secondTabContent, thirdTabContent, fourthTabContent, fifthTabContent, orderTypeInfoButton, secondOrderTypeInfoButton, inputPrice, inputTargetPrice, inputPriceHorizontal, inputTargetPriceHorizontal, firstUserOnlyView, secondUserOnlyView, thirdUserOnlyView, fourthUserOnlyView, fifthUserOnlyView, sixthUserOnlyView, firstGuestView, secondGuestView, inputOco, firstOcoView, secondOcoView, fifthInput, thirdInput, firstInput, fourthInput, secondInput, optionalView, extraView, textTotalTitle, buyBalanceTV, sellBalanceTV, fifthInput2, thirdInput2, firstInput2, fourthInput2, secondInput2, optionalView2, extraView2, textTotalTitle2, buyBalanceTV2, sellBalanceTV2, slider, slider2, totalInput, spotPriceInput, secondPriceInput, secondAmountInput, secondTotalInput, secondSpotPriceInput, inputAmount, inputTrigger, layoutPriceDifference, textPriceDifference, inputAmountSecond, inputTriggerSecond, inputPriceSecond, inputTotalSecond, layoutPriceDifferenceSecond, textPriceDifferenceSecond, tabBuy, buttonBuy, buttonCopyPriceToSecond, buttonCopyPriceToFirst, toggleSwitch, verticalLayout, horizontalLayout, loginButton, registerButton, marketPairText, marketNameText, firstTab, secondTab, thirdTab, primaryOrderList, secondaryOrderList, priceInput2, buyOrdersList, buyOrdersList2, sellOrdersList, sellOrdersList2, binding_buyButtonContent, binding_buyButtonContent2, binding_sellButtonContent, binding_sellButtonContent2, btnSell, btnSell2, bckTabBuy, tabBuyText, bckTabSell, tabSellText, minimumAmountLabel, btnBuy, bckTabBuy2, bckTabSell2, tabBuyText2, tabSellText2, minimumAmountLabel2, btnBuy2, changePercentText, includeLayout1, includeLayout3, includeLayout2, includeLayout4, buyButton, buyTab, sellButton, sellTab, minOrderLabel, minOrderLabel2, priceInfo, priceInfo2, infoRow, inputPrice2, inputTrigger2, inputOco2, inputAmount2, inputTotal, inputTotal2, amountLabel, amountLabel2, amountLabel3, priceLabel, priceLabel2, limitStopOrder, marketStopOrder, ocoOrder, orderTypeSpinner, limitOrder, minimumOrderTV, minimumOrderTV2, viewLimitOrder, priceTitle2, priceHint2, priceDifferenceText, priceDifferenceText2, priceDifferenceWarning, priceDifferenceWarning2, stopLimitPriceInput, stopLimitPriceInput2, stopPriceInput2, amountInput2, totalInput2);
+      id = R.id.base_coin_icon;
+      AppCompatImageView baseCoinIcon = rootView.findViewById(id);
+      if (baseCoinIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.quote_coin_icon;
+      AppCompatImageView quoteCoinIcon = rootView.findViewById(id);
+      if (quoteCoinIcon == null) {
+        break missingId;
+      }
+
+      return new FragmentTradesBinding((ConstraintLayout) rootView, swipeRefresh, appBar, tabLayout, tvLastPrice, tvLastPriceHorizontal, sliderBuy, sliderSell, viewPager, clTabs, btnFavorite, btnMarketSelector, marketStatLayout, btnOrderHistory, btnExchangeMarket, btnSettings, appBarLayout, isInitialized, stopLimit, viewStopLimit, marketOrder, viewMarketOrder, cbFavorite, stopMarket, viewStopMarket, oco, viewOCO, addBalanceBuy, addBalanceSell, tradeContainer, amountInput, amountInputHorizontal, priceInput, priceInputHorizontal, limitPriceInput, limitPriceInputHorizontal, stopPriceInput, stopPriceInputHorizontal, arrowBuy, arrowSell, arrowBuyVertical, arrowSellVertical, firstTabTitle, secondTabTitle, thirdTabTitle, fourthTabTitle, fifthTabTitle, firstTabContent, secondTabContent, thirdTabContent, fourthTabContent, fifthTabContent, orderTypeInfoButton, secondOrderTypeInfoButton, inputPrice, inputTargetPrice, inputPriceHorizontal, inputTargetPriceHorizontal, firstUserOnlyView, secondUserOnlyView, thirdUserOnlyView, fourthUserOnlyView, fifthUserOnlyView, sixthUserOnlyView, firstGuestView, secondGuestView, inputOco, firstOcoView, secondOcoView, fifthInput, thirdInput, firstInput, fourthInput, secondInput, optionalView, extraView, textTotalTitle, buyBalanceTV, sellBalanceTV, fifthInput2, thirdInput2, firstInput2, fourthInput2, secondInput2, optionalView2, extraView2, textTotalTitle2, buyBalanceTV2, sellBalanceTV2, slider, slider2, totalInput, spotPriceInput, secondPriceInput, secondAmountInput, secondTotalInput, secondSpotPriceInput, inputAmount, inputTrigger, layoutPriceDifference, textPriceDifference, inputAmountSecond, inputTriggerSecond, inputPriceSecond, inputTotalSecond, layoutPriceDifferenceSecond, textPriceDifferenceSecond, tabBuy, buttonBuy, buttonCopyPriceToSecond, buttonCopyPriceToFirst, toggleSwitch, verticalLayout, horizontalLayout, loginButton, registerButton, marketPairText, marketNameText, firstTab, secondTab, thirdTab, primaryOrderList, secondaryOrderList, priceInput2, buyOrdersList, buyOrdersList2, sellOrdersList, sellOrdersList2, binding_buyButtonContent, binding_buyButtonContent2, binding_sellButtonContent, binding_sellButtonContent2, btnSell, btnSell2, bckTabBuy, tabBuyText, bckTabSell, tabSellText, minimumAmountLabel, btnBuy, bckTabBuy2, bckTabSell2, tabBuyText2, tabSellText2, minimumAmountLabel2, btnBuy2, changePercentText, binding_includeLayout1, binding_includeLayout3, binding_includeLayout2, binding_includeLayout4, buyButton, buyTab, sellButton, sellTab, minOrderLabel, minOrderLabel2, priceInfo, priceInfo2, infoRow, inputPrice2, inputTrigger2, inputOco2, inputAmount2, inputTotal, inputTotal2, amountLabel, amountLabel2, amountLabel3, priceLabel, priceLabel2, limitStopOrder, marketStopOrder, ocoOrder, orderTypeSpinner, limitOrder, minimumOrderTV, minimumOrderTV2, viewLimitOrder, priceTitle2, priceHint2, priceDifferenceText, priceDifferenceText2, priceDifferenceWarning, priceDifferenceWarning2, stopLimitPriceInput, stopLimitPriceInput2, stopPriceInput2, amountInput2, totalInput2, baseCoinIcon, quoteCoinIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

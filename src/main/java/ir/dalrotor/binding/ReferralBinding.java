@@ -36,13 +36,13 @@ public final class ReferralBinding implements ViewBinding {
   public final ImageView copyImage;
 
   @NonNull
-  public final MaterialButton createReferralCodeButton;
+  public final MaterialButton createReferralCode;
 
   @NonNull
-  public final TextView fifteenPercent;
+  public final TextView percent15;
 
   @NonNull
-  public final TextView fivePercent;
+  public final TextView percent5;
 
   @NonNull
   public final TextView friendShare;
@@ -51,7 +51,7 @@ public final class ReferralBinding implements ViewBinding {
   public final TextView fromText;
 
   @NonNull
-  public final MaterialButton nextButton;
+  public final MaterialButton next;
 
   @NonNull
   public final TextView noReferralCodesText;
@@ -60,7 +60,7 @@ public final class ReferralBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final MaterialButton prevButton;
+  public final MaterialButton prev;
 
   @NonNull
   public final LinearLayout recordsNumberLayout;
@@ -84,13 +84,13 @@ public final class ReferralBinding implements ViewBinding {
   public final TextView registeredCount;
 
   @NonNull
-  public final ImageView smsImage;
+  public final ImageView sendSms;
 
   @NonNull
-  public final TextView tenPercent;
+  public final TextView percent10;
 
   @NonNull
-  public final TextView thirtyPercent;
+  public final TextView percent30;
 
   @NonNull
   public final TextView toText;
@@ -105,16 +105,16 @@ public final class ReferralBinding implements ViewBinding {
   public final TextView tradesCount;
 
   @NonNull
-  public final TextView twentyFivePercent;
+  public final TextView percent25;
 
   @NonNull
-  public final TextView twentyPercent;
+  public final TextView percent20;
 
   @NonNull
   public final TextView yourShare;
 
   @NonNull
-  public final TextView zeroPercent;
+  public final TextView percent0;
 
   /**
    * The parameter order must match the argument list in bind. Many neighbours share the type
@@ -139,15 +139,15 @@ public final class ReferralBinding implements ViewBinding {
     this.rootView = rootView;
     this.shareButton = shareButton;
     this.copyImage = copyImage;
-    this.createReferralCodeButton = createReferralCodeButton;
-    this.fifteenPercent = fifteenPercent;
-    this.fivePercent = fivePercent;
+    this.createReferralCode = createReferralCodeButton;
+    this.percent15 = fifteenPercent;
+    this.percent5 = fivePercent;
     this.friendShare = friendShare;
     this.fromText = fromText;
-    this.nextButton = nextButton;
+    this.next = nextButton;
     this.noReferralCodesText = noReferralCodesText;
     this.progressBar = progressBar;
-    this.prevButton = prevButton;
+    this.prev = prevButton;
     this.recordsNumberLayout = recordsNumberLayout;
     this.referralCodeText = referralCodeText;
     this.referralCodesList = referralCodesList;
@@ -155,17 +155,17 @@ public final class ReferralBinding implements ViewBinding {
     this.referralLink = referralLink;
     this.referralLinkLayout = referralLinkLayout;
     this.registeredCount = registeredCount;
-    this.smsImage = smsImage;
-    this.tenPercent = tenPercent;
-    this.thirtyPercent = thirtyPercent;
+    this.sendSms = smsImage;
+    this.percent10 = tenPercent;
+    this.percent30 = thirtyPercent;
     this.toText = toText;
     this.toolbar = toolbar;
     this.totalFee = totalFee;
     this.tradesCount = tradesCount;
-    this.twentyFivePercent = twentyFivePercent;
-    this.twentyPercent = twentyPercent;
+    this.percent25 = twentyFivePercent;
+    this.percent20 = twentyPercent;
     this.yourShare = yourShare;
-    this.zeroPercent = zeroPercent;
+    this.percent0 = zeroPercent;
   }
 
   @Override

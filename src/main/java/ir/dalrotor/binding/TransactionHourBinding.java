@@ -13,7 +13,7 @@ import market.nobitex.testnet.R;
 public class TransactionHourBinding extends FragmentConfirmAccountBinding  {
 
     @Nullable
-    private static final ViewDataBinding.d sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -32,13 +32,13 @@ public class TransactionHourBinding extends FragmentConfirmAccountBinding  {
      */
     private long mDirtyFlags = -1;
 
-    public TransactionHourBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public TransactionHourBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 5 covers slots 0 to 4: 0 is the root, 1 is msgTxt, and 2 to 4 come from
         // sViewsWithIds.
-        this(bindingComponent, root, s(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private TransactionHourBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private TransactionHourBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.google.android.material.button.MaterialButton) bindings[4]
                 , (android.widget.ImageView) bindings[2]
@@ -47,15 +47,15 @@ public class TransactionHourBinding extends FragmentConfirmAccountBinding  {
         );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.msgTxt.setTag(null);
-        w(root);
+        this.messageText.setTag(null);
+        setRootTag(root);
         // rebind dirty flags
-        forceRebind();
+        invalidateAll();
     }
 
     // Reports whether bindings are still waiting to be applied.
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,22 +70,36 @@ public class TransactionHourBinding extends FragmentConfirmAccountBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(1);
-        super.v();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
-    public void forceRebind() {
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 1) {
+            setText((String) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public void invalidateAll() {
         synchronized(this) {
             // This replaces the flags rather than ORing. A pending 0x1 is dropped, but 0x2 alone
             // still passes the 0x3 check in i().
             mDirtyFlags = 0x2L;
         }
-        v();
+        requestRebind();
     }
 
     // Applies the pending text to the message view.
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are read and cleared under the lock. A setText arriving after this point sets
@@ -97,7 +111,7 @@ public class TransactionHourBinding extends FragmentConfirmAccountBinding  {
         // Either bit triggers the update. 0x1 from setText and 0x2 from forceRebind both give a
         // non-zero result against 0x3, and a null text is passed on unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.i.a.b(this.msgTxt, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, text);
         }
     }
 

@@ -70,7 +70,7 @@ class AccountFragment : Hilt_AccountFragment(), OnSwipeListener {
         App.getInstance().openMainScreen(false)
         App.getInstance().showToast(getString(R.string.successfully_logged_out))
         // Skipped when the activity has no market list view model.
-        parent.getMarketListViewModel()?.refreshWallets()
+        parent.walletViewModel?.refreshWallets()
     }
 
     private fun onTransactionsClick(view: View) {

@@ -40,12 +40,12 @@ public final class ConfirmFragment extends DialogFragment {
     private final void onConfirmClick(ConfirmFragment fragment, View it) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.getCallback().onQuery();
-        fragment.u2();
+        fragment.dismiss();
     }
 
     private final void onCancelClick(ConfirmFragment fragment, View it) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.u2();
+        fragment.dismiss();
     }
 
     public final OnQueryListener getCallback() {
@@ -53,8 +53,8 @@ public final class ConfirmFragment extends DialogFragment {
     }
 
     @Override
-    public void U0(Bundle savedInstanceState) {
-        super.U0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Theme 0 keeps the default theme and only drops the title.
         this.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
     }
@@ -81,20 +81,20 @@ public final class ConfirmFragment extends DialogFragment {
 
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, getBinding() returns null, so nothing may use the binding past this point.
         binding = null;
     }
 
 
     @Override
-    public void r1() {
-        super.r1();
+    public void onStart() {
+        super.onStart();
         // The width is 90% of the screen width, truncated. For example, 1080 px gives 972 px.
         int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.9);
 
-        Dialog dialog = x2();
+        Dialog dialog = getDialog();
         // These checks throw if x2() returns no dialog or the dialog has no window.
         Intrinsics.checkNotNull(dialog);
         Intrinsics.checkNotNull(dialog.getWindow());

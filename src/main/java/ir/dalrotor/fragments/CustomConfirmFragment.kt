@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 import market.nobitex.testnet.R
 
 @AndroidEntryPoint
-class CustomConfirmFragment : DialogFragment(), OnViewClickListener {
+class CustomConfirmFragment : Hilt_CustomConfirmFragment(), OnViewClickListener {
 
     lateinit var binding: FragmentCustomConfirmBinding
     lateinit var messageDao: CustomMessageDao
@@ -46,7 +46,7 @@ class CustomConfirmFragment : DialogFragment(), OnViewClickListener {
         lifecycleScope.launch(Dispatchers.IO) {
             // Runs off the main thread. At least one unread confirmed message must exist, because
             // an empty list throws here before anything is shown.
-            message = messageDao.unreadConfirmedMessages[0]
+            message = messageDao.unviewedPopups[0]
 
             withContext(Dispatchers.Main) {
                 // With no image, the view is removed from the layout rather than left as blank
@@ -93,7 +93,7 @@ class CustomConfirmFragment : DialogFragment(), OnViewClickListener {
                 // Each remaining confirmed message gets its own new dialog, one at a time. When
                 // none remain, unviewed notices are shown together as JSON under
                 // CustomMessageFragment's key.
-                if (messageDao.unreadConfirmedMessages.size > 0) {
+                if (messageDao.unviewedPopups.size > 0) {
                     CustomConfirmFragment().show(requireActivity().supportFragmentManager, null)
                     dismiss()
                 } else {

@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class CustomMessageFragment : DialogFragment(), OnViewClickListener {
+class CustomMessageFragment : Hilt_CustomMessageFragment(), OnViewClickListener {
 
     lateinit var binding: FragmentCustomMessageBinding
     lateinit var adapter: MessageAdapter

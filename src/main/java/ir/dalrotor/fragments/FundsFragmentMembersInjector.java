@@ -1,5 +1,7 @@
 package ir.dalrotor.fragments;
 
+import ir.dalrotor.fragments.walletfragment.spotwalletfragment.FundsFragment;
+
 import ir.dalrotor.AppPreferences;
 
 /**

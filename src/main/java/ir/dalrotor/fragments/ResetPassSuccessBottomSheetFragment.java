@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import ir.dalrotor.binding.SuccessResetPassBinding;
-import ir.dalrotor.viewmodel.UserAuthViewModel;
+import ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Success sheet whose view model is scoped to the host activity, so it shares UserAuthViewModel
+ * Success sheet whose view model is scoped to the host activity, so it shares AuthorizeViewModel
  * state with the activity and any sibling using the same scope.
  */
 public final class ResetPassSuccessBottomSheetFragment extends Hilt_ResetPassSuccessBottomSheetFragment {
@@ -26,13 +26,13 @@ public final class ResetPassSuccessBottomSheetFragment extends Hilt_ResetPassSuc
      * Resolved on the first getValue(). The store and factory both come from requireActivity(), so
      * this must not be read before the fragment is attached.
      */
-    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserAuthViewModel.class),
-            new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AuthorizeViewModel.class),
+            new ActivityStoreSupplier(this), new ViewModelFactorySupplier(this));
 
     private SuccessResetPassBinding binding;
 
-    private UserAuthViewModel getViewModel() {
-        return (UserAuthViewModel) viewModel.getValue();
+    private AuthorizeViewModel getViewModel() {
+        return (AuthorizeViewModel) viewModel.getValue();
     }
 
     @Override
@@ -50,9 +50,9 @@ public final class ResetPassSuccessBottomSheetFragment extends Hilt_ResetPassSuc
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
-        // getLoading().o(true) runs before dismiss(), while the fragment is still attached.
+        // getRegistrationSuccess() is set before dismiss(), while the fragment is still attached.
         binding.btnLogin.setOnClickListener(view1 -> {
-            getViewModel().getLoading().o(true);
+            getViewModel().getRegistrationSuccess().setValue(true);
             dismiss();
         });
     }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -45,6 +46,7 @@ public class TFABottomSheetFragment extends BottomSheetDialogFragment {
             }
         }
         binding = TfaBottomSheetBinding.inflate(inflater, container, false);
+        ButterKnife.bind(this, binding.getRoot());
         // The callback submits as soon as the text is exactly 6 characters long. Any other length
         // waits.
         RxTextView.textChanges(binding.tfaCode).subscribe(obj -> {

@@ -65,7 +65,7 @@ data class ExChange(var src: String, var dest: String, var decimal_amount_src: S
             return arrayOfNulls(size)
         }
     }
-    fun isDestRial(): Boolean {
+    val isDestRial: Boolean get() {
         // Case-insensitive match: "RLS", "rls" and "Irt" all count.
         if(dest.toLowerCase().equals("rls") || dest.toLowerCase().equals("irt"))
             return true

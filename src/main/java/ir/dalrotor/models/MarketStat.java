@@ -288,4 +288,22 @@ public class MarketStat {
         this.srcCurrency = srcCurrency;
         this.dstCurrency = dstCurrency;
     }
+
+    /**
+     * The favourite entry of this market, keyed like the saved favourites (market type, pair symbol).
+     */
+    public FavoriteMarket toFavoriteMarket() {
+        return new FavoriteMarket(getMarketType(), getPairSymbol());
+    }
+
+    /** Ticked in the widget settings' market picker; not stored. */
+    private transient boolean checked;
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
 }

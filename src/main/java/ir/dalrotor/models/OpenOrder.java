@@ -44,6 +44,8 @@ public class OpenOrder implements Serializable {
     private String stopPrice;
     @SerializedName("execution")
     private String type;
+    // "oco" for each leg of an OCO pair.
+    private String mode;
 
     /**
      * The result arrives asynchronously. A transport failure calls onError with the throwable's
@@ -235,5 +237,9 @@ public class OpenOrder implements Serializable {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public String getMode() {
+        return mode;
     }
 }

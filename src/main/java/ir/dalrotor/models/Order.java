@@ -7,7 +7,19 @@ import ir.dalrotor.OrderFieldType;
 import ir.dalrotor.utils.CoinInfoCache;
 import ir.dalrotor.utils.ViewUtilsKt;
 
+import ir.dalrotor.App;
+import ir.dalrotor.api.ApiResponse;
+import ir.dalrotor.api.ResponseListener;
+
+import com.google.gson.JsonObject;
+
 import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * A placed order (the `order` table) or an order-book row. As in OpenOrder, "type" fills side,
@@ -47,6 +59,8 @@ public class Order implements Serializable {
     @SerializedName("param1")
     private String stopPrice;
     private float amountPercentage;
+    private String mode;
+    private String stopLimitPrice;
 
     /**
      * Maps the order-type ids of the order forms (0 limit, 1 market, 2 stop-limit, 3 stop-market,
@@ -307,5 +321,49 @@ public class Order implements Serializable {
 
     public void setStopPrice(String stopPrice) {
         this.stopPrice = stopPrice;
+    }
+
+    public boolean isBuy() {
+        return SIDES.buy.equalsIgnoreCase(this.side);
+    }
+
+    public void setStopPrice(double stopPrice) {
+        this.stopPrice = String.valueOf(stopPrice);
+    }
+
+    public void setMode(String mode) {
+        this.mode = mode;
+    }
+
+    public void setStopLimitPrice(double stopLimitPrice) {
+        this.stopLimitPrice = String.valueOf(stopLimitPrice);
+    }
+
+    /**
+     * Places this order (POST /market/orders/add). Every answer, failed ones included, goes to
+     * onResponse; a network failure goes to onError.
+     */
+    public void add(final ResponseListener callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("type", side);
+        params.put("execution", type);
+        params.put("srcCurrency", srcCurrency);
+        params.put("dstCurrency", dstCurrency);
+        params.put("amount", String.valueOf(amount));
+        if (price != null) params.put("price", price);
+        if (stopPrice != null) params.put("stopPrice", stopPrice);
+        if (stopLimitPrice != null) params.put("stopLimitPrice", stopLimitPrice);
+        if (mode != null) params.put("mode", mode);
+        App.getInstance().getSessionStore().addOrder(params).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                callback.onResponse(new ApiResponse(response));
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                callback.onError(t.getMessage());
+            }
+        });
     }
 }

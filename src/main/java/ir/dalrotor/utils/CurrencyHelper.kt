@@ -20,4 +20,14 @@ object CurrencyHelper {
 
     /** Amount precision of one coin, for the minimum-order labels. */
     fun getDisplayName(currency: String): String = CoinInfoCache.INSTANCE.getAmountPrecision(currency)
+
+    /** Amount precision of one coin, for the convert screen's minimum amount. */
+    fun getCurrencyPrecision(currency: String): String = CoinInfoCache.INSTANCE.getAmountPrecision(currency)
+
+    /** Amount precision of one coin, for the wallet totals and balances. */
+    fun symbolFor(currency: String): String = CoinInfoCache.INSTANCE.getAmountPrecision(currency)
+
+    /** Amount precision of one coin, for the spot-margin transfer's amount and balance. */
+    @JvmStatic
+    fun fromSymbol(currency: String): String = CoinInfoCache.INSTANCE.getAmountPrecision(currency)
 }

@@ -264,6 +264,11 @@ public final class CustomTradeInput extends MaterialCardView {
      * OrderFieldType binds to src and uses the amount step. A non-empty type replaces the coin label as
      * given, without upper-casing.
      */
+    /** setExchangeData with the default (empty) label, the form the trade screens call. */
+    public final void setup(String src, String dest, OrderFieldType doubleType) {
+        setExchangeData(src, dest, doubleType, "");
+    }
+
     public final void setExchangeData(String src, String dest, OrderFieldType doubleType, String type) {
         Intrinsics.checkNotNullParameter(src, "src");
         Intrinsics.checkNotNullParameter(dest, "dest");

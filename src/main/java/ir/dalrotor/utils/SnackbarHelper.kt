@@ -27,6 +27,7 @@ class SnackbarHelper(declarationBuilder: Builder) {
     private val view: View
     private var iconRes: Int
     private val duration: Int
+    private val backgroundColor: Int
     private val actionText: String
     val clickListener: OnRetryListener?
 
@@ -48,6 +49,7 @@ class SnackbarHelper(declarationBuilder: Builder) {
         )
 
         snackbar.setDuration(this.duration)
+        if (backgroundColor != 0) snackbar.setBackgroundTint(backgroundColor)
         // Only SNACK_WITH_ACTION gets an action. With no listener set, tapping it does nothing.
         if (snackType == SnackbarStyle.SNACK_WITH_ACTION) {
             snackbar.setAction(
@@ -112,6 +114,7 @@ class SnackbarHelper(declarationBuilder: Builder) {
         iconRes = declarationBuilder.iconRes
         textColor = declarationBuilder.textColor
         duration = declarationBuilder.duration
+        backgroundColor = declarationBuilder.backgroundColor
         actionText = declarationBuilder.actionText
         clickListener = declarationBuilder.clickListener
     }
@@ -127,6 +130,8 @@ class SnackbarHelper(declarationBuilder: Builder) {
             private set
         var actionText = ""
             private set
+        var backgroundColor = 0
+            private set
         var clickListener: OnRetryListener? = null
             private set
 
@@ -135,6 +140,18 @@ class SnackbarHelper(declarationBuilder: Builder) {
             return this
         }
 
+
+        fun setText(m: String) = setMessage(m)
+
+        fun setIcon(icon: Int): Builder {
+            iconRes = icon
+            return this
+        }
+
+        fun setBackgroundColor(color: Int): Builder {
+            backgroundColor = color
+            return this
+        }
 
         fun setActionText(t: String): Builder {
             actionText = t

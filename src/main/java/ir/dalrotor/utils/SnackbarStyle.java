@@ -6,6 +6,7 @@ public enum SnackbarStyle {
     SNACK_WITH_ACTION,
     SUCCESS,
     FAILED,
+    WITH_ICON,
     /**
      * Code refers to this constant by name, so the WARNNING spelling must stay as written.
      */

@@ -93,6 +93,19 @@ fun Group.setAllOnClickListener(listener: (View) -> Unit) {
     }
 }
 
+// The same, for callers that pass the group first: onClick(group) { ... }
+fun onClick(group: Group, listener: (View) -> Unit) = group.setAllOnClickListener(listener)
+
+fun View.showIf(display: Boolean) = showOrHide(display)
+
+fun themeColor(context: Context, @AttrRes attrRes: Int): Int = context.getThemeColor(attrRes)
+
+/** The last argument of the amount formatters: whether the currency's amounts are rial amounts. */
+fun decimalsFor(currency: String): Boolean = currency.isRialCurrency()
+
+/** A positive percent text with its plus sign: "2.5%" -> "+2.5%". */
+fun String.signedPercent(): String = "+$this"
+
 // Converts Arabic-Indic and Persian digits into ASCII digits
 fun String.toEnglishDigits(): String {
     // Covers both Arabic-Indic and extended Persian digit ranges; every other character is left

@@ -12,3 +12,7 @@ fun hideView(view: View) = view.gone()
 fun Fragment.hideKeyboard() {
     view?.let { requireContext().hideKeyboard(it) }
 }
+
+/** The same, for callers that pass the fragment: hideKeyboard(this). */
+@JvmName("hideKeyboardOf")
+fun hideKeyboard(fragment: Fragment) = fragment.hideKeyboard()

@@ -176,6 +176,23 @@ class ExchangeViewModel(
         }
     }
 
+    // The open pairs (one per destination) as the database holds them once fetchPairs has stored
+    // them; the convert screen takes its default pair from this list.
+    private val marketsMutable = MutableLiveData<Result<List<ExChange>>>()
+    val markets : LiveData<Result<List<ExChange>>>
+        get() = marketsMutable
+
+    fun loadMarkets() {
+        viewModelScope.launch(Dispatchers.IO) {
+            exChangeRepository.fetchPairs().collect { result ->
+                marketsMutable.postValue(
+                    if (result is Result.Success) Result.Success(exChangeRepository.getAllSrces(true))
+                    else result as Result<List<ExChange>>
+                )
+            }
+        }
+    }
+
     fun fetchLast5History() {
         viewModelScope.launch() {
             exChangeRepository

@@ -8,7 +8,9 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import ir.dalrotor.api.MarketStatsCallback;
+import ir.dalrotor.App;
 import ir.dalrotor.models.CandleDataModel;
+import ir.dalrotor.models.FavoriteAction;
 import ir.dalrotor.models.FavoriteMarket;
 import ir.dalrotor.models.MarketStat;
 import ir.dalrotor.repository.MarketRepository;
@@ -216,5 +218,95 @@ public class MarketViewModel extends AndroidViewModel {
 
     public LiveData<List<MarketStat>> getMarketsByType(String base, String myCurrency) {
         return repository.getMarketsByType(base, myCurrency);
+    }
+
+    // The trade tab's state, shared through the activity: the pair picked in the market selector
+    // ("SRC / DST / price"), the shown pair's stats and favourite state, and favourite outcomes.
+    private final MutableLiveData<String> marketPair = new MutableLiveData<>();
+    private final MutableLiveData<MarketStat> marketStat = new MutableLiveData<>();
+    private final MutableLiveData<FavoriteAction> favoriteEvent = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> switchChecked = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> toggleSwitchEvent = new MutableLiveData<>();
+
+    public LiveData<String> getMarketPair() {
+        return marketPair;
+    }
+
+    public void onMarketSelected(String pair) {
+        marketPair.setValue(pair);
+    }
+
+    public LiveData<MarketStat> getMarketStat() {
+        return marketStat;
+    }
+
+    /** Fetches the pair's stats again; the answer arrives through getMarketStat. */
+    public void refresh(String src, String dst) {
+        fetchMarketStat(src, dst, new MarketStatsCallback() {
+            @Override
+            public void onStats(List<MarketStat> stats) {
+                if (stats != null && !stats.isEmpty()) marketStat.postValue(stats.get(0));
+            }
+
+            @Override
+            public void onError(String error) {
+            }
+        });
+    }
+
+    public LiveData<FavoriteAction> getFavoriteEvent() {
+        return favoriteEvent;
+    }
+
+    public LiveData<Boolean> getSwitchChecked() {
+        return switchChecked;
+    }
+
+    public LiveData<Boolean> getToggleSwitchEvent() {
+        return toggleSwitchEvent;
+    }
+
+    /** Shows whether the market now on screen is a favourite. */
+    public void updateFavoriteMarket(FavoriteMarket favoriteMarket) {
+        switchChecked.postValue(favoriteMarkets.contains(favoriteMarket));
+    }
+
+    public void addFavorite(FavoriteMarket favoriteMarket) {
+        addFavoriteMarket(favoriteMarket);
+        saveFavorites();
+        favoriteEvent.setValue(FavoriteAction.ADDED);
+    }
+
+    public void removeFavorite(FavoriteMarket favoriteMarket) {
+        removeFavoriteMarket(favoriteMarket);
+        saveFavorites();
+        favoriteEvent.setValue(FavoriteAction.REMOVED);
+    }
+
+    /**
+     * Reloads the saved favourites after a failed add or remove; the event flips the star back.
+     */
+    public void refreshFavorites() {
+        replaceFavorites(new LinkedHashSet<>(App.getInstance().getPreferences().getFavorites()));
+        toggleSwitchEvent.setValue(true);
+    }
+
+    // The widget settings' market picker: a tab's markets ("rls", "usdt") of one market type, every
+    // cached market, and the global (Binance) markets.
+    public LiveData<List<MarketStat>> getMarketStats(String tab, String marketType) {
+        return App.getInstance().getDatabase().marketStatDao().observeByType(marketType, tab);
+    }
+
+    public LiveData<List<MarketStat>> getAllMarkets() {
+        return repository.getMarketsSource();
+    }
+
+    public LiveData<List<MarketStat>> getStates() {
+        return repository.getBinanceUsdtMarkets();
+    }
+
+    /** The cached stats of one market; blocks on the database, so call it off the main thread. */
+    public MarketStat getMarketStat(String src, String dst, String marketType) {
+        return repository.findMarketStat(src, dst, marketType);
     }
 }

@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
+import ir.dalrotor.api.ApiResponse;
 import ir.dalrotor.api.ResponseListener;
 import ir.dalrotor.models.OpenOrder;
 import ir.dalrotor.repository.OpenOrderRepository;
@@ -35,5 +36,20 @@ public class OpenOrdersViewModel extends AndroidViewModel {
 
     public LiveData<List<OpenOrder>> getOpenOrders() {
         return openOrders;
+    }
+
+    /**
+     * Fetches the open orders again; the new list arrives through getOpenOrders.
+     */
+    public void refreshOrders() {
+        subscribe(new ResponseListener() {
+            @Override
+            public void onResponse(ApiResponse response) {
+            }
+
+            @Override
+            public void onError(String error) {
+            }
+        });
     }
 }

@@ -15,9 +15,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
-import databinding.ActivitySpotMarginTransferBinding;
+import ir.dalrotor.binding.ActivitySpotMarginTransferBinding;
 
 import ir.dalrotor.AppUtils;
 import ir.dalrotor.activities.spotmargintransfer.bottomsheets.ChoseWalletSheet;
@@ -30,7 +30,7 @@ import ir.dalrotor.models.TransferResponse;
 import ir.dalrotor.models.Wallet;
 import ir.dalrotor.OrderFieldType;
 import ir.dalrotor.utils.CurrencyHelper;
-import ir.dalrotor.utils.MessageType;
+import ir.dalrotor.utils.SnackbarStyle;
 import ir.dalrotor.utils.ViewUtils;
 import ir.dalrotor.AppPreferences;
 
@@ -52,13 +52,13 @@ import market.nobitex.testnet.R;
 
 import ir.dalrotor.utils.Resource;
 
-import viewmodel.WalletViewModel;
+import ir.dalrotor.viewmodel.WalletViewModel;
 
 /**
  * Screen that moves a coin balance between the spot and margin wallets. When isSpotWallet is true,
  * spot is the source.
  */
-public final class SpotMarginTransferActivity extends ViewBindingActivity<ActivitySpotMarginTransferBinding> {
+public final class SpotMarginTransferActivity extends SpotMarginTransferActivityBase {
   private WalletViewModel walletViewModel;
 
   public Map<Integer, View> viewCache = new LinkedHashMap();
@@ -93,7 +93,7 @@ public final class SpotMarginTransferActivity extends ViewBindingActivity<Activi
     var viewModelStore = new ViewModelStoreProvider(this);
     // The view model is resolved on the first getViewModel call. It is taken from this activity's
     // store with its default factory.
-    viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MarginViewModel.class), viewModelStore, factoryProvider, new CreationExtrasProvider(null, this));
+    viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MarginViewModel.class), viewModelStore, factoryProvider);
   }
 
   @Override
@@ -157,11 +157,11 @@ public final class SpotMarginTransferActivity extends ViewBindingActivity<Activi
     ((ActivitySpotMarginTransferBinding)getBinding()).tvAmountCurrency.setText(AppUtils.getCoinName(this, ViewUtils.normalizeCurrency(coin)));
     ((ActivitySpotMarginTransferBinding)getBinding()).tvBalanceCurrency.setText(AppUtils.getCoinName(this, ViewUtils.normalizeCurrency(coin)));
     ((ActivitySpotMarginTransferBinding)getBinding()).etAmount.setCurrency(ViewUtils.normalizeCurrency(coin));
-    ((ActivitySpotMarginTransferBinding)getBinding()).etAmount.setNumberPrecious(FormatUtilsKt.getPrecision(CurrencyHelper.Companion.fromSymbol(ViewUtils.normalizeCurrency(coin)), OrderFieldType.AMOUNT, ViewUtils.isRial(coin)));
+    ((ActivitySpotMarginTransferBinding)getBinding()).etAmount.setNumberPrecious(FormatUtilsKt.getPrecision(CurrencyHelper.fromSymbol(ViewUtils.normalizeCurrency(coin)), OrderFieldType.AMOUNT, ViewUtils.isRial(coin)));
     if (this.isSpotWallet) {
-      getViewModel().fetchSpotWallet(coin);
+      getViewModel().setSpotWalletSymbol(coin);
     } else {
-      getViewModel().fetchMarginWallet(coin);
+      getViewModel().setMarginWalletSymbol(coin);
     }
 
   }
@@ -178,10 +178,10 @@ public final class SpotMarginTransferActivity extends ViewBindingActivity<Activi
     MarginViewModel viewModel;
     if (this$0.isSpotWallet) {
       viewModel = this$0.getViewModel();
-      viewModel.fetchSpotWallet(this$0.coin);
+      viewModel.setSpotWalletSymbol(this$0.coin);
     } else {
       viewModel = this$0.getViewModel();
-      viewModel.fetchMarginWallet(this$0.coin);
+      viewModel.setMarginWalletSymbol(this$0.coin);
     }
 
     // Labels are swapped based on the text currently in tvFromWallet, not on isSpotWallet.
@@ -248,7 +248,7 @@ public final class SpotMarginTransferActivity extends ViewBindingActivity<Activi
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Separate wallet view model. It is refreshed after a successful transfer.
-    walletViewModel = (WalletViewModel) ViewModelProviders.of(this).get(WalletViewModel.class);
+    walletViewModel = (WalletViewModel) new ViewModelProvider(this).get(WalletViewModel.class);
     ((ActivitySpotMarginTransferBinding)getBinding()).btnTransfer.setEnabled(false);
     ((ActivitySpotMarginTransferBinding)getBinding()).btnBack.setOnClickListener((view) -> {
         onBackClick(this, view);
@@ -304,14 +304,14 @@ public final class SpotMarginTransferActivity extends ViewBindingActivity<Activi
             if (it instanceof Resource.Success) {
                 ConstraintLayout root = SpotMarginTransferActivity.this.getBinding().getRoot();
                 Intrinsics.checkNotNullExpressionValue(root, "binding.root");
-                MessageType messageType = MessageType.SUCCESS;
+                SnackbarStyle messageType = SnackbarStyle.SUCCESS;
                 String message = SpotMarginTransferActivity.this.getString(R.string.transferd_successfully);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.transferd_successfully)");
                 ViewUtils.showMessage(root, messageType, message);
                 ((ActivitySpotMarginTransferBinding)SpotMarginTransferActivity.this.getBinding()).etAmount.setText((CharSequence)"");
                 // After a success, both the margin view model and the wallet list are refreshed so
                 // that the shown balances include the transfer.
-                SpotMarginTransferActivity.getViewModelOf(SpotMarginTransferActivity.this).refresh();
+                SpotMarginTransferActivity.getViewModelOf(SpotMarginTransferActivity.this).fetchMarginWallets();
                 WalletViewModel walletViewModel = getWalletViewModel(SpotMarginTransferActivity.this);
                 // Throws if walletViewModel was never set; it is assigned in onCreate.
                 if (walletViewModel == null) {
@@ -322,7 +322,7 @@ public final class SpotMarginTransferActivity extends ViewBindingActivity<Activi
             } else if (it instanceof Resource.Error) {
                 ConstraintLayout root = SpotMarginTransferActivity.this.getBinding().getRoot();
                 Intrinsics.checkNotNullExpressionValue(root, "binding.root");
-                MessageType messageType = MessageType.FAILED;
+                SnackbarStyle messageType = SnackbarStyle.FAILED;
                 String errorMessage = ViewUtils.getErrorMessage((Resource.Error) it, SpotMarginTransferActivity.this);
                 ViewUtils.showMessage(root, messageType, errorMessage);
             }
@@ -377,7 +377,7 @@ public final class SpotMarginTransferActivity extends ViewBindingActivity<Activi
                 Number activeBalance = it.getActiveBalance();
                 Intrinsics.checkNotNullExpressionValue(activeBalance, "it.activeBalance");
                 SpotMarginTransferActivity.this.setAmount(activeBalance.doubleValue());
-                ((ActivitySpotMarginTransferBinding)SpotMarginTransferActivity.this.getBinding()).tvBalance.setText(FormatUtilsKt.format(SpotMarginTransferActivity.this.getAmount(), CurrencyHelper.Companion.fromSymbol(SpotMarginTransferActivity.this.getCoin()), OrderFieldType.AMOUNT, ViewUtils.isRial(SpotMarginTransferActivity.this.getCoin())));
+                ((ActivitySpotMarginTransferBinding)SpotMarginTransferActivity.this.getBinding()).tvBalance.setText(FormatUtilsKt.format(SpotMarginTransferActivity.this.getAmount(), CurrencyHelper.fromSymbol(SpotMarginTransferActivity.this.getCoin()), OrderFieldType.AMOUNT, ViewUtils.isRial(SpotMarginTransferActivity.this.getCoin())));
             }
 
         }
@@ -402,7 +402,7 @@ public final class SpotMarginTransferActivity extends ViewBindingActivity<Activi
             // Applies only while margin is the source.
             if (!SpotMarginTransferActivity.this.isSpotWallet && it != null) {
                 SpotMarginTransferActivity.this.setAmount(it.getActiveBalance());
-                ((ActivitySpotMarginTransferBinding)SpotMarginTransferActivity.this.getBinding()).tvBalance.setText(FormatUtilsKt.format(it.getActiveBalance(), CurrencyHelper.Companion.fromSymbol(SpotMarginTransferActivity.this.getCoin()), OrderFieldType.AMOUNT, ViewUtils.isRial(SpotMarginTransferActivity.this.getCoin())));
+                ((ActivitySpotMarginTransferBinding)SpotMarginTransferActivity.this.getBinding()).tvBalance.setText(FormatUtilsKt.format(it.getActiveBalance(), CurrencyHelper.fromSymbol(SpotMarginTransferActivity.this.getCoin()), OrderFieldType.AMOUNT, ViewUtils.isRial(SpotMarginTransferActivity.this.getCoin())));
             }
 
         }

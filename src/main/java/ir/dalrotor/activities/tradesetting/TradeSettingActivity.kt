@@ -5,9 +5,11 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import databinding.ActivityTradeSettingBinding
+import ir.dalrotor.binding.ActivityTradeSettingBinding
 import ir.dalrotor.AppPreferences as SessionManager
-import ir.dalrotor.utils.getAttrColor
+import ir.dalrotor.utils.getColorFromAttr as getAttrColor
+import ir.dalrotor.App
+import ir.dalrotor.result.BaseActivity as BindingActivity
 import market.nobitex.testnet.R
 
 /**
@@ -102,7 +104,7 @@ class TradeSettingActivity : BindingActivity<ActivityTradeSettingBinding>() {
         }
     }
 
-    override fun inflateBinding(): ActivityTradeSettingBinding {
+    override fun createBinding(): ActivityTradeSettingBinding {
         return ActivityTradeSettingBinding.inflate(
             layoutInflater
         )
@@ -115,6 +117,7 @@ class TradeSettingActivity : BindingActivity<ActivityTradeSettingBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        sessionManager = App.getInstance().preferences
         // Throws if the "src" extra is missing. Any value other than "spot" is handled as margin.
         source = intent.getStringExtra("src")!!
         bindSettings()

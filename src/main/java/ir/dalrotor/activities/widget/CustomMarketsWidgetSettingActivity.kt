@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
-import hi.CustomMarketsWidgetSettingBinding
+import ir.dalrotor.binding.CustomMarketsWidgetSettingBinding
 import ir.dalrotor.AppPreferences as AppSettings
 import ir.dalrotor.activities.widget.bottomsheet.SelectMarketWidgetBottomSheet
 import ir.dalrotor.activities.widget.bottomsheet.SelectWidgetLanguageSheetFragment
@@ -21,14 +21,17 @@ import ir.dalrotor.activities.widget.bottomsheet.SelectWidgetUpdateTimeSheetFrag
 import ir.dalrotor.appwidget.custom.CustomMarketsWidgetProvider
 import ir.dalrotor.models.MarketStat
 import ir.dalrotor.models.ticketing.Topic
-import ir.dalrotor.utils.MessageType
-import ir.dalrotor.utils.SnackbarBuilder
-import ir.dalrotor.utils.ViewUtils
+import ir.dalrotor.utils.SnackbarStyle as MessageType
+import ir.dalrotor.utils.SnackbarHelper as SnackbarBuilder
+import ir.dalrotor.utils.JsonLoader
+import ir.dalrotor.utils.hide
+import ir.dalrotor.utils.show
+import ir.dalrotor.result.BaseActivity as BaseBindingActivity2
 import kotlinx.coroutines.delay
 import market.nobitex.testnet.R
-import rh.PreviewMarketWidgetAdapter
-import th.LanguageOption
-import th.ThemeOption
+import ir.dalrotor.adapters.PreviewMarketWidgetAdapter
+import ir.dalrotor.options.LanguageOption
+import ir.dalrotor.options.ThemeOption
 import ir.dalrotor.callbacks.SheetResultListener
 
 class CustomMarketsWidgetSettingActivity : BaseBindingActivity2<CustomMarketsWidgetSettingBinding>() {
@@ -42,6 +45,7 @@ class CustomMarketsWidgetSettingActivity : BaseBindingActivity2<CustomMarketsWid
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        sessionManager = AppSettings(this)
         // A missing extra or missing extras both fall back to INVALID_APPWIDGET_ID, and stored
         // markets are then read under that id.
         appWidgetId = intent?.extras?.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
@@ -62,36 +66,36 @@ class CustomMarketsWidgetSettingActivity : BaseBindingActivity2<CustomMarketsWid
         // Each call builds a fresh adapter and divider decoration, discarding the previous ones.
         previewMarketWidgetAdapter = PreviewMarketWidgetAdapter(this)
         itemDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
-        previewMarketWidgetAdapter.setMarkets(marketStatsList)
-        previewMarketWidgetAdapter.setMarketCount(marketStatsList.size)
+        previewMarketWidgetAdapter.setItems(marketStatsList)
+        previewMarketWidgetAdapter.setItemCount(marketStatsList.size)
         binding.rvFavMarkets.adapter = previewMarketWidgetAdapter
 
         // With an empty list, the empty-state group replaces the list, and the adapter gets no
         // language, theme or enabled flags.
         if (marketStatsList.size == 0){
-            ViewUtils.show(binding.groupEmptyList)
-            ViewUtils.hide(binding.rvFavMarkets)
+            binding.groupEmptyList.show()
+            binding.rvFavMarkets.hide()
             // The "not found" text uses the saved language code, not the one currently chosen in
             // the preview.
-            showMessage(ViewUtils.getFormattedString(this,R.string.not_found,sessionManager.getLanguage().code),MessageType.FAILED)
+            showMessage(JsonLoader.loadJson(this,R.string.not_found,sessionManager.widgetLanguage.code),MessageType.FAILED)
         }
         else {
-            ViewUtils.hide(binding.groupEmptyList)
-            ViewUtils.show(binding.rvFavMarkets)
-            previewMarketWidgetAdapter.setLanguage(sessionManager.getLanguage().code)
-            previewMarketWidgetAdapter.setTheme(sessionManager.getTheme().value)
-            previewMarketWidgetAdapter.setMarketsEnabled(sessionManager.isMarketsEnabled())
-            previewMarketWidgetAdapter.setPriceEnabled(sessionManager.isPriceEnabled())
+            binding.groupEmptyList.hide()
+            binding.rvFavMarkets.show()
+            previewMarketWidgetAdapter.setLanguage(sessionManager.widgetLanguage.code)
+            previewMarketWidgetAdapter.setTheme(sessionManager.widgetTheme.value)
+            previewMarketWidgetAdapter.setShowChange(sessionManager.isMarketsEnabled())
+            previewMarketWidgetAdapter.setShowPrice(sessionManager.isPriceEnabled())
         }
-        previewMarketWidgetAdapter.setOnMarketStatClickListener(object : PreviewMarketWidgetAdapter.MarketStatClickListener{
-            override fun onMarketStatClick(marketStat: MarketStat) {
+        previewMarketWidgetAdapter.setOnItemClickListener(object : PreviewMarketWidgetAdapter.OnItemClickListener{
+            override fun onItemClick(marketStat: MarketStat) {
                 // Items in the preview are not clickable
             }
         })
     }
     private fun showMessage(message: String, messageType: MessageType) {
         SnackbarBuilder.Builder(binding.root, messageType)
-            .message(message)
+            .setMessage(message)
             .build()
             .show()
     }
@@ -104,7 +108,7 @@ class CustomMarketsWidgetSettingActivity : BaseBindingActivity2<CustomMarketsWid
             }
             val bottomSheet = SelectMarketWidgetBottomSheet.newInstance(marketStatItems, "customList",appWidgetId)
             bottomSheet.show(supportFragmentManager, bottomSheet.tag)
-            bottomSheet.setMarketSelectionListener(object : SelectMarketWidgetBottomSheet.MarketSelectionListener{
+            bottomSheet.setOnItemSelectedListener(object : SelectMarketWidgetBottomSheet.MarketSelectionListener{
                 override fun onMarketsSelected(marketStats: ArrayList<MarketStat>) {
                     // The count label is rebuilt from the selected list size, e.g. 3 selections
                     // give "3 " followed by the suffix string.
@@ -170,13 +174,13 @@ class CustomMarketsWidgetSettingActivity : BaseBindingActivity2<CustomMarketsWid
                 } else {
                     deactivateMarketsSwitch(binding)
                 }
-                previewMarketWidgetAdapter.setMarketsEnabled(isChecked)
+                previewMarketWidgetAdapter.setShowChange(isChecked)
             } else {
                 // With no markets, the switch reverts to the stored value. That re-enters this
                 // listener once, and the second revert sets the same value, so it fires no further
                 // callback.
                 binding.switchMarkets.isChecked = sessionManager.isMarketsEnabled()
-                showMessage(ViewUtils.getFormattedString(this,R.string.not_found,"fa"), MessageType.FAILED)
+                showMessage(JsonLoader.loadJson(this,R.string.not_found,"fa"), MessageType.FAILED)
             }
         }
 
@@ -187,10 +191,10 @@ class CustomMarketsWidgetSettingActivity : BaseBindingActivity2<CustomMarketsWid
                 } else {
                     deactivatePriceSwitch(binding)
                 }
-                previewMarketWidgetAdapter.setPriceEnabled(isChecked)
+                previewMarketWidgetAdapter.setShowPrice(isChecked)
             } else {
                 binding.switchPrice.isChecked = sessionManager.isPriceEnabled()
-                showMessage(ViewUtils.getFormattedString(this,R.string.not_found,"fa"), MessageType.FAILED)
+                showMessage(JsonLoader.loadJson(this,R.string.not_found,"fa"), MessageType.FAILED)
             }
         }
 
@@ -222,7 +226,7 @@ class CustomMarketsWidgetSettingActivity : BaseBindingActivity2<CustomMarketsWid
 
             // The 500 ms delay lets the "saved" snackbar show before the widget is redrawn and the
             // activity finishes.
-            lifecycleScope.b {
+            lifecycleScope.launchWhenStarted {
                 delay(500)
                 // Redraws only this widget id so the new settings appear without waiting for the
                 // next scheduled update.
@@ -253,9 +257,9 @@ class CustomMarketsWidgetSettingActivity : BaseBindingActivity2<CustomMarketsWid
         }
         binding.tvSelectedLanguage.text = languageOption.label
 
-        binding.tvPreviewSelectedMarkets.text = ViewUtils.getFormattedString(this, R.string.selected_markets, languageOption.code)
-        binding.tvPreviewLastUpdate.text = ViewUtils.getFormattedString(this, R.string.last_update, languageOption.code)
-        binding.tvPreviewNotFound.text = ViewUtils.getFormattedString(this, R.string.not_found, languageOption.code)
+        binding.tvPreviewSelectedMarkets.text = JsonLoader.loadJson(this, R.string.selected_markets, languageOption.code)
+        binding.tvPreviewLastUpdate.text = JsonLoader.loadJson(this, R.string.last_update, languageOption.code)
+        binding.tvPreviewNotFound.text = JsonLoader.loadJson(this, R.string.not_found, languageOption.code)
         // A code other than fa or en, including an unresolved "none", leaves the layout direction
         // unchanged.
         when(languageOption.code) {
@@ -342,10 +346,10 @@ class CustomMarketsWidgetSettingActivity : BaseBindingActivity2<CustomMarketsWid
         }
 
         //language
-        applyLanguage(binding, sessionManager.getLanguage())
+        applyLanguage(binding, sessionManager.widgetLanguage)
 
         //theme
-        applyTheme(binding, sessionManager.getTheme())
+        applyTheme(binding, sessionManager.widgetTheme)
 
         //market select
         binding.tvSelectedMarketsCount.text = String.format("%d %s",sessionManager.getMarketStats(appWidgetId).size, "بازار انتخاب شده است")
@@ -407,7 +411,7 @@ class CustomMarketsWidgetSettingActivity : BaseBindingActivity2<CustomMarketsWid
                 languageOption = LanguageOption("none", binding.tvSelectedLanguage.text.toString())
             }
         }
-        sessionManager.saveLanguage(languageOption)
+        sessionManager.widgetLanguage = languageOption
     }
 
     private fun saveThemeSetting(binding: CustomMarketsWidgetSettingBinding) {
@@ -426,6 +430,6 @@ class CustomMarketsWidgetSettingActivity : BaseBindingActivity2<CustomMarketsWid
                 themeOption = ThemeOption("none", binding.tvSelectedTheme.text.toString())
             }
         }
-        sessionManager.saveTheme(themeOption)
+        sessionManager.widgetTheme = themeOption
     }
 }

@@ -14,9 +14,9 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 
-import adapters.PreviewMarketWidgetAdapter
+import ir.dalrotor.adapters.PreviewMarketWidgetAdapter
 
-import databinding.FavoriteMarketWidgetSettingBinding
+import ir.dalrotor.binding.FavoriteMarketWidgetSettingBinding
 
 import ir.dalrotor.App
 import ir.dalrotor.AppPreferences as AppSettings
@@ -25,9 +25,12 @@ import ir.dalrotor.activities.widget.bottomsheet.SelectWidgetThemeSheetFragment
 import ir.dalrotor.activities.widget.bottomsheet.SelectWidgetUpdateTimeSheetFragment
 import ir.dalrotor.models.MarketStat
 import ir.dalrotor.models.ticketing.Topic
-import ir.dalrotor.utils.MessageType
-import ir.dalrotor.utils.SnackbarBuilder
-import ir.dalrotor.utils.ViewUtils
+import ir.dalrotor.utils.SnackbarStyle as MessageType
+import ir.dalrotor.utils.SnackbarHelper as SnackbarBuilder
+import ir.dalrotor.utils.JsonLoader
+import ir.dalrotor.utils.hide
+import ir.dalrotor.utils.show
+import ir.dalrotor.result.BaseActivity as BaseBindingActivity
 
 import java.util.Locale
 
@@ -41,8 +44,8 @@ import ir.dalrotor.callbacks.SheetResultListener
 
 import market.nobitex.testnet.R
 
-import options.LanguageOption
-import options.ThemeOption
+import ir.dalrotor.options.LanguageOption
+import ir.dalrotor.options.ThemeOption
 
 /**
  * Configuration screen for the favorite-markets widget. It persists the display options and
@@ -73,9 +76,9 @@ class FavoriteMarketWidgetSettingActivity : BaseBindingActivity<FavoriteMarketWi
         }
 
         tvTopicLang.text = language.title
-        toolbarTitle.text = ViewUtils.formatString(this@FavoriteMarketWidgetSettingActivity,R.string.favorite_markets, language.code)
-        tvLastUpdate.text = ViewUtils.formatString(this@FavoriteMarketWidgetSettingActivity,R.string.last_update, language.code)
-        notFondFavMarket.text = ViewUtils.formatString(this@FavoriteMarketWidgetSettingActivity,R.string.not_found, language.code)
+        toolbarTitle.text = JsonLoader.loadJson(this@FavoriteMarketWidgetSettingActivity,R.string.favorite_markets, language.code)
+        tvLastUpdate.text = JsonLoader.loadJson(this@FavoriteMarketWidgetSettingActivity,R.string.last_update, language.code)
+        notFondFavMarket.text = JsonLoader.loadJson(this@FavoriteMarketWidgetSettingActivity,R.string.not_found, language.code)
         // Only "fa" and "en" change direction. An unresolved "none" keeps whatever direction the
         // views already had.
         when (language.code) {
@@ -437,6 +440,7 @@ class FavoriteMarketWidgetSettingActivity : BaseBindingActivity<FavoriteMarketWi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        sessionManager = AppSettings(this)
         // A missing intent or extras also yields INVALID_APPWIDGET_ID.
         appWidgetId = intent?.extras?.getInt(
             AppWidgetManager.EXTRA_APPWIDGET_ID,
@@ -447,7 +451,7 @@ class FavoriteMarketWidgetSettingActivity : BaseBindingActivity<FavoriteMarketWi
         // Favorites are read from the database off the main thread. The UI is only updated inside
         // the withContext(Main) block.
         CoroutineScope(Dispatchers.IO).launch {
-            val listOfFavoriteMarketId = App.getInstance().getDatabase().favoriteMarketDao().getAll()
+            val listOfFavoriteMarketId = App.getInstance().getUserSession().getFavorites()
             val marketStatDao = App.getInstance().getDatabase().marketStatDao()
             for (favoriteId in listOfFavoriteMarketId) {
                 var srd = ""
@@ -479,7 +483,7 @@ class FavoriteMarketWidgetSettingActivity : BaseBindingActivity<FavoriteMarketWi
                 if (dst == "irt")
                     dst = "rls"
 
-                val marketStat = marketStatDao.getMarketStat(
+                val marketStat = marketStatDao.getBySymbol(
                     srd, dst, favoriteId.marketType
                 )
                 // One entry is added per favorite, in the DAO's order, so the preview lists them
@@ -492,12 +496,12 @@ class FavoriteMarketWidgetSettingActivity : BaseBindingActivity<FavoriteMarketWi
                 // With no favorites the adapter is never created, which is why the other handlers
                 // check marketStats before using it.
                 if (marketStats.size==0) {
-                    ViewUtils.show(binding.groupEmptyFav)
-                    ViewUtils.hide(binding.rvFavMarkets)
+                    binding.groupEmptyFav.show()
+                    binding.rvFavMarkets.hide()
                     showStatusMessage(getString(R.string.empty_favorite_list),MessageType.FAILED)
                 }else{
-                    ViewUtils.hide(binding.groupEmptyFav)
-                    ViewUtils.show(binding.rvFavMarkets)
+                    binding.groupEmptyFav.hide()
+                    binding.rvFavMarkets.show()
                     binding.setupPreviewAdapter()
                 }
             }
@@ -515,5 +519,5 @@ class FavoriteMarketWidgetSettingActivity : BaseBindingActivity<FavoriteMarketWi
         return ContextCompat.getColor(this, colorRes)
     }
 
-    override fun inflateBinding()= FavoriteMarketWidgetSettingBinding.inflate(layoutInflater)
+    override fun createBinding()= FavoriteMarketWidgetSettingBinding.inflate(layoutInflater)
 }

@@ -24,18 +24,19 @@ import ir.dalrotor.activities.widget.bottomsheet.SelectWidgetUpdateTimeSheetFrag
 import ir.dalrotor.appwidget.single.SingleMarketWidgetProvider
 import ir.dalrotor.models.MarketStat
 import ir.dalrotor.models.ticketing.Topic
-import ir.dalrotor.utils.MessageType
-import ir.dalrotor.utils.SnackbarBuilder
-import ir.dalrotor.utils.formatString
-import ir.dalrotor.utils.hide
-import ir.dalrotor.utils.loadImage
-import ir.dalrotor.utils.show
-import ir.dalrotor.utils.toDisplayCurrency
-import hi.ActivitySingleMarketWidgetSettingBinding
+import ir.dalrotor.utils.SnackbarStyle as MessageType
+import ir.dalrotor.utils.SnackbarHelper as SnackbarBuilder
+import ir.dalrotor.utils.JsonLoader.loadJson as formatString
+import ir.dalrotor.utils.hideView as hide
+import ir.dalrotor.utils.loadImageUrl
+import ir.dalrotor.utils.showView as show
+import ir.dalrotor.toDisplayCurrency
+import ir.dalrotor.binding.ActivitySingleMarketWidgetSettingBinding
+import ir.dalrotor.result.BaseActivity as BaseBindingActivity
 import market.nobitex.testnet.R
-import sj.StakingViewModel2
-import th.LanguageOption
-import th.ThemeOption
+import ir.dalrotor.viewmodel.MarketViewModel as StakingViewModel2
+import ir.dalrotor.options.LanguageOption
+import ir.dalrotor.options.ThemeOption
 import ir.dalrotor.callbacks.SheetResultListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -56,13 +57,14 @@ class SingleMarketWidgetSettingActivity :
     var marketStat: MarketStat? = null
     private var themeLabel: String = ""
 
-    override fun inflateBinding() =
+    override fun createBinding() =
         ActivitySingleMarketWidgetSettingBinding.inflate(layoutInflater)
 
     override fun getToolbar(): Toolbar = binding.toolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        sessionManager = AppSettings(this)
         // "appWidgetId" is the value of AppWidgetManager.EXTRA_APPWIDGET_ID. With no intent or
         // extras, the id stays INVALID_APPWIDGET_ID, and saving, updating and the result all use
         // that id.
@@ -81,10 +83,10 @@ class SingleMarketWidgetSettingActivity :
     // ---------------------------------------------------------
 
     private fun initViews(binding: ActivitySingleMarketWidgetSettingBinding) {
-        applyLanguage(binding, sessionManager.language)
+        applyLanguage(binding, sessionManager.widgetLanguage)
         // applyTheme must run before any bindMarket call, because updateChangeText picks the
         // change color from the themeLabel that applyTheme resolves.
-        applyTheme(binding, sessionManager.theme)
+        applyTheme(binding, sessionManager.widgetTheme)
 
         // Load saved market stat by default
         sessionManager.getWidgetMarket(widgetId).let { stat ->
@@ -106,7 +108,7 @@ class SingleMarketWidgetSettingActivity :
         }
 
         // Logo switch
-        if (sessionManager.logoEnabled) {
+        if (sessionManager.isLogoEnabled) {
             binding.switchLogo.isChecked = true
             enableLogoSwitch(binding)
             show(binding.groupLogoCurrency)
@@ -117,7 +119,7 @@ class SingleMarketWidgetSettingActivity :
         }
 
         // Change switch
-        if (sessionManager.changeEnabled) {
+        if (sessionManager.isChangeEnabled) {
             binding.switchChange.isChecked = true
             enableChangeSwitch(binding)
             show(binding.tvChange)
@@ -145,9 +147,8 @@ class SingleMarketWidgetSettingActivity :
         // ---------------- LOGO ----------------
 
         val srcLogoUrl = "https://cdn.exchange.example/crypto/" + stat.src + ".png"
-        loadImage(
-            view = binding.imgSrcFav,
-            url = srcLogoUrl,
+        binding.imgSrcFav.loadImageUrl(
+            srcLogoUrl,
             context = binding.imgSrcFav.context
         )
 
@@ -155,21 +156,20 @@ class SingleMarketWidgetSettingActivity :
             "https://cdn.exchange.example/crypto/" + stat.displayDstCurrency
                 .lowercase() + ".png"
 
-        loadImage(
-            view = binding.imgDstFav,
-            url = dstLogoUrl,
+        binding.imgDstFav.loadImageUrl(
+            dstLogoUrl,
             context = binding.imgDstFav.context
         )
 
         binding.tvPairDisplay.text =
             stat.getPairDisplay(false)
-        if (sessionManager.theme.code == getString(R.string.theme_dark)) {
+        if (sessionManager.widgetTheme.code == getString(R.string.theme_dark)) {
             binding.tvSrcDstPair.text = buildPairTitle(
                 stat,
                 R.color.colorWhite,
                 R.color.gray_exchange2
             )
-        } else if (sessionManager.theme.code == getString(R.string.theme_light)) {
+        } else if (sessionManager.widgetTheme.code == getString(R.string.theme_light)) {
             binding.tvSrcDstPair.text = buildPairTitle(
                 stat,
                 R.color.colorBlack,
@@ -342,8 +342,8 @@ class SingleMarketWidgetSettingActivity :
                 saveLanguage(binding)
                 saveTheme(binding)
 
-                sessionManager.logoEnabled = binding.switchLogo.isChecked
-                sessionManager.changeEnabled = binding.switchChange.isChecked
+                sessionManager.isLogoEnabled = binding.switchLogo.isChecked
+                sessionManager.isChangeEnabled = binding.switchChange.isChecked
 
                 showSnackbar(this.getString(R.string.saved), MessageType.SUCCESS)
                 // The 500 ms delay lets the "saved" snackbar appear before finish closes the
@@ -386,13 +386,13 @@ class SingleMarketWidgetSettingActivity :
         // The current pair title, for example "BTC / …", is passed as the only selected pair, and
         // "single" sets the sheet's mode.
         val sheet = SelectMarketWidgetBottomSheet.newInstance(
-            selectedPairs = ArrayList(listOf(binding.tvSrcDstPair.text.toString())),
-            controlTaskType = "single",
+            currencies = ArrayList(listOf(binding.tvSrcDstPair.text.toString())),
+            widgetType = "single",
             appWidgetId = widgetId
         )
         sheet.show(supportFragmentManager, sheet.tag)
 
-        sheet.setMarketSelectionListener(object : SelectMarketWidgetBottomSheet.MarketSelectionListener {
+        sheet.setOnItemSelectedListener(object : SelectMarketWidgetBottomSheet.MarketSelectionListener {
             override fun onMarketSelected(market: MarketStat) {
                 marketStat = market
                 bindMarket(binding, market)
@@ -404,8 +404,8 @@ class SingleMarketWidgetSettingActivity :
     private fun showSnackbar(text: String, status: MessageType) {
 
         SnackbarBuilder.Builder(
-            parentView = binding.root,
-            messageType = status
+            view = binding.root,
+            snackType = status
         ).setMessage(text).build().show()
     }
 
@@ -420,7 +420,7 @@ class SingleMarketWidgetSettingActivity :
             override fun <T> onResult(result: T) {
                 if (result is ThemeOption) {
                     applyTheme(binding, result)
-                    sessionManager.theme = result
+                    sessionManager.widgetTheme = result
                 }
             }
         })
@@ -632,7 +632,7 @@ class SingleMarketWidgetSettingActivity :
                 "none", binding.tvLanguage.text.toString()
             )
         }
-        sessionManager.language = language
+        sessionManager.widgetLanguage = language
     }
 
     /**
@@ -656,7 +656,7 @@ class SingleMarketWidgetSettingActivity :
                 "none", binding.tvTheme.text.toString()
             )
         }
-        sessionManager.theme = theme
+        sessionManager.widgetTheme = theme
     }
 
     /**

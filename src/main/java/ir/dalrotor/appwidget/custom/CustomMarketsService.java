@@ -3,7 +3,7 @@ package ir.dalrotor.appwidget.custom;
 import android.content.Intent;
 import android.widget.RemoteViewsService;
 
-import customwidget.MarketsRemoteViewsFactory;
+import ir.dalrotor.appwidget.custom.MarketsRemoteViewsFactory;
 
 public class CustomMarketsService extends RemoteViewsService {
 

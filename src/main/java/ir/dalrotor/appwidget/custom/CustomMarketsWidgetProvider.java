@@ -77,7 +77,7 @@ public class CustomMarketsWidgetProvider extends AppWidgetProvider {
                     break;
             }
         }
-        if (state.isShowLogo()) {
+        if (state.isLogoEnabled()) {
             views.setViewVisibility(R.id.logo_app, View.VISIBLE);
         } else {
             views.setViewVisibility(R.id.logo_app, View.GONE);

@@ -74,7 +74,7 @@ public class FavoriteMarketsWidgetProvider extends AppWidgetProvider {
                         break;
                 }
             }
-            if (state.isShowLogoFavorite()) {
+            if (state.getWidgetShowLogo()) {
                 views.setViewVisibility(R.id.logo_app, View.VISIBLE);
             } else {
                 views.setViewVisibility(R.id.logo_app, View.GONE);

@@ -3,7 +3,7 @@ package ir.dalrotor.appwidget.favorite;
 import android.content.Intent;
 import android.widget.RemoteViewsService;
 
-import favoritewidget.FavoriteRemoteViewsFactory;
+import ir.dalrotor.appwidget.favorite.FavoriteRemoteViewsFactory;
 
 public class FavoriteWidgetService extends RemoteViewsService {
 

@@ -20,7 +20,7 @@ public final class AuthFaceScanFragmentDirections {
         private Companion() {
         }
 
-        public final NavDirections actionAuthFaceScanFragmentToAuthVideoPreviewFragment(String FILEPATH) {
+        public static NavDirections actionAuthFaceScanFragmentToAuthVideoPreviewFragment(String FILEPATH) {
             Intrinsics.checkNotNullParameter(FILEPATH, "FILEPATH");
             return new ActionAuthFaceScanFragmentToAuthVideoPreviewFragment(FILEPATH);
         }

@@ -22,6 +22,7 @@ import ir.dalrotor.AppUtils;
 import ir.dalrotor.FormatUtilsKt;
 import ir.dalrotor.OrderFieldType;
 import ir.dalrotor.binding.CreateExChangeBinding;
+import ir.dalrotor.fragments.bottomsheets.Hilt_CreateExChangeSheetFragment;
 import ir.dalrotor.models.Estimate;
 import ir.dalrotor.models.ExChange;
 import ir.dalrotor.navigation.OrderStatus;
@@ -80,10 +81,10 @@ public final class CreateExChangeSheetFragment extends Hilt_CreateExChangeSheetF
         if (result != null) {
             this$0.getBinding().confirmButton.setEnabled(!(result instanceof Result.Idle));
             if (result instanceof Result.Success) {
-                this$0.u2();
-                this$0.getViewModel().notifyExchangeCreated(this$0.getExchange());
+                this$0.dismiss();
+                this$0.getViewModel().emitExChange(this$0.getExchange());
             } else if (result instanceof Result.Failure) {
-                Toast.makeText(this$0.Y1(), AppUtils.translate(this$0.Y1(), ((Result.Failure) result).getMessage()), 0).show();
+                Toast.makeText(this$0.requireContext(), AppUtils.translate(this$0.requireContext(), ((Result.Failure) result).getMessage()), 0).show();
             }
         }
     }
@@ -110,8 +111,8 @@ public final class CreateExChangeSheetFragment extends Hilt_CreateExChangeSheetF
             this$0.getTimer().start();
             this$0.estimateValid = true;
         } else if (result instanceof Result.Failure) {
-            this$0.getBinding().confirmButton.setText(this$0.v0(R.string.re_estimate));
-            Toast.makeText(this$0.Y1(), AppUtils.translate(this$0.Y1(), ((Result.Failure) result).getMessage()), 0).show();
+            this$0.getBinding().confirmButton.setText(this$0.getString(R.string.re_estimate));
+            Toast.makeText(this$0.requireContext(), AppUtils.translate(this$0.requireContext(), ((Result.Failure) result).getMessage()), 0).show();
         }
     }
 
@@ -141,7 +142,7 @@ public final class CreateExChangeSheetFragment extends Hilt_CreateExChangeSheetF
 
             String src = this$0.getExchange().getSrc();
             String dest = this$0.getExchange().getDest();
-            exchangeViewModel.createExchange(type, src, dest, this$0.amount, this$0.exchangeRate, this$0.getToken());
+            exchangeViewModel.trade(type, src, dest, this$0.amount, this$0.exchangeRate, this$0.getToken());
         } else {
             // The estimate has expired, so a new one is requested
             String type;
@@ -155,24 +156,24 @@ public final class CreateExChangeSheetFragment extends Hilt_CreateExChangeSheetF
             String src = this$0.getExchange().getSrc();
             String dest = this$0.getExchange().getDest();
             // EXPIRED marks this estimate request as a refresh after the countdown ran out.
-            exchangeViewModel.requestEstimate(type, src, dest, OrderStatus.EXPIRED);
+            exchangeViewModel.fetchEstimate(type, src, dest, OrderStatus.EXPIRED);
         }
 
     }
 
     private static final void handleCloseClick(CreateExChangeSheetFragment this$0, View it) {
-        this$0.u2();
+        this$0.dismiss();
     }
 
     @Override
-    public void O0(@Nullable Bundle savedInstanceState) {
-        super.O0(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Labels are filled from the arguments before any estimate arrives.
         this.updateLabels();
         CreateExChangeSheetFragment fragment = this;
-        this.getViewModel().getCreateExchangeResult().i(this.A0(), event -> onExchangeStatus(fragment, event));
+        this.getViewModel().getExchangeTradeResult().observe(this.getViewLifecycleOwner(), event -> onExchangeStatus(fragment, event));
         this.bindClickListeners();
-        this.getViewModel().getEstimateResult().i(this.A0(), result -> onEstimateResult(fragment, result));
+        this.getViewModel().getExpiredEstimateLiveData().observe(this.getViewLifecycleOwner(), result -> onEstimateResult(fragment, result));
         // The cast applies before the multiplication, so fractional seconds are dropped. For
         // example, a ttl of 2.7 gives 2000 ms, and a ttl of 0 finishes almost at once.
         long total = (long) this.ttlSeconds * 1000;
@@ -180,12 +181,12 @@ public final class CreateExChangeSheetFragment extends Hilt_CreateExChangeSheetF
             @Override
             public void onTick(long millisUntilFinished) {
                 // Shows the whole seconds left. For example, 4999 ms shows 4.
-                CreateExChangeSheetFragment.this.getBinding().confirmButton.setText(w0(R.string.convert_in_seconds, String.valueOf(millisUntilFinished / 1000)));
+                CreateExChangeSheetFragment.this.getBinding().confirmButton.setText(getString(R.string.convert_in_seconds, String.valueOf(millisUntilFinished / 1000)));
             }
 
             @Override
             public void onFinish() {
-                CreateExChangeSheetFragment.this.getBinding().confirmButton.setText(v0(R.string.re_estimate));
+                CreateExChangeSheetFragment.this.getBinding().confirmButton.setText(getString(R.string.re_estimate));
                 // Once this is false, the next confirm click asks for a new estimate instead of
                 // creating the order.
                 CreateExChangeSheetFragment.this.estimateValid = false;
@@ -196,7 +197,7 @@ public final class CreateExChangeSheetFragment extends Hilt_CreateExChangeSheetF
     }
 
     @Override
-    public View Y0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle bundle) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle bundle) {
         CreateExChangeBinding inflated = CreateExChangeBinding.inflate(inflater, container, false);
         this.setBinding(inflated);
         return this.getBinding().getRoot();
@@ -259,9 +260,9 @@ public final class CreateExChangeSheetFragment extends Hilt_CreateExChangeSheetF
      * The argument keys must match the ones Factory.create writes, spelled exactly as they are.
      */
     @Override
-    public void U0(@Nullable Bundle bundle) {
-        super.U0(bundle);
-        Bundle it = this.R();
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle it = this.getArguments();
         if (it != null) {
             this.isSell = it.getBoolean("is_sell");
             // The rate line starts in the reversed direction for a sell and in the normal
@@ -335,12 +336,12 @@ public final class CreateExChangeSheetFragment extends Hilt_CreateExChangeSheetF
             // currency codes stay stable.
             String srcName = ViewUtilsKt.normalizeCurrency(this.getExchange().getSrc()).toLowerCase(Locale.ROOT);
             String srcUrl = "https://cdn.exchange.example/crypto/" + srcName + ".png";
-            Context context = this.Y1();
+            Context context = this.requireContext();
             ViewUtilsKt.loadImageUrl(sourceIcon, srcUrl, context);
             ImageView destIcon = this.getBinding().destIcon;
             String destName = ViewUtilsKt.normalizeCurrency(this.getExchange().getDest()).toLowerCase(Locale.ROOT);
             String destUrl = "https://cdn.exchange.example/crypto/" + destName + ".png";
-            Context destContext = this.Y1();
+            Context destContext = this.requireContext();
             ViewUtilsKt.loadImageUrl(destIcon, destUrl, destContext);
             this.getBinding().payAmount.setText(FormatUtilsKt.formatAmount(this.amount, this.srcDecimal, OrderFieldType.AMOUNT, ViewUtilsKt.isRialCurrency(this.getExchange().getSrc())));
             double received = this.amount * this.exchangeRate;
@@ -355,12 +356,12 @@ public final class CreateExChangeSheetFragment extends Hilt_CreateExChangeSheetF
             ImageView icon = this.getBinding().sourceIcon;
             String name = ViewUtilsKt.normalizeCurrency(this.getExchange().getDest()).toLowerCase(Locale.ROOT);
             String url = "https://cdn.exchange.example/crypto/" + name + ".png";
-            Context context = this.Y1();
+            Context context = this.requireContext();
             ViewUtilsKt.loadImageUrl(icon, url, context);
             icon = this.getBinding().destIcon;
             name = ViewUtilsKt.normalizeCurrency(this.getExchange().getSrc()).toLowerCase(Locale.ROOT);
             url = "https://cdn.exchange.example/crypto/" + name + ".png";
-            context = this.Y1();
+            context = this.requireContext();
             ViewUtilsKt.loadImageUrl(icon, url, context);
             double payAmount = this.amount * this.exchangeRate;
             this.getBinding().payAmount.setText(FormatUtilsKt.formatAmount(payAmount, this.destDecimal, OrderFieldType.AMOUNT, ViewUtilsKt.isRialCurrency(this.getExchange().getDest())));
@@ -471,7 +472,7 @@ public final class CreateExChangeSheetFragment extends Hilt_CreateExChangeSheetF
             // A null token is allowed here and reads back as "" in U0.
             args.putString("token", token);
             args.putDouble("ttl", ttl);
-            fragment.e2(args);
+            fragment.setArguments(args);
             return fragment;
         }
 

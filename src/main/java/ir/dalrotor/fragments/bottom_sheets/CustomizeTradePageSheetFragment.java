@@ -9,6 +9,7 @@ import android.widget.CompoundButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
@@ -59,8 +60,8 @@ public final class CustomizeTradePageSheetFragment extends Hilt_CustomizeTradePa
     private static void onVerticalChecked(CustomizeTradePageSheetFragment this$0, CompoundButton button, boolean isChecked) {
         this$0.updateVerticalSelection(isChecked);
         this$0.getLayoutOrientation().onOrientationChanged("vertical");
-        this$0.getSessionManager().setTradeLayoutOrientation("vertical");
-        this$0.u2();
+        this$0.getSessionManager().setOrientation("vertical");
+        this$0.dismiss();
     }
 
     /**
@@ -68,24 +69,24 @@ public final class CustomizeTradePageSheetFragment extends Hilt_CustomizeTradePa
      */
     private static void onHorizontalChecked(CustomizeTradePageSheetFragment this$0, CompoundButton button, boolean isChecked) {
         this$0.updateHorizontalSelection(isChecked);
-        this$0.getSessionManager().setTradeLayoutOrientation("horizontal");
+        this$0.getSessionManager().setOrientation("horizontal");
         this$0.getLayoutOrientation().onOrientationChanged("horizontal");
-        this$0.u2();
+        this$0.dismiss();
     }
 
     private void updateVerticalSelection(boolean isChecked) {
         if (isChecked) {
-            this.getBinding().verticalLayout.setBackgroundTintList(f.j.e.a.e(this.X1(), R.color.new_green));
-            this.getBinding().verticalCheckBox.setChecked(true);
+            this.getBinding().layoutVertical.setBackgroundTintList(ContextCompat.getColorStateList(this.requireActivity(), R.color.new_green));
+            this.getBinding().chkVertical.setChecked(true);
         } else {
-            this.getBinding().verticalLayout.setBackgroundTintList(f.j.e.a.e(this.X1(), R.color.colorWhite));
-            this.getBinding().verticalCheckBox.setChecked(false);
+            this.getBinding().layoutVertical.setBackgroundTintList(ContextCompat.getColorStateList(this.requireActivity(), R.color.colorWhite));
+            this.getBinding().chkVertical.setChecked(false);
         }
 
     }
 
     private void updateCryptoSelection(boolean isChecked) {
-        View cryptoGroup = this.getBinding().cryptoGroup;
+        View cryptoGroup = this.getBinding().groupCrypto;
         byte visibility;
         if (isChecked) {
             // 4 is INVISIBLE, so the group keeps its space in the layout while hidden. 0 shows it
@@ -97,26 +98,26 @@ public final class CustomizeTradePageSheetFragment extends Hilt_CustomizeTradePa
 
         cryptoGroup.setVisibility(visibility);
         if (isChecked) {
-            this.getBinding().instantRegistrationSwitch.setTrackTintList(f.j.e.a.e(this.X1(), R.color.purple_app));
-            this.getBinding().instantRegistrationSwitch.setThumbTintList(f.j.e.a.e(this.X1(), R.color.purple_app));
+            this.getBinding().selectInstantRegistration.setTrackTintList(ContextCompat.getColorStateList(this.requireActivity(), R.color.purple_app));
+            this.getBinding().selectInstantRegistration.setThumbTintList(ContextCompat.getColorStateList(this.requireActivity(), R.color.purple_app));
             // setChecked to the current value does not fire the listener again, so calling this
             // from onCryptoChecked does not loop.
-            this.getBinding().instantRegistrationSwitch.setChecked(true);
+            this.getBinding().selectInstantRegistration.setChecked(true);
         } else {
-            this.getBinding().instantRegistrationSwitch.setTrackTintList(f.j.e.a.e(this.X1(), R.color.color_gray_dashbord));
-            this.getBinding().instantRegistrationSwitch.setThumbTintList(f.j.e.a.e(this.X1(), R.color.color_gray_dashbord));
-            this.getBinding().instantRegistrationSwitch.setChecked(false);
+            this.getBinding().selectInstantRegistration.setTrackTintList(ContextCompat.getColorStateList(this.requireActivity(), R.color.color_gray_dashbord));
+            this.getBinding().selectInstantRegistration.setThumbTintList(ContextCompat.getColorStateList(this.requireActivity(), R.color.color_gray_dashbord));
+            this.getBinding().selectInstantRegistration.setChecked(false);
         }
 
     }
 
     private void updateHorizontalSelection(boolean isChecked) {
         if (isChecked) {
-            this.getBinding().horizontalLayout.setBackgroundTintList(f.j.e.a.e(this.X1(), R.color.new_green));
-            this.getBinding().horizontalCheckBox.setChecked(true);
+            this.getBinding().layoutHorizontal.setBackgroundTintList(ContextCompat.getColorStateList(this.requireActivity(), R.color.new_green));
+            this.getBinding().chkHorizontal.setChecked(true);
         } else {
-            this.getBinding().horizontalLayout.setBackgroundTintList(f.j.e.a.e(this.X1(), R.color.colorWhite));
-            this.getBinding().horizontalCheckBox.setChecked(false);
+            this.getBinding().layoutHorizontal.setBackgroundTintList(ContextCompat.getColorStateList(this.requireActivity(), R.color.colorWhite));
+            this.getBinding().chkHorizontal.setChecked(false);
         }
 
     }
@@ -131,30 +132,30 @@ public final class CustomizeTradePageSheetFragment extends Hilt_CustomizeTradePa
     }
 
     @Override
-    public View Y0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         this.binding = FragmentCustomizeTradeBottomSheetBinding.inflate(inflater, container, false);
         ConstraintLayout root = this.getBinding().getRoot();
         return root;
     }
 
     @Override
-    public void t1(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.t1(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // If neither orientation string is stored, both choices start unchecked.
-        this.updateVerticalSelection(Intrinsics.areEqual(this.getSessionManager().getTradeLayoutOrientation(), "vertical"));
-        this.updateHorizontalSelection(Intrinsics.areEqual(this.getSessionManager().getTradeLayoutOrientation(), "horizontal"));
+        this.updateVerticalSelection(Intrinsics.areEqual(this.getSessionManager().getOrientation(), "vertical"));
+        this.updateHorizontalSelection(Intrinsics.areEqual(this.getSessionManager().getOrientation(), "horizontal"));
         this.updateCryptoSelection(this.getSessionManager().isInstantRegistrationEnabled());
         // The listeners are attached only after the initial state is applied. This way, restoring
         // the saved values does not save them again or close the sheet.
         CustomizeTradePageSheetFragment fragment = this;
-        this.getBinding().horizontalCheckBox.setOnCheckedChangeListener((button, isChecked) -> onHorizontalChecked(fragment, button, isChecked));
-        this.getBinding().verticalCheckBox.setOnCheckedChangeListener((button, isChecked) -> onVerticalChecked(fragment, button, isChecked));
-        this.getBinding().instantRegistrationSwitch.setOnCheckedChangeListener((button, isChecked) -> onCryptoChecked(fragment, button, isChecked));
+        this.getBinding().chkHorizontal.setOnCheckedChangeListener((button, isChecked) -> onHorizontalChecked(fragment, button, isChecked));
+        this.getBinding().chkVertical.setOnCheckedChangeListener((button, isChecked) -> onVerticalChecked(fragment, button, isChecked));
+        this.getBinding().selectInstantRegistration.setOnCheckedChangeListener((button, isChecked) -> onCryptoChecked(fragment, button, isChecked));
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the view binding. After this, getBinding throws until Y0 runs again.
         this.binding = null;
     }

@@ -15,15 +15,16 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import ir.dalrotor.App;
-import ir.dalrotor.activities.deposit_activity.DepositSelectNetworkSheet;
+import ir.dalrotor.activities.depositactivity.DepositSelectNetworkSheet;
 import ir.dalrotor.activities.rial_deposit.RialDepositActivity;
 import ir.dalrotor.binding.ExchangeMinBalanceBinding;
+import ir.dalrotor.fragments.bottomsheets.Hilt_ExChangeMinBalanceSheet;
 import ir.dalrotor.models.Wallet;
 import ir.dalrotor.viewmodel.MainViewModel;
 
-import k.e0.c.Function0;
-import k.e0.d.Intrinsics;
-import k.e0.d.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Bottom sheet offering a deposit route for the wallet held in this sheet. setWallet must be
@@ -38,10 +39,10 @@ public final class ExChangeMinBalanceSheet extends Hilt_ExChangeMinBalanceSheet 
     public ExChangeMinBalanceSheet() {
         // View model scoped to this fragment's own store; the lazy holder is not kept.
         Function0<Fragment> ownerProducer = () -> this;
-        FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.b(MainViewModel.class),
+        FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class),
                 () -> {
                     ViewModelStore store = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
-                    Intrinsics.f(store, "ownerProducer().viewModelStore");
+                    Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
                     return store;
                 },
                 () -> {
@@ -61,7 +62,7 @@ public final class ExChangeMinBalanceSheet extends Hilt_ExChangeMinBalanceSheet 
                     if (factory == null) {
                         factory = getDefaultViewModelProviderFactory();
                     }
-                    Intrinsics.f(factory, "(ownerProducer() as? Has\u2026tViewModelProviderFactory");
+                    Intrinsics.checkNotNullExpressionValue(factory, "(ownerProducer() as? Has\u2026tViewModelProviderFactory");
                     return factory;
                 });
     }
@@ -75,7 +76,7 @@ public final class ExChangeMinBalanceSheet extends Hilt_ExChangeMinBalanceSheet 
      * instead of showing deposit options.
      */
     public final void setWallet(Wallet wallet) {
-        Intrinsics.g(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         this.wallet = wallet;
     }
 
@@ -85,29 +86,29 @@ public final class ExChangeMinBalanceSheet extends Hilt_ExChangeMinBalanceSheet 
      * code, passing null as the second argument.
      */
     private static final void onDepositClick(ExChangeMinBalanceSheet this$0, View it) {
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The wallet is read at click time, not when the view was created, so it must still be
         // non-null when the button is tapped or checkNotNull throws.
         Wallet wallet = this$0.getWallet();
         Intrinsics.checkNotNull(wallet);
         if (wallet.isRial()) {
             this$0.startActivity(
-                new Intent(this$0.X1(), RialDepositActivity.class)
-                    .putExtra("wallet", App.getInstance().createGson().t(this$0.getWallet()))
+                new Intent(this$0.requireActivity(), RialDepositActivity.class)
+                    .putExtra("wallet", App.getInstance().createGson().toJson(this$0.getWallet()))
             );
         } else {
-            DepositSelectNetworkSheet.Companion companion = DepositSelectNetworkSheet.companion;
+            DepositSelectNetworkSheet.Companion companion = DepositSelectNetworkSheet.Companion;
             Wallet wallet2 = this$0.getWallet();
             Intrinsics.checkNotNull(wallet2);
             String currency = wallet2.getCurrency();
-            Intrinsics.f(currency, "wallet!!.currency");
-            companion.newInstance(currency, null).J2(this$0.j0(), null);
+            Intrinsics.checkNotNullExpressionValue(currency, "wallet!!.currency");
+            companion.newInstance(currency, null).show(this$0.getParentFragmentManager(), null);
         }
     }
 
     private static final void onCloseClick(ExChangeMinBalanceSheet this$0, View it) {
-        Intrinsics.g(this$0, "this$0");
-        this$0.u2();
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.dismiss();
     }
 
     /**
@@ -117,42 +118,42 @@ public final class ExChangeMinBalanceSheet extends Hilt_ExChangeMinBalanceSheet 
         ExchangeMinBalanceBinding binding = this.binding;
         ExchangeMinBalanceBinding exchangeMinBalanceBinding = null;
         if (binding == null) {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        binding.depositButton.setOnClickListener(view -> onDepositClick(this, view));
+        binding.btnDeposit.setOnClickListener(view -> onDepositClick(this, view));
         ExchangeMinBalanceBinding binding2 = this.binding;
         if (binding2 == null) {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             exchangeMinBalanceBinding = binding2;
         }
-        exchangeMinBalanceBinding.closeButton.setOnClickListener(view -> onCloseClick(this, view));
+        exchangeMinBalanceBinding.cvCancel.setOnClickListener(view -> onCloseClick(this, view));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ExchangeMinBalanceBinding binding = ExchangeMinBalanceBinding.inflate(inflater, container, false);
-        Intrinsics.f(binding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         this.binding = binding;
         if (binding == null) {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             return null;
         }
         LinearLayout root = binding.getRoot();
-        Intrinsics.f(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // With no wallet there is nothing to deposit to, so the sheet calls u2. Listener binding
         // below runs in either case.
         if (this.wallet == null) {
-            u2();
+            dismiss();
         }
         bindClickListeners();
     }

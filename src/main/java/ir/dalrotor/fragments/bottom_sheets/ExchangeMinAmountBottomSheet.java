@@ -19,15 +19,16 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import market.nobitex.testnet.R;
 import ir.dalrotor.activities.FastConvertActivity;
 import ir.dalrotor.binding.ExchangeMinAmountBinding;
+import ir.dalrotor.fragments.bottomsheets.Hilt_ExchangeMinAmountBottomSheet;
 import ir.dalrotor.utils.ViewUtilsKt;
 import ir.dalrotor.viewmodel.ExchangeViewModel;
 
 import java.util.Locale;
 
-import k.e0.c.Function0;
-import k.e0.d.DefaultConstructorMarker;
-import k.e0.d.Intrinsics;
-import k.e0.d.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import market.nobitex.testnet.R;
 
@@ -54,16 +55,20 @@ public final class ExchangeMinAmountBottomSheet extends Hilt_ExchangeMinAmountBo
          * also fills the maximum-case text.
          */
         public final ExchangeMinAmountBottomSheet newInstance(boolean isMinError, String currencyName, String min) {
-            Intrinsics.g(currencyName, "currencyName");
-            Intrinsics.g(min, "min");
+            Intrinsics.checkNotNullParameter(currencyName, "currencyName");
+            Intrinsics.checkNotNullParameter(min, "min");
             Bundle bundle = new Bundle();
             bundle.putBoolean("is_min_error", isMinError);
             bundle.putString("currencyName", currencyName);
             bundle.putString("min", min);
             ExchangeMinAmountBottomSheet home = new ExchangeMinAmountBottomSheet();
-            home.e2(bundle);
+            home.setArguments(bundle);
             return home;
         }
+    }
+
+    public static final ExchangeMinAmountBottomSheet newInstance(boolean isMinError, String currencyName, String min) {
+        return FACTORY.newInstance(isMinError, currencyName, min);
     }
 
     private ExchangeMinAmountBinding binding;
@@ -74,10 +79,10 @@ public final class ExchangeMinAmountBottomSheet extends Hilt_ExchangeMinAmountBo
     public ExchangeMinAmountBottomSheet() {
         // View model scoped to this fragment's own store; the lazy holder is not kept.
         Function0<Fragment> ownerProducer = () -> this;
-        FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.b(ExchangeViewModel.class),
+        FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ExchangeViewModel.class),
                 () -> {
                     ViewModelStore store = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
-                    Intrinsics.f(store, "ownerProducer().viewModelStore");
+                    Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
                     return store;
                 },
                 () -> {
@@ -95,7 +100,7 @@ public final class ExchangeMinAmountBottomSheet extends Hilt_ExchangeMinAmountBo
                     if (factory == null) {
                         factory = getDefaultViewModelProviderFactory();
                     }
-                    Intrinsics.f(factory, "(ownerProducer() as? Has\u2026tViewModelProviderFactory");
+                    Intrinsics.checkNotNullExpressionValue(factory, "(ownerProducer() as? Has\u2026tViewModelProviderFactory");
                     return factory;
                 });
     }
@@ -110,51 +115,51 @@ public final class ExchangeMinAmountBottomSheet extends Hilt_ExchangeMinAmountBo
             ExchangeMinAmountBinding binding = this.binding;
             ExchangeMinAmountBinding exchangeMinAmountBinding = null;
             if (binding == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding = null;
             }
-            binding.title.setText(v0(R.string.exchange_min_amount));
+            binding.txtAlert.setText(getString(R.string.exchange_min_amount));
             ExchangeMinAmountBinding binding2 = this.binding;
             if (binding2 == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding2 = null;
             }
-            TextView textView = binding2.limitText;
+            TextView textView = binding2.txtAlertInCard;
             Resources resources = getResources();
             // The limit string takes two format arguments in this order: the currency first, then
             // the amount.
             Object[] objArr = new Object[2];
             String str = this.currencyName;
             if (str == null) {
-                Intrinsics.s("currencyName");
+                Intrinsics.throwUninitializedPropertyAccessException("currencyName");
                 str = null;
             }
             String upperCase = ViewUtilsKt.normalizeCurrency(str).toUpperCase(Locale.ROOT);
-            Intrinsics.f(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+            Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
             objArr[0] = upperCase;
             String str2 = this.minAmount;
             if (str2 == null) {
-                Intrinsics.s("minAmount");
+                Intrinsics.throwUninitializedPropertyAccessException("minAmount");
                 str2 = null;
             }
             objArr[1] = str2;
             textView.setText(resources.getString(R.string.exchange_min_valid_text, objArr));
             ExchangeMinAmountBinding binding3 = this.binding;
             if (binding3 == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 exchangeMinAmountBinding = binding3;
             }
-            TextView textView2 = exchangeMinAmountBinding.description;
+            TextView textView2 = exchangeMinAmountBinding.txtAlertDsc;
             Resources resources2 = getResources();
             Object[] objArr2 = new Object[1];
             String str3 = this.currencyName;
             if (str3 == null) {
-                Intrinsics.s("currencyName");
+                Intrinsics.throwUninitializedPropertyAccessException("currencyName");
                 str3 = null;
             }
             String upperCase2 = ViewUtilsKt.normalizeCurrency(str3).toUpperCase(Locale.ROOT);
-            Intrinsics.f(upperCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+            Intrinsics.checkNotNullExpressionValue(upperCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
             objArr2[0] = upperCase2;
             textView2.setText(resources2.getString(R.string.echange_min_dsc, objArr2));
             return;
@@ -162,67 +167,67 @@ public final class ExchangeMinAmountBottomSheet extends Hilt_ExchangeMinAmountBo
         // Only the maximum case hides the mini-convert button; the minimum case leaves it as laid
         // out. The button is looked up from the z0() view rather than through the binding.
         View btnMiniConvert;
-        View root = z0();
+        View root = getView();
         if (root == null) {
             btnMiniConvert = null;
         } else {
             btnMiniConvert = root.findViewById(R.id.btn_mini_convert);
         }
-        Intrinsics.f(btnMiniConvert, "btn_mini_convert");
+        Intrinsics.checkNotNullExpressionValue(btnMiniConvert, "btn_mini_convert");
         ViewUtilsKt.setGone(btnMiniConvert);
 
         ExchangeMinAmountBinding binding3 = this.binding;
         if (binding3 == null) {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding3 = null;
         }
-        binding3.title.setText(v0(R.string.exchange_max_amount));
+        binding3.txtAlert.setText(getString(R.string.exchange_max_amount));
         ExchangeMinAmountBinding binding4 = this.binding;
         if (binding4 == null) {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding4 = null;
         }
         // Same argument order as the minimum text. The amount still comes from minAmount.
-        TextView textView3 = binding4.limitText;
+        TextView textView3 = binding4.txtAlertInCard;
         Resources resources3 = getResources();
         Object[] objArr3 = new Object[2];
         String str4 = this.currencyName;
         if (str4 == null) {
-            Intrinsics.s("currencyName");
+            Intrinsics.throwUninitializedPropertyAccessException("currencyName");
             str4 = null;
         }
         String upperCase3 = ViewUtilsKt.normalizeCurrency(str4).toUpperCase(Locale.ROOT);
-        Intrinsics.f(upperCase3, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(upperCase3, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         objArr3[0] = upperCase3;
         String str5 = this.minAmount;
         if (str5 == null) {
-            Intrinsics.s("minAmount");
+            Intrinsics.throwUninitializedPropertyAccessException("minAmount");
             str5 = null;
         }
         objArr3[1] = str5;
         textView3.setText(resources3.getString(R.string.exchange_max_valid_text, objArr3));
         ExchangeMinAmountBinding binding5 = this.binding;
         if (binding5 == null) {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding5 = null;
         }
-        TextView textView4 = binding5.description;
+        TextView textView4 = binding5.txtAlertDsc;
         Resources resources4 = getResources();
         Object[] objArr4 = new Object[1];
         String str6 = this.currencyName;
         if (str6 == null) {
-            Intrinsics.s("currencyName");
+            Intrinsics.throwUninitializedPropertyAccessException("currencyName");
             str6 = null;
         }
         String upperCase4 = ViewUtilsKt.normalizeCurrency(str6).toUpperCase(Locale.ROOT);
-        Intrinsics.f(upperCase4, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(upperCase4, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         objArr4[0] = upperCase4;
         textView4.setText(resources4.getString(R.string.echange_max_dsc, objArr4));
     }
 
     private static final void onCloseClick(ExchangeMinAmountBottomSheet this$0, View it) {
-        Intrinsics.g(this$0, "this$0");
-        this$0.u2();
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.dismiss();
     }
 
     /**
@@ -230,11 +235,11 @@ public final class ExchangeMinAmountBottomSheet extends Hilt_ExchangeMinAmountBo
      * the fast-convert sheet uses, and then calls u2.
      */
     private static final void onConvertClick(ExchangeMinAmountBottomSheet this$0, View it) {
-        Intrinsics.g(this$0, "this$0");
-        Intent intent = new Intent(this$0.N(), FastConvertActivity.class);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intent intent = new Intent(this$0.getActivity(), FastConvertActivity.class);
         intent.putExtra("type", "type_convert_small");
         this$0.startActivity(intent);
-        this$0.u2();
+        this$0.dismiss();
     }
 
     /**
@@ -243,17 +248,17 @@ public final class ExchangeMinAmountBottomSheet extends Hilt_ExchangeMinAmountBo
      * isMinError stays false.
      */
     @Override
-    public void U0(Bundle savedInstanceState) {
-        super.U0(savedInstanceState);
-        Bundle it = R();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle it = getArguments();
         if (it != null) {
             String string = it.getString("currencyName");
             Intrinsics.checkNotNull(string);
-            Intrinsics.f(string, "it.getString(\"currencyName\")!!");
+            Intrinsics.checkNotNullExpressionValue(string, "it.getString(\"currencyName\")!!");
             this.currencyName = string;
             String string2 = it.getString("min");
             Intrinsics.checkNotNull(string2);
-            Intrinsics.f(string2, "it.getString(\"min\")!!");
+            Intrinsics.checkNotNullExpressionValue(string2, "it.getString(\"min\")!!");
             this.minAmount = string2;
             setMinError(it.getBoolean("is_min_error"));
         }
@@ -267,31 +272,31 @@ public final class ExchangeMinAmountBottomSheet extends Hilt_ExchangeMinAmountBo
         ExchangeMinAmountBinding binding = this.binding;
         ExchangeMinAmountBinding exchangeMinAmountBinding = null;
         if (binding == null) {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        binding.closeButton.setOnClickListener(view -> onCloseClick(this, view));
+        binding.btnGoToMainConvert.setOnClickListener(view -> onCloseClick(this, view));
         ExchangeMinAmountBinding binding2 = this.binding;
         if (binding2 == null) {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             exchangeMinAmountBinding = binding2;
         }
-        exchangeMinAmountBinding.convertButton.setOnClickListener(view -> onConvertClick(this, view));
+        exchangeMinAmountBinding.btnMiniConvert.setOnClickListener(view -> onConvertClick(this, view));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ExchangeMinAmountBinding binding = ExchangeMinAmountBinding.inflate(inflater, container, false);
-        Intrinsics.f(binding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         this.binding = binding;
         if (binding == null) {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             return null;
         }
         LinearLayout root = binding.getRoot();
-        Intrinsics.f(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -301,7 +306,7 @@ public final class ExchangeMinAmountBottomSheet extends Hilt_ExchangeMinAmountBo
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         updateTexts();
         bindClickListeners();

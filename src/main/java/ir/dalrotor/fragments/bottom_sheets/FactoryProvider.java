@@ -17,7 +17,7 @@ public final class FactoryProvider extends Lambda<ViewModelProvider.Factory> imp
     @NonNull
     @Override
     public final ViewModelProvider.Factory invoke() {
-        ViewModelProvider.Factory providerFactory = this.fragment.X1().t();
+        ViewModelProvider.Factory providerFactory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
         return providerFactory;
     }
 

@@ -17,7 +17,7 @@ public final class OwnerStoreProvider extends Lambda<ViewModelStore> implements 
     @NonNull
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore store = this.fragment.X1().v();
+        ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
         return store;
     }
 

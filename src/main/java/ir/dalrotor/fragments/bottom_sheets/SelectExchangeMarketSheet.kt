@@ -24,11 +24,11 @@ import ir.dalrotor.callbacks.OnViewClickListener
 import ir.dalrotor.dpToPx
 import ir.dalrotor.models.ExChange
 import ir.dalrotor.result.Result
-import ir.dalrotor.utils.loadImageUrl
-import ir.dalrotor.utils.normalizeCurrency
-import ir.dalrotor.utils.setGone
-import ir.dalrotor.utils.setVisible
-import ir.dalrotor.utils.showOrHide
+import ir.dalrotor.utils.ViewUtils.loadImage as loadImageUrl
+import ir.dalrotor.utils.ViewUtils.currencyName as normalizeCurrency
+import ir.dalrotor.utils.ViewUtils.hideView as setGone
+import ir.dalrotor.utils.ViewUtils.showView as setVisible
+import ir.dalrotor.utils.ViewUtils.showOrHide
 import ir.dalrotor.viewmodel.ExchangeViewModel
 import market.nobitex.testnet.R
 import java.util.Locale
@@ -38,7 +38,7 @@ import java.util.Locale
  * step is active, and picking a dest returns the exchange through sheetResult.
  */
 @AndroidEntryPoint
-class SelectExchangeMarketSheet: BottomSheetDialogFragment(), OnViewClickListener {
+class SelectExchangeMarketSheet: Hilt_SelectExchangeMarketSheet(), OnViewClickListener {
 
     private lateinit var binding: SelectMarketExchangeBinding
     lateinit var adapter: ExchangeAdapter
@@ -80,7 +80,7 @@ class SelectExchangeMarketSheet: BottomSheetDialogFragment(), OnViewClickListene
         adapter.showIcon = false
         type = "dest"
         updateSelectionIcons(type)
-        viewModel.selectExchange(exchange.properSrc(sell), sell)
+        viewModel.fetchDestinations(exchange.properSrc(sell), sell)
     }
 
     private fun onSrcSwitchClick(view: View){
@@ -112,7 +112,7 @@ class SelectExchangeMarketSheet: BottomSheetDialogFragment(), OnViewClickListene
     private fun onSrcExchangesChanged(list: List<ExChange>?) {
         // A null or empty src list is treated as missing data and triggers a reload.
         if (list.isNullOrEmpty()) {
-            viewModel.reload()
+            viewModel.fetchPairs()
             return
         }
 
@@ -125,7 +125,7 @@ class SelectExchangeMarketSheet: BottomSheetDialogFragment(), OnViewClickListene
                 if (i.properSrc(sell).lowercase().equals(exchange.properSrc(sell), ignoreCase = true)) {
                     i.selected = true
                     updateSelectedLabel(true, i)
-                    viewModel.selectExchange(i.properSrc(sell), sell)
+                    viewModel.fetchDestinations(i.properSrc(sell), sell)
                 }
             }
         }
@@ -173,18 +173,18 @@ class SelectExchangeMarketSheet: BottomSheetDialogFragment(), OnViewClickListene
         when (loadState) {
             is ir.dalrotor.result.Result.Success<*> -> {
                 setGone(failed.clFailedRequest)
-                viewModel.load(sell)
+                viewModel.fetchSources(sell)
             }
             is ir.dalrotor.result.Result.Failure -> {
                 setVisible(failed.clFailedRequest)
-                failed.tvError.text = AppUtils.translate(requireContext(), loadState.message)
+                failed.errorText.text = AppUtils.translate(requireContext(), loadState.message)
             }
             else -> {}
         }
     }
 
     private fun onRetryClick(v: View) {
-        viewModel.reload()
+        viewModel.fetchPairs()
     }
 
     private fun onSearchTextChanged(charSequence: CharSequence?) {
@@ -281,7 +281,7 @@ class SelectExchangeMarketSheet: BottomSheetDialogFragment(), OnViewClickListene
             adapter.showIcon = false
             type = "dest"
             updateSelectionIcons(type)
-            viewModel.selectExchange(srcList[position].properSrc(sell), sell)
+            viewModel.fetchDestinations(srcList[position].properSrc(sell), sell)
         } else {
             binding.tvDstExchange.text = normalizeCurrency(destList[position].properDest(sell))
             loadImageUrl(
@@ -328,7 +328,7 @@ class SelectExchangeMarketSheet: BottomSheetDialogFragment(), OnViewClickListene
 
     fun applyLayoutDirection() {
         // mirror the selector backgrounds for English
-        if (App.getInstance().localeManager.currentLanguage == "en") {
+        if (App.getInstance().localeManager.language == "en") {
             binding.ivSrcBg.rotationY = 180F
             binding.ivDestBg.rotationY = 180F
 
@@ -339,11 +339,11 @@ class SelectExchangeMarketSheet: BottomSheetDialogFragment(), OnViewClickListene
         super.onViewCreated(view, savedInstanceState)
         // The "type" argument decides which step the sheet opens on.
         updateSelectionIcons(type)
-        viewModel.load(sell)
+        viewModel.fetchSources(sell)
 
-        viewModel.srcExchanges.observe(viewLifecycleOwner){onSrcExchangesChanged(it)}
-        viewModel.destExchanges.observe(viewLifecycleOwner){onDestExchangesChanged(it)}
-        viewModel.loadState.observe(viewLifecycleOwner){onLoadStateChanged(it)}
+        viewModel.srcs.observe(viewLifecycleOwner){onSrcExchangesChanged(it)}
+        viewModel.dests.observe(viewLifecycleOwner){onDestExchangesChanged(it)}
+        viewModel.pairsLoading.observe(viewLifecycleOwner){onLoadStateChanged(it)}
 
         binding.failed.retryButton.setOnClickListener { onRetryClick(it) }
 

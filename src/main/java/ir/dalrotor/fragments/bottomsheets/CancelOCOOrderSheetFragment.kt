@@ -162,7 +162,7 @@ class CancelOCOOrderSheetFragment : BottomSheetDialogFragment() {
         return binding.root
     }
 
-    fun setResultListener(sheetResult: SheetResult) {
+    fun setSheetResult(sheetResult: SheetResult) {
         this.sheetResult = sheetResult
     }
 

@@ -8,21 +8,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import be.c_2;
-import be.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import common.CreateExChangeSheetFragmentComponent;
+import ir.dalrotor.fragments.bottom_sheets.CreateExChangeMembersInjector;
+import ir.dalrotor.fragments.bottom_sheets.CreateExChangeSheetFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-
-import wd.a_2;
 
 /**
  * Base for CreateExChangeSheetFragment; injectOnce casts this instance to that subclass.
  */
-public abstract class Hilt_CreateExChangeSheetFragment extends BottomSheetDialogFragment implements be.b_2 {
+public abstract class Hilt_CreateExChangeSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean disableRecursive;
@@ -38,18 +39,17 @@ public abstract class Hilt_CreateExChangeSheetFragment extends BottomSheetDialog
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.createContextWrapper(super.l0(), this);
-      disableRecursive = a_2.a(super.l0());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
   @Override
-  public void i1(Activity activity) {
-    super.i1(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // Passes only before the first wrapper exists or for the same activity, so reattaching to
     // another activity fails.
-    c_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectOnce();
@@ -73,17 +73,17 @@ public abstract class Hilt_CreateExChangeSheetFragment extends BottomSheetDialog
   }
 
   @Override
-  public void j1(Context context) {
-    super.j1(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     // Both attach overrides end in injectOnce; its flag keeps the second from injecting again.
     ensureContextWrapper();
     injectOnce();
   }
 
   @Override
-  public Context l0() {
+  public Context getContext() {
     // No base context with disableRecursive false gives null instead of a wrapper.
-    if (super.l0() == null && !disableRecursive) {
+    if (super.getContext() == null && !disableRecursive) {
       return null;
     }
     ensureContextWrapper();
@@ -95,23 +95,23 @@ public abstract class Hilt_CreateExChangeSheetFragment extends BottomSheetDialog
     if (!injected) {
       // Set before injecting, so a failing or reentrant call never injects twice.
       injected = true;
-      ((CreateExChangeSheetFragmentComponent) k()).injectCreateExChangeSheetFragment((CreateExChangeSheetFragment) d_2.a(this));
+      ((CreateExChangeMembersInjector) generatedComponent()).injectMembers((CreateExChangeSheetFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public LayoutInflater v1(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.v1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object k() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public ViewModelProvider.Factory v() {
-    return zd.a_2.b(this, super.v());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

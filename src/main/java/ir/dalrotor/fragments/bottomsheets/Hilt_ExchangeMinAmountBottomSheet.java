@@ -8,22 +8,23 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import be.c_2;
-import be.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import di.ExchangeMinAmountBottomSheetInjector;
-
-import wd.a_2;
+import ir.dalrotor.fragments.bottom_sheets.ExchangeMinAmountBottomSheet;
+import ir.dalrotor.fragments.bottom_sheets.ExchangeMinAmountMembersInjector;
 
 /**
  * Abstract base for ExchangeMinAmountBottomSheet; it builds the wrapped context and runs injection
  * when attached.
  */
-public abstract class Hilt_ExchangeMinAmountBottomSheet extends BottomSheetDialogFragment implements be.b_2 {
+public abstract class Hilt_ExchangeMinAmountBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper contextWrapper;
     private boolean hasHiltContext;
@@ -40,7 +41,6 @@ public abstract class Hilt_ExchangeMinAmountBottomSheet extends BottomSheetDialo
     private void createContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasHiltContext = a_2.a(super.getContext());
         }
     }
 
@@ -51,7 +51,7 @@ public abstract class Hilt_ExchangeMinAmountBottomSheet extends BottomSheetDialo
         // Read before createContextWrapper runs, so the first attach sees null and passes;
         // re-attaching to a different activity makes the condition false.
         final ContextWrapper wrapper = contextWrapper;
-        c_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         createContextWrapper();
@@ -101,8 +101,8 @@ public abstract class Hilt_ExchangeMinAmountBottomSheet extends BottomSheetDialo
             // Set before inject, so injection happens at most once per instance and is not retried
             // if inject throws.
             injected = true;
-            ((ExchangeMinAmountBottomSheetInjector) k())
-                    .inject((ExchangeMinAmountBottomSheet) d_2.a(this));
+            ((ExchangeMinAmountMembersInjector) generatedComponent())
+                    .injectMembers((ExchangeMinAmountBottomSheet) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -117,12 +117,12 @@ public abstract class Hilt_ExchangeMinAmountBottomSheet extends BottomSheetDialo
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

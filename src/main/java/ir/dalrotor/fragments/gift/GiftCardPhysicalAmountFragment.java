@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.e0;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.navigation.NavController;
-import androidx.navigation.fragment.a;
-import androidx.navigation.o_2;
-import androidx.navigation.p_2;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavDirections;
 
 import ir.dalrotor.binding.GiftCardPhysicalAmountBinding;
 import ir.dalrotor.fragments.gift.viewmodel.GiftViewModel;
@@ -21,9 +21,9 @@ import ir.dalrotor.viewmodel.WalletViewModel;
 
 import java.text.DecimalFormat;
 
-import k.g_2;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
-import k.e0.d.y;
+import kotlin.jvm.internal.Reflection;
 
 import market.nobitex.testnet.R;
 
@@ -44,16 +44,16 @@ public final class GiftCardPhysicalAmountFragment extends Hilt_GiftCardPhysicalA
     private long amount = 1_000_000;
     public GiftCardPhysicalAmountBinding binding;
 
-    private final g_2 walletViewModelLazy;
-    private final g_2 giftViewModelLazy;
+    private final Lazy walletViewModelLazy;
+    private final Lazy giftViewModelLazy;
 
     public GiftCardPhysicalAmountFragment() {
         FragmentProvider ownerProducer = new FragmentProvider(this);
         // The wallet model is scoped through FragmentProvider, which returns this fragment itself.
         // The gift model is resolved from X1() instead.
-        walletViewModelLazy = e0.a(this, y.b(WalletViewModel.class), new OwnerStoreProvider(ownerProducer),
+        walletViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WalletViewModel.class), new OwnerStoreProvider(ownerProducer),
                 new OwnerFactoryProvider(ownerProducer, this));
-        giftViewModelLazy = e0.a(this, y.b(GiftViewModel.class),
+        giftViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(GiftViewModel.class),
                 new ActivityViewModelStoreProvider(this), new ActivityViewModelFactoryProvider(this));
     }
 
@@ -65,22 +65,22 @@ public final class GiftCardPhysicalAmountFragment extends Hilt_GiftCardPhysicalA
             Intrinsics.checkNotNullExpressionValue(activeBalance, "it.activeBalance");
             this$0.setBalance(activeBalance.doubleValue());
         } else {
-            this$0.getWalletViewModel().reloadWallet();
+            this$0.getWalletViewModel().fetchWallets();
         }
     }
 
     private static final void onBackClicked(GiftCardPhysicalAmountFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        NavController nav = a.a(this$0);
-        o_2 currentDestination = nav.g();
+        NavController nav = NavHostFragment.findNavController(this$0);
+        NavDestination currentDestination = nav.getCurrentDestination();
         boolean isCurrent = false;
         // Navigation runs only while the current destination is giftCardPhysicalAmount; otherwise
         // the click is ignored.
-        if (currentDestination != null && currentDestination.l() == R.id.giftCardPhysicalAmount) {
+        if (currentDestination != null && currentDestination.getId() == R.id.giftCardPhysicalAmount) {
             isCurrent = true;
         }
         if (isCurrent) {
-            nav.r(GiftCardAmountNavDirections.Companion.toGiftPriceList());
+            nav.navigate(GiftCardAmountNavDirections.Companion.toGiftPriceList());
         }
     }
 
@@ -88,7 +88,7 @@ public final class GiftCardPhysicalAmountFragment extends Hilt_GiftCardPhysicalA
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Order matters: an empty amount field is reported before the balance check. The field is
         // filled only when amount is positive.
-        if (this$0.getBinding().giftCardAmount.getText().toString().length() == 0) {
+        if (this$0.getBinding().tvGiftCardAmount.getText().toString().length() == 0) {
             String string = this$0.getString(R.string.select_one_of_price);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.select_one_of_price)");
             this$0.showMessage(string, SnackbarStyle.FAILED);
@@ -97,8 +97,8 @@ public final class GiftCardPhysicalAmountFragment extends Hilt_GiftCardPhysicalA
             Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.low_balance)");
             this$0.showMessage(string2, SnackbarStyle.FAILED);
         } else {
-            p_2 navDirection = GiftCardAmountNavDirections.Companion.toGiftCardDesign();
-            a.a(this$0).r(navDirection);
+            NavDirections navDirection = GiftCardAmountNavDirections.Companion.toGiftCardDesign();
+            NavHostFragment.findNavController(this$0).navigate(navDirection);
             // The currency is set after navigation is requested.
             this$0.getGiftViewModel().setCurrency("rls");
         }
@@ -151,14 +151,14 @@ public final class GiftCardPhysicalAmountFragment extends Hilt_GiftCardPhysicalA
         if (this.amount > 0) {
             // Groups by thousands, so 1000000 becomes "1,000,000" with the separator taken from
             // the default locale. A space and the toman label follow.
-            getBinding().giftCardAmount.setText(new DecimalFormat("###,###").format(this.amount));
-            getBinding().giftCardAmount.append(" ");
-            getBinding().giftCardAmount.append(getString(R.string.toman));
+            getBinding().tvGiftCardAmount.setText(new DecimalFormat("###,###").format(this.amount));
+            getBinding().tvGiftCardAmount.append(" ");
+            getBinding().tvGiftCardAmount.append(getString(R.string.toman));
         }
         // Every wallet value for "rls" goes to onWalletLoaded, which keeps the balance current.
-        getWalletViewModel().getWallet("rls").i(getViewLifecycleOwner(), wallet -> onWalletLoaded(this, wallet));
+        getWalletViewModel().getWallet("rls").observe(getViewLifecycleOwner(), wallet -> onWalletLoaded(this, wallet));
         // Tapping the amount field goes back to the price list rather than editing it.
-        getBinding().giftCardAmount.setOnClickListener(clickedView -> onBackClicked(this, clickedView));
+        getBinding().tvGiftCardAmount.setOnClickListener(clickedView -> onBackClicked(this, clickedView));
         getBinding().confirm.setOnClickListener(clickedView -> onSubmitClicked(this, clickedView));
     }
 

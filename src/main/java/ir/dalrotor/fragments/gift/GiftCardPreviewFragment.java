@@ -7,12 +7,13 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import ir.dalrotor.binding.GiftCardPreviewBinding2;
 
 import kotlin.jvm.internal.Intrinsics;
-import k.x;
+import kotlin.Unit;
 
 /**
  * Shows the front and back card images from URLs passed through Factory.newInstance.
@@ -37,7 +38,7 @@ public final class GiftCardPreviewFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle bundle = R();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // Keys must match those written in newInstance. Without arguments both URLs stay null.
             frontUrl = bundle.getString("front");
@@ -64,10 +65,10 @@ public final class GiftCardPreviewFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Front and back load the same way, each into its own view. A null URL is passed to the
         // loader unchanged.
-        c.v(getBinding().frontCardPreview.getContext()).v(frontUrl)
-                .f(com.bumptech.glide.load.n.j_2.a_4).z0(getBinding().frontCardPreview);
-        c.v(getBinding().backCardPreview.getContext()).v(backUrl)
-                .f(com.bumptech.glide.load.n.j_2.a_4).z0(getBinding().backCardPreview);
+        Glide.with(getBinding().frontCardPreview.getContext()).load(frontUrl)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(getBinding().frontCardPreview);
+        Glide.with(getBinding().backCardPreview.getContext()).load(backUrl)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(getBinding().backCardPreview);
     }
 
     public final static class Factory {
@@ -84,7 +85,7 @@ public final class GiftCardPreviewFragment extends Fragment {
             Bundle bundle = new Bundle();
             bundle.putString("front", param1);
             bundle.putString("back", param2);
-            x unit = x.a;
+            Unit unit = Unit.INSTANCE;
             fragment.setArguments(bundle);
             return fragment;
         }

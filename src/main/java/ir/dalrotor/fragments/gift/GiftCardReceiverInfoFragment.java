@@ -17,8 +17,8 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import ir.hamsaa.persiandatepicker.b;
-import ir.hamsaa.persiandatepicker.f.a;
+import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
+import ir.hamsaa.persiandatepicker.util.PersianCalendar;
 import ir.dalrotor.AppPreferences;
 import ir.dalrotor.AppUtils;
 import ir.dalrotor.binding.GiftCardReceiverInfoBinding;
@@ -64,7 +64,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
      */
     private final Lazy viewModel$delegate;
     private GiftCardReceiverInfoBinding binding;
-    private b datePicker;
+    private PersianDatePickerDialog datePicker;
     private SimpleDateFormat dateFormat;
     /**
      * Set only by applyPickedDate. Reading it through getSelectedDate before a date has been
@@ -98,7 +98,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
         // The store and factory providers hold this fragment but resolve nothing until the lazy is
         // first read. That is why they can be built in the constructor, before the fragment is
         // attached.
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(giftCardReceiverInfoFragment, Reflection.b(GiftViewModel.class), new ActivityViewModelStoreProvider(giftCardReceiverInfoFragment), new ActivityViewModelFactoryProvider(giftCardReceiverInfoFragment));
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(giftCardReceiverInfoFragment, Reflection.getOrCreateKotlinClass(GiftViewModel.class), new ActivityViewModelStoreProvider(giftCardReceiverInfoFragment), new ActivityViewModelFactoryProvider(giftCardReceiverInfoFragment));
     }
 
     /**
@@ -108,7 +108,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
      * picked. A ParseException is only logged; selectedDate and the label are then left as they
      * were.
      */
-    private final void applyPickedDate(a aVar) {
+    private final void applyPickedDate(PersianCalendar aVar) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         this.dateFormat = simpleDateFormat;
         try {
@@ -176,7 +176,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
             AppCompatTextView appCompatTextView = giftCardReceiverInfoBinding3.tvDate;
             // The label shows the Jalali year/month/day taken from the picker object, not the
             // Gregorian string, and without zero padding.
-            String format2 = String.format("%s/%s/%s", Arrays.copyOf(new Object[]{String.valueOf(aVar.n()), Integer.valueOf(aVar.g()), Integer.valueOf(aVar.c())}, 3));
+            String format2 = String.format("%s/%s/%s", Arrays.copyOf(new Object[]{String.valueOf(aVar.getPersianYear()), Integer.valueOf(aVar.getPersianMonth()), Integer.valueOf(aVar.getPersianDay())}, 3));
             Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
             appCompatTextView.setText(format2);
         } catch (ParseException e2) {
@@ -332,9 +332,9 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
     private static final void onDateClick(final GiftCardReceiverInfoFragment giftCardReceiverInfoFragment, View view) {
         Intrinsics.checkNotNullParameter(giftCardReceiverInfoFragment, "this$0");
         giftCardReceiverInfoFragment.showDatePicker();
-        b bVar = giftCardReceiverInfoFragment.datePicker;
+        PersianDatePickerDialog bVar = giftCardReceiverInfoFragment.datePicker;
         if (bVar != null) {
-            bVar.q();
+            bVar.show();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("picker");
             throw null;
@@ -343,7 +343,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
 
     private static final void onHelpClick(GiftCardReceiverInfoFragment giftCardReceiverInfoFragment, View view) {
         Intrinsics.checkNotNullParameter(giftCardReceiverInfoFragment, "this$0");
-        HelpSheetFragment helpSheetFragment = HelpSheetFragment.Companion.newInstance("otpEnabled");
+        HelpSheetFragment helpSheetFragment = HelpSheetFragment.newInstance("otpEnabled");
         helpSheetFragment.show(giftCardReceiverInfoFragment.getParentFragmentManager(), helpSheetFragment.getTag());
     }
 
@@ -862,7 +862,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
         Intrinsics.checkNotNullExpressionValue(v017, "getString(R.string.tfa_code)");
         TFABottomSheetFragment newInstance = companion.newInstance(v017);
         // submitGift runs only from this listener, with the code entered in the sheet.
-        newInstance.setCodeListener(new TFABottomSheetFragment.CodeListener() {
+        newInstance.setTfaListener(new TFABottomSheetFragment.OnCodeEnteredListener() {
             @Override
             public void onCodeEntered(String tfaCode) {
                 Intrinsics.checkNotNullParameter(tfaCode, "tfaCode");
@@ -884,7 +884,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
             TextInputLayout textInputLayout = (TextInputLayout) view;
             Context context = textInputLayout.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "view.context");
-            textInputLayout.setBoxStrokeColor(ViewUtilsKt.resolveThemeColor$default(context, i, null, false, 6, null));
+            textInputLayout.setBoxStrokeColor(ViewUtilsKt.resolveThemeColor(context, i, null, false, 6, null));
             GiftCardReceiverInfoBinding giftCardReceiverInfoBinding = this.binding;
             if (giftCardReceiverInfoBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -892,11 +892,11 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
             }
             Context context2 = giftCardReceiverInfoBinding.textLayoutInputPassword.getContext();
             Intrinsics.checkNotNullExpressionValue(context2, "binding.textLayoutInputPassword.context");
-            textInputLayout.setHintTextColor(ColorStateList.valueOf(ViewUtilsKt.resolveThemeColor$default(context2, i, null, false, 6, null)));
+            textInputLayout.setHintTextColor(ColorStateList.valueOf(ViewUtilsKt.resolveThemeColor(context2, i, null, false, 6, null)));
         } else {
             Context context3 = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context3, "view.context");
-            view.setBackgroundTintList(ColorStateList.valueOf(ViewUtilsKt.resolveThemeColor$default(context3, i, null, false, 6, null)));
+            view.setBackgroundTintList(ColorStateList.valueOf(ViewUtilsKt.resolveThemeColor(context3, i, null, false, 6, null)));
         }
     }
 
@@ -967,7 +967,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
         }
         Context context = giftCardReceiverInfoBinding8.tvDate.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "binding.tvDate.context");
-        appCompatTextView.setBackgroundTintList(ColorStateList.valueOf(ViewUtilsKt.resolveThemeColor$default(context, R.attr.deadText, null, false, 6, null)));
+        appCompatTextView.setBackgroundTintList(ColorStateList.valueOf(ViewUtilsKt.resolveThemeColor(context, R.attr.deadText, null, false, 6, null)));
         GiftCardReceiverInfoBinding giftCardReceiverInfoBinding9 = this.binding;
         if (giftCardReceiverInfoBinding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException(str2);
@@ -981,7 +981,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
         }
         Context context2 = giftCardReceiverInfoBinding10.rgTime.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "binding.rgTime.context");
-        radioGroup.setBackgroundTintList(ColorStateList.valueOf(ViewUtilsKt.resolveThemeColor$default(context2, R.attr.deadText, null, false, 6, null)));
+        radioGroup.setBackgroundTintList(ColorStateList.valueOf(ViewUtilsKt.resolveThemeColor(context2, R.attr.deadText, null, false, 6, null)));
     }
 
     /**
@@ -996,7 +996,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
         }
         Context context = giftCardReceiverInfoBinding.textLayoutInputMobile.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "binding.textLayoutInputMobile.context");
-        textInputLayout.setBoxStrokeColor(ViewUtilsKt.resolveThemeColor$default(context, R.attr.deadText, null, false, 6, null));
+        textInputLayout.setBoxStrokeColor(ViewUtilsKt.resolveThemeColor(context, R.attr.deadText, null, false, 6, null));
     }
 
     // True when the text has a code point in the Arabic or Arabic Presentation Forms blocks
@@ -1026,9 +1026,9 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
      * Other Result kinds are ignored.
      */
     private final void handleResponse (Result<CreateGiftResponse> response){
-        if (response instanceof Result.Error) {
+        if (response instanceof Result.Failure) {
             hideProgress();
-            String translate = AppUtils.convertToLocale(requireContext(), ((Result.Error) response).getMessage());
+            String translate = AppUtils.translate(requireContext(), ((Result.Failure) response).getMessage());
             Intrinsics.checkNotNullExpressionValue(translate, "convertToLocale(requireC…text(), response.message)");
             showSnackbar(translate, SnackbarStyle.FAILED);
         } else if (Intrinsics.areEqual(response, Result.Idle.INSTANCE)) {
@@ -1042,7 +1042,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
                 showSnackbar(string, SnackbarStyle.SUCCESS);
                 int value = success.getValue().getGift_withdraw_id();
                 // Passes the withdraw id as an int and the cost as its String.valueOf text.
-                androidx.navigation.fragment.a.a(this).r(GiftCardReceiverInfoFragmentDirections.Companion.actionReceiverInfoToConfirmGiftCardWithdraw(value, String.valueOf(success.getValue().getCost())));
+                androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(GiftCardReceiverInfoNavDirections.Companion.toConfirmGiftCardWithdraw(value, String.valueOf(success.getValue().getCost())));
             } else {
                 handleCreateGiftError(success);
             }
@@ -1055,32 +1055,32 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
      * which parses gregorianDate.
      */
     private final void showDatePicker() {
-        b bVar = new b(requireActivity());
-        bVar.n(getString(R.string.ok));
-        bVar.l(getString(R.string.cancel));
-        bVar.o(getString(R.string.today));
-        bVar.p(false);
-        bVar.k(-1);
-        bVar.g(ContextCompat.d(requireActivity(), R.color.purple_app));
+        PersianDatePickerDialog bVar = new PersianDatePickerDialog(requireActivity());
+        bVar.setPositiveButtonString(getString(R.string.ok));
+        bVar.setNegativeButton(getString(R.string.cancel));
+        bVar.setTodayButton(getString(R.string.today));
+        bVar.setTodayButtonVisible(false);
+        bVar.setMaxYear(PersianDatePickerDialog.THIS_YEAR);
+        bVar.setActionTextColor(ContextCompat.getColor(requireActivity(), R.color.purple_app));
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        bVar.m(ViewUtilsKt.resolveThemeColor$default(requireContext, R.attr.colorBlack, null, false, 6, null));
+        bVar.setPickerBackgroundColor(ViewUtilsKt.resolveThemeColor(requireContext, R.attr.colorBlack, null, false, 6, null));
         Context requireContext2 = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-        bVar.h(ViewUtilsKt.resolveThemeColor$default(requireContext2, R.attr.colorBlack, null, false, 6, null));
-        bVar.i(false);
-        bVar.j(new ir.hamsaa.persiandatepicker.a() {
+        bVar.setBackgroundColor(ViewUtilsKt.resolveThemeColor(requireContext2, R.attr.colorBlack, null, false, 6, null));
+        bVar.setCancelable(false);
+        bVar.setListener(new ir.hamsaa.persiandatepicker.Listener() {
             /**
              * Applies the choice from the persianCalender
              *
              * @param aVar Persian calender object
              */
             @Override
-            public void a(a aVar) {
+            public void onDateSelected(PersianCalendar aVar) {
                 Intrinsics.checkNotNullParameter(aVar, "persianCalendar");
                 // Indexes 0, 1 and 2 of the result are used as year, month and day of the
                 // Gregorian date.
-                int[] h = PersianDateUtils.jalaliToGregorian(aVar.n(), aVar.g(), aVar.c());
+                int[] h = PersianDateUtils.persianToGregorianParts(aVar.getPersianYear(), aVar.getPersianMonth(), aVar.getPersianDay());
                 GiftCardReceiverInfoFragment giftCardReceiverInfoFragment = GiftCardReceiverInfoFragment.this;
                 StringBuilder sb = new StringBuilder();
                 sb.append(h[0]);
@@ -1101,7 +1101,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
             }
 
             @Override
-            public void b() {
+            public void onDismissed() {
             }
         });
         this.datePicker = bVar;
@@ -1185,7 +1185,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
                         GiftViewModel viewModel = getViewModel();
                         // card_design must already be in the gift request. It is lowercased and
                         // written back like the currency.
-                        String card_design = getViewModel().getGiftRequest().getCard_design();
+                        String card_design = getViewModel().getGiftCard().getCard_design();
                         Intrinsics.checkNotNull(card_design);
                         str3 = card_design;
                         String lowerCase3 = str3.toLowerCase(locale);
@@ -1194,13 +1194,13 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
                         GiftViewModel giftViewModel4 = getViewModel();
                         GiftCardReceiverInfoBinding giftCardReceiverInfoBinding5 = this.binding;
                         if (giftCardReceiverInfoBinding5 != null) {
-                            giftViewModel4.setAddress(String.valueOf(giftCardReceiverInfoBinding5.etAddress.getText()));
+                            giftViewModel4.setReceiverAddress(String.valueOf(giftCardReceiverInfoBinding5.etAddress.getText()));
                             GiftViewModel giftViewModel5 = getViewModel();
                             GiftCardReceiverInfoBinding giftCardReceiverInfoBinding6 = this.binding;
                             if (giftCardReceiverInfoBinding6 != null) {
-                                giftViewModel5.setPostalCode(String.valueOf(giftCardReceiverInfoBinding6.etPostalCode.getText()));
-                                getViewModel().setReceiverName(sb2);
-                                getViewModel().setDeliveryDate(this.isoDateTime);
+                                giftViewModel5.setReceiverPostalCode(String.valueOf(giftCardReceiverInfoBinding6.etPostalCode.getText()));
+                                getViewModel().setReceiverFullName(sb2);
+                                getViewModel().setRedeemDate(this.isoDateTime);
                                 GiftViewModel giftViewModel6 = getViewModel();
                                 GiftCardReceiverInfoBinding giftCardReceiverInfoBinding7 = this.binding;
                                 if (giftCardReceiverInfoBinding7 != null) {
@@ -1209,9 +1209,9 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
                                     GiftCardReceiverInfoBinding giftCardReceiverInfoBinding8 = this.binding;
                                     if (giftCardReceiverInfoBinding8 != null) {
                                         giftViewModel7.setOtpEnabled(giftCardReceiverInfoBinding8.cbOtpEnabled.isChecked());
-                                        // Every setter above runs before getGiftRequest() is
+                                        // Every setter above runs before getGiftCard() is
                                         // passed to createGift.
-                                        getViewModel().createGift(str, getViewModel().getGiftRequest());
+                                        getViewModel().createGift(str, getViewModel().getGiftCard());
                                         return;
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException(str2);
@@ -1327,18 +1327,18 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         String str5 = "";
-        String giftAmount = getViewModel().getGiftRequest().getAmount();
+        String giftAmount = getViewModel().getGiftCard().getAmount();
         // A missing amount is treated as "0".
         if (giftAmount == null) {
             giftAmount = "0";
         }
-        String currency = getViewModel().getGiftRequest().getCurrency();
+        String currency = getViewModel().getGiftCard().getCurrency();
         if (currency == null) {
             currency = str5.toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(currency, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         }
         this.currency = currency;
-        String giftType = getViewModel().getGiftRequest().getGift_type();
+        String giftType = getViewModel().getGiftCard().getGift_type();
         // A missing type becomes an empty string. That matches neither "physical" nor "digital",
         // so only the checks common to every type run in onContinueClick.
         this.giftType = giftType != null ? giftType : str5;
@@ -1347,7 +1347,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
         // NumberFormatException. Other currencies keep the text unchanged.
         getViewModel().setAmount(Intrinsics.areEqual(this.currency, "rls") ? String.valueOf(Integer.parseInt(giftAmount) * 10) : giftAmount);
         GiftCardReceiverInfoFragment giftCardReceiverInfoFragment = this;
-        getViewModel().getCreateGiftResult().i(getViewLifecycleOwner(), response -> onCreateGiftResult(giftCardReceiverInfoFragment, response));
+        getViewModel().getCreateGiftLiveData().observe(getViewLifecycleOwner(), response -> onCreateGiftResult(giftCardReceiverInfoFragment, response));
         // Digital hides address and postal code. Every other type, unknown ones included, hides
         // the email field.
         if (Intrinsics.areEqual(this.giftType, "digital")) {

@@ -84,8 +84,8 @@ public final class GiftCardRulesFragment extends Hilt_GiftCardRulesFragment {
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.login_register)");
         String string2 = getString(R.string.login_or_register_notice);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(\n             \u2026ster_notice\n            )");
-        ConfirmSheetFragment confirmSheetFragment = factory.newInstance(string, string2);
-        confirmSheetFragment.setOnDismissListener(new OnDismissListener() {
+        ConfirmSheetFragment confirmSheetFragment = factory.create(string, string2);
+        confirmSheetFragment.attachConfirmResult(new OnDismissListener() {
             @Override
             public void onDismiss() {
                 GiftCardRulesFragment.this.startActivity(new Intent(GiftCardRulesFragment.this.requireActivity(), LoginActivity.class));

@@ -8,7 +8,8 @@ import android.widget.ScrollView;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import ir.dalrotor.binding.FragmentPackagingPreviewBinding;
 
@@ -49,7 +50,7 @@ public final class GiftPackagingPreviewFragment extends Fragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle arguments = R();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             this.frontImageUrl = arguments.getString("front");
         }
@@ -72,6 +73,6 @@ public final class GiftPackagingPreviewFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        c.v(getBinding().imgPackaging.getContext()).v(this.frontImageUrl).f(com.bumptech.glide.load.n.j_2.a_4).z0(getBinding().imgPackaging);
+        Glide.with(getBinding().imgPackaging.getContext()).load(this.frontImageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(getBinding().imgPackaging);
     }
 }

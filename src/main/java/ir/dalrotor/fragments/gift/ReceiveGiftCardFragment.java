@@ -22,7 +22,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
-import f.j.e.a;
+import androidx.core.content.ContextCompat;
 
 import ir.dalrotor.App;
 import ir.dalrotor.AppPreferences;
@@ -31,8 +31,8 @@ import ir.dalrotor.activities.GiftCardReciveActivity;
 import ir.dalrotor.activities.LoginActivity;
 import ir.dalrotor.activities.QRScannerActivity;
 import ir.dalrotor.binding.ReceiveGiftCardBinding;
-import ir.dalrotor.callbacks.ConfirmListener;
-import ir.dalrotor.callbacks.SheetResultListener;
+import ir.dalrotor.callbacks.OnDismissListener;
+import ir.dalrotor.callbacks.Consumer;
 import ir.dalrotor.fragments.bottom_sheets.ConfirmSheetFragment;
 import ir.dalrotor.fragments.bottom_sheets.RedeemSheet;
 import ir.dalrotor.fragments.gift.viewmodel.GiftViewModel;
@@ -44,8 +44,8 @@ import ir.dalrotor.utils.SnackbarStyle;
 import ir.dalrotor.utils.ViewUtilsKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import k.e0.d.y;
-import k.g_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 import market.nobitex.testnet.R;
 
@@ -63,14 +63,14 @@ public final class ReceiveGiftCardFragment extends ir.dalrotor.fragments.gift.Hi
      * is ignored when it returns.
      */
     private final int scanRequestCode = 1000;
-    private final g_2 viewModel$delegate;
+    private final Lazy viewModel$delegate;
 
     public ReceiveGiftCardFragment() {
         super();
         ReceiveGiftCardFragment$d ownerProducer = new ReceiveGiftCardFragment$d(this);
         // The view model is created lazily on the first getViewModel call. Both the store and the
         // factory come from this fragment, because $d returns it.
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, y.b(GiftViewModel.class), new ReceiveGiftCardFragment$e(ownerProducer), new ReceiveGiftCardFragment$f(ownerProducer, this));
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(GiftViewModel.class), new ReceiveGiftCardFragment$e(ownerProducer), new ReceiveGiftCardFragment$f(ownerProducer, this));
     }
 
     private static final void handleRedeemResult(ReceiveGiftCardFragment fragment, OneTimeEvent event) {
@@ -79,17 +79,17 @@ public final class ReceiveGiftCardFragment extends ir.dalrotor.fragments.gift.Hi
         if (result != null) {
             // Loading is updated for every non-null result, so both Success and Failure hide the
             // progress bar again.
-            fragment.setLoading(result instanceof Result.Loading);
+            fragment.setLoading(result instanceof Result.Idle);
             if (result instanceof Result.Success) {
                 Result.Success success = (Result.Success) result;
                 // An internal card needs a logged-in session. A guest gets a login prompt instead
                 // of the redeem screen, and the code is not kept, so the user must redeem again
                 // after logging in.
                 if (((Redeem) success.getValue()).isInternal() && !fragment.getSessionManager().isLoggedIn()) {
-                    ConfirmSheetFragment sheet = ConfirmSheetFragment.Companion.newInstance(fragment.getString(R.string.gift_recive), fragment.getString(R.string.login_for_gift));
-                    sheet.setConfirmListener(new ConfirmListener() {
+                    ConfirmSheetFragment sheet = ConfirmSheetFragment.newInstance(fragment.getString(R.string.gift_recive), fragment.getString(R.string.login_for_gift));
+                    sheet.attachConfirmResult(new OnDismissListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onDismiss() {
                             fragment.startActivity(new Intent(fragment.requireActivity(), LoginActivity.class));
                         }
                     });
@@ -101,7 +101,7 @@ public final class ReceiveGiftCardFragment extends ir.dalrotor.fragments.gift.Hi
                 intent.putExtra("redeem", (Parcelable) success.getValue());
                 fragment.startActivity(intent);
             } else if (result instanceof Result.Failure) {
-                String translate = AppUtils.convertToLocale(fragment.requireContext(), ((Result.Failure) result).getMessage());
+                String translate = AppUtils.translate(fragment.requireContext(), ((Result.Failure) result).getMessage());
                 Intrinsics.checkNotNullExpressionValue(translate, "convertToLocale(requireContext(),it.message)");
                 fragment.showMessage(translate, SnackbarStyle.FAILED);
             }
@@ -111,9 +111,9 @@ public final class ReceiveGiftCardFragment extends ir.dalrotor.fragments.gift.Hi
     private static final void onRedeemClicked(ReceiveGiftCardFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         RedeemSheet sheet = new RedeemSheet();
-        sheet.attachSheetResult(new SheetResultListener() {
+        sheet.attachSheetResult(new Consumer() {
             @Override
-            public <T> void onResult(T t) {
+            public <T> void accept(T t) {
                 Intrinsics.checkNotNullParameter(t, "t");
                 if (t instanceof String) {
                     // An empty result asks for the QR scanner instead of a typed code
@@ -199,11 +199,11 @@ public final class ReceiveGiftCardFragment extends ir.dalrotor.fragments.gift.Hi
         TextView textView = (TextView) snackbar.getView().findViewById(com.karumi.dexter.R.id.snackbar_text);
         // The colours follow the app theme, so the text keeps its contrast against the bar.
         if (App.getInstance().getUserSession().isLightTheme()) {
-            snackbar.getView().setBackgroundColor(a.d(requireContext(), R.color.colorPrimaryLight));
-            textView.setTextColor(a.d(requireContext(), R.color.colorBlack));
+            snackbar.getView().setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.colorPrimaryLight));
+            textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorBlack));
         } else {
-            snackbar.getView().setBackgroundColor(a.d(requireContext(), R.color.colorPrimaryDark));
-            textView.setTextColor(a.d(requireContext(), R.color.colorWhite));
+            snackbar.getView().setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark));
+            textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorWhite));
         }
         snackbar.show();
     }
@@ -305,7 +305,7 @@ public final class ReceiveGiftCardFragment extends ir.dalrotor.fragments.gift.Hi
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         getBinding().btnGotIt.setOnClickListener(view1 -> onRedeemClicked(this, view1));
-        getBinding().helpButton.setOnClickListener(view1 -> onHelpClicked(view1));
+        getBinding().tvHelp.setOnClickListener(view1 -> onHelpClicked(view1));
         // The observer is bound to the view lifecycle. It stops at onDestroyView, and a recreated
         // view does not leave a second observer active.
         getViewModel().getRedeemLiveData().observe(getViewLifecycleOwner(), event -> handleRedeemResult(this, event));

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.navigation.NavDirections;
-import androidx.navigation.fragment.a;
+import androidx.navigation.fragment.NavHostFragment;
 
 import ir.dalrotor.binding.GiftCardDesignBinding;
 import ir.dalrotor.fragments.gift.g1.GiftCardImageAdapter;
@@ -130,8 +130,8 @@ public final class SelectGiftCardDesignFragment extends Hilt_SelectGiftCardDesig
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.error…ter_request_text_english)");
             this$0.showError(message);
         } else {
-            NavDirections giftPriceList = GiftCardDesignDirections.Companion.toGiftCardDesignPreview();
-            a.a(this$0).navigate(giftPriceList);
+            NavDirections giftPriceList = GiftCardDesignDirections.companion.toGiftCardDesignPreview();
+            NavHostFragment.findNavController(this$0).navigate(giftPriceList);
             this$0.getViewModel().setCardDesign(this$0.selectedDesignName);
             // This screen always sends "first_package" as the package type.
             this$0.getViewModel().setPackageType("first_package");

@@ -13,8 +13,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import ir.dalrotor.App
 import ir.dalrotor.binding.FragmentTradeExchangeBinding
 import ir.dalrotor.callbacks.OnSwipeListener
-import ir.dalrotor.fragments.TradesFragment
-import ir.dalrotor.fragments.trade_exhange_fragment.exChangeFragment.ExChangeFragment
+import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.TradesFragment
+import ir.dalrotor.fragments.tradeexhangefragment.exChangeFragment.ExChangeFragment
 import ir.dalrotor.models.Order
 import ir.dalrotor.models.TabModel
 import ir.dalrotor.navigation.ShortcutAction
@@ -69,7 +69,7 @@ class TradeExchangeFragment : Fragment(), OnSwipeListener {
                 // Waits 125 ms before calling into the trades page; tradeFragment is lateinit, so
                 // setupTabs must have run first.
                 delay(125)
-                tradeFragment.showOpenOrders()
+                tradeFragment.stopRefresh()
             }
         }
     }
@@ -146,7 +146,7 @@ class TradeExchangeFragment : Fragment(), OnSwipeListener {
 
     override fun onSwipe() {
         if (binding.tabLayout.selectedTabPosition == 0) {
-            tradeFragment.scrollToTop()
+            tradeFragment.startRefresh()
         } else if (binding.tabLayout.selectedTabPosition == 1) {
             exChangeFragment.scrollToTop()
         }
@@ -155,7 +155,7 @@ class TradeExchangeFragment : Fragment(), OnSwipeListener {
     fun checkExChangeIsEnable() {
         lifecycleScope.launchWhenCreated {
             // The header shows if either flag is true and is removed from layout otherwise.
-            if (App.getInstance().userSession.isExchangeEnabled() || App.getInstance().userSession.isExchangeAllowed()) {
+            if (!App.getInstance().userSession.isExchangeDisabled() || !App.getInstance().userSession.isExchangeRestricted()) {
                 binding.clTopExchange.setVisible()
             } else {
                 binding.clTopExchange.setGone()

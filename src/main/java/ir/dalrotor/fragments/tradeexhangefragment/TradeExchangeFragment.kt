@@ -207,11 +207,11 @@ class TradeExchangeFragment : Hilt_TradeExchangeFragment() , CryptoMarketSelecto
             if (sessionManager.isMarginRestricted() || sessionManager.isMarginDisabled()) {
                 marginFragment.resetRefresh()
             } else {
-                exChangeFragment.startRefresh()
+                exChangeFragment.scrollToTop()
             }
 
         } else if (getBinding().tabs.selectedTabPosition == 2) {
-            exChangeFragment.startRefresh()
+            exChangeFragment.scrollToTop()
 
         }
 

@@ -1,5 +1,7 @@
 package ir.dalrotor.fragments.tradeexhangefragment;
 
+import ir.dalrotor.fragments.trade_exhange_fragment.TradeExchangeFragment;
+
 public interface TradeExchangeInjector {
 
     /**

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import databinding.ChoseWalletBinding;
+import ir.dalrotor.binding.ChoseWalletBinding;
 
 import ir.dalrotor.utils.ViewUtils;
 
@@ -35,7 +35,7 @@ public final class ChoseWalletSheet extends BottomSheetDialogFragment {
      */
     public ChoseWalletSheet(Function1<? super String, Unit> result) {
         super();
-        Intrinsics.h(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         this.viewCache = new LinkedHashMap();
         this.resultCallback = result;
     }
@@ -45,15 +45,15 @@ public final class ChoseWalletSheet extends BottomSheetDialogFragment {
      * delivered before O2 is called.
      */
     private static final void onRlsClicked(ChoseWalletSheet sheet, View view) {
-        Intrinsics.h(sheet, "this$0");
+        Intrinsics.checkNotNullParameter(sheet, "this$0");
         sheet.resultCallback.invoke("rls");
-        sheet.O2();
+        sheet.dismiss();
     }
 
     private static final void onUsdtClicked(ChoseWalletSheet sheet, View view) {
-        Intrinsics.h(sheet, "this$0");
+        Intrinsics.checkNotNullParameter(sheet, "this$0");
         sheet.resultCallback.invoke("usdt");
-        sheet.O2();
+        sheet.dismiss();
     }
 
 
@@ -62,25 +62,25 @@ public final class ChoseWalletSheet extends BottomSheetDialogFragment {
      * assigned the binding.
      */
     @Override
-    public void g1(Bundle bundle) {
-        super.g1(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         setupClickListeners();
         ChoseWalletBinding viewBinding = getBinding();
         ImageView imageView = viewBinding.ivToman;
-        Intrinsics.g(imageView, "binding.ivToman");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivToman");
         String imageUrl = "https://cdn.walletapp.example/crypto/irt.png";
         // A fresh context is fetched for each icon, and the label string is shared between both
         // checks.
-        Context requireContext = q2();
+        Context requireContext = requireContext();
         String str = "requireContext()";
-        Intrinsics.g(requireContext, str);
+        Intrinsics.checkNotNullExpressionValue(requireContext, str);
         ViewUtils.loadImage(imageView, imageUrl, requireContext);
         viewBinding = getBinding();
         ImageView imageView2 = viewBinding.ivTether;
-        Intrinsics.g(imageView2, "binding.ivTether");
+        Intrinsics.checkNotNullExpressionValue(imageView2, "binding.ivTether");
         imageUrl = "https://cdn.walletapp.example/crypto/usdt.png";
-        Context requireContext2 = q2();
-        Intrinsics.g(requireContext2, str);
+        Context requireContext2 = requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext2, str);
         ViewUtils.loadImage(imageView2, imageUrl, requireContext2);
     }
 
@@ -100,15 +100,15 @@ public final class ChoseWalletSheet extends BottomSheetDialogFragment {
     }
 
     public final void setBinding(ChoseWalletBinding choseWalletBinding) {
-        Intrinsics.h(choseWalletBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(choseWalletBinding, "<set-?>");
         this.binding = choseWalletBinding;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ChoseWalletBinding choseWalletBinding = ChoseWalletBinding.inflate(inflater, container, false);
-        Intrinsics.g(choseWalletBinding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(choseWalletBinding, "inflate(inflater, container, false)");
 
         this.setBinding(choseWalletBinding);
         return this.getBinding().getRoot();
@@ -127,14 +127,14 @@ public final class ChoseWalletSheet extends BottomSheetDialogFragment {
         if (choseWalletBinding != null) {
             return choseWalletBinding;
         } else {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             return null;
         }
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 }

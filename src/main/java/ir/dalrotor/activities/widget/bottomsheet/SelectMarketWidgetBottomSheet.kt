@@ -17,18 +17,20 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import hi.BottomSheetSelectMarketBinding
+import ir.dalrotor.binding.BottomSheetSelectMarketBinding
 
 import ir.dalrotor.FormatUtilsKt as AmountFormatter
 import ir.dalrotor.AppPreferences as AppSettings
 import ir.dalrotor.models.MarketStat
-import ir.dalrotor.utils.ViewUtils
+import ir.dalrotor.utils.getColorFromAttr
+import ir.dalrotor.utils.hide
+import ir.dalrotor.utils.show
 
 import market.nobitex.testnet.R
 
-import rh.MarketsAdapter
+import ir.dalrotor.adapters.MarketsAdapter
 
-import sj.StakingViewModel2
+import ir.dalrotor.viewmodel.MarketViewModel as StakingViewModel2
 
 class SelectMarketWidgetBottomSheet : BottomSheetDialogFragment() {
 
@@ -123,9 +125,9 @@ class SelectMarketWidgetBottomSheet : BottomSheetDialogFragment() {
         tempSelection.clear()
         val binding = binding
         if (widgetType == "single")
-            ViewUtils.hide(binding.btnAdd)
+            binding.btnAdd.hide()
         else
-            ViewUtils.show(binding.btnAdd)
+            binding.btnAdd.show()
         binding.btnAdd.setOnClickListener {
             onItemSelected.onMarketsSelected(selectedMarkets)
             dismiss()
@@ -137,7 +139,7 @@ class SelectMarketWidgetBottomSheet : BottomSheetDialogFragment() {
 
     private fun adjustBottomSheet(bottomSheetDialog: BottomSheetDialog) {
         val bottomSheet =
-            bottomSheetDialog.findViewById<FrameLayout>(com.karumi.dexter.R.id.design_bottom_sheet)
+            bottomSheetDialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
         val behavior = BottomSheetBehavior.from(bottomSheet!!)
         bottomSheet.layoutParams.height = calculateSheetHeight()
         // Assigning layoutParams back to the view is what makes it apply the new height; changing
@@ -156,7 +158,7 @@ class SelectMarketWidgetBottomSheet : BottomSheetDialogFragment() {
         selectedMarkets.apply {
             // Seeds the selection with the markets already saved for this widget, so the add
             // button returns them plus any new picks.
-            addAll(AppSettings(rvMarkets.context).getWidgetMarkets(appWidgetId))
+            addAll(AppSettings(rvMarkets.context).getMarketStats(appWidgetId))
         }
         marketsAdapter.setOnMarketClickListener(object : MarketsAdapter.OnMarketClickListener {
             override fun onMarketClick(marketStat: MarketStat) {
@@ -331,13 +333,13 @@ class SelectMarketWidgetBottomSheet : BottomSheetDialogFragment() {
         otherView2: TextView,
     ) {
         orgView.setTextColor(
-            ViewUtils.getColorFromAttr(orgView.context, R.attr.colorWhite)
+            orgView.context.getColorFromAttr(R.attr.colorWhite)
         )
         otherView.setTextColor(
-            ViewUtils.getColorFromAttr(orgView.context, R.attr.deadText)
+            orgView.context.getColorFromAttr(R.attr.deadText)
         )
         otherView2.setTextColor(
-            ViewUtils.getColorFromAttr(orgView.context, R.attr.deadText)
+            orgView.context.getColorFromAttr(R.attr.deadText)
         )
     }
 }

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import adapters.OptionAdapter;
+import ir.dalrotor.adapters.OptionAdapter;
 
-import databinding.SelectOptionSheetBinding;
+import ir.dalrotor.binding.SelectOptionSheetBinding;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +26,7 @@ import ir.dalrotor.callbacks.SheetResultListener;
 
 import market.nobitex.testnet.R;
 
-import options.LanguageOption;
+import ir.dalrotor.options.LanguageOption;
 
 /**
  * Bottom sheet that lists the widget language choices and passes the picked LanguageOption to

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import adapters.MarketType;
+import ir.dalrotor.adapters.MarketType;
 
-import databinding.SelectOptionSheetBinding;
+import ir.dalrotor.binding.SelectOptionSheetBinding;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +26,7 @@ import ir.dalrotor.callbacks.SheetResultListener;
 
 import market.nobitex.testnet.R;
 
-import options.ThemeOption;
+import ir.dalrotor.options.ThemeOption;
 
 /**
  * Bottom sheet that lists the widget theme choices. The MarketType adapter delivers the picked

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import databinding.SelectOptionSheetBinding;
+import ir.dalrotor.binding.SelectOptionSheetBinding;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +25,7 @@ import ir.dalrotor.callbacks.SheetResultListener;
 
 import market.nobitex.testnet.R;
 
-import ticketing.SubjectListAdapter;
+import ir.dalrotor.adapters.TopicAdapter;
 
 /**
  * Bottom sheet for choosing how often widget prices update. The picked Topic is handed to
@@ -52,7 +52,7 @@ public final class SelectWidgetUpdateTimeSheetFragment extends BottomSheetDialog
 
         getBinding().titleText.setText(getString(R.string.update_prices));
 
-        SubjectListAdapter adapter = new SubjectListAdapter(requireContext());
+        TopicAdapter adapter = new TopicAdapter(requireContext());
         // The listener gets the Topic's number, not its text. For example, 0 goes with the
         // manual-only label and 4 with the 15-second label. Listeners that read the number depend
         // on this order.
@@ -64,10 +64,10 @@ public final class SelectWidgetUpdateTimeSheetFragment extends BottomSheetDialog
                 new Topic(4, getString(R.string.every_15_seconds))
         );
         // listOf is read-only, so the adapter receives an ArrayList copy.
-        adapter.setItems(new ArrayList<>(topics));
+        adapter.updateTopics(new ArrayList<>(topics));
         getBinding().optionList.setAdapter(adapter);
 
-        adapter.setOnTopicSelectedListener(new SubjectListAdapter.OnTopicSelectedListener() {
+        adapter.setClickListener(new TopicAdapter.TopicClickListener() {
             @Override
             public void onTopicSelected(Topic topic) {
                 Intrinsics.checkNotNullParameter(topic, "topic");

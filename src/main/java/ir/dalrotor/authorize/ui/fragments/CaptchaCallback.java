@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Receives the in-app captcha result. Success shows progress and submits the answer with its key.
  * Failure shows the given message as it is.
  */
-public final class CaptchaCallback implements DalrotorCaptchaFragment.CaptchaListener {
+public final class CaptchaCallback implements DalrotorCaptchaFragment.CaptchaResultListener {
     final SetNewPassFragment fragment;
 
     CaptchaCallback(SetNewPassFragment fragment) {
@@ -17,7 +17,7 @@ public final class CaptchaCallback implements DalrotorCaptchaFragment.CaptchaLis
     }
 
     @Override
-    public void onFailure(String errorMessage) {
+    public void onError(String errorMessage) {
         Intrinsics.checkNotNullParameter(errorMessage, "message");
         SetNewPassFragment.showErrorFor(fragment, errorMessage);
     }

@@ -17,8 +17,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import ir.dalrotor.binding.FragmentConfirmEmailBinding
 import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel
-import ir.dalrotor.utils.MessageType
-import ir.dalrotor.utils.SnackbarBuilder
+import ir.dalrotor.utils.SnackbarStyle as MessageType
+import ir.dalrotor.utils.SnackbarHelper as SnackbarBuilder
 import ir.dalrotor.utils.ViewUtils
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -48,7 +48,7 @@ class ConfirmEmailFragment : Hilt_ConfirmEmailFragment() {
         super.onStart()
         // The profile is reloaded every time the fragment becomes visible, so coming back
         // re-checks whether the email is already verified.
-        authViewModel.loadUserProfile()
+        authViewModel.userProfile()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -61,7 +61,7 @@ class ConfirmEmailFragment : Hilt_ConfirmEmailFragment() {
         } else {
             binding.emailText.textSize = 16f
         }
-        authViewModel.loadUserProfile()
+        authViewModel.userProfile()
         startCountdown(binding)
         observeMobileChange(binding)
         observeProfile(binding)
@@ -92,7 +92,7 @@ class ConfirmEmailFragment : Hilt_ConfirmEmailFragment() {
     private fun onResendClicked(view: View) {
         val map = HashMap<String, String>()
         map["usage"] = "email-verification"
-        authViewModel.requestOtp(map)
+        authViewModel.requestOTP(map)
     }
 
     private fun onConfirmClicked(binding: FragmentConfirmEmailBinding, view: View) {
@@ -154,10 +154,10 @@ class ConfirmEmailFragment : Hilt_ConfirmEmailFragment() {
             when (result) {
                 is Resource.Success -> {
                     hideProgress()
-                    sessionManager.setProfile(result.data.profile)
+                    sessionManager.saveUserProfile(result.data.profile)
                     // Reads the profile back from sessionManager after storing it, so this check
                     // uses the stored copy.
-                    if (sessionManager.getCurrentProfile().verifications.email) {
+                    if (sessionManager.getCurrentUser().verifications.email) {
                         // Waits 1 s, then navigates only if this screen is still the current
                         // destination. That stops a later profile result, or a user who already
                         // left, from navigating from another screen. The `!!` throws if there is
@@ -169,7 +169,7 @@ class ConfirmEmailFragment : Hilt_ConfirmEmailFragment() {
                             }
                         }
 
-                    } else if (sessionManager.getCurrentProfile().pendingVerifications.email) {
+                    } else if (sessionManager.getCurrentUser().pendingVerifications.email) {
                         binding.pendingVerificationGroup.visibility = View.VISIBLE
                         ViewUtils.invisible(binding.progressbarButton)
                         binding.titleText.setText(R.string.auth_email_text_by_code)
@@ -189,7 +189,7 @@ class ConfirmEmailFragment : Hilt_ConfirmEmailFragment() {
     }
 
     private fun observeMobileChange(binding: FragmentConfirmEmailBinding) {
-        authViewModel.changeMobileState.observe(viewLifecycleOwner) {
+        authViewModel.requestOtpResult.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.Success -> {
                     hideProgress()
@@ -211,13 +211,13 @@ class ConfirmEmailFragment : Hilt_ConfirmEmailFragment() {
     }
 
     private fun observeVerificationResult() {
-        authViewModel.profileUpdate.observe(viewLifecycleOwner) {
+        authViewModel.verifyEmailResult.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.Success -> {
                     resetSendButton()
                     // After a successful verify, reloading the profile lets observeProfile see the
                     // verified flag and navigate.
-                    authViewModel.loadUserProfile()
+                    authViewModel.userProfile()
                 }
 
                 is Resource.Error -> {
@@ -231,7 +231,7 @@ class ConfirmEmailFragment : Hilt_ConfirmEmailFragment() {
 
                 else -> {
                     resetSendButton()
-                    authViewModel.loadUserProfile()
+                    authViewModel.userProfile()
                 }
             }
         }

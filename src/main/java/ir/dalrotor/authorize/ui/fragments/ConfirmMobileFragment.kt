@@ -30,12 +30,13 @@ import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.activities.MainActivity
 import ir.dalrotor.authorize.model.ConfirmArgument
 import ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel
-import ir.dalrotor.convertToLocale
+import ir.dalrotor.AppUtils.translate as convertToLocale
 import ir.dalrotor.fragments.DalrotorCaptchaFragment
 import ir.dalrotor.models.Captcha
-import ir.dalrotor.utils.MessageType
+import ir.dalrotor.authorize.ui.fragments.ConfirmMobileFragmentDirections as ForgetPasswordDirections
+import ir.dalrotor.utils.SnackbarStyle as MessageType
 import ir.dalrotor.utils.SmsBroadcastReceiver
-import ir.dalrotor.utils.SnackbarBuilder
+import ir.dalrotor.utils.SnackbarHelper as SnackbarBuilder
 import ir.dalrotor.utils.getThemeColor
 import ir.dalrotor.utils.gone
 import ir.dalrotor.utils.visible
@@ -131,7 +132,7 @@ class ConfirmMobileFragment : Hilt_ConfirmMobileFragment() {
     }
 
     private fun requestDeviceVerification() {
-        vm.fetchCaptchaTypes(sessionManager.deviceId)
+        vm.getCaptchaTypes(sessionManager.deviceId)
     }
 
     private fun registerUser(captcha: String, key: String?, captchaType: String) {
@@ -246,7 +247,7 @@ class ConfirmMobileFragment : Hilt_ConfirmMobileFragment() {
 
     @SuppressLint("StringFormatMatches")
     private fun observeRecoveryPassword(binding: FragmentConfirmMobileBinding) {
-        vm.profileUpdate.observe(viewLifecycleOwner) {
+        vm.forgetPasswordResult.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.Error -> {
                     showContent()
@@ -255,7 +256,7 @@ class ConfirmMobileFragment : Hilt_ConfirmMobileFragment() {
                     // action.
                     if (it.error != null && it.error == "InvalidCaptcha") {
                         welcomeSmsPending = true
-                        vm.fetchCaptchaTypes(sessionManager.deviceId)
+                        vm.getCaptchaTypes(sessionManager.deviceId)
                     } else {
                         // Falls back to the resource message when no error code text is present.
                         showError(binding, it.error ?: it.message)
@@ -277,13 +278,13 @@ class ConfirmMobileFragment : Hilt_ConfirmMobileFragment() {
 
     @SuppressLint("StringFormatMatches")
     private fun observeMobileChange(binding: FragmentConfirmMobileBinding) {
-        vm.changeMobileState.observe(viewLifecycleOwner) {
+        vm.requestOtpResult.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.Error -> {
                     showContent()
                     if (it.error != null && it.error == "InvalidCaptcha") {
                         welcomeSmsPending = true
-                        vm.fetchCaptchaTypes(sessionManager.deviceId)
+                        vm.getCaptchaTypes(sessionManager.deviceId)
                     } else {
                         showError(binding, it.error ?: it.message)
                     }
@@ -325,7 +326,7 @@ class ConfirmMobileFragment : Hilt_ConfirmMobileFragment() {
         key?.let { info["key"] = it; captchaKey = it }
         this.captcha = captcha
         this.captchaType = captchaType
-        vm.googleLogin(info)
+        vm.requestOTP(info)
     }
 
     @SuppressLint("StringFormatMatches")
@@ -334,7 +335,7 @@ class ConfirmMobileFragment : Hilt_ConfirmMobileFragment() {
             showContent()
             when (it) {
                 "کپچا به درستی تایید نشده" -> {
-                    vm.fetchCaptchaTypes(sessionManager.deviceId)
+                    vm.getCaptchaTypes(sessionManager.deviceId)
                 }
 
                 "کد تایید به درستی ارسال نشده." -> {
@@ -354,13 +355,13 @@ class ConfirmMobileFragment : Hilt_ConfirmMobileFragment() {
 
         vm.tokenEvent.observe(viewLifecycleOwner) {
             showContent()
-            val token = it.value
+            val token = it.consume()
 
             // With a null token nothing is saved and no navigation happens; only the progress
             // state is reset.
             if (token != null) {
                 App.getInstance().getTracker().logSignUp()
-                sessionManager.save(confirmArgument.mobile, token)
+                sessionManager.login(confirmArgument.mobile, token)
                 showSuccess(binding, getString(R.string.registered_user_success))
 
                 // The 1500 ms delay leaves the success snackbar visible before MainActivity
@@ -492,13 +493,14 @@ class ConfirmMobileFragment : Hilt_ConfirmMobileFragment() {
                     }
             }
             "arcaptcha" -> {
-                val arcaptchaDialog = ArcaptchaDialog.g3(
+                lateinit var arcaptchaDialog: ArcaptchaDialog
+                arcaptchaDialog = ArcaptchaDialog.getInstance(
                     "YOUR_ARCAPTCHA_SITE_KEY", "testnet.example",
                     theme,
                     "",
-                    object: ArcaptchaDialog.b {
-                        override fun b(token: String?) {
-                            y3.j.a()
+                    object: ArcaptchaDialog.ArcaptchaListener {
+                        override fun onSuccess(token: String?) {
+                            arcaptchaDialog.dismiss()
                             // A null token ends here without submitting anything.
                             if (token == null) {
                                 return
@@ -506,8 +508,8 @@ class ConfirmMobileFragment : Hilt_ConfirmMobileFragment() {
                             submitCaptcha(token, null,type)
                         }
 
-                        override fun a() {
-                            y3.j.a()
+                        override fun onError() {
+                            arcaptchaDialog.dismiss()
                         }
                     },
                 )
@@ -516,12 +518,12 @@ class ConfirmMobileFragment : Hilt_ConfirmMobileFragment() {
             else -> {
                 // Handles "django-captcha" and any unrecognised type.
                 val captchaFragment = DalrotorCaptchaFragment()
-                captchaFragment.setCaptchaListener(object : DalrotorCaptchaFragment.CaptchaListener {
+                captchaFragment.setCaptchaResultListener(object : DalrotorCaptchaFragment.CaptchaResultListener {
                     override fun onError(message: String) {
                         Log.e("failed", message)
                     }
 
-                    override fun onCaptchaReceived(result: Captcha) {
+                    override fun onSuccess(result: Captcha) {
                         submitCaptcha(result.captcha, result.key, type)
                     }
                 })
@@ -564,7 +566,7 @@ class ConfirmMobileFragment : Hilt_ConfirmMobileFragment() {
     }
 
     private fun observeCaptchaTypes() {
-        vm.captchaSelection.observe(viewLifecycleOwner) { resource ->
+        vm.captchaTypeResult.observe(viewLifecycleOwner) { resource ->
             when (resource) {
                 is Resource.Loading ->
                     hideProgress()
@@ -596,7 +598,7 @@ class ConfirmMobileFragment : Hilt_ConfirmMobileFragment() {
                             djangoCaptchaFallback = true
                             lifecycleScope.launch {
                                 delay(2500)
-                                vm.fetchCaptchaTypes(sessionManager.deviceId)
+                                vm.getCaptchaTypes(sessionManager.deviceId)
                             }
                         }
                     }

@@ -1,6 +1,6 @@
 package ir.dalrotor.authorize.ui.fragments
 
-import adapter.EmailSuggestionAdapter
+import ir.dalrotor.adapters.SuggestionsAdapter as EmailSuggestionAdapter
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -34,14 +34,15 @@ import ir.dalrotor.authorize.model.ConfirmArgument
 import ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel
 import ir.dalrotor.fragments.DalrotorCaptchaFragment
 import ir.dalrotor.models.Captcha
-import ir.dalrotor.utils.EmailDomains
-import ir.dalrotor.utils.MessageType
-import ir.dalrotor.utils.SnackbarBuilder
+import ir.dalrotor.utils.Constants.INSTANCE as EmailDomains
+import ir.dalrotor.utils.SnackbarStyle as MessageType
+import ir.dalrotor.utils.SnackbarHelper as SnackbarBuilder
 import ir.dalrotor.utils.ViewUtils as VU
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import listener.OnItemClickListener
+import ir.dalrotor.callbacks.OnViewClickListener
+import ir.dalrotor.authorize.ui.fragments.RegisterFragmentDirections as MarketListAdapter
 import market.nobitex.testnet.R
 import java.util.HashMap
 import java.util.ArrayList
@@ -84,11 +85,11 @@ class RegisterFragment : Hilt_RegisterFragment() {
     private val emailSuggestions = ArrayList<String>()
     private lateinit var emailSuggestionAdapter: EmailSuggestionAdapter
 
-    class SuggestionClickListener(private val binding: FragmentRegisterBinding) : OnItemClickListener<String> {
-        override fun onItemClick(item: String, position: Int) {
+    class SuggestionClickListener(private val binding: FragmentRegisterBinding, private val suggestions: List<String>) : OnViewClickListener {
+        override fun onViewClick(view: View, position: Int) {
             // Taps that arrive while the adapter has no bound position are ignored.
             if (position != RecyclerView.NO_POSITION) {
-                binding.etEmail.setText(item)
+                binding.etEmail.setText(suggestions[position])
                 // setText re-runs EmailTextWatcher, and the item contains '@', so the list is
                 // shown again. The hide is posted 125 ms later so that it lands after the watcher.
                 Handler(Looper.getMainLooper()).postDelayed({
@@ -121,7 +122,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
             }
 
             if (editable.toString().lowercase().contains("@")) {
-                val suggestionLists = EmailDomains.getDomains()
+                val suggestionLists = EmailDomains.emailDomains
                 fragment.emailSuggestions.clear()
                 val emailPrefix = editable.toString().substringBefore("@")
                 val emailSuffix = editable.toString().substringAfter("@")
@@ -130,7 +131,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
                         fragment.emailSuggestions.add("$emailPrefix@${i}")
                     }
                 }
-                fragment.emailSuggestionAdapter.submitList(fragment.emailSuggestions)
+                fragment.emailSuggestionAdapter.notifyDataSetChanged()
                 VU.show(binding.rvEmailSuggest)
             } else {
                 fragment.emailSuggestions.clear()
@@ -177,7 +178,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
         initFocusView(binding)
         // A referral code from the view model pre-fills the field. On submit the field's current
         // text is read again, so user edits win.
-        viewModel.message.observe(viewLifecycleOwner) {
+        viewModel.messageLiveData.observe(viewLifecycleOwner) {
             binding.etReferrerCode.setText(it)
             referrerCode = it
         }
@@ -338,14 +339,12 @@ class RegisterFragment : Hilt_RegisterFragment() {
     }
 
     private fun handleEmailSuggestion(binding: FragmentRegisterBinding) {
-        emailSuggestionAdapter = EmailSuggestionAdapter()
-        emailSuggestionAdapter.setOnItemClickListener(SuggestionClickListener(binding))
-        emailSuggestionAdapter.submitList(emailSuggestions)
+        emailSuggestionAdapter = EmailSuggestionAdapter(requireContext(), emailSuggestions, SuggestionClickListener(binding, emailSuggestions))
         binding.rvEmailSuggest.adapter = emailSuggestionAdapter
 
         // This seeds the shared list with the bare domains. EmailTextWatcher clears and refills
         // this same list on every edit.
-        val suggestions = EmailDomains.getDomains()
+        val suggestions = EmailDomains.emailDomains
         for (i in suggestions) {
             emailSuggestions.add(i)
         }
@@ -494,9 +493,9 @@ class RegisterFragment : Hilt_RegisterFragment() {
                 VU.show(binding.tvHelperMobile)
                 VU.hide(binding.tvHelperEmail)
                 VU.hide(binding.groupHelperTextPassword)
-                binding.textLayoutInputPassword.passwordVisibilityToggleTintList = ContextCompat.getColorStateList(
+                binding.textLayoutInputPassword.setPasswordVisibilityToggleTintList(ContextCompat.getColorStateList(
                     requireActivity(), R.color.gray_exchange2
-                )
+                ))
             }
         }
 
@@ -505,9 +504,9 @@ class RegisterFragment : Hilt_RegisterFragment() {
                 VU.hide(binding.tvHelperMobile)
                 VU.show(binding.tvHelperEmail)
                 VU.hide(binding.groupHelperTextPassword)
-                binding.textLayoutInputPassword.passwordVisibilityToggleTintList = ContextCompat.getColorStateList(
+                binding.textLayoutInputPassword.setPasswordVisibilityToggleTintList(ContextCompat.getColorStateList(
                     requireActivity(), R.color.gray_exchange2
-                )
+                ))
             }
         }
 
@@ -516,9 +515,9 @@ class RegisterFragment : Hilt_RegisterFragment() {
                 VU.hide(binding.tvHelperMobile)
                 VU.hide(binding.tvHelperEmail)
                 VU.show(binding.groupHelperTextPassword)
-                binding.textLayoutInputPassword.passwordVisibilityToggleTintList = ContextCompat.getColorStateList(
+                binding.textLayoutInputPassword.setPasswordVisibilityToggleTintList(ContextCompat.getColorStateList(
                     requireActivity(), R.color.colorPrimary3
-                )
+                ))
             }
         }
 
@@ -527,15 +526,15 @@ class RegisterFragment : Hilt_RegisterFragment() {
                 VU.hide(binding.tvHelperMobile)
                 VU.hide(binding.tvHelperEmail)
                 VU.hide(binding.groupHelperTextPassword)
-                binding.textLayoutInputPassword.passwordVisibilityToggleTintList = ContextCompat.getColorStateList(
+                binding.textLayoutInputPassword.setPasswordVisibilityToggleTintList(ContextCompat.getColorStateList(
                     requireActivity(), R.color.gray_exchange2
-                )
+                ))
             }
         }
     }
 
     private fun observeCaptchaTypes() {
-        viewModel.captchaSelection.observe(viewLifecycleOwner) { response ->
+        viewModel.captchaTypeResult.observe(viewLifecycleOwner) { response ->
             when (response) {
                 is Resource.Loading -> {
                     showLoading()
@@ -579,7 +578,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
     }
 
     private fun observeMobileRegister() {
-        viewModel.changeMobileState.observe(viewLifecycleOwner) {
+        viewModel.requestOtpResult.observe(viewLifecycleOwner) {
             if (it is Resource.Error) {
                 resetRegisterButton()
                 // HTTP 429 is shown as mobile registration being disabled, not as a rate limit.
@@ -632,7 +631,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
 
                 // The navigation is delayed 2000 ms so the snackbar can be read first. The stored
                 // mobile, password and captcha fields are forwarded as they were at submit time.
-                lifecycleScope.b {
+                lifecycleScope.launchWhenStarted {
                     delay(2000)
                     findNavController().navigate(
                         MarketListAdapter.actionRegisterToConfirm(
@@ -664,8 +663,8 @@ class RegisterFragment : Hilt_RegisterFragment() {
         }
 
         // Only a non-null token from getContentIfNotHandled runs the block below.
-        viewModel.registrationSuccess.observe(viewLifecycleOwner) { result ->
-            result.getContentIfNotHandled()?.let { token ->
+        viewModel.tokenEvent.observe(viewLifecycleOwner) { result ->
+            result.consume()?.let { token ->
                 resetRegisterButton()
                 App.getInstance().getAnalytics().logSignUp()
                 showSuccessSnackbar(getString(R.string.registered_user_success))
@@ -673,10 +672,10 @@ class RegisterFragment : Hilt_RegisterFragment() {
                 // The 2000 ms delay keeps the success snackbar visible before leaving. The email
                 // path saves the login with the entered email. The mobile path goes to the confirm
                 // screen instead.
-                lifecycleScope.b {
+                lifecycleScope.launchWhenStarted {
                     delay(2000)
                     if (registerType == "email") {
-                        sessionManager.saveLogin(email, token)
+                        sessionManager.login(email, token)
                     } else if (registerType == "mobile") {
                         findNavController().navigate(
                             MarketListAdapter.actionRegisterToConfirm(
@@ -748,7 +747,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
         captcha = data
         captchaType = type
 
-        viewModel.sendSmsCode(map)
+        viewModel.requestOTP(map)
     }
 
     private fun setTermsText(binding: FragmentRegisterBinding) {
@@ -822,15 +821,15 @@ class RegisterFragment : Hilt_RegisterFragment() {
             }
 
             "arcaptcha" -> {
-                ArcaptchaDialog.g3("YOUR_ARCAPTCHA_SITE_KEY", "testnet.exchange.example", captchaTheme, "", object : ArcaptchaDialog.b_2 {
-                    override fun b(token: String?) {
-                        y3.j_2.a()
+                ArcaptchaDialog.getInstance("YOUR_ARCAPTCHA_SITE_KEY", "testnet.exchange.example", captchaTheme, "", object : ArcaptchaDialog.ArcaptchaListener {
+                    override fun onSuccess(token: String?) {
+                        (parentFragmentManager.findFragmentByTag("arcaptcha_dialog_tag") as? ArcaptchaDialog)?.dismiss()
                         // A null token leaves the form unsubmitted.
                         token?.let { submitWithCaptcha(token, null, c) }
                     }
 
-                    override fun a() {
-                        y3.j_2.a()
+                    override fun onError() {
+                        (parentFragmentManager.findFragmentByTag("arcaptcha_dialog_tag") as? ArcaptchaDialog)?.dismiss()
                     }
                 }).show(parentFragmentManager, "arcaptcha_dialog_tag")
             }
@@ -838,7 +837,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
             else -> {
                 // This is the only captcha path that returns a key along with the answer.
                 val dalrotorCaptchaFragment = DalrotorCaptchaFragment()
-                dalrotorCaptchaFragment.setCallback(object : DalrotorCaptchaFragment.CaptchaCallback {
+                dalrotorCaptchaFragment.setCaptchaResultListener(object : DalrotorCaptchaFragment.CaptchaResultListener {
                     override fun onSuccess(captchaDalrotor: Captcha) {
                         submitWithCaptcha(captchaDalrotor.captcha, captchaDalrotor.key, c)
                     }

@@ -31,8 +31,8 @@ import ir.dalrotor.authorize.ui.AuthorizeActivity;
 import ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel;
 import ir.dalrotor.fragments.DalrotorCaptchaFragment;
 import ir.dalrotor.fragments.ResetPassSuccessBottomSheetFragment;
-import ir.dalrotor.utils.MessageType;
-import ir.dalrotor.utils.SnackbarBuilder;
+import ir.dalrotor.utils.SnackbarStyle;
+import ir.dalrotor.utils.SnackbarHelper;
 import ir.dalrotor.utils.ViewUtils;
 
 import java.util.HashMap;
@@ -66,7 +66,6 @@ public final class SetNewPassFragment extends Hilt_SetNewPassFragment {
     private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(AuthorizeViewModel.class),
             new ViewModelStoreProvider(this),
-            new CreationExtrasProvider(null, this),
             new ViewModelFactoryProvider(this));
     private final NavArgsLazy navArgs = new NavArgsLazy(
             Reflection.getOrCreateKotlinClass(SetNewPassFragmentArgs.class),
@@ -99,7 +98,7 @@ public final class SetNewPassFragment extends Hilt_SetNewPassFragment {
         if (isAdded()) {
             ConstraintLayout root = getBinding().getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "binding.root");
-            new SnackbarBuilder.Builder(root, MessageType.WITH_ICON)
+            new SnackbarHelper.Builder(root, SnackbarStyle.WITH_ICON)
                     .setText(msg)
                     .setIcon(R.drawable.ic_error_outline)
                     .setBackgroundColor(ViewUtils.getColorFromAttr(requireActivity(),
@@ -116,7 +115,7 @@ public final class SetNewPassFragment extends Hilt_SetNewPassFragment {
     private final void submitRequest(String captcha, String key) {
         Map<String, String> params = new HashMap<>();
         App app = App.getInstance();
-        String service = app.getSettings().getCaptchaType();
+        String service = app.getSettings().getDefaultCaptcha();
         String cap = "django-captcha";
         if (Intrinsics.areEqual(service, "hcaptcha")) {
             cap = "hcaptcha";
@@ -416,7 +415,7 @@ public final class SetNewPassFragment extends Hilt_SetNewPassFragment {
 
             // Each known captcha type returns after starting its challenge. Any other value falls
             // through to the in-app captcha dialog.
-            String service = App.getInstance().getSettings().getCaptchaType();
+            String service = App.getInstance().getSettings().getDefaultCaptcha();
             if (Intrinsics.areEqual(service, "hcaptcha")) {
                 HCaptcha hCaptcha = HCaptcha.getClient(requireActivity());
                 String siteKey = App.getInstance().getHCaptchaSiteKey();
@@ -457,10 +456,10 @@ public final class SetNewPassFragment extends Hilt_SetNewPassFragment {
             // In-app captcha. CaptchaCallback sends both the answer and its key to submitRequest.
             DalrotorCaptchaFragment fragment = new DalrotorCaptchaFragment();
             CaptchaCallback callback = new CaptchaCallback(this);
-            fragment.setCaptchaListener(callback);
-            fragment.d3(B0(), fragment.P0());
-            B0().g0();
-            fragment.Z2(false);
+            fragment.setCaptchaResultListener(callback);
+            fragment.show(getParentFragmentManager(), fragment.getTag());
+            getParentFragmentManager().executePendingTransactions();
+            fragment.setCancelable(false);
         });
     }
 
@@ -469,7 +468,7 @@ public final class SetNewPassFragment extends Hilt_SetNewPassFragment {
      * else the message.
      */
     private final void observeCaptchaState() {
-        getViewModel().getFeatureLiveData().observe(getViewLifecycleOwner(), value -> {
+        getViewModel().getSetNewPasswordResult().observe(getViewLifecycleOwner(), value -> {
             Intrinsics.checkNotNullParameter(this, "this$0");
             if (value instanceof Resource.Error) {
                 Resource.Error error = (Resource.Error) value;
@@ -498,7 +497,7 @@ public final class SetNewPassFragment extends Hilt_SetNewPassFragment {
                 App app = App.getInstance();
                 // The stored session is cleared before the success sheet is shown.
                 app.getSettings().clearSession();
-                new ResetPassSuccessBottomSheetFragment().d3(B0(), "");
+                new ResetPassSuccessBottomSheetFragment().show(getParentFragmentManager(), "");
             }
         });
     }

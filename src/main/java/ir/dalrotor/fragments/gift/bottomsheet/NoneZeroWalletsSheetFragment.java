@@ -10,10 +10,9 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
 import androidx.lifecycle.ViewModelStore;
 import androidx.navigation.NavDirections;
-import androidx.navigation.fragment.a;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -48,11 +47,11 @@ public final class NoneZeroWalletsSheetFragment extends BottomSheetDialogFragmen
     /**
      * Resolved from X1()'s store, unlike walletVM, which is scoped to this fragment.
      */
-    private final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.b(GiftViewModel.class),
+    private final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(GiftViewModel.class),
             new Function0<ViewModelStore>() {
                 @Override
                 public final ViewModelStore invoke() {
-                    ViewModelStore viewModelStore = requireActivity().v();
+                    ViewModelStore viewModelStore = requireActivity().getViewModelStore();
                     Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                     return viewModelStore;
                 }
@@ -60,7 +59,7 @@ public final class NoneZeroWalletsSheetFragment extends BottomSheetDialogFragmen
             new Function0<ViewModelProvider.Factory>() {
                 @Override
                 public final ViewModelProvider.Factory invoke() {
-                    ViewModelProvider.Factory defaultViewModelProviderFactory = requireActivity().t();
+                    ViewModelProvider.Factory defaultViewModelProviderFactory = requireActivity().getDefaultViewModelProviderFactory();
                     Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
                     return defaultViewModelProviderFactory;
                 }
@@ -86,7 +85,7 @@ public final class NoneZeroWalletsSheetFragment extends BottomSheetDialogFragmen
     private final void observeWallets() {
         WalletViewModel walletViewModel = this.walletVM;
         if (walletViewModel != null) {
-            walletViewModel.getWalletBalances().i(getViewLifecycleOwner(), newWallets -> {
+            walletViewModel.getWalletBalances().observe(getViewLifecycleOwner(), newWallets -> {
                 Intrinsics.checkNotNullExpressionValue(newWallets, "wallets");
                 // Rial ("rls") wallets are never offered as a gift currency.
                 List<Wallet> nonRialWallets = newWallets.stream()
@@ -95,17 +94,17 @@ public final class NoneZeroWalletsSheetFragment extends BottomSheetDialogFragmen
                 // With no non-rial wallet, the list is hidden and the empty-state group shown; the
                 // previous list contents are left as they were.
                 if (nonRialWallets.isEmpty()) {
-                    final RecyclerView recyclerView = getBinding().listRecycler;
+                    final RecyclerView recyclerView = getBinding().list;
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.list");
                     recyclerView.setVisibility(View.GONE);
-                    final View nullGroup = getBinding().nullGroup;
+                    final View nullGroup = getBinding().groupNull;
                     Intrinsics.checkNotNullExpressionValue(nullGroup, "binding.groupNull");
                     nullGroup.setVisibility(View.VISIBLE);
                 } else {
-                    final RecyclerView recyclerView = getBinding().listRecycler;
+                    final RecyclerView recyclerView = getBinding().list;
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.list");
                     recyclerView.setVisibility(View.VISIBLE);
-                    final View nullGroup = getBinding().nullGroup;
+                    final View nullGroup = getBinding().groupNull;
                     Intrinsics.checkNotNullExpressionValue(nullGroup, "binding.groupNull");
                     nullGroup.setVisibility(View.GONE);
                     this.wallets.clear();
@@ -131,7 +130,7 @@ public final class NoneZeroWalletsSheetFragment extends BottomSheetDialogFragmen
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(requireContext(), getTheme());
-        bottomSheetDialog.l().B0(3);
+        bottomSheetDialog.getBehavior().setState(3);
         return bottomSheetDialog;
     }
 
@@ -157,7 +156,7 @@ public final class NoneZeroWalletsSheetFragment extends BottomSheetDialogFragmen
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         //wallet view model
-        walletVM = ViewModelProviders.of(this).get(WalletViewModel.class);
+        walletVM = new ViewModelProvider(this).get(WalletViewModel.class);
         //set adapter
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -166,7 +165,7 @@ public final class NoneZeroWalletsSheetFragment extends BottomSheetDialogFragmen
             public void onWalletClick(Wallet wallet) {
                 Intrinsics.checkNotNullParameter(wallet, "wallet");
                 NavDirections action = NoneZeroWalletFragmentDirections.Companion.actionToGiftCardDigitalAmount();
-                a.a(NoneZeroWalletsSheetFragment.this).r(action);
+                NavHostFragment.findNavController(NoneZeroWalletsSheetFragment.this).navigate(action);
                 // Upper-cased with Locale.ROOT so the result does not depend on the device
                 // language, for example Turkish dotted i.
                 getViewModel().setCurrency(wallet.getCurrency().toUpperCase(Locale.ROOT));
@@ -179,7 +178,7 @@ public final class NoneZeroWalletsSheetFragment extends BottomSheetDialogFragmen
 
         // The adapter must exist before observeWallets(), whose callback throws without it.
         adapter = new WalletAdapter(context, walletClicked);
-        RecyclerView recyclerView = getBinding().listRecycler;
+        RecyclerView recyclerView = getBinding().list;
         WalletAdapter walletAdapter = this.adapter;
         if (walletAdapter != null) {
             recyclerView.setAdapter(walletAdapter);

@@ -109,23 +109,23 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.Wall
         ViewUtilsKt.setVisible(textView7);
         TextView textView8 = holder.getBinding().tvAvilableBalanceType;
         ViewUtilsKt.setVisible(textView8);
-        TextView textView9 = holder.getBinding().amountClosed;
+        TextView textView9 = holder.getBinding().tvAmountClosed;
         String upperCase2 = currency.toUpperCase();
         String displayCurrency = FormatUtilsKt.toDisplayCurrency(upperCase2);
         Number balance = wallet.getBalance();
         double doubleValue = balance.doubleValue();
         OrderFieldType orderFieldType = OrderFieldType.AMOUNT;
         textView9.setText(displayCurrency + " " + FormatUtilsKt.formatAmount(doubleValue, amountPrecision, orderFieldType, ViewUtilsKt.isRialCurrency(currency)));
-        TextView textView10 = holder.getBinding().amountOpen;
+        TextView textView10 = holder.getBinding().tvAmountOpen;
         Number balance2 = wallet.getBalance();
         textView10.setText(FormatUtilsKt.formatAmount(balance2.doubleValue(), amountPrecision, orderFieldType, ViewUtilsKt.isRialCurrency(currency)));
         TextView textView11 = holder.getBinding().tvAmountOpenCurrency;
         String upperCase3 = currency.toUpperCase();
         textView11.setText(FormatUtilsKt.toDisplayCurrency(upperCase3));
-        TextView textView12 = holder.getBinding().inOrderAmount;
+        TextView textView12 = holder.getBinding().tvInOrderAmount;
         Number blockedBalance = wallet.getBlockedBalance();
         textView12.setText(FormatUtilsKt.formatAmount(blockedBalance.doubleValue(), amountPrecision, orderFieldType, ViewUtilsKt.isRialCurrency(currency)));
-        TextView textView13 = holder.getBinding().availableAmount;
+        TextView textView13 = holder.getBinding().tvAvilableAmount;
         Number activeBalance = wallet.getActiveBalance();
         textView13.setText(FormatUtilsKt.formatAmount(activeBalance.doubleValue(), amountPrecision, orderFieldType, ViewUtilsKt.isRialCurrency(currency)));
         TextView textView14 = holder.getBinding().tvInOrderAmountType;
@@ -143,13 +143,13 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.Wall
             holder.getBinding().tvAvilableBalanceType.setText(this.context.getString(R.string.tether));
             // A zero rial balance shows dashes in every balance field instead of figures.
             if (wallet.getRialBalance() == 0.0d) {
-                holder.getBinding().balanceClosed.setText(Intrinsics.stringPlus(" - ", this.context.getString(R.string.tether)));
-                holder.getBinding().total.setText("-");
-                holder.getBinding().availableBalance.setText("-");
-                holder.getBinding().inOrderBalance.setText("-");
+                holder.getBinding().tvBalanceClosed.setText(Intrinsics.stringPlus(" - ", this.context.getString(R.string.tether)));
+                holder.getBinding().tvTotal.setText("-");
+                holder.getBinding().tvAvilableBalance.setText("-");
+                holder.getBinding().tvInOrderBalance.setText("-");
             } else {
-                holder.getBinding().balanceClosed.setText(FormatUtilsKt.formatAmount(wallet.getRialBalance() / this.rialPerUsdt, CoinInfoCache.INSTANCE.getAmountPrecision("usdt"), OrderFieldType.AMOUNT, false) + " " + this.context.getString(R.string.tether));
-                holder.getBinding().total.setText(FormatUtilsKt.formatAmount(wallet.getRialBalance() / this.rialPerUsdt, CoinInfoCache.INSTANCE.getAmountPrecision("usdt"), OrderFieldType.AMOUNT, false));
+                holder.getBinding().tvBalanceClosed.setText(FormatUtilsKt.formatAmount(wallet.getRialBalance() / this.rialPerUsdt, CoinInfoCache.INSTANCE.getAmountPrecision("usdt"), OrderFieldType.AMOUNT, false) + " " + this.context.getString(R.string.tether));
+                holder.getBinding().tvTotal.setText(FormatUtilsKt.formatAmount(wallet.getRialBalance() / this.rialPerUsdt, CoinInfoCache.INSTANCE.getAmountPrecision("usdt"), OrderFieldType.AMOUNT, false));
                 double activeBalance2 = wallet.getActiveBalance();
                 Number balance3 = wallet.getBalance();
                 // The available share of the coin balance, as a percent, is applied to the rial
@@ -161,21 +161,21 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.Wall
                 // The in-order part is the remainder of the rial balance, not a conversion of
                 // getBlockedBalance.
                 double rialBalance2 = (wallet.getRialBalance() * (100 - doubleValue2)) / 100.0d;
-                holder.getBinding().availableBalance.setText(FormatUtilsKt.formatAmount(rialBalance / this.rialPerUsdt, CoinInfoCache.INSTANCE.getAmountPrecision("usdt"), OrderFieldType.AMOUNT, false));
-                holder.getBinding().inOrderBalance.setText(FormatUtilsKt.formatAmount(rialBalance2 / this.rialPerUsdt, CoinInfoCache.INSTANCE.getAmountPrecision("usdt"), OrderFieldType.AMOUNT, false));
+                holder.getBinding().tvAvilableBalance.setText(FormatUtilsKt.formatAmount(rialBalance / this.rialPerUsdt, CoinInfoCache.INSTANCE.getAmountPrecision("usdt"), OrderFieldType.AMOUNT, false));
+                holder.getBinding().tvInOrderBalance.setText(FormatUtilsKt.formatAmount(rialBalance2 / this.rialPerUsdt, CoinInfoCache.INSTANCE.getAmountPrecision("usdt"), OrderFieldType.AMOUNT, false));
             }
         } else {
             holder.getBinding().tvInOrderBalanceType.setText(this.context.getString(R.string.toman));
             holder.getBinding().tvTotalCurrency.setText(this.context.getString(R.string.toman));
             holder.getBinding().tvAvilableBalanceType.setText(this.context.getString(R.string.toman));
             if (wallet.getRialBalance() == 0.0d) {
-                holder.getBinding().balanceClosed.setText(Intrinsics.stringPlus(" - ", this.context.getString(R.string.toman)));
-                holder.getBinding().total.setText("-");
-                holder.getBinding().availableBalance.setText("-");
-                holder.getBinding().inOrderBalance.setText("-");
+                holder.getBinding().tvBalanceClosed.setText(Intrinsics.stringPlus(" - ", this.context.getString(R.string.toman)));
+                holder.getBinding().tvTotal.setText("-");
+                holder.getBinding().tvAvilableBalance.setText("-");
+                holder.getBinding().tvInOrderBalance.setText("-");
             } else {
-                holder.getBinding().balanceClosed.setText(FormatUtilsKt.formatAmount(wallet.getRialBalance(), CoinInfoCache.INSTANCE.getAmountPrecision("rls"), OrderFieldType.AMOUNT, true) + " " + this.context.getString(R.string.toman));
-                holder.getBinding().total.setText(FormatUtilsKt.formatAmount(wallet.getRialBalance(), CoinInfoCache.INSTANCE.getAmountPrecision("rls"), OrderFieldType.AMOUNT, true));
+                holder.getBinding().tvBalanceClosed.setText(FormatUtilsKt.formatAmount(wallet.getRialBalance(), CoinInfoCache.INSTANCE.getAmountPrecision("rls"), OrderFieldType.AMOUNT, true) + " " + this.context.getString(R.string.toman));
+                holder.getBinding().tvTotal.setText(FormatUtilsKt.formatAmount(wallet.getRialBalance(), CoinInfoCache.INSTANCE.getAmountPrecision("rls"), OrderFieldType.AMOUNT, true));
                 double activeBalance3 = wallet.getActiveBalance();
                 Number balance4 = wallet.getBalance();
                 // This is the same split as in the tether branch, without the division by
@@ -183,8 +183,8 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.Wall
                 double doubleValue3 = (activeBalance3 / balance4.doubleValue()) * 100;
                 double rialBalance3 = (wallet.getRialBalance() * doubleValue3) / 100.0d;
                 double rialBalance4 = (wallet.getRialBalance() * (100 - doubleValue3)) / 100.0d;
-                holder.getBinding().availableBalance.setText(FormatUtilsKt.formatAmount(rialBalance3, CoinInfoCache.INSTANCE.getAmountPrecision("rls"), OrderFieldType.AMOUNT, true));
-                holder.getBinding().inOrderBalance.setText(FormatUtilsKt.formatAmount(rialBalance4, CoinInfoCache.INSTANCE.getAmountPrecision("rls"), OrderFieldType.AMOUNT, true));
+                holder.getBinding().tvAvilableBalance.setText(FormatUtilsKt.formatAmount(rialBalance3, CoinInfoCache.INSTANCE.getAmountPrecision("rls"), OrderFieldType.AMOUNT, true));
+                holder.getBinding().tvInOrderBalance.setText(FormatUtilsKt.formatAmount(rialBalance4, CoinInfoCache.INSTANCE.getAmountPrecision("rls"), OrderFieldType.AMOUNT, true));
             }
         }
         // Set on every bind so that a click reports the wallet now shown in this row.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import hi.AlertConvertPriceSheetBinding
+import ir.dalrotor.binding.AlertConvertPriceSheetBinding
 import ir.dalrotor.FormatUtilsKt as AmountFormatter
 import ir.dalrotor.OrderFieldType as ValueType
 import ir.dalrotor.utils.CurrencyHelper
@@ -22,7 +22,7 @@ class AlertConvertPriceSheetFragment : BottomSheetDialogFragment() {
         fun onResult(confirmed: Boolean)
     }
 
-    lateinit var binding: AlertConvertPriceSheetBinding
+    private lateinit var binding: AlertConvertPriceSheetBinding
     lateinit var alertResult: AlertResultListener
 
     private var minConvert: Double = 0.0

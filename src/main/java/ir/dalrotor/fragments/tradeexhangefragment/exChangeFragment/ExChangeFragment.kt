@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.card.MaterialCardView
 import dagger.hilt.android.AndroidEntryPoint
-import hi.ExChangeFragmentBinding
+import ir.dalrotor.binding.ExChangeFragmentBinding
 import ir.dalrotor.App
 import ir.dalrotor.FormatUtilsKt as AmountFormatter
 import ir.dalrotor.AppUtils as CoinNameResolver
@@ -24,28 +24,28 @@ import ir.dalrotor.activities.MainActivity
 import ir.dalrotor.activities.depositactivity.DepositSelectNetworkSheet
 import ir.dalrotor.activities.rialdeposit.RialDepositTypeSheet
 import ir.dalrotor.authorize.ui.AuthorizeActivity
-import ir.dalrotor.fragments.bottomsheets.CreateExChangeSheetFragment
-import ir.dalrotor.fragments.bottomsheets.ExChangeMinBalanceSheet
-import ir.dalrotor.fragments.bottomsheets.ExchangeMinAmountBottomSheet
-import ir.dalrotor.fragments.bottomsheets.HelpSheetFragment
-import ir.dalrotor.fragments.bottomsheets.SelectExchangeMarketSheet
+import ir.dalrotor.fragments.bottom_sheets.CreateExChangeSheetFragment
+import ir.dalrotor.fragments.bottom_sheets.ExChangeMinBalanceSheet
+import ir.dalrotor.fragments.bottom_sheets.ExchangeMinAmountBottomSheet
+import ir.dalrotor.fragments.bottom_sheets.HelpSheetFragment
+import ir.dalrotor.fragments.bottom_sheets.SelectExchangeMarketSheet
 import ir.dalrotor.models.Estimate
 import ir.dalrotor.models.ExChange
 import ir.dalrotor.models.ExchangeTrade
 import ir.dalrotor.models.Wallet
-import ir.dalrotor.utils.MessageType
-import ir.dalrotor.utils.SnackbarBuilder
+import ir.dalrotor.utils.SnackbarStyle as MessageType
+import ir.dalrotor.utils.SnackbarHelper as SnackbarBuilder
 import ir.dalrotor.utils.ViewUtils
 import ir.dalrotor.viewmodel.ExchangeViewModel
-import ir.dalrotor.utils.Resource
-import ki.MainTab
-import ki.RefreshType
+import ir.dalrotor.result.Result as Resource
+import ir.dalrotor.navigation.NavigationTab as MainTab
+import ir.dalrotor.navigation.OrderStatus as RefreshType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import market.nobitex.testnet.R
-import nd.TextChanges
-import uh.ExchangeTradeAdapter
-import ir.dalrotor.callbacks.SheetResultListener
+import com.jakewharton.rxbinding4.widget.textChanges
+import ir.dalrotor.adapters.ExchangeTradeAdapter2 as ExchangeTradeAdapter
+import ir.dalrotor.callbacks.Consumer as SheetResultListener
 import java.util.Locale
 import javax.inject.Inject
 
@@ -243,7 +243,7 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
                 ViewUtils.isRial(it.dest)
             )
 
-            val quoteCoin = ViewUtils.currencyName(it.destName()).uppercase(Locale.ROOT)
+            val quoteCoin = ViewUtils.currencyName(it.dest).uppercase(Locale.ROOT)
             binding.rateText.text = "1 $baseCoin = $price $quoteCoin"
 
         } else {
@@ -256,7 +256,7 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
                 ((1 / (estimate.price / 10)) * 10000)
             } else 1 / estimate.price
 
-            val baseCoin = ViewUtils.currencyName(it.destName()).uppercase(Locale.ROOT)
+            val baseCoin = ViewUtils.currencyName(it.dest).uppercase(Locale.ROOT)
             val price = AmountFormatter.formatRate(
                 value,
                 ViewUtils.precisionFor(it.decimal_amount_src, it.src),
@@ -483,7 +483,7 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
                 AlertConvertPriceSheetFragment
                     .newInstance(exchange.min_exchange_src, exchange.src.uppercase(Locale.ROOT))
                     .apply {
-                        alertResultListener = object : AlertConvertPriceSheetFragment.AlertResultListener {
+                        alertResult = object : AlertConvertPriceSheetFragment.AlertResultListener {
                             override fun onResult(state: Boolean) {
                                 if (state) {
                                     val value = parseInput(binding.destAmount.text.toString(), if (sell) exchange.dest else exchange.src)
@@ -502,7 +502,7 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
                 return@setOnClickListener
             }
 
-            viewModel.requestEstimate(
+            viewModel.fetchEstimate(
                 if (sell) "sell" else "buy",
                 exchange.src,
                 exchange.dest,
@@ -517,8 +517,8 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
         binding.srcSelector.setOnClickListener {
             SelectExchangeMarketSheet().apply {
                 arguments = bundleOf("type" to "src", "exchange" to exchange, "sell" to sell)
-                attachSheetResult(object : SheetResultListener {
-                    override fun <T> onResult(model: T) {
+                setResultCallback(object : SheetResultListener {
+                    override fun <T> accept(model: T) {
                         if (model is ExChange) {
                             // The price is reset so that rates, derived limits and percentage
                             // fills wait for an estimate for the new pair instead of using the old
@@ -528,7 +528,7 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
                             updateLimitFlags()
                             binding.srcAmount.requestFocus()
                             binding.srcAmount.setText("")
-                            viewModel.updatePair(exchange.src, exchange.dest)
+                            viewModel.fetchSpecificExchange(exchange.src, exchange.dest)
                         }
                     }
                 })
@@ -543,8 +543,8 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
                     "exchange" to exchange,
                     "sell" to sell
                 )
-                attachSheetResult(object : SheetResultListener {
-                    override fun <T> onResult(model: T) {
+                setResultCallback(object : SheetResultListener {
+                    override fun <T> accept(model: T) {
                         if (model is ExChange) {
                             estimate.price = 0.0
                             exchange = model
@@ -552,7 +552,7 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
                             binding.srcAmount.requestFocus()
                             binding.srcAmount.setText("")
                             binding.rateText.text = ""
-                            viewModel.updatePair(exchange.src, exchange.dest)
+                            viewModel.fetchSpecificExchange(exchange.src, exchange.dest)
                         }
                     }
                 })
@@ -562,7 +562,7 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
         // Swapping asks for an estimate for the opposite side first. The sides are only flipped
         // once swapData succeeds.
         binding.swapButton.setOnClickListener {
-            viewModel.requestEstimate(
+            viewModel.fetchEstimate(
                 if (sell) "buy" else "sell",
                 exchange.src,
                 exchange.dest,
@@ -604,7 +604,7 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
         binding.srcAmount.requestFocus()
         sell = !sell
         binding.balanceText.text = "-"
-        viewModel.loadCoin((if (sell) exchange.src else exchange.dest).lowercase(Locale.ROOT))
+        viewModel.fetchSpecificWallet((if (sell) exchange.src else exchange.dest).lowercase(Locale.ROOT))
         lifecycleScope.launch {
             delay(100)
             showExchangeValues()
@@ -614,18 +614,18 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel.exchangeData.observe(viewLifecycleOwner) { model ->
+        viewModel.exChange.observe(viewLifecycleOwner) { model ->
             if (model != null) {
                 exchangeLoaded = true
                 exchange = model
                 updateLimitFlags()
-                viewModel.requestEstimate(
+                viewModel.fetchEstimate(
                     if (sell) "sell" else "buy",
                     model.src,
                     model.dest,
                     RefreshType.NORMAL
                 )
-                viewModel.loadCoin(
+                viewModel.fetchSpecificWallet(
                     (if (sell) exchange.src else exchange.dest).lowercase(
                         Locale.ROOT
                     )
@@ -646,9 +646,9 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
                             true
                         )
                     }
-                    if (res.data.firstOrNull { check(it) } != null) {
-                        exchange = res.data.first { check(it) }
-                        viewModel.updatePair(exchange.src, exchange.dest)
+                    if (res.value.firstOrNull { check(it) } != null) {
+                        exchange = res.value.first { check(it) }
+                        viewModel.fetchSpecificExchange(exchange.src, exchange.dest)
                     }
                 }
 
@@ -657,7 +657,7 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
             }
         }
 
-        viewModel.walletData.observe(viewLifecycleOwner) { balance ->
+        viewModel.wallet.observe(viewLifecycleOwner) { balance ->
             if (balance != null) {
                 wallet = balance
                 val value = balance.activeBalance
@@ -673,18 +673,18 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
         }
 
 
-        viewModel.estimateData.observe(viewLifecycleOwner) {
+        viewModel.normalEstimateLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.Success -> {
-                    estimate = it.data
+                    estimate = it.value
                     updateRate(true)
                     binding.swipeRefresh.isRefreshing = false
                 }
 
-                is Resource.Loading -> {
+                is Resource.Idle -> {
                 }
 
-                is Resource.Error -> {
+                is Resource.Failure -> {
                     binding.swipeRefresh.isRefreshing = false
                 }
 
@@ -692,32 +692,32 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
             }
         }
 
-        viewModel.swapData.observe(viewLifecycleOwner){
-            val isLoading = it is Resource.Loading
+        viewModel.onSwapEstimateLiveData.observe(viewLifecycleOwner){
+            val isLoading = it is Resource.Idle
             setSwapLoading(isLoading)
 
             when (it){
                 is Resource.Success ->{
-                    estimate = it.data
+                    estimate = it.value
                     swapSides()
                 }
-                is Resource.Error ->{
+                is Resource.Failure ->{
                     Toast.makeText(requireContext(), CoinNameResolver.convertToLocale(requireContext(), it.message), Toast.LENGTH_LONG).show()
                 }
                 else -> {}
             }
         }
-        viewModel.selectedExchange.observe(viewLifecycleOwner) {
+        viewModel.selectedExChange.observe(viewLifecycleOwner) {
             if (sell)
-                viewModel.loadCoin(exchange.src.lowercase(Locale.ROOT))
+                viewModel.fetchSpecificWallet(exchange.src.lowercase(Locale.ROOT))
             else
-                viewModel.loadCoin(exchange.dest.lowercase(Locale.ROOT))
+                viewModel.fetchSpecificWallet(exchange.dest.lowercase(Locale.ROOT))
         }
-        viewModel.exchangeResult.observe(viewLifecycleOwner) {
+        viewModel.exChangeEvent.observe(viewLifecycleOwner) {
             // A result without data is ignored. After a completed exchange, the input is cleared
             // and the estimate, pair data and wallets are all reloaded.
-            val it = it?.data ?: return@observe
-                viewModel.requestEstimate(
+            val it = it?.consume() ?: return@observe
+                viewModel.fetchEstimate(
                     if (sell) "sell" else "buy",
                     it.src,
                     it.dest,
@@ -725,20 +725,20 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
                 )
 
                 binding.srcAmount.setText("")
-                viewModel.updateExchange(it)
-                viewModel.loadWallets()
+                viewModel.fetchSpecificWalletBalance(it)
+                viewModel.fetchLast5History()
                 SnackbarBuilder.Builder(binding.root, MessageType.SUCCESS)
-                    .message(getString(R.string.exchange_success))
+                    .setMessage(getString(R.string.exchange_success))
                     .build().show()
                 App.instance.analytics.logExchangeSuccess("${it.src.uppercase(Locale.ROOT)}/${it.dest.uppercase(Locale.ROOT)}")
             }
 
-        if (sessionManager.isLoggedIn()) viewModel.loadWallets()
+        if (sessionManager.isLoggedIn()) viewModel.fetchLast5History()
 
         viewModel.tradeHistory.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.Success -> {
-                    val result = it.data
+                    val result = it.value
                     // When the result is empty, the placeholder is shown and the list keeps its
                     // previous items.
                     if (result.trades.size > 0) {
@@ -753,11 +753,11 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
                     }
                 }
 
-                is Resource.Loading -> {
+                is Resource.Idle -> {
 
                 }
 
-                is Resource.Error -> {
+                is Resource.Failure -> {
                 }
 
                 else -> {}
@@ -781,22 +781,22 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
                 // The host activity must be a MainActivity, or this cast throws. Refreshes only
                 // happen while the trades tab is current, but the timer keeps cycling either way.
                 val activity = requireActivity() as MainActivity
-                if (activity.currentTab == MainTab.TRADES) {
-                    viewModel.requestEstimate(
+                if (activity.navigationTab == MainTab.TRADES) {
+                    viewModel.fetchEstimate(
                         if (sell) "sell" else "buy",
                         exchange.src,
                         exchange.dest,
                         RefreshType.NORMAL
                     )
-                    viewModel.updateExchange(exchange)
+                    viewModel.fetchSpecificWalletBalance(exchange)
                 }
                 start()
             }
         }
         timer.start()
 
-        viewModel.confirmEstimate.observe(viewLifecycleOwner) {
-            setProgressVisible(it is Resource.Loading)
+        viewModel.finalEstimateLiveData.observe(viewLifecycleOwner) {
+            setProgressVisible(it is Resource.Idle)
             when (it) {
                 is Resource.Success -> {
                     // In buy mode the source-coin amount is in the bottom field, so the source
@@ -810,20 +810,20 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
                             (if (sell) exchange.dest else exchange.src).lowercase(Locale.ROOT)
                         )
                     val useSrc = sell
-                    CreateExChangeSheetFragment.newInstance(
+                    CreateExChangeSheetFragment.factory.create(
                         useSrc,
                         exchange,
                         src,
                         dest,
-                        it.data.price,
+                        it.value.price,
                         exchange.decimal_amount_src,
                         exchange.decimal_amount_dest,
-                        it.data.token,
-                        it.data.tokenTtl ?: 0.0
+                        it.value.token,
+                        it.value.tokenTtl ?: 0.0
                     ).show(parentFragmentManager, null)
                 }
 
-                is Resource.Error -> {
+                is Resource.Failure -> {
                     Toast.makeText(requireContext(), CoinNameResolver.convertToLocale(requireContext(), it.message), Toast.LENGTH_SHORT).show()
                 }
 
@@ -831,7 +831,7 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
             }
         }
 
-        TextChanges.observe(binding.srcAmount)
+        binding.srcAmount.textChanges()
             .subscribe {
                 // Only the field that has focus drives the other. Each watcher writes into the
                 // opposite field with setExchangeValue, and that field's watcher then does
@@ -872,7 +872,7 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
                     }
                 }
             }
-        TextChanges.observe(binding.destAmount)
+        binding.destAmount.textChanges()
             .subscribe {
                 if (!srcFocused) {
                     val dest = parseInput(it.toString(), if (sell) exchange.src else exchange.dest)
@@ -933,14 +933,14 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
         }
         binding.historyList.adapter = adapter
         binding.swipeRefresh.setOnRefreshListener {
-            viewModel.requestEstimate(
+            viewModel.fetchEstimate(
                 if (sell) "sell" else "buy",
                 exchange.src,
                 exchange.dest,
                 RefreshType.NORMAL
             )
-            viewModel.updateExchange(exchange)
-            viewModel.loadWallets()
+            viewModel.fetchSpecificWalletBalance(exchange)
+            viewModel.fetchLast5History()
             // Markets are reloaded on refresh only until a pair has been received.
             if (!exchangeLoaded) {
                 viewModel.loadMarkets()

@@ -21,13 +21,13 @@ import ir.dalrotor.models.network.CollateralPredict
 import ir.dalrotor.models.network.MarginOpenOrdersResponse
 import ir.dalrotor.models.network.MarginPredict
 import ir.dalrotor.models.network.PositionResponse
-import ir.dalrotor.utils.MutableLiveValue
+import ir.dalrotor.utils.SingleLiveEvent as MutableLiveValue
 
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-import repository.MarginRepository
+import ir.dalrotor.repository.MarginRepository
 
 class MarginViewModel(private val marginRepository: MarginRepository) : ViewModel() {
 

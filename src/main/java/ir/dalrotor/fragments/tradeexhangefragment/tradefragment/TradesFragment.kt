@@ -8,7 +8,6 @@ import com.jakewharton.rxbinding4.widget.textChanges
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.viewmodel.CreationExtras
 import ir.dalrotor.models.MarketStat
 import kotlin.jvm.internal.Lambda
 import ir.dalrotor.adapters.OrderTypeAdapter
@@ -47,6 +46,7 @@ import ir.dalrotor.utils.TabPagerAdapter
 import ir.dalrotor.utils.customviews.CustomSlider
 import ir.dalrotor.utils.getColorFromAttr
 import ir.dalrotor.utils.hide
+import ir.dalrotor.utils.ViewUtils
 import ir.dalrotor.toDisplayCurrency
 import ir.dalrotor.utils.normalizeCurrency as toMarketSuffix
 import java.util.Locale
@@ -54,7 +54,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import market.nobitex.testnet.R
 import ir.dalrotor.navigation.NavigationTab as MainTab
-import viewmodels.CandleViewModel
+import ir.dalrotor.viewmodel.MarketViewModel as CandleViewModel
 import ir.dalrotor.viewmodel.OrdersViewModel as OrderBookViewModel
 import ir.dalrotor.viewmodel.MarketViewModel as StakingViewModel2
 import ir.dalrotor.viewmodel.WalletViewModel
@@ -65,7 +65,6 @@ import ir.dalrotor.models.Wallet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import viewmodels.CandleChart
 import android.widget.AdapterView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
@@ -73,7 +72,6 @@ import ir.dalrotor.AppUtils as CoinNameResolver
 import ir.dalrotor.utils.gone
 import ir.dalrotor.utils.resolveThemeAttribute as resolveColor
 import ir.dalrotor.utils.visible
-import sj.CandleChart
 import androidx.annotation.ColorRes
 import ir.dalrotor.api.ApiResponse
 import ir.dalrotor.api.ResponseListener as CryptoMarketSelectorCallback
@@ -81,25 +79,24 @@ import ir.dalrotor.App
 import ir.dalrotor.AppUtils.convertToLocale
 import ir.dalrotor.formatAmount
 import ir.dalrotor.fragments.RateAppBottomSheetFragment
-import ir.dalrotor.fragments.bottomsheets.AddAvailableBalanceSheetFragment
+import ir.dalrotor.fragments.bottom_sheets.AddAvailableBalanceSheetFragment
 import ir.dalrotor.toAmount
 import ir.dalrotor.utils.SnackbarStyle as MessageType
 import java.util.Objects
 import androidx.appcompat.widget.AppCompatTextView
-import ir.dalrotor.fragments.bottomsheets.AlertOrderPriceSheetFragment
-import ir.dalrotor.fragments.bottomsheets.OrderTypeInfoSheetFragment
+import ir.dalrotor.fragments.bottom_sheets.AlertOrderPriceSheetFragment
+import ir.dalrotor.fragments.bottom_sheets.OrderTypeInfoSheetFragment
 import kotlin.math.pow
 import ir.dalrotor.ActionCallback as ConfirmMarginCallback
 import ir.dalrotor.activities.AceptStopRiskActivity
-import ir.dalrotor.fragments.bottomsheets.ConfirmSheetFragment
-import ir.dalrotor.fragments.bottomsheets.PriceDifferenceNoticeSheetFragment
-import yi.ConfirmResultListener
+import ir.dalrotor.fragments.bottom_sheets.ConfirmSheetFragment
+import ir.dalrotor.fragments.bottom_sheets.PriceDifferenceNoticeSheetFragment
+import ir.dalrotor.callbacks.OnDismissListener as ConfirmResultListener
 import kotlin.math.abs
 import androidx.activity.result.ActivityResult
-import ir.dalrotor.fragments.bottomsheets.ConfirmOrderSheetFragment
+import ir.dalrotor.fragments.bottom_sheets.ConfirmOrderSheetFragment
 import ir.dalrotor.utils.SnackbarHelper as SnackbarBuilder
 import ir.dalrotor.AppUtils as NumberUtils
-import viewmodel.CandleChart
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import android.widget.CompoundButton
@@ -121,29 +118,6 @@ import ir.dalrotor.activities.tradesetting.TradeSettingActivity
 
 @AndroidEntryPoint
 class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListener {
-
-    // Uses the producer's extras if it gives any, else the hosting activity's defaults.
-    class CreationExtrasProvider(
-        private val producer: Function0<CreationExtras?>?,
-        private val fragment: Fragment
-    ) : Lambda<CreationExtras>(0),
-        Function0<CreationExtras> {
-
-        override fun invoke(): CreationExtras {
-            val extrasProducer = producer
-            if (extrasProducer != null) {
-                val extras = extrasProducer.invoke()
-                if (extras != null) {
-                    return extras
-                }
-            }
-            // requireActivity throws if the fragment is not attached, so this must only run while
-            // it is.
-            val defaultViewModelCreationExtras = fragment.requireActivity().defaultViewModelCreationExtras
-            return defaultViewModelCreationExtras
-        }
-
-    }
 
     /**
      * Uses the activity's factory, so view models are created at activity scope rather than per
@@ -176,7 +150,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
 
     // Loads the market stats for the given source and destination currencies.
     private fun marketStatLoader(f: TradesFragment, base: String,dst : String): MarketStat {
-        return f.viewModel.getMarketStat(base, dst, "Dalrotor")
+        return f.viewModel.findMarketStat(base, dst, "Dalrotor")
     }
 
 
@@ -208,7 +182,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
     private var lastPrice = 0.0
 
 
-    private var isProcessing = false
+    private var isMarketLoading = false
 
 
     private var marketStat: MarketStat? = null
@@ -281,7 +255,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, while
         // the fragment may live on.
         orderBookViewModel2!!.getWallets().observe(viewLifecycleOwner) { wallets ->
-            updateOrders(wallets)
+            updateWallets(wallets)
         }
         setupFirstButton()
         setupOrderTypes()
@@ -306,7 +280,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
         setupThirdButton()
         setupClickListeners3()
         setupClickListeners2()
-        bindClickListeners()
+        setupOrderButtons()
         setupClickListeners4()
         bindAuthorizeClickListeners()
         setupFourthButton()
@@ -327,7 +301,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
                 // The tab is checked on each pass, so refreshing pauses on other tabs and resumes
                 // without restarting the loop.
                 if ((requireActivity() as MainActivity).navigationTab == MainTab.TRADES) {
-                    candleChart!!.refresh()
+                    candleChart!!.fetchMarketStats()
                     orderBookViewModel2!!.updatePairBalances(baseCurrency, dstCurrency)
                 }
                 // The delay comes after the check, so the first refresh happens at once.
@@ -510,7 +484,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
                 binding.tabLayout,
                 binding.viewPager
             ) { tab, position ->
-                setTabTitle(tabs, tab, position)
+                tab.text = tabs[position].title
             }.attach()
         } else {
             binding.clTabs.hide()
@@ -840,7 +814,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
                 // The loop runs at least once here, because total is positive and the book is
                 // non-empty, so last is never negative.
                 val last = i - 1
-                if (sellAdapter!!.getOrders()[last].price != 0.0) {
+                if (sellAdapter!!.getOrders()[last].price.toDouble() != 0.0) {
                     // This removes the overshoot from the last level. Example: total 100 with
                     // levels (price 10, amount 5) and (price 20, amount 5) gives sum 150 and
                     // volume 10; 50 / 20 = 2.5 is removed, leaving 7.5.
@@ -873,7 +847,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
             } else if (orientation.equals("horizontal", true)) {
                 if (binding.inputPrice2.edittext.text != null &&
                     binding.inputPrice2.edittext.text.toString().isNotEmpty() &&
-                    parseAmount(binding.inputPrice2.edittext.text.toString(), dstCurrency) != 0.0
+                    parseAmount(binding.inputPrice2.edittext.text.toString(), dstCurrency!!) != 0.0
                 ) {
                     price = CoinNameResolver.parseAmountFor(binding.inputPrice2.edittext.text.toString(), dstCurrency)
                 } else {
@@ -910,7 +884,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
         binding.limitStopOrder.visibility = View.VISIBLE
         // Ids 0 to 2 are always offered. Id 3 and id 4 depend on session flags, so a list position
         // can differ from its id.
-        if (sessionManager!!.isMarketStopOrderEnabled()) {
+        if (sessionManager!!.isOcoEnabled()) {
             orderTypes.addAll(
                 listOf(
                     OrderType(
@@ -947,8 +921,8 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
                 // For stop-type orders (2, 3, 4), the stop price is cleared while the stop-order
                 // hint has not been shown.
                 if (orderType == 2 || orderType == 3 || orderType == 4) {
-                    if (!sessionManager!!.isStopOrderHintShown()) {
-                        clearStopPrice()
+                    if (!sessionManager!!.isStopLossRisk()) {
+                        showStopOrderHint()
                     }
                 }
                 horizontalLayoutMode = orderType
@@ -958,8 +932,8 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
                     orderTypes[i].selected = false
                 }
                 orderTypes[position].selected = true
-                refreshHeader()
-                refreshOrders()
+                resetOrderForm()
+                clearFormInputs()
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -1046,7 +1020,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
     private fun onLimitStopClick(view: View) {
         horizontalLayoutMode = 2
         orderType = 2
-        if (!sessionManager!!.isOcoTabChecked())
+        if (!sessionManager!!.isStopLossRisk())
             showStopOrderHint()
         selectTab(binding.stopLimit, binding.viewStopLimit)
         resetOrderForm()
@@ -1091,7 +1065,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
     private fun onMarketStopClick(view: View) {
         horizontalLayoutMode = 3
         orderType = 3
-        if (!sessionManager!!.isOcoTabChecked())
+        if (!sessionManager!!.isStopLossRisk())
             showStopOrderHint()
         selectTab(binding.stopMarket, binding.viewStopMarket)
         resetOrderForm()
@@ -1101,7 +1075,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
     private fun onOcoClick(view: View) {
         horizontalLayoutMode = 4
         orderType = 4
-        if (!sessionManager!!.isOcoTabChecked())
+        if (!sessionManager!!.isStopLossRisk())
             showStopOrderHint()
         selectTab(binding.oco, binding.viewOCO)
         resetOrderForm()
@@ -1152,7 +1126,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
         val realPrice: Double
         // In limit-price mode the price comes from the price inputs; in every other mode from the
         // limit-price inputs, the same ones realStopLimit reads below.
-        if (isLimitPriceMode()) {
+        if (!isSpotTab()) {
             realPrice = if (binding.priceInput.edittext.text!!.isNotEmpty() && orientation.equals(
                     "vertical",
                     true
@@ -1196,16 +1170,16 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
         if (orderType == 1 || orderType == 3) {
             if (sides == Order.SIDES.buy) {
                 if (sellAdapter!!.getOrders().get(0) != null) price =
-                    (sellAdapter!!.getOrders().get(0) as Order).getPrice()
+                    (sellAdapter!!.getOrders().get(0) as Order).getPrice().toDouble()
             }
             if (sides == Order.SIDES.sell) {
                 if (buyAdapter!!.getOrders().get(0) != null) price =
-                    (buyAdapter!!.getOrders().get(0) as Order).getPrice()
+                    (buyAdapter!!.getOrders().get(0) as Order).getPrice().toDouble()
             }
         }
         // Disabled before the request and re-enabled at the start of both callbacks, including
         // when the response has no body, so a failed request never leaves the button locked.
-        setSubmitEnabled(false)
+        setIncludedLayoutsEnabled(false)
 
 
         val order = Order()
@@ -1229,7 +1203,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
         }
         order.add(object : CryptoMarketSelectorCallback {
             override fun onResponse(res: ApiResponse) {
-                setSubmitEnabled(true)
+                setIncludedLayoutsEnabled(true)
                 // A response without a body is dropped silently after the button is re-enabled.
                 if (res.body == null) return
                 if (res.isForbidden) {
@@ -1239,7 +1213,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
                     )
                     return
                 }
-                if (res.isRetryLater) {
+                if (res.isRateLimited) {
                     showSnackbar(
                         getString(R.string.try_later),
                         MessageType.FAILED
@@ -1292,7 +1266,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
                         )
                     }
                 } else {
-                    onOrderPlaced()
+                    App.getInstance().vibrate(40)
 
                     // Analytics failures are swallowed so they cannot stop the refresh, success
                     // message, input reset and wallet reload that follow.
@@ -1308,13 +1282,13 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
 
                     }
 
-                    progressTracker!!.refresh()
+                    openOrdersFragment.refresh()
                     showSnackbar(
                         getString(R.string.added_successfully),
                         MessageType.SUCCESS
                     )
-                    clearInputs()
-                    walletViewModel!!.loadWallets(
+                    clearFormInputs()
+                    orderBookViewModel2!!.updatePairBalances(
                         baseCurrency,
                         dstCurrency
                     )
@@ -1330,7 +1304,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
             }
 
             override fun onError(error: String) {
-                setSubmitEnabled(true)
+                setIncludedLayoutsEnabled(true)
                 showSnackbar(
                     getString(R.string.unreachable_network),
                     MessageType.FAILED
@@ -1422,19 +1396,19 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
 
         // dstCurrency must already be set when this runs, because the !! throws if it is null.
         val bottomSheet = AlertOrderPriceSheetFragment
-            .newInstance(
-                title = bottomSheetTitle,
-                oneUseName = dstCurrency!!,
+            .FACTORY.newInstance(
+                bottomSheetTitle,
+                dstCurrency!!,
             )
         bottomSheet.setAlertResult(
-            object : AlertOrderPriceSheetFragment.AlertResult {
+            object : AlertOrderPriceSheetFragment.AlertResultListener {
                 override fun onResult(isConfirmed: Boolean) {
                     // Fields are changed only when the sheet is confirmed. Dismissing it leaves
                     // the inputs as they were.
                     if (isConfirmed) {
                         // Rial markets are looked up by their toman symbol
                         val decimalPoint = AmountFormatter.getScale(
-                            CurrencyHelper.normalize(baseCurrency + (if (quoteSymbol == "rls") "irt" else quoteSymbol)),
+                            CurrencyHelper.normalize(baseCurrency + (if (dstCurrency == "rls") "irt" else dstCurrency)),
                             ValueType.AMOUNT,
                             false
                         )
@@ -1532,13 +1506,13 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
 
 private fun showStopOrderHint() {
     // The flag is saved before the sheet opens, so dismissing the sheet still counts as shown.
-    sessionManager!!.setStopRiskShown()
+    sessionManager!!.enableStopLossRiskFt()
 
         val sheet = ConfirmSheetFragment.newInstance(
             getString(R.string.stop_risk), getString(R.string.stop_risk_des)
         )
-        sheet.assignConfirmResult(object : ConfirmResultListener {
-            override fun onConfirm() {
+        sheet.attachConfirmResult(object : ConfirmResultListener {
+            override fun onDismiss() {
                 // Only a confirm opens the acceptance screen. A dismissal starts nothing.
                 startActivity(Intent(requireActivity(), AceptStopRiskActivity::class.java))
             }
@@ -1805,8 +1779,8 @@ private fun showStopOrderHint() {
             // The fee option follows the same RLS/IRT split as the minimum order check.
             val currency =if( dstCurrency.equals("RLS", ignoreCase = true) || (dstCurrency.equals("IRT",
                     ignoreCase = true
-                )) ) sessionManager!!.marketInfo.options.fee
-            else sessionManager!!.marketInfo.options.feeUsdt
+                )) ) sessionManager!!.profile.options.fee
+            else sessionManager!!.profile.options.feeUsdt
 
             if(orientation.equals("vertical",true)){
                 // When the warning is visible, the order goes through the notice sheet first.
@@ -1853,7 +1827,7 @@ private fun showStopOrderHint() {
             }
         }
         else {
-            sessionManager!!.redirectToLogin()
+            sessionManager!!.requireLogin()
         }
     }
 
@@ -1905,10 +1879,10 @@ private fun showStopOrderHint() {
 
         // Each watcher gets the edited text as `it`. The other two fields of the same panel are
         // read fresh from their views on every change.
-        binding.priceInput.edittext.textChanges().subscribe {
+        binding.priceInput.edittext.textChanges().subscribe h@{
             // In testnet mode no field is derived from another.
-            if (testnetMode) {
-                return@subscribe
+            if (isMarketLoading) {
+                return@h
             }
             // For order types 1 and 3, editing the price changes nothing else.
             if (orderType != 1 && orderType != 3) {
@@ -1937,7 +1911,7 @@ private fun showStopOrderHint() {
                 updatePriceDifference(lastPrice, price)
                 // isMarketLoading stays true while this handler writes into the other fields, and
                 // it is reset on every exit path.
-                isProcessing = true
+                isMarketLoading = true
                 // price is changed
 
                 if (volume != 0.0) { // if field is filled change
@@ -1959,14 +1933,14 @@ private fun showStopOrderHint() {
                     binding.amountInput.edittext.setValue(volume)
                 }
 
-                isProcessing = false
+                isMarketLoading = false
             }
 
         }
 
-        binding.amountInput.edittext.textChanges().subscribe {
-            if (testnetMode) {
-                return@subscribe
+        binding.amountInput.edittext.textChanges().subscribe h@{
+            if (isMarketLoading) {
+                return@h
             }
 
             if (InputField.AMOUNT != asks) {
@@ -1983,15 +1957,15 @@ private fun showStopOrderHint() {
                 dstCurrency!!
             )
 
-            isProcessing = true
+            isMarketLoading = true
             // Order types 1 and 3 skip the typed price. The total is the amount times
-            // calcScaledPrice(amount).
+            // calculateAveragePrice(amount).
             if (orderType == 1 || orderType == 3) {
                 // order types 1 and 3 estimate the total from the amount
-                totalAmount = volume * calcScaledPrice(volume)
+                totalAmount = volume * calculateAveragePrice(volume)
                 binding.totalInput.edittext.setValue(totalAmount)
-                isProcessing = false
-                return@subscribe
+                isMarketLoading = false
+                return@h
             }
             if (price != 0.0) { // if filed is filled change
                 // other
@@ -2022,13 +1996,13 @@ private fun showStopOrderHint() {
 
                 updatePriceDifference(lastPrice, price)
             }
-            isProcessing = false
+            isMarketLoading = false
         }
 
-        binding.totalInput.edittext.textChanges().subscribe {
+        binding.totalInput.edittext.textChanges().subscribe h@{
 
-            if (testnetMode) {
-                return@subscribe
+            if (isMarketLoading) {
+                return@h
             }
 
 
@@ -2053,7 +2027,7 @@ private fun showStopOrderHint() {
             val totalAmount = parseAmount(it.toString(), dstCurrency!!)
 
 
-            isProcessing = true
+            isMarketLoading = true
 
             // With a nonzero price, the amount is rederived as total / price, unless
             // buyOrderAdapter is AMOUNT. In that case the amount is kept and the price becomes
@@ -2099,16 +2073,16 @@ private fun showStopOrderHint() {
                 }
             } else {
                 // order types 1 and 3 estimate the amount from the total
-                volume = calcScaledVolume(totalAmount)
+                volume = calculateAmountFromTotal(totalAmount)
                 binding.amountInput.edittext.setValue(volume)
             }
-            isProcessing = false
+            isMarketLoading = false
         }
 
         // The watchers from here on repeat the first panel's rules for the second panel's fields.
-        binding.secondPriceInput.edittext.textChanges().subscribe {
-            if (testnetMode) {
-                return@subscribe
+        binding.secondPriceInput.edittext.textChanges().subscribe h@{
+            if (isMarketLoading) {
+                return@h
             }
             if (orderType != 1 && orderType != 3) {
                 if (asks != InputField.PRICE) {
@@ -2131,7 +2105,7 @@ private fun showStopOrderHint() {
                     lastPrice = buyAdapter!!.getOrders()[0].price.toDouble()
                 }
                 updatePriceDifference(lastPrice, price)
-                isProcessing = true
+                isMarketLoading = true
                 // price is changed
 
                 if (volume != 0.0) { // if field is filled change
@@ -2150,13 +2124,13 @@ private fun showStopOrderHint() {
                     volume = totalAmount / price
                     binding.secondAmountInput.edittext.setValue(volume)
                 }
-                isProcessing = false
+                isMarketLoading = false
             }
 
         }
-        binding.secondAmountInput.edittext.textChanges().subscribe {
-            if (testnetMode) {
-                return@subscribe
+        binding.secondAmountInput.edittext.textChanges().subscribe h@{
+            if (isMarketLoading) {
+                return@h
             }
 
             if (InputField.AMOUNT != asks) {
@@ -2171,13 +2145,13 @@ private fun showStopOrderHint() {
             )
 
 
-            isProcessing = true
+            isMarketLoading = true
             if (orderType == 1 || orderType == 3) {
                 // order types 1 and 3 estimate the total from the amount
-                totalAmount = volume * calcScaledPrice(volume)
+                totalAmount = volume * calculateAveragePrice(volume)
                 binding.secondTotalInput.edittext.setValue(totalAmount)
-                isProcessing = false
-                return@subscribe
+                isMarketLoading = false
+                return@h
             }
             if (price != 0.0) { // if field is filled change
                 if (totalAmount != 0.0 && InputField.TOTAL == bids) {
@@ -2205,14 +2179,14 @@ private fun showStopOrderHint() {
 
                 updatePriceDifference(lastPrice, price)
             }
-            isProcessing = false
+            isMarketLoading = false
         }
 
 
-        binding.secondTotalInput.edittext.textChanges().subscribe {
+        binding.secondTotalInput.edittext.textChanges().subscribe h@{
 
-            if (testnetMode) {
-                return@subscribe
+            if (isMarketLoading) {
+                return@h
             }
 
 
@@ -2244,7 +2218,7 @@ private fun showStopOrderHint() {
 
             val totalAmount = parseAmount(it.toString(), dstCurrency!!)
 
-            isProcessing = true
+            isMarketLoading = true
 
             if (orderType != 1 && orderType != 3) {
 
@@ -2281,10 +2255,10 @@ private fun showStopOrderHint() {
                 }
             } else {
                 // order types 1 and 3 estimate the amount from the total
-                volume = calcScaledVolume(totalAmount)
+                volume = calculateAmountFromTotal(totalAmount)
                 binding.secondAmountInput.edittext.setValue(volume)
             }
-            isProcessing = false
+            isMarketLoading = false
         }
 
     }
@@ -2335,7 +2309,7 @@ private fun showStopOrderHint() {
         if (sessionManager!!.isLoggedIn()) {
             val run: ConfirmMarginCallback = object : ConfirmMarginCallback {
                 override fun onConfirm() {
-                    handleSymbol(type)
+                    submitOrder(type)
                 }
 
                 override fun onCancel() {
@@ -2387,12 +2361,12 @@ private fun showStopOrderHint() {
             // shows the OCO fields.
             0, 2, 4 -> {
                 if (orderType == 0) {
-                    binding.inputTrigger.hide()
+                    ViewUtils.hide(binding.inputTrigger)
                     binding.inputPrice.edittext.setHint(getString(R.string.unit_price))
                     setOcoVisible(false)
                 } else {
                     binding.inputPrice.edittext.setHint(getString(R.string.stop_limit_price))
-                    binding.inputTrigger.show()
+                    ViewUtils.show(binding.inputTrigger)
                     setOcoVisible(orderType == 4)
                 }
 
@@ -2419,7 +2393,7 @@ private fun showStopOrderHint() {
                 // Prices are compared with the first entry of the opposite book: a buy uses the
                 // sell book and a sell uses the buy book. data[0] throws when that list is empty.
                 if (primaryPrice.isNotEmpty() && primaryPrice != ".") {
-                    val price: Number =
+                    val price: String =
                         if (side == Order.SIDES.buy) sellAdapter!!.getOrders()[0].price else
                             buyAdapter!!.getOrders()[0].price
                     lastPrice = price.toDouble()
@@ -2439,8 +2413,8 @@ private fun showStopOrderHint() {
                 setOcoVisible(false)
 
                 // Type 1 is a plain market order. Type 3 also needs a trigger price.
-                if (orderType == 1) binding.inputTrigger.hide()
-                else binding.inputTrigger.show()
+                if (orderType == 1) ViewUtils.hide(binding.inputTrigger)
+                else ViewUtils.show(binding.inputTrigger)
 
                 binding.inputPrice.setShowIsMarketPrice(true)
                 binding.layoutPriceDifference.visibility = View.GONE
@@ -2491,7 +2465,7 @@ private fun showStopOrderHint() {
                 }
 
                 if (primaryPrice.isNotEmpty() && primaryPrice != ".") {
-                    val price: Number =
+                    val price: String =
                         if (side == Order.SIDES.buy) sellAdapter!!.getOrders()[0].price else
                             buyAdapter!!.getOrders()[0].price
                     lastPrice = price.toDouble()
@@ -2556,12 +2530,12 @@ private fun showStopOrderHint() {
         // Copying a price recomputes the target form so its total and price difference follow the
         // new value.
         binding.buttonCopyPriceToSecond.setOnClickListener {
-            binding.inputPriceSecond.edittext.setValue(binding.inputPrice.edittext.getValue())
+            binding.inputPriceSecond.edittext.setValue(binding.inputPrice.edittext.getDoubleValue())
             resetOrderForm()
         }
 
         binding.buttonCopyPriceToFirst.setOnClickListener {
-            binding.inputPrice.edittext.setValue(binding.inputPriceSecond.edittext.getValue())
+            binding.inputPrice.edittext.setValue(binding.inputPriceSecond.edittext.getDoubleValue())
             updateMainForm()
         }
     }
@@ -2667,7 +2641,7 @@ private fun showStopOrderHint() {
     private fun setLayoutOrientation(newOrientation: String) {
         orientation = newOrientation
 
-        onOrientationChanged()
+        updateTabStyles()
 
         if (orientation.equals("vertical", true)) {
             binding.verticalLayout.visibility = View.VISIBLE
@@ -2729,7 +2703,7 @@ private fun showStopOrderHint() {
 
     private fun confirmAndDismissDialog(fragment: TradesFragment, view: View) {
         // Acceptance is stored before the dialog is dismissed. This needs dialog to be set.
-        fragment.sessionManager!!.setWarningAccepted(true)
+        fragment.sessionManager!!.setConfirmTestnet(true)
         fragment.dialog!!.dismiss()
     }
 
@@ -2815,8 +2789,8 @@ private fun showStopOrderHint() {
 
         Glide.with(requireActivity()).load("https://cdn.exchange.example/crypto/${base.lowercase(Locale.getDefault())}.png").diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(binding.baseCoinIcon)
         Glide.with(requireActivity()).load("https://cdn.exchange.example/crypto/${quote.lowercase(Locale.getDefault())}.png").diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(binding.quoteCoinIcon)
-        showPriceChange(priceChange)
-        onMarketChanged(base, quote)
+        updateChangePercent(priceChange)
+        setupMarketStat(base, quote)
     }
 
 
@@ -2825,7 +2799,7 @@ private fun showStopOrderHint() {
         if (fragment.sessionManager!!.isLoggedIn()) {
             App.getInstance().openActivity(fragment.mainActivity, TradesOrderHistoryActivity::class.java, false)
         } else {
-            fragment.sessionManager!!.requestLogin()
+            fragment.sessionManager!!.requireLogin()
         }
     }
 
@@ -3143,12 +3117,12 @@ private fun showStopOrderHint() {
 
             // On the buy tab only the buy balance and buy button are visible. The minimum label
             // reads as a purchase minimum.
-            binding.buyBalanceTV.show()
-            binding.sellBalanceTV.hide()
+            ViewUtils.show(binding.buyBalanceTV)
+            ViewUtils.hide(binding.sellBalanceTV)
             binding.minimumAmountLabel.text = getString(R.string.minimum_purchase)
 
-            binding.btnBuy.show()
-            binding.btnSell.hide()
+            ViewUtils.show(binding.btnBuy)
+            ViewUtils.hide(binding.btnSell)
         } else if (orientation.equals("horizontal", ignoreCase = true)) {
             binding.bckTabBuy2.setColorFilter(Color.TRANSPARENT)
             binding.bckTabSell2.setColorFilter(
@@ -3169,12 +3143,12 @@ private fun showStopOrderHint() {
                     R.color.gray_exchange2
                 )
             )
-            binding.buyBalanceTV2.show()
-            binding.sellBalanceTV2.hide()
+            ViewUtils.show(binding.buyBalanceTV2)
+            ViewUtils.hide(binding.sellBalanceTV2)
             binding.minimumAmountLabel2.text = getString(R.string.minimum_purchase)
 
-            binding.btnBuy2.show()
-            binding.btnSell2.hide()
+            ViewUtils.show(binding.btnBuy2)
+            ViewUtils.hide(binding.btnSell2)
         }
     }
 
@@ -3404,7 +3378,7 @@ private fun showStopOrderHint() {
         binding.priceInfo2.text = ""
         baseCurrency = experience
         // The pair is set before refresh so that open orders reload for the new market.
-        openOrdersFragment.setPair(experience, base)
+        openOrdersFragment.setFilters(experience, base)
 
         openOrdersFragment.refresh()
 
@@ -3412,7 +3386,7 @@ private fun showStopOrderHint() {
         // labels, wallet lookups and the order book all use this rial form.
         dstCurrency = if (base == "irt") "rls" else base
         if (experience == "shib") {
-            if (!sessionManager!!.shouldShowTestnetWarning()) {
+            if (!sessionManager!!.isConfirmTestnet()) {
                 showTestnetDialog()
             }
         }
@@ -3544,7 +3518,7 @@ private fun showStopOrderHint() {
 
         // Fetching comes after both observers are registered, so the result reaches them.
         orderBookState!!.updatePairBalances(baseCurrency, dstCurrency)
-        refreshOpenOrders()
+        openOrdersFragment.refresh()
 
 
     }
@@ -3561,8 +3535,8 @@ private fun showStopOrderHint() {
         // this throws.
         if (sessionManager!!.isLoggedIn()) {
             orderBookState!!.updatePairBalances(baseCurrency, dstCurrency)
-            refreshOpenOrders()
-            candleChart!!.refreshChart()
+            openOrdersFragment.refresh()
+            candleChart!!.fetchMarketStats()
         }
     }
 }

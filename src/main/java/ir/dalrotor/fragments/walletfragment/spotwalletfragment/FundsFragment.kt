@@ -33,7 +33,7 @@ import ir.dalrotor.binding.FragmentFundsBinding
 import ir.dalrotor.App
 import ir.dalrotor.AppUtils as CoinNameResolver
 import ir.dalrotor.FormatUtilsKt as AmountFormatter
-import market.nobitex.testnet.R.id as Ids
+import ir.dalrotor.Ids
 import ir.dalrotor.OrderFieldType as ValueType
 import ir.dalrotor.TransactionTab as SelectionMode
 import ir.dalrotor.AppPreferences as SessionManager
@@ -47,10 +47,10 @@ import ir.dalrotor.activities.WalletActivity
 import ir.dalrotor.activities.spotmargintransfer.SpotMarginTransferActivity
 import ir.dalrotor.fragments.PreEnableTFAFragmentFund
 import ir.dalrotor.fragments.authentication.AuthSuccessFragment
-import ir.dalrotor.fragments.bottomsheets.FastConvertSheetFragment
-import ir.dalrotor.fragments.bottomsheets.InfoSheetDynamicFragment
-import ir.dalrotor.fragments.bottomsheets.InfoSheetFragment
-import ir.dalrotor.fragments.bottomsheets.ListTypeSheetFragment
+import ir.dalrotor.fragments.bottom_sheets.FastConvertSheetFragment
+import ir.dalrotor.fragments.bottom_sheets.InfoSheetDynamicFragment
+import ir.dalrotor.fragments.bottom_sheets.InfoSheetFragment
+import ir.dalrotor.fragments.bottom_sheets.ListTypeSheetFragment
 import ir.dalrotor.models.CurrencyType
 import ir.dalrotor.models.PieChartItem
 import ir.dalrotor.models.Wallet
@@ -65,19 +65,19 @@ import ir.dalrotor.utils.themeColor
 import ir.dalrotor.utils.visible
 import kotlinx.coroutines.delay
 import market.nobitex.testnet.R
-import navigation.MainTab
-import piechart.CustomPieChartRenderer
-import viewmodels.StakingViewModel2
-import adapters.CurrencyAdapter
-import adapters.PieChartAdapter
-import adapters.WalletAdapter2
+import ir.dalrotor.navigation.NavigationTab as MainTab
+import ir.dalrotor.utils.pieChart.PieValueRenderer as CustomPieChartRenderer
+import ir.dalrotor.viewmodel.MarketViewModel as StakingViewModel2
+import ir.dalrotor.adapters.CurrencyTypeAdapter as CurrencyAdapter
+import ir.dalrotor.adapters.PieChartAdapter
+import ir.dalrotor.adapters.WalletAdapter as WalletAdapter2
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 import java.util.Random
 import javax.inject.Inject
-import listeners.WalletClickListener
-import listeners.CryptoMarketSelectorCallback
+import ir.dalrotor.callbacks.OnIndexListener as WalletClickListener
+import ir.dalrotor.callbacks.OnSwipeListener as CryptoMarketSelectorCallback
 
 /**
  * Spot wallets screen. It shows the total balance in toman or tether, the last-day profit, and the
@@ -145,7 +145,7 @@ class FundsFragment : Hilt_FundsFragment(), WalletClickListener, AppBarLayout.On
             parent.walletViewModel!!.refreshWallets()
             parent.walletViewModel!!.refreshProfits()
         }
-        parent.walletViewModel!!.refreshing.observe(viewLifecycleOwner) {
+        parent.walletViewModel!!.isLoading().observe(viewLifecycleOwner) {
             if (it)
                 binding.swipeRefresh.isRefreshing = false
         }
@@ -153,15 +153,15 @@ class FundsFragment : Hilt_FundsFragment(), WalletClickListener, AppBarLayout.On
         setupCurrencyHandlers()
         setupSearch()
         binding.ivProfitInfo.setOnClickListener {
-            App.get().analytics.logEvent("wallets_portfolio_info")
-            InfoSheetFragment.newTextInstance(
+            App.get().analytics.trackInfoClick("wallets_portfolio_info")
+            InfoSheetFragment.newInstance(
                 getString(R.string.last_day_profit),
                 getString(R.string.last_day_profit_des_funs)
             ).show(parentFragmentManager, null)
 
         }
         binding.clTotalError.setOnClickListener {
-            InfoSheetDynamicFragment.newInstance(
+            InfoSheetDynamicFragment.Companion.newInstance(
                 R.drawable.ic_alert_3,
                 R.string.calculate_error,
                 R.string.calculat_error_message,
@@ -177,7 +177,7 @@ class FundsFragment : Hilt_FundsFragment(), WalletClickListener, AppBarLayout.On
             val sheetFragment = ListTypeSheetFragment()
             val bundle = bundleOf("type" to listType)
             sheetFragment.arguments = bundle
-            sheetFragment.updateSheetResult(TypeSelectionCallback(this@FundsFragment))
+            sheetFragment.setSheetResult(TypeSelectionCallback(this@FundsFragment))
             sheetFragment.show(parentFragmentManager, null)
 
         }
@@ -215,13 +215,13 @@ class FundsFragment : Hilt_FundsFragment(), WalletClickListener, AppBarLayout.On
         binding.walletRecycler.adapter = adapter
         setupChartAdapter()
 
-        marketStateViewModel.marketStat().observe(viewLifecycleOwner) {
+        marketStateViewModel.latestStat.observe(viewLifecycleOwner) {
             if (it != null) {
                 // Zero and negative prices are ignored so the tether divisions stay finite.
                 if (it.latest != null && it.latest.toDouble() > 0) {
                     usdtPrice = it.latest.toDouble()
-                    chartAdapter.setUsdtRate(usdtPrice)
-                    adapter.setUsdtRate(usdtPrice)
+                    chartAdapter.setTetherRate(usdtPrice)
+                    adapter.setRialRate(usdtPrice)
                 }
             }
         }
@@ -233,8 +233,8 @@ class FundsFragment : Hilt_FundsFragment(), WalletClickListener, AppBarLayout.On
 
         binding.appBar.addOnOffsetChangedListener(this)
 
-        profitsAndLosses = App.get().sessionManager.profitsAndLossesValue
-        profitsPercent = App.get().sessionManager.profitsAndLossesPercent
+        profitsAndLosses = App.get().sessionManager.profitsLossesValue
+        profitsPercent = App.get().sessionManager.profitsLossesPercent
 
         // Zero placeholders, shown until profitsData emits.
         binding.profitsAmount.text = AmountFormatter.format(
@@ -252,7 +252,7 @@ class FundsFragment : Hilt_FundsFragment(), WalletClickListener, AppBarLayout.On
 
         // The last element is taken as the current profit. Null or empty data, or any exception
         // while reading it, hides the profits block. The values are stored in the session.
-        parent.walletViewModel!!.profitsData().observe(viewLifecycleOwner) {
+        parent.walletViewModel!!.profits.observe(viewLifecycleOwner) {
             try {
                 if (it == null || it.isEmpty()) {
                     binding.clProfits.visibility = View.GONE
@@ -263,15 +263,15 @@ class FundsFragment : Hilt_FundsFragment(), WalletClickListener, AppBarLayout.On
                 profitsAndLosses = it[it.size - 1].total_profit_d
                 profitsPercent = it[it.size - 1].total_profit_percentage_d
                 updateProfitsText()
-                App.get().sessionManager.profitsAndLossesValue = profitsAndLosses
-                App.get().sessionManager.profitsAndLossesPercent = profitsPercent
+                App.get().sessionManager.profitsLossesValue = profitsAndLosses
+                App.get().sessionManager.profitsLossesPercent = profitsPercent
                 updateCurrencyLabel()
             } catch (e: Exception) {
                 binding.clProfits.visibility = View.GONE
             }
         }
         // A null or empty list keeps the previous wallets and only shows "__" as the balance.
-        parent.walletViewModel!!.wallets().observe(viewLifecycleOwner) {
+        parent.walletViewModel!!.wallets.observe(viewLifecycleOwner) {
             if (it != null && it.isNotEmpty()) {
                 wallets.clear()
                 wallets.addAll(it)
@@ -557,7 +557,7 @@ class FundsFragment : Hilt_FundsFragment(), WalletClickListener, AppBarLayout.On
     /**
      * May be called before onCreateView has set binding.
      */
-    override fun scrollToTop() {
+    override fun onSwipe() {
         if (!this::binding.isInitialized)
             return
         binding.appBar.setExpanded(true, true)
@@ -642,13 +642,13 @@ class FundsFragment : Hilt_FundsFragment(), WalletClickListener, AppBarLayout.On
 
             val crenderer = binding.pieChart.renderer as CustomPieChartRenderer
             override fun onValueSelected(e: Entry, h: Highlight) {
-                crenderer.setSelectedSlice((binding.pieChart.data.dataSet.getEntryIndex(e as PieEntry)))
+                crenderer.setSelectedIndex((binding.pieChart.data.dataSet.getEntryIndex(e as PieEntry)))
                 binding.pieChart.invalidate()
                 selectedPieIndex = h.x.toInt()
             }
 
             override fun onNothingSelected() {
-                crenderer.setSelectedSlice(-1)
+                crenderer.setSelectedIndex(-1)
                 binding.pieChart.invalidate()
             }
         })
@@ -673,7 +673,7 @@ class FundsFragment : Hilt_FundsFragment(), WalletClickListener, AppBarLayout.On
                 binding.clSearch.visible()
                 binding.clPieChart.gone()
                 binding.walletRecycler.visible()
-                adapter.setDetailedMode(false)
+                adapter.setOpenGroupVisible(false)
                 adapter.notifyDataSetChanged()
                 binding.tvListType.text = getString(R.string.simple_list)
                 binding.layoutEmpty.gone()
@@ -684,7 +684,7 @@ class FundsFragment : Hilt_FundsFragment(), WalletClickListener, AppBarLayout.On
                 binding.clPieChart.gone()
                 binding.walletRecycler.visible()
                 binding.layoutEmpty.gone()
-                adapter.setDetailedMode(true)
+                adapter.setOpenGroupVisible(true)
                 adapter.notifyDataSetChanged()
                 binding.tvListType.text = getString(R.string.detailed_list)
             }
@@ -775,7 +775,7 @@ class FundsFragment : Hilt_FundsFragment(), WalletClickListener, AppBarLayout.On
             pieDataSet = PieDataSet(ArrayList(), "")
         pieDataSet.values = pieEntries
         // Chart list rows line up with the slices by index, and onWalletClick depends on that.
-        chartAdapter.submitItems(pieChartItems)
+        chartAdapter.updateItems(pieChartItems)
         // The data set is notified first, then the chart, so bounds and offsets are recomputed
         // before the redraw.
         pieDataSet.notifyDataSetChanged()
@@ -865,9 +865,9 @@ class FundsFragment : Hilt_FundsFragment(), WalletClickListener, AppBarLayout.On
                         binding.ivEye.setImageResource(R.drawable.ic_eye_strike)
                     }
 
-                    adapter.setIrt(false)
+                    adapter.setTetherMode(false)
                     adapter.notifyDataSetChanged()
-                    chartAdapter.setIrt(false)
+                    chartAdapter.setUseTether(false)
                     chartAdapter.notifyDataSetChanged()
                 } else {
                     showIrt = false
@@ -895,9 +895,9 @@ class FundsFragment : Hilt_FundsFragment(), WalletClickListener, AppBarLayout.On
                         binding.ivEye.setImageResource(R.drawable.ic_eye_strike)
                     }
 
-                    adapter.setIrt(true)
+                    adapter.setTetherMode(true)
                     adapter.notifyDataSetChanged()
-                    chartAdapter.setIrt(true)
+                    chartAdapter.setUseTether(true)
                     chartAdapter.notifyDataSetChanged()
                 }
 
@@ -976,10 +976,10 @@ class FundsFragment : Hilt_FundsFragment(), WalletClickListener, AppBarLayout.On
         if (requireView().findViewById<EditText>(Ids.searchInput).text.toString().trim().isNotEmpty()) {
             filterWallets(requireView().findViewById<EditText>(Ids.searchInput).text.toString(), hideZero)
         } else {
-            adapter.submitWallets(if (hideZero) nonZeroWallets else wallets)
+            adapter.setWallets(if (hideZero) nonZeroWallets else wallets)
         }
 
-        binding.layoutEmpty.showIf(adapter.currentItems().isEmpty())
+        binding.layoutEmpty.showIf(adapter.wallets.isEmpty())
 
     }
 
@@ -1064,8 +1064,8 @@ class FundsFragment : Hilt_FundsFragment(), WalletClickListener, AppBarLayout.On
                 filteredWallets.add(w)
             }
         }
-        adapter.submitWallets(filteredWallets)
-        binding.layoutEmpty.showIf(adapter.currentItems().isEmpty())
+        adapter.setWallets(filteredWallets)
+        binding.layoutEmpty.showIf(adapter.wallets.isEmpty())
     }
 
     /**
@@ -1135,7 +1135,7 @@ class FundsFragment : Hilt_FundsFragment(), WalletClickListener, AppBarLayout.On
             } else {
                 binding.clVerify.visibility = View.GONE
             }
-            if (sessionManager.hasBottomNavigation()) {
+            if (sessionManager.isFirstTimeLaunch) {
                 binding.walletRecycler.setPadding(
                     0, 0, 0, resources.getDimensionPixelOffset(R.dimen.bottom_padding)
                 )
@@ -1180,7 +1180,7 @@ class FundsFragment : Hilt_FundsFragment(), WalletClickListener, AppBarLayout.On
     /**
      * index is a chart row. The other row has no wallet, so clicking it does nothing.
      */
-    override fun onWalletClick(index: Int) {
+    override fun onIndex(index: Int) {
         pieChartItems[index].wallet?.let {
             val intent = Intent(context, WalletActivity::class.java)
             intent.putExtra("currency", it.currency)

@@ -9,21 +9,21 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import injection.ComponentHolder;
-import injection.Preconditions;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contexts.ContextUtils;
+import ir.dalrotor.fragments.FundsFragmentInjector;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for FundsFragment that supplies its Hilt component, wrapped context and injection.
  * Injection runs on attach.
  */
-public abstract class Hilt_FundsFragment extends Fragment implements ComponentHolder {
+public abstract class Hilt_FundsFragment extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean contextFallback;
@@ -42,7 +42,6 @@ public abstract class Hilt_FundsFragment extends Fragment implements ComponentHo
   private void initContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(),this);
-      contextFallback = ContextUtils.isContextFallbackEnabled(super.getContext());
     }
   }
 
@@ -74,7 +73,7 @@ public abstract class Hilt_FundsFragment extends Fragment implements ComponentHo
       // The flag is set before injecting, so a second attach through either onAttach overload does
       // not inject again.
       injected = true;
-      ((FundsFragmentInjector) generatedComponent()).injectFundsFragment((FundsFragment) UnsafeCasts.unsafeCast(this));
+      ((FundsFragmentInjector) generatedComponent()).inject((FundsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -84,7 +83,7 @@ public abstract class Hilt_FundsFragment extends Fragment implements ComponentHo
     ContextWrapper contextWrapper = componentContext;
     // Holds on first attach, or when the activity matches the one behind the existing wrapper. A
     // retained fragment reattached to a new activity fails it.
-    Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();
   }
@@ -115,7 +114,7 @@ public abstract class Hilt_FundsFragment extends Fragment implements ComponentHo
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

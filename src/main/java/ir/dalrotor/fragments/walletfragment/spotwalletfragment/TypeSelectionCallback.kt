@@ -1,9 +1,9 @@
 package ir.dalrotor.fragments.walletfragment.spotwalletfragment
 
-import ir.dalrotor.callbacks.SheetResultListener
+import ir.dalrotor.callbacks.Consumer as SheetResultListener
 
 class TypeSelectionCallback(private val fragment: FundsFragment) : SheetResultListener {
-    override fun <T> onResult(result: T) {
+    override fun <T> accept(result: T) {
         // Non-Int results are ignored. The type is stored in the session before the layout is
         // reapplied.
         if (result is Int) {

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import adapters.WalletAdapter2
+import ir.dalrotor.adapters.WalletAdapter as WalletAdapter2
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.AssetsFragmentBinding
+import ir.dalrotor.binding.AssetsFragmentBinding
 import ir.dalrotor.TransactionTab as SelectionMode
 import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.activities.MainActivity
@@ -26,7 +26,7 @@ class AssetsFragment : Hilt_AssetsFragment() {
         (requireActivity() as MainActivity).walletViewModel?.let {
             // Bound to the view lifecycle: updates stop when the view is destroyed, and a
             // recreated view registers afresh without stacking observers.
-            it.liveWallets().observe(viewLifecycleOwner) { fetchedWallets ->
+            it.getWallets().observe(viewLifecycleOwner) { fetchedWallets ->
                 if (fetchedWallets.isEmpty()) displayMessage(
                     getString(R.string.empty_wallets_body),
                     "emptyList"

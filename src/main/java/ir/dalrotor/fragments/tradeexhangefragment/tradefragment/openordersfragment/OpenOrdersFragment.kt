@@ -12,7 +12,7 @@ import ir.dalrotor.utils.Resource
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import hi.OpenOrdersBinding
+import ir.dalrotor.binding.OpenOrdersBinding
 
 import ir.dalrotor.fragments.bottomsheets.CancelOCOOrderSheetFragment
 import ir.dalrotor.fragments.bottomsheets.CancelOrderSheetFragment
@@ -20,8 +20,8 @@ import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginViewModel
 import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.TradesFragment
 import ir.dalrotor.models.OpenOrder
 import ir.dalrotor.models.OpenOrderType
-import ir.dalrotor.utils.MessageType
-import ir.dalrotor.utils.SnackbarBuilder
+import ir.dalrotor.utils.SnackbarStyle as MessageType
+import ir.dalrotor.utils.SnackbarHelper as SnackbarBuilder
 import ir.dalrotor.utils.ViewUtils
 import ir.dalrotor.AppPreferences as SessionManager
 
@@ -29,9 +29,9 @@ import javax.inject.Inject
 
 import market.nobitex.testnet.R
 
-import sj.OpenOrdersViewModel
+import ir.dalrotor.viewmodel.OpenOrdersViewModel
 
-import uh.OpenOrdersAdapter
+import ir.dalrotor.adapters.OpenOrderAdapter as OpenOrdersAdapter
 
 @AndroidEntryPoint
 class OpenOrdersFragment : Hilt_OpenOrdersFragment() {
@@ -68,7 +68,7 @@ class OpenOrdersFragment : Hilt_OpenOrdersFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         binding.rvOpenOrders.adapter = adapter
-        viewModel.cancelOrderResult().observe(viewLifecycleOwner) { result ->
+        viewModel.cancelOrderResult.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Resource.Success -> {
                     openOrdersViewModel!!.refreshOrders()
@@ -145,7 +145,7 @@ class OpenOrdersFragment : Hilt_OpenOrdersFragment() {
                     when (type) {
                         is OpenOrderType.NormalOrder -> {
                             val fragment =
-                                CancelOrderSheetFragment.factory.newInstance(type.firstOrder, false, "spot")
+                                CancelOrderSheetFragment.Factory.newInstance(type.firstOrder, false, "spot")
                             fragment.show(
                                 this@OpenOrdersFragment.parentFragmentManager,
                                 null
@@ -175,7 +175,7 @@ class OpenOrdersFragment : Hilt_OpenOrdersFragment() {
                             val secondOrder =
                                 if (type.firstOrder.type == "StopLimit") type.firstOrder else type.secondOrder
                             val fragment =
-                                CancelOCOOrderSheetFragment.factory.newInstance(
+                                CancelOCOOrderSheetFragment.Factory.newInstance(
                                     firstOrder,
                                     secondOrder, false, "spot"
                                 )
@@ -213,9 +213,9 @@ class OpenOrdersFragment : Hilt_OpenOrdersFragment() {
             if (showAll) {
                 filteredOrders.addAll(allOrders)
             } else {
-                // dst must equal dstFilter exactly, while src goes through qk.m_2.p with false as
+                // dst must equal dstFilter exactly, while src goes through startsWith with false as
                 // its third argument.
-                val orders = allOrders.filter { qk.m_2.p(it.src, srcFilter, false) && it.dst == dstFilter }
+                val orders = allOrders.filter { it.src.startsWith(srcFilter, false) && it.dst == dstFilter }
                 filteredOrders.addAll(orders)
             }
             // The adapter holds grouped items, so the count passed to TradesFragment counts groups
@@ -251,7 +251,7 @@ class OpenOrdersFragment : Hilt_OpenOrdersFragment() {
         binding.tvCancelOrders.setOnClickListener {
             if (sessionManager.isConfirmCancelAllEnabled()) {
                 val fragment =
-                    CancelOrderSheetFragment.factory.newInstance(null, true, "spot")
+                    CancelOrderSheetFragment.Factory.newInstance(null, true, "spot")
                 fragment.show(
                     this@OpenOrdersFragment.parentFragmentManager,
                     null
@@ -289,6 +289,14 @@ class OpenOrdersFragment : Hilt_OpenOrdersFragment() {
     }
 
     /**
+     * Fetches the open orders again and shows them filtered to the current pair.
+     */
+    fun refresh() {
+        openOrdersViewModel?.refreshOrders()
+        updateList()
+    }
+
+    /**
      * Only stores the filters; call updateList to apply them.
      */
     fun setFilters(src: String, dest: String) {
@@ -320,7 +328,7 @@ class OpenOrdersFragment : Hilt_OpenOrdersFragment() {
         }
         // The order count only reaches the parent when it is a TradesFragment.
         if (parentFragment is TradesFragment && this::adapter.isInitialized) {
-            (parentFragment as TradesFragment).setOpenOrdersCount(adapter.getItems().size.toString())
+            (parentFragment as TradesFragment).updateOpenOrdersBadge(adapter.getItems().size.toString())
         }
     }
 

@@ -1,0 +1,66 @@
+package ir.dalrotor.appwidget.single;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RemoteViews;
+
+import ir.dalrotor.AppPreferences;
+import ir.dalrotor.FormatUtilsKt;
+import ir.dalrotor.activities.widget.SingleMarketWidgetSettingActivity;
+import ir.dalrotor.models.MarketStat;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
+import market.nobitex.testnet.R;
+
+/**
+ * Home-screen widget of one market: the market its settings screen saved for the widget id, with
+ * its price and day change, in the widgets' theme and language and with the logo and change
+ * switches. A tap opens the settings screen, which is also its configure screen.
+ */
+public class SingleMarketWidgetProvider extends AppWidgetProvider {
+
+    public static void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
+        AppPreferences state = new AppPreferences(context);
+        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_single_market);
+        MarketStat market = state.getWidgetMarket(appWidgetId);
+        if (market != null) {
+            boolean persian = "fa".equals(state.getLanguageSetting().getValue());
+            float change = market.getDayChange() != null ? market.getDayChange() : 0f;
+            // USDT markets show the best sell price, the others the latest price.
+            String price = market.getDisplayDstCurrency().equals("USDT") ? market.getBestSellDisplay() : market.getLatestDisplay();
+            String percent = String.format("%s%%", new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.US)).format(change));
+            views.setTextViewText(R.id.tv_pair_name, market.getPairDisplay(false));
+            views.setTextViewText(R.id.tv_last_price, persian ? FormatUtilsKt.toPersianDigits(price) : price);
+            views.setTextViewText(R.id.tv_day_change, persian ? FormatUtilsKt.toPersianDigits(percent) : percent);
+            views.setTextColor(R.id.tv_day_change, context.getResources().getColor(change < 0 ? R.color.colorRed : change > 0 ? R.color.colorSuccess : R.color.deadText));
+        }
+        boolean light = context.getString(R.string.theme_light).equals(state.getThemeSetting().getValue());
+        views.setImageViewResource(R.id.view_main, light ? R.drawable.rect_widget_white : R.drawable.rect_widget_black);
+        int text = context.getResources().getColor(light ? R.color.colorPrimaryDark : R.color.colorWhite);
+        views.setTextColor(R.id.tv_pair_name, text);
+        views.setTextColor(R.id.tv_last_price, text);
+        views.setViewVisibility(R.id.logo_app, state.isLogoEnabled() ? View.VISIBLE : View.GONE);
+        views.setViewVisibility(R.id.tv_day_change, state.isChangeEnabled() ? View.VISIBLE : View.GONE);
+
+        Intent settingIntent = new Intent(context, SingleMarketWidgetSettingActivity.class)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        views.setOnClickPendingIntent(R.id.widget_item_parent, PendingIntent.getActivity(context, appWidgetId,
+                settingIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        appWidgetManager.updateAppWidget(appWidgetId, views);
+    }
+
+    @Override
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        for (int appWidgetId : appWidgetIds) {
+            updateWidget(context, appWidgetManager, appWidgetId);
+        }
+    }
+}

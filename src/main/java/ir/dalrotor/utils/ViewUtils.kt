@@ -1,0 +1,135 @@
+package ir.dalrotor.utils
+
+import android.content.Context
+import android.util.TypedValue
+import android.view.View
+import android.widget.ImageView
+import androidx.annotation.AttrRes
+import androidx.fragment.app.Fragment
+import com.google.android.material.card.MaterialCardView
+import ir.dalrotor.models.OpenOrder
+import ir.dalrotor.models.OpenOrderType
+
+/**
+ * The view and currency helpers the newer screens call as ViewUtils.x, in their names: each one
+ * does what the matching function of ViewUtilsKt.kt does. Add a member here when a caller needs one.
+ */
+object ViewUtils {
+
+    @JvmStatic
+    fun showView(view: View) = view.visible()
+
+    @JvmStatic
+    fun hideView(view: View) = view.gone()
+
+    @JvmStatic
+    fun showOrHide(view: View, display: Boolean) = view.showOrHide(display)
+
+    /** True for rial and toman currencies ("rls", "irt"). */
+    @JvmStatic
+    fun isRial(currency: String) = currency.isRialCurrency()
+
+    /** The currency as shown to the user: rial amounts are shown in toman ("rls" -> "irt"). */
+    @JvmStatic
+    fun currencyName(currency: String) = currency.normalizeCurrency()
+
+    @JvmStatic
+    fun getCurrencySymbol(currency: String) = currencyName(currency)
+
+    /** Whether amounts of the currency are rial amounts, shown divided by 10. */
+    @JvmStatic
+    fun getCurrencyDigits(currency: String) = isRial(currency)
+
+    /**
+     * The precision a rate of the currency is shown with: rial keeps its own, the others get
+     * three more decimal places (as getAmountCaretPosition counts them), e.g. "0.01" -> "0.00001".
+     */
+    @JvmStatic
+    fun precisionFor(precision: String, currency: String): String =
+        if (isRial(currency)) precision
+        else precision.toBigDecimalOrNull()?.movePointLeft(currencyDecimalPlaceAddition)?.toPlainString() ?: precision
+
+    @JvmStatic
+    fun loadImage(view: ImageView, url: String, context: Context) = view.loadImageUrl(url, context)
+
+    @JvmStatic
+    fun showToast(context: Context, text: String) = context.showToast(text)
+
+    @JvmStatic
+    fun themeColor(context: Context, @AttrRes attr: Int) = context.getThemeColor(attr)
+
+    /** Marks a percent card (25, 50, 75, 100) reached once the slider is at or past it. */
+    @JvmStatic
+    fun selectPercentCard(card: MaterialCardView, context: Context, percent: Int, threshold: Int) =
+        highlightMarker(card, context, percent, threshold)
+
+    @JvmStatic
+    fun show(view: View) = view.show()
+
+    @JvmStatic
+    fun hide(view: View) = view.hide()
+
+    @JvmStatic
+    fun visible(view: View) = view.visible()
+
+    @JvmStatic
+    fun gone(view: View) = view.gone()
+
+    @JvmStatic
+    fun invisible(view: View) = view.invisible()
+
+    @JvmStatic
+    fun getThemeColor(context: Context, @AttrRes attr: Int) = context.getThemeColor(attr)
+
+    @JvmStatic
+    fun hideKeyboard(fragment: Fragment) = fragment.hideKeyboard()
+
+    @JvmStatic
+    fun getColorFromAttr(context: Context, attr: Int, typedValue: TypedValue?, resolveRefs: Boolean, mask: Int, marker: Any?) =
+        ir.dalrotor.utils.getColorFromAttr(context, attr, typedValue, resolveRefs, mask, marker)
+
+    @JvmStatic
+    fun showSnackbar(view: View, type: SnackbarStyle, message: String) = view.showSnackbar(type, message)
+
+    /** The text of a failed request, or the generic error text. */
+    @JvmStatic
+    fun getErrorMessage(result: Resource<*>, context: Context): String =
+        (result as? Resource.Error)?.message?.takeIf { it.isNotEmpty() }
+            ?: context.getString(market.nobitex.testnet.R.string.error_occurred)
+
+    @JvmStatic
+    fun showMessage(view: View, type: SnackbarStyle, message: String) = showSnackbar(view, type, message)
+
+    @JvmStatic
+    fun setVisibleOrGone(view: View, display: Boolean) = view.showOrHide(display)
+
+    @JvmStatic
+    fun setVisible(view: View, display: Boolean) = view.showOrHide(display)
+
+    @JvmStatic
+    fun normalizeCurrency(currency: String) = currency.normalizeCurrency()
+
+    /**
+     * Open orders as list rows: the two legs of an OCO pair (same market, side and time, both
+     * marked "oco") form one row; every other order is a row of its own. The order is kept.
+     */
+    @JvmStatic
+    fun groupOrders(orders: List<OpenOrder>): List<OpenOrderType> {
+        val rows = ArrayList<OpenOrderType>()
+        val grouped = HashSet<Int>()
+        for (order in orders) {
+            if (!grouped.add(order.id)) continue
+            val peer = if ("oco".equals(order.mode, true)) orders.firstOrNull {
+                it.id !in grouped && "oco".equals(it.mode, true) && it.market == order.market &&
+                    it.side == order.side && it.date == order.date
+            } else null
+            if (peer != null) {
+                grouped.add(peer.id)
+                rows.add(OpenOrderType.OcoOrder(order, peer))
+            } else {
+                rows.add(OpenOrderType.NormalOrder(order))
+            }
+        }
+        return rows
+    }
+}
