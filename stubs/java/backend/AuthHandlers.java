@@ -187,8 +187,22 @@ final class AuthHandlers {
         return null;
     }
 
+    // The registration form's own words, which the sign-up screens compare with.
+    private static final String CAPTCHA_REFUSED = "\u06a9\u067e\u0686\u0627 \u0628\u0647 \u062f\u0631\u0633\u062a\u06cc \u062a\u0627\u06cc\u06cc\u062f \u0646\u0634\u062f\u0647";
+    private static final String USERNAME_TAKEN = "\u06a9\u0627\u0631\u0628\u0631\u06cc \u0628\u0627 \u0622\u0646 \u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631\u06cc \u0648\u062c\u0648\u062f \u062f\u0627\u0631\u062f.";
+
+    /** A refusal that also names the form field at fault, with its list of errors. */
+    private static Resp fieldFail(String code, String field, String message) {
+        Resp resp = fail(code, message);
+        JsonArray errors = new JsonArray();
+        errors.add(message);
+        ((JsonObject) resp.json).add(field, errors);
+        return resp;
+    }
+
     private static Resp register(State st, Req r) {
         String captcha = checkCaptcha(st, r);
+        if ("InvalidCaptcha".equals(captcha)) return fieldFail(captcha, "captcha", CAPTCHA_REFUSED);
         if (captcha != null) return fail(captcha, "The captcha was not answered correctly.");
         String email = r.p("email");
         String mobile = r.p("mobile");
@@ -198,8 +212,8 @@ final class AuthHandlers {
         if ((email == null || !email.contains("@")) && (mobile == null || !mobile.matches("09\\d{9}"))) {
             return fail("Validation Failed", "An email or an 11-digit mobile number is required.");
         }
-        if (mobile != null && st.findUser(mobile) != null) return fail("MobileAlreadyRegistered", "This mobile number is already registered.");
-        if (email != null && st.findUser(email) != null) return fail("EmailAlreadyRegistered", "This email is already registered.");
+        if (mobile != null && st.findUser(mobile) != null) return fieldFail("MobileAlreadyRegistered", "username", USERNAME_TAKEN);
+        if (email != null && st.findUser(email) != null) return fieldFail("EmailAlreadyRegistered", "username", USERNAME_TAKEN);
         if (mobile != null && !st.checkOtp(mobile, "welcome_sms", r.p("otp"))) return fail("InvalidOTP", "The code is not valid.");
         State.User u = st.register(email, mobile, p1);
         if (mobile != null) u.verifications.put("mobile", true);
@@ -241,7 +255,8 @@ final class AuthHandlers {
         State.User u = st.findUser(r.p("username"));
         if (u == null || !u.password.equals(r.p("password"))) {
             if (u != null) st.recordAttempt(u, r.header("User-Agent"), false);
-            return fail(403, "InvalidCredentials", "Username or password is wrong.");
+            // No error code: the app tells a wrong password by the bare 403 (LoginFragment's "403").
+            return fail(403, null, "Username or password is wrong.");
         }
         if (u.flag("loginDisabled")) return fail("LoginDisabled", "Login is disabled for this account.");
         String captcha = checkCaptcha(st, r);
@@ -296,6 +311,9 @@ final class AuthHandlers {
         target = r.p("mobile", r.p("email"));
         if (target == null) return fail("Validation Failed", "A mobile number or email is required.");
         if (!"welcome_sms".equals(usage) && st.findUser(target) == null) return fail("UserNotFound", "No such user.");
+        if ("welcome_sms".equals(usage) && st.findUser(target) != null) {
+            return fail("Validation Failed", "A user is already registered with this mobile number.");
+        }
         st.sendOtp(target, usage);
         JsonObject o = new JsonObject();
         o.addProperty("status", "ok");
@@ -327,7 +345,8 @@ final class AuthHandlers {
 
     private static Resp forgetPassword(State st, Req r) {
         String captcha = checkCaptcha(st, r);
-        if (captcha != null) return featureAnswer("failed", captcha, "The captcha was not answered correctly.", null);
+        if (captcha != null) return featureAnswer("failed", captcha, "InvalidCaptcha".equals(captcha) ? CAPTCHA_REFUSED
+                : "The captcha was not answered correctly.", null);
         String target = r.p("mobile", r.p("email"));
         if (target == null || st.findUser(target) == null) return featureAnswer("failed", "UserNotFound", "No such user.", null);
         st.sendOtp(target, "forget-password");
@@ -681,7 +700,7 @@ final class AuthHandlers {
             pos = queue + 1;
             r.user.featureRequests.put(f, pos);
         }
-        if (pos == null) return featureAnswer("failed", "NotRequested", "No request for this feature.", null);
+        if (pos == null) return new Resp(200, featureAnswer("failed", "NotRequested", "No request for this feature.", null).json);
         int ahead = 0;
         for (State.User x : st.users) {
             Integer p = x.featureRequests.get(f);

@@ -81,6 +81,7 @@ final class WalletHandlers {
     }
 
     private static Resp list(State st, Req r) {
+        if ("margin".equals(r.p("type"))) return MarginHandlers.wallets(st, r);
         JsonArray a = new JsonArray();
         for (String c : st.currencies()) a.add(walletJson(st, st.wallet(r.user, c)));
         JsonObject o = new JsonObject();

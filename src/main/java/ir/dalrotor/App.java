@@ -40,7 +40,7 @@ import retrofit2.Response;
 /**
  * The application: creates the app-wide objects once and hands them out to the screens.
  */
-public class App extends Application {
+public class App extends BaseHiltApplication {
 
     public static App instance;
     public static boolean isInBackground;

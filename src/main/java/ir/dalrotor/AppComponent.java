@@ -150,7 +150,7 @@ import ir.dalrotor.fragments.DashboardCoinsFragmentMembersInjector;
 import ir.dalrotor.fragments.DashboardFragment;
 import ir.dalrotor.fragments.DashboardFragmentMembersInjector;
 import ir.dalrotor.fragments.EmergencyCancelInfoDialog;
-import ir.dalrotor.fragments.FundsFragment;
+import ir.dalrotor.fragments.walletfragment.spotwalletfragment.FundsFragment;
 import ir.dalrotor.fragments.FundsFragmentMembersInjector;
 import ir.dalrotor.fragments.MarketListFragment;
 import ir.dalrotor.fragments.MarketListFragmentMembersInjector;
@@ -674,6 +674,8 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
       private volatile Provider<ir.dalrotor.activities.withdrawalactivity.WithdrawalViewModel> withdrawalViewModelProvider;
 
       private volatile Provider<ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel> authorizeViewModelProvider;
+      private volatile Provider<ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginViewModel> marginViewModelProvider;
+      private volatile Provider<ir.dalrotor.activities.rialdeposit.RialDepositViewModel> rialDepositWithIdViewModelProvider;
 
       private ViewModelCImpl(SavedStateHandle savedStateHandleParam) {
 
@@ -686,9 +688,9 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
        */
       @Override
       public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
-        // 23 equals the number of entries put below and the number of ids handled in
+        // 25 equals the number of entries put below and the number of ids handled in
         // SwitchingProvider.get.
-        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(23);
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(25);
         builder.put("ir.dalrotor.viewmodel.AlertViewModel", getAlertViewModelProvider());
         builder.put("ir.dalrotor.viewmodel.AuthenticationViewModel", getAuthenticationViewModelProvider());
         builder.put("ir.dalrotor.changemobile.viewmodel.ChangeMobileViewModel", getChangeMobileViewModelProvider());
@@ -712,6 +714,8 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         builder.put("ir.dalrotor.viewmodel.UserSettingViewModel", getUserSettingViewModelProvider());
         builder.put("ir.dalrotor.activities.withdrawalactivity.WithdrawalViewModel", getWithdrawalViewModelProvider());
         builder.put("ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel", getAuthorizeViewModelProvider());
+        builder.put("ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginViewModel", getMarginViewModelProvider());
+        builder.put("ir.dalrotor.activities.rialdeposit.RialDepositViewModel", getRialDepositWithIdViewModelProvider());
         return builder.build();
       }
 
@@ -1235,6 +1239,20 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         return authorizeViewModelProvider;
       }
 
+      private Provider<ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginViewModel> getMarginViewModelProvider() {
+        if (marginViewModelProvider == null) {
+          marginViewModelProvider = new SwitchingProvider<ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginViewModel>(23);
+        }
+        return marginViewModelProvider;
+      }
+
+      private Provider<ir.dalrotor.activities.rialdeposit.RialDepositViewModel> getRialDepositWithIdViewModelProvider() {
+        if (rialDepositWithIdViewModelProvider == null) {
+          rialDepositWithIdViewModelProvider = new SwitchingProvider<ir.dalrotor.activities.rialdeposit.RialDepositViewModel>(24);
+        }
+        return rialDepositWithIdViewModelProvider;
+      }
+
       /**
        * A single class serves all 23 view models, with id choosing the case in get. It holds
        * nothing but the id, so two instances with the same id are interchangeable.
@@ -1327,7 +1345,13 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
             case 22: // ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel
             return (T) new ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel(getServiceApi(), new ir.dalrotor.authorize.repository.AuthorizeRepository(getCacheManager()));
 
-            // Any id outside 0–22 ends here with the id in the error. A new view model needs a new
+            case 23: // ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginViewModel
+            return (T) new ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginViewModel(new ir.dalrotor.repository.MarginRepository(getCacheManager()));
+
+            case 24: // ir.dalrotor.activities.rialdeposit.RialDepositViewModel
+            return (T) new ir.dalrotor.activities.rialdeposit.RialDepositViewModel(new ir.dalrotor.repository.RialDepositRepository(getCacheManager()));
+
+            // Any id outside 0–24 ends here with the id in the error. A new view model needs a new
             // case, a provider getter with the next id, a map entry in getViewModelProviders and a
             // name in getViewModelKeys.
             default: throw new AssertionError(id);
@@ -1409,6 +1433,16 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
       @Override
       public void injectMainActivity(MainActivity mainActivity) {
         injectMainActivity2(mainActivity);
+      }
+
+      @Override
+      public void injectRialDepositWithIdActivity(ir.dalrotor.activities.rialdeposit.withid.RialDepositWithIdActivity activity) {
+        activity.sessionManager = getServiceApi();
+      }
+
+      @Override
+      public void injectSpotMarginTransfer(ir.dalrotor.activities.spotmargintransfer.SpotMarginTransferActivity activity) {
+        activity.sessionManager = getServiceApi();
       }
 
       @Override
@@ -1614,8 +1648,8 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
       }
 
       /**
-       * Returns a new set of 23 names on each call, one per view model in getViewModelProviders:
-       * six passed singly plus seventeen in the array. The ChangeMobileViewModel name comes from
+       * Returns a new set of 26 names on each call, one per view model in getViewModelProviders:
+       * six passed singly plus twenty in the array. The ChangeMobileViewModel name comes from
        * ViewModelTagProvider.getTag rather than a name provider. A view model added to the map but
        * not listed here is left out of the set handed to the factory.
        */
@@ -1629,7 +1663,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
             MainViewModelNameProvider.getName(), NotificationViewModelNameProvider.getName(), ProfileViewModelNameProvider.getName(),
             ReferalViewModelNameProvider.getName(), RialDepositViewModelNameProvider.getViewModelName(),
             TicketingViewModelNameProvider.getName(), TransactionsViewModelNameProvider.getName(), UserAuthViewModelNameProvider.getName(), UserSettingViewModelNameProvider.getName(),
-            WithdrawalViewModelNameProvider.getViewModelName(), "ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel"});
+            WithdrawalViewModelNameProvider.getViewModelName(), "ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel", "ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginViewModel", "ir.dalrotor.activities.rialdeposit.RialDepositViewModel"});
       }
 
       /**
@@ -1810,6 +1844,45 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         public void inject(
             SentGiftCardHistoryFragment sentGiftCardHistoryFragment) {
           injectSentGiftCardHistoryFragment2(sentGiftCardHistoryFragment);
+        }
+
+        @Override
+        public void injectRegisterFragment(ir.dalrotor.authorize.ui.fragments.RegisterFragment fragment) {
+          fragment.setSessionManager(getServiceApi());
+        }
+
+        @Override
+        public void injectConfirmMobileFragment(ir.dalrotor.authorize.ui.fragments.ConfirmMobileFragment fragment) {
+          fragment.setSessionManager(getServiceApi());
+        }
+
+        @Override
+        public void injectConfirmEmailFragment(ir.dalrotor.authorize.ui.fragments.ConfirmEmailFragment fragment) {
+          fragment.setSessionManager(getServiceApi());
+        }
+
+        /** SetNewPassFragment and AntiPhisingFragment have nothing to inject. */
+        @Override
+        public void injectSetNewPassFragment(ir.dalrotor.authorize.ui.fragments.SetNewPassFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(ir.dalrotor.fragments.AntiPhisingFragment fragment) {
+        }
+
+        @Override
+        public void injectRialDepositTypeSheet(ir.dalrotor.activities.rialdeposit.RialDepositTypeSheet sheet) {
+          sheet.sessionManager = getServiceApi();
+        }
+
+        @Override
+        public void inject(ir.dalrotor.fragments.tradeexhangefragment.tradefragment.openordersfragment.OpenOrdersFragment openOrdersFragment) {
+          openOrdersFragment.setSessionManager(getServiceApi());
+        }
+
+        @Override
+        public void inject(ir.dalrotor.fragments.tradeexhangefragment.tradefragment.assetsfragment.AssetsFragment assetsFragment) {
+          assetsFragment.setSessionManager(getServiceApi());
         }
 
         @Override

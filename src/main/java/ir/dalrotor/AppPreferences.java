@@ -1171,6 +1171,28 @@ public class AppPreferences {
         return optionsV2 != null ? optionsV2 : readAssetFile("text/optionsv2.txt");
     }
 
+    /** Rial deposit fees (rates as text) and the Vandar payment-account switch; the defaults stand until set. */
+    public String getJibitPIPFee() {
+        return prefs.getString("jibit_pip_fee", "0");
+    }
+
+    public String getVandarFeeRate() {
+        return prefs.getString("vandar_fee_rate", "0");
+    }
+
+    public boolean hasShetabFee() {
+        return prefs.contains("shetab_fee");
+    }
+
+    public ir.dalrotor.models.ShetabFee getShetabFee() {
+        String json = prefs.getString("shetab_fee", null);
+        return json != null ? new Gson().fromJson(json, ir.dalrotor.models.ShetabFee.class) : new ir.dalrotor.models.ShetabFee(0, 0, 0);
+    }
+
+    public boolean isPaymentAccountEnabled() {
+        return prefs.getBoolean("payment_account_enabled", false);
+    }
+
     public void setBetaEnabled(Boolean b) {
         editor.putBoolean("beta_enabled", b);
         editor.apply();
@@ -1392,6 +1414,39 @@ public class AppPreferences {
     public void setMarginOrientation(String s) {
         editor.putString("orientation_margin", s);
         editor.commit();
+    }
+
+    // The margin page's gates: enabled once the intro video sheet closes, then the rules and the
+    // quiz; the tour entry of its menu.
+    public boolean isMarginEnabled() {
+        return prefs.getBoolean("margin_enabled", false);
+    }
+
+    public void setMarginEnabled(boolean b) {
+        editor.putBoolean("margin_enabled", b);
+        editor.commit();
+    }
+
+    public boolean hasAcceptedMarginRules() {
+        return prefs.getBoolean("margin_rules_accepted", false);
+    }
+
+    public void setMarginRulesAccepted(boolean b) {
+        editor.putBoolean("margin_rules_accepted", b);
+        editor.commit();
+    }
+
+    public boolean hasPassedMarginQuiz() {
+        return prefs.getBoolean("margin_quiz_passed", false);
+    }
+
+    public void setMarginQuizPassed(boolean b) {
+        editor.putBoolean("margin_quiz_passed", b);
+        editor.commit();
+    }
+
+    public boolean isMarginTourEnabled() {
+        return prefs.getBoolean("margin_tour_enabled", true);
     }
 
     public boolean isBalanceHidden() {

@@ -545,6 +545,10 @@ public class AppUtils {
         return parseAmount(amount, symbol);
     }
 
+    public static double parse(String amount, String symbol) {
+        return parseAmount(amount, symbol);
+    }
+
     public static String getSignWithValue(String currency) {
         return CoinLists.getSignWithValue(currency);
     }

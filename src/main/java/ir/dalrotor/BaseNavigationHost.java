@@ -176,7 +176,15 @@ public abstract class BaseNavigationHost implements
         PieChartLandInjector,
         DepthChartInjector,
         TradeExchangeInjector,
-        ExChangeFragmentInjector
+        ExChangeFragmentInjector,
+        ir.dalrotor.fragments.tradeexhangefragment.tradefragment.openordersfragment.OpenOrdersComponent,
+        ir.dalrotor.fragments.tradeexhangefragment.tradefragment.assetsfragment.AssetsComponent,
+        ir.dalrotor.activities.rialdeposit.RialDepositTypeSheet_GeneratedInjector,
+        ir.dalrotor.authorize.ui.fragments.RegisterComponent,
+        ir.dalrotor.authorize.ui.fragments.ConfirmMobileComponent,
+        ir.dalrotor.authorize.ui.fragments.ConfirmEmailComponent,
+        ir.dalrotor.authorize.ui.fragments.SetNewPassComponent,
+        ir.dalrotor.fragments.FragmentInjector
 {
 
 }

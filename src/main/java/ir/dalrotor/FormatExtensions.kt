@@ -43,3 +43,5 @@ fun String.extractCode(): String? = FormatUtilsKt.extractCode(this)
 
 /** AppUtils.parseAmount on the typed text: locale digits, grouping, toman to rial. */
 fun String.toAmount(currency: String?): Double = AppUtils.parseAmount(this, currency)
+
+fun String.toCurrencyDouble(currency: String?): Double = AppUtils.parseAmount(this, currency)

@@ -99,11 +99,13 @@ public abstract class HiltActivityBase implements
         WalletActivityComponent,
         DepositActivityComponent,
         RialDepositComponent,
+        ir.dalrotor.activities.rialdeposit.withid.RialDepositWithIdActivityInjector,
         WithdrawalActivityInjector,
         ir.dalrotor.activities.AuthenticationStepOneActivityInjector,
         ir.dalrotor.activities.AuthenticationStepOneEmailActivityInjector,
         ir.dalrotor.activities.AuthenticationStepTwoActivityInjector,
-        ChangeMobileActivityInjector {
+        ChangeMobileActivityInjector,
+        ir.dalrotor.activities.spotmargintransfer.SpotMarginTransferActivityInjector {
 
     public abstract void inject(AuthenticationStepOneActivity authenticationStepOneActivity);
 

@@ -1,5 +1,6 @@
 package ir.dalrotor.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,6 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 import ir.dalrotor.AppPreferences;
 import ir.dalrotor.binding.ActivityMainBinding;
 import ir.dalrotor.callbacks.OnSwipeListener;
+import ir.dalrotor.fragments.AccountFragment;
+import ir.dalrotor.fragments.DashboardFragment;
+import ir.dalrotor.fragments.MarketsFragment;
+import ir.dalrotor.fragments.trade_exhange_fragment.TradeExchangeFragment;
+import ir.dalrotor.fragments.walletfragment.spotwalletfragment.FundsFragment;
 import ir.dalrotor.navigation.NavigationTab;
 import ir.dalrotor.navigation.ShortcutAction;
 import ir.dalrotor.viewmodel.WalletViewModel;
@@ -54,6 +60,12 @@ public final class MainActivity extends MainActivityHiltBase<ActivityMainBinding
         getBinding().bottomNavigation.setSelectedItemId(tab);
         showTab(tab);
         getBinding().bottomNavigation.setOnNavigationItemSelectedListener(item -> showTab(item.getItemId()));
+        // The floating support button opens help and support.
+        getBinding().fabHelp.setOnClickListener(v -> startActivity(new Intent(this, HelpSupportActivity.class)));
+        // A restart after a language change comes back to the settings screen.
+        if ("settings".equals(getIntent().getStringExtra("target"))) {
+            startActivity(new Intent(this, SettingsActivity.class));
+        }
         // Tapping the current tab again scrolls it back to the top.
         getBinding().bottomNavigation.setOnNavigationItemReselectedListener(item -> {
             if (currentFragment instanceof OnSwipeListener) {
@@ -73,14 +85,19 @@ public final class MainActivity extends MainActivityHiltBase<ActivityMainBinding
         Fragment fragment = null;
         if (itemId == R.id.navigation_markets) {
             navigationTab = NavigationTab.MARKETS;
+            fragment = new MarketsFragment();
         } else if (itemId == R.id.navigation_trades) {
             navigationTab = NavigationTab.TRADES;
+            fragment = new TradeExchangeFragment();
         } else if (itemId == R.id.navigation_funds) {
             navigationTab = NavigationTab.FUNDS;
+            fragment = new FundsFragment();
         } else if (itemId == R.id.navigation_account) {
             navigationTab = NavigationTab.ACOUNT;
+            fragment = new AccountFragment();
         } else {
             navigationTab = NavigationTab.DASHBOARD;
+            fragment = new DashboardFragment();
         }
         currentFragment = fragment;
         if (fragment != null) {
@@ -96,8 +113,10 @@ public final class MainActivity extends MainActivityHiltBase<ActivityMainBinding
     public void navigateTo(ShortcutAction action) {
         if (action == ShortcutAction.EXCHANGE || action == ShortcutAction.OPEN_ORDER) {
             getBinding().bottomNavigation.setSelectedItemId(R.id.navigation_trades);
+            ((TradeExchangeFragment) currentFragment).setProperNavigation(action);
         } else {
             getBinding().bottomNavigation.setSelectedItemId(R.id.navigation_markets);
+            ((MarketsFragment) currentFragment).handleShortcut(action);
         }
     }
 

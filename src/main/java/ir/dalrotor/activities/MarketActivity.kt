@@ -284,7 +284,7 @@ class MarketActivity : MarketActivityHiltBase<MarketBinding>() {
     }
 
     private fun favoriteOf(stat: MarketStat): FavoriteMarket {
-        return FavoriteMarket(stat.marketType ?: "Dalrotor", stat.src + "-" + stat.dst)
+        return FavoriteMarket(stat.marketType ?: "Dalrotor", stat.pairSymbol)
     }
 
     private fun toggleFavorite() {

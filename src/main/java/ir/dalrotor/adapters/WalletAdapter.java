@@ -59,6 +59,8 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.Wall
      */
     private List<? extends Wallet> wallets;
     private boolean balanceVisible;
+    /** Set by the spot portfolio page once its first wallet list has arrived. */
+    private boolean loaded;
 
     public WalletAdapter(Context context, TransactionTab transactionTab) {
         this.context = context;
@@ -397,6 +399,14 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.Wall
 
     public final void setTetherMode(boolean z) {
         this.tetherMode = z;
+    }
+
+    public final boolean isLoaded() {
+        return this.loaded;
+    }
+
+    public final void setLoaded(boolean loaded) {
+        this.loaded = loaded;
     }
 
     @Override

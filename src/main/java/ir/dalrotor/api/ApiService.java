@@ -7,6 +7,7 @@ import ir.dalrotor.fragments.gift.model.GiftCardHistory;
 import ir.dalrotor.models.BaseModelFeature;
 import ir.dalrotor.models.BaseModelTicket;
 import ir.dalrotor.models.FeatureRequest;
+import ir.dalrotor.models.AntiPhishingRequest;
 import ir.dalrotor.models.TFAEnabel;
 import ir.dalrotor.models.TFAEnabelConfirm;
 import ir.dalrotor.models.TradeHistory;
@@ -345,6 +346,14 @@ public interface ApiService {
     @POST("/users/wallets/deposits/list")
     Call<JsonObject> getDeposits(@Body Map<String, String> params);
 
+    /** The user's rial deposit ids (paymentIds), one per bank account they were made for. */
+    @GET("/users/payments/ids-list")
+    Call<JsonObject> getPaymentIds();
+
+    /** Makes a deposit id for an account's IBAN; the answer's paymentId holds it. */
+    @POST("/users/payments/create-id")
+    Call<JsonObject> createPaymentId(@Body Map<String, String> params);
+
     @POST("/users/referral/links-add")
     Call<JsonObject> addReferralLink(@Body Map<String, String> params);
 
@@ -404,6 +413,14 @@ public interface ApiService {
      */
     @GET("/otp/request")
     Call<BaseModelChangeMobile> requestOtp(@Query("type") String otp);
+
+    /** The account's anti-phishing code (AntiPhisingFragment); NotFound while none is set. */
+    @GET("/security/anti-phishing")
+    Call<JsonObject> getAntiPhishing();
+
+    /** Sets the anti-phishing code, confirmed with the one-time code sent by /otp/request. */
+    @POST("/security/anti-phishing")
+    Call<JsonObject> setAntiPhishing(@Body AntiPhishingRequest request);
 
     @GET("/v2/options")
     Call<JsonObject> getOptions();

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -28,7 +29,31 @@ public final class CryptoListHeaderBinding implements ViewBinding {
   @NonNull
   public final LinearLayout layoutCurrency;
 
-  private CryptoListHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout layoutVolume, @NonNull LinearLayout layoutChange, @NonNull LinearLayout layoutCurrency) {
+  @NonNull
+  public final AppCompatImageView imgVolumeAsc;
+
+  @NonNull
+  public final AppCompatImageView imgVolumeDesc;
+
+  @NonNull
+  public final AppCompatImageView imgChangeAsc;
+
+  @NonNull
+  public final AppCompatImageView imgChangeDesc;
+
+  @NonNull
+  public final AppCompatImageView imgCurrencyAsc;
+
+  @NonNull
+  public final AppCompatImageView imgCurrencyDesc;
+
+  private CryptoListHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout layoutVolume, @NonNull LinearLayout layoutChange, @NonNull LinearLayout layoutCurrency, @NonNull AppCompatImageView imgVolumeAsc, @NonNull AppCompatImageView imgVolumeDesc, @NonNull AppCompatImageView imgChangeAsc, @NonNull AppCompatImageView imgChangeDesc, @NonNull AppCompatImageView imgCurrencyAsc, @NonNull AppCompatImageView imgCurrencyDesc) {
+    this.imgCurrencyDesc = imgCurrencyDesc;
+    this.imgCurrencyAsc = imgCurrencyAsc;
+    this.imgChangeDesc = imgChangeDesc;
+    this.imgChangeAsc = imgChangeAsc;
+    this.imgVolumeDesc = imgVolumeDesc;
+    this.imgVolumeAsc = imgVolumeAsc;
     this.rootView = rootView;
     this.layoutVolume = layoutVolume;
     this.layoutChange = layoutChange;
@@ -78,7 +103,43 @@ public final class CryptoListHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CryptoListHeaderBinding((ConstraintLayout) rootView, layoutVolume, layoutChange, layoutCurrency);
+      id = R.id.img_volume_asc;
+      AppCompatImageView imgVolumeAsc = rootView.findViewById(id);
+      if (imgVolumeAsc == null) {
+        break missingId;
+      }
+
+      id = R.id.img_volume_desc;
+      AppCompatImageView imgVolumeDesc = rootView.findViewById(id);
+      if (imgVolumeDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.img_change_asc;
+      AppCompatImageView imgChangeAsc = rootView.findViewById(id);
+      if (imgChangeAsc == null) {
+        break missingId;
+      }
+
+      id = R.id.img_change_desc;
+      AppCompatImageView imgChangeDesc = rootView.findViewById(id);
+      if (imgChangeDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.img_currency_asc;
+      AppCompatImageView imgCurrencyAsc = rootView.findViewById(id);
+      if (imgCurrencyAsc == null) {
+        break missingId;
+      }
+
+      id = R.id.img_currency_desc;
+      AppCompatImageView imgCurrencyDesc = rootView.findViewById(id);
+      if (imgCurrencyDesc == null) {
+        break missingId;
+      }
+
+      return new CryptoListHeaderBinding((ConstraintLayout) rootView, layoutVolume, layoutChange, layoutCurrency, imgVolumeAsc, imgVolumeDesc, imgChangeAsc, imgChangeDesc, imgCurrencyAsc, imgCurrencyDesc);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

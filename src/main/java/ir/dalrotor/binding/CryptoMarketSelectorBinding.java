@@ -14,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 
 import market.nobitex.testnet.R;
 
@@ -42,7 +43,11 @@ public final class CryptoMarketSelectorBinding implements ViewBinding {
   @NonNull
   public final TextInputEditText searchEditText;
 
-  private CryptoMarketSelectorBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView noResultView, @NonNull RecyclerView searchRecyclerView, @NonNull TabLayout tabLayout, @NonNull AppCompatTextView headerView, @NonNull ViewPager2 viewPager, @NonNull TextInputEditText searchEditText) {
+  @NonNull
+  public final TextInputLayout searchInputLayout;
+
+  private CryptoMarketSelectorBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView noResultView, @NonNull RecyclerView searchRecyclerView, @NonNull TabLayout tabLayout, @NonNull AppCompatTextView headerView, @NonNull ViewPager2 viewPager, @NonNull TextInputEditText searchEditText, @NonNull TextInputLayout searchInputLayout) {
+    this.searchInputLayout = searchInputLayout;
     this.rootView = rootView;
     this.noResultView = noResultView;
     this.searchRecyclerView = searchRecyclerView;
@@ -113,7 +118,13 @@ public final class CryptoMarketSelectorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CryptoMarketSelectorBinding((ConstraintLayout) rootView, noResultView, searchRecyclerView, tabLayout, headerView, viewPager, searchEditText);
+      id = R.id.search_input_layout;
+      TextInputLayout searchInputLayout = rootView.findViewById(id);
+      if (searchInputLayout == null) {
+        break missingId;
+      }
+
+      return new CryptoMarketSelectorBinding((ConstraintLayout) rootView, noResultView, searchRecyclerView, tabLayout, headerView, viewPager, searchEditText, searchInputLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -77,7 +78,13 @@ public final class FragmentAntiPhisingBinding implements ViewBinding {
   @NonNull
   public final TextInputEditText etOtpCode;
 
-  private FragmentAntiPhisingBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout shimmer, @NonNull FailedRequestBinding failed, @NonNull ConstraintLayout fifthForm, @NonNull ConstraintLayout firstForm, @NonNull ProgressBar pbLoadingOtp, @NonNull ConstraintLayout secondForm, @NonNull TextInputEditText etAntiCode, @NonNull ProgressBar pbCreatingAnti, @NonNull ConstraintLayout thirdForm, @NonNull ConstraintLayout forthForm, @NonNull MaterialButton btnRequestOtp, @NonNull MaterialButton btnConfirmOtp, @NonNull MaterialButton btnCreateAnti, @NonNull MaterialButton btnBack, @NonNull MaterialButton btnClose, @NonNull MaterialButton btnChangeAntiCode, @NonNull TextInputLayout tilAntiCode, @NonNull TextInputEditText etOtpCode) {
+  @NonNull
+  public final TextView tvAntiPhishingCode;
+
+  @NonNull
+  public final TextView tvCreatedAntiCode;
+
+  private FragmentAntiPhisingBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout shimmer, @NonNull FailedRequestBinding failed, @NonNull ConstraintLayout fifthForm, @NonNull ConstraintLayout firstForm, @NonNull ProgressBar pbLoadingOtp, @NonNull ConstraintLayout secondForm, @NonNull TextInputEditText etAntiCode, @NonNull ProgressBar pbCreatingAnti, @NonNull ConstraintLayout thirdForm, @NonNull ConstraintLayout forthForm, @NonNull MaterialButton btnRequestOtp, @NonNull MaterialButton btnConfirmOtp, @NonNull MaterialButton btnCreateAnti, @NonNull MaterialButton btnBack, @NonNull MaterialButton btnClose, @NonNull MaterialButton btnChangeAntiCode, @NonNull TextInputLayout tilAntiCode, @NonNull TextInputEditText etOtpCode, @NonNull TextView tvAntiPhishingCode, @NonNull TextView tvCreatedAntiCode) {
     this.rootView = rootView;
     this.shimmer = shimmer;
     this.failed = failed;
@@ -97,6 +104,8 @@ public final class FragmentAntiPhisingBinding implements ViewBinding {
     this.btnChangeAntiCode = btnChangeAntiCode;
     this.tilAntiCode = tilAntiCode;
     this.etOtpCode = etOtpCode;
+    this.tvAntiPhishingCode = tvAntiPhishingCode;
+    this.tvCreatedAntiCode = tvCreatedAntiCode;
   }
 
   @Override
@@ -233,7 +242,19 @@ public final class FragmentAntiPhisingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAntiPhisingBinding((ConstraintLayout) rootView, shimmer, binding_failed, fifthForm, firstForm, pbLoadingOtp, secondForm, etAntiCode, pbCreatingAnti, thirdForm, forthForm, btnRequestOtp, btnConfirmOtp, btnCreateAnti, btnBack, btnClose, btnChangeAntiCode, tilAntiCode, etOtpCode);
+      id = R.id.tv_anti_phishing_code;
+      TextView tvAntiPhishingCode = rootView.findViewById(id);
+      if (tvAntiPhishingCode == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_created_anti_code;
+      TextView tvCreatedAntiCode = rootView.findViewById(id);
+      if (tvCreatedAntiCode == null) {
+        break missingId;
+      }
+
+      return new FragmentAntiPhisingBinding((ConstraintLayout) rootView, shimmer, binding_failed, fifthForm, firstForm, pbLoadingOtp, secondForm, etAntiCode, pbCreatingAnti, thirdForm, forthForm, btnRequestOtp, btnConfirmOtp, btnCreateAnti, btnBack, btnClose, btnChangeAntiCode, tilAntiCode, etOtpCode, tvAntiPhishingCode, tvCreatedAntiCode);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

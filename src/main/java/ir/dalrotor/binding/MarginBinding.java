@@ -259,7 +259,379 @@ public final class MarginBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView orderFormHorizontal;
 
-  private MarginBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clRisk, @NonNull AppCompatTextView tvMarginInfo, @NonNull AppCompatTextView tvFirstActiveBalance, @NonNull AppCompatTextView tvSecondActiveBalance, @NonNull AppCompatTextView tvFirstDelegationLimit, @NonNull AppCompatTextView tvSecondDelegationLimit, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TabLayout tabLayout, @NonNull AppCompatTextView textInfo, @NonNull AppCompatTextView textInfo2, @NonNull MaterialButton buttonMarketInfo, @NonNull CustomTradeInput inputPrice, @NonNull CustomTradeInput inputTrigger, @NonNull CustomTradeInput inputOco, @NonNull CustomTradeInput inputAmount, @NonNull CustomTradeInput inputTotal, @NonNull CustomTradeInput inputPrice2, @NonNull CustomTradeInput inputTrigger2, @NonNull CustomTradeInput inputOco2, @NonNull CustomTradeInput inputAmount2, @NonNull CustomTradeInput inputTotal2, @NonNull AppCompatTextView textAmountTitle, @NonNull AppCompatTextView textAmountTitle2, @NonNull AppCompatTextView textAmountTitle3, @NonNull AppCompatTextView textPriceTitle, @NonNull AppCompatTextView textPriceTitle2, @NonNull AppCompatTextView textAmountValue, @NonNull AppCompatTextView textAmountValue2, @NonNull AppCompatTextView textSell, @NonNull AppCompatTextView textSell2, @NonNull AppBarLayout appBar, @NonNull MaterialButton buttonRules, @NonNull AppCompatTextView menuFavorite, @NonNull MaterialButton buttonTransfer, @NonNull AppCompatTextView tvBestPriceVertical, @NonNull AppCompatTextView tvBestPriceHorizontal, @NonNull CustomTradeInput limitPriceInputVertical, @NonNull CustomTradeInput limitPriceInputHorizontal, @NonNull MaterialButton btnTransferVertical, @NonNull MaterialButton btnTransferHorizontal, @NonNull ConstraintLayout layoutVertical, @NonNull ConstraintLayout layoutHorizontal, @NonNull MaterialButton btnAuthorizeVertical, @NonNull MaterialButton btnAuthorizeHorizontal, @NonNull CustomTradeInput amountInputVertical, @NonNull CustomTradeInput amountInputHorizontal, @NonNull CustomTradeInput priceInputVertical, @NonNull CustomTradeInput priceInputHorizontal, @NonNull CustomTradeInput stopPriceInputVertical, @NonNull CustomTradeInput stopPriceInputHorizontal, @NonNull AppCompatTextView tvLimit, @NonNull AppCompatTextView tvStopLimit, @NonNull AppCompatTextView tvMarket, @NonNull AppCompatTextView tvStopMarket, @NonNull AppCompatTextView tvOco, @NonNull AppCompatTextView limitUnderline, @NonNull AppCompatTextView stopLimitUnderline, @NonNull AppCompatTextView marketUnderline, @NonNull AppCompatTextView stopMarketUnderline, @NonNull AppCompatTextView ocoUnderline, @NonNull AppCompatTextView openOrdersTab, @NonNull AppCompatTextView tvRiskVertical, @NonNull AppCompatTextView tvRiskHorizontal, @NonNull MaterialButton priceAlertButton, @NonNull MaterialButton marginTransferButton, @NonNull AppCompatTextView maxSellInfoVertical, @NonNull AppCompatTextView maxSellInfoHorizontal, @NonNull AppCompatTextView tvRiskValueVertical, @NonNull AppCompatTextView tvGuarantyVertical, @NonNull ConstraintLayout clGauranty, @NonNull AppCompatTextView tvGuarantyTitleVertical, @NonNull AppCompatTextView tvRiskValueHorizontal, @NonNull AppCompatTextView tvGuarantyHorizontal, @NonNull ConstraintLayout clGauranty2, @NonNull AppCompatTextView tvGuarantyTitleHorizontal, @NonNull AppCompatTextView marketSelector, @NonNull AppCompatTextView orderFormVertical, @NonNull AppCompatTextView orderFormHorizontal) {
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+  @NonNull
+  public final ir.dalrotor.utils.CustomTradeInput amountInput;
+
+  @NonNull
+  public final ir.dalrotor.utils.CustomTradeInput priceInput;
+
+  @NonNull
+  public final ir.dalrotor.utils.CustomTradeInput limitPriceInput;
+
+  @NonNull
+  public final ir.dalrotor.utils.CustomTradeInput stopPriceInput;
+
+  @NonNull
+  public final ir.dalrotor.utils.CustomTradeInput secondAmountInput;
+
+  @NonNull
+  public final ir.dalrotor.utils.CustomTradeInput secondPriceInput;
+
+  @NonNull
+  public final ir.dalrotor.utils.CustomTradeInput totalInput;
+
+  @NonNull
+  public final ir.dalrotor.utils.CustomTradeInput totalInputHorizontal;
+
+  @NonNull
+  public final ir.dalrotor.utils.CustomTradeInput secondTotalInput;
+
+  @NonNull
+  public final ir.dalrotor.utils.CustomTradeInput positionPriceInput;
+
+  @NonNull
+  public final ir.dalrotor.utils.CustomTradeInput positionPriceInputHorizontal;
+
+  @NonNull
+  public final ir.dalrotor.utils.CustomTradeInput secondPositionPriceInput;
+
+  @NonNull
+  public final ir.dalrotor.utils.CustomTradeInput inputPriceAlt;
+
+  @NonNull
+  public final ir.dalrotor.utils.CustomTradeInput inputStop;
+
+  @NonNull
+  public final ir.dalrotor.utils.customviews.CustomSlider firstSlider;
+
+  @NonNull
+  public final ir.dalrotor.utils.customviews.CustomSlider secondSlider;
+
+  @NonNull
+  public final ir.dalrotor.utils.customviews.CustomSlider percentSlider;
+
+  @NonNull
+  public final ir.dalrotor.utils.customviews.CustomSlider percentSliderHorizontal;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tvLastPrice;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tvLastPriceAlt;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tvChangePercent;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tvPairName;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tvPairSymbol;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tvPriceDifference;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tvPriceDifference2;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView priceDifferenceText;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tvRenewalFee;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tvSell;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tvSell2;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView favoriteText;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tvFavourite;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView favoriteIcon;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView ivFavourite;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView menuFavourite;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView menuFaq;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView menuTour;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView menuTradeSettings;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView menuVideoTutorial;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView hintText;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView hintTextHorizontal;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView titleText;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView titleTextHorizontal;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView valueText;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView valueTextHorizontal;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView leverageText;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView limitOrder;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView marketOrder;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView stopLimit;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView oco;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView ivPriceWarning;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView ivPriceWarning2;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView priceDifferenceIcon;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView icMenu;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView ivBaseIcon;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView ivQuoteIcon;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView ivCalculator;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView ivOrderTypeInfo;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView ivOrderTypeInfo2;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView bothSidesButton;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView sellSideButton;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView buySideButton;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView btnOrderBookAll;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView btnOrderBookSell;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView btnOrderBookBuy;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView btnToggle;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView btnToggleAlt;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout buyOrdersLayout;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout sellOrdersLayout;
+
+  @NonNull
+  public final com.google.android.material.card.MaterialCardView cdOptionMenu;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout clBalance;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout clTabs;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout layoutTrade;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout highLowPriceLayout;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout highLowPriceLayout2;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout layoutOcoTop;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout layoutOcoBottom;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout layoutStopTop;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout layoutStopBottom;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout layoutTransparnetMenu;
+
+  @NonNull
+  public final android.view.View viewLimitOrder;
+
+  @NonNull
+  public final android.view.View viewMarketOrder;
+
+  @NonNull
+  public final android.view.View viewOCO;
+
+  @NonNull
+  public final android.view.View viewStopLimit;
+
+  @NonNull
+  public final android.view.View viewTour;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvBuyOrders;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvBuyOrdersAlt;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvSellOrders;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvSellOrdersAlt;
+
+  @NonNull
+  public final android.widget.ProgressBar progressSell;
+
+  @NonNull
+  public final android.widget.ProgressBar progressSell2;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatSpinner spinnerOrderType;
+
+  @NonNull
+  public final androidx.viewpager2.widget.ViewPager2 viewPager;
+
+  private MarginBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clRisk, @NonNull AppCompatTextView tvMarginInfo, @NonNull AppCompatTextView tvFirstActiveBalance, @NonNull AppCompatTextView tvSecondActiveBalance, @NonNull AppCompatTextView tvFirstDelegationLimit, @NonNull AppCompatTextView tvSecondDelegationLimit, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TabLayout tabLayout, @NonNull AppCompatTextView textInfo, @NonNull AppCompatTextView textInfo2, @NonNull MaterialButton buttonMarketInfo, @NonNull CustomTradeInput inputPrice, @NonNull CustomTradeInput inputTrigger, @NonNull CustomTradeInput inputOco, @NonNull CustomTradeInput inputAmount, @NonNull CustomTradeInput inputTotal, @NonNull CustomTradeInput inputPrice2, @NonNull CustomTradeInput inputTrigger2, @NonNull CustomTradeInput inputOco2, @NonNull CustomTradeInput inputAmount2, @NonNull CustomTradeInput inputTotal2, @NonNull AppCompatTextView textAmountTitle, @NonNull AppCompatTextView textAmountTitle2, @NonNull AppCompatTextView textAmountTitle3, @NonNull AppCompatTextView textPriceTitle, @NonNull AppCompatTextView textPriceTitle2, @NonNull AppCompatTextView textAmountValue, @NonNull AppCompatTextView textAmountValue2, @NonNull AppCompatTextView textSell, @NonNull AppCompatTextView textSell2, @NonNull AppBarLayout appBar, @NonNull MaterialButton buttonRules, @NonNull AppCompatTextView menuFavorite, @NonNull MaterialButton buttonTransfer, @NonNull AppCompatTextView tvBestPriceVertical, @NonNull AppCompatTextView tvBestPriceHorizontal, @NonNull CustomTradeInput limitPriceInputVertical, @NonNull CustomTradeInput limitPriceInputHorizontal, @NonNull MaterialButton btnTransferVertical, @NonNull MaterialButton btnTransferHorizontal, @NonNull ConstraintLayout layoutVertical, @NonNull ConstraintLayout layoutHorizontal, @NonNull MaterialButton btnAuthorizeVertical, @NonNull MaterialButton btnAuthorizeHorizontal, @NonNull CustomTradeInput amountInputVertical, @NonNull CustomTradeInput amountInputHorizontal, @NonNull CustomTradeInput priceInputVertical, @NonNull CustomTradeInput priceInputHorizontal, @NonNull CustomTradeInput stopPriceInputVertical, @NonNull CustomTradeInput stopPriceInputHorizontal, @NonNull AppCompatTextView tvLimit, @NonNull AppCompatTextView tvStopLimit, @NonNull AppCompatTextView tvMarket, @NonNull AppCompatTextView tvStopMarket, @NonNull AppCompatTextView tvOco, @NonNull AppCompatTextView limitUnderline, @NonNull AppCompatTextView stopLimitUnderline, @NonNull AppCompatTextView marketUnderline, @NonNull AppCompatTextView stopMarketUnderline, @NonNull AppCompatTextView ocoUnderline, @NonNull AppCompatTextView openOrdersTab, @NonNull AppCompatTextView tvRiskVertical, @NonNull AppCompatTextView tvRiskHorizontal, @NonNull MaterialButton priceAlertButton, @NonNull MaterialButton marginTransferButton, @NonNull AppCompatTextView maxSellInfoVertical, @NonNull AppCompatTextView maxSellInfoHorizontal, @NonNull AppCompatTextView tvRiskValueVertical, @NonNull AppCompatTextView tvGuarantyVertical, @NonNull ConstraintLayout clGauranty, @NonNull AppCompatTextView tvGuarantyTitleVertical, @NonNull AppCompatTextView tvRiskValueHorizontal, @NonNull AppCompatTextView tvGuarantyHorizontal, @NonNull ConstraintLayout clGauranty2, @NonNull AppCompatTextView tvGuarantyTitleHorizontal, @NonNull AppCompatTextView marketSelector, @NonNull AppCompatTextView orderFormVertical, @NonNull AppCompatTextView orderFormHorizontal, @NonNull androidx.constraintlayout.widget.ConstraintLayout rootLayout, @NonNull ir.dalrotor.utils.CustomTradeInput amountInput, @NonNull ir.dalrotor.utils.CustomTradeInput priceInput, @NonNull ir.dalrotor.utils.CustomTradeInput limitPriceInput, @NonNull ir.dalrotor.utils.CustomTradeInput stopPriceInput, @NonNull ir.dalrotor.utils.CustomTradeInput secondAmountInput, @NonNull ir.dalrotor.utils.CustomTradeInput secondPriceInput, @NonNull ir.dalrotor.utils.CustomTradeInput totalInput, @NonNull ir.dalrotor.utils.CustomTradeInput totalInputHorizontal, @NonNull ir.dalrotor.utils.CustomTradeInput secondTotalInput, @NonNull ir.dalrotor.utils.CustomTradeInput positionPriceInput, @NonNull ir.dalrotor.utils.CustomTradeInput positionPriceInputHorizontal, @NonNull ir.dalrotor.utils.CustomTradeInput secondPositionPriceInput, @NonNull ir.dalrotor.utils.CustomTradeInput inputPriceAlt, @NonNull ir.dalrotor.utils.CustomTradeInput inputStop, @NonNull ir.dalrotor.utils.customviews.CustomSlider firstSlider, @NonNull ir.dalrotor.utils.customviews.CustomSlider secondSlider, @NonNull ir.dalrotor.utils.customviews.CustomSlider percentSlider, @NonNull ir.dalrotor.utils.customviews.CustomSlider percentSliderHorizontal, @NonNull androidx.appcompat.widget.AppCompatTextView tvLastPrice, @NonNull androidx.appcompat.widget.AppCompatTextView tvLastPriceAlt, @NonNull androidx.appcompat.widget.AppCompatTextView tvChangePercent, @NonNull androidx.appcompat.widget.AppCompatTextView tvPairName, @NonNull androidx.appcompat.widget.AppCompatTextView tvPairSymbol, @NonNull androidx.appcompat.widget.AppCompatTextView tvPriceDifference, @NonNull androidx.appcompat.widget.AppCompatTextView tvPriceDifference2, @NonNull androidx.appcompat.widget.AppCompatTextView priceDifferenceText, @NonNull androidx.appcompat.widget.AppCompatTextView tvRenewalFee, @NonNull androidx.appcompat.widget.AppCompatTextView tvSell, @NonNull androidx.appcompat.widget.AppCompatTextView tvSell2, @NonNull androidx.appcompat.widget.AppCompatTextView favoriteText, @NonNull androidx.appcompat.widget.AppCompatTextView tvFavourite, @NonNull androidx.appcompat.widget.AppCompatImageView favoriteIcon, @NonNull androidx.appcompat.widget.AppCompatImageView ivFavourite, @NonNull androidx.appcompat.widget.AppCompatTextView menuFavourite, @NonNull androidx.appcompat.widget.AppCompatTextView menuFaq, @NonNull androidx.appcompat.widget.AppCompatTextView menuTour, @NonNull androidx.appcompat.widget.AppCompatTextView menuTradeSettings, @NonNull androidx.appcompat.widget.AppCompatTextView menuVideoTutorial, @NonNull androidx.appcompat.widget.AppCompatTextView hintText, @NonNull androidx.appcompat.widget.AppCompatTextView hintTextHorizontal, @NonNull androidx.appcompat.widget.AppCompatTextView titleText, @NonNull androidx.appcompat.widget.AppCompatTextView titleTextHorizontal, @NonNull androidx.appcompat.widget.AppCompatTextView valueText, @NonNull androidx.appcompat.widget.AppCompatTextView valueTextHorizontal, @NonNull androidx.appcompat.widget.AppCompatTextView leverageText, @NonNull androidx.appcompat.widget.AppCompatTextView limitOrder, @NonNull androidx.appcompat.widget.AppCompatTextView marketOrder, @NonNull androidx.appcompat.widget.AppCompatTextView stopLimit, @NonNull androidx.appcompat.widget.AppCompatTextView oco, @NonNull androidx.appcompat.widget.AppCompatImageView ivPriceWarning, @NonNull androidx.appcompat.widget.AppCompatImageView ivPriceWarning2, @NonNull androidx.appcompat.widget.AppCompatImageView priceDifferenceIcon, @NonNull androidx.appcompat.widget.AppCompatImageView icMenu, @NonNull androidx.appcompat.widget.AppCompatImageView ivBaseIcon, @NonNull androidx.appcompat.widget.AppCompatImageView ivQuoteIcon, @NonNull androidx.appcompat.widget.AppCompatImageView ivCalculator, @NonNull androidx.appcompat.widget.AppCompatImageView ivOrderTypeInfo, @NonNull androidx.appcompat.widget.AppCompatImageView ivOrderTypeInfo2, @NonNull androidx.appcompat.widget.AppCompatImageView bothSidesButton, @NonNull androidx.appcompat.widget.AppCompatImageView sellSideButton, @NonNull androidx.appcompat.widget.AppCompatImageView buySideButton, @NonNull androidx.appcompat.widget.AppCompatImageView btnOrderBookAll, @NonNull androidx.appcompat.widget.AppCompatImageView btnOrderBookSell, @NonNull androidx.appcompat.widget.AppCompatImageView btnOrderBookBuy, @NonNull androidx.appcompat.widget.AppCompatImageView btnToggle, @NonNull androidx.appcompat.widget.AppCompatImageView btnToggleAlt, @NonNull androidx.constraintlayout.widget.ConstraintLayout buyOrdersLayout, @NonNull androidx.constraintlayout.widget.ConstraintLayout sellOrdersLayout, @NonNull com.google.android.material.card.MaterialCardView cdOptionMenu, @NonNull androidx.constraintlayout.widget.ConstraintLayout clBalance, @NonNull androidx.constraintlayout.widget.ConstraintLayout clTabs, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutTrade, @NonNull androidx.constraintlayout.widget.ConstraintLayout highLowPriceLayout, @NonNull androidx.constraintlayout.widget.ConstraintLayout highLowPriceLayout2, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutOcoTop, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutOcoBottom, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutStopTop, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutStopBottom, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutTransparnetMenu, @NonNull android.view.View viewLimitOrder, @NonNull android.view.View viewMarketOrder, @NonNull android.view.View viewOCO, @NonNull android.view.View viewStopLimit, @NonNull android.view.View viewTour, @NonNull androidx.recyclerview.widget.RecyclerView rvBuyOrders, @NonNull androidx.recyclerview.widget.RecyclerView rvBuyOrdersAlt, @NonNull androidx.recyclerview.widget.RecyclerView rvSellOrders, @NonNull androidx.recyclerview.widget.RecyclerView rvSellOrdersAlt, @NonNull android.widget.ProgressBar progressSell, @NonNull android.widget.ProgressBar progressSell2, @NonNull androidx.appcompat.widget.AppCompatSpinner spinnerOrderType, @NonNull androidx.viewpager2.widget.ViewPager2 viewPager) {
+    this.viewPager = viewPager;
+    this.spinnerOrderType = spinnerOrderType;
+    this.progressSell2 = progressSell2;
+    this.progressSell = progressSell;
+    this.rvSellOrdersAlt = rvSellOrdersAlt;
+    this.rvSellOrders = rvSellOrders;
+    this.rvBuyOrdersAlt = rvBuyOrdersAlt;
+    this.rvBuyOrders = rvBuyOrders;
+    this.viewTour = viewTour;
+    this.viewStopLimit = viewStopLimit;
+    this.viewOCO = viewOCO;
+    this.viewMarketOrder = viewMarketOrder;
+    this.viewLimitOrder = viewLimitOrder;
+    this.layoutTransparnetMenu = layoutTransparnetMenu;
+    this.layoutStopBottom = layoutStopBottom;
+    this.layoutStopTop = layoutStopTop;
+    this.layoutOcoBottom = layoutOcoBottom;
+    this.layoutOcoTop = layoutOcoTop;
+    this.highLowPriceLayout2 = highLowPriceLayout2;
+    this.highLowPriceLayout = highLowPriceLayout;
+    this.layoutTrade = layoutTrade;
+    this.clTabs = clTabs;
+    this.clBalance = clBalance;
+    this.cdOptionMenu = cdOptionMenu;
+    this.sellOrdersLayout = sellOrdersLayout;
+    this.buyOrdersLayout = buyOrdersLayout;
+    this.btnToggleAlt = btnToggleAlt;
+    this.btnToggle = btnToggle;
+    this.btnOrderBookBuy = btnOrderBookBuy;
+    this.btnOrderBookSell = btnOrderBookSell;
+    this.btnOrderBookAll = btnOrderBookAll;
+    this.buySideButton = buySideButton;
+    this.sellSideButton = sellSideButton;
+    this.bothSidesButton = bothSidesButton;
+    this.ivOrderTypeInfo2 = ivOrderTypeInfo2;
+    this.ivOrderTypeInfo = ivOrderTypeInfo;
+    this.ivCalculator = ivCalculator;
+    this.ivQuoteIcon = ivQuoteIcon;
+    this.ivBaseIcon = ivBaseIcon;
+    this.icMenu = icMenu;
+    this.priceDifferenceIcon = priceDifferenceIcon;
+    this.ivPriceWarning2 = ivPriceWarning2;
+    this.ivPriceWarning = ivPriceWarning;
+    this.oco = oco;
+    this.stopLimit = stopLimit;
+    this.marketOrder = marketOrder;
+    this.limitOrder = limitOrder;
+    this.leverageText = leverageText;
+    this.valueTextHorizontal = valueTextHorizontal;
+    this.valueText = valueText;
+    this.titleTextHorizontal = titleTextHorizontal;
+    this.titleText = titleText;
+    this.hintTextHorizontal = hintTextHorizontal;
+    this.hintText = hintText;
+    this.menuVideoTutorial = menuVideoTutorial;
+    this.menuTradeSettings = menuTradeSettings;
+    this.menuTour = menuTour;
+    this.menuFaq = menuFaq;
+    this.menuFavourite = menuFavourite;
+    this.ivFavourite = ivFavourite;
+    this.favoriteIcon = favoriteIcon;
+    this.tvFavourite = tvFavourite;
+    this.favoriteText = favoriteText;
+    this.tvSell2 = tvSell2;
+    this.tvSell = tvSell;
+    this.tvRenewalFee = tvRenewalFee;
+    this.priceDifferenceText = priceDifferenceText;
+    this.tvPriceDifference2 = tvPriceDifference2;
+    this.tvPriceDifference = tvPriceDifference;
+    this.tvPairSymbol = tvPairSymbol;
+    this.tvPairName = tvPairName;
+    this.tvChangePercent = tvChangePercent;
+    this.tvLastPriceAlt = tvLastPriceAlt;
+    this.tvLastPrice = tvLastPrice;
+    this.percentSliderHorizontal = percentSliderHorizontal;
+    this.percentSlider = percentSlider;
+    this.secondSlider = secondSlider;
+    this.firstSlider = firstSlider;
+    this.inputStop = inputStop;
+    this.inputPriceAlt = inputPriceAlt;
+    this.secondPositionPriceInput = secondPositionPriceInput;
+    this.positionPriceInputHorizontal = positionPriceInputHorizontal;
+    this.positionPriceInput = positionPriceInput;
+    this.secondTotalInput = secondTotalInput;
+    this.totalInputHorizontal = totalInputHorizontal;
+    this.totalInput = totalInput;
+    this.secondPriceInput = secondPriceInput;
+    this.secondAmountInput = secondAmountInput;
+    this.stopPriceInput = stopPriceInput;
+    this.limitPriceInput = limitPriceInput;
+    this.priceInput = priceInput;
+    this.amountInput = amountInput;
+    this.rootLayout = rootLayout;
     this.rootView = rootView;
     this.clRisk = clRisk;
     this.tvMarginInfo = tvMarginInfo;
@@ -834,7 +1206,565 @@ public final class MarginBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MarginBinding((ConstraintLayout) rootView, clRisk, tvMarginInfo, tvFirstActiveBalance, tvSecondActiveBalance, tvFirstDelegationLimit, tvSecondDelegationLimit, swipeRefresh, tabLayout, textInfo, textInfo2, buttonMarketInfo, inputPrice, inputTrigger, inputOco, inputAmount, inputTotal, inputPrice2, inputTrigger2, inputOco2, inputAmount2, inputTotal2, textAmountTitle, textAmountTitle2, textAmountTitle3, textPriceTitle, textPriceTitle2, textAmountValue, textAmountValue2, textSell, textSell2, appBar, buttonRules, menuFavorite, buttonTransfer, tvBestPriceVertical, tvBestPriceHorizontal, limitPriceInputVertical, limitPriceInputHorizontal, btnTransferVertical, btnTransferHorizontal, layoutVertical, layoutHorizontal, btnAuthorizeVertical, btnAuthorizeHorizontal, amountInputVertical, amountInputHorizontal, priceInputVertical, priceInputHorizontal, stopPriceInputVertical, stopPriceInputHorizontal, tvLimit, tvStopLimit, tvMarket, tvStopMarket, tvOco, limitUnderline, stopLimitUnderline, marketUnderline, stopMarketUnderline, ocoUnderline, openOrdersTab, tvRiskVertical, tvRiskHorizontal, priceAlertButton, marginTransferButton, maxSellInfoVertical, maxSellInfoHorizontal, tvRiskValueVertical, tvGuarantyVertical, clGauranty, tvGuarantyTitleVertical, tvRiskValueHorizontal, tvGuarantyHorizontal, clGauranty2, tvGuarantyTitleHorizontal, marketSelector, orderFormVertical, orderFormHorizontal);
+      id = R.id.root_layout;
+      androidx.constraintlayout.widget.ConstraintLayout rootLayout = rootView.findViewById(id);
+      if (rootLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.amount_input_vertical;
+      ir.dalrotor.utils.CustomTradeInput amountInput = rootView.findViewById(id);
+      if (amountInput == null) {
+        break missingId;
+      }
+
+      id = R.id.price_input_vertical;
+      ir.dalrotor.utils.CustomTradeInput priceInput = rootView.findViewById(id);
+      if (priceInput == null) {
+        break missingId;
+      }
+
+      id = R.id.limit_price_input_vertical;
+      ir.dalrotor.utils.CustomTradeInput limitPriceInput = rootView.findViewById(id);
+      if (limitPriceInput == null) {
+        break missingId;
+      }
+
+      id = R.id.stop_price_input_vertical;
+      ir.dalrotor.utils.CustomTradeInput stopPriceInput = rootView.findViewById(id);
+      if (stopPriceInput == null) {
+        break missingId;
+      }
+
+      id = R.id.amount_input_horizontal;
+      ir.dalrotor.utils.CustomTradeInput secondAmountInput = rootView.findViewById(id);
+      if (secondAmountInput == null) {
+        break missingId;
+      }
+
+      id = R.id.price_input_horizontal;
+      ir.dalrotor.utils.CustomTradeInput secondPriceInput = rootView.findViewById(id);
+      if (secondPriceInput == null) {
+        break missingId;
+      }
+
+      id = R.id.total_input_vertical;
+      ir.dalrotor.utils.CustomTradeInput totalInput = rootView.findViewById(id);
+      if (totalInput == null) {
+        break missingId;
+      }
+
+      id = R.id.total_input_horizontal;
+      ir.dalrotor.utils.CustomTradeInput totalInputHorizontal = rootView.findViewById(id);
+      if (totalInputHorizontal == null) {
+        break missingId;
+      }
+
+      id = R.id.total_input_horizontal;
+      ir.dalrotor.utils.CustomTradeInput secondTotalInput = rootView.findViewById(id);
+      if (secondTotalInput == null) {
+        break missingId;
+      }
+
+      id = R.id.position_price_input_vertical;
+      ir.dalrotor.utils.CustomTradeInput positionPriceInput = rootView.findViewById(id);
+      if (positionPriceInput == null) {
+        break missingId;
+      }
+
+      id = R.id.position_price_input_horizontal;
+      ir.dalrotor.utils.CustomTradeInput positionPriceInputHorizontal = rootView.findViewById(id);
+      if (positionPriceInputHorizontal == null) {
+        break missingId;
+      }
+
+      id = R.id.position_price_input_horizontal;
+      ir.dalrotor.utils.CustomTradeInput secondPositionPriceInput = rootView.findViewById(id);
+      if (secondPositionPriceInput == null) {
+        break missingId;
+      }
+
+      id = R.id.input_price2;
+      ir.dalrotor.utils.CustomTradeInput inputPriceAlt = rootView.findViewById(id);
+      if (inputPriceAlt == null) {
+        break missingId;
+      }
+
+      id = R.id.input_trigger;
+      ir.dalrotor.utils.CustomTradeInput inputStop = rootView.findViewById(id);
+      if (inputStop == null) {
+        break missingId;
+      }
+
+      id = R.id.first_slider;
+      ir.dalrotor.utils.customviews.CustomSlider firstSlider = rootView.findViewById(id);
+      if (firstSlider == null) {
+        break missingId;
+      }
+
+      id = R.id.second_slider;
+      ir.dalrotor.utils.customviews.CustomSlider secondSlider = rootView.findViewById(id);
+      if (secondSlider == null) {
+        break missingId;
+      }
+
+      id = R.id.first_slider;
+      ir.dalrotor.utils.customviews.CustomSlider percentSlider = rootView.findViewById(id);
+      if (percentSlider == null) {
+        break missingId;
+      }
+
+      id = R.id.second_slider;
+      ir.dalrotor.utils.customviews.CustomSlider percentSliderHorizontal = rootView.findViewById(id);
+      if (percentSliderHorizontal == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_last_price;
+      androidx.appcompat.widget.AppCompatTextView tvLastPrice = rootView.findViewById(id);
+      if (tvLastPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_last_price_alt;
+      androidx.appcompat.widget.AppCompatTextView tvLastPriceAlt = rootView.findViewById(id);
+      if (tvLastPriceAlt == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_change_percent;
+      androidx.appcompat.widget.AppCompatTextView tvChangePercent = rootView.findViewById(id);
+      if (tvChangePercent == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_pair_name;
+      androidx.appcompat.widget.AppCompatTextView tvPairName = rootView.findViewById(id);
+      if (tvPairName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_pair_symbol;
+      androidx.appcompat.widget.AppCompatTextView tvPairSymbol = rootView.findViewById(id);
+      if (tvPairSymbol == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_price_difference;
+      androidx.appcompat.widget.AppCompatTextView tvPriceDifference = rootView.findViewById(id);
+      if (tvPriceDifference == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_price_difference2;
+      androidx.appcompat.widget.AppCompatTextView tvPriceDifference2 = rootView.findViewById(id);
+      if (tvPriceDifference2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_price_difference;
+      androidx.appcompat.widget.AppCompatTextView priceDifferenceText = rootView.findViewById(id);
+      if (priceDifferenceText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_renewal_fee;
+      androidx.appcompat.widget.AppCompatTextView tvRenewalFee = rootView.findViewById(id);
+      if (tvRenewalFee == null) {
+        break missingId;
+      }
+
+      id = R.id.text_sell;
+      androidx.appcompat.widget.AppCompatTextView tvSell = rootView.findViewById(id);
+      if (tvSell == null) {
+        break missingId;
+      }
+
+      id = R.id.text_sell2;
+      androidx.appcompat.widget.AppCompatTextView tvSell2 = rootView.findViewById(id);
+      if (tvSell2 == null) {
+        break missingId;
+      }
+
+      id = R.id.favorite_text;
+      androidx.appcompat.widget.AppCompatTextView favoriteText = rootView.findViewById(id);
+      if (favoriteText == null) {
+        break missingId;
+      }
+
+      id = R.id.favorite_text;
+      androidx.appcompat.widget.AppCompatTextView tvFavourite = rootView.findViewById(id);
+      if (tvFavourite == null) {
+        break missingId;
+      }
+
+      id = R.id.favorite_icon;
+      androidx.appcompat.widget.AppCompatImageView favoriteIcon = rootView.findViewById(id);
+      if (favoriteIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.favorite_icon;
+      androidx.appcompat.widget.AppCompatImageView ivFavourite = rootView.findViewById(id);
+      if (ivFavourite == null) {
+        break missingId;
+      }
+
+      id = R.id.menu_favorite;
+      androidx.appcompat.widget.AppCompatTextView menuFavourite = rootView.findViewById(id);
+      if (menuFavourite == null) {
+        break missingId;
+      }
+
+      id = R.id.menu_faq;
+      androidx.appcompat.widget.AppCompatTextView menuFaq = rootView.findViewById(id);
+      if (menuFaq == null) {
+        break missingId;
+      }
+
+      id = R.id.menu_tour;
+      androidx.appcompat.widget.AppCompatTextView menuTour = rootView.findViewById(id);
+      if (menuTour == null) {
+        break missingId;
+      }
+
+      id = R.id.menu_trade_settings;
+      androidx.appcompat.widget.AppCompatTextView menuTradeSettings = rootView.findViewById(id);
+      if (menuTradeSettings == null) {
+        break missingId;
+      }
+
+      id = R.id.menu_video_tutorial;
+      androidx.appcompat.widget.AppCompatTextView menuVideoTutorial = rootView.findViewById(id);
+      if (menuVideoTutorial == null) {
+        break missingId;
+      }
+
+      id = R.id.hint_text;
+      androidx.appcompat.widget.AppCompatTextView hintText = rootView.findViewById(id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      id = R.id.hint_text_horizontal;
+      androidx.appcompat.widget.AppCompatTextView hintTextHorizontal = rootView.findViewById(id);
+      if (hintTextHorizontal == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      androidx.appcompat.widget.AppCompatTextView titleText = rootView.findViewById(id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text_horizontal;
+      androidx.appcompat.widget.AppCompatTextView titleTextHorizontal = rootView.findViewById(id);
+      if (titleTextHorizontal == null) {
+        break missingId;
+      }
+
+      id = R.id.value_text;
+      androidx.appcompat.widget.AppCompatTextView valueText = rootView.findViewById(id);
+      if (valueText == null) {
+        break missingId;
+      }
+
+      id = R.id.value_text_horizontal;
+      androidx.appcompat.widget.AppCompatTextView valueTextHorizontal = rootView.findViewById(id);
+      if (valueTextHorizontal == null) {
+        break missingId;
+      }
+
+      id = R.id.leverage_text;
+      androidx.appcompat.widget.AppCompatTextView leverageText = rootView.findViewById(id);
+      if (leverageText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_limit;
+      androidx.appcompat.widget.AppCompatTextView limitOrder = rootView.findViewById(id);
+      if (limitOrder == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_market;
+      androidx.appcompat.widget.AppCompatTextView marketOrder = rootView.findViewById(id);
+      if (marketOrder == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_stop_limit;
+      androidx.appcompat.widget.AppCompatTextView stopLimit = rootView.findViewById(id);
+      if (stopLimit == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_oco;
+      androidx.appcompat.widget.AppCompatTextView oco = rootView.findViewById(id);
+      if (oco == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_price_warning;
+      androidx.appcompat.widget.AppCompatImageView ivPriceWarning = rootView.findViewById(id);
+      if (ivPriceWarning == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_price_warning2;
+      androidx.appcompat.widget.AppCompatImageView ivPriceWarning2 = rootView.findViewById(id);
+      if (ivPriceWarning2 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_price_warning;
+      androidx.appcompat.widget.AppCompatImageView priceDifferenceIcon = rootView.findViewById(id);
+      if (priceDifferenceIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.ic_menu;
+      androidx.appcompat.widget.AppCompatImageView icMenu = rootView.findViewById(id);
+      if (icMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_base_icon;
+      androidx.appcompat.widget.AppCompatImageView ivBaseIcon = rootView.findViewById(id);
+      if (ivBaseIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_quote_icon;
+      androidx.appcompat.widget.AppCompatImageView ivQuoteIcon = rootView.findViewById(id);
+      if (ivQuoteIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_calculator;
+      androidx.appcompat.widget.AppCompatImageView ivCalculator = rootView.findViewById(id);
+      if (ivCalculator == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_order_type_info;
+      androidx.appcompat.widget.AppCompatImageView ivOrderTypeInfo = rootView.findViewById(id);
+      if (ivOrderTypeInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_order_type_info2;
+      androidx.appcompat.widget.AppCompatImageView ivOrderTypeInfo2 = rootView.findViewById(id);
+      if (ivOrderTypeInfo2 == null) {
+        break missingId;
+      }
+
+      id = R.id.both_sides_button;
+      androidx.appcompat.widget.AppCompatImageView bothSidesButton = rootView.findViewById(id);
+      if (bothSidesButton == null) {
+        break missingId;
+      }
+
+      id = R.id.sell_side_button;
+      androidx.appcompat.widget.AppCompatImageView sellSideButton = rootView.findViewById(id);
+      if (sellSideButton == null) {
+        break missingId;
+      }
+
+      id = R.id.buy_side_button;
+      androidx.appcompat.widget.AppCompatImageView buySideButton = rootView.findViewById(id);
+      if (buySideButton == null) {
+        break missingId;
+      }
+
+      id = R.id.both_sides_button;
+      androidx.appcompat.widget.AppCompatImageView btnOrderBookAll = rootView.findViewById(id);
+      if (btnOrderBookAll == null) {
+        break missingId;
+      }
+
+      id = R.id.sell_side_button;
+      androidx.appcompat.widget.AppCompatImageView btnOrderBookSell = rootView.findViewById(id);
+      if (btnOrderBookSell == null) {
+        break missingId;
+      }
+
+      id = R.id.buy_side_button;
+      androidx.appcompat.widget.AppCompatImageView btnOrderBookBuy = rootView.findViewById(id);
+      if (btnOrderBookBuy == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_toggle;
+      androidx.appcompat.widget.AppCompatImageView btnToggle = rootView.findViewById(id);
+      if (btnToggle == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_toggle_alt;
+      androidx.appcompat.widget.AppCompatImageView btnToggleAlt = rootView.findViewById(id);
+      if (btnToggleAlt == null) {
+        break missingId;
+      }
+
+      id = R.id.buy_orders_layout;
+      androidx.constraintlayout.widget.ConstraintLayout buyOrdersLayout = rootView.findViewById(id);
+      if (buyOrdersLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.sell_orders_layout;
+      androidx.constraintlayout.widget.ConstraintLayout sellOrdersLayout = rootView.findViewById(id);
+      if (sellOrdersLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.cd_option_menu;
+      com.google.android.material.card.MaterialCardView cdOptionMenu = rootView.findViewById(id);
+      if (cdOptionMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_balance;
+      androidx.constraintlayout.widget.ConstraintLayout clBalance = rootView.findViewById(id);
+      if (clBalance == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_tabs;
+      androidx.constraintlayout.widget.ConstraintLayout clTabs = rootView.findViewById(id);
+      if (clTabs == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_trade;
+      androidx.constraintlayout.widget.ConstraintLayout layoutTrade = rootView.findViewById(id);
+      if (layoutTrade == null) {
+        break missingId;
+      }
+
+      id = R.id.high_low_price_layout;
+      androidx.constraintlayout.widget.ConstraintLayout highLowPriceLayout = rootView.findViewById(id);
+      if (highLowPriceLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.high_low_price_layout2;
+      androidx.constraintlayout.widget.ConstraintLayout highLowPriceLayout2 = rootView.findViewById(id);
+      if (highLowPriceLayout2 == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_oco_top;
+      androidx.constraintlayout.widget.ConstraintLayout layoutOcoTop = rootView.findViewById(id);
+      if (layoutOcoTop == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_oco_bottom;
+      androidx.constraintlayout.widget.ConstraintLayout layoutOcoBottom = rootView.findViewById(id);
+      if (layoutOcoBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_stop_top;
+      androidx.constraintlayout.widget.ConstraintLayout layoutStopTop = rootView.findViewById(id);
+      if (layoutStopTop == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_stop_bottom;
+      androidx.constraintlayout.widget.ConstraintLayout layoutStopBottom = rootView.findViewById(id);
+      if (layoutStopBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_transparnet_menu;
+      androidx.constraintlayout.widget.ConstraintLayout layoutTransparnetMenu = rootView.findViewById(id);
+      if (layoutTransparnetMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.limit_underline;
+      android.view.View viewLimitOrder = rootView.findViewById(id);
+      if (viewLimitOrder == null) {
+        break missingId;
+      }
+
+      id = R.id.market_underline;
+      android.view.View viewMarketOrder = rootView.findViewById(id);
+      if (viewMarketOrder == null) {
+        break missingId;
+      }
+
+      id = R.id.oco_underline;
+      android.view.View viewOCO = rootView.findViewById(id);
+      if (viewOCO == null) {
+        break missingId;
+      }
+
+      id = R.id.stop_limit_underline;
+      android.view.View viewStopLimit = rootView.findViewById(id);
+      if (viewStopLimit == null) {
+        break missingId;
+      }
+
+      id = R.id.view_tour;
+      android.view.View viewTour = rootView.findViewById(id);
+      if (viewTour == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_buy_orders;
+      androidx.recyclerview.widget.RecyclerView rvBuyOrders = rootView.findViewById(id);
+      if (rvBuyOrders == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_buy_orders_alt;
+      androidx.recyclerview.widget.RecyclerView rvBuyOrdersAlt = rootView.findViewById(id);
+      if (rvBuyOrdersAlt == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_sell_orders;
+      androidx.recyclerview.widget.RecyclerView rvSellOrders = rootView.findViewById(id);
+      if (rvSellOrders == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_sell_orders_alt;
+      androidx.recyclerview.widget.RecyclerView rvSellOrdersAlt = rootView.findViewById(id);
+      if (rvSellOrdersAlt == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_sell;
+      android.widget.ProgressBar progressSell = rootView.findViewById(id);
+      if (progressSell == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_sell2;
+      android.widget.ProgressBar progressSell2 = rootView.findViewById(id);
+      if (progressSell2 == null) {
+        break missingId;
+      }
+
+      id = R.id.spinner_order_type;
+      androidx.appcompat.widget.AppCompatSpinner spinnerOrderType = rootView.findViewById(id);
+      if (spinnerOrderType == null) {
+        break missingId;
+      }
+
+      id = R.id.view_pager;
+      androidx.viewpager2.widget.ViewPager2 viewPager = rootView.findViewById(id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      return new MarginBinding((ConstraintLayout) rootView, clRisk, tvMarginInfo, tvFirstActiveBalance, tvSecondActiveBalance, tvFirstDelegationLimit, tvSecondDelegationLimit, swipeRefresh, tabLayout, textInfo, textInfo2, buttonMarketInfo, inputPrice, inputTrigger, inputOco, inputAmount, inputTotal, inputPrice2, inputTrigger2, inputOco2, inputAmount2, inputTotal2, textAmountTitle, textAmountTitle2, textAmountTitle3, textPriceTitle, textPriceTitle2, textAmountValue, textAmountValue2, textSell, textSell2, appBar, buttonRules, menuFavorite, buttonTransfer, tvBestPriceVertical, tvBestPriceHorizontal, limitPriceInputVertical, limitPriceInputHorizontal, btnTransferVertical, btnTransferHorizontal, layoutVertical, layoutHorizontal, btnAuthorizeVertical, btnAuthorizeHorizontal, amountInputVertical, amountInputHorizontal, priceInputVertical, priceInputHorizontal, stopPriceInputVertical, stopPriceInputHorizontal, tvLimit, tvStopLimit, tvMarket, tvStopMarket, tvOco, limitUnderline, stopLimitUnderline, marketUnderline, stopMarketUnderline, ocoUnderline, openOrdersTab, tvRiskVertical, tvRiskHorizontal, priceAlertButton, marginTransferButton, maxSellInfoVertical, maxSellInfoHorizontal, tvRiskValueVertical, tvGuarantyVertical, clGauranty, tvGuarantyTitleVertical, tvRiskValueHorizontal, tvGuarantyHorizontal, clGauranty2, tvGuarantyTitleHorizontal, marketSelector, orderFormVertical, orderFormHorizontal, rootLayout, amountInput, priceInput, limitPriceInput, stopPriceInput, secondAmountInput, secondPriceInput, totalInput, totalInputHorizontal, secondTotalInput, positionPriceInput, positionPriceInputHorizontal, secondPositionPriceInput, inputPriceAlt, inputStop, firstSlider, secondSlider, percentSlider, percentSliderHorizontal, tvLastPrice, tvLastPriceAlt, tvChangePercent, tvPairName, tvPairSymbol, tvPriceDifference, tvPriceDifference2, priceDifferenceText, tvRenewalFee, tvSell, tvSell2, favoriteText, tvFavourite, favoriteIcon, ivFavourite, menuFavourite, menuFaq, menuTour, menuTradeSettings, menuVideoTutorial, hintText, hintTextHorizontal, titleText, titleTextHorizontal, valueText, valueTextHorizontal, leverageText, limitOrder, marketOrder, stopLimit, oco, ivPriceWarning, ivPriceWarning2, priceDifferenceIcon, icMenu, ivBaseIcon, ivQuoteIcon, ivCalculator, ivOrderTypeInfo, ivOrderTypeInfo2, bothSidesButton, sellSideButton, buySideButton, btnOrderBookAll, btnOrderBookSell, btnOrderBookBuy, btnToggle, btnToggleAlt, buyOrdersLayout, sellOrdersLayout, cdOptionMenu, clBalance, clTabs, layoutTrade, highLowPriceLayout, highLowPriceLayout2, layoutOcoTop, layoutOcoBottom, layoutStopTop, layoutStopBottom, layoutTransparnetMenu, viewLimitOrder, viewMarketOrder, viewOCO, viewStopLimit, viewTour, rvBuyOrders, rvBuyOrdersAlt, rvSellOrders, rvSellOrdersAlt, progressSell, progressSell2, spinnerOrderType, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

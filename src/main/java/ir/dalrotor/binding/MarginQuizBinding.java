@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.SwitchCompat;
+import android.widget.RadioGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -93,39 +93,39 @@ public final class MarginQuizBinding implements ViewBinding {
   public final MaterialButton submitButton;
 
   @NonNull
-  public final SwitchCompat groupQ1;
+  public final RadioGroup groupQ1;
 
   @NonNull
-  public final SwitchCompat groupQ2;
+  public final RadioGroup groupQ2;
 
   @NonNull
-  public final SwitchCompat groupQ3;
+  public final RadioGroup groupQ3;
 
   @NonNull
-  public final SwitchCompat groupQ4;
+  public final RadioGroup groupQ4;
 
   @NonNull
-  public final SwitchCompat groupQ5;
+  public final RadioGroup groupQ5;
 
   @NonNull
-  public final SwitchCompat groupQ6;
+  public final RadioGroup groupQ6;
 
   @NonNull
-  public final SwitchCompat groupQ7;
+  public final RadioGroup groupQ7;
 
   @NonNull
-  public final SwitchCompat groupQ8;
+  public final RadioGroup groupQ8;
 
   @NonNull
-  public final SwitchCompat groupQ9;
+  public final RadioGroup groupQ9;
 
   @NonNull
-  public final SwitchCompat groupQ10;
+  public final RadioGroup groupQ10;
 
   @NonNull
   public final Toolbar toolbar;
 
-  private MarginQuizBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialRadioButton radioQ101, @NonNull MaterialRadioButton radioQ102, @NonNull MaterialRadioButton radioQ12, @NonNull MaterialRadioButton radioQ11, @NonNull MaterialRadioButton radioQ22, @NonNull MaterialRadioButton radioQ21, @NonNull MaterialRadioButton radioQ32, @NonNull MaterialRadioButton radioQ31, @NonNull MaterialRadioButton radioQ43, @NonNull MaterialRadioButton radioQ41, @NonNull MaterialRadioButton radioQ42, @NonNull MaterialRadioButton radioQ52, @NonNull MaterialRadioButton radioQ51, @NonNull MaterialRadioButton radioQ62, @NonNull MaterialRadioButton radioQ61, @NonNull MaterialRadioButton radioQ71, @NonNull MaterialRadioButton radioQ72, @NonNull MaterialRadioButton radioQ73, @NonNull MaterialRadioButton radioQ81, @NonNull MaterialRadioButton radioQ82, @NonNull MaterialRadioButton radioQ91, @NonNull MaterialRadioButton radioQ92, @NonNull MaterialButton submitButton, @NonNull SwitchCompat groupQ1, @NonNull SwitchCompat groupQ2, @NonNull SwitchCompat groupQ3, @NonNull SwitchCompat groupQ4, @NonNull SwitchCompat groupQ5, @NonNull SwitchCompat groupQ6, @NonNull SwitchCompat groupQ7, @NonNull SwitchCompat groupQ8, @NonNull SwitchCompat groupQ9, @NonNull SwitchCompat groupQ10, @NonNull Toolbar toolbar) {
+  private MarginQuizBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialRadioButton radioQ101, @NonNull MaterialRadioButton radioQ102, @NonNull MaterialRadioButton radioQ12, @NonNull MaterialRadioButton radioQ11, @NonNull MaterialRadioButton radioQ22, @NonNull MaterialRadioButton radioQ21, @NonNull MaterialRadioButton radioQ32, @NonNull MaterialRadioButton radioQ31, @NonNull MaterialRadioButton radioQ43, @NonNull MaterialRadioButton radioQ41, @NonNull MaterialRadioButton radioQ42, @NonNull MaterialRadioButton radioQ52, @NonNull MaterialRadioButton radioQ51, @NonNull MaterialRadioButton radioQ62, @NonNull MaterialRadioButton radioQ61, @NonNull MaterialRadioButton radioQ71, @NonNull MaterialRadioButton radioQ72, @NonNull MaterialRadioButton radioQ73, @NonNull MaterialRadioButton radioQ81, @NonNull MaterialRadioButton radioQ82, @NonNull MaterialRadioButton radioQ91, @NonNull MaterialRadioButton radioQ92, @NonNull MaterialButton submitButton, @NonNull RadioGroup groupQ1, @NonNull RadioGroup groupQ2, @NonNull RadioGroup groupQ3, @NonNull RadioGroup groupQ4, @NonNull RadioGroup groupQ5, @NonNull RadioGroup groupQ6, @NonNull RadioGroup groupQ7, @NonNull RadioGroup groupQ8, @NonNull RadioGroup groupQ9, @NonNull RadioGroup groupQ10, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.radioQ101 = radioQ101;
     this.radioQ102 = radioQ102;
@@ -188,133 +188,133 @@ public final class MarginQuizBinding implements ViewBinding {
   public static MarginQuizBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.radio_q101;
+      id = R.id.radio_q10_1;
       MaterialRadioButton radioQ101 = rootView.findViewById(id);
       if (radioQ101 == null) {
         break missingId;
       }
 
-      id = R.id.radio_q102;
+      id = R.id.radio_q10_2;
       MaterialRadioButton radioQ102 = rootView.findViewById(id);
       if (radioQ102 == null) {
         break missingId;
       }
 
-      id = R.id.radio_q12;
+      id = R.id.radio_q1_2;
       MaterialRadioButton radioQ12 = rootView.findViewById(id);
       if (radioQ12 == null) {
         break missingId;
       }
 
-      id = R.id.radio_q11;
+      id = R.id.radio_q1_1;
       MaterialRadioButton radioQ11 = rootView.findViewById(id);
       if (radioQ11 == null) {
         break missingId;
       }
 
-      id = R.id.radio_q22;
+      id = R.id.radio_q2_2;
       MaterialRadioButton radioQ22 = rootView.findViewById(id);
       if (radioQ22 == null) {
         break missingId;
       }
 
-      id = R.id.radio_q21;
+      id = R.id.radio_q2_1;
       MaterialRadioButton radioQ21 = rootView.findViewById(id);
       if (radioQ21 == null) {
         break missingId;
       }
 
-      id = R.id.radio_q32;
+      id = R.id.radio_q3_2;
       MaterialRadioButton radioQ32 = rootView.findViewById(id);
       if (radioQ32 == null) {
         break missingId;
       }
 
-      id = R.id.radio_q31;
+      id = R.id.radio_q3_1;
       MaterialRadioButton radioQ31 = rootView.findViewById(id);
       if (radioQ31 == null) {
         break missingId;
       }
 
-      id = R.id.radio_q43;
+      id = R.id.radio_q4_3;
       MaterialRadioButton radioQ43 = rootView.findViewById(id);
       if (radioQ43 == null) {
         break missingId;
       }
 
-      id = R.id.radio_q41;
+      id = R.id.radio_q4_1;
       MaterialRadioButton radioQ41 = rootView.findViewById(id);
       if (radioQ41 == null) {
         break missingId;
       }
 
-      id = R.id.radio_q42;
+      id = R.id.radio_q4_2;
       MaterialRadioButton radioQ42 = rootView.findViewById(id);
       if (radioQ42 == null) {
         break missingId;
       }
 
-      id = R.id.radio_q52;
+      id = R.id.radio_q5_2;
       MaterialRadioButton radioQ52 = rootView.findViewById(id);
       if (radioQ52 == null) {
         break missingId;
       }
 
-      id = R.id.radio_q51;
+      id = R.id.radio_q5_1;
       MaterialRadioButton radioQ51 = rootView.findViewById(id);
       if (radioQ51 == null) {
         break missingId;
       }
 
-      id = R.id.radio_q62;
+      id = R.id.radio_q6_2;
       MaterialRadioButton radioQ62 = rootView.findViewById(id);
       if (radioQ62 == null) {
         break missingId;
       }
 
-      id = R.id.radio_q61;
+      id = R.id.radio_q6_1;
       MaterialRadioButton radioQ61 = rootView.findViewById(id);
       if (radioQ61 == null) {
         break missingId;
       }
 
-      id = R.id.radio_q71;
+      id = R.id.radio_q7_1;
       MaterialRadioButton radioQ71 = rootView.findViewById(id);
       if (radioQ71 == null) {
         break missingId;
       }
 
-      id = R.id.radio_q72;
+      id = R.id.radio_q7_2;
       MaterialRadioButton radioQ72 = rootView.findViewById(id);
       if (radioQ72 == null) {
         break missingId;
       }
 
-      id = R.id.radio_q73;
+      id = R.id.radio_q7_3;
       MaterialRadioButton radioQ73 = rootView.findViewById(id);
       if (radioQ73 == null) {
         break missingId;
       }
 
-      id = R.id.radio_q81;
+      id = R.id.radio_q8_1;
       MaterialRadioButton radioQ81 = rootView.findViewById(id);
       if (radioQ81 == null) {
         break missingId;
       }
 
-      id = R.id.radio_q82;
+      id = R.id.radio_q8_2;
       MaterialRadioButton radioQ82 = rootView.findViewById(id);
       if (radioQ82 == null) {
         break missingId;
       }
 
-      id = R.id.radio_q91;
+      id = R.id.radio_q9_1;
       MaterialRadioButton radioQ91 = rootView.findViewById(id);
       if (radioQ91 == null) {
         break missingId;
       }
 
-      id = R.id.radio_q92;
+      id = R.id.radio_q9_2;
       MaterialRadioButton radioQ92 = rootView.findViewById(id);
       if (radioQ92 == null) {
         break missingId;
@@ -327,61 +327,61 @@ public final class MarginQuizBinding implements ViewBinding {
       }
 
       id = R.id.group_q1;
-      SwitchCompat groupQ1 = rootView.findViewById(id);
+      RadioGroup groupQ1 = rootView.findViewById(id);
       if (groupQ1 == null) {
         break missingId;
       }
 
       id = R.id.group_q2;
-      SwitchCompat groupQ2 = rootView.findViewById(id);
+      RadioGroup groupQ2 = rootView.findViewById(id);
       if (groupQ2 == null) {
         break missingId;
       }
 
       id = R.id.group_q3;
-      SwitchCompat groupQ3 = rootView.findViewById(id);
+      RadioGroup groupQ3 = rootView.findViewById(id);
       if (groupQ3 == null) {
         break missingId;
       }
 
       id = R.id.group_q4;
-      SwitchCompat groupQ4 = rootView.findViewById(id);
+      RadioGroup groupQ4 = rootView.findViewById(id);
       if (groupQ4 == null) {
         break missingId;
       }
 
       id = R.id.group_q5;
-      SwitchCompat groupQ5 = rootView.findViewById(id);
+      RadioGroup groupQ5 = rootView.findViewById(id);
       if (groupQ5 == null) {
         break missingId;
       }
 
       id = R.id.group_q6;
-      SwitchCompat groupQ6 = rootView.findViewById(id);
+      RadioGroup groupQ6 = rootView.findViewById(id);
       if (groupQ6 == null) {
         break missingId;
       }
 
       id = R.id.group_q7;
-      SwitchCompat groupQ7 = rootView.findViewById(id);
+      RadioGroup groupQ7 = rootView.findViewById(id);
       if (groupQ7 == null) {
         break missingId;
       }
 
       id = R.id.group_q8;
-      SwitchCompat groupQ8 = rootView.findViewById(id);
+      RadioGroup groupQ8 = rootView.findViewById(id);
       if (groupQ8 == null) {
         break missingId;
       }
 
       id = R.id.group_q9;
-      SwitchCompat groupQ9 = rootView.findViewById(id);
+      RadioGroup groupQ9 = rootView.findViewById(id);
       if (groupQ9 == null) {
         break missingId;
       }
 
       id = R.id.group_q10;
-      SwitchCompat groupQ10 = rootView.findViewById(id);
+      RadioGroup groupQ10 = rootView.findViewById(id);
       if (groupQ10 == null) {
         break missingId;
       }

@@ -7,9 +7,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+
+import ir.dalrotor.customviews.CryptoListHeaderView;
 
 import market.nobitex.testnet.R;
 
@@ -23,7 +26,15 @@ public final class MarketSelectorBinding implements ViewBinding {
   @NonNull
   public final ShimmerFrameLayout shimmerView;
 
-  private MarketSelectorBinding(@NonNull ConstraintLayout rootView, @NonNull ShimmerFrameLayout shimmerView) {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final CryptoListHeaderView sortView;
+
+  private MarketSelectorBinding(@NonNull ConstraintLayout rootView, @NonNull ShimmerFrameLayout shimmerView, @NonNull RecyclerView recyclerView, @NonNull CryptoListHeaderView sortView) {
+    this.sortView = sortView;
+    this.recyclerView = recyclerView;
     this.rootView = rootView;
     this.shimmerView = shimmerView;
   }
@@ -59,7 +70,19 @@ public final class MarketSelectorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MarketSelectorBinding((ConstraintLayout) rootView, shimmerView);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = rootView.findViewById(id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.sort_view;
+      CryptoListHeaderView sortView = rootView.findViewById(id);
+      if (sortView == null) {
+        break missingId;
+      }
+
+      return new MarketSelectorBinding((ConstraintLayout) rootView, shimmerView, recyclerView, sortView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

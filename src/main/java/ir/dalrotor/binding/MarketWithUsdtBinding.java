@@ -7,9 +7,11 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.facebook.shimmer.ShimmerFrameLayout;
+import ir.dalrotor.customviews.CryptoListHeaderView;
+import ir.dalrotor.customviews.ShimmerCustomViewImpl;
 
 import market.nobitex.testnet.R;
 
@@ -21,9 +23,17 @@ public final class MarketWithUsdtBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ShimmerFrameLayout shimmer;
+  public final ShimmerCustomViewImpl shimmer;
 
-  private MarketWithUsdtBinding(@NonNull ConstraintLayout rootView, @NonNull ShimmerFrameLayout shimmer) {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final CryptoListHeaderView sortView;
+
+  private MarketWithUsdtBinding(@NonNull ConstraintLayout rootView, @NonNull ShimmerCustomViewImpl shimmer, @NonNull RecyclerView recyclerView, @NonNull CryptoListHeaderView sortView) {
+    this.sortView = sortView;
+    this.recyclerView = recyclerView;
     this.rootView = rootView;
     this.shimmer = shimmer;
   }
@@ -54,12 +64,24 @@ public final class MarketWithUsdtBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.shimmer;
-      ShimmerFrameLayout shimmer = rootView.findViewById(id);
+      ShimmerCustomViewImpl shimmer = rootView.findViewById(id);
       if (shimmer == null) {
         break missingId;
       }
 
-      return new MarketWithUsdtBinding((ConstraintLayout) rootView, shimmer);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = rootView.findViewById(id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.sort_view;
+      CryptoListHeaderView sortView = rootView.findViewById(id);
+      if (sortView == null) {
+        break missingId;
+      }
+
+      return new MarketWithUsdtBinding((ConstraintLayout) rootView, shimmer, recyclerView, sortView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

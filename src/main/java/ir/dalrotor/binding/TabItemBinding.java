@@ -9,12 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewpager2.widget.ViewPager2;
-
-import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.textfield.TextInputEditText;
 
 import market.nobitex.testnet.R;
 
@@ -26,37 +21,13 @@ public final class TabItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView noResultView;
-
-  @NonNull
-  public final RecyclerView searchRecyclerView;
-
-  @NonNull
-  public final TabLayout tabLayout;
-
-  @NonNull
-  public final AppCompatTextView headerView;
-
-  @NonNull
-  public final ViewPager2 viewPager;
-
-  @NonNull
-  public final TextInputEditText searchEditText;
-
-  @NonNull
   public final AppCompatTextView tabTitle;
 
   @NonNull
   public final AppCompatImageView tabIcon;
 
-  private TabItemBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView noResultView, @NonNull RecyclerView searchRecyclerView, @NonNull TabLayout tabLayout, @NonNull AppCompatTextView headerView, @NonNull ViewPager2 viewPager, @NonNull TextInputEditText searchEditText, @NonNull AppCompatTextView tabTitle, @NonNull AppCompatImageView tabIcon) {
+  private TabItemBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView tabTitle, @NonNull AppCompatImageView tabIcon) {
     this.rootView = rootView;
-    this.noResultView = noResultView;
-    this.searchRecyclerView = searchRecyclerView;
-    this.tabLayout = tabLayout;
-    this.headerView = headerView;
-    this.viewPager = viewPager;
-    this.searchEditText = searchEditText;
     this.tabTitle = tabTitle;
     this.tabIcon = tabIcon;
   }
@@ -86,42 +57,6 @@ public final class TabItemBinding implements ViewBinding {
   public static TabItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.no_result_view;
-      AppCompatTextView noResultView = rootView.findViewById(id);
-      if (noResultView == null) {
-        break missingId;
-      }
-
-      id = R.id.search_recycler_view;
-      RecyclerView searchRecyclerView = rootView.findViewById(id);
-      if (searchRecyclerView == null) {
-        break missingId;
-      }
-
-      id = R.id.tab_layout;
-      TabLayout tabLayout = rootView.findViewById(id);
-      if (tabLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.header_view;
-      AppCompatTextView headerView = rootView.findViewById(id);
-      if (headerView == null) {
-        break missingId;
-      }
-
-      id = R.id.view_pager;
-      ViewPager2 viewPager = rootView.findViewById(id);
-      if (viewPager == null) {
-        break missingId;
-      }
-
-      id = R.id.search_edit_text;
-      TextInputEditText searchEditText = rootView.findViewById(id);
-      if (searchEditText == null) {
-        break missingId;
-      }
-
       id = R.id.tab_title;
       AppCompatTextView tabTitle = rootView.findViewById(id);
       if (tabTitle == null) {
@@ -134,7 +69,7 @@ public final class TabItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TabItemBinding((ConstraintLayout) rootView, noResultView, searchRecyclerView, tabLayout, headerView, viewPager, searchEditText, tabTitle, tabIcon);
+      return new TabItemBinding((ConstraintLayout) rootView, tabTitle, tabIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import sorting.SortColumn
-import sorting.SortListener
-import sorting.SortOrder
-import databinding.CryptoListHeaderBinding
+import ir.dalrotor.customviews.SortColumn
+import ir.dalrotor.customviews.SortListener
+import ir.dalrotor.customviews.SortOrder
+import ir.dalrotor.binding.CryptoListHeaderBinding
 import market.nobitex.testnet.R
 
 class CryptoListHeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {

@@ -22,8 +22,8 @@ import ir.dalrotor.binding.FragmentAntiPhisingBinding;
 import ir.dalrotor.AppUtils;
 import ir.dalrotor.models.AntiPhishingResponse;
 import ir.dalrotor.models.OtpResponse;
-import ir.dalrotor.utils.MessageType;
-import ir.dalrotor.utils.SnackbarBuilder;
+import ir.dalrotor.utils.SnackbarHelper;
+import ir.dalrotor.utils.SnackbarStyle;
 import ir.dalrotor.utils.ViewUtils;
 import ir.dalrotor.viewmodel.UserSettingViewModel;
 
@@ -39,8 +39,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-
-import responses.WithdrawalResponse2;
+import kotlin.text.StringsKt;
 
 /**
  * Bottom sheet for the anti-phishing code. fifthForm shows an existing code. firstForm appears
@@ -67,8 +66,8 @@ public final class AntiPhisingFragment extends Hilt_AntiPhisingFragment {
         // The owner resolves to this fragment, so the view model is scoped to the fragment rather
         // than to its activity.
         Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerProvider(function0));
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserSettingViewModel.class), new ViewModelStoreProvider(lazy),
-                new ExtrasProvider(null, lazy), new FactoryProvider(this, lazy));
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserSettingViewModel.class), new ViewModelStoreProvider(function0),
+                new FactoryProvider(this, lazy));
     }
 
     /**
@@ -133,7 +132,7 @@ public final class AntiPhisingFragment extends Hilt_AntiPhisingFragment {
                         AntiPhisingFragment antiPhisingFragment = AntiPhisingFragment.this;
                         // A NotFound code means no anti-phishing code exists yet. The creation
                         // form opens instead of the failure panel.
-                        if (qk.m_2.p(code, "NotFound", true)) {
+                        if (StringsKt.equals(code, "NotFound", true)) {
                             ConstraintLayout constraintLayout4 = AntiPhisingFragment.bindingOf(antiPhisingFragment).failed.clFailedRequest;
                             Intrinsics.checkNotNullExpressionValue(constraintLayout4, "binding.failed.clFailedRequest");
                             ViewUtils.hide(constraintLayout4);
@@ -222,7 +221,7 @@ public final class AntiPhisingFragment extends Hilt_AntiPhisingFragment {
 
             @Override
             public Object invoke(Object object) {
-                handleState((Resource<WithdrawalResponse2>) object);
+                handleState((Resource<OtpResponse>) object);
                 return Unit.INSTANCE;
             }
         }
@@ -468,7 +467,7 @@ public final class AntiPhisingFragment extends Hilt_AntiPhisingFragment {
     private final void showErrorSnackbar(Resource.Error error) {
         View view = getView();
         if (view != null) {
-            SnackbarBuilder.Builder builder = new SnackbarBuilder.Builder(view, MessageType.FAILED);
+            SnackbarHelper.Builder builder = new SnackbarHelper.Builder(view, SnackbarStyle.FAILED);
             FragmentActivity activity = getActivity();
             String str = error.getError();
             if (str == null) {

@@ -8,16 +8,16 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import be.c_2;
-import be.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import wd.a_2;
-
-public abstract class Hilt_AntiPhisingFragment extends BottomSheetDialogFragment implements be.b_2 {
+public abstract class Hilt_AntiPhisingFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private boolean hasInjectedContext;
     /**
@@ -35,7 +35,6 @@ public abstract class Hilt_AntiPhisingFragment extends BottomSheetDialogFragment
     private void ensureContextWrapper() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasInjectedContext = a_2.a(super.getContext());
         }
     }
 
@@ -49,7 +48,7 @@ public abstract class Hilt_AntiPhisingFragment extends BottomSheetDialogFragment
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             z = false;
         }
-        c_2.c(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectOnce();
     }
@@ -88,7 +87,7 @@ public abstract class Hilt_AntiPhisingFragment extends BottomSheetDialogFragment
         // attach. The flag keeps injection to a single time.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) k()).injectFragment((AntiPhisingFragment) d_2.a(this));
+            ((FragmentInjector) generatedComponent()).injectFragment((AntiPhisingFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -96,7 +95,7 @@ public abstract class Hilt_AntiPhisingFragment extends BottomSheetDialogFragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflates views with the component context instead of the plain activity context.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createInflaterContext(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     protected FragmentComponentManager createComponentManager() {
@@ -104,12 +103,12 @@ public abstract class Hilt_AntiPhisingFragment extends BottomSheetDialogFragment
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -126,6 +126,18 @@ public class BankAccount {
         this.status = status;
     }
 
+    /** The whole IBAN, unmasked, as the server takes it. */
+    public String getFullShaba() {
+        return this.shaba;
+    }
+
+    /** The bank's logo, from the bank code at characters 5..6 of the IBAN (as Payment.getIcon); 0 if unknown. */
+    public int getIcon() {
+        String iban = this.shaba == null ? "" : this.shaba.trim();
+        Integer logo = iban.length() >= 7 ? ir.dalrotor.utils.BankLogoRegistry.logosByCode.get(iban.substring(5, 7)) : null;
+        return logo != null ? logo : 0;
+    }
+
     public void setshaba(String shaba) {
         this.shaba = shaba;
     }

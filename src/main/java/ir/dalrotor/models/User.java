@@ -31,6 +31,7 @@ public class User {
     private String address;
 
     private List<BankAccount> bankAccounts = null;
+    private List<PaymentAccount> paymentAccounts = null;
     private List<BankCard> bankCards = null;
     private String city;
     private String email;
@@ -112,6 +113,11 @@ public class User {
 
     public List<BankAccount> getBankAccounts() {
         return this.bankAccounts;
+    }
+
+    /** Payment-service (Vandar) accounts of the profile; null when the profile has none. */
+    public List<PaymentAccount> getPaymentAccounts() {
+        return this.paymentAccounts;
     }
 
     public List<BankCard> getBankCards() {

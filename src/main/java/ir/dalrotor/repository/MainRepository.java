@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import ir.dalrotor.App;
 import ir.dalrotor.api.ApiResponse;
 import ir.dalrotor.result.Result;
+import ir.dalrotor.models.AntiPhishingRequest;
 import ir.dalrotor.models.Captcha;
 import ir.dalrotor.models.TFAEnabel;
 import ir.dalrotor.models.TFAEnabelConfirm;
@@ -141,6 +142,18 @@ public final class MainRepository {
         Intrinsics.checkNotNullParameter(requestBody, "requestBody");
         return App.getInstance()
                 .getSessionStore().registerUser(requestBody);
+    }
+
+    public final Call<JsonObject> getAntiPhishing() {
+        return App.getInstance().getSessionStore().getAntiPhishing();
+    }
+
+    public final Call<JsonObject> setAntiPhishing(AntiPhishingRequest request) {
+        return App.getInstance().getSessionStore().setAntiPhishing(request);
+    }
+
+    public final Call<JsonObject> requestOtp(HashMap<String, String> requestBody) {
+        return App.getInstance().getSessionStore().submitOtpRequest(requestBody);
     }
 
     public final Call<JsonObject> disableTfa(HashMap<String, Integer> requestBody) {

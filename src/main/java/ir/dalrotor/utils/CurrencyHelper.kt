@@ -27,7 +27,16 @@ object CurrencyHelper {
     /** Amount precision of one coin, for the wallet totals and balances. */
     fun symbolFor(currency: String): String = CoinInfoCache.INSTANCE.getAmountPrecision(currency)
 
+    /** Amount precision of one coin, for the rial deposit's fee. */
+    fun getCurrency(currency: String): String = CoinInfoCache.INSTANCE.getAmountPrecision(currency)
+
     /** Amount precision of one coin, for the spot-margin transfer's amount and balance. */
     @JvmStatic
     fun fromSymbol(currency: String): String = CoinInfoCache.INSTANCE.getAmountPrecision(currency)
+
+    /** Price precision of a market, for the margin page's limit price. */
+    fun pricePrecision(market: String): String = CoinInfoCache.INSTANCE.getPricePrecision(market)
+
+    /** Amount precision of one coin, for the margin page's guarantee. */
+    fun amountPrecision(currency: String): String = CoinInfoCache.INSTANCE.getAmountPrecision(currency)
 }

@@ -232,6 +232,10 @@ public final class CustomTradeInput extends MaterialCardView {
         customTradeInput.setTypeAndCurrency(str, str2);
     }
 
+    public final void setTypeAndCurrency(String type) {
+        setTypeAndCurrency(type, "");
+    }
+
     public final void setTypeAndCurrency(String type, String currency) {
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(currency, "currency");
@@ -266,6 +270,10 @@ public final class CustomTradeInput extends MaterialCardView {
      */
     /** setExchangeData with the default (empty) label, the form the trade screens call. */
     public final void setup(String src, String dest, OrderFieldType doubleType) {
+        setExchangeData(src, dest, doubleType, "");
+    }
+
+    public final void setExchangeData(String src, String dest, OrderFieldType doubleType) {
         setExchangeData(src, dest, doubleType, "");
     }
 

@@ -6,9 +6,12 @@ import android.view.View
 import android.widget.ImageView
 import androidx.annotation.AttrRes
 import androidx.fragment.app.Fragment
+import androidx.core.content.ContextCompat
 import com.google.android.material.card.MaterialCardView
+import com.google.android.material.textfield.TextInputLayout
 import ir.dalrotor.models.OpenOrder
 import ir.dalrotor.models.OpenOrderType
+import market.nobitex.testnet.R
 
 /**
  * The view and currency helpers the newer screens call as ViewUtils.x, in their names: each one
@@ -78,6 +81,16 @@ object ViewUtils {
     @JvmStatic
     fun invisible(view: View) = view.invisible()
 
+    /** The market selector's search field opened from a chart: outlined in the primary colour. */
+    @JvmStatic
+    fun applyChartMode(layout: TextInputLayout) =
+        layout.setBoxStrokeColor(ContextCompat.getColor(layout.context, R.color.colorPrimary))
+
+    /** The market selector's search field anywhere else: the dimmed outline. */
+    @JvmStatic
+    fun applyDefaultMode(layout: TextInputLayout) =
+        layout.setBoxStrokeColor(ContextCompat.getColor(layout.context, R.color.deadText))
+
     @JvmStatic
     fun getThemeColor(context: Context, @AttrRes attr: Int) = context.getThemeColor(attr)
 
@@ -105,6 +118,9 @@ object ViewUtils {
 
     @JvmStatic
     fun setVisible(view: View, display: Boolean) = view.showOrHide(display)
+
+    @JvmStatic
+    fun copyToClipboard(context: Context, text: String) = context.copyToClipboard(text)
 
     @JvmStatic
     fun normalizeCurrency(currency: String) = currency.normalizeCurrency()

@@ -236,6 +236,17 @@ public class MarketViewModel extends AndroidViewModel {
         marketPair.setValue(pair);
     }
 
+    // The pair picked in the market selector for the margin page, in the same form.
+    private final MutableLiveData<String> selectedPair = new MutableLiveData<>();
+
+    public LiveData<String> selectedPair() {
+        return selectedPair;
+    }
+
+    public void onMarginMarketSelected(String pair) {
+        selectedPair.setValue(pair);
+    }
+
     public LiveData<MarketStat> getMarketStat() {
         return marketStat;
     }

@@ -7,10 +7,14 @@ import com.google.gson.JsonObject;
 
 import ir.dalrotor.App;
 import ir.dalrotor.api.ApiResponse;
+import ir.dalrotor.models.AntiPhishingRequest;
+import ir.dalrotor.models.AntiPhishingResponse;
+import ir.dalrotor.models.OtpResponse;
 import ir.dalrotor.models.TFAEnabel;
 import ir.dalrotor.models.TFAEnabelConfirm;
 import ir.dalrotor.models.User;
 import ir.dalrotor.repository.MainRepository;
+import ir.dalrotor.utils.Resource;
 
 import java.util.HashMap;
 
@@ -89,6 +93,68 @@ public final class UserSettingViewModel extends ViewModel {
                 UserSettingViewModel.this.getTfaEnabled().postValue(user.getOptions().getTfa());
             }
         });
+    }
+
+    private final MutableLiveData<Resource<AntiPhishingResponse>> antiPhishing = new MutableLiveData<>();
+    private final MutableLiveData<Resource<OtpResponse>> otpRequest = new MutableLiveData<>();
+    private final MutableLiveData<Resource<OtpResponse>> createAntiPhishing = new MutableLiveData<>();
+
+    public final MutableLiveData<Resource<AntiPhishingResponse>> getAntiPhishing() {
+        return antiPhishing;
+    }
+
+    public final MutableLiveData<Resource<OtpResponse>> getOtpRequest() {
+        return otpRequest;
+    }
+
+    public final MutableLiveData<Resource<OtpResponse>> getCreateAntiPhishing() {
+        return createAntiPhishing;
+    }
+
+    /** Reads the anti-phishing code; an error with code NotFound means none is set yet. */
+    public final void loadAntiPhishing() {
+        post(antiPhishing, repository.getAntiPhishing(), AntiPhishingResponse.class);
+    }
+
+    /** Sends the one-time code that confirms setting the anti-phishing code. */
+    public final void requestOtp() {
+        HashMap<String, String> body = new HashMap<>();
+        body.put("usage", "anti_phishing_code");
+        post(otpRequest, repository.requestOtp(body), OtpResponse.class);
+    }
+
+    public final void createAntiPhishing(String code, String otpCode) {
+        post(createAntiPhishing, repository.setAntiPhishing(new AntiPhishingRequest(otpCode, code)), OtpResponse.class);
+    }
+
+    /**
+     * Posts Loading, then Success with the parsed body, or Error with the server's message, the
+     * HTTP status, its error code ("code") and detail.
+     */
+    private <T> void post(MutableLiveData<Resource<T>> target, Call<JsonObject> call, Class<T> type) {
+        target.setValue(Resource.Loading.INSTANCE);
+        call.enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                target.postValue(new Resource.Error<>(String.valueOf(t.getMessage()), 0, null, null, null));
+            }
+
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                ApiResponse res = new ApiResponse(response);
+                JsonObject body = res.getBody();
+                if (body != null && res.isSuccess()) {
+                    target.setValue(new Resource.Success<>(App.getInstance().getGson().fromJson(body, type)));
+                    return;
+                }
+                target.setValue(new Resource.Error<>(text(body, "message", response.message()), res.getHttpCode(),
+                        text(body, "code", null), text(body, "detail", null), null));
+            }
+        });
+    }
+
+    private static String text(JsonObject body, String key, String fallback) {
+        return body != null && body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsString() : fallback;
     }
 
     public final MutableLiveData<String> getDisableError() {

@@ -8,34 +8,33 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import hiltcore.ComponentHolder;
-import hiltcore.Preconditions;
-import hiltcore.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltcontext.ContextUtils;
-import hiltviewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for RialDepositTypeSheet that builds a wrapped context once and injects the sheet once
  * through the generated component.
  */
-public abstract class Hilt_RialDepositTypeSheet extends BottomSheetDialogFragment implements ComponentHolder {
+public abstract class Hilt_RialDepositTypeSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private void initContext() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.createContextWrapper(super.l0(), this);
-      isLegacyContext = ContextUtils.isLegacyContext(super.l0());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isLegacyContext = false;
     }
   }
 
   @Override
-  public void i1(Activity activity) {
-    super.i1(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // The wrapper is bound to the first activity it was made for, so attaching again with a
     // different activity fails instead of silently keeping the old one.
@@ -65,8 +64,8 @@ public abstract class Hilt_RialDepositTypeSheet extends BottomSheetDialogFragmen
   }
 
   @Override
-  public void j1(Context context) {
-    super.j1(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initContext();
     injectIfNeeded();
   }
@@ -74,10 +73,10 @@ public abstract class Hilt_RialDepositTypeSheet extends BottomSheetDialogFragmen
   private boolean isLegacyContext;
 
   @Override
-  public Context l0() {
+  public Context getContext() {
     // With no base context and no legacy flag this returns null rather than wrapping a null
     // context.
-    if (super.l0() == null && !isLegacyContext) {
+    if (super.getContext() == null && !isLegacyContext) {
       return null;
     }
     initContext();
@@ -93,8 +92,8 @@ public abstract class Hilt_RialDepositTypeSheet extends BottomSheetDialogFragmen
   }
 
   @Override
-  public LayoutInflater v1(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.v1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning the inflater makes views inflated through it see the wrapped context.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
@@ -109,8 +108,8 @@ public abstract class Hilt_RialDepositTypeSheet extends BottomSheetDialogFragmen
   }
 
   @Override
-  public ViewModelProvider.Factory v() {
-    return ViewModelFactories.createFactory(this, super.v());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   private boolean injected = false;

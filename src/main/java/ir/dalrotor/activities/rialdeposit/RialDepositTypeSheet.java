@@ -11,13 +11,14 @@ import androidx.core.widget.NestedScrollView;
 import ir.dalrotor.binding.FragmentRialDepositTypeBinding;
 
 import ir.dalrotor.activities.rialdeposit.withid.RialDepositWithIdActivity;
+import ir.dalrotor.activities.rial_deposit.RialDepositActivity;
 import ir.dalrotor.models.ShetabFee;
 import ir.dalrotor.AppPreferences;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import market.nobitex.testnet.R;
 
@@ -69,18 +70,18 @@ public final class RialDepositTypeSheet extends Hilt_RialDepositTypeSheet {
 
     private static void onRialDepositClick(RialDepositTypeSheet sheet, View view) {
         Intrinsics.checkNotNullParameter(sheet, "this$0");
-        sheet.H2(new Intent(sheet.p2(), RialDepositActivity.class));
-        sheet.O2();
+        sheet.startActivity(new Intent(sheet.requireContext(), RialDepositActivity.class));
+        sheet.dismiss();
     }
 
     private static void onRialDepositWithIdClick(RialDepositTypeSheet sheet, View view) {
         Intrinsics.checkNotNullParameter(sheet, "this$0");
-        sheet.H2(new Intent(sheet.p2(), RialDepositWithIdActivity.class));
-        sheet.O2();
+        sheet.startActivity(new Intent(sheet.requireContext(), RialDepositWithIdActivity.class));
+        sheet.dismiss();
     }
 
     @Override 
-    public View q1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The binding is created with false, so the root is not attached to container here; it is
         // returned to the caller instead.
@@ -91,15 +92,15 @@ public final class RialDepositTypeSheet extends Hilt_RialDepositTypeSheet {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
-        NestedScrollView root = inflate.getRoot();
+        View root = inflate.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override 
-    public void L1(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.L1(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         FragmentRialDepositTypeBinding binding = this.binding;
         String str = "binding";
         FragmentRialDepositTypeBinding fragmentRialDepositTypeBinding = null;
@@ -122,14 +123,14 @@ public final class RialDepositTypeSheet extends Hilt_RialDepositTypeSheet {
                 Intrinsics.throwUninitializedPropertyAccessException(str);
                 binding3 = null;
             }
-            binding3.shaparkFeeText.setText(N0(R.string.no_fee));
+            binding3.shaparkFeeText.setText(getString(R.string.no_fee));
         } else {
             FragmentRialDepositTypeBinding binding4 = this.binding;
             if (binding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException(str);
                 binding4 = null;
             }
-            binding4.shaparkFeeText.setText(O0(R.string.shapark_fee_title, getShetabFee().getRate() * 100 + "%"));
+            binding4.shaparkFeeText.setText(getString(R.string.shapark_fee_title, getShetabFee().getRate() * 100 + "%"));
         }
         String jibitPIPFee = getSessionManager().getJibitPIPFee();
         Intrinsics.checkNotNullExpressionValue(jibitPIPFee, "sessionManager.jibitPIPFee");
@@ -142,7 +143,7 @@ public final class RialDepositTypeSheet extends Hilt_RialDepositTypeSheet {
             } else {
                 fragmentRialDepositTypeBinding = binding5;
             }
-            fragmentRialDepositTypeBinding.pipFeeText.setText(N0(R.string.no_fee));
+            fragmentRialDepositTypeBinding.pipFeeText.setText(getString(R.string.no_fee));
             // Returning here keeps the percentage branch below from overwriting the no-fee text.
             return;
         }
@@ -155,17 +156,17 @@ public final class RialDepositTypeSheet extends Hilt_RialDepositTypeSheet {
         // The fee is read and parsed again rather than reusing the value checked above.
         String pipFee = getSessionManager().getJibitPIPFee();
         Intrinsics.checkNotNullExpressionValue(pipFee, "sessionManager.jibitPIPFee");
-        fragmentRialDepositTypeBinding.pipFeeText.setText(O0(R.string.fee_pip_percent, Double.parseDouble(pipFee) * 100 + "%"));
+        fragmentRialDepositTypeBinding.pipFeeText.setText(getString(R.string.fee_pip_percent, Double.parseDouble(pipFee) * 100 + "%"));
     }
 
     private final void openRialDeposit() {
-        H2(new Intent(p2(), RialDepositActivity.class));
-        O2();
+        startActivity(new Intent(requireContext(), RialDepositActivity.class));
+        dismiss();
     }
 
     @Override 
-    public void m1(Bundle savedInstanceState) {
-        super.m1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // getShetabFee in L1 reads the field set here, and it is only assigned here or through
         // setShetabFee.
         ShetabFee shapark = getSessionManager().getShetabFee();
@@ -179,8 +180,8 @@ public final class RialDepositTypeSheet extends Hilt_RialDepositTypeSheet {
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 }

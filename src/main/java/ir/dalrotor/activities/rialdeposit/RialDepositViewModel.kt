@@ -7,9 +7,9 @@ import androidx.lifecycle.viewModelScope
 import ir.dalrotor.utils.Resource
 import ir.dalrotor.models.network.PaymentListResponse
 import ir.dalrotor.models.network.PaymentResponse
-import ir.dalrotor.utils.MutableLiveValue
+import androidx.lifecycle.MutableLiveData as MutableLiveValue
 import kotlinx.coroutines.launch
-import repositories.RialDepositRepository
+import ir.dalrotor.repository.RialDepositRepository
 
 class RialDepositViewModel(val rialDepositRepository: RialDepositRepository) : ViewModel() {
     private val paymentListLiveData = MutableLiveData<Resource<PaymentListResponse>>()
@@ -31,7 +31,7 @@ class RialDepositViewModel(val rialDepositRepository: RialDepositRepository) : V
         }
     }
 
-    fun getPayments() {
+    fun loadPayments() {
         viewModelScope.launch {
             rialDepositRepository.getPayments().collect {
                 paymentListLiveData.value = it

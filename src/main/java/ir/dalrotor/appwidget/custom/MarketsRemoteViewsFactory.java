@@ -126,8 +126,8 @@ public class MarketsRemoteViewsFactory implements RemoteViewsService.RemoteViews
         row.setViewVisibility(R.id.tv_day_change, showChange() ? View.VISIBLE : View.GONE);
         row.setViewVisibility(R.id.im_day_change, showChange() ? View.VISIBLE : View.GONE);
         // The provider's ACTION_CLICK opens the market screen ("market", as JSON) or, for a Binance
-        // market, the analysis screen ("symbol").
-        row.setOnClickFillInIntent(R.id.widget_item_parent, new Intent().putExtra("marketType", stat.getMarketType())
+        // market, the analysis screen ("symbol"), then redraws this widget.
+        row.setOnClickFillInIntent(R.id.widget_item_parent, new Intent().putExtra("marketType", stat.getMarketType()).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
                 .putExtra("market", App.getInstance().getGson().toJson(stat)).putExtra("symbol", stat.getPairSymbol()));
         return row;
     }

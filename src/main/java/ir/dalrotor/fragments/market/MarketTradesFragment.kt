@@ -169,7 +169,7 @@ class MarketTradesFragment : Fragment() {
     fun refreshLabels() {
         // Call after the activity switches market. The labels follow the new market, and one fetch
         // runs at once without resetting the poll timer.
-        lifecycleScope.launchWhenCreated {
+        lifecycleScope.launchWhenStarted {
             tvPrice.text = String.format(
                 "%s (%s)",
                 getString(R.string.price), activity.market.displayDstCurrency

@@ -110,7 +110,7 @@ class OrderBookFragment : Fragment() {
     }
 
     fun refreshLabels() {
-        lifecycleScope.launchWhenCreated {
+        lifecycleScope.launchWhenStarted {
             // Re-reads the market from the activity. Later poll ticks also use the reassigned
             // stat, so polling follows the new pair.
             stat = (requireActivity() as MarketActivity).market

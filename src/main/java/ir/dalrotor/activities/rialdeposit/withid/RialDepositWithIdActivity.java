@@ -21,7 +21,7 @@ import ir.dalrotor.AppUtils;
 import ir.dalrotor.AppPreferences;
 import ir.dalrotor.OrderFieldType;
 import ir.dalrotor.activities.rialdeposit.RialDepositViewModel;
-import ir.dalrotor.fragments.bottomsheets.AddBankCardSheetFragment;
+import ir.dalrotor.fragments.bottom_sheets.AddBankCardSheetFragment;
 import ir.dalrotor.models.BankAccount;
 import ir.dalrotor.models.PaymentAccount;
 import ir.dalrotor.models.PaymentAccountKt;
@@ -29,7 +29,7 @@ import ir.dalrotor.models.network.Payment;
 import ir.dalrotor.models.network.PaymentListResponse;
 import ir.dalrotor.models.network.PaymentResponse;
 import ir.dalrotor.utils.CurrencyHelper;
-import ir.dalrotor.utils.MessageType;
+import ir.dalrotor.utils.SnackbarStyle;
 import ir.dalrotor.utils.ViewUtils;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import ir.dalrotor.callbacks.SheetResultListener;
+import ir.dalrotor.callbacks.Consumer;
 
 /**
  * Screen for making a payment id for a Rial deposit. It pairs the selected bank account with a
@@ -61,7 +61,7 @@ public final class RialDepositWithIdActivity
      * Created on first getViewModel() and kept in this activity's ViewModelStore, so it outlives a
      * configuration change. The null producer means the default creation extras are always used.
      */
-    private final Lazy<RialDepositViewModel> viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(RialDepositViewModel.class), new RialDepositWithIdActivity$StoreProvider(this), new RialDepositWithIdActivity$DefaultFactoryProvider(this), new RialDepositWithIdActivity$ExtrasProvider(null, this));
+    private final Lazy<RialDepositViewModel> viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(RialDepositViewModel.class), new RialDepositWithIdActivity$StoreProvider(this), new RialDepositWithIdActivity$DefaultFactoryProvider(this));
     private List<BankAccount> bankAccounts = new ArrayList<>();
     private ArrayList<Payment> payments = new ArrayList<>();
     @Inject
@@ -106,7 +106,7 @@ public final class RialDepositWithIdActivity
         if (unit == null) {
             ConstraintLayout constraintLayout = this$0.getBinding().getRoot();
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
-            MessageType messageType = MessageType.FAILED;
+            SnackbarStyle messageType = SnackbarStyle.FAILED;
             String string = this$0.getString(market.nobitex.testnet.R.string.first_add_new_acount);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.first_add_new_acount)");
             ViewUtils.showMessage(constraintLayout, messageType, string);
@@ -170,13 +170,13 @@ public final class RialDepositWithIdActivity
      * selection as the text "null".
      */
     private final void showAddBankCardSheet() {
-        AddBankCardSheetFragment.FragmentFactory fragmentFactory = AddBankCardSheetFragment.FACTORY;
+        AddBankCardSheetFragment.Factory fragmentFactory = AddBankCardSheetFragment.factory;
         String selectedAccountJson = new Gson().toJson(this.selectedAccount);
         Intrinsics.checkNotNullExpressionValue(selectedAccountJson, "Gson().toJson(selected_acount)");
-        AddBankCardSheetFragment sheet = fragmentFactory.newInstance(true, selectedAccountJson, true);
-        sheet.attachSheetResult(new SheetResultListener() {
+        AddBankCardSheetFragment sheet = fragmentFactory.newInstance(true, selectedAccountJson);
+        sheet.setSheetResult(new Consumer() {
             @Override
-            public <T> void onResult(T data) {
+            public <T> void accept(T data) {
                 Intrinsics.checkNotNullParameter(data, "result");
                 // Only a BankAccount result changes the selection. Any other result type is
                 // ignored. The chosen account is not added to bankAccounts.
@@ -312,7 +312,7 @@ public final class RialDepositWithIdActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initViews();
+        applyStatusBarColor();
         bindClickListeners();
         // The load starts before the observers are attached. LiveData hands its latest value to an
         // observer when it becomes active, so the current state is still shown.
@@ -384,7 +384,7 @@ public final class RialDepositWithIdActivity
                 } else if (resource instanceof Resource.Error) {
                     ConstraintLayout constraintLayout = getBinding().getRoot();
                     Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
-                    MessageType messageType = MessageType.FAILED;
+                    SnackbarStyle messageType = SnackbarStyle.FAILED;
                     String convertToLocale = AppUtils.convertToLocale(RialDepositWithIdActivity.this, ((Resource.Error) resource).getMessage());
                     Intrinsics.checkNotNullExpressionValue(convertToLocale, "convertToLocale(this, it.message)");
                     ViewUtils.showMessage(constraintLayout, messageType, convertToLocale);

@@ -193,7 +193,7 @@ class ConfirmEmailFragment : Hilt_ConfirmEmailFragment() {
             when (it) {
                 is Resource.Success -> {
                     hideProgress()
-                    // A successful changeMobileState starts a new 120-second countdown.
+                    // A successful code request starts a new 120-second countdown.
                     startCountdown(binding)
                     showSnackbar(getString(R.string.registered_successfully))
                 }

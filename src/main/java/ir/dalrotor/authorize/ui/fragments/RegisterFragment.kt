@@ -662,7 +662,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
             }
         }
 
-        // Only a non-null token from getContentIfNotHandled runs the block below.
+        // Only a non-null token from consume() runs the block below.
         viewModel.tokenEvent.observe(viewLifecycleOwner) { result ->
             result.consume()?.let { token ->
                 resetRegisterButton()

@@ -27,12 +27,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
-import hi.CryptoMarketSelectorBinding
-import hi.TabItemBinding
+import ir.dalrotor.binding.CryptoMarketSelectorBinding
+import ir.dalrotor.binding.TabItemBinding
 
 import ir.dalrotor.AppUtils as CoinNameResolver
 import ir.dalrotor.AppUtils.CoinLists as CurrencySignFormatter
-import ir.dalrotor.displayCurrency
+import ir.dalrotor.FormatUtilsKt.toDisplayCurrency as displayCurrency
 import ir.dalrotor.dpToPx
 import ir.dalrotor.models.Margin
 import ir.dalrotor.models.MarketStat
@@ -41,14 +41,11 @@ import ir.dalrotor.utils.ViewUtils
 
 import market.nobitex.testnet.R
 
-import oi.CryptoMarketSelectorCallback
-import oi.MarketType
+import ir.dalrotor.adapters.PairMarketAdapter
 
-import pi.MarketPagerAdapter
 
-import sj.MarketViewModel
+import ir.dalrotor.viewmodel.MarketViewModel
 
-import uh.PairMarketAdapter
 
 class CryptoMarketSelectorDialog(val marketType: MarketType) :
     BottomSheetDialogFragment(), CryptoMarketSelectorCallback  {

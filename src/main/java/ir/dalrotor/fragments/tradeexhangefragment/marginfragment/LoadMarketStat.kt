@@ -8,5 +8,5 @@ fun loadMarketStat(
     dstCurrency: String
 ): MarketStat? {
     // stakingViewModel must be non-null here. The returned stat itself may be null.
-    return fragment.stakingViewModel!!.fetchMarketStat(srcCurrency, dstCurrency, "Dalrotor")
+    return fragment.stakingViewModel!!.getMarketStat(srcCurrency, dstCurrency, "Dalrotor")
 }

@@ -14,16 +14,16 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import dagger.hilt.android.AndroidEntryPoint
-import hi.MarginBinding
+import ir.dalrotor.binding.MarginBinding
 import ir.dalrotor.FormatUtilsKt as AmountFormatter
-import ir.dalrotor.AmountParser
+import ir.dalrotor.AppUtils as AmountParser
 import ir.dalrotor.App
 import ir.dalrotor.OrderSortField as InputField
 import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.OrderFieldType as ValueType
 import ir.dalrotor.adapters.OrderBookAdapter
 import ir.dalrotor.authorize.ui.AuthorizeActivity
-import ir.dalrotor.fragments.bottomsheets.InfoSheetFragment
+import ir.dalrotor.fragments.bottom_sheets.InfoSheetFragment
 import ir.dalrotor.fragments.bottomsheets.layoutcryptomarketselector.CryptoMarketSelectorDialog
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.activites.MarginRulesActivity
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.openorderfragment.MarginOpenOrderFragment
@@ -32,72 +32,70 @@ import ir.dalrotor.models.Margin
 import ir.dalrotor.models.MarketStat
 import ir.dalrotor.models.Order
 import ir.dalrotor.models.OrderType
-import ir.dalrotor.utils.PrecisionHelper
+import ir.dalrotor.utils.CurrencyHelper as PrecisionHelper
+import com.jakewharton.rxbinding4.widget.textChanges
 import ir.dalrotor.utils.getColorFromAttr
 import ir.dalrotor.utils.hide
-import ir.dalrotor.utils.isRial
+import ir.dalrotor.utils.isRialCurrency as isRial
 import ir.dalrotor.utils.show
-import ir.dalrotor.utils.toMarketCode
+import ir.dalrotor.utils.normalizeCurrency as toMarketCode
 import java.util.Locale
 import javax.inject.Inject
 import market.nobitex.testnet.R
-import oi.MarketSelectorMode
-import sj.MarketPairViewModel
-import sj.MarketViewModel
-import uh.OrderTypeAdapter
+import ir.dalrotor.fragments.bottomsheets.layoutcryptomarketselector.MarketType as MarketSelectorMode
+import ir.dalrotor.viewmodel.MarketViewModel as MarketPairViewModel
+import ir.dalrotor.viewmodel.MarketViewModel
+import ir.dalrotor.adapters.OrderTypeAdapter
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import androidx.lifecycle.j1_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import databinding.MarginBinding
 import ir.dalrotor.AppUtils as CoinNameResolver
-import ir.dalrotor.Subscription
+import io.reactivex.rxjava3.disposables.Disposable as Subscription
 import ir.dalrotor.activities.spotmargintransfer.SpotMarginTransferActivity
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.MarginVideoSheet
 import ir.dalrotor.utils.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import viewmodels.PairSubscriber
-import viewmodels.StakingViewModel2
+import ir.dalrotor.viewmodel.OrdersViewModel as PairSubscriber
+import ir.dalrotor.viewmodel.MarketViewModel as StakingViewModel2
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.checkbox.MaterialCheckBox
 import ir.dalrotor.utils.Resource
-import ir.dalrotor.LocaleConverter.convertToLocale
+import ir.dalrotor.AppUtils.convertToLocale
 import ir.dalrotor.activities.MainActivity
 import ir.dalrotor.utils.CurrencyHelper
-import ir.dalrotor.utils.MessageType
+import ir.dalrotor.utils.SnackbarStyle as MessageType
 import ir.dalrotor.utils.customviews.CustomSlider
-import navigation.TabType
-import viewmodel.BottomSheetViewModel
+import ir.dalrotor.navigation.NavigationTab as TabType
+import ir.dalrotor.viewmodel.OrdersViewModel as BottomSheetViewModel
 import kotlinx.coroutines.delay
 import androidx.fragment.app.Fragment
 import ir.dalrotor.ActionCallback as ConfirmMarginCallback
 import ir.dalrotor.toCurrencyDouble
 import ir.dalrotor.activities.AceptStopRiskActivity
 import ir.dalrotor.activities.marginhistory.MarginHistoryActivity
-import ir.dalrotor.fragments.bottomsheets.ConfirmSheetFragment
-import ir.dalrotor.fragments.bottomsheets.PriceDifferenceNoticeSheetFragment
+import ir.dalrotor.fragments.bottom_sheets.ConfirmSheetFragment
+import ir.dalrotor.fragments.bottom_sheets.PriceDifferenceNoticeSheetFragment
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.activites.MarginQuizActivity
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.ConfirmMarginSheet
-import ir.dalrotor.utils.getErrorMessage
-import ir.dalrotor.utils.showMessage
-import sj.BottomSheetBinder
-import yi.ConfirmResultListener
+import ir.dalrotor.utils.ViewUtils.showMessage
+import ir.dalrotor.viewmodel.OrdersViewModel as BottomSheetBinder
+import ir.dalrotor.callbacks.OnDismissListener as ConfirmResultListener
 import java.util.HashMap
 import kotlin.math.abs
 import android.app.Activity
+import androidx.activity.result.ActivityResult
 import android.net.Uri
 import android.widget.AdapterView
-import androidx.appcompat.app.b_2
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
@@ -107,24 +105,23 @@ import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.assetsfragment.
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.positionfragment.PositionFragment
 import ir.dalrotor.models.TabModel
 import ir.dalrotor.utils.TabPagerAdapter
-import ir.dalrotor.utils.toMarketCurrency
-import ir.dalrotor.utils.toPriceStyle
-import sj.MarketSubscriber
-import sj.OrderBookSubscriber
-import vh.OrderBookCallback
+import ir.dalrotor.utils.normalizeCurrency as toMarketCurrency
+import ir.dalrotor.utils.isRialCurrency as toPriceStyle
+import ir.dalrotor.viewmodel.OrdersViewModel as MarketSubscriber
+import ir.dalrotor.viewmodel.OrdersViewModel as OrderBookSubscriber
+import ir.dalrotor.api.OrdersCallback as OrderBookCallback
 import android.view.Gravity
 import ir.dalrotor.activities.salecalculator.SaleCalculatorActivity
-import ir.dalrotor.fragments.bottomsheets.AlertOrderPriceSheetFragment
-import ir.dalrotor.fragments.bottomsheets.OrderTypeInfoSheetFragment
-import ir.dalrotor.utils.SnackbarBuilder
+import ir.dalrotor.fragments.bottom_sheets.AlertOrderPriceSheetFragment
+import ir.dalrotor.fragments.bottom_sheets.OrderTypeInfoSheetFragment
+import ir.dalrotor.utils.SnackbarHelper as SnackbarBuilder
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import kotlin.math.pow
 import tour.TourBuilder
-import viewmodels.OrderStreamViewModel
+import ir.dalrotor.viewmodel.OrdersViewModel as OrderStreamViewModel
 import ir.dalrotor.activities.tradesetting.TradeSettingActivity
-import viewmodel.FavoriteViewModel
-import androidx.activity.result.c_2
+import ir.dalrotor.viewmodel.MarketViewModel as FavoriteViewModel
 import ir.dalrotor.activities.videoview.VideoViewActivity
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.faq.MarginFaqSheet
 
@@ -142,7 +139,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
          */
         private fun toggleFavourite(fragment: MarginFragment, button: View) {
             if (!fragment.isFavourite) {
-                App.get().analytics().logAddToFavorites(fragment.marketStat!!.pairSymbol, fragment.marketStat!!.marketType)
+                App.get().getAnalytics().logFavoriteMarket(fragment.marketStat!!.pairSymbol, fragment.marketStat!!.marketType)
                 fragment.favoriteViewModel!!.addFavorite(fragment.marketStat!!.toFavoriteMarket())
                 fragment.binding.favoriteIcon.setImageResource(R.drawable.ic_star_on_24)
                 fragment.binding.favoriteText.text = fragment.getString(R.string.remove_from_favourites)
@@ -172,23 +169,24 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
             fragment.activityLauncher.launch(
                 Intent(fragment.requireContext(), TradeSettingActivity::class.java).putExtra("src", "margin")
             )
+        }
 
         private fun openFaqSheet(fragment: MarginFragment, view: View) {
             // Shows the FAQ sheet through this fragment's manager, then closes the option menu so
             // it does not stay open behind the sheet.
-            MarginFaqSheet().d3(fragment.B0(), null)
+            MarginFaqSheet().show(fragment.parentFragmentManager, null)
             closeOptionMenu(fragment)
         }
 
         private fun openVideoTutorial(fragment: MarginFragment, view: View) {
             // Launches the video screen with a localized title and the tutorial URL, plus a "type"
             // extra of "short_sell".
-            val intent = Intent(fragment.p2(), VideoViewActivity::class.java).apply {
-                putExtra("title", fragment.N0(R.string.margin))
+            val intent = Intent(fragment.requireActivity(), VideoViewActivity::class.java).apply {
+                putExtra("title", fragment.getString(R.string.margin))
                 putExtra("video_url", "https://videos.example/product/set-position-tut-final.mp4")
             }
             intent.putExtra("type", "short_sell")
-            fragment.H2(intent)
+            fragment.startActivity(intent)
             closeOptionMenu(fragment)
         }
 
@@ -198,8 +196,9 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
             closeOptionMenu(fragment)
             fragment.showMarginTour()
         }
+
+        private fun closeOptionMenu(fragment: MarginFragment) = fragment.closeOptionMenu()
     }
-        }
 
     private var buyAdapter: OrderBookAdapter? = null
     private var sellAdapter: OrderBookAdapter? = null
@@ -235,8 +234,8 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
     private var marketStat: MarketStat? = null
     private var dialog: AlertDialog? = null
 
-    @Inject
-    lateinit var marginAccount: SessionManager
+    val marginAccount: SessionManager
+        get() = sessionManager
     /**
      * Defaults used until observeMarketPair delivers a selected pair.
      */
@@ -292,7 +291,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
     private fun onDismissClick(fragment: MarginFragment, view: View) {
         // The intro is marked as seen before the dialog closes. Throws if no dialog has been
         // shown.
-        fragment.marginAccount.setMarginIntroSeen(true)
+        fragment.marginAccount.setConfirmTestnet(true)
         fragment.dialog!!.dismiss()
     }
 
@@ -373,7 +372,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
      */
     private fun applyLayoutMode(mode: String) {
         layoutMode = mode
-        updateLayoutVisibility()
+        updateMarginVisibility()
         if (layoutMode.equals("vertical", ignoreCase = true)) {
             binding.layoutVertical.visibility = View.VISIBLE
             binding.layoutHorizontal.visibility = View.GONE
@@ -423,7 +422,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
         // The position tab takes its price from the price inputs. Other tabs take it from the
         // limit-price inputs.
-        var dstValue: Double? = if (isPositionTab()) {
+        var dstValue: Double? = if (isPositionTab) {
             if (binding.priceInputVertical.getEdittext().text!!.isNotEmpty() &&
                 layoutMode.equals("vertical", ignoreCase = true)
             ) {
@@ -489,7 +488,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
             // Replaces the typed price with the first order-book entry. Requires that entry to
             // exist whenever buyAdapter is set. If buyAdapter is null, the parsed price is kept.
             buyAdapter?.let { adapter ->
-                dstValue = (adapter.getItems()[0] as Order).price
+                dstValue = adapter.getOrders()[0].price.toDouble()
             }
         }
 
@@ -529,7 +528,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
     // endregion
 
-    private fun selectOrderTab(tab: AppCompatTextView, underline: View) {
+    private fun highlightOrderTab(tab: AppCompatTextView, underline: View) {
         // Reset all order tabs
         binding.tvLimit.setTextColor(requireContext().getColorFromAttr(R.attr.gray))
         // Every tab is reset to grey before the clicked one is highlighted, so exactly one tab is
@@ -558,23 +557,23 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
         val fragment = this
 
         binding.openOrdersTab.setOnClickListener { view ->
-            fragment.onSubmitOpenOrdersTabClick(fragment, view)
+            fragment.onSubmitClick()
         }
 
         binding.tvRiskVertical.setOnClickListener { view ->
-            fragment.onPositionsTabClick(fragment, view)
+            fragment.showAvailableMarginInfo(fragment, view)
         }
 
         binding.tvRiskHorizontal.setOnClickListener { view ->
-            fragment.onHistoryTabClick(fragment, view)
+            fragment.onHistoryClick(fragment, view)
         }
 
         binding.priceAlertButton.setOnClickListener { view ->
-            fragment.onPriceAlertClick(fragment, view)
+            fragment.showRenewalFeeInfo(fragment, view)
         }
 
         binding.marginTransferButton.setOnClickListener { view ->
-            fragment.onMarginTransferClick(fragment, view)
+            fragment.openTransferScreen()
         }
 
         binding.maxSellInfoVertical.setOnClickListener { view ->
@@ -686,8 +685,8 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
     private fun onSellMarginInfoClick(fragment: MarginFragment, view: View) {
         InfoSheetFragment.newInstance(
-            R.string.maximum_sell_margin,
-            R.string.maximum_sell_margin_des
+            fragment.getString(R.string.maximum_sell_margin),
+            fragment.getString(R.string.maximum_sell_margin_des)
         ).show(fragment.childFragmentManager, null)
     }
 
@@ -714,8 +713,8 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
     private fun onBuyMarginInfoClick(fragment: MarginFragment, view: View) {
         InfoSheetFragment.newInstance(
-            R.string.maximum_sell_margin,
-            R.string.maximum_sell_margin_des
+            fragment.getString(R.string.maximum_sell_margin),
+            fragment.getString(R.string.maximum_sell_margin_des)
         ).show(fragment.childFragmentManager, null)
     }
 
@@ -723,7 +722,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
     private fun onMarketSelectorClick(fragment: MarginFragment, view: View) {
         // Unauthorized users are sent to AuthorizeActivity instead of seeing the margin market
         // selector.
-        if (fragment.marginAccount.isAuthorized()) {
+        if (fragment.marginAccount.isLoggedIn()) {
             val selector = CryptoMarketSelectorDialog(MarketSelectorMode.MARGIN)
             // The selector is filled from marginList, so it shows only the margins held in that
             // list at the moment of the click.
@@ -741,7 +740,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
     private fun updateMarginVisibility() {
         // This only hides the order forms and shows the authorize buttons. Nothing here shows the
         // forms again once the user is authorized.
-        if (marginAccount.isAuthorized().not()) {
+        if (marginAccount.isLoggedIn().not()) {
             binding.orderFormVertical.visibility = View.GONE
             binding.orderFormHorizontal.visibility = View.GONE
             binding.btnAuthorizeVertical.visibility = View.VISIBLE
@@ -834,11 +833,11 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
 
     fun observeLiveData() {
-        favoriteViewModel?.isFavorite?.observe(viewLifecycleOwner, Observer { isFav ->
+        favoriteViewModel?.switchChecked?.observe(viewLifecycleOwner, Observer { isFav ->
             setFavouriteState(isFav)
         })
 
-        favoriteViewModel?.favoriteChanged?.observe(viewLifecycleOwner, Observer {
+        favoriteViewModel?.favoriteEvent?.observe(viewLifecycleOwner, Observer {
             setFavouriteState(!isVideoShown)
         })
     }
@@ -874,7 +873,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
         quoteCurrency = if (dst == "irt") "rls" else dst
         baseCurrency.let {
             // The shib dialog appears only while the session has not recorded it as shown.
-            if (it == "shib" && !sessionManager.isShibWarningShown()) {
+            if (it == "shib" && !sessionManager.isConfirmTestnet()) {
                 showConfirmTestnetDialog()
             }
         }
@@ -921,7 +920,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
         // complete new pair.
         viewModel.setDstCurrency(quoteCurrency)
         viewModel.setSrcCurrency(baseCurrency)
-        bottomSheetBinder!!.subscribe(listOf(baseCurrency, quoteCurrency))
+        bottomSheetBinder!!.setSymbols(listOf(baseCurrency, quoteCurrency))
         updateMarketViews()
         binding.textSell.text =
             "${getString(R.string.sell)} ${
@@ -948,7 +947,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
     ): View? {
         binding = MarginBinding.inflate(inflater, container, false)
         val view = binding.root
-        layoutMode = sessionManager.layoutOrientationMargin
+        layoutMode = sessionManager.marginOrientation
         binding.appBar.addOnOffsetChangedListener(this)
         setupClickListeners()
         setupSubmitButtons()
@@ -958,12 +957,12 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
         setupMainClickListeners()
         // This must be assigned before observeLiveData runs; until then the safe calls there skip
         // both observers.
-        favoriteViewModel = j1_2.e(requireActivity())
-            .a(StakingViewModel2::class.java)
+        favoriteViewModel = ViewModelProvider(requireActivity())
+            .get(StakingViewModel2::class.java)
         observeOrders()
         setupTransferListener()
         setupOrderTypes()
-        setupPriceInputs()
+        setupOrderTypeButtons()
         observeMarketPair()
 
         setupOrderButton()
@@ -995,7 +994,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
     private fun setupClickListeners() {
         binding.buttonRules.setOnClickListener {
-            onRulesClick(it)
+            onRulesClick(this, it)
         }
     }
 
@@ -1007,11 +1006,11 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                 // lifecycle scope's thread. Any failure here, including the favorite check, hides
                 // the favorite menu.
                 val newMarketStat = withContext(Dispatchers.IO) {
-                    loadMarketStat(source, destination)
+                    loadMarketStat(this@MarginFragment, source, destination)
                 }
                 marketStat = newMarketStat
-                setPriceChangeText(newMarketStat.dayChange.toFloat())
-                favoriteViewModel!!.checkFavorite(marketStat!!.toFavoriteMarket())
+                setPriceChangeText(newMarketStat!!.dayChange.toFloat())
+                favoriteViewModel!!.updateFavoriteMarket(marketStat!!.toFavoriteMarket())
             } catch (ex: Exception) {
                 ViewUtils.hide(binding.menuFavorite)
             }
@@ -1022,30 +1021,30 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
     private fun setupTransferListener() {
         binding.buttonTransfer.setOnClickListener {
-            onTransferClick(it)
+            openTransferScreen()
         }
     }
 
 
     private fun checkVideo() {
-        lifecycleScope.b {
+        lifecycleScope.launchWhenStarted {
             // The video sheet is offered only until the session marks it as shown.
-            if (!sessionManager.isMarginVideoShown())
+            if (!sessionManager.isMarginEnabled())
                 MarginVideoSheet(
-                    enableMarginListener()
-                ).d3(B0(), null)
+                    EnableMarginAction(this@MarginFragment)
+                ).show(parentFragmentManager, null)
         }
     }
 
 
     private fun setupRefreshListener() {
-        binding.swipeRefresh.setOnRefreshListener { refreshOnResume() }
+        binding.swipeRefresh.setOnRefreshListener { refreshData() }
     }
 
 
     private fun setupOrderButton() {
         binding.buttonMarketInfo.setOnClickListener {
-            openMarketWebsite(it)
+            openMarketWebsite()
         }
     }
 
@@ -1064,7 +1063,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
     }
 
 
-    fun loadOrders() {
+    fun refreshOrders() {
         viewModel.loadOrders(orderSymbol, defaultLeverage)
     }
 
@@ -1141,7 +1140,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                     val appBarParams = appBar.layoutParams as CoordinatorLayout.LayoutParams
                     val appBarBehavior = appBarParams.behavior
 
-                    (appBarBehavior as AppBarLayout.Behavior?)?.G(
+                    (appBarBehavior as AppBarLayout.Behavior?)?.setTopAndBottomOffset(
                         -1
                     )
                 }
@@ -1159,7 +1158,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                     val appBarParams = appBar.layoutParams as CoordinatorLayout.LayoutParams
                     val appBarBehavior = appBarParams.behavior
 
-                    (appBarBehavior as AppBarLayout.Behavior?)?.G(
+                    (appBarBehavior as AppBarLayout.Behavior?)?.setTopAndBottomOffset(
                         -1
                     )
                 }
@@ -1178,12 +1177,12 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
     fun setupCalls() = with(this as MarginFragment) {
         // The three polling loops start only when the margin account is enabled. They run every 30
         // s for trades, every 10 s for markets and the order book, and every 5 s for stats.
-        if (marginAccount.isEnabled) {
+        if (marginAccount.isMarginEnabled) {
 
             // The tab check sits inside the loop, so away from the trades tab the loop keeps
             // ticking and only skips the refresh. The delay comes after the check, so the first
             // refresh runs at once.
-            lifecycleScope.b {
+            lifecycleScope.launchWhenStarted {
                 while (true) {
                     // requireActivity() throws when the fragment is detached, and the cast throws
                     // unless the host is MainActivity.
@@ -1194,7 +1193,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                 }
             }
 
-            lifecycleScope.b {
+            lifecycleScope.launchWhenStarted {
                 while (true) {
                     if ((requireActivity() as MainActivity).currentTab == TabType.TRADES) {
                         viewModel.refreshMarkets()
@@ -1204,7 +1203,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                 }
             }
 
-            lifecycleScope.b {
+            lifecycleScope.launchWhenStarted {
                 while (true) {
                     if ((requireActivity() as MainActivity).currentTab == TabType.TRADES) {
                         refreshStats(this@MarginFragment)
@@ -1220,9 +1219,9 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
     override fun onResume() {
         super.onResume()
         // The risk panel shows only for an enabled account that isn't restricted.
-        ViewUtils.setVisibleIf(
+        ViewUtils.setVisible(
             binding.clRisk,
-            this.marginAccount.isEnabled && !this.marginAccount.isRestricted
+            this.marginAccount.isMarginEnabled && !this.marginAccount.isMarginRestricted
         )
 
     }
@@ -1231,7 +1230,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
     fun refreshMarginData() {
         viewModel.refreshTrades()
-        viewModel.loadWallet(baseCurrency)
+        viewModel.loadWallet(quoteCurrency)
         viewModel.refreshOrderBook(orderSymbol, visibleCount)
         viewModel.refreshMarkets()
     }
@@ -1248,7 +1247,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        if (!marginAccount.isEnabled) {
+        if (!marginAccount.isMarginEnabled) {
             binding.tvMarginInfo.text = getString(R.string.double_dash)
         }
 
@@ -1310,17 +1309,17 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                 val num = getMarginLevel(this)
                 val formattedNumber = AmountFormatter.formatAmount(
                     num,
-                    CurrencyHelper.getCurrencyName(getDestinationCurrency(this)),
+                    CurrencyHelper.getAmountPattern(getDestinationCurrency(this)),
                     ValueType.AMOUNT,
                     ViewUtils.isRial(getDestinationCurrency(this)!!)
                 )
                 (binding.tvFirstActiveBalance).text =
-                    if (num == 0.0) getString(R.string.double_dash) else formattedNumber + " " + ViewUtils.getCurrencyLabel(
+                    if (num == 0.0) getString(R.string.double_dash) else formattedNumber + " " + ViewUtils.currencyName(
                         getDestinationCurrency(this)
                     )
                         .uppercase()
                 (binding.tvSecondActiveBalance).text =
-                    if (num == 0.0) getString(R.string.double_dash) else formattedNumber + " " + ViewUtils.getCurrencyLabel(
+                    if (num == 0.0) getString(R.string.double_dash) else formattedNumber + " " + ViewUtils.currencyName(
                         getDestinationCurrency(this)
                     ).uppercase()
             } else {
@@ -1339,7 +1338,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                 setDelegationLimit(it.data)
                 val formattedNumber = AmountFormatter.formatAmount(
                     it.data.limit,
-                    CurrencyHelper.getCurrencyName(getSourceCurrency(this)),
+                    CurrencyHelper.getAmountPattern(getSourceCurrency(this)),
                     ValueType.AMOUNT,
                     ViewUtils.isRial(getSourceCurrency(this))
                 )
@@ -1355,11 +1354,11 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                     // shows. The event is logged only when a market stat is available.
                     clearOrderForm(this)
                     refreshMarginData()
-                    showMessage(this, getString(R.string.success_order), MessageType.SUCCESS)
-                    getMarketStat(this)?.let { stat ->
+                    showMessage(binding.rootLayout, MessageType.SUCCESS, getString(R.string.success_order))
+                    marketStat?.let { stat ->
                         // Order type index mapped to the label sent with the event
-                        App.getInstance().getEventLogger().logEvent(
-                            stat.pairSymbol, when (getOrderType(this)) {
+                        App.getInstance().getEventLogger().trackOrder(
+                            stat.pairSymbol, when (orderType) {
                                 0 -> "limit"
                                 1 -> "market"
                                 2 -> "stop limit"
@@ -1373,9 +1372,9 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
                 is Resource.Error -> {
                     showMessage(
-                        this,
-                        convertToLocale(requireContext(), result.error ?: result.message),
-                        MessageType.FAILED
+                        binding.rootLayout,
+                        MessageType.FAILED,
+                        convertToLocale(requireContext(), result.error ?: result.message)
                     )
                 }
 
@@ -1399,7 +1398,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bottomSheetBinder = ViewModelProviders.of(this).get(BottomSheetViewModel::class.java)
+        bottomSheetBinder = ViewModelProvider(this).get(BottomSheetViewModel::class.java)
     }
 
     private var alertDialog: AlertDialog? = null
@@ -1411,11 +1410,11 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
         fragment.selectedMargin?.let {
             // Both fees scale linearly with positionFeeRate. A rate of 0.0001 gives 1000 in the
             // first line and 0.003 in the second.
-            val tomanFee = AmountFormatter.format(
+            val tomanFee = AmountFormatter.formatWithDecimals(
                 it.positionFeeRate * 10000000,
                 6, ValueType.AMOUNT,true
             )
-            val usdtFee = AmountFormatter.format(
+            val usdtFee = AmountFormatter.formatWithDecimals(
                 30 * it.positionFeeRate,
                 6, ValueType.AMOUNT, false
             )
@@ -1425,7 +1424,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                 tomanFee,
                 usdtFee
             )
-            val sheet = InfoSheetFragment.factory.newTextInstance(
+            val sheet = InfoSheetFragment.newInstance(
                 title, txt
             )
             sheet.show(fragment.parentFragmentManager, null)
@@ -1439,7 +1438,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
         // Checks run in this order: margin enabled, rules accepted, quiz passed. Each failed step
         // opens its own screen and leaves the order unsent.
         if (!sessionManager.isMarginEnabled()) {
-            sessionManager.showLoginRequired()
+            sessionManager.requireLogin()
             return
         }
 
@@ -1452,7 +1451,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
         } else {
             // layoutMode chooses between the vertical and horizontal input sets. It is compared
             // ignoring case.
-            var price = if (isPositionTab()) {
+            var price = if (isPositionTab) {
                 if (this.layoutMode.equals("vertical", true)) {
                     val limitPrice = binding.positionPriceInput.edittext.text.toString()
                     (limitPrice.replace(",", "")).toCurrencyDouble(this.quoteCurrency)
@@ -1555,21 +1554,21 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                         // The minimum is enforced only when the typed total already reaches it;
                         // the alert then shows when amount × price falls short of it. Quotes other
                         // than RLS and IRT, in any letter case, use the USDT minimum.
-                        if (amountBaseCurrency >= sessionManager.minUsdtORder.toDouble()) {
-                            if (amount * price < sessionManager.minUsdtORder.toDouble()) {
+                        if (amountBaseCurrency >= sessionManager.minUsdtOrder.toDouble()) {
+                            if (amount * price < sessionManager.minUsdtOrder.toDouble()) {
                                 showAlertPriceSheet(
                                     amount,
-                                    sessionManager.minUsdtORder
+                                    sessionManager.minUsdtOrder
                                 )
                                 return
                             }
                         }
                     } else {
-                        if (amountBaseCurrency >= sessionManager.minToomanOrder.toDouble()) {
-                            if (amount * price < sessionManager.minToomanOrder.toDouble()) {
+                        if (amountBaseCurrency >= sessionManager.minTomanOrder.toDouble()) {
+                            if (amount * price < sessionManager.minTomanOrder.toDouble()) {
                                 showAlertPriceSheet(
                                     amount,
-                                    sessionManager.minToomanOrder
+                                    sessionManager.minTomanOrder
                                 )
                                 return
                             }
@@ -1617,8 +1616,8 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
 
     private fun showAvailableMarginInfo(fragment: MarginFragment, view: View) {
-        val sheet = InfoSheetFragment.factory.newResInstance(
-            R.string.avbl_margin, R.string.avbl_margin_des
+        val sheet = InfoSheetFragment.newInstance(
+            fragment.getString(R.string.avbl_margin), fragment.getString(R.string.avbl_margin_des)
         )
         sheet.show(fragment.parentFragmentManager, null)
 
@@ -1628,14 +1627,14 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
     private fun showStopRiskSheet() {
         // Marked before the sheet is shown, so it counts as shown even if the user dismisses it
         // without confirming.
-        sessionManager.markStopRiskShown()
-        val sheet = ConfirmSheetFragment.factory.newInstance(
+        sessionManager.enableStopLossRiskFt()
+        val sheet = ConfirmSheetFragment.newInstance(
             this.getString(R.string.stop_risk),
             this.getString(R.string.stop_risk_des)
         )
-        sheet.assignConfirmResult(object : ConfirmResultListener {
+        sheet.attachConfirmResult(object : ConfirmResultListener {
 
-            override fun onConfirm() {
+            override fun onDismiss() {
                 val intent = Intent(requireActivity(), AceptStopRiskActivity::class.java)
                 startActivity(intent)
             }
@@ -1646,16 +1645,16 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
 
     private fun showAvailableMarginHelp(fragment: MarginFragment, view: View) {
-        val sheet = InfoSheetFragment.factory.newResInstance(
-            R.string.avbl_margin, R.string.avbl_margin_des
+        val sheet = InfoSheetFragment.newInstance(
+            fragment.getString(R.string.avbl_margin), fragment.getString(R.string.avbl_margin_des)
         )
         sheet.show(fragment.parentFragmentManager, null)
     }
 
 
     private fun showPurchaseCommitmentInfo(fragment: MarginFragment, view: View) {
-        val sheet = InfoSheetFragment.factory.newResInstance(
-            R.string.purchase_commitment, R.string.purchase_commitment_des
+        val sheet = InfoSheetFragment.newInstance(
+            fragment.getString(R.string.purchase_commitment), fragment.getString(R.string.purchase_commitment_des)
         )
         sheet.show(fragment.parentFragmentManager, null)
     }
@@ -1668,7 +1667,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                 MarginHistoryActivity::class.java, false
             )
         } else {
-            fragment.sessionManager.showLoginRequired()
+            fragment.sessionManager.requireLogin()
         }
     }
 
@@ -1717,16 +1716,16 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
             )
         }
 
-        binding.percentSlider.value = 0f
-        binding.percentSliderHorizontal.value = 0f
+        binding.percentSlider.setValue(0f)
+        binding.percentSliderHorizontal.setValue(0f)
 
     }
 
 
     private fun showPurchaseCommitmentHelp(fragment: MarginFragment, view: View) {
-        val sheet = InfoSheetFragment.factory.newResInstance(
-            R.string.purchase_commitment,
-            R.string.purchase_commitment_des
+        val sheet = InfoSheetFragment.newInstance(
+            fragment.getString(R.string.purchase_commitment),
+            fragment.getString(R.string.purchase_commitment_des)
         )
         sheet.show(fragment.parentFragmentManager, null)
     }
@@ -1747,8 +1746,8 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                 binding.buyOrdersLayout.setVisibility(View.VISIBLE)
                 // With both sides visible each book shows 6 rows; a single side shows 12. The
                 // adapters must exist before any of these buttons is tapped.
-                buyAdapter!!.setRowCount(6)
-                sellAdapter!!.setRowCount(6)
+                buyAdapter!!.setVisibleLimit(6)
+                sellAdapter!!.setVisibleLimit(6)
             }
         }
 
@@ -1759,11 +1758,11 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
             binding.sellOrdersLayout.setVisibility(View.VISIBLE)
             // Selecting the sell side hides the buy book but still sets both adapters to 12 rows.
             binding.buyOrdersLayout.setVisibility(View.GONE)
-            buyAdapter!!.setRowCount(12)
-            sellAdapter!!.setRowCount(12)
+            buyAdapter!!.setVisibleLimit(12)
+            sellAdapter!!.setVisibleLimit(12)
         }
 
-        binding.buySideButton.setOnClickListener { onOrderBookTabClick(this, it) }
+        binding.buySideButton.setOnClickListener { onOrderBookTabClick(it) }
     }
 
 
@@ -1811,28 +1810,28 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
             // The loading state follows every emission. A success opens the confirm sheet, whose
             // callback is the only path here to submitOrder for a logged-in user.
             viewModel.predictionResult().observe(viewLifecycleOwner, Observer {
-                setLoading(it is Resource.Loading)
+                setSellLoading(it is Resource.Loading)
                 if (it is Resource.Success) {
                     val sheet = ConfirmMarginSheet(
-                        { submitOrder() },
+                        MarginConfirmCallback(this),
                         orderType,
                         baseCurrency,
                         quoteCurrency,
-                        getMinAmount(),
-                        getMaxAmount(),
+                        marginBalanceAvailable,
+                        marginBalanceUsed,
                         it.data.tradeFee,
                         it.data.extensionFee,
                         it.data.collateral,
                         binding.leverageText.text.toString(),
-                        getMinPrice(),
-                        getMaxPrice()
+                        minPrice,
+                        maxPrice
                     )
                     sheet.show(parentFragmentManager, sheet.tag)
                 } else if (it is Resource.Error) {
                     showMessage(
                         binding.rootLayout,
                         MessageType.FAILED,
-                        it.getErrorMessage(requireContext())
+                        ViewUtils.getErrorMessage(it, requireContext())
                     )
                 }
             })
@@ -1863,7 +1862,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
             // sum.
             if (ordersList[index].amount == null) return 0.0
             val amountAtPrice = ordersList[index].amount!!
-            val price = ordersList[index].price
+            val price = ordersList[index].price.toDouble()
             val valueAtPrice = amountAtPrice * price
 
             totalValue += valueAtPrice
@@ -1872,7 +1871,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
         }
 
         val remaining = totalValue - value
-        val priceAtLastStep = ordersList[index - 1].price
+        val priceAtLastStep = ordersList[index - 1].price.toDouble()
         amountNeeded -= remaining / priceAtLastStep
 
         // Returns 0.0 whenever the walk ends on the last level of the list, even when that level
@@ -1895,17 +1894,17 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
         binding.rvBuyOrders.isVisible = false
         binding.rvSellOrders.isVisible = true
         // Both sides are capped at 12 rows even though only the sell list is visible.
-        buyAdapter!!.setItemLimit(12)
-        sellAdapter!!.setItemLimit(12)
+        buyAdapter!!.setVisibleLimit(12)
+        sellAdapter!!.setVisibleLimit(12)
     }
 
 
     private fun subscribeOrderBook() {
-        bottomSheetBinder!!.subscribe(
+        bottomSheetBinder!!.fetchOrders(
             baseCurrency,
             quoteCurrency,
             object : OrderBookCallback {
-                override fun onOrderBook(orderbook: List<Order>, lastPrice: Double) {
+                override fun onOrders(orderbook: List<Order>, lastPrice: Double) {
                     // A last price of 0.0 is treated as "no trade price". The header and colours
                     // stay untouched, but the book below is still distributed.
                     if (lastPrice != 0.0) {
@@ -1943,7 +1942,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
                         val rialValue = AmountFormatter.format(
                             currentPrice,
-                            CurrencyHelper.getSystemCurrency(
+                            CurrencyHelper.getPrecision(
                                 baseCurrency + quoteCurrency.toMarketCurrency()
                             ),
                             ValueType.PRICE,
@@ -1976,17 +1975,17 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
         Glide.with(requireActivity())
             .load("https://cdn.market.example/crypto/" + base.lowercase() + ".png")
-            .g(d4.j_2.a)
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
             .into(binding.ivBaseIcon)
 
         Glide.with(requireActivity())
             .load("https://cdn.market.example/crypto/" + quote.lowercase() + ".png")
-            .g(d4.j_2.a)
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
             .into(binding.ivQuoteIcon)
 
-        updatePriceChange(change24h)
+        setPriceChangeText(change24h)
 
-        updateMarketInfo(base, quote)
+        setupMarketStat(base, quote)
     }
 
 
@@ -1996,8 +1995,8 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
             ArrayList(),
             Order.SIDES.buy,
             false,
-            object : OrderBookAdapter.Listener {
-                override fun onPriceClick(price: String?) {
+            object : OrderBookAdapter.OnPriceSelectedListener {
+                override fun onPriceSelected(price: String) {
                     // Both the regular and alternate price inputs are filled, so whichever layout
                     // is visible shows the tapped price.
                     App.getInstance().vibrate(40)
@@ -2014,17 +2013,17 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
             requireActivity(), ArrayList(),
             Order.SIDES.sell,
             false,
-            object : OrderBookAdapter.Listener {
-                override fun onPriceClick(price: String?) {
+            object : OrderBookAdapter.OnPriceSelectedListener {
+                override fun onPriceSelected(price: String) {
                     App.getInstance().vibrate(40)
                     binding.inputPrice.getEdittext().setText(price)
                     binding.inputPriceAlt.getEdittext().setText(price)
                 }
             })
         binding.rvSellOrders.adapter = sellAdapter
-        (binding.rvSellOrders.layoutManager as LinearLayoutManager).D2(true)
+        (binding.rvSellOrders.layoutManager as LinearLayoutManager).setStackFromEnd(true)
         binding.rvSellOrdersAlt.adapter = sellAdapter
-        (binding.rvSellOrdersAlt.layoutManager as LinearLayoutManager).D2(true)
+        (binding.rvSellOrdersAlt.layoutManager as LinearLayoutManager).setStackFromEnd(true)
     }
 
 
@@ -2095,7 +2094,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
             TabLayoutMediator(
                 binding.tabLayout,
                 binding.viewPager
-            ) { tab, position -> tab.u(modelList[position].title) }.a()
+            ) { tab, position -> tab.setText(modelList[position].title) }.attach()
         } else {
             binding.clTabs.hide()
         }
@@ -2125,7 +2124,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
         )
         // The OCO option, with id 4, is offered only when either OCO flag is set. Its tab is shown
         // only in that case.
-        if (marginAccount.isOcoEnabled() || marginAccount.isOcoBetaEnabled()) {
+        if (marginAccount.isOcoEnabled() || marginAccount.isOcoAll()) {
             orderTypes.add(OrderType(4, getString(R.string.oco), false))
             binding.oco.isVisible = true
         }
@@ -2143,20 +2142,20 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                 // Order-type ids 2, 3 and 4 need the agreement. The agreement prompt is shown, but
                 // selection still proceeds.
                 if ((orderType == 2 || orderType == 3 || orderType == 4) &&
-                    !marginAccount.hasAcceptedAgreement()
+                    !marginAccount.isStopLossRisk()
                 ) {
-                    showAgreement()
+                    showStopRiskSheet()
                 }
 
                 applyOrderType(orderType)
                 syncOrderTypeTabs(orderType)
                 // Only one order type is marked selected at a time.
                 for (x in 0 until orderTypes.size) {
-                    orderTypes[x].isSelected = false
+                    orderTypes[x].selected = false
                 }
-                orderTypes[i].isSelected = true
-                updateOrderForm()
-                refreshOrderSummary()
+                orderTypes[i].selected = true
+                updateInputs()
+                onPriceInputChanged()
             }
 
             override fun onNothingSelected(adapterView: AdapterView<*>?) {}
@@ -2193,8 +2192,8 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
     private fun onOcoClick() {
         orderType = 4
         horizontalMode = 4
-        if (!marginAccount.hasAcceptedAgreement()) {
-            requestAgreement()
+        if (!marginAccount.isStopLossRisk()) {
+            showStopRiskSheet()
         }
         highlightOrderTab(binding.oco, binding.viewOCO)
         updateOrderFormVisibility()
@@ -2238,13 +2237,13 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
         sellAdapter!!.setOrders(sellOrders)
     }
 
-    private val tradeMode: String
+    private val tradeMode: String get() = layoutMode
 
 
     private fun showAlertPriceSheet(price: Double, pair: String) {
-        val sheet = AlertOrderPriceSheetFragment.newInstance(pair, quoteCurrency)
+        val sheet = AlertOrderPriceSheetFragment.FACTORY.newInstance(pair, quoteCurrency)
 
-        sheet.setAlertResult(object : AlertOrderPriceSheetFragment.AlertResult {
+        sheet.setAlertResult(object : AlertOrderPriceSheetFragment.AlertResultListener {
             override fun onResult(isSelected: Boolean) {
                 if (isSelected) {
                     // Precision is looked up from the pair name, with rls mapped to irt; with 2
@@ -2448,7 +2447,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
         if (isAdded) {
             val view = requireActivity().findViewById<View>(android.R.id.content)
             SnackbarBuilder.Builder(view, messageType)
-                .message(message).build().show()
+                .setMessage(message).build().show()
 
         }
     }
@@ -2458,14 +2457,14 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
         binding.ivCalculator.setOnClickListener { openSaleCalculator(it) }
         binding.icMenu.setOnClickListener { toggleOptionMenu(it) }
         binding.layoutTransparnetMenu.setOnClickListener { onMenuClicked(it) }
-        binding.menuFavourite.setOnClickListener { toggleFavourite(it) }
-        binding.menuTradeSettings.setOnClickListener { openTradeSettings(it) }
-        binding.menuFaq.setOnClickListener { openFaqSheet(it) }
-        binding.menuVideoTutorial.setOnClickListener { openVideoTutorial(it) }
+        binding.menuFavourite.setOnClickListener { toggleFavourite(this, it) }
+        binding.menuTradeSettings.setOnClickListener { openTradeSettings(this, it) }
+        binding.menuFaq.setOnClickListener { openFaqSheet(this, it) }
+        binding.menuVideoTutorial.setOnClickListener { openVideoTutorial(this, it) }
         // The tour menu entry and its view are shown only while the margin tour is enabled.
         ViewUtils.setVisible(binding.menuTour, marginAccount.isMarginTourEnabled())
         ViewUtils.setVisible(binding.viewTour, marginAccount.isMarginTourEnabled())
-        binding.menuTour.setOnClickListener { onRefreshClicked(it) }
+        binding.menuTour.setOnClickListener { onRefreshClicked(this, it) }
     }
 
 
@@ -2535,12 +2534,12 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
         // bottomSheetBinder must be set before this runs, or the !! throws; observing on
         // viewLifecycleOwner means it must be called after the view exists, and updates stop when
         // the view is destroyed.
-        bottomSheetBinder!!.ordersLiveData().observe(viewLifecycleOwner) { orders: List<Order> ->
-            updateOrders(orders)
+        bottomSheetBinder!!.orders.observe(viewLifecycleOwner) { orders: List<Order> ->
+            distributeOrders(orders)
         }
 
         // Subscribes to the stream for the current base and quote pair.
-        bottomSheetBinder!!.subscribe(listOf(baseCurrency, quoteCurrency))
+        bottomSheetBinder!!.setSymbols(listOf(baseCurrency, quoteCurrency))
     }
 
 
@@ -2574,7 +2573,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
     private fun setupOrderTypeClicks() {
 
         binding.ivOrderTypeInfo.setOnClickListener { openOrderTypeInfo(it) }
-        binding.ivOrderTypeInfo2.setOnClickListener { showOrderTypeInfo(it) }
+        binding.ivOrderTypeInfo2.setOnClickListener { showOrderTypeInfo(this, it) }
     }
 
 
@@ -2773,20 +2772,20 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
      * Refreshes the market stats every 15 seconds and observes them to update the day change.
      */
     private fun updateDayChange() {
-        lifecycleScope.b {
+        lifecycleScope.launchWhenStarted {
             // This loop has no exit of its own. While marketStat is null the fetch is skipped and
             // retried after the next 15 s wait.
             while (true) {
                 // Copied to a local so the null check and the fetch read the same value.
                 val source = marketStat
                 if (source != null) {
-                    favoriteViewModel!!.fetchMarketStat(source.src, source.dst)
+                    favoriteViewModel!!.refresh(source.src, source.dst)
                 }
                 delay(15_000)
             }
         }
 
-        favoriteViewModel!!.marketStatLiveData().observe(viewLifecycleOwner) {
+        favoriteViewModel!!.marketStat.observe(viewLifecycleOwner) {
             // Storing the result here makes the next poll fetch the latest src and dst.
             marketStat = it
             dayChange = it.dayChange.toFloat()
@@ -2800,8 +2799,8 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
         // Every watcher first checks isUpdatingFields. Each setValue below changes another field
         // and fires that field's watcher. Without the guard, one keystroke would cascade back and
         // forth between the fields.
-        val priceWatcher = nd.a_2.a(binding.priceInput.edittext)
-        priceWatcher.h { text ->
+        val priceWatcher = binding.priceInput.edittext.textChanges()
+        priceWatcher.subscribe h@{ text ->
             if (isUpdatingFields) return@h
             when {
                 // Market order types take their price from the order book, so typing a price
@@ -2823,8 +2822,8 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
                     // The first row of buyAdapter refreshes bestBuyPrice before the deviation
                     // check. When the book is empty, the last known value is kept.
-                    if (buyAdapter!!.data.isNotEmpty()) {
-                        val lowestOrder = buyAdapter!!.data[0].price.toDouble()
+                    if (buyAdapter!!.getOrders().isNotEmpty()) {
+                        val lowestOrder = buyAdapter!!.getOrders()[0].price.toDouble()
                         bestBuyPrice = lowestOrder
                     }
 
@@ -2869,8 +2868,8 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                 }
             }
         }
-        val amountWatcher = nd.a_2.a(binding.amountInput.edittext)
-        amountWatcher.h { text ->
+        val amountWatcher = binding.amountInput.edittext.textChanges()
+        amountWatcher.subscribe h@{ text ->
             if (isUpdatingFields) return@h
             when {
                 else -> {
@@ -2888,7 +2887,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                         // Market order types price the typed amount from the order book through
                         // marketPriceForAmount, and the total follows from that price.
                         selectedOrderType == 1 || selectedOrderType == 3 -> {
-                            val lastTradePrice = marketPriceForAmount(amount)
+                            val lastTradePrice = calculateAveragePrice(amount)
 
                             val totalHandlerValue = lastTradePrice * amount
                             binding.totalInput.setValue(totalHandlerValue)
@@ -2927,8 +2926,8 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                                     binding.priceInput.setValue(priceHandlerValue)
                                     updateFirstFormSummary(amount, total)
 
-                                    if (buyAdapter!!.data.isNotEmpty()) {
-                                        val lowestOrder = buyAdapter!!.data[0].price.toDouble()
+                                    if (buyAdapter!!.getOrders().isNotEmpty()) {
+                                        val lowestOrder = buyAdapter!!.getOrders()[0].price.toDouble()
                                         bestBuyPrice = lowestOrder
                                     }
 
@@ -2945,8 +2944,8 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                 }
             }
         }
-        val totalWatcher = nd.a_2.a(binding.totalInput.edittext)
-        totalWatcher.h { text ->
+        val totalWatcher = binding.totalInput.edittext.textChanges()
+        totalWatcher.subscribe h@{ text ->
             if (isUpdatingFields) return@h
             when {
                 else -> {
@@ -2964,7 +2963,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                         // Market order types convert the typed total into an amount through
                         // marketAmountForTotal.
                         selectedOrderType == 1 || selectedOrderType == 3 -> {
-                            val amountValue = marketAmountForTotal(total)
+                            val amountValue = calculateAmountForValue(total)
                             binding.amountInput.setValue(amountValue)
                             updateFirstFormSummary(amountValue, total)
 
@@ -2993,13 +2992,13 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                                 // priceInput.
                                 amount != 0.0 -> {
                                     val priceHandlerValue = total / amount
-                                    val assignee = if (isPositionTab()) binding.positionPriceInput else binding.priceInput
+                                    val assignee = if (isPositionTab) binding.positionPriceInput else binding.priceInput
                                     assignee.setValue(priceHandlerValue)
 
                                     updateFirstFormSummary(amount, total)
 
-                                    if (buyAdapter!!.data.isNotEmpty()) {
-                                        val lowestOrder = buyAdapter!!.data[0].price.toDouble()
+                                    if (buyAdapter!!.getOrders().isNotEmpty()) {
+                                        val lowestOrder = buyAdapter!!.getOrders()[0].price.toDouble()
                                         bestBuyPrice = lowestOrder
                                     }
 
@@ -3019,8 +3018,8 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
         // The second form mirrors the first one, using the second inputs and
         // updateSecondFormSummary. currentInputField and previousInputField are shared with the
         // first form, so switching forms carries the edit order over.
-        val secondPriceWatcher = nd.a_2.a(binding.secondPriceInput.edittext)
-        secondPriceWatcher.h { text ->
+        val secondPriceWatcher = binding.secondPriceInput.edittext.textChanges()
+        secondPriceWatcher.subscribe h@{ text ->
             if (isUpdatingFields) return@h
             when {
                 selectedOrderType == 1 || selectedOrderType == 3 -> return@h
@@ -3034,8 +3033,8 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                     val amount = binding.secondAmountInput.getDoubleValue()
                     val total = binding.secondTotalInput.getDoubleValue()
 
-                    if (buyAdapter!!.data.isNotEmpty()) {
-                        val lowestOrder = buyAdapter!!.data[0].price.toDouble()
+                    if (buyAdapter!!.getOrders().isNotEmpty()) {
+                        val lowestOrder = buyAdapter!!.getOrders()[0].price.toDouble()
                         bestBuyPrice = lowestOrder
                     }
 
@@ -3076,8 +3075,8 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                 }
             }
         }
-        val secondAmountWatcher = nd.a_2.a(binding.secondAmountInput.edittext)
-        secondAmountWatcher.h { text ->
+        val secondAmountWatcher = binding.secondAmountInput.edittext.textChanges()
+        secondAmountWatcher.subscribe h@{ text ->
             if (isUpdatingFields) return@h
             when {
                 else -> {
@@ -3094,7 +3093,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                     when {
                         // Market order types derive the total from the book price for this amount.
                         selectedOrderType == 1 || selectedOrderType == 3 -> {
-                            val lastTradePrice = marketPriceForAmount(amount)
+                            val lastTradePrice = calculateAveragePrice(amount)
 
                             val totalHandlerValue = lastTradePrice * amount
                             binding.secondTotalInput.setValue(totalHandlerValue)
@@ -3131,8 +3130,8 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                                     binding.secondPriceInput.setValue(priceHandlerValue)
                                     updateSecondFormSummary(amount, total)
 
-                                    if (buyAdapter!!.data.isNotEmpty()) {
-                                        val lowestOrder = buyAdapter!!.data[0].price.toDouble()
+                                    if (buyAdapter!!.getOrders().isNotEmpty()) {
+                                        val lowestOrder = buyAdapter!!.getOrders()[0].price.toDouble()
                                         bestBuyPrice = lowestOrder
                                     }
 
@@ -3149,8 +3148,8 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                 }
             }
         }
-        val secondTotalWatcher = nd.a_2.a(binding.secondTotalInput.edittext)
-        secondTotalWatcher.h { text ->
+        val secondTotalWatcher = binding.secondTotalInput.edittext.textChanges()
+        secondTotalWatcher.subscribe h@{ text ->
             if (isUpdatingFields) return@h
             when {
                 else -> {
@@ -3161,7 +3160,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                     currentInputField = InputField.TOTAL
                     // On the position tab, the price is read from secondPositionPriceInput. A
                     // derived price in this watcher is still written to secondPriceInput.
-                    val price = if (isPositionTab()) {
+                    val price = if (isPositionTab) {
                         binding.secondPositionPriceInput.getDoubleValue()
                     } else {
                         binding.secondPriceInput.getDoubleValue()
@@ -3174,7 +3173,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                         // Market order types derive amount from the order book for the typed
                         // total.
                         selectedOrderType == 1 || selectedOrderType == 3 -> {
-                            val amountHandlerValue = marketAmountForTotal(total)
+                            val amountHandlerValue = calculateAmountForValue(total)
                             binding.secondAmountInput.setValue(amountHandlerValue)
 
                             isUpdatingFields = false
@@ -3203,8 +3202,8 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                                     val priceHandlerValue = total / amount
                                     binding.secondPriceInput.setValue(priceHandlerValue)
 
-                                    if (buyAdapter!!.data.isNotEmpty()) {
-                                        val lowestOrder = buyAdapter!!.data[0].price.toDouble()
+                                    if (buyAdapter!!.getOrders().isNotEmpty()) {
+                                        val lowestOrder = buyAdapter!!.getOrders()[0].price.toDouble()
                                         bestBuyPrice = lowestOrder
                                     }
 
@@ -3222,5 +3221,106 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                 }
             }
         }
+    }
+
+    // The state and steps the merged pieces share, in the names they use.
+    private var isUpdatingFields = false
+    private val selectedOrderType: Int
+        get() = orderType
+    private var currentInputField: InputField? = null
+    private var previousInputField: InputField? = null
+    private var bestBuyPrice = 0.0
+    private var dayChange = 0f
+    val stakingViewModel: StakingViewModel2?
+        get() = favoriteViewModel
+
+    private fun getSourceCurrency(fragment: MarginFragment) = fragment.baseCurrency
+
+    private fun getDestinationCurrency(fragment: MarginFragment) = fragment.quoteCurrency
+
+    private fun getMarginLevel(fragment: MarginFragment) = fragment.marginLevel
+
+    private fun storeMarginLevel(fragment: MarginFragment, level: Double) {
+        fragment.marginLevel = level
+    }
+
+    private fun setFeeText(fragment: MarginFragment, fee: String) = fragment.setRenewalFee(fee)
+
+    private fun clearOrderForm(fragment: MarginFragment) = fragment.resetInputs()
+
+    private fun resetOrderForm() = resetInputs()
+
+    private fun updateOrderFormVisibility() = updateInputs()
+
+    private fun checkPriceDeviation(price: Double, bestPrice: Double) = updatePriceDifference(price, bestPrice)
+
+    private fun refreshStats(fragment: MarginFragment) = fragment.setupMarketStat(fragment.baseCurrency, fragment.quoteCurrency)
+
+    /** The slider's share of the active margin balance becomes the total of the form on screen. */
+    private fun applyMarginRatio(fragment: MarginFragment, ratio: Double) {
+        val total = fragment.marginLevel * ratio
+        if (fragment.layoutMode.equals("vertical", true)) fragment.binding.totalInput.setValue(total)
+        else fragment.binding.totalInputHorizontal.setValue(total)
+    }
+
+    /** The order type picked in the spinner is the one both forms keep. */
+    private fun applyOrderType(type: Int) {
+        pageIndex = type
+        horizontalMode = type
+    }
+
+    private fun syncOrderTypeTabs(type: Int) {
+        when (type) {
+            0 -> highlightOrderTab(binding.limitOrder, binding.viewLimitOrder)
+            1 -> highlightOrderTab(binding.marketOrder, binding.viewMarketOrder)
+            2 -> highlightOrderTab(binding.stopLimit, binding.viewStopLimit)
+            4 -> highlightOrderTab(binding.oco, binding.viewOCO)
+        }
+    }
+
+    private fun onToggleClick() {
+        applyLayoutMode(if (layoutMode.equals("vertical", true)) "horizontal" else "vertical")
+        sessionManager.setMarginOrientation(layoutMode)
+    }
+
+    /** The trade settings screen hands back the margin page's orientation. */
+    private fun onMarginResult(result: ActivityResult) {
+        val extras = result.data?.extras
+        if (result.resultCode == Activity.RESULT_OK && extras?.getString("src") == "margin") {
+            applyLayoutMode(extras.getString("orientation", layoutMode))
+        }
+    }
+
+    /** Until the new pair's wallet and delegation limit arrive, its balances show a dash. */
+    private fun updateBalanceViews() {
+        binding.tvFirstActiveBalance.text = getString(R.string.double_dash)
+        binding.tvSecondActiveBalance.text = getString(R.string.double_dash)
+        binding.tvFirstDelegationLimit.text = getString(R.string.double_dash)
+        binding.tvSecondDelegationLimit.text = getString(R.string.double_dash)
+    }
+
+    /** The margin market of the pair on screen, whose fee the renewal-fee sheet shows. */
+    private fun updateMarketViews() {
+        selectedMargin = marginList.firstOrNull {
+            it.src.equals(baseCurrency, true) && it.dst.equals(quoteCurrency, true)
+        }
+    }
+
+    private fun updateFirstFormSummary(amount: Double, total: Double) {
+        binding.textAmountValue.text = "${AmountFormatter.format(amount, PrecisionHelper.getAmountPattern(baseCurrency), ValueType.AMOUNT, false)} ${baseCurrency.uppercase(Locale.ROOT)}"
+    }
+
+    private fun updateSecondFormSummary(amount: Double, total: Double) {
+        binding.textAmountValue2.text = "${AmountFormatter.format(amount, PrecisionHelper.getAmountPattern(baseCurrency), ValueType.AMOUNT, false)} ${baseCurrency.uppercase(Locale.ROOT)}"
+    }
+
+    /** The confirm sheet's confirm button sends the order. */
+    fun onMarginConfirmed() = submitOrder()
+
+    /** Margin was just enabled (the intro video closed): the tabs and the margin data load. */
+    fun refreshMarginState() {
+        binding.clTabs.show()
+        setupTabs()
+        refreshMarginData()
     }
 }

@@ -1,6 +1,8 @@
 package ir.dalrotor.fragments.tradeexhangefragment.marginfragment
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
@@ -307,5 +309,87 @@ class MarginViewModel(private val marginRepository: MarginRepository) : ViewMode
         // Only ever posts true. Nothing in this class resets the value to false.
         _marginUpdatedData.postValue(true)
     }
+
+    // The margin page's calls, in the names MarginFragment uses.
+    val marginsLiveData: LiveData<Resource<ArrayList<Margin>>>
+        get() = marginsListResult
+    val walletLiveData: LiveData<MarginWallet?>
+        get() = marginWallet
+    val delegationLimitLiveData: LiveData<Resource<DelegationLimit>>
+        get() = delegationLimitResult
+    val addMarginLiveData: LiveData<Resource<AddMarginResponse>>
+        get() = addMarginOrderResult
+    val positionsResult: LiveData<Resource<PositionResponse>>
+        get() = positionListResult
+
+    fun predictionResult(): LiveData<Resource<MarginPredict>> = marginPredictResult
+
+    fun placeOrder(parameters: Map<String, String>) = addMarginOrder(parameters)
+
+    fun fetchPrediction(parameters: Map<String, String>) = fetchMarginPredict(parameters)
+
+    private var srcCurrency = "btc"
+    private var dstCurrency = "rls"
+
+    fun setSrcCurrency(currency: String) {
+        srcCurrency = currency
+    }
+
+    fun setDstCurrency(currency: String) {
+        dstCurrency = currency
+    }
+
+    /** A new pair: the delegation limit of its base and the margin wallet of its quote. */
+    fun onPairChanged() {
+        fetchDelegationLimit(srcCurrency)
+        loadWallet(dstCurrency)
+    }
+
+    fun refreshMarkets() = getMarginsList()
+
+    fun refreshTrades() = fetchOpenOrders()
+
+    /** The margin wallet of a currency, from the margin wallets fetched again. */
+    fun loadWallet(currency: String) {
+        setMarginWalletSymbol(currency)
+        fetchMarginWallets()
+    }
+
+    private var positionsCount = 50
+
+    /** The open positions, [count] rows in pages of 50. */
+    fun loadOrders(symbol: String?, count: Int) {
+        positionsCount = count
+        fetchPositionList("active", count / 50)
+    }
+
+    /** The positions list again, after a position closed or its collateral changed. */
+    fun reload() = loadOrders(null, positionsCount)
+
+    fun marginOpenOrders(): LiveData<Resource<MarginOpenOrdersResponse>> = openOrdersResult
+
+    // The close-position sheet's calls: the pair's last price, the close order and its result.
+    fun setPair(pair: String) = getLastPrice(pair)
+
+    val bestPriceData: LiveData<Resource<Double>>
+        get() = lastPriceResult
+
+    val orderResult: LiveData<Resource<Any>>
+        get() = closePositionResult
+
+    fun closePosition(positionId: Long, parameters: Map<String, String>) = closePositionFunction(positionId, parameters)
+
+    fun onOrderHandled() = setMarginUpdated()
+
+    /** True once a position has been closed. */
+    val successEvent: LiveData<Boolean> = closePositionResult.map { it is Resource.Success }
+
+    /** True after collateral was added to a position, false after some was taken out. */
+    val increaseEvent: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+        addSource(editCollateralAddResult) { if (it is Resource.Success) value = true }
+        addSource(editCollateralSubResult) { if (it is Resource.Success) value = false }
+    }
+
+    fun refreshOrderBook(symbol: String?, count: Int) = loadOrders(symbol, count)
 
 }

@@ -106,7 +106,7 @@ import ir.dalrotor.authorize.ui.AuthorizeActivity
 import ir.dalrotor.fragments.bottom_sheets.LowBalanceSheetFragment
 import ir.dalrotor.fragments.bottomsheets.layoutcryptomarketselector.CryptoMarketSelectorDialog
 import java.util.ArrayList
-import markets.MarketType
+import ir.dalrotor.fragments.bottomsheets.layoutcryptomarketselector.MarketType
 import android.net.Uri
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.recyclerview.widget.LinearLayoutManager

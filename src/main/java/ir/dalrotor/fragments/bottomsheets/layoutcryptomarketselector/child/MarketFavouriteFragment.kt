@@ -8,18 +8,20 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import sorting.SortColumn
-import sorting.SortListener
-import sorting.SortOrder
-import databinding.MarketFavouriteBinding
+import ir.dalrotor.customviews.SortColumn
+import ir.dalrotor.customviews.SortListener
+import ir.dalrotor.customviews.SortOrder
+import ir.dalrotor.binding.MarketFavouriteBinding
 import ir.dalrotor.models.FavoriteAction
 import ir.dalrotor.models.Margin
 import ir.dalrotor.models.MarketStat
-import marketselector.CryptoMarketSelectorCallback
-import marketselector.MarketType
-import viewmodel.MarketViewModel
-import adapters.HeaderSortListener
-import adapters.MarketListAdapter
+import ir.dalrotor.utils.hide
+import ir.dalrotor.utils.visible
+import ir.dalrotor.fragments.bottomsheets.layoutcryptomarketselector.CryptoMarketSelectorCallback
+import ir.dalrotor.fragments.bottomsheets.layoutcryptomarketselector.MarketType
+import ir.dalrotor.viewmodel.MarketViewModel
+import ir.dalrotor.adapters.IndexChangeListener as HeaderSortListener
+import ir.dalrotor.adapters.MarketListAdapter
 
 /**
  * With MARGIN the list keeps only sources passed to addMarginSources that are quoted in "rls";
@@ -45,10 +47,10 @@ class MarketFavouriteFragment(val tabs: MarketType) : Fragment(), SortListener {
             // The parent fragment must implement CryptoMarketSelectorCallback, or this cast
             // throws.
             override fun onMarketClick(pair: String, marketState: String) {
-                (parentFragment as CryptoMarketSelectorCallback).onMarketSelected(pair)
+                (parentFragment as CryptoMarketSelectorCallback).onPairSelected(pair)
             }
         }, object : HeaderSortListener {
-            override fun onPositionChanged(position: Int) {
+            override fun onIndexChanged(position: Int) {
                 // A negative position sets the flag that lets later favourite actions show the
                 // empty state; here the view is only hidden.
                 showEmptyState = position < 0
@@ -86,7 +88,7 @@ class MarketFavouriteFragment(val tabs: MarketType) : Fragment(), SortListener {
     }
 
     private fun observeMarketStats() {
-        viewModel.marketStats().observe(viewLifecycleOwner) {
+        viewModel.marketStats.observe(viewLifecycleOwner) {
             // An empty emission leaves stats and the loading indicator as they were, but the list
             // is still resubmitted.
             if (it.size > 0) {
@@ -126,7 +128,7 @@ class MarketFavouriteFragment(val tabs: MarketType) : Fragment(), SortListener {
     private fun observeFavoriteActions() {
         // The observer keeps the binding that existed when it was registered
         binding?.let { binding ->
-            viewModel.favoriteActions.observe(viewLifecycleOwner) {
+            viewModel.favoriteEvent.observe(viewLifecycleOwner) {
                 when (it) {
                     FavoriteAction.FAVORITE_EMPTY -> {
                         binding.loading.hide()

@@ -1,8 +1,8 @@
 package ir.dalrotor.fragments.bottomsheets.layoutcryptomarketselector.child
 
-import adapters.MarketGroup
-import adapters.MarketListAdapter
-import adapters.SelectionListener
+import ir.dalrotor.adapters.MarketGroup
+import ir.dalrotor.adapters.MarketListAdapter
+import ir.dalrotor.adapters.IndexChangeListener as SelectionListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,17 +12,19 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.MarketSelectorBinding
+import ir.dalrotor.binding.MarketSelectorBinding
 import ir.dalrotor.customviews.SnappingLinearLayoutManager
 import ir.dalrotor.models.Margin
 import ir.dalrotor.models.MarketStat
 import ir.dalrotor.utils.Debouncer
-import marketselector.CryptoMarketSelectorDialogCallBack
-import marketselector.MarketType
-import sort.SortColumn
-import sort.SortListener
-import sort.SortOrder
-import viewmodel.FragmentCryptoMarketSelectorViewModel
+import ir.dalrotor.utils.hide
+import ir.dalrotor.utils.show
+import ir.dalrotor.fragments.bottomsheets.layoutcryptomarketselector.CryptoMarketSelectorCallback as CryptoMarketSelectorDialogCallBack
+import ir.dalrotor.fragments.bottomsheets.layoutcryptomarketselector.MarketType
+import ir.dalrotor.customviews.SortColumn
+import ir.dalrotor.customviews.SortListener
+import ir.dalrotor.customviews.SortOrder
+import ir.dalrotor.viewmodel.MarketViewModel as FragmentCryptoMarketSelectorViewModel
 
 class MarketWithRialFragment(val tabs: MarketType) : Fragment(), SortListener {
     companion object
@@ -46,8 +48,8 @@ class MarketWithRialFragment(val tabs: MarketType) : Fragment(), SortListener {
         val layoutManager = viewBinding.recyclerView.layoutManager as SnappingLinearLayoutManager
         // The position and its top offset are read before the adapter changes so they can be
         // restored afterwards. With no view found, the offset falls back to 0.
-        val firstVisiblePosition = layoutManager.a2()
-        val view = layoutManager.D(firstVisiblePosition)
+        val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+        val view = layoutManager.findViewByPosition(firstVisiblePosition)
         val offset = view?.top ?: 0
         val safeList = newItems.toMutableList()
 
@@ -62,8 +64,8 @@ class MarketWithRialFragment(val tabs: MarketType) : Fragment(), SortListener {
             // One-shot observer: it removes itself after its first callback, so the restore runs
             // once per update. It is skipped when already at the top.
             val observer = object : RecyclerView.AdapterDataObserver() {
-                override fun d(positionStart: Int, itemCount: Int) {
-                    layoutManager.B2(firstVisiblePosition, offset)
+                override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+                    layoutManager.scrollToPositionWithOffset(firstVisiblePosition, offset)
                     adapter.unregisterAdapterDataObserver(this)
                 }
             }
@@ -111,13 +113,13 @@ class MarketWithRialFragment(val tabs: MarketType) : Fragment(), SortListener {
         val layoutManager = SnappingLinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
 
         adapter = MarketListAdapter(
-            object : MarketListAdapter.ItemClickListener {
-                override fun onItemClick(pair: String, marketState: String) {
+            object : MarketListAdapter.OnMarketClickListener {
+                override fun onMarketClick(pair: String, marketState: String) {
                     (parentFragment as CryptoMarketSelectorDialogCallBack).onPairSelected(pair)
                 }
             },
             object : SelectionListener {
-                override fun onSelected(size: Int) {
+                override fun onIndexChanged(size: Int) {
                 }
             }
         )
@@ -138,7 +140,7 @@ class MarketWithRialFragment(val tabs: MarketType) : Fragment(), SortListener {
         binding = it
     }.root
 
-    override fun applySort(sortBy: SortColumn, sort: SortOrder) {
+    override fun onSortChanged(sortBy: SortColumn, sort: SortOrder) {
         adapter.sort(sortBy, sort)
     }
 }

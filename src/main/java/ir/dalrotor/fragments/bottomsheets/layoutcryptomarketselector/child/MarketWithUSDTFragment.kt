@@ -9,21 +9,22 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import fi.SortColumn
-import fi.SortListener
-import fi.SortOrder
-import hi.MarketWithUsdtBinding
+import ir.dalrotor.customviews.SortColumn
+import ir.dalrotor.customviews.SortListener
+import ir.dalrotor.customviews.SortOrder
+import ir.dalrotor.binding.MarketWithUsdtBinding
 import ir.dalrotor.customviews.SnappingLinearLayoutManager
 import ir.dalrotor.models.Margin
 import ir.dalrotor.models.MarketStat
 import ir.dalrotor.utils.Debouncer
+import ir.dalrotor.utils.show
 import kotlinx.coroutines.Dispatchers
-import oi.CryptoMarketSelectorDialogCallBack
-import oi.MarketType
-import sj.StakingViewModel2
-import uh.IndexChangeListener
-import uh.MarketListAdapter
-import uh.QuoteCurrency
+import ir.dalrotor.fragments.bottomsheets.layoutcryptomarketselector.CryptoMarketSelectorCallback as CryptoMarketSelectorDialogCallBack
+import ir.dalrotor.fragments.bottomsheets.layoutcryptomarketselector.MarketType
+import ir.dalrotor.viewmodel.MarketViewModel as StakingViewModel2
+import ir.dalrotor.adapters.IndexChangeListener
+import ir.dalrotor.adapters.MarketListAdapter
+import ir.dalrotor.adapters.MarketGroup as QuoteCurrency
 
 class MarketWithUSDTFragment constructor(val tabs: MarketType) : Fragment(),
     SortListener {
@@ -57,7 +58,7 @@ class MarketWithUSDTFragment constructor(val tabs: MarketType) : Fragment(),
     }
 
     override fun onSortChanged(sortBy: SortColumn, sort: SortOrder) {
-        adapter.sortMarkets(sortBy, sort)
+        adapter.sort(sortBy, sort)
     }
 
     /**
@@ -81,7 +82,7 @@ class MarketWithUSDTFragment constructor(val tabs: MarketType) : Fragment(),
         )
         val rvAdapter = MarketListAdapter(object : MarketListAdapter.OnMarketClickListener {
             override fun onMarketClick(pair: String, marketState: String) {
-                (parentFragment as CryptoMarketSelectorDialogCallBack).onCryptoSelected(pair)
+                (parentFragment as CryptoMarketSelectorDialogCallBack).onPairSelected(pair)
             }
         }, object : IndexChangeListener {
             override fun onIndexChanged(index: Int) {
@@ -147,7 +148,7 @@ class MarketWithUSDTFragment constructor(val tabs: MarketType) : Fragment(),
                 // out.
                 val offset = offsetView?.top ?: 0
 
-                adapter.updateMarkets(it.toList(), QuoteCurrency.USDT)
+                adapter.updateList(it.toList(), QuoteCurrency.USDT)
 
                 // Restore the previous scroll position once the adapter reports the new data
                 if (firstVisible > 0) {

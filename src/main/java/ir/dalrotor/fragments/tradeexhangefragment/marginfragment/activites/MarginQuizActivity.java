@@ -8,10 +8,11 @@ import android.widget.RadioGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import databinding.MarginQuizBinding;
+import ir.dalrotor.binding.MarginQuizBinding;
 
 import ir.dalrotor.utils.ViewUtils;
 import ir.dalrotor.AppPreferences;
+import ir.dalrotor.result.BaseActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -24,7 +25,7 @@ import market.nobitex.testnet.R;
  * in the session, and then the screen closes.
  */
 public final class MarginQuizActivity
-extends BaseBindingActivity<MarginQuizBinding> {
+extends BaseActivity<MarginQuizBinding> {
     public Map<Integer, View> viewCache = new LinkedHashMap<Integer, View>();
     public AppPreferences sessionManager;
     /**
@@ -368,7 +369,7 @@ extends BaseBindingActivity<MarginQuizBinding> {
             activity.getSessionManager().setMarginQuizPassed(true);
             activity.finish();
         } else {
-            ViewUtils.showToast(activity, activity.getString(R.string.chose_correct_answers), 0, 2, null);
+            ViewUtils.showToast(activity, activity.getString(R.string.chose_correct_answers));
         }
     }
 
@@ -399,14 +400,13 @@ extends BaseBindingActivity<MarginQuizBinding> {
      * choice loses its blue or red.
      */
     public final void resetOption(RadioButton radioButton) {
-        radioButton.setTextColor(ViewUtils.getAttrColor(this, R.attr.colorWhite, null, false, 6, null));
+        radioButton.setTextColor(ViewUtils.getColorFromAttr(this, R.attr.colorWhite, null, false, 6, null));
         radioButton.setButtonTintList(ContextCompat.getColorStateList(this, R.color.gray_exchange));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setupToolbar();
         // updateSubmitButton is not called here, so the button keeps its layout colours until the
         // first answer is picked.
         this.getBinding().submitButton.setOnClickListener(view -> MarginQuizActivity.onSubmitClick(this, view));

@@ -8,10 +8,11 @@ import android.widget.CompoundButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import databinding.MarginRulesBinding;
+import ir.dalrotor.binding.MarginRulesBinding;
 
 import ir.dalrotor.App;
 import ir.dalrotor.AppPreferences;
+import ir.dalrotor.result.BaseActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -58,7 +59,6 @@ extends BaseActivity<MarginRulesBinding> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setupToolbar();
         // Continue does not wait for the page to finish loading.
         this.getBinding().rulesWebView.loadUrl("https://exchange.example/position-terms/");
         this.getBinding().agreeCheckBox.setOnCheckedChangeListener((checkBox, isChecked) -> MarginRulesActivity.onAgreeChecked(this, checkBox, isChecked));

@@ -12,12 +12,14 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class for MarginAssetsFragment that holds the wrapped context and component manager, and
  * injects the fragment once.
  */
-public abstract class Hilt_MarginAssetsFragment extends Fragment implements be.b_2 {
+public abstract class Hilt_MarginAssetsFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     /** The ContextWrapper for this fragment. */
     private ContextWrapper componentContext;
@@ -40,8 +42,7 @@ public abstract class Hilt_MarginAssetsFragment extends Fragment implements be.b
         // Only the first call wraps the context; isHiltContext is read at that same moment and is
         // not refreshed afterwards.
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.b(super.l0(), this);
-            isHiltContext = wd.a_2.a(super.l0());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -66,32 +67,32 @@ public abstract class Hilt_MarginAssetsFragment extends Fragment implements be.b
         return new FragmentComponentManager(this);
     }
 
-    @Override public final Object k() {
-        return getComponentManager().k();
+    @Override public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public ViewModelProvider.Factory v() {
-        return zd.a_2.b(this, super.v());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // Both i1 and j1 call inject(), so this flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            ((MarginAssetsFragment_GeneratedInjector) k())
-                    .injectMarginAssetsFragment((MarginAssetsFragment) UnsafeCasts.a(this));
+            ((MarginAssetsFragment_GeneratedInjector) generatedComponent())
+                    .injectMarginAssetsFragment((MarginAssetsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public void i1(Activity activity) {
-        super.i1(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrappedActivity = componentContext;
         // The first call passes because no wrapper exists yet; a later call passes only if it
         // brings the same activity the wrapper was built from.
-        Preconditions.c(
-                wrappedActivity == null || FragmentComponentManager.d(wrappedActivity) == activity,
+        Preconditions.checkState(
+                wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         // The context is wrapped before injection; j1 uses the same order.
@@ -100,16 +101,16 @@ public abstract class Hilt_MarginAssetsFragment extends Fragment implements be.b
     }
 
     @Override
-    public void j1(Context context) {
-        super.j1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initializeContext();
         inject();
     }
 
     // Returns null when there is no base context and isHiltContext is false.
     @Override
-    public Context l0() {
-        if (super.l0() == null && !isHiltContext) {
+    public Context getContext() {
+        if (super.getContext() == null && !isHiltContext) {
             return null;
         }
         initializeContext();
@@ -117,10 +118,10 @@ public abstract class Hilt_MarginAssetsFragment extends Fragment implements be.b
     }
 
     @Override
-    public LayoutInflater v1(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.v1(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned onto the wrapped context rather than changed in place.
         return inflater.cloneInContext(
-                FragmentComponentManager.c(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

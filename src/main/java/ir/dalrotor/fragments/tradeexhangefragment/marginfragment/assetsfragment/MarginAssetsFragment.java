@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import databinding.AssetsFragmentBinding;
+import ir.dalrotor.binding.AssetsFragmentBinding;
 
 import ir.dalrotor.AppPreferences;
 import ir.dalrotor.activities.rialdeposit.RialDepositTypeSheet;
@@ -22,7 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import adapters.MarginWalletAdapter;
+import ir.dalrotor.adapters.MarginWalletAdapter;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -55,11 +55,10 @@ public final class MarginAssetsFragment extends Hilt_MarginAssetsFragment {
         this.wallets = new ArrayList();
         // Created lazily on the first getViewModel() call. Store, extras and factory all come from
         // the hosting activity, so the view model is scoped to the activity, not to this fragment.
-        this.viewModelDelegate = FragmentViewModelLazyKt.b(
+        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
-                Reflection.b(MarginViewModel.class),
+                Reflection.getOrCreateKotlinClass(MarginViewModel.class),
                 new ViewModelStoreProvider(this),
-                new CreationExtrasProvider(null,  this),
                 new ViewModelFactoryProvider(this)
         );
     }
@@ -78,30 +77,30 @@ public final class MarginAssetsFragment extends Hilt_MarginAssetsFragment {
         getBinding().tvMessage.setText(message);
         // Visibility depends on comparing action with "emptyList"; the click listener is attached
         // in every case.
-        getBinding().btnDeposit.setVisibility(qk.m_2.p(action, "emptyList", true) ? View.VISIBLE : View.GONE);
+        getBinding().btnDeposit.setVisibility(kotlin.text.StringsKt.equals(action, "emptyList", true) ? View.VISIBLE : View.GONE);
         getBinding().btnDeposit.setOnClickListener(view -> onDepositClicked(this, view));
     }
 
     private static final void onDepositClicked(MarginAssetsFragment this$0, View it) {
-        Intrinsics.h(this$0, "this$0");
-        new RialDepositTypeSheet().d3(this$0.B0(), null);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        new RialDepositTypeSheet().show(this$0.getParentFragmentManager(), null);
     }
 
     /**
      * Called from g1, and reads binding and sessionManager, so both must already be set.
      */
     private void setupWallets() {
-        Context context = q2();
-        Intrinsics.g(context, "requireContext()");
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         setAdapter(new MarginWalletAdapter(context, wallets));
         getBinding().rvWallets.setAdapter(getAdapter());
         AppPreferences sessionManager = getSessionManager();
-        Intrinsics.e(sessionManager);
+        Intrinsics.checkNotNull(sessionManager);
         // When logged out, no observer is registered and the wallets are never requested.
         if (sessionManager.isLoggedIn()) {
             LiveData<List<MarginWallet>> walletsLiveData = getViewModel().getMarginWallets();
             // Updates are delivered only while this owner's lifecycle is active.
-            LifecycleOwner owner = S0();
+            LifecycleOwner owner = getViewLifecycleOwner();
             final class WalletsObserver extends Lambda implements Function1 {
 
                 public final void onWalletsChanged(List<MarginWallet> list) {
@@ -109,8 +108,8 @@ public final class MarginAssetsFragment extends Hilt_MarginAssetsFragment {
                     // whatever they held before.
                     if (list.isEmpty()) {
                         MarginAssetsFragment fragment = MarginAssetsFragment.this;
-                        String s = fragment.N0(market.nobitex.testnet.R.string.empty_wallets_body);
-                        Intrinsics.g(s, "getString(R.string.empty_wallets_body)");
+                        String s = fragment.getString(market.nobitex.testnet.R.string.empty_wallets_body);
+                        Intrinsics.checkNotNullExpressionValue(s, "getString(R.string.empty_wallets_body)");
                         fragment.showMessage(s, "emptyList");
                     } else {
                         getBinding().rvWallets.setVisibility(View.VISIBLE);
@@ -128,16 +127,16 @@ public final class MarginAssetsFragment extends Hilt_MarginAssetsFragment {
                 }
 
                 @Override
-                public Object l(Object o) {
+                public Object invoke(Object o) {
                     onWalletsChanged((List) o);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             Function1 observer = new WalletsObserver();
-            walletsLiveData.i(owner, obj -> dispatchWallets(observer, obj));
+            walletsLiveData.observe(owner, obj -> dispatchWallets(observer, obj));
         } else {
-            String s = N0(market.nobitex.testnet.R.string.login_or_register_notice);
-            Intrinsics.g(s, "getString(R.string.login_or_register_notice)");
+            String s = getString(market.nobitex.testnet.R.string.login_or_register_notice);
+            Intrinsics.checkNotNullExpressionValue(s, "getString(R.string.login_or_register_notice)");
             showMessage(s, "unAuthorized");
         }
     }
@@ -146,8 +145,8 @@ public final class MarginAssetsFragment extends Hilt_MarginAssetsFragment {
      * Passes each LiveData value through to the Function1 observer.
      */
     private static final void dispatchWallets(Function1 func, Object action) {
-        Intrinsics.h(func, "$tmp0");
-        func.l(action);
+        Intrinsics.checkNotNullParameter(func, "$tmp0");
+        func.invoke(action);
     }
 
     public final MarginWalletAdapter getAdapter() {
@@ -155,12 +154,12 @@ public final class MarginAssetsFragment extends Hilt_MarginAssetsFragment {
         if (adapter != null) {
             return adapter;
         }
-        Intrinsics.v("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         return null;
     }
 
     public final void setAdapter(MarginWalletAdapter adapter) {
-        Intrinsics.h(adapter, "<set-?>");
+        Intrinsics.checkNotNullParameter(adapter, "<set-?>");
         this.adapter = adapter;
     }
 
@@ -169,12 +168,12 @@ public final class MarginAssetsFragment extends Hilt_MarginAssetsFragment {
         if (assetsFragmentBinding != null) {
             return assetsFragmentBinding;
         }
-        Intrinsics.v("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
     public final void setBinding(AssetsFragmentBinding assetsFragmentBinding) {
-        Intrinsics.h(assetsFragmentBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(assetsFragmentBinding, "<set-?>");
         this.binding = assetsFragmentBinding;
     }
 
@@ -183,30 +182,30 @@ public final class MarginAssetsFragment extends Hilt_MarginAssetsFragment {
         if (sessionManager != null) {
             return sessionManager;
         }
-        Intrinsics.v("sessionManager");
+        Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
         return null;
     }
 
     @Override
-    public void g1(Bundle bundle) {
-        super.g1(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // setupWallets uses the binding, so this must run after q1 has set it.
         setupWallets();
     }
 
     @Override
-    public View q1(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        Intrinsics.h(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Not attached to container here; only the root is returned.
         AssetsFragmentBinding inflate = AssetsFragmentBinding.inflate(inflater, container, false);
-        Intrinsics.g(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         setBinding(inflate);
         return getBinding().getRoot();
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // viewCache is emptied here and nowhere else.
         clearViewCache();
     }

@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
-import adapters.OrderTypeAdapter
+import ir.dalrotor.adapters.OrderTypeAdapter
 import ir.dalrotor.utils.Resource
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ClosePositionBinding
+import ir.dalrotor.binding.ClosePositionBinding
 import ir.dalrotor.App
 import ir.dalrotor.FormatUtilsKt as AmountFormatter
 import ir.dalrotor.AppUtils as CoinNameResolver
@@ -22,18 +22,18 @@ import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginViewModel
 import ir.dalrotor.models.Order
 import ir.dalrotor.models.OrderType
 import ir.dalrotor.utils.CurrencyHelper
-import ir.dalrotor.utils.MessageType
-import ir.dalrotor.utils.errorMessage
-import ir.dalrotor.utils.getPairSuffix
+import ir.dalrotor.utils.SnackbarStyle as MessageType
+import ir.dalrotor.utils.ViewUtils
+import ir.dalrotor.utils.normalizeCurrency as getPairSuffix
 import ir.dalrotor.utils.hide
-import ir.dalrotor.utils.isFiat
-import ir.dalrotor.utils.resolveAttrColor
-import ir.dalrotor.utils.setVisible
+import ir.dalrotor.utils.isRialCurrency as isFiat
+import ir.dalrotor.utils.resolveThemeAttribute as resolveAttrColor
+import ir.dalrotor.utils.showIf as setVisible
 import ir.dalrotor.utils.show
-import ir.dalrotor.utils.showMessage
-import listeners.ConfirmResultListener
+import ir.dalrotor.utils.showSnackbar as showMessage
+import ir.dalrotor.callbacks.OnDismissListener as ConfirmResultListener
 import market.nobitex.testnet.R
-import nd.a_2
+import com.jakewharton.rxbinding4.widget.textChanges
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -139,7 +139,7 @@ class ClosePositionSheet : Hilt_ClosePositionSheet() {
                 }
 
                 is Resource.Error -> dialog!!.window!!.decorView.showMessage(
-                    MessageType.FAILED, res.errorMessage(requireContext())
+                    MessageType.FAILED, ViewUtils.getErrorMessage(res, requireContext())
                 )
 
                 is Resource.Loading -> {}
@@ -164,7 +164,7 @@ class ClosePositionSheet : Hilt_ClosePositionSheet() {
 
         // OCO is offered when the session either supports it or has the permission. Without it the
         // list holds ids 0, 1 and 2 only.
-        if (sessionManager.hasOcoSupport() || sessionManager.hasOcoPermission()) {
+        if (sessionManager.isOco() || sessionManager.isOcoAll()) {
             orderTypes.add(OrderType(4, getString(R.string.oco), false))
         }
 
@@ -180,10 +180,10 @@ class ClosePositionSheet : Hilt_ClosePositionSheet() {
                     // Stop-type orders need stop-risk acceptance. The confirm sheet reopens on
                     // every such selection until the session records it as accepted.
                     if (orderTypeIndex == 2 || orderTypeIndex == 3 || orderTypeIndex == 4) {
-                        if (!sessionManager.isStopRiskAccepted()) showStopRiskConfirm()
+                        if (!sessionManager.isStopLossRisk()) showStopRiskConfirm()
                     }
-                    orderTypes.forEach { it.isSelected = false }
-                    orderTypes[pos].isSelected = true
+                    orderTypes.forEach { it.selected = false }
+                    orderTypes[pos].selected = true
                     updateFieldVisibility()
                     // Every type change clears all inputs and the slider, so values typed under
                     // one type never carry over.
@@ -195,18 +195,18 @@ class ClosePositionSheet : Hilt_ClosePositionSheet() {
 
     private fun updateLabels() {
         setupOrderTypes()
-        binding.inputPrice.edittext.currency = dstCurrency
+        binding.inputPrice.edittext.setCurrency(dstCurrency)
         // Rial-quoted pairs look up price precision under "irt", so rls and irt share one
         // precision.
-        binding.inputPrice.edittext.numberPrecious = AmountFormatter.precisionOf(
+        binding.inputPrice.edittext.setNumberPrecious(AmountFormatter.precisionOf(
             CurrencyHelper.normalize(srcCurrency + if (dstCurrency == "rls") "irt" else dstCurrency), ValueType.PRICE, dstCurrency.isFiat()
-        )
+        ))
 
-        binding.inputAmount.edittext.currency = srcCurrency
-        binding.inputAmount.edittext.numberPrecious = 10
+        binding.inputAmount.edittext.setCurrency(srcCurrency)
+        binding.inputAmount.edittext.setNumberPrecious(10)
 
-        binding.inputTotal.edittext.currency = dstCurrency
-        binding.inputTotal.edittext.numberPrecious = AmountFormatter.precisionOf(CurrencyHelper.normalize(srcCurrency + if (dstCurrency == "rls") "irt" else dstCurrency), ValueType.PRICE, dstCurrency.isFiat())
+        binding.inputTotal.edittext.setCurrency(dstCurrency)
+        binding.inputTotal.edittext.setNumberPrecious(AmountFormatter.precisionOf(CurrencyHelper.normalize(srcCurrency + if (dstCurrency == "rls") "irt" else dstCurrency), ValueType.PRICE, dstCurrency.isFiat()))
         // اعمال نماد ارز مبنا
         binding.inputPrice.setTypeAndCurrency(
             dstCurrency.uppercase()
@@ -223,7 +223,7 @@ class ClosePositionSheet : Hilt_ClosePositionSheet() {
         binding.inputTotal.setTypeAndCurrency(
             dstCurrency.uppercase()
         )
-        binding.tvCommitment.text = "${AmountFormatter.formatAmount(purchaseCommitment, 10, ValueType.AMOUNT, srcCurrency.isFiat())}" + " ${
+        binding.tvCommitment.text = "${AmountFormatter.formatWithDecimals(purchaseCommitment, 10, ValueType.AMOUNT, srcCurrency.isFiat())}" + " ${
             AmountFormatter.displayName(srcCurrency).uppercase()
         }"
         binding.tvBalance.text = "${AmountFormatter.formatNumber(availableBalance,
@@ -232,9 +232,9 @@ class ClosePositionSheet : Hilt_ClosePositionSheet() {
         if (dstCurrency.isFiat()) {
             // A fiat quote shows the session's toman minimum with its unit. Otherwise the USDT
             // minimum is shown without a suffix.
-            binding.tvMinOrder.text = "${AmountFormatter.formatNumber(sessionManager.minToomanOrder.toDouble(), CurrencyHelper.normalize(srcCurrency + if (dstCurrency == "rls") "irt" else dstCurrency), ValueType.PRICE, dstCurrency.isFiat())}" + " ${dstCurrency.uppercase()}"
+            binding.tvMinOrder.text = "${AmountFormatter.formatNumber(sessionManager.minTomanOrder.toDouble(), CurrencyHelper.normalize(srcCurrency + if (dstCurrency == "rls") "irt" else dstCurrency), ValueType.PRICE, dstCurrency.isFiat())}" + " ${dstCurrency.uppercase()}"
         } else {
-            binding.tvMinOrder.text = "${AmountFormatter.formatNumber(sessionManager.minUsdtORder.toDouble(), CurrencyHelper.normalize(srcCurrency + if (dstCurrency == "rls") "irt" else dstCurrency), ValueType.PRICE, dstCurrency.isFiat())}"
+            binding.tvMinOrder.text = "${AmountFormatter.formatNumber(sessionManager.minUsdtOrder.toDouble(), CurrencyHelper.normalize(srcCurrency + if (dstCurrency == "rls") "irt" else dstCurrency), ValueType.PRICE, dstCurrency.isFiat())}"
         }
     }
 
@@ -316,7 +316,7 @@ class ClosePositionSheet : Hilt_ClosePositionSheet() {
     private fun setupInputWatchers() {
         // The updating flag is raised around each programmatic setValue below, so one field's
         // handler never re-enters the others while it writes them.
-        a_2.a(binding.inputPrice.edittext).h {
+        binding.inputPrice.edittext.textChanges().subscribe h@{
             if (updating) return@h
             if (orderTypeIndex != 1 && orderTypeIndex != 3) {
                 if (InputField.PRICE != currentInput) { previousInput = currentInput }
@@ -344,7 +344,7 @@ class ClosePositionSheet : Hilt_ClosePositionSheet() {
                 updating = false
             }
         }
-        a_2.a(binding.inputAmount.edittext).h {
+        binding.inputAmount.edittext.textChanges().subscribe h@{
             if (updating) return@h
             if (InputField.AMOUNT != currentInput) { previousInput = currentInput }
             currentInput = InputField.AMOUNT
@@ -373,7 +373,7 @@ class ClosePositionSheet : Hilt_ClosePositionSheet() {
             }
             updating = false
         }
-        a_2.a(binding.inputTotal.edittext).h {
+        binding.inputTotal.edittext.textChanges().subscribe h@{
             if (updating) return@h
             if (InputField.TOTAL != currentInput) { previousInput = currentInput }
             currentInput = InputField.TOTAL
@@ -445,13 +445,13 @@ class ClosePositionSheet : Hilt_ClosePositionSheet() {
     private fun showStopRiskConfirm() {
         // The stored stop-risk state is cleared before asking, so acceptance is taken afresh from
         // the activity the confirm opens.
-        sessionManager.resetStopRisk()
-        val confirmSheet = ir.dalrotor.fragments.bottomsheets.ConfirmSheetFragment.newInstance(
+        sessionManager.enableStopLossRiskFt()
+        val confirmSheet = ir.dalrotor.fragments.bottom_sheets.ConfirmSheetFragment.newInstance(
             getString(R.string.stop_risk),
             getString(R.string.stop_risk_des)
         )
-        confirmSheet.assignConfirmResult(object : ConfirmResultListener {
-            override fun onConfirm() {
+        confirmSheet.attachConfirmResult(object : ConfirmResultListener {
+            override fun onDismiss() {
                 val intent = Intent(requireActivity(), AceptStopRiskActivity::class.java)
                 startActivity(intent)
             }

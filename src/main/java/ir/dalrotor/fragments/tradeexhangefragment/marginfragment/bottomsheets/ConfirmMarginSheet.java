@@ -15,17 +15,17 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import databinding.SheetConfirmMarginBinding;
+import ir.dalrotor.binding.SheetConfirmMarginBinding;
 
 import ir.dalrotor.App;
-import ir.dalrotor.ConfirmCallback;
-import ir.dalrotor.CurrencyNames;
-import ir.dalrotor.EventListener;
-import ir.dalrotor.NumberFormatter;
-import ir.dalrotor.NumberType;
-import ir.dalrotor.utils.Extensions;
+import ir.dalrotor.ActionCallback;
+import ir.dalrotor.AppUtils;
+import ir.dalrotor.AnalyticsLogger;
+import ir.dalrotor.FormatUtilsKt;
+import ir.dalrotor.OrderFieldType;
+import ir.dalrotor.utils.ViewUtils;
 import ir.dalrotor.utils.NoticeTextUtils;
-import ir.dalrotor.utils.PrecisionUtils;
+import ir.dalrotor.utils.CurrencyHelper;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -55,10 +55,10 @@ public final class ConfirmMarginSheet extends Hilt_ConfirmMarginSheet {
      * group visible.
      */
     private final int orderType;              // 0 limit, 1 market, 2 stop-limit, 3 stop-market, 4 OCO
-    private final ConfirmCallback callback;
+    private final ActionCallback callback;
     private SheetConfirmMarginBinding _binding;
     @Inject
-    public EventListener listener;
+    public AnalyticsLogger listener;
     /**
      * Set in bindFeeFields as amount * price - fee, e.g. 0.5 * 60000 - 30 = 29970.
      */
@@ -67,7 +67,7 @@ public final class ConfirmMarginSheet extends Hilt_ConfirmMarginSheet {
     /**
      * Values are stored as given with no checks, and the callback may be null.
      */
-    public ConfirmMarginSheet(@Nullable ConfirmCallback callback,
+    public ConfirmMarginSheet(@Nullable ActionCallback callback,
                               int orderType,
                               @NonNull String srcCurrency,
                               @NonNull String dstCurrency,
@@ -112,15 +112,15 @@ public final class ConfirmMarginSheet extends Hilt_ConfirmMarginSheet {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         _binding = SheetConfirmMarginBinding.inflate(inflater, container, false);
-        NestedScrollView root = _binding.getRoot();
+        View root = _binding.getRoot();
         return root;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        BottomSheetDialog dialog = new BottomSheetDialog(requireContext(), S2());
-        BottomSheetBehavior<FrameLayout> mBehavior = dialog.r();
-        mBehavior.B0(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetDialog dialog = new BottomSheetDialog(requireContext(), getTheme());
+        BottomSheetBehavior<FrameLayout> mBehavior = dialog.getBehavior();
+        mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         return dialog;
     }
 
@@ -130,7 +130,7 @@ public final class ConfirmMarginSheet extends Hilt_ConfirmMarginSheet {
 
         // Dismiss when opened without a callback
         if (callback == null) {
-            O2();
+            dismiss();
         }
 
         loadCurrencyIcons();
@@ -167,18 +167,18 @@ public final class ConfirmMarginSheet extends Hilt_ConfirmMarginSheet {
 
     private void loadCurrencyIcons() {
         String src = srcCurrency.toLowerCase(Locale.ROOT);
-        Extensions.loadImage(getBinding().imgSrc,
+        ViewUtils.INSTANCE.loadImage(getBinding().imgSrc,
                 "https://cdn.example/crypto/" + src + ".png",
                 getBinding().imgSrc.getContext());
 
         // Rial-quoted pairs use the "irt" key throughout this sheet, both for the icon and for
         // precision lookups, and toman as the unit label.
         if ("rls".equals(dstCurrency)) {
-            Extensions.loadImage(getBinding().imgDestnation,
+            ViewUtils.INSTANCE.loadImage(getBinding().imgDestnation,
                     "https://cdn.example/crypto/irt.png",
                     getBinding().imgDestnation.getContext());
         } else {
-            Extensions.loadImage(getBinding().imgDestnation,
+            ViewUtils.INSTANCE.loadImage(getBinding().imgDestnation,
                     "https://cdn.example/crypto/" + dstCurrency.toLowerCase(Locale.ROOT) + ".png",
                     getBinding().imgDestnation.getContext());
         }
@@ -187,12 +187,12 @@ public final class ConfirmMarginSheet extends Hilt_ConfirmMarginSheet {
     @SuppressLint("SetTextI18n")
     private void bindPairTitle() {
         getBinding().pairTitle.setText(String.format("%s / %s",
-                NumberFormatter.displaySymbol(srcCurrency.toUpperCase(Locale.ROOT)),
-                Extensions.displayCurrency(dstCurrency).toUpperCase(Locale.ROOT)));
+                FormatUtilsKt.displaySymbol(srcCurrency.toUpperCase(Locale.ROOT)),
+                ViewUtils.INSTANCE.currencyName(dstCurrency).toUpperCase(Locale.ROOT)));
 
-        getBinding().srcCurrencyName.setText(CurrencyNames.getName(requireActivity(), srcCurrency.toLowerCase(Locale.ROOT)));
+        getBinding().srcCurrencyName.setText(AppUtils.getName(requireActivity(), srcCurrency.toLowerCase(Locale.ROOT)));
         getBinding().dstCurrencyName.setText(String.format(" / %s",
-                CurrencyNames.getName(requireActivity(), dstCurrency.toLowerCase(Locale.ROOT))));
+                AppUtils.getName(requireActivity(), dstCurrency.toLowerCase(Locale.ROOT))));
     }
 
     @SuppressLint("SetTextI18n")
@@ -208,23 +208,23 @@ public final class ConfirmMarginSheet extends Hilt_ConfirmMarginSheet {
             // The precision key is source plus destination, with "rls" mapped to "irt": "btc" with
             // "usdt" gives "btcusdt", and "btc" with "rls" gives "btcirt". srcCurrency is not
             // lowercased here. The next line builds the same key with the condition inverted.
-            getBinding().unitPriceValue.setText(NumberFormatter.format(price, PrecisionUtils.INSTANCE.pricePrecision(srcCurrency + ("rls".equals(dstCurrency) ? "irt" : dstCurrency)), NumberType.PRICE, Extensions.isRial(dstCurrency)));
-            getBinding().unitPriceValueStopLimit.setText(NumberFormatter.format(price, PrecisionUtils.INSTANCE.pricePrecision(srcCurrency + (!"rls".equals(dstCurrency) ? dstCurrency : "irt")), NumberType.PRICE, Extensions.isRial(dstCurrency)));
+            getBinding().unitPriceValue.setText(FormatUtilsKt.format(price, CurrencyHelper.INSTANCE.pricePrecision(srcCurrency + ("rls".equals(dstCurrency) ? "irt" : dstCurrency)), OrderFieldType.PRICE, ViewUtils.INSTANCE.isRial(dstCurrency)));
+            getBinding().unitPriceValueStopLimit.setText(FormatUtilsKt.format(price, CurrencyHelper.INSTANCE.pricePrecision(srcCurrency + (!"rls".equals(dstCurrency) ? dstCurrency : "irt")), OrderFieldType.PRICE, ViewUtils.INSTANCE.isRial(dstCurrency)));
             getBinding().unitPriceCurrency.setText("rls".equals(dstCurrency) ? getString(R.string.toman) : dstCurrency.toUpperCase(Locale.ROOT));
         } else {
             // مارکت
             getBinding().unitPriceValue.setText(R.string.market_price);
-            Extensions.hide(getBinding().unitPriceValueStopLimit);
+            ViewUtils.INSTANCE.hide(getBinding().unitPriceValueStopLimit);
         }
     }
 
     @SuppressLint("SetTextI18n")
     private void bindAmountFields() {
         // The amount is always in the source currency, so the Rial formatting flag is false.
-        getBinding().amountValue.setText(NumberFormatter.format(amount, PrecisionUtils.INSTANCE.amountPrecision(srcCurrency + ("rls".equals(dstCurrency) ? "irt" : dstCurrency)), NumberType.AMOUNT, false));
+        getBinding().amountValue.setText(FormatUtilsKt.format(amount, CurrencyHelper.INSTANCE.normalize(srcCurrency + ("rls".equals(dstCurrency) ? "irt" : dstCurrency)), OrderFieldType.AMOUNT, false));
         getBinding().amountCurrency.setText(srcCurrency.toUpperCase(Locale.ROOT));
 
-        getBinding().amountValueStopLimit.setText(NumberFormatter.format(amount, PrecisionUtils.INSTANCE.amountPrecision(srcCurrency + (!"rls".equals(dstCurrency) ? dstCurrency : "irt")), NumberType.AMOUNT, false));
+        getBinding().amountValueStopLimit.setText(FormatUtilsKt.format(amount, CurrencyHelper.INSTANCE.normalize(srcCurrency + (!"rls".equals(dstCurrency) ? dstCurrency : "irt")), OrderFieldType.AMOUNT, false));
         getBinding().amountCurrencyStopLimit.setText(srcCurrency.toUpperCase(Locale.ROOT));
     }
 
@@ -233,15 +233,15 @@ public final class ConfirmMarginSheet extends Hilt_ConfirmMarginSheet {
         // Trigger rows apply to stop-limit, stop-market and OCO.
         if (orderType == 2 || orderType == 3 || orderType == 4) {
 
-            Extensions.show(getBinding().gpTrigger);
+            ViewUtils.INSTANCE.show(getBinding().gpTrigger);
 
-            getBinding().triggerPriceValue.setText(NumberFormatter.format(triggerPrice, PrecisionUtils.INSTANCE.pricePrecision(srcCurrency + ("rls".equals(dstCurrency) ? "irt" : dstCurrency)), NumberType.PRICE, Extensions.isRial(dstCurrency)));
+            getBinding().triggerPriceValue.setText(FormatUtilsKt.format(triggerPrice, CurrencyHelper.INSTANCE.pricePrecision(srcCurrency + ("rls".equals(dstCurrency) ? "irt" : dstCurrency)), OrderFieldType.PRICE, ViewUtils.INSTANCE.isRial(dstCurrency)));
             getBinding().triggerPriceCurrency.setText("rls".equals(dstCurrency) ? getString(R.string.toman) : dstCurrency.toUpperCase(Locale.ROOT));
 
-            getBinding().triggerPriceValueStopLimit.setText(NumberFormatter.format(triggerPrice, PrecisionUtils.INSTANCE.pricePrecision(srcCurrency + (!"rls".equals(dstCurrency) ? dstCurrency : "irt")), NumberType.PRICE, Extensions.isRial(dstCurrency)));
+            getBinding().triggerPriceValueStopLimit.setText(FormatUtilsKt.format(triggerPrice, CurrencyHelper.INSTANCE.pricePrecision(srcCurrency + (!"rls".equals(dstCurrency) ? dstCurrency : "irt")), OrderFieldType.PRICE, ViewUtils.INSTANCE.isRial(dstCurrency)));
             getBinding().triggerPriceCurrencyStopLimit.setText("rls".equals(dstCurrency) ? getString(R.string.toman) : dstCurrency.toUpperCase(Locale.ROOT));
         } else {
-            Extensions.hide(getBinding().gpTrigger);
+            ViewUtils.INSTANCE.hide(getBinding().gpTrigger);
         }
     }
 
@@ -250,9 +250,9 @@ public final class ConfirmMarginSheet extends Hilt_ConfirmMarginSheet {
         // There is no else branch, so for other order types gpStopLimitPrice keeps the visibility
         // it has in the layout.
         if (orderType == 4) {
-            Extensions.show(getBinding().gpStopLimitPrice);
+            ViewUtils.INSTANCE.show(getBinding().gpStopLimitPrice);
 
-            getBinding().stopLimitPriceValue.setText(NumberFormatter.format(stopPrice, PrecisionUtils.INSTANCE.pricePrecision(srcCurrency + ("rls".equals(dstCurrency) ? "irt" : dstCurrency)), NumberType.PRICE, Extensions.isRial(dstCurrency)));
+            getBinding().stopLimitPriceValue.setText(FormatUtilsKt.format(stopPrice, CurrencyHelper.INSTANCE.pricePrecision(srcCurrency + ("rls".equals(dstCurrency) ? "irt" : dstCurrency)), OrderFieldType.PRICE, ViewUtils.INSTANCE.isRial(dstCurrency)));
             getBinding().stopLimitPriceCurrency.setText("rls".equals(dstCurrency) ? getString(R.string.toman) : dstCurrency.toUpperCase(Locale.ROOT));
 
         }
@@ -265,17 +265,17 @@ public final class ConfirmMarginSheet extends Hilt_ConfirmMarginSheet {
 
         // Fee and received amount are quantities of the destination currency, so their precision
         // comes from that currency alone rather than from the pair.
-        getBinding().feeValue.setText(NumberFormatter.format(fee, PrecisionUtils.INSTANCE.currencyPrecision("rls".equals(dstCurrency) ? "irt" : dstCurrency), NumberType.AMOUNT, Extensions.isRial(dstCurrency)));
+        getBinding().feeValue.setText(FormatUtilsKt.format(fee, CurrencyHelper.INSTANCE.getCurrencyPrecision("rls".equals(dstCurrency) ? "irt" : dstCurrency), OrderFieldType.AMOUNT, ViewUtils.INSTANCE.isRial(dstCurrency)));
         getBinding().feeCurrency.setText("rls".equals(dstCurrency) ? getString(R.string.toman) : dstCurrency.toUpperCase(Locale.ROOT));
 
-        getBinding().feeValueStopLimit.setText(NumberFormatter.format(fee, PrecisionUtils.INSTANCE.currencyPrecision("rls".equals(dstCurrency) ? "irt" : dstCurrency), NumberType.AMOUNT, Extensions.isRial(dstCurrency)));
+        getBinding().feeValueStopLimit.setText(FormatUtilsKt.format(fee, CurrencyHelper.INSTANCE.getCurrencyPrecision("rls".equals(dstCurrency) ? "irt" : dstCurrency), OrderFieldType.AMOUNT, ViewUtils.INSTANCE.isRial(dstCurrency)));
         getBinding().feeCurrencyStopLimit.setText("rls".equals(dstCurrency) ? getString(R.string.toman) : dstCurrency.toUpperCase(Locale.ROOT));
 
-        getBinding().receiveValue.setText(NumberFormatter.format(receiveAmount, PrecisionUtils.INSTANCE.currencyPrecision("rls".equals(dstCurrency) ? "irt" : dstCurrency), NumberType.AMOUNT, Extensions.isRial(dstCurrency)));
+        getBinding().receiveValue.setText(FormatUtilsKt.format(receiveAmount, CurrencyHelper.INSTANCE.getCurrencyPrecision("rls".equals(dstCurrency) ? "irt" : dstCurrency), OrderFieldType.AMOUNT, ViewUtils.INSTANCE.isRial(dstCurrency)));
         getBinding().receiveCurrency.setText("rls".equals(dstCurrency) ? getString(R.string.toman) : dstCurrency.toUpperCase(Locale.ROOT));
 
         // The notice quotes marketPrice, not the order price.
-        String priceText = NumberFormatter.format(marketPrice, PrecisionUtils.INSTANCE.pricePrecision(srcCurrency + ("rls".equals(dstCurrency) ? "irt" : dstCurrency)), NumberType.PRICE, Extensions.isRial(dstCurrency));
+        String priceText = FormatUtilsKt.format(marketPrice, CurrencyHelper.INSTANCE.pricePrecision(srcCurrency + ("rls".equals(dstCurrency) ? "irt" : dstCurrency)), OrderFieldType.PRICE, ViewUtils.INSTANCE.isRial(dstCurrency));
         String unit = "rls".equals(dstCurrency) ? getString(R.string.toman) : dstCurrency.toUpperCase(Locale.ROOT);
         getBinding().priceNoticeText.setText(NoticeTextUtils.INSTANCE.buildPriceNotice(priceText, unit, requireContext(), App.getInstance().getSessionManager().getToken()));
 
@@ -290,7 +290,7 @@ public final class ConfirmMarginSheet extends Hilt_ConfirmMarginSheet {
         double totalPrice = orderType == 4 ? stopPrice : price;
         // For example, an OCO order for amount 0.5 at a stop price of 61000 totals 30500. The
         // product is formatted with the pair's price precision.
-        getBinding().totalValue.setText(NumberFormatter.format(amount * totalPrice, PrecisionUtils.INSTANCE.pricePrecision(srcCurrency + ("rls".equals(dstCurrency) ? "irt" : dstCurrency)), NumberType.PRICE, Extensions.isRial(dstCurrency)));
+        getBinding().totalValue.setText(FormatUtilsKt.format(amount * totalPrice, CurrencyHelper.INSTANCE.pricePrecision(srcCurrency + ("rls".equals(dstCurrency) ? "irt" : dstCurrency)), OrderFieldType.PRICE, ViewUtils.INSTANCE.isRial(dstCurrency)));
         getBinding().totalCurrency.setText("rls".equals(dstCurrency) ? getString(R.string.toman) : dstCurrency.toUpperCase(Locale.ROOT));
     }
 
@@ -305,26 +305,26 @@ public final class ConfirmMarginSheet extends Hilt_ConfirmMarginSheet {
      */
     private void updateStopLimitVisibility() {
         if (orderType == 2) {
-            Extensions.show(getBinding().gpStopLimit);
-            Extensions.hide(getBinding().gpExceptStopLimit);
-            Extensions.hide(getBinding().gpTrigger);
+            ViewUtils.INSTANCE.show(getBinding().gpStopLimit);
+            ViewUtils.INSTANCE.hide(getBinding().gpExceptStopLimit);
+            ViewUtils.INSTANCE.hide(getBinding().gpTrigger);
         } else {
-            Extensions.hide(getBinding().gpStopLimit);
-            Extensions.show(getBinding().gpExceptStopLimit);
-            Extensions.show(getBinding().gpTrigger);
+            ViewUtils.INSTANCE.hide(getBinding().gpStopLimit);
+            ViewUtils.INSTANCE.show(getBinding().gpExceptStopLimit);
+            ViewUtils.INSTANCE.show(getBinding().gpTrigger);
             if (orderType == 0 || orderType == 1) {
-                Extensions.hide(getBinding().gpTrigger);
+                ViewUtils.INSTANCE.hide(getBinding().gpTrigger);
             }
         }
     }
 
     private void setClickListeners() {
         getBinding().btnCancel.setOnClickListener(view -> {
-            O2();
+            dismiss();
             callback.onCancel();
         });
         getBinding().btnConfirm.setOnClickListener(view -> {
-            O2();
+            dismiss();
             callback.onConfirm();
         });
     }
@@ -361,8 +361,8 @@ public final class ConfirmMarginSheet extends Hilt_ConfirmMarginSheet {
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.EditCollateralHostSheetBinding
+import ir.dalrotor.binding.EditCollateralHostSheetBinding
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginViewModel
 import ir.dalrotor.models.TabModel
 import ir.dalrotor.utils.TabPagerAdapter
@@ -83,10 +83,10 @@ class EditCollateralHostSheet : Hilt_EditCollateralHostSheet() {
         // The request starts before observing. The result reaches this view through the
         // activity-scoped LiveData, and the observer ends with the view's lifecycle.
         marginViewModel.fetchCollateralMinMax(positionId)
-        val data = marginViewModel.collateralMinMax()
+        val data = marginViewModel.collateralMinMaxResult
         data.observe(viewLifecycleOwner) {
             // The progress bar shows only while Loading and hides on Success or Error.
-            ViewUtils.showIf(binding.pb, it is Resource.Loading)
+            ViewUtils.setVisible(binding.pb, it is Resource.Loading)
             when (it) {
                 is Resource.Success -> {
                     ViewUtils.hide(binding.failed.clFailedRequest)
@@ -103,7 +103,7 @@ class EditCollateralHostSheet : Hilt_EditCollateralHostSheet() {
                 }
                 is Resource.Error -> {
                     ViewUtils.show(binding.failed.clFailedRequest)
-                    binding.failed.tvFailedMessage.text = ViewUtils.errorMessage(it, requireContext())
+                    binding.failed.tvFailedMessage.text = ViewUtils.getErrorMessage(it, requireContext())
                 }
                 else -> Unit
             }

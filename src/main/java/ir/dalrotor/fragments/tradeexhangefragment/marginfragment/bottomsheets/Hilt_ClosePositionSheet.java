@@ -8,17 +8,16 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import be.GeneratedComponentManager;
-import be.Preconditions;
-import be.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import wd.FragmentGetContextFix;
 
-import zd.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for ClosePositionSheet that injects the sheet from its fragment component when it attaches.
@@ -44,7 +43,6 @@ public abstract class Hilt_ClosePositionSheet extends BottomSheetDialogFragment
 
       // Called to ensure the disableGetContextFix flag is set to the correct
       // value from super's context
-      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -9,21 +9,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import be.ComponentHolder;
-import be.Preconditions;
-import be.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import wd.ContextUtils;
 
-import zd.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base that builds a wrapped context for this fragment and injects EditCollateralFragment into it.
  * Both i1 and j1 run initContext then inject, and neither step repeats.
  */
-public abstract class Hilt_EditCollateralFragment extends Fragment implements ComponentHolder {
+public abstract class Hilt_EditCollateralFragment extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -35,12 +34,11 @@ public abstract class Hilt_EditCollateralFragment extends Fragment implements Co
 
     /**
      * Takes effect only while componentContext is null. hiltContextValid is read from the same
-     * super.l0() value at that moment and never updated afterwards.
+     * super.getContext() value at that moment and never updated afterwards.
      */
     private void initContext() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.l0(), this);
-            hiltContextValid = ContextUtils.isGetContextFixDisabled(super.l0());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -78,8 +76,8 @@ public abstract class Hilt_EditCollateralFragment extends Fragment implements Co
     }
 
     @Override
-    public void i1(Activity activity) {
-        super.i1(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // A later i1 with a different activity than the one behind the stored wrapper fails here
         // instead of keeping a stale componentContext.
@@ -89,17 +87,17 @@ public abstract class Hilt_EditCollateralFragment extends Fragment implements Co
     }
 
     @Override
-    public void j1(Context context) {
-        super.j1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContext();
         inject();
     }
 
     @Override
-    public Context l0() {
+    public Context getContext() {
         // A null base context returns null here unless hiltContextValid was set. No wrapper is
         // built in that case.
-        if (super.l0() == null && !hiltContextValid) {
+        if (super.getContext() == null && !hiltContextValid) {
             return null;
         }
         initContext();
@@ -107,14 +105,14 @@ public abstract class Hilt_EditCollateralFragment extends Fragment implements Co
     }
 
     @Override
-    public LayoutInflater v1(Bundle bundle) {
-        LayoutInflater inflater = super.v1(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this clone get a context wrapped for this fragment.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public ViewModelProvider.Factory v() {
-        return ViewModelFactories.getFragmentFactory(this, super.v());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -8,23 +8,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import be.ComponentHolder;
-import be.Preconditions;
-import be.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import wd.ContextUtils;
 
-import zd.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Bottom-sheet twin of the fragment base: it wraps the context and injects EditCollateralHostSheet
  * once.
  */
-public abstract class Hilt_EditCollateralHostSheet extends BottomSheetDialogFragment implements ComponentHolder {
+public abstract class Hilt_EditCollateralHostSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -33,12 +32,11 @@ public abstract class Hilt_EditCollateralHostSheet extends BottomSheetDialogFrag
 
     /**
      * Runs only while componentContext is null. hiltContextValid is captured once from that same
-     * super.l0() value.
+     * super.getContext() value.
      */
     private void initContext() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.l0(), this);
-            hiltContextValid = ContextUtils.isGetContextFixDisabled(super.l0());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -75,8 +73,8 @@ public abstract class Hilt_EditCollateralHostSheet extends BottomSheetDialogFrag
     }
 
     @Override
-    public void i1(Activity activity) {
-        super.i1(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // Fails when i1 later brings an activity other than the one the stored wrapper was built
         // on. Skipped on the first call, when no wrapper exists yet.
@@ -86,16 +84,16 @@ public abstract class Hilt_EditCollateralHostSheet extends BottomSheetDialogFrag
     }
 
     @Override
-    public void j1(Context context) {
-        super.j1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContext();
         inject();
     }
 
     @Override
-    public Context l0() {
+    public Context getContext() {
         // With a null base and hiltContextValid false, callers get null, not a new wrapper.
-        if (super.l0() == null && !hiltContextValid) {
+        if (super.getContext() == null && !hiltContextValid) {
             return null;
         }
         initContext();
@@ -103,14 +101,14 @@ public abstract class Hilt_EditCollateralHostSheet extends BottomSheetDialogFrag
     }
 
     @Override
-    public LayoutInflater v1(Bundle bundle) {
-        LayoutInflater inflater = super.v1(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public ViewModelProvider.Factory v() {
-        // The factory from super.v() is wrapped, not replaced.
-        return ViewModelFactories.getFragmentFactory(this, super.v());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The factory from super.getDefaultViewModelProviderFactory() is wrapped, not replaced.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

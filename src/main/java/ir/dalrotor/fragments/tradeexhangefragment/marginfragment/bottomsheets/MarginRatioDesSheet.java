@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import hk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import hi.FragmentMarginRatioDesBinding;
+import ir.dalrotor.binding.FragmentMarginRatioDesBinding;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ public final class MarginRatioDesSheet extends BottomSheetDialogFragment {
 
     private static final void onCloseClick(MarginRatioDesSheet this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.O2();
+        this$0.dismiss();
     }
 
     public void _$_clearFindViewByIdCache() {
@@ -43,13 +43,13 @@ public final class MarginRatioDesSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void g1(Bundle savedInstanceState) {
-        super.g1(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         getBinding().closeButton.setOnClickListener(view -> onCloseClick(this, view));
     }
 
     @Override
-    public View q1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         FragmentMarginRatioDesBinding inflated = FragmentMarginRatioDesBinding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, container, false)");
@@ -58,8 +58,8 @@ public final class MarginRatioDesSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Only the view cache is cleared. binding keeps referring to the last inflated views after
         // t1.
         _$_clearFindViewByIdCache();

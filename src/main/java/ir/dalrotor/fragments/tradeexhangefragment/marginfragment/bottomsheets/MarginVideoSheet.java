@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import gk.Function0;
+import kotlin.jvm.functions.Function0;
 
-import hi.FragmentMarginVideoBinding;
+import ir.dalrotor.binding.FragmentMarginVideoBinding;
 
-import hk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.dalrotor.activities.videoview.VideoViewActivity;
 
@@ -21,7 +21,7 @@ import java.util.Map;
 
 import market.nobitex.testnet.R;
 
-import uj.Unit;
+import kotlin.Unit;
 
 /**
  * onFinish runs from r1 every time r1 runs, independent of whether either button was tapped.
@@ -42,18 +42,18 @@ public final class MarginVideoSheet extends BottomSheetDialogFragment {
 
     private static final void onCloseClick(MarginVideoSheet this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.O2();
+        this$0.dismiss();
     }
 
     private static final void onWatchVideoClick(MarginVideoSheet this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The extras are keyed by plain string literals, so any reader of this intent must use the
         // same three keys.
-        Intent intent = new Intent(this$0.p2(), VideoViewActivity.class);
-        intent.putExtra("title", this$0.N0(R.string.margin));
+        Intent intent = new Intent(this$0.requireActivity(), VideoViewActivity.class);
+        intent.putExtra("title", this$0.getString(R.string.margin));
         intent.putExtra("video_url", "https://videos.exchange.example/product/set-position-tut-final.mp4");
         intent.putExtra("type", "short_sell");
-        this$0.H2(intent);
+        this$0.startActivity(intent);
     }
 
     public void _$_clearFindViewByIdCache() {
@@ -70,8 +70,8 @@ public final class MarginVideoSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void g1(Bundle savedInstanceState) {
-        super.g1(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         getBinding().closeButton.setOnClickListener(view -> onCloseClick(this, view));
         // Both listeners go through getBinding, which throws unless q1 has already stored the
         // binding.
@@ -79,7 +79,7 @@ public final class MarginVideoSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public View q1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         FragmentMarginVideoBinding inflated = FragmentMarginVideoBinding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, container, false)");
@@ -88,16 +88,16 @@ public final class MarginVideoSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void r1() {
-        super.r1();
-        // Called after super.r1() returns, so the listener sees the base class's work already
+    public void onDestroy() {
+        super.onDestroy();
+        // Called after super.onDestroy() returns, so the listener sees the base class's work already
         // done.
         this.onFinish.invoke();
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onDestroyView() {
+        super.onDestroyView();
         _$_clearFindViewByIdCache();
     }
 

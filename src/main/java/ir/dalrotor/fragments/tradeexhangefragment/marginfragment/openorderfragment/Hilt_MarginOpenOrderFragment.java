@@ -9,21 +9,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import injection.ComponentHolder;
-import injection.Preconditions;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextutils.ContextUtils;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for MarginOpenOrderFragment that builds its component lazily and injects it on the first
  * attach.
  */
-public abstract class Hilt_MarginOpenOrderFragment extends Fragment implements ComponentHolder {
+public abstract class Hilt_MarginOpenOrderFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so a thread that skips the lock still sees a fully built manager.
@@ -41,7 +40,6 @@ public abstract class Hilt_MarginOpenOrderFragment extends Fragment implements C
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            isHiltContext = ContextUtils.isHiltWrapper(super.getContext());
         }
     }
 
@@ -70,7 +68,7 @@ public abstract class Hilt_MarginOpenOrderFragment extends Fragment implements C
             // throws.
             injected = true;
             MarginOpenOrderComponent marginOpenOrderComponent = (MarginOpenOrderComponent) generatedComponent();
-            MarginOpenOrderFragment marginOpenOrderFragment = (MarginOpenOrderFragment) UnsafeCasts.cast(this);
+            MarginOpenOrderFragment marginOpenOrderFragment = (MarginOpenOrderFragment) UnsafeCasts.unsafeCast(this);
             marginOpenOrderComponent.inject(marginOpenOrderFragment);
         }
     }
@@ -81,7 +79,7 @@ public abstract class Hilt_MarginOpenOrderFragment extends Fragment implements C
         ContextWrapper wrapper = contextWrapper;
         // A fragment reattached to a different activity fails this check instead of keeping a
         // wrapper over the old one.
-        Preconditions.checkArgument(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
@@ -118,6 +116,6 @@ public abstract class Hilt_MarginOpenOrderFragment extends Fragment implements C
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

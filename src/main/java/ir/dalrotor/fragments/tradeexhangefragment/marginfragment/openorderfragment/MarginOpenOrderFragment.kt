@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.MarginOpenOrderBinding
+import ir.dalrotor.binding.MarginOpenOrderBinding
 import ir.dalrotor.App
 import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.fragments.bottomsheets.CancelOCOOrderSheetFragment
@@ -15,11 +15,12 @@ import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginFragment
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginViewModel
 import ir.dalrotor.models.OpenOrder
 import ir.dalrotor.models.OpenOrderType
-import ir.dalrotor.utils.MessageType
-import ir.dalrotor.utils.SnackbarBuilder
+import ir.dalrotor.utils.SnackbarStyle as MessageType
+import ir.dalrotor.utils.SnackbarHelper as SnackbarBuilder
+import ir.dalrotor.adapters.OpenOrderAdapter
 import ir.dalrotor.utils.ViewUtils
-import ir.dalrotor.utils.ViewUtils.hide
-import ir.dalrotor.utils.ViewUtils.show
+import ir.dalrotor.utils.hide
+import ir.dalrotor.utils.show
 import javax.inject.Inject
 import market.nobitex.testnet.R
 import ir.dalrotor.utils.Resource
@@ -55,7 +56,7 @@ setupViews()
 setupCancelButton()
 
 // Observe cancel status.
-viewModel.cancelOrderResult().observe(viewLifecycleOwner) { status ->
+viewModel.cancelOrderResult.observe(viewLifecycleOwner) { status ->
 when (status) {
 is Resource.Success -> {
 (parentFragment as MarginFragment).refreshMarginData()
@@ -71,7 +72,7 @@ App.getInstance().getOrderNotifier().orderCanceled(market, "limit")
 }
 }
 is Resource.Error -> {
-ViewUtils.showSnackbar(binding.root, MessageType.FAILED, ViewUtils.errorMessage(status, requireContext()))
+ViewUtils.showSnackbar(binding.root, MessageType.FAILED, ViewUtils.getErrorMessage(status, requireContext()))
 }
 is Resource.Loading -> {
 }
@@ -124,7 +125,7 @@ filteredOrders.addAll(orders.filter {
 it.src.startsWith(srcFilter, ignoreCase = false) && it.dst == dstFilter
 })
 }
-adapter.setItems(ViewUtils.copyOf(filteredOrders))
+adapter.setItems(ViewUtils.groupOrders(filteredOrders))
 updateEmptyState()
 }
 
@@ -139,7 +140,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
 super.onCreate(savedInstanceState)
 
 // Initialize adapter.
-adapter = OpenOrderAdapter(requireContext(), object : OpenOrderAdapter.CancelListener {
+adapter = OpenOrderAdapter(requireContext(), object : OpenOrderAdapter.CancelCallback {
 override fun onResult(cancelAll: Boolean) {
 if (cancelAll) {
 (parentFragment as MarginFragment).refreshMarginData()
@@ -153,18 +154,18 @@ showMessage(getString(R.string.error_cancel_open_orders), MessageType.FAILED)
 binding.tvCancelOrders.visibility = View.VISIBLE
 }
 
-override fun onCancel() {
+override fun onDismiss() {
 // Clears the spinner started by the cancel-all button.
 setLoading(false)
 }
 })
 
 // Setup item action listener.
-adapter.setItemActionListener(object : OpenOrderAdapter.ItemActionListener {
-override fun onAction(type: OpenOrderType, position: Int) {
+adapter.setOnItemClickListener(object : OpenOrderAdapter.ItemClickListener {
+override fun onItemClick(type: OpenOrderType, position: Int) {
 // With confirmation enabled, cancelling waits for the sheet; otherwise the request goes out at
 // once.
-if (sessionManager.isCancelOrderConfirmEnabled()) {
+if (sessionManager.isConfirmCancelOrderEnabled()) {
 when (type) {
 is OpenOrderType.NormalOrder -> {
 val sheet = CancelOrderSheetFragment.newInstance(type.firstOrder, false, "margin")
@@ -186,7 +187,7 @@ val buyOrder = if (type.firstOrder.type == "Limit") type.firstOrder else type.se
 val sellOrder = if (type.firstOrder.type == "StopLimit") type.firstOrder else type.secondOrder
 val couple = CancelOCOOrderSheetFragment.newInstance(buyOrder, sellOrder, false, "margin")
 couple.show(parentFragmentManager, null)
-couple.setSheetResult(object : CancelOCOOrderSheetFragment.SheetResultListener {
+couple.setSheetResult(object : CancelOCOOrderSheetFragment.SheetResult {
 override fun onResult(cancelAll: Boolean) {
 if (cancelAll) {
 viewModel.cancelOrder(type.firstOrder!!.id.toString())
@@ -252,7 +253,7 @@ return binding.root
 /** Cancel all open orders, asking for confirmation first when enabled. */
 private fun setupCancelButton() {
 binding.tvCancelOrders.setOnClickListener {
-if (sessionManager.isCancelAllConfirmEnabled()) {
+if (sessionManager.isConfirmCancelAllEnabled()) {
 val sheet = CancelOrderSheetFragment.newInstance(null, true, "margin")
 sheet.show(parentFragmentManager, null)
 sheet.setSheetResult(object : CancelOrderSheetFragment.SheetResultListener {
@@ -260,12 +261,12 @@ override fun onResult(cancelAll: Boolean) {
 // clearAll runs for any sheet result; the outcome comes back through CancelListener.onResult.
 sheet.dismiss()
 setLoading(true)
-adapter.clearAll()
+adapter.cancelAllOrders()
 }
 })
 } else {
 setLoading(true)
-adapter.clearAll()
+adapter.cancelAllOrders()
 }
 }
 }
@@ -276,7 +277,7 @@ private fun showMessage(message: String, type: MessageType) {
 // throw.
 if (isAdded) {
 requireActivity().findViewById<View>(android.R.id.content).let {
-SnackbarBuilder.Builder(it, type).message(message).build().show()
+SnackbarBuilder.Builder(it, type).setMessage(message).build().show()
 }
 }
 }

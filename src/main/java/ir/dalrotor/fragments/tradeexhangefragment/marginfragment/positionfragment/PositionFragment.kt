@@ -11,10 +11,10 @@ import androidx.fragment.app.activityViewModels
 
 import ir.dalrotor.utils.Resource
 
-import hi.PositionFragmentBinding
+import ir.dalrotor.binding.PositionFragmentBinding
 
 import ir.dalrotor.App
-import ir.dalrotor.fragments.bottomsheets.InfoSheetFragment
+import ir.dalrotor.fragments.bottom_sheets.InfoSheetFragment
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginFragment
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginViewModel
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.ClosePositionSheet
@@ -22,14 +22,14 @@ import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.Ed
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.EditCollateralHostSheet
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.MarginRatioDesSheet
 import ir.dalrotor.models.network.Position
-import ir.dalrotor.utils.MessageType
-import ir.dalrotor.utils.showMessage
-import ir.dalrotor.utils.toGone
-import ir.dalrotor.utils.toVisible
+import ir.dalrotor.utils.SnackbarStyle as MessageType
+import ir.dalrotor.utils.ViewUtils.showMessage
+import ir.dalrotor.utils.gone as toGone
+import ir.dalrotor.utils.visible as toVisible
 
 import market.nobitex.testnet.R
 
-import xi.PositionAdapter
+import ir.dalrotor.adapters.PositionAdapter
 
 /**
  * Shows the margin positions list. The adapter is built in onAttach, so it exists before
@@ -71,7 +71,7 @@ class PositionFragment : Fragment() {
 
                 R.id.lbl_total_asset -> {
                     InfoSheetFragment.newInstance(
-                        R.string.total_asset, R.string.total_asset_des_margin
+                        getString(R.string.total_asset), getString(R.string.total_asset_des_margin)
                     ).show(childFragmentManager, null)
                 }
 
@@ -81,31 +81,31 @@ class PositionFragment : Fragment() {
 
                 R.id.lbl_liquid_price -> {
                     InfoSheetFragment.newInstance(
-                        R.string.liquid_price, R.string.liquid_price_des
+                        getString(R.string.liquid_price), getString(R.string.liquid_price_des)
                     ).show(childFragmentManager, null)
                 }
 
                 R.id.lbl_entry_price -> {
                     InfoSheetFragment.newInstance(
-                        R.string.entry_price, R.string.entry_price_des
+                        getString(R.string.entry_price), getString(R.string.entry_price_des)
                     ).show(childFragmentManager, null)
                 }
 
                 R.id.lbl_collateral -> {
                     InfoSheetFragment.newInstance(
-                        R.string.collateral, R.string.collateral_des
+                        getString(R.string.collateral), getString(R.string.collateral_des)
                     ).show(childFragmentManager, null)
                 }
 
                 R.id.lbl_max_renew -> {
                     InfoSheetFragment.newInstance(
-                        R.string.max_day_extend, R.string.max_day_extend_des
+                        getString(R.string.max_day_extend), getString(R.string.max_day_extend_des)
                     ).show(childFragmentManager, null)
                 }
 
                 R.id.lbl_purchase_commitment -> {
                     InfoSheetFragment.newInstance(
-                        R.string.purchase_commitment, R.string.purchase_commitment_des
+                        getString(R.string.purchase_commitment), getString(R.string.purchase_commitment_des)
                     ).show(childFragmentManager, null)
                 }
 
@@ -120,8 +120,8 @@ class PositionFragment : Fragment() {
 
                 R.id.btn_edit -> {
                     EditCollateralHostSheet.newInstance(
-                        positions[position].src,
-                        positions[position].dst,
+                        positions[position].getSrc(),
+                        positions[position].getDst(),
                         positions[position].id,
                         positions[position].collateral
                     ).show(childFragmentManager, null)
@@ -151,8 +151,8 @@ class PositionFragment : Fragment() {
                     // The amount passed is the liability not already in orders. For example, a
                     // liability of 10 with 4 in orders passes 6.
                     ClosePositionSheet.newInstance(
-                        temp.src,
-                        temp.dst,
+                        temp.getSrc(),
+                        temp.getDst(),
                         temp.liability - temp.liabilityInOrder,
                         temp.totalAsset,
                         temp.id,

@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import gk.Function1;
+import kotlin.jvm.functions.Function1;
 
-import hi.FragmentLiquidityPoolFaqBinding;
+import ir.dalrotor.binding.FragmentLiquidityPoolFaqBinding;
 
-import hk.Intrinsics;
-import hk.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ir.dalrotor.models.Faq;
 
@@ -24,11 +24,11 @@ import java.util.Map;
 
 import market.nobitex.testnet.R;
 
-import uj.Unit;
+import kotlin.Unit;
 
-import vj.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
-import wi.FaqAdapter;
+import ir.dalrotor.adapters.FaqAdapter;
 
 /**
  * FAQ sheet with twelve fixed entries. m1 builds the adapter and q1 hands it to faqList, so m1
@@ -44,7 +44,7 @@ public final class MarginFaqSheet extends BottomSheetDialogFragment {
 
     private static final void onCloseClick(MarginFaqSheet this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.O2();
+        this$0.dismiss();
     }
 
     public void _$_clearFindViewByIdCache() {
@@ -74,12 +74,12 @@ public final class MarginFaqSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void m1(Bundle savedInstanceState) {
-        super.m1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Appends rather than replaces: each run of m1 on the same instance adds another twelve
         // entries.
         this.faqs.addAll(createFaqs());
-        Context requireContext = q2();
+        Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
 
         // Toggles the tapped question open or closed and refreshes its row.
@@ -110,7 +110,7 @@ public final class MarginFaqSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public View q1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         FragmentLiquidityPoolFaqBinding inflated = FragmentLiquidityPoolFaqBinding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, container, false)");
@@ -123,8 +123,8 @@ public final class MarginFaqSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onDestroyView() {
+        super.onDestroyView();
         _$_clearFindViewByIdCache();
     }
 
@@ -141,6 +141,6 @@ public final class MarginFaqSheet extends BottomSheetDialogFragment {
     public final List<Faq> createFaqs() {
         // Every entry starts closed. List position is the resource suffix minus one, so a tap at
         // position 0 toggles margin_faq_q_1/a_1.
-        return ArrayUtils.listOf(new Faq[]{new Faq(R.string.margin_faq_q_1, R.string.margin_faq_a_1, false), new Faq(R.string.margin_faq_q_2, R.string.margin_faq_a_2, false), new Faq(R.string.margin_faq_q_3, R.string.margin_faq_a_3, false), new Faq(R.string.margin_faq_q_4, R.string.margin_faq_a_4, false), new Faq(R.string.margin_faq_q_5, R.string.margin_faq_a_5, false), new Faq(R.string.margin_faq_q_6, R.string.margin_faq_a_6, false), new Faq(R.string.margin_faq_q_7, R.string.margin_faq_a_7, false), new Faq(R.string.margin_faq_q_8, R.string.margin_faq_a_8, false), new Faq(R.string.margin_faq_q_9, R.string.margin_faq_a_9, false), new Faq(R.string.margin_faq_q_10, R.string.margin_faq_a_10, false), new Faq(R.string.margin_faq_q_11, R.string.margin_faq_a_11, false), new Faq(R.string.margin_faq_q_12, R.string.margin_faq_a_12, false)});
+        return CollectionsKt.listOf(new Faq[]{new Faq(R.string.margin_faq_q_1, R.string.margin_faq_a_1, false), new Faq(R.string.margin_faq_q_2, R.string.margin_faq_a_2, false), new Faq(R.string.margin_faq_q_3, R.string.margin_faq_a_3, false), new Faq(R.string.margin_faq_q_4, R.string.margin_faq_a_4, false), new Faq(R.string.margin_faq_q_5, R.string.margin_faq_a_5, false), new Faq(R.string.margin_faq_q_6, R.string.margin_faq_a_6, false), new Faq(R.string.margin_faq_q_7, R.string.margin_faq_a_7, false), new Faq(R.string.margin_faq_q_8, R.string.margin_faq_a_8, false), new Faq(R.string.margin_faq_q_9, R.string.margin_faq_a_9, false), new Faq(R.string.margin_faq_q_10, R.string.margin_faq_a_10, false), new Faq(R.string.margin_faq_q_11, R.string.margin_faq_a_11, false), new Faq(R.string.margin_faq_q_12, R.string.margin_faq_a_12, false)});
     }
 }

@@ -1,0 +1,17 @@
+package ir.dalrotor.utils
+
+import android.content.Context
+import market.nobitex.testnet.R
+
+/**
+ * The notices of the margin order confirm sheet for market orders: they fill at the order book's
+ * prices, near the last price shown. The session token is passed along by the sheet.
+ */
+object NoticeTextUtils {
+
+    fun buildPriceNotice(price: String, unit: String, context: Context, token: String?): String =
+        context.getString(R.string.margin_market_price_notice, price, unit)
+
+    fun buildNotice(context: Context, token: String?): String =
+        context.getString(R.string.margin_market_notice)
+}

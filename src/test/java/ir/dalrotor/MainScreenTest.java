@@ -1,0 +1,74 @@
+package ir.dalrotor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.time.Duration;
+
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.SplashScreen;
+import ir.dalrotor.testing.AppTestBase;
+import market.nobitex.testnet.R;
+
+/** From the launcher to the main screen; its markets tab lists the stand-in's rial markets of the app's coins, with prices. */
+public class MainScreenTest extends AppTestBase {
+
+    @Test
+    public void launcherOpensMainScreenWithMarketsFromServer() throws Exception {
+        App.getInstance().getUserSession().setFirstLaunch(false);
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
+        main.<BottomNavigationView>findViewById(R.id.bottom_navigation).setSelectedItemId(R.id.navigation_markets);
+        RecyclerView[] rows = new RecyclerView[1];
+        // Layout passes run on the frame clock, so time moves on while waiting.
+        waitUntil("the market rows", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return (rows[0] = shownList(main.getWindow().getDecorView())) != null;
+        });
+
+        JsonObject stats = JsonParser.parseReader(new InputStreamReader(
+                new URL(backend.baseUrl() + "/market/stats?dstCurrency=rls&srcCurrency="
+                        + String.join(",", App.getInstance().getUserSession().getActiveCurrencies())).openStream())).getAsJsonObject().getAsJsonObject("stats");
+        assertEquals(stats.size(), rows[0].getAdapter().getItemCount());
+        View first = rows[0].getChildAt(0);
+        String src = ((TextView) first.findViewById(R.id.src_currency_text)).getText().toString().toLowerCase();
+        assertTrue(stats.has(src + "-rls"));
+        assertTrue(Double.parseDouble(((TextView) first.findViewById(R.id.tv_last_price)).getText().toString().replace(",", "")) > 0);
+    }
+
+    /** The first market list on screen that has rows (the pagers' own lists hold pages, not rows). */
+    private static RecyclerView shownList(View view) {
+        if (view instanceof RecyclerView && !(view.getParent() instanceof ViewPager2) && view.isShown() && ((RecyclerView) view).getChildCount() > 0) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = shownList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,68 @@
+package ir.dalrotor.appwidget;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import java.lang.reflect.Field;
+
+
+import ir.dalrotor.App;
+import ir.dalrotor.activities.widget.CustomMarketsWidgetSettingActivity;
+import ir.dalrotor.activities.widget.bottomsheet.SelectMarketWidgetBottomSheet;
+import ir.dalrotor.appwidget.custom.CustomMarketsWidgetProvider;
+import ir.dalrotor.database.AppDatabase;
+import ir.dalrotor.repository.MarketRepository;
+import ir.dalrotor.testing.AppTestBase;
+import market.nobitex.testnet.R;
+
+/** The custom widget's configure screen: markets picked in the sheet are saved for the widget id, save redraws the widget and answers RESULT_OK. */
+public class CustomWidgetSettingsTest extends AppTestBase {
+
+    @Test
+    public void picksMarketsAndSaves() throws Exception {
+        // A new process: the database and market repository an earlier test's App made are gone.
+        for (Class<?> type : new Class<?>[] {AppDatabase.class, MarketRepository.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        Field database = App.class.getDeclaredField("database");
+        database.setAccessible(true);
+        database.set(App.getInstance(), AppDatabase.getInstance(App.getInstance()));
+        SingleMarketWidgetTest.cacheMarket("btc", "rls");
+        ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        int id = host.createWidget(CustomMarketsWidgetProvider.class, R.layout.widget_dalrotor_custom_markets_fa);
+        CustomMarketsWidgetSettingActivity screen = Robolectric.buildActivity(CustomMarketsWidgetSettingActivity.class,
+                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
+        SingleMarketWidgetTest.shareWidgetHost(screen);
+
+        screen.findViewById(R.id.layout_select_markets).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SelectMarketWidgetBottomSheet sheet = (SelectMarketWidgetBottomSheet) screen.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView markets = sheet.getBinding().rvMarkets;
+        waitUntil("the cached market", () -> markets.getAdapter().getItemCount() == 1);
+        markets.measure(0, 0);
+        markets.layout(0, 0, 1000, 2000);
+        markets.findViewHolderForAdapterPosition(0).itemView.performClick();
+        sheet.getBinding().btnAdd.performClick();
+        screen.findViewById(R.id.btn_save).performClick();
+        // Save closes the screen after a short delay, taken off the main looper.
+        waitUntil("the screen to close", screen::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(id, shadowOf(screen).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+        assertEquals("btc", App.getInstance().getUserSession().getMarketStats(id).get(0).getSrc());
+    }
+}

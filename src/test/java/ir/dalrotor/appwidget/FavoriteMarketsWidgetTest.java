@@ -1,0 +1,44 @@
+package ir.dalrotor.appwidget;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.widget.FrameLayout;
+import android.widget.RemoteViewsService;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import ir.dalrotor.App;
+import ir.dalrotor.appwidget.favorite.FavoriteMarketsWidgetProvider;
+import ir.dalrotor.appwidget.favorite.FavoriteWidgetService;
+import ir.dalrotor.models.FavoriteMarket;
+import ir.dalrotor.testing.AppTestBase;
+import market.nobitex.testnet.R;
+
+/** The favourite-markets widget lists the saved favourites with the stand-in's prices and shows the update time. */
+public class FavoriteMarketsWidgetTest extends AppTestBase {
+
+    @Test
+    public void listsFavourites() {
+        App.getInstance().getUserSession().setFavorites(new LinkedHashSet<>(List.of(new FavoriteMarket("Dalrotor", "ETHIRT"))));
+        ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        int id = host.createWidget(FavoriteMarketsWidgetProvider.class, R.layout.widget_dalrotor_favorite_markets_fa);
+
+        RemoteViewsService.RemoteViewsFactory factory = Robolectric.setupService(FavoriteWidgetService.class).onGetViewFactory(new Intent());
+        factory.onDataSetChanged();
+        waitUntil("the update time", () -> ((TextView) host.getViewFor(id).findViewById(R.id.tv_toolbar_subtitle)).getText().length() > 0);
+
+        assertEquals(1, factory.getCount());
+        android.view.View row = factory.getViewAt(0).apply(RuntimeEnvironment.getApplication(), new FrameLayout(RuntimeEnvironment.getApplication()));
+        assertEquals("ETH / IRT", ((TextView) row.findViewById(R.id.tv_pair_name)).getText().toString());
+    }
+}

@@ -1,0 +1,51 @@
+package ir.dalrotor.appwidget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import ir.dalrotor.App;
+import ir.dalrotor.activities.widget.FavoriteMarketWidgetSettingActivity;
+import ir.dalrotor.appwidget.favorite.FavoriteMarketsWidgetProvider;
+import ir.dalrotor.models.FavoriteMarket;
+import ir.dalrotor.testing.AppTestBase;
+import market.nobitex.testnet.R;
+
+/** The favourite widget's configure screen previews the favourites, saves its switches and answers RESULT_OK with the widget id. */
+public class FavoriteWidgetSettingsTest extends AppTestBase {
+
+    @Test
+    public void previewsFavouritesAndSavesSwitches() throws Exception {
+        SingleMarketWidgetTest.cacheMarket("btc", "rls");
+        App.getInstance().getUserSession().setFavorites(new LinkedHashSet<>(List.of(new FavoriteMarket("Dalrotor", "BTCIRT"))));
+        int id = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()))
+                .createWidget(FavoriteMarketsWidgetProvider.class, R.layout.widget_dalrotor_favorite_markets_fa);
+        FavoriteMarketWidgetSettingActivity screen = Robolectric.buildActivity(FavoriteMarketWidgetSettingActivity.class,
+                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
+        SingleMarketWidgetTest.shareWidgetHost(screen);
+        RecyclerView preview = screen.findViewById(R.id.rv_fav_markets);
+        waitUntil("the favourite's preview row", () -> preview.getAdapter() != null && preview.getAdapter().getItemCount() == 1);
+
+        screen.findViewById(R.id.switch_change).performClick();
+        screen.findViewById(R.id.btn_save).performClick();
+        // Save closes the screen after a short delay, taken off the main looper.
+        waitUntil("the screen to close", screen::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(id, shadowOf(screen).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+        assertFalse(App.getInstance().getUserSession().getWidgetShowChange());
+    }
+}

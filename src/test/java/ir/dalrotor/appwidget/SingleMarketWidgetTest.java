@@ -1,0 +1,79 @@
+package ir.dalrotor.appwidget;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowContextImpl;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import ir.dalrotor.App;
+import ir.dalrotor.activities.widget.SingleMarketWidgetSettingActivity;
+import ir.dalrotor.appwidget.single.SingleMarketWidgetProvider;
+import ir.dalrotor.models.MarketStat;
+import ir.dalrotor.testing.AppTestBase;
+import market.nobitex.testnet.R;
+
+/** The single-market widget: its configure screen takes the cached BTC/IRT market, saves it for the widget id and the widget shows it. */
+public class SingleMarketWidgetTest extends AppTestBase {
+
+    /** Puts the stand-in's stats of one market into the app's market cache, as the market screens do. */
+    static void cacheMarket(String src, String dst) throws Exception {
+        JsonObject stats = JsonParser.parseReader(new InputStreamReader(new URL(backend.baseUrl()
+                + "/market/stats?srcCurrency=" + src + "&dstCurrency=" + dst).openStream())).getAsJsonObject().getAsJsonObject("stats");
+        MarketStat stat = App.getInstance().createGson().fromJson(stats.get(src + "-" + dst), MarketStat.class);
+        stat.setMarketPair(src + "-" + dst);
+        stat.setMarketType("Dalrotor");
+        Executors.newSingleThreadExecutor().submit(() -> App.getInstance().getDatabase().marketStatDao().insertAll(List.of(stat))).get();
+    }
+
+    /**
+     * On a device every AppWidgetManager reaches the one widget service; Robolectric keeps one per
+     * context, and the screens' locale wrapping makes a new context: point it at the host's.
+     */
+    static void shareWidgetHost(Activity screen) {
+        Context base = screen;
+        while (base instanceof ContextWrapper) {
+            base = ((ContextWrapper) base).getBaseContext();
+        }
+        ((ShadowContextImpl) Shadow.extract(base)).setSystemService(Context.APPWIDGET_SERVICE,
+                AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void configureSavesMarketAndWidgetShowsIt() throws Exception {
+        cacheMarket("btc", "rls");
+        ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        int id = host.createWidget(SingleMarketWidgetProvider.class, R.layout.widget_single_market);
+        SingleMarketWidgetSettingActivity screen = Robolectric.buildActivity(SingleMarketWidgetSettingActivity.class,
+                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
+        shareWidgetHost(screen);
+        waitUntil("the default market", () -> screen.getMarketStat() != null);
+
+        screen.findViewById(R.id.btn_save).performClick();
+        // Save closes the screen after a short delay, taken off the main looper.
+        waitUntil("the screen to close", screen::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(id, shadowOf(screen).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+        assertEquals("BTC / IRT", ((TextView) host.getViewFor(id).findViewById(R.id.tv_pair_name)).getText().toString());
+    }
+}
