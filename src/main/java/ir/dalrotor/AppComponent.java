@@ -1871,6 +1871,30 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         }
 
         @Override
+        public void inject(ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.ClosePositionSheet sheet) {
+          sheet.setSessionManager(getServiceApi());
+        }
+
+        @Override
+        public void inject(ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.ConfirmMarginSheet sheet) {
+          sheet.listener = App.getInstance().getAnalytics();
+        }
+
+        /** The collateral sheet and its page have nothing to inject. */
+        @Override
+        public void injectFragment(ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.EditCollateralFragment fragment) {
+        }
+
+        @Override
+        public void injectSheet(ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.EditCollateralHostSheet sheet) {
+        }
+
+        @Override
+        public void injectMarginAssetsFragment(ir.dalrotor.fragments.tradeexhangefragment.marginfragment.assetsfragment.MarginAssetsFragment fragment) {
+          fragment.sessionManager = getServiceApi();
+        }
+
+        @Override
         public void injectRialDepositTypeSheet(ir.dalrotor.activities.rialdeposit.RialDepositTypeSheet sheet) {
           sheet.sessionManager = getServiceApi();
         }

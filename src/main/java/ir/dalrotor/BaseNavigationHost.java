@@ -184,7 +184,12 @@ public abstract class BaseNavigationHost implements
         ir.dalrotor.authorize.ui.fragments.ConfirmMobileComponent,
         ir.dalrotor.authorize.ui.fragments.ConfirmEmailComponent,
         ir.dalrotor.authorize.ui.fragments.SetNewPassComponent,
-        ir.dalrotor.fragments.FragmentInjector
+        ir.dalrotor.fragments.FragmentInjector,
+        ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.ClosePositionSheet_GeneratedInjector,
+        ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.ConfirmMarginSheet_GeneratedInjector,
+        ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.EditCollateralFragmentComponent,
+        ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.EditCollateralHostSheetComponent,
+        ir.dalrotor.fragments.tradeexhangefragment.marginfragment.assetsfragment.MarginAssetsFragment_GeneratedInjector
 {
 
 }

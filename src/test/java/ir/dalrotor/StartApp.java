@@ -18,8 +18,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.SplashScreen;
 import ir.dalrotor.testing.AppTestBase;
+import market.nobitex.testnet.R;
 
 /**
  * The start command (see README): starts the launcher inside Robolectric against the backend
@@ -51,6 +55,24 @@ public class StartApp extends AppTestBase {
                 System.out.println("[start]   " + text);
             }
             next = shadowOf(activity).getNextStartedActivity();
+            // The first-launch guide waits for the user: skip it, as a first user would.
+            View skip = activity.findViewById(R.id.skip);
+            if (next == null && skip != null) {
+                skip.performClick();
+                next = shadowOf(activity).getNextStartedActivity();
+            }
+            // The main screen: show its markets tab, whose lists come from the stand-in.
+            if (activity instanceof MainActivity) {
+                activity.<BottomNavigationView>findViewById(R.id.bottom_navigation).setSelectedItemId(R.id.navigation_markets);
+                for (int i = 0; i < 50; i++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    sleep();
+                }
+                System.out.println("[start] markets tab:");
+                for (String text : texts(activity.getWindow().getDecorView())) {
+                    System.out.println("[start]   " + text);
+                }
+            }
         }
     }
 

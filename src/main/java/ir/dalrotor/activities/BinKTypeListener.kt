@@ -3,7 +3,7 @@ package ir.dalrotor.activities
 import android.os.Handler
 import android.widget.TextView
 import ir.dalrotor.utils.mpchartwrapper.interval.KlineInterval as BinKType
-import market.nobitex.testnet.R.id as Ids
+import ir.dalrotor.Ids
 import ir.dalrotor.utils.mpchartwrapper.KViewTypePop
 
 class BinKTypeListener(private val activity: MarketActivity) : KViewTypePop.Callback {

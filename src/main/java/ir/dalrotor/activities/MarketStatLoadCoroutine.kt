@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import market.nobitex.testnet.R.id as Ids
+import ir.dalrotor.Ids
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

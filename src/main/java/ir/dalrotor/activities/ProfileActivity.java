@@ -15,6 +15,8 @@ import ir.dalrotor.AppPreferences;
 import ir.dalrotor.adapters.BankAccountAdapter;
 import ir.dalrotor.adapters.BankCardAdapter;
 import ir.dalrotor.binding.ProfileBinding;
+import ir.dalrotor.fragments.AddBankAccountFragment;
+import ir.dalrotor.fragments.AddBankCardFragment;
 import ir.dalrotor.changemobile.ui.activities.ChangeMobileActivity;
 import ir.dalrotor.models.BankAccount;
 import ir.dalrotor.models.BankCard;
@@ -63,6 +65,8 @@ public final class ProfileActivity extends ProfileActivityHiltBase<ProfileBindin
         getBinding().bankCardsList.setLayoutManager(new LinearLayoutManager(this));
         getBinding().bankCardsList.setAdapter(cardAdapter);
         getBinding().editMobileButton.setOnClickListener(v -> startActivity(new Intent(this, ChangeMobileActivity.class)));
+        getBinding().addBankCardButton.setOnClickListener(v -> new AddBankCardFragment().show(getSupportFragmentManager(), "add_card"));
+        getBinding().addBankAccountButton.setOnClickListener(v -> new AddBankAccountFragment().show(getSupportFragmentManager(), "add_account"));
         viewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
         getBinding().includedLayout.retryButton.setOnClickListener(v -> viewModel.refresh());
         viewModel.getProfile().observe(this, this::showProfile);

@@ -522,7 +522,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
 
     private var hasPendingOrder: Boolean = false
 
-    private var orderBookState: WalletViewModel? = null
+    private val orderBookState: WalletViewModel? get() = orderBookViewModel2
 
     private val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->

@@ -1,0 +1,41 @@
+package ir.dalrotor.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import ir.dalrotor.App;
+import ir.dalrotor.activities.LoginActivity;
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** The account tab: a user sees the masked name and logs out; the guest's menu then offers login in its place. */
+public class AccountMenuTest extends AppTestBase {
+
+    @Test
+    public void logoutTurnsMenuIntoGuestLogin() {
+        String email = Drive.signIn();
+        MainActivity main = Drive.openTab(R.id.navigation_account);
+        assertEquals(email.substring(0, 2) + "*****" + email.substring(email.length() - 3),
+                ((TextView) main.findViewById(R.id.account_username)).getText().toString());
+
+        main.findViewById(R.id.logout).performClick();
+        assertFalse(App.getInstance().getUserSession().isLoggedIn());
+        assertEquals(main.getString(R.string.successfully_logged_out), ShadowToast.getTextOfLatestToast());
+        MainActivity guest = Drive.next(MainActivity.class);
+        guest.findViewById(R.id.navigation_account).performClick();
+        Drive.settle(100);
+        assertEquals(View.GONE, guest.findViewById(R.id.logout).getVisibility());
+        assertEquals(View.GONE, guest.findViewById(R.id.profile).getVisibility());
+        assertEquals(guest.getString(R.string.login_register), ((TextView) guest.findViewById(R.id.account_username)).getText().toString());
+        guest.findViewById(R.id.account_username_view).performClick();
+        Drive.next(LoginActivity.class);
+    }
+}

@@ -1,0 +1,57 @@
+package ir.dalrotor.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import ir.dalrotor.activities.AddTicketActivity;
+import ir.dalrotor.activities.HelpSupportActivity;
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.TicketActivity;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** Support tickets: the list starts empty; a ticket sent from the new-ticket screen (topic, text) shows among the open ones. */
+public class NewTicketTest extends AppTestBase {
+
+    @Test
+    public void sentTicketShowsInOpenList() {
+        Drive.signIn();
+        MainActivity main = Drive.openTab(R.id.navigation_account);
+        main.findViewById(R.id.help_support).performClick();
+        Drive.next(HelpSupportActivity.class).findViewById(R.id.tv_ticket).performClick();
+        TicketActivity tickets = Drive.next(TicketActivity.class);
+        waitUntil("empty list", () -> tickets.findViewById(R.id.group_nothing_item) != null
+                && tickets.findViewById(R.id.group_nothing_item).getVisibility() == View.VISIBLE);
+
+        tickets.findViewById(R.id.btn_create_ticket).performClick();
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AddTicketActivity add = Robolectric.buildActivity(AddTicketActivity.class, asked).setup().get();
+        waitUntil("topics", () -> add.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        add.findViewById(R.id.btn_select).performClick();
+        Drive.settle(100);
+        Drive.tap(Drive.dialog(), "Trading");
+        ((EditText) add.findViewById(R.id.et_message)).setText("My order did not fill.");
+        add.findViewById(R.id.btn_send).performClick();
+        waitUntil("ticket sent", add::isFinishing);
+        assertEquals(160, shadowOf(add).getResultCode());
+
+        shadowOf(tickets).receiveResult(asked, 160, null);
+        waitUntil("ticket row", () -> {
+            RecyclerView list = tickets.findViewById(R.id.list);
+            return list != null && list.getChildCount() == 1;
+        });
+        assertTrue(Drive.find(tickets.findViewById(R.id.list), "Trading") != null);
+    }
+}

@@ -1,0 +1,44 @@
+package ir.dalrotor.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.ProfileActivity;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** The profile: the user's e-mail and level from the stand-in; a bank card added from it shows in its list. */
+public class ProfileTest extends AppTestBase {
+
+    @Test
+    public void showsLevelAndAddsCard() {
+        String email = Drive.signIn();
+        backend.setUserLevel(email, 46);
+        MainActivity main = Drive.openTab(R.id.navigation_account);
+        main.findViewById(R.id.profile).performClick();
+        ProfileActivity profile = Drive.next(ProfileActivity.class);
+        waitUntil("profile", () -> ((TextView) profile.findViewById(R.id.txt_user_email)).getText().toString().equals(email));
+        assertTrue(profile.findViewById(R.id.l2).isSelected());
+        assertFalse(profile.findViewById(R.id.l3).isSelected());
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.no_cards).getVisibility());
+
+        profile.findViewById(R.id.btn_add_bank_card).performClick();
+        Drive.settle(100);
+        ((EditText) Drive.dialog().findViewById(R.id.card_number)).setText("6037991234567893");
+        Drive.dialog().findViewById(R.id.add_btn).performClick();
+        RecyclerView cards = profile.findViewById(R.id.bank_cards_recycler_view);
+        waitUntil("card row", () -> cards.getChildCount() == 1);
+        assertEquals(View.GONE, profile.findViewById(R.id.no_cards).getVisibility());
+    }
+}

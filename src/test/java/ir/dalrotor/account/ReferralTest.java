@@ -1,0 +1,37 @@
+package ir.dalrotor.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.ReferralActivity;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** Referral: the user's code from the stand-in; a new code with a 10/20 split is created and listed. */
+public class ReferralTest extends AppTestBase {
+
+    @Test
+    public void showsCodeAndCreatesSplitCode() {
+        Drive.signIn();
+        MainActivity main = Drive.openTab(R.id.navigation_account);
+        main.findViewById(R.id.referral).performClick();
+        ReferralActivity referral = Drive.next(ReferralActivity.class);
+        TextView code = referral.findViewById(R.id.referral_code);
+        waitUntil("referral code", () -> code.length() > 0);
+        assertTrue(((TextView) referral.findViewById(R.id.referral_link)).getText().toString().matches("https://exchange.example/signup/\\?refcode=\\w+"));
+
+        referral.findViewById(R.id.ten_percent).performClick();
+        assertEquals("20%", ((TextView) referral.findViewById(R.id.friend_share)).getText().toString());
+        referral.findViewById(R.id.create_referral_code).performClick();
+        RecyclerView codes = referral.findViewById(R.id.referral_codes_recycler_view);
+        waitUntil("new code listed", () -> codes.getChildCount() == 1);
+    }
+}

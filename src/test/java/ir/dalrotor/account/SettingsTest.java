@@ -1,0 +1,44 @@
+package ir.dalrotor.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+
+import ir.dalrotor.App;
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.SettingsActivity;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** Settings: the floating help switch hides the help button; picking English restarts the main screen on the account tab. */
+public class SettingsTest extends AppTestBase {
+
+    @Test
+    public void floatingSwitchAndLanguageRestart() {
+        Drive.signIn();
+        MainActivity main = Drive.openTab(R.id.navigation_account);
+        main.findViewById(R.id.settings).performClick();
+        SettingsActivity settings = Drive.next(SettingsActivity.class);
+
+        settings.findViewById(R.id.selected_floating).performClick();
+        assertFalse(App.getInstance().getUserSession().isFloatingButton());
+
+        settings.findViewById(R.id.language).performClick();
+        Drive.settle(100);
+        Drive.tap(Drive.dialog(), "English");
+        assertEquals("en", App.getInstance().getLocaleManager().getSavedLanguage());
+        assertTrue(settings.isFinishing());
+        MainActivity restarted = Drive.next(MainActivity.class);
+        assertEquals("settings", restarted.getIntent().getStringExtra("target"));
+        assertEquals(R.id.navigation_account, ((BottomNavigationView) restarted.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+        assertEquals(View.GONE, restarted.findViewById(R.id.fabHelp).getVisibility());
+        Drive.next(SettingsActivity.class);
+    }
+}

@@ -1,0 +1,39 @@
+package ir.dalrotor.account;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import java.util.Calendar;
+
+import ir.dalrotor.activities.AboutActivity;
+import ir.dalrotor.activities.HelpSupportActivity;
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.WebViewActivity;
+import ir.dalrotor.activities.support.LiveChatSupportActivity;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** The support hub: phone hours (9 to 18, not on Fridays), and its rows open the fees page, live chat and about. */
+public class SupportHubTest extends AppTestBase {
+
+    @Test
+    public void showsHoursAndOpensItsPages() {
+        MainActivity main = Drive.openTab(R.id.navigation_account);
+        main.findViewById(R.id.help_support).performClick();
+        HelpSupportActivity hub = Drive.next(HelpSupportActivity.class);
+        Calendar now = Calendar.getInstance();
+        boolean open = now.get(Calendar.DAY_OF_WEEK) != Calendar.FRIDAY && now.get(Calendar.HOUR_OF_DAY) >= 9 && now.get(Calendar.HOUR_OF_DAY) < 18;
+        assertEquals(hub.getString(open ? R.string.active : R.string.end_work_time), ((TextView) hub.findViewById(R.id.tv_call_status)).getText().toString());
+
+        hub.findViewById(R.id.fees).performClick();
+        assertEquals("https://testnet.dalrotor.ir/pricing/", Drive.next(WebViewActivity.class).getIntent().getStringExtra("url"));
+        hub.findViewById(R.id.tv_support).performClick();
+        Drive.next(LiveChatSupportActivity.class);
+        hub.findViewById(R.id.about).performClick();
+        Drive.next(AboutActivity.class);
+    }
+}

@@ -1,0 +1,50 @@
+package ir.dalrotor.markets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+
+import ir.dalrotor.App;
+import ir.dalrotor.AppPreferences;
+import ir.dalrotor.activities.EditFavoriteListActivity;
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.models.FavoriteMarket;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** The favourites' edit screen lists the favourites; "delete all", once confirmed, empties it and the stored list when the screen closes. */
+public class EditFavouritesTest extends AppTestBase {
+
+    @Test
+    public void deleteAllEmptiesFavourites() {
+        AppPreferences session = App.getInstance().getUserSession();
+        session.setFavorites(new LinkedHashSet<>(Arrays.asList(new FavoriteMarket("Dalrotor", "BTCIRT"), new FavoriteMarket("Dalrotor", "ETHIRT"))));
+        MainActivity main = Drive.openTab(R.id.navigation_markets);
+        main.findViewById(R.id.img_edit_fav_list).performClick();
+        ActivityController<EditFavoriteListActivity> edit = Robolectric.buildActivity(EditFavoriteListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        RecyclerView list = edit.get().findViewById(R.id.recycler_view_markets);
+        waitUntil("two favourites", () -> list.getChildCount() == 2);
+
+        edit.get().findViewById(R.id.delete_all).performClick();
+        Drive.settle(100);
+        Drive.tap(Drive.dialog(), edit.get().getString(R.string.delete));
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, edit.get().findViewById(R.id.group_empty_fav).getVisibility());
+        edit.pause().stop().destroy();
+        assertTrue(session.getFavorites().isEmpty());
+    }
+}

@@ -1,0 +1,61 @@
+package ir.dalrotor.markets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.adapters.MarketStatAdapter;
+import ir.dalrotor.fragments.DalrotorMarketsFragment;
+import ir.dalrotor.fragments.MarketListFragment;
+import ir.dalrotor.models.MarketStat;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** The markets tab: the IRT list shows the stand-in's markets and sorts by pair, up then down; the global list shows Binance prices. */
+public class MarketListsTest extends AppTestBase {
+
+    private static List<String> pairs(RecyclerView list) {
+        List<String> pairs = new ArrayList<>();
+        for (MarketStat stat : ((MarketStatAdapter) list.getAdapter()).getMarkets()) {
+            pairs.add(stat.getPairDisplay(false).toLowerCase());
+        }
+        return pairs;
+    }
+
+    @Test
+    public void irtListSortsByPairAndGlobalListLoads() {
+        MainActivity main = Drive.openTab(R.id.navigation_markets);
+        View root = main.getWindow().getDecorView();
+        Drive.tap(root, main.getString(R.string.dalrotor));
+        View irt = Drive.fragment(main.getSupportFragmentManager(), DalrotorMarketsFragment.class, f -> true).irtFragment.requireView();
+        RecyclerView list = irt.findViewById(R.id.recycler_view_markets);
+        waitUntil("IRT rows", () -> list.getChildCount() > 0);
+
+        irt.findViewById(R.id.tv_currency).performClick();
+        List<String> up = pairs(list);
+        assertTrue(up.toString(), up.stream().allMatch(pair -> pair.endsWith("irt")));
+        List<String> sorted = new ArrayList<>(up);
+        Collections.sort(sorted);
+        assertEquals(sorted, up);
+        irt.findViewById(R.id.tv_currency).performClick();
+        Collections.reverse(sorted);
+        assertEquals(sorted, pairs(list));
+
+        Drive.tap(root, main.getString(R.string.global));
+        RecyclerView global = Drive.fragment(main.getSupportFragmentManager(), MarketListFragment.class,
+                f -> "binance".equals(f.requireArguments().getString("market_tab"))).requireView().findViewById(R.id.recycler_view_markets);
+        waitUntil("global rows", () -> global.getChildCount() > 0);
+        assertEquals("Binance", ((MarketStatAdapter) global.getAdapter()).getMarkets().get(0).getMarketType());
+    }
+}

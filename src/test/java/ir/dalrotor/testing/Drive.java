@@ -1,0 +1,128 @@
+package ir.dalrotor.testing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.Predicate;
+
+import ir.dalrotor.App;
+import ir.dalrotor.AppPreferences;
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.SplashScreen;
+import ir.dalrotor.database.AppDatabase;
+import ir.dalrotor.repository.MarketRepository;
+import ir.dalrotor.repository.WalletRepository;
+
+/** Drives the app as a user does: from the launcher to a main-screen tab, taps by text, follows the screens it opens. */
+public final class Drive {
+
+    /** A new user of the stand-in, signed in; returns its e-mail. */
+    public static String signIn() {
+        String email = AppTestBase.newUserEmail();
+        AppPreferences session = App.getInstance().getUserSession();
+        session.login(email, AppTestBase.backend.createUser(email, null, "Secret1234"));
+        AppTestBase.waitUntil("profile", () -> session.getProfile() != null);
+        return email;
+    }
+
+    /** The launcher, the main screen it opens, then a tap on its bottom-navigation item. */
+    public static MainActivity openTab(int tabId) {
+        // A new process: the singletons an earlier test's App made are gone.
+        for (Class<?> type : new Class<?>[] {AppDatabase.class, MarketRepository.class, WalletRepository.class}) {
+            try {
+                Field instance = type.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        AppPreferences session = App.getInstance().getUserSession();
+        session.setFirstLaunch(false);
+        session.setPinEnabled(false);
+        session.setFingerprintEnabled(false);
+        Robolectric.buildActivity(SplashScreen.class).setup();
+        settle(2000);
+        MainActivity main = next(MainActivity.class);
+        main.findViewById(tabId).performClick();
+        settle(100);
+        return main;
+    }
+
+    /** Starts the screen the app asked for last, which must be of this class. */
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        settle(100);
+        return screen;
+    }
+
+    /** Taps the view that shows this text under root (or its nearest clickable parent). */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("nothing shows " + text, view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle(100);
+    }
+
+    public static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first fragment that matches, among the manager's fragments and theirs. */
+    public static <F extends Fragment> F fragment(FragmentManager manager, Class<F> type, Predicate<F> match) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && match.test(type.cast(fragment))) {
+                return type.cast(fragment);
+            }
+            F inner = fragment(fragment.getChildFragmentManager(), type, match);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** The window of the dialog or sheet shown last. */
+    public static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Runs the main looper for a while (frames, posted work). */
+    public static void settle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
