@@ -15,16 +15,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-import java.lang.reflect.Field;
 
 
 import ir.dalrotor.App;
 import ir.dalrotor.activities.widget.CustomMarketsWidgetSettingActivity;
 import ir.dalrotor.activities.widget.bottomsheet.SelectMarketWidgetBottomSheet;
 import ir.dalrotor.appwidget.custom.CustomMarketsWidgetProvider;
-import ir.dalrotor.database.AppDatabase;
-import ir.dalrotor.repository.MarketRepository;
 import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
 /** The custom widget's configure screen: markets picked in the sheet are saved for the widget id, save redraws the widget and answers RESULT_OK. */
@@ -32,15 +30,7 @@ public class CustomWidgetSettingsTest extends AppTestBase {
 
     @Test
     public void picksMarketsAndSaves() throws Exception {
-        // A new process: the database and market repository an earlier test's App made are gone.
-        for (Class<?> type : new Class<?>[] {AppDatabase.class, MarketRepository.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        Field database = App.class.getDeclaredField("database");
-        database.setAccessible(true);
-        database.set(App.getInstance(), AppDatabase.getInstance(App.getInstance()));
+        Drive.freshProcess();
         SingleMarketWidgetTest.cacheMarket("btc", "rls");
         ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
         int id = host.createWidget(CustomMarketsWidgetProvider.class, R.layout.widget_dalrotor_custom_markets_fa);

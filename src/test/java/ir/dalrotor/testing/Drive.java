@@ -44,16 +44,7 @@ public final class Drive {
 
     /** The launcher, the main screen it opens, then a tap on its bottom-navigation item. */
     public static MainActivity openTab(int tabId) {
-        // A new process: the singletons an earlier test's App made are gone.
-        for (Class<?> type : new Class<?>[] {AppDatabase.class, MarketRepository.class, WalletRepository.class}) {
-            try {
-                Field instance = type.getDeclaredField("instance");
-                instance.setAccessible(true);
-                instance.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }
+        freshProcess();
         AppPreferences session = App.getInstance().getUserSession();
         session.setFirstLaunch(false);
         session.setPinEnabled(false);
@@ -64,6 +55,22 @@ public final class Drive {
         main.findViewById(tabId).performClick();
         settle(100);
         return main;
+    }
+
+    /** A new process: the singletons an earlier test's App made are gone, and this App's database is its own. */
+    public static void freshProcess() {
+        try {
+            for (Class<?> type : new Class<?>[] {AppDatabase.class, MarketRepository.class, WalletRepository.class}) {
+                Field instance = type.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+            Field database = App.class.getDeclaredField("database");
+            database.setAccessible(true);
+            database.set(App.getInstance(), AppDatabase.getInstance(App.getInstance()));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Starts the screen the app asked for last, which must be of this class. */

@@ -1,0 +1,55 @@
+package ir.dalrotor.markets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import ir.dalrotor.App;
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.MarketActivity;
+import ir.dalrotor.fragments.DalrotorMarketsFragment;
+import ir.dalrotor.fragments.MarketsFragment;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** Searching the markets: a query lists the matching markets, a tap opens one and keeps it in the search history. */
+public class MarketSearchTest extends AppTestBase {
+
+    @Test
+    public void searchOpensMarketAndKeepsHistory() {
+        MainActivity main = Drive.openTab(R.id.navigation_markets);
+        DalrotorMarketsFragment dalrotor = Drive.fragment(main.getSupportFragmentManager(), DalrotorMarketsFragment.class, f -> true);
+        waitUntil("markets stored", () -> ((RecyclerView) dalrotor.irtFragment.requireView().findViewById(R.id.recycler_view_markets)).getAdapter().getItemCount() > 0);
+        View markets = Drive.fragment(main.getSupportFragmentManager(), MarketsFragment.class, f -> true).requireView();
+        EditText search = markets.findViewById(R.id.et_search);
+        search.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        RecyclerView results = markets.findViewById(R.id.recycler_search_markets);
+        // Typed again until the search has read the stored markets.
+        waitUntil("results", () -> {
+            search.setText("eth");
+            return results.getAdapter() != null && results.getAdapter().getItemCount() > 0;
+        });
+        Drive.settle(100);
+        Drive.tap(results, " / IRT");
+
+        waitUntil("market screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MarketActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getStringExtra("market").contains("\"eth\""));
+        assertTrue(App.getInstance().getUserSession().getMarketSearchHistory().get(0).startsWith("ETH/"));
+        markets.findViewById(R.id.iv_close_search).performClick();
+        assertEquals(View.VISIBLE, markets.findViewById(R.id.group_history).getVisibility());
+        assertEquals(1, ((RecyclerView) markets.findViewById(R.id.recycler_history_markets)).getAdapter().getItemCount());
+    }
+}
