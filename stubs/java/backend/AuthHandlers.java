@@ -174,7 +174,7 @@ final class AuthHandlers {
 
     // ---- registration and login ----
 
-    private static String checkCaptcha(State st, Req r) {
+    static String checkCaptcha(State st, Req r) {
         String type = r.p("captchaType", "django-captcha");
         String answer = r.p("captcha");
         if (answer == null || answer.isEmpty()) return "InvalidCaptcha";
@@ -301,7 +301,7 @@ final class AuthHandlers {
             String type = r.p("type", usage);
             if (type.contains("email")) target = r.user.email;
             else if (type.equals("phone")) target = r.user.phone;
-            else if (r.user.pendingMobile != null && type.equals("mobile")) target = r.user.pendingMobile;
+            else if (r.user.pendingMobile != null && r.user.pendingOldConfirmed && type.equals("mobile")) target = r.user.pendingMobile;
             else target = State.otpTarget(r.user);
             if (target == null) return changeAnswer("failed", "NoTarget", "There is nowhere to send the code.", 0);
             st.sendOtp(target, usage);
@@ -381,25 +381,34 @@ final class AuthHandlers {
         State.User u = r.user;
         String otp = r.p("otp");
         boolean get = r.method.equals("GET");
-        if (what.equals("mobile") && u.pendingMobile != null && st.checkOtp(u.pendingMobile, "mobile", otp)) {
+        if (what.equals("mobile") && u.pendingMobile != null && !u.pendingOldConfirmed && st.checkOtp(State.otpTarget(u), "mobile", otp)) {
+            // Step 2 of a mobile change: the old number (or the email) confirmed; the new number gets its code.
+            u.pendingOldConfirmed = true;
+            st.sendOtp(u.pendingMobile, "mobile");
+            return get ? changeAnswer("ok", null, null, 2) : ok();
+        } else if (what.equals("mobile") && u.pendingMobile != null && u.pendingOldConfirmed && st.checkOtp(u.pendingMobile, "mobile", otp)) {
             u.mobile = u.pendingMobile;
             u.pendingMobile = null;
+            u.pendingOldConfirmed = false;
         } else if (what.equals("mobile") ? !(st.checkOtp(u.mobile, "mobile", otp) || st.checkOtp(u.mobile, "welcome_sms", otp))
                 : !st.checkOtp(u.email, "email-verification", otp)) {
             return get ? changeAnswer("failed", "InvalidOTP", "The code is not valid.", 0) : fail("InvalidOTP", "The code is not valid.");
         }
         u.verifications.put(what, true);
+        // a verified identity is matched again against the new mobile's owner
+        if (what.equals("mobile") && u.verifications.get("identity")) u.verifications.put("mobileIdentity", true);
         st.recomputeLevel(u);
         return get ? changeAnswer("ok", null, null, 2) : ok();
     }
 
-    /** Asks to change the mobile number: the code goes to the new number. */
+    /** Asks to change the mobile number: a code goes to the old number (or the email), then, once confirmed, one to the new number. */
     private static Resp changeMobile(State st, Req r) {
         String mobile = r.p("mobile");
         if (mobile == null || !mobile.matches("09\\d{9}")) return changeAnswer("failed", "InvalidMobile", "The mobile number is not valid.", 0);
         if (st.findUser(mobile) != null) return changeAnswer("failed", "MobileAlreadyRegistered", "This mobile number is already registered.", 0);
         r.user.pendingMobile = mobile;
-        st.sendOtp(mobile, "mobile");
+        r.user.pendingOldConfirmed = false;
+        st.sendOtp(State.otpTarget(r.user), "mobile");
         return changeAnswer("ok", null, null, 1);
     }
 
@@ -444,6 +453,17 @@ final class AuthHandlers {
 
     private static Resp verifyIdentity(State st, Req r) {
         State.User u = r.user;
+        String tp = r.p("tp", "identity");
+        if (!tp.equals("identity")) {
+            // address, selfie or auto_kyc (video): staff review it, so it stays pending until then
+            if (!u.pending.containsKey(tp)) return fail("Validation Failed", "Unknown verification type.");
+            u.pending.put(tp, true);
+            // the landline given with the address waits for its code
+            if (tp.equals("address") && u.phone != null && !u.verifications.get("phone")) u.pending.put("phone", true);
+            JsonObject o = new JsonObject();
+            o.add("profile", userJson(st, u));
+            return ok(o);
+        }
         String nc = r.p("nationalCode", u.nationalCode);
         if (!validNationalCode(nc)) return fail("NationalCodeValidationFailed", "The national code is not valid.");
         String first = r.p("firstName", u.firstName);
@@ -476,6 +496,7 @@ final class AuthHandlers {
         if (!st.checkOtp(u.phone, "phone", r.p("otp"))) return fail("InvalidOTP", "The code is not valid.");
         u.verifications.put("phone", true);
         u.verifications.put("phoneCode", true);
+        u.pending.put("phone", false);
         st.recomputeLevel(u);
         return ok();
     }
@@ -514,12 +535,12 @@ final class AuthHandlers {
             st.sendOtp(State.otpTarget(u), "tfa");
             JsonObject d = new JsonObject();
             d.addProperty("id", Integer.toString(u.tfaDevice));
-            d.addProperty("configUrl", "otpauth://totp/Exchange:" + u.username + "?secret=" + u.tfaSecret + "&issuer=Exchange");
+            d.addProperty("configUrl", "otpauth://totp/Exchange:" + u.username + "?secret=" + u.tfaSecret + "&algorithm=SHA1&digits=6&period=30&issuer=Exchange");
             JsonObject o = new JsonObject();
             o.add("device", d);
             return ok(o);
         }
-        if (!code.equals(totp(u.tfaSecret))) return fail("InvalidOTP", "The two-factor code is not valid.");
+        if (!code.equals(totp(u.tfaSecret))) return fail("InvalidOTP", "Invalid OTP");
         String sms = first(r, "sms", "smsOtp", "sms_otp", "smsCode", "otpSms");
         if (sms != null && !sms.isEmpty() && !st.checkOtp(State.otpTarget(u), "tfa", sms)) {
             return fail("InvalidOTP", "The SMS code is not valid.");
@@ -538,7 +559,7 @@ final class AuthHandlers {
         if (!u.tfa) return fail("TfaNotEnabled", "Two-factor codes are off.");
         String code = r.p("otp", "").replaceAll("\\.0+$", "");
         if (!code.matches("\\d{1,6}") || !String.format(Locale.US, "%06d", Integer.parseInt(code)).equals(totp(u.tfaSecret))) {
-            return fail("InvalidOTP", "The two-factor code is not valid.");
+            return fail("InvalidOTP", "Invalid OTP");
         }
         u.tfa = false;
         u.tfaSecret = null;

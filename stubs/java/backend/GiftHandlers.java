@@ -21,7 +21,7 @@ final class GiftHandlers {
 
     static void register(BackendServer s, State st) {
         s.add("POST", "/gift/create-gift", true, r -> create(st, r, 1));
-        s.add("POST", "/gift/create-gift-batch", true, r -> create(st, r, Math.max(1, r.i("number", r.i("count", 1)))));
+        s.add("POST", "/gift/create-gift-batch", true, r -> createBatch(st, r));
         s.add("POST", "/gift/confirm-gift-batch", true, r -> confirm(st, r));
         s.add("POST", "/gift/resend-gift-otp", true, r -> {
             State.Gift g = byCode(st, r.p("redeem_code"));
@@ -37,13 +37,15 @@ final class GiftHandlers {
             State.Gift g = byCode(st, r.var("redeem-code"));
             if (g == null) return fail("InvalidRedeemCode", "No such gift.");
             if (!g.status.equals("Sent")) return fail("AlreadyRedeemedOrCanceled", "The gift is no longer available.");
+            // a gift for a mobile: its code goes out as the receiver opens it
+            if (g.receiverMobile != null) g.otp = st.sendOtp(g.receiverMobile, "gift");
             JsonObject o = new JsonObject();
             o.addProperty("redeem_code", g.redeemCode);
             o.addProperty("currency", g.currency);
             o.addProperty("amount", State.fmt(g.amount));
             o.addProperty("card_design", g.type);
             o.addProperty("sentence", g.sentence);
-            o.addProperty("internal", g.receiverEmail != null || g.receiverMobile != null);
+            o.addProperty("internal", "internal".equals(g.redeemType));
             o.addProperty("mobile_provided", g.receiverMobile != null);
             return ok(o);
         });
@@ -56,8 +58,23 @@ final class GiftHandlers {
 
     /** Creates `count` gifts of the same amount and a withdrawal for their total (fee included). */
     private static Resp create(State st, Req r, int count) {
+        return issue(st, r, count, true);
+    }
+
+    /**
+     * A batch: "number " (the app's field name ends in a space) rial gifts sharing total_amount
+     * (rials) of gift_type; confirmed with the SMS code alone (the app sends no 2FA code).
+     */
+    private static Resp createBatch(State st, Req r) {
+        int count = Math.max(1, r.i("number ", r.i("number", 1)));
+        r.params.put("currency", "rls");
+        r.params.put("amount", State.fmt(r.d("total_amount", 0) / count));
+        return issue(st, r, count, false);
+    }
+
+    private static Resp issue(State st, Req r, int count, boolean totp) {
         State.User u = r.user;
-        if (u.tfa) {
+        if (u.tfa && totp) {
             String code = r.header("X-TOTP");
             if (code == null || !code.equals(AuthHandlers.totp(u.tfaSecret))) return fail("InvalidOTP", "msgInvalid2FA");
         }
@@ -93,9 +110,10 @@ final class GiftHandlers {
             g.currency = cur;
             g.amount = amount;
             g.type = type;
+            g.redeemType = r.p("redeem_type", "lightning");
             g.sentence = r.p("gift_sentence", r.p("sentence"));
-            g.receiverEmail = r.p("receiver_email");
-            g.receiverMobile = r.p("receiver_mobile", r.p("mobile"));
+            g.receiverEmail = r.p("receiver_email", r.p("email", null));
+            g.receiverMobile = r.p("receiver_mobile", r.p("mobile", null));
             g.password = r.p("password");
             g.status = "New";
             g.createdAt = State.now();
@@ -107,13 +125,14 @@ final class GiftHandlers {
         JsonObject o = new JsonObject();
         o.addProperty("status", "created");
         o.addProperty("gift_withdraw_id", x.id);
-        o.addProperty("cost", State.fmt(cost));
+        o.addProperty("batch_id", x.id);
+        o.addProperty("cost", State.fmt(fee)); // the app shows it as the shipping cost (rials)
         return ok(o);
     }
 
     /** Confirms a gift withdrawal with its code: the amount leaves the sender and the gifts go out. */
     static Resp confirm(State st, Req r) {
-        State.Withdraw x = WalletHandlers.find(st, r.user, r.i("withdraw", r.i("gift_withdraw_id", -1)));
+        State.Withdraw x = WalletHandlers.find(st, r.user, r.i("withdraw", r.i("gift_withdraw_id", r.i("batch_id", -1))));
         if (x == null || x.giftCode == null) return fail(404, "NotFound", "No such gift withdrawal.");
         if (!x.status.equals("New")) return fail("AlreadyConfirmed", "This gift is already confirmed.");
         if (!st.checkOtp(State.otpTarget(r.user), "withdraw", r.p("otp"))) return fail("InvalidOTP", "The code is not valid.");
@@ -149,7 +168,7 @@ final class GiftHandlers {
         g.status = "Redeemed";
         g.redeemerId = r.user.id;
         g.redeemDate = State.now();
-        if (lightning) {
+        if (lightning || !"internal".equals(g.redeemType)) {
             State.Deposit d = new State.Deposit();
             d.id = st.id();
             d.userId = r.user.id;

@@ -82,7 +82,7 @@ final class MiscHandlers {
         for (Object[] m : st.messages) {
             JsonObject o = new JsonObject();
             o.addProperty("id", (Long) m[0]);
-            o.addProperty("form", 0);
+            o.addProperty("form", m.length > 4 ? (Integer) m[4] : 0);
             o.addProperty("title", (String) m[1]);
             o.addProperty("text", (String) m[2]);
             o.addProperty("viewd", 0);

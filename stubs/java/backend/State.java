@@ -68,6 +68,8 @@ final class State {
         String referralCode;
         String referredBy;
         String pendingMobile;
+        /** Set once the code sent to the old number (step 2 of a mobile change) was confirmed. */
+        boolean pendingOldConfirmed;
         String createdAt;
         final Map<String, Boolean> verifications = new LinkedHashMap<>();
         final Map<String, Boolean> pending = new LinkedHashMap<>();
@@ -269,6 +271,7 @@ final class State {
         String currency;
         double amount;
         String type;
+        String redeemType;
         String sentence;
         String receiverEmail;
         String receiverMobile;
@@ -319,6 +322,9 @@ final class State {
     final List<long[]> priceHistory = new ArrayList<>();
     final Map<String, Double> houseTaken = new LinkedHashMap<>();
     final String[] topics = {"Deposit", "Withdrawal", "Trading", "Verification", "Account", "Other"};
+    final String[] feedbackCategories = {"Suggestion", "Bug report", "App design", "Other"};
+    /** Feedback sent from the app's form: category id, description, name, e-mail, mobile, platform. */
+    final List<String[]> feedback = new ArrayList<>();
     int releaseVersion = 10108111;
     int releaseMinVersion = 10108111;
 

@@ -676,6 +676,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
       private volatile Provider<ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel> authorizeViewModelProvider;
       private volatile Provider<ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginViewModel> marginViewModelProvider;
       private volatile Provider<ir.dalrotor.activities.rialdeposit.RialDepositViewModel> rialDepositWithIdViewModelProvider;
+      private volatile Provider<ir.dalrotor.activities.salecalculator.viewmodel.CalculatorViewModel> calculatorViewModelProvider;
 
       private ViewModelCImpl(SavedStateHandle savedStateHandleParam) {
 
@@ -716,6 +717,8 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         builder.put("ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel", getAuthorizeViewModelProvider());
         builder.put("ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginViewModel", getMarginViewModelProvider());
         builder.put("ir.dalrotor.activities.rialdeposit.RialDepositViewModel", getRialDepositWithIdViewModelProvider());
+        builder.put("ir.dalrotor.activities.salecalculator.viewmodel.CalculatorViewModel", getCalculatorViewModelProvider());
+        builder.put("ir.dalrotor.viewmodel.FeedbackFormViewModel", new SwitchingProvider<ir.dalrotor.viewmodel.FeedbackFormViewModel>(701));
         return builder.build();
       }
 
@@ -1253,6 +1256,13 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         return rialDepositWithIdViewModelProvider;
       }
 
+      private Provider<ir.dalrotor.activities.salecalculator.viewmodel.CalculatorViewModel> getCalculatorViewModelProvider() {
+        if (calculatorViewModelProvider == null) {
+          calculatorViewModelProvider = new SwitchingProvider<ir.dalrotor.activities.salecalculator.viewmodel.CalculatorViewModel>(1101);
+        }
+        return calculatorViewModelProvider;
+      }
+
       /**
        * A single class serves all 23 view models, with id choosing the case in get. It holds
        * nothing but the id, so two instances with the same id are interchangeable.
@@ -1350,6 +1360,12 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
 
             case 24: // ir.dalrotor.activities.rialdeposit.RialDepositViewModel
             return (T) new ir.dalrotor.activities.rialdeposit.RialDepositViewModel(new ir.dalrotor.repository.RialDepositRepository(getCacheManager()));
+
+            case 1101: // ir.dalrotor.activities.salecalculator.viewmodel.CalculatorViewModel
+            return (T) new ir.dalrotor.activities.salecalculator.viewmodel.CalculatorViewModel(new ir.dalrotor.repository.CalculatorRepository(getCacheManager()));
+
+            case 701: // ir.dalrotor.viewmodel.FeedbackFormViewModel
+            return (T) new ir.dalrotor.viewmodel.FeedbackFormViewModel(new ir.dalrotor.repository.FeedbackRepository(getCacheManager()), getServiceApi());
 
             // Any id outside 0–24 ends here with the id in the error. A new view model needs a new
             // case, a provider getter with the next id, a map entry in getViewModelProviders and a
@@ -1479,6 +1495,11 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
 
       @Override
       public void inject(ReferralActivity referralActivity) {
+      }
+
+      @Override
+      public void inject(ir.dalrotor.activities.FeedbackActivity feedbackActivity) {
+        feedbackActivity.sessionManager = getServiceApi();
       }
 
       @Override
@@ -1663,7 +1684,8 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
             MainViewModelNameProvider.getName(), NotificationViewModelNameProvider.getName(), ProfileViewModelNameProvider.getName(),
             ReferalViewModelNameProvider.getName(), RialDepositViewModelNameProvider.getViewModelName(),
             TicketingViewModelNameProvider.getName(), TransactionsViewModelNameProvider.getName(), UserAuthViewModelNameProvider.getName(), UserSettingViewModelNameProvider.getName(),
-            WithdrawalViewModelNameProvider.getViewModelName(), "ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel", "ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginViewModel", "ir.dalrotor.activities.rialdeposit.RialDepositViewModel"});
+            WithdrawalViewModelNameProvider.getViewModelName(), "ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel", "ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginViewModel", "ir.dalrotor.activities.rialdeposit.RialDepositViewModel",
+            "ir.dalrotor.activities.salecalculator.viewmodel.CalculatorViewModel", "ir.dalrotor.viewmodel.FeedbackFormViewModel"});
       }
 
       /**
@@ -1892,6 +1914,19 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         @Override
         public void injectMarginAssetsFragment(ir.dalrotor.fragments.tradeexhangefragment.marginfragment.assetsfragment.MarginAssetsFragment fragment) {
           fragment.sessionManager = getServiceApi();
+        }
+
+        /** The margin calculator's pages have nothing to inject. */
+        @Override
+        public void injectCalcLiquidFragment(ir.dalrotor.activities.salecalculator.fragment.CalcLiquidFragment fragment) {
+        }
+
+        @Override
+        public void injectCalcLossProfitFragment(ir.dalrotor.activities.salecalculator.fragment.CalcLossProfitFragment fragment) {
+        }
+
+        @Override
+        public void injectCalcTargetPriceFragment(ir.dalrotor.activities.salecalculator.fragment.CalcTargetPriceFragment fragment) {
         }
 
         @Override

@@ -189,7 +189,10 @@ public abstract class BaseNavigationHost implements
         ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.ConfirmMarginSheet_GeneratedInjector,
         ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.EditCollateralFragmentComponent,
         ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.EditCollateralHostSheetComponent,
-        ir.dalrotor.fragments.tradeexhangefragment.marginfragment.assetsfragment.MarginAssetsFragment_GeneratedInjector
+        ir.dalrotor.fragments.tradeexhangefragment.marginfragment.assetsfragment.MarginAssetsFragment_GeneratedInjector,
+        ir.dalrotor.activities.salecalculator.fragment.CalcLiquidFragment_GeneratedInjector,
+        ir.dalrotor.activities.salecalculator.fragment.CalcLossProfitFragment_GeneratedInjector,
+        ir.dalrotor.activities.salecalculator.fragment.CalcTargetPriceFragment_GeneratedInjector
 {
 
 }

@@ -105,7 +105,8 @@ public abstract class HiltActivityBase implements
         ir.dalrotor.activities.AuthenticationStepOneEmailActivityInjector,
         ir.dalrotor.activities.AuthenticationStepTwoActivityInjector,
         ChangeMobileActivityInjector,
-        ir.dalrotor.activities.spotmargintransfer.SpotMarginTransferActivityInjector {
+        ir.dalrotor.activities.spotmargintransfer.SpotMarginTransferActivityInjector,
+        ir.dalrotor.activities.FeedbackActivityInjector {
 
     public abstract void inject(AuthenticationStepOneActivity authenticationStepOneActivity);
 

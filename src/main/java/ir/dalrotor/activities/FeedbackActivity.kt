@@ -1,6 +1,6 @@
 package ir.dalrotor.activities
 
-import adapters.FeedbackCategoryAdapter
+import ir.dalrotor.adapters.FeedbackCategoryAdapter
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -11,17 +11,17 @@ import androidx.lifecycle.lifecycleScope
 import com.arcaptcha.andsdk.ArcaptchaDialog
 import com.hcaptcha.sdk.HCaptcha
 import ir.dalrotor.utils.Resource
-import databinding.ActivityFeedbackBinding
-import id.CryptoMarketSelectorCallback
+import ir.dalrotor.binding.ActivityFeedbackBinding
+import com.hcaptcha.sdk.HCaptchaTokenResponse as CryptoMarketSelectorCallback
 import ir.dalrotor.App
 import ir.dalrotor.AppPreferences as SessionManager
-import ir.dalrotor.convertToLocale
+import ir.dalrotor.AppUtils.translate as convertToLocale
 import ir.dalrotor.fragments.DalrotorCaptchaFragment
 import ir.dalrotor.models.Captcha
 import ir.dalrotor.models.feedbackform.FeedbackCategory
 import ir.dalrotor.utils.FeedbackValidator
-import ir.dalrotor.utils.MessageType
-import ir.dalrotor.utils.SnackbarBuilder
+import ir.dalrotor.utils.SnackbarStyle as MessageType
+import ir.dalrotor.utils.SnackbarHelper as SnackbarBuilder
 import ir.dalrotor.utils.ViewUtils
 import ir.dalrotor.utils.formatForDisplay
 import ir.dalrotor.viewmodel.FeedbackFormViewModel
@@ -30,14 +30,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import market.nobitex.testnet.R
-import n8.RecaptchaClientHolder
+import com.google.android.gms.safetynet.SafetyNet as RecaptchaClientHolder
 
 /**
  * Feedback form screen. It loads categories from the view model and validates the contact fields
  * and description. It then asks the server which captcha to use and submits the feedback with that
  * captcha's answer.
  */
-class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
+class FeedbackActivity : FeedbackActivityHiltBase<ActivityFeedbackBinding>() {
     @Inject
     lateinit var sessionManager: SessionManager
     private val viewModel : FeedbackFormViewModel by viewModels()
@@ -50,7 +50,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
      */
     private var captchaFallback = false
     private var captchaTheme = "dark"
-    override fun getViewBinding(): ActivityFeedbackBinding = ActivityFeedbackBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityFeedbackBinding = ActivityFeedbackBinding.inflate(layoutInflater)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -122,7 +122,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
                 }
             }
         }
-        viewModel.captchaType.observe(this) { resp ->
+        viewModel.getCaptchaType().observe(this) { resp ->
             when (resp) {
                 is Resource.Success -> {
                     // A successful type resets the retry state, so a later submit gets its own
@@ -376,14 +376,14 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
             }
 
             "arcaptcha" -> {
-                arcaptchaDialog = ArcaptchaDialog.g3(
+                arcaptchaDialog = ArcaptchaDialog.getInstance(
                     "YOUR_ARCAPTCHA_SITE_KEY",
                     "testnet.example",
                     captchaTheme,
                     "",
-                    object : ArcaptchaDialog.b_2 {
-                        override fun b(token: String?) {
-                            arcaptchaDialog.O2()
+                    object : ArcaptchaDialog.ArcaptchaListener {
+                        override fun onSuccess(token: String?) {
+                            arcaptchaDialog.dismiss()
                             lifecycleScope.launch(Dispatchers.Main) {
                                 // A null token sends nothing, and the submit button is already
                                 // re-enabled.
@@ -403,17 +403,17 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
                             }
                         }
 
-                        override fun a() {
-                            arcaptchaDialog.O2()
+                        override fun onError() {
+                            arcaptchaDialog.dismiss()
                         }
                     }
                 )
-                arcaptchaDialog.d3(supportFragmentManager, "arcaptcha_dialog_tag")
+                arcaptchaDialog.show(supportFragmentManager, "arcaptcha_dialog_tag")
             }
 
             else -> {
                 val captchaFragment = DalrotorCaptchaFragment()
-                captchaFragment.setCaptchaListener(object : DalrotorCaptchaFragment.CaptchaListener {
+                captchaFragment.setCaptchaResultListener(object : DalrotorCaptchaFragment.CaptchaResultListener {
                     override fun onSuccess(captcha: Captcha) {
                         // This captcha sends both a key and the user's answer, while the
                         // token-based ones send a null key.
@@ -436,9 +436,9 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
                 })
 
                 if (supportFragmentManager != null) {
-                    captchaFragment.d3(supportFragmentManager, captchaFragment.P0())
+                    captchaFragment.show(supportFragmentManager, captchaFragment.tag)
                 }
-                captchaFragment.Z2(false)
+                captchaFragment.isCancelable = false
             }
         }
     }

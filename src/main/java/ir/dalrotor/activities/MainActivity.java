@@ -10,10 +10,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ir.dalrotor.AppPreferences;
 import ir.dalrotor.binding.ActivityMainBinding;
+import ir.dalrotor.callbacks.Consumer;
 import ir.dalrotor.callbacks.OnSwipeListener;
 import ir.dalrotor.fragments.AccountFragment;
 import ir.dalrotor.fragments.DashboardFragment;
 import ir.dalrotor.fragments.MarketsFragment;
+import ir.dalrotor.fragments.SupportFragment;
 import ir.dalrotor.fragments.trade_exhange_fragment.TradeExchangeFragment;
 import ir.dalrotor.fragments.walletfragment.spotwalletfragment.FundsFragment;
 import ir.dalrotor.navigation.NavigationTab;
@@ -60,8 +62,17 @@ public final class MainActivity extends MainActivityHiltBase<ActivityMainBinding
         getBinding().bottomNavigation.setSelectedItemId(tab);
         showTab(tab);
         getBinding().bottomNavigation.setOnNavigationItemSelectedListener(item -> showTab(item.getItemId()));
-        // The floating support button opens help and support.
-        getBinding().fabHelp.setOnClickListener(v -> startActivity(new Intent(this, HelpSupportActivity.class)));
+        // The floating support button opens the support topics; deleting it there hides the button.
+        getBinding().fabHelp.setOnClickListener(v -> {
+            SupportFragment support = new SupportFragment();
+            support.attachSheetResult(new Consumer() {
+                @Override
+                public <T> void accept(T deleted) {
+                    getBinding().fabHelp.setVisibility(View.GONE);
+                }
+            });
+            support.show(getSupportFragmentManager(), null);
+        });
         // A restart after a language change comes back to the settings screen.
         if ("settings".equals(getIntent().getStringExtra("target"))) {
             startActivity(new Intent(this, SettingsActivity.class));

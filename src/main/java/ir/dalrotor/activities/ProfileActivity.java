@@ -17,7 +17,9 @@ import ir.dalrotor.adapters.BankCardAdapter;
 import ir.dalrotor.binding.ProfileBinding;
 import ir.dalrotor.fragments.AddBankAccountFragment;
 import ir.dalrotor.fragments.AddBankCardFragment;
+import ir.dalrotor.callbacks.Consumer;
 import ir.dalrotor.changemobile.ui.activities.ChangeMobileActivity;
+import ir.dalrotor.changemobile.ui.fragments.ChangeMobileProcessSheetFragment;
 import ir.dalrotor.models.BankAccount;
 import ir.dalrotor.models.BankCard;
 import ir.dalrotor.models.User;
@@ -64,7 +66,17 @@ public final class ProfileActivity extends ProfileActivityHiltBase<ProfileBindin
         cardAdapter.setListener(count -> getBinding().noCardsText.setVisibility(count == 0 ? View.VISIBLE : View.GONE));
         getBinding().bankCardsList.setLayoutManager(new LinearLayoutManager(this));
         getBinding().bankCardsList.setAdapter(cardAdapter);
-        getBinding().editMobileButton.setOnClickListener(v -> startActivity(new Intent(this, ChangeMobileActivity.class)));
+        getBinding().editMobileButton.setOnClickListener(v -> {
+            // The process sheet tells what changing the number involves; its confirm starts it.
+            ChangeMobileProcessSheetFragment sheet = new ChangeMobileProcessSheetFragment();
+            sheet.sheetResult = new Consumer() {
+                @Override
+                public <T> void accept(T result) {
+                    startActivity(new Intent(ProfileActivity.this, ChangeMobileActivity.class));
+                }
+            };
+            sheet.show(getSupportFragmentManager(), "change_mobile");
+        });
         getBinding().addBankCardButton.setOnClickListener(v -> new AddBankCardFragment().show(getSupportFragmentManager(), "add_card"));
         getBinding().addBankAccountButton.setOnClickListener(v -> new AddBankAccountFragment().show(getSupportFragmentManager(), "add_account"));
         viewModel = new ViewModelProvider(this).get(ProfileViewModel.class);

@@ -392,6 +392,13 @@ public interface ApiService {
     @POST("/captcha/select")
     Call<JsonObject> selectCaptcha(@Field("device") String device);
 
+    @GET("/users/feedback/categories")
+    Call<JsonObject> getFeedbackCategories();
+
+    @FormUrlEncoded
+    @POST("/users/feedback/add")
+    Call<JsonObject> addFeedback(@retrofit2.http.FieldMap Map<String, String> fields);
+
     @GET("/captcha/get-captcha-key")
     Call<JsonObject> getCaptchaKey();
 
@@ -495,4 +502,14 @@ public interface ApiService {
 
     @POST("/users/wallets/list")
     Call<JsonObject> getWalletsOfType(@Body Map<String, String> params);
+
+    // Margin calculator: profit/loss, target exit price, liquidation price.
+    @POST("/margin/calculator/pnl")
+    Call<JsonObject> calculateLossProfit(@Body Map<String, String> params);
+
+    @POST("/margin/calculator/exit-price")
+    Call<JsonObject> calculateTargetPrice(@Body Map<String, String> params);
+
+    @POST("/margin/calculator/liquidation-price")
+    Call<JsonObject> calculateLiquid(@Body Map<String, String> params);
 }

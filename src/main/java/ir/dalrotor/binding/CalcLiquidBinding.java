@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
@@ -64,7 +65,13 @@ public final class CalcLiquidBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootLayout;
 
-  private CalcLiquidBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView txtMarketSymbol, @NonNull CustomTradeInput inputPrice, @NonNull CustomTradeInput collateral, @NonNull CustomTradeInput amount, @NonNull CustomTradeInput extentionDay, @NonNull AppCompatTextView txtMarketName, @NonNull MaterialCardView resultLayout, @NonNull MaterialButton btnCalculate, @NonNull ConstraintLayout layoutMarketSelector, @NonNull ShimmerFrameLayout resultShimmer, @NonNull AppCompatTextView txtResultUnit, @NonNull AppCompatTextView txtLiquidationPrice, @NonNull NestedScrollView rootLayout) {
+  @NonNull
+  public final AppCompatImageView imgSrcCoin;
+
+  @NonNull
+  public final AppCompatImageView imgDstCoin;
+
+  private CalcLiquidBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView txtMarketSymbol, @NonNull CustomTradeInput inputPrice, @NonNull CustomTradeInput collateral, @NonNull CustomTradeInput amount, @NonNull CustomTradeInput extentionDay, @NonNull AppCompatTextView txtMarketName, @NonNull MaterialCardView resultLayout, @NonNull MaterialButton btnCalculate, @NonNull ConstraintLayout layoutMarketSelector, @NonNull ShimmerFrameLayout resultShimmer, @NonNull AppCompatTextView txtResultUnit, @NonNull AppCompatTextView txtLiquidationPrice, @NonNull NestedScrollView rootLayout, @NonNull AppCompatImageView imgSrcCoin, @NonNull AppCompatImageView imgDstCoin) {
     this.rootView = rootView;
     this.txtMarketSymbol = txtMarketSymbol;
     this.inputPrice = inputPrice;
@@ -79,6 +86,8 @@ public final class CalcLiquidBinding implements ViewBinding {
     this.txtResultUnit = txtResultUnit;
     this.txtLiquidationPrice = txtLiquidationPrice;
     this.rootLayout = rootLayout;
+    this.imgSrcCoin = imgSrcCoin;
+    this.imgDstCoin = imgDstCoin;
   }
 
   @Override
@@ -184,7 +193,19 @@ public final class CalcLiquidBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CalcLiquidBinding((ConstraintLayout) rootView, txtMarketSymbol, inputPrice, collateral, amount, extentionDay, txtMarketName, resultLayout, btnCalculate, layoutMarketSelector, resultShimmer, txtResultUnit, txtLiquidationPrice, rootLayout);
+      id = R.id.img_src_coin;
+      AppCompatImageView imgSrcCoin = rootView.findViewById(id);
+      if (imgSrcCoin == null) {
+        break missingId;
+      }
+
+      id = R.id.img_dst_coin;
+      AppCompatImageView imgDstCoin = rootView.findViewById(id);
+      if (imgDstCoin == null) {
+        break missingId;
+      }
+
+      return new CalcLiquidBinding((ConstraintLayout) rootView, txtMarketSymbol, inputPrice, collateral, amount, extentionDay, txtMarketName, resultLayout, btnCalculate, layoutMarketSelector, resultShimmer, txtResultUnit, txtLiquidationPrice, rootLayout, imgSrcCoin, imgDstCoin);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

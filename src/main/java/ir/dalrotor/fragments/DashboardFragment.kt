@@ -175,6 +175,8 @@ class DashboardFragment : Hilt_DashboardFragment(), OnMoreListener, ShortCutsAda
         // fragments, unlike the fragment-scoped view models above.
         viewmodel_market =
             ViewModelProvider(requireActivity())[MarketViewModel::class.java]
+        // The coin pages and the price-alert shortcut read the cached stats, so they load with it.
+        viewmodel_market.fetchMarketStats()
         // Built with the still-empty shortCuts list; setupShortcuts fills it once the view exists.
         shortcutadapter = ShortCutsAdapter(
             requireContext(),
@@ -466,7 +468,7 @@ class DashboardFragment : Hilt_DashboardFragment(), OnMoreListener, ShortCutsAda
                 val bundle = Bundle()
                 val gson = App.instance.createGson()
                 // Popups are passed as JSON built with the app's Gson, under
-                // CustomMessageFragment.WEBLOG.
+                // CustomMessageFragment.getKey().
                 bundle.putString(CustomMessageFragment.getKey(), gson.toJson(listPopups))
                 val dialog = CustomMessageFragment()
                 dialog.arguments = bundle
@@ -519,7 +521,7 @@ class DashboardFragment : Hilt_DashboardFragment(), OnMoreListener, ShortCutsAda
      * the previous balances. The refresh spinner is stopped on every emission either way.
      */
     private fun loadWallets() {
-        dashboardViewModel.loadWallets()
+        (activity as MainActivity).walletViewModel.fetchWallets()
         if (sessionManager.prefsToken() != null && !sessionManager.prefsToken().equals("")) {
             dashboardViewModel.loadWallets()?.observe(viewLifecycleOwner) { list ->
                 if (list != null && list.isNotEmpty() && sessionManager.prefsToken() != null) {

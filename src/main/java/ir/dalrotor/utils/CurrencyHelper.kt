@@ -34,6 +34,13 @@ object CurrencyHelper {
     @JvmStatic
     fun fromSymbol(currency: String): String = CoinInfoCache.INSTANCE.getAmountPrecision(currency)
 
+    /** Price precision of a market, for the margin calculator's results. */
+    fun formatCurrency(market: String): String = CoinInfoCache.INSTANCE.getPricePrecision(market)
+
+    fun getSymbol(market: String): String = CoinInfoCache.INSTANCE.getPricePrecision(market)
+
+    fun normalizeSymbol(market: String): String = CoinInfoCache.INSTANCE.getPricePrecision(market)
+
     /** Price precision of a market, for the margin page's limit price. */
     fun pricePrecision(market: String): String = CoinInfoCache.INSTANCE.getPricePrecision(market)
 

@@ -125,6 +125,19 @@ object ViewUtils {
     @JvmStatic
     fun normalizeCurrency(currency: String) = currency.normalizeCurrency()
 
+    @JvmStatic
+    fun normalizeSymbol(currency: String) = currency.normalizeCurrency()
+
+    /** Whether prices in the currency are rial amounts (the last argument of FormatUtilsKt.format). */
+    @JvmStatic
+    fun getUnit(currency: String) = isRial(currency)
+
+    @JvmStatic
+    fun getCoinLabel(currency: String) = isRial(currency)
+
+    @JvmStatic
+    fun getDecimalPlaces(currency: String) = isRial(currency)
+
     /**
      * Open orders as list rows: the two legs of an OCO pair (same market, side and time, both
      * marked "oco") form one row; every other order is a row of its own. The order is kept.

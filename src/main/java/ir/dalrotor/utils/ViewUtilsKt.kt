@@ -295,3 +295,6 @@ fun formatCompactNumber(value: Long): String {
     return if (hasDecimal) (truncated / 10.0).toString() + suffix else
         (truncated / 10).toString() + suffix
 }
+
+/** A stored value as a form field shows it: without surrounding blanks. */
+fun String.formatForDisplay(): String = trim()

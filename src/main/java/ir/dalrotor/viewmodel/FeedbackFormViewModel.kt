@@ -8,9 +8,9 @@ import ir.dalrotor.utils.Resource
 import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.models.feedbackform.AddFeedbackResponse
 import ir.dalrotor.models.feedbackform.FeedbackCategory
-import ir.dalrotor.utils.CaptchaTypeSupport
+import ir.dalrotor.utils.Constants.INSTANCE as CaptchaTypeSupport
 import kotlinx.coroutines.launch
-import repository.FeedbackRepository
+import ir.dalrotor.repository.FeedbackRepository
 
 class FeedbackFormViewModel(
     private val repository: FeedbackRepository,
@@ -37,19 +37,19 @@ class FeedbackFormViewModel(
         categoryId: Int,
         description: String,
         name: String?,
-        email: String?,
-        phone: String?,
         mobile: String?,
-        captchaId: String?,
-        captchaValue: String?,
-        captchaType: String?
+        email: String?,
+        captchaType: String,
+        platform: String,
+        captchaKey: String?,
+        captcha: String?
     ) {
         // Assigning value needs the main thread; the collector runs in viewModelScope on the main
         // dispatcher.
         viewModelScope.launch {
             repository.addFeedback(
-                categoryId, description, name, email,
-                phone, mobile, captchaId, captchaValue, captchaType
+                categoryId, description, name, mobile,
+                email, captchaType, platform, captchaKey, captcha
             ).collect { result -> _feedbackResult.value = result }
         }
     }
@@ -65,15 +65,15 @@ class FeedbackFormViewModel(
                         // Session preference first, then the first supported type, then the default
                         val preferredType = when {
                             // A session preference that the server does not offer is skipped.
-                            availableTypes.contains(sessionManager.getPreferredCaptchaType()) ->
-                                sessionManager.getPreferredCaptchaType()
+                            availableTypes.contains(sessionManager.getDefaultCaptcha()) ->
+                                sessionManager.getDefaultCaptcha()
 
                             // Keeps server order: the first listed type that the client supports
                             // wins.
-                            availableTypes.any { CaptchaTypeSupport.supportedTypes().contains(it) } ->
-                                availableTypes.first { CaptchaTypeSupport.supportedTypes().contains(it) }
+                            availableTypes.any { CaptchaTypeSupport.captchaProviders.contains(it) } ->
+                                availableTypes.first { CaptchaTypeSupport.captchaProviders.contains(it) }
 
-                            else -> sessionManager.getDefaultCaptchaType()
+                            else -> sessionManager.getFallBackCaptcha()
                         }
                         // postValue can be called from any thread, but quick successive posts may
                         // coalesce so observers see only the last.
@@ -107,7 +107,7 @@ class FeedbackFormViewModel(
         }
     }
 
-    fun selectCategory(category: FeedbackCategory) {
+    fun selectCategory(category: FeedbackCategory?) {
         _selectedCategory.value = category
     }
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.ActivitySaleCalculatorBinding
+import ir.dalrotor.binding.ActivitySaleCalculatorBinding
 import ir.dalrotor.activities.salecalculator.fragment.CalcLiquidFragment
 import ir.dalrotor.activities.salecalculator.fragment.CalcLossProfitFragment
 import ir.dalrotor.activities.salecalculator.fragment.CalcTargetPriceFragment
@@ -16,7 +16,7 @@ import ir.dalrotor.models.TabModel
 import ir.dalrotor.utils.TabPagerAdapter
 import kotlinx.coroutines.delay
 import market.nobitex.testnet.R
-import viewmodel.StakingViewModel2
+import ir.dalrotor.viewmodel.MarketViewModel as StakingViewModel2
 
 class SaleCalculatorActivity : BaseCalculatorActivity<ActivitySaleCalculatorBinding>() {
 
@@ -43,7 +43,7 @@ class SaleCalculatorActivity : BaseCalculatorActivity<ActivitySaleCalculatorBind
                 dst = intent.getStringExtra(DST_EXTRA_KEY)
             )
         }
-        val priceData = priceViewModel.getSelectedPair()
+        val priceData = priceViewModel.marketPair
         priceData.observe(this) {
             // Expects the pair as "src / dst", so "btc / rls" gives BTC and RLS. Without the " / "
             // separator the split has one element and split[1] throws.

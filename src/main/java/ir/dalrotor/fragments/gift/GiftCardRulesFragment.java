@@ -68,7 +68,7 @@ public final class GiftCardRulesFragment extends Hilt_GiftCardRulesFragment {
     }
 
     private final void showMessage(String message, SnackbarStyle style) {
-        View rootView = requireActivity().findViewById(R.id.content);
+        View rootView = requireActivity().findViewById(android.R.id.content);
         Intrinsics.checkNotNullExpressionValue(rootView, "requireActivity().findViewById(R.id.content)");
         SnackbarHelper.Builder builder = new SnackbarHelper.Builder(rootView, style);
         builder.setMessage(message);

@@ -223,7 +223,7 @@ public final class ReceiveGiftCardFragment extends ir.dalrotor.fragments.gift.Hi
 
     private final void showMessage(String message, SnackbarStyle style) {
         // The bar is attached to the activity view with id content, not to this fragment's root.
-        SnackbarHelper.Builder builder = new SnackbarHelper.Builder(requireActivity().findViewById(R.id.content), style);
+        SnackbarHelper.Builder builder = new SnackbarHelper.Builder(requireActivity().findViewById(android.R.id.content), style);
         builder.setMessage(message);
         builder.build().show();
     }

@@ -191,9 +191,8 @@ public final class SelectGiftCardTypeFragment extends Hilt_SelectGiftCardTypeFra
     }
 
     private final void showSnackbar(String message, SnackbarStyle style) {
-        // Anchors to the app's R.id.content, where the design screen uses android.R.id.content.
         // requireActivity throws if the fragment is detached.
-        View rootView = requireActivity().findViewById(R.id.content);
+        View rootView = requireActivity().findViewById(android.R.id.content);
         Intrinsics.checkNotNullExpressionValue(rootView, "requireActivity().findViewById(R.id.content)");
         SnackbarHelper.Builder builder = new SnackbarHelper.Builder(rootView, style);
         builder.setMessage(message);

@@ -21,10 +21,10 @@ import com.bumptech.glide.RequestManager;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 
-import hi.CalcLiquidBinding;
+import ir.dalrotor.binding.CalcLiquidBinding;
 
-import hk.Intrinsics;
-import hk.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import ir.dalrotor.FormatUtilsKt;
 import ir.dalrotor.App;
@@ -37,7 +37,7 @@ import ir.dalrotor.models.CalcLiquidResponse;
 import ir.dalrotor.utils.CurrencyHelper;
 import ir.dalrotor.utils.CustomTradeInput;
 import ir.dalrotor.utils.DecimalRangeInputFilter;
-import ir.dalrotor.utils.MessageType;
+import ir.dalrotor.utils.SnackbarStyle;
 import ir.dalrotor.utils.ViewUtils;
 
 import java.util.LinkedHashMap;
@@ -46,13 +46,13 @@ import java.util.Map;
 
 import market.nobitex.testnet.R;
 
-import oi.MarketType;
+import ir.dalrotor.fragments.bottomsheets.layoutcryptomarketselector.MarketType;
 
-import sj.StakingViewModel2;
+import ir.dalrotor.viewmodel.MarketViewModel;
 
-import uj.Lazy;
-import uj.LazyKt;
-import uj.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Liquidation-price calculator screen. It starts on the btc/irt pair and enables Calculate only
@@ -76,10 +76,10 @@ public final class CalcLiquidFragment extends Hilt_CalcLiquidFragment {
         Lazy owner$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerProvider(ownerProducer));
         // The owner producer returns this fragment, so the calculator ViewModel lives and dies
         // with this fragment, not the activity.
-        this.calculatorViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CalculatorViewModel.class), new ViewModelStoreFromOwnerProvider(owner$delegate), new CreationExtrasFromOwnerProvider(null, owner$delegate), new FactoryFromOwnerProvider(this, owner$delegate));
+        this.calculatorViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CalculatorViewModel.class), new ViewModelStoreFromOwnerProvider(owner$delegate), new FactoryFromOwnerProvider(this, owner$delegate));
         // This one is scoped to the host activity's store, so it is shared with anything else in
-        // that activity that asks for StakingViewModel2.
-        this.sharedViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StakingViewModel2.class), new ViewModelStoreProvider(this), new ViewModelCreationExtrasProvider(null, this), new ViewModelFactoryProvider(this));
+        // that activity that asks for MarketViewModel.
+        this.sharedViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MarketViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
         // Defaults only. onCreateView redraws whatever pair these fields hold, so a pair set
         // earlier survives view recreation.
         this.sourceSymbol = "btc";
@@ -148,19 +148,19 @@ public final class CalcLiquidFragment extends Hilt_CalcLiquidFragment {
         // spaces.
         textView.setText(upperCase + " " + string + " " + upperCase2);
         CustomTradeInput customTradeInput = getBinding().inputPrice;
-        CustomTradeInput.setExchangeDataWithDefaults$default(customTradeInput, src, dst, OrderFieldType.PRICE, null, 8, null);
+        customTradeInput.setExchangeData(src, dst, OrderFieldType.PRICE);
         CustomTradeInput customTradeInput2 = getBinding().collateral;
-        CustomTradeInput.setExchangeDataWithDefaults$default(customTradeInput2, src, dst, OrderFieldType.PRICE, null, 8, null);
+        customTradeInput2.setExchangeData(src, dst, OrderFieldType.PRICE);
         CustomTradeInput customTradeInput3 = getBinding().amount;
-        CustomTradeInput.setExchangeDataWithDefaults$default(customTradeInput3, src, dst, OrderFieldType.AMOUNT, null, 8, null);
+        customTradeInput3.setExchangeData(src, dst, OrderFieldType.AMOUNT);
         CustomTradeInput customTradeInput4 = getBinding().extentionDay;
         String string2 = getString(R.string.one_thirty_day);
-        CustomTradeInput.setHintWithDefaults$default(customTradeInput4, string2, null, 2, null);
+        customTradeInput4.setHintEtPrice(string2);
         TextView textView2 = getBinding().txtMarketName;
-        FragmentActivity activity = f0();
+        FragmentActivity activity = getActivity();
         String lowerCase3 = src.toLowerCase(locale);
         String resolve = AppUtils.resolve(activity, lowerCase3);
-        FragmentActivity activity2 = f0();
+        FragmentActivity activity2 = getActivity();
         String lowerCase4 = dst.toLowerCase(locale);
         // Names are resolved from the raw lowercased symbols, without normalizeSymbol.
         textView2.setText(resolve + " / " + AppUtils.resolve(activity2, lowerCase4));
@@ -168,10 +168,10 @@ public final class CalcLiquidFragment extends Hilt_CalcLiquidFragment {
 
     private static final void onCreateView$lambda$3(CalcLiquidFragment calcLiquidFragment, View view) {
         CryptoMarketSelectorDialog cryptoMarketSelectorDialog = new CryptoMarketSelectorDialog(MarketType.SPOT);
-        if (cryptoMarketSelectorDialog.e1()) {
+        if (cryptoMarketSelectorDialog.isAdded()) {
             return;
         }
-        cryptoMarketSelectorDialog.d3(calcLiquidFragment.B0(), cryptoMarketSelectorDialog.P0());
+        cryptoMarketSelectorDialog.show(calcLiquidFragment.getParentFragmentManager(), cryptoMarketSelectorDialog.getTag());
     }
 
     /**
@@ -252,7 +252,7 @@ public final class CalcLiquidFragment extends Hilt_CalcLiquidFragment {
         getBinding().btnCalculate.setOnClickListener(view -> onCreateView$lambda$5(this, view));
 
         // 8. Observer logic for API Result
-        getCalculatorViewModel().getLiquidResult().observe(S0(), resource -> {
+        getCalculatorViewModel().getLiquidResult().observe(getViewLifecycleOwner(), resource -> {
             // The shimmer shows only while Loading and is hidden on both Success and Error.
             ShimmerFrameLayout shimmerFrameLayout = getBinding().resultShimmer;
             ViewUtils.setVisible(shimmerFrameLayout, (resource instanceof Resource.Loading));
@@ -283,7 +283,7 @@ public final class CalcLiquidFragment extends Hilt_CalcLiquidFragment {
                 NestedScrollView nestedScrollView = getBinding().rootLayout;
                 ViewUtils.showMessage(
                         nestedScrollView,
-                        MessageType.FAILED,
+                        SnackbarStyle.FAILED,
                         ViewUtils.getErrorMessage((Resource.Error) resource, requireContext())
                 );
                 
@@ -299,6 +299,16 @@ public final class CalcLiquidFragment extends Hilt_CalcLiquidFragment {
     }
 
     /**
+     * Setting empty text fires the price and amount watchers, so the button is disabled again.
+     */
+    public void clearInputs() {
+        getBinding().inputPrice.getEdittext().setText("");
+        getBinding().amount.getEdittext().setText("");
+        getBinding().collateral.getEdittext().setText("");
+        getBinding().extentionDay.getEdittext().setText("");
+    }
+
+    /**
      * Static bridge that lets the anonymous TextWatchers reach the private method.
      */
     public static final void access$updateSubmitEnabled(CalcLiquidFragment fragment) {
@@ -311,8 +321,8 @@ public final class CalcLiquidFragment extends Hilt_CalcLiquidFragment {
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views are dropped after the superclass handling has run.
         clearViewCache();
     }

@@ -17,7 +17,6 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -26,7 +25,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import databinding.CalcLossProfitBinding;
+import ir.dalrotor.binding.CalcLossProfitBinding;
 
 import ir.dalrotor.App;
 import ir.dalrotor.FormatUtilsKt;
@@ -39,7 +38,7 @@ import ir.dalrotor.models.CalcLossProfitResponse;
 import ir.dalrotor.utils.CurrencyHelper;
 import ir.dalrotor.utils.CustomTradeInput;
 import ir.dalrotor.utils.DecimalRangeInputFilter;
-import ir.dalrotor.utils.MessageType;
+import ir.dalrotor.utils.SnackbarStyle;
 import ir.dalrotor.utils.ViewUtils;
 
 import java.util.LinkedHashMap;
@@ -57,11 +56,11 @@ import kotlin.jvm.internal.Reflection;
 
 import market.nobitex.testnet.R;
 
-import model.MarketType;
+import ir.dalrotor.fragments.bottomsheets.layoutcryptomarketselector.MarketType;
 
 import ir.dalrotor.utils.Resource;
 
-import viewmodel.StakingViewModel2;
+import ir.dalrotor.viewmodel.MarketViewModel;
 
 @AndroidEntryPoint
 public final class CalcLossProfitFragment extends Hilt_CalcLossProfitFragment {
@@ -86,39 +85,15 @@ public final class CalcLossProfitFragment extends Hilt_CalcLossProfitFragment {
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CalculatorViewModel.class), new Function0<ViewModelStore>() {
             @Override
             public ViewModelStore invoke() {
-                ViewModelStore viewModelStore = FragmentViewModelLazyKt.a(ownerLazy).getViewModelStore();
+                ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
                 return viewModelStore;
-            }
-        }, new Function0<CreationExtras>() {
-            @Override
-            public CreationExtras invoke() {
-                // The extras producer is always null here, so the owner's default creation extras
-                // are used, or CreationExtras.Empty when the owner offers none.
-                Function0 extrasProducer = null;
-                CreationExtras creationExtrs;
-                if (extrasProducer != null && (creationExtrs = (CreationExtras) extrasProducer.invoke()) != null) {
-                    return creationExtrs;
-                }
-                ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(ownerLazy);
-                HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = null;
-                if (owner instanceof HasDefaultViewModelProviderFactory) {
-                    hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) owner;
-                }
-                creationExtrs = null;
-                if (hasDefaultViewModelProviderFactory != null) {
-                    creationExtrs = hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras();
-                }
-                if (creationExtrs == null) {
-                    creationExtrs = CreationExtras.Empty.INSTANCE;
-                }
-                return creationExtrs;
             }
         }, new Function0<ViewModelProvider.Factory>() {
             @Override
             public ViewModelProvider.Factory invoke() {
                 ViewModelProvider.Factory defaultViewModelProviderFactory;
-                ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(ownerLazy);
+                ViewModelStoreOwner owner = ((ViewModelStoreOwner) ownerLazy.getValue());
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = null;
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) owner;
@@ -136,24 +111,12 @@ public final class CalcLossProfitFragment extends Hilt_CalcLossProfitFragment {
         // This one lives in the activity's ViewModelStore, so every fragment of the same activity
         // gets the same instance. Its producers call requireActivity(), so the first access before
         // attach throws IllegalStateException.
-        sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StakingViewModel2.class), new Function0<ViewModelStore>() {
+        sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MarketViewModel.class), new Function0<ViewModelStore>() {
             @Override
             public ViewModelStore invoke() {
                 ViewModelStore viewModelStore = CalcLossProfitFragment.this.requireActivity().getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
-            }
-        }, new Function0<CreationExtras>() {
-            @Override
-            public CreationExtras invoke() {
-                Function0 function0 = null;
-                CreationExtras creationExtras;
-                if (function0 != null && (creationExtras = (CreationExtras) function0.invoke()) != null) {
-                    return creationExtras;
-                }
-                creationExtras = CalcLossProfitFragment.this.requireActivity().getDefaultViewModelCreationExtras();
-                Intrinsics.checkNotNullExpressionValue(creationExtras, "requireActivity().defaultViewModelCreationExtras");
-                return creationExtras;
             }
         }, new Function0<ViewModelProvider.Factory>() {
             @Override
@@ -255,7 +218,7 @@ public final class CalcLossProfitFragment extends Hilt_CalcLossProfitFragment {
         setCurrencyPair(baseCurrency, quoteCurrency);
         CustomTradeInput customTradeInput = getBinding().extentionDay;
         Intrinsics.checkNotNullExpressionValue(customTradeInput, "binding.extentionDay");
-        CustomTradeInput.setHint$default(customTradeInput, getString(R.string.one_thirty_day), null, 2, null);
+        customTradeInput.setHintEtPrice(getString(R.string.one_thirty_day));
 
         // Starts disabled. The button enables only after all three watched fields have reported
         // non-empty text.
@@ -354,16 +317,16 @@ public final class CalcLossProfitFragment extends Hilt_CalcLossProfitFragment {
                     TextView textView3 = CalcLossProfitFragment.this.getBinding().profitLossPercent;
                     android.content.Context requireContext2 = CalcLossProfitFragment.this.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-                    textView3.setTextColor(ViewUtils.resolveThemeColor$default(requireContext2, R.attr.colorWhite, null, false, 6, null));
+                    textView3.setTextColor(ViewUtils.getThemeColor(requireContext2, R.attr.colorWhite));
                     // The percent value is shown as received, with " % " appended; it is not
                     // reformatted.
                     CalcLossProfitFragment.this.getBinding().profitLossPercent.setText(((CalcLossProfitResponse) ((Resource.Success) resource).getData()).getPNLPercent() + " % ");
                     // Logged once per Success emission, so a re-delivered Success logs again.
-                    App.getInstance().getAnalytics().logEvent("LossProfit");
+                    App.getInstance().getAnalytics().logCalculatorEvent("LossProfit");
                 } else if (resource instanceof Resource.Error) {
                     NestedScrollView nestedScrollView = CalcLossProfitFragment.this.getBinding().rootLayout;
                     Intrinsics.checkNotNullExpressionValue(nestedScrollView, "binding.rootLayout");
-                    MessageType messageType = MessageType.FAILED;
+                    SnackbarStyle messageType = SnackbarStyle.FAILED;
                     Intrinsics.checkNotNullExpressionValue(resource, "it");
                     android.content.Context requireContext3 = CalcLossProfitFragment.this.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext()");
@@ -387,8 +350,8 @@ public final class CalcLossProfitFragment extends Hilt_CalcLossProfitFragment {
         // A new dialog is built on every click and shown on the parent fragment manager under the
         // dialog's own tag.
         CryptoMarketSelectorDialog cryptoMarketSelectorDialog = new CryptoMarketSelectorDialog(MarketType.SPOT);
-        // Nothing is shown when e1() returns true.
-        if (cryptoMarketSelectorDialog.e1()) {
+        // Nothing is shown when isAdded() returns true.
+        if (cryptoMarketSelectorDialog.isAdded()) {
             return;
         }
         cryptoMarketSelectorDialog.show(fragment.getParentFragmentManager(), cryptoMarketSelectorDialog.getTag());

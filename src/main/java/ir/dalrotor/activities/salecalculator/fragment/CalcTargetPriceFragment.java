@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.bumptech.glide.Glide;
 
-import databinding.CalcTargetPriceBinding;
+import ir.dalrotor.binding.CalcTargetPriceBinding;
 
 import ir.dalrotor.App;
 import ir.dalrotor.FormatUtilsKt;
@@ -25,7 +25,7 @@ import ir.dalrotor.models.CalcTargetPriceResponse;
 import ir.dalrotor.utils.CurrencyHelper;
 import ir.dalrotor.utils.CustomTradeInput;
 import ir.dalrotor.utils.DecimalRangeInputFilter;
-import ir.dalrotor.utils.MessageType;
+import ir.dalrotor.utils.SnackbarStyle;
 import ir.dalrotor.utils.ViewUtils;
 
 import java.util.LinkedHashMap;
@@ -41,9 +41,9 @@ import market.nobitex.testnet.R;
 
 import ir.dalrotor.utils.Resource;
 
-import trade.MarketType;
+import ir.dalrotor.fragments.bottomsheets.layoutcryptomarketselector.MarketType;
 
-import viewmodel.StakingViewModel2;
+import ir.dalrotor.viewmodel.MarketViewModel;
 
 /**
  * Fragment that calculates a target exit price from an entered price,
@@ -76,15 +76,13 @@ public final class CalcTargetPriceFragment extends Hilt_CalcTargetPriceFragment 
                 this,
                 Reflection.getOrCreateKotlinClass(CalculatorViewModel.class),
                 new OwnerViewModelStoreProvider(owner),
-                new OwnerCreationExtrasProvider(null, owner),
                 new OwnerViewModelFactoryProvider(this, owner)
         );
 
         marketViewModel = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
-                Reflection.getOrCreateKotlinClass(StakingViewModel2.class),
+                Reflection.getOrCreateKotlinClass(MarketViewModel.class),
                 new FragmentViewModelStoreProvider(this),
-                new FragmentCreationExtrasProvider(null, this),
                 new FragmentViewModelFactoryProvider(this)
         );
     }
@@ -140,10 +138,10 @@ public final class CalcTargetPriceFragment extends Hilt_CalcTargetPriceFragment 
         getBinding().marketSelector.setOnClickListener(v -> {
             // A new spot-market selector is built on every click.
             CryptoMarketSelectorDialog dialog = new CryptoMarketSelectorDialog(MarketType.SPOT);
-            if (dialog.e1()) {
+            if (dialog.isAdded()) {
                 return;
             }
-            dialog.d3(B0(), dialog.P0());
+            dialog.show(getParentFragmentManager(), dialog.getTag());
         });
 
 
@@ -197,12 +195,12 @@ public final class CalcTargetPriceFragment extends Hilt_CalcTargetPriceFragment 
                                 ViewUtils.getCoinLabel(dstCurrency.toLowerCase(Locale.ROOT))
                         ));
                 // Logged only on a successful result.
-                App.getInstance().getAnalytics().logEvent("TargetPrice");
+                App.getInstance().getAnalytics().logCalculatorEvent("TargetPrice");
 
             } else if (it instanceof Resource.Error) {
                 ViewUtils.setVisible(getBinding().resultLayout, true);
-                CharSequence errorMessage = ViewUtils.getErrorMessage(((Resource.Error<?>) it), requireContext());
-                ViewUtils.showMessage(getBinding().rootLayout, MessageType.FAILED, errorMessage);
+                String errorMessage = ViewUtils.getErrorMessage(((Resource.Error<?>) it), requireContext());
+                ViewUtils.showMessage(getBinding().rootLayout, SnackbarStyle.FAILED, errorMessage);
             }
         });
     }
@@ -244,7 +242,7 @@ public final class CalcTargetPriceFragment extends Hilt_CalcTargetPriceFragment 
 
         CustomTradeInput.setExchangeData$default(getBinding().inputPrice, src, dst, OrderFieldType.PRICE, null, 8, null);
         getBinding().etPercent.setHint("");
-        CustomTradeInput.setHint$default(getBinding().extentionDay, getString(R.string.one_thirty_day), null, 2, null);
+        getBinding().extentionDay.setHintEtPrice(getString(R.string.one_thirty_day));
 
         getBinding().tvPairSymbol.setText(src.toUpperCase(Locale.ROOT) + " " + getString(R.string.back_slash) + " " + ViewUtils.normalizeSymbol(dst).toUpperCase(Locale.ROOT));
         // Names are resolved from the raw dst, not the normalized one.

@@ -1,13 +1,13 @@
 package ir.dalrotor.activities.salecalculator.fragment;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.ViewModelStore;
 
-import gk.Function0;
+import kotlin.jvm.functions.Function0;
 
-import hk.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import uj.Lazy;
+import kotlin.Lazy;
 
 public final class ViewModelStoreFromOwnerProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final Lazy $owner$delegate;
@@ -21,7 +21,7 @@ public final class ViewModelStoreFromOwnerProvider extends Lambda<ViewModelStore
     public final ViewModelStore invoke() {
         // The store comes from the owner held by $owner$delegate, which is the fragment when built
         // by CalcLiquidFragment.
-        ViewModelStore viewModelStore = FragmentViewModelLazyKt.a(this.$owner$delegate).getViewModelStore();
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.$owner$delegate.getValue()).getViewModelStore();
         return viewModelStore;
     }
 }

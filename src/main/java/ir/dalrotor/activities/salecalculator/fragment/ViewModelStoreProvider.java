@@ -3,9 +3,9 @@ package ir.dalrotor.activities.salecalculator.fragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import gk.Function0;
+import kotlin.jvm.functions.Function0;
 
-import hk.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the host activity's store, so the ViewModel is activity-scoped. requireActivity throws

@@ -13,7 +13,7 @@ import ir.dalrotor.models.CalcTargetPrice
 import ir.dalrotor.models.CalcTargetPriceResponse
 import ir.dalrotor.models.Margin
 import kotlinx.coroutines.launch
-import repository.CalculatorRepository
+import ir.dalrotor.repository.CalculatorRepository
 
 class CalculatorViewModel(private val repository: CalculatorRepository): ViewModel() {
 

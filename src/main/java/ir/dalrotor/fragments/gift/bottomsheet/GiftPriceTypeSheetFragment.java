@@ -92,12 +92,12 @@ public final class GiftPriceTypeSheetFragment extends BottomSheetDialogFragment 
 
 
     /**
-     * The snackbar is anchored to the R.id.content view found through X1(), not to this sheet's
+     * The snackbar is anchored to the activity's content view, not to this sheet's
      * own view.
      */
     private void showError(String text) {
         final View rootView = requireActivity()
-                .findViewById(R.id.content);
+                .findViewById(android.R.id.content);
         SnackbarHelper.Builder builder = new SnackbarHelper.Builder(rootView, SnackbarStyle.FAILED);
         builder.setMessage(text);
         builder.build().show();

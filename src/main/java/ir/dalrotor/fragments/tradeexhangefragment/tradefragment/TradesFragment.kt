@@ -2870,6 +2870,7 @@ private fun showStopOrderHint() {
     private fun addPlaceholderOrders() {
         for (i in 0..10) {
             val order = Order()
+            order.price = "0" // the input watchers read the top row's price before the book arrives
             buyAdapter!!.getOrders().add(order)
             sellAdapter!!.getOrders().add(order)
         }

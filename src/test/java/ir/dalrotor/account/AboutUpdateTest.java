@@ -1,0 +1,65 @@
+package ir.dalrotor.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+
+import ir.dalrotor.activities.AboutActivity;
+import ir.dalrotor.activities.HelpSupportActivity;
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.fragments.applicationupdate.ForceUpdateFragment;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** About: the version label, and the update check against build 10108111: up to date, an optional update, a forced one. */
+public class AboutUpdateTest extends AppTestBase {
+
+    @After
+    public void currentRelease() {
+        backend.setRelease(10108111, 10108111);
+    }
+
+    @Test
+    public void sameBuildIsUpToDate() {
+        AboutActivity about = openAbout();
+        assertTrue(((TextView) about.findViewById(R.id.version)).getText().toString().contains("10108111"));
+        backend.setRelease(10108111, 10108000);
+        about.findViewById(R.id.update).performClick();
+        waitUntil("up to date", () -> about.findViewById(R.id.up_to_date).getVisibility() == View.VISIBLE);
+        assertEquals(null, Drive.fragment(about.getSupportFragmentManager(), ForceUpdateFragment.class, f -> true));
+    }
+
+    @Test
+    public void newerBuildAsksToUpdate() {
+        AboutActivity about = openAbout();
+        backend.setRelease(10108112, 10108111);
+        about.findViewById(R.id.update).performClick();
+        waitUntil("optional update", () -> Drive.fragment(about.getSupportFragmentManager(), ForceUpdateFragment.class, f -> f.getView() != null) != null);
+        ForceUpdateFragment optional = Drive.fragment(about.getSupportFragmentManager(), ForceUpdateFragment.class, f -> true);
+        assertTrue(optional.isCancelable());
+        assertEquals(View.VISIBLE, optional.getView().findViewById(R.id.btn_not_now).getVisibility());
+        optional.getView().findViewById(R.id.btn_not_now).performClick();
+        Drive.settle(100);
+
+        backend.setRelease(10108113, 10108112);
+        about.findViewById(R.id.update).performClick();
+        waitUntil("forced update", () -> Drive.fragment(about.getSupportFragmentManager(), ForceUpdateFragment.class, f -> f.getView() != null) != null);
+        ForceUpdateFragment forced = Drive.fragment(about.getSupportFragmentManager(), ForceUpdateFragment.class, f -> true);
+        assertFalse(forced.isCancelable());
+        assertEquals(View.GONE, forced.getView().findViewById(R.id.btn_not_now).getVisibility());
+    }
+
+    private static AboutActivity openAbout() {
+        MainActivity main = Drive.openTab(R.id.navigation_account);
+        main.findViewById(R.id.help_support).performClick();
+        Drive.next(HelpSupportActivity.class).findViewById(R.id.about).performClick();
+        return Drive.next(AboutActivity.class);
+    }
+}

@@ -1,0 +1,51 @@
+package ir.dalrotor.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.junit.After;
+import org.junit.Test;
+
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.fragments.CustomConfirmFragment;
+import ir.dalrotor.fragments.CustomMessageFragment;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** Admin messages on the dashboard: a confirm message must be agreed to, then the pop-up notices follow in one pager. */
+public class AdminMessagesTest extends AppTestBase {
+
+    @After
+    public void withdrawMessages() {
+        backend.removeInAppMessages("New terms");
+        backend.removeInAppMessages("Maintenance");
+    }
+
+    @Test
+    public void confirmThenNotices() {
+        backend.addInAppMessage("New terms", "Please accept the new terms.", false, 3);
+        backend.addInAppMessage("Maintenance", "Deposits pause at night.", true, 1);
+        Drive.signIn();
+        MainActivity main = Drive.openTab(R.id.navigation_dashboard);
+        waitUntil("confirm dialog", () -> {
+            CustomConfirmFragment c = Drive.fragment(main.getSupportFragmentManager(), CustomConfirmFragment.class, f -> f.getView() != null);
+            return c != null && "New terms".contentEquals(((TextView) c.getView().findViewById(R.id.tv_title)).getText());
+        });
+        CustomConfirmFragment confirm = Drive.fragment(main.getSupportFragmentManager(), CustomConfirmFragment.class, f -> true);
+        assertFalse(confirm.getView().findViewById(R.id.btn_resume).isEnabled());
+        confirm.getView().findViewById(R.id.checkbox_agree).performClick();
+        confirm.getView().findViewById(R.id.btn_resume).performClick();
+
+        waitUntil("notices", () -> Drive.fragment(main.getSupportFragmentManager(), CustomMessageFragment.class, f -> f.getView() != null) != null);
+        CustomMessageFragment notices = Drive.fragment(main.getSupportFragmentManager(), CustomMessageFragment.class, f -> true);
+        assertEquals(1, ((ViewPager2) notices.getView().findViewById(R.id.pager_message)).getAdapter().getItemCount());
+        assertEquals("Maintenance", notices.getMessages().get(0).getTitle());
+        assertNotNull(Drive.find(notices.getView(), "Deposits pause at night."));
+    }
+}

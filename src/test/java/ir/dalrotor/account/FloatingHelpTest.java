@@ -1,0 +1,45 @@
+package ir.dalrotor.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+
+import org.junit.Test;
+
+import ir.dalrotor.App;
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.support.LiveChatSupportActivity;
+import ir.dalrotor.fragments.SupportFragment;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** The floating help button: its topics open live chat; deleting it hides the button for good. */
+public class FloatingHelpTest extends AppTestBase {
+
+    @Test
+    public void topicOpensChatAndDeleteHidesButton() {
+        MainActivity main = Drive.openTab(R.id.navigation_dashboard);
+        View fab = main.findViewById(R.id.fabHelp);
+        assertEquals(View.VISIBLE, fab.getVisibility());
+
+        fab.performClick();
+        Drive.settle(100);
+        SupportFragment support = Drive.fragment(main.getSupportFragmentManager(), SupportFragment.class, f -> true);
+        assertNotNull(support);
+        Drive.tap(support.getView(), main.getString(R.string.trades));
+        Drive.next(LiveChatSupportActivity.class);
+        assertNull(Drive.fragment(main.getSupportFragmentManager(), SupportFragment.class, f -> true));
+
+        fab.performClick();
+        Drive.settle(100);
+        Drive.fragment(main.getSupportFragmentManager(), SupportFragment.class, f -> true).getView().findViewById(R.id.btn_delete).performClick();
+        Drive.settle(100);
+        Drive.tap(Drive.dialog(), main.getString(R.string.delete));
+        assertEquals(View.GONE, fab.getVisibility());
+        assertFalse(App.getInstance().getUserSession().isFloatingButton());
+    }
+}

@@ -1,0 +1,61 @@
+package ir.dalrotor.auth;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import ir.dalrotor.App;
+import ir.dalrotor.activities.ChangePasswordActivity;
+import ir.dalrotor.activities.LoginAttemptsActivity;
+import ir.dalrotor.activities.SecurityActivity;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** From the security screen: the password is changed (a wrong current one refused) and the sign-in history lists the attempts. */
+public class AccountSecurityTest extends AppTestBase {
+
+    private static void change(ChangePasswordActivity screen, String current, String next) {
+        ((EditText) screen.findViewById(R.id.old_password)).setText(current);
+        ((EditText) screen.findViewById(R.id.new_password)).setText(next);
+        ((EditText) screen.findViewById(R.id.confirm_password)).setText(next);
+        screen.findViewById(R.id.submit).performClick();
+    }
+
+    @Test
+    public void changesPassword() {
+        Drive.signIn();
+        SecurityActivity security = SecuritySettingsTest.openSecurity();
+        security.findViewById(R.id.tv_change_password).performClick();
+        ChangePasswordActivity screen = Drive.next(ChangePasswordActivity.class);
+        EditText current = screen.findViewById(R.id.old_password);
+
+        change(screen, "Wrong12345", "Newpass123");
+        waitUntil("refused", () -> screen.getString(R.string.invalid_current_password).equals(AuthSteps.snackbar(screen)));
+        change(screen, "Secret1234", "Newpass123");
+        waitUntil("changed", () -> current.length() == 0);
+    }
+
+    @Test
+    public void listsSignInAttempts() throws Exception {
+        String email = Drive.signIn();
+        Map<String, String> wrong = new HashMap<>();
+        wrong.put("username", email);
+        wrong.put("password", "Wrong12345");
+        App.getInstance().getApiService().login("0", wrong).execute();
+        SecurityActivity security = SecuritySettingsTest.openSecurity();
+        security.findViewById(R.id.login_history).performClick();
+        LoginAttemptsActivity history = Drive.next(LoginAttemptsActivity.class);
+        RecyclerView rows = history.findViewById(R.id.recycler_view);
+        waitUntil("attempts", () -> rows.getChildCount() == 1);
+        assertEquals("127.0.0.1", ((TextView) rows.getChildAt(0).findViewById(R.id.ip)).getText().toString());
+    }
+}

@@ -1,0 +1,89 @@
+package ir.dalrotor.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.hardware.biometrics.BiometricManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
+
+import ir.dalrotor.App;
+import ir.dalrotor.AppPreferences;
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.PinActivity;
+import ir.dalrotor.activities.SplashScreen;
+import ir.dalrotor.activities.StartupFingerprintActivity;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import ir.dalrotor.utils.SecurePrefs;
+import market.nobitex.testnet.R;
+
+/** The lock at start: a fingerprint scan opens the main screen; "log out" on the fingerprint gate and "forgot PIN" on the PIN gate sign the user out. */
+public class AppUnlockTest extends AppTestBase {
+
+    private static StartupFingerprintActivity launchWithFingerprintLock() {
+        Drive.signIn();
+        Drive.freshProcess();
+        ShadowBiometricManager biometrics = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class));
+        biometrics.setCanAuthenticate(true);
+        biometrics.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
+        AppPreferences session = App.getInstance().getUserSession();
+        session.setFirstLaunch(false);
+        session.setPinEnabled(false);
+        session.setFingerprintEnabled(true);
+        Robolectric.buildActivity(SplashScreen.class).setup();
+        Drive.settle(2000);
+        return Drive.next(StartupFingerprintActivity.class);
+    }
+
+    @Test
+    public void fingerprintScanOpensMain() {
+        StartupFingerprintActivity gate = launchWithFingerprintLock();
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        Drive.settle(100);
+        assertTrue(gate.isFinishing());
+        MainActivity main = Drive.next(MainActivity.class);
+        assertTrue(main.findViewById(R.id.bottom_navigation).isShown());
+        assertTrue(App.getInstance().getUserSession().isLoggedIn());
+    }
+
+    @Test
+    public void logoutFromGateSignsOut() {
+        StartupFingerprintActivity gate = launchWithFingerprintLock();
+        ShadowBiometricPrompt.cancelCurrentSession();
+        gate.findViewById(R.id.logout).performClick();
+        Drive.settle(100);
+        Drive.dialog().findViewById(R.id.ok_btn).performClick();
+        Drive.settle(100);
+        assertFalse(App.getInstance().getUserSession().isLoggedIn());
+        assertEquals(MainActivity.class, Drive.next(MainActivity.class).getClass());
+    }
+
+    @Test
+    public void forgottenPinSignsOut() {
+        Drive.signIn();
+        Drive.freshProcess();
+        AppPreferences session = App.getInstance().getUserSession();
+        session.setFirstLaunch(false);
+        session.setFingerprintEnabled(false);
+        session.setPinEnabled(true);
+        SecurePrefs.setPin("2580");
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        Drive.settle(2000);
+        PinActivity pin = Robolectric.buildActivity(PinActivity.class, shadowOf(splash).getNextStartedActivityForResult().intent).setup().get();
+        pin.findViewById(R.id.tv_forget_password).performClick();
+        Drive.settle(100);
+        Drive.dialog().findViewById(R.id.ok_btn).performClick();
+        Drive.settle(100);
+        assertFalse(session.isLoggedIn());
+        assertTrue(pin.isFinishing());
+        Drive.next(MainActivity.class);
+    }
+}

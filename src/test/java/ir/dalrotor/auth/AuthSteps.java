@@ -1,0 +1,70 @@
+package ir.dalrotor.auth;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+
+import ir.dalrotor.fragments.DalrotorCaptchaFragment;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** Steps the sign-in tests share: the screen a navigation host shows, answering the captcha dialog. */
+abstract class AuthSteps extends AppTestBase {
+
+    /** The fragment the activity's navigation host shows now. */
+    static Fragment current(FragmentActivity activity) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Waits until the navigation host shows this screen. */
+    static <F extends Fragment> F shown(FragmentActivity activity, Class<F> type) {
+        AppTestBase.waitUntil(type.getSimpleName(), () -> type.isInstance(current(activity)) && current(activity).getView() != null);
+        return type.cast(current(activity));
+    }
+
+    /** Types the stand-in's answer into the captcha dialog the screen opened and confirms it. */
+    static void solveCaptcha(FragmentActivity activity) {
+        AppTestBase.waitUntil("captcha", () -> captcha(activity) != null && captcha(activity).getCaptcha() != null);
+        DalrotorCaptchaFragment dialog = captcha(activity);
+        dialog.getBinding().captchaInput.setText(AppTestBase.backend.captchaAnswer(dialog.getCaptcha().getKey()));
+        dialog.getBinding().confirmText.performClick();
+        Drive.settle(100);
+    }
+
+    static DalrotorCaptchaFragment captcha(FragmentActivity activity) {
+        return Drive.fragment(activity.getSupportFragmentManager(), DalrotorCaptchaFragment.class, f -> f.isAdded());
+    }
+
+    /** The text of the snackbar the screen shows, or null. */
+    static String snackbar(Activity activity) {
+        android.view.View text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : ((android.widget.TextView) text).getText().toString();
+    }
+
+    /** Types digits on the PIN screen's keypad. */
+    static void typePin(Activity pin, String digits) {
+        android.widget.GridLayout grid = pin.findViewById(R.id.grid_layout);
+        for (char digit : digits.toCharArray()) {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (grid.getChildAt(i) instanceof android.widget.Button
+                        && ((android.widget.Button) grid.getChildAt(i)).getText().toString().equals(String.valueOf(digit))) {
+                    grid.getChildAt(i).performClick();
+                }
+            }
+        }
+        Drive.settle(300);
+    }
+
+    /** A tap by the user's finger: switches that react only to touches check isPressed. */
+    static void press(android.view.View view) {
+        view.setPressed(true);
+        view.performClick();
+        view.setPressed(false);
+        Drive.settle(100);
+    }
+
+}

@@ -1,0 +1,89 @@
+package ir.dalrotor.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import ir.dalrotor.App;
+import ir.dalrotor.AppPreferences;
+import ir.dalrotor.activities.LoginActivity;
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.PasswordRecoveryActivity;
+import ir.dalrotor.activities.RegisterActivity;
+import ir.dalrotor.binding.ActivityRegisterBinding;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** The older sign-in screens the Dashboard's guest card opens: sign in (a wrong password refused), register by e-mail, ask for a reset link. */
+public class OlderSignInScreensTest extends AppTestBase {
+
+    private static View dashboardButton(int id) {
+        MainActivity main = Drive.openTab(R.id.navigation_dashboard);
+        return main.findViewById(R.id.welcome_form).findViewById(id);
+    }
+
+    @Test
+    public void signsInWithPasswordAfterWrongOne() {
+        String email = newUserEmail();
+        backend.createUser(email, null, "Secret1234");
+        dashboardButton(R.id.login).performClick();
+        LoginActivity login = Drive.next(LoginActivity.class);
+        EditText password = login.findViewById(R.id.login_password);
+        ((EditText) login.findViewById(R.id.login_username)).setText(email);
+        password.setText("Wrong12345");
+        login.findViewById(R.id.login_btn).performClick();
+        AuthSteps.solveCaptcha(login);
+        waitUntil("refused", () -> login.getString(R.string.invalid_username_password).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+
+        password.setText("Secret1234");
+        login.findViewById(R.id.login_btn).performClick();
+        AuthSteps.solveCaptcha(login);
+        waitUntil("signed in", login::isFinishing);
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(login).getResultCode());
+        AppPreferences session = App.getInstance().getUserSession();
+        waitUntil("profile", () -> session.getProfile() != null);
+        assertEquals(email, session.getProfile().getEmail());
+    }
+
+    @Test
+    public void registersByEmail() {
+        dashboardButton(R.id.register).performClick();
+        RegisterActivity register = Drive.next(RegisterActivity.class);
+        ActivityRegisterBinding form = register.getBinding();
+        String email = newUserEmail();
+        form.email.setText(email);
+        form.password.setText("Secret1234");
+        form.register.performClick();
+        assertEquals(register.getString(R.string.accept_dalrotor_rules1), form.error.getText().toString());
+        form.check.setChecked(true);
+        form.register.performClick();
+        AuthSteps.solveCaptcha(register);
+        waitUntil("registered", register::isFinishing);
+        AppPreferences session = App.getInstance().getUserSession();
+        waitUntil("profile", () -> session.getProfile() != null && email.equals(session.getProfile().getEmail()));
+    }
+
+    @Test
+    public void asksForResetLink() {
+        String email = newUserEmail();
+        backend.createUser(email, null, "Secret1234");
+        dashboardButton(R.id.login).performClick();
+        Drive.next(LoginActivity.class).findViewById(R.id.password_recovery).performClick();
+        PasswordRecoveryActivity recovery = Drive.next(PasswordRecoveryActivity.class);
+        ((EditText) recovery.findViewById(R.id.email)).setText(email);
+        recovery.findViewById(R.id.submit).performClick();
+        AuthSteps.solveCaptcha(recovery);
+        waitUntil("link sent", recovery::isFinishing);
+        assertEquals(recovery.getString(R.string.sent_recovery_pass_to_email), ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.lastOtp(email) != null);
+    }
+}

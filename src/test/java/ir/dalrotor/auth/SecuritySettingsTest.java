@@ -1,0 +1,86 @@
+package ir.dalrotor.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.hardware.biometrics.BiometricManager;
+import android.widget.EditText;
+import android.widget.GridLayout;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBiometricManager;
+
+import ir.dalrotor.App;
+import ir.dalrotor.AppPreferences;
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.PinActivity;
+import ir.dalrotor.activities.SecurityActivity;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import ir.dalrotor.utils.SecurePrefs;
+import market.nobitex.testnet.R;
+
+/** App-lock settings from the Account tab: a PIN is set and changed, auto-lock minutes chosen, fingerprint switched on, then the PIN turned off. */
+public class SecuritySettingsTest extends AppTestBase {
+
+    static SecurityActivity openSecurity() {
+        ShadowBiometricManager biometrics = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class));
+        biometrics.setCanAuthenticate(true);
+        biometrics.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
+        MainActivity main = Drive.openTab(R.id.navigation_account);
+        main.findViewById(R.id.security).performClick();
+        return Drive.next(SecurityActivity.class);
+    }
+
+    /** Opens the PIN screen the settings asked for, types the PIN (and confirms a new one), hands its result back. */
+    private static void pinScreen(SecurityActivity security, String digits) {
+        ShadowActivity.IntentForResult asked = shadowOf(security).getNextStartedActivityForResult();
+        PinActivity pin = org.robolectric.Robolectric.buildActivity(PinActivity.class, asked.intent).setup().get();
+        AuthSteps.typePin(pin, digits);
+        if (asked.intent.getBooleanExtra("is_setting_pin", false)) {
+            ((GridLayout) pin.findViewById(R.id.grid_layout)).getChildAt(9).performClick();
+        }
+        assertTrue(pin.isFinishing());
+        shadowOf(security).receiveResult(asked.intent, shadowOf(pin).getResultCode(), new android.content.Intent());
+    }
+
+    @Test
+    public void setsPinLockTimeAndFingerprint() {
+        Drive.signIn();
+        SecurityActivity security = openSecurity();
+        AppPreferences session = App.getInstance().getUserSession();
+        TextView lockTime = security.findViewById(R.id.app_lock_status);
+
+        AuthSteps.press(security.findViewById(R.id.pincode_switch));
+        pinScreen(security, "2580");
+        assertTrue(session.isPinEnabled());
+        assertEquals("2580", SecurePrefs.getPin());
+        assertEquals(security.getString(R.string.lock_time_immediate), lockTime.getText().toString());
+
+        security.findViewById(R.id.tv_change_pin).performClick();
+        pinScreen(security, "2580");
+        PinActivity newPin = Drive.next(PinActivity.class);
+        AuthSteps.typePin(newPin, "1470");
+        ((GridLayout) newPin.findViewById(R.id.grid_layout)).getChildAt(9).performClick();
+        assertEquals("1470", SecurePrefs.getPin());
+
+        security.findViewById(R.id.layout_app_lock).performClick();
+        ((EditText) Drive.dialog().findViewById(R.id.timer)).setText("5");
+        Drive.dialog().findViewById(R.id.ok_btn).performClick();
+        assertEquals(5, session.getLockTime());
+        assertEquals("5 " + security.getString(R.string.minutes), lockTime.getText().toString());
+
+        AuthSteps.press(security.findViewById(R.id.fingerprint_switch));
+        assertTrue(session.isFingerprintEnabled());
+        AuthSteps.press(security.findViewById(R.id.pincode_switch));
+        assertFalse(session.isPinEnabled());
+        assertEquals(5, session.getLockTime());
+    }
+}

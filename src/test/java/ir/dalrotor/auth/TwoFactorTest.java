@@ -1,0 +1,71 @@
+package ir.dalrotor.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import ir.dalrotor.App;
+import ir.dalrotor.activities.SecurityActivity;
+import ir.dalrotor.activities.TFASettingActivity;
+import ir.dalrotor.fragments.bottom_sheets.QrCodeSheet;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** Two-factor codes from the security screen: turned on with the key's code and the SMS code, turned off with a code (a wrong one refused). */
+public class TwoFactorTest extends AppTestBase {
+
+    @Test
+    public void enablesWithKeyCodeAndSmsCode() {
+        String email = Drive.signIn();
+        SecurityActivity security = SecuritySettingsTest.openSecurity();
+        security.findViewById(R.id.tfa_switch).performClick();
+        TFASettingActivity setting = Drive.next(TFASettingActivity.class);
+        TextView key = setting.findViewById(R.id.key);
+        waitUntil("key", () -> key.length() > 0);
+        assertEquals(16, key.length());
+        setting.findViewById(R.id.show_key_qr).performClick();
+        Drive.settle(100);
+        assertTrue(Drive.fragment(setting.getSupportFragmentManager(), QrCodeSheet.class, f -> true) != null);
+
+        ((EditText) setting.findViewById(R.id.tfa_otp)).setText(backend.tfaCode(email));
+        ((EditText) setting.findViewById(R.id.tfa_sms)).setText(backend.lastOtp(email));
+        setting.findViewById(R.id.tfa_submit).performClick();
+        waitUntil("enabled", setting::isFinishing);
+        assertTrue(App.getInstance().getUserSession().getProfile().getOptions().getTfa());
+    }
+
+    @Test
+    public void disablesWithCodeAfterWrongOne() {
+        String email = newUserEmail();
+        String token = backend.createUser(email, null, "Secret1234");
+        backend.enableTfa(email);
+        App.getInstance().getUserSession().login(email, token);
+        waitUntil("profile with 2FA", () -> App.getInstance().getUserSession().getProfile() != null);
+        SecurityActivity security = SecuritySettingsTest.openSecurity();
+        SwitchCompat tfa = security.findViewById(R.id.tfa_switch);
+        assertTrue(tfa.isChecked());
+
+        tfa.performClick();
+        Drive.settle(100);
+        assertTrue(tfa.isChecked());
+        ((EditText) Drive.dialog().findViewById(R.id.tfa_code)).setText("000000".equals(backend.tfaCode(email)) ? "111111" : "000000");
+        waitUntil("refused", () -> ShadowToast.getLatestToast() != null);
+        assertTrue(tfa.isChecked());
+
+        tfa.performClick();
+        Drive.settle(100);
+        ((EditText) Drive.dialog().findViewById(R.id.tfa_code)).setText(backend.tfaCode(email));
+        waitUntil("disabled", () -> !tfa.isChecked());
+        assertEquals(security.getString(R.string.disable_tfa_Successful), ShadowToast.getTextOfLatestToast());
+        assertFalse(App.getInstance().getUserSession().getProfile().getOptions().getTfa());
+    }
+}

@@ -1,0 +1,43 @@
+package ir.dalrotor.gift;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.fragment.app.FragmentManager;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import ir.dalrotor.activities.RegisterGiftCardActivity;
+import ir.dalrotor.fragments.gift.SelectGiftCardTypeFragment;
+import ir.dalrotor.fragments.gift.bottomsheet.GiftCadBatchSheetFragment;
+import ir.dalrotor.fragments.gift.bottomsheet.TFABottomSheetFragment;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** A batch of 4 digital gift cards worth 200,000 toman in all, confirmed with the SMS code: 2,000,000 rials leave the wallet. */
+public class GiftBatchTest extends GiftTestBase {
+
+    @Test
+    public void ordersBatchWithSmsCode() {
+        signIn(true);
+        backend.deposit(email, "rls", 5_000_000);
+        acceptTerms(openHub());
+        RegisterGiftCardActivity register = Drive.next(RegisterGiftCardActivity.class);
+        FragmentManager fm = register.getSupportFragmentManager();
+        view(fm, SelectGiftCardTypeFragment.class, R.id.background_gift_card_batch).performClick();
+        view(fm, SelectGiftCardTypeFragment.class, R.id.confirm).performClick();
+        Drive.settle(100);
+
+        GiftCadBatchSheetFragment batch = Drive.fragment(fm, GiftCadBatchSheetFragment.class, f -> f.getView() != null);
+        batch.binding.numberInput.setText("4");
+        batch.binding.totalPriceInput.setText("200000");
+        batch.binding.digitalRadio.performClick();
+        batch.binding.okButton.performClick();
+        waitUntil("SMS code sheet", () -> Drive.fragment(fm, TFABottomSheetFragment.class, f -> f.getView() != null) != null);
+        assertEquals(5_000_000, backend.balance(email, "rls"), 1e-6);
+        ((android.widget.EditText) view(fm, TFABottomSheetFragment.class, R.id.tfa_code)).setText(backend.lastOtp(email));
+        waitUntil("debited", () -> backend.balance(email, "rls") < 5_000_000);
+        assertEquals(3_000_000, backend.balance(email, "rls"), 1e-6);
+        waitUntil("confirmed", () -> register.getString(R.string.confirem_gift_successfully).equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -1,0 +1,40 @@
+package ir.dalrotor.gift;
+
+import static org.junit.Assert.assertNotNull;
+
+import org.junit.Test;
+
+import ir.dalrotor.activities.GiftCardActivity;
+import ir.dalrotor.activities.LoginActivity;
+import ir.dalrotor.activities.RegisterGiftCardActivity;
+import ir.dalrotor.fragments.bottom_sheets.ConfirmSheetFragment;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** The gift card hub: accepting the terms opens the register screen; a guest is asked to log in, a user without 2FA is told to turn it on. */
+public class GiftHubTest extends GiftTestBase {
+
+    @Test
+    public void acceptedTermsOpenRegister() {
+        signIn(true);
+        GiftCardActivity hub = openHub();
+        acceptTerms(hub);
+        Drive.next(RegisterGiftCardActivity.class);
+    }
+
+    @Test
+    public void guestIsAskedToLogIn() {
+        GiftCardActivity hub = openHub();
+        acceptTerms(hub);
+        Drive.fragment(hub.getSupportFragmentManager(), ConfirmSheetFragment.class, f -> true).getBinding().btnDismiss.performClick();
+        Drive.next(LoginActivity.class);
+    }
+
+    @Test
+    public void withoutTfaTellsToEnableIt() {
+        signIn(false);
+        GiftCardActivity hub = openHub();
+        acceptTerms(hub);
+        assertNotNull(Drive.find(hub.getWindow().getDecorView(), hub.getString(R.string.please_enable_tfa)));
+    }
+}

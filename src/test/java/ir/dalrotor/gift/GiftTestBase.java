@@ -1,0 +1,92 @@
+package ir.dalrotor.gift;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import ir.dalrotor.App;
+import ir.dalrotor.AppPreferences;
+import ir.dalrotor.activities.GiftCardActivity;
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.fragments.DalrotorCaptchaFragment;
+import ir.dalrotor.fragments.bottom_sheets.RedeemSheet;
+import ir.dalrotor.fragments.gift.ReceiveGiftCardFragment;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** Gift tests' start: a signed-in stand-in user (verified, funded, 2FA on or off) on the gift card hub. */
+public abstract class GiftTestBase extends AppTestBase {
+    protected String email;
+
+    /** A new user with 2FA as given, level 44, 1 BTC; signed in as Drive.signIn does. */
+    protected String signIn(boolean tfa) {
+        email = newUserEmail();
+        String token = backend.createUser(email, null, "Secret1234");
+        if (tfa) {
+            backend.enableTfa(email);
+        }
+        backend.setUserLevel(email, 44);
+        backend.deposit(email, "btc", 1);
+        AppPreferences session = App.getInstance().getUserSession();
+        session.login(email, token);
+        waitUntil("profile", () -> session.getProfile() != null);
+        return email;
+    }
+
+    /** The hub from the account tab's gift-card row. */
+    protected static GiftCardActivity openHub() {
+        MainActivity main = Drive.openTab(R.id.navigation_account);
+        main.findViewById(R.id.giftCard).performClick();
+        return Drive.next(GiftCardActivity.class);
+    }
+
+    /** Ticks the terms and taps the hub's confirm button. */
+    protected static void acceptTerms(GiftCardActivity hub) {
+        ((CheckBox) hub.findViewById(R.id.cb_dalrotor_rules)).setChecked(true);
+        hub.findViewById(R.id.btn_confirm).performClick();
+        Drive.settle(100);
+    }
+
+    /** A view of the first fragment of this class that has one. */
+    protected static View view(FragmentManager fm, Class<? extends Fragment> type, int id) {
+        Fragment fragment = Drive.fragment(fm, type, f -> f.getView() != null);
+        return fragment.requireView().findViewById(id);
+    }
+
+    /** The hub's receive tab, its button, and the redeem sheet it opens. */
+    protected static RedeemSheet openRedeemSheet(GiftCardActivity hub) {
+        TabLayout tabs = hub.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        Drive.settle(200);
+        waitUntil("receive tab", () -> Drive.fragment(hub.getSupportFragmentManager(), ReceiveGiftCardFragment.class, f -> f.getView() != null) != null);
+        view(hub.getSupportFragmentManager(), ReceiveGiftCardFragment.class, R.id.btn_got_it).performClick();
+        Drive.settle(100);
+        return Drive.fragment(hub.getSupportFragmentManager(), RedeemSheet.class, f -> f.isAdded());
+    }
+
+    /** Types the stand-in's answer into the captcha dialog the screen opened and confirms it. */
+    protected static void solveCaptcha(FragmentActivity activity) {
+        waitUntil("captcha", () -> captcha(activity) != null && captcha(activity).getCaptcha() != null);
+        DalrotorCaptchaFragment dialog = captcha(activity);
+        dialog.getBinding().captchaInput.setText(backend.captchaAnswer(dialog.getCaptcha().getKey()));
+        dialog.getBinding().confirmText.performClick();
+        Drive.settle(100);
+    }
+
+    private static DalrotorCaptchaFragment captcha(FragmentActivity activity) {
+        return Drive.fragment(activity.getSupportFragmentManager(), DalrotorCaptchaFragment.class, f -> f.isAdded());
+    }
+
+    /** The text of the snackbar the screen shows, or null. */
+    protected static String snackbar(FragmentActivity activity) {
+        TextView text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+}

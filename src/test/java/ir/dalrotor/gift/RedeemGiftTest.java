@@ -1,0 +1,91 @@
+package ir.dalrotor.gift;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import ir.dalrotor.activities.GiftCardActivity;
+import ir.dalrotor.activities.GiftCardHistoryActivity;
+import ir.dalrotor.activities.GiftCardReciveActivity;
+import ir.dalrotor.activities.QRScannerActivity;
+import ir.dalrotor.fragments.bottom_sheets.RedeemSheet;
+import ir.dalrotor.fragments.gift.ReceivedGiftCardHistoryFragment;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** Redeeming a gift card from the hub's receive tab: by its code, or its QR code scanned; a wrong password or SMS code is refused. */
+public class RedeemGiftTest extends GiftTestBase {
+
+    private String giftFrom(String mobile) {
+        String sender = newUserEmail();
+        backend.createUser(sender, null, "Secret1234");
+        backend.deposit(sender, "btc", 1);
+        return backend.sendGift(sender, "internal", mobile, "btc", 0.02, "pass1234");
+    }
+
+    private static GiftCardReciveActivity open(GiftCardActivity hub, String code) {
+        RedeemSheet sheet = openRedeemSheet(hub);
+        sheet.getBinding().etGiftCode.setText(code);
+        sheet.getBinding().btnConfirm.performClick();
+        waitUntil("gift looked up", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return Drive.next(GiftCardReciveActivity.class);
+    }
+
+    private static void confirm(GiftCardReciveActivity receive, String password, String otp) {
+        receive.getBinding().etPassword.setText(password);
+        receive.getBinding().etOtp.setText(otp);
+        receive.getBinding().btnConfirm.performClick();
+        solveCaptcha(receive);
+    }
+
+    @Test
+    public void redeemsByCodeThenOpensHistory() {
+        String code = giftFrom(null);
+        signIn(true);
+        GiftCardReciveActivity receive = open(openHub(), code);
+        assertEquals("0.02 BTC", receive.getBinding().tvAmount.getText().toString());
+        confirm(receive, "pass1234", "");
+        waitUntil("credited", () -> backend.balance(email, "btc") > 1);
+        assertEquals(1.02, backend.balance(email, "btc"), 1e-9);
+        waitUntil("snackbar", () -> Drive.find(receive.getWindow().getDecorView(), receive.getString(R.string.go_to_history)) != null);
+        Drive.tap(receive.getWindow().getDecorView(), receive.getString(R.string.go_to_history));
+        GiftCardHistoryActivity history = Drive.next(GiftCardHistoryActivity.class);
+        ReceivedGiftCardHistoryFragment received = Drive.fragment(history.getSupportFragmentManager(), ReceivedGiftCardHistoryFragment.class, f -> f.getView() != null);
+        waitUntil("received gift listed", () -> received.binding.recyclerView.getChildCount() == 1);
+    }
+
+    @Test
+    public void scansQrCodeWithCameraPermission() {
+        String code = giftFrom(null);
+        signIn(true);
+        GiftCardActivity hub = openHub();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        openRedeemSheet(hub).getBinding().btnQrScan.performClick();
+        Drive.settle(100);
+        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(QRScannerActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(hub).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("data", "https://exchange.example/gift/" + code));
+        waitUntil("gift looked up", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        GiftCardReciveActivity receive = Drive.next(GiftCardReciveActivity.class);
+        assertEquals("0.02 BTC", receive.getBinding().tvAmount.getText().toString());
+    }
+
+    @Test
+    public void refusesWrongPasswordAndSmsCode() {
+        String code = giftFrom("09121234567");
+        signIn(true);
+        GiftCardReciveActivity receive = open(openHub(), code);
+        String sms = backend.lastOtp("09121234567");
+        confirm(receive, "wrong", sms);
+        waitUntil("refused", () -> snackbar(receive) != null);
+        confirm(receive, "pass1234", "000000".equals(sms) ? "111111" : "000000");
+        Drive.settle(500);
+        assertEquals(1.0, backend.balance(email, "btc"), 1e-9);
+    }
+}

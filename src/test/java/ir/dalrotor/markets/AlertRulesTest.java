@@ -1,0 +1,45 @@
+package ir.dalrotor.markets;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Test;
+
+import ir.dalrotor.activities.AlertActivity;
+import ir.dalrotor.activities.MarketActivity;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** A price alert is refused on the screen without a direction, and without a price; nothing is made. */
+public class AlertRulesTest extends AppTestBase {
+
+    @Test
+    public void refusesAlertWithoutDirectionOrPrice() {
+        Drive.signIn();
+        MarketActivity market = Markets.openFirstIrtMarket();
+        market.findViewById(R.id.alert).performClick();
+        AlertActivity alerts = Drive.next(AlertActivity.class);
+        waitUntil("empty list", () -> alerts.findViewById(R.id.groupEmpty).getVisibility() == View.VISIBLE);
+        View root = alerts.getWindow().getDecorView();
+
+        ((EditText) alerts.findViewById(R.id.et_price)).setText("1500");
+        alerts.findViewById(R.id.btn_create_alert).performClick();
+        Drive.settle(300);
+        assertNotNull(Drive.find(root, alerts.getString(R.string.empty_alert_type)));
+
+        alerts.findViewById(R.id.tv_alert_type_select).performClick();
+        Drive.settle(100);
+        Drive.dialog().findViewById(R.id.tv_bottom_alert).performClick();
+        Drive.settle(100);
+        ((EditText) alerts.findViewById(R.id.et_price)).setText("");
+        alerts.findViewById(R.id.btn_create_alert).performClick();
+        Drive.settle(300);
+        assertNotNull(Drive.find(root, alerts.getString(R.string.empty_price)));
+        Drive.settle(1000);
+        assertTrue(alerts.getAlerts().isEmpty());
+    }
+}

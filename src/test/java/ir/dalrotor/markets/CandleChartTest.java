@@ -1,0 +1,48 @@
+package ir.dalrotor.markets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import ir.dalrotor.activities.MarketActivity;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import ir.dalrotor.utils.mpchartwrapper.view.KView;
+import ir.dalrotor.utils.mpchartwrapper.view.k.SubIndicator;
+import market.nobitex.testnet.R;
+
+/** The market screen's K-line chart shows the stand-in's candles; the interval pop-up reloads it at 4h, the indicator pop-up switches its lower pane to KDJ. */
+public class CandleChartTest extends AppTestBase {
+
+    @Test
+    public void intervalAndIndicatorPopupsChangeTheChart() {
+        MarketActivity market = Markets.openFirstIrtMarket();
+        KView chart = market.findViewById(R.id.bfc_kv_kview);
+        waitUntil("candles", () -> !chart.getMasterView().getMBaseInit().getDataList().isEmpty());
+        TextView interval = market.findViewById(R.id.babc_tv_kType);
+        assertEquals("1h", interval.getText().toString());
+
+        interval.performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Drive.tap(popup, "4h");
+        Drive.settle(600);
+        assertEquals("4h", interval.getText().toString());
+        waitUntil("4h candles", () -> chart.getMasterView().getMBaseInit().getDataList().size() > 1);
+        long step = chart.getMasterView().getMBaseInit().getDataList().get(1).getPrice().getTimestamp()
+                - chart.getMasterView().getMBaseInit().getDataList().get(0).getPrice().getTimestamp();
+        assertEquals(4 * 3600, step);
+
+        market.findViewById(R.id.babc_tv_indicator).performClick();
+        PopupWindow indicators = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Drive.tap(indicators.getContentView(), "KDJ");
+        assertEquals(SubIndicator.KDJ, chart.getMinorView().getMBaseInit().getSubIndicator());
+        assertTrue(chart.getMinorView().getData().getLineData().getDataSetByIndex(0).getEntryCount() > 0);
+    }
+}

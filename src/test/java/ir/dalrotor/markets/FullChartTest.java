@@ -1,0 +1,59 @@
+package ir.dalrotor.markets;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+
+import ir.dalrotor.App;
+import ir.dalrotor.activities.ChartActivity;
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.MarketActivity;
+import ir.dalrotor.chart.ChartBridge;
+import ir.dalrotor.models.MarketStat;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** The market screen's chart icon opens the full-screen chart of its pair; another pair picked in the sheet reloads it, and "go to market" opens the trade tab on that pair. */
+public class FullChartTest extends AppTestBase {
+
+    private static String symbol(ChartActivity chart) {
+        WebView web = (WebView) ((ViewGroup) chart.findViewById(R.id.market_page_layout)).getChildAt(0);
+        return ((ChartBridge) shadowOf(web).getJavascriptInterface("AppBridge")).getSymbol();
+    }
+
+    @Test
+    public void chartChangesPairAndGoesToTrade() {
+        MarketActivity market = Markets.openFirstIrtMarket();
+        MarketStat stat = market.getMarketStat();
+        market.findViewById(R.id.chart_icon).performClick();
+        ChartActivity chart = Drive.next(ChartActivity.class);
+        assertEquals((stat.getSrc() + "IRT").toUpperCase(), symbol(chart));
+
+        chart.findViewById(R.id.change_chart).performClick();
+        Drive.settle(100);
+        Drive.dialog().findViewById(R.id.tab_irt).performClick();
+        Drive.settle(400);
+        RecyclerView rows = Drive.dialog().findViewById(R.id.rv_markets);
+        waitUntil("sheet rows", () -> rows.getChildCount() > 1);
+        rows.getChildAt(1).findViewById(R.id.container).performClick();
+        Drive.settle(100);
+        String picked = symbol(chart);
+        assertEquals(false, picked.equals((stat.getSrc() + "IRT").toUpperCase()));
+
+        chart.findViewById(R.id.going_market).performClick();
+        MainActivity trades = Drive.next(MainActivity.class);
+        assertEquals(R.id.navigation_trades, ((BottomNavigationView) trades.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+        String[] pair = App.getInstance().getUserSession().getMarketPair();
+        assertEquals(picked.toLowerCase(), pair[0] + pair[1]);
+    }
+}

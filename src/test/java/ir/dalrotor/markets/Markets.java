@@ -1,0 +1,45 @@
+package ir.dalrotor.markets;
+
+import static ir.dalrotor.testing.AppTestBase.waitUntil;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.MarketActivity;
+import ir.dalrotor.fragments.DalrotorMarketsFragment;
+import ir.dalrotor.fragments.MarketListFragment;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** Routes of the markets tab that several of this part's tests take. */
+final class Markets {
+
+    /** The markets tab on its IRT list, with rows loaded. */
+    static RecyclerView irtList(MainActivity main) {
+        Drive.tap(main.getWindow().getDecorView(), main.getString(R.string.dalrotor));
+        RecyclerView irt = Drive.fragment(main.getSupportFragmentManager(), DalrotorMarketsFragment.class, f -> true)
+                .irtFragment.requireView().findViewById(R.id.recycler_view_markets);
+        waitUntil("IRT rows", () -> irt.getChildCount() > 0);
+        return irt;
+    }
+
+    /** The markets tab on its global (Binance) list, with rows loaded. */
+    static RecyclerView globalList(MainActivity main) {
+        Drive.tap(main.getWindow().getDecorView(), main.getString(R.string.global));
+        RecyclerView global = Drive.fragment(main.getSupportFragmentManager(), MarketListFragment.class,
+                f -> "binance".equals(f.requireArguments().getString("market_tab"))).requireView().findViewById(R.id.recycler_view_markets);
+        waitUntil("global rows", () -> global.getChildCount() > 0);
+        return global;
+    }
+
+    /** From the launcher to the market screen of the first IRT row, its stats loaded. */
+    static MarketActivity openFirstIrtMarket() {
+        MainActivity main = Drive.openTab(R.id.navigation_markets);
+        irtList(main).getChildAt(0).performClick();
+        MarketActivity market = Drive.next(MarketActivity.class);
+        waitUntil("stats", () -> ((TextView) market.findViewById(R.id.tv_last_price)).length() > 0);
+        return market;
+    }
+}

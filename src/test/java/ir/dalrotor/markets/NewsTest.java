@@ -1,0 +1,40 @@
+package ir.dalrotor.markets;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import ir.dalrotor.activities.DetailedNewsActivity;
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.NotificationActivity;
+import ir.dalrotor.fragments.NewsFragment;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** The dashboard's notifications icon opens notifications; its news tab lists the stand-in's news, newest first, and a row opens the item. */
+public class NewsTest extends AppTestBase {
+
+    @Test
+    public void newsListAndItem() {
+        String title = "Listing " + System.nanoTime();
+        backend.addNews(title, "A new coin", "Trading opens at noon.");
+        Drive.signIn();
+        MainActivity main = Drive.openTab(R.id.navigation_dashboard);
+        main.findViewById(R.id.dashboard_alert).performClick();
+        NotificationActivity notifications = Drive.next(NotificationActivity.class);
+        Drive.tap(notifications.getWindow().getDecorView(), notifications.getString(R.string.news));
+        RecyclerView list = Drive.fragment(notifications.getSupportFragmentManager(), NewsFragment.class, f -> true).requireView().findViewById(R.id.recycler_view);
+        waitUntil("news rows", () -> list.getChildCount() > 0);
+        assertEquals(title, ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+
+        list.getChildAt(0).performClick();
+        DetailedNewsActivity item = Drive.next(DetailedNewsActivity.class);
+        assertEquals(title, ((TextView) item.findViewById(R.id.title)).getText().toString());
+        assertEquals("Trading opens at noon.", ((TextView) item.findViewById(R.id.context)).getText().toString());
+    }
+}

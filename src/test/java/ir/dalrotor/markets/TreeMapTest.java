@@ -1,0 +1,45 @@
+package ir.dalrotor.markets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.anychart.chart.common.dataentry.DataEntry;
+
+import org.junit.Test;
+
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.TreeChartActivity;
+import ir.dalrotor.models.MarketStat;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** The IRT page's tree-map link opens the market map of the rial markets, a tile a market sized by its volume; the currency icon switches it to USDT. */
+public class TreeMapTest extends AppTestBase {
+
+    private static void assertTiles(TreeChartActivity map, String dst) {
+        waitUntil(dst + " tiles", () -> map.getTableRows().size() > 1 && String.valueOf(map.getTableRows().get(1).getValue("product")).endsWith(dst));
+        assertEquals(map.getStats().size() + 1, map.getTableRows().size());
+        for (int i = 1; i < map.getTableRows().size(); i++) {
+            DataEntry tile = map.getTableRows().get(i);
+            MarketStat stat = map.getStats().get(i - 1);
+            assertEquals(stat.getSrc().toUpperCase() + "/" + dst, tile.getValue("product"));
+            assertEquals(stat.getVolumeDst(), tile.getValue("size"));
+        }
+    }
+
+    @Test
+    public void treeMapShowsIrtThenUsdtMarkets() {
+        MainActivity main = Drive.openTab(R.id.navigation_markets);
+        Markets.irtList(main);
+        main.findViewById(R.id.tv_treemap).performClick();
+        TreeChartActivity map = Drive.next(TreeChartActivity.class);
+        assertTiles(map, "IRT");
+
+        map.findViewById(R.id.iv_change_dst).performClick();
+        assertTiles(map, "USDT");
+        assertTrue(((TextView) map.findViewById(R.id.tv_toolbar_title)).getText().toString().contains(map.getString(R.string.usdt_)));
+    }
+}

@@ -1,0 +1,61 @@
+package ir.dalrotor.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.adapters.WalletAdapter;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** Spot wallet tab: the total of the stand-in's balances, the eye masks it, hide-zero and search filter the rows, list type shows the pie. */
+public class SpotWalletTest extends AppTestBase {
+
+    @Test
+    public void totalEyeHideZeroSearchAndListType() {
+        String email = Drive.signIn();
+        backend.deposit(email, "btc", 0.5);
+        backend.deposit(email, "usdt", 100);
+        MainActivity main = Drive.openTab(R.id.navigation_funds);
+        View root = main.findViewById(R.id.main_fragment_container);
+        TextView total = root.findViewById(R.id.tv_balance);
+        RecyclerView rows = root.findViewById(R.id.wallet_recycler);
+        WalletAdapter adapter = (WalletAdapter) rows.getAdapter();
+        waitUntil("wallets", () -> adapter.getItemCount() > 2);
+        waitUntil("total", () -> total.getText().toString().matches(".*\\d.*"));
+
+        root.findViewById(R.id.iv_eye).performClick();
+        assertEquals("******", total.getText().toString());
+        root.findViewById(R.id.iv_eye).performClick();
+        assertNotEquals("******", total.getText().toString());
+
+        int all = adapter.getItemCount();
+        root.findViewById(R.id.iv_zero_toggle).performClick();
+        Drive.settle(100);
+        assertEquals(2, adapter.getItemCount());
+        ((EditText) root.findViewById(R.id.et_search)).setText("btc");
+        Drive.settle(100);
+        assertEquals("btc", adapter.getWallets().get(0).getCurrency());
+        assertEquals(1, adapter.getItemCount());
+        root.findViewById(R.id.iv_clear_search).performClick();
+        root.findViewById(R.id.iv_zero_toggle).performClick();
+        Drive.settle(100);
+        assertEquals(all, adapter.getItemCount());
+
+        root.findViewById(R.id.tv_list_type).performClick();
+        Drive.settle(100);
+        Drive.tap(Drive.dialog(), main.getString(R.string.pie_chart));
+        assertTrue(root.findViewById(R.id.cl_pie_chart).isShown());
+        assertEquals(main.getString(R.string.pie_chart), ((TextView) root.findViewById(R.id.tv_list_type)).getText().toString());
+    }
+}
