@@ -204,8 +204,8 @@ final class AuthHandlers {
         String captcha = checkCaptcha(st, r);
         if ("InvalidCaptcha".equals(captcha)) return fieldFail(captcha, "captcha", CAPTCHA_REFUSED);
         if (captcha != null) return fail(captcha, "The captcha was not answered correctly.");
-        String email = r.p("email");
-        String mobile = r.p("mobile");
+        String email = r.p("email", null);
+        String mobile = r.p("mobile", null);
         String p1 = r.p("password1", "");
         if (!p1.equals(r.p("password2", ""))) return fail("InvalidPassword", "The two passwords differ.");
         if (p1.length() < 8) return fail("InvalidPassword", "The password must have at least 8 characters.");

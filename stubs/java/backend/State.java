@@ -292,6 +292,46 @@ final class State {
         int registers;
     }
 
+    /** A trading-fee discount granted to a user: percent off fees, up to amount (rials), until end. */
+    /** A staking plan: its coin, period, APR and capacity (in the coin) that users' stakes fill. */
+    static final class StakingPlan {
+        int id;
+        String currency;
+        int periodDays;
+        double apr;
+        double capacity;
+        double filled;
+        double minAmount;
+        boolean extendable;
+        long openedAt;
+    }
+
+    /** A user's stake in a plan; its amount stays blocked in the user's wallet until cancelled. */
+    static final class Stake {
+        int id;
+        int userId;
+        int planId;
+        double amount;
+        boolean cancelled;
+    }
+
+    static final class Discount {
+        int id;
+        int userId;
+        String name;
+        String currency;
+        int percent;
+        long amount;
+        long remain;
+        long start;
+        long end;
+
+        boolean active() {
+            long now = System.currentTimeMillis();
+            return remain > 0 && start <= now && now < end;
+        }
+    }
+
     // ---- the state itself ----
 
     final List<User> users = new ArrayList<>();
@@ -309,6 +349,11 @@ final class State {
     final List<Alert> alerts = new ArrayList<>();
     final List<Gift> gifts = new ArrayList<>();
     final List<ReferralLink> referralLinks = new ArrayList<>();
+    final List<Discount> discounts = new ArrayList<>();
+    final List<StakingPlan> stakingPlans = new ArrayList<>();
+    final List<Stake> stakes = new ArrayList<>();
+    /** Each user's watched staking plan ids. */
+    final Map<Integer, List<Integer>> stakingWatch = new LinkedHashMap<>();
     final Map<String, String> captchas = new LinkedHashMap<>();
     /** Exchange-desk quotes: token to {side, src, dst, price, expiry millis}. */
     final Map<String, Object[]> quotes = new LinkedHashMap<>();

@@ -246,7 +246,7 @@ import ir.dalrotor.fragments.gift.viewmodel.GiftViewModelNameProvider;
 import ir.dalrotor.fragments.land_charts_fragments.PieChartLandFragment;
 import ir.dalrotor.fragments.land_charts_fragments.PieChartLandFragmentInjector;
 import ir.dalrotor.fragments.market.DepthChartFragment;
-import ir.dalrotor.fragments.trade_exhange_fragment.TradeExchangeFragment;
+import ir.dalrotor.fragments.tradeexhangefragment.TradeExchangeFragment;
 import ir.dalrotor.fragments.tradeexhangefragment.exChangeFragment.ExChangeFragment;
 import ir.dalrotor.fragments.tradeexhangefragment.exChangeFragment.ExChangeFragmentFieldInjector;
 import ir.dalrotor.viewmodel.AlertViewModel;
@@ -718,7 +718,9 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         builder.put("ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginViewModel", getMarginViewModelProvider());
         builder.put("ir.dalrotor.activities.rialdeposit.RialDepositViewModel", getRialDepositWithIdViewModelProvider());
         builder.put("ir.dalrotor.activities.salecalculator.viewmodel.CalculatorViewModel", getCalculatorViewModelProvider());
+        builder.put("ir.dalrotor.activities.marginhistory.MarginHistoryViewModel", new SwitchingProvider<ir.dalrotor.activities.marginhistory.MarginHistoryViewModel>(1102));
         builder.put("ir.dalrotor.viewmodel.FeedbackFormViewModel", new SwitchingProvider<ir.dalrotor.viewmodel.FeedbackFormViewModel>(701));
+        builder.put("ir.dalrotor.activities.discount.viewmodel.DiscountViewModel", new SwitchingProvider<ir.dalrotor.activities.discount.viewmodel.DiscountViewModel>(1150));
         return builder.build();
       }
 
@@ -1361,8 +1363,14 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
             case 24: // ir.dalrotor.activities.rialdeposit.RialDepositViewModel
             return (T) new ir.dalrotor.activities.rialdeposit.RialDepositViewModel(new ir.dalrotor.repository.RialDepositRepository(getCacheManager()));
 
+            case 1102: // ir.dalrotor.activities.marginhistory.MarginHistoryViewModel
+            return (T) new ir.dalrotor.activities.marginhistory.MarginHistoryViewModel(new ir.dalrotor.repository.MarginRepository(getCacheManager()));
+
             case 1101: // ir.dalrotor.activities.salecalculator.viewmodel.CalculatorViewModel
             return (T) new ir.dalrotor.activities.salecalculator.viewmodel.CalculatorViewModel(new ir.dalrotor.repository.CalculatorRepository(getCacheManager()));
+
+            case 1150: // ir.dalrotor.activities.discount.viewmodel.DiscountViewModel
+            return (T) new ir.dalrotor.activities.discount.viewmodel.DiscountViewModel(new ir.dalrotor.repository.DiscountRepository(getCacheManager()));
 
             case 701: // ir.dalrotor.viewmodel.FeedbackFormViewModel
             return (T) new ir.dalrotor.viewmodel.FeedbackFormViewModel(new ir.dalrotor.repository.FeedbackRepository(getCacheManager()), getServiceApi());
@@ -1685,7 +1693,9 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
             ReferalViewModelNameProvider.getName(), RialDepositViewModelNameProvider.getViewModelName(),
             TicketingViewModelNameProvider.getName(), TransactionsViewModelNameProvider.getName(), UserAuthViewModelNameProvider.getName(), UserSettingViewModelNameProvider.getName(),
             WithdrawalViewModelNameProvider.getViewModelName(), "ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel", "ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginViewModel", "ir.dalrotor.activities.rialdeposit.RialDepositViewModel",
-            "ir.dalrotor.activities.salecalculator.viewmodel.CalculatorViewModel", "ir.dalrotor.viewmodel.FeedbackFormViewModel"});
+            "ir.dalrotor.activities.salecalculator.viewmodel.CalculatorViewModel", "ir.dalrotor.viewmodel.FeedbackFormViewModel",
+            "ir.dalrotor.activities.discount.viewmodel.DiscountViewModel",
+            "ir.dalrotor.activities.marginhistory.MarginHistoryViewModel"});
       }
 
       /**
@@ -1914,6 +1924,21 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         @Override
         public void injectMarginAssetsFragment(ir.dalrotor.fragments.tradeexhangefragment.marginfragment.assetsfragment.MarginAssetsFragment fragment) {
           fragment.sessionManager = getServiceApi();
+        }
+
+        @Override
+        public void injectMarginFragment(ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginFragment fragment) {
+          fragment.sessionManager = getServiceApi();
+        }
+
+        @Override
+        public void inject(ir.dalrotor.fragments.tradeexhangefragment.marginfragment.openorderfragment.MarginOpenOrderFragment fragment) {
+          fragment.sessionManager = getServiceApi();
+        }
+
+        /** The margin history's orders tab has nothing to inject. */
+        @Override
+        public void injectFragment(ir.dalrotor.activities.marginhistory.fragments.orders.MarginOrdersHistoryFragment fragment) {
         }
 
         /** The margin calculator's pages have nothing to inject. */
@@ -2175,6 +2200,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
 
         @Override
         public void injectTradeExchangeFragment(TradeExchangeFragment tradeExchangeFragment) {
+          tradeExchangeFragment.sessionManager = getServiceApi();
         }
 
         @Override

@@ -458,6 +458,16 @@ public class AppPreferences {
         editor.apply();
     }
 
+    /** Whether the discount screen's notice was dismissed with "got it". */
+    public boolean getDiscountNotice() {
+        return prefs.getBoolean("discount_notice", false);
+    }
+
+    public void setDiscountNotice(Boolean b) {
+        editor.putBoolean("discount_notice", b);
+        editor.apply();
+    }
+
     public boolean isRateDialog() {
         return prefs.getBoolean("rate_dialog", false);
     }

@@ -192,7 +192,10 @@ public abstract class BaseNavigationHost implements
         ir.dalrotor.fragments.tradeexhangefragment.marginfragment.assetsfragment.MarginAssetsFragment_GeneratedInjector,
         ir.dalrotor.activities.salecalculator.fragment.CalcLiquidFragment_GeneratedInjector,
         ir.dalrotor.activities.salecalculator.fragment.CalcLossProfitFragment_GeneratedInjector,
-        ir.dalrotor.activities.salecalculator.fragment.CalcTargetPriceFragment_GeneratedInjector
+        ir.dalrotor.activities.salecalculator.fragment.CalcTargetPriceFragment_GeneratedInjector,
+        ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginFragmentInjector,
+        ir.dalrotor.fragments.tradeexhangefragment.marginfragment.openorderfragment.MarginOpenOrderComponent,
+        ir.dalrotor.activities.marginhistory.fragments.orders.MarginOrdersHistoryFragment_GeneratedInjector
 {
 
 }

@@ -16,7 +16,7 @@ import ir.dalrotor.fragments.AccountFragment;
 import ir.dalrotor.fragments.DashboardFragment;
 import ir.dalrotor.fragments.MarketsFragment;
 import ir.dalrotor.fragments.SupportFragment;
-import ir.dalrotor.fragments.trade_exhange_fragment.TradeExchangeFragment;
+import ir.dalrotor.fragments.tradeexhangefragment.TradeExchangeFragment;
 import ir.dalrotor.fragments.walletfragment.spotwalletfragment.FundsFragment;
 import ir.dalrotor.navigation.NavigationTab;
 import ir.dalrotor.navigation.ShortcutAction;

@@ -485,6 +485,9 @@ public interface ApiService {
     @GET("/positions/list")
     Call<JsonObject> getPositions(@Query("status") String status, @Query("page") int page);
 
+    @GET("/positions/list")
+    Call<JsonObject> getPositions(@Query("status") String status, @Query("page") int page, @Query("pageSize") int pageSize);
+
     @POST("/positions/{id}/close")
     Call<JsonObject> closePosition(@Path("id") long positionId, @Body Map<String, String> params);
 
@@ -512,4 +515,11 @@ public interface ApiService {
 
     @POST("/margin/calculator/liquidation-price")
     Call<JsonObject> calculateLiquid(@Body Map<String, String> params);
+
+    // Fee discount: the user's active discount and the paged list of all of them.
+    @GET("/users/discounts/active")
+    Call<JsonObject> getActiveDiscount();
+
+    @GET("/users/discounts/history")
+    Call<JsonObject> getDiscountHistory(@Query("page") int page);
 }

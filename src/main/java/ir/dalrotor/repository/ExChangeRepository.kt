@@ -393,7 +393,7 @@ class ExChangeRepository(
                                 }
                                 // Set after both wallet updates so an observer reacting to the
                                 // selection reads refreshed balances.
-                                selectedExChange.value = exChange
+                                selectedExChange.postValue(exChange)
 
                             }
                         }

@@ -54,10 +54,17 @@ class MainViewModelRepository(
         emit(result)
     }.flowOn(Dispatchers.IO)
 
-    /** Emits the stored network, or nothing when the coin has no such network. */
+    /**
+     * Emits the stored network, or nothing when the coin has no such network. Its deposit address
+     * and tag come from NetworkDetail, where a legacy BTC address is kept under "BTC-LEGACY".
+     */
     fun fetchSpecificNetwork(coin: String, network: String): Flow<Network> = flow {
         val stored: Network? = coinDao.getNetwork(coin, network)
-        if (stored != null) emit(stored)
+        if (stored != null) {
+            val title = if (coin == "btc" && network == "BTC" && sessionManager.isShowLegacy) "BTC-LEGACY" else network
+            coinDao.getNetworkDetail(coin, title)?.let { stored.address = it.address; stored.tag = it.tag }
+            emit(stored)
+        }
     }.flowOn(Dispatchers.IO)
 
     fun getWallet(coin: String): Flow<Wallet?> = flow {

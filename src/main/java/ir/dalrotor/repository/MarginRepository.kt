@@ -19,7 +19,9 @@ import ir.dalrotor.models.network.CollateralPredict
 import ir.dalrotor.models.network.MarginOpenOrdersResponse
 import ir.dalrotor.models.network.MarginPredict
 import ir.dalrotor.models.network.MarginWalletsResponse
+import ir.dalrotor.models.network.OrdersResponse
 import ir.dalrotor.models.network.PositionResponse
+import ir.dalrotor.models.network.TradesResponse
 import ir.dalrotor.utils.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -106,6 +108,16 @@ class MarginRepository(private val apiService: ApiService) {
         call(MarginOpenOrdersResponse::class.java, null) {
             apiService.listOrders(mapOf("tradeType" to "margin", "status" to "open", "details" to "2"))
         }
+
+    /** The margin history's tabs: margin orders, trades and past positions. */
+    fun getOrders(): Flow<Resource<OrdersResponse>> =
+        call(OrdersResponse::class.java, null) { apiService.listOrders(mapOf("tradeType" to "margin", "details" to "2")) }
+
+    fun getTrades(parameters: Map<String, String>): Flow<Resource<TradesResponse>> =
+        call(TradesResponse::class.java, null) { apiService.listTrades(parameters) }
+
+    fun getPositions(status: String, page: Int, pageSize: Int): Flow<Resource<PositionResponse>> =
+        call(PositionResponse::class.java, null) { apiService.getPositions(status, page, pageSize) }
 
     /** The last trade price of a market, from its order book. */
     fun getLastPrice(symbol: String): Flow<Resource<Double>> =

@@ -46,4 +46,7 @@ object CurrencyHelper {
 
     /** Amount precision of one coin, for the margin page's guarantee. */
     fun amountPrecision(currency: String): String = CoinInfoCache.INSTANCE.getAmountPrecision(currency)
+
+    /** Amount precision of one coin, for the discount screen's toman amounts. */
+    fun getCurrencyUnit(currency: String): String = CoinInfoCache.INSTANCE.getAmountPrecision(currency)
 }

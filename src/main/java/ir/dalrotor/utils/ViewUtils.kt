@@ -81,6 +81,15 @@ object ViewUtils {
     @JvmStatic
     fun invisible(view: View) = view.invisible()
 
+    /** Shows a hidden view and hides a shown one. */
+    @JvmStatic
+    fun showHide(view: View) = view.showOrHide(view.visibility != View.VISIBLE)
+
+    /** Whole days left until an API date (see DateFormatter.parse); 0 on the last day and after it. */
+    @JvmStatic
+    fun getRemainDaysToEndDiscount(endDate: String): Long =
+        maxOf(0L, java.util.concurrent.TimeUnit.MILLISECONDS.toDays(DateFormatter.parse(endDate).time - System.currentTimeMillis()))
+
     /** The market selector's search field opened from a chart: outlined in the primary colour. */
     @JvmStatic
     fun applyChartMode(layout: TextInputLayout) =

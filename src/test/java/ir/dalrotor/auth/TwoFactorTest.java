@@ -58,7 +58,7 @@ public class TwoFactorTest extends AppTestBase {
         Drive.settle(100);
         assertTrue(tfa.isChecked());
         ((EditText) Drive.dialog().findViewById(R.id.tfa_code)).setText("000000".equals(backend.tfaCode(email)) ? "111111" : "000000");
-        waitUntil("refused", () -> ShadowToast.getLatestToast() != null);
+        waitUntil("refused", () -> security.getString(R.string.invalid_otp).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(tfa.isChecked());
 
         tfa.performClick();

@@ -1,10 +1,14 @@
 package ir.dalrotor.gift;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -14,19 +18,25 @@ import ir.dalrotor.activities.GiftCardActivity;
 import ir.dalrotor.activities.GiftCardHistoryActivity;
 import ir.dalrotor.activities.GiftCardReciveActivity;
 import ir.dalrotor.activities.QRScannerActivity;
+import ir.dalrotor.fragments.bottom_sheets.QrCodeSheet;
 import ir.dalrotor.fragments.bottom_sheets.RedeemSheet;
+import ir.dalrotor.fragments.gift.GiftInvoiceFragment;
 import ir.dalrotor.fragments.gift.ReceivedGiftCardHistoryFragment;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Redeeming a gift card from the hub's receive tab: by its code, or its QR code scanned; a wrong password or SMS code is refused. */
+/** Redeeming a gift card from the hub's receive tab: by its code (a Lightning gift gives an invoice), or its QR code scanned; a wrong password or SMS code is refused. */
 public class RedeemGiftTest extends GiftTestBase {
 
     private String giftFrom(String mobile) {
+        return giftFrom("internal", mobile);
+    }
+
+    private String giftFrom(String redeemType, String mobile) {
         String sender = newUserEmail();
         backend.createUser(sender, null, "Secret1234");
         backend.deposit(sender, "btc", 1);
-        return backend.sendGift(sender, "internal", mobile, "btc", 0.02, "pass1234");
+        return backend.sendGift(sender, redeemType, mobile, "btc", 0.02, "pass1234");
     }
 
     private static GiftCardReciveActivity open(GiftCardActivity hub, String code) {
@@ -58,6 +68,24 @@ public class RedeemGiftTest extends GiftTestBase {
         GiftCardHistoryActivity history = Drive.next(GiftCardHistoryActivity.class);
         ReceivedGiftCardHistoryFragment received = Drive.fragment(history.getSupportFragmentManager(), ReceivedGiftCardHistoryFragment.class, f -> f.getView() != null);
         waitUntil("received gift listed", () -> received.binding.recyclerView.getChildCount() == 1);
+    }
+
+    @Test
+    public void lightningGiftShowsInvoiceToCopyAndScan() {
+        String code = giftFrom("lightning", null);
+        signIn(true);
+        GiftCardReciveActivity receive = open(openHub(), code);
+        confirm(receive, "pass1234", "");
+        waitUntil("invoice", () -> Drive.fragment(receive.getSupportFragmentManager(), GiftInvoiceFragment.class, f -> f.getView() != null) != null);
+        GiftInvoiceFragment invoice = Drive.fragment(receive.getSupportFragmentManager(), GiftInvoiceFragment.class, f -> true);
+        String lnUrl = invoice.getBinding().tvInvoice.getText().toString();
+        assertTrue(lnUrl.startsWith("lnurlw"));
+        invoice.getBinding().copyAddress.performClick();
+        ClipboardManager clipboard = (ClipboardManager) receive.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(lnUrl, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        invoice.getBinding().showAddressQr.performClick();
+        Drive.settle(100);
+        assertNotNull(Drive.fragment(receive.getSupportFragmentManager(), QrCodeSheet.class, f -> f.isAdded()));
     }
 
     @Test

@@ -4,20 +4,20 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelLazy;
 
-import adapter.DiscountHistoryAdapter;
+import ir.dalrotor.adapters.DiscountHistoryAdapter;
 
 import ir.dalrotor.utils.Resource;
 
-import databinding.ActivityDiscountBinding;
-import databinding.IncludeDiscountBinding;
+import ir.dalrotor.binding.ActivityDiscountBinding;
+import ir.dalrotor.binding.IncludeDiscountBinding;
 
 import ir.dalrotor.App;
 import ir.dalrotor.AppUtils;
 import ir.dalrotor.AppPreferences;
-import ir.dalrotor.ValueFormatter;
+import ir.dalrotor.activities.salecalculator.BaseCalculatorActivity;
 import ir.dalrotor.OrderFieldType;
 import ir.dalrotor.activities.discount.model.ActiveDiscount;
 import ir.dalrotor.activities.discount.model.Discount;
@@ -27,8 +27,8 @@ import ir.dalrotor.authorize.ui.AuthorizeActivity;
 import ir.dalrotor.FormatUtilsKt;
 import ir.dalrotor.utils.CurrencyHelper;
 import ir.dalrotor.utils.DateFormatter;
-import ir.dalrotor.utils.MessageType;
-import ir.dalrotor.utils.SnackbarBuilder;
+import ir.dalrotor.utils.SnackbarStyle;
+import ir.dalrotor.utils.SnackbarHelper;
 import ir.dalrotor.utils.ViewUtils;
 
 import java.util.Locale;
@@ -42,11 +42,11 @@ import market.nobitex.testnet.R;
  * Discount screen: the active discount card, a collapsible notice built around the wallet balance,
  * and a paged discount history. It only runs its setup for a logged-in session.
  */
-public final class DiscountActivity extends BaseBindingActivity<ActivityDiscountBinding> {
+public final class DiscountActivity extends BaseCalculatorActivity<ActivityDiscountBinding> {
 
     private boolean expanded;
     private DiscountHistoryAdapter discountHistoryAdapter;
-    public AppPreferences sessionManager;
+    public AppPreferences sessionManager = App.getInstance().getSessionManager();
     private boolean answerVisible = true;
     private final Lazy<DiscountViewModel> viewModel;
     private int pageIndex = 1;
@@ -57,8 +57,7 @@ public final class DiscountActivity extends BaseBindingActivity<ActivityDiscount
         viewModel = new ViewModelLazy<DiscountViewModel>(
                 Reflection.getOrCreateKotlinClass(DiscountViewModel.class),
                 new ViewModelStoreGetter(this),
-                new DefaultFactoryGetter(this),
-                new CreationExtrasGetter(null, this));
+                new DefaultFactoryGetter(this));
     }
 
     @Override
@@ -120,15 +119,15 @@ public final class DiscountActivity extends BaseBindingActivity<ActivityDiscount
         setupClickListeners();
         // Each load is started before its observer is added. LiveData still hands the current
         // value to the observer when it registers.
-        getViewModel().loadActiveDiscount();
+        getViewModel().activeDiscount();
         observeActiveDiscount();
-        getViewModel().loadDiscountHistory(pageIndex);
+        getViewModel().discountHistory(pageIndex);
         observeDiscountHistory();
     }
 
     private void showWalletBalance() {
-        getBinding().tvAnswerDiscount.setText(
-                FormatUtilsKt.INSTANCE.formatWalletAmount(this, App.getInstance().getWallet().getBalance()));
+        App.getInstance().getRepository().getWallet("rls").observe(this, wallet -> getBinding().tvAnswerDiscount.setText(
+                FormatUtilsKt.formatAmount(wallet.getBalance(), CurrencyHelper.INSTANCE.getCurrencyUnit("irt"), OrderFieldType.AMOUNT, true)));
     }
 
     private void setupClickListeners() {
@@ -176,13 +175,13 @@ public final class DiscountActivity extends BaseBindingActivity<ActivityDiscount
             // The page number is raised before the request. The history observer reads it to
             // decide between first-page handling and later-page handling.
             pageIndex += 1;
-            getViewModel().loadDiscountHistory(pageIndex);
+            getViewModel().discountHistory(pageIndex);
         });
     }
 
     @SuppressWarnings("unchecked")
     private void observeActiveDiscount() {
-        getViewModel().getActiveDiscount().observe(this, value -> {
+        getViewModel().getActiveDiscountResult().observe(this, value -> {
             Resource<ActiveDiscount> response = (Resource<ActiveDiscount>) value;
             // Errors, Loading and Success share the progress bars with the history stream.
             // showLoadingState also hides the history list.
@@ -235,7 +234,7 @@ public final class DiscountActivity extends BaseBindingActivity<ActivityDiscount
     private void bindDiscountAmounts(Discount discount) {
         getBinding().include.tvDetails.setText(
                 getString(R.string.from) + " "
-                        + ValueFormatter.formatAmount(
+                        + FormatUtilsKt.formatAmount(
                         Double.parseDouble(discount.getAmount()),
                         CurrencyHelper.INSTANCE.getCurrencyUnit("irt"),
                         OrderFieldType.AMOUNT,
@@ -245,7 +244,7 @@ public final class DiscountActivity extends BaseBindingActivity<ActivityDiscount
         // "100000" give used = 150000.
         long usedAmount = Long.parseLong(discount.getAmount()) - Long.parseLong(discount.getRemainAmount());
         getBinding().include.tvUsed.setText(
-                ValueFormatter.formatAmount(
+                FormatUtilsKt.formatAmount(
                         usedAmount,
                         CurrencyHelper.INSTANCE.getCurrencyUnit("irt"),
                         OrderFieldType.AMOUNT,
@@ -345,7 +344,7 @@ public final class DiscountActivity extends BaseBindingActivity<ActivityDiscount
 
     @SuppressWarnings("unchecked")
     private void observeDiscountHistory() {
-        getViewModel().getDiscountHistory().observe(this, value -> {
+        getViewModel().getDiscountHistoryResult().observe(this, value -> {
             Resource<DiscountHistory> response = (Resource<DiscountHistory>) value;
             if (response instanceof Resource.Error) {
                 hideProgressBars();
@@ -382,8 +381,8 @@ public final class DiscountActivity extends BaseBindingActivity<ActivityDiscount
     }
 
     private void showErrorSnackbar(String message) {
-        CoordinatorLayout root = getBinding().getRoot();
-        new SnackbarBuilder.Builder(root, MessageType.FAILED).setText(message).build().show();
+        ConstraintLayout root = getBinding().getRoot();
+        new SnackbarHelper.Builder(root, SnackbarStyle.FAILED).setText(message).build().show();
     }
 
     private void setLoadMoreVisible(ActivityDiscountBinding binding, boolean visible) {

@@ -8,9 +8,10 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import databinding.MarginHistoryBinding;
+import ir.dalrotor.binding.MarginHistoryBinding;
 
 import ir.dalrotor.App;
+import ir.dalrotor.activities.salecalculator.BaseCalculatorActivity;
 import ir.dalrotor.activities.marginhistory.fragments.orders.MarginOrdersHistoryFragment;
 import ir.dalrotor.activities.marginhistory.fragments.positions.MarginPositionHistoryFragment;
 import ir.dalrotor.activities.marginhistory.fragments.trades.MarginTradeHistoryFragment;
@@ -29,7 +30,7 @@ import market.nobitex.testnet.R;
  * Hosts the margin history tabs in a ViewPager2. The layout binding comes from createBinding and
  * the toolbar from getToolbar.
  */
-public final class MarginHistoryActivity extends BaseBindingActivity<MarginHistoryBinding> {
+public final class MarginHistoryActivity extends BaseCalculatorActivity<MarginHistoryBinding> {
     public Map<Integer, View> viewCache;
 
     /**
@@ -47,7 +48,7 @@ public final class MarginHistoryActivity extends BaseBindingActivity<MarginHisto
     }
 
     @Override
-    public MarginHistoryBinding createBinding() {
+    public MarginHistoryBinding inflateBinding() {
         MarginHistoryBinding inflate = MarginHistoryBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         return inflate;

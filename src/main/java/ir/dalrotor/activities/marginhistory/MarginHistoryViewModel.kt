@@ -9,7 +9,7 @@ import ir.dalrotor.models.network.OrdersResponse
 import ir.dalrotor.models.network.PositionResponse
 import ir.dalrotor.models.network.TradesResponse
 import kotlinx.coroutines.launch
-import zi.StakingSheetType
+import ir.dalrotor.repository.MarginRepository as StakingSheetType
 
 /**
  * Exposes read-only LiveData while keeping the mutable holders private, so only this class can

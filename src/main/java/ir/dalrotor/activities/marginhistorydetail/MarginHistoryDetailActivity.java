@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 
-import databinding.MarginHistoryDetailBinding;
+import ir.dalrotor.binding.MarginHistoryDetailBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,13 +26,13 @@ import java.util.Map;
 
 import market.nobitex.testnet.R;
 
-import base.BaseBindingActivity;
+import ir.dalrotor.result.BaseActivity;
 
 /**
  * Shows one margin position, which arrives as Gson JSON in the "position" intent extra and is read
  * once in onCreate.
  */
-public final class MarginHistoryDetailActivity extends BaseBindingActivity<MarginHistoryDetailBinding> {
+public final class MarginHistoryDetailActivity extends BaseActivity<MarginHistoryDetailBinding> {
 
     public Map<Integer, View> viewCache = new LinkedHashMap();
     public Position position;
@@ -61,7 +61,7 @@ public final class MarginHistoryDetailActivity extends BaseBindingActivity<Margi
     }
 
     @Override
-    public MarginHistoryDetailBinding inflateBinding() {
+    public MarginHistoryDetailBinding createBinding() {
         MarginHistoryDetailBinding c = MarginHistoryDetailBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(c, "inflate(layoutInflater)");
         return c;
@@ -92,34 +92,34 @@ public final class MarginHistoryDetailActivity extends BaseBindingActivity<Margi
         CurrencyHelper currencyHelper = CurrencyHelper.INSTANCE;
         String lowerCase = getPosition().getSrc().toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-        String lowerCase2 = ViewUtils.toDisplayCurrency(getPosition().getDst()).toLowerCase(locale);
+        String lowerCase2 = FormatUtilsKt.toDisplayCurrency(getPosition().getDst()).toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         // The precision key is the lowercase source plus the lowercase display form of the
         // destination, e.g. "BTC" and "USDT" give "btcusdt". Entry, exit, liquidation, PNL and
         // collateral all use this same precision.
-        textView2.setText(FormatUtilsKt.formatWithPrecision(getPosition().getEntryPrice(), currencyHelper.getPrecision(lowerCase + lowerCase2), OrderFieldType.PRICE, ViewUtils.currencyFormat(getPosition().getDst())) + " " + ViewUtils.toDisplayCurrency(getPosition().getDst()).toUpperCase(locale));
+        textView2.setText(FormatUtilsKt.formatWithPrecision(getPosition().getEntryPrice(), currencyHelper.getPrecision(lowerCase + lowerCase2), OrderFieldType.PRICE, ViewUtils.isRial(getPosition().getDst())) + " " + FormatUtilsKt.toDisplayCurrency(getPosition().getDst()).toUpperCase(locale));
         TextView textView3 = binding.tvExitPrice;
         String lowerCase3 = getPosition().getSrc().toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerCase3, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-        String lowerCase4 = ViewUtils.toDisplayCurrency(getPosition().getDst()).toLowerCase(locale);
+        String lowerCase4 = FormatUtilsKt.toDisplayCurrency(getPosition().getDst()).toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerCase4, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-        textView3.setText(FormatUtilsKt.formatWithPrecision(getPosition().getExitPrice(), currencyHelper.getPrecision(lowerCase3 + lowerCase4), OrderFieldType.PRICE, ViewUtils.currencyFormat(getPosition().getDst())) + " " + ViewUtils.toDisplayCurrency(getPosition().getDst()).toUpperCase(locale));
+        textView3.setText(FormatUtilsKt.formatWithPrecision(getPosition().getExitPrice(), currencyHelper.getPrecision(lowerCase3 + lowerCase4), OrderFieldType.PRICE, ViewUtils.isRial(getPosition().getDst())) + " " + FormatUtilsKt.toDisplayCurrency(getPosition().getDst()).toUpperCase(locale));
         TextView textView4 = binding.tvLiquidationPrice;
         String lowerCase5 = getPosition().getSrc().toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerCase5, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-        String lowerCase6 = ViewUtils.toDisplayCurrency(getPosition().getDst()).toLowerCase(locale);
+        String lowerCase6 = FormatUtilsKt.toDisplayCurrency(getPosition().getDst()).toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerCase6, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-        textView4.setText(FormatUtilsKt.formatWithPrecision(getPosition().getLiquidationPrice(), currencyHelper.getPrecision(lowerCase5 + lowerCase6), OrderFieldType.PRICE, ViewUtils.currencyFormat(getPosition().getDst())) + " " + ViewUtils.toDisplayCurrency(getPosition().getDst()).toUpperCase(locale));
+        textView4.setText(FormatUtilsKt.formatWithPrecision(getPosition().getLiquidationPrice(), currencyHelper.getPrecision(lowerCase5 + lowerCase6), OrderFieldType.PRICE, ViewUtils.isRial(getPosition().getDst())) + " " + FormatUtilsKt.toDisplayCurrency(getPosition().getDst()).toUpperCase(locale));
         TextView textView5 = binding.tvPnl;
         String lowerCase7 = getPosition().getSrc().toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerCase7, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-        String lowerCase8 = ViewUtils.toDisplayCurrency(getPosition().getDst()).toLowerCase(locale);
+        String lowerCase8 = FormatUtilsKt.toDisplayCurrency(getPosition().getDst()).toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerCase8, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         // Unlike the other amounts, PNL gets no currency suffix here; tvPnlCurrency shows it
         // separately.
-        textView5.setText(FormatUtilsKt.formatWithPrecision(getPosition().getPNL(), currencyHelper.getPrecision(lowerCase7 + lowerCase8), OrderFieldType.PRICE, ViewUtils.currencyFormat(getPosition().getDst())));
+        textView5.setText(FormatUtilsKt.formatWithPrecision(getPosition().getPNL(), currencyHelper.getPrecision(lowerCase7 + lowerCase8), OrderFieldType.PRICE, ViewUtils.isRial(getPosition().getDst())));
         TextView textView6 = binding.tvPnlCurrency;
-        String upperCase3 = ViewUtils.toDisplayCurrency(getPosition().getDst()).toUpperCase(locale);
+        String upperCase3 = FormatUtilsKt.toDisplayCurrency(getPosition().getDst()).toUpperCase(locale);
         Intrinsics.checkNotNullExpressionValue(upperCase3, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         textView6.setText(upperCase3);
         // Percentage is PNL over collateral, formatted to 2 decimals: PNL 15 on collateral 300
@@ -140,8 +140,8 @@ public final class MarginHistoryDetailActivity extends BaseBindingActivity<Margi
         TextView textView7 = binding.tvCollateral;
         String lowerCase9 = getPosition().getSrc().toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerCase9, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-        String lowerCase10 = ViewUtils.toDisplayCurrency(getPosition().getDst()).toLowerCase(locale);
+        String lowerCase10 = FormatUtilsKt.toDisplayCurrency(getPosition().getDst()).toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerCase10, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-        textView7.setText(FormatUtilsKt.formatWithPrecision(getPosition().getCollateral(), currencyHelper.getPrecision(lowerCase9 + lowerCase10), OrderFieldType.PRICE, ViewUtils.currencyFormat(getPosition().getDst())) + " " + ViewUtils.toDisplayCurrency(getPosition().getDst()).toUpperCase(locale));
+        textView7.setText(FormatUtilsKt.formatWithPrecision(getPosition().getCollateral(), currencyHelper.getPrecision(lowerCase9 + lowerCase10), OrderFieldType.PRICE, ViewUtils.isRial(getPosition().getDst())) + " " + FormatUtilsKt.toDisplayCurrency(getPosition().getDst()).toUpperCase(locale));
     }
 }

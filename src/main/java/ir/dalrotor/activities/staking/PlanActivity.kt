@@ -4,11 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
-import databinding.ActivityPlanBinding
+import ir.dalrotor.binding.ActivityPlanBinding
 import ir.dalrotor.activities.staking.fragment.PlanGeneralSheetFragment
 import ir.dalrotor.activities.staking.viewmodel.StakingViewModel
-import ir.dalrotor.utils.loadImage
+import ir.dalrotor.utils.loadImageUrl as loadImage
 import ir.dalrotor.utils.toSymbolSlug
+import ir.dalrotor.activities.salecalculator.BaseCalculatorActivity as ViewBindingActivity
 
 class PlanActivity : ViewBindingActivity<ActivityPlanBinding>() {
 
@@ -49,7 +50,7 @@ class PlanActivity : ViewBindingActivity<ActivityPlanBinding>() {
      */
     private fun showFaqSheet(view: View) {
         PlanGeneralSheetFragment.newInstance("FAQ").apply {
-            show(this@PlanActivity.supportFragmentManager, sheetTag())
+            show(this@PlanActivity.supportFragmentManager, tag)
         }
     }
 }

@@ -5,9 +5,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
-import databinding.ActivityStakingBinding
+import ir.dalrotor.binding.ActivityStakingBinding
 import ir.dalrotor.activities.staking.viewmodel.StakingViewModel
 import ir.dalrotor.models.StakingPlanResponse
+import ir.dalrotor.activities.salecalculator.BaseCalculatorActivity as ToolbarBindingActivity
 
 class StakingActivity : ToolbarBindingActivity<ActivityStakingBinding>() {
 

@@ -1,12 +1,12 @@
 package ir.dalrotor.activities.staking
 
-import adapters.StakingPlanAdapter
+import ir.dalrotor.adapters.StakingPlanAdapter
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import databinding.ActivityStakingCalculateBinding
+import ir.dalrotor.binding.ActivityStakingCalculateBinding
 import ir.dalrotor.FormatUtilsKt as AmountFormatter
 import ir.dalrotor.App
 import ir.dalrotor.AppUtils as CoinNameResolver
@@ -17,13 +17,15 @@ import ir.dalrotor.activities.staking.viewmodel.StakingViewModel
 import ir.dalrotor.models.StakingPlan
 import ir.dalrotor.utils.CurrencyHelper
 import ir.dalrotor.utils.ViewUtils
+import ir.dalrotor.utils.hideKeyboard
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import market.nobitex.testnet.R
-import viewmodels.SelectedMarketViewModel
+import ir.dalrotor.viewmodel.MarketViewModel as SelectedMarketViewModel
+import ir.dalrotor.activities.salecalculator.BaseCalculatorActivity as BaseBindingActivity
 
 class StakingCalculateActivity : BaseBindingActivity<ActivityStakingCalculateBinding>(),
     StakingPlanAdapter.PlanSelectionListener {
@@ -39,8 +41,8 @@ class StakingCalculateActivity : BaseBindingActivity<ActivityStakingCalculateBin
     }
 
 
-    override val inflateBinding: ActivityStakingCalculateBinding
-        get() = ActivityStakingCalculateBinding.inflate(layoutInflater)
+    override fun inflateBinding(): ActivityStakingCalculateBinding =
+        ActivityStakingCalculateBinding.inflate(layoutInflater)
 
     private fun observeSelectedPair() {
         marketViewModel.selectedPair().observe(this) { selectedPair ->
@@ -93,12 +95,12 @@ class StakingCalculateActivity : BaseBindingActivity<ActivityStakingCalculateBin
                     this@StakingCalculateActivity,
                     market1.lowercase(Locale.ROOT)
                 ) + ")"
-                binding.inputAmount.setCurrencyType(market1.uppercase(Locale.ROOT))
+                binding.inputAmount.setTypeAndCurrency(market1.uppercase(Locale.ROOT))
                 binding.inputAmount.edittext.setNumberPrecious(
-                    AmountFormatter.format(
-                        CurrencyHelper.getAmountPrecision(
+                    AmountFormatter.getDecimalPlaces(
+                        CurrencyHelper.amountPrecision(
                             market1.lowercase()
-                        ), ValueType.AMOUNT, ViewUtils.decimalPlaces(currency)
+                        ), ValueType.AMOUNT, ViewUtils.getDecimalPlaces(currency)
                     )
                 )
             }
@@ -121,7 +123,7 @@ class StakingCalculateActivity : BaseBindingActivity<ActivityStakingCalculateBin
         super.onCreate(savedInstanceState)
 
 
-        val result = StakingActivity.getStakingPlansResponse().result
+        val result = StakingActivity.stakingPlanResponse.result
         // Keys keep the order in which each currency first appears in the response. first() below
         // throws if the response has no plans.
         stakingPlans = result.groupBy { it.currency }
@@ -137,12 +139,12 @@ class StakingCalculateActivity : BaseBindingActivity<ActivityStakingCalculateBin
             "https://cdn.coinexchange.example/crypto/" + currency.lowercase(Locale.ROOT) + ".png",
             this@StakingCalculateActivity
         )
-        binding.inputAmount.setCurrencyType(currency.uppercase(Locale.ROOT))
+        binding.inputAmount.setTypeAndCurrency(currency.uppercase(Locale.ROOT))
         binding.inputAmount.edittext.setNumberPrecious(
-            AmountFormatter.format(
-                CurrencyHelper.getAmountPrecision(
+            AmountFormatter.getDecimalPlaces(
+                CurrencyHelper.amountPrecision(
                     currency
-                ), ValueType.AMOUNT, ViewUtils.decimalPlaces(currency)
+                ), ValueType.AMOUNT, ViewUtils.getDecimalPlaces(currency)
             )
         )
 
@@ -180,9 +182,8 @@ class StakingCalculateActivity : BaseBindingActivity<ActivityStakingCalculateBin
             val sheet = StakingSelectedMarketBottomSheet()
             if (sheet.isAdded) return@setOnClickListener
             // The sheet is given the currencies that have at least one staking plan.
-            StakingSelectedMarketBottomSheet.setMarkets(
+            StakingSelectedMarketBottomSheet.availableCurrencies =
                 stakingPlans.keys.toList()
-            )
             sheet.show(supportFragmentManager, sheet.tag)
             // The selected pair is observed from here, so a market picked in the sheet updates the
             // whole screen.
@@ -197,7 +198,7 @@ class StakingCalculateActivity : BaseBindingActivity<ActivityStakingCalculateBin
 
 
         binding.btnCalculate.setOnClickListener {
-            ViewUtils.hideKeyboard(this@StakingCalculateActivity)
+            hideKeyboard(binding.root)
             // An empty field and the exact texts "0" and "0.0" do nothing; any other text goes on
             // to the calculation.
             if (binding.inputAmount.edittext.text.toString() == "") return@setOnClickListener
@@ -216,7 +217,7 @@ class StakingCalculateActivity : BaseBindingActivity<ActivityStakingCalculateBin
                     // Years staked as a fraction of 365 days. For example, 90 days gives 90 / 365
                     // ≈ 0.2466; separators are stripped from the period text before parsing.
                     val b1: Double =
-                        (ViewUtils.stripSeparators(stakingPeriod).toDouble() / 365)
+                        (stakingPeriod.replace(",", "").toDouble() / 365)
                     val apr = binding.tvApr.text.toString().replace("%", "")
                     // Amount × APR percent × years, divided by 100 below. For example, 1000 staked
                     // at APR 12 for 90 days gives 1000 × 12 × 0.2466 ≈ 2959, which shows as about
@@ -229,13 +230,13 @@ class StakingCalculateActivity : BaseBindingActivity<ActivityStakingCalculateBin
                         b2 / 100,
                         10,
                         ValueType.AMOUNT,
-                        ViewUtils.decimalPlaces(currency)
+                        ViewUtils.getDecimalPlaces(currency)
                     )
                     binding.tvApproximate.text =
                         """${profit} ${currency.uppercase(Locale.ROOT)}"""
                 }
             }
-            App.getApp().repository.refresh()
+            App.getApp().repository.refreshWallets()
 
         }
 

@@ -6,7 +6,8 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 
-import databinding.UserPlansBinding;
+import ir.dalrotor.activities.salecalculator.BaseCalculatorActivity;
+import ir.dalrotor.binding.UserPlansBinding;
 
 import ir.dalrotor.activities.staking.viewmodel.StakingViewModel;
 
@@ -23,7 +24,7 @@ import kotlin.jvm.internal.Lambda;
  * Activity listing the user's staking plans. Its layout comes from createBinding and its toolbar
  * from that binding.
  */
-public final class UserPlansActivity extends BaseBindingActivity<UserPlansBinding> {
+public final class UserPlansActivity extends BaseCalculatorActivity<UserPlansBinding> {
     private final Lazy viewModel;
     public Map<Integer, View> viewCache;
 
@@ -55,9 +56,9 @@ public final class UserPlansActivity extends BaseBindingActivity<UserPlansBindin
     }
 
     @Override
-    public UserPlansBinding createBinding() {
+    public UserPlansBinding inflateBinding() {
         UserPlansBinding viewBinding = UserPlansBinding.inflate(getLayoutInflater());
-        Intrinsics.g(viewBinding, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(viewBinding, "inflate(layoutInflater)");
         return viewBinding;
     }
 

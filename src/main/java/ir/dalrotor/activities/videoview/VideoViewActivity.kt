@@ -7,8 +7,8 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import android.widget.MediaController
 import androidx.appcompat.widget.Toolbar
-import base.BaseBindingActivity
-import databinding.ActivityVideoViewBinding
+import ir.dalrotor.result.BaseActivity as BaseBindingActivity
+import ir.dalrotor.binding.ActivityVideoViewBinding
 import ir.dalrotor.utils.hide
 import market.nobitex.testnet.R
 
@@ -20,7 +20,7 @@ class VideoViewActivity : BaseBindingActivity<ActivityVideoViewBinding>() {
         return null
     }
 
-    override fun inflateBinding(): ActivityVideoViewBinding {
+    override fun createBinding(): ActivityVideoViewBinding {
         return ActivityVideoViewBinding.inflate(layoutInflater)
     }
 

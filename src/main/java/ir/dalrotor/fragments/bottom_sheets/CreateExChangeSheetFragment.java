@@ -81,6 +81,7 @@ public final class CreateExChangeSheetFragment extends Hilt_CreateExChangeSheetF
         if (result != null) {
             this$0.getBinding().confirmButton.setEnabled(!(result instanceof Result.Idle));
             if (result instanceof Result.Success) {
+                this$0.getTimer().cancel();
                 this$0.dismiss();
                 this$0.getViewModel().emitExChange(this$0.getExchange());
             } else if (result instanceof Result.Failure) {

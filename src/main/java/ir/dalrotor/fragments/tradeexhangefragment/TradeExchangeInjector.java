@@ -1,6 +1,5 @@
 package ir.dalrotor.fragments.tradeexhangefragment;
 
-import ir.dalrotor.fragments.trade_exhange_fragment.TradeExchangeFragment;
 
 public interface TradeExchangeInjector {
 

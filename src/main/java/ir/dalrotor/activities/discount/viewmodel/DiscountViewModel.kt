@@ -8,7 +8,7 @@ import ir.dalrotor.utils.Resource
 import ir.dalrotor.activities.discount.model.ActiveDiscount
 import ir.dalrotor.activities.discount.model.DiscountHistory
 import kotlinx.coroutines.launch
-import zi.MarketType
+import ir.dalrotor.repository.DiscountRepository as MarketType
 
 /**
  * Each call starts a new collection and never cancels an earlier one, so overlapping calls all

@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -34,12 +33,12 @@ public abstract class Hilt_PlanGeneralSheetFragment extends BottomSheetDialogFra
 
 
     /**
-     * The wrapper is created once and reused. The fix flag is read from the same base context.
+     * The wrapper is created once and reused. The get-context fix stays on.
      */
     private void initContextWrapper() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.l0(), this);
-            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.l0());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = false;
         }
     }
 
@@ -49,7 +48,7 @@ public abstract class Hilt_PlanGeneralSheetFragment extends BottomSheetDialogFra
         ContextWrapper wrapper = componentContext;
         // Reattachment is accepted only for the activity the wrapper already belongs to. A
         // retained sheet on a new activity fails here.
-        Preconditions.c(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -80,9 +79,9 @@ public abstract class Hilt_PlanGeneralSheetFragment extends BottomSheetDialogFra
     }
 
     @Override
-    public Context l0() {
+    public Context getContext() {
         // With no base context and the fix enabled, null is returned instead of a wrapper.
-        if (super.l0() == null && !disableGetContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();
@@ -101,9 +100,9 @@ public abstract class Hilt_PlanGeneralSheetFragment extends BottomSheetDialogFra
     }
 
     @Override
-    public LayoutInflater v1(Bundle savedInstanceState) {
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // The cloned inflater gives inflated views this fragment's component context.
-        LayoutInflater inflater = super.v1(savedInstanceState);
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
@@ -117,11 +116,11 @@ public abstract class Hilt_PlanGeneralSheetFragment extends BottomSheetDialogFra
     }
 
     @Override
-    public ViewModelProvider.Factory v() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt view models get their dependencies from the wrapping factory, and all others fall
         // back to the default.
         return DefaultViewModelFactories.getFragmentFactory(
                 this,
-                super.v());
+                super.getDefaultViewModelProviderFactory());
     }
 }

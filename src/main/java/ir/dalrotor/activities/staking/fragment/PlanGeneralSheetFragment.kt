@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import databinding.PlanGeneralSheetBinding
+import ir.dalrotor.binding.PlanGeneralSheetBinding
 
 import ir.dalrotor.activities.staking.viewmodel.StakingViewModel
 import ir.dalrotor.utils.hide

@@ -15,8 +15,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import ir.dalrotor.utils.Resource
 import dagger.hilt.android.AndroidEntryPoint
-import hi.ActivityStakingBinding
-import hi.FragmentStakingBinding
+import ir.dalrotor.binding.ActivityStakingBinding
+import ir.dalrotor.binding.FragmentStakingBinding
 import ir.dalrotor.App
 import ir.dalrotor.AppUtils as CoinNameResolver
 import ir.dalrotor.AppPreferences as SessionManager
@@ -29,16 +29,16 @@ import ir.dalrotor.activities.staking.StakingType
 import ir.dalrotor.activities.staking.viewmodel.StakingViewModel
 import ir.dalrotor.models.StakingPlan
 import ir.dalrotor.models.StakingPlanResponse
-import ir.dalrotor.utils.MessageType
+import ir.dalrotor.utils.SnackbarStyle as MessageType
 import ir.dalrotor.utils.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import market.nobitex.testnet.R
-import oh.PopularPlanAdapter
-import oh.WatchPlanAdapter
-import sj.WalletViewModel
+import ir.dalrotor.adapters.PopularPlanAdapter
+import ir.dalrotor.adapters.WatchPlanAdapter
+import ir.dalrotor.viewmodel.WalletViewModel
 
 @AndroidEntryPoint
 class StakingFragment : Hilt_StakingFragment(), WatchPlanAdapter.PlanSelectionListener,
@@ -65,13 +65,13 @@ class StakingFragment : Hilt_StakingFragment(), WatchPlanAdapter.PlanSelectionLi
             when (result) {
 
                 is Resource.Success -> {
-                    StakingActivity.stakingPlan = result.data
+                    StakingActivity.stakingPlanResponse = result.data
                     // The watch list adapter reads stakingPlans, so the watch list is requested
                     // only after a plan list has arrived.
                     stakingViewModel.fetchWatchList()
                     // Groups plans by currency, keeping server order within each list. Example:
                     // [BTC a, ETH b, BTC c] gives {BTC:[a,c], ETH:[b]}.
-                    stakingPlans = StakingActivity.stakingPlan.result.groupBy { it.currency }
+                    stakingPlans = StakingActivity.stakingPlanResponse.result.groupBy { it.currency }
                 }
 
                 is Resource.Error -> {
@@ -85,7 +85,7 @@ class StakingFragment : Hilt_StakingFragment(), WatchPlanAdapter.PlanSelectionLi
                 else -> {}
             }
         }
-        stakingViewModel.watchedStakingPlans.observe(viewLifecycleOwner) { result ->
+        stakingViewModel.watchList.observe(viewLifecycleOwner) { result ->
             val isLoading = result is Resource.Loading
             ViewUtils.setVisible(binding.shimmerPlanPeriod, isLoading)
             ViewUtils.setVisible(binding.rvPlans, !isLoading)
@@ -135,7 +135,7 @@ class StakingFragment : Hilt_StakingFragment(), WatchPlanAdapter.PlanSelectionLi
             }
         }
 
-        stakingViewModel.offeredStakingPlannings.observe(viewLifecycleOwner) { result ->
+        stakingViewModel.offeredStakingPlans.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Resource.Success -> {
                     ViewUtils.hide(binding.shimmerPopularPlan)
@@ -337,9 +337,9 @@ class StakingFragment : Hilt_StakingFragment(), WatchPlanAdapter.PlanSelectionLi
 
     override fun onPlanClicked(planId: Int) {
         val intent = Intent(requireContext(), PlanActivity::class.java)
-        // first() throws NoSuchElementException when no plan in StakingActivity.stakingPlan has
+        // first() throws NoSuchElementException when no plan in StakingActivity.stakingPlanResponse has
         // this id, so a click needs the loaded plan list to contain the clicked plan.
-        val planCurrencyName = StakingActivity.stakingPlan.result.first { it.id == planId }.currency
+        val planCurrencyName = StakingActivity.stakingPlanResponse.result.first { it.id == planId }.currency
         intent.putExtra("currency", planCurrencyName)
         requireContext().startActivity(intent)
     }
@@ -453,7 +453,7 @@ class StakingFragment : Hilt_StakingFragment(), WatchPlanAdapter.PlanSelectionLi
                         .keys
                         .filter { stakingPlans.containsKey(it) }
                         .associateWith { stakingPlans.getValue(it) }
-                    if (binding.etSearch.text.isEmpty()) {
+                    if (binding.etSearch.text.toString().isEmpty()) {
                         adapter.updatePlans(funded)
                     } else {
                         filterByCurrency(binding.etSearch.text.toString(), funded)
@@ -530,7 +530,7 @@ class StakingFragment : Hilt_StakingFragment(), WatchPlanAdapter.PlanSelectionLi
                 val openMap = stakingPlans
                     .filter { (_, list) -> list.any { it.status == StakingStatus.open.toString() } }
                     .mapValues { (_, list) -> list.filter { it.status == StakingStatus.open.toString() } }
-                if (binding.etSearch.text.isEmpty()) {
+                if (binding.etSearch.text.toString().isEmpty()) {
                     adapter.updatePlans(openMap)
                 } else {
                     filterByCurrency(binding.etSearch.text.toString(), openMap)

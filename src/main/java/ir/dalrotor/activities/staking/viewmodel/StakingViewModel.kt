@@ -13,10 +13,10 @@ import ir.dalrotor.models.RequestPlanResponse
 import ir.dalrotor.models.RequestedPlansResponse
 import ir.dalrotor.models.StakingPlanResponse
 import ir.dalrotor.models.WatchList
-import ir.dalrotor.utils.MutableLiveValue
+import ir.dalrotor.utils.SingleLiveEvent as MutableLiveValue
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import repository.StakingRepository
+import ir.dalrotor.repository.StakingRepository
 
 /**
  * Each action launches a collector in viewModelScope that pushes every Resource the repository

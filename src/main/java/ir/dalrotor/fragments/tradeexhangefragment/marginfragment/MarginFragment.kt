@@ -1236,14 +1236,6 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
     }
 
 
-    /**
-     * binding is lateinit, so this must run before onActivityCreated, onResume or setupSliders
-     * touch it.
-     */
-    fun setBinding(binding: MarginBinding) {
-        this.binding = binding
-    }
-
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -2107,6 +2099,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
         // Adds 11 empty rows (i = 0..10). The same Order instance goes into both sides.
         while (i <= 10) {
             val order = Order()
+            order.price = "0" // the input watchers read the top row's price before the book arrives
             buyAdapter!!.getOrders().add(order)
             sellAdapter!!.getOrders().add(order)
             i++
@@ -2545,8 +2538,8 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
     private fun openSaleCalculator(view: View) {
         val intent = Intent(requireActivity(), SaleCalculatorActivity::class.java).apply {
-            putExtra(SaleCalculatorActivity.srcExtraKey, baseCurrency)
-            putExtra(SaleCalculatorActivity.dstExtraKey, quoteCurrency)
+            putExtra(SaleCalculatorActivity.getSrcExtraKey(), baseCurrency)
+            putExtra(SaleCalculatorActivity.getDstExtraKey(), quoteCurrency)
         }
         startActivity(intent)
     }

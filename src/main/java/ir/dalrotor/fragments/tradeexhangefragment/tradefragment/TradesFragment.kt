@@ -1604,7 +1604,7 @@ private fun showStopOrderHint() {
             val takeProfitPrice: Double
             // The spot tab reads the price field, while other tabs read the stop-limit price
             // field.
-            if(isSpotTab()){
+            if(!isSpotTab()){
                 if(orientation.equals("vertical",true)){
                     srcAmount =
                         CoinNameResolver.parseAmount(binding.priceInput.edittext.text.toString().replace(",",""), dstCurrency)

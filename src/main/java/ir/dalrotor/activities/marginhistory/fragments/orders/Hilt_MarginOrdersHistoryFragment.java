@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -35,7 +34,7 @@ public abstract class Hilt_MarginOrdersHistoryFragment extends Fragment implemen
         // recreated.
         if (baseContext == null) {
             baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasActivityContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            hasActivityContext = false;
         }
     }
 

@@ -15,9 +15,10 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import ir.dalrotor.utils.Resource;
 
-import databinding.MarginOrdersHistoryBinding;
+import ir.dalrotor.binding.MarginOrdersHistoryBinding;
 
 import ir.dalrotor.activities.marginhistory.MarginHistoryViewModel;
+import ir.dalrotor.adapters.OrderAdapter;
 import ir.dalrotor.models.Order;
 import ir.dalrotor.models.network.OrdersResponse;
 import ir.dalrotor.utils.ViewUtils;
@@ -51,7 +52,7 @@ public final class MarginOrdersHistoryFragment extends Hilt_MarginOrdersHistoryF
      */
     private final Lazy viewModelDelegate =
             FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MarginHistoryViewModel.class),
-                    new ViewModelStoreOwnerProducer(this), new CreationExtrasProducer(null, this),
+                    new ViewModelStoreOwnerProducer(this),
                     new ViewModelFactoryProducer(this));
 
     static private final void invokeObserver(Function1 function1, Object obj) {
@@ -71,11 +72,11 @@ public final class MarginOrdersHistoryFragment extends Hilt_MarginOrdersHistoryF
         Intrinsics.checkNotNullExpressionValue(constraintLayout,
                 "binding.failedLayout.clFailedRequest");
         ViewUtils.hide(constraintLayout);
-        orderHistoryFragment.getViewModel().loadOrders();
+        orderHistoryFragment.getViewModel().getOrdersHistory();
     }
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
-    public MyPoolTab adapter;
+    public OrderAdapter adapter;
     public MarginOrdersHistoryBinding binding;
 
     public void clearViewCache() {
@@ -87,8 +88,8 @@ public final class MarginOrdersHistoryFragment extends Hilt_MarginOrdersHistoryF
     /**
      * Throws if read before onCreate has set it.
      */
-    public final MyPoolTab getAdapter() {
-        MyPoolTab myPoolTab = this.adapter;
+    public final OrderAdapter getAdapter() {
+        OrderAdapter myPoolTab = this.adapter;
         if (myPoolTab != null) {
             return myPoolTab;
         }
@@ -123,7 +124,7 @@ public final class MarginOrdersHistoryFragment extends Hilt_MarginOrdersHistoryF
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // The adapter is created once per fragment. Each new view from onCreateView is given the
         // same adapter and list.
-        setAdapter(new MyPoolTab(requireContext, this.orders));
+        setAdapter(new OrderAdapter(requireContext, this.orders));
     }
 
     @Override
@@ -149,15 +150,15 @@ public final class MarginOrdersHistoryFragment extends Hilt_MarginOrdersHistoryF
         super.onViewCreated(view, bundle);
         // Orders reload on every view creation. The observer is bound to the view lifecycle, so a
         // destroyed view receives no further results.
-        getViewModel().loadOrders();
+        getViewModel().getOrdersHistory();
         Function1 ordersObserver = new OrdersObserver();
-        getViewModel().getOrdersData().observe(getViewLifecycleOwner(),
+        getViewModel().getOrders().observe(getViewLifecycleOwner(),
                 obj -> invokeObserver(ordersObserver, obj));
         getBinding().failedLayout.retryButton.setOnClickListener(
                 clickedView -> onRetryClick(this, clickedView));
     }
 
-    public final void setAdapter(MyPoolTab myPoolTab) {
+    public final void setAdapter(OrderAdapter myPoolTab) {
         Intrinsics.checkNotNullParameter(myPoolTab, "<set-?>");
         this.adapter = myPoolTab;
     }

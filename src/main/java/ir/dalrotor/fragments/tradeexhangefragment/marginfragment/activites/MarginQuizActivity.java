@@ -407,6 +407,7 @@ extends BaseActivity<MarginQuizBinding> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        sessionManager = ir.dalrotor.App.getInstance().getUserSession(); // no Hilt base sets it
         // updateSubmitButton is not called here, so the button keeps its layout colours until the
         // first answer is picked.
         this.getBinding().submitButton.setOnClickListener(view -> MarginQuizActivity.onSubmitClick(this, view));

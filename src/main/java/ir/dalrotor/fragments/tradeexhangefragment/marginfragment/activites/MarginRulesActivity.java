@@ -59,6 +59,7 @@ extends BaseActivity<MarginRulesBinding> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        sessionManager = App.getInstance().getUserSession(); // no Hilt base sets it
         // Continue does not wait for the page to finish loading.
         this.getBinding().rulesWebView.loadUrl("https://exchange.example/position-terms/");
         this.getBinding().agreeCheckBox.setOnCheckedChangeListener((checkBox, isChecked) -> MarginRulesActivity.onAgreeChecked(this, checkBox, isChecked));

@@ -1,0 +1,33 @@
+package ir.dalrotor.account;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.ShortCutActivity;
+import ir.dalrotor.activities.UserLevelActivity;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** User level from the trades-value shortcut: the level, its withdrawal limits and the features it allows. */
+public class UserLevelTest extends AppTestBase {
+
+    @Test
+    public void showsLevelLimitsAndFeatures() {
+        Drive.signIn();
+        MainActivity main = Drive.openTab(R.id.navigation_dashboard);
+        Drive.tap(main.getWindow().getDecorView(), main.getString(R.string.more));
+        ShortCutActivity shortcuts = Drive.next(ShortCutActivity.class);
+        Drive.tap(shortcuts.findViewById(R.id.rv_shortcuts_list), shortcuts.getString(R.string.trades_value));
+        UserLevelActivity level = Drive.next(UserLevelActivity.class);
+        waitUntil("limits", () -> level.findViewById(R.id.limitations).getVisibility() == View.VISIBLE);
+        assertEquals("0", ((TextView) level.findViewById(R.id.level)).getText().toString());
+        assertEquals(View.VISIBLE, level.findViewById(R.id.crypto_trade).getVisibility());
+        assertEquals(View.GONE, level.findViewById(R.id.rial_withdrawal).getVisibility());
+    }
+}

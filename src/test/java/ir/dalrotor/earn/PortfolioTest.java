@@ -1,0 +1,65 @@
+package ir.dalrotor.earn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.PieChart;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ir.dalrotor.App;
+import ir.dalrotor.AppPreferences;
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.PortfolioActivity;
+import ir.dalrotor.activities.Portfolio_land_activity;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** Portfolio from the wallet tab for a level-99 user: the holdings pie (4% or less goes to "other"), profits, hidden amounts, a full-screen chart. */
+public class PortfolioTest extends AppTestBase {
+
+    @Test
+    public void holdingsProfitsHideAndFullScreenChart() {
+        String email = newUserEmail();
+        String token = backend.createUser(email, null, "Secret1234");
+        backend.setUserLevel(email, 99);
+        AppPreferences session = App.getInstance().getUserSession();
+        session.login(email, token);
+        waitUntil("profile", () -> session.getProfile() != null);
+        backend.deposit(email, "btc", 0.01);
+        backend.deposit(email, "usdt", 1);
+        MainActivity main = Drive.openTab(R.id.navigation_funds);
+        main.findViewById(R.id.tv_portfolio_funds).performClick();
+        PortfolioActivity portfolio = Drive.next(PortfolioActivity.class);
+
+        PieChart pie = portfolio.findViewById(R.id.pieChart);
+        waitUntil("holdings pie", () -> pie.getData() != null && pie.getData().getDataSet().getEntryCount() == 2);
+        List<String> slices = new ArrayList<>();
+        for (int i = 0; i < 2; i++) slices.add(pie.getData().getDataSet().getEntryForIndex(i).getLabel());
+        assertEquals(List.of("btc", portfolio.getString(R.string.other)), slices);
+        assertEquals(2, ((RecyclerView) portfolio.findViewById(R.id.chart_recyclerview)).getAdapter().getItemCount());
+
+        RecyclerView profits = portfolio.findViewById(R.id.rv_vertical_portfolio);
+        waitUntil("profits", () -> profits.getAdapter().getItemCount() >= 2);
+
+        TextView total = portfolio.findViewById(R.id.tv_estimated_total);
+        String shown = total.getText().toString();
+        portfolio.findViewById(R.id.iv_exclamation).performClick();
+        assertEquals("******", total.getText().toString());
+        portfolio.findViewById(R.id.iv_exclamation).performClick();
+        assertEquals(shown, total.getText().toString());
+
+        Drive.settle(500);
+        portfolio.findViewById(R.id.btn_full_first_chart).performClick();
+        Portfolio_land_activity land = Drive.next(Portfolio_land_activity.class);
+        assertTrue(land.getIntent().getBooleanExtra("is_seven_day", false));
+    }
+}

@@ -1,0 +1,129 @@
+package ir.dalrotor.gift;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import ir.dalrotor.activities.GiftCardActivity;
+import ir.dalrotor.activities.GiftCardHistoryActivity;
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.RegisterGiftCardActivity;
+import ir.dalrotor.fragments.gift.ConfirmGiftWithdrawFragment;
+import ir.dalrotor.fragments.gift.GiftCardDigitalAmountFragment;
+import ir.dalrotor.fragments.gift.GiftCardReceiverInfoFragment;
+import ir.dalrotor.fragments.gift.SelectGiftCardDesignFragment;
+import ir.dalrotor.fragments.gift.SelectGiftCardTypeFragment;
+import ir.dalrotor.fragments.gift.bottomsheet.GiftCardDesignPreviewFragment;
+import ir.dalrotor.fragments.gift.bottomsheet.GiftPriceTypeSheetFragment;
+import ir.dalrotor.fragments.gift.bottomsheet.NoneZeroWalletsSheetFragment;
+import ir.dalrotor.fragments.gift.bottomsheet.TFABottomSheetFragment;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** Buying a digital gift card of 0.01 BTC: type, crypto value, wallet, design, preview, receiver, 2FA, SMS code, then history; a rial value is not issuable. */
+public class BuyGiftTest extends GiftTestBase {
+
+    @Test
+    public void buysDigitalGiftCard() {
+        String receiver = newUserEmail();
+        backend.createUser(receiver, null, "Secret1234");
+        signIn(true);
+        // The funds tab stores the wallets the gift's wallet sheet lists.
+        MainActivity main = Drive.openTab(R.id.navigation_funds);
+        main.findViewById(R.id.navigation_account).performClick();
+        Drive.settle(100);
+        main.findViewById(R.id.giftCard).performClick();
+        acceptTerms(Drive.next(GiftCardActivity.class));
+        RegisterGiftCardActivity register = Drive.next(RegisterGiftCardActivity.class);
+        FragmentManager fm = register.getSupportFragmentManager();
+
+        view(fm, SelectGiftCardTypeFragment.class, R.id.background_digital_gift_card).performClick();
+        view(fm, SelectGiftCardTypeFragment.class, R.id.confirm).performClick();
+        Drive.settle(100);
+        view(fm, GiftPriceTypeSheetFragment.class, R.id.constant_crypto_value_view).performClick();
+        Drive.settle(100);
+        view(fm, GiftCardDigitalAmountFragment.class, R.id.tv_currency).performClick();
+        Drive.settle(100);
+        RecyclerView wallets = (RecyclerView) view(fm, NoneZeroWalletsSheetFragment.class, R.id.list);
+        waitUntil("wallets", () -> wallets.getAdapter().getItemCount() > 0);
+        Drive.settle(100);
+        Drive.tap(wallets, "BTC");
+        ((EditText) view(fm, GiftCardDigitalAmountFragment.class, R.id.et_amount)).setText("0.01");
+        view(fm, GiftCardDigitalAmountFragment.class, R.id.btn_confirm).performClick();
+        Drive.settle(100);
+
+        RecyclerView designs = (RecyclerView) view(fm, SelectGiftCardDesignFragment.class, R.id.list);
+        designs.getChildAt(0).findViewById(R.id.radio_button).performClick();
+        ((EditText) view(fm, SelectGiftCardDesignFragment.class, R.id.tv_text)).setText("تولدت مبارک");
+        view(fm, SelectGiftCardDesignFragment.class, R.id.btn_continue).performClick();
+        Drive.settle(100);
+        view(fm, GiftCardDesignPreviewFragment.class, R.id.btn_continue).performClick();
+        Drive.settle(100);
+
+        Class<GiftCardReceiverInfoFragment> info = GiftCardReceiverInfoFragment.class;
+        ((EditText) view(fm, info, R.id.et_first_name)).setText("علی");
+        ((EditText) view(fm, info, R.id.et_last_name)).setText("رضایی");
+        ((EditText) view(fm, info, R.id.et_email)).setText(receiver);
+        ((EditText) view(fm, info, R.id.et_password)).setText("pass1234");
+        view(fm, info, R.id.tv_date).performClick();
+        pickTomorrow();
+        view(fm, info, R.id.rb_afternoon).performClick();
+        view(fm, info, R.id.btn_continue).performClick();
+        Drive.settle(100);
+        ((EditText) view(fm, TFABottomSheetFragment.class, R.id.tfa_code)).setText(backend.tfaCode(email));
+
+        waitUntil("confirm screen", () -> Drive.fragment(fm, ConfirmGiftWithdrawFragment.class, f -> f.getView() != null) != null);
+        ((EditText) view(fm, ConfirmGiftWithdrawFragment.class, R.id.et_confirm_code)).setText(backend.lastOtp(email));
+        view(fm, ConfirmGiftWithdrawFragment.class, R.id.btn_continue).performClick();
+        waitUntil("debited", () -> backend.balance(email, "btc") < 1);
+        assertEquals(0.99, backend.balance(email, "btc"), 1e-9);
+        waitUntil("confirmed", () -> register.getString(R.string.confirem_gift_successfully).equals(snackbar(register)));
+        waitUntil("history opens", () -> {
+            Drive.settle(500);
+            return shadowOf(register.getApplication()).peekNextStartedActivity() != null;
+        });
+        Drive.next(GiftCardHistoryActivity.class);
+    }
+
+    @Test
+    public void rialValueIsNotIssuable() {
+        signIn(true);
+        acceptTerms(openHub());
+        RegisterGiftCardActivity register = Drive.next(RegisterGiftCardActivity.class);
+        FragmentManager fm = register.getSupportFragmentManager();
+        view(fm, SelectGiftCardTypeFragment.class, R.id.background_physical_gift_card).performClick();
+        view(fm, SelectGiftCardTypeFragment.class, R.id.confirm).performClick();
+        Drive.settle(100);
+        view(fm, GiftPriceTypeSheetFragment.class, R.id.constant_rial_value_view).performClick();
+        Drive.settle(100);
+        assertEquals(register.getString(R.string.fixed_rial_value_gift_not_issuable), snackbar(register));
+        assertEquals(null, Drive.fragment(fm, GiftPriceTypeSheetFragment.class, f -> f.isAdded()));
+    }
+
+    /** In the date picker's dialog: the next day (or the 1st of next month), then OK. */
+    static void pickTomorrow() {
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0);
+        NumberPicker month = (NumberPicker) wheels.getChildAt(1);
+        NumberPicker day = (NumberPicker) wheels.getChildAt(2);
+        if (day.getValue() < day.getMaxValue()) {
+            day.setValue(day.getValue() + 1);
+        } else {
+            month.setValue(month.getValue() + 1);
+            day.setValue(1);
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Drive.settle(100);
+    }
+}

@@ -1,0 +1,49 @@
+package ir.dalrotor.kyc;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import org.junit.Test;
+
+import ir.dalrotor.activities.AuthenticationStepTwoActivity;
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.binding.PhoneAddressBinding;
+import ir.dalrotor.binding.PhoneConfirmBinding;
+import ir.dalrotor.fragments.authentication.AuthPhoneAdderssFragment;
+import ir.dalrotor.fragments.authentication.AuthPhoneConfirmFragment;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** Level 2 from the AUTHENTICATION shortcut: province, city, address and landline, the landline's code, then the choice of video or selfie. */
+public class AddressPhoneTest extends AppTestBase {
+
+    @Test
+    public void addressAndLandlineCodeLeadToTypeChoice() {
+        MainActivity main = Kyc.dashboard(backend, email -> backend.setUserLevel(email, 44));
+        Drive.tap(main.getWindow().getDecorView(), main.getString(R.string.authentication));
+        AuthenticationStepTwoActivity step = Drive.next(AuthenticationStepTwoActivity.class);
+        PhoneAddressBinding form = PhoneAddressBinding.bind(
+                Drive.fragment(step.getSupportFragmentManager(), AuthPhoneAdderssFragment.class, f -> true).requireView());
+
+        form.sendButton.performClick();
+        assertEquals(step.getString(R.string.select_province), String.valueOf(form.provinceText.getError()));
+        Kyc.pick(form.provinceText, 0);
+        Kyc.pick(form.cityText, 0);
+        form.addressInput.setText("No. 12, Azadi Street");
+        form.postalCodeInput.setText("1234567890");
+        form.phoneInput.setText("02122334455");
+        form.sendButton.performClick();
+        Kyc.until("code screen", () -> Kyc.step(step) == R.id.phoneConfirmFragment);
+
+        PhoneConfirmBinding confirm = PhoneConfirmBinding.bind(
+                Drive.fragment(step.getSupportFragmentManager(), AuthPhoneConfirmFragment.class, f -> true).requireView());
+        Kyc.until("phone shown", () -> confirm.phone.getText().toString().endsWith("02122334455"));
+        confirm.retryButton.performClick();
+        Kyc.until("code sent", () -> backend.lastOtp("02122334455") != null && confirm.codeArea.getVisibility() == View.VISIBLE);
+        confirm.code.setText(backend.lastOtp("02122334455"));
+        confirm.confirmButton.performClick();
+        Kyc.until("type choice", () -> Kyc.step(step) == R.id.authSelectAuthTypeFragment);
+    }
+}

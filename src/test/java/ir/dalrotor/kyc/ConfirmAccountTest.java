@@ -1,0 +1,46 @@
+package ir.dalrotor.kyc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import org.junit.Test;
+
+import ir.dalrotor.App;
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.ProfileActivity;
+import ir.dalrotor.binding.FragmentAddBankAccountBinding;
+import ir.dalrotor.binding.FragmentConfirmAccountBinding;
+import ir.dalrotor.fragments.AddBankAccountFragment;
+import ir.dalrotor.fragments.confirmAccount.ConfirmAccountFragment;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** A bank account added from the profile: the confirm-and-wait dialog names the account and closes on its button. */
+public class ConfirmAccountTest extends AppTestBase {
+
+    @Test
+    public void addedAccountShowsConfirmAndWait() {
+        String email = Drive.signIn();
+        backend.setUserLevel(email, 44);
+        backend.setName(email, "Sara", "Karimi");
+        MainActivity main = Drive.openTab(R.id.navigation_account);
+        main.findViewById(R.id.profile).performClick();
+        ProfileActivity profile = Drive.next(ProfileActivity.class);
+        Kyc.until("profile", () -> "Sara".equals(App.getInstance().getUserSession().getProfileTestnet().getFirstName()));
+        profile.findViewById(R.id.btn_add_bank_account).performClick();
+        Drive.settle(100);
+        FragmentAddBankAccountBinding add = FragmentAddBankAccountBinding.bind(
+                Drive.fragment(profile.getSupportFragmentManager(), AddBankAccountFragment.class, f -> true).requireView());
+        add.shabaInput.setText("120170000000123456789012");
+        add.addBtn.performClick();
+        Kyc.until("confirm dialog", () -> Drive.fragment(profile.getSupportFragmentManager(), ConfirmAccountFragment.class, f -> f.isVisible()) != null);
+
+        ConfirmAccountFragment confirm = Drive.fragment(profile.getSupportFragmentManager(), ConfirmAccountFragment.class, f -> true);
+        FragmentConfirmAccountBinding view = confirm.getBinding();
+        assertEquals(profile.getString(R.string.confirm_and_wait_message, profile.getString(R.string.account)), view.messageText.getText().toString());
+        view.confirmButton.performClick();
+        Drive.settle(100);
+        assertFalse(confirm.isAdded());
+    }
+}

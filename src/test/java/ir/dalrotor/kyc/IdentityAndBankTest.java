@@ -1,0 +1,85 @@
+package ir.dalrotor.kyc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import ir.dalrotor.App;
+import ir.dalrotor.activities.AuthenticationStepOneActivity;
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.binding.AuthOneIdentityBinding;
+import ir.dalrotor.binding.FragmentAuthOneBankInfoBinding;
+import ir.dalrotor.fragments.authentication.AuthOneBankInfoFragment;
+import ir.dalrotor.fragments.authentication.AuthOneIdentityFragment;
+import ir.dalrotor.models.User;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** Level-1 identity step (personal form, birth date and document type, a gallery image uploaded) opens the bank step; a bank card then a shaba close the wizard. */
+public class IdentityAndBankTest extends AppTestBase {
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    @Test
+    public void identityFormAndDocumentOpenBankStep() {
+        MainActivity main = Kyc.dashboard(backend, email -> backend.setUserLevel(email, 40));
+        main.findViewById(R.id.stepper_btn).performClick();
+        AuthenticationStepOneActivity step = Drive.next(AuthenticationStepOneActivity.class);
+        assertEquals(R.id.authOneIdentityFragment, Kyc.step(step));
+        AuthOneIdentityBinding form = AuthOneIdentityBinding.bind(
+                Drive.fragment(step.getSupportFragmentManager(), AuthOneIdentityFragment.class, f -> true).requireView());
+
+        form.nameInput.setText("Sara");
+        form.lastNameInput.setText("Karimi");
+        form.nCodeInput.setText("0012345679");
+        Kyc.pick(form.dayText, 4);
+        Kyc.pick(form.monthText, 2);
+        Kyc.pick(form.yearText, 0);
+        form.secondRadioButton.setChecked(true);
+        form.sendButton.performClick();
+        Kyc.until("document page", () -> form.secondLayout.getVisibility() == View.VISIBLE);
+
+        Kyc.pick(form.docText, 0);
+        form.selectButton.performClick();
+        Kyc.answerGallery(step, dir.getRoot(), "id-card.png");
+        Kyc.until("image uploaded", () -> Drive.find(form.recyclerView, step.getString(R.string.upload_success)) != null);
+        form.sendButton.performClick();
+        Kyc.until("bank step", () -> Kyc.step(step) == R.id.authOneBankInfoFragment);
+        assertTrue(profile().getVerifications().getIdentity());
+        assertEquals("Karimi", profile().getLastName());
+    }
+
+    @Test
+    public void cardThenShabaCloseTheWizard() {
+        MainActivity main = Kyc.dashboard(backend, email -> {
+            backend.setUserLevel(email, 40);
+            backend.setName(email, "Sara", "Karimi");
+            backend.setCheck(email, "identity", true, false);
+        });
+        main.findViewById(R.id.stepper_btn).performClick();
+        AuthenticationStepOneActivity step = Drive.next(AuthenticationStepOneActivity.class);
+        Drive.settle(100);
+        assertEquals(R.id.authOneBankInfoFragment, Kyc.step(step));
+        FragmentAuthOneBankInfoBinding bank = FragmentAuthOneBankInfoBinding.bind(
+                Drive.fragment(step.getSupportFragmentManager(), AuthOneBankInfoFragment.class, f -> true).requireView());
+        Kyc.until("card form", () -> bank.bankInfoLayout.isShown() && bank.cardLayout.isShown());
+        bank.cardInput.setText("6037991234567893");
+        bank.btnSendCard.performClick();
+        Kyc.until("shaba form", () -> bank.shabaLayout.getVisibility() == View.VISIBLE && bank.cardLayout.getVisibility() == View.GONE);
+        assertEquals(step.getString(R.string.s603799), profile().getBankCards().get(0).getBank());
+        bank.shabaInput.setText("120170000000123456789012");
+        bank.btnSendShaba.performClick();
+        Kyc.until("wizard closed", step::isFinishing);
+        assertEquals(44, (int) profile().getLevel());
+    }
+
+    private static User profile() {
+        return App.getInstance().getUserSession().getProfileTestnet();
+    }
+}

@@ -1,0 +1,117 @@
+package ir.dalrotor.kyc;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import backend.BackendServer;
+import ir.dalrotor.App;
+import ir.dalrotor.AppPreferences;
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** What the KYC tests do alike: pick a row of a picker sheet, answer the gallery, read the wizard's step. */
+final class Kyc {
+
+    /**
+     * A new user whose checks the stand-in sets before the sign-in (the app reads them with the
+     * profile), on the Dashboard after a visit to the Funds tab has loaded the wallets the stepper
+     * reads. Returns the Dashboard's activity; the user's e-mail is in the session.
+     */
+    static MainActivity dashboard(BackendServer backend, Consumer<String> checks) {
+        String email = "kyc" + System.nanoTime() + "@mail.example";
+        String token = backend.createUser(email, null, "Secret1234");
+        checks.accept(email);
+        AppPreferences session = App.getInstance().getUserSession();
+        session.login(email, token);
+        AppTestBase.waitUntil("profile", () -> session.getProfile() != null);
+        MainActivity main = Drive.openTab(R.id.navigation_funds);
+        Drive.settle(500);
+        main.findViewById(R.id.navigation_dashboard).performClick();
+        until("stepper", () -> ((TextView) main.findViewById(R.id.stepper_btn)).length() > 0);
+        return main;
+    }
+
+    /** Waits as waitUntil does, letting the main looper's clock run (posted delays, frames). */
+    static void until(String what, BooleanSupplier condition) {
+        AppTestBase.waitUntil(what, () -> {
+            Drive.settle(20);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Opens a picker sheet with this view and taps its row. */
+    static void pick(View opener, int row) {
+        opener.performClick();
+        Drive.settle(300);
+        RecyclerView list = findList(Drive.dialog());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        View item = list.getLayoutManager().findViewByPosition(row);
+        clickFirst(item);
+        Drive.settle(300);
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean clickFirst(View view) {
+        if (view.hasOnClickListeners()) return view.performClick();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickFirst(((ViewGroup) view).getChildAt(i))) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Answers the gallery request the screen made last with a small image file in dir. */
+    static void answerGallery(Activity screen, File dir, String name) {
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        try {
+            File image = new File(dir, name);
+            Files.write(image.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 0});
+            shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+            // the frame that follows: the new row is laid out before the upload reports progress
+            View decor = screen.getWindow().getDecorView();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+            decor.layout(decor.getLeft(), decor.getTop(), decor.getRight(), decor.getBottom());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        Drive.settle(100);
+    }
+
+    /** The destination the wizard's nav host shows. */
+    static int step(FragmentActivity screen) {
+        return ((NavHostFragment) screen.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment))
+                .getNavController().getCurrentDestination().getId();
+    }
+}

@@ -1,0 +1,63 @@
+package ir.dalrotor.kyc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import ir.dalrotor.App;
+import ir.dalrotor.activities.AuthenticationStepOneActivity;
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.binding.FragmentAuthMismatchBinding;
+import ir.dalrotor.binding.FragmentAuthOneMobileBinding;
+import ir.dalrotor.fragments.authentication.AuthMismatchFragment;
+import ir.dalrotor.fragments.authentication.AuthOneMobileFragment;
+import ir.dalrotor.fragments.authentication.AuthSuccessFragment;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** The AUTHENTICATION shortcut with a mobile not in the owner's name: "edit" verifies a new number and closes; a submission under review shows the pending notice from the stepper. */
+public class MismatchAndPendingTest extends AppTestBase {
+
+    @Test
+    public void mismatchEditVerifiesNewMobile() {
+        MainActivity main = Kyc.dashboard(backend, email -> {
+            backend.setUserLevel(email, 44);
+            backend.setCheck(email, "mobileIdentity", false, false);
+        });
+        Drive.tap(main.getWindow().getDecorView(), main.getString(R.string.authentication));
+        AuthMismatchFragment sheet = Drive.fragment(main.getSupportFragmentManager(), AuthMismatchFragment.class, f -> true);
+        FragmentAuthMismatchBinding.bind(sheet.requireView()).editButton.performClick();
+        AuthenticationStepOneActivity step = Drive.next(AuthenticationStepOneActivity.class);
+        assertEquals(R.id.authOneMobileFragment, Kyc.step(step));
+
+        FragmentAuthOneMobileBinding form = FragmentAuthOneMobileBinding.bind(
+                Drive.fragment(step.getSupportFragmentManager(), AuthOneMobileFragment.class, f -> true).requireView());
+        form.mobileInput.setText("9351112233");
+        form.sendButton.performClick();
+        Kyc.until("code area", () -> form.codeArea.isShown());
+        form.codeInput.setText(backend.lastOtp("09351112233"));
+        form.okButton.performClick();
+        Kyc.until("editing closes", step::isFinishing);
+        assertEquals("09351112233", App.getInstance().getUserSession().getProfileTestnet().getMobile());
+        assertTrue(App.getInstance().getUserSession().getProfileTestnet().getVerifications().getMobileIdentity());
+    }
+
+    @Test
+    public void pendingReviewShowsNoticeFromStepper() {
+        MainActivity main = Kyc.dashboard(backend, email -> {
+            backend.setUserLevel(email, 40);
+            for (String check : new String[] {"identity", "bankCard", "bankAccount"}) {
+                backend.setCheck(email, check, false, true);
+            }
+        });
+        assertEquals(main.getString(R.string.pending), ((TextView) main.findViewById(R.id.stepper_btn)).getText().toString());
+        main.findViewById(R.id.stepper_btn).performClick();
+        Drive.settle(100);
+        assertNotNull(Drive.fragment(main.getSupportFragmentManager(), AuthSuccessFragment.class, f -> f.isVisible()));
+    }
+}

@@ -1,0 +1,52 @@
+package ir.dalrotor.kyc;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import ir.dalrotor.App;
+import ir.dalrotor.activities.AuthenticationStepTwoActivity;
+import ir.dalrotor.binding.AuthSelfieOneBinding;
+import ir.dalrotor.binding.AuthSelfieThreeBinding;
+import ir.dalrotor.binding.AuthSelfieTwoBinding;
+import ir.dalrotor.binding.SelectAuthTypeBinding;
+import ir.dalrotor.fragments.authentication.AuthSelectAuthTypeFragment;
+import ir.dalrotor.fragments.authentication.AuthSelfieOnePage;
+import ir.dalrotor.fragments.authentication.AuthSelfieThreePage;
+import ir.dalrotor.fragments.authentication.AuthSelfieTwoPage;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+
+/** Selfie KYC: the three pages of the selfie guide, a photo from the gallery uploaded, submit sends it for review (tp=selfie). */
+public class SelfieKycTest extends AppTestBase {
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    @Test
+    public void galleryPhotoIsUploadedAndSubmitted() {
+        AuthenticationStepTwoActivity step = Level2Kyc.openTypeChoice(backend);
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        SelectAuthTypeBinding.bind(VideoKycTest.view(step, AuthSelectAuthTypeFragment.class)).btnConfirm1.performClick();
+        Drive.settle(600);
+        AuthSelfieOneBinding.bind(VideoKycTest.view(step, AuthSelfieOnePage.class)).btnNext.performClick();
+        Drive.settle(300);
+        AuthSelfieTwoBinding.bind(VideoKycTest.view(step, AuthSelfieTwoPage.class)).btnNext.performClick();
+        Drive.settle(300);
+
+        AuthSelfieThreeBinding page = AuthSelfieThreeBinding.bind(VideoKycTest.view(step, AuthSelfieThreePage.class));
+        page.btnSubmit.performClick();
+        assertTrue(page.selectImageLayout.isShown());
+        page.btnSelectImage.performClick();
+        Kyc.answerGallery(step, dir.getRoot(), "selfie.jpg");
+        Kyc.until("uploaded", () -> page.successfullView.getVisibility() == View.VISIBLE);
+        page.btnSubmit.performClick();
+        Kyc.until("submitted", step::isFinishing);
+        assertTrue(App.getInstance().getUserSession().getProfileTestnet().getPendingVerifications().getSelfie());
+    }
+}

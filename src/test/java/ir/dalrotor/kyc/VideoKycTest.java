@@ -1,0 +1,85 @@
+package ir.dalrotor.kyc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alpha.livenesssdk.LivenessFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import ir.dalrotor.App;
+import ir.dalrotor.activities.AuthenticationStepTwoActivity;
+import ir.dalrotor.binding.AuthAdmotionBinding;
+import ir.dalrotor.binding.AuthRulesBinding;
+import ir.dalrotor.binding.AuthRulesFirstViewBinding;
+import ir.dalrotor.binding.FragmentAuthVideoNoticeBinding;
+import ir.dalrotor.binding.FragmentAuthVideoPreviewBinding;
+import ir.dalrotor.binding.SelectAuthTypeBinding;
+import ir.dalrotor.binding.SerialNumberAuthBinding;
+import ir.dalrotor.fragments.authentication.AuthAdmotionFragment;
+import ir.dalrotor.fragments.authentication.AuthRulesFirstViewFragment;
+import ir.dalrotor.fragments.authentication.AuthRulesFragment;
+import ir.dalrotor.fragments.authentication.AuthSelectAuthTypeFragment;
+import ir.dalrotor.fragments.authentication.AuthSerialNumberAuthFragment;
+import ir.dalrotor.fragments.authentication.AuthVideoNoticeFragment;
+import ir.dalrotor.fragments.authentication.AuthVideoPreviewFragment;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** Video KYC: rules, national card serial, the liveness SDK's image, GIF and video (fed to its listener, no camera here), preview and send submit auto_kyc for review. */
+public class VideoKycTest extends AppTestBase {
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    @Test
+    public void livenessResultsAreUploadedAndSubmitted() throws Exception {
+        AuthenticationStepTwoActivity step = Level2Kyc.openTypeChoice(backend);
+        SelectAuthTypeBinding choice = SelectAuthTypeBinding.bind(view(step, AuthSelectAuthTypeFragment.class));
+        choice.card2.performClick();
+        choice.btnConfirm.performClick();
+        Drive.settle(600);
+        AuthRulesFirstViewBinding.bind(view(step, AuthRulesFirstViewFragment.class)).confirmButton.performClick();
+        Drive.settle(300);
+        AuthRulesBinding.bind(view(step, AuthRulesFragment.class)).gotButton.performClick();
+        Drive.settle(100);
+        assertEquals(R.id.authSerialNumberAuthFragment, Kyc.step(step));
+
+        SerialNumberAuthBinding serial = SerialNumberAuthBinding.bind(view(step, AuthSerialNumberAuthFragment.class));
+        serial.serialNumberInput.setText("1234567890");
+        serial.sendButton.performClick();
+        assertEquals(step.getString(R.string.serial_number_invalid), String.valueOf(serial.serialNumberInput.getError()));
+        serial.serialNumberInput.setText("1A23456789");
+        serial.sendButton.performClick();
+        Kyc.until("admotion", () -> Kyc.step(step) == R.id.authAdmotionFragment);
+        AuthAdmotionBinding.bind(view(step, AuthAdmotionFragment.class)).gotButton.performClick();
+        Drive.settle(100);
+        assertEquals(R.id.authFaceScanFragment, Kyc.step(step));
+
+        LivenessFragment sdk = Drive.fragment(step.getSupportFragmentManager(), LivenessFragment.class, f -> true);
+        sdk.resultListener.onResultReady(media("face.jpg"), media("face.gif"));
+        Kyc.until("notice", () -> Drive.fragment(step.getSupportFragmentManager(), AuthVideoNoticeFragment.class, f -> f.isVisible()) != null);
+        FragmentAuthVideoNoticeBinding.bind(view(step, AuthVideoNoticeFragment.class)).gotButton.performClick();
+        Drive.settle(300);
+        sdk.resultListener.onVideoSaved(media("consent.mp4"));
+        Drive.settle(300);
+        FragmentAuthVideoPreviewBinding.bind(view(step, AuthVideoPreviewFragment.class)).btnSend.performClick();
+        Kyc.until("submitted", step::isFinishing);
+        assertTrue(App.getInstance().getUserSession().getProfileTestnet().getPendingVerifications().getAuto_kyc());
+    }
+
+    private File media(String name) throws Exception {
+        File file = new File(dir.getRoot(), name);
+        Files.write(file.toPath(), name.getBytes());
+        return file;
+    }
+
+    static android.view.View view(AuthenticationStepTwoActivity step, Class<? extends androidx.fragment.app.Fragment> type) {
+        return Drive.fragment(step.getSupportFragmentManager(), type, f -> f.getView() != null).requireView();
+    }
+}

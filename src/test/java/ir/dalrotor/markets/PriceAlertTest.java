@@ -1,0 +1,64 @@
+package ir.dalrotor.markets;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import ir.dalrotor.activities.AlertActivity;
+import ir.dalrotor.activities.MarketActivity;
+import ir.dalrotor.models.Alert;
+import ir.dalrotor.models.MarketStat;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** The market screen's alert view opens price alerts: another pair is picked in the sheet, an alert "higher than" a toman price is made for it (sent in rials), listed, then deleted. */
+public class PriceAlertTest extends AppTestBase {
+
+    @Test
+    public void createListAndDeleteAlertOnPickedPair() {
+        Drive.signIn();
+        MarketActivity market = Markets.openFirstIrtMarket();
+        String first = market.getMarketStat().getSrc().toUpperCase();
+        market.findViewById(R.id.alert).performClick();
+        AlertActivity alerts = Drive.next(AlertActivity.class);
+        waitUntil("empty list", () -> alerts.findViewById(R.id.groupEmpty).getVisibility() == View.VISIBLE);
+        assertEquals(first + " ", ((TextView) alerts.findViewById(R.id.tv_english_src)).getText().toString());
+
+        alerts.findViewById(R.id.marketDetail).performClick();
+        Drive.settle(100);
+        Drive.dialog().findViewById(R.id.tab_irt).performClick();
+        Drive.settle(400);
+        RecyclerView pairs = Drive.dialog().findViewById(R.id.rv_markets);
+        waitUntil("sheet rows", () -> pairs.getChildCount() > 1);
+        pairs.getChildAt(1).findViewById(R.id.container).performClick();
+        Drive.settle(100);
+        String picked = ((TextView) alerts.findViewById(R.id.tv_english_src)).getText().toString().trim();
+        assertEquals(false, picked.equals(first));
+
+        alerts.findViewById(R.id.tv_alert_type_select).performClick();
+        Drive.settle(100);
+        Drive.dialog().findViewById(R.id.tv_top_alert).performClick();
+        Drive.settle(100);
+        ((EditText) alerts.findViewById(R.id.et_price)).setText("1500");
+        alerts.findViewById(R.id.btn_create_alert).performClick();
+        RecyclerView list = alerts.findViewById(R.id.recycler_view);
+        waitUntil("alert row", () -> list.getChildCount() == 1);
+        Alert alert = alerts.getAlerts().get(0);
+        assertEquals(picked + "IRT", alert.getMarket());
+        assertEquals("+", alert.getDirection());
+        assertEquals(15000.0, alert.getPrice(), 0);
+
+        list.getChildAt(0).findViewById(R.id.tv_cancel_alert).performClick();
+        Drive.settle(100);
+        Drive.dialog().findViewById(R.id.btn_delete).performClick();
+        waitUntil("no alerts", () -> alerts.getAlerts().isEmpty());
+        assertEquals(View.VISIBLE, alerts.findViewById(R.id.groupEmpty).getVisibility());
+    }
+}

@@ -1,0 +1,59 @@
+package ir.dalrotor.markets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ir.dalrotor.App;
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.ShortCutActivity;
+import ir.dalrotor.models.ShortCut;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** In edit mode a shortcut is removed from the grid and "market map" put in its slot; saving stores the set and the dashboard grid shows it. */
+public class ShortcutEditTest extends AppTestBase {
+
+    private static List<String> names(List<ShortCut> shortCuts) {
+        List<String> names = new ArrayList<>();
+        for (ShortCut shortCut : shortCuts) {
+            names.add(shortCut.getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void replaceShortcutAndSave() {
+        MainActivity main = Drive.openTab(R.id.navigation_dashboard);
+        Drive.tap(main.getWindow().getDecorView(), main.getString(R.string.more));
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        ShortCutActivity edit = Drive.next(ShortCutActivity.class);
+
+        edit.findViewById(R.id.btn_edit).performClick();
+        Drive.settle(100);
+        Drive.tap(edit.findViewById(R.id.rv_shortcuts_edit), edit.getString(R.string.gift_card));
+        Drive.tap(edit.findViewById(R.id.rv_shortcuts_list), edit.getString(R.string.market_map));
+        edit.findViewById(R.id.btn_save).performClick();
+
+        List<String> saved = names(App.getInstance().getUserSession().getShortCuts());
+        assertTrue(saved.toString(), saved.contains("TREE_CHART") && !saved.contains("GIFTCARD"));
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        assertNotNull(request);
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        Drive.settle(100);
+        RecyclerView grid = main.findViewById(R.id.rv_shortcuts);
+        assertNotNull(Drive.find(grid, main.getString(R.string.market_map)));
+    }
+}

@@ -1,0 +1,38 @@
+package ir.dalrotor.markets;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import ir.dalrotor.activities.AlertActivity;
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.ShortCutActivity;
+import ir.dalrotor.activities.TreeChartActivity;
+import ir.dalrotor.repository.MarketRepository;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** A dashboard shortcut runs its screen ("price alert": alerts on BTC/IRT); the "more" tile lists all shortcuts, where "market map" opens the tree map. */
+public class ShortcutRunTest extends AppTestBase {
+
+    @Test
+    public void gridAndMoreShortcutsOpenTheirScreens() {
+        Drive.signIn();
+        MainActivity main = Drive.openTab(R.id.navigation_dashboard);
+        waitUntil("market stats", () -> MarketRepository.getInstance().getStatsLoaded().getValue() == Boolean.TRUE);
+        Drive.tap(main.getWindow().getDecorView(), main.getString(R.string.price_alert));
+        waitUntil("alert screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        AlertActivity alerts = Drive.next(AlertActivity.class);
+        assertEquals("BTC ", ((TextView) alerts.findViewById(R.id.tv_english_src)).getText().toString());
+
+        Drive.tap(main.getWindow().getDecorView(), main.getString(R.string.more));
+        ShortCutActivity all = Drive.next(ShortCutActivity.class);
+        Drive.tap(all.findViewById(R.id.rv_shortcuts_list), all.getString(R.string.market_map));
+        Drive.next(TreeChartActivity.class);
+    }
+}

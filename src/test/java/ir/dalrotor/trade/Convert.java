@@ -1,0 +1,56 @@
+package ir.dalrotor.trade;
+
+import static ir.dalrotor.testing.AppTestBase.waitUntil;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.fragments.bottom_sheets.CreateExChangeSheetFragment;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** The Trade tab's convert page, as the convert tests use it. */
+final class Convert {
+
+    /** Opens the Trade tab on its last (convert) page, once the paying wallet's balance shows. */
+    static View open() {
+        MainActivity main = Drive.openTab(R.id.navigation_trades);
+        TabLayout tabs = main.findViewById(R.id.tabs) != null ? main.findViewById(R.id.tabs) : main.findViewById(R.id.tab_layout);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        Drive.settle(300);
+        View root = main.getWindow().getDecorView();
+        waitUntil("balance", () -> ((TextView) root.findViewById(R.id.balance_text)).length() > 0);
+        return root;
+    }
+
+    /** Types the amount to pay and taps convert. */
+    static void pay(View root, String amount) {
+        EditText src = root.findViewById(R.id.src_amount);
+        src.requestFocus();
+        src.setText(amount);
+        root.findViewById(R.id.convert_button).performClick();
+        Drive.settle(100);
+    }
+
+    /** Pays this amount and confirms the quote sheet. */
+    static void convert(View root, String amount) {
+        pay(root, amount);
+        Context context = root.findViewById(R.id.convert_button).getContext();
+        while (!(context instanceof MainActivity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        MainActivity main = (MainActivity) context;
+        waitUntil("quote sheet", () -> quoteSheet(main) != null);
+        quoteSheet(main).getDialog().findViewById(R.id.confirm_button).performClick();
+    }
+
+    private static CreateExChangeSheetFragment quoteSheet(MainActivity main) {
+        return Drive.fragment(main.getSupportFragmentManager(), CreateExChangeSheetFragment.class, f -> f.isResumed());
+    }
+}

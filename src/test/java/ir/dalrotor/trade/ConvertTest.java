@@ -1,0 +1,62 @@
+package ir.dalrotor.trade;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import ir.dalrotor.activities.ExchangeHistoryActivity;
+import ir.dalrotor.activities.FastConvertActivity;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** Convert page: a quoted conversion, its history screen, and small balances converted from the minimum-amount sheet. */
+public class ConvertTest extends AppTestBase {
+
+    @Test
+    public void convertsRialsAfterQuote() {
+        String email = Drive.signIn();
+        backend.deposit(email, "rls", 10_000_000_000.0);
+        View root = Convert.open();
+        Convert.convert(root, "2000000");
+        waitUntil("rials spent", () -> backend.balance(email, "rls") < 10_000_000_000.0);
+        RecyclerView recent = root.findViewById(R.id.history_list);
+        waitUntil("recent conversion listed", () -> recent.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void historyScreenListsConversions() {
+        String email = Drive.signIn();
+        backend.deposit(email, "rls", 10_000_000_000.0);
+        View root = Convert.open();
+        Convert.convert(root, "2000000");
+        waitUntil("rials spent", () -> backend.balance(email, "rls") < 10_000_000_000.0);
+        root.findViewById(R.id.history_button).performClick();
+        ExchangeHistoryActivity history = Drive.next(ExchangeHistoryActivity.class);
+        RecyclerView list = history.findViewById(R.id.rec_exchange_history);
+        waitUntil("conversion listed", () -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void belowMinimumOffersSmallBalanceConvert() {
+        String email = Drive.signIn();
+        backend.deposit(email, "rls", 10_000_000_000.0);
+        backend.deposit(email, "btc", 0.00005);
+        View root = Convert.open();
+        Convert.pay(root, "1");
+        Drive.dialog().findViewById(R.id.btn_mini_convert).performClick();
+        FastConvertActivity fast = Drive.next(FastConvertActivity.class);
+        RecyclerView wallets = fast.findViewById(R.id.rv_wallets);
+        waitUntil("small balances listed", () -> wallets.getAdapter().getItemCount() > 0);
+        fast.findViewById(R.id.checkbox_select_all).performClick();
+        fast.findViewById(R.id.btn_convert).performClick();
+        Drive.settle(100);
+        Drive.dialog().findViewById(R.id.ok_btn).performClick();
+        waitUntil("bitcoin converted", () -> backend.balance(email, "btc") == 0);
+        assertTrue(backend.balance(email, "rls") > 10_000_000_000.0);
+    }
+}

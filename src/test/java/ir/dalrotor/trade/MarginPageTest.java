@@ -1,0 +1,53 @@
+package ir.dalrotor.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import org.junit.Test;
+
+import ir.dalrotor.App;
+import ir.dalrotor.activities.videoview.VideoViewActivity;
+import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.activites.MarginQuizActivity;
+import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.activites.MarginRulesActivity;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** Margin page: enabling margin (video sheet, rules, quiz) and its menu (FAQ, video). */
+public class MarginPageTest extends AppTestBase {
+
+    @Test
+    public void enableMarginThenRulesAndQuiz() {
+        Drive.signIn();
+        View root = Margin.open().requireView();
+        View sheet = Drive.dialog();
+        assertNotNull(sheet.findViewById(R.id.watch_video_button));
+        sheet.findViewById(R.id.close_button).performClick();
+        Drive.settle(300);
+        assertTrue(App.getInstance().getUserSession().isMarginEnabled());
+        root.findViewById(R.id.open_orders_tab).performClick();
+        MarginRulesActivity rules = Drive.next(MarginRulesActivity.class);
+        rules.findViewById(R.id.agree_check_box).performClick();
+        rules.findViewById(R.id.continue_button).performClick();
+        assertTrue(App.getInstance().getUserSession().hasAcceptedMarginRules());
+        Drive.next(MarginQuizActivity.class);
+    }
+
+    @Test
+    public void menuOpensFaqAndVideo() {
+        Drive.signIn();
+        App.getInstance().getUserSession().setMarginEnabled(true);
+        View root = Margin.open().requireView();
+        root.findViewById(R.id.ic_menu).performClick();
+        root.findViewById(R.id.menu_faq).performClick();
+        Drive.settle(300);
+        assertNotNull(Drive.dialog().findViewById(R.id.faq_list));
+        root.findViewById(R.id.ic_menu).performClick();
+        root.findViewById(R.id.menu_video_tutorial).performClick();
+        VideoViewActivity video = Drive.next(VideoViewActivity.class);
+        assertEquals("short_sell", video.getIntent().getStringExtra("type"));
+    }
+}

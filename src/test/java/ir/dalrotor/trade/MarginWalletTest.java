@@ -1,0 +1,53 @@
+package ir.dalrotor.trade;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.junit.Test;
+
+import ir.dalrotor.App;
+import ir.dalrotor.activities.marginhistory.MarginHistoryActivity;
+import ir.dalrotor.activities.spotmargintransfer.SpotMarginTransferActivity;
+import ir.dalrotor.binding.ActivitySpotMarginTransferBinding;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** Margin page: spot-to-margin transfer, the margin portfolio tab and the margin history. */
+public class MarginWalletTest extends AppTestBase {
+
+    @Test
+    public void transferToMarginShowsInPortfolio() {
+        String email = Drive.signIn();
+        backend.deposit(email, "rls", 5_000_000);
+        App.getInstance().getUserSession().setMarginEnabled(true);
+        View root = Margin.open().requireView();
+        root.findViewById(R.id.button_transfer).performClick();
+        SpotMarginTransferActivity transfer = Drive.next(SpotMarginTransferActivity.class);
+        ((ActivitySpotMarginTransferBinding) transfer.getBinding()).etAmount.setValue(2_000_000d);
+        transfer.findViewById(R.id.btn_transfer).performClick();
+        waitUntil("moved", () -> backend.balance(email, "rls") == 3_000_000);
+        ViewPager2 tabs = root.findViewById(R.id.view_pager);
+        tabs.setCurrentItem(2, false);
+        Drive.settle(300);
+        RecyclerView wallets = ((View) tabs).findViewById(R.id.rv_wallets);
+        waitUntil("margin wallets", () -> wallets.getAdapter() != null && wallets.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void historyShowsThreeTabs() {
+        Drive.signIn();
+        App.getInstance().getUserSession().setMarginEnabled(true);
+        Margin.open().requireView().findViewById(R.id.tv_risk_horizontal).performClick();
+        MarginHistoryActivity history = Drive.next(MarginHistoryActivity.class);
+        ViewPager2 pager = history.findViewById(R.id.view_pager);
+        assertEquals(3, pager.getAdapter().getItemCount());
+        pager.setCurrentItem(2, false);
+        Drive.settle(500);
+        assertEquals(2, pager.getCurrentItem());
+    }
+}

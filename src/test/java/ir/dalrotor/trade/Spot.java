@@ -1,0 +1,39 @@
+package ir.dalrotor.trade;
+
+import android.view.View;
+import android.widget.EditText;
+
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.TradesFragment;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** The Trade tab's spot page, as the spot tests use it. */
+final class Spot {
+
+    /** The spot page of a freshly opened Trade tab. */
+    static TradesFragment open() {
+        MainActivity main = Drive.openTab(R.id.navigation_trades);
+        return Drive.fragment(main.getSupportFragmentManager(), TradesFragment.class, TradesFragment::isResumed);
+    }
+
+    /** Types price (toman) and amount into the buy form and taps buy. */
+    static void buy(View root, String price, String amount) {
+        ((EditText) root.findViewById(R.id.price_input).findViewById(R.id.priceMET)).setText(price);
+        ((EditText) root.findViewById(R.id.amount_input).findViewById(R.id.priceMET)).setText(amount);
+        root.findViewById(R.id.button_buy).performClick();
+        Drive.settle(100);
+    }
+
+    /** Buys, passing the price-difference notice if it shows, and confirms the order sheet. */
+    static void placeBuy(View root, String price, String amount) {
+        buy(root, price, amount);
+        View notice = Drive.dialog().findViewById(R.id.btn_continue);
+        if (notice != null) {
+            notice.performClick();
+            Drive.settle(100);
+        }
+        Drive.dialog().findViewById(R.id.confirm).performClick();
+        Drive.settle(100);
+    }
+}

@@ -1,0 +1,35 @@
+package ir.dalrotor.trade;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import ir.dalrotor.fragments.bottomsheets.CancelOrderSheetFragment;
+import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.TradesFragment;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** Spot page's open-orders tab: an open order is cancelled after the cancel sheet's confirm. */
+public class SpotCancelTest extends AppTestBase {
+
+    @Test
+    public void openOrderIsCancelled() {
+        String email = Drive.signIn();
+        backend.setUserLevel(email, 44);
+        backend.deposit(email, "rls", 10_000_000_000.0);
+        TradesFragment page = Spot.open();
+        View root = page.requireView();
+        Spot.placeBuy(root, "3000000000", "0.01");
+        RecyclerView orders = root.findViewById(R.id.rv_open_orders);
+        waitUntil("order listed", () -> orders.getChildCount() == 1);
+        orders.getChildAt(0).findViewById(R.id.open_order_cancel_btn).performClick();
+        Drive.settle(100);
+        CancelOrderSheetFragment sheet = Drive.fragment(page.requireActivity().getSupportFragmentManager(), CancelOrderSheetFragment.class, f -> f.isResumed());
+        sheet.getDialog().findViewById(R.id.btn_confirm).performClick();
+        waitUntil("order gone", () -> Drive.find(root, "Open orders: 0") != null);
+    }
+
+}

@@ -1,0 +1,42 @@
+package ir.dalrotor.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import ir.dalrotor.activities.OrderDetailActivity;
+import ir.dalrotor.activities.TradesOrderHistoryActivity;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** Spot page's history button: a filled order is listed, and its row opens the order's details. */
+public class SpotHistoryTest extends AppTestBase {
+
+    @Test
+    public void placedOrderListedWithDetails() {
+        String email = Drive.signIn();
+        backend.setUserLevel(email, 44);
+        backend.deposit(email, "rls", 10_000_000_000.0);
+        View root = Spot.open().requireView();
+        Spot.placeBuy(root, "4500000000", "0.01");
+        waitUntil("order filled", () -> backend.balance(email, "btc") > 0);
+        root.findViewById(R.id.btn_order_history).performClick();
+        TradesOrderHistoryActivity history = Drive.next(TradesOrderHistoryActivity.class);
+        RecyclerView orders = history.findViewById(R.id.recycler_view);
+        waitUntil("order listed", () -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 1);
+        RecyclerView.Adapter adapter = orders.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(orders, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        row.itemView.performClick();
+        OrderDetailActivity detail = Drive.next(OrderDetailActivity.class);
+        assertEquals(detail.getString(R.string.order_details_title), ((TextView) detail.findViewById(R.id.market_toolbar_title)).getText().toString());
+        assertFalse(((TextView) detail.findViewById(R.id.pair)).getText().toString().isEmpty());
+    }
+}

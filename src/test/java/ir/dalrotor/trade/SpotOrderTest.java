@@ -1,0 +1,40 @@
+package ir.dalrotor.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+
+import org.junit.Test;
+
+import ir.dalrotor.fragments.bottom_sheets.LowBalanceSheetFragment;
+import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.TradesFragment;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** Spot page: a limit buy is confirmed and listed as an open order; an order over the balance is refused. */
+public class SpotOrderTest extends AppTestBase {
+
+    @Test
+    public void limitBuyIsConfirmedAndListed() {
+        String email = Drive.signIn();
+        backend.setUserLevel(email, 44);
+        backend.deposit(email, "rls", 10_000_000_000.0);
+        View root = Spot.open().requireView();
+        Spot.placeBuy(root, "3000000000", "0.01");
+        waitUntil("open order counted", () -> Drive.find(root, "Open orders: 1") != null);
+        assertEquals(10_000_000_000.0, backend.balance(email, "rls"), 0);
+    }
+
+    @Test
+    public void orderOverBalanceIsRefused() {
+        String email = Drive.signIn();
+        backend.setUserLevel(email, 44);
+        backend.deposit(email, "rls", 10_000_000_000.0);
+        TradesFragment spot = Spot.open();
+        Spot.buy(spot.requireView(), "3000000000", "1");
+        assertNotNull(Drive.fragment(spot.getParentFragmentManager(), LowBalanceSheetFragment.class, f -> true));
+        assertEquals(10_000_000_000.0, backend.balance(email, "rls"), 0);
+    }
+}

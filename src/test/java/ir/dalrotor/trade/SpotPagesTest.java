@@ -1,0 +1,65 @@
+package ir.dalrotor.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import ir.dalrotor.App;
+import ir.dalrotor.AppPreferences;
+import ir.dalrotor.activities.AceptStopRiskActivity;
+import ir.dalrotor.activities.tradesetting.TradeSettingActivity;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** Spot page: the portfolio tab, the stop-order risk quiz and the page settings. */
+public class SpotPagesTest extends AppTestBase {
+
+    @Test
+    public void portfolioTabListsWallets() {
+        String email = Drive.signIn();
+        backend.deposit(email, "btc", 0.5);
+        View root = Spot.open().requireView();
+        Drive.tap(root, root.getContext().getString(R.string.portfolio));
+        RecyclerView wallets = root.findViewById(R.id.wallet_list);
+        waitUntil("wallets listed", () -> wallets.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void stopOrderNeedsTheRiskQuiz() {
+        Drive.signIn();
+        AppPreferences session = App.getInstance().getUserSession();
+        View root = Spot.open().requireView();
+        root.findViewById(R.id.limit_stop_order).performClick();
+        Drive.settle(100);
+        Drive.dialog().findViewById(R.id.btn_dismiss).performClick();
+        AceptStopRiskActivity risk = Drive.next(AceptStopRiskActivity.class);
+        risk.findViewById(R.id.btn_confirm).performClick();
+        for (int answer : new int[] {R.id.radio_q1_2, R.id.radio_q2_1, R.id.radio_q3_1}) {
+            risk.findViewById(answer).performClick();
+        }
+        risk.findViewById(R.id.btn_confirm).performClick();
+        assertFalse("refused with a wrong answer", session.isStopLossRisk());
+        risk.findViewById(R.id.radio_q4_2).performClick();
+        risk.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(session.isStopLossRisk());
+        assertTrue(risk.isFinishing());
+    }
+
+    @Test
+    public void settingsSwitchTheLayout() {
+        Drive.signIn();
+        View root = Spot.open().requireView();
+        root.findViewById(R.id.btn_settings).performClick();
+        TradeSettingActivity settings = Drive.next(TradeSettingActivity.class);
+        settings.findViewById(R.id.chart_horizontal).performClick();
+        assertEquals("horizontal", App.getInstance().getUserSession().getSpotOrientation());
+        assertTrue(settings.isFinishing());
+    }
+}

@@ -1,0 +1,50 @@
+package ir.dalrotor.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import ir.dalrotor.AppUtils;
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.SelectWalletActivity;
+import ir.dalrotor.activities.depositactivity.DepositActivityNew;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** Deposit from the funds tab: the wallet list, BTC on its own network; the address is generated with its QR, and the address type switches to legacy. */
+public class CryptoDepositTest extends AppTestBase {
+
+    @Test
+    public void generatesAddressWithQrAndSwitchesBtcType() {
+        Drive.signIn();
+        MainActivity main = Drive.openTab(R.id.navigation_funds);
+        main.findViewById(R.id.btn_deposit).performClick();
+        SelectWalletActivity select = Drive.next(SelectWalletActivity.class);
+        WalletRows.tap(select.findViewById(R.id.recycler_view), "btc");
+        RecyclerView networks = Drive.dialog().findViewById(R.id.recycler_view);
+        waitUntil("networks", () -> networks.getChildCount() == 2);
+        Drive.tap(Drive.dialog(), AppUtils.translate(select, "btc") + " (BTC)");
+        DepositActivityNew deposit = Drive.next(DepositActivityNew.class);
+
+        waitUntil("no address yet", () -> deposit.findViewById(R.id.cv_no_address).isShown());
+        deposit.findViewById(R.id.btn_generate_address).performClick();
+        TextView address = deposit.findViewById(R.id.tv_address);
+        waitUntil("address", () -> deposit.findViewById(R.id.cv_address).isShown());
+        assertTrue(address.getText().toString(), address.getText().toString().startsWith("bc1q"));
+        assertTrue(((ImageView) deposit.findViewById(R.id.iv_qr_code)).getDrawable() != null);
+
+        deposit.findViewById(R.id.cv_btc_type).performClick();
+        Drive.settle(100);
+        Drive.dialog().findViewById(R.id.legacy_card).performClick();
+        Drive.settle(100);
+        assertEquals(deposit.getString(R.string.legacy_title), ((TextView) deposit.findViewById(R.id.tv_btc_type)).getText().toString());
+    }
+}

@@ -1,0 +1,70 @@
+package ir.dalrotor.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import ir.dalrotor.activities.HistoryActivity;
+import ir.dalrotor.activities.withdrawalactivity.CoinConfirmSheet;
+import ir.dalrotor.activities.withdrawalactivity.WithdrawalActivityNew;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** Crypto withdrawal: the form, the confirm sheet with the one-time code, then the history; refused below level 44 and with a wrong code. */
+public class CryptoWithdrawalTest extends AppTestBase {
+    private static final String ADDRESS = "0x52908400098527886e0f7030069857d2e4169ee7";
+
+    @Test
+    public void withdrawsWithCodeAndOpensHistory() {
+        String email = Drive.signIn();
+        backend.setUserLevel(email, 44);
+        backend.deposit(email, "usdt", 100);
+        WithdrawalActivityNew withdrawal = Withdrawals.open("usdt", "BEP20");
+        Withdrawals.send(withdrawal, ADDRESS, "10");
+        waitUntil("confirm sheet", () -> Drive.fragment(withdrawal.getSupportFragmentManager(), CoinConfirmSheet.class, f -> f.isResumed()) != null);
+        View sheet = Drive.dialog();
+        ((EditText) sheet.findViewById(R.id.otp_input)).setText(backend.lastOtp(email));
+        ((CompoundButton) sheet.findViewById(R.id.wallet_switch)).setChecked(true);
+        sheet.findViewById(R.id.confirm_button).performClick();
+        waitUntil("withdrawn", () -> backend.balance(email, "usdt") == 90);
+        waitUntil("history opened", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Drive.next(HistoryActivity.class);
+    }
+
+    @Test
+    public void refusedBelowLevel44() {
+        String email = Drive.signIn();
+        backend.deposit(email, "usdt", 100);
+        WithdrawalActivityNew withdrawal = Withdrawals.open("usdt", "BEP20");
+        Withdrawals.send(withdrawal, ADDRESS, "10");
+        waitUntil("refusal shown", () -> withdrawal.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        assertNull(Drive.fragment(withdrawal.getSupportFragmentManager(), CoinConfirmSheet.class, f -> true));
+        assertEquals(100, backend.balance(email, "usdt"), 0);
+    }
+
+    @Test
+    public void wrongCodeLeavesBalance() {
+        String email = Drive.signIn();
+        backend.setUserLevel(email, 44);
+        backend.deposit(email, "usdt", 100);
+        WithdrawalActivityNew withdrawal = Withdrawals.open("usdt", "BEP20");
+        Withdrawals.send(withdrawal, ADDRESS, "10");
+        waitUntil("confirm sheet", () -> Drive.fragment(withdrawal.getSupportFragmentManager(), CoinConfirmSheet.class, f -> f.isResumed()) != null);
+        View sheet = Drive.dialog();
+        ((EditText) sheet.findViewById(R.id.otp_input)).setText("000000".equals(backend.lastOtp(email)) ? "111111" : "000000");
+        ((CompoundButton) sheet.findViewById(R.id.wallet_switch)).setChecked(true);
+        sheet.findViewById(R.id.confirm_button).performClick();
+        Drive.settle(1000);
+        assertEquals(100, backend.balance(email, "usdt"), 0);
+        assertTrue(Drive.fragment(withdrawal.getSupportFragmentManager(), CoinConfirmSheet.class, f -> f.isResumed()) != null);
+    }
+}

@@ -1,0 +1,37 @@
+package ir.dalrotor.wallet;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import ir.dalrotor.adapters.WalletAdapter;
+import ir.dalrotor.models.Wallet;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+
+/** Taps a wallet's row in a wallet list, once the list holds it. */
+final class WalletRows {
+
+    static void tap(RecyclerView list, String currency) {
+        WalletAdapter adapter = (WalletAdapter) list.getAdapter();
+        AppTestBase.waitUntil(currency + " row", () -> indexOf(adapter.getWallets(), currency) >= 0);
+        int index = indexOf(adapter.getWallets(), currency);
+        list.scrollToPosition(index);
+        Drive.settle(100);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(index);
+        assertTrue(currency + " row shown", row != null);
+        row.itemView.performClick();
+        Drive.settle(100);
+    }
+
+    private static int indexOf(List<? extends Wallet> wallets, String currency) {
+        for (int i = 0; i < wallets.size(); i++) {
+            if (currency.equals(wallets.get(i).getCurrency())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,63 @@
+package ir.dalrotor.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.TransactionsActivity;
+import ir.dalrotor.activities.WalletActivity;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** One wallet from its spot row: balance, a refresh that waits five minutes before the next; its transactions, filtered by type. */
+public class WalletScreenTest extends AppTestBase {
+
+    private static WalletActivity openUsdtWallet() {
+        String email = Drive.signIn();
+        backend.deposit(email, "usdt", 100);
+        MainActivity main = Drive.openTab(R.id.navigation_funds);
+        ((android.widget.EditText) main.findViewById(R.id.et_search)).setText("usdt");
+        WalletRows.tap(main.findViewById(R.id.wallet_recycler), "usdt");
+        WalletActivity wallet = Drive.next(WalletActivity.class);
+        waitUntil("balance", () -> ((TextView) wallet.findViewById(R.id.wallet_balance)).getText().toString().startsWith("100"));
+        return wallet;
+    }
+
+    @Test
+    public void refreshHasFiveMinuteCooldown() {
+        WalletActivity wallet = openUsdtWallet();
+        wallet.findViewById(R.id.refresh).performClick();
+        waitUntil("cooldown", () -> wallet.findViewById(R.id.timer).isShown());
+        assertFalse(wallet.findViewById(R.id.refresh).isEnabled());
+        Drive.settle(290_000);
+        assertFalse(wallet.findViewById(R.id.refresh).isEnabled());
+        Drive.settle(11_000);
+        assertTrue(wallet.findViewById(R.id.refresh).isEnabled());
+        assertFalse(wallet.findViewById(R.id.timer).isShown());
+    }
+
+    @Test
+    public void transactionsFilterByType() {
+        WalletActivity wallet = openUsdtWallet();
+        wallet.findViewById(R.id.cl_transactions).performClick();
+        TransactionsActivity transactions = Drive.next(TransactionsActivity.class);
+        RecyclerView rows = transactions.findViewById(R.id.recycler_view);
+        waitUntil("transactions", () -> rows.getAdapter().getItemCount() == 1);
+
+        transactions.findViewById(R.id.filter).performClick();
+        Drive.settle(100);
+        Drive.tap(Drive.dialog(), transactions.getString(R.string.other));
+        Drive.dialog().findViewById(R.id.btn_confirm).performClick();
+        Drive.settle(100);
+        assertEquals(0, rows.getAdapter().getItemCount());
+        assertTrue(transactions.findViewById(R.id.tv_no_transaction).isShown());
+    }
+}

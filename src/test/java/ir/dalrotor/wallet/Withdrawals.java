@@ -1,0 +1,37 @@
+package ir.dalrotor.wallet;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ir.dalrotor.AppUtils;
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.SelectWalletActivity;
+import ir.dalrotor.activities.withdrawalactivity.WithdrawalActivityNew;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** The way to a crypto withdrawal: funds tab, withdraw, the coin's row, a network; then the form sent. */
+final class Withdrawals {
+
+    static WithdrawalActivityNew open(String coin, String networkName) {
+        MainActivity main = Drive.openTab(R.id.navigation_funds);
+        main.findViewById(R.id.btn_withdraw).performClick();
+        SelectWalletActivity select = Drive.next(SelectWalletActivity.class);
+        WalletRows.tap(select.findViewById(R.id.recycler_view), coin);
+        RecyclerView networks = Drive.dialog().findViewById(R.id.rv_list);
+        AppTestBase.waitUntil("networks", () -> networks.getChildCount() > 0);
+        Drive.tap(Drive.dialog(), AppUtils.translate(select, coin) + " (" + networkName + ")");
+        WithdrawalActivityNew withdrawal = Drive.next(WithdrawalActivityNew.class);
+        AppTestBase.waitUntil("balance", () -> ((android.widget.TextView) withdrawal.findViewById(R.id.tv_balance)).length() > 0);
+        return withdrawal;
+    }
+
+    static void send(WithdrawalActivityNew withdrawal, String address, String amount) {
+        ((EditText) withdrawal.findViewById(R.id.et_address)).setText(address);
+        ((EditText) withdrawal.findViewById(R.id.et_amount)).setText(amount);
+        withdrawal.findViewById(R.id.btn_withdraw).performClick();
+        Drive.settle(100);
+    }
+}
