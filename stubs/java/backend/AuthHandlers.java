@@ -159,7 +159,8 @@ final class AuthHandlers {
     static JsonObject bankJson(State.BankItem b) {
         JsonObject o = new JsonObject();
         o.addProperty("id", b.id);
-        o.addProperty("number", b.number);
+        // a card number is shown in groups of four (1234-5678-9012-3456), as the app masks it
+        o.addProperty("number", b.account || b.number == null ? b.number : b.number.replaceAll("(\\d{4})(?=\\d)", "$1-"));
         if (b.account) o.addProperty("shaba", b.shaba);
         o.addProperty("bank", b.bank);
         o.addProperty("owner", b.owner);

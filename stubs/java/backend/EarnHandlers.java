@@ -34,6 +34,7 @@ final class EarnHandlers {
         s.add("POST", "/earn/request/cancel", true, r -> cancelStake(st, r));
         s.add("GET", "/earn/request/list", true, r -> stakes(st, r, false));
         s.add("GET", "/earn/subscription", true, r -> stakes(st, r, true));
+        s.add("GET", "/earn/balances", true, r -> earnBalances(st, r));
     }
 
     /** The fee share of the position's value for the extension days asked (0 to 30). */
@@ -248,6 +249,32 @@ final class EarnHandlers {
         }
         JsonObject o = new JsonObject();
         o.add("result", a);
+        return ok(o);
+    }
+
+    /**
+     * The user's earn balances by coin (the wallet tab's Nobifi page): the staking part sums the
+     * user's live stakes, valued in rials at the current prices. Pools and farming keep no
+     * balances in this state, so those parts are absent.
+     */
+    private static Resp earnBalances(State st, Req r) {
+        java.util.Map<String, Double> staked = new java.util.TreeMap<>();
+        for (State.Stake k : st.stakes) {
+            if (k.userId != r.user.id || k.cancelled) continue;
+            staked.merge(plan(st, k.planId).currency, k.amount, Double::sum);
+        }
+        JsonObject balances = new JsonObject();
+        for (java.util.Map.Entry<String, Double> e : staked.entrySet()) {
+            JsonObject part = new JsonObject();
+            part.addProperty("balance", State.fmt(e.getValue()));
+            part.addProperty("rialBalance", st.rlsValue(e.getKey(), e.getValue()));
+            part.addProperty("rialBalanceSell", st.rlsValue(e.getKey(), e.getValue()));
+            JsonObject asset = new JsonObject();
+            asset.add("staking", part);
+            balances.add(e.getKey(), asset);
+        }
+        JsonObject o = new JsonObject();
+        o.add("balances", balances);
         return ok(o);
     }
 }

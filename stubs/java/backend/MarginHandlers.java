@@ -1,9 +1,12 @@
 /*
  * Part of the stand-in for the exchange's backend server: margin (short) trading. Each user has
  * margin wallets beside the spot ones (rls and usdt hold collateral); a margin order sells borrowed
- * coin at once, at its limit price or the market price, and opens a position whose collateral is
- * taken from the margin wallet of the quote currency; the position is closed by buying the coin
- * back at the market price, and its collateral can be raised or lowered.
+ * coin: it blocks its collateral (its value at its price) and fee in the margin wallet of the quote
+ * currency and opens a position when it fills: a market order at once at the market price, a limit
+ * order once the market price reaches its price, a stop order once the price falls to its stop
+ * (open orders are listed and cancelled through /market/orders/list|update-status with tradeType
+ * margin); the position is closed by buying the coin back at the market price, and its collateral
+ * can be raised or lowered.
  */
 package backend;
 
@@ -48,6 +51,8 @@ final class MarginHandlers {
     /** Margin wallets: user id to currency to balance. */
     private static final Map<Integer, Map<String, Double>> WALLETS = new LinkedHashMap<>();
     private static final List<Position> POSITIONS = new ArrayList<>();
+    /** Margin orders (all sell orders that open positions), in the order placed. */
+    private static final List<State.Order> ORDERS = new ArrayList<>();
 
     private MarginHandlers() {
     }
@@ -78,6 +83,7 @@ final class MarginHandlers {
     private static double locked(State.User u, String currency) {
         double sum = 0;
         for (Position p : POSITIONS) if (p.userId == u.id && p.dst.equals(currency) && p.status.equals("Open")) sum += p.collateral;
+        for (State.Order o : ORDERS) if (o.userId == u.id && o.dst.equals(currency) && o.open()) sum += o.blockedLeft;
         return sum;
     }
 
@@ -104,6 +110,7 @@ final class MarginHandlers {
 
     /** How much of a coin the user may sell short: the free margin balances, valued at its price. */
     private static Resp delegationLimit(State st, Req r) {
+        sweep(st);
         String c = r.p("currency", "").toLowerCase();
         double rlsPrice = st.price(c, "rls");
         double free = balance(r.user, "rls") - locked(r.user, "rls")
@@ -134,38 +141,101 @@ final class MarginHandlers {
         String src = r.p("srcCurrency", "").toLowerCase();
         String dst = quote(r, "dstCurrency");
         double amount = r.d("amount", 0);
+        String exec = OrderHandlers.execution(r.p("execution"));
         if (!st.isMarket(src, dst)) return fail("InvalidMarket", "There is no margin market " + src + "-" + dst + ".");
         if (amount <= 0) return fail("InvalidAmount", "The amount must be positive.");
-        double price = orderPrice(st, r, src, dst);
-        double value = amount * price;
+        double stop = r.d("stopPrice", 0);
+        if (exec.startsWith("Stop") && stop <= 0) return fail("InvalidStopPrice", "A stop order needs a stop price.");
+        double price = exec.contains("Market") ? 0 : r.d("price", 0);
+        if (exec.contains("Limit") && price <= 0) return fail("InvalidPrice", "A limit order needs a price.");
+        double value = amount * (price > 0 ? price : st.price(src, dst));
         double fee = value * st.feeRate(r.user, dst);
         if (balance(r.user, dst) - locked(r.user, dst) < value + fee) return fail("InsufficientBalance", "The margin wallet cannot cover the collateral.");
-        add(r.user, dst, -fee);
-        Position p = new Position();
-        p.id = st.id();
-        p.userId = r.user.id;
-        p.src = src;
-        p.dst = dst;
-        p.liability = amount;
-        p.entryPrice = price;
-        p.collateral = value;
-        p.fee = fee;
-        p.openedAt = State.now();
-        POSITIONS.add(p);
-        JsonObject order = new JsonObject();
-        order.addProperty("id", p.id);
-        order.addProperty("type", "sell");
-        order.addProperty("execution", OrderHandlers.execution(r.p("execution")));
-        order.addProperty("srcCurrency", src);
-        order.addProperty("dstCurrency", dst);
-        order.addProperty("market", src.toUpperCase() + "-" + dst.toUpperCase());
-        order.addProperty("amount", State.fmt(amount));
-        order.addProperty("price", State.fmt(price));
-        order.addProperty("status", "Done");
-        order.addProperty("created_at", p.openedAt);
+        State.Order o = new State.Order();
+        o.id = st.id();
+        o.userId = r.user.id;
+        o.src = src;
+        o.dst = dst;
+        o.side = "sell";
+        o.execution = exec;
+        o.amount = amount;
+        o.price = price;
+        o.stopPrice = stop;
+        o.status = exec.startsWith("Stop") ? "Inactive" : "Active";
+        o.blockedLeft = value + fee;
+        o.createdAt = State.now();
+        ORDERS.add(o);
+        sweep(st);
+        JsonObject res = new JsonObject();
+        res.add("order", OrderHandlers.orderJson(o));
+        return ok(res);
+    }
+
+    /** Fills the open margin orders the market price has reached; each fill opens a position. */
+    private static void sweep(State st) {
+        for (State.Order o : ORDERS) {
+            if (!o.open()) continue;
+            double market = st.price(o.src, o.dst);
+            if (o.status.equals("Inactive")) {
+                if (market > o.stopPrice) continue;
+                o.status = "Active";
+            }
+            if (o.price > 0 && market < o.price) continue;
+            double px = o.price > 0 ? o.price : market;
+            State.User u = st.userById(o.userId);
+            double value = o.amount * px;
+            o.fee = value * st.feeRate(u, o.dst);
+            o.matched = o.amount;
+            o.total = value;
+            o.status = "Done";
+            o.blockedLeft = 0;
+            add(u, o.dst, -o.fee);
+            Position p = new Position();
+            p.id = st.id();
+            p.userId = u.id;
+            p.src = o.src;
+            p.dst = o.dst;
+            p.liability = o.amount;
+            p.entryPrice = px;
+            p.collateral = value;
+            p.fee = o.fee;
+            p.openedAt = State.now();
+            POSITIONS.add(p);
+        }
+    }
+
+    /** /market/orders/list with tradeType margin: the user's margin orders, newest first. */
+    static Resp orders(State st, Req r) {
+        sweep(st);
+        String status = r.p("status", "all").toLowerCase();
+        JsonArray a = new JsonArray();
+        for (int i = ORDERS.size() - 1; i >= 0; i--) {
+            State.Order o = ORDERS.get(i);
+            if (o.userId != r.user.id) continue;
+            if ((status.equals("open") || status.equals("active")) && !o.open()) continue;
+            if ((status.equals("close") || status.equals("done")) && o.open()) continue;
+            a.add(OrderHandlers.orderJson(o));
+        }
         JsonObject o = new JsonObject();
-        o.add("order", order);
+        o.add("orders", a);
+        o.addProperty("hasNext", false);
         return ok(o);
+    }
+
+    /** /market/orders/update-status for a margin order: cancelling frees what it blocked; null if no margin order has the id. */
+    static Resp cancel(Req r, int id) {
+        for (State.Order o : ORDERS) {
+            if (o.id != id || o.userId != r.user.id) continue;
+            if (!r.p("status", "").equalsIgnoreCase("canceled")) return fail("InvalidStatus", "Only cancelling is possible.");
+            if (!o.open()) return fail("OrderNotOpen", "The order is no longer open.");
+            o.status = "Canceled";
+            o.blockedLeft = 0;
+            JsonObject j = new JsonObject();
+            j.addProperty("updatedStatus", o.status);
+            j.add("order", OrderHandlers.orderJson(o));
+            return ok(j);
+        }
+        return null;
     }
 
     private static Position position(Req r) {
@@ -210,6 +280,7 @@ final class MarginHandlers {
 
     /** Pages are cumulative: page n answers the first n * 50 positions of the status asked. */
     private static Resp positions(State st, Req r) {
+        sweep(st);
         boolean active = r.p("status", "active").equalsIgnoreCase("active");
         List<Position> l = new ArrayList<>();
         for (int i = POSITIONS.size() - 1; i >= 0; i--) {
@@ -295,11 +366,17 @@ final class MarginHandlers {
 
     /** The user's margin wallets (/users/wallets/list with type margin). */
     static Resp wallets(State st, Req r) {
+        sweep(st);
         JsonArray a = new JsonArray();
         for (String c : new String[]{"rls", "usdt"}) a.add(walletJson(st, r.user, c));
         JsonObject o = new JsonObject();
         o.add("wallets", a);
         return ok(o);
+    }
+
+    static void toMargin(State st, State.User u, String currency, double amount) {
+        st.move(u, currency, -amount, "transfer", "Transfer to the margin wallet", 0);
+        add(u, currency, amount);
     }
 
     /** Moves a balance between the spot wallet ("spot") and the margin wallet ("margin") of a currency. */
@@ -313,8 +390,7 @@ final class MarginHandlers {
         State.Wallet spot = st.wallet(r.user, currency);
         if (src.equals("spot") && dst.equals("margin")) {
             if (spot.active() < amount) return fail("InsufficientBalance", "The spot wallet does not hold this amount.");
-            st.move(r.user, currency, -amount, "transfer", "Transfer to the margin wallet", 0);
-            add(r.user, currency, amount);
+            toMargin(st, r.user, currency, amount);
         } else if (src.equals("margin") && dst.equals("spot")) {
             if (balance(r.user, currency) - locked(r.user, currency) < amount) return fail("InsufficientBalance", "The margin wallet does not hold this amount.");
             add(r.user, currency, -amount);

@@ -224,7 +224,7 @@ final class MarketHandlers {
         o.addProperty("isDefault", isDefault);
         o.addProperty("depositEnable", true);
         o.addProperty("withdrawEnable", true);
-        o.addProperty("beta", n.equals("BTCLN"));
+        o.addProperty("beta", false);
         o.addProperty("withdrawFee", State.fmt(withdrawFee(c, n)));
         o.addProperty("withdrawMin", State.fmt(withdrawFee(c, n) * 2));
         o.addProperty("withdrawMax", State.fmt(State.round(1e6 / c.usdt, c.precision)));

@@ -96,6 +96,7 @@ final class OrderHandlers {
     }
 
     private static Resp list(State st, Req r) {
+        if (r.p("tradeType", "").equalsIgnoreCase("margin")) return MarginHandlers.orders(st, r);
         String src = r.p("srcCurrency", "").toLowerCase();
         String dst = r.p("dstCurrency", "").toLowerCase().replace("irt", "rls");
         String status = r.p("status", "all").toLowerCase();
@@ -134,6 +135,8 @@ final class OrderHandlers {
             j.add("order", orderJson(o));
             return ok(j);
         }
+        Resp margin = MarginHandlers.cancel(r, id);
+        if (margin != null) return margin;
         return fail(404, "NotFound", "No such order.");
     }
 

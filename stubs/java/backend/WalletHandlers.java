@@ -138,13 +138,21 @@ final class WalletHandlers {
         return ok(o);
     }
 
+    /** The history names each kind by its Persian label (the app files trade, deposit and withdrawal rows by these). */
+    static final Map<String, String> HISTORY_TYPES = Map.of("Buy", "معامله", "Sell", "معامله", "Exchange", "معامله",
+            "Deposit", "واریز", "Withdraw", "برداشت", "Convert", "تبدیل", "Gift", "کارت هدیه", "transfer", "انتقال");
+
     private static Resp history(State st, Req r) {
         int page = Math.max(1, r.i("page", 1));
         int size = Math.max(1, r.i("pageSize", 20));
         List<State.Txn> mine = new ArrayList<>();
         for (int i = st.txns.size() - 1; i >= 0; i--) if (st.txns.get(i).userId == r.user.id) mine.add(st.txns.get(i));
         JsonArray a = new JsonArray();
-        for (int i = (page - 1) * size; i < mine.size() && i < page * size; i++) a.add(txnJson(mine.get(i)));
+        for (int i = (page - 1) * size; i < mine.size() && i < page * size; i++) {
+            JsonObject t = txnJson(mine.get(i));
+            t.addProperty("type", HISTORY_TYPES.getOrDefault(mine.get(i).type, mine.get(i).type));
+            a.add(t);
+        }
         JsonObject o = new JsonObject();
         o.add("transactions", a);
         o.addProperty("hasNext", mine.size() > page * size);
@@ -212,22 +220,28 @@ final class WalletHandlers {
         State.Wallet w = st.walletById(r.user, r.i("wallet", -1));
         if (w == null) w = st.wallet(r.user, "btc");
         if (!w.currency.equals("btc")) return fail("InvalidCurrency", "Invoices are for BTC only.");
-        double amount = r.d("amount", 0);
+        double amount = r.d("amount", 0) / 1e8; // the app asks in satoshis
         if (amount <= 0) return fail("InvalidAmount", "The amount is not valid.");
+        State.Deposit d = issueInvoice(st, r.user, w, amount);
+        JsonObject o = new JsonObject();
+        o.add("deposit", depositJson(d));
+        return ok(o);
+    }
+
+    /** A pending Lightning deposit of this amount (BTC) to the user's BTC wallet, with its invoice. */
+    static State.Deposit issueInvoice(State st, State.User u, State.Wallet w, double amount) {
         State.Deposit d = new State.Deposit();
         d.id = st.id();
-        d.userId = r.user.id;
+        d.userId = u.id;
         d.currency = "btc";
         d.amount = amount;
         d.network = "BTCLN";
         d.type = "lightningDeposit";
-        d.invoice = "lnbc" + Math.round(amount * 1e8) + "n1p" + Integer.toString(d.id, 36) + "x" + Integer.toString(r.user.id, 36);
+        d.invoice = "lnbc" + Math.round(amount * 1e8) + "n1p" + Integer.toString(d.id, 36) + "x" + Integer.toString(u.id, 36);
         d.address = st.depositAddress(w, "BTCLN");
         d.createdAt = State.now();
         st.deposits.add(d);
-        JsonObject o = new JsonObject();
-        o.add("deposit", depositJson(d));
-        return ok(o);
+        return d;
     }
 
     static State.Deposit invoiceDeposit(State st, String invoice) {

@@ -721,6 +721,10 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         builder.put("ir.dalrotor.activities.marginhistory.MarginHistoryViewModel", new SwitchingProvider<ir.dalrotor.activities.marginhistory.MarginHistoryViewModel>(1102));
         builder.put("ir.dalrotor.viewmodel.FeedbackFormViewModel", new SwitchingProvider<ir.dalrotor.viewmodel.FeedbackFormViewModel>(701));
         builder.put("ir.dalrotor.activities.discount.viewmodel.DiscountViewModel", new SwitchingProvider<ir.dalrotor.activities.discount.viewmodel.DiscountViewModel>(1150));
+        builder.put("ir.dalrotor.activities.liquidityPool.fragments.mainFragment.MainLiquidityPoolViewModel", new SwitchingProvider<ir.dalrotor.activities.liquidityPool.fragments.mainFragment.MainLiquidityPoolViewModel>(1200));
+        builder.put("ir.dalrotor.activities.liquidityPool.fragments.LiquidityPoolParticipationConfirmation.LiquidityPoolParticipationConfirmationViewModel", new SwitchingProvider<ir.dalrotor.activities.liquidityPool.fragments.LiquidityPoolParticipationConfirmation.LiquidityPoolParticipationConfirmationViewModel>(1201));
+        builder.put("ir.dalrotor.activities.staking.viewmodel.StakingViewModel", new SwitchingProvider<ir.dalrotor.activities.staking.viewmodel.StakingViewModel>(1170));
+        builder.put("ir.dalrotor.fragments.walletfragment.nobifiwallet.NobifiViewModel", new SwitchingProvider<ir.dalrotor.fragments.walletfragment.nobifiwallet.NobifiViewModel>(1180));
         return builder.build();
       }
 
@@ -1366,11 +1370,23 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
             case 1102: // ir.dalrotor.activities.marginhistory.MarginHistoryViewModel
             return (T) new ir.dalrotor.activities.marginhistory.MarginHistoryViewModel(new ir.dalrotor.repository.MarginRepository(getCacheManager()));
 
+            case 1180: // ir.dalrotor.fragments.walletfragment.nobifiwallet.NobifiViewModel
+            return (T) new ir.dalrotor.fragments.walletfragment.nobifiwallet.NobifiViewModel(new ir.dalrotor.repository.NobifiRepository(getCacheManager()));
+
             case 1101: // ir.dalrotor.activities.salecalculator.viewmodel.CalculatorViewModel
             return (T) new ir.dalrotor.activities.salecalculator.viewmodel.CalculatorViewModel(new ir.dalrotor.repository.CalculatorRepository(getCacheManager()));
 
             case 1150: // ir.dalrotor.activities.discount.viewmodel.DiscountViewModel
             return (T) new ir.dalrotor.activities.discount.viewmodel.DiscountViewModel(new ir.dalrotor.repository.DiscountRepository(getCacheManager()));
+
+            case 1170: // ir.dalrotor.activities.staking.viewmodel.StakingViewModel
+            return (T) new ir.dalrotor.activities.staking.viewmodel.StakingViewModel(new ir.dalrotor.repository.StakingRepository(getCacheManager()));
+
+            case 1200: // ir.dalrotor.activities.liquidityPool.fragments.mainFragment.MainLiquidityPoolViewModel
+            return (T) new ir.dalrotor.activities.liquidityPool.fragments.mainFragment.MainLiquidityPoolViewModel(new ir.dalrotor.repository.LiquidityPoolRepository(getCacheManager()), getServiceApi());
+
+            case 1201: // ir.dalrotor.activities.liquidityPool.fragments.LiquidityPoolParticipationConfirmation.LiquidityPoolParticipationConfirmationViewModel
+            return (T) new ir.dalrotor.activities.liquidityPool.fragments.LiquidityPoolParticipationConfirmation.LiquidityPoolParticipationConfirmationViewModel(new ir.dalrotor.repository.LiquidityPoolRepository(getCacheManager()));
 
             case 701: // ir.dalrotor.viewmodel.FeedbackFormViewModel
             return (T) new ir.dalrotor.viewmodel.FeedbackFormViewModel(new ir.dalrotor.repository.FeedbackRepository(getCacheManager()), getServiceApi());
@@ -1695,6 +1711,10 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
             WithdrawalViewModelNameProvider.getViewModelName(), "ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel", "ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginViewModel", "ir.dalrotor.activities.rialdeposit.RialDepositViewModel",
             "ir.dalrotor.activities.salecalculator.viewmodel.CalculatorViewModel", "ir.dalrotor.viewmodel.FeedbackFormViewModel",
             "ir.dalrotor.activities.discount.viewmodel.DiscountViewModel",
+            "ir.dalrotor.activities.liquidityPool.fragments.mainFragment.MainLiquidityPoolViewModel",
+            "ir.dalrotor.activities.liquidityPool.fragments.LiquidityPoolParticipationConfirmation.LiquidityPoolParticipationConfirmationViewModel",
+            "ir.dalrotor.activities.staking.viewmodel.StakingViewModel",
+            "ir.dalrotor.fragments.walletfragment.nobifiwallet.NobifiViewModel",
             "ir.dalrotor.activities.marginhistory.MarginHistoryViewModel"});
       }
 
@@ -1872,6 +1892,36 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
 
         }
 
+        /** The liquidity-pool screens have nothing to inject. */
+        @Override
+        public void inject(ir.dalrotor.activities.liquidityPool.fragments.mainFragment.MainLiquidityPoolFragment fragment) {
+        }
+
+        @Override
+        public void inject(ir.dalrotor.activities.liquidityPool.fragments.mainFragment.LiquidityPoolVideoSelectBottomSheet fragment) {
+        }
+
+        @Override
+        public void inject(ir.dalrotor.activities.liquidityPool.fragments.liquidityPoolDetail.LiquidityPoolDetailFragment fragment) {
+        }
+
+        @Override
+        public void inject(ir.dalrotor.activities.liquidityPool.fragments.LiquidityPoolParticipationConfirmation.LiquidityPoolParticipationConfirmationBottomSheet fragment) {
+        }
+
+        @Override
+        public void injectPlanGeneralSheetFragment(ir.dalrotor.activities.staking.fragment.PlanGeneralSheetFragment fragment) {
+        }
+
+        @Override
+        public void injectPlanDetailsFragment(ir.dalrotor.activities.staking.fragment.PlanDetailsFragment fragment) {
+          fragment.sheetHelper = getServiceApi();
+        }
+
+        @Override
+        public void injectConfirmRegisterationSheetFragment(ir.dalrotor.activities.staking.fragment.ConfirmRegisterationSheetFragment fragment) {
+        }
+
         @Override
         public void inject(
             SentGiftCardHistoryFragment sentGiftCardHistoryFragment) {
@@ -1977,6 +2027,27 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         @Override
         public void inject(FundsFragment fundsFragment) {
           injectFundsFragment2(fundsFragment);
+        }
+
+        /** The wallet tab's host and its margin, Nobifi and all-wallets pages take the preferences. */
+        @Override
+        public void inject(ir.dalrotor.fragments.walletfragment.WalletFragment fragment) {
+          fragment.sessionManager = getServiceApi();
+        }
+
+        @Override
+        public void injectMarginWalletFragment(ir.dalrotor.fragments.walletfragment.marginwalletfragment.MarginWalletFragment fragment) {
+          fragment.sessionManager = getServiceApi();
+        }
+
+        @Override
+        public void injectNobifiWalletFragment(ir.dalrotor.fragments.walletfragment.nobifiwallet.NobifiWalletFragment fragment) {
+          fragment.sessionManager = getServiceApi();
+        }
+
+        @Override
+        public void inject(ir.dalrotor.fragments.walletfragment.allWallets.AllWalletsFragment fragment) {
+          fragment.sessionManager = getServiceApi();
         }
 
         @Override

@@ -119,6 +119,11 @@ public class AppPreferences {
         return prefs.getBoolean("IsLoggedIn", false);
     }
 
+    /** A guest session: the app used without an account. */
+    public boolean isGuest() {
+        return prefs.getBoolean("is_guest", false);
+    }
+
     public void setListType(int i) {
         editor.putInt("list_type", i);
         editor.commit();

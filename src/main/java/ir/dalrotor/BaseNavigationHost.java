@@ -107,6 +107,10 @@ public abstract class BaseNavigationHost implements
         DashboardFragmentInjector,
         EmergencyCancelInfoDialogInjector,
         FundsFragmentInjector,
+        ir.dalrotor.fragments.walletfragment.WalletComponent,
+        ir.dalrotor.fragments.walletfragment.allWallets.AllWalletsComponent,
+        ir.dalrotor.fragments.walletfragment.marginwalletfragment.MarginWalletFragmentInjector,
+        ir.dalrotor.fragments.walletfragment.nobifiwallet.NobifiWalletFragmentInjector,
         MarketListFragmentInjector,
         MarketsFragmentInjector,
         NewsFragmentInjector,
@@ -193,9 +197,16 @@ public abstract class BaseNavigationHost implements
         ir.dalrotor.activities.salecalculator.fragment.CalcLiquidFragment_GeneratedInjector,
         ir.dalrotor.activities.salecalculator.fragment.CalcLossProfitFragment_GeneratedInjector,
         ir.dalrotor.activities.salecalculator.fragment.CalcTargetPriceFragment_GeneratedInjector,
+        ir.dalrotor.activities.liquidityPool.fragments.mainFragment.MainLiquidityPoolComponent,
+        ir.dalrotor.activities.liquidityPool.fragments.mainFragment.LiquidityPoolVideoSelectBottomSheet_GeneratedInjector,
+        ir.dalrotor.activities.liquidityPool.fragments.liquidityPoolDetail.LiquidityPoolDetailComponent,
+        ir.dalrotor.activities.liquidityPool.fragments.LiquidityPoolParticipationConfirmation.ParticipationConfirmationComponent,
         ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginFragmentInjector,
         ir.dalrotor.fragments.tradeexhangefragment.marginfragment.openorderfragment.MarginOpenOrderComponent,
-        ir.dalrotor.activities.marginhistory.fragments.orders.MarginOrdersHistoryFragment_GeneratedInjector
+        ir.dalrotor.activities.marginhistory.fragments.orders.MarginOrdersHistoryFragment_GeneratedInjector,
+        ir.dalrotor.activities.staking.fragment.PlanGeneralSheetInjector,
+        ir.dalrotor.activities.staking.fragment.PlanDetailsFragmentInjector,
+        ir.dalrotor.activities.staking.fragment.ConfirmRegisterationSheetInjector
 {
 
 }

@@ -9,9 +9,9 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
 
-import g.i.a.d.b.a.d.SmsRetriever;
-import g.i.e.JsonElement;
-import g.i.e.JsonObject;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import ir.dalrotor.App;
 import ir.dalrotor.AppUtils;
@@ -26,13 +26,13 @@ import ir.dalrotor.utils.ViewUtilsKt;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import market.nobitex.testnet.R;
 
-import r.Call;
-import r.Callback;
-import r.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public final class ConfirmWithdrawActivity extends BaseActivity<ActivityConfirmWithdrawBinding> {
     private String withdrawalId;
@@ -43,17 +43,17 @@ public final class ConfirmWithdrawActivity extends BaseActivity<ActivityConfirmW
     private SmsCodeReceiver smsReceiver;
 
     private static final void onHistoryClicked(ConfirmWithdrawActivity activity, View view) {
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.openHistory();
     }
 
     private static final void runStatusPoll(ConfirmWithdrawActivity activity) {
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.checkWithdrawStatus();
     }
 
     private static final void onSubmitClicked(ConfirmWithdrawActivity activity, View view) {
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         String code = String.valueOf(((ActivityConfirmWithdrawBinding) activity.getBinding()).code.getText());
         boolean isEmpty = false;
         if (code.length() == 0) {
@@ -70,8 +70,8 @@ public final class ConfirmWithdrawActivity extends BaseActivity<ActivityConfirmW
             App.getInstance().getSessionStore().confirmWithdraw(body).enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                    Intrinsics.g(call, "call");
-                    Intrinsics.g(response, "response");
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     ApiResponse apiResponse = new ApiResponse(response);
                     resetSubmitState(activity);
                     if (!apiResponse.isSuccess()) {
@@ -85,8 +85,8 @@ public final class ConfirmWithdrawActivity extends BaseActivity<ActivityConfirmW
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    Intrinsics.g(call, "call");
-                    Intrinsics.g(t, "t");
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(t, "t");
                     resetSubmitState(activity);
                     App.getInstance().showErrorMessage(activity.getString(R.string.failed));
                 }
@@ -97,7 +97,7 @@ public final class ConfirmWithdrawActivity extends BaseActivity<ActivityConfirmW
     private final void showSubmitProgress() {
         ((ActivityConfirmWithdrawBinding) this.getBinding()).submit.setText("");
         ProgressBar progressBar = ((ActivityConfirmWithdrawBinding) this.getBinding()).pbSubmit;
-        Intrinsics.f(progressBar, "binding.pbSubmit");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "binding.pbSubmit");
         ViewUtilsKt.setVisible(progressBar);
     }
 
@@ -113,16 +113,16 @@ public final class ConfirmWithdrawActivity extends BaseActivity<ActivityConfirmW
         App.getInstance().getSessionStore().getWithdraw(this.withdrawalId).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                Intrinsics.g(call, "call");
-                Intrinsics.g(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 ApiResponse apiResponse = new ApiResponse(response);
                 if (apiResponse.isSuccess() && apiResponse.getBody() != null) {
                     JsonObject body = apiResponse.getBody();
-                    JsonObject withdrawJson = body.y("withdraw");
+                    JsonObject withdrawJson = body.getAsJsonObject("withdraw");
                     if (withdrawJson == null) return;
-                    JsonElement statusElement = withdrawJson.w("status");
+                    JsonElement statusElement = withdrawJson.get("status");
                     if (statusElement == null) return;
-                    String status = statusElement.m();
+                    String status = statusElement.getAsString();
                     if (Intrinsics.areEqual(status, "Verified")) {
                         Handler statusHandler = ConfirmWithdrawActivity.this.getHandler();
                         Intrinsics.checkNotNull(statusHandler);
@@ -143,8 +143,8 @@ public final class ConfirmWithdrawActivity extends BaseActivity<ActivityConfirmW
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Intrinsics.g(call, "call");
-                Intrinsics.g(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
             }
         });
     }
@@ -160,7 +160,7 @@ public final class ConfirmWithdrawActivity extends BaseActivity<ActivityConfirmW
     private final void showSubmitLabel() {
         ((ActivityConfirmWithdrawBinding) this.getBinding()).submit.setText(this.getString(R.string.submit));
         ProgressBar progressBar = ((ActivityConfirmWithdrawBinding) this.getBinding()).pbSubmit;
-        Intrinsics.f(progressBar, "binding.pbSubmit");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "binding.pbSubmit");
         ViewUtilsKt.setGone(progressBar);
     }
 
@@ -178,7 +178,7 @@ public final class ConfirmWithdrawActivity extends BaseActivity<ActivityConfirmW
     }
 
     private final void startSmsRetriever() {
-        SmsRetriever.getClient(this).r();
+        SmsRetriever.getClient(this).startSmsRetriever();
     }
 
     @Override
@@ -246,7 +246,7 @@ public final class ConfirmWithdrawActivity extends BaseActivity<ActivityConfirmW
     @Override
     public ActivityConfirmWithdrawBinding createBinding() {
         ActivityConfirmWithdrawBinding binding = ActivityConfirmWithdrawBinding.inflate(this.getLayoutInflater());
-        Intrinsics.f(binding, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
         return binding;
     }
 

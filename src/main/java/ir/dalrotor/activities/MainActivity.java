@@ -17,7 +17,7 @@ import ir.dalrotor.fragments.DashboardFragment;
 import ir.dalrotor.fragments.MarketsFragment;
 import ir.dalrotor.fragments.SupportFragment;
 import ir.dalrotor.fragments.tradeexhangefragment.TradeExchangeFragment;
-import ir.dalrotor.fragments.walletfragment.spotwalletfragment.FundsFragment;
+import ir.dalrotor.fragments.walletfragment.WalletFragment;
 import ir.dalrotor.navigation.NavigationTab;
 import ir.dalrotor.navigation.ShortcutAction;
 import ir.dalrotor.viewmodel.WalletViewModel;
@@ -102,7 +102,7 @@ public final class MainActivity extends MainActivityHiltBase<ActivityMainBinding
             fragment = new TradeExchangeFragment();
         } else if (itemId == R.id.navigation_funds) {
             navigationTab = NavigationTab.FUNDS;
-            fragment = new FundsFragment();
+            fragment = new WalletFragment();
         } else if (itemId == R.id.navigation_account) {
             navigationTab = NavigationTab.ACOUNT;
             fragment = new AccountFragment();
@@ -113,7 +113,7 @@ public final class MainActivity extends MainActivityHiltBase<ActivityMainBinding
         currentFragment = fragment;
         if (fragment != null) {
             // Committed now, so the tab's views exist when navigateTo calls into it.
-            getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment_container, fragment).commitNow();
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment_container, fragment, String.valueOf(navigationTab.ordinal() + 1)).commitNow();
         }
         return true;
     }

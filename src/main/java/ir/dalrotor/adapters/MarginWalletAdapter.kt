@@ -27,6 +27,9 @@ class MarginWalletAdapter(
 
     private var showBalance = true
 
+    /** The wallets shown now (the wallet tab's empty-list check). */
+    val items: List<MarginWallet> get() = wallets
+
     class WalletHolder(view: View) : RecyclerView.ViewHolder(view) {
         val icon: ImageView = view.findViewById(R.id.iv_margin_wallet_icon)
         val currency: TextView = view.findViewById(R.id.tv_margin_wallet_currency)

@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 
 import ir.dalrotor.App;
 import ir.dalrotor.AppUtils;
-import ir.dalrotor.activities.DetailedNewsActivity;
+import ir.dalrotor.activities.notifcenter.NewsDetailActivity;
 import ir.dalrotor.binding.NewsRowBinding;
 import ir.dalrotor.activities.notifcenter.models.News;
 import ir.dalrotor.utils.ViewUtilsKt;
@@ -56,7 +56,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsView
 
     private static final void onNewsClick(NewsAdapter adapter, int position, View view) {
         News news = adapter.newsList.get(position);
-        Intent intent = new Intent(adapter.context, DetailedNewsActivity.class);
+        Intent intent = new Intent(adapter.context, NewsDetailActivity.class);
         // The item reaches the detail screen as Gson JSON under the "news" key.
         intent.putExtra("news", new Gson().toJson(news));
         adapter.context.startActivity(intent);

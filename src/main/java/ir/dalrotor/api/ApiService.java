@@ -252,6 +252,10 @@ public interface ApiService {
     @POST("/v2/wallets")
     Call<JsonObject> addWallets(@Body Map<String, String> params);
 
+    /** The earn balances (staking, liquidity pool, yield farming) by coin. */
+    @GET("/earn/balances")
+    Call<JsonObject> getNobifiBalances();
+
     @POST("/users/accounts-add")
     Call<JsonObject> addAccount(@Body Map<String, String> params);
 

@@ -3,7 +3,9 @@ package ir.dalrotor.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -105,9 +107,12 @@ public final class BottomSheetStakingSelectedMarketBinding implements ViewBindin
   public final Group groupMarketTab;
 
   @NonNull
-  public final View viewModel;
+  public final TextView lblTabFav, lblTabIrt, lblTabUsdt;
 
-  private BottomSheetStakingSelectedMarketBinding(@NonNull ConstraintLayout rootView, @NonNull TextInputEditText inputEdSearch, @NonNull TextInputEditText edSearch, @NonNull RecyclerView rvSearch, @NonNull ConstraintLayout layoutMarkets, @NonNull ConstraintLayout layoutNoSearchResult, @NonNull AppCompatTextView txtMarkets, @NonNull RecyclerView rvMarkets, @NonNull ShimmerFrameLayout shimmerFrameLayout, @NonNull ConstraintLayout layoutNoFavorite, @NonNull LinearLayout lnrSortVolume, @NonNull AppCompatImageView ivSortVolumeDesc, @NonNull AppCompatImageView ivSortVolumeAsc, @NonNull LinearLayout lnrSortPrice, @NonNull AppCompatImageView ivSortPriceDesc, @NonNull AppCompatImageView ivSortPriceAsc, @NonNull LinearLayout lnrSortDaily, @NonNull AppCompatImageView ivSortDailyDesc, @NonNull AppCompatImageView ivSortDailyAsc, @NonNull LinearLayout lnrSortChange, @NonNull AppCompatImageView ivSortChangeDesc, @NonNull AppCompatImageView ivSortChangeAsc, @NonNull LinearLayout lnrTabFav, @NonNull Group groupLnrChart, @NonNull LinearLayout lnrTabIrt, @NonNull LinearLayout lnrTabUsdt, @NonNull Group groupMarketTab, @NonNull View viewModel) {
+  @NonNull
+  public final ImageView ivTabFavBg, ivTabIrtBg, ivTabUsdtBg;
+
+  private BottomSheetStakingSelectedMarketBinding(@NonNull ConstraintLayout rootView, @NonNull TextInputEditText inputEdSearch, @NonNull TextInputEditText edSearch, @NonNull RecyclerView rvSearch, @NonNull ConstraintLayout layoutMarkets, @NonNull ConstraintLayout layoutNoSearchResult, @NonNull AppCompatTextView txtMarkets, @NonNull RecyclerView rvMarkets, @NonNull ShimmerFrameLayout shimmerFrameLayout, @NonNull ConstraintLayout layoutNoFavorite, @NonNull LinearLayout lnrSortVolume, @NonNull AppCompatImageView ivSortVolumeDesc, @NonNull AppCompatImageView ivSortVolumeAsc, @NonNull LinearLayout lnrSortPrice, @NonNull AppCompatImageView ivSortPriceDesc, @NonNull AppCompatImageView ivSortPriceAsc, @NonNull LinearLayout lnrSortDaily, @NonNull AppCompatImageView ivSortDailyDesc, @NonNull AppCompatImageView ivSortDailyAsc, @NonNull LinearLayout lnrSortChange, @NonNull AppCompatImageView ivSortChangeDesc, @NonNull AppCompatImageView ivSortChangeAsc, @NonNull LinearLayout lnrTabFav, @NonNull Group groupLnrChart, @NonNull LinearLayout lnrTabIrt, @NonNull LinearLayout lnrTabUsdt, @NonNull Group groupMarketTab) {
     this.rootView = rootView;
     this.inputEdSearch = inputEdSearch;
     this.edSearch = edSearch;
@@ -135,7 +140,12 @@ public final class BottomSheetStakingSelectedMarketBinding implements ViewBindin
     this.lnrTabIrt = lnrTabIrt;
     this.lnrTabUsdt = lnrTabUsdt;
     this.groupMarketTab = groupMarketTab;
-    this.viewModel = viewModel;
+    this.lblTabFav = rootView.findViewById(R.id.lbl_tab_fav);
+    this.lblTabIrt = rootView.findViewById(R.id.lbl_tab_irt);
+    this.lblTabUsdt = rootView.findViewById(R.id.lbl_tab_usdt);
+    this.ivTabFavBg = rootView.findViewById(R.id.iv_tab_fav_bg);
+    this.ivTabIrtBg = rootView.findViewById(R.id.iv_tab_irt_bg);
+    this.ivTabUsdtBg = rootView.findViewById(R.id.iv_tab_usdt_bg);
   }
 
   @Override
@@ -319,13 +329,7 @@ public final class BottomSheetStakingSelectedMarketBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.id.view_model;
-      View viewModel = rootView.findViewById(id);
-      if (viewModel == null) {
-        break missingId;
-      }
-
-      return new BottomSheetStakingSelectedMarketBinding((ConstraintLayout) rootView, inputEdSearch, edSearch, rvSearch, layoutMarkets, layoutNoSearchResult, txtMarkets, rvMarkets, shimmerFrameLayout, layoutNoFavorite, lnrSortVolume, ivSortVolumeDesc, ivSortVolumeAsc, lnrSortPrice, ivSortPriceDesc, ivSortPriceAsc, lnrSortDaily, ivSortDailyDesc, ivSortDailyAsc, lnrSortChange, ivSortChangeDesc, ivSortChangeAsc, lnrTabFav, groupLnrChart, lnrTabIrt, lnrTabUsdt, groupMarketTab, viewModel);
+      return new BottomSheetStakingSelectedMarketBinding((ConstraintLayout) rootView, inputEdSearch, edSearch, rvSearch, layoutMarkets, layoutNoSearchResult, txtMarkets, rvMarkets, shimmerFrameLayout, layoutNoFavorite, lnrSortVolume, ivSortVolumeDesc, ivSortVolumeAsc, lnrSortPrice, ivSortPriceDesc, ivSortPriceAsc, lnrSortDaily, ivSortDailyDesc, ivSortDailyAsc, lnrSortChange, ivSortChangeDesc, ivSortChangeAsc, lnrTabFav, groupLnrChart, lnrTabIrt, lnrTabUsdt, groupMarketTab);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -58,7 +59,10 @@ public final class LiquidityPoolCalculateBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvApr;
 
-  private LiquidityPoolCalculateBinding(@NonNull ConstraintLayout rootView, @NonNull CustomTradeInput inputAmountLiquidityPool, @NonNull MaterialButton btnCalculate, @NonNull CustomTradeInput inputTimeInLiquidityPool, @NonNull AppCompatTextView tvProfit, @NonNull MaterialButton btnPoolPicker, @NonNull MaterialButton btnBack, @NonNull MaterialButton btnInfo, @NonNull AppCompatTextView tvCoinSymbol, @NonNull AppCompatTextView tvCoinName, @NonNull AppCompatTextView tvMinDelegation, @NonNull AppCompatTextView tvCoinTitle, @NonNull AppCompatTextView tvApr) {
+  @NonNull
+  public final AppCompatImageView ivSrcFav;
+
+  private LiquidityPoolCalculateBinding(@NonNull ConstraintLayout rootView, @NonNull CustomTradeInput inputAmountLiquidityPool, @NonNull MaterialButton btnCalculate, @NonNull CustomTradeInput inputTimeInLiquidityPool, @NonNull AppCompatTextView tvProfit, @NonNull MaterialButton btnPoolPicker, @NonNull MaterialButton btnBack, @NonNull MaterialButton btnInfo, @NonNull AppCompatTextView tvCoinSymbol, @NonNull AppCompatTextView tvCoinName, @NonNull AppCompatTextView tvMinDelegation, @NonNull AppCompatTextView tvCoinTitle, @NonNull AppCompatTextView tvApr, @NonNull AppCompatImageView ivSrcFav) {
     this.rootView = rootView;
     this.inputAmountLiquidityPool = inputAmountLiquidityPool;
     this.btnCalculate = btnCalculate;
@@ -72,6 +76,7 @@ public final class LiquidityPoolCalculateBinding implements ViewBinding {
     this.tvMinDelegation = tvMinDelegation;
     this.tvCoinTitle = tvCoinTitle;
     this.tvApr = tvApr;
+    this.ivSrcFav = ivSrcFav;
   }
 
   @Override
@@ -171,7 +176,13 @@ public final class LiquidityPoolCalculateBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LiquidityPoolCalculateBinding((ConstraintLayout) rootView, inputAmountLiquidityPool, btnCalculate, inputTimeInLiquidityPool, tvProfit, btnPoolPicker, btnBack, btnInfo, tvCoinSymbol, tvCoinName, tvMinDelegation, tvCoinTitle, tvApr);
+      id = R.id.iv_src_fav;
+      AppCompatImageView ivSrcFav = rootView.findViewById(id);
+      if (ivSrcFav == null) {
+        break missingId;
+      }
+
+      return new LiquidityPoolCalculateBinding((ConstraintLayout) rootView, inputAmountLiquidityPool, btnCalculate, inputTimeInLiquidityPool, tvProfit, btnPoolPicker, btnBack, btnInfo, tvCoinSymbol, tvCoinName, tvMinDelegation, tvCoinTitle, tvApr, ivSrcFav);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import g.i.e.o_2;
+import com.google.gson.JsonObject;
 
 import ir.dalrotor.App;
 import ir.dalrotor.AppUtils;
@@ -41,11 +41,11 @@ import retrofit2.Response;
  */
 public class BankAccountsFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerViewRV;
-    @BindView
+    @BindView(R.id.no_accounts)
     TextView noAccounts;
-    @BindView
+    @BindView(R.id.add)
     FloatingActionButton addFAB;
     private BankAccountAdapter adapter;
 
@@ -57,29 +57,29 @@ public class BankAccountsFragment extends Fragment {
 
     private void loadBankAccounts() {
 
-        App.getInstance().getSessionStore().fetchProfile().enqueue(new Callback<o_2>() {
+        App.getInstance().getSessionStore().getProfile().enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<o_2> call, Response<o_2> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // A non-200 response, like onFailure, leaves both the list and the empty label
                 // untouched.
                 if (response.code() != 200) {
                     return;
                 }
-                o_2 data = response.body();
+                JsonObject data = response.body();
                 // A null body skips parsing but still refreshes, so the empty label shows.
                 if (data != null) {
-                    String status = data.w("status").m();
+                    String status = data.get("status").getAsString();
                     // A status other than "ok" returns before the refresh.
                     if (!status.equals("ok")) {
                         return;
                     }
-                    o_2 profile = data.y("profile");
-                    BankAccount[] bankAccounts = AppUtils.fromJsonElement(profile.x("bankAccounts"), BankAccount[].class);
+                    JsonObject profile = data.getAsJsonObject("profile");
+                    BankAccount[] bankAccounts = AppUtils.fromJsonElement(profile.get("bankAccounts"), BankAccount[].class);
                     // The items are appended. A new list per view creation keeps a recreated view
                     // from doubling entries.
                     accounts.addAll(Arrays.asList(bankAccounts));
                 }
-                adapter.l();
+                adapter.notifyDataSetChanged();
                 if (accounts.isEmpty()) {
                     noAccounts.setVisibility(View.VISIBLE);
                 } else {
@@ -88,7 +88,7 @@ public class BankAccountsFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(Call<o_2> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
 
             }
         });
@@ -102,45 +102,45 @@ public class BankAccountsFragment extends Fragment {
 
         accounts = new ArrayList<>();
 
-        adapter = new BankAccountAdapter(T(), accounts);
+        adapter = new BankAccountAdapter(getContext(), accounts);
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(T());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         recyclerViewRV.setLayoutManager(mLayoutManager);
         recyclerViewRV.setItemAnimator(new DefaultItemAnimator());
         recyclerViewRV.setAdapter(adapter);
         recyclerViewRV.setNestedScrollingEnabled(false);
         recyclerViewRV.setVerticalScrollBarEnabled(false);
 
-        // requireNonNull throws NullPointerException here when T() returns null.
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(Objects.requireNonNull(T()), DividerItemDecoration.VERTICAL);
+        // requireNonNull throws NullPointerException here when getContext() returns null.
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(Objects.requireNonNull(getContext()), DividerItemDecoration.VERTICAL);
         int drawable = R.drawable.divider;
-        itemDecoration.setDrawable(N().getDrawable(drawable));
-        recyclerViewRV.h(itemDecoration);
+        itemDecoration.setDrawable(getResources().getDrawable(drawable));
+        recyclerViewRV.addItemDecoration(itemDecoration);
 
         // The load starts after the adapter is set, because the callback uses the adapter and
         // noAccounts.
         loadBankAccounts();
 
-        recyclerViewRV.l(new RecyclerView.OnScrollListener() {
+        recyclerViewRV.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // The isShown checks mean each call happens only on a change of state, not on
                 // every scroll event.
                 if (dy > 0 && addFAB.isShown()) {
-                    addFAB.l();
+                    addFAB.hide();
                 }
                 if (dy < 0 && !addFAB.isShown()) {
-                    addFAB.t();
+                    addFAB.show();
                 }
             }
         });
         addFAB.setOnClickListener(v -> {
             AddBankAccountFragment fragment = new AddBankAccountFragment();
-            // J2 runs only when b0() is non-null, while F2(false) runs either way.
-            if (b0() != null) {
-                fragment.J2(b0(), fragment.x0());
+            // show runs only when getFragmentManager() is non-null, while setCancelable(false) runs either way.
+            if (getFragmentManager() != null) {
+                fragment.show(getFragmentManager(), fragment.getTag());
             }
-            fragment.F2(false);
+            fragment.setCancelable(false);
         });
 
         return root;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.karumi.dexter.R;
+import market.nobitex.testnet.R;
 
 /**
  * Each lookup throws if its view is missing or has the wrong type.
@@ -17,10 +17,12 @@ import com.karumi.dexter.R;
 public class BankAccountsFragment_ViewBinding implements Unbinder {
 
     public BankAccountsFragment_ViewBinding(BankAccountsFragment target, View source) {
-        // This id comes from com.karumi.dexter.R, while the other two come from the app's R.
         target.addFAB = Utils.findRequiredViewAsType(source, R.id.add, "field 'addFAB'", FloatingActionButton.class);
         target.recyclerViewRV = Utils.findRequiredViewAsType(source, market.nobitex.testnet.R.id.recycler_view, "field 'recyclerViewRV'", RecyclerView.class);
         target.noAccounts = Utils.findRequiredViewAsType(source, market.nobitex.testnet.R.id.no_accounts, "field 'noAccounts'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import g.i.e.o_2;
+import com.google.gson.JsonObject;
 
 import ir.dalrotor.App;
 import ir.dalrotor.AppUtils;
@@ -41,11 +41,11 @@ import retrofit2.Response;
  */
 public class BankCardsFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.bank_cards_recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.no_cards)
     TextView noCards;
-    @BindView
+    @BindView(R.id.add_bank_card)
     FloatingActionButton addFAB;
     private BankCardAdapter adapter;
     /**
@@ -55,26 +55,26 @@ public class BankCardsFragment extends Fragment {
     private List<BankCard> cards = new ArrayList<>();
 
     private void loadBankCards() {
-        App.getInstance().getSessionStore().fetchProfile().enqueue(new Callback<o_2>() {
+        App.getInstance().getSessionStore().getProfile().enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<o_2> call, Response<o_2> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // A non-200 response, like onFailure, changes nothing on screen.
                 if (response.code() != 200) {
                     return;
                 }
-                o_2 data = response.body();
+                JsonObject data = response.body();
                 // A null body skips parsing but still refreshes and shows the empty label if no
                 // cards exist.
                 if (data != null) {
-                    String status = data.w("status").m();
+                    String status = data.get("status").getAsString();
                     if (!status.equals("ok")) return;
 
-                    o_2 profile = data.y("profile");
+                    JsonObject profile = data.getAsJsonObject("profile");
 
-                    BankCard[] bankCards = AppUtils.fromJsonElement(profile.x("bankCards"), BankCard[].class);
+                    BankCard[] bankCards = AppUtils.fromJsonElement(profile.get("bankCards"), BankCard[].class);
                     cards.addAll(Arrays.asList(bankCards));
                 }
-                adapter.l();
+                adapter.notifyDataSetChanged();
                 if (cards.isEmpty()) {
                     noCards.setVisibility(View.VISIBLE);
                 } else {
@@ -83,7 +83,7 @@ public class BankCardsFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(Call<o_2> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
 
             }
         });
@@ -97,43 +97,43 @@ public class BankCardsFragment extends Fragment {
 
         // The adapter is built from the field list, so it must exist before the load appends to
         // that list.
-        adapter = new BankCardAdapter(T(), cards);
+        adapter = new BankCardAdapter(getContext(), cards);
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(T());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setVerticalScrollBarEnabled(false);
 
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(Objects.requireNonNull(T()), DividerItemDecoration.VERTICAL);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(Objects.requireNonNull(getContext()), DividerItemDecoration.VERTICAL);
         int drawable = R.drawable.divider;
-        itemDecoration.setDrawable(N().getDrawable(drawable));
-        recyclerView.h(itemDecoration);
+        itemDecoration.setDrawable(getResources().getDrawable(drawable));
+        recyclerView.addItemDecoration(itemDecoration);
 
         // The load starts after the view is set up, since the callback touches the adapter and
         // noCards.
         loadBankCards();
 
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // A positive dy hides the button and a negative dy shows it. The isShown guards
                 // avoid repeating the call.
                 if (dy > 0 && addFAB.isShown()) {
-                    addFAB.l();
+                    addFAB.hide();
                 }
                 if (dy < 0 && !addFAB.isShown()) {
-                    addFAB.t();
+                    addFAB.show();
                 }
             }
         });
         addFAB.setOnClickListener(v -> {
             AddBankCardFragment fragment = new AddBankCardFragment();
-            if (b0() != null) {
-                fragment.J2(b0(), fragment.x0());
+            if (getFragmentManager() != null) {
+                fragment.show(getFragmentManager(), fragment.getTag());
             }
-            fragment.F2(false);
+            fragment.setCancelable(false);
         });
         return root;
     }

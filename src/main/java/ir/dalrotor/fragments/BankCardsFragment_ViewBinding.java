@@ -23,4 +23,7 @@ public class BankCardsFragment_ViewBinding implements Unbinder {
         target.noCards = Utils.findRequiredViewAsType(source, R.id.no_cards, "field 'noCards'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -2,7 +2,7 @@ package ir.dalrotor.models
 
 import java.io.File
 
-import upload.FileType
+import ir.dalrotor.navigation.MediaType as FileType
 
 /**
  * Holds both a path and a File, and nothing here keeps the two consistent.

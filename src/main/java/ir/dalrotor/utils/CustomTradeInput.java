@@ -273,6 +273,11 @@ public final class CustomTradeInput extends MaterialCardView {
         setExchangeData(src, dest, doubleType, "");
     }
 
+    /** Shows label (a unit such as the coin or "month") beside the input, the form the pool calculator calls. */
+    public final void setExchangeData(String label) {
+        this.tvCoinType.setText(label);
+    }
+
     public final void setExchangeData(String src, String dest, OrderFieldType doubleType) {
         setExchangeData(src, dest, doubleType, "");
     }

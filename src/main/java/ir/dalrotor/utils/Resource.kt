@@ -15,7 +15,10 @@ sealed class Resource<out T> {
         val error: String? = null,
         val detail: String? = null,
         val fieldError: String? = null
-    ) : Resource<T>()
+    ) : Resource<T>() {
+        /** The fallback text of the pool screens: message, which an Error always carries. */
+        val defaultMessage: String get() = message
+    }
 
     object Loading : Resource<Nothing>()
 }

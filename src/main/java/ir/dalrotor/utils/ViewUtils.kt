@@ -147,6 +147,51 @@ object ViewUtils {
     @JvmStatic
     fun getDecimalPlaces(currency: String) = isRial(currency)
 
+    @JvmStatic
+    fun getPrecision(currency: String) = isRial(currency)
+
+    @JvmStatic
+    fun willChangeMargin(currency: String) = isRial(currency)
+
+    @JvmStatic
+    fun showSnackBar(view: View, type: SnackbarStyle, message: String) = showSnackbar(view, type, message)
+
+    @JvmStatic
+    fun setIconTint(view: ImageView, context: Context, tint: Int) = view.setImageTint(context, tint)
+
+    /** An API date as the screens show the day (DateFormatter.formatDiscountDate). */
+    @JvmStatic
+    fun formatDate(date: String) = DateFormatter.formatDiscountDate(date)
+
+    /** An API date as AppUtils.formatDate shows it: the day, with its time when withMinute. */
+    @JvmStatic
+    fun formatDate(date: String, withMinute: Boolean): String = ir.dalrotor.AppUtils.formatDate(date, false, withMinute, false)
+
+    /** The API date days later, in the API's own form. */
+    @JvmStatic
+    fun addDays(date: String, days: Int): String = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US)
+        .apply { timeZone = java.util.TimeZone.getTimeZone("Asia/Tehran") }
+        .format(java.util.Date(DateFormatter.parse(date).time + days * 86400000L))
+
+    /**
+     * Makes start..end of the view's text clickable: it runs onClick, and with isLink it is drawn
+     * in color (or the link colour) and underlined.
+     */
+    @JvmStatic
+    fun setClickableSpan(view: android.widget.TextView, start: Int, end: Int, isLink: Boolean = false, color: Int? = null, onClick: () -> Unit) {
+        val text = view.text as? android.text.Spannable ?: android.text.SpannableString(view.text)
+        text.setSpan(object : android.text.style.ClickableSpan() {
+            override fun onClick(widget: View) = onClick()
+            override fun updateDrawState(ds: android.text.TextPaint) {
+                if (!isLink) return
+                super.updateDrawState(ds)
+                if (color != null) ds.color = color
+            }
+        }, start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        view.text = text
+        view.movementMethod = android.text.method.LinkMovementMethod.getInstance()
+    }
+
     /**
      * Open orders as list rows: the two legs of an OCO pair (same market, side and time, both
      * marked "oco") form one row; every other order is a row of its own. The order is kept.

@@ -106,6 +106,9 @@ fun decimalsFor(currency: String): Boolean = currency.isRialCurrency()
 /** A positive percent text with its plus sign: "2.5%" -> "+2.5%". */
 fun String.signedPercent(): String = "+$this"
 
+/** A ratio as a percent, e.g. 0.25 -> 25 (a slider's value). */
+fun Double.toPercent(): Float = (this * 100).toFloat()
+
 // Converts Arabic-Indic and Persian digits into ASCII digits
 fun String.toEnglishDigits(): String {
     // Covers both Arabic-Indic and extended Persian digit ranges; every other character is left

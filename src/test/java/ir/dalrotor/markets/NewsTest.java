@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
-import ir.dalrotor.activities.DetailedNewsActivity;
+import ir.dalrotor.activities.notifcenter.NewsDetailActivity;
 import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.NotificationActivity;
 import ir.dalrotor.fragments.NewsFragment;
@@ -16,7 +16,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** The dashboard's notifications icon opens notifications; its news tab lists the stand-in's news, newest first, and a row opens the item. */
+/** The dashboard's notifications icon opens notifications; its news tab lists the stand-in's news, newest first, and a row opens the item, its body rendered from markdown. */
 public class NewsTest extends AppTestBase {
 
     @Test
@@ -33,8 +33,9 @@ public class NewsTest extends AppTestBase {
         assertEquals(title, ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
 
         list.getChildAt(0).performClick();
-        DetailedNewsActivity item = Drive.next(DetailedNewsActivity.class);
-        assertEquals(title, ((TextView) item.findViewById(R.id.title)).getText().toString());
-        assertEquals("Trading opens at noon.", ((TextView) item.findViewById(R.id.context)).getText().toString());
+        NewsDetailActivity item = Drive.next(NewsDetailActivity.class);
+        assertEquals(title, ((TextView) item.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("A new coin", ((TextView) item.findViewById(R.id.tv_subtitle)).getText().toString());
+        assertEquals("Trading opens at noon.", ((TextView) item.findViewById(R.id.tv_content)).getText().toString().trim());
     }
 }

@@ -42,6 +42,17 @@ public final class Drive {
         return email;
     }
 
+    /** As signIn(), with the stand-in's user set up first (level, name, bank items...), as the profile is fetched at sign-in. */
+    public static String signIn(java.util.function.Consumer<String> setUp) {
+        String email = AppTestBase.newUserEmail();
+        String token = AppTestBase.backend.createUser(email, null, "Secret1234");
+        setUp.accept(email);
+        AppPreferences session = App.getInstance().getUserSession();
+        session.login(email, token);
+        AppTestBase.waitUntil("profile", () -> session.getProfile() != null);
+        return email;
+    }
+
     /** The launcher, the main screen it opens, then a tap on its bottom-navigation item. */
     public static MainActivity openTab(int tabId) {
         freshProcess();

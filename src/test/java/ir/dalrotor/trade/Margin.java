@@ -1,9 +1,14 @@
 package ir.dalrotor.trade;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.google.android.material.tabs.TabLayout;
 
 import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.fragments.bottom_sheets.PriceDifferenceNoticeSheetFragment;
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginFragment;
+import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.ConfirmMarginSheet;
+import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
@@ -16,5 +21,20 @@ final class Margin {
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
         Drive.settle(500);
         return Drive.fragment(main.getSupportFragmentManager(), MarginFragment.class, MarginFragment::isResumed);
+    }
+
+    /** Types a limit price (toman) and amount, sells, passes the price notice and confirms the margin sheet. */
+    static void placeShort(MarginFragment margin, String price, String amount) {
+        FragmentManager fm = margin.getParentFragmentManager();
+        AppTestBase.waitUntil("delegation limit", () -> !margin.binding.tvFirstDelegationLimit.getText().toString().startsWith("-"));
+        margin.binding.limitPriceInput.getEdittext().setText(price);
+        margin.binding.amountInput.getEdittext().setText(amount);
+        margin.binding.openOrdersTab.performClick();
+        Drive.settle(300);
+        Drive.fragment(fm, PriceDifferenceNoticeSheetFragment.class, f -> f.isResumed())
+                .getDialog().findViewById(R.id.btn_continue).performClick();
+        AppTestBase.waitUntil("confirm sheet", () -> Drive.fragment(fm, ConfirmMarginSheet.class, f -> f.isResumed()) != null);
+        Drive.fragment(fm, ConfirmMarginSheet.class, f -> f.isResumed()).getDialog().findViewById(R.id.btn_confirm).performClick();
+        Drive.settle(100);
     }
 }

@@ -25,9 +25,19 @@ final class Spot {
         Drive.settle(100);
     }
 
+    /** Types text into one of the order form's inputs. */
+    static void type(View root, int input, String text) {
+        ((EditText) root.findViewById(input).findViewById(R.id.priceMET)).setText(text);
+    }
+
     /** Buys, passing the price-difference notice if it shows, and confirms the order sheet. */
     static void placeBuy(View root, String price, String amount) {
         buy(root, price, amount);
+        confirm();
+    }
+
+    /** Passes the price-difference notice if it shows and confirms the order sheet. */
+    static void confirm() {
         View notice = Drive.dialog().findViewById(R.id.btn_continue);
         if (notice != null) {
             notice.performClick();

@@ -1,6 +1,5 @@
 package ir.dalrotor.wallet;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -30,7 +29,7 @@ public class CryptoDepositTest extends AppTestBase {
         SelectWalletActivity select = Drive.next(SelectWalletActivity.class);
         WalletRows.tap(select.findViewById(R.id.recycler_view), "btc");
         RecyclerView networks = Drive.dialog().findViewById(R.id.recycler_view);
-        waitUntil("networks", () -> networks.getChildCount() == 2);
+        waitUntil("networks", () -> networks.getChildCount() == 3);
         Drive.tap(Drive.dialog(), AppUtils.translate(select, "btc") + " (BTC)");
         DepositActivityNew deposit = Drive.next(DepositActivityNew.class);
 
@@ -44,7 +43,7 @@ public class CryptoDepositTest extends AppTestBase {
         deposit.findViewById(R.id.cv_btc_type).performClick();
         Drive.settle(100);
         Drive.dialog().findViewById(R.id.legacy_card).performClick();
-        Drive.settle(100);
-        assertEquals(deposit.getString(R.string.legacy_title), ((TextView) deposit.findViewById(R.id.tv_btc_type)).getText().toString());
+        TextView type = deposit.findViewById(R.id.tv_btc_type);
+        waitUntil("legacy type", () -> deposit.getString(R.string.legacy_title).equals(type.getText().toString()));
     }
 }

@@ -54,7 +54,7 @@ public class WalletScreenTest extends AppTestBase {
 
         transactions.findViewById(R.id.filter).performClick();
         Drive.settle(100);
-        Drive.tap(Drive.dialog(), transactions.getString(R.string.other));
+        Drive.tap(Drive.dialog(), transactions.getString(R.string.deposit));
         Drive.dialog().findViewById(R.id.btn_confirm).performClick();
         Drive.settle(100);
         assertEquals(0, rows.getAdapter().getItemCount());

@@ -5,9 +5,11 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import h1.d0_2;
+import androidx.navigation.Navigation;
 
-import databinding.ActivityLiquidityPoolBinding;
+import ir.dalrotor.binding.ActivityLiquidityPoolBinding;
+
+import ir.dalrotor.activities.salecalculator.BaseCalculatorActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +21,7 @@ import market.nobitex.testnet.R;
 /**
  * Hosts the liquidity pool screens. It supplies no toolbar of its own.
  */
-public final class LiquidityPoolActivity extends BaseBindingActivity<ActivityLiquidityPoolBinding> {
+public final class LiquidityPoolActivity extends BaseCalculatorActivity<ActivityLiquidityPoolBinding> {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     @Override
@@ -28,7 +30,7 @@ public final class LiquidityPoolActivity extends BaseBindingActivity<ActivityLiq
     }
 
     @Override
-    public ActivityLiquidityPoolBinding createBinding() {
+    public ActivityLiquidityPoolBinding inflateBinding() {
         ActivityLiquidityPoolBinding inflate = ActivityLiquidityPoolBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         return inflate;
@@ -40,7 +42,7 @@ public final class LiquidityPoolActivity extends BaseBindingActivity<ActivityLiq
     }
 
     @Override
-    public boolean navigateUp() {
-        return d0_2.b(this, R.id.nav_host_fragment).T();
+    public boolean onSupportNavigateUp() {
+        return Navigation.findNavController(this, R.id.nav_host_fragment).navigateUp();
     }
 }

@@ -7,18 +7,19 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import base.BaseBindingActivity;
+import ir.dalrotor.result.BaseActivity;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.button.MaterialButton;
 
-import databinding.NewsDetailBinding;
+import ir.dalrotor.binding.NewsDetailBinding;
 
 import io.noties.markwon.AbstractMarkwonPlugin;
 import io.noties.markwon.Markwon;
 import io.noties.markwon.MarkwonConfiguration;
 import io.noties.markwon.MarkwonSpansFactory;
 import io.noties.markwon.RenderProps;
+import io.noties.markwon.html.HtmlPlugin;
 import io.noties.markwon.image.AsyncDrawable;
 import io.noties.markwon.image.AsyncDrawableSpan;
 import io.noties.markwon.image.ImageProps;
@@ -28,8 +29,9 @@ import io.noties.markwon.image.ImagesPlugin;
 import kotlin.jvm.internal.Intrinsics;
 
 import ir.dalrotor.App;
+import ir.dalrotor.AppUtils;
 import ir.dalrotor.activities.notifcenter.models.News;
-import ir.dalrotor.activities.notifcenter.models.Tag;
+import ir.dalrotor.models.Tag;
 import ir.dalrotor.utils.ViewUtils;
 
 import java.util.LinkedHashMap;
@@ -41,7 +43,7 @@ import org.commonmark.node.Image;
  * Shows one news item, which arrives as JSON in the "news" intent extra. Optional parts stay at
  * their layout visibility unless their value is present.
  */
-public final class NewsDetailActivity extends BaseBindingActivity<NewsDetailBinding> {
+public final class NewsDetailActivity extends BaseActivity<NewsDetailBinding> {
 
     public Map<Integer, View> viewCache = new LinkedHashMap();
     public News news;
@@ -51,7 +53,7 @@ public final class NewsDetailActivity extends BaseBindingActivity<NewsDetailBind
      * Image span factory so that image sizes go through resolveImageSize.
      */
     private final void renderMarkdown(NewsDetailBinding newsDetailBinding, String str) {
-        Markwon markwon = Markwon.builder(this).usePlugin(ImagesPlugin.create()).usePlugin(ke.e_2.m()).usePlugin(new AbstractMarkwonPlugin() {
+        Markwon markwon = Markwon.builder(this).usePlugin(ImagesPlugin.create()).usePlugin(HtmlPlugin.create()).usePlugin(new AbstractMarkwonPlugin() {
             // Builds the same span the images plugin would, except for the size. require fails if
             // the image node carries no destination.
             private Object createImageRenderer(NewsDetailActivity newsDetailActivity, MarkwonConfiguration configuration, RenderProps props) {
@@ -110,7 +112,7 @@ public final class NewsDetailActivity extends BaseBindingActivity<NewsDetailBind
     }
 
     @Override
-    public NewsDetailBinding inflateBinding() {
+    public NewsDetailBinding createBinding() {
         NewsDetailBinding c = NewsDetailBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(c, "inflate(layoutInflater)");
         return c;
@@ -136,7 +138,7 @@ public final class NewsDetailActivity extends BaseBindingActivity<NewsDetailBind
             ViewUtils.show(textView);
             binding.tvSubtitle.setText(subtitle);
         }
-        binding.tvDate.setText(ViewUtils.toDisplayDate(getNews().getCreatedAt(), this));
+        binding.tvDate.setText(AppUtils.formatDate(getNews().getCreatedAt(), false, true, false));
         String image = getNews().getImage();
         // Only null is skipped, so an empty image string still shows the card and is handed to
         // Glide.
@@ -156,7 +158,7 @@ public final class NewsDetailActivity extends BaseBindingActivity<NewsDetailBind
         }
         // Only the first tag is displayed. With no tags, tvTag keeps its layout text.
         if (!getNews().getTags().isEmpty()) {
-            binding.tvTag.setText(((Tag) getNews().getTags().get(0)).getName());
+            binding.tvTag.setText(((Tag) getNews().getTags().get(0)).getText());
         }
     }
 }

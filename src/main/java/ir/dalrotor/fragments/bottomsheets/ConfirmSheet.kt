@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ConfirmSheetBinding
+import ir.dalrotor.binding.ConfirmResourceSheetBinding as ConfirmSheetBinding
 import ir.dalrotor.utils.ViewUtils
 import ir.dalrotor.callbacks.SheetResultListener
 

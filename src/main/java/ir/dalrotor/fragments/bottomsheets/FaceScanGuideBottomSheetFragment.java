@@ -14,14 +14,14 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import databinding.FaceScanGuideBinding;
+import ir.dalrotor.binding.FaceScanGuideBinding;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import market.nobitex.testnet.R;
 
-import common.AuthCountdownListener;
+import ir.dalrotor.callbacks.AuthCountdownListener;
 
 /**
  * Bottom sheet that plays a face scan guide video.
@@ -46,27 +46,27 @@ public final class FaceScanGuideBottomSheetFragment extends BottomSheetDialogFra
     }
 
     @Override
-    public void H1() {
-        super.H1();
+    public void onResume() {
+        super.onResume();
         playVideo(videoUri);
     }
 
     @Override
-    public void L1(View view, Bundle savedInstanceState) {
-        super.L1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         startCountdown();
     }
 
     @Override
-    public View q1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Passing false leaves attaching the root to the container to the caller.
         binding = FaceScanGuideBinding.inflate(inflater, container, false);
         return binding != null ? binding.getRoot() : null;
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The timer is cancelled before binding is cleared, so no later tick or finish writes to a
         // released view; the callbacks also check binding themselves.
         cancelTimer();
@@ -96,7 +96,7 @@ public final class FaceScanGuideBottomSheetFragment extends BottomSheetDialogFra
                 // Integer division truncates: 5,400 ms remaining shows 5.
                 int seconds = (int) (millisUntilFinished / 1_000);
                 // The continue_button string must hold one integer placeholder for the seconds.
-                String formatted = String.format(H0().getString(R.string.continue_button), seconds);
+                String formatted = String.format(getResources().getString(R.string.continue_button), seconds);
                 if (binding != null && binding.continueButton != null) {
                     binding.continueButton.setText(formatted);
                 }
@@ -107,10 +107,10 @@ public final class FaceScanGuideBottomSheetFragment extends BottomSheetDialogFra
                 // Set before the view updates, so continue works even if binding is already gone.
                 continueEnabled = true;
                 if (binding != null && binding.continueButton != null) {
-                    binding.continueButton.setBackgroundColor(ContextCompat.getColor(q2(), R.color.purple_app));
+                    binding.continueButton.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.purple_app));
                 }
                 if (binding != null && binding.continueButton != null) {
-                    binding.continueButton.setText(H0().getString(R.string.continue_button_final));
+                    binding.continueButton.setText(getResources().getString(R.string.continue_button_final));
                 }
             }
         };
@@ -138,7 +138,7 @@ public final class FaceScanGuideBottomSheetFragment extends BottomSheetDialogFra
             return;
         }
         fragment.authCountdownListener.onContinue();
-        fragment.O2();
+        fragment.dismiss();
     }
 
     private void playVideo(Uri videoUri) {
@@ -152,7 +152,7 @@ public final class FaceScanGuideBottomSheetFragment extends BottomSheetDialogFra
         if (binding != null) {
             VideoView videoView = binding.videoView;
             if (videoView != null) {
-                videoView.setMediaController(new MediaController(q2()));
+                videoView.setMediaController(new MediaController(requireContext()));
             }
         }
         if (binding != null) {

@@ -9,20 +9,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import injection.ComponentHolder;
-import injection.Preconditions;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextutils.ContextUtils;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for WalletFragment that builds its component lazily and injects it on the first attach.
  */
-public abstract class Hilt_WalletFragment extends Fragment implements ComponentHolder {
+public abstract class Hilt_WalletFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so a thread that skips the lock still sees a fully built manager.
@@ -40,7 +39,6 @@ public abstract class Hilt_WalletFragment extends Fragment implements ComponentH
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            isHiltContext = ContextUtils.isHiltWrapper(super.getContext());
         }
     }
 
@@ -69,7 +67,7 @@ public abstract class Hilt_WalletFragment extends Fragment implements ComponentH
             // throws.
             injected = true;
             WalletComponent walletComponent = (WalletComponent) generatedComponent();
-            WalletFragment walletFragment = (WalletFragment) UnsafeCasts.cast(this);
+            WalletFragment walletFragment = (WalletFragment) UnsafeCasts.unsafeCast(this);
             walletComponent.inject(walletFragment);
         }
     }
@@ -117,6 +115,6 @@ public abstract class Hilt_WalletFragment extends Fragment implements ComponentH
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

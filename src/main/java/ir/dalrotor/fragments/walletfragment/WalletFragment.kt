@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import callbacks.CryptoMarketSelectorCallback
+import ir.dalrotor.callbacks.OnSwipeListener as CryptoMarketSelectorCallback
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
@@ -23,7 +23,7 @@ import javax.inject.Inject
 import market.nobitex.testnet.R
 
 @AndroidEntryPoint
-class WalletFragment : Fragment(), CryptoMarketSelectorCallback {
+class WalletFragment : Hilt_WalletFragment(), CryptoMarketSelectorCallback {
 
     lateinit var binding: FragmentWalletBinding
 
@@ -40,7 +40,6 @@ class WalletFragment : Fragment(), CryptoMarketSelectorCallback {
         if (savedInstanceState != null) {
             checkMarginIsEnabled()
         }
-        setupTabs()
     }
 
     fun setupTabs() {
@@ -82,14 +81,15 @@ class WalletFragment : Fragment(), CryptoMarketSelectorCallback {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentWalletBinding.inflate(layoutInflater, container, false)
+        setupTabs()
         return binding.root
     }
 
-    override fun scrollToTop() {
+    override fun onSwipe() {
         // Every position other than 0 routes to the margin wallet, including the nobifi and all
         // tabs.
         if (binding.tabLayout.selectedTabPosition == 0)
-            fundsFragment.scrollToTop()
+            fundsFragment.onSwipe()
         else
             marginWalletFragment.scrollToTop()
     }
@@ -122,7 +122,7 @@ class WalletFragment : Fragment(), CryptoMarketSelectorCallback {
     fun hasAnyActiveWallet(): Boolean {
         // Short-circuits, so the margin wallet's consumeBackPress runs only when the spot wallet
         // did not consume the press.
-        return fundsFragment.consumeBackPress() || marginWalletFragment.consumeBackPress()
+        return fundsFragment.handleBack() || marginWalletFragment.consumeBackPress()
     }
 
 }

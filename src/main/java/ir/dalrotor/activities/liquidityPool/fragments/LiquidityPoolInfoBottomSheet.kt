@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import hi.LiquidityPoolInfoBottomSheetBinding
+import ir.dalrotor.binding.LiquidityPoolInfoBottomSheetBinding
 
 class LiquidityPoolInfoBottomSheet : BottomSheetDialogFragment() {
     private var _binding: LiquidityPoolInfoBottomSheetBinding? = null

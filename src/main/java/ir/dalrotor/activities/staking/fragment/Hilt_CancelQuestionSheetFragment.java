@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -39,8 +38,8 @@ public abstract class Hilt_CancelQuestionSheetFragment extends BottomSheetDialog
      */
     private void initContextWrapper() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.l0(), this);
-            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.l0());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = false;
         }
     }
 
@@ -50,7 +49,7 @@ public abstract class Hilt_CancelQuestionSheetFragment extends BottomSheetDialog
         ContextWrapper wrapper = componentContext;
         // A repeat attach passes only for the activity the wrapper was built for. A retained sheet
         // reattached to a new activity fails here.
-        Preconditions.c(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -86,10 +85,10 @@ public abstract class Hilt_CancelQuestionSheetFragment extends BottomSheetDialog
     }
 
     @Override
-    public Context l0() {
+    public Context getContext() {
         // With no base context and the fix enabled, null is returned instead of building a wrapper
         // from nothing.
-        if (super.l0() == null && !disableGetContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();
@@ -108,10 +107,10 @@ public abstract class Hilt_CancelQuestionSheetFragment extends BottomSheetDialog
     }
 
     @Override
-    public LayoutInflater v1(Bundle savedInstanceState) {
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Inflated views get a context wrapped around this fragment, so they resolve through its
         // component.
-        LayoutInflater inflater = super.v1(savedInstanceState);
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
@@ -121,11 +120,11 @@ public abstract class Hilt_CancelQuestionSheetFragment extends BottomSheetDialog
     }
 
     @Override
-    public ViewModelProvider.Factory v() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The Hilt factory is layered over the default one, so Hilt view models get their
         // dependencies and other view models fall back to the default.
         return DefaultViewModelFactories.getFragmentFactory(
                 this,
-                super.v());
+                super.getDefaultViewModelProviderFactory());
     }
 }

@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -39,8 +38,8 @@ public abstract class Hilt_CancellationSuccessSheetFragment extends BottomSheetD
      */
     private void initContextWrapper() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.l0(), this);
-            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.l0());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = false;
         }
     }
 
@@ -50,7 +49,7 @@ public abstract class Hilt_CancellationSuccessSheetFragment extends BottomSheetD
         ContextWrapper wrapper = componentContext;
         // A second attach passes only for the same activity. A retained sheet moved to another
         // activity fails this check.
-        Preconditions.c(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -86,10 +85,10 @@ public abstract class Hilt_CancellationSuccessSheetFragment extends BottomSheetD
     }
 
     @Override
-    public Context l0() {
+    public Context getContext() {
         // Without a base context, null is returned unless the fix is disabled, in which case the
         // wrapper is built anyway.
-        if (super.l0() == null && !disableGetContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();
@@ -108,9 +107,9 @@ public abstract class Hilt_CancellationSuccessSheetFragment extends BottomSheetD
     }
 
     @Override
-    public LayoutInflater v1(Bundle savedInstanceState) {
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Cloning the inflater ties inflated views to this fragment's component.
-        LayoutInflater inflater = super.v1(savedInstanceState);
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
@@ -120,11 +119,11 @@ public abstract class Hilt_CancellationSuccessSheetFragment extends BottomSheetD
     }
 
     @Override
-    public ViewModelProvider.Factory v() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt view models receive injected dependencies, while
         // others are still created by the default.
         return DefaultViewModelFactories.getFragmentFactory(
                 this,
-                super.v());
+                super.getDefaultViewModelProviderFactory());
     }
 }

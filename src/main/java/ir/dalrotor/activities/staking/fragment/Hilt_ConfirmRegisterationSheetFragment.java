@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -39,8 +38,8 @@ public abstract class Hilt_ConfirmRegisterationSheetFragment extends BottomSheet
      */
     private void initContextWrapper() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.l0(), this);
-            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.l0());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = false;
         }
     }
 
@@ -50,7 +49,7 @@ public abstract class Hilt_ConfirmRegisterationSheetFragment extends BottomSheet
         ContextWrapper wrapper = componentContext;
         // Reattaching is allowed only to the activity already bound to the wrapper. A retained
         // sheet moved to a new activity trips this check.
-        Preconditions.c(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -86,10 +85,10 @@ public abstract class Hilt_ConfirmRegisterationSheetFragment extends BottomSheet
     }
 
     @Override
-    public Context l0() {
+    public Context getContext() {
         // Null base context with the fix enabled gives null. Otherwise a wrapper is made on
         // demand.
-        if (super.l0() == null && !disableGetContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();
@@ -108,9 +107,9 @@ public abstract class Hilt_ConfirmRegisterationSheetFragment extends BottomSheet
     }
 
     @Override
-    public LayoutInflater v1(Bundle savedInstanceState) {
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // The returned inflater wraps views in this fragment's component context.
-        LayoutInflater inflater = super.v1(savedInstanceState);
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
@@ -120,11 +119,11 @@ public abstract class Hilt_ConfirmRegisterationSheetFragment extends BottomSheet
     }
 
     @Override
-    public ViewModelProvider.Factory v() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt view models are created with injected dependencies, and everything else falls
         // through to the wrapped default factory.
         return DefaultViewModelFactories.getFragmentFactory(
                 this,
-                super.v());
+                super.getDefaultViewModelProviderFactory());
     }
 }

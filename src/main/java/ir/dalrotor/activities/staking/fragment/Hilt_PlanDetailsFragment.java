@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -37,8 +36,8 @@ public abstract class Hilt_PlanDetailsFragment extends Fragment implements Gener
      */
     private void initContextWrapper() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.l0(), this);
-            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.l0());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = false;
         }
     }
 
@@ -83,7 +82,7 @@ public abstract class Hilt_PlanDetailsFragment extends Fragment implements Gener
         ContextWrapper wrapper = componentContext;
         // Repeat attaches must come from the activity the wrapper already points to. A retained
         // fragment on a new activity fails.
-        Preconditions.c(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -99,10 +98,10 @@ public abstract class Hilt_PlanDetailsFragment extends Fragment implements Gener
     }
 
     @Override
-    public Context l0() {
+    public Context getContext() {
         // Returns null when there is no base context and the fix is enabled, rather than wrapping
         // nothing.
-        if (super.l0() == null && !disableGetContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();
@@ -110,9 +109,9 @@ public abstract class Hilt_PlanDetailsFragment extends Fragment implements Gener
     }
 
     @Override
-    public LayoutInflater v1(Bundle savedInstanceState) {
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Views inflated by this fragment get its component-aware context.
-        LayoutInflater inflater = super.v1(savedInstanceState);
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
@@ -129,11 +128,11 @@ public abstract class Hilt_PlanDetailsFragment extends Fragment implements Gener
     }
 
     @Override
-    public ViewModelProvider.Factory v() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped so Hilt view models are built with their dependencies,
         // and others fall back to it.
         return DefaultViewModelFactories.getFragmentFactory(
                 this,
-                super.v());
+                super.getDefaultViewModelProviderFactory());
     }
 }

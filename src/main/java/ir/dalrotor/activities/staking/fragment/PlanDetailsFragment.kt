@@ -1,6 +1,6 @@
 package ir.dalrotor.activities.staking.fragment
 
-import adapters.PlanAdapter
+import ir.dalrotor.adapters.StakingPlanAdapter as PlanAdapter
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentPlanDetailsBinding
+import ir.dalrotor.binding.FragmentPlanDetailsBinding
 import ir.dalrotor.FormatUtilsKt as AmountFormatter
 import ir.dalrotor.App
 import ir.dalrotor.TransactionTab as SelectionMode
@@ -28,23 +28,23 @@ import ir.dalrotor.activities.staking.StakingSheetType
 import ir.dalrotor.activities.staking.viewmodel.StakingViewModel
 import ir.dalrotor.models.StakingPlan
 import ir.dalrotor.utils.CurrencyHelper
-import ir.dalrotor.utils.MessageType
-import ir.dalrotor.utils.addDays
-import ir.dalrotor.utils.currencyPrecision
+import ir.dalrotor.utils.SnackbarStyle as MessageType
+import ir.dalrotor.utils.ViewUtils.addDays
+import ir.dalrotor.utils.ViewUtils.getDecimalPlaces as currencyPrecision
 import ir.dalrotor.utils.customviews.CustomSlider
-import ir.dalrotor.utils.formatDate
+import ir.dalrotor.utils.ViewUtils.formatDate
 import ir.dalrotor.utils.hide
-import ir.dalrotor.utils.normalizeDigits
+import ir.dalrotor.AppUtils.englishNumbers as normalizeDigits
 import ir.dalrotor.utils.show
-import ir.dalrotor.utils.showMessage
+import ir.dalrotor.utils.ViewUtils.showMessage
 import ir.dalrotor.utils.toPercent
 import javax.inject.Inject
 import market.nobitex.testnet.R
-import viewmodels.WalletViewModel
+import ir.dalrotor.viewmodel.WalletViewModel
 
 @AndroidEntryPoint
 
-class PlanDetailsFragment : Hilt_PlanDetailsFragment(), PlanAdapter.OnPlanSelectedListener {
+class PlanDetailsFragment : Hilt_PlanDetailsFragment(), PlanAdapter.PlanSelectionListener {
     lateinit var binding: FragmentPlanDetailsBinding
     lateinit var plans: Map<String, List<StakingPlan>>
 
@@ -88,7 +88,7 @@ class PlanDetailsFragment : Hilt_PlanDetailsFragment(), PlanAdapter.OnPlanSelect
         currency = requireActivity().intent.getStringExtra("currency") as String
         // Plans are grouped by currency. Every plans[currency]!! below throws if the response
         // holds no plan for this currency.
-        plans = StakingActivity.getPlansResponse().result.groupBy { it.currency }
+        plans = StakingActivity.stakingPlanResponse.result.groupBy { it.currency }
         // A stroke width of 0 means no error border. The watcher sets it to 1 for invalid input.
         binding.inputAmount.setStrokeWidth(0)
 
@@ -117,7 +117,7 @@ class PlanDetailsFragment : Hilt_PlanDetailsFragment(), PlanAdapter.OnPlanSelect
 
         binding.rvPeriods.adapter = adapter
         binding.tvCurrencySync.text = currency.uppercase()
-        binding.tvAprValue.text = plans[currency]!!.first().estimatedAPR + getString(R.string.percent)
+        binding.tvAprValue.text = plans[currency]!!.first().estimatedAPR.toString() + getString(R.string.percent)
         binding.tvUnstakePeriod.text =
             normalizeDigits(plans[currency]!!.first().unstakePeriod.toString()) + " " + getString(R.string.after_completion_the_plan)
         if (plans[currency]!!.first().isExtendable) {
@@ -238,7 +238,7 @@ class PlanDetailsFragment : Hilt_PlanDetailsFragment(), PlanAdapter.OnPlanSelect
         setupSlider()
         binding.inputAmount.setTypeAndCurrency(currency.uppercase())
         binding.inputAmount.getEdittext().setNumberPrecious(AmountFormatter.precisionOf(
-            CurrencyHelper.currencyType(currency), ValueType.AMOUNT, currencyPrecision(currency)));
+            CurrencyHelper.amountPrecision(currency), ValueType.AMOUNT, currencyPrecision(currency)));
     }
 
     fun setupSlider() {
@@ -332,12 +332,12 @@ class PlanDetailsFragment : Hilt_PlanDetailsFragment(), PlanAdapter.OnPlanSelect
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onPlanSelected(planId: Int, position: Int) {
+    override fun onPlanSelected(planId: Int) {
         // The plan is looked up by id across all currencies. An unknown id returns without
         // touching the view.
         val curPlan = plans.values.flatMap { it.filter { it.id == planId } }.firstOrNull() ?: return
         binding.tvAprValue.text =
-            curPlan!!.estimatedAPR + getString(R.string.percent)
+            curPlan!!.estimatedAPR.toString() + getString(R.string.percent)
         binding.tvUnstakePeriod.text =
             normalizeDigits(curPlan.unstakePeriod.toString()) + " " + getString(R.string.after_completion_the_plan)
         if (curPlan.isExtendable) {
@@ -375,7 +375,7 @@ class PlanDetailsFragment : Hilt_PlanDetailsFragment(), PlanAdapter.OnPlanSelect
     fun formatAmount(value: Double, currency: String): String {
         return AmountFormatter.format(
             value,
-            CurrencyHelper.currencyType(currency),
+            CurrencyHelper.amountPrecision(currency),
             ValueType.AMOUNT,
             currencyPrecision(currency)
         )

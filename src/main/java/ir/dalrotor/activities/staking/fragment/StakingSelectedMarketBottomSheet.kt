@@ -1,7 +1,7 @@
 package ir.dalrotor.activities.staking.fragment
 
-import adapters.FavoriteMarketAdapter
-import adapters.MarketAdapter
+import ir.dalrotor.adapters.FavoriteMarketsAdapter as FavoriteMarketAdapter
+import ir.dalrotor.adapters.MarketDscAdapter as MarketAdapter
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -22,11 +22,11 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.BottomSheetStakingSelectedMarketBinding
-import ir.dalrotor.Utils
+import ir.dalrotor.binding.BottomSheetStakingSelectedMarketBinding
+import ir.dalrotor.AppUtils as Utils
 import ir.dalrotor.dpToPx
 import ir.dalrotor.models.MarketStat
-import ir.dalrotor.showProperCurrency
+import ir.dalrotor.toDisplayCurrency
 import ir.dalrotor.utils.getColorFromAttr
 import ir.dalrotor.utils.hide
 import ir.dalrotor.utils.show
@@ -36,7 +36,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import market.nobitex.testnet.R
-import viewmodel.MarketViewModel
+import ir.dalrotor.viewmodel.MarketViewModel
 import java.util.Collections
 
 /**
@@ -289,7 +289,7 @@ class StakingSelectedMarketBottomSheet : BottomSheetDialogFragment() {
 
     // region Observers
     private fun observeAllMarkets() {
-        viewModel.getAllMarkets().observe(viewLifecycleOwner) { list ->
+        viewModel.allMarketStats.observe(viewLifecycleOwner) { list ->
             allMarkets = list
                 .filter { availableCurrencies!!.contains(it.src.lowercase()) }
                 .toList()
@@ -300,7 +300,7 @@ class StakingSelectedMarketBottomSheet : BottomSheetDialogFragment() {
         layoutNoSearchResult.visibility = View.GONE
         groupMarketTab.visibility = View.GONE
 
-        viewModel.getFavoriteMarkets().observe(viewLifecycleOwner) { list ->
+        viewModel.marketStats.observe(viewLifecycleOwner) { list ->
             if (edSearch.text.toString().isEmpty()) {
                 shimmerFrameLayout.visibility = View.GONE
                 rvMarkets.visibility = View.VISIBLE
@@ -344,7 +344,7 @@ class StakingSelectedMarketBottomSheet : BottomSheetDialogFragment() {
         layoutNoSearchResult.visibility = View.GONE
 
         // Rows for the selected quote tab, limited to the "Dalrotor" market type.
-        viewModel.getMarkets(selectedTab, "Dalrotor").observe(viewLifecycleOwner) {
+        viewModel.getMarketsByPair(selectedTab, "Dalrotor").observe(viewLifecycleOwner) {
             if (edSearch.text.toString().isEmpty()) {
                 rvMarkets.visibility = View.VISIBLE
                 shimmerFrameLayout.visibility = View.GONE
@@ -364,14 +364,14 @@ class StakingSelectedMarketBottomSheet : BottomSheetDialogFragment() {
         if (selectedTab == "fav") {
             favoriteMarketAdapter = FavoriteMarketAdapter(
                 favoriteMarkets.filter { availableCurrencies!!.contains(it.src.lowercase()) } as MutableList<MarketStat>,
-                requireContext(),
-                object : FavoriteMarketAdapter.OnItemClickListener {
-                    override fun onItemClick(pair: String, marktesState: String) {
-                        viewModel.selectPair(pair)
+                requireContext()).apply { click =
+                object : FavoriteMarketAdapter.OnMarketClickListener {
+                    override fun onMarketSelected(pair: String, marktesState: String) {
+                        viewModel.onMarginMarketSelected(pair)
                         dismiss()
                     }
                 }
-            )
+            }
             binding.rvMarkets.adapter = favoriteMarketAdapter
         } else {
             marketAdapter = MarketAdapter(
@@ -388,11 +388,11 @@ class StakingSelectedMarketBottomSheet : BottomSheetDialogFragment() {
                 }
             } else binding.rvMarkets.adapter = marketAdapter
 
-            marketAdapter.setItems(marketList.filter { availableCurrencies!!.contains(it.src.lowercase()) })
+            marketAdapter.setMarkets(marketList.filter { availableCurrencies!!.contains(it.src.lowercase()) })
 
-            marketAdapter.setOnItemClickListener(object : MarketAdapter.OnItemClickListener {
-                override fun onItemClick(pair: String, marktesState: String) {
-                    viewModel.selectPair(pair)
+            marketAdapter.setClickListener(object : MarketAdapter.MarketDetailListener {
+                override fun onMarketSelected(pair: String, marktesState: String) {
+                    viewModel.onMarginMarketSelected(pair)
                     dismiss()
                 }
             })
@@ -408,9 +408,9 @@ class StakingSelectedMarketBottomSheet : BottomSheetDialogFragment() {
                 // display currency, or in that currency's sign text. The query is used as typed,
                 // so uppercase input never matches the two lowercased targets.
                 Utils.convertToLocale(requireContext(), it.src.lowercase()).contains(query) ||
-                    showProperCurrency(it.displaySrcCurrency).lowercase()
+                    it.displaySrcCurrency.toDisplayCurrency().lowercase()
                         .contains(query) ||
-                    Utils.CurrencySign.getSignWithValue(showProperCurrency(it.displaySrcCurrency).lowercase())
+                    Utils.getSignWithValue(it.displaySrcCurrency.toDisplayCurrency().lowercase())
                         .lowercase()
                         .contains(query)
             }.forEach { market ->
@@ -428,14 +428,14 @@ class StakingSelectedMarketBottomSheet : BottomSheetDialogFragment() {
             binding.rvSearch.visibility = View.VISIBLE
             searchAdapter = FavoriteMarketAdapter(
                 searchList.filter { availableCurrencies!!.contains(it.src.lowercase()) } as MutableList<MarketStat>,
-                requireContext(),
-                object : FavoriteMarketAdapter.OnItemClickListener {
-                    override fun onItemClick(pair: String, marktesState: String) {
-                        viewModel.selectPair(pair)
+                requireContext()).apply { click =
+                object : FavoriteMarketAdapter.OnMarketClickListener {
+                    override fun onMarketSelected(pair: String, marktesState: String) {
+                        viewModel.onMarginMarketSelected(pair)
                         dismiss()
                     }
                 }
-            )
+            }
             binding.rvSearch.adapter = searchAdapter
             searchAdapter.notifyDataSetChanged()
         }
@@ -453,18 +453,18 @@ class StakingSelectedMarketBottomSheet : BottomSheetDialogFragment() {
 
             when (sortState) {
                 SortOrder.UNSORTED -> {
-                    // Favourites sort by toToman and other tabs by dayVolumeUsdt, largest value
+                    // Favourites sort by toToman and other tabs by volumeDst, largest value
                     // first in both cases. This step lights the Asc icon.
                     if (selectedTab == "fav") {
                         favoriteMarkets.sortWith(Comparator { m1, m2 ->
-                            m2.toToman().toFloat()
-                                .compareTo(m1.toToman().toFloat())
+                            m2.latest.toFloat()
+                                .compareTo(m1.latest.toFloat())
                         })
                         favoriteMarketAdapter.notifyDataSetChanged()
                     } else {
                         marketList.sortWith(Comparator { m1, m2 ->
-                            m2.dayVolumeUsdt.toFloat()
-                                .compareTo(m1.dayVolumeUsdt.toFloat())
+                            m2.volumeDst.toFloat()
+                                .compareTo(m1.volumeDst.toFloat())
                         })
                         marketAdapter.notifyDataSetChanged()
                     }
@@ -519,8 +519,8 @@ class StakingSelectedMarketBottomSheet : BottomSheetDialogFragment() {
                         sortState = SortOrder.ASC
                     } else {
                         Collections.sort(marketList) { m1, m2 ->
-                            m2.toToman().toFloat()
-                                .compareTo(m1.toToman().toFloat())
+                            m2.latest.toFloat()
+                                .compareTo(m1.latest.toFloat())
                         }
                         marketAdapter.notifyDataSetChanged()
                         binding.ivSortPriceDesc.setColorFilter(inactiveColor)
@@ -602,16 +602,16 @@ class StakingSelectedMarketBottomSheet : BottomSheetDialogFragment() {
             when (sortState) {
                 SortOrder.UNSORTED -> {
                     if (selectedTab == "fav") {
-                        // Largest dayChangePercent first.
+                        // Largest dayChange first.
                         favoriteMarkets.sortWith(Comparator { m1, m2 ->
-                            m2.dayChangePercent.toFloat()
-                                .compareTo(m1.dayChangePercent.toFloat())
+                            m2.dayChange.toFloat()
+                                .compareTo(m1.dayChange.toFloat())
                         })
                         favoriteMarketAdapter.notifyDataSetChanged()
                     } else {
                         marketList.sortWith(Comparator { m1, m2 ->
-                            m2.dayChangePercent.toFloat()
-                                .compareTo(m1.dayChangePercent.toFloat())
+                            m2.dayChange.toFloat()
+                                .compareTo(m1.dayChange.toFloat())
                         })
                         marketAdapter.notifyDataSetChanged()
                     }

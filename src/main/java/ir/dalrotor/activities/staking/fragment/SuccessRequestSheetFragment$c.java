@@ -2,6 +2,7 @@ package ir.dalrotor.activities.staking.fragment;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -22,7 +23,7 @@ public final class SuccessRequestSheetFragment$c extends Lambda<ViewModelStore> 
 
   @Override
   public final ViewModelStore invoke() {
-    ViewModelStore viewModelStore = FragmentViewModelLazyKt.a(ownerLazy).getViewModelStore();
+    ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
     // Fails fast if the owner hands back a null store.
     Intrinsics.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
     return viewModelStore;

@@ -29,7 +29,7 @@ public final class SuccessRequestSheetFragment$e extends Lambda<ViewModelProvide
   public final ViewModelProvider.Factory invoke() {
     ViewModelProvider.Factory factory;
     HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory;
-    ViewModelStoreOwner viewModelStoreOwner = FragmentViewModelLazyKt.a(ownerLazy);
+    ViewModelStoreOwner viewModelStoreOwner = ((ViewModelStoreOwner) ownerLazy.getValue());
     if (viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory) {
       hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory)viewModelStoreOwner;
     } else {

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import databinding.SuccessRequestSheetBinding;
+import ir.dalrotor.binding.SuccessRequestSheetBinding;
 
 import ir.dalrotor.activities.staking.UserPlansActivity;
 import ir.dalrotor.activities.staking.viewmodel.StakingViewModel;
@@ -44,7 +44,7 @@ public final class SuccessRequestSheetFragment extends Hilt_SuccessRequestSheetF
         SuccessRequestSheetFragment$a fragmentProducer = new SuccessRequestSheetFragment$a(this);
         // NONE skips locking, so the view model must only be reached from one thread.
         Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SuccessRequestSheetFragment$b(fragmentProducer));
-        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StakingViewModel.class), new SuccessRequestSheetFragment$c(lazy), new SuccessRequestSheetFragment$d(null, lazy), new SuccessRequestSheetFragment$e(this, lazy));
+        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StakingViewModel.class), new SuccessRequestSheetFragment$c(lazy), new SuccessRequestSheetFragment$e(this, lazy));
         this.viewCache = new LinkedHashMap();
     }
 

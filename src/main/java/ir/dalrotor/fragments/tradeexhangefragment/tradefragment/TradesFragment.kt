@@ -155,7 +155,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
 
 
 
-    private lateinit var binding: FragmentTradesBinding
+    lateinit var binding: FragmentTradesBinding
 
 
     private var baseCurrency: String? = null
@@ -1112,7 +1112,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
      * read, even in vertical orientation. Amounts parse with baseCurrency precision, prices with
      * dstCurrency.
      */
-    private fun submitOrder(sides: String) {
+    fun submitOrder(sides: String) {
         val realAmount: Double
         if (binding.amountInput.edittext.text!!.isNotEmpty() && orientation.equals(
                 "vertical",

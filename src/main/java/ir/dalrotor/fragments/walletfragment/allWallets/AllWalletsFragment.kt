@@ -1,7 +1,7 @@
 package ir.dalrotor.fragments.walletfragment.allWallets
 
-import adapters.CurrencyAdapter
-import adapters.WalletTabsAdapter
+import ir.dalrotor.adapters.CurrencyTypeAdapter as CurrencyAdapter
+import ir.dalrotor.adapters.WalletTabsAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -32,7 +32,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import market.nobitex.testnet.R
-import viewmodels.StakingViewModel2
+import ir.dalrotor.viewmodel.MarketViewModel as StakingViewModel2
+import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginViewModel
 
 @AndroidEntryPoint
 class AllWalletsFragment : Hilt_AllWalletsFragment(), WalletTabsAdapter.Callback, AppBarLayout.OnOffsetChangedListener {
@@ -49,6 +50,7 @@ class AllWalletsFragment : Hilt_AllWalletsFragment(), WalletTabsAdapter.Callback
     private val dashboardViewModel: DashboardViewModel by viewModels()
     private val nobifiVM: NobifiViewModel by activityViewModels()
     private val stakingVM: StakingViewModel2 by viewModels()
+    private val marginVM: MarginViewModel by activityViewModels()
     var spotWallets: List<Wallet> = arrayListOf()
     var marginWallets: List<MarginWallet> = arrayListOf()
     var isRial = true
@@ -87,9 +89,9 @@ class AllWalletsFragment : Hilt_AllWalletsFragment(), WalletTabsAdapter.Callback
         // The first entry starts selected, matching the initial isRial = true.
         val currencyList = listOf(
             CurrencyType(
-                id = 1, symbol = getString(R.string.toman), icon = R.drawable.irt, selected = true
+                id = 1, title = getString(R.string.toman), icon = R.drawable.irt, selected = true
             ), CurrencyType(
-                id = 2, symbol = getString(R.string.tether), icon = R.drawable.usdt, selected = false
+                id = 2, title = getString(R.string.tether), icon = R.drawable.usdt, selected = false
             )
         )
         currencies.addAll(currencyList)
@@ -99,8 +101,8 @@ class AllWalletsFragment : Hilt_AllWalletsFragment(), WalletTabsAdapter.Callback
 
         binding.refreshLayout.setOnRefreshListener {
             nobifiVM.fetchNobifiBalances()
-            dashboardViewModel.refresh()
-            (requireActivity() as MainActivity).walletViewModel?.refresh()
+            dashboardViewModel.refreshData()
+            (requireActivity() as MainActivity).walletViewModel?.fetchWallets()
             lifecycleScope.launch {
                 // The spinner is hidden after a fixed 500 ms, whether or not the refreshes above
                 // have finished.
@@ -110,7 +112,7 @@ class AllWalletsFragment : Hilt_AllWalletsFragment(), WalletTabsAdapter.Callback
         }
 
         // Observe the market stat to keep the USD rate current.
-        stakingVM.marketStat.observe(viewLifecycleOwner) { usdtStat ->
+        stakingVM.latestStat.observe(viewLifecycleOwner) { usdtStat ->
             if (usdtStat != null) {
                 val latest = usdtStat.latest?.toDouble()
                 // A zero or negative rate is ignored and the previous one is kept, so the division
@@ -128,13 +130,13 @@ class AllWalletsFragment : Hilt_AllWalletsFragment(), WalletTabsAdapter.Callback
             // view, so it keeps running after onDestroyView.
             while (true) {
                 nobifiVM.fetchNobifiBalances()
-                dashboardViewModel.refresh()
-                (requireActivity() as MainActivity).walletViewModel?.refresh()
+                dashboardViewModel.refreshData()
+                (requireActivity() as MainActivity).walletViewModel?.fetchWallets()
                 delay(30_000L)
             }
         }
 
-        dashboardViewModel.walletsLiveData?.observe(viewLifecycleOwner) { walletList ->
+        dashboardViewModel.loadWallets().observe(viewLifecycleOwner) { walletList ->
             if (walletList != null && walletList.isNotEmpty() && sessionManager.user != null) {
                 spotWallets = walletList
                 walletBalance = Wallet.getEstimatedTotalValue(spotWallets)
@@ -143,7 +145,7 @@ class AllWalletsFragment : Hilt_AllWalletsFragment(), WalletTabsAdapter.Callback
             }
         }
 
-        dashboardViewModel.marginWalletsLiveData.observe(viewLifecycleOwner) { list ->
+        marginVM.marginWallets.observe(viewLifecycleOwner) { list ->
             if (list != null && list.isNotEmpty() && sessionManager.user != null) {
                 marginWallets = list
                 // Margin wallets are summed in rial, the same unit as walletBalance and
@@ -154,7 +156,7 @@ class AllWalletsFragment : Hilt_AllWalletsFragment(), WalletTabsAdapter.Callback
         }
 
         // Nobifi totals tracked separately; update when NobifiViewModel data changes
-        nobifiVM.balances.observe(viewLifecycleOwner) { resource ->
+        nobifiVM.getBalances().observe(viewLifecycleOwner) { resource ->
             when (resource) {
                 is Resource.Success -> {
                     val liveBalances = resource.data.balances.values

@@ -9,20 +9,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import injection.ComponentHolder;
-import injection.Preconditions;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextutils.ContextUtils;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for AllWalletsFragment that builds its component lazily and injects it on the first attach.
  */
-public abstract class Hilt_AllWalletsFragment extends Fragment implements ComponentHolder {
+public abstract class Hilt_AllWalletsFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so a thread that skips the lock still sees a fully built manager.
@@ -40,7 +39,6 @@ public abstract class Hilt_AllWalletsFragment extends Fragment implements Compon
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            isHiltContext = ContextUtils.isHiltWrapper(super.getContext());
         }
     }
 
@@ -69,7 +67,7 @@ public abstract class Hilt_AllWalletsFragment extends Fragment implements Compon
             // throws.
             injected = true;
             AllWalletsComponent allWalletsComponent = (AllWalletsComponent) generatedComponent();
-            AllWalletsFragment allWalletsFragment = (AllWalletsFragment) UnsafeCasts.cast(this);
+            AllWalletsFragment allWalletsFragment = (AllWalletsFragment) UnsafeCasts.unsafeCast(this);
             allWalletsComponent.inject(allWalletsFragment);
         }
     }
@@ -117,6 +115,6 @@ public abstract class Hilt_AllWalletsFragment extends Fragment implements Compon
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

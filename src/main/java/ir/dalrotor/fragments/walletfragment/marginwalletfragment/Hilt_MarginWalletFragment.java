@@ -9,21 +9,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import injection.ComponentHolder;
-import injection.Preconditions;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contexts.ContextUtils;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for MarginWalletFragment that supplies its Hilt component, wrapped context and injection.
  * Injection runs on attach.
  */
-public abstract class Hilt_MarginWalletFragment extends Fragment implements ComponentHolder {
+public abstract class Hilt_MarginWalletFragment extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean contextFallback;
@@ -42,7 +41,6 @@ public abstract class Hilt_MarginWalletFragment extends Fragment implements Comp
   private void initContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(),this);
-      contextFallback = ContextUtils.isContextFallbackEnabled(super.getContext());
     }
   }
 
@@ -84,7 +82,7 @@ public abstract class Hilt_MarginWalletFragment extends Fragment implements Comp
     ContextWrapper contextWrapper = componentContext;
     // Holds on first attach, or when the activity matches the one behind the existing wrapper. A
     // retained fragment reattached to a new activity fails it.
-    Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();
   }
@@ -115,7 +113,7 @@ public abstract class Hilt_MarginWalletFragment extends Fragment implements Comp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -28,19 +28,19 @@ import ir.dalrotor.models.CurrencyType
 import ir.dalrotor.models.MarginWallet
 import ir.dalrotor.utils.CurrencyHelper
 import ir.dalrotor.utils.ViewUtils
-import ir.dalrotor.utils.ViewUtils.hide
-import ir.dalrotor.utils.ViewUtils.onClick
-import ir.dalrotor.utils.ViewUtils.show
-import ir.dalrotor.utils.ViewUtils.showIf
+import ir.dalrotor.utils.hide
+import ir.dalrotor.utils.onClick
+import ir.dalrotor.utils.show
+import ir.dalrotor.utils.showIf
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import market.nobitex.testnet.R
-import sj.StakingViewModel2
-import uh.CurrencyAdapter
-import uh.MarginWalletAdapter
-import ki.PageType
+import ir.dalrotor.viewmodel.MarketViewModel as StakingViewModel2
+import ir.dalrotor.adapters.CurrencyTypeAdapter as CurrencyAdapter
+import ir.dalrotor.adapters.MarginWalletAdapter
+import ir.dalrotor.navigation.NavigationTab as PageType
 
 /**
  * Shows the margin wallets with a total in toman or USDT, a search box and a hide-zero filter. It
@@ -114,7 +114,7 @@ class MarginWalletFragment : Hilt_MarginWalletFragment(),
         // Order matters here. allWallets is refilled before positiveWallets is rebuilt from it,
         // the total is summed before it is formatted, and updateWalletList runs last so it sees
         // both fresh lists.
-        viewModel.wallets.observe(viewLifecycleOwner) { fullList ->
+        viewModel.marginWallets.observe(viewLifecycleOwner) { fullList ->
 
             allWallets.clear()
             allWallets.addAll(fullList)
@@ -131,7 +131,7 @@ class MarginWalletFragment : Hilt_MarginWalletFragment(),
                     binding.tvBalance.text =
                         AmountFormatter.format(
                             totalRialBalance,
-                            CurrencyHelper.getCurrencySign("irt"),
+                            CurrencyHelper.symbolFor("irt"),
                             ValueType.AMOUNT,
                             true
                         )
@@ -139,7 +139,7 @@ class MarginWalletFragment : Hilt_MarginWalletFragment(),
                     binding.tvBalance.text =
                         AmountFormatter.format(
                             totalRialBalance / exchangeRate,
-                            CurrencyHelper.getCurrencySign("usdt"),
+                            CurrencyHelper.symbolFor("usdt"),
                             ValueType.AMOUNT,
                             false
                         )
@@ -154,7 +154,7 @@ class MarginWalletFragment : Hilt_MarginWalletFragment(),
             updateWalletList(sessionManager.isHideZero)
         }
 
-        marketStateViewModel.marketStat.observe(viewLifecycleOwner) { marketStat ->
+        marketStateViewModel.latestStat.observe(viewLifecycleOwner) { marketStat ->
             marketStat?.let { stat ->
                 val latestValue = stat.latest
                 // A null or non-positive latest value keeps the previous rate, so the USDT
@@ -166,7 +166,7 @@ class MarginWalletFragment : Hilt_MarginWalletFragment(),
         }
 
         binding.swipeRefresh.setOnRefreshListener {
-            viewModel.refresh()
+            viewModel.fetchMarginWallets()
             // The spinner is hidden after a fixed 500 ms, whether or not the refresh has finished.
             lifecycleScope.launch {
                 delay(500)
@@ -194,7 +194,7 @@ class MarginWalletFragment : Hilt_MarginWalletFragment(),
             // MainActivity or the cast throws.
             while (true) {
                 val activity = requireActivity() as MainActivity
-                if (activity.currentPage == PageType.FUNDS) viewModel.refresh()
+                if (activity.currentTab == PageType.FUNDS) viewModel.fetchMarginWallets()
                 delay(30_000)
             }
         }
@@ -226,7 +226,7 @@ class MarginWalletFragment : Hilt_MarginWalletFragment(),
                     binding.tvBalance.text =
                         AmountFormatter.format(
                             totalRialBalance,
-                            CurrencyHelper.getCurrencySign("rls"),
+                            CurrencyHelper.symbolFor("rls"),
                             ValueType.AMOUNT,
                             true
                         )
@@ -234,7 +234,7 @@ class MarginWalletFragment : Hilt_MarginWalletFragment(),
                     binding.tvBalance.text =
                         AmountFormatter.format(
                             totalRialBalance / exchangeRate,
-                            CurrencyHelper.getCurrencySign("usdt"),
+                            CurrencyHelper.symbolFor("usdt"),
                             ValueType.AMOUNT,
                             false
                         )
@@ -279,7 +279,7 @@ class MarginWalletFragment : Hilt_MarginWalletFragment(),
                 binding.tvBalance.text =
                     AmountFormatter.format(
                         totalRialBalance,
-                        CurrencyHelper.getCurrencySign("irt"),
+                        CurrencyHelper.symbolFor("irt"),
                         ValueType.AMOUNT,
                         true
                     )
@@ -287,7 +287,7 @@ class MarginWalletFragment : Hilt_MarginWalletFragment(),
                 binding.tvBalance.text =
                     AmountFormatter.format(
                         totalRialBalance / exchangeRate,
-                        CurrencyHelper.getCurrencySign("usdt"),
+                        CurrencyHelper.symbolFor("usdt"),
                         ValueType.AMOUNT,
                         false
                     )
@@ -332,15 +332,15 @@ class MarginWalletFragment : Hilt_MarginWalletFragment(),
                     when (position) {
                         0 -> {
                             showRial = true
-                            currencyTypes[0].isSelected = true
-                            currencyTypes[1].isSelected = false
+                            currencyTypes[0].selected = true
+                            currencyTypes[1].selected = false
                             if (sessionManager.isBalanceVisible) {
                                 // Only the spinner handler shows "--" for a zero total. The
                                 // observer and onResume format zero as an amount.
                                 if (totalRialBalance != 0.0) {
                                     binding.tvBalance.text = AmountFormatter.format(
                                         totalRialBalance,
-                                        CurrencyHelper.getCurrencySign("rls"),
+                                        CurrencyHelper.symbolFor("rls"),
                                         ValueType.AMOUNT,
                                         true
                                     )
@@ -356,14 +356,14 @@ class MarginWalletFragment : Hilt_MarginWalletFragment(),
 
                         else -> {
                             showRial = false
-                            currencyTypes[0].isSelected = false
-                            currencyTypes[1].isSelected = true
+                            currencyTypes[0].selected = false
+                            currencyTypes[1].selected = true
 
                             if (sessionManager.isBalanceVisible) {
                                 if (totalRialBalance != 0.0) {
                                     binding.tvBalance.text = AmountFormatter.format(
                                         totalRialBalance / exchangeRate,
-                                        CurrencyHelper.getCurrencySign("usdt"),
+                                        CurrencyHelper.symbolFor("usdt"),
                                         ValueType.AMOUNT,
                                         false
                                     )
@@ -472,7 +472,7 @@ class MarginWalletFragment : Hilt_MarginWalletFragment(),
             filteredWallets.clear()
 
             positiveWallets.forEach { wallet ->
-                val currencyKey = ViewUtils.getCurrencyName(wallet.currency)
+                val currencyKey = ViewUtils.currencyName(wallet.currency)
 
                 val matches =
                     currencyKey.lowercase(Locale.getDefault())
@@ -496,7 +496,7 @@ class MarginWalletFragment : Hilt_MarginWalletFragment(),
             filteredWallets.clear()
 
             allWallets.forEach { wallet ->
-                val currencyKey = ViewUtils.getCurrencyName(wallet.currency)
+                val currencyKey = ViewUtils.currencyName(wallet.currency)
 
                 val matches =
                     currencyKey.lowercase(Locale.getDefault())

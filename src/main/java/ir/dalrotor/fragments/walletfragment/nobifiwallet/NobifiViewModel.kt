@@ -9,7 +9,7 @@ import ir.dalrotor.utils.Resource
 import ir.dalrotor.models.NobiFiBalanceEntity
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import repository.NobifiRepository
+import ir.dalrotor.repository.NobifiRepository
 
 @HiltViewModel
 class NobifiViewModel @Inject constructor(
@@ -29,7 +29,7 @@ class NobifiViewModel @Inject constructor(
         }
     }
 
-    fun getNobifiBalances() {
+    fun fetchNobifiBalances() {
         // Each call starts another collector that runs until the ViewModel is cleared.
         // viewModelScope runs on the main dispatcher, so setting value directly is allowed.
         viewModelScope.launch {

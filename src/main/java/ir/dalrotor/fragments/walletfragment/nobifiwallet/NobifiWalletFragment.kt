@@ -1,7 +1,7 @@
 package ir.dalrotor.fragments.walletfragment.nobifiwallet
 
-import adapters.CurrencyAdapter
-import adapters.WalletAdapter
+import ir.dalrotor.adapters.CurrencyTypeAdapter as CurrencyAdapter
+import ir.dalrotor.adapters.EarnBalanceAdapter as WalletAdapter
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.Editable
@@ -14,7 +14,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import colors.ColorResolver
+import ir.dalrotor.utils.ColorResolver
 import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
 import ir.dalrotor.binding.WalletBinding2 as WalletBinding
@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import market.nobitex.testnet.R
 import ir.dalrotor.utils.Resource
-import viewmodels.StakingViewModel2
+import ir.dalrotor.viewmodel.MarketViewModel as StakingViewModel2
 
 @AndroidEntryPoint
 class NobifiWalletFragment :
@@ -136,7 +136,7 @@ class NobifiWalletFragment :
             }
         }
 
-        balanceViewModel.marketStat.observe(viewLifecycleOwner) { stat ->
+        balanceViewModel.latestStat.observe(viewLifecycleOwner) { stat ->
             stat?.latest?.let {
                 // Zero or negative prices are ignored, so the previous rate (or the fallback)
                 // stays in use.
@@ -149,7 +149,7 @@ class NobifiWalletFragment :
 
 
         // --------------------------Balance--------------------------------
-        viewModel.balances.observe(viewLifecycleOwner) { b ->
+        viewModel.getBalances().observe(viewLifecycleOwner) { b ->
             when (b) {
                 is Resource.Success -> {
                     // -------------balances-----------------
@@ -422,8 +422,8 @@ class NobifiWalletFragment :
                         // selects.
                         if (position == 0) {
                             isRialCurrency = true
-                            currencyTypes[0].isSelected = true
-                            currencyTypes[1].isSelected = false
+                            currencyTypes[0].selected = true
+                            currencyTypes[1].selected = false
                             if (sessionManager.isBalanceVisible()) {
                                 // When the spinner changes and the total is exactly 0.0, "--" is
                                 // shown instead of a formatted zero.
@@ -447,8 +447,8 @@ class NobifiWalletFragment :
                             }
                         } else {
                             isRialCurrency = false
-                            currencyTypes[0].isSelected = false
-                            currencyTypes[1].isSelected = true
+                            currencyTypes[0].selected = false
+                            currencyTypes[1].selected = true
                             if (sessionManager.isBalanceVisible()) {
                                 // When the spinner changes and the total is exactly 0.0, "--" is
                                 // shown instead of a formatted zero.

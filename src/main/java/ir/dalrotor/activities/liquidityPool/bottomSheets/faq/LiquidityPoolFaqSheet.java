@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import adapters.FaqAdapter;
+import ir.dalrotor.adapters.FaqAdapter;
 
 import kotlin.jvm.functions.Function1;
 
-import databinding.FragmentLiquidityPoolFaqBinding;
+import ir.dalrotor.binding.FragmentLiquidityPoolFaqBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -28,7 +28,7 @@ import kotlin.Unit;
 
 import market.nobitex.testnet.R;
 
-import vj.p_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Bottom sheet that lists the liquidity pool questions and answers and can expand each entry.
@@ -53,7 +53,7 @@ public final class LiquidityPoolFaqSheet extends BottomSheetDialogFragment {
      * order here is the order handed to the adapter.
      */
     private final List<Faq> buildFaqs() {
-        return p_2.n(new Faq[]{new Faq(R.string.liquidity_pool_faq_q1, R.string.liquidity_pool_faq_a1, false), new Faq(R.string.liquidity_pool_faq_q2, R.string.liquidity_pool_faq_a2, false), new Faq(R.string.liquidity_pool_faq_q3, R.string.liquidity_pool_faq_a3, false), new Faq(R.string.liquidity_pool_faq_q4, R.string.liquidity_pool_faq_a4, false), new Faq(R.string.liquidity_pool_faq_q5, R.string.liquidity_pool_faq_a5, false), new Faq(R.string.liquidity_pool_faq_q6, R.string.liquidity_pool_faq_a6, false), new Faq(R.string.liquidity_pool_faq_q7, R.string.liquidity_pool_faq_a7, false), new Faq(R.string.liquidity_pool_faq_q8, R.string.liquidity_pool_faq_a8, false), new Faq(R.string.liquidity_pool_faq_q9, R.string.liquidity_pool_faq_a9, false), new Faq(R.string.liquidity_pool_faq_q10, R.string.liquidity_pool_faq_a10, false), new Faq(R.string.liquidity_pool_faq_q11, R.string.liquidity_pool_faq_a11, false), new Faq(R.string.liquidity_pool_faq_q12, R.string.liquidity_pool_faq_a12, false)});
+        return CollectionsKt.listOf(new Faq[]{new Faq(R.string.liquidity_pool_faq_q1, R.string.liquidity_pool_faq_a1, false), new Faq(R.string.liquidity_pool_faq_q2, R.string.liquidity_pool_faq_a2, false), new Faq(R.string.liquidity_pool_faq_q3, R.string.liquidity_pool_faq_a3, false), new Faq(R.string.liquidity_pool_faq_q4, R.string.liquidity_pool_faq_a4, false), new Faq(R.string.liquidity_pool_faq_q5, R.string.liquidity_pool_faq_a5, false), new Faq(R.string.liquidity_pool_faq_q6, R.string.liquidity_pool_faq_a6, false), new Faq(R.string.liquidity_pool_faq_q7, R.string.liquidity_pool_faq_a7, false), new Faq(R.string.liquidity_pool_faq_q8, R.string.liquidity_pool_faq_a8, false), new Faq(R.string.liquidity_pool_faq_q9, R.string.liquidity_pool_faq_a9, false), new Faq(R.string.liquidity_pool_faq_q10, R.string.liquidity_pool_faq_a10, false), new Faq(R.string.liquidity_pool_faq_q11, R.string.liquidity_pool_faq_a11, false), new Faq(R.string.liquidity_pool_faq_q12, R.string.liquidity_pool_faq_a12, false)});
     }
 
     @Override // androidx.fragment.app.Fragment

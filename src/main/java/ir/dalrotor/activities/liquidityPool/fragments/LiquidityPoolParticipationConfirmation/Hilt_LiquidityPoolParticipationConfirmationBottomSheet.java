@@ -15,9 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import injection.ParticipationConfirmationComponent;
 
-import wd.a_2;
 
 /**
  * Base for the participation confirmation sheet. It injects the sheet on attach and wraps its
@@ -37,7 +35,7 @@ public abstract class Hilt_LiquidityPoolParticipationConfirmationBottomSheet ext
     private void initializeContext() {
         if (this.baseContext == null) {
             this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInjected = a_2.a(super.getContext());
+            this.contextInjected = false;
         }
     }
 
@@ -112,6 +110,6 @@ public abstract class Hilt_LiquidityPoolParticipationConfirmationBottomSheet ext
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -16,8 +16,6 @@ import androidx.fragment.app.FragmentKt;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.navigation.NavArgsLazy;
 
-import navargs.BottomSheetArgs;
-
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -28,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import databinding.LiquidityPoolParticipationConfirmationBinding;
+import ir.dalrotor.binding.LiquidityPoolParticipationConfirmationBinding;
 
 import ir.dalrotor.App;
 import ir.dalrotor.FormatUtilsKt;
@@ -37,14 +35,14 @@ import ir.dalrotor.OrderFieldType;
 import ir.dalrotor.models.LiquidityPoolModel;
 import ir.dalrotor.models.UserDelegationResponse;
 import ir.dalrotor.utils.CurrencyHelper;
-import ir.dalrotor.utils.MessageType;
+import ir.dalrotor.utils.SnackbarStyle;
 import ir.dalrotor.utils.ViewUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import viewmodel.WalletViewModel;
+import ir.dalrotor.viewmodel.WalletViewModel;
 
 /**
  * Bottom sheet confirming a liquidity pool participation. It shows the pool and amount from the
@@ -81,10 +79,10 @@ public final class LiquidityPoolParticipationConfirmationBottomSheet
         // skips locking, so this lazy must be read from one thread only.
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerSupplier(fragmentSupplier));
 
-        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LiquidityPoolParticipationConfirmationViewModel.class), new OwnerViewModelStoreSupplier(ownerLazy), new OwnerCreationExtrasSupplier(null, ownerLazy), new OwnerFactorySupplier(this, ownerLazy));
+        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LiquidityPoolParticipationConfirmationViewModel.class), new OwnerViewModelStoreSupplier(ownerLazy), new OwnerFactorySupplier(this, ownerLazy));
         // The wallet view model uses the activity's store and factory, so refresh() in
         // observerSuccess acts on the instance every fragment of that activity gets this way.
-        sharedViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WalletViewModel.class), new FragmentViewModelStoreSupplier(this), new FragmentCreationExtrasSupplier(null, this), new FragmentFactorySupplier(this));
+        sharedViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WalletViewModel.class), new FragmentViewModelStoreSupplier(this), new FragmentFactorySupplier(this));
 
         // A fragment created without arguments throws IllegalStateException on the first getArgs
         // call.
@@ -106,7 +104,7 @@ public final class LiquidityPoolParticipationConfirmationBottomSheet
         Function1 onSuccess = new SuccessObserverAdapter(this);
         // Observers are tied to the view lifecycle, so they detach when the view is destroyed and
         // are added again if it is recreated.
-        getViewModel().getUserDelegation2().observe(getViewLifecycleOwner(), value -> onSuccess.invoke(value));
+        getViewModel().getUserDelegation().observe(getViewLifecycleOwner(), value -> onSuccess.invoke(value));
         Function1 onLoading = new LoadingObserverAdapter(this);
         getViewModel().getLoading().observe(getViewLifecycleOwner(), value -> onLoading.invoke(value));
         Function1 onFailure = new FailureObserverAdapter(this);
@@ -159,7 +157,7 @@ public final class LiquidityPoolParticipationConfirmationBottomSheet
     private static void submitParticipation(LiquidityPoolParticipationConfirmationBottomSheet sheet, View v) {
         // The amount is sent as String.valueOf(double), not the original text. "100" becomes
         // "100.0", and values of 10^7 or more come out as, for example, "1.0E7".
-        sheet.getViewModel().participate(sheet.liquidityPool.getId(), String.valueOf(sheet.amount));
+        sheet.getViewModel().addLiquidityPoolParticipation(sheet.liquidityPool.getId(), String.valueOf(sheet.amount));
     }
 
     private void setupTermsLinks() {
@@ -207,10 +205,10 @@ public final class LiquidityPoolParticipationConfirmationBottomSheet
         ViewUtils.setClickableSpan(binding.tvAcceptCondition, acceptStart, acceptEnd, true, ContextCompat.getColor(requireContext(), market.nobitex.testnet.R.color.purple_app),
             new OpenProfitLink());
 
-        ViewUtils.setClickableSpan$default(binding.tvAcceptCondition, 0, acceptStart, false, null,
-            new ToggleAcceptCheckBox(binding), 12, null);
-        ViewUtils.setClickableSpan$default(binding.tvAcceptCondition, acceptEnd, binding.tvAcceptCondition.getText().length(), false, null,
-            new ToggleAcceptCheckBoxLink(binding), 12, null);
+        ViewUtils.setClickableSpan(binding.tvAcceptCondition, 0, acceptStart, false, null,
+            new ToggleAcceptCheckBox(binding));
+        ViewUtils.setClickableSpan(binding.tvAcceptCondition, acceptEnd, binding.tvAcceptCondition.getText().length(), false, null,
+            new ToggleAcceptCheckBoxLink(binding));
 
         final class OpenTermsLink extends Lambda implements Function0 {
             OpenTermsLink() {
@@ -235,8 +233,8 @@ public final class LiquidityPoolParticipationConfirmationBottomSheet
         ViewUtils.setClickableSpan(binding.tvTermsAndPrivacy, termsStart, termsEnd, true, ContextCompat.getColor(requireContext(), market.nobitex.testnet.R.color.purple_app),
             new OpenTermsLink());
 
-        ViewUtils.setClickableSpan$default(binding.tvTermsAndPrivacy, termsEnd, binding.tvTermsAndPrivacy.getText().length(), false, null,
-            new ToggleTermsCheckBox(binding), 12, null);
+        ViewUtils.setClickableSpan(binding.tvTermsAndPrivacy, termsEnd, binding.tvTermsAndPrivacy.getText().length(), false, null,
+            new ToggleTermsCheckBox(binding));
     }
 
     /**
@@ -245,7 +243,7 @@ public final class LiquidityPoolParticipationConfirmationBottomSheet
     private void observerFailed(String e) {
         String y = AppUtils.resolve(requireContext(), e);
         if (y != null)
-            ViewUtils.showSnackbar(getBinding().getRoot(), MessageType.FAILED, y);
+            ViewUtils.showSnackbar(getBinding().getRoot(), SnackbarStyle.FAILED, y);
     }
 
     /**
@@ -269,11 +267,11 @@ public final class LiquidityPoolParticipationConfirmationBottomSheet
     private void observerSuccess(UserDelegationResponse response) {
         App.getInstance().getAnalyticsTracker().trackParticipation(liquidityPool.getCurrency());
 
-        getSharedViewModel().refresh();
+        getSharedViewModel().refreshWallets();
 
-        androidx.navigation.fragment.FragmentKt.findNavController(this).T();
+        androidx.navigation.fragment.FragmentKt.findNavController(this).navigateUp();
 
-        FragmentKt.setFragmentResult(this, "participation_confirmation_key", androidx.core.os.d_2.a());
+        FragmentKt.setFragmentResult(this, "participation_confirmation_key", androidx.core.os.BundleKt.bundleOf());
     }
 
     private LiquidityPoolParticipationConfirmationViewModel getViewModel() { return (LiquidityPoolParticipationConfirmationViewModel) viewModelLazy.getValue(); }
@@ -290,7 +288,7 @@ public final class LiquidityPoolParticipationConfirmationBottomSheet
         // The parent is only used for layout params. The container attaches the returned root
         // itself.
         binding = LiquidityPoolParticipationConfirmationBinding.inflate(inflater, container, false);
-        CoordinatorLayout coordinatorLayout = getBinding().getRoot();
+        View coordinatorLayout = getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.root");
         return coordinatorLayout;
     }

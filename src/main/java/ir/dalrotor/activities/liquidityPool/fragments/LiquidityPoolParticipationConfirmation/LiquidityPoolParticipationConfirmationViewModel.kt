@@ -10,7 +10,7 @@ import ir.dalrotor.models.UserDelegationResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import zi.LiquidityPoolRepository
+import ir.dalrotor.repository.LiquidityPoolRepository
 
 class LiquidityPoolParticipationConfirmationViewModel (private val liquidityPoolRepository: LiquidityPoolRepository) : ViewModel() {
 

@@ -30,7 +30,7 @@ public final class OwnerFactorySupplier extends Lambda<ViewModelProvider.Factory
     @NotNull
     @Override
     public final ViewModelProvider.Factory invoke() {
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.ownerLazy);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
         HasDefaultViewModelProviderFactory it = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         ViewModelProvider.Factory defaultViewModelProviderFactory = it != null ? it.getDefaultViewModelProviderFactory() : null;
         if (defaultViewModelProviderFactory == null) {

@@ -1,6 +1,6 @@
 package ir.dalrotor.activities.liquidityPool.fragments.LiquidityPoolParticipationConfirmation;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.ViewModelStore;
 
 import kotlin.Lazy;
@@ -24,7 +24,7 @@ public final class OwnerViewModelStoreSupplier extends Lambda<ViewModelStore> im
     @NotNull
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore $v$ = FragmentViewModelLazyKt.a(this.ownerLazy).getViewModelStore();
+        ViewModelStore $v$ = ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
         Intrinsics.checkNotNullExpressionValue($v$, "owner.viewModelStore");
         return $v$;
     }

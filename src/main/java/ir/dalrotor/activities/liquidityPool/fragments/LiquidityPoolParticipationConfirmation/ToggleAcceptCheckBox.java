@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import databinding.LiquidityPoolParticipationConfirmationBinding;
+import ir.dalrotor.binding.LiquidityPoolParticipationConfirmationBinding;
 
 /**
  * Flips cbAcceptCondition when the text before the link is tapped. setChecked fires the change

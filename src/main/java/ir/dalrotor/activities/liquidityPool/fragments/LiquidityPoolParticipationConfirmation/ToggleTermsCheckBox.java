@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import databinding.LiquidityPoolParticipationConfirmationBinding;
+import ir.dalrotor.binding.LiquidityPoolParticipationConfirmationBinding;
 
 /**
  * Flips cbTermsAndPrivacy when the text after the terms link is tapped. The change listener then

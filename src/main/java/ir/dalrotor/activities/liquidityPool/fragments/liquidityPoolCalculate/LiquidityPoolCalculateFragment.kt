@@ -13,8 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.LiquidityPoolCalculateBinding
-import dialogs.LiquidityPoolPickerDialog
+import ir.dalrotor.binding.LiquidityPoolCalculateBinding
 import ir.dalrotor.App
 import ir.dalrotor.FormatUtilsKt as AmountFormatter
 import ir.dalrotor.AppUtils as CoinNameResolver
@@ -29,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import market.nobitex.testnet.R
-import viewmodel.StakingViewModel2
+import ir.dalrotor.viewmodel.MarketViewModel as StakingViewModel2
 import java.util.Locale
 
 @AndroidEntryPoint
@@ -65,7 +64,7 @@ class LiquidityPoolCalculateFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The cast requires the view model to return an ArrayList, and first() throws on an empty
         // list, so at least one pool currency must exist before this screen opens.
-        liquidityPoolKeys = liquidityPoolViewModel.getListOfCurrencies() as ArrayList<String>
+        liquidityPoolKeys = liquidityPoolViewModel.currenciesWithApr as ArrayList<String>
 
         currency = liquidityPoolKeys.first()
         liquidityPool = liquidityPoolViewModel.findByCurrency(currency)
@@ -104,7 +103,7 @@ class LiquidityPoolCalculateFragment : Fragment() {
     }
 
     private fun onInfoClick(view: View) {
-        LiquidityPoolInfoBottomSheet.newInstanceInfo(
+        LiquidityPoolInfoBottomSheet.newInstance(
             R.string.liquidity_pool_approximate_profit_in_year,
             R.string.liquidity_pool_approximate_profit_in_year_info
         ).show(childFragmentManager, null)
@@ -137,7 +136,7 @@ class LiquidityPoolCalculateFragment : Fragment() {
     }
 
     private fun calculateProfit() {
-        App.instance.analyticsTracker.trackCurrency(currency)
+        App.getInstance().analyticsTracker.trackCurrency(currency)
 
         val amount: Double = binding.inputAmountLiquidityPool.getDoubleValue()
         // This runs only from btnCalculate, which refreshSubmitEnabled enables only once this text
@@ -158,10 +157,10 @@ class LiquidityPoolCalculateFragment : Fragment() {
         // coins give 12 / 1200 * 6 * 100 = 6 coins, times a rate of 1,000,000 is 6,000,000.
         val profitInTomen = profit*rateInTomen
         val profitString = AmountFormatter.format(
-            amount = profitInTomen,
-            symbol = CurrencyHelper.getSymbol("irt"),
-            valueType = ValueType.AMOUNT,
-            willChangeMargin =true
+            profitInTomen,
+            CurrencyHelper.getSymbol("irt"),
+            ValueType.AMOUNT,
+            true
         )
         binding.tvProfit.text =
             profitString + " " + requireContext().getString(R.string.toman)
@@ -172,7 +171,7 @@ class LiquidityPoolCalculateFragment : Fragment() {
             // branch switches back to Main.
             withContext(Dispatchers.IO) {
                 val result =
-                    marketViewModel.fetchMarketStat(currency.lowercase(), "irt", "Dalrotor")
+                    marketViewModel.findMarketStat(currency.lowercase(), "irt", "Dalrotor")
                 result?.let {
                     market = it
                 } ?: withContext(Dispatchers.Main) {
@@ -208,10 +207,10 @@ class LiquidityPoolCalculateFragment : Fragment() {
 
         ViewUtils.loadImage(ivSrcFav, "https://cdn.exchange.example/crypto/${currency.lowercase()}.png", requireContext())
         tvMinDelegation.text = AmountFormatter.format(
-            amount = liquidityPool.minDelegation,
-            symbol = CurrencyHelper.getSymbol(currency),
-            valueType = ValueType.AMOUNT,
-            willChangeMargin = ViewUtils.willChangeMargin(currency)
+            liquidityPool.minDelegation,
+            CurrencyHelper.getSymbol(currency),
+            ValueType.AMOUNT,
+            ViewUtils.willChangeMargin(currency)
         )
 
         tvCoinTitle.text = currency.uppercase(Locale.ROOT)

@@ -14,7 +14,6 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import wd.a_2;
 
 /**
  * Base for the detail fragment. It handles injection at attach time and wraps the context handed
@@ -33,7 +32,7 @@ public abstract class Hilt_LiquidityPoolDetailFragment extends Fragment implemen
     private void initializeContext() {
         if (this.baseContext == null) {
             this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInjected = a_2.a(super.getContext());
+            this.contextInjected = false;
         }
     }
 
@@ -124,6 +123,6 @@ public abstract class Hilt_LiquidityPoolDetailFragment extends Fragment implemen
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import databinding.LiquidityPoolVideoSheetBinding;
+import ir.dalrotor.binding.LiquidityPoolVideoSheetBinding;
 
 import ir.dalrotor.App;
 import ir.dalrotor.activities.videoview.VideoViewActivity;
@@ -69,7 +69,7 @@ public final class LiquidityPoolVideoSelectBottomSheet extends Hilt_LiquidityPoo
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = LiquidityPoolVideoSheetBinding.inflate(inflater, container, false);
-        LinearLayout root = this.getBinding().getRoot();
+        View root = this.getBinding().getRoot();
         return root;
     }
 

@@ -8,16 +8,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
+import com.jakewharton.rxbinding4.widget.textChanges
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentMainLiquidityPoolBinding
+import ir.dalrotor.binding.FragmentMainLiquidityPoolBinding
 import ir.dalrotor.App
 import ir.dalrotor.activities.liquidityPool.bottomSheets.faq.LiquidityPoolFaqSheet
 import ir.dalrotor.authorize.ui.AuthorizeActivity
 import ir.dalrotor.utils.Resource
 import ir.dalrotor.fragments.bottomsheets.ConfirmSheet
-import ir.dalrotor.fragments.bottomsheets.InfoSheetDynamicFragment
+import ir.dalrotor.fragments.bottom_sheets.InfoSheetDynamicFragment
 import ir.dalrotor.models.LiquidityPoolModel
-import ir.dalrotor.utils.MessageType
+import ir.dalrotor.utils.SnackbarStyle as MessageType
 import ir.dalrotor.utils.ViewUtils
 import ir.dalrotor.callbacks.SheetResultListener
 import market.nobitex.testnet.R
@@ -116,7 +117,7 @@ class MainLiquidityPoolFragment : Hilt_MainLiquidityPoolFragment() {
                     R.string.notif_me_capacity_increase,
                     R.string.cancel
                 )
-                sheet.setResultListener(object : SheetResultListener {
+                sheet.setSheetResult(object : SheetResultListener {
                     override fun <T : Any> onResult(result: T) {
                         // The row is marked as loading before the request is sent, and
                         // applyNotifResult clears the flag once a result arrives.
@@ -145,7 +146,7 @@ class MainLiquidityPoolFragment : Hilt_MainLiquidityPoolFragment() {
             }
 
             R.id.tv_apr_lbb -> {
-                InfoSheetDynamicFragment.newInstance(
+                InfoSheetDynamicFragment.Companion.newInstance(
                     0, R.string.liquidity_pool_approximate_profit_in_year,
                     R.string.liquidity_pool_approximate_description,
                     R.string.got_it2, 0
@@ -284,7 +285,7 @@ class MainLiquidityPoolFragment : Hilt_MainLiquidityPoolFragment() {
         }
 
         // Re-filters the list on every change of the search text
-        nd.a.a(binding.etSearch).h {
+        binding.etSearch.textChanges().subscribe {
             searchQuery = it.toString()
             loadPools()
         }

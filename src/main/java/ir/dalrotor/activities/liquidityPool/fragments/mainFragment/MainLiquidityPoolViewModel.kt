@@ -10,12 +10,12 @@ import ir.dalrotor.AppUtils as CoinNameResolver
 import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.models.LiquidityPoolModel
 import ir.dalrotor.models.mapToLiquidityPoolModel
-import ir.dalrotor.utils.MutableLiveValue
+import ir.dalrotor.utils.SingleLiveEvent as MutableLiveValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import repository.LiquidityPoolRepository
+import ir.dalrotor.repository.LiquidityPoolRepository
 
 class MainLiquidityPoolViewModel(
     private val liquidityPoolRepository: LiquidityPoolRepository,

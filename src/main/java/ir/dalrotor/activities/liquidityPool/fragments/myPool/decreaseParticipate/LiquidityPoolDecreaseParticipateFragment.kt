@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.LiquidityPoolDecreaseParticipateBinding
+import ir.dalrotor.binding.LiquidityPoolDecreaseParticipateBinding
 import ir.dalrotor.AppUtils as CoinNameResolver
 import ir.dalrotor.models.DelegationRevokeRequestResponse
 import ir.dalrotor.utils.PaginationScrollListener

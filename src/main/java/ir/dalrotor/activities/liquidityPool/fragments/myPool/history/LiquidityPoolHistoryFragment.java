@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import databinding.FragmentLiquidityPoolHistoryBinding;
+import ir.dalrotor.binding.FragmentLiquidityPoolHistoryBinding;
 
 import ir.dalrotor.activities.liquidityPool.fragments.myPool.LiquidityPoolMyPoolViewModel;
 import ir.dalrotor.activities.liquidityPool.fragments.myPool.LiquidityPoolHistoryFilter;

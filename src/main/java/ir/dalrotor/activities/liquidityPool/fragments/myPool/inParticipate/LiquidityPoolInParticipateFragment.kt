@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.LiquidityPoolInParticipateBinding
+import ir.dalrotor.binding.LiquidityPoolInParticipateBinding
 import ir.dalrotor.AppUtils as CoinNameResolver
 import ir.dalrotor.activities.liquidityPool.fragments.LiquidityPoolInfoBottomSheet
 import ir.dalrotor.activities.liquidityPool.fragments.myPool.LiquidityPoolMyPoolFragmentDirections

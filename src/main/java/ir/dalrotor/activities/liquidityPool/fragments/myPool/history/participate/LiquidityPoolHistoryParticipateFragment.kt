@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
-import hi.LiquidityPoolHistoryParticipateBinding
+import ir.dalrotor.binding.LiquidityPoolHistoryParticipateBinding
 import ir.dalrotor.AppUtils as CoinNameResolver
 import ir.dalrotor.activities.liquidityPool.fragments.myPool.LiquidityPoolHistoryFilter
 import ir.dalrotor.activities.liquidityPool.fragments.myPool.LiquidityPoolMyPoolViewModel

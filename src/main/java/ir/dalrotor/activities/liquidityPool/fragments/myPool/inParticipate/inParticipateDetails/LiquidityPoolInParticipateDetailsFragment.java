@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
 
-import databinding.FragmentLiquidityPoolInParticipateDetailsBinding;
+import ir.dalrotor.binding.FragmentLiquidityPoolInParticipateDetailsBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -18,7 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import h1.h_2;
 
-import hi.FragmentLiquidityPoolParticipateDecreaseBinding;
+import ir.dalrotor.binding.FragmentLiquidityPoolParticipateDecreaseBinding;
 
 import hk.Intrinsics;
 import hk.Reflection;

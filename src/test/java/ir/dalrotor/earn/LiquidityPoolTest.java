@@ -1,0 +1,179 @@
+package ir.dalrotor.earn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import backend.PoolHandlers;
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.liquidityPool.LiquidityPoolActivity;
+import ir.dalrotor.activities.liquidityPool.bottomSheets.faq.LiquidityPoolFaqSheet;
+import ir.dalrotor.activities.liquidityPool.fragments.LiquidityPoolParticipationConfirmation.LiquidityPoolParticipationConfirmationBottomSheet;
+import ir.dalrotor.activities.liquidityPool.fragments.liquidityPoolCalculate.LiquidityPoolCalculateFragment;
+import ir.dalrotor.activities.liquidityPool.fragments.liquidityPoolDetail.LiquidityPoolDetailFragment;
+import ir.dalrotor.activities.liquidityPool.fragments.mainFragment.LiquidityPoolVideoSelectBottomSheet;
+import ir.dalrotor.activities.liquidityPool.fragments.mainFragment.MainLiquidityPoolFragment;
+import ir.dalrotor.activities.videoview.VideoViewActivity;
+import ir.dalrotor.fragments.bottom_sheets.InfoSheetDynamicFragment;
+import ir.dalrotor.fragments.bottomsheets.ConfirmSheet;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.utils.CustomTradeInput;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** Liquidity pools (opened by intent after the app's start): the list searched, a pool joined, the notify-me alert, the profit calculator, FAQ, videos and info. */
+public class LiquidityPoolTest extends AppTestBase {
+
+    @Test
+    public void searchesPoolsAndJoinsOne() {
+        String email = Drive.signIn();
+        backend.deposit(email, "btc", 3);
+        PoolHandlers.addPool(backend, "btc", 10, 0.5, 5, 12, 30);
+        PoolHandlers.addPool(backend, "eth", 100, 1, 50, 8, 30);
+        LiquidityPoolActivity screen = open();
+        MainLiquidityPoolFragment list = Drive.fragment(screen.getSupportFragmentManager(), MainLiquidityPoolFragment.class, Fragment::isResumed);
+        RecyclerView pools = list.requireView().findViewById(R.id.rv_plans);
+        waitUntil("pools", () -> pools.getAdapter().getItemCount() >= 2);
+        EditText search = list.requireView().findViewById(R.id.et_search);
+        search.setText("ETH");
+        assertEquals(1, pools.getAdapter().getItemCount());
+        search.setText("BTC");
+        assertEquals(1, pools.getAdapter().getItemCount());
+
+        row(pools, 0).findViewById(R.id.btn_join_pool).performClick();
+        Drive.settle(100);
+        LiquidityPoolDetailFragment detail = Drive.fragment(screen.getSupportFragmentManager(), LiquidityPoolDetailFragment.class, Fragment::isResumed);
+        ((EditText) detail.requireView().findViewById(R.id.et_amount)).setText("1.5");
+        detail.requireView().findViewById(R.id.btn_participate).performClick();
+        Drive.settle(100);
+        LiquidityPoolParticipationConfirmationBottomSheet sheet = Drive.fragment(screen.getSupportFragmentManager(),
+                LiquidityPoolParticipationConfirmationBottomSheet.class, Fragment::isResumed);
+        View confirm = sheet.requireView();
+        ((android.widget.CheckBox) confirm.findViewById(R.id.cb_accept_condition)).setChecked(true);
+        ((android.widget.CheckBox) confirm.findViewById(R.id.cb_terms_and_privacy)).setChecked(true);
+        confirm.findViewById(R.id.btn_confirm).performClick();
+
+        waitUntil("joined", () -> backend.balance(email, "btc") == 1.5);
+        waitUntil("back on the list", () -> list.isResumed() && pools.getAdapter().getItemCount() >= 2);
+        search.setText("BTC");
+        waitUntil("capacity taken", () -> ((TextView) row(pools, 0).findViewById(R.id.tv_remain_capacity)).getText().toString().contains("8.5"));
+    }
+
+    @Test
+    public void notifiesWhenAFullPoolHasRoomAndCancels() {
+        Drive.signIn();
+        PoolHandlers.fill(backend, PoolHandlers.addPool(backend, "ltc", 10, 0.5, 5, 12, 30), 10);
+        LiquidityPoolActivity screen = open();
+        MainLiquidityPoolFragment list = Drive.fragment(screen.getSupportFragmentManager(), MainLiquidityPoolFragment.class, Fragment::isResumed);
+        RecyclerView pools = list.requireView().findViewById(R.id.rv_plans);
+        waitUntil("pools", () -> pools.getAdapter().getItemCount() > 0);
+        ((EditText) list.requireView().findViewById(R.id.et_search)).setText("LTC");
+        TextView notify = row(pools, 0).findViewById(R.id.btn_notif_me);
+        assertEquals(screen.getString(R.string.lp_notif_me), notify.getText().toString());
+        assertFalse(row(pools, 0).findViewById(R.id.btn_join_pool).isShown());
+
+        notify.performClick();
+        Drive.settle(100);
+        ConfirmSheet ask = Drive.fragment(screen.getSupportFragmentManager(), ConfirmSheet.class, Fragment::isResumed);
+        ask.getDialog().findViewById(R.id.btn_confirm).performClick();
+        waitUntil("alert set", () -> ((TextView) row(pools, 0).findViewById(R.id.btn_notif_me)).getText().toString()
+                .equals(screen.getString(R.string.lp_cancel_notif_me)));
+
+        row(pools, 0).findViewById(R.id.btn_notif_me).performClick();
+        waitUntil("alert removed", () -> ((TextView) row(pools, 0).findViewById(R.id.btn_notif_me)).getText().toString()
+                .equals(screen.getString(R.string.lp_notif_me)));
+    }
+
+    @Test
+    public void showsFaqVideosAndAprInfo() {
+        PoolHandlers.addPool(backend, "usdt", 1000, 10, 500, 9, 30);
+        LiquidityPoolActivity screen = open();
+        MainLiquidityPoolFragment list = Drive.fragment(screen.getSupportFragmentManager(), MainLiquidityPoolFragment.class, Fragment::isResumed);
+        RecyclerView pools = list.requireView().findViewById(R.id.rv_plans);
+        waitUntil("pools", () -> pools.getAdapter().getItemCount() > 0);
+        ((EditText) list.requireView().findViewById(R.id.et_search)).setText("USDT");
+
+        list.requireView().findViewById(R.id.btn_faq).performClick();
+        Drive.settle(100);
+        LiquidityPoolFaqSheet faq = Drive.fragment(screen.getSupportFragmentManager(), LiquidityPoolFaqSheet.class, Fragment::isResumed);
+        assertEquals(12, ((RecyclerView) faq.requireView().findViewById(R.id.faq_list)).getAdapter().getItemCount());
+        faq.requireView().findViewById(R.id.close_button).performClick();
+        Drive.settle(100);
+
+        row(pools, 0).findViewById(R.id.tv_apr_lbb).performClick();
+        Drive.settle(100);
+        assertNotNull(Drive.fragment(screen.getSupportFragmentManager(), InfoSheetDynamicFragment.class, Fragment::isResumed));
+
+        list.requireView().findViewById(R.id.btn_video).performClick();
+        Drive.settle(100);
+        LiquidityPoolVideoSelectBottomSheet videos = Drive.fragment(screen.getSupportFragmentManager(),
+                LiquidityPoolVideoSelectBottomSheet.class, Fragment::isResumed);
+        videos.requireView().findViewById(R.id.introduce_button).performClick();
+        Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoViewActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("liquidity_pool", video.getStringExtra("type"));
+        assertTrue(video.getStringExtra("video_url").endsWith(".mp4"));
+    }
+
+    @Test
+    public void calculatesAPoolsProfit() {
+        PoolHandlers.addPool(backend, "dot", 5000, 10, 1000, 9, 30);
+        LiquidityPoolActivity screen = open();
+        MainLiquidityPoolFragment list = Drive.fragment(screen.getSupportFragmentManager(), MainLiquidityPoolFragment.class, Fragment::isResumed);
+        RecyclerView pools = list.requireView().findViewById(R.id.rv_plans);
+        waitUntil("pools", () -> pools.getAdapter().getItemCount() > 0);
+        list.requireView().findViewById(R.id.btn_calculate).performClick();
+        Drive.settle(100);
+        LiquidityPoolCalculateFragment calculator = Drive.fragment(screen.getSupportFragmentManager(),
+                LiquidityPoolCalculateFragment.class, Fragment::isResumed);
+        View view = calculator.requireView();
+
+        view.findViewById(R.id.btn_pool_picker).performClick();
+        AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ListView items = picker.getListView();
+        int dot = 0;
+        while (!items.getAdapter().getItem(dot).toString().startsWith("DOT")) {
+            dot++;
+        }
+        items.performItemClick(null, dot, dot);
+        Drive.settle(100);
+        assertEquals("DOT", ((TextView) view.findViewById(R.id.tv_coin_symbol)).getText().toString());
+
+        ((CustomTradeInput) view.findViewById(R.id.input_amount_liquidity_pool)).getEdittext().setText("100");
+        ((CustomTradeInput) view.findViewById(R.id.input_time_in_liquidity_pool)).getEdittext().setText("12");
+        assertTrue(view.findViewById(R.id.btn_calculate).isEnabled());
+        view.findViewById(R.id.btn_calculate).performClick();
+        String profit = ((TextView) view.findViewById(R.id.tv_profit)).getText().toString();
+        assertTrue(profit, profit.endsWith(" " + screen.getString(R.string.toman)) && !profit.startsWith("0 "));
+    }
+
+    private static LiquidityPoolActivity open() {
+        MainActivity main = Drive.openTab(R.id.navigation_dashboard);
+        main.startActivity(new Intent(main, LiquidityPoolActivity.class));
+        return Drive.next(LiquidityPoolActivity.class);
+    }
+
+    /** The row at position as the list's adapter binds it now (the small window may lay none out). */
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+}

@@ -1,0 +1,105 @@
+package ir.dalrotor.earn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.staking.PlanActivity;
+import ir.dalrotor.activities.staking.StakingActivity;
+import ir.dalrotor.activities.staking.UserPlansActivity;
+import ir.dalrotor.activities.staking.fragment.ConfirmRegisterationSheetFragment;
+import ir.dalrotor.activities.staking.fragment.SuccessRequestSheetFragment;
+import ir.dalrotor.activities.staking.fragment.PlanGeneralSheetFragment;
+import ir.dalrotor.activities.staking.fragment.StakingFragment;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.utils.CustomTradeInput;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** Staking (opened by intent after the app's start): plans listed, popular ones, search, watch, info sheet. */
+public class StakingTest extends AppTestBase {
+
+    @Test
+    public void browsesWatchesAndSearchesPlans() {
+        String email = Drive.signIn();
+        backend.addStakingPlan("ada", 30, 9, 1000, 10, true);
+        backend.addStakingPlan("dot", 90, 14, 500, 1, false);
+        StakingActivity screen = openStaking();
+        View root = Drive.fragment(screen.getSupportFragmentManager(), StakingFragment.class, f -> f.isResumed()).requireView();
+        RecyclerView plans = root.findViewById(R.id.rv_plans);
+        RecyclerView popular = root.findViewById(R.id.rv_popular_plans);
+        waitUntil("plans", () -> plans.getAdapter() != null && plans.getAdapter().getItemCount() >= 2
+                && popular.getAdapter() != null && popular.getAdapter().getItemCount() >= 2);
+        Drive.settle(100);
+
+        View dot = row(plans, "DOT");
+        assertEquals("not watched", dot.findViewById(R.id.iv_watch).getContentDescription());
+        dot.findViewById(R.id.iv_watch).performClick();
+        waitUntil("watched", () -> row(plans, "DOT") != null
+                && "watched".contentEquals(row(plans, "DOT").findViewById(R.id.iv_watch).getContentDescription()));
+        assertEquals("DOT", ((TextView) plans.getChildAt(0).findViewById(R.id.tv_currency)).getText().toString());
+
+        ((EditText) root.findViewById(R.id.et_search)).setText("ada");
+        Drive.settle(100);
+        assertEquals(1, plans.getAdapter().getItemCount());
+
+        popular.getChildAt(0).findViewById(R.id.tv_apr).performClick();
+        Drive.settle(100);
+        assertNotNull(Drive.fragment(screen.getSupportFragmentManager(), PlanGeneralSheetFragment.class, f -> f.isResumed()));
+    }
+
+    @Test
+    public void stakesInAPlanAndOpensTheRequests() {
+        String email = Drive.signIn();
+        backend.deposit(email, "ltc", 50);
+        backend.addStakingPlan("ltc", 60, 7, 100, 2, true);
+        StakingActivity staking = openStaking();
+        RecyclerView plans = Drive.fragment(staking.getSupportFragmentManager(), StakingFragment.class, f -> f.isResumed())
+                .requireView().findViewById(R.id.rv_plans);
+        waitUntil("plans", () -> row(plans, "LTC") != null);
+        row(plans, "LTC").performClick();
+        PlanActivity plan = Drive.next(PlanActivity.class);
+        TextView balance = plan.findViewById(R.id.tv_amount_value);
+        waitUntil("balance", () -> balance.length() > 0);
+        ((CustomTradeInput) plan.findViewById(R.id.input_amount)).getEdittext().setText("20");
+        plan.findViewById(R.id.btn_stake).performClick();
+        Drive.settle(100);
+        View confirm = Drive.fragment(plan.getSupportFragmentManager(), ConfirmRegisterationSheetFragment.class, f -> f.isResumed()).requireView();
+        assertEquals("20.0", ((TextView) confirm.findViewById(R.id.tv_amount)).getText().toString());
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        waitUntil("request sent", () -> Drive.fragment(plan.getSupportFragmentManager(), SuccessRequestSheetFragment.class, f -> f.isResumed()) != null);
+        assertEquals(20, backend.blocked(email, "ltc"), 1e-9);
+
+        Drive.fragment(plan.getSupportFragmentManager(), SuccessRequestSheetFragment.class, f -> f.isResumed())
+                .requireView().findViewById(R.id.btn_show_requests).performClick();
+        Drive.next(UserPlansActivity.class);
+        assertTrue(plan.isFinishing());
+    }
+
+    static StakingActivity openStaking() {
+        MainActivity main = Drive.openTab(R.id.navigation_dashboard);
+        main.startActivity(new Intent(main, StakingActivity.class));
+        return Drive.next(StakingActivity.class);
+    }
+
+    /** The shown row of the plan list for this currency, or null. */
+    static View row(RecyclerView list, String currency) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_currency);
+            if (currency.equals(name.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+}

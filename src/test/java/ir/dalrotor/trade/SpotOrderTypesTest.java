@@ -1,0 +1,66 @@
+package ir.dalrotor.trade;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import ir.dalrotor.App;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** Spot page: a market buy fills at once; a stop-limit buy waits for its stop; an OCO sell stands as two orders. */
+public class SpotOrderTypesTest extends AppTestBase {
+
+    @Test
+    public void marketBuyFills() {
+        String email = Drive.signIn();
+        backend.setUserLevel(email, 44);
+        backend.deposit(email, "rls", 10_000_000_000.0);
+        View root = Spot.open().requireView();
+        RecyclerView asks = root.findViewById(R.id.sell_orders_list);
+        waitUntil("order book", () -> asks.getAdapter().getItemCount() > 0);
+        root.findViewById(R.id.market_order).performClick();
+        Spot.placeBuy(root, "", "0.01");
+        waitUntil("bought", () -> backend.balance(email, "btc") > 0);
+        assertEquals(0.01, backend.balance(email, "btc"), 0.0001);
+    }
+
+    @Test
+    public void stopLimitBuyWaitsForItsStop() {
+        String email = Drive.signIn();
+        backend.setUserLevel(email, 44);
+        backend.deposit(email, "rls", 10_000_000_000.0);
+        App.getInstance().getUserSession().enableStopLossRisk();
+        View root = Spot.open().requireView();
+        root.findViewById(R.id.limit_stop_order).performClick();
+        Spot.type(root, R.id.stop_price_input, "50000000000");
+        Spot.placeBuy(root, "51000000000", "0.01");
+        waitUntil("open order counted", () -> Drive.find(root, "Open orders: 1") != null);
+        assertEquals(0, backend.balance(email, "btc"), 0);
+    }
+
+    @Test
+    public void ocoSellStandsAsTwoOrders() {
+        String email = Drive.signIn();
+        backend.setUserLevel(email, 44);
+        backend.deposit(email, "rls", 1_000_000.0);
+        backend.deposit(email, "btc", 0.1);
+        App.getInstance().getUserSession().enableStopLossRisk();
+        View root = Spot.open().requireView();
+        root.findViewById(R.id.oco_order).performClick();
+        Spot.type(root, R.id.amount_input, "0.01");
+        Spot.type(root, R.id.limit_price_input, "50000000000");
+        Spot.type(root, R.id.stop_price_input, "30000000000");
+        Spot.type(root, R.id.stop_limit_price_input, "29000000000");
+        root.findViewById(R.id.btn_sell).performClick();
+        Drive.settle(100);
+        Spot.confirm();
+        waitUntil("two open orders", () -> Drive.find(root, "Open orders: 2") != null);
+        assertEquals(0.1, backend.balance(email, "btc"), 0);
+    }
+}

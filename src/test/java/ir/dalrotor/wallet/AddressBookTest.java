@@ -1,0 +1,138 @@
+package ir.dalrotor.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import ir.dalrotor.App;
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.SecurityActivity;
+import ir.dalrotor.activities.address_book.add_address.AddAddressActivity;
+import ir.dalrotor.activities.address_book.address_list.AddressListActivity;
+import ir.dalrotor.activities.address_book.wallet_list.WalletListFragment;
+import ir.dalrotor.models.AddressBook;
+import ir.dalrotor.models.Wallet;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import ir.dalrotor.utils.SecurePrefs;
+import market.nobitex.testnet.R;
+
+/** The address book from the security screen: an address is added for a wallet picked from the list, then listed, edited and deleted; refused without a wallet, a title or a valid address. */
+public class AddressBookTest extends AppTestBase {
+    private static final String ADDRESS = "0x52908400098527886e0f7030069857d2e4169ee7";
+
+    @Test
+    public void addsAddressForPickedWallet() {
+        Drive.signIn();
+        SecurityActivity security = openSecurity();
+        security.findViewById(R.id.tv_address_book).performClick();
+        AddressListActivity list = Drive.next(AddressListActivity.class);
+        assertTrue(list.getBinding().tvNoAddress.isShown());
+        list.getBinding().addAddress.performClick();
+        AddAddressActivity add = Drive.next(AddAddressActivity.class);
+
+        pickWallet(add, "usdt");
+        assertEquals("USDT", add.binding.tvWalletName.getText().toString());
+
+        add.binding.etAddressTitle.setText("cold wallet");
+        add.binding.etAddress.setText(ADDRESS);
+        add.binding.btnAddToAddressBook.performClick();
+        assertTrue(add.isFinishing());
+
+        security.findViewById(R.id.tv_address_book).performClick();
+        AddressListActivity again = Drive.next(AddressListActivity.class);
+        assertEquals(1, again.getAdapter().getItemCount());
+        assertEquals("cold wallet", again.getAddresses().get(0).getTitle());
+        assertEquals("usdt", again.getAddresses().get(0).getWallet_src());
+    }
+
+    @Test
+    public void refusesWithoutWalletTitleOrValidAddress() {
+        Drive.signIn();
+        openSecurity().findViewById(R.id.tv_address_book).performClick();
+        Drive.next(AddressListActivity.class).getBinding().addAddress.performClick();
+        AddAddressActivity add = Drive.next(AddAddressActivity.class);
+        add.binding.etAddressTitle.setText("cold wallet");
+        add.binding.etAddress.setText(ADDRESS);
+        add.binding.btnAddToAddressBook.performClick();
+        assertTrue(add.binding.lblNoCurrency.isShown());
+
+        pickWallet(add, "usdt");
+        add.binding.etAddressTitle.setText(" ");
+        add.binding.btnAddToAddressBook.performClick();
+        assertTrue(add.binding.lblTitleError.isShown());
+        add.binding.etAddressTitle.setText("cold wallet");
+        add.binding.etAddress.setText("0x5290-8400");
+        add.binding.btnAddToAddressBook.performClick();
+        assertTrue(add.binding.lblAddressError.isShown());
+        assertFalse(add.isFinishing());
+        assertNull(SecurePrefs.getAddress());
+    }
+
+    @Test
+    public void editsThenDeletesAnAddress() {
+        Drive.signIn();
+        String user = App.getInstance().getUserSession().getUser().getId();
+        SecurePrefs.setAddress(new Gson().toJson(new AddressBook[] {new AddressBook("usdt", ADDRESS, null, "old title", user)}));
+        SecurityActivity security = openSecurity();
+        security.findViewById(R.id.tv_address_book).performClick();
+        AddressListActivity list = Drive.next(AddressListActivity.class);
+        list.getBinding().rvAddressbook.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AddAddressActivity edit = Drive.next(AddAddressActivity.class);
+        waitUntil("form filled", () -> edit.binding.etAddressTitle.getText().toString().equals("old title"));
+        edit.binding.etAddressTitle.setText("new title");
+        edit.binding.btnAddToAddressBook.performClick();
+
+        security.findViewById(R.id.tv_address_book).performClick();
+        AddressListActivity again = Drive.next(AddressListActivity.class);
+        assertEquals("new title", again.getAddresses().get(0).getTitle());
+        again.getBinding().rvAddressbook.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_address).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Drive.settle(100);
+        assertEquals(0, again.getAdapter().getItemCount());
+        assertTrue(again.getBinding().tvNoAddress.isShown());
+        assertNull(SecurePrefs.getAddress());
+    }
+
+    private static SecurityActivity openSecurity() {
+        MainActivity main = Drive.openTab(R.id.navigation_account);
+        main.findViewById(R.id.security).performClick();
+        return Drive.next(SecurityActivity.class);
+    }
+
+    /** Opens the wallet list from the form and taps the wallet's row. */
+    private static void pickWallet(AddAddressActivity add, String currency) {
+        add.binding.cvTopAddAddress.performClick();
+        Drive.settle(100);
+        WalletListFragment wallets = Drive.fragment(add.getSupportFragmentManager(), WalletListFragment.class, f -> f.isResumed());
+        waitUntil("wallets", () -> indexOf(wallets.getFilteredWallets(), currency) >= 0);
+        RecyclerView rows = wallets.getBinding().walletList;
+        int index = indexOf(wallets.getFilteredWallets(), currency);
+        rows.scrollToPosition(index);
+        Drive.settle(100);
+        rows.findViewHolderForAdapterPosition(index).itemView.performClick();
+        Drive.settle(100);
+    }
+
+    private static int indexOf(List<? extends Wallet> wallets, String currency) {
+        for (int i = 0; i < wallets.size(); i++) {
+            if (currency.equals(wallets.get(i).getCurrency())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,78 @@
+package ir.dalrotor.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import ir.dalrotor.activities.RialWithdrawalActivity;
+import ir.dalrotor.activities.rial_deposit.RialDepositActivity;
+import ir.dalrotor.fragments.AddBankAccountFragment;
+import ir.dalrotor.fragments.AddBankCardFragment;
+import ir.dalrotor.fragments.bottom_sheets.AddBankCardSheetFragment;
+import ir.dalrotor.fragments.confirmAccount.ConfirmAccountFragment;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** Bank cards and accounts added from the rial screens' sheet: the card form (from the deposit), the IBAN form (from the withdrawal) with its confirm-account dialog; no IBAN without the owner's name. */
+public class BankCardTest extends AppTestBase {
+
+    @Test
+    public void addsCardFromRialDeposit() {
+        String email = Drive.signIn();
+        backend.setUserLevel(email, 44);
+        RialDepositActivity deposit = RialScreens.open(R.id.btn_deposit, RialDepositActivity.class);
+        AddBankCardSheetFragment sheet = openSheet(deposit, R.id.btn_add_cart);
+        View form = Drive.fragment(deposit.getSupportFragmentManager(), AddBankCardFragment.class, f -> f.isResumed()).getView();
+        ((EditText) form.findViewById(R.id.card_number)).setText("6037991234567893");
+        form.findViewById(R.id.add_btn).performClick();
+        waitUntil("card listed", () -> sheet.getAdapter().getItemCount() == 1);
+        assertEquals("6037-99**-****-7893", sheet.getCards().get(0).getNumber());
+    }
+
+    @Test
+    public void addsAccountFromRialWithdrawal() {
+        Drive.signIn(e -> {
+            backend.setUserLevel(e, 44);
+            backend.setName(e, "Sara", "Ahmadi");
+        });
+        RialWithdrawalActivity withdrawal = RialScreens.open(R.id.btn_withdraw, RialWithdrawalActivity.class);
+        AddBankCardSheetFragment sheet = openSheet(withdrawal, R.id.btn_add_acount);
+        View form = Drive.fragment(withdrawal.getSupportFragmentManager(), AddBankAccountFragment.class, f -> f.isResumed()).getView();
+        ((EditText) form.findViewById(R.id.shaba)).setText("120170000000123456789012");
+        form.findViewById(R.id.add_btn).performClick();
+        waitUntil("confirm account", () -> Drive.fragment(withdrawal.getSupportFragmentManager(), ConfirmAccountFragment.class, f -> f.isResumed()) != null);
+        waitUntil("account listed", () -> sheet.getAdapter().getItemCount() == 1);
+        assertEquals("IR120170000000123456789012", sheet.getAccounts().get(0).getFullShaba());
+    }
+
+    @Test
+    public void accountRefusedWithoutOwnerName() {
+        String email = Drive.signIn();
+        backend.setUserLevel(email, 44);
+        RialWithdrawalActivity withdrawal = RialScreens.open(R.id.btn_withdraw, RialWithdrawalActivity.class);
+        AddBankCardSheetFragment sheet = openSheet(withdrawal, R.id.btn_add_acount);
+        View form = Drive.fragment(withdrawal.getSupportFragmentManager(), AddBankAccountFragment.class, f -> f.isResumed()).getView();
+        ((EditText) form.findViewById(R.id.shaba)).setText("120170000000123456789012");
+        form.findViewById(R.id.add_btn).performClick();
+        Drive.settle(500);
+        assertEquals(withdrawal.getString(R.string.authentication_required), ShadowToast.getTextOfLatestToast());
+        assertNull(Drive.fragment(withdrawal.getSupportFragmentManager(), ConfirmAccountFragment.class, f -> true));
+        assertEquals(0, sheet.getAdapter().getItemCount());
+    }
+
+    /** The card/account sheet from the screen's add button, then its own add button (the form). */
+    private static AddBankCardSheetFragment openSheet(androidx.fragment.app.FragmentActivity screen, int addButton) {
+        screen.findViewById(addButton).performClick();
+        Drive.settle(100);
+        AddBankCardSheetFragment sheet = Drive.fragment(screen.getSupportFragmentManager(), AddBankCardSheetFragment.class, f -> f.isResumed());
+        sheet.getView().findViewById(R.id.add_btn).performClick();
+        Drive.settle(100);
+        return sheet;
+    }
+}

@@ -1,0 +1,52 @@
+package ir.dalrotor.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import ir.dalrotor.AppUtils;
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.SelectWalletActivity;
+import ir.dalrotor.activities.depositactivity.DepositActivityNew;
+import ir.dalrotor.fragments.LightningAddressFragment;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** Deposit over Lightning: BTC on BTCLN asks an amount in satoshis and shows the invoice with its QR; paying it credits the wallet. */
+public class LightningDepositTest extends AppTestBase {
+
+    @Test
+    public void invoiceShownAndPaid() {
+        String email = Drive.signIn();
+        MainActivity main = Drive.openTab(R.id.navigation_funds);
+        main.findViewById(R.id.btn_deposit).performClick();
+        SelectWalletActivity select = Drive.next(SelectWalletActivity.class);
+        WalletRows.tap(select.findViewById(R.id.recycler_view), "btc");
+        RecyclerView networks = Drive.dialog().findViewById(R.id.recycler_view);
+        waitUntil("networks", () -> networks.getChildCount() == 3);
+        Drive.tap(Drive.dialog(), AppUtils.translate(select, "btc") + " (BTCLN)");
+        DepositActivityNew deposit = Drive.next(DepositActivityNew.class);
+
+        waitUntil("network", () -> ((TextView) deposit.findViewById(R.id.tv_network_type)).length() > 0);
+        assertTrue(deposit.findViewById(R.id.cl_lightning).isShown());
+        assertFalse(deposit.findViewById(R.id.cl_normal_address).isShown());
+        ((EditText) deposit.findViewById(R.id.et_amount)).setText("250000");
+        deposit.findViewById(R.id.btn_generate_invoice).performClick();
+        waitUntil("invoice", () -> Drive.fragment(deposit.getSupportFragmentManager(), LightningAddressFragment.class, f -> f.getView() != null) != null);
+        LightningAddressFragment shown = Drive.fragment(deposit.getSupportFragmentManager(), LightningAddressFragment.class, f -> true);
+        String invoice = shown.getBinding().invoiceText.getText().toString();
+        assertTrue(invoice, invoice.startsWith("lnbc250000n"));
+        assertTrue(shown.getBinding().qrCodeIcon.getDrawable() != null);
+
+        assertTrue(backend.payInvoice(invoice));
+        assertEquals(0.0025, backend.balance(email, "btc"), 1e-12);
+    }
+}

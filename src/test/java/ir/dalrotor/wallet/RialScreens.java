@@ -1,0 +1,20 @@
+package ir.dalrotor.wallet;
+
+import android.app.Activity;
+
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.SelectWalletActivity;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** The way to a rial screen: funds tab, deposit or withdraw, then the rls row. */
+final class RialScreens {
+
+    static <T extends Activity> T open(int button, Class<T> screen) {
+        MainActivity main = Drive.openTab(R.id.navigation_funds);
+        main.findViewById(button).performClick();
+        SelectWalletActivity select = Drive.next(SelectWalletActivity.class);
+        WalletRows.tap(select.findViewById(R.id.recycler_view), "rls");
+        return Drive.next(screen);
+    }
+}

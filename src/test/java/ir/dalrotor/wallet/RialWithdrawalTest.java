@@ -1,0 +1,59 @@
+package ir.dalrotor.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import ir.dalrotor.activities.HistoryActivity;
+import ir.dalrotor.activities.RialWithdrawalActivity;
+import ir.dalrotor.fragments.bottom_sheets.RialWithdrawalConfirmSheet;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** Rial withdrawal to the user's Sheba account: the rls row of the withdrawal list, the amount in toman, the confirm sheet with the one-time code, then the history; more than the balance is refused. */
+public class RialWithdrawalTest extends AppTestBase {
+
+    @Test
+    public void withdrawsToSheba() {
+        String email = Drive.signIn(e -> {
+            backend.setUserLevel(e, 44);
+            backend.addBankItem(e, "Bank Melli", "IR120170000000123456789012");
+        });
+        backend.deposit(email, "rls", 20_000_000);
+        RialWithdrawalActivity withdrawal = RialScreens.open(R.id.btn_withdraw, RialWithdrawalActivity.class);
+        ((EditText) withdrawal.findViewById(R.id.et_amount)).setText("1000000");
+        withdrawal.findViewById(R.id.btn_withdrawal).performClick();
+        waitUntil("confirm sheet", () -> Drive.fragment(withdrawal.getSupportFragmentManager(), RialWithdrawalConfirmSheet.class, f -> f.isResumed()) != null);
+        View sheet = Drive.fragment(withdrawal.getSupportFragmentManager(), RialWithdrawalConfirmSheet.class, f -> true).getDialog().getWindow().getDecorView();
+        ((CompoundButton) sheet.findViewById(R.id.radio_transaction_check)).setChecked(true);
+        ((EditText) sheet.findViewById(R.id.et_sms_code)).setText(backend.lastOtp(email));
+        sheet.findViewById(R.id.btn_confirm).performClick();
+        waitUntil("history opened", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Drive.next(HistoryActivity.class);
+        assertEquals(10_000_000, backend.balance(email, "rls"), 0);
+    }
+
+    @Test
+    public void refusedAboveBalance() {
+        Drive.signIn(e -> {
+            backend.setUserLevel(e, 44);
+            backend.addBankItem(e, "Bank Melli", "IR120170000000123456789012");
+            backend.deposit(e, "rls", 20_000_000);
+        });
+        RialWithdrawalActivity withdrawal = RialScreens.open(R.id.btn_withdraw, RialWithdrawalActivity.class);
+        ((EditText) withdrawal.findViewById(R.id.et_amount)).setText("3000000");
+        withdrawal.findViewById(R.id.btn_withdrawal).performClick();
+        Drive.settle(500);
+        assertEquals(withdrawal.getString(R.string.low_balance_withdrawal), ((TextView) withdrawal.findViewById(R.id.tv_error)).getText().toString());
+        assertNull(Drive.fragment(withdrawal.getSupportFragmentManager(), RialWithdrawalConfirmSheet.class, f -> true));
+    }
+}
