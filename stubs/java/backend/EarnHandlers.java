@@ -208,6 +208,8 @@ final class EarnHandlers {
         int id = r.i("userPlanId", 0);
         State.Stake k = null;
         for (State.Stake s : st.stakes) if (s.id == id && s.userId == r.user.id && !s.cancelled) k = s;
+        // The plans screen knows a subscription by its plan: userPlanId may be the plan's id.
+        if (k == null) for (State.Stake s : st.stakes) if (s.planId == id && s.userId == r.user.id && !s.cancelled) k = s;
         if (k == null) return fail(404, "NotFound", "No such stake.");
         double amount = r.d("amount", k.amount);
         if (amount <= 0 || amount > k.amount) return fail("InvalidAmount", "The amount is over the stake.");
@@ -238,6 +240,8 @@ final class EarnHandlers {
             o.addProperty("status", System.currentTimeMillis() < start ? "requested" : "staked");
             o.addProperty("startedAt", MarketHandlers.iso(start));
             o.addProperty("endedAt", MarketHandlers.iso(start + p.periodDays * 86400000L));
+            // A running subscription has no end yet: the app lists those with an empty endedAt as current.
+            if (System.currentTimeMillis() < start + p.periodDays * 86400000L) o.addProperty("endedAt", "");
             o.addProperty("releasedAt", MarketHandlers.iso(start + (p.periodDays + 1) * 86400000L));
             o.addProperty("amount", k.amount);
             o.addProperty("receivedReward", 0);

@@ -89,6 +89,9 @@ public final class PoolHandlers {
         s.add("POST", "/liquidity/user-delegations/{id}/revoke", true, r -> revoke(p, r));
         s.add("GET", "/liquidity/delegation-revoke-requests", true, r -> revokes(p, r));
         s.add("GET", "/liquidity/user-delegations/{id}/transactions", true, r -> transactions(p, r));
+        s.add("GET", "/liquidity/user-delegations/{id}/calendar", true, r -> calendar(p, r));
+        s.add("GET", "/liquidity/user-delegations/transactions", true, r -> history(p, r));
+        s.add("GET", "/liquidity/delegation-profits", true, r -> profits(p, r));
     }
 
     /** Test-facing: opens a pool of currency (lower case) for days from now -> its id. */
@@ -336,6 +339,88 @@ public final class PoolHandlers {
         }
         JsonObject o = new JsonObject();
         o.add("delegationTransactions", a);
+        return ok(o);
+    }
+
+    /** One of the caller's delegations in its pool's current period: the balance at its start, the period's dates and the changes made in it, oldest first. */
+    private static Resp calendar(Pools p, Req r) {
+        Delegation d = delegation(p, Integer.parseInt(r.var("id")));
+        if (d == null || d.userId != r.user.id) return fail(404, "NotFound", "No such delegation.");
+        Pool x = pool(p, d.poolId);
+        double moved = 0;
+        JsonArray a = new JsonArray();
+        for (Txn t : p.txns) {
+            if (t.delegationId != d.id || t.at < x.start) continue;
+            moved += t.amount;
+            JsonObject o = new JsonObject();
+            o.addProperty("amount", t.amount);
+            o.addProperty("date", MarketHandlers.iso(t.at));
+            a.add(o);
+        }
+        JsonObject balances = new JsonObject();
+        balances.addProperty("initial", State.round(d.balance - moved, 8));
+        balances.addProperty("current", d.balance);
+        JsonObject dates = new JsonObject();
+        dates.addProperty("start", MarketHandlers.iso(x.start));
+        dates.addProperty("end", MarketHandlers.iso(x.end()));
+        dates.addProperty("profit", MarketHandlers.iso(x.end() + DAY));
+        JsonObject o = new JsonObject();
+        o.add("balances", balances);
+        o.add("dates", dates);
+        o.add("transactions", a);
+        return ok(o);
+    }
+
+    /** The caller's joins (positive) and withdrawals (negative) in all pools: coin (currency), kind (isIncrease), dates (yyyy-MM-dd) and order (-createdAt newest first) as asked, a page at a time. */
+    private static Resp history(Pools p, Req r) {
+        String coin = r.p("currency"), inc = r.p("isIncrease"), from = r.p("fromDate"), to = r.p("toDate");
+        List<JsonObject> mine = new ArrayList<>();
+        for (Txn t : p.txns) {
+            Delegation d = delegation(p, t.delegationId);
+            if (d.userId != r.user.id) continue;
+            String currency = pool(p, d.poolId).currency, at = MarketHandlers.iso(t.at);
+            if (coin != null && !coin.isEmpty() && !currency.equalsIgnoreCase(coin)) continue;
+            if (inc != null && !inc.isEmpty() && Boolean.parseBoolean(inc) != t.amount > 0) continue;
+            if (from != null && !from.isEmpty() && at.compareTo(from) < 0) continue;
+            if (to != null && !to.isEmpty() && at.substring(0, 10).compareTo(to) > 0) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("userDelegationId", d.id);
+            o.addProperty("amount", t.amount);
+            o.addProperty("currency", currency);
+            o.addProperty("createdAt", at);
+            o.addProperty("requestedAt", at);
+            if ("createdAt".equals(r.p("order"))) mine.add(o); else mine.add(0, o);
+        }
+        return page(r, mine, "delegationTransactions");
+    }
+
+    /** The profits of the caller's delegations in pools whose period has ended (one pool when pool is given): the delegated amount times the APR over the period. */
+    private static Resp profits(Pools p, Req r) {
+        String only = r.p("pool");
+        List<JsonObject> mine = new ArrayList<>();
+        for (Delegation d : p.delegations) {
+            Pool x = pool(p, d.poolId);
+            if (d.userId != r.user.id || System.currentTimeMillis() < x.end()) continue;
+            if (only != null && !only.isEmpty() && !only.equals(String.valueOf(x.id))) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("userDelegationId", d.id);
+            o.addProperty("amount", State.round((d.balance + d.revoking) * x.apr / 100 * x.periodDays / 365, 8));
+            o.addProperty("currency", x.currency);
+            o.addProperty("fromDate", MarketHandlers.iso(x.start));
+            o.addProperty("toDate", MarketHandlers.iso(x.end()));
+            o.addProperty("settledAt", MarketHandlers.iso(x.end() + DAY));
+            if ("settledAt".equals(r.p("order"))) mine.add(o); else mine.add(0, o);
+        }
+        return page(r, mine, "delegationProfits");
+    }
+
+    private static Resp page(Req r, List<JsonObject> all, String key) {
+        JsonArray a = new JsonArray();
+        int page = Math.max(1, r.i("page", 1)), size = Math.max(1, r.i("pageSize", 15));
+        for (int k = (page - 1) * size; k < Math.min(all.size(), page * size); k++) a.add(all.get(k));
+        JsonObject o = new JsonObject();
+        o.add(key, a);
+        o.addProperty("hasNext", all.size() > page * size);
         return ok(o);
     }
 }

@@ -90,8 +90,8 @@ import ir.dalrotor.activities.depositactivity.DepositSelectNetworkSheet;
 import ir.dalrotor.activities.deposit_activity.DepositSheetSessionInjector;
 import ir.dalrotor.activities.depositactivity.DepositViewModel;
 import ir.dalrotor.activities.deposit_activity.DepositViewModelNameProvider;
-import ir.dalrotor.activities.rial_deposit.RialDepositActivity;
-import ir.dalrotor.activities.rial_deposit.RialDepositViewModel;
+import ir.dalrotor.activities.rialdeposit.RialDepositActivity;
+import ir.dalrotor.activities.rialdeposit.RialDepositViewModel;
 import ir.dalrotor.activities.rial_deposit.RialDepositViewModelNameProvider;
 import ir.dalrotor.activities.withdrawalactivity.WithdrawalActivityNew;
 import ir.dalrotor.activities.withdrawal_activity.WithdrawalActivitySessionInjector;
@@ -661,7 +661,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
 
       private volatile Provider<ir.dalrotor.viewmodel.ReferalViewModel> referalViewModelProvider;
 
-      private volatile Provider<ir.dalrotor.activities.rial_deposit.RialDepositViewModel> rialDepositViewModelProvider;
+      private volatile Provider<ir.dalrotor.activities.rialdeposit.RialDepositViewModel> rialDepositViewModelProvider;
 
       private volatile Provider<ir.dalrotor.viewmodel.TicketingViewModel> ticketingViewModelProvider;
 
@@ -675,7 +675,6 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
 
       private volatile Provider<ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel> authorizeViewModelProvider;
       private volatile Provider<ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginViewModel> marginViewModelProvider;
-      private volatile Provider<ir.dalrotor.activities.rialdeposit.RialDepositViewModel> rialDepositWithIdViewModelProvider;
       private volatile Provider<ir.dalrotor.activities.salecalculator.viewmodel.CalculatorViewModel> calculatorViewModelProvider;
 
       private ViewModelCImpl(SavedStateHandle savedStateHandleParam) {
@@ -708,7 +707,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         builder.put("ir.dalrotor.viewmodel.NotificationViewModel", getNotificationViewModelProvider());
         builder.put("ir.dalrotor.viewmodel.ProfileViewModel", getProfileViewModelProvider());
         builder.put("ir.dalrotor.viewmodel.ReferalViewModel", getReferalViewModelProvider());
-        builder.put("ir.dalrotor.activities.rial_deposit.RialDepositViewModel", getRialDepositViewModelProvider());
+        builder.put("ir.dalrotor.activities.rialdeposit.RialDepositViewModel", getRialDepositViewModelProvider());
         builder.put("ir.dalrotor.viewmodel.TicketingViewModel", getTicketingViewModelProvider());
         builder.put("ir.dalrotor.viewmodel.TransactionsViewModel", getTransactionsViewModelProvider());
         builder.put("ir.dalrotor.viewmodel.UserAuthViewModel", getUserAuthViewModelProvider());
@@ -716,13 +715,19 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         builder.put("ir.dalrotor.activities.withdrawalactivity.WithdrawalViewModel", getWithdrawalViewModelProvider());
         builder.put("ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel", getAuthorizeViewModelProvider());
         builder.put("ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginViewModel", getMarginViewModelProvider());
-        builder.put("ir.dalrotor.activities.rialdeposit.RialDepositViewModel", getRialDepositWithIdViewModelProvider());
         builder.put("ir.dalrotor.activities.salecalculator.viewmodel.CalculatorViewModel", getCalculatorViewModelProvider());
         builder.put("ir.dalrotor.activities.marginhistory.MarginHistoryViewModel", new SwitchingProvider<ir.dalrotor.activities.marginhistory.MarginHistoryViewModel>(1102));
         builder.put("ir.dalrotor.viewmodel.FeedbackFormViewModel", new SwitchingProvider<ir.dalrotor.viewmodel.FeedbackFormViewModel>(701));
         builder.put("ir.dalrotor.activities.discount.viewmodel.DiscountViewModel", new SwitchingProvider<ir.dalrotor.activities.discount.viewmodel.DiscountViewModel>(1150));
         builder.put("ir.dalrotor.activities.liquidityPool.fragments.mainFragment.MainLiquidityPoolViewModel", new SwitchingProvider<ir.dalrotor.activities.liquidityPool.fragments.mainFragment.MainLiquidityPoolViewModel>(1200));
         builder.put("ir.dalrotor.activities.liquidityPool.fragments.LiquidityPoolParticipationConfirmation.LiquidityPoolParticipationConfirmationViewModel", new SwitchingProvider<ir.dalrotor.activities.liquidityPool.fragments.LiquidityPoolParticipationConfirmation.LiquidityPoolParticipationConfirmationViewModel>(1201));
+        builder.put("ir.dalrotor.activities.liquidityPool.fragments.myPool.LiquidityPoolMyPoolViewModel", new SwitchingProvider<ir.dalrotor.activities.liquidityPool.fragments.myPool.LiquidityPoolMyPoolViewModel>(1202));
+        builder.put("ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.LiquidityPoolInParticipateViewModel", new SwitchingProvider<ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.LiquidityPoolInParticipateViewModel>(1203));
+        builder.put("ir.dalrotor.activities.liquidityPool.fragments.myPool.decreaseParticipate.LiquidityPoolDecreaseParticipateViewModel", new SwitchingProvider<ir.dalrotor.activities.liquidityPool.fragments.myPool.decreaseParticipate.LiquidityPoolDecreaseParticipateViewModel>(1204));
+        builder.put("ir.dalrotor.activities.liquidityPool.fragments.myPool.history.participate.LiquidityPoolHistoryParticipateViewModel", new SwitchingProvider<ir.dalrotor.activities.liquidityPool.fragments.myPool.history.participate.LiquidityPoolHistoryParticipateViewModel>(1205));
+        builder.put("ir.dalrotor.activities.liquidityPool.fragments.myPool.history.profitDeposit.LiquidityPoolHistoryProfitDepositViewModel", new SwitchingProvider<ir.dalrotor.activities.liquidityPool.fragments.myPool.history.profitDeposit.LiquidityPoolHistoryProfitDepositViewModel>(1206));
+        builder.put("ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.inParticipateDetails.LiquidityPoolInParticipateDetailsViewModel", new SwitchingProvider<ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.inParticipateDetails.LiquidityPoolInParticipateDetailsViewModel>(1207));
+        builder.put("ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.inParticipateDetails.decreasePraticipateConfirmation.LiquidityPoolParticipateDecreaseConfirmationViewModel", new SwitchingProvider<ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.inParticipateDetails.decreasePraticipateConfirmation.LiquidityPoolParticipateDecreaseConfirmationViewModel>(1208));
         builder.put("ir.dalrotor.activities.staking.viewmodel.StakingViewModel", new SwitchingProvider<ir.dalrotor.activities.staking.viewmodel.StakingViewModel>(1170));
         builder.put("ir.dalrotor.fragments.walletfragment.nobifiwallet.NobifiViewModel", new SwitchingProvider<ir.dalrotor.fragments.walletfragment.nobifiwallet.NobifiViewModel>(1180));
         return builder.build();
@@ -1181,14 +1186,14 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         return (Provider<ir.dalrotor.viewmodel.ReferalViewModel>) provider;
       }
 
-      private Provider<ir.dalrotor.activities.rial_deposit.RialDepositViewModel> getRialDepositViewModelProvider(
+      private Provider<ir.dalrotor.activities.rialdeposit.RialDepositViewModel> getRialDepositViewModelProvider(
           ) {
-        Provider<ir.dalrotor.activities.rial_deposit.RialDepositViewModel> provider = rialDepositViewModelProvider;
+        Provider<ir.dalrotor.activities.rialdeposit.RialDepositViewModel> provider = rialDepositViewModelProvider;
         if (provider == null) {
-          provider = new SwitchingProvider<ir.dalrotor.activities.rial_deposit.RialDepositViewModel>(16);
+          provider = new SwitchingProvider<ir.dalrotor.activities.rialdeposit.RialDepositViewModel>(16);
           rialDepositViewModelProvider = provider;
         }
-        return (Provider<ir.dalrotor.activities.rial_deposit.RialDepositViewModel>) provider;
+        return (Provider<ir.dalrotor.activities.rialdeposit.RialDepositViewModel>) provider;
       }
 
       private Provider<ir.dalrotor.viewmodel.TicketingViewModel> getTicketingViewModelProvider(
@@ -1253,13 +1258,6 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
           marginViewModelProvider = new SwitchingProvider<ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginViewModel>(23);
         }
         return marginViewModelProvider;
-      }
-
-      private Provider<ir.dalrotor.activities.rialdeposit.RialDepositViewModel> getRialDepositWithIdViewModelProvider() {
-        if (rialDepositWithIdViewModelProvider == null) {
-          rialDepositWithIdViewModelProvider = new SwitchingProvider<ir.dalrotor.activities.rialdeposit.RialDepositViewModel>(24);
-        }
-        return rialDepositWithIdViewModelProvider;
       }
 
       private Provider<ir.dalrotor.activities.salecalculator.viewmodel.CalculatorViewModel> getCalculatorViewModelProvider() {
@@ -1338,9 +1336,8 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
             case 15: // ir.dalrotor.viewmodel.ReferalViewModel
             return (T) new ReferalViewModel(getReferalRepository());
 
-            case 16: // ir.dalrotor.activities.rial_deposit.RialDepositViewModel
-            // RialDepositViewModel takes no dependencies from this component.
-            return (T) new RialDepositViewModel();
+            case 16: // ir.dalrotor.activities.rialdeposit.RialDepositViewModel
+            return (T) new RialDepositViewModel(new ir.dalrotor.repository.RialDepositRepository(getCacheManager()));
 
             case 17: // ir.dalrotor.viewmodel.TicketingViewModel
             // A new TicketViewModel is created for every TicketingViewModel.
@@ -1364,9 +1361,6 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
             case 23: // ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginViewModel
             return (T) new ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginViewModel(new ir.dalrotor.repository.MarginRepository(getCacheManager()));
 
-            case 24: // ir.dalrotor.activities.rialdeposit.RialDepositViewModel
-            return (T) new ir.dalrotor.activities.rialdeposit.RialDepositViewModel(new ir.dalrotor.repository.RialDepositRepository(getCacheManager()));
-
             case 1102: // ir.dalrotor.activities.marginhistory.MarginHistoryViewModel
             return (T) new ir.dalrotor.activities.marginhistory.MarginHistoryViewModel(new ir.dalrotor.repository.MarginRepository(getCacheManager()));
 
@@ -1387,6 +1381,27 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
 
             case 1201: // ir.dalrotor.activities.liquidityPool.fragments.LiquidityPoolParticipationConfirmation.LiquidityPoolParticipationConfirmationViewModel
             return (T) new ir.dalrotor.activities.liquidityPool.fragments.LiquidityPoolParticipationConfirmation.LiquidityPoolParticipationConfirmationViewModel(new ir.dalrotor.repository.LiquidityPoolRepository(getCacheManager()));
+
+            case 1202: // ir.dalrotor.activities.liquidityPool.fragments.myPool.LiquidityPoolMyPoolViewModel
+            return (T) new ir.dalrotor.activities.liquidityPool.fragments.myPool.LiquidityPoolMyPoolViewModel(new ir.dalrotor.repository.LiquidityPoolRepository(getCacheManager()));
+
+            case 1203: // ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.LiquidityPoolInParticipateViewModel
+            return (T) new ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.LiquidityPoolInParticipateViewModel(new ir.dalrotor.repository.LiquidityPoolRepository(getCacheManager()));
+
+            case 1204: // ir.dalrotor.activities.liquidityPool.fragments.myPool.decreaseParticipate.LiquidityPoolDecreaseParticipateViewModel
+            return (T) new ir.dalrotor.activities.liquidityPool.fragments.myPool.decreaseParticipate.LiquidityPoolDecreaseParticipateViewModel(new ir.dalrotor.repository.LiquidityPoolRepository(getCacheManager()));
+
+            case 1205: // ir.dalrotor.activities.liquidityPool.fragments.myPool.history.participate.LiquidityPoolHistoryParticipateViewModel
+            return (T) new ir.dalrotor.activities.liquidityPool.fragments.myPool.history.participate.LiquidityPoolHistoryParticipateViewModel(new ir.dalrotor.repository.LiquidityPoolRepository(getCacheManager()));
+
+            case 1206: // ir.dalrotor.activities.liquidityPool.fragments.myPool.history.profitDeposit.LiquidityPoolHistoryProfitDepositViewModel
+            return (T) new ir.dalrotor.activities.liquidityPool.fragments.myPool.history.profitDeposit.LiquidityPoolHistoryProfitDepositViewModel(new ir.dalrotor.repository.LiquidityPoolRepository(getCacheManager()));
+
+            case 1207: // ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.inParticipateDetails.LiquidityPoolInParticipateDetailsViewModel
+            return (T) new ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.inParticipateDetails.LiquidityPoolInParticipateDetailsViewModel(new ir.dalrotor.repository.LiquidityPoolRepository(getCacheManager()));
+
+            case 1208: // ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.inParticipateDetails.decreasePraticipateConfirmation.LiquidityPoolParticipateDecreaseConfirmationViewModel
+            return (T) new ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.inParticipateDetails.decreasePraticipateConfirmation.LiquidityPoolParticipateDecreaseConfirmationViewModel(new ir.dalrotor.repository.LiquidityPoolRepository(getCacheManager()));
 
             case 701: // ir.dalrotor.viewmodel.FeedbackFormViewModel
             return (T) new ir.dalrotor.viewmodel.FeedbackFormViewModel(new ir.dalrotor.repository.FeedbackRepository(getCacheManager()), getServiceApi());
@@ -1556,6 +1571,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
 
       @Override
       public void injectRialDepositActivity(RialDepositActivity rialDepositActivity) {
+        rialDepositActivity.sessionManager = getServiceApi();
       }
 
       @Override
@@ -1713,6 +1729,13 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
             "ir.dalrotor.activities.discount.viewmodel.DiscountViewModel",
             "ir.dalrotor.activities.liquidityPool.fragments.mainFragment.MainLiquidityPoolViewModel",
             "ir.dalrotor.activities.liquidityPool.fragments.LiquidityPoolParticipationConfirmation.LiquidityPoolParticipationConfirmationViewModel",
+            "ir.dalrotor.activities.liquidityPool.fragments.myPool.LiquidityPoolMyPoolViewModel",
+            "ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.LiquidityPoolInParticipateViewModel",
+            "ir.dalrotor.activities.liquidityPool.fragments.myPool.decreaseParticipate.LiquidityPoolDecreaseParticipateViewModel",
+            "ir.dalrotor.activities.liquidityPool.fragments.myPool.history.participate.LiquidityPoolHistoryParticipateViewModel",
+            "ir.dalrotor.activities.liquidityPool.fragments.myPool.history.profitDeposit.LiquidityPoolHistoryProfitDepositViewModel",
+            "ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.inParticipateDetails.LiquidityPoolInParticipateDetailsViewModel",
+            "ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.inParticipateDetails.decreasePraticipateConfirmation.LiquidityPoolParticipateDecreaseConfirmationViewModel",
             "ir.dalrotor.activities.staking.viewmodel.StakingViewModel",
             "ir.dalrotor.fragments.walletfragment.nobifiwallet.NobifiViewModel",
             "ir.dalrotor.activities.marginhistory.MarginHistoryViewModel"});
@@ -1910,6 +1933,34 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         }
 
         @Override
+        public void inject(ir.dalrotor.activities.liquidityPool.fragments.myPool.LiquidityPoolMyPoolFragment fragment) {
+        }
+
+        @Override
+        public void inject(ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.LiquidityPoolInParticipateFragment fragment) {
+        }
+
+        @Override
+        public void inject(ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.inParticipateDetails.LiquidityPoolInParticipateDetailsFragment fragment) {
+        }
+
+        @Override
+        public void injectLiquidityPoolDecreaseParticipateFragment(ir.dalrotor.activities.liquidityPool.fragments.myPool.decreaseParticipate.LiquidityPoolDecreaseParticipateFragment fragment) {
+        }
+
+        @Override
+        public void injectLiquidityPoolHistoryFragment(ir.dalrotor.activities.liquidityPool.fragments.myPool.history.LiquidityPoolHistoryFragment fragment) {
+        }
+
+        @Override
+        public void inject(ir.dalrotor.activities.liquidityPool.fragments.myPool.history.participate.LiquidityPoolHistoryParticipateFragment fragment) {
+        }
+
+        @Override
+        public void inject(ir.dalrotor.activities.liquidityPool.fragments.myPool.history.profitDeposit.LiquidityPoolHistoryProfitDepositFragment fragment) {
+        }
+
+        @Override
         public void injectPlanGeneralSheetFragment(ir.dalrotor.activities.staking.fragment.PlanGeneralSheetFragment fragment) {
         }
 
@@ -1920,6 +1971,19 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
 
         @Override
         public void injectConfirmRegisterationSheetFragment(ir.dalrotor.activities.staking.fragment.ConfirmRegisterationSheetFragment fragment) {
+        }
+
+        @Override
+        public void injectPlanFragment(ir.dalrotor.activities.staking.fragment.PlanFragment fragment) {
+          fragment.sessionManager = getServiceApi();
+        }
+
+        @Override
+        public void injectCancelQuestionSheetFragment(ir.dalrotor.activities.staking.fragment.CancelQuestionSheetFragment fragment) {
+        }
+
+        @Override
+        public void injectCancellationSuccessSheetFragment(ir.dalrotor.activities.staking.fragment.CancellationSuccessSheetFragment fragment) {
         }
 
         @Override

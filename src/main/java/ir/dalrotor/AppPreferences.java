@@ -1204,6 +1204,12 @@ public class AppPreferences {
         return json != null ? new Gson().fromJson(json, ir.dalrotor.models.ShetabFee.class) : new ir.dalrotor.models.ShetabFee(0, 0, 0);
     }
 
+    /** Set when the rial deposit screen leaves for the payment gateway. */
+    public void setDepositPending(boolean b) {
+        editor.putBoolean("deposit_pending", b);
+        editor.commit();
+    }
+
     public boolean isPaymentAccountEnabled() {
         return prefs.getBoolean("payment_account_enabled", false);
     }

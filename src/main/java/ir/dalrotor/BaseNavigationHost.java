@@ -201,12 +201,22 @@ public abstract class BaseNavigationHost implements
         ir.dalrotor.activities.liquidityPool.fragments.mainFragment.LiquidityPoolVideoSelectBottomSheet_GeneratedInjector,
         ir.dalrotor.activities.liquidityPool.fragments.liquidityPoolDetail.LiquidityPoolDetailComponent,
         ir.dalrotor.activities.liquidityPool.fragments.LiquidityPoolParticipationConfirmation.ParticipationConfirmationComponent,
+        ir.dalrotor.activities.liquidityPool.fragments.myPool.LiquidityPoolMyPoolComponent,
+        ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.LiquidityPoolInParticipateComponent,
+        ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.inParticipateDetails.LiquidityPoolInParticipateDetailsComponent,
+        ir.dalrotor.activities.liquidityPool.fragments.myPool.decreaseParticipate.LiquidityPoolDecreaseParticipateComponent,
+        ir.dalrotor.activities.liquidityPool.fragments.myPool.history.LiquidityPoolHistoryComponent,
+        ir.dalrotor.activities.liquidityPool.fragments.myPool.history.participate.LiquidityPoolHistoryParticipateComponent,
+        ir.dalrotor.activities.liquidityPool.fragments.myPool.history.profitDeposit.LiquidityPoolHistoryProfitDepositComponent,
         ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginFragmentInjector,
         ir.dalrotor.fragments.tradeexhangefragment.marginfragment.openorderfragment.MarginOpenOrderComponent,
         ir.dalrotor.activities.marginhistory.fragments.orders.MarginOrdersHistoryFragment_GeneratedInjector,
         ir.dalrotor.activities.staking.fragment.PlanGeneralSheetInjector,
         ir.dalrotor.activities.staking.fragment.PlanDetailsFragmentInjector,
-        ir.dalrotor.activities.staking.fragment.ConfirmRegisterationSheetInjector
+        ir.dalrotor.activities.staking.fragment.ConfirmRegisterationSheetInjector,
+        ir.dalrotor.activities.staking.fragment.PlanFragmentInjector,
+        ir.dalrotor.activities.staking.fragment.CancelQuestionSheetInjector,
+        ir.dalrotor.activities.staking.fragment.CancellationSuccessSheetInjector
 {
 
 }

@@ -34,7 +34,7 @@ import ir.dalrotor.FormatUtilsKt;
 import ir.dalrotor.OrderFieldType;
 import ir.dalrotor.activities.depositactivity.DepositActivityNew;
 import ir.dalrotor.activities.depositactivity.DepositSelectNetworkSheet;
-import ir.dalrotor.activities.rial_deposit.RialDepositActivity;
+import ir.dalrotor.activities.rialdeposit.RialDepositActivity;
 import ir.dalrotor.activities.withdrawalactivity.WithdrawalActivityNew;
 import ir.dalrotor.activities.withdrawal_activity.WithdrawalSelectNetworkSheet;
 import ir.dalrotor.adapters.MarketAdapter;

@@ -25,7 +25,7 @@ import ir.dalrotor.activities.HistoryActivity;
 import ir.dalrotor.activities.RialWithdrawalActivity;
 import ir.dalrotor.activities.WalletActivity;
 import ir.dalrotor.activities.depositactivity.DepositSelectNetworkSheet;
-import ir.dalrotor.activities.rial_deposit.RialDepositActivity;
+import ir.dalrotor.activities.rialdeposit.RialDepositActivity;
 import ir.dalrotor.activities.withdrawal_activity.WithdrawalSelectNetworkSheet;
 import ir.dalrotor.binding.WalletRowBinding;
 import ir.dalrotor.fragments.walletfragment.spotwalletfragment.FundsFragment;

@@ -215,7 +215,7 @@ public final class ClosePositionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.slider;
+      id = R.id.close_slider;
       CustomSlider slider = rootView.findViewById(id);
       if (slider == null) {
         break missingId;

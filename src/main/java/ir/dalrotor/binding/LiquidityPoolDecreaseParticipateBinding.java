@@ -42,9 +42,6 @@ public final class LiquidityPoolDecreaseParticipateBinding implements ViewBindin
   public final RecyclerView rvDecreaseParticipate;
 
   @NonNull
-  public final View viewModel;
-
-  @NonNull
   public final MaterialButton btnShowMore;
 
   @NonNull
@@ -56,14 +53,13 @@ public final class LiquidityPoolDecreaseParticipateBinding implements ViewBindin
   @NonNull
   public final ProgressBar progressMore;
 
-  private LiquidityPoolDecreaseParticipateBinding(@NonNull ConstraintLayout rootView, @NonNull FailedRequestBinding failedLayout, @NonNull RecyclerView nestedList, @NonNull MaterialCardView cvInfo, @NonNull LinearLayout llEmptyInDecrease, @NonNull RecyclerView rvDecreaseParticipate, @NonNull View viewModel, @NonNull MaterialButton btnShowMore, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull ShimmerFrameLayout shimmerParticipate, @NonNull ProgressBar progressMore) {
+  private LiquidityPoolDecreaseParticipateBinding(@NonNull ConstraintLayout rootView, @NonNull FailedRequestBinding failedLayout, @NonNull RecyclerView nestedList, @NonNull MaterialCardView cvInfo, @NonNull LinearLayout llEmptyInDecrease, @NonNull RecyclerView rvDecreaseParticipate, @NonNull MaterialButton btnShowMore, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull ShimmerFrameLayout shimmerParticipate, @NonNull ProgressBar progressMore) {
     this.rootView = rootView;
     this.failedLayout = failedLayout;
     this.nestedList = nestedList;
     this.cvInfo = cvInfo;
     this.llEmptyInDecrease = llEmptyInDecrease;
     this.rvDecreaseParticipate = rvDecreaseParticipate;
-    this.viewModel = viewModel;
     this.btnShowMore = btnShowMore;
     this.swipeRefresh = swipeRefresh;
     this.shimmerParticipate = shimmerParticipate;
@@ -126,12 +122,6 @@ public final class LiquidityPoolDecreaseParticipateBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.id.view_model;
-      View viewModel = rootView.findViewById(id);
-      if (viewModel == null) {
-        break missingId;
-      }
-
       id = R.id.btn_show_more;
       MaterialButton btnShowMore = rootView.findViewById(id);
       if (btnShowMore == null) {
@@ -156,7 +146,7 @@ public final class LiquidityPoolDecreaseParticipateBinding implements ViewBindin
         break missingId;
       }
 
-      return new LiquidityPoolDecreaseParticipateBinding((ConstraintLayout) rootView, binding_failedLayout, nestedList, cvInfo, llEmptyInDecrease, rvDecreaseParticipate, viewModel, btnShowMore, swipeRefresh, shimmerParticipate, progressMore);
+      return new LiquidityPoolDecreaseParticipateBinding((ConstraintLayout) rootView, binding_failedLayout, nestedList, cvInfo, llEmptyInDecrease, rvDecreaseParticipate, btnShowMore, swipeRefresh, shimmerParticipate, progressMore);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

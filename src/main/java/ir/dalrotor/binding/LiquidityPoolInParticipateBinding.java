@@ -41,9 +41,6 @@ public final class LiquidityPoolInParticipateBinding implements ViewBinding {
   public final FailedRequestBinding failedLayout;
 
   @NonNull
-  public final View viewModel;
-
-  @NonNull
   public final SwipeRefreshLayout swipeRefresh;
 
   @NonNull
@@ -52,14 +49,13 @@ public final class LiquidityPoolInParticipateBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressMore;
 
-  private LiquidityPoolInParticipateBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout llEmptyInParticipate, @NonNull RecyclerView rvParticipate, @NonNull MaterialButton btnShowMore, @NonNull RecyclerView nestedList, @NonNull FailedRequestBinding failedLayout, @NonNull View viewModel, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull ShimmerFrameLayout shimmerParticipate, @NonNull ProgressBar progressMore) {
+  private LiquidityPoolInParticipateBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout llEmptyInParticipate, @NonNull RecyclerView rvParticipate, @NonNull MaterialButton btnShowMore, @NonNull RecyclerView nestedList, @NonNull FailedRequestBinding failedLayout, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull ShimmerFrameLayout shimmerParticipate, @NonNull ProgressBar progressMore) {
     this.rootView = rootView;
     this.llEmptyInParticipate = llEmptyInParticipate;
     this.rvParticipate = rvParticipate;
     this.btnShowMore = btnShowMore;
     this.nestedList = nestedList;
     this.failedLayout = failedLayout;
-    this.viewModel = viewModel;
     this.swipeRefresh = swipeRefresh;
     this.shimmerParticipate = shimmerParticipate;
     this.progressMore = progressMore;
@@ -121,12 +117,6 @@ public final class LiquidityPoolInParticipateBinding implements ViewBinding {
       }
       FailedRequestBinding binding_failedLayout = FailedRequestBinding.bind(failedLayout);
 
-      id = R.id.view_model;
-      View viewModel = rootView.findViewById(id);
-      if (viewModel == null) {
-        break missingId;
-      }
-
       id = R.id.swipe_refresh;
       SwipeRefreshLayout swipeRefresh = rootView.findViewById(id);
       if (swipeRefresh == null) {
@@ -145,7 +135,7 @@ public final class LiquidityPoolInParticipateBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LiquidityPoolInParticipateBinding((ConstraintLayout) rootView, llEmptyInParticipate, rvParticipate, btnShowMore, nestedList, binding_failedLayout, viewModel, swipeRefresh, shimmerParticipate, progressMore);
+      return new LiquidityPoolInParticipateBinding((ConstraintLayout) rootView, llEmptyInParticipate, rvParticipate, btnShowMore, nestedList, binding_failedLayout, swipeRefresh, shimmerParticipate, progressMore);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -61,6 +61,12 @@ public final class RialDepositBinding implements ViewBinding {
 
   @NonNull public final TextView tvCardNumber;
 
+  @NonNull public final ImageView feeInfoButton;
+
+  @NonNull public final TextView tvFee;
+
+  @NonNull public final TextView tvNetAmount;
+
   /**
    * appbarDeposit, barrierDeposit, ivArrow and rootLayout are required by bind but not kept. The
    * parameter order must match the argument list in bind, since a swap between same-typed views
@@ -75,7 +81,8 @@ public final class RialDepositBinding implements ViewBinding {
       @NonNull TextInputLayout tiAmount, @NonNull Toolbar toolbar,
       @NonNull TextView tvAmountPersian, @NonNull TextView tvBalance,
       @NonNull TextView tvBankName, @NonNull TextView tvCardNumber,
-      @NonNull ConstraintLayout rootLayout) {
+      @NonNull ConstraintLayout rootLayout, @NonNull ImageView feeInfoButton,
+      @NonNull TextView tvFee, @NonNull TextView tvNetAmount) {
     this.rootView = rootView;
     this.btnAddCart = btnAddCart;
     this.btnDeposit = btnDeposit;
@@ -90,6 +97,9 @@ public final class RialDepositBinding implements ViewBinding {
     this.tvBalance = tvBalance;
     this.tvBankName = tvBankName;
     this.tvCardNumber = tvCardNumber;
+    this.feeInfoButton = feeInfoButton;
+    this.tvFee = tvFee;
+    this.tvNetAmount = tvNetAmount;
   }
 
   @Override
@@ -203,6 +213,24 @@ public final class RialDepositBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.fee_info_button;
+      ImageView feeInfoButton = (ImageView) rootView.findViewById(id);
+      if (feeInfoButton == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_fee;
+      TextView tvFee = (TextView) rootView.findViewById(id);
+      if (tvFee == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_net_amount;
+      TextView tvNetAmount = (TextView) rootView.findViewById(id);
+      if (tvNetAmount == null) {
+        break missingId;
+      }
+
       // Here the root is cast only after every child lookup. A missing child is therefore reported
       // before a root of the wrong type would raise ClassCastException.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
@@ -210,7 +238,7 @@ public final class RialDepositBinding implements ViewBinding {
       return new RialDepositBinding((ConstraintLayout) rootView, appbarDeposit, barrierDeposit,
           btnAddCart, btnDeposit, cardSelectCart, etAmountMaterial, history, ivArrow, ivCard,
           progress, tiAmount, toolbar, tvAmountPersian, tvBalance, tvBankName, tvCardNumber,
-          rootLayout);
+          rootLayout, feeInfoButton, tvFee, tvNetAmount);
     }
     // Reached only through a break, with id still set to the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

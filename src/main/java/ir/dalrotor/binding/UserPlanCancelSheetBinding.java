@@ -3,6 +3,7 @@ package ir.dalrotor.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -75,7 +76,10 @@ public final class UserPlanCancelSheetBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvStakingPeriod;
 
-  private UserPlanCancelSheetBinding(@NonNull ConstraintLayout rootView, @NonNull CustomTradeInput inputAmount, @NonNull MaterialButton btnConfirm, @NonNull MaterialCheckBox cbAgreement, @NonNull AppCompatTextView tvAmount, @NonNull AppCompatTextView tvError, @NonNull AppCompatTextView tvTermsLink, @NonNull AppCompatTextView tvCondition12, @NonNull AppCompatTextView rowRisk, @NonNull AppCompatTextView tvCondition10, @NonNull CustomSlider sliderPercent, @NonNull AppCompatTextView tvCurrency, @NonNull AppCompatTextView tvCurrencyLabel, @NonNull AppCompatTextView tvCurrencyUnit, @NonNull AppCompatTextView tvEndedAt, @NonNull AppCompatTextView tvUnstakePeriod, @NonNull AppCompatTextView tvUnlockDate, @NonNull AppCompatTextView tvStakingPeriod) {
+  @NonNull
+  public final ImageView ivCurrencyIcon;
+
+  private UserPlanCancelSheetBinding(@NonNull ConstraintLayout rootView, @NonNull CustomTradeInput inputAmount, @NonNull MaterialButton btnConfirm, @NonNull MaterialCheckBox cbAgreement, @NonNull AppCompatTextView tvAmount, @NonNull AppCompatTextView tvError, @NonNull AppCompatTextView tvTermsLink, @NonNull AppCompatTextView tvCondition12, @NonNull AppCompatTextView rowRisk, @NonNull AppCompatTextView tvCondition10, @NonNull CustomSlider sliderPercent, @NonNull AppCompatTextView tvCurrency, @NonNull AppCompatTextView tvCurrencyLabel, @NonNull AppCompatTextView tvCurrencyUnit, @NonNull AppCompatTextView tvEndedAt, @NonNull AppCompatTextView tvUnstakePeriod, @NonNull AppCompatTextView tvUnlockDate, @NonNull AppCompatTextView tvStakingPeriod, @NonNull ImageView ivCurrencyIcon) {
     this.rootView = rootView;
     this.inputAmount = inputAmount;
     this.btnConfirm = btnConfirm;
@@ -94,6 +98,7 @@ public final class UserPlanCancelSheetBinding implements ViewBinding {
     this.tvUnstakePeriod = tvUnstakePeriod;
     this.tvUnlockDate = tvUnlockDate;
     this.tvStakingPeriod = tvStakingPeriod;
+    this.ivCurrencyIcon = ivCurrencyIcon;
   }
 
   @Override
@@ -223,7 +228,13 @@ public final class UserPlanCancelSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new UserPlanCancelSheetBinding((ConstraintLayout) rootView, inputAmount, btnConfirm, cbAgreement, tvAmount, tvError, tvTermsLink, tvCondition12, rowRisk, tvCondition10, sliderPercent, tvCurrency, tvCurrencyLabel, tvCurrencyUnit, tvEndedAt, tvUnstakePeriod, tvUnlockDate, tvStakingPeriod);
+      id = R.id.iv_currency_icon;
+      ImageView ivCurrencyIcon = rootView.findViewById(id);
+      if (ivCurrencyIcon == null) {
+        break missingId;
+      }
+
+      return new UserPlanCancelSheetBinding((ConstraintLayout) rootView, inputAmount, btnConfirm, cbAgreement, tvAmount, tvError, tvTermsLink, tvCondition12, rowRisk, tvCondition10, sliderPercent, tvCurrency, tvCurrencyLabel, tvCurrencyUnit, tvEndedAt, tvUnstakePeriod, tvUnlockDate, tvStakingPeriod, ivCurrencyIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

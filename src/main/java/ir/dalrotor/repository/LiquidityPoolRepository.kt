@@ -5,6 +5,14 @@ import com.google.gson.JsonParser
 import ir.dalrotor.App
 import ir.dalrotor.api.ApiService
 import ir.dalrotor.models.LiquidityPoolListResponse
+import ir.dalrotor.models.LiquidityPoolParticipationDecreaseRequest
+import ir.dalrotor.models.LiquidityPoolParticipationDecreaseResponse
+import ir.dalrotor.models.LiquidityPoolIncreaseDecreaseTransactionsRequest
+import ir.dalrotor.models.LiquidityPoolIncreaseDecreaseTransactionsResponse
+import ir.dalrotor.models.LiquidityPoolProfitDepositsResponse
+import ir.dalrotor.models.LiquidityProfitDepositsRequest
+import ir.dalrotor.models.LiquidityPoolDecreaseRequestListResponse
+import ir.dalrotor.models.LiquidityPoolCalenderResponse
 import ir.dalrotor.models.LiquidityPoolParticipationRequest
 import ir.dalrotor.models.LiquidityPoolParticipationResponse
 import ir.dalrotor.models.UserDelegationResponse
@@ -49,6 +57,38 @@ class LiquidityPoolRepository(private val apiService: ApiService) {
     fun getParticipateList(page: Int, pageSize: Int, status: String): Resource<LiquidityPoolParticipateListResponse> =
         get(LiquidityPoolParticipateListResponse::class.java) {
             apiService.fetchFromPath("/liquidity/user-delegations?page=$page&pageSize=$pageSize&status=$status")
+        }
+
+    /** The caller's open delegations, or the closed ones when closed. */
+    fun getParticipateList(page: Int, pageSize: Int, closed: Boolean) = getParticipateList(page, pageSize, if (closed) "closed" else "open")
+
+    /** A delegation's current period: start balance, dates and its joins/withdrawals. */
+    fun getCurrentCalender(delegationId: Int): Resource<LiquidityPoolCalenderResponse> =
+        get(LiquidityPoolCalenderResponse::class.java) { apiService.fetchFromPath("/liquidity/user-delegations/$delegationId/calendar") }
+
+    /** The caller's withdraw requests of one status ("new" until paid), a page at a time. */
+    fun getDecreaseRequestList(page: Int, pageSize: Int, status: String): Resource<LiquidityPoolDecreaseRequestListResponse> =
+        get(LiquidityPoolDecreaseRequestListResponse::class.java) {
+            apiService.fetchFromPath("/liquidity/delegation-revoke-requests?page=$page&pageSize=$pageSize&status=$status")
+        }
+
+    /** A page of the caller's joins and withdrawals, filtered as the request says. */
+    fun getIncreaseDecreaseTransactions(r: LiquidityPoolIncreaseDecreaseTransactionsRequest): Resource<LiquidityPoolIncreaseDecreaseTransactionsResponse> =
+        get(LiquidityPoolIncreaseDecreaseTransactionsResponse::class.java) {
+            apiService.fetchFromPath("/liquidity/user-delegations/transactions?page=${r.page}&pageSize=${r.pageSize}&currency=${r.query}" +
+                "&isIncrease=${r.isIncrease ?: ""}&order=${r.sortOrder}&fromDate=${r.fromDate}&toDate=${r.toDate}")
+        }
+
+    /** A page of the profits paid to the caller, of one pool (cursor) or all. */
+    fun getProfitDeposits(r: LiquidityProfitDepositsRequest): Resource<LiquidityPoolProfitDepositsResponse> =
+        get(LiquidityPoolProfitDepositsResponse::class.java) {
+            apiService.fetchFromPath("/liquidity/delegation-profits?page=${r.page}&pageSize=${r.pageSize}&pool=${r.cursor}&order=${r.sortOrder}")
+        }
+
+    /** Asks to take amount off one of the caller's delegations (paid back when the pool's period ends). */
+    fun decreaseParticipation(delegationId: Int, request: LiquidityPoolParticipationDecreaseRequest): Resource<LiquidityPoolParticipationDecreaseResponse> =
+        get(LiquidityPoolParticipationDecreaseResponse::class.java) {
+            apiService.postUrl("/liquidity/user-delegations/$delegationId/revoke?amount=${request.amount}")
         }
 
     private fun <T> get(type: Class<T>, request: () -> Call<JsonObject>): Resource<T> = try {

@@ -30,6 +30,9 @@ object CurrencyHelper {
     /** Amount precision of one coin, for the rial deposit's fee. */
     fun getCurrency(currency: String): String = CoinInfoCache.INSTANCE.getAmountPrecision(currency)
 
+    /** Amount precision of one coin, for the rial deposit screen's amounts and fee. */
+    fun displayCurrency(currency: String): String = CoinInfoCache.INSTANCE.getAmountPrecision(currency)
+
     /** Amount precision of one coin, for the spot-margin transfer's amount and balance. */
     @JvmStatic
     fun fromSymbol(currency: String): String = CoinInfoCache.INSTANCE.getAmountPrecision(currency)

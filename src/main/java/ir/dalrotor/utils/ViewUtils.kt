@@ -167,6 +167,19 @@ object ViewUtils {
     @JvmStatic
     fun formatDate(date: String, withMinute: Boolean): String = ir.dalrotor.AppUtils.formatDate(date, false, withMinute, false)
 
+    /** An API date as a day: the app's calendar when localized (AppUtils.formatDate), else in pattern. */
+    @JvmStatic
+    fun formatDate(date: String, localized: Boolean, pattern: String): String = if (localized) formatDate(date, false)
+        else java.text.SimpleDateFormat(pattern, java.util.Locale.US).format(DateFormatter.parse(date))
+
+    /** Shows view when visible, else hides it (gone). */
+    @JvmStatic
+    fun setVisibleIf(view: View, visible: Boolean) = view.showOrHide(visible)
+
+    /** Whether an amount is above zero (a join or increase rather than a withdrawal). */
+    @JvmStatic
+    fun isPositive(amount: Double) = amount > 0
+
     /** The API date days later, in the API's own form. */
     @JvmStatic
     fun addDays(date: String, days: Int): String = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US)
@@ -215,4 +228,10 @@ object ViewUtils {
         }
         return rows
     }
+
+    /** Digits of a number text in ASCII, e.g. a plan's period for date sums and events. */
+    fun formatNumber(value: String): String = ir.dalrotor.AppUtils.englishNumbers(value)
+
+    /** A ratio as a slider's percent, e.g. 0.25 -> 25. */
+    fun percentOf(ratio: Double): Float = ratio.toPercent()
 }

@@ -301,3 +301,9 @@ fun formatCompactNumber(value: Long): String {
 
 /** A stored value as a form field shows it: without surrounding blanks. */
 fun String.formatForDisplay(): String = trim()
+
+/** The message of a failed result, or the general error text. */
+fun Resource<*>.errorMessage(context: Context): String = ViewUtils.getErrorMessage(this, context)
+
+/** A period in days as the text the staking events log (ASCII digits). */
+fun String.toDayText(): String = ir.dalrotor.AppUtils.englishNumbers(this)

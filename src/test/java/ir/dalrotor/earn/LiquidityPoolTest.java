@@ -3,6 +3,7 @@ package ir.dalrotor.earn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -37,7 +40,7 @@ import ir.dalrotor.utils.CustomTradeInput;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Liquidity pools (opened by intent after the app's start): the list searched, a pool joined, the notify-me alert, the profit calculator, FAQ, videos and info. */
+/** Liquidity pools (opened by intent after the app's start): the list searched, a pool joined (amounts refused), the notify-me alert, the profit calculator, FAQ, videos and info. */
 public class LiquidityPoolTest extends AppTestBase {
 
     @Test
@@ -73,6 +76,42 @@ public class LiquidityPoolTest extends AppTestBase {
         waitUntil("back on the list", () -> list.isResumed() && pools.getAdapter().getItemCount() >= 2);
         search.setText("BTC");
         waitUntil("capacity taken", () -> ((TextView) row(pools, 0).findViewById(R.id.tv_remain_capacity)).getText().toString().contains("8.5"));
+    }
+
+    @Test
+    public void refusesAmountsOutsideThePoolOrTheBalance() {
+        String email = Drive.signIn();
+        backend.deposit(email, "xrp", 50);
+        PoolHandlers.addPool(backend, "xrp", 1000, 20, 100, 10, 30);
+        LiquidityPoolActivity screen = open();
+        MainLiquidityPoolFragment list = Drive.fragment(screen.getSupportFragmentManager(), MainLiquidityPoolFragment.class, Fragment::isResumed);
+        RecyclerView pools = list.requireView().findViewById(R.id.rv_plans);
+        waitUntil("pools", () -> pools.getAdapter().getItemCount() > 0);
+        ((EditText) list.requireView().findViewById(R.id.et_search)).setText("XRP");
+        row(pools, 0).findViewById(R.id.btn_join_pool).performClick();
+        Drive.settle(100);
+        LiquidityPoolDetailFragment detail = Drive.fragment(screen.getSupportFragmentManager(), LiquidityPoolDetailFragment.class, Fragment::isResumed);
+        EditText amount = detail.requireView().findViewById(R.id.et_amount);
+        TextInputLayout amountLayout = detail.requireView().findViewById(R.id.til_amount);
+
+        amount.setText("150");
+        detail.requireView().findViewById(R.id.btn_participate).performClick();
+        Drive.settle(100);
+        assertEquals(screen.getString(R.string.lp_amount_out_of_range), amountLayout.getError().toString());
+        assertNull(Drive.fragment(screen.getSupportFragmentManager(), LiquidityPoolParticipationConfirmationBottomSheet.class, f -> true));
+
+        amount.setText("80");
+        detail.requireView().findViewById(R.id.btn_participate).performClick();
+        Drive.settle(100);
+        LiquidityPoolParticipationConfirmationBottomSheet sheet = Drive.fragment(screen.getSupportFragmentManager(),
+                LiquidityPoolParticipationConfirmationBottomSheet.class, Fragment::isResumed);
+        View confirm = sheet.requireView();
+        ((android.widget.CheckBox) confirm.findViewById(R.id.cb_accept_condition)).setChecked(true);
+        ((android.widget.CheckBox) confirm.findViewById(R.id.cb_terms_and_privacy)).setChecked(true);
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        waitUntil("refused", () -> ((TextView) confirm.findViewById(R.id.btn_confirm)).getText().toString().equals(screen.getString(R.string.ok)));
+        assertTrue(sheet.isResumed());
+        assertEquals(50, backend.balance(email, "xrp"), 0);
     }
 
     @Test

@@ -16,6 +16,9 @@ import org.junit.Test;
 import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.staking.PlanActivity;
 import ir.dalrotor.activities.staking.StakingActivity;
+import ir.dalrotor.activities.staking.StakingCalculateActivity;
+import ir.dalrotor.activities.staking.fragment.StakingSelectedMarketBottomSheet;
+import ir.dalrotor.adapters.MarketDscAdapter;
 import ir.dalrotor.activities.staking.UserPlansActivity;
 import ir.dalrotor.activities.staking.fragment.ConfirmRegisterationSheetFragment;
 import ir.dalrotor.activities.staking.fragment.SuccessRequestSheetFragment;
@@ -86,6 +89,41 @@ public class StakingTest extends AppTestBase {
         assertTrue(plan.isFinishing());
     }
 
+    @Test
+    public void calculatesTheRewardOfAPickedCoin() {
+        Drive.signIn();
+        backend.addStakingPlan("xrp", 73, 10, 1000, 5, true);
+        StakingActivity staking = openStaking();
+        View root = Drive.fragment(staking.getSupportFragmentManager(), StakingFragment.class, f -> f.isResumed()).requireView();
+        RecyclerView plans = root.findViewById(R.id.rv_plans);
+        waitUntil("plans", () -> row(plans, "XRP") != null);
+        root.findViewById(R.id.btn_calculator).performClick();
+        StakingCalculateActivity calc = Drive.next(StakingCalculateActivity.class);
+
+        calc.findViewById(R.id.layout_select_market).performClick();
+        Drive.settle(100);
+        View sheet = Drive.fragment(calc.getSupportFragmentManager(), StakingSelectedMarketBottomSheet.class, f -> f.isResumed()).requireView();
+        sheet.findViewById(R.id.lnr_tab_irt).performClick();
+        RecyclerView markets = sheet.findViewById(R.id.rv_markets);
+        waitUntil("markets", () -> {
+            Drive.settle(400);
+            return markets.getAdapter() instanceof MarketDscAdapter && markets.getAdapter().getItemCount() > 0;
+        });
+        MarketDscAdapter adapter = (MarketDscAdapter) markets.getAdapter();
+        int xrp = 0;
+        while (!"xrp".equals(adapter.getMarkets().get(xrp).getSrc())) xrp++;
+        markets.scrollToPosition(xrp);
+        Drive.settle(100);
+        ((MarketDscAdapter.MarketDscViewHolder) markets.findViewHolderForAdapterPosition(xrp)).getBinding().container.performClick();
+        Drive.settle(100);
+        assertEquals("XRP", ((TextView) calc.findViewById(R.id.tv_currency)).getText().toString());
+
+        ((CustomTradeInput) calc.findViewById(R.id.input_amount)).getEdittext().setText("100");
+        calc.findViewById(R.id.btn_calculate).performClick();
+        Drive.settle(1000);
+        assertEquals("2 XRP", ((TextView) calc.findViewById(R.id.tv_approximate)).getText().toString());
+    }
+
     static StakingActivity openStaking() {
         MainActivity main = Drive.openTab(R.id.navigation_dashboard);
         main.startActivity(new Intent(main, StakingActivity.class));
@@ -94,6 +132,8 @@ public class StakingTest extends AppTestBase {
 
     /** The shown row of the plan list for this currency, or null. */
     static View row(RecyclerView list, String currency) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.tv_currency);
             if (currency.equals(name.getText().toString())) {

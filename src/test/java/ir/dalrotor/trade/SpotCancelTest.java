@@ -29,6 +29,7 @@ public class SpotCancelTest extends AppTestBase {
         Drive.settle(100);
         CancelOrderSheetFragment sheet = Drive.fragment(page.requireActivity().getSupportFragmentManager(), CancelOrderSheetFragment.class, f -> f.isResumed());
         sheet.getDialog().findViewById(R.id.btn_confirm).performClick();
+        waitUntil("funds released", () -> backend.blocked(email, "rls") == 0);
         waitUntil("order gone", () -> Drive.find(root, "Open orders: 0") != null);
     }
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import ir.dalrotor.activities.RialWithdrawalActivity;
-import ir.dalrotor.activities.rial_deposit.RialDepositActivity;
+import ir.dalrotor.activities.rialdeposit.RialDepositActivity;
 import ir.dalrotor.fragments.AddBankAccountFragment;
 import ir.dalrotor.fragments.AddBankCardFragment;
 import ir.dalrotor.fragments.bottom_sheets.AddBankCardSheetFragment;

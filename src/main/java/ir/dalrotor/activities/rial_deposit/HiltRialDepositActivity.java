@@ -11,6 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
+import ir.dalrotor.activities.rialdeposit.RialDepositActivity;
 import ir.dalrotor.result.BaseActivity;
 
 /**
@@ -26,7 +27,7 @@ public abstract class HiltRialDepositActivity<B extends ViewBinding> extends Bas
     private final Object componentLock = new Object();
     private boolean injected = false;
 
-    HiltRialDepositActivity() {
+    protected HiltRialDepositActivity() {
         // The listener set here triggers injection when the context becomes available, ahead of
         // subclass onCreate code.
         registerInjectListener();

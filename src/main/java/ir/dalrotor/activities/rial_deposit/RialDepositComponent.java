@@ -1,5 +1,7 @@
 package ir.dalrotor.activities.rial_deposit;
 
+import ir.dalrotor.activities.rialdeposit.RialDepositActivity;
+
 /**
  * HiltRialDepositActivity casts its generated component to this type to inject.
  */

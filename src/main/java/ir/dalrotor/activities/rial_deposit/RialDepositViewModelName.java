@@ -4,6 +4,6 @@ public final class RialDepositViewModelName {
     public static String getViewModelClassName() {
         // Must equal RialDepositViewModel's fully qualified name. A rename or package move breaks
         // the match without a compile error.
-        return "ir.dalrotor.activities.rial_deposit.RialDepositViewModel";
+        return "ir.dalrotor.activities.rialdeposit.RialDepositViewModel";
     }
 }

@@ -7,29 +7,31 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import databinding.RialDepositBinding
-import formatting.NumberFormatter
+import ir.dalrotor.binding.RialDepositBinding
+import app.persian.NumberToWords as NumberFormatter
 import ir.dalrotor.App
 import ir.dalrotor.FormatUtilsKt as AmountFormatter
 import ir.dalrotor.AppUtils as CoinNameResolver
 import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.OrderFieldType as ValueType
 import ir.dalrotor.activities.HistoryActivity
-import ir.dalrotor.fragments.bottomsheets.AddBankCardSheetFragment
-import ir.dalrotor.fragments.bottomsheets.InfoSheetDynamicFragment
+import ir.dalrotor.fragments.bottom_sheets.AddBankCardSheetFragment
+import ir.dalrotor.fragments.bottom_sheets.InfoSheetFragment as InfoSheetDynamicFragment
 import ir.dalrotor.models.BankCard
 import ir.dalrotor.models.ShetabFee
 import ir.dalrotor.models.Wallet
-import ir.dalrotor.utils.BankIconRegistry
+import ir.dalrotor.utils.BankLogoRegistry as BankIconRegistry
 import ir.dalrotor.utils.CurrencyHelper
-import ir.dalrotor.utils.MessageType
+import ir.dalrotor.utils.SnackbarStyle as MessageType
 import ir.dalrotor.utils.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ir.dalrotor.callbacks.SheetResultListener
+import ir.dalrotor.callbacks.Consumer as SheetResultListener
 import market.nobitex.testnet.R
-import network.ApiResponse
-import qk.q
+import ir.dalrotor.api.ApiResponse
+import kotlin.text.startsWith as q
+import com.jakewharton.rxbinding2.widget.RxTextView
+import ir.dalrotor.activities.rial_deposit.HiltRialDepositActivity as BaseBindingActivity
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -59,11 +61,11 @@ class RialDepositActivity : BaseBindingActivity<RialDepositBinding>() {
 
         if (!language.q("fa")) ViewUtils.invisible(binding.tvAmountPersian)
 
-        binding.historyButton.setOnClickListener {
+        binding.history.setOnClickListener {
             if (wallet == null) {
                 // The rial wallet is read from the local database off the main thread
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val rlsWallet = App.get().database.walletDao().getByCurrency("rls")
+                    val rlsWallet = App.get().database.walletDao().getWalletByCode("rls")
                     startActivity(
                         Intent(this@RialDepositActivity, HistoryActivity::class.java).apply {
                             putExtra("wallet", CoinNameResolver.toJson(rlsWallet))
@@ -88,7 +90,7 @@ class RialDepositActivity : BaseBindingActivity<RialDepositBinding>() {
         // the local database.
         wallet?.let { updateWalletBalance(it) }
             ?: lifecycleScope.launch(Dispatchers.IO) {
-                App.get().database.walletDao().getByCurrency("rls")?.let { updateWalletBalance(it) }
+                App.get().database.walletDao().getWalletByCode("rls")?.let { updateWalletBalance(it) }
             }
 
         loadBankCards()
@@ -101,7 +103,7 @@ class RialDepositActivity : BaseBindingActivity<RialDepositBinding>() {
         }
         // Input precision follows the formatter's setting for the irt display currency, so typed
         // digits match the formatted amounts.
-        binding.amountInput.setPrecious(
+        binding.etAmountMaterial.setPrecious(
             AmountFormatter.getPrecision(
                 CurrencyHelper.displayCurrency("irt"),
                 ValueType.AMOUNT,
@@ -113,48 +115,44 @@ class RialDepositActivity : BaseBindingActivity<RialDepositBinding>() {
             val title = getString(R.string.shaparak_fee)
             val message = getString(
                 R.string.shapark_fee_description,
-                (shetabFee.getRate() * 100).toString(),
+                (shetabFee.rate * 100).toString(),
                 AmountFormatter.format(
-                    shetabFee.getMin(),
+                    shetabFee.min,
                     CurrencyHelper.displayCurrency("irt"),
                     ValueType.AMOUNT,
                     true
                 ),
                 AmountFormatter.format(
-                    shetabFee.getMax(),
+                    shetabFee.max,
                     CurrencyHelper.displayCurrency("irt"),
                     ValueType.AMOUNT,
                     true
                 )
             )
             val okText = getString(R.string.info_sheet_ok)
-            val infoSheet = InfoSheetDynamicFragment.newTextInstance(
-                R.drawable.ic_info_white_24,
+            val infoSheet = InfoSheetDynamicFragment.newInstance(
                 title,
-                message,
-                okText,
-                R.color.colorPrimary3,
-                true
+                message
             )
             infoSheet.show(supportFragmentManager, null)
         }
 
-        nd.a.a(binding.amountInput).h { text ->
+        RxTextView.textChanges(binding.etAmountMaterial).subscribe { text ->
             if (text.toString().isEmpty()) {
                 // Empty input resets every derived field and returns before any parsing.
-                ViewUtils.disable(binding.btnDeposit)
+                binding.btnDeposit.isEnabled = false
                 binding.btnDeposit.text = getString(R.string.deposit_toman)
                 binding.tvAmountPersian.text = ""
                 setAmountError(false, "")
-                binding.amountLayout.setEndIconVisible(false)
+                binding.tiAmount.setEndIconVisible(false)
                 binding.tvFee.text = "0"
                 binding.tvNetAmount.text = "0"
-                return@h
+                return@subscribe
             } else {
-                binding.amountLayout.setEndIconVisible(true)
+                binding.tiAmount.setEndIconVisible(true)
             }
             val amount =
-                CoinNameResolver.parseAmount(binding.amountInput.text.toString(), "irt")
+                CoinNameResolver.parseAmount(binding.etAmountMaterial.text.toString(), "irt")
             // Amounts below the minimum show no fee and a net equal to the amount. The deposit
             // button stays disabled for them below.
             if (amount < 10000.0) {
@@ -167,11 +165,11 @@ class RialDepositActivity : BaseBindingActivity<RialDepositBinding>() {
                 )
             } else {
                 // The fee is the rate share of the amount, kept within the fee's min and max
-                var fee = amount * shetabFee.getRate()
-                fee = if (fee < shetabFee.getMin()) {
-                    shetabFee.getMin()
-                } else if (fee > shetabFee.getMax()) {
-                    shetabFee.getMax()
+                var fee = amount * shetabFee.rate
+                fee = if (fee < shetabFee.min) {
+                    shetabFee.min
+                } else if (fee > shetabFee.max) {
+                    shetabFee.max
                 } else {
                     fee
                 }
@@ -192,18 +190,18 @@ class RialDepositActivity : BaseBindingActivity<RialDepositBinding>() {
             // Both bounds are inclusive. They must match the rejection checks in the deposit click
             // handler.
             if (amount >= 10000.0 && amount <= 250000000.0) {
-                ViewUtils.enable(binding.btnDeposit)
+                binding.btnDeposit.isEnabled = true
                 setAmountError(false, "")
             } else {
-                ViewUtils.disable(binding.btnDeposit)
+                binding.btnDeposit.isEnabled = false
             }
             binding.tvAmountPersian.text =
-                NumberFormatter.format(amount / 10) + " " + getString(R.string.toman)
+                NumberFormatter.convert((amount / 10).toLong()) + " " + getString(R.string.toman)
         }
 
         binding.btnDeposit.setOnClickListener {
             val balanceAmount =
-                CoinNameResolver.parseAmount(binding.amountInput.text.toString(), "irt")
+                CoinNameResolver.parseAmount(binding.etAmountMaterial.text.toString(), "irt")
             // These checks produce the visible limit error. The text handler only ever clears it.
             if (balanceAmount < 10000) {
                 setAmountError(
@@ -250,7 +248,7 @@ class RialDepositActivity : BaseBindingActivity<RialDepositBinding>() {
         }
         setLoading(true)
         val params = DepositParams(amount, this@RialDepositActivity)
-        App.get().apiService.requestShetabDeposit(params)
+        App.get().apiService.depositShetab(params)
             .enqueue(object : Callback<JsonObject> {
                 override fun onResponse(
                     call: Call<JsonObject>,
@@ -330,10 +328,10 @@ class RialDepositActivity : BaseBindingActivity<RialDepositBinding>() {
     private fun showAddBankCardSheet() {
         // With no card selected, Gson serialises null as the string "null".
         val cardJson = Gson().toJson(selectedCard)
-        val sheetFragment = AddBankCardSheetFragment.newInstance(false, cardJson)
+        val sheetFragment = AddBankCardSheetFragment.factory.newInstance(false, cardJson)
 
-        sheetFragment.attachSheetResult(object : SheetResultListener {
-            override fun <T> onResult(result: T) {
+        sheetFragment.setSheetResult(object : SheetResultListener {
+            override fun <T> accept(result: T) {
                 when (result) {
                     is BankCard -> {
                         selectedCard = result
@@ -367,12 +365,12 @@ class RialDepositActivity : BaseBindingActivity<RialDepositBinding>() {
         selectedCard?.let { card ->
             binding.tvBankName.text = card.getBank()
             binding.tvCardNumber.text = card.getNumber()
-            val bankIcons = BankIconRegistry.iconsByBin()
+            val bankIcons = BankIconRegistry.logosByCardPrefix
             val realNumber: String = card.getRealNumber()
             // The first six digits of the card number identify the issuing bank
             val bin = Regex("-").replace(realNumber, "").substring(0, 6)
             val bankIconRes = bankIcons["s$bin"]
-            bankIconRes?.let { binding.ivBankIcon.setImageResource(it) }
+            bankIconRes?.let { binding.ivCard.setImageResource(it) }
         }
     }
 
@@ -381,9 +379,9 @@ class RialDepositActivity : BaseBindingActivity<RialDepositBinding>() {
      */
     private fun setAmountError(isError: Boolean, message: String?) {
         if (isError) {
-            binding.amountLayout.error = message
+            binding.tiAmount.error = message
         } else {
-            binding.amountLayout.error = null
+            binding.tiAmount.error = null
         }
     }
 
@@ -436,7 +434,7 @@ class RialDepositActivity : BaseBindingActivity<RialDepositBinding>() {
         return binding.toolbar
     }
 
-    override fun inflateBinding(): RialDepositBinding {
+    override fun createBinding(): RialDepositBinding {
         return RialDepositBinding.inflate(layoutInflater)
     }
 

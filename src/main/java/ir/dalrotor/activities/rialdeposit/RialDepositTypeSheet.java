@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import ir.dalrotor.binding.FragmentRialDepositTypeBinding;
 
 import ir.dalrotor.activities.rialdeposit.withid.RialDepositWithIdActivity;
-import ir.dalrotor.activities.rial_deposit.RialDepositActivity;
+import ir.dalrotor.activities.rialdeposit.RialDepositActivity;
 import ir.dalrotor.models.ShetabFee;
 import ir.dalrotor.AppPreferences;
 

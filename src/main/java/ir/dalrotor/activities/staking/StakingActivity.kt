@@ -46,5 +46,7 @@ class StakingActivity : ToolbarBindingActivity<ActivityStakingBinding>() {
          */
         lateinit var stakingPlanResponse : StakingPlanResponse
         var isPlanRequested : Boolean = false
+        /** Set by the cancellation sheet (which fetches the plan lists itself); nothing reads it. */
+        var refreshPlans : Boolean = false
     }
 }

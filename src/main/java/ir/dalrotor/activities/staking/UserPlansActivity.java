@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import ir.dalrotor.activities.salecalculator.BaseCalculatorActivity;
 import ir.dalrotor.binding.UserPlansBinding;
 
+import ir.dalrotor.activities.staking.fragment.UserPlansFragment;
 import ir.dalrotor.activities.staking.viewmodel.StakingViewModel;
 
 import java.util.LinkedHashMap;
@@ -65,6 +66,10 @@ public final class UserPlansActivity extends BaseCalculatorActivity<UserPlansBin
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The layout is the fragment's own; the activity's copy only carries the toolbar.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UserPlansFragment()).commit();
+        }
     }
 
 }

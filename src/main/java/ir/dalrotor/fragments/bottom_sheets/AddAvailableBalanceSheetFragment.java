@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ir.dalrotor.AppPreferences;
 import ir.dalrotor.activities.MainActivity;
-import ir.dalrotor.activities.rial_deposit.RialDepositActivity;
+import ir.dalrotor.activities.rialdeposit.RialDepositActivity;
 import ir.dalrotor.binding.AddAvailableBalanceSheetBinding;
 import ir.dalrotor.navigation.ShortcutAction;
 

@@ -3,7 +3,7 @@ package ir.dalrotor.fragments.bottom_sheets;
 import com.google.gson.JsonObject;
 
 import ir.dalrotor.App;
-import ir.dalrotor.activities.rial_deposit.RialDepositActivity;
+import ir.dalrotor.activities.rialdeposit.RialDepositActivity;
 import ir.dalrotor.api.ApiResponse;
 import ir.dalrotor.models.BankCard;
 import ir.dalrotor.models.User;

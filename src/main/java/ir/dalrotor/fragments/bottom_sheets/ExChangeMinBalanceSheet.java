@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import ir.dalrotor.App;
 import ir.dalrotor.activities.depositactivity.DepositSelectNetworkSheet;
-import ir.dalrotor.activities.rial_deposit.RialDepositActivity;
+import ir.dalrotor.activities.rialdeposit.RialDepositActivity;
 import ir.dalrotor.binding.ExchangeMinBalanceBinding;
 import ir.dalrotor.fragments.bottomsheets.Hilt_ExChangeMinBalanceSheet;
 import ir.dalrotor.models.Wallet;

@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import ir.dalrotor.AppPreferences;
 import ir.dalrotor.activities.MainActivity;
-import ir.dalrotor.activities.rial_deposit.RialDepositActivity;
+import ir.dalrotor.activities.rialdeposit.RialDepositActivity;
 import ir.dalrotor.binding.LowBalanceSheetBinding;
 import ir.dalrotor.navigation.ShortcutAction;
 

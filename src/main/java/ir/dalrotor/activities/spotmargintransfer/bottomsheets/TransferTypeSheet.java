@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import databinding.TransferTypeBinding;
+import ir.dalrotor.binding.TransferTypeBinding;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -40,15 +40,15 @@ public final class TransferTypeSheet extends BottomSheetDialogFragment {
      * screen.
      */
     private static final void onFromClicked(TransferTypeSheet sheet, View view) {
-        Intrinsics.h(sheet, "this$0");
+        Intrinsics.checkNotNullParameter(sheet, "this$0");
         sheet.resultCallback.invoke(true, sheet.fromTransfer);
-        sheet.O2();
+        sheet.dismiss();
     }
 
     private static final void onToClicked(TransferTypeSheet sheet, View view) {
-        Intrinsics.h(sheet, "this$0");
+        Intrinsics.checkNotNullParameter(sheet, "this$0");
         sheet.resultCallback.invoke(false, sheet.fromTransfer);
-        sheet.O2();
+        sheet.dismiss();
     }
 
 
@@ -57,12 +57,12 @@ public final class TransferTypeSheet extends BottomSheetDialogFragment {
      * onCreateView has already set.
      */
     @Override
-    public void g1(Bundle bundle) {
-        super.g1(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         if (this.fromTransfer) {
-            getBinding().tvTitle.setText(N0(R.string.transfer_from));
+            getBinding().tvTitle.setText(getString(R.string.transfer_from));
         } else {
-            getBinding().tvTitle.setText(N0(R.string.transfer_to));
+            getBinding().tvTitle.setText(getString(R.string.transfer_to));
         }
         setupClickListeners();
     }
@@ -82,15 +82,15 @@ public final class TransferTypeSheet extends BottomSheetDialogFragment {
      * binding.
      */
     public final void setBinding(TransferTypeBinding transferTypeBinding) {
-        Intrinsics.h(transferTypeBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(transferTypeBinding, "<set-?>");
         this.binding = transferTypeBinding;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         TransferTypeBinding transferTypeBinding = TransferTypeBinding.inflate(inflater, container, false);
-        Intrinsics.g(transferTypeBinding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(transferTypeBinding, "inflate(inflater, container, false)");
         this.setBinding(transferTypeBinding);
         return this.getBinding().getRoot();
     }
@@ -104,14 +104,14 @@ public final class TransferTypeSheet extends BottomSheetDialogFragment {
         if (transferTypeBinding != null) {
             return transferTypeBinding;
         } else {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             return null;
         }
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 }

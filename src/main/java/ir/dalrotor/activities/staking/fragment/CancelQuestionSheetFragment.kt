@@ -8,13 +8,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import ir.dalrotor.utils.Resource
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.CancelQuestionSheetBinding
+import ir.dalrotor.binding.CancelQuestionSheetBinding
 import ir.dalrotor.App
 import ir.dalrotor.activities.staking.viewmodel.StakingViewModel
 import ir.dalrotor.models.CancelPlanResponse
-import ir.dalrotor.utils.MessageType
+import ir.dalrotor.utils.SnackbarStyle as MessageType
 import ir.dalrotor.utils.errorMessage
-import ir.dalrotor.utils.showMessage
+import ir.dalrotor.utils.showSnackbar as showMessage
 import ir.dalrotor.utils.toDayText
 
 @AndroidEntryPoint

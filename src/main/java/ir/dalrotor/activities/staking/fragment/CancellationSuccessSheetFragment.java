@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import databinding.CancellationSuccessBinding;
+import ir.dalrotor.binding.CancellationSuccessBinding;
 
 import ir.dalrotor.activities.staking.StakingActivity;
 import ir.dalrotor.activities.staking.UserPlansActivity;
@@ -47,8 +47,8 @@ public final class CancellationSuccessSheetFragment extends Hilt_CancellationSuc
                 // The provider is keyed to a FragmentActivity, not to this sheet. The plan fetches
                 // therefore land in the host activity's view model, and they survive the sheet
                 // closing.
-                FragmentActivity requireActivity = CancellationSuccessSheetFragment.this.p2();
-                Intrinsics.g(requireActivity, "requireActivity()");
+                FragmentActivity requireActivity = CancellationSuccessSheetFragment.this.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 return new ViewModelProvider(requireActivity).get(StakingViewModel.class);
             }
         }
@@ -65,10 +65,10 @@ public final class CancellationSuccessSheetFragment extends Hilt_CancellationSuc
      * Back refreshes both plan lists in place without navigating anywhere.
      */
     private static final void onBackClicked(CancellationSuccessSheetFragment sheet, View view) {
-        Intrinsics.h(sheet, "this$0");
+        Intrinsics.checkNotNullParameter(sheet, "this$0");
         sheet.getViewModel().fetchCurrentPlans();
         sheet.getViewModel().fetchRequestedPlans();
-        sheet.O2();
+        sheet.dismiss();
     }
 
     /**
@@ -76,12 +76,12 @@ public final class CancellationSuccessSheetFragment extends Hilt_CancellationSuc
      * O2. The flag is already set when navigation begins.
      */
     private static final void onViewPlansClicked(CancellationSuccessSheetFragment sheet, View view) {
-        Intrinsics.h(sheet, "this$0");
+        Intrinsics.checkNotNullParameter(sheet, "this$0");
         sheet.getViewModel().fetchCurrentPlans();
         sheet.getViewModel().fetchRequestedPlans();
         StakingActivity.Companion.setRefreshPlans(true);
         sheet.navigateToUserPlans();
-        sheet.O2();
+        sheet.dismiss();
     }
 
 
@@ -90,11 +90,11 @@ public final class CancellationSuccessSheetFragment extends Hilt_CancellationSuc
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         CancellationSuccessBinding viewBinding = this.binding;
         if (viewBinding == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding = null;
         }
 
@@ -105,7 +105,7 @@ public final class CancellationSuccessSheetFragment extends Hilt_CancellationSuc
 
         viewBinding = this.binding;
         if (viewBinding == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding = null;
         }
 
@@ -117,16 +117,16 @@ public final class CancellationSuccessSheetFragment extends Hilt_CancellationSuc
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         CancellationSuccessBinding cancellationSuccessBinding = CancellationSuccessBinding.inflate(inflater, container, false);
-        Intrinsics.g(cancellationSuccessBinding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(cancellationSuccessBinding, "inflate(inflater, container, false)");
         this.binding = cancellationSuccessBinding;
         if (cancellationSuccessBinding == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             cancellationSuccessBinding = null;
         }
-        CoordinatorLayout coordinatorLayout = cancellationSuccessBinding.getRoot();
-        Intrinsics.g(coordinatorLayout, "binding.root");
+        View coordinatorLayout = cancellationSuccessBinding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.root");
         return (View)coordinatorLayout;
 
     }
@@ -136,10 +136,10 @@ public final class CancellationSuccessSheetFragment extends Hilt_CancellationSuc
      * so repeated visits do not stack copies.
      */
     private final void navigateToUserPlans() {
-        Intent intent = new Intent(l0(), UserPlansActivity.class);
+        Intent intent = new Intent(getContext(), UserPlansActivity.class);
         // Intent.FLAG_ACTIVITY_CLEAR_TOP
         intent.addFlags(67108864);
-        q2().startActivity(intent);
+        requireContext().startActivity(intent);
     }
 
     public void clearViewCache() {
@@ -147,8 +147,8 @@ public final class CancellationSuccessSheetFragment extends Hilt_CancellationSuc
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 

@@ -1,7 +1,7 @@
 package ir.dalrotor.activities.staking.fragment
 
-import adapters.CurrentPlansAdapter
-import adapters.HistoryPlansAdapter
+import ir.dalrotor.adapters.CurrentPlansAdapter
+import ir.dalrotor.adapters.HistoryPlansAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import ir.dalrotor.utils.Resource
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.PlanFragmentBinding
+import ir.dalrotor.binding.PlanFragmentBinding
 import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.activities.staking.StakingAction
 import ir.dalrotor.activities.staking.StakingActivity
@@ -19,7 +19,7 @@ import ir.dalrotor.activities.staking.viewmodel.StakingViewModel
 import ir.dalrotor.models.StakingPlan
 import ir.dalrotor.models.TabModel
 import ir.dalrotor.utils.gone
-import ir.dalrotor.utils.isEmptyValue
+import kotlin.text.isNullOrEmpty as isEmptyValue
 import ir.dalrotor.utils.visible
 import javax.inject.Inject
 
@@ -46,7 +46,7 @@ class PlanFragment : Hilt_PlanFragment(), CurrentPlansAdapter.OnStakingActionLis
         val position = arguments?.getInt("position") ?: 0
         // Reads the plan list held on StakingActivity, which must already be loaded when the view
         // is created; the current-plans adapter is built from it.
-        stakingPlans = StakingActivity.plansResponse.result
+        stakingPlans = StakingActivity.stakingPlanResponse.result
 
 
 

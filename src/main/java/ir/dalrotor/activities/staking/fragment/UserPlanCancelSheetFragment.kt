@@ -16,7 +16,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
 import ir.dalrotor.utils.Resource
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.UserPlanCancelSheetBinding
+import ir.dalrotor.binding.UserPlanCancelSheetBinding
 import ir.dalrotor.App
 import ir.dalrotor.FormatUtilsKt as AmountFormatter
 import ir.dalrotor.AppUtils as CoinNameResolver
@@ -26,7 +26,7 @@ import ir.dalrotor.activities.staking.viewmodel.StakingViewModel
 import ir.dalrotor.models.PlanSubscription
 import ir.dalrotor.models.StakingPlan
 import ir.dalrotor.utils.CurrencyHelper
-import ir.dalrotor.utils.MessageType
+import ir.dalrotor.utils.SnackbarStyle as MessageType
 import ir.dalrotor.utils.ViewUtils
 import ir.dalrotor.utils.customviews.CustomSlider
 import market.nobitex.testnet.R
@@ -78,12 +78,12 @@ class UserPlanCancelSheetFragment : Hilt_UserPlanCancelSheetFragment() {
                         // A subscription with this planId must already be in the observed list.
                         plan = response.data.result.find { it.planId == planId }!!
                         stakingPlan =
-                            StakingActivity.getStakingPlanResponse().result.first { it.id == planId }
+                            StakingActivity.stakingPlanResponse.result.first { it.id == planId }
                     } else {
                         plan =
                             response.data.result.find { it.extendedPlanId == extendedPlanId }!!
                         stakingPlan =
-                            StakingActivity.getStakingPlanResponse().result.first { it.id == extendedPlanId }
+                            StakingActivity.stakingPlanResponse.result.first { it.id == extendedPlanId }
                     }
                     binding.apply {
                         tvCurrency.text = plan.currency.uppercase()
@@ -128,9 +128,9 @@ class UserPlanCancelSheetFragment : Hilt_UserPlanCancelSheetFragment() {
                         inputAmount.setTypeAndCurrency(plan.currency.uppercase())
                         inputAmount.edittext.setNumberPrecious(
                             AmountFormatter.formatterFor(
-                                CurrencyHelper.resolveType(plan.currency),
+                                CurrencyHelper.amountPrecision(plan.currency),
                                 ValueType.AMOUNT,
-                                ViewUtils.decimalsFor(plan.currency)
+                                ViewUtils.getDecimalPlaces(plan.currency)
                             )
                         )
 
@@ -287,11 +287,11 @@ class UserPlanCancelSheetFragment : Hilt_UserPlanCancelSheetFragment() {
                     // The slider takes the entered share of the plan amount, e.g. 25 of 100 gives
                     // a ratio of 0.25. Setting it here is not from the user, so the slider
                     // listener does not write the amount back.
-                    binding.sliderPercent.value =
+                    binding.sliderPercent.setValue(
                         ViewUtils.percentOf(
                             s.toString().replace(",", "").toDouble() /
                                     binding.tvAmount.text.toString().replace(",", "").toDouble()
-                        )
+                        ))
                 }
                 else {
                     binding.inputAmount.setStrokeWidth(1)
@@ -304,7 +304,7 @@ class UserPlanCancelSheetFragment : Hilt_UserPlanCancelSheetFragment() {
                             )
                         )
                     )
-                    binding.sliderPercent.value =0F
+                    binding.sliderPercent.setValue(0F)
 
                 }
                 // This runs after the else branch so that an empty field loses the error stroke
@@ -359,7 +359,7 @@ class UserPlanCancelSheetFragment : Hilt_UserPlanCancelSheetFragment() {
     }
 
     fun setupSlider() {
-        binding.sliderPercent.setChangeListener(object : CustomSlider.ChangeListener {
+        binding.sliderPercent.setChangeListener(object : CustomSlider.ValueChangeListener {
             override fun onValueChanged(value: Float, fromUser: Boolean) {
                 // Slider values are percentages, so 25 becomes 0.25. Only user moves are applied,
                 // which keeps it from looping with the text watcher.

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import databinding.UserPlansBinding;
+import ir.dalrotor.binding.UserPlansBinding;
 
 import ir.dalrotor.App;
 import ir.dalrotor.AppPreferences;
@@ -84,7 +84,7 @@ public final class UserPlansFragment extends Hilt_UserPlansFragment {
         ArrayList<TabModel> arrayList = this.tabs;
         String string = getResources().getString(R.string.current_plans);
                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.current_plans)");
-        PlanFragment.Factory factory = PlanFragment.Companion;
+        PlanFragment.Factory factory = PlanFragment.Factory;
         PlanFragment planFragment = factory.newInstance(0);
         arrayList.add(new TabModel(string, planFragment));
         ArrayList<TabModel> arrayList1 = this.tabs;

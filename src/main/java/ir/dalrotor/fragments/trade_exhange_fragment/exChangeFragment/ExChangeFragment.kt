@@ -23,7 +23,7 @@ import ir.dalrotor.activities.ExchangeHistoryActivity
 import ir.dalrotor.activities.LoginActivity
 import ir.dalrotor.activities.MainActivity
 import ir.dalrotor.activities.deposit_activity.DepositSelectNetworkSheet
-import ir.dalrotor.activities.rial_deposit.RialDepositActivity
+import ir.dalrotor.activities.rialdeposit.RialDepositActivity
 import ir.dalrotor.adapters.ExchangeTradeAdapter2
 import ir.dalrotor.binding.ExchangeFragmentBinding
 import ir.dalrotor.callbacks.Consumer

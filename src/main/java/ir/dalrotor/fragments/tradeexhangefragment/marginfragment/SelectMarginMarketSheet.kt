@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import hi.StakingBottomSheetBinding
+import ir.dalrotor.binding.StakingBottomSheetBinding
 
 import ir.dalrotor.FormatUtilsKt as AmountFormatter
 import ir.dalrotor.AppUtils as CoinNameResolver
@@ -39,12 +39,11 @@ import kotlinx.coroutines.launch
 
 import market.nobitex.testnet.R
 
-import sj.StakingViewModel2
+import ir.dalrotor.viewmodel.MarketViewModel as StakingViewModel2
 
-import uh.MarketAdapter
-import uh.PairMarketAdapter
+import ir.dalrotor.adapters.MarketDscAdapter as MarketAdapter
+import ir.dalrotor.adapters.FavoriteMarketsAdapter as PairMarketAdapter
 
-import vj.p_2
 
 class SelectMarginMarketSheet : BottomSheetDialogFragment() {
     private val viewModel: StakingViewModel2 by activityViewModels()
@@ -165,7 +164,7 @@ class SelectMarginMarketSheet : BottomSheetDialogFragment() {
         binding.layoutNoResult.visibility = View.GONE
 
         binding.layoutMarketHeader.visibility = View.GONE
-        viewModel.getFavoriteMarkets().observe(viewLifecycleOwner) {
+        viewModel.marketStats.observe(viewLifecycleOwner) {
             // While the search box holds text, updates from the LiveData are skipped, so the lists
             // under the search results are not rebuilt while the user is searching.
             if (binding.etSearch.text.toString().isEmpty())
@@ -177,7 +176,7 @@ class SelectMarginMarketSheet : BottomSheetDialogFragment() {
                 favoriteMarkets.clear()
 
                 // Markets whose marketType is "Binance" are dropped before the margin filter runs.
-                val markets = p_2.L(it).filter {
+                val markets = it.reversed().filter {
                     it.marketType != "Binance"
                 }
 
@@ -230,7 +229,7 @@ class SelectMarginMarketSheet : BottomSheetDialogFragment() {
         binding.layoutEmptyFavorites.visibility = View.GONE
         binding.layoutNoResult.visibility = View.GONE
 
-        viewModel.getMarkets(selectedTab,"Dalrotor").observe(viewLifecycleOwner) {
+        viewModel.getMarketsByPair(selectedTab,"Dalrotor").observe(viewLifecycleOwner) {
             if (binding.etSearch.text.toString().isEmpty()) {
                 binding.rvMarkets.visibility = View.VISIBLE
                 binding.shimmerFrameLayout.visibility = View.GONE
@@ -549,15 +548,15 @@ class SelectMarginMarketSheet : BottomSheetDialogFragment() {
             // A new search adapter is built only when there are matches. When there are none, the
             // old adapter stays attached but rvSearch is hidden.
             searchAdapter = PairMarketAdapter(searchList,
-                    requireContext(),
-                    object : PairMarketAdapter.OnPairClickListener {
-                        override fun onPairClick(pair: String, marktesState: String) {
-                            viewModel.selectPair(pair)
+                    requireContext()).apply { click =
+                    object : PairMarketAdapter.OnMarketClickListener {
+                        override fun onMarketSelected(pair: String, marktesState: String) {
+                            viewModel.onMarginMarketSelected(pair)
 
                             dismiss()
                         }
 
-                    })
+                    }}
 
             binding.rvSearch.adapter = searchAdapter
             searchAdapter.notifyDataSetChanged()
@@ -569,14 +568,14 @@ class SelectMarginMarketSheet : BottomSheetDialogFragment() {
             // Each update builds a new adapter around the same favoriteMarkets list. The sort
             // handlers mutate that list in place and then notify the adapter.
             favoriteMarketAdapter = PairMarketAdapter(favoriteMarkets,
-                requireContext(), object : PairMarketAdapter.OnPairClickListener {
-                    override fun onPairClick(pair: String, marktesState: String) {
-                        viewModel.selectPair(pair)
+                requireContext()).apply { click = object : PairMarketAdapter.OnMarketClickListener {
+                    override fun onMarketSelected(pair: String, marktesState: String) {
+                        viewModel.onMarginMarketSelected(pair)
 
                         dismiss()
                     }
 
-                })
+                }}
 
             binding.rvMarkets.adapter = favoriteMarketAdapter
         } else {
@@ -603,13 +602,13 @@ class SelectMarginMarketSheet : BottomSheetDialogFragment() {
 
             // The adapter was built from marketList already; setItems hands it the same list
             // again.
-            marketAdapter.setItems(marketList)
+            marketAdapter.setMarkets(marketList)
 
             // A pair click selects the pair in the activity-scoped view model and closes the
             // sheet. All three adapters behave the same way.
-            marketAdapter.setOnPairClickListener(object : MarketAdapter.OnPairClickListener {
-                override fun onPairClick(pair: String, marktesState: String) {
-                    viewModel.selectPair(pair)
+            marketAdapter.setClickListener(object : MarketAdapter.MarketDetailListener {
+                override fun onMarketSelected(pair: String, marktesState: String) {
+                    viewModel.onMarginMarketSelected(pair)
 
                     dismiss()
                 }
@@ -695,7 +694,7 @@ class SelectMarginMarketSheet : BottomSheetDialogFragment() {
     private fun observeAllMarkets()
     {
         // Each emission is appended to allMarkets, which is the only source for search results.
-        viewModel.getAllMarkets().observe(viewLifecycleOwner){ markets ->
+        viewModel.allMarketStats.observe(viewLifecycleOwner){ markets ->
             allMarkets.addAll(markets.filter {
                 (rlsCurrencies.contains(it.srcCurrency) && it.dstCurrency.equals("rls")) || (usdtCurrencies.contains(it.srcCurrency) && it.dstCurrency.equals("usdt"))
             })

@@ -29,7 +29,7 @@ import ir.dalrotor.activities.liquidityPool.fragments.myPool.history.LiquidityPo
 import ir.dalrotor.activities.liquidityPool.fragments.myPool.history.FilterModel;
 import ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.LiquidityPoolInParticipateFragment;
 import ir.dalrotor.models.TabModel;
-import ir.dalrotor.utils.MutableLiveValue;
+import ir.dalrotor.utils.SingleLiveEvent;
 import ir.dalrotor.utils.ViewUtils;
 import ir.dalrotor.utils.TabPagerAdapter;
 
@@ -53,7 +53,7 @@ public final class LiquidityPoolMyPoolFragment extends Hilt_LiquidityPoolMyPoolF
      * The ViewModel store, extras and factory all come from the hosting activity. The ViewModel
      * therefore lives as long as the activity, not this fragment or its view.
      */
-    private final kotlin.Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LiquidityPoolMyPoolViewModel.class), new LiquidityPoolMyPoolFragment$ViewModelStoreSupplier(this), new LiquidityPoolMyPoolFragment$CreationExtrasSupplier((Function0) null, this), new LiquidityPoolMyPoolFragment$ViewModelFactorySupplier(this));
+    private final kotlin.Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LiquidityPoolMyPoolViewModel.class), new LiquidityPoolMyPoolFragment$ViewModelStoreSupplier(this), new LiquidityPoolMyPoolFragment$ViewModelFactorySupplier(this));
     /**
      * Read lazily from getArguments() on first getArgs(). That call throws if the fragment was
      * created without arguments.
@@ -88,7 +88,7 @@ public final class LiquidityPoolMyPoolFragment extends Hilt_LiquidityPoolMyPoolF
      * first.
      */
     private final void observeViewModel() {
-        MutableLiveValue filterCountLive = getViewModel().getSelectedPositionLive();
+        SingleLiveEvent filterCountLive = getViewModel().getSelectedPositionLive();
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
 
         // Filter controls only apply while the history tab (index 2) is selected

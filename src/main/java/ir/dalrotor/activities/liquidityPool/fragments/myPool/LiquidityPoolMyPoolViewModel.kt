@@ -9,8 +9,8 @@ import ir.dalrotor.activities.liquidityPool.fragments.myPool.history.FilterModel
 import ir.dalrotor.models.LiquidityPoolListResponse
 import ir.dalrotor.models.LiquidityPoolModel
 import ir.dalrotor.models.mapToLiquidityPoolModel
-import ir.dalrotor.utils.MutableLiveValue
-import zi.LiquidityPoolRepository
+import ir.dalrotor.utils.SingleLiveEvent as MutableLiveValue
+import ir.dalrotor.repository.LiquidityPoolRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

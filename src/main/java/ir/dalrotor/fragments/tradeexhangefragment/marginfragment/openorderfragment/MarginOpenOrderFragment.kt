@@ -56,7 +56,7 @@ setupViews()
 setupCancelButton()
 
 // Observe cancel status.
-viewModel.cancelOrderResult.observe(viewLifecycleOwner) { status ->
+viewModel.cancelMarginOrderResult.observe(viewLifecycleOwner) { status ->
 when (status) {
 is Resource.Success -> {
 (parentFragment as MarginFragment).refreshMarginData()
@@ -173,7 +173,7 @@ sheet.show(parentFragmentManager, null)
 sheet.setSheetResult(object : CancelOrderSheetFragment.SheetResultListener {
 override fun onResult(cancelAll: Boolean) {
 if (cancelAll) {
-viewModel.cancelOrder(type.firstOrder!!.id.toString())
+viewModel.cancelMarginOrder(type.firstOrder!!.id.toString())
 market = type.firstOrder.market
 }
 }
@@ -190,7 +190,7 @@ couple.show(parentFragmentManager, null)
 couple.setSheetResult(object : CancelOCOOrderSheetFragment.SheetResult {
 override fun onResult(cancelAll: Boolean) {
 if (cancelAll) {
-viewModel.cancelOrder(type.firstOrder!!.id.toString())
+viewModel.cancelMarginOrder(type.firstOrder!!.id.toString())
 market = type.firstOrder!!.market
 }
 }
@@ -200,11 +200,11 @@ market = type.firstOrder!!.market
 } else {
 when (type) {
 is OpenOrderType.NormalOrder -> {
-viewModel.cancelOrder(type.firstOrder!!.id.toString())
+viewModel.cancelMarginOrder(type.firstOrder!!.id.toString())
 }
 
 is OpenOrderType.OcoOrder -> {
-viewModel.cancelOrder(type.firstOrder!!.id.toString())
+viewModel.cancelMarginOrder(type.firstOrder!!.id.toString())
 }
 }
 }

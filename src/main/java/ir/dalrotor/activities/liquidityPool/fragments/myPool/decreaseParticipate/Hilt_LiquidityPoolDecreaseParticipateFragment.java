@@ -9,9 +9,8 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import be.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -21,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base for LiquidityPoolDecreaseParticipateFragment. It owns the component context and the
  * manager, and injects the subclass once, on first attach.
  */
-public abstract class Hilt_LiquidityPoolDecreaseParticipateFragment extends Fragment implements b_2 {
+public abstract class Hilt_LiquidityPoolDecreaseParticipateFragment extends Fragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean isHiltEnabled;
     private volatile FragmentComponentManager componentManager;
@@ -36,7 +35,7 @@ public abstract class Hilt_LiquidityPoolDecreaseParticipateFragment extends Frag
     private void initContextWrapper() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            isHiltEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            isHiltEnabled = false;
         }
     }
 
@@ -71,7 +70,7 @@ public abstract class Hilt_LiquidityPoolDecreaseParticipateFragment extends Frag
         super.onAttach(activity);
         // The cached wrapper is tied to the first activity. A later attach is checked against that
         // same activity.
-        Preconditions.c(
+        Preconditions.checkState(
                 componentContext == null ||
                         FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"

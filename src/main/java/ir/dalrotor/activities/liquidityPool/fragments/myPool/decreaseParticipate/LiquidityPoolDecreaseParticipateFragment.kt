@@ -14,13 +14,14 @@ import ir.dalrotor.binding.LiquidityPoolDecreaseParticipateBinding
 import ir.dalrotor.AppUtils as CoinNameResolver
 import ir.dalrotor.models.DelegationRevokeRequestResponse
 import ir.dalrotor.utils.PaginationScrollListener
+import ir.dalrotor.activities.liquidityPool.fragments.myPool.decreaseParticipate.LiquidityPoolDecreaseRequestAdapter as MyPoolTab
 import ir.dalrotor.utils.hide
 import ir.dalrotor.utils.show
 import ir.dalrotor.utils.showIf
 import market.nobitex.testnet.R
 
 @AndroidEntryPoint
-class LiquidityPoolDecreaseParticipateFragment : Fragment() {
+class LiquidityPoolDecreaseParticipateFragment : Hilt_LiquidityPoolDecreaseParticipateFragment() {
     private var _binding: LiquidityPoolDecreaseParticipateBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
@@ -42,10 +43,10 @@ class LiquidityPoolDecreaseParticipateFragment : Fragment() {
 
     private fun observeViewModel() {
         // Observers use the view lifecycle so they detach together with the binding.
-        viewModel.decreaseRequests.observe(viewLifecycleOwner, ::observeDecreaseList)
-        viewModel.errorMessage.observe(viewLifecycleOwner, ::observeDecreaseListFailed)
-        viewModel.loading.observe(viewLifecycleOwner, ::observeDecreaseListLoading)
-        viewModel.loadingMore.observe(viewLifecycleOwner, ::observeDecreaseListLoadingPaging)
+        viewModel.decreaseRequestsLiveData.observe(viewLifecycleOwner, ::observeDecreaseList)
+        viewModel.errorMessageLiveData.observe(viewLifecycleOwner, ::observeDecreaseListFailed)
+        viewModel.loadingLiveData.observe(viewLifecycleOwner, ::observeDecreaseListLoading)
+        viewModel.loadingMoreLiveData.observe(viewLifecycleOwner, ::observeDecreaseListLoadingPaging)
     }
 
     private fun setupViews() = with(binding) {
@@ -62,9 +63,9 @@ class LiquidityPoolDecreaseParticipateFragment : Fragment() {
         // other manager or none fails the cast.
         val linearLayoutManager = rvDecreaseParticipate.layoutManager as LinearLayoutManager
         rvDecreaseParticipate.addOnScrollListener(object : PaginationScrollListener(linearLayoutManager) {
-            override fun loadMoreItems() {}
+            override fun loadMore() {}
             // Needs loadingMore to hold a value before the first scroll callback.
-            override fun isLoading(): Boolean = viewModel.loadingMore.value!!
+            override fun isLoading(): Boolean = viewModel.loadingMoreLiveData.value!!
         })
         failedLayout.btnRetry.setOnClickListener { viewModel.getDecreaseList() }
         btnShowMore.setOnClickListener { viewModel.onLoadMoreDecrease() }

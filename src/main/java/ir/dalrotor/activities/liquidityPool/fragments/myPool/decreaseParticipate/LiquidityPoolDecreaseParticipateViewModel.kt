@@ -10,7 +10,7 @@ import ir.dalrotor.models.LiquidityPoolDecreaseRequestListResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import repository.LiquidityPoolRepository
+import ir.dalrotor.repository.LiquidityPoolRepository
 
 class LiquidityPoolDecreaseParticipateViewModel(private val repository: LiquidityPoolRepository) :
     ViewModel() {

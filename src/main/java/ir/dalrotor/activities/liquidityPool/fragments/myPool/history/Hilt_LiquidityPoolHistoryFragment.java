@@ -9,9 +9,8 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import be.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -21,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base for LiquidityPoolHistoryFragment. It injects the subclass once and exposes the
  * fragment component.
  */
-public abstract class Hilt_LiquidityPoolHistoryFragment extends Fragment implements b_2 {
+public abstract class Hilt_LiquidityPoolHistoryFragment extends Fragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean isHiltEnabled;
     private volatile FragmentComponentManager componentManager;
@@ -37,7 +36,7 @@ public abstract class Hilt_LiquidityPoolHistoryFragment extends Fragment impleme
     private void initContextWrapper() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            isHiltEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            isHiltEnabled = false;
         }
     }
 
@@ -70,7 +69,7 @@ public abstract class Hilt_LiquidityPoolHistoryFragment extends Fragment impleme
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Because the wrapper is kept, a re-attach must come from the activity it was built for.
-        Preconditions.c(
+        Preconditions.checkState(
                 componentContext == null ||
                         FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"

@@ -48,8 +48,8 @@ public final class LiquidityPoolHistoryFragment extends Hilt_LiquidityPoolHistor
      * Store, extras and factory all come from the host activity. The view model is therefore
      * shared with other fragments there and outlives this one.
      */
-    private final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.b(LiquidityPoolMyPoolViewModel.class),
-            new ViewModelStoreSupplier(this), new CreationExtrasSupplier(null, this),
+    private final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LiquidityPoolMyPoolViewModel.class),
+            new ViewModelStoreSupplier(this),
             new ViewModelFactorySupplier(this));
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
@@ -83,30 +83,30 @@ public final class LiquidityPoolHistoryFragment extends Hilt_LiquidityPoolHistor
             // Only position 0 is painted here, because it starts selected. Other tabs are painted
             // as selection changes.
             if (position == 0) {
-                tab.i.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.liquidity_pool_filter_selected));
+                tab.view.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.liquidity_pool_filter_selected));
             }
-            tab.u(fragments.get(position).getTitle());
-        }).a();
-        getBinding().tabLayout.d(new TabLayout.d_2() {
+            tab.setText(fragments.get(position).getTitle());
+        }).attach();
+        getBinding().tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Paints the newly selected tab, then re-syncs the view model filter from the
                 // selection.
                 if (tab != null) {
-                    tab.i.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.liquidity_pool_filter_selected));
+                    tab.view.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.liquidity_pool_filter_selected));
                 }
                 updateTabSelection();
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // Clears the colour so that only the selected tab stays highlighted.
                 if (tab != null) {
-                    tab.i.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.transparent));
+                    tab.view.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.transparent));
                 }
             }
         });
@@ -194,7 +194,7 @@ public final class LiquidityPoolHistoryFragment extends Hilt_LiquidityPoolHistor
         private static void selectFirstTab(LiquidityPoolHistoryFragment fragment) {
             TabLayout.Tab profitTab = LiquidityPoolHistoryFragment.getBindingOf(fragment).tabLayout.getTabAt(0);
             if (profitTab != null) {
-                profitTab.l();
+                profitTab.select();
             }
         }
 

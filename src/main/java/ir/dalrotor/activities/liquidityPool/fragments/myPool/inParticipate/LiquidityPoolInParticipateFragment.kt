@@ -17,10 +17,11 @@ import ir.dalrotor.activities.liquidityPool.fragments.LiquidityPoolInfoBottomShe
 import ir.dalrotor.activities.liquidityPool.fragments.myPool.LiquidityPoolMyPoolFragmentDirections
 import ir.dalrotor.activities.liquidityPool.fragments.myPool.LiquidityPoolMyPoolViewModel
 import ir.dalrotor.activities.liquidityPool.fragments.myPool.history.FilterModel
+import ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.LiquidityPoolInParticipateAdapter as MyPoolTab
 import ir.dalrotor.models.UserDelegationResponse
 import ir.dalrotor.utils.PaginationScrollListener
 import ir.dalrotor.utils.gone
-import ir.dalrotor.utils.setVisible
+import ir.dalrotor.utils.showIf
 import ir.dalrotor.utils.visible
 import market.nobitex.testnet.R
 
@@ -97,8 +98,8 @@ class LiquidityPoolInParticipateFragment : Hilt_LiquidityPoolInParticipateFragme
                 object : PaginationScrollListener(
                     layoutManager as LinearLayoutManager
                 ) {
-                    override val isLoading: Boolean
-                        get() = viewModel.loadingMore.value!!
+                    override fun isLoading(): Boolean =
+                        viewModel.loadingMore.value!!
 
                     // Paging is triggered by the show-more button instead.
                     override fun loadMore() {
@@ -132,7 +133,7 @@ class LiquidityPoolInParticipateFragment : Hilt_LiquidityPoolInParticipateFragme
 
         // Re-evaluated on every list update, including an empty one, so the button hides once
         // there is no next page.
-        binding.btnShowMore.setVisible(viewModel.isHasNext)
+        binding.btnShowMore.showIf(viewModel.hasNext)
     }
 
     private fun showError(errMsg: String) {

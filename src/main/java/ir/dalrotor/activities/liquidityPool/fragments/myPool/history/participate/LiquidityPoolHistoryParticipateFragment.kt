@@ -23,7 +23,7 @@ import ir.dalrotor.utils.ViewUtils
 import market.nobitex.testnet.R
 
 @AndroidEntryPoint
-class LiquidityPoolHistoryParticipateFragment : Fragment() {
+class LiquidityPoolHistoryParticipateFragment : Hilt_LiquidityPoolHistoryParticipateFragment() {
 
     private var _binding: LiquidityPoolHistoryParticipateBinding? = null
     /**
@@ -144,7 +144,7 @@ class LiquidityPoolHistoryParticipateFragment : Fragment() {
 
         // Fetches pools again only when none are loaded, so a retry does not reload pools that are
         // already there.
-        if (myPoolViewModel.pools3.isEmpty()) myPoolViewModel.loadPools()
+        if (myPoolViewModel.getPools().isEmpty()) myPoolViewModel.loadPools()
     }
 
     private fun onShowMoreClick(view: View) {
@@ -212,7 +212,7 @@ class LiquidityPoolHistoryParticipateFragment : Fragment() {
                 binding.nestedList.scrollTo(0, 0)
         }
         // Runs for empty and non-empty results alike, so the button always matches hasNext2.
-        ViewUtils.setVisibleIf(binding.btnShowMore, participateViewModel.hasNext2)
+        ViewUtils.setVisibleIf(binding.btnShowMore, participateViewModel.hasNext)
     }
 
     private fun showFilterList(filters: List<FilterModel>) {

@@ -13,7 +13,7 @@ import ir.dalrotor.models.LiquidityPoolIncreaseDecreaseTransactionsResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import repository.LiquidityPoolRepository
+import ir.dalrotor.repository.LiquidityPoolRepository
 import ir.dalrotor.utils.Resource
 
 class LiquidityPoolHistoryParticipateViewModel(private val repo: LiquidityPoolRepository) :

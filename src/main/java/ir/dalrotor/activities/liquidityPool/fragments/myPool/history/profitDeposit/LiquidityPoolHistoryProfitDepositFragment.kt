@@ -16,12 +16,13 @@ import ir.dalrotor.binding.LiquidityPoolHistoryProfitDepositBinding
 import ir.dalrotor.AppUtils as CoinNameResolver
 import ir.dalrotor.activities.liquidityPool.fragments.myPool.LiquidityPoolHistoryFilter
 import ir.dalrotor.activities.liquidityPool.fragments.myPool.LiquidityPoolMyPoolViewModel
-import ir.dalrotor.activities.liquidityPool.fragments.myPool.history.LiquidityPoolHistoryFilterModel
+import ir.dalrotor.activities.liquidityPool.fragments.myPool.history.FilterModel as LiquidityPoolHistoryFilterModel
+import ir.dalrotor.activities.liquidityPool.fragments.myPool.history.profitDeposit.ProfitDepositFilterDialog as LiquidityPoolParticipateDecreaseViewModel
 import ir.dalrotor.activities.liquidityPool.fragments.myPool.history.ParticipateFilterAdapter
 import ir.dalrotor.models.DepositProfitResponse
 import ir.dalrotor.utils.PaginationScrollListener
 import ir.dalrotor.utils.gone
-import ir.dalrotor.utils.setVisible
+import ir.dalrotor.utils.showIf
 import ir.dalrotor.utils.visible
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -76,11 +77,11 @@ class LiquidityPoolHistoryProfitDepositFragment : Hilt_LiquidityPoolHistoryProfi
         rvProfitDeposit.addOnScrollListener(object :
             PaginationScrollListener(rvProfitDeposit.layoutManager as LinearLayoutManager) {
             // Requires the paging-loading LiveData to already hold a value, or this getter throws.
-            override val isLoading: Boolean
-                get() = profitDepositViewModel.getProfitDepositListLoadingPaging().value!!
+            override fun isLoading(): Boolean =
+                profitDepositViewModel.loadingMore.value!!
 
             // Scrolling never fetches pages; the next page is requested only through btnShowMore.
-            override fun loadMoreItems() {}
+            override fun loadMore() {}
         })
 
         rvProfitDepositFilter.adapter = ParticipateFilterAdapter(
@@ -102,7 +103,7 @@ class LiquidityPoolHistoryProfitDepositFragment : Hilt_LiquidityPoolHistoryProfi
         profitDepositViewModel.loadProfitDepositList()
         // Pools are fetched again only if none are held, so a retry does not reload them
         // needlessly.
-        if (myPoolViewModel.pools.isEmpty()) {
+        if (myPoolViewModel.getPools().isEmpty()) {
             myPoolViewModel.loadPools()
         }
     }
@@ -134,7 +135,7 @@ class LiquidityPoolHistoryProfitDepositFragment : Hilt_LiquidityPoolHistoryProfi
     private fun observeProfitDepositList(list: List<DepositProfitResponse>) {
         if (list.isEmpty()) {
             // An empty result with active filters gets its own empty state
-            if (profitDepositViewModel.getFilters().value.isNullOrEmpty()) {
+            if (profitDepositViewModel.filters.value.isNullOrEmpty()) {
                 binding.nestedList.gone()
                 binding.llEmptyFilterInHistory.gone()
                 binding.llEmptyInHistory.visible()
@@ -150,13 +151,13 @@ class LiquidityPoolHistoryProfitDepositFragment : Hilt_LiquidityPoolHistoryProfi
             profitDepositAdapter.submitList(list)
             // Page 1 is a fresh list, so it jumps to the top; later pages keep the scroll
             // position.
-            if (profitDepositViewModel.getPage() == 1) {
+            if (profitDepositViewModel.page == 1) {
                 binding.nestedList.scrollTo(0, 0)
             }
         }
         // Runs for empty and non-empty results alike, so the button tracks whether another page
         // exists.
-        binding.btnShowMore.setVisible(profitDepositViewModel.getHasNext())
+        binding.btnShowMore.showIf(profitDepositViewModel.getHasNext())
     }
 
     private fun observeProfitDepositListFailed(message: String) {
@@ -234,26 +235,26 @@ class LiquidityPoolHistoryProfitDepositFragment : Hilt_LiquidityPoolHistoryProfi
      * nulled the binding.
      */
     private fun observeViewModels() {
-        profitDepositViewModel.getProfitDepositList().observe(viewLifecycleOwner) {
+        profitDepositViewModel.profitDeposits.observe(viewLifecycleOwner) {
             observeProfitDepositList(it)
         }
-        profitDepositViewModel.getProfitDepositListFailed().observe(viewLifecycleOwner) {
+        profitDepositViewModel.errorMessage.observe(viewLifecycleOwner) {
             observeProfitDepositListFailed(it)
         }
-        profitDepositViewModel.getProfitDepositListLoading().observe(viewLifecycleOwner) {
+        profitDepositViewModel.loading.observe(viewLifecycleOwner) {
             observeProfitDepositListLoading(it)
         }
-        profitDepositViewModel.getProfitDepositListLoadingPaging().observe(viewLifecycleOwner) {
+        profitDepositViewModel.loadingMore.observe(viewLifecycleOwner) {
             observeProfitDepositListLoadingPaging(it)
         }
-        profitDepositViewModel.getFilters().observe(viewLifecycleOwner) {
+        profitDepositViewModel.filters.observe(viewLifecycleOwner) {
             observeProfitDepositFilterList(it)
         }
 
-        myPoolViewModel.getProfitDepositSelected().observe(viewLifecycleOwner) {
+        myPoolViewModel.profitDepositTriggerLive.observe(viewLifecycleOwner) {
             observeProfitDepositSelected(it)
         }
-        myPoolViewModel.getProfitDepositFilter().observe(viewLifecycleOwner) {
+        myPoolViewModel.filterLive.observe(viewLifecycleOwner) {
             observeProfitDepositFilterFromInParticipate(it)
         }
 

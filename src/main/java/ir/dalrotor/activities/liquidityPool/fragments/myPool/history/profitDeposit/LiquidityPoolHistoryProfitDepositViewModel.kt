@@ -14,7 +14,7 @@ import ir.dalrotor.models.LiquidityProfitDepositsRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import repository.LiquidityPoolRepository
+import ir.dalrotor.repository.LiquidityPoolRepository
 
 class LiquidityPoolHistoryProfitDepositViewModel (
     private val repository: LiquidityPoolRepository
@@ -34,7 +34,7 @@ class LiquidityPoolHistoryProfitDepositViewModel (
     var page = 1
         private set
     private var cursor = ""
-    private var sortOrder = ParticipateSortOrder.NEWEST.value()
+    private var sortOrder = ParticipateSortOrder.NEWEST.value
 
     init {
         // The first page loads as soon as the view model is created.
@@ -45,10 +45,10 @@ class LiquidityPoolHistoryProfitDepositViewModel (
     private fun updateCursors() {
         if (filters.value!!.isNotEmpty()) {
             sortOrder = filters.value!!.firstOrNull { it.sortOrder != null }?.sortOrder
-                ?: DelegationSortOrder.NEWEST.value()
+                ?: DelegationSortOrder.NEWEST.value
             cursor = filters.value!!.firstOrNull { it.cursor != null }?.cursor ?: ""
         } else {
-            sortOrder = ParticipateSortOrder.NEWEST.value()
+            sortOrder = ParticipateSortOrder.NEWEST.value
             cursor = ""
         }
     }

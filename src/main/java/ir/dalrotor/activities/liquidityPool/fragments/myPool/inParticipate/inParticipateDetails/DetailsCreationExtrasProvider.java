@@ -32,7 +32,7 @@ public final class DetailsCreationExtrasProvider extends Lambda<CreationExtras> 
         CreationExtras creationExtras;
         Function0 function0 = this.$extrasProducer;
         if (function0 == null || (creationExtras = (CreationExtras) function0.invoke()) == null) {
-            ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.$owner$delegate);
+            ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.$owner$delegate.getValue());
             HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
             creationExtras = factoryOwner != null ? factoryOwner.w() : null;
             if (creationExtras == null) {

@@ -2,13 +2,14 @@ package ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.inPa
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import gk.Function0;
+import kotlin.jvm.functions.Function0;
 
-import hk.Intrinsics;
-import hk.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import uj.Lazy;
+import kotlin.Lazy;
 
 /**
  * Takes the store from the owner behind $owner$delegate. The fragment builds that owner from
@@ -24,8 +25,8 @@ public final class DetailsViewModelStoreProvider extends Lambda<ViewModelStore> 
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore store = FragmentViewModelLazyKt.a(this.$owner$delegate).D();
-        Intrinsics.g(store, "owner.viewModelStore");
+        ViewModelStore store = ((ViewModelStoreOwner) this.$owner$delegate.getValue()).getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
         return store;
     }
 }

@@ -2,9 +2,9 @@ package ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.inPa
 
 import androidx.fragment.app.Fragment;
 
-import gk.Function0;
+import kotlin.jvm.functions.Function0;
 
-import hk.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the captured fragment, which OwnerProvider hands out as the owner for the details view

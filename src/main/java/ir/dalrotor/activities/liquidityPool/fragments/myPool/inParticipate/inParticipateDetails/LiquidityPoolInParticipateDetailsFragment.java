@@ -22,14 +22,14 @@ import ir.dalrotor.binding.FragmentLiquidityPoolInParticipateDetailsBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import gk.Function1;
-import gk.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import h1.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
-import hk.Intrinsics;
-import hk.Lambda;
-import hk.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import ir.dalrotor.FormatUtilsKt;
 import ir.dalrotor.AppUtils;
@@ -40,16 +40,16 @@ import ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.Liqui
 import ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.inParticipateDetails.decreasePraticipateConfirmation.LiquidityPoolParticipateDecreaseConfirmationViewModel;
 import ir.dalrotor.models.UserDelegationResponse;
 import ir.dalrotor.utils.CurrencyHelper;
-import ir.dalrotor.utils.MutableLiveValue;
+import ir.dalrotor.utils.SingleLiveEvent;
 import ir.dalrotor.utils.ViewUtils;
 
-import j1.d_2;
+import androidx.navigation.fragment.NavHostFragment;
 
-import uj.Lazy;
-import uj.LazyThreadSafetyMode;
-import uj.Pair;
-import uj.Unit;
-import uj.i_2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.LazyKt;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -76,13 +76,13 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
      * Created in bindDelegationDetails and read by observeTransactions, so transactions can only
      * be shown after a delegation has been bound.
      */
-    private MyPoolTab calenderTransactionAdapter;
+    private CalenderTransactionAdapter calenderTransactionAdapter;
     private UserDelegationResponse userDelegation;
     /**
      * Arguments are resolved through NavArgsProvider, which throws when the fragment has no
      * argument bundle.
      */
-    private final NavArgsLazy navArgs$delegate = new NavArgsLazy(Reflection.b(LiquidityPoolInParticipateDetailsArgs.class), new NavArgsProvider(this));
+    private final NavArgsLazy navArgs$delegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(LiquidityPoolInParticipateDetailsArgs.class), new NavArgsProvider(this));
     public Map<Integer, View> viewsById = new LinkedHashMap();
 
     public void clearViewCache() {
@@ -95,11 +95,11 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
      * resolving the same class from one store share the same instance.
      */
     public LiquidityPoolInParticipateDetailsFragment() {
-        Lazy owner = i_2.b(LazyThreadSafetyMode.NONE, new OwnerProvider(new FragmentProvider(this)));
-        this.detailsViewModel$delegate = FragmentViewModelLazyKt.b(this, Reflection.b(LiquidityPoolInParticipateDetailsViewModel.class), new DetailsViewModelStoreProvider(owner), new DetailsCreationExtrasProvider(null, owner), new DetailsViewModelFactoryProvider(this, owner));
-        this.mainViewModel$delegate = FragmentViewModelLazyKt.b(this, Reflection.b(MainLiquidityPoolViewModel.class), new MainViewModelStoreProvider(this), new MainCreationExtrasProvider(null, this), new MainViewModelFactoryProvider(this));
-        this.participateViewModel$delegate = FragmentViewModelLazyKt.b(this, Reflection.b(LiquidityPoolInParticipateViewModel.class), new ParticipateViewModelStoreProvider(this), new ParticipateCreationExtrasProvider(null, this), new ParticipateViewModelFactoryProvider(this));
-        this.decreaseConfirmationViewModel$delegate = FragmentViewModelLazyKt.b(this, Reflection.b(LiquidityPoolParticipateDecreaseConfirmationViewModel.class), new DecreaseViewModelStoreProvider(this), new DecreaseCreationExtrasProvider(null, this), new DecreaseViewModelFactoryProvider(this));
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(new FragmentProvider(this)));
+        this.detailsViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LiquidityPoolInParticipateDetailsViewModel.class), new DetailsViewModelStoreProvider(owner), new DetailsViewModelFactoryProvider(this, owner));
+        this.mainViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainLiquidityPoolViewModel.class), new MainViewModelStoreProvider(this), new MainViewModelFactoryProvider(this));
+        this.participateViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LiquidityPoolInParticipateViewModel.class), new ParticipateViewModelStoreProvider(this), new ParticipateViewModelFactoryProvider(this));
+        this.decreaseConfirmationViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LiquidityPoolParticipateDecreaseConfirmationViewModel.class), new DecreaseViewModelStoreProvider(this), new DecreaseViewModelFactoryProvider(this));
     }
 
     private final LiquidityPoolInParticipateDetailsArgs getArgs() {
@@ -127,7 +127,7 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
      */
     private final FragmentLiquidityPoolInParticipateDetailsBinding getBinding() {
         FragmentLiquidityPoolInParticipateDetailsBinding fragmentLiquidityPoolInParticipateDetailsBinding = this.binding;
-        Intrinsics.e(fragmentLiquidityPoolInParticipateDetailsBinding);
+        Intrinsics.checkNotNull(fragmentLiquidityPoolInParticipateDetailsBinding);
         return fragmentLiquidityPoolInParticipateDetailsBinding;
     }
 
@@ -137,9 +137,9 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
      * delivered.
      */
     @Override
-    public void L1(View view, Bundle bundle) {
-        Intrinsics.h(view, "view");
-        super.L1(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
         this.poolId = getArgs().getPoolId();
         getParticipateViewModel().selectDelegation(this.poolId);
         observeViewModels();
@@ -161,22 +161,22 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
             @Override
             public Object invoke(Object requestKey, Object result) {
                 onResult((String) requestKey, (Bundle) result);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         // Registered under "decrease_key". The amount must arrive as a double under
         // "decrease_amount_key".
-        FragmentKt.c(this, "decrease_key", new DecreaseResultListener());
+        FragmentKt.setFragmentResultListener(this, "decrease_key", new DecreaseResultListener());
     }
 
     @Override
-    public View q1(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.h(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false. The returned root is attached by the fragment machinery, and
         // viewGroup only supplies layout parameters.
         this.binding = FragmentLiquidityPoolInParticipateDetailsBinding.inflate(inflater, viewGroup, false);
         ConstraintLayout root = getBinding().getRoot();
-        Intrinsics.g(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -185,8 +185,8 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
      * inflates again.
      */
     @Override
-    public void t1() {
-        super.t1();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
         clearViewCache();
     }
@@ -196,26 +196,26 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
      * loading flag, the selected delegation and the confirmed decrease pair.
      */
     private final void observeViewModels() {
-        LiveData transactions = getDetailsViewModel().getTransactions();
-        LifecycleOwner owner = S0();
+        LiveData transactions = getDetailsViewModel().getCalenderItems();
+        LifecycleOwner owner = getViewLifecycleOwner();
         Function1 transactionsObserver = new TransactionsObserver(this);
-        transactions.i(owner, value -> transactionsObserver.invoke(value));
-        LiveData transactionsFailed = getDetailsViewModel().getTransactionsFailed();
-        LifecycleOwner owner2 = S0();
+        transactions.observe(owner, value -> transactionsObserver.invoke(value));
+        LiveData transactionsFailed = getDetailsViewModel().getErrorMessage();
+        LifecycleOwner owner2 = getViewLifecycleOwner();
         Function1 transactionsFailedObserver = new TransactionsFailedObserver(this);
-        transactionsFailed.i(owner2, value -> transactionsFailedObserver.invoke(value));
-        LiveData transactionsLoading = getDetailsViewModel().getTransactionsLoading();
-        LifecycleOwner owner3 = S0();
+        transactionsFailed.observe(owner2, value -> transactionsFailedObserver.invoke(value));
+        LiveData transactionsLoading = getDetailsViewModel().getLoading();
+        LifecycleOwner owner3 = getViewLifecycleOwner();
         Function1 transactionsLoadingObserver = new TransactionsLoadingObserver(this);
-        transactionsLoading.i(owner3, value -> transactionsLoadingObserver.invoke(value));
+        transactionsLoading.observe(owner3, value -> transactionsLoadingObserver.invoke(value));
         LiveData selectedDelegation = getParticipateViewModel().getSelectedDelegation();
-        LifecycleOwner owner4 = S0();
+        LifecycleOwner owner4 = getViewLifecycleOwner();
         Function1 participateObserver = new ParticipateObserver(this);
-        selectedDelegation.i(owner4, value -> participateObserver.invoke(value));
-        MutableLiveValue decreasePair = getDecreaseViewModel().getDecreasePair();
-        LifecycleOwner owner5 = S0();
+        selectedDelegation.observe(owner4, value -> participateObserver.invoke(value));
+        SingleLiveEvent decreasePair = getDecreaseViewModel().getDecreaseResult();
+        LifecycleOwner owner5 = getViewLifecycleOwner();
         Function1 decreasePairObserver = new DecreasePairObserver(this);
-        decreasePair.i(owner5, value -> decreasePairObserver.invoke(value));
+        decreasePair.observe(owner5, value -> decreasePairObserver.invoke(value));
     }
 
     /**
@@ -235,7 +235,7 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
         UserDelegationResponse userDelegationResponse2 = this.userDelegation;
         UserDelegationResponse userDelegationResponse3 = null;
         if (userDelegationResponse2 == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse2 = null;
         }
         String currency = userDelegationResponse2.getCurrency();
@@ -243,44 +243,44 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
         // is not turned into a dotted capital under a Turkish locale.
         Locale locale = Locale.ROOT;
         String upperCase = currency.toUpperCase(locale);
-        Intrinsics.g(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         textView.setText(upperCase);
         TextView currencyNameView = binding.tvCurrencyName;
         StringBuilder nameBuilder = new StringBuilder().append('(');
-        Context context = l0();
+        Context context = getContext();
         UserDelegationResponse delegationForName = this.userDelegation;
         if (delegationForName == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             delegationForName = null;
         }
         // The resolved coin name is wrapped in parentheses; a name X shows as "(X)".
         currencyNameView.setText(nameBuilder.append(AppUtils.getCoinName(context, delegationForName.getCurrency())).append(')').toString());
         CircleImageView circleImageView = binding.ivCoin;
-        Intrinsics.g(circleImageView, "ivCoin");
+        Intrinsics.checkNotNullExpressionValue(circleImageView, "ivCoin");
         StringBuilder urlBuilder = new StringBuilder().append("https://cdn.exchange.example/crypto/");
         UserDelegationResponse delegationForIcon = this.userDelegation;
         if (delegationForIcon == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             delegationForIcon = null;
         }
         // The icon file name is the lower-cased currency code followed by ".png".
         String lowerCase = delegationForIcon.getCurrency().toLowerCase(locale);
-        Intrinsics.g(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         String iconUrl = urlBuilder.append(lowerCase).append(".png").toString();
-        Context requireContext = q2();
-        Intrinsics.g(requireContext, "requireContext()");
+        Context requireContext = requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         ViewUtils.loadImage(circleImageView, iconUrl, requireContext);
         TextView textView2 = binding.tvBalance;
         UserDelegationResponse userDelegationResponse4 = this.userDelegation;
         if (userDelegationResponse4 == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse4 = null;
         }
         textView2.setText(formatAmount(userDelegationResponse4.getBalance()));
         TextView textView3 = binding.tvDelegatedBalance;
         UserDelegationResponse userDelegationResponse5 = this.userDelegation;
         if (userDelegationResponse5 == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse5 = null;
         }
         textView3.setText(formatAmount(userDelegationResponse5.getBalance()));
@@ -288,7 +288,7 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
         StringBuilder sb = new StringBuilder();
         UserDelegationResponse userDelegationResponse6 = this.userDelegation;
         if (userDelegationResponse6 == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse6 = null;
         }
         Double apr = userDelegationResponse6.getPool().getAPR();
@@ -298,13 +298,13 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
         ProgressBar progressBar = binding.progressCapacity;
         UserDelegationResponse userDelegationResponse7 = this.userDelegation;
         if (userDelegationResponse7 == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse7 = null;
         }
         double filledCapacity = userDelegationResponse7.getPool().getFilledCapacity();
         UserDelegationResponse userDelegationResponse8 = this.userDelegation;
         if (userDelegationResponse8 == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse8 = null;
         }
         // The int cast truncates the percentage: 2 filled of 3 gives 66.66…, which is shown as 66.
@@ -313,7 +313,7 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
         StringBuilder sb2 = new StringBuilder();
         UserDelegationResponse userDelegationResponse9 = this.userDelegation;
         if (userDelegationResponse9 == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse9 = null;
         }
         // Filled capacity is appended as a raw double, not through formatAmount; 40.0 with code
@@ -321,17 +321,17 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
         StringBuilder append = sb2.append(userDelegationResponse9.getPool().getFilledCapacity()).append(' ');
         UserDelegationResponse userDelegationResponse10 = this.userDelegation;
         if (userDelegationResponse10 == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse10 = null;
         }
         String upperCase2 = userDelegationResponse10.getCurrency().toUpperCase(locale);
-        Intrinsics.g(upperCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(upperCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         textView5.setText(append.append(upperCase2).toString());
         TextView textView6 = binding.tvCapacity;
         Object[] objArr = new Object[1];
         UserDelegationResponse userDelegationResponse11 = this.userDelegation;
         if (userDelegationResponse11 == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse = null;
         } else {
             userDelegationResponse = userDelegationResponse11;
@@ -339,27 +339,27 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
         // Capacity goes through formatAmount and becomes the single argument of the lp_capacity
         // string resource.
         objArr[0] = formatAmount(userDelegationResponse.getPool().getCapacity());
-        textView6.setText(O0(market.nobitex.testnet.R.string.lp_capacity, objArr));
+        textView6.setText(getString(market.nobitex.testnet.R.string.lp_capacity, objArr));
         TextView textView7 = binding.tvCurrentProfit;
         StringBuilder sb3 = new StringBuilder();
         UserDelegationResponse userDelegationResponse12 = this.userDelegation;
         if (userDelegationResponse12 == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse12 = null;
         }
         // Profit always uses the "irt" format key and the toman string, whatever the pool's
         // currency, and no space is inserted before the unit.
-        textView7.setText(sb3.append(FormatUtilsKt.format(userDelegationResponse12.getPool().getCurrentProfit(), CurrencyHelper.INSTANCE.getFormatKey("irt"), OrderFieldType.AMOUNT, true)).append(N0(market.nobitex.testnet.R.string.toman)).toString());
+        textView7.setText(sb3.append(FormatUtilsKt.format(userDelegationResponse12.getPool().getCurrentProfit(), CurrencyHelper.INSTANCE.getAmountPattern("irt"), OrderFieldType.AMOUNT, true)).append(getString(market.nobitex.testnet.R.string.toman)).toString());
         RecyclerView recyclerView = binding.rvTransactions;
         UserDelegationResponse userDelegationResponse13 = this.userDelegation;
         if (userDelegationResponse13 == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
         } else {
             userDelegationResponse3 = userDelegationResponse13;
         }
         String currency2 = userDelegationResponse3.getCurrency();
         // The adapter receives the currency code exactly as delivered, not upper-cased.
-        MyPoolTab myPoolTab = new MyPoolTab(currency2);
+        CalenderTransactionAdapter myPoolTab = new CalenderTransactionAdapter(currency2);
         this.calenderTransactionAdapter = myPoolTab;
         recyclerView.setAdapter(myPoolTab);
         recyclerView.setNestedScrollingEnabled(false);
@@ -395,7 +395,7 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
     private static final void onIncreaseClicked(LiquidityPoolInParticipateDetailsFragment liquidityPoolInParticipateDetailsFragment, View view) {
         UserDelegationResponse userDelegationResponse = liquidityPoolInParticipateDetailsFragment.userDelegation;
         if (userDelegationResponse == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse = null;
         }
         liquidityPoolInParticipateDetailsFragment.navigateToPool(userDelegationResponse.getPool().getId());
@@ -410,22 +410,22 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
         MainLiquidityPoolViewModel mainViewModel = getMainViewModel();
         UserDelegationResponse userDelegationResponse = this.userDelegation;
         if (userDelegationResponse == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse = null;
         }
         // When the main view model does not know the pool, the button keeps the enabled state it
         // already had.
-        if (mainViewModel.findPool(userDelegationResponse.getPool().getId()) != null) {
+        if (mainViewModel.findPoolById(userDelegationResponse.getPool().getId()) != null) {
             View increaseButton = getBinding().btnIncrease;
             UserDelegationResponse userDelegationResponse2 = this.userDelegation;
             if (userDelegationResponse2 == null) {
-                Intrinsics.v("userDelegation");
+                Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
                 userDelegationResponse2 = null;
             }
             double capacity = userDelegationResponse2.getPool().getCapacity();
             UserDelegationResponse userDelegationResponse3 = this.userDelegation;
             if (userDelegationResponse3 == null) {
-                Intrinsics.v("userDelegation");
+                Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
                 userDelegationResponse3 = null;
             }
             // Enabled only when the free room is strictly positive. Capacity 100 with 100 filled
@@ -444,25 +444,25 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
         UserDelegationResponse userDelegationResponse = this.userDelegation;
         UserDelegationResponse userDelegationResponse2 = null;
         if (userDelegationResponse == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse = null;
         }
-        String formatKey = currencyHelper.getFormatKey(userDelegationResponse.getCurrency());
+        String formatKey = currencyHelper.getAmountPattern(userDelegationResponse.getCurrency());
         OrderFieldType valueType = OrderFieldType.AMOUNT;
         UserDelegationResponse userDelegationResponse3 = this.userDelegation;
         if (userDelegationResponse3 == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse3 = null;
         }
-        StringBuilder append = sb.append(FormatUtilsKt.format(d, formatKey, valueType, ViewUtils.usesShortFormat(userDelegationResponse3.getCurrency()))).append(' ');
+        StringBuilder append = sb.append(FormatUtilsKt.format(d, formatKey, valueType, ViewUtils.getPrecision(userDelegationResponse3.getCurrency()))).append(' ');
         UserDelegationResponse userDelegationResponse4 = this.userDelegation;
         if (userDelegationResponse4 == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
         } else {
             userDelegationResponse2 = userDelegationResponse4;
         }
         String upperCase = userDelegationResponse2.getCurrency().toUpperCase(Locale.ROOT);
-        Intrinsics.g(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         return append.append(upperCase).toString();
     }
 
@@ -470,16 +470,16 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
     private final void observeDecreasePair(Pair<Double, Boolean> pair) {
         UserDelegationResponse userDelegationResponse = this.userDelegation;
         if (userDelegationResponse == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse = null;
         }
         // Computed from the balance held before decreaseDelegation runs. Balance 10 with amount 4
         // leaves 6 and the screen stays; amount 10 leaves 0 and the screen navigates up.
-        double remaining = userDelegationResponse.getBalance() - ((Number) pair.c()).doubleValue();
-        getParticipateViewModel().decreaseDelegation(this.poolId, ((Number) pair.c()).doubleValue());
+        double remaining = userDelegationResponse.getBalance() - ((Number) pair.getFirst()).doubleValue();
+        getParticipateViewModel().updateBalance(this.poolId, ((Number) pair.getFirst()).doubleValue());
         updateJoinButtonState();
         // A true second element goes to the default tab and skips the remaining-balance check.
-        if (pair.d().booleanValue()) {
+        if (pair.getSecond().booleanValue()) {
             navigateToDefaultTab();
             return;
         }
@@ -501,13 +501,13 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
     /**
      * Shows the list without touching the shimmer. Only a false loading value hides the shimmer.
      */
-    private final void observeTransactions(List<Resource> list) {
+    private final void observeTransactions(List<CalenderItem> list) {
         RecyclerView recyclerView = getBinding().rvTransactions;
-        Intrinsics.g(recyclerView, "binding.rvTransactions");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvTransactions");
         ViewUtils.show(recyclerView);
-        MyPoolTab myPoolTab = this.calenderTransactionAdapter;
+        CalenderTransactionAdapter myPoolTab = this.calenderTransactionAdapter;
         if (myPoolTab == null) {
-            Intrinsics.v("calenderTransactionAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("calenderTransactionAdapter");
             myPoolTab = null;
         }
         myPoolTab.setItems(list);
@@ -518,7 +518,7 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
      */
     private final void observeTransactionsFailed(String str) {
         MaterialButton materialButton = getBinding().btnRefresh;
-        Intrinsics.g(materialButton, "binding.btnRefresh");
+        Intrinsics.checkNotNullExpressionValue(materialButton, "binding.btnRefresh");
         ViewUtils.show(materialButton);
         getBinding().btnRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -532,7 +532,7 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
         LiquidityPoolInParticipateDetailsViewModel detailsViewModel = liquidityPoolInParticipateDetailsFragment.getDetailsViewModel();
         UserDelegationResponse userDelegationResponse = liquidityPoolInParticipateDetailsFragment.userDelegation;
         if (userDelegationResponse == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse = null;
         }
         detailsViewModel.fetchCurrentCalender(userDelegationResponse.getId());
@@ -545,18 +545,18 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
     private final void observeTransactionsLoading(boolean z) {
         if (z) {
             ShimmerFrameLayout shimmerFrameLayout = getBinding().shimmerCalender;
-            Intrinsics.g(shimmerFrameLayout, "binding.shimmerCalender");
+            Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout, "binding.shimmerCalender");
             ViewUtils.show(shimmerFrameLayout);
             RecyclerView recyclerView = getBinding().rvTransactions;
-            Intrinsics.g(recyclerView, "binding.rvTransactions");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvTransactions");
             ViewUtils.hide(recyclerView);
             MaterialButton materialButton = getBinding().btnRefresh;
-            Intrinsics.g(materialButton, "binding.btnRefresh");
+            Intrinsics.checkNotNullExpressionValue(materialButton, "binding.btnRefresh");
             ViewUtils.hide(materialButton);
             return;
         }
         ShimmerFrameLayout shimmerFrameLayout2 = getBinding().shimmerCalender;
-        Intrinsics.g(shimmerFrameLayout2, "binding.shimmerCalender");
+        Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout2, "binding.shimmerCalender");
         ViewUtils.hide(shimmerFrameLayout2);
     }
 
@@ -566,14 +566,14 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
     private final void navigateToDecrease(double d) {
         UserDelegationResponse userDelegationResponse = this.userDelegation;
         if (userDelegationResponse == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse = null;
         }
-        d_2.a(this).R(ParticipateNavDirections.INSTANCE.toDecrease(userDelegationResponse, String.valueOf(d)));
+        NavHostFragment.findNavController(this).navigate(ParticipateNavDirections.INSTANCE.toDecrease(userDelegationResponse, String.valueOf(d)));
     }
 
     private final void navigateToDefaultTab() {
-        d_2.a(this).R(ParticipateNavDirections.INSTANCE.toDefaultTab("1"));
+        NavHostFragment.findNavController(this).navigate(ParticipateNavDirections.INSTANCE.toDefaultTab("1"));
     }
 
     /**
@@ -583,22 +583,22 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
     private final void openDecreaseParticipateBottomSheet() {
         UserDelegationResponse userDelegationResponse = this.userDelegation;
         if (userDelegationResponse == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse = null;
         }
-        d_2.a(this).R(ParticipateNavDirections.INSTANCE.toParticipate(userDelegationResponse));
+        NavHostFragment.findNavController(this).navigate(ParticipateNavDirections.INSTANCE.toParticipate(userDelegationResponse));
     }
 
     private final void navigateToPool(int i) {
-        d_2.a(this).R(ParticipateNavDirections.INSTANCE.toPool(i));
+        NavHostFragment.findNavController(this).navigate(ParticipateNavDirections.INSTANCE.toPool(i));
     }
 
     private final void navigateUp() {
-        d_2.a(this).T();
+        NavHostFragment.findNavController(this).navigateUp();
     }
 
     private final void showProfitInfo() {
-        LiquidityPoolInfoBottomSheet.COMPANION.newInstance(market.nobitex.testnet.R.string.liquidity_pool_approximate_profit_in_year, market.nobitex.testnet.R.string.liquidity_pool_approximate_profit_in_year_info).d3(B0(), null);
+        LiquidityPoolInfoBottomSheet.Companion.newInstance(market.nobitex.testnet.R.string.liquidity_pool_approximate_profit_in_year, market.nobitex.testnet.R.string.liquidity_pool_approximate_profit_in_year_info).show(getChildFragmentManager(), null);
     }
 
     /**
@@ -606,23 +606,23 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
      * the int cast, is exactly 1. Confirming opens the decrease sheet.
      */
     private final void showEndDateDialog() {
-        Context context = q2();
-        Intrinsics.g(context, "requireContext()");
-        BaseBindingActivity2 baseBindingActivity2 = new BaseBindingActivity2(context);
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        LiquidityPoolEndDateDialog baseBindingActivity2 = new LiquidityPoolEndDateDialog(context);
         UserDelegationResponse userDelegationResponse = this.userDelegation;
         UserDelegationResponse userDelegationResponse2 = null;
         if (userDelegationResponse == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse = null;
         }
-        baseBindingActivity2.setEndDate(ViewUtils.formatDate(userDelegationResponse.getPool().getEndDate(), true, "yyyy-MM-dd", false, false, 12, null));
+        baseBindingActivity2.setEndDate(ViewUtils.formatDate(userDelegationResponse.getPool().getEndDate(), true, "yyyy-MM-dd"));
         UserDelegationResponse userDelegationResponse3 = this.userDelegation;
         if (userDelegationResponse3 == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
         } else {
             userDelegationResponse2 = userDelegationResponse3;
         }
-        baseBindingActivity2.setLastDay(((int) ViewUtils.daysUntil(userDelegationResponse2.getPool().getEndDate())) == 1);
+        baseBindingActivity2.setLastDay(((int) ViewUtils.getRemainDaysToEndDiscount(userDelegationResponse2.getPool().getEndDate())) == 1);
         baseBindingActivity2.setOnConfirmListener(new OpenDecreaseSheetFunction(this));
         baseBindingActivity2.show();
     }

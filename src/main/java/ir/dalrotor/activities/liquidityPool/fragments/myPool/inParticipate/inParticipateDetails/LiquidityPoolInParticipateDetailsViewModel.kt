@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import market.nobitex.testnet.R
-import repository.LiquidityPoolRepository
+import ir.dalrotor.repository.LiquidityPoolRepository
 
 class LiquidityPoolInParticipateDetailsViewModel(
     private val repository: LiquidityPoolRepository
@@ -120,7 +120,7 @@ private suspend fun getCurrentCalender(id:Int): Resource<LiquidityPoolCalenderRe
                     // Prefers the server message and uses the fallback when it is null. A later
                     // Success does not clear it.
                     mutableErrorMessage.value =
-                        result.message ?: result.fallbackMessage
+                        result.message ?: result.defaultMessage
                 }
             }
         }

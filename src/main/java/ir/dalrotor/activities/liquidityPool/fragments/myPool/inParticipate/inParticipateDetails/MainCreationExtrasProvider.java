@@ -29,7 +29,7 @@ public final class MainCreationExtrasProvider extends Lambda<CreationExtras> imp
         CreationExtras creationExtras;
         Function0 function0 = this.$extrasProducer;
         if (function0 == null || (creationExtras = (CreationExtras) function0.invoke()) == null) {
-            creationExtras = this.$this_activityViewModels.p2().w();
+            creationExtras = this.$this_activityViewModels.requireActivity().w();
             Intrinsics.g(creationExtras, "requireActivity().defaultViewModelCreationExtras");
         }
         return creationExtras;

@@ -3,10 +3,10 @@ package ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.inPa
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import gk.Function0;
+import kotlin.jvm.functions.Function0;
 
-import hk.Intrinsics;
-import hk.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the store through the captured fragment's p2() only when invoked. Construction just keeps
@@ -22,8 +22,8 @@ public final class MainViewModelStoreProvider extends Lambda<ViewModelStore> imp
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore store = this.$this_activityViewModels.p2().D();
-        Intrinsics.g(store, "requireActivity().viewModelStore");
+        ViewModelStore store = this.$this_activityViewModels.requireActivity().getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
         return store;
     }
 }

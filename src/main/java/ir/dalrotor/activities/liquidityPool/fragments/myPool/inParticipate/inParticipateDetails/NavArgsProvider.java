@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import gk.Function0;
+import kotlin.jvm.functions.Function0;
 
-import hk.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Throws IllegalStateException naming the fragment when j0() returns null, so a missing bundle
@@ -22,7 +22,7 @@ public final class NavArgsProvider extends Lambda<Bundle> implements Function0<B
 
     @Override
     public final Bundle invoke() {
-        Bundle arguments = this.$this_navArgs.j0();
+        Bundle arguments = this.$this_navArgs.getArguments();
         if (arguments != null) {
             return arguments;
         }

@@ -2,9 +2,9 @@ package ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.inPa
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import gk.Function0;
+import kotlin.jvm.functions.Function0;
 
-import hk.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Casts the producer's result to ViewModelStoreOwner on every call, so a producer yielding a

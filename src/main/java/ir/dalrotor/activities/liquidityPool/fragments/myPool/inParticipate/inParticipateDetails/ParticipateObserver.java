@@ -1,19 +1,19 @@
 package ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.inParticipateDetails;
 
-import gk.Function1;
+import kotlin.jvm.functions.Function1;
 
-import hk.Intrinsics;
-import hk.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import ir.dalrotor.models.UserDelegationResponse;
 
-import uj.Unit;
+import kotlin.Unit;
 
 /**
  * Forwards every selected delegation to observeParticipate, which rebinds the whole screen. Each
  * emission, not just the first, therefore resets the listeners and the transactions adapter.
  */
-final class ParticipateObserver extends j_2 implements Function1 {
+final class ParticipateObserver extends FunctionReferenceImpl implements Function1 {
     ParticipateObserver(Object obj) {
         super(1, obj, LiquidityPoolInParticipateDetailsFragment.class, "observeParticipate", "observeParticipate(Lir/dalrotor/models/UserDelegationResponse;)V", 0);
     }
@@ -21,11 +21,11 @@ final class ParticipateObserver extends j_2 implements Function1 {
     @Override
     public Object invoke(Object obj) {
         accept((UserDelegationResponse) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void accept(UserDelegationResponse userDelegationResponse) {
-        Intrinsics.h(userDelegationResponse, "p0");
-        LiquidityPoolInParticipateDetailsFragment.access$observeParticipate((LiquidityPoolInParticipateDetailsFragment) this.b, userDelegationResponse);
+        Intrinsics.checkNotNullParameter(userDelegationResponse, "p0");
+        LiquidityPoolInParticipateDetailsFragment.access$observeParticipate((LiquidityPoolInParticipateDetailsFragment) this.receiver, userDelegationResponse);
     }
 }

@@ -3,10 +3,10 @@ package ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.inPa
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import gk.Function0;
+import kotlin.jvm.functions.Function0;
 
-import hk.Intrinsics;
-import hk.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the factory through the captured fragment's p2() only when invoked. Unlike
@@ -22,8 +22,8 @@ public final class ParticipateViewModelFactoryProvider extends Lambda<ViewModelP
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        ViewModelProvider.Factory factory = this.$this_activityViewModels.p2().v();
-        Intrinsics.g(factory, "requireActivity().defaultViewModelProviderFactory");
+        ViewModelProvider.Factory factory = this.$this_activityViewModels.requireActivity().getDefaultViewModelProviderFactory();
+        Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
         return factory;
     }
 }

@@ -1,16 +1,16 @@
 package ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.inParticipateDetails;
 
-import gk.Function1;
+import kotlin.jvm.functions.Function1;
 
-import hk.j_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import uj.Unit;
+import kotlin.Unit;
 
 /**
  * Unboxes the emitted Boolean before forwarding. A null value throws NullPointerException at
  * booleanValue() and never reaches observeTransactionsLoading.
  */
-final class TransactionsLoadingObserver extends j_2 implements Function1 {
+final class TransactionsLoadingObserver extends FunctionReferenceImpl implements Function1 {
     TransactionsLoadingObserver(Object obj) {
         super(1, obj, LiquidityPoolInParticipateDetailsFragment.class, "observeTransactionsLoading", "observeTransactionsLoading(Z)V", 0);
     }
@@ -18,10 +18,10 @@ final class TransactionsLoadingObserver extends j_2 implements Function1 {
     @Override
     public Object invoke(Object obj) {
         accept(((Boolean) obj).booleanValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void accept(boolean z) {
-        LiquidityPoolInParticipateDetailsFragment.access$observeTransactionsLoading((LiquidityPoolInParticipateDetailsFragment) this.b, z);
+        LiquidityPoolInParticipateDetailsFragment.access$observeTransactionsLoading((LiquidityPoolInParticipateDetailsFragment) this.receiver, z);
     }
 }

@@ -7,11 +7,11 @@ import androidx.lifecycle.viewModelScope
 import ir.dalrotor.utils.Resource
 import ir.dalrotor.models.DelegationRevokeRequestResponse
 import ir.dalrotor.models.LiquidityPoolParticipationDecreaseRequest
-import ir.dalrotor.utils.MutableLiveValue
+import ir.dalrotor.utils.SingleLiveEvent as MutableLiveValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import repository.LiquidityPoolRepository
+import ir.dalrotor.repository.LiquidityPoolRepository
 
 class LiquidityPoolParticipateDecreaseConfirmationViewModel(
     private val repository: LiquidityPoolRepository
@@ -47,7 +47,7 @@ class LiquidityPoolParticipateDecreaseConfirmationViewModel(
                 }
                 is Resource.Error -> {
                     mutableLoading.value = false
-                    mutableErrorMessage.value = result.message ?: result.fallbackMessage
+                    mutableErrorMessage.value = result.message ?: result.defaultMessage
                 }
                 is Resource.Loading -> {
                     // Loading keeps the spinner on and sets no other value.

@@ -1,0 +1,103 @@
+package ir.dalrotor.earn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.staking.StakingActivity;
+import ir.dalrotor.activities.staking.UserPlansActivity;
+import ir.dalrotor.activities.staking.fragment.CancelQuestionSheetFragment;
+import ir.dalrotor.activities.staking.fragment.CancellationSuccessSheetFragment;
+import ir.dalrotor.activities.staking.fragment.PlanFragment;
+import ir.dalrotor.activities.staking.fragment.RequestedPlanFragment;
+import ir.dalrotor.activities.staking.fragment.StakingFragment;
+import ir.dalrotor.activities.staking.fragment.UserPlanCancelSheetFragment;
+import ir.dalrotor.activities.staking.fragment.UserPlansFragment;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import ir.dalrotor.utils.CustomTradeInput;
+import market.nobitex.testnet.R;
+
+/** Staking's my plans (from the staking screen's plans button): current plans, requests, and cancelling a plan. */
+public class UserPlansTest extends AppTestBase {
+
+    @Test
+    public void showsCurrentPlansAndRequests() {
+        String email = Drive.signIn();
+        backend.deposit(email, "ltc", 50);
+        backend.stake(email, backend.addStakingPlan("ltc", 60, 7, 100, 2, true), 20);
+        UserPlansActivity plans = openUserPlans();
+
+        RecyclerView current = list(plans, PlanFragment.class);
+        waitUntil("current plans", () -> current.getAdapter() != null && current.getAdapter().getItemCount() == 1);
+        Drive.settle(100);
+        assertEquals("LTC", ((TextView) current.getChildAt(0).findViewById(R.id.tv_currency)).getText().toString());
+
+        View tabs = Drive.fragment(plans.getSupportFragmentManager(), UserPlansFragment.class, f -> f.isResumed()).requireView();
+        ((TabLayout) tabs.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        Drive.settle(200);
+        RecyclerView requests = list(plans, RequestedPlanFragment.class);
+        waitUntil("requests", () -> requests.getAdapter() != null && requests.getAdapter().getItemCount() == 1);
+        Drive.settle(100);
+        assertEquals("20", ((TextView) requests.getChildAt(0).findViewById(R.id.tv_amount)).getText().toString());
+    }
+
+    @Test
+    public void cancelsPartOfAPlan() {
+        String email = Drive.signIn();
+        backend.deposit(email, "ltc", 50);
+        backend.stake(email, backend.addStakingPlan("ltc", 60, 7, 100, 2, true), 20);
+        UserPlansActivity plans = openUserPlans();
+        RecyclerView current = list(plans, PlanFragment.class);
+        waitUntil("current plans", () -> current.getAdapter() != null && current.getAdapter().getItemCount() == 1);
+        Drive.settle(100);
+        current.getChildAt(0).findViewById(R.id.tv_cancel).performClick();
+        Drive.settle(200);
+
+        View cancel = Drive.fragment(plans.getSupportFragmentManager(), UserPlanCancelSheetFragment.class, f -> f.isResumed()).requireView();
+        TextView staked = cancel.findViewById(R.id.tv_amount);
+        waitUntil("plan shown", () -> staked.length() > 0);
+        ((CustomTradeInput) cancel.findViewById(R.id.input_amount)).getEdittext().setText("5");
+        cancel.findViewById(R.id.cb_agreement).performClick();
+        cancel.findViewById(R.id.btn_confirm).performClick();
+        Drive.settle(200);
+        Drive.fragment(plans.getSupportFragmentManager(), CancelQuestionSheetFragment.class, f -> f.isResumed())
+                .requireView().findViewById(R.id.confirm_button).performClick();
+        waitUntil("cancelled", () -> Drive.fragment(plans.getSupportFragmentManager(), CancellationSuccessSheetFragment.class, f -> f.isResumed()) != null);
+        assertEquals(15, backend.blocked(email, "ltc"), 1e-9);
+
+        Drive.fragment(plans.getSupportFragmentManager(), CancellationSuccessSheetFragment.class, f -> f.isResumed())
+                .requireView().findViewById(R.id.btn_view_plans).performClick();
+        assertNotNull(Drive.next(UserPlansActivity.class));
+    }
+
+    /** Staking opened by intent after the app's start, its plans loaded, then its plans button. */
+    private UserPlansActivity openUserPlans() {
+        MainActivity main = Drive.openTab(R.id.navigation_dashboard);
+        main.startActivity(new Intent(main, StakingActivity.class));
+        StakingActivity staking = Drive.next(StakingActivity.class);
+        RecyclerView all = Drive.fragment(staking.getSupportFragmentManager(), StakingFragment.class, f -> f.isResumed())
+                .requireView().findViewById(R.id.rv_plans);
+        waitUntil("plans", () -> all.getAdapter() != null && all.getAdapter().getItemCount() > 0);
+        staking.findViewById(R.id.btn_user_plans).performClick();
+        return Drive.next(UserPlansActivity.class);
+    }
+
+    /** The plan list of the shown tab of this kind. */
+    private RecyclerView list(UserPlansActivity plans, Class<? extends androidx.fragment.app.Fragment> tab) {
+        waitUntil("tab", () -> Drive.fragment(plans.getSupportFragmentManager(), UserPlansFragment.class, f -> f.isResumed()) != null);
+        UserPlansFragment host = Drive.fragment(plans.getSupportFragmentManager(), UserPlansFragment.class, f -> f.isResumed());
+        waitUntil("tab page", () -> Drive.fragment(host.getChildFragmentManager(), tab, f -> f.isResumed()) != null);
+        return Drive.fragment(host.getChildFragmentManager(), tab, f -> f.isResumed()).requireView().findViewById(R.id.rv_plans);
+    }
+}

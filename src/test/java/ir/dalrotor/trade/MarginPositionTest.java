@@ -1,0 +1,96 @@
+package ir.dalrotor.trade;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.junit.Test;
+
+import ir.dalrotor.App;
+import ir.dalrotor.AppPreferences;
+import ir.dalrotor.activities.marginhistory.MarginHistoryActivity;
+import ir.dalrotor.activities.marginhistory.fragments.positions.MarginPositionHistoryFragment;
+import ir.dalrotor.activities.marginhistorydetail.MarginHistoryDetailActivity;
+import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginFragment;
+import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.ClosePositionSheet;
+import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.EditCollateralFragment;
+import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.positionfragment.PositionFragment;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** Margin positions: collateral raised, the position closed, and the closed one's detail in the margin history. */
+public class MarginPositionTest extends AppTestBase {
+
+    private MarginFragment margin;
+    private PositionFragment positions;
+    private RecyclerView list;
+
+    /** A signed-in user with a margin wallet, one short position open on the margin page. */
+    private void openPosition() {
+        String email = Drive.signIn();
+        backend.depositMargin(email, "rls", 1_000_000_000);
+        AppPreferences session = App.getInstance().getUserSession();
+        session.setMarginEnabled(true);
+        session.setMarginRulesAccepted(true);
+        session.setMarginQuizPassed(true);
+        margin = Margin.open();
+        Margin.placeShort(margin, "3000000000", "0.01");
+        margin.binding.viewPager.setCurrentItem(1, false);
+        Drive.settle(300);
+        positions = Drive.fragment(margin.getChildFragmentManager(), PositionFragment.class, f -> true);
+        list = positions.requireView().findViewById(R.id.recycler_view);
+        waitUntil("position listed", () -> list.getAdapter().getItemCount() == 1);
+    }
+
+    private void closePosition() {
+        Margin.row(list, 0).findViewById(R.id.btn_close).performClick();
+        Drive.settle(300);
+        View sheet = Drive.fragment(positions.getChildFragmentManager(), ClosePositionSheet.class, f -> f.isResumed()).getDialog().getWindow().getDecorView();
+        ((EditText) sheet.findViewById(R.id.input_price).findViewById(R.id.priceMET)).setText("3900000000");
+        ((EditText) sheet.findViewById(R.id.input_amount).findViewById(R.id.priceMET)).setText("0.01");
+        sheet.findViewById(R.id.btn_submit).performClick();
+        waitUntil("position closed", () -> "Positions: 0".equals(margin.binding.tabLayout.getTabAt(1).getText().toString()));
+    }
+
+    @Test
+    public void collateralRaisedThenPositionClosed() {
+        openPosition();
+        FragmentManager fm = positions.getChildFragmentManager();
+        String collateral = ((TextView) Margin.row(list, 0).findViewById(R.id.tv_collateral)).getText().toString();
+        Margin.row(list, 0).findViewById(R.id.btn_edit).performClick();
+        waitUntil("increase tab", () -> {
+            Drive.settle(100);
+            return Drive.fragment(fm, EditCollateralFragment.class, f -> f.isResumed() && "increase".equals(f.requireArguments().getString("tag"))) != null;
+        });
+        View increase = Drive.fragment(fm, EditCollateralFragment.class, f -> "increase".equals(f.requireArguments().getString("tag"))).requireView();
+        ((EditText) increase.findViewById(R.id.et_collateral_amount)).setText("100000000");
+        increase.findViewById(R.id.btn_submit_collateral).performClick();
+        waitUntil("collateral raised", () -> list.getAdapter().getItemCount() == 1
+                && !collateral.equals(((TextView) Margin.row(list, 0).findViewById(R.id.tv_collateral)).getText().toString()));
+        closePosition();
+    }
+
+    @Test
+    public void closedPositionOpensDetailFromHistory() {
+        openPosition();
+        closePosition();
+        margin.binding.tvRiskHorizontal.performClick();
+        MarginHistoryActivity history = Drive.next(MarginHistoryActivity.class);
+        ViewPager2 pager = history.findViewById(R.id.view_pager);
+        pager.setCurrentItem(2, false);
+        Drive.settle(300);
+        RecyclerView past = Drive.fragment(history.getSupportFragmentManager(), MarginPositionHistoryFragment.class, f -> true)
+                .requireView().findViewById(R.id.orders_list);
+        waitUntil("past position listed", () -> past.getAdapter().getItemCount() == 1);
+        Margin.row(past, 0).findViewById(R.id.view_market).performClick();
+        MarginHistoryDetailActivity detail = Drive.next(MarginHistoryDetailActivity.class);
+        assertEquals("BTC / IRT", ((TextView) detail.findViewById(R.id.tv_market)).getText().toString());
+    }
+}
