@@ -28,6 +28,8 @@ import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.SplashScreen;
 import ir.dalrotor.database.AppDatabase;
 import ir.dalrotor.repository.MarketRepository;
+import ir.dalrotor.repository.OpenOrderRepository;
+import ir.dalrotor.repository.OrderBookRepository;
 import ir.dalrotor.repository.WalletRepository;
 
 /** Drives the app as a user does: from the launcher to a main-screen tab, taps by text, follows the screens it opens. */
@@ -71,7 +73,7 @@ public final class Drive {
     /** A new process: the singletons an earlier test's App made are gone, and this App's database is its own. */
     public static void freshProcess() {
         try {
-            for (Class<?> type : new Class<?>[] {AppDatabase.class, MarketRepository.class, WalletRepository.class}) {
+            for (Class<?> type : new Class<?>[] {AppDatabase.class, MarketRepository.class, WalletRepository.class, OpenOrderRepository.class, OrderBookRepository.class}) {
                 Field instance = type.getDeclaredField("instance");
                 instance.setAccessible(true);
                 instance.set(null, null);
