@@ -2400,6 +2400,10 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
         }
 
         @Override
+        public void injectAuthMobileCorrectionFragment(ir.dalrotor.fragments.authentication.AuthMobileCorrectionFragment fragment) {
+        }
+
+        @Override
         public void injectAuthSelfieAuthFragment(AuthSelfieAuthFragment authSelfieAuthFragment) {
         }
 

@@ -129,6 +129,7 @@ public abstract class BaseNavigationHost implements
         AuthAdmotionFragmentSubcomponent,
         AuthFaceScanCallback,
         AuthMismatchCallback,
+        ir.dalrotor.fragments.authentication.AuthMobileCorrectionFragment_GeneratedInjector,
         AuthOneBankInfoCallback,
         AuthOneIdentityFragmentSubcomponent,
         AuthOneMobileFragmentSubcomponent,

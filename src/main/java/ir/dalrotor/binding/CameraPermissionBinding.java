@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -18,7 +18,7 @@ import market.nobitex.testnet.R;
  */
 public final class CameraPermissionBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final MaterialButton cancelButton;
@@ -26,7 +26,7 @@ public final class CameraPermissionBinding implements ViewBinding {
   @NonNull
   public final MaterialButton confirmButton;
 
-  private CameraPermissionBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton cancelButton, @NonNull MaterialButton confirmButton) {
+  private CameraPermissionBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton cancelButton, @NonNull MaterialButton confirmButton) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
     this.confirmButton = confirmButton;
@@ -34,7 +34,7 @@ public final class CameraPermissionBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -69,7 +69,7 @@ public final class CameraPermissionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CameraPermissionBinding((ConstraintLayout) rootView, cancelButton, confirmButton);
+      return new CameraPermissionBinding((LinearLayout) rootView, cancelButton, confirmButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

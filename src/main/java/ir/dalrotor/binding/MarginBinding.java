@@ -1218,7 +1218,7 @@ public final class MarginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.price_input_vertical;
+      id = R.id.limit_price_input_vertical;
       ir.dalrotor.utils.CustomTradeInput priceInput = rootView.findViewById(id);
       if (priceInput == null) {
         break missingId;
@@ -1242,7 +1242,7 @@ public final class MarginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.price_input_horizontal;
+      id = R.id.limit_price_input_horizontal;
       ir.dalrotor.utils.CustomTradeInput secondPriceInput = rootView.findViewById(id);
       if (secondPriceInput == null) {
         break missingId;

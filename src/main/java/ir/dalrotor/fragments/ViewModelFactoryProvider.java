@@ -22,6 +22,11 @@ public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Fac
         this.$this_viewModels = fragment;
     }
 
+    /** The hosting activity's default factory (the activityViewModels() form). */
+    public ViewModelFactoryProvider(Fragment fragment) {
+        this(fragment::requireActivity, fragment);
+    }
+
     // Uses the owner's default factory, falling back to the fragment's own.
     @Override
     public final ViewModelProvider.Factory invoke() {

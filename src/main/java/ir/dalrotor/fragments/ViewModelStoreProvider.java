@@ -1,5 +1,6 @@
 package ir.dalrotor.fragments;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -13,6 +14,11 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
     public ViewModelStoreProvider(Function0<? extends ViewModelStoreOwner> function0) {
         super(0);
         this.$ownerProducer = function0;
+    }
+
+    /** The hosting activity's store (the activityViewModels() form). */
+    public ViewModelStoreProvider(Fragment fragment) {
+        this(fragment::requireActivity);
     }
 
     @Override

@@ -52,4 +52,7 @@ object CurrencyHelper {
 
     /** Amount precision of one coin, for the discount screen's toman amounts. */
     fun getCurrencyUnit(currency: String): String = CoinInfoCache.INSTANCE.getAmountPrecision(currency)
+
+    /** Amount precision of one coin, for the pool withdraw sheet's amounts. */
+    fun getMarketSymbol(currency: String): String = CoinInfoCache.INSTANCE.getAmountPrecision(currency)
 }

@@ -234,4 +234,15 @@ object ViewUtils {
 
     /** A ratio as a slider's percent, e.g. 0.25 -> 25. */
     fun percentOf(ratio: Double): Float = ratio.toPercent()
+
+    /** The pool decrease sheet's names: its amount format mode (isRial), slider percent and share percent. */
+    @JvmStatic
+    fun getFormatMode(currency: String) = isRial(currency)
+
+    @JvmStatic
+    fun toSliderPercent(ratio: Double): Float = percentOf(ratio)
+
+    /** A number with at most two decimals, e.g. 5.126 -> "5.12". */
+    @JvmStatic
+    fun formatDecimal(value: Double): String = ir.dalrotor.FormatUtilsKt.formatDecimal(value, 2, ir.dalrotor.OrderFieldType.AMOUNT, false)
 }

@@ -26,7 +26,7 @@ public class MarginCancelTest extends AppTestBase {
         session.setMarginRulesAccepted(true);
         session.setMarginQuizPassed(true);
         MarginFragment margin = Margin.open();
-        Margin.placeShort(margin, "5000000000", "0.01");
+        Margin.placeShort(margin, "4100000000", "0.01");
         View page = margin.requireView().findViewById(R.id.view_pager);
         RecyclerView orders = page.findViewById(R.id.rv_open_orders);
         waitUntil("order listed", () -> orders.getAdapter().getItemCount() == 1);

@@ -19,12 +19,13 @@ public class MarginOrderRulesTest extends AppTestBase {
 
     @Test
     public void orderOverTheLimitIsRefused() {
-        Drive.signIn();
+        backend.depositMargin(Drive.signIn(), "rls", 1_000_000_000);
         AppPreferences session = App.getInstance().getUserSession();
         session.setMarginEnabled(true);
         session.setMarginRulesAccepted(true);
         session.setMarginQuizPassed(true);
         MarginFragment margin = Margin.open();
+        waitUntil("margin wallet", () -> !margin.binding.tvFirstDelegationLimit.getText().toString().startsWith("-"));
         margin.binding.limitPriceInput.getEdittext().setText("1000000");
         margin.binding.amountInput.getEdittext().setText("5");
         margin.binding.openOrdersTab.performClick();

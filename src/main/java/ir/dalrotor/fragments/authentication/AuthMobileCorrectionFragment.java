@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import callbacks.ActionClickListener;
+import ir.dalrotor.callbacks.ActionClickListener;
 
 import ir.dalrotor.binding.AuthMobileCorrectionBinding;
 
@@ -50,9 +50,9 @@ public final class AuthMobileCorrectionFragment extends Hilt_AuthMobileCorrectio
         // NONE means the lazy does no locking, so the first access must not race from several
         // threads.
         Lazy owner$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerSupplier(fragmentSupplier));
-        // Store, extras and factory all read the same owner lazy, so the owner is resolved once
-        // and shared by all three.
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AuthenticationViewModel.class), new ViewModelStoreSupplier(owner$delegate), new DefaultExtrasSupplier((Function0) null, owner$delegate), new FactorySupplier(this, owner$delegate));
+        // Store and factory both read the same owner lazy, so the owner is resolved once
+        // and shared by both.
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AuthenticationViewModel.class), new ViewModelStoreSupplier(owner$delegate::getValue), new ViewModelFactorySupplier(owner$delegate::getValue, this));
     }
 
     private static final void dismissOnClick(AuthMobileCorrectionFragment this$0, View $noName_0) {

@@ -8,11 +8,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import be.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -22,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base class that lets Hilt inject the fragment. It wraps the context and inflater so that
  * injection and inflated views see the fragment's component.
  */
-public abstract class Hilt_AuthMobileCorrectionFragment extends BottomSheetDialogFragment implements b_2 {
+public abstract class Hilt_AuthMobileCorrectionFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -43,7 +42,6 @@ public abstract class Hilt_AuthMobileCorrectionFragment extends BottomSheetDialo
     private void ensureContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -94,7 +92,7 @@ public abstract class Hilt_AuthMobileCorrectionFragment extends BottomSheetDialo
         // instance.
         if (!this.injected) {
             this.injected = true;
-            ((MainLiquidityPoolComponent) generatedComponent()).injectFragment((AuthMobileCorrectionFragment) UnsafeCasts.unsafeCast(this));
+            ((AuthMobileCorrectionFragment_GeneratedInjector) generatedComponent()).injectAuthMobileCorrectionFragment((AuthMobileCorrectionFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

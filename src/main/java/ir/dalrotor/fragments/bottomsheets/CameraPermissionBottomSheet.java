@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import databinding.CameraPermissionBinding;
+import ir.dalrotor.binding.CameraPermissionBinding;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import listeners.PermissionListener2;
+import ir.dalrotor.callbacks.PermissionListener2;
 
 /**
  * Two-button sheet that forwards cancel or confirm to the listener and then closes.

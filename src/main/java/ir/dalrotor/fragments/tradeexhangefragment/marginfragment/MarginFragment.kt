@@ -3222,7 +3222,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
         get() = orderType
     private var currentInputField: InputField? = null
     private var previousInputField: InputField? = null
-    private var bestBuyPrice = 0.0
+    private var bestBuyPrice by ::lastPrice
     private var dayChange = 0f
     val stakingViewModel: StakingViewModel2?
         get() = favoriteViewModel

@@ -71,7 +71,7 @@ class LiquidityPoolDecreaseParticipateViewModel(private val repository: Liquidit
         viewModelScope.launch {
             loading.value = true
             // Resets paging on every full reload; later load-more calls count up from here.
-            page = 0
+            page = 1
             when (val result = fetchDecreaseList()) {
                 is Resource.Loading -> { loading.value = true}
                 is Resource.Success -> {

@@ -206,7 +206,7 @@ class LiquidityPoolInParticipateFragment : Hilt_LiquidityPoolInParticipateFragme
         val id = delegation.pool.id.toString()
         // For currency "btc" this gives "BTC (" followed by the resolved name and ")".
         val text = delegation.currency.uppercase() + " (" + CoinNameResolver.resolve(requireContext(), delegation.currency) + ")"
-        val filter = FilterModel(id, text)
+        val filter = FilterModel(id, text, cursor = id)
         // Adding liquidity does not navigate from here; it hands a pool filter to the shared
         // MyPool view model.
         myPoolViewModel.applyFilter(filter)

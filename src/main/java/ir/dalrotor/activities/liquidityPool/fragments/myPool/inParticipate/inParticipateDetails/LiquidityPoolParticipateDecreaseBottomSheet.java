@@ -16,12 +16,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h1.h_2;
+import androidx.navigation.NavArgsLazy;
 
 import ir.dalrotor.binding.FragmentLiquidityPoolParticipateDecreaseBinding;
 
-import hk.Intrinsics;
-import hk.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import ir.dalrotor.App;
 import ir.dalrotor.FormatUtilsKt;
@@ -35,7 +35,7 @@ import ir.dalrotor.utils.CustomTradeInput;
 import ir.dalrotor.utils.ViewUtils;
 import ir.dalrotor.utils.customviews.CustomSlider;
 
-import j1.d_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -43,7 +43,7 @@ import java.util.Map;
 
 import market.nobitex.testnet.R;
 
-import uj.TuplesKt;
+import kotlin.TuplesKt;
 
 /**
  * Bottom sheet for choosing how much to withdraw from a pool delegation. Every helper reads
@@ -51,7 +51,7 @@ import uj.TuplesKt;
  */
 public final class LiquidityPoolParticipateDecreaseBottomSheet extends BottomSheetDialogFragment {
     public Map<Integer, View> viewCache;
-    private final h_2 viewModelLazy = new h_2<>(Reflection.b(LiquidityPoolParticipateDecreaseViewModel.class), new DelegationArgumentsProvider(this));
+    private final NavArgsLazy viewModelLazy = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(LiquidityPoolParticipateDecreaseBottomSheetArgs.class), new DelegationArgumentsProvider(this));
     private FragmentLiquidityPoolParticipateDecreaseBinding binding;
     private UserDelegationResponse userDelegation;
     /**
@@ -72,13 +72,13 @@ public final class LiquidityPoolParticipateDecreaseBottomSheet extends BottomShe
     private final String getPoolSharePercent() {
         UserDelegationResponse userDelegationResponse = this.userDelegation;
         if (userDelegationResponse == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse = null;
         }
         double balance = userDelegationResponse.getBalance();
         UserDelegationResponse userDelegationResponse2 = this.userDelegation;
         if (userDelegationResponse2 == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse2 = null;
         }
         double filledCapacity = balance / userDelegationResponse2.getPool().getFilledCapacity();
@@ -99,7 +99,7 @@ public final class LiquidityPoolParticipateDecreaseBottomSheet extends BottomShe
         CustomSlider customSlider = getBinding().amountSlider;
         UserDelegationResponse userDelegationResponse = this.userDelegation;
         if (userDelegationResponse == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse = null;
         }
         // The slider follows the typed amount as a fraction of the balance. For example, 0.5 of a
@@ -113,13 +113,13 @@ public final class LiquidityPoolParticipateDecreaseBottomSheet extends BottomShe
         if (!this.belowMinRevoke) {
             UserDelegationResponse userDelegationResponse2 = this.userDelegation;
             if (userDelegationResponse2 == null) {
-                Intrinsics.v("userDelegation");
+                Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
                 userDelegationResponse2 = null;
             }
             if (doubleValue <= userDelegationResponse2.getBalance()) {
                 UserDelegationResponse userDelegationResponse3 = this.userDelegation;
                 if (userDelegationResponse3 == null) {
-                    Intrinsics.v("userDelegation");
+                    Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
                     userDelegationResponse3 = null;
                 }
                 if (doubleValue >= userDelegationResponse3.getMinRevoke()) {
@@ -131,7 +131,7 @@ public final class LiquidityPoolParticipateDecreaseBottomSheet extends BottomShe
         if (this.belowMinRevoke) {
             UserDelegationResponse userDelegationResponse4 = this.userDelegation;
             if (userDelegationResponse4 == null) {
-                Intrinsics.v("userDelegation");
+                Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
                 userDelegationResponse4 = null;
             }
             // This is an exact double comparison, so the field must hold precisely the balance
@@ -148,14 +148,14 @@ public final class LiquidityPoolParticipateDecreaseBottomSheet extends BottomShe
         CurrencyHelper currencyHelper = CurrencyHelper.INSTANCE;
         UserDelegationResponse userDelegationResponse = this.userDelegation;
         if (userDelegationResponse == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse = null;
         }
         String marketSymbol = currencyHelper.getMarketSymbol(userDelegationResponse.getCurrency());
         OrderFieldType valueType = OrderFieldType.AMOUNT;
         UserDelegationResponse userDelegationResponse2 = this.userDelegation;
         if (userDelegationResponse2 == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse2 = null;
         }
         // Formats the balance with the same symbol, value type and format mode that set the
@@ -165,11 +165,11 @@ public final class LiquidityPoolParticipateDecreaseBottomSheet extends BottomShe
 
     // Closes the sheet and hands the entered amount back as a fragment result.
     private final void submitDecrease() {
-        d_2.a(this).T();
+        NavHostFragment.findNavController(this).navigateUp();
         // The request key and the amount key must match the ones the parent listens for. The
         // amount sent is the field's current value, and the button's enabled state is the only
         // check on it.
-        androidx.fragment.app.p_2.b(this, "decrease_key", androidx.core.os.d_2.b(TuplesKt.a("decrease_amount_key", getBinding().inputAmountLiquidityPool.getDoubleValue())));
+        androidx.fragment.app.FragmentKt.setFragmentResult(this, "decrease_key", androidx.core.os.BundleKt.bundleOf(TuplesKt.to("decrease_amount_key", getBinding().inputAmountLiquidityPool.getDoubleValue())));
     }
 
     /**
@@ -183,7 +183,7 @@ public final class LiquidityPoolParticipateDecreaseBottomSheet extends BottomShe
         sb2.append("https://cdn.coinicons.example/crypto/");
         UserDelegationResponse userDelegationResponse2 = this.userDelegation;
         if (userDelegationResponse2 == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse = null;
         } else {
             userDelegationResponse = userDelegationResponse2;
@@ -193,21 +193,21 @@ public final class LiquidityPoolParticipateDecreaseBottomSheet extends BottomShe
         // Locale.ROOT keeps the case change the same on every device locale. This matters for
         // locales such as Turkish, where the letter i converts differently.
         String lowerCase = currency.toLowerCase(locale);
-        Intrinsics.g(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         sb2.append(lowerCase);
         sb2.append(".png");
         String sb3 = sb2.toString();
         Context context = requireContext();
-        Intrinsics.g(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         ViewUtils.loadImage(imageView, sb3, context);
         TextView textView = getBinding().tvCoinSymbol;
         UserDelegationResponse userDelegationResponse3 = this.userDelegation;
         if (userDelegationResponse3 == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse3 = null;
         }
         String upperCase = userDelegationResponse3.getCurrency().toUpperCase(locale);
-        Intrinsics.g(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         textView.setText(upperCase);
         TextView textView2 = getBinding().tvCoinName;
         StringBuilder sb4 = new StringBuilder();
@@ -215,7 +215,7 @@ public final class LiquidityPoolParticipateDecreaseBottomSheet extends BottomShe
         Context hostContext = getContext();
         UserDelegationResponse userDelegationResponse4 = this.userDelegation;
         if (userDelegationResponse4 == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse4 = null;
         }
         sb4.append(AppUtils.getCoinName(hostContext, userDelegationResponse4.getCurrency()));
@@ -225,7 +225,7 @@ public final class LiquidityPoolParticipateDecreaseBottomSheet extends BottomShe
         StringBuilder sb5 = new StringBuilder();
         UserDelegationResponse userDelegationResponse5 = this.userDelegation;
         if (userDelegationResponse5 == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse5 = null;
         }
         // A missing APR is shown as 0.0%. Appending a double uses Java's default text form, so
@@ -237,22 +237,22 @@ public final class LiquidityPoolParticipateDecreaseBottomSheet extends BottomShe
         TextView textView4 = getBinding().tvEndDate;
         UserDelegationResponse userDelegationResponse6 = this.userDelegation;
         if (userDelegationResponse6 == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse6 = null;
         }
-        String endDate = ViewUtils.formatDate$default(userDelegationResponse6.getPool().getEndDate(), true, "yyyy-MM-dd", false, false, 12, null);
+        String endDate = ViewUtils.formatDate(userDelegationResponse6.getPool().getEndDate(), true, "yyyy-MM-dd");
         textView4.setText(endDate);
         TextView textView5 = getBinding().tvBalance;
         UserDelegationResponse userDelegationResponse7 = this.userDelegation;
         if (userDelegationResponse7 == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse7 = null;
         }
         textView5.setText(formatAmount(userDelegationResponse7.getBalance()));
         TextView textView6 = getBinding().tvMinRevoke;
         UserDelegationResponse userDelegationResponse8 = this.userDelegation;
         if (userDelegationResponse8 == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse8 = null;
         }
         textView6.setText(formatAmount(userDelegationResponse8.getMinRevoke()));
@@ -264,26 +264,26 @@ public final class LiquidityPoolParticipateDecreaseBottomSheet extends BottomShe
         CustomTradeInput customTradeInput = getBinding().inputAmountLiquidityPool;
         UserDelegationResponse userDelegationResponse9 = this.userDelegation;
         if (userDelegationResponse9 == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse9 = null;
         }
         String upperCase2 = userDelegationResponse9.getCurrency().toUpperCase(locale);
-        Intrinsics.g(upperCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
-        CustomTradeInput.setUnit$default(customTradeInput, upperCase2, null, 2, null);
+        Intrinsics.checkNotNullExpressionValue(upperCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        customTradeInput.setTypeAndCurrency(upperCase2);
         MoneyEditText edittext = getBinding().inputAmountLiquidityPool.getEdittext();
         CurrencyHelper currencyHelper = CurrencyHelper.INSTANCE;
         UserDelegationResponse userDelegationResponse10 = this.userDelegation;
         if (userDelegationResponse10 == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse10 = null;
         }
         String lowerCase2 = userDelegationResponse10.getCurrency().toLowerCase(locale);
-        Intrinsics.g(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         String marketSymbol = currencyHelper.getMarketSymbol(lowerCase2);
         OrderFieldType valueType = OrderFieldType.AMOUNT;
         UserDelegationResponse userDelegationResponse11 = this.userDelegation;
         if (userDelegationResponse11 == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse11 = null;
         }
         // Limits the decimal digits the field accepts to the currency's amount precision.
@@ -318,13 +318,13 @@ public final class LiquidityPoolParticipateDecreaseBottomSheet extends BottomShe
     private final void setupMinRevokeState() {
         UserDelegationResponse userDelegationResponse = this.userDelegation;
         if (userDelegationResponse == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse = null;
         }
         double balance = userDelegationResponse.getBalance();
         UserDelegationResponse userDelegationResponse2 = this.userDelegation;
         if (userDelegationResponse2 == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse2 = null;
         }
         // When the whole balance is below minRevoke, a partial withdrawal could never pass
@@ -345,21 +345,21 @@ public final class LiquidityPoolParticipateDecreaseBottomSheet extends BottomShe
             Object[] formatArgs = new Object[1];
             UserDelegationResponse userDelegationResponse3 = this.userDelegation;
             if (userDelegationResponse3 == null) {
-                Intrinsics.v("userDelegation");
+                Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
                 userDelegationResponse3 = null;
             }
             double balance2 = userDelegationResponse3.getBalance();
             CurrencyHelper currencyHelper = CurrencyHelper.INSTANCE;
             UserDelegationResponse userDelegationResponse4 = this.userDelegation;
             if (userDelegationResponse4 == null) {
-                Intrinsics.v("userDelegation");
+                Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
                 userDelegationResponse4 = null;
             }
             String marketSymbol = currencyHelper.getMarketSymbol(userDelegationResponse4.getCurrency());
             OrderFieldType valueType = OrderFieldType.AMOUNT;
             UserDelegationResponse userDelegationResponse5 = this.userDelegation;
             if (userDelegationResponse5 == null) {
-                Intrinsics.v("userDelegation");
+                Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
                 userDelegationResponse5 = null;
             }
             // The low-balance hint shows the balance formatted the same way as the select-all
@@ -392,12 +392,12 @@ public final class LiquidityPoolParticipateDecreaseBottomSheet extends BottomShe
      */
     private final FragmentLiquidityPoolParticipateDecreaseBinding getBinding() {
         FragmentLiquidityPoolParticipateDecreaseBinding fragmentLiquidityPoolParticipateDecreaseBinding = this.binding;
-        Intrinsics.e(fragmentLiquidityPoolParticipateDecreaseBinding);
+        Intrinsics.checkNotNull(fragmentLiquidityPoolParticipateDecreaseBinding);
         return fragmentLiquidityPoolParticipateDecreaseBinding;
     }
 
-    private final LiquidityPoolParticipateDecreaseViewModel getViewModel() {
-        return (LiquidityPoolParticipateDecreaseViewModel) this.viewModelLazy.getValue();
+    private final LiquidityPoolParticipateDecreaseBottomSheetArgs getViewModel() {
+        return (LiquidityPoolParticipateDecreaseBottomSheetArgs) this.viewModelLazy.getValue();
     }
 
     /**
@@ -408,21 +408,21 @@ public final class LiquidityPoolParticipateDecreaseBottomSheet extends BottomShe
         CurrencyHelper currencyHelper = CurrencyHelper.INSTANCE;
         UserDelegationResponse userDelegationResponse = this.userDelegation;
         if (userDelegationResponse == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse = null;
         }
         String marketSymbol = currencyHelper.getMarketSymbol(userDelegationResponse.getCurrency());
         OrderFieldType valueType = OrderFieldType.AMOUNT;
         UserDelegationResponse userDelegationResponse2 = this.userDelegation;
         if (userDelegationResponse2 == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse2 = null;
         }
         StringBuilder sb2 = new StringBuilder();
         sb2.append(FormatUtilsKt.format(amount, marketSymbol, valueType, ViewUtils.getFormatMode(userDelegationResponse2.getCurrency())));
         sb2.append(' ');
         String upperCase = userDelegationResponse2.getCurrency().toUpperCase(Locale.ROOT);
-        Intrinsics.g(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         sb2.append(upperCase);
         return sb2.toString();
     }
@@ -439,7 +439,7 @@ public final class LiquidityPoolParticipateDecreaseBottomSheet extends BottomShe
                     MoneyEditText edittext = LiquidityPoolParticipateDecreaseBottomSheet.bindingOf(LiquidityPoolParticipateDecreaseBottomSheet.this).inputAmountLiquidityPool.getEdittext();
                     userDelegationResponse = LiquidityPoolParticipateDecreaseBottomSheet.userDelegationOf(LiquidityPoolParticipateDecreaseBottomSheet.this);
                     if (userDelegationResponse == null) {
-                        Intrinsics.v("userDelegation");
+                        Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
                         userDelegationResponse = null;
                     }
                     edittext.setValue(userDelegationResponse.getBalance() * ratio);
@@ -450,7 +450,7 @@ public final class LiquidityPoolParticipateDecreaseBottomSheet extends BottomShe
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // userDelegation is assigned first here. The view model receives the fragment's arguments
         // through DelegationArgumentsProvider.
@@ -458,7 +458,7 @@ public final class LiquidityPoolParticipateDecreaseBottomSheet extends BottomShe
         AnalyticsLogger analyticsTracker = App.getInstance().getAnalyticsTracker();
         UserDelegationResponse userDelegationResponse = this.userDelegation;
         if (userDelegationResponse == null) {
-            Intrinsics.v("userDelegation");
+            Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse = null;
         }
         analyticsTracker.trackCurrency(userDelegationResponse.getCurrency());
@@ -468,11 +468,11 @@ public final class LiquidityPoolParticipateDecreaseBottomSheet extends BottomShe
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the returned root is attached by the fragment framework.
         this.binding = FragmentLiquidityPoolParticipateDecreaseBinding.inflate(inflater, viewGroup, false);
         ConstraintLayout root = getBinding().getRoot();
-        Intrinsics.g(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 

@@ -1,27 +1,27 @@
 package ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.inParticipateDetails;
 
-import hk.j_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import gk.Function0;
+import kotlin.jvm.functions.Function0;
 
-import uj.Unit;
+import kotlin.Unit;
 
 /**
  * Adapts the sheet's select-all action into a Function0 for setCustomButtonClickListener. invoke
  * forwards the call to the sheet and returns Unit.
  */
-final class OnClickedInputCustomButton extends j_2 implements Function0 {
+final class OnClickedInputCustomButton extends FunctionReferenceImpl implements Function0 {
     OnClickedInputCustomButton(Object obj) {
         super(0, obj, LiquidityPoolParticipateDecreaseBottomSheet.class, "onClickedInputCustomButton", "onClickedInputCustomButton()V", 0);
     }
 
     public final void invokeOnClick() {
-        LiquidityPoolParticipateDecreaseBottomSheet.onCustomButtonClicked((LiquidityPoolParticipateDecreaseBottomSheet) this.b);
+        LiquidityPoolParticipateDecreaseBottomSheet.onCustomButtonClicked((LiquidityPoolParticipateDecreaseBottomSheet) this.receiver);
     }
 
     @Override // gk.Function0
     public Object invoke() {
         invokeOnClick();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

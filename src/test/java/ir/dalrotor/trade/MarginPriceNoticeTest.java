@@ -1,0 +1,55 @@
+package ir.dalrotor.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+
+import org.junit.Test;
+
+import ir.dalrotor.App;
+import ir.dalrotor.AppPreferences;
+import ir.dalrotor.adapters.OrderBookAdapter;
+import ir.dalrotor.fragments.bottom_sheets.PriceDifferenceNoticeSheetFragment;
+import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginFragment;
+import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** Margin page: a sell over 10% above the best bid is refused; one far below it gets the price-difference notice. */
+public class MarginPriceNoticeTest extends AppTestBase {
+
+    @Test
+    public void farPricesAreWarned() {
+        String email = Drive.signIn();
+        backend.depositMargin(email, "rls", 1_000_000_000);
+        AppPreferences session = App.getInstance().getUserSession();
+        session.setMarginEnabled(true);
+        session.setMarginRulesAccepted(true);
+        session.setMarginQuizPassed(true);
+        MarginFragment margin = Margin.open();
+        FragmentManager fm = margin.getParentFragmentManager();
+        OrderBookAdapter bids = (OrderBookAdapter) margin.binding.rvBuyOrders.getAdapter();
+        waitUntil("order book", () -> !bids.getOrders().get(0).getPrice().equals("0"));
+        waitUntil("delegation limit", () -> !margin.binding.tvFirstDelegationLimit.getText().toString().startsWith("-"));
+        margin.binding.limitPriceInput.getEdittext().setText("8000000000");
+        margin.binding.amountInput.getEdittext().setText("0.01");
+        margin.binding.openOrdersTab.performClick();
+        Drive.settle(300);
+        View decor = margin.requireView().getRootView();
+        TextView snack = decor.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(margin.getString(R.string.more_than_10_percent), snack.getText().toString());
+        assertNull(Drive.fragment(fm, PriceDifferenceNoticeSheetFragment.class, f -> f.isResumed()));
+
+        margin.binding.limitPriceInput.getEdittext().setText("3000000000");
+        margin.binding.openOrdersTab.performClick();
+        Drive.settle(300);
+        TextView warning = Drive.fragment(fm, PriceDifferenceNoticeSheetFragment.class, f -> f.isResumed())
+                .getDialog().findViewById(R.id.text_warning);
+        assertTrue(warning.getText().toString(), warning.getText().toString().contains(margin.getString(R.string.lower)));
+    }
+}
