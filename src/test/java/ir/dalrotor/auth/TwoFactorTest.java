@@ -30,6 +30,7 @@ public class TwoFactorTest extends AppTestBase {
         security.findViewById(R.id.tfa_switch).performClick();
         TFASettingActivity setting = Drive.next(TFASettingActivity.class);
         TextView key = setting.findViewById(R.id.key);
+        Drive.settle(400); // the screen asks for the key 400 ms after it opens
         waitUntil("key", () -> key.length() > 0);
         assertEquals(16, key.length());
         setting.findViewById(R.id.show_key_qr).performClick();

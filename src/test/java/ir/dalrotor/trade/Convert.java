@@ -29,11 +29,12 @@ final class Convert {
         return root;
     }
 
-    /** Types the amount to pay and taps convert. */
+    /** Types the amount to pay and, once the estimate fills the amount received, taps convert. */
     static void pay(View root, String amount) {
         EditText src = root.findViewById(R.id.src_amount);
         src.requestFocus();
         src.setText(amount);
+        waitUntil("estimate", () -> ((TextView) root.findViewById(R.id.dest_amount)).length() > 0);
         root.findViewById(R.id.convert_button).performClick();
         Drive.settle(100);
     }
