@@ -22,6 +22,7 @@ import ir.dalrotor.binding.FragmentAuthVideoPreviewBinding;
 import ir.dalrotor.binding.SelectAuthTypeBinding;
 import ir.dalrotor.binding.SerialNumberAuthBinding;
 import ir.dalrotor.fragments.authentication.AuthAdmotionFragment;
+import ir.dalrotor.fragments.authentication.AuthFaceScanFragment;
 import ir.dalrotor.fragments.authentication.AuthRulesFirstViewFragment;
 import ir.dalrotor.fragments.authentication.AuthRulesFragment;
 import ir.dalrotor.fragments.authentication.AuthSelectAuthTypeFragment;
@@ -66,6 +67,8 @@ public class VideoKycTest extends AppTestBase {
         Kyc.until("notice", () -> Drive.fragment(step.getSupportFragmentManager(), AuthVideoNoticeFragment.class, f -> f.isVisible()) != null);
         FragmentAuthVideoNoticeBinding.bind(view(step, AuthVideoNoticeFragment.class)).gotButton.performClick();
         Drive.settle(300);
+        AuthFaceScanFragment scan = Drive.fragment(step.getSupportFragmentManager(), AuthFaceScanFragment.class, f -> true);
+        Kyc.until("GIF uploaded", () -> scan.getViewModel().getPhoneLiveData().getValue() != null); // while the video is recorded
         sdk.resultListener.onVideoSaved(media("consent.mp4"));
         Drive.settle(300);
         FragmentAuthVideoPreviewBinding.bind(view(step, AuthVideoPreviewFragment.class)).btnSend.performClick();
