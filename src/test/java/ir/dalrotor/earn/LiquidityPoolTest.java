@@ -59,7 +59,7 @@ public class LiquidityPoolTest extends AppTestBase {
         search.setText("BTC");
         assertEquals(1, pools.getAdapter().getItemCount());
 
-        row(pools, 0).findViewById(R.id.btn_join_pool).performClick();
+        Pools.row(pools, 0).findViewById(R.id.btn_join_pool).performClick();
         Drive.settle(100);
         LiquidityPoolDetailFragment detail = Drive.fragment(screen.getSupportFragmentManager(), LiquidityPoolDetailFragment.class, Fragment::isResumed);
         ((EditText) detail.requireView().findViewById(R.id.et_amount)).setText("1.5");
@@ -75,7 +75,7 @@ public class LiquidityPoolTest extends AppTestBase {
         waitUntil("joined", () -> backend.balance(email, "btc") == 1.5);
         waitUntil("back on the list", () -> list.isResumed() && pools.getAdapter().getItemCount() >= 2);
         search.setText("BTC");
-        waitUntil("capacity taken", () -> ((TextView) row(pools, 0).findViewById(R.id.tv_remain_capacity)).getText().toString().contains("8.5"));
+        waitUntil("capacity taken", () -> ((TextView) Pools.row(pools, 0).findViewById(R.id.tv_remain_capacity)).getText().toString().contains("8.5"));
     }
 
     @Test
@@ -88,7 +88,7 @@ public class LiquidityPoolTest extends AppTestBase {
         RecyclerView pools = list.requireView().findViewById(R.id.rv_plans);
         waitUntil("pools", () -> pools.getAdapter().getItemCount() > 0);
         ((EditText) list.requireView().findViewById(R.id.et_search)).setText("XRP");
-        row(pools, 0).findViewById(R.id.btn_join_pool).performClick();
+        Pools.row(pools, 0).findViewById(R.id.btn_join_pool).performClick();
         Drive.settle(100);
         LiquidityPoolDetailFragment detail = Drive.fragment(screen.getSupportFragmentManager(), LiquidityPoolDetailFragment.class, Fragment::isResumed);
         EditText amount = detail.requireView().findViewById(R.id.et_amount);
@@ -123,19 +123,19 @@ public class LiquidityPoolTest extends AppTestBase {
         RecyclerView pools = list.requireView().findViewById(R.id.rv_plans);
         waitUntil("pools", () -> pools.getAdapter().getItemCount() > 0);
         ((EditText) list.requireView().findViewById(R.id.et_search)).setText("LTC");
-        TextView notify = row(pools, 0).findViewById(R.id.btn_notif_me);
+        TextView notify = Pools.row(pools, 0).findViewById(R.id.btn_notif_me);
         assertEquals(screen.getString(R.string.lp_notif_me), notify.getText().toString());
-        assertFalse(row(pools, 0).findViewById(R.id.btn_join_pool).isShown());
+        assertFalse(Pools.row(pools, 0).findViewById(R.id.btn_join_pool).isShown());
 
         notify.performClick();
         Drive.settle(100);
         ConfirmSheet ask = Drive.fragment(screen.getSupportFragmentManager(), ConfirmSheet.class, Fragment::isResumed);
         ask.getDialog().findViewById(R.id.btn_confirm).performClick();
-        waitUntil("alert set", () -> ((TextView) row(pools, 0).findViewById(R.id.btn_notif_me)).getText().toString()
+        waitUntil("alert set", () -> ((TextView) Pools.row(pools, 0).findViewById(R.id.btn_notif_me)).getText().toString()
                 .equals(screen.getString(R.string.lp_cancel_notif_me)));
 
-        row(pools, 0).findViewById(R.id.btn_notif_me).performClick();
-        waitUntil("alert removed", () -> ((TextView) row(pools, 0).findViewById(R.id.btn_notif_me)).getText().toString()
+        Pools.row(pools, 0).findViewById(R.id.btn_notif_me).performClick();
+        waitUntil("alert removed", () -> ((TextView) Pools.row(pools, 0).findViewById(R.id.btn_notif_me)).getText().toString()
                 .equals(screen.getString(R.string.lp_notif_me)));
     }
 
@@ -155,7 +155,7 @@ public class LiquidityPoolTest extends AppTestBase {
         faq.requireView().findViewById(R.id.close_button).performClick();
         Drive.settle(100);
 
-        row(pools, 0).findViewById(R.id.tv_apr_lbb).performClick();
+        Pools.row(pools, 0).findViewById(R.id.tv_apr_lbb).performClick();
         Drive.settle(100);
         assertNotNull(Drive.fragment(screen.getSupportFragmentManager(), InfoSheetDynamicFragment.class, Fragment::isResumed));
 
@@ -206,13 +206,5 @@ public class LiquidityPoolTest extends AppTestBase {
         MainActivity main = Drive.openTab(R.id.navigation_dashboard);
         main.startActivity(new Intent(main, LiquidityPoolActivity.class));
         return Drive.next(LiquidityPoolActivity.class);
-    }
-
-    /** The row at position as the list's adapter binds it now (the small window may lay none out). */
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
     }
 }

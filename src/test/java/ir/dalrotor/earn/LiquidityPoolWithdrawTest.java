@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,12 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
-import backend.PoolHandlers;
-import ir.dalrotor.activities.MainActivity;
-import ir.dalrotor.activities.liquidityPool.LiquidityPoolActivity;
-import ir.dalrotor.activities.liquidityPool.fragments.LiquidityPoolParticipationConfirmation.LiquidityPoolParticipationConfirmationBottomSheet;
-import ir.dalrotor.activities.liquidityPool.fragments.liquidityPoolDetail.LiquidityPoolDetailFragment;
-import ir.dalrotor.activities.liquidityPool.fragments.mainFragment.MainLiquidityPoolFragment;
 import ir.dalrotor.activities.liquidityPool.fragments.myPool.LiquidityPoolMyPoolFragment;
 import ir.dalrotor.activities.liquidityPool.fragments.myPool.decreaseParticipate.LiquidityPoolDecreaseParticipateFragment;
 import ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.LiquidityPoolInParticipateFragment;
@@ -53,7 +45,7 @@ public class LiquidityPoolWithdrawTest extends AppTestBase {
         LiquidityPoolDecreaseParticipateFragment requests = Drive.fragment(myPools.getChildFragmentManager(), LiquidityPoolDecreaseParticipateFragment.class, Fragment::isResumed);
         RecyclerView rows = requests.requireView().findViewById(R.id.rv_decrease_participate);
         waitUntil("the request", () -> rows.getAdapter().getItemCount() == 1);
-        View request = row(rows, 0);
+        View request = Pools.row(rows, 0);
         assertEquals("BTC", ((TextView) request.findViewById(R.id.tv_currency)).getText().toString());
         assertTrue(((TextView) request.findViewById(R.id.tv_amount)).getText().toString().contains("0.5"));
     }
@@ -74,34 +66,12 @@ public class LiquidityPoolWithdrawTest extends AppTestBase {
     /** Joins a BTC pool (minimum 0.5) with 1.5, opens the delegation's details, taps withdraw and confirms the end-date notice. */
     private FragmentManager openAmountSheet() {
         String email = Drive.signIn();
-        backend.deposit(email, "btc", 3);
-        PoolHandlers.addPool(backend, "btc", 10, 0.5, 5, 12, 30);
-        MainActivity main = Drive.openTab(R.id.navigation_dashboard);
-        main.startActivity(new Intent(main, LiquidityPoolActivity.class));
-        LiquidityPoolActivity screen = Drive.next(LiquidityPoolActivity.class);
-        FragmentManager fm = screen.getSupportFragmentManager();
-        MainLiquidityPoolFragment list = Drive.fragment(fm, MainLiquidityPoolFragment.class, Fragment::isResumed);
-        RecyclerView pools = list.requireView().findViewById(R.id.rv_plans);
-        waitUntil("pools", () -> pools.getAdapter().getItemCount() > 0);
-        row(pools, 0).findViewById(R.id.btn_join_pool).performClick();
-        Drive.settle(100);
-        LiquidityPoolDetailFragment detail = Drive.fragment(fm, LiquidityPoolDetailFragment.class, Fragment::isResumed);
-        ((EditText) detail.requireView().findViewById(R.id.et_amount)).setText("1.5");
-        detail.requireView().findViewById(R.id.btn_participate).performClick();
-        Drive.settle(100);
-        View confirm = Drive.fragment(fm, LiquidityPoolParticipationConfirmationBottomSheet.class, Fragment::isResumed).requireView();
-        ((CheckBox) confirm.findViewById(R.id.cb_accept_condition)).setChecked(true);
-        ((CheckBox) confirm.findViewById(R.id.cb_terms_and_privacy)).setChecked(true);
-        confirm.findViewById(R.id.btn_confirm).performClick();
-        waitUntil("joined", () -> backend.balance(email, "btc") == 1.5 && list.isResumed());
-
-        list.requireView().findViewById(R.id.tv_my_pool).performClick();
-        Drive.settle(100);
-        LiquidityPoolMyPoolFragment myPools = Drive.fragment(fm, LiquidityPoolMyPoolFragment.class, Fragment::isResumed);
+        LiquidityPoolMyPoolFragment myPools = Pools.joinAndOpenMyPools(backend, email);
+        FragmentManager fm = myPools.requireActivity().getSupportFragmentManager();
         LiquidityPoolInParticipateFragment open = Drive.fragment(myPools.getChildFragmentManager(), LiquidityPoolInParticipateFragment.class, Fragment::isResumed);
         RecyclerView delegations = open.requireView().findViewById(R.id.rv_participate);
         waitUntil("delegation", () -> delegations.getAdapter().getItemCount() == 1);
-        row(delegations, 0).performClick();
+        Pools.row(delegations, 0).performClick();
         Drive.settle(100);
         View details = Drive.fragment(fm, LiquidityPoolInParticipateDetailsFragment.class, Fragment::isResumed).requireView();
         waitUntil("details", () -> ((TextView) details.findViewById(R.id.tv_currency)).getText().length() > 0);
@@ -110,13 +80,5 @@ public class LiquidityPoolWithdrawTest extends AppTestBase {
         Drive.dialog().findViewById(R.id.btn_confirm).performClick();
         Drive.settle(100);
         return fm;
-    }
-
-    /** The row at position as the list's adapter binds it now (the small window may lay none out). */
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
     }
 }

@@ -1,0 +1,62 @@
+package ir.dalrotor.earn;
+
+import static ir.dalrotor.testing.AppTestBase.waitUntil;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendServer;
+import backend.PoolHandlers;
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.liquidityPool.LiquidityPoolActivity;
+import ir.dalrotor.activities.liquidityPool.fragments.LiquidityPoolParticipationConfirmation.LiquidityPoolParticipationConfirmationBottomSheet;
+import ir.dalrotor.activities.liquidityPool.fragments.liquidityPoolDetail.LiquidityPoolDetailFragment;
+import ir.dalrotor.activities.liquidityPool.fragments.mainFragment.MainLiquidityPoolFragment;
+import ir.dalrotor.activities.liquidityPool.fragments.myPool.LiquidityPoolMyPoolFragment;
+import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
+
+/** The liquidity pool screens, as the pool tests use them. */
+final class Pools {
+
+    /** With 3 BTC, joins a new BTC pool (minimum 0.5) with 1.5 from the pool list, then opens my pools. */
+    static LiquidityPoolMyPoolFragment joinAndOpenMyPools(BackendServer backend, String email) {
+        backend.deposit(email, "btc", 3);
+        PoolHandlers.addPool(backend, "btc", 10, 0.5, 5, 12, 30);
+        MainActivity main = Drive.openTab(R.id.navigation_dashboard);
+        main.startActivity(new Intent(main, LiquidityPoolActivity.class));
+        FragmentManager fm = Drive.next(LiquidityPoolActivity.class).getSupportFragmentManager();
+        MainLiquidityPoolFragment list = Drive.fragment(fm, MainLiquidityPoolFragment.class, Fragment::isResumed);
+        RecyclerView pools = list.requireView().findViewById(R.id.rv_plans);
+        waitUntil("pools", () -> pools.getAdapter().getItemCount() > 0);
+        row(pools, 0).findViewById(R.id.btn_join_pool).performClick();
+        Drive.settle(100);
+        LiquidityPoolDetailFragment detail = Drive.fragment(fm, LiquidityPoolDetailFragment.class, Fragment::isResumed);
+        ((EditText) detail.requireView().findViewById(R.id.et_amount)).setText("1.5");
+        detail.requireView().findViewById(R.id.btn_participate).performClick();
+        Drive.settle(100);
+        View confirm = Drive.fragment(fm, LiquidityPoolParticipationConfirmationBottomSheet.class, Fragment::isResumed).requireView();
+        ((CheckBox) confirm.findViewById(R.id.cb_accept_condition)).setChecked(true);
+        ((CheckBox) confirm.findViewById(R.id.cb_terms_and_privacy)).setChecked(true);
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        waitUntil("joined", () -> backend.balance(email, "btc") == 1.5 && list.isResumed());
+
+        list.requireView().findViewById(R.id.tv_my_pool).performClick();
+        Drive.settle(100);
+        return Drive.fragment(fm, LiquidityPoolMyPoolFragment.class, Fragment::isResumed);
+    }
+
+    /** The row at position as the list's adapter binds it now (the small window may lay none out). */
+    static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+}
