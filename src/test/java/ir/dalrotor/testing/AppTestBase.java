@@ -4,10 +4,16 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import com.google.android.material.slider.Slider;
 
 import java.util.function.BooleanSupplier;
 
@@ -30,6 +36,29 @@ public abstract class AppTestBase {
         if (backend == null) {
             backend = BackendServer.start(0);
             System.setProperty("backend.url", backend.baseUrl());
+        }
+    }
+
+    /**
+     * A test's windows stay in Robolectric after it ends, and a late answer may lay them out during
+     * the next test's start, before its App exists. An attached slider's value labels listen to the
+     * layout of the screen's content and then ask for the display of the missing App: at the end,
+     * each slider leaves its window, as it does when the screen closes.
+     */
+    @After
+    public void slidersLeaveTheirWindows() {
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            removeSliders(root);
+        }
+    }
+
+    private static void removeSliders(View view) {
+        if (view instanceof Slider) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                removeSliders(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 
