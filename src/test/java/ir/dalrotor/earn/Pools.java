@@ -25,7 +25,7 @@ import market.nobitex.testnet.R;
 /** The liquidity pool screens, as the pool tests use them. */
 final class Pools {
 
-    /** With 3 BTC, joins a new BTC pool (minimum 0.5) with 1.5 from the pool list, then opens my pools. */
+    /** With 3 BTC, joins a BTC pool (minimum 0.5) with 1.5 from the pool list searched for BTC, then opens my pools. */
     static LiquidityPoolMyPoolFragment joinAndOpenMyPools(BackendServer backend, String email) {
         backend.deposit(email, "btc", 3);
         PoolHandlers.addPool(backend, "btc", 10, 0.5, 5, 12, 30);
@@ -35,6 +35,7 @@ final class Pools {
         MainLiquidityPoolFragment list = Drive.fragment(fm, MainLiquidityPoolFragment.class, Fragment::isResumed);
         RecyclerView pools = list.requireView().findViewById(R.id.rv_plans);
         waitUntil("pools", () -> pools.getAdapter().getItemCount() > 0);
+        ((EditText) list.requireView().findViewById(R.id.et_search)).setText("BTC");
         row(pools, 0).findViewById(R.id.btn_join_pool).performClick();
         Drive.settle(100);
         LiquidityPoolDetailFragment detail = Drive.fragment(fm, LiquidityPoolDetailFragment.class, Fragment::isResumed);
