@@ -109,7 +109,9 @@ public class LiquidityPoolTest extends AppTestBase {
         ((android.widget.CheckBox) confirm.findViewById(R.id.cb_accept_condition)).setChecked(true);
         ((android.widget.CheckBox) confirm.findViewById(R.id.cb_terms_and_privacy)).setChecked(true);
         confirm.findViewById(R.id.btn_confirm).performClick();
-        waitUntil("refused", () -> ((TextView) confirm.findViewById(R.id.btn_confirm)).getText().toString().equals(screen.getString(R.string.ok)));
+        View sheetWindow = sheet.getDialog().getWindow().getDecorView();
+        waitUntil("refused", () -> sheetWindow.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        assertEquals("Not enough balance.", ((TextView) sheetWindow.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
         assertTrue(sheet.isResumed());
         assertEquals(50, backend.balance(email, "xrp"), 0);
     }

@@ -3,15 +3,21 @@ package ir.dalrotor.testing;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import com.google.android.material.slider.Slider;
 
@@ -37,6 +43,39 @@ public abstract class AppTestBase {
             backend = BackendServer.start(0);
             System.setProperty("backend.url", backend.baseUrl());
         }
+    }
+
+    /**
+     * As a device does, starting an activity the manifest doesn't declare fails; the device's own
+     * dialer, browser, document picker and chooser take the system's intents (no app store).
+     */
+    @Before
+    public void refuseUndeclaredActivities() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        deviceApp("dialer", Intent.ACTION_DIAL, null, "tel");
+        deviceApp("browser", Intent.ACTION_VIEW, null, "http", "https");
+        deviceApp("documents", Intent.ACTION_GET_CONTENT, "*/*");
+        deviceApp("chooser", Intent.ACTION_CHOOSER, null);
+    }
+
+    private static void deviceApp(String name, String action, String type, String... schemes) {
+        ComponentName component = new ComponentName("device." + name, "device." + name + ".Main");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(component);
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addCategory(Intent.CATEGORY_OPENABLE);
+        for (String scheme : schemes) {
+            filter.addDataScheme(scheme);
+        }
+        try {
+            if (type != null) {
+                filter.addDataType(type);
+            }
+        } catch (IntentFilter.MalformedMimeTypeException e) {
+            throw new AssertionError(e);
+        }
+        packages.addIntentFilterForActivity(component, filter);
     }
 
     /**

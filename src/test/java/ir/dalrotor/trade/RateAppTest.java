@@ -2,12 +2,11 @@ package ir.dalrotor.trade;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import ir.dalrotor.fragments.RateAppBottomSheetFragment;
 import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.TradesFragment;
@@ -15,7 +14,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Rate the app: asked once, after the first order placed on the spot page; "yes" opens the store page. */
+/** Rate the app: asked once, after the first order placed on the spot page; "yes" opens the store page (or says none is installed). */
 public class RateAppTest extends AppTestBase {
 
     @Test
@@ -28,7 +27,8 @@ public class RateAppTest extends AppTestBase {
         Spot.placeBuy(root, "3000000000", "0.01");
         waitUntil("rating asked", () -> rateSheet(page) != null);
         rateSheet(page).requireView().findViewById(R.id.rate_yes).performClick();
-        assertEquals("bazaar://details?id=com.example.tradeapp", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        // the test device has no app store
+        assertEquals(page.getString(R.string.app_not_installed), ShadowToast.getTextOfLatestToast());
 
         Drive.settle(300);
         Spot.placeBuy(root, "3000000000", "0.01");

@@ -54,9 +54,11 @@ public class SpotOrderTypesTest extends AppTestBase {
         View root = Spot.open().requireView();
         root.findViewById(R.id.oco_order).performClick();
         Spot.type(root, R.id.amount_input, "0.01");
-        Spot.type(root, R.id.limit_price_input, "50000000000");
-        Spot.type(root, R.id.stop_price_input, "30000000000");
-        Spot.type(root, R.id.stop_limit_price_input, "29000000000");
+        // the limit leg above the market, the stop below it (prices in toman; the market moves ~1% a step)
+        long toman = Math.round(backend.price("btc", "rls") / 10);
+        Spot.type(root, R.id.limit_price_input, String.valueOf(toman * 13 / 10));
+        Spot.type(root, R.id.stop_price_input, String.valueOf(toman * 7 / 10));
+        Spot.type(root, R.id.stop_limit_price_input, String.valueOf(toman * 69 / 100));
         root.findViewById(R.id.btn_sell).performClick();
         Drive.settle(100);
         Spot.confirm();
