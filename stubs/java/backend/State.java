@@ -226,7 +226,8 @@ final class State {
         int userId;
         int topicId;
         String content;
-        String state = "new";
+        // as the app reads them: sent (waiting for support), resolved (answered), closed
+        String state = "sent";
         int rating;
         String ratingNote;
         String createdAt;
@@ -1012,7 +1013,7 @@ final class State {
             c.content = content;
             c.createdAt = now();
             t.comments.add(c);
-            t.state = "answered";
+            t.state = "resolved";
             notify(userById(t.userId), "Your ticket #" + t.id + " was answered.");
         }
     }

@@ -118,7 +118,7 @@ final class TicketHandlers {
         o.addProperty("id", t.id);
         o.addProperty("content", t.content);
         o.addProperty("state", t.state);
-        o.addProperty("stateName", t.state.equals("new") ? "Open" : t.state.equals("answered") ? "Answered" : "Closed");
+        o.addProperty("stateName", Character.toUpperCase(t.state.charAt(0)) + t.state.substring(1));
         o.addProperty("createdAt", t.createdAt);
         o.addProperty("topicId", t.topicId);
         o.add("topic", topic(st, t.topicId));
@@ -186,7 +186,7 @@ final class TicketHandlers {
         c.createdAt = State.now();
         keepFiles(st, r, c.files);
         t.comments.add(c);
-        t.state = "new";
+        t.state = "sent";
         JsonArray a = new JsonArray();
         a.add(ticketJson(st, t));
         JsonObject d = new JsonObject();

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.dalrotor.AppPreferences;
+import ir.dalrotor.AppUtils;
 import ir.dalrotor.binding.RowTicketCommentBinding;
 import ir.dalrotor.diff.CommentDiffCallback;
 import ir.dalrotor.models.ticketing.Comment;
@@ -59,7 +60,7 @@ public final class TicketCommentAdapter extends RecyclerView.Adapter<TicketComme
         binding.getRoot().setGravity(own ? Gravity.END : Gravity.START);
         binding.tvActor.setText(comment.getActorName());
         binding.tvContent.setText(comment.getContent());
-        binding.tvDate.setText(comment.getCreatedAt());
+        binding.tvDate.setText(AppUtils.formatDate(comment.getCreatedAt(), true, true, false));
         ArrayList<String> files = comment.getFilesUrls() == null ? new ArrayList<>() : comment.getFilesUrls();
         binding.listFiles.setAdapter(new AuthImageAdapter(context, files, new ArrayList<>()));
     }

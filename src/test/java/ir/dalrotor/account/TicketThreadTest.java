@@ -1,8 +1,11 @@
 package ir.dalrotor.account;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +26,11 @@ import ir.dalrotor.testing.Drive;
 import ir.dalrotor.utils.SecurePrefs;
 import market.nobitex.testnet.R;
 
-/** A ticket's thread: support's answer shows under the ticket, and the user's reply joins it. */
+/**
+ * A ticket's thread: support's answer shows under the ticket with its time written as the list
+ * writes it, the ticket is "resolved" (badge and close button), and the user's reply joins the
+ * thread and sends it back to "sent".
+ */
 public class TicketThreadTest extends AppTestBase {
 
     @Test
@@ -43,10 +50,16 @@ public class TicketThreadTest extends AppTestBase {
         Drive.next(HelpSupportActivity.class).findViewById(R.id.tv_ticket).performClick();
         TicketActivity tickets = Drive.next(TicketActivity.class);
         waitUntil("ticket row", () -> tickets.findViewById(R.id.btn_view) != null);
+        assertEquals(tickets.getString(R.string.resolved_ticket), text(tickets.findViewById(R.id.tv_create_time_label)));
+        String created = text(tickets.findViewById(R.id.tv_create_time));
         tickets.findViewById(R.id.btn_view).performClick();
         TicketDetailActivity thread = Drive.next(TicketDetailActivity.class);
         RecyclerView comments = thread.findViewById(R.id.list_comment);
         waitUntil("answer", () -> Drive.find(comments, "It is on its way.") != null);
+        View answer = (View) Drive.find(comments, "It is on its way.").getParent();
+        assertEquals(created, text(answer.findViewById(R.id.tv_date)));
+        assertEquals(thread.getString(R.string.resolved_ticket), text(thread.findViewById(R.id.tv_latest_status)));
+        assertEquals(View.VISIBLE, thread.findViewById(R.id.btn_close_ticket).getVisibility());
 
         thread.findViewById(R.id.btn_send_comment).performClick();
         Drive.settle(100);
@@ -54,5 +67,11 @@ public class TicketThreadTest extends AppTestBase {
         Drive.dialog().findViewById(R.id.button_send).performClick();
         waitUntil("reply", () -> Drive.find(comments, "Thanks, it arrived.") != null);
         assertNotNull(Drive.find(comments, "It is on its way."));
+        waitUntil("sent again", () -> thread.getString(R.string.sent_ticket).equals(text(thread.findViewById(R.id.tv_latest_status))));
+        assertEquals(View.GONE, thread.findViewById(R.id.btn_close_ticket).getVisibility());
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 }
