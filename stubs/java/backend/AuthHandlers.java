@@ -598,6 +598,19 @@ final class AuthHandlers {
         return sum % 10 == 0;
     }
 
+    /** Bank names by the bank code of an IBAN (its 6th and 7th characters), named as the app names the banks of cards. */
+    private static final java.util.Map<String, String> BANKS = new java.util.HashMap<>();
+
+    static {
+        String[] banks = {"10", "Markazi", "11", "Sanat Madan", "12", "Mellat", "13", "Refah", "14", "Maskan", "15", "Sepah",
+                "16", "Keshavarzi", "17", "Melli", "18", "Tejarat", "19", "Saderat", "20", "Tose Saderat", "21", "Postbank",
+                "22", "Tose Taavon", "51", "Etebari Tose", "52", "Gavamin", "53", "Karafarin", "54", "Parsian",
+                "55", "Eghtesad Novin", "56", "Saman", "57", "Pasargad", "58", "Sarmayeh", "59", "Sina",
+                "60", "Gharzolhasane Mehr", "61", "Shahr", "62", "Ayandeh", "63", "Ansar", "64", "Gardeshghari",
+                "65", "Hekmat", "66", "Dey"};
+        for (int i = 0; i < banks.length; i += 2) BANKS.put(banks[i], "Bank " + banks[i + 1]);
+    }
+
     private static Resp addBankItem(State st, Req r, boolean account) {
         State.User u = r.user;
         State.BankItem b = new State.BankItem();
@@ -610,12 +623,13 @@ final class AuthHandlers {
             if (!shaba.matches("IR\\d{24}")) return fail("InvalidShaba", "The IBAN is not valid.");
             for (State.BankItem x : u.accounts) if (shaba.equals(x.shaba)) return fail("DuplicateAccount", "This account is already added.");
             b.shaba = shaba;
+            b.bank = BANKS.getOrDefault(shaba.substring(5, 7), "");
             b.number = r.p("number", "");
             u.accounts.add(b);
         } else {
             String number = r.p("number", "").replace("-", "").replace(" ", "");
             if (!number.matches("\\d{16}") || !luhn(number)) return fail("InvalidCard", "The card number is not valid.");
-            for (State.BankItem x : u.cards) if (number.equals(x.number)) return fail("DuplicateCard", "This card is already added.");
+            for (State.BankItem x : u.cards) if (number.equals(x.number)) return fail("DuplicatedCard", "This card is already added.");
             b.number = number;
             u.cards.add(b);
         }

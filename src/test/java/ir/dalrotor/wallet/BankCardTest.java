@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -19,7 +22,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Bank cards and accounts added from the rial screens' sheet: the card form (from the deposit), the IBAN form (from the withdrawal) with its confirm-account dialog; no IBAN without the owner's name. */
+/** Bank cards and accounts added from the rial screens' sheet: the card form (from the deposit), refused with its own message when added twice; the IBAN form (from the withdrawal) with its confirm-account dialog, the account listed with its bank; no IBAN without the owner's name. */
 public class BankCardTest extends AppTestBase {
 
     @Test
@@ -33,6 +36,14 @@ public class BankCardTest extends AppTestBase {
         form.findViewById(R.id.add_btn).performClick();
         waitUntil("card listed", () -> sheet.getAdapter().getItemCount() == 1);
         assertEquals("6037-99**-****-7893", sheet.getCards().get(0).getNumber());
+
+        sheet.getView().findViewById(R.id.add_btn).performClick();
+        Drive.settle(100);
+        View again = Drive.fragment(deposit.getSupportFragmentManager(), AddBankCardFragment.class, f -> f.isResumed()).getView();
+        ((EditText) again.findViewById(R.id.card_number)).setText("6037991234567893");
+        again.findViewById(R.id.add_btn).performClick();
+        waitUntil("refused", () -> deposit.getString(R.string.duplicated_Card).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, sheet.getAdapter().getItemCount());
     }
 
     @Test
@@ -49,6 +60,9 @@ public class BankCardTest extends AppTestBase {
         waitUntil("confirm account", () -> Drive.fragment(withdrawal.getSupportFragmentManager(), ConfirmAccountFragment.class, f -> f.isResumed()) != null);
         waitUntil("account listed", () -> sheet.getAdapter().getItemCount() == 1);
         assertEquals("IR120170000000123456789012", sheet.getAccounts().get(0).getFullShaba());
+        RecyclerView rows = sheet.getView().findViewById(R.id.rv_list);
+        Drive.settle(100);
+        assertEquals(withdrawal.getString(R.string.bank_name) + " Bank Melli", ((TextView) rows.getChildAt(0).findViewById(R.id.bank)).getText().toString());
     }
 
     @Test
