@@ -158,6 +158,8 @@ class ReferralActivity : ReferralActivityHiltBase<ReferralBinding>() {
                 // 5 codes on page 1 disables "next".
                 if (referralCodes.size <= (currentPage * 5)) {
                     binding.next.styleButtonDisabled(this@ReferralActivity)
+                } else {
+                    binding.next.styleButtonEnabled(this@ReferralActivity)
                 }
                 updatePage()
 

@@ -1,8 +1,10 @@
 package ir.dalrotor.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +17,10 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Referral: the user's code from the stand-in; a new code with a 10/20 split is created and listed. */
+/**
+ * Referral: the user's code from the stand-in; a new code with a 10/20 split is created and listed;
+ * the sixth code made in the same visit opens a second page of codes.
+ */
 public class ReferralTest extends AppTestBase {
 
     @Test
@@ -33,5 +38,17 @@ public class ReferralTest extends AppTestBase {
         referral.findViewById(R.id.create_referral_code).performClick();
         RecyclerView codes = referral.findViewById(R.id.referral_codes_recycler_view);
         waitUntil("new code listed", () -> codes.getChildCount() == 1);
+        View next = referral.findViewById(R.id.next);
+        assertFalse(next.isEnabled());
+
+        for (int made = 2; made <= 6; made++) {
+            int count = made;
+            referral.findViewById(R.id.create_referral_code).performClick();
+            waitUntil("code " + count + " listed", () -> count <= 5 ? codes.getAdapter().getItemCount() == count : next.isEnabled());
+        }
+        next.performClick();
+        Drive.settle(100);
+        assertEquals("6", ((TextView) referral.findViewById(R.id.from)).getText().toString());
+        assertEquals(1, codes.getChildCount());
     }
 }
