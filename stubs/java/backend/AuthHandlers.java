@@ -474,7 +474,15 @@ final class AuthHandlers {
         u.firstName = first;
         u.lastName = last;
         if (r.p("birthday") != null) u.birthday = r.p("birthday");
+        if (r.p("documents") != null) {
+            // the document's type (1 id card, 2 old id card, 3 new identity certificate) and its images
+            if (!r.p("documentType", "").matches("[123]")) return fail("Validation Failed", "Choose the type of the document.");
+            for (String d : r.p("documents").split(",")) {
+                if (!u.uploads.contains("3:" + d)) return fail("Validation Failed", "Upload images of the document.");
+            }
+        }
         u.verifications.put("identity", true);
+        u.pending.put("identity", false);
         u.verifications.put("mobileIdentity", u.mobile != null);
         for (State.BankItem b : u.cards) b.owner = first + " " + last;
         for (State.BankItem b : u.accounts) b.owner = first + " " + last;
@@ -751,15 +759,13 @@ final class AuthHandlers {
 
     private static Resp upload(State st, Req r) {
         if (r.files.isEmpty()) return fail("NoFile", "No file was sent.");
-        String tp = r.p("tp", "document");
+        // the upload's kind as the app tags it: 1 a photo (the selfie), 2 a video, 3 an image (an
+        // identity document, the video KYC's still), 4 a GIF; each awaits its /users/verify
+        String tp = r.p("tp", "1");
         int id = st.id();
         r.user.uploads.add(tp + ":" + id);
-        r.user.pending.put(tp.contains("selfie") ? "selfie" : "identity", true);
-        if (tp.contains("selfie")) {
-            r.user.verifications.put("selfie", true);
-            r.user.pending.put("selfie", false);
-            st.recomputeLevel(r.user);
-        }
+        // an identity document waits for review until identity is verified
+        if (tp.equals("3") && !r.user.verifications.get("identity")) r.user.pending.put("identity", true);
         JsonObject f = new JsonObject();
         f.addProperty("id", id);
         f.addProperty("tp", tp);

@@ -1,6 +1,7 @@
 package ir.dalrotor.kyc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -21,7 +22,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Level-1 identity step (personal form, birth date and document type, a gallery image uploaded) opens the bank step; a bank card then a shaba close the wizard. */
+/** Level-1 identity step (personal form, birth date and document type, a gallery image uploaded as an image; the stand-in takes the documents only with their type and image kind) opens the bank step with identity verified, no longer pending; a bank card then a shaba close the wizard. */
 public class IdentityAndBankTest extends AppTestBase {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
@@ -52,6 +53,7 @@ public class IdentityAndBankTest extends AppTestBase {
         form.sendButton.performClick();
         Kyc.until("bank step", () -> Kyc.step(step) == R.id.authOneBankInfoFragment);
         assertTrue(profile().getVerifications().getIdentity());
+        assertFalse(profile().getPendingVerifications().getIdentity());
         assertEquals("Karimi", profile().getLastName());
     }
 

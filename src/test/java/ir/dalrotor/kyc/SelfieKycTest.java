@@ -1,5 +1,6 @@
 package ir.dalrotor.kyc;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,7 @@ import ir.dalrotor.fragments.authentication.AuthSelfieTwoPage;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 
-/** Selfie KYC: the three pages of the selfie guide, a photo from the gallery uploaded, submit sends it for review (tp=selfie). */
+/** Selfie KYC: the three pages of the selfie guide, a photo from the gallery uploaded, submit sends it for review (tp=selfie) and leaves the verified identity alone. */
 public class SelfieKycTest extends AppTestBase {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
@@ -48,5 +49,6 @@ public class SelfieKycTest extends AppTestBase {
         page.btnSubmit.performClick();
         Kyc.until("submitted", step::isFinishing);
         assertTrue(App.getInstance().getUserSession().getProfileTestnet().getPendingVerifications().getSelfie());
+        assertFalse(App.getInstance().getUserSession().getProfileTestnet().getPendingVerifications().getIdentity());
     }
 }

@@ -36,6 +36,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
@@ -234,13 +235,17 @@ public final class AuthOneIdentityFragment extends Hilt_AuthOneIdentityFragment
     }
 
     private void submitDocuments() {
-        if (requireBinding().docText.length() == 0 || requireBinding().docText.getText().toString().equals(getString(R.string.select_doc))
-                || documentIds.isEmpty() || documentIds.contains(null)) {
+        // The document type goes as its number in the picker's list (AuthSelectDateFragment), as
+        // the month goes as its number; 0 while none is chosen.
+        int documentType = Arrays.asList(getString(R.string.id_card), getString(R.string.old_id_card), getString(R.string.new_identity_certificate))
+                .indexOf(requireBinding().docText.getText().toString()) + 1;
+        if (documentType == 0 || documentIds.isEmpty() || documentIds.contains(null)) {
             showMessage(getString(R.string.id_card_upload));
             return;
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("documents", String.join(",", documentIds));
+        params.put("documentType", String.valueOf(documentType));
         params.put("tp", "identity");
         requireBinding().progressBar.setVisibility(View.VISIBLE);
         getViewModel().submitIdentity(params);
@@ -295,7 +300,8 @@ public final class AuthOneIdentityFragment extends Hilt_AuthOneIdentityFragment
         }
         uploadingKey = key;
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), new FileUploadBody(file, this));
-        getViewModel().uploadFile(part, RequestBody.create(MediaType.parse("multipart/form-data"), "1"), false);
+        // The picker gives images: the upload's kind is "3", as AuthFaceScanFragment tags an image.
+        getViewModel().uploadFile(part, RequestBody.create(MediaType.parse("multipart/form-data"), "3"), false);
     }
 
     @Override
