@@ -56,6 +56,18 @@ final class GiftHandlers {
         return null;
     }
 
+    /**
+     * A gift's smallest amount, as the app's amount step reads it from the stored /v2/options
+     * (`coins`): the smallest withdrawMin of the coin's networks (MarketHandlers.networkJson); 0 for
+     * rials, which have no entry there.
+     */
+    static double giftMin(State st, String currency) {
+        State.Coin c = st.coins.get(currency);
+        double min = c == null ? 0 : Double.MAX_VALUE;
+        if (c != null) for (String n : c.networks) min = Math.min(min, MarketHandlers.withdrawFee(c, n) * 2);
+        return min;
+    }
+
     /** Creates `count` gifts of the same amount and a withdrawal for their total (fee included). */
     private static Resp create(State st, Req r, int count) {
         return issue(st, r, count, true);
@@ -63,12 +75,15 @@ final class GiftHandlers {
 
     /**
      * A batch: "number " (the app's field name ends in a space) rial gifts sharing total_amount
-     * (rials) of gift_type; confirmed with the SMS code alone (the app sends no 2FA code).
+     * (rials) of gift_type; confirmed with the SMS code alone (the app sends no 2FA code). The
+     * sender reads the gifts' codes and passwords in the confirm answer.
      */
     private static Resp createBatch(State st, Req r) {
         int count = Math.max(1, r.i("number ", r.i("number", 1)));
         r.params.put("currency", "rls");
         r.params.put("amount", State.fmt(r.d("total_amount", 0) / count));
+        // rial gifts are credited to the redeemer's wallet; each gets its own password (below)
+        r.params.put("redeem_type", "internal");
         return issue(st, r, count, false);
     }
 
@@ -76,13 +91,14 @@ final class GiftHandlers {
         State.User u = r.user;
         if (u.tfa && totp) {
             String code = r.header("X-TOTP");
-            if (code == null || !code.equals(AuthHandlers.totp(u.tfaSecret))) return fail("InvalidOTP", "msgInvalid2FA");
+            if (code == null || !code.equals(AuthHandlers.totp(u.tfaSecret))) return fail("InvalidOTP", "The two-factor code is not valid.");
         }
         if (u.level < 44 && !u.flag("withdrawEligible")) return fail("UserLevelRestriction", "Verify your account first.");
         String cur = r.p("currency", "").toLowerCase().replace("irt", "rls");
         if (!st.currencies().contains(cur)) return fail("InvalidCurrency", "No such currency.");
         double amount = r.d("amount", 0);
         if (amount <= 0) return fail("InvalidAmount", "The amount is not valid.");
+        if (amount < giftMin(st, cur)) return fail("InvalidAmount", "The amount is below the gift minimum.");
         String type = r.p("gift_type", r.p("card_design", "digital"));
         double fee = type.contains("physical") ? (cur.equals("rls") ? 1000000 : 0) : 0;
         double cost = amount * count + fee;
@@ -114,7 +130,8 @@ final class GiftHandlers {
             g.sentence = r.p("gift_sentence", r.p("sentence"));
             g.receiverEmail = r.p("receiver_email", r.p("email", null));
             g.receiverMobile = r.p("receiver_mobile", r.p("mobile", null));
-            g.password = r.p("password");
+            // the redeem form asks for a password: a gift ordered without one (a batch) gets one
+            g.password = r.p("password", State.code(8, st.rnd()));
             g.status = "New";
             g.createdAt = State.now();
             g.batch = Integer.toString(x.id);
@@ -141,16 +158,19 @@ final class GiftHandlers {
         st.move(r.user, x.currency, -x.amount, "Gift", "Gift card", x.fee);
         x.status = "Done";
         JsonArray codes = new JsonArray();
+        JsonArray passwords = new JsonArray();
         for (State.Gift g : st.gifts) {
             if (!x.giftCode.equals(g.batch)) continue;
             g.status = "Sent";
             codes.add(g.redeemCode);
+            passwords.add(g.password);
             State.User to = st.findUser(g.receiverEmail != null ? g.receiverEmail : g.receiverMobile);
             if (to != null) st.notify(to, "You received a gift card: " + g.redeemCode);
         }
         JsonObject o = new JsonObject();
         o.add("withdraw", WalletHandlers.withdrawJson(x));
         o.add("redeem_codes", codes);
+        o.add("redeem_passwords", passwords);
         return ok(o);
     }
 
@@ -168,21 +188,13 @@ final class GiftHandlers {
         g.status = "Redeemed";
         g.redeemerId = r.user.id;
         g.redeemDate = State.now();
+        // a Lightning gift is paid out through the lnurlw invoice, an internal one to the wallet
         if (lightning || !"internal".equals(g.redeemType)) {
-            State.Deposit d = new State.Deposit();
-            d.id = st.id();
-            d.userId = r.user.id;
-            d.currency = g.currency;
-            d.amount = g.amount;
-            d.type = "giftDeposit";
-            d.confirmed = true;
-            d.createdAt = State.now();
-            st.deposits.add(d);
-            o.addProperty("lnUrl", "lnurlw" + Integer.toString(d.id, 36) + g.redeemCode.toLowerCase());
+            o.addProperty("lnUrl", "lnurlw" + Integer.toString(g.id, 36) + g.redeemCode.toLowerCase());
         } else {
             o.addProperty("lnUrl", "");
+            st.move(r.user, g.currency, g.amount, "Gift", "Gift card " + g.redeemCode, 0);
         }
-        st.move(r.user, g.currency, g.amount, "Gift", "Gift card " + g.redeemCode, 0);
         o.addProperty("message", "Gift redeemed");
         o.addProperty("gift_id", g.id);
         return ok(o);

@@ -31,7 +31,7 @@ import ir.dalrotor.fragments.gift.bottomsheet.TFABottomSheetFragment;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Buying a digital gift card of 0.01 BTC: type, crypto value, wallet, design, preview, receiver, 2FA, SMS code, then history; a rial value is not issuable. */
+/** Buying a digital gift card of 0.01 BTC: type, crypto value, wallet, design, preview, receiver, 2FA (a wrong code is refused in words), SMS code, then history; a rial value is not issuable. */
 public class BuyGiftTest extends GiftTestBase {
 
     @Test
@@ -79,6 +79,12 @@ public class BuyGiftTest extends GiftTestBase {
         view(fm, info, R.id.tv_date).performClick();
         pickTomorrow();
         view(fm, info, R.id.rb_afternoon).performClick();
+        view(fm, info, R.id.btn_continue).performClick();
+        Drive.settle(100);
+        String code = backend.tfaCode(email);
+        ((EditText) view(fm, TFABottomSheetFragment.class, R.id.tfa_code)).setText("000000".equals(code) ? "111111" : "000000");
+        waitUntil("wrong code refused", () -> "The two-factor code is not valid.".equals(snackbar(register)));
+        Drive.settle(100);
         view(fm, info, R.id.btn_continue).performClick();
         Drive.settle(100);
         ((EditText) view(fm, TFABottomSheetFragment.class, R.id.tfa_code)).setText(backend.tfaCode(email));

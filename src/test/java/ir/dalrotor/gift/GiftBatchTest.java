@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.fragment.app.FragmentManager;
 
+import java.util.Map;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import ir.dalrotor.activities.GiftCardReciveActivity;
 import ir.dalrotor.activities.RegisterGiftCardActivity;
 import ir.dalrotor.fragments.gift.SelectGiftCardTypeFragment;
 import ir.dalrotor.fragments.gift.bottomsheet.GiftCadBatchSheetFragment;
@@ -14,7 +17,7 @@ import ir.dalrotor.fragments.gift.bottomsheet.TFABottomSheetFragment;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** A batch of 4 digital gift cards worth 200,000 toman in all, confirmed with the SMS code: 2,000,000 rials leave the wallet. */
+/** A batch of 4 digital gift cards worth 200,000 toman in all, confirmed with the SMS code: 2,000,000 rials leave the wallet; one of them, redeemed with its password, credits another user 500,000 rials. */
 public class GiftBatchTest extends GiftTestBase {
 
     @Test
@@ -39,5 +42,15 @@ public class GiftBatchTest extends GiftTestBase {
         waitUntil("debited", () -> backend.balance(email, "rls") < 5_000_000);
         assertEquals(3_000_000, backend.balance(email, "rls"), 1e-6);
         waitUntil("confirmed", () -> register.getString(R.string.confirem_gift_successfully).equals(ShadowToast.getTextOfLatestToast()));
+
+        Map<String, String> gifts = backend.sentGifts(email);
+        assertEquals(4, gifts.size());
+        String code = gifts.keySet().iterator().next();
+        signIn(false);
+        GiftCardReciveActivity receive = open(openHub(), code);
+        assertEquals(receive.getString(R.string.coin_gift), receive.getBinding().tvCardType.getText().toString());
+        confirm(receive, gifts.get(code), "");
+        waitUntil("credited", () -> backend.balance(email, "rls") > 0);
+        assertEquals(500_000, backend.balance(email, "rls"), 1e-6);
     }
 }

@@ -1,5 +1,7 @@
 package ir.dalrotor.gift;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -10,9 +12,12 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.robolectric.RuntimeEnvironment;
+
 import ir.dalrotor.App;
 import ir.dalrotor.AppPreferences;
 import ir.dalrotor.activities.GiftCardActivity;
+import ir.dalrotor.activities.GiftCardReciveActivity;
 import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.fragments.DalrotorCaptchaFragment;
 import ir.dalrotor.fragments.bottom_sheets.RedeemSheet;
@@ -69,6 +74,23 @@ public abstract class GiftTestBase extends AppTestBase {
         view(hub.getSupportFragmentManager(), ReceiveGiftCardFragment.class, R.id.btn_got_it).performClick();
         Drive.settle(100);
         return Drive.fragment(hub.getSupportFragmentManager(), RedeemSheet.class, f -> f.isAdded());
+    }
+
+    /** The redeem sheet with this code typed and confirmed, then the gift's screen it opens. */
+    protected static GiftCardReciveActivity open(GiftCardActivity hub, String code) {
+        RedeemSheet sheet = openRedeemSheet(hub);
+        sheet.getBinding().etGiftCode.setText(code);
+        sheet.getBinding().btnConfirm.performClick();
+        waitUntil("gift looked up", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return Drive.next(GiftCardReciveActivity.class);
+    }
+
+    /** The gift's password and SMS code typed, confirmed, and the captcha solved. */
+    protected static void confirm(GiftCardReciveActivity receive, String password, String otp) {
+        receive.getBinding().etPassword.setText(password);
+        receive.getBinding().etOtp.setText(otp);
+        receive.getBinding().btnConfirm.performClick();
+        solveCaptcha(receive);
     }
 
     /** Types the stand-in's answer into the captcha dialog the screen opened and confirms it. */

@@ -19,13 +19,12 @@ import ir.dalrotor.activities.GiftCardHistoryActivity;
 import ir.dalrotor.activities.GiftCardReciveActivity;
 import ir.dalrotor.activities.QRScannerActivity;
 import ir.dalrotor.fragments.bottom_sheets.QrCodeSheet;
-import ir.dalrotor.fragments.bottom_sheets.RedeemSheet;
 import ir.dalrotor.fragments.gift.GiftInvoiceFragment;
 import ir.dalrotor.fragments.gift.ReceivedGiftCardHistoryFragment;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Redeeming a gift card from the hub's receive tab: by its code (a Lightning gift gives an invoice), or its QR code scanned; a wrong password or SMS code is refused. */
+/** Redeeming a gift card from the hub's receive tab: by its code (a Lightning gift gives an invoice, not a credit), or its QR code scanned; a wrong password or SMS code is refused. */
 public class RedeemGiftTest extends GiftTestBase {
 
     private String giftFrom(String mobile) {
@@ -37,21 +36,6 @@ public class RedeemGiftTest extends GiftTestBase {
         backend.createUser(sender, null, "Secret1234");
         backend.deposit(sender, "btc", 1);
         return backend.sendGift(sender, redeemType, mobile, "btc", 0.02, "pass1234");
-    }
-
-    private static GiftCardReciveActivity open(GiftCardActivity hub, String code) {
-        RedeemSheet sheet = openRedeemSheet(hub);
-        sheet.getBinding().etGiftCode.setText(code);
-        sheet.getBinding().btnConfirm.performClick();
-        waitUntil("gift looked up", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return Drive.next(GiftCardReciveActivity.class);
-    }
-
-    private static void confirm(GiftCardReciveActivity receive, String password, String otp) {
-        receive.getBinding().etPassword.setText(password);
-        receive.getBinding().etOtp.setText(otp);
-        receive.getBinding().btnConfirm.performClick();
-        solveCaptcha(receive);
     }
 
     @Test
@@ -80,6 +64,7 @@ public class RedeemGiftTest extends GiftTestBase {
         GiftInvoiceFragment invoice = Drive.fragment(receive.getSupportFragmentManager(), GiftInvoiceFragment.class, f -> true);
         String lnUrl = invoice.getBinding().tvInvoice.getText().toString();
         assertTrue(lnUrl.startsWith("lnurlw"));
+        assertEquals(1.0, backend.balance(email, "btc"), 1e-9);
         invoice.getBinding().copyAddress.performClick();
         ClipboardManager clipboard = (ClipboardManager) receive.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(lnUrl, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
