@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the exchange's backend server: gift cards. Creating a gift blocks the
  * amount and opens a withdrawal that is confirmed with a one-time code; redeeming credits the
- * receiver.
+ * receiver (an internal gift) or hands out an lnurlw invoice (a Lightning gift).
  */
 package backend;
 
