@@ -474,7 +474,15 @@ final class AuthHandlers {
         u.firstName = first;
         u.lastName = last;
         if (r.p("birthday") != null) u.birthday = r.p("birthday");
+        if (r.p("documents") != null) {
+            // the document's type (1 id card, 2 old id card, 3 new identity certificate) and its images
+            if (!r.p("documentType", "").matches("[123]")) return fail("Validation Failed", "Choose the type of the document.");
+            for (String d : r.p("documents").split(",")) {
+                if (!u.uploads.contains("3:" + d)) return fail("Validation Failed", "Upload images of the document.");
+            }
+        }
         u.verifications.put("identity", true);
+        u.pending.put("identity", false);
         u.verifications.put("mobileIdentity", u.mobile != null);
         for (State.BankItem b : u.cards) b.owner = first + " " + last;
         for (State.BankItem b : u.accounts) b.owner = first + " " + last;
@@ -598,6 +606,19 @@ final class AuthHandlers {
         return sum % 10 == 0;
     }
 
+    /** Bank names by the bank code of an IBAN (its 6th and 7th characters), named as the app names the banks of cards. */
+    private static final java.util.Map<String, String> BANKS = new java.util.HashMap<>();
+
+    static {
+        String[] banks = {"10", "Markazi", "11", "Sanat Madan", "12", "Mellat", "13", "Refah", "14", "Maskan", "15", "Sepah",
+                "16", "Keshavarzi", "17", "Melli", "18", "Tejarat", "19", "Saderat", "20", "Tose Saderat", "21", "Postbank",
+                "22", "Tose Taavon", "51", "Etebari Tose", "52", "Gavamin", "53", "Karafarin", "54", "Parsian",
+                "55", "Eghtesad Novin", "56", "Saman", "57", "Pasargad", "58", "Sarmayeh", "59", "Sina",
+                "60", "Gharzolhasane Mehr", "61", "Shahr", "62", "Ayandeh", "63", "Ansar", "64", "Gardeshghari",
+                "65", "Hekmat", "66", "Dey"};
+        for (int i = 0; i < banks.length; i += 2) BANKS.put(banks[i], "Bank " + banks[i + 1]);
+    }
+
     private static Resp addBankItem(State st, Req r, boolean account) {
         State.User u = r.user;
         State.BankItem b = new State.BankItem();
@@ -610,12 +631,13 @@ final class AuthHandlers {
             if (!shaba.matches("IR\\d{24}")) return fail("InvalidShaba", "The IBAN is not valid.");
             for (State.BankItem x : u.accounts) if (shaba.equals(x.shaba)) return fail("DuplicateAccount", "This account is already added.");
             b.shaba = shaba;
+            b.bank = BANKS.getOrDefault(shaba.substring(5, 7), "");
             b.number = r.p("number", "");
             u.accounts.add(b);
         } else {
             String number = r.p("number", "").replace("-", "").replace(" ", "");
             if (!number.matches("\\d{16}") || !luhn(number)) return fail("InvalidCard", "The card number is not valid.");
-            for (State.BankItem x : u.cards) if (number.equals(x.number)) return fail("DuplicateCard", "This card is already added.");
+            for (State.BankItem x : u.cards) if (number.equals(x.number)) return fail("DuplicatedCard", "This card is already added.");
             b.number = number;
             u.cards.add(b);
         }
@@ -737,15 +759,13 @@ final class AuthHandlers {
 
     private static Resp upload(State st, Req r) {
         if (r.files.isEmpty()) return fail("NoFile", "No file was sent.");
-        String tp = r.p("tp", "document");
+        // the upload's kind as the app tags it: 1 a photo (the selfie), 2 a video, 3 an image (an
+        // identity document, the video KYC's still), 4 a GIF; each awaits its /users/verify
+        String tp = r.p("tp", "1");
         int id = st.id();
         r.user.uploads.add(tp + ":" + id);
-        r.user.pending.put(tp.contains("selfie") ? "selfie" : "identity", true);
-        if (tp.contains("selfie")) {
-            r.user.verifications.put("selfie", true);
-            r.user.pending.put("selfie", false);
-            st.recomputeLevel(r.user);
-        }
+        // an identity document waits for review until identity is verified
+        if (tp.equals("3") && !r.user.verifications.get("identity")) r.user.pending.put("identity", true);
         JsonObject f = new JsonObject();
         f.addProperty("id", id);
         f.addProperty("tp", tp);
