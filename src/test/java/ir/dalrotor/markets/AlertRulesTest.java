@@ -1,6 +1,5 @@
 package ir.dalrotor.markets;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -28,8 +27,7 @@ public class AlertRulesTest extends AppTestBase {
 
         ((EditText) alerts.findViewById(R.id.et_price)).setText("1500");
         alerts.findViewById(R.id.btn_create_alert).performClick();
-        Drive.settle(300);
-        assertNotNull(Drive.find(root, alerts.getString(R.string.empty_alert_type)));
+        waitUntil("empty_alert_type shown", () -> Drive.find(root, alerts.getString(R.string.empty_alert_type)) != null);
 
         alerts.findViewById(R.id.tv_alert_type_select).performClick();
         Drive.settle(100);
@@ -37,8 +35,7 @@ public class AlertRulesTest extends AppTestBase {
         Drive.settle(100);
         ((EditText) alerts.findViewById(R.id.et_price)).setText("");
         alerts.findViewById(R.id.btn_create_alert).performClick();
-        Drive.settle(300);
-        assertNotNull(Drive.find(root, alerts.getString(R.string.empty_price)));
+        waitUntil("empty_price shown", () -> Drive.find(root, alerts.getString(R.string.empty_price)) != null);
         Drive.settle(1000);
         assertTrue(alerts.getAlerts().isEmpty());
     }

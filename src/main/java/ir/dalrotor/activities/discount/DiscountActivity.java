@@ -126,8 +126,9 @@ public final class DiscountActivity extends BaseCalculatorActivity<ActivityDisco
     }
 
     private void showWalletBalance() {
-        App.getInstance().getRepository().getWallet("rls").observe(this, wallet -> getBinding().tvAnswerDiscount.setText(
-                FormatUtilsKt.formatAmount(wallet.getBalance(), CurrencyHelper.INSTANCE.getCurrencyUnit("irt"), OrderFieldType.AMOUNT, true)));
+        // The stored wallet is null until the wallets are first fetched.
+        App.getInstance().getRepository().getWallet("rls").observe(this, wallet -> { if (wallet != null) getBinding().tvAnswerDiscount.setText(
+                FormatUtilsKt.formatAmount(wallet.getBalance(), CurrencyHelper.INSTANCE.getCurrencyUnit("irt"), OrderFieldType.AMOUNT, true)); });
     }
 
     private void setupClickListeners() {

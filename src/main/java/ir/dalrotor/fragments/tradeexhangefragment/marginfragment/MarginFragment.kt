@@ -1897,6 +1897,8 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
             quoteCurrency,
             object : OrderBookCallback {
                 override fun onOrders(orderbook: List<Order>, lastPrice: Double) {
+                    // An answer that arrives after the page was left has nothing to draw on.
+                    if (!isAdded) return
                     // A last price of 0.0 is treated as "no trade price". The header and colours
                     // stay untouched, but the book below is still distributed.
                     if (lastPrice != 0.0) {
