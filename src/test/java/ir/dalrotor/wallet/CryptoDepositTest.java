@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 
 import ir.dalrotor.AppUtils;
-import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.SelectWalletActivity;
 import ir.dalrotor.activities.depositactivity.DepositActivityNew;
 import ir.dalrotor.testing.AppTestBase;
@@ -24,9 +23,7 @@ public class CryptoDepositTest extends AppTestBase {
     @Test
     public void generatesAddressWithQrAndSwitchesBtcType() {
         Drive.signIn();
-        MainActivity main = Drive.openTab(R.id.navigation_funds);
-        main.findViewById(R.id.btn_deposit).performClick();
-        SelectWalletActivity select = Drive.next(SelectWalletActivity.class);
+        SelectWalletActivity select = WalletRows.select(R.id.btn_deposit);
         WalletRows.tap(select.findViewById(R.id.recycler_view), "btc");
         RecyclerView networks = Drive.dialog().findViewById(R.id.recycler_view);
         waitUntil("networks", () -> networks.getChildCount() == 3);

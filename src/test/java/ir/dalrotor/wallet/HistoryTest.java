@@ -13,7 +13,6 @@ import ir.dalrotor.AppUtils;
 import ir.dalrotor.activities.DepositDetailActivity;
 import ir.dalrotor.activities.HistoryActivity;
 import ir.dalrotor.activities.WithdrawalDetailActivity;
-import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.SelectWalletActivity;
 import ir.dalrotor.activities.withdrawalactivity.CoinConfirmSheet;
 import ir.dalrotor.activities.withdrawalactivity.WithdrawalActivityNew;
@@ -66,9 +65,7 @@ public class HistoryTest extends AppTestBase {
     }
 
     private static HistoryActivity openHistory() {
-        MainActivity main = Drive.openTab(R.id.navigation_funds);
-        main.findViewById(R.id.btn_history).performClick();
-        SelectWalletActivity select = Drive.next(SelectWalletActivity.class);
+        SelectWalletActivity select = WalletRows.select(R.id.btn_history);
         WalletRows.tap(select.findViewById(R.id.recycler_view), "usdt");
         HistoryActivity history = Drive.next(HistoryActivity.class);
         Drive.settle(61_000); // its one-minute reload, which finds the tabs laid out (the first answer may come before)

@@ -2,7 +2,6 @@ package ir.dalrotor.wallet;
 
 import android.app.Activity;
 
-import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.SelectWalletActivity;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
@@ -11,9 +10,7 @@ import market.nobitex.testnet.R;
 final class RialScreens {
 
     static <T extends Activity> T open(int button, Class<T> screen) {
-        MainActivity main = Drive.openTab(R.id.navigation_funds);
-        main.findViewById(button).performClick();
-        SelectWalletActivity select = Drive.next(SelectWalletActivity.class);
+        SelectWalletActivity select = WalletRows.select(button);
         WalletRows.tap(select.findViewById(R.id.recycler_view), "rls");
         return Drive.next(screen);
     }

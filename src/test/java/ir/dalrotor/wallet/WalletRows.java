@@ -6,13 +6,28 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.SelectWalletActivity;
 import ir.dalrotor.adapters.WalletAdapter;
 import ir.dalrotor.models.Wallet;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
+import market.nobitex.testnet.R;
 
 /** Taps a wallet's row in a wallet list, once the list holds it. */
 final class WalletRows {
+
+    /**
+     * The funds tab, once it lists the stored wallets (the wallet picker reads them once, as it
+     * opens), then a tap on its button: the wallet picker.
+     */
+    static SelectWalletActivity select(int button) {
+        MainActivity main = Drive.openTab(R.id.navigation_funds);
+        RecyclerView listed = main.findViewById(R.id.wallet_recycler);
+        AppTestBase.waitUntil("wallets listed", () -> listed.getAdapter() != null && listed.getAdapter().getItemCount() > 0);
+        main.findViewById(button).performClick();
+        return Drive.next(SelectWalletActivity.class);
+    }
 
     static void tap(RecyclerView list, String currency) {
         WalletAdapter adapter = (WalletAdapter) list.getAdapter();

@@ -5,7 +5,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.dalrotor.AppUtils;
-import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.SelectWalletActivity;
 import ir.dalrotor.activities.withdrawalactivity.WithdrawalActivityNew;
 import ir.dalrotor.testing.AppTestBase;
@@ -16,9 +15,7 @@ import market.nobitex.testnet.R;
 final class Withdrawals {
 
     static WithdrawalActivityNew open(String coin, String networkName) {
-        MainActivity main = Drive.openTab(R.id.navigation_funds);
-        main.findViewById(R.id.btn_withdraw).performClick();
-        SelectWalletActivity select = Drive.next(SelectWalletActivity.class);
+        SelectWalletActivity select = WalletRows.select(R.id.btn_withdraw);
         WalletRows.tap(select.findViewById(R.id.recycler_view), coin);
         RecyclerView networks = Drive.dialog().findViewById(R.id.rv_list);
         AppTestBase.waitUntil("networks", () -> networks.getChildCount() > 0);
