@@ -80,13 +80,13 @@ public class DalrotorWidgetProvider extends AppWidgetProvider {
             // Makes the list factory run onDataSetChanged, which refetches stats and broadcasts
             // ACTION_UPDATE_TIME when it succeeds.
             appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.listview_widget);
-            appWidgetManager.updateAppWidget(componentName, remoteViews);
+            appWidgetManager.partiallyUpdateAppWidget(appWidgetIds, remoteViews);
         } else {
             if (actionType != 1) {
                 return;
             }
             remoteViews.setTextViewText(R.id.tv_time, RelativeTimeFormatter.Companion.formatLastUpdate());
-            appWidgetManager.updateAppWidget(componentName, remoteViews);
+            appWidgetManager.partiallyUpdateAppWidget(appWidgetIds, remoteViews);
         }
     }
 
