@@ -126,7 +126,7 @@ public class CustomMarketsWidgetProvider extends AppWidgetProvider {
         clickIntent.setAction("ACTION_CLICK");
         clickIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         clickIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent clickPendingIntent = PendingIntent.getBroadcast(context, appWidgetId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent clickPendingIntent = PendingIntent.getBroadcast(context, appWidgetId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         views.setPendingIntentTemplate(R.id.listview_widget, clickPendingIntent);
 
 
