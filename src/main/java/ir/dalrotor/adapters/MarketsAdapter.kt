@@ -23,6 +23,9 @@ class MarketsAdapter(private val context: Context, private val currencies: Array
         this.listener = listener
     }
 
+    /** The sheet hands the same list object again with new rows: a copy lets the differ see them. */
+    override fun submitList(list: List<MarketStat>?) = super.submitList(list?.toList())
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = MarketViewHolder(
         LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_multiple_choice, parent, false) as CheckedTextView
     )
