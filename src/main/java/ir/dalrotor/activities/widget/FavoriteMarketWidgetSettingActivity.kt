@@ -23,6 +23,7 @@ import ir.dalrotor.AppPreferences as AppSettings
 import ir.dalrotor.activities.widget.bottomsheet.SelectWidgetLanguageSheetFragment
 import ir.dalrotor.activities.widget.bottomsheet.SelectWidgetThemeSheetFragment
 import ir.dalrotor.activities.widget.bottomsheet.SelectWidgetUpdateTimeSheetFragment
+import ir.dalrotor.appwidget.favorite.FavoriteMarketsWidgetProvider
 import ir.dalrotor.models.MarketStat
 import ir.dalrotor.models.ticketing.Topic
 import ir.dalrotor.utils.SnackbarStyle as MessageType
@@ -267,11 +268,9 @@ class FavoriteMarketWidgetSettingActivity : BaseBindingActivity<FavoriteMarketWi
             // The activity closes 500 ms after saving, after the saved message has been shown.
             delay(500)
             val appWidgetManager = AppWidgetManager.getInstance(this@FavoriteMarketWidgetSettingActivity)
-            // The English layout is always used here, whatever language was chosen.
-            val views = RemoteViews(packageName, R.layout.widget_dalrotor_favorite_markets_en)
             // This tells the widget's list to reload its items with the new settings.
             appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.listview_widget)
-            appWidgetManager.updateAppWidget(appWidgetId, views)
+            FavoriteMarketsWidgetProvider.updateWidget(this@FavoriteMarketWidgetSettingActivity, appWidgetManager, appWidgetId)
             val resultValue = Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
             // A configuration activity must return RESULT_OK with EXTRA_APPWIDGET_ID, otherwise
             // the host treats setup as cancelled.
