@@ -5,24 +5,33 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import com.google.gson.JsonObject;
+
+import ir.dalrotor.App;
 import ir.dalrotor.AppPreferences;
 import ir.dalrotor.FormatUtilsKt;
 import ir.dalrotor.activities.widget.SingleMarketWidgetSettingActivity;
 import ir.dalrotor.models.MarketStat;
 
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 import market.nobitex.testnet.R;
 
+import retrofit2.Response;
+
 /**
  * Home-screen widget of one market: the market its settings screen saved for the widget id, with
  * its price and day change, in the widgets' theme and language and with the logo and change
- * switches. A tap opens the settings screen, which is also its configure screen.
+ * switches. On each update it fetches the market's current figures. A tap opens the settings
+ * screen, which is also its configure screen.
  */
 public class SingleMarketWidgetProvider extends AppWidgetProvider {
 
@@ -61,6 +70,38 @@ public class SingleMarketWidgetProvider extends AppWidgetProvider {
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         for (int appWidgetId : appWidgetIds) {
             updateWidget(context, appWidgetManager, appWidgetId);
+        }
+        new Thread(() -> {
+            for (int appWidgetId : appWidgetIds) {
+                refreshMarket(context, appWidgetId);
+                new Handler(Looper.getMainLooper()).post(() -> updateWidget(context, appWidgetManager, appWidgetId));
+            }
+        }).start();
+    }
+
+    /**
+     * Saves the market's current figures from /market/stats for the widget id (fetched
+     * synchronously, off the main thread, as the list widgets' factories fetch theirs). Binance
+     * markets and failed fetches keep the saved copy.
+     */
+    private static void refreshMarket(Context context, int appWidgetId) {
+        AppPreferences state = new AppPreferences(context);
+        MarketStat market = state.getWidgetMarket(appWidgetId);
+        if (market == null || "Binance".equals(market.getMarketType())) {
+            return;
+        }
+        String pair = market.getSrc() + "-" + market.getDst();
+        try {
+            Response<JsonObject> response = App.getInstance().getSessionStore().getMarketStats("https://testnetapi.exchange.example/market/stats", market.getSrc(), market.getDst()).execute();
+            JsonObject body = response.body();
+            if (response.isSuccessful() && body != null && body.has("stats") && body.getAsJsonObject("stats").has(pair)) {
+                MarketStat fresh = App.getInstance().createGson().fromJson(body.getAsJsonObject("stats").getAsJsonObject(pair), MarketStat.class);
+                fresh.setMarketPair(pair);
+                fresh.setMarketType(market.getMarketType());
+                state.saveWidgetMarket(fresh, appWidgetId);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 }
