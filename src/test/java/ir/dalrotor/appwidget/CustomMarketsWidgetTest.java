@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
@@ -27,12 +31,13 @@ import ir.dalrotor.models.MarketStat;
 import ir.dalrotor.testing.AppTestBase;
 import market.nobitex.testnet.R;
 
-/** The custom-markets widget: its factory prices the widget's own markets from the stand-in, the header shows the update time, a row tap opens the market. */
+/** The custom-markets widget: its factory prices the widget's own markets from the stand-in, the header shows its title and the update time, a row tap opens the market. */
 public class CustomMarketsWidgetTest extends AppTestBase {
 
     @Test
     public void showsItsMarketsAndOpensOne() {
         ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        SingleMarketWidgetTest.declareReceiver(new CustomMarketsWidgetProvider());
         int id = host.createWidget(CustomMarketsWidgetProvider.class, R.layout.widget_dalrotor_custom_markets_fa);
         MarketStat btc = new MarketStat("btc", "usdt");
         btc.setMarketType("Dalrotor");
@@ -44,14 +49,33 @@ public class CustomMarketsWidgetTest extends AppTestBase {
         waitUntil("the update time", () -> ((TextView) host.getViewFor(id).findViewById(R.id.tv_toolbar_subtitle)).getText().length() > 0);
         assertEquals(View.GONE, host.getViewFor(id).findViewById(R.id.progressbar).getVisibility());
 
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.selected_markets),
+                ((TextView) host.getViewFor(id).findViewById(R.id.tv_toolbar_title)).getText().toString());
+
         assertEquals(1, factory.getCount());
-        View row = factory.getViewAt(0).apply(RuntimeEnvironment.getApplication(), new FrameLayout(RuntimeEnvironment.getApplication()));
+        // The host's list lays out the row it gets from the service (marked as a collection row).
+        RemoteViews rowViews = factory.getViewAt(0);
+        rowViews.addFlags(RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD);
+        ListView list = host.getViewFor(id).findViewById(R.id.listview_widget);
+        list.setAdapter(new BaseAdapter() {
+            final View row = rowViews.apply(RuntimeEnvironment.getApplication(), list);
+
+            @Override public int getCount() { return 1; }
+            @Override public Object getItem(int position) { return row; }
+            @Override public long getItemId(int position) { return position; }
+            @Override public View getView(int position, View convertView, ViewGroup parent) { return row; }
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1000);
+        View row = list.getChildAt(0);
         assertEquals("BTC / USDT", ((TextView) row.findViewById(R.id.tv_pair_name)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.tv_last_price)).getText().length() > 0);
 
-        // A row tap reaches the provider as ACTION_CLICK with the row's market.
-        new CustomMarketsWidgetProvider().onReceive(RuntimeEnvironment.getApplication(), new Intent("ACTION_CLICK")
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id).putExtra("marketType", "Dalrotor").putExtra("market", App.getInstance().getGson().toJson(btc)));
-        assertEquals(MarketActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        // A row tap fires the list's template with the row's fill-in: the provider opens the market.
+        list.performItemClick(row, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MarketActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("btc", App.getInstance().getGson().fromJson(opened.getStringExtra("market"), MarketStat.class).getSrc());
     }
 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,27 +26,35 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** The custom widget's configure screen: markets picked in the sheet are saved for the widget id, save redraws the widget and answers RESULT_OK. */
+/** The custom widget's configure screen: a market picked in the sheet's USDT tab is saved for the widget id, save redraws the widget and answers RESULT_OK. */
 public class CustomWidgetSettingsTest extends AppTestBase {
 
     @Test
     public void picksMarketsAndSaves() throws Exception {
         Drive.freshProcess();
         SingleMarketWidgetTest.cacheMarket("btc", "rls");
+        SingleMarketWidgetTest.cacheMarket("btc", "usdt");
         ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
         int id = host.createWidget(CustomMarketsWidgetProvider.class, R.layout.widget_dalrotor_custom_markets_fa);
         CustomMarketsWidgetSettingActivity screen = Robolectric.buildActivity(CustomMarketsWidgetSettingActivity.class,
-                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
+                new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
         SingleMarketWidgetTest.shareWidgetHost(screen);
 
         screen.findViewById(R.id.layout_select_markets).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         SelectMarketWidgetBottomSheet sheet = (SelectMarketWidgetBottomSheet) screen.getSupportFragmentManager().getFragments().get(0);
         RecyclerView markets = sheet.getBinding().rvMarkets;
-        waitUntil("the cached market", () -> markets.getAdapter().getItemCount() == 1);
+        waitUntil("the cached toman market", () -> markets.getAdapter().getItemCount() == 1);
         markets.measure(0, 0);
         markets.layout(0, 0, 1000, 2000);
-        markets.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // The USDT tab shows the USDT markets, and its row picks that market.
+        sheet.getBinding().tabUsdt.performClick();
+        waitUntil("the USDT row", () -> {
+            markets.measure(0, 0);
+            markets.layout(0, 0, 1000, 2000);
+            return markets.getChildCount() == 1 && "BTC / USDT".equals(((TextView) markets.getChildAt(0)).getText().toString());
+        });
+        markets.getChildAt(0).performClick();
         sheet.getBinding().btnAdd.performClick();
         screen.findViewById(R.id.btn_save).performClick();
         // Save closes the screen after a short delay, taken off the main looper.
@@ -53,6 +62,6 @@ public class CustomWidgetSettingsTest extends AppTestBase {
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(id, shadowOf(screen).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
-        assertEquals("btc", App.getInstance().getUserSession().getMarketStats(id).get(0).getSrc());
+        assertEquals("usdt", App.getInstance().getUserSession().getMarketStats(id).get(0).getDst());
     }
 }

@@ -24,7 +24,7 @@ import ir.dalrotor.models.FavoriteMarket;
 import ir.dalrotor.testing.AppTestBase;
 import market.nobitex.testnet.R;
 
-/** The favourite-markets widget lists the saved favourites with the stand-in's prices and shows the update time. */
+/** The favourite-markets widget lists the saved favourites with the stand-in's prices and shows its title and the update time. */
 public class FavoriteMarketsWidgetTest extends AppTestBase {
 
     @Test
@@ -36,6 +36,8 @@ public class FavoriteMarketsWidgetTest extends AppTestBase {
         RemoteViewsService.RemoteViewsFactory factory = Robolectric.setupService(FavoriteWidgetService.class).onGetViewFactory(new Intent());
         factory.onDataSetChanged();
         waitUntil("the update time", () -> ((TextView) host.getViewFor(id).findViewById(R.id.tv_toolbar_subtitle)).getText().length() > 0);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.favorite_markets),
+                ((TextView) host.getViewFor(id).findViewById(R.id.tv_toolbar_title)).getText().toString());
 
         assertEquals(1, factory.getCount());
         android.view.View row = factory.getViewAt(0).apply(RuntimeEnvironment.getApplication(), new FrameLayout(RuntimeEnvironment.getApplication()));

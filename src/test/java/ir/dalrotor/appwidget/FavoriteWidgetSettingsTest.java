@@ -2,17 +2,22 @@ package ir.dalrotor.appwidget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -24,17 +29,17 @@ import ir.dalrotor.models.FavoriteMarket;
 import ir.dalrotor.testing.AppTestBase;
 import market.nobitex.testnet.R;
 
-/** The favourite widget's configure screen previews the favourites, saves its switches and answers RESULT_OK with the widget id. */
+/** The favourite widget's configure screen previews the favourites, saves its switches, answers RESULT_OK with the widget id and leaves a whole widget. */
 public class FavoriteWidgetSettingsTest extends AppTestBase {
 
     @Test
     public void previewsFavouritesAndSavesSwitches() throws Exception {
         SingleMarketWidgetTest.cacheMarket("btc", "rls");
         App.getInstance().getUserSession().setFavorites(new LinkedHashSet<>(List.of(new FavoriteMarket("Dalrotor", "BTCIRT"))));
-        int id = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()))
-                .createWidget(FavoriteMarketsWidgetProvider.class, R.layout.widget_dalrotor_favorite_markets_fa);
+        ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        int id = host.createWidget(FavoriteMarketsWidgetProvider.class, R.layout.widget_dalrotor_favorite_markets_fa);
         FavoriteMarketWidgetSettingActivity screen = Robolectric.buildActivity(FavoriteMarketWidgetSettingActivity.class,
-                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
+                new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
         SingleMarketWidgetTest.shareWidgetHost(screen);
         RecyclerView preview = screen.findViewById(R.id.rv_fav_markets);
         waitUntil("the favourite's preview row", () -> preview.getAdapter() != null && preview.getAdapter().getItemCount() == 1);
@@ -47,5 +52,14 @@ public class FavoriteWidgetSettingsTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(id, shadowOf(screen).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
         assertFalse(App.getInstance().getUserSession().getWidgetShowChange());
+
+        // Save leaves a whole widget: built again from what the host kept, its buttons and list work.
+        host.reconstructWidgetViewAsIfPhoneWasRotated(id);
+        View widget = host.getViewFor(id);
+        assertEquals(screen.getString(R.string.favorite_markets), ((TextView) widget.findViewById(R.id.tv_toolbar_title)).getText().toString());
+        assertTrue(widget.findViewById(R.id.img_refresh).hasOnClickListeners());
+        assertTrue(widget.findViewById(R.id.listview_widget).getTag() instanceof PendingIntent);
+        widget.findViewById(R.id.img_setting).performClick();
+        assertEquals(FavoriteMarketWidgetSettingActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,13 +1,18 @@
 package ir.dalrotor.appwidget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -32,7 +37,7 @@ import ir.dalrotor.models.MarketStat;
 import ir.dalrotor.testing.AppTestBase;
 import market.nobitex.testnet.R;
 
-/** The single-market widget: its configure screen takes the cached BTC/IRT market, saves it for the widget id and the widget shows it. */
+/** The single-market widget: its configure screen takes the cached BTC/IRT market, saves it for the widget id and the widget shows it; the host's update shows its current price. */
 public class SingleMarketWidgetTest extends AppTestBase {
 
     /** Puts the stand-in's stats of one market into the app's market cache, as the market screens do. */
@@ -58,13 +63,23 @@ public class SingleMarketWidgetTest extends AppTestBase {
                 AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
     }
 
+    /**
+     * The provider as the manifest declares it: this setup gives Robolectric no manifest to read
+     * receivers from, so the broadcasts the host and the widget's PendingIntents send reach it
+     * only once registered.
+     */
+    static void declareReceiver(BroadcastReceiver provider) {
+        RuntimeEnvironment.getApplication().registerReceiver(provider, new IntentFilter(AppWidgetManager.ACTION_APPWIDGET_UPDATE));
+    }
+
     @Test
     public void configureSavesMarketAndWidgetShowsIt() throws Exception {
         cacheMarket("btc", "rls");
+        declareReceiver(new SingleMarketWidgetProvider());
         ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
         int id = host.createWidget(SingleMarketWidgetProvider.class, R.layout.widget_single_market);
         SingleMarketWidgetSettingActivity screen = Robolectric.buildActivity(SingleMarketWidgetSettingActivity.class,
-                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
+                new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
         shareWidgetHost(screen);
         waitUntil("the default market", () -> screen.getMarketStat() != null);
 
@@ -75,5 +90,33 @@ public class SingleMarketWidgetTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(id, shadowOf(screen).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
         assertEquals("BTC / IRT", ((TextView) host.getViewFor(id).findViewById(R.id.tv_pair_name)).getText().toString());
+        assertNotNull(((ImageView) host.getViewFor(id).findViewById(R.id.logo_app)).getDrawable());
+
+        // The market moves (another client's request), then the host's update shows its current price.
+        new URL(backend.baseUrl() + "/market/stats?srcCurrency=btc&dstCurrency=rls").openStream().close();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), SingleMarketWidgetProvider.class))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+        waitUntil("the current price", () -> Math.abs(tomanShown(host.getViewFor(id)) - lastPrice("BTCIRT") / 10) < 0.01);
+    }
+
+    /** The widget's price as a number: Persian digits read, "/" the decimal point, separators dropped. */
+    private static double tomanShown(android.view.View widget) {
+        StringBuilder digits = new StringBuilder();
+        for (char c : ((TextView) widget.findViewById(R.id.tv_last_price)).getText().toString().toCharArray()) {
+            if (c >= '\u06F0' && c <= '\u06F9') digits.append((char) ('0' + c - '\u06F0'));
+            else if (c == '/' || Character.isDigit(c)) digits.append(c == '/' ? '.' : c);
+        }
+        return Double.parseDouble(digits.toString());
+    }
+
+    /** The stand-in's last trade price of a market (reading the order book does not move it). */
+    private static double lastPrice(String symbol) {
+        try {
+            return JsonParser.parseReader(new InputStreamReader(new URL(backend.baseUrl() + "/v2/orderbook/" + symbol).openStream()))
+                    .getAsJsonObject().get("lastTradePrice").getAsDouble();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
