@@ -73,22 +73,23 @@ public class SingleMarketWidgetProvider extends AppWidgetProvider {
         }
         new Thread(() -> {
             for (int appWidgetId : appWidgetIds) {
-                refreshMarket(context, appWidgetId);
-                new Handler(Looper.getMainLooper()).post(() -> updateWidget(context, appWidgetManager, appWidgetId));
+                if (refreshMarket(context, appWidgetId)) {
+                    new Handler(Looper.getMainLooper()).post(() -> updateWidget(context, appWidgetManager, appWidgetId));
+                }
             }
         }).start();
     }
 
     /**
      * Saves the market's current figures from /market/stats for the widget id (fetched
-     * synchronously, off the main thread, as the list widgets' factories fetch theirs). Binance
-     * markets and failed fetches keep the saved copy.
+     * synchronously, off the main thread, as the list widgets' factories fetch theirs); true when
+     * saved. Binance markets and failed fetches keep the saved copy.
      */
-    private static void refreshMarket(Context context, int appWidgetId) {
+    private static boolean refreshMarket(Context context, int appWidgetId) {
         AppPreferences state = new AppPreferences(context);
         MarketStat market = state.getWidgetMarket(appWidgetId);
         if (market == null || "Binance".equals(market.getMarketType())) {
-            return;
+            return false;
         }
         String pair = market.getSrc() + "-" + market.getDst();
         try {
@@ -99,9 +100,11 @@ public class SingleMarketWidgetProvider extends AppWidgetProvider {
                 fresh.setMarketPair(pair);
                 fresh.setMarketType(market.getMarketType());
                 state.saveWidgetMarket(fresh, appWidgetId);
+                return true;
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return false;
     }
 }
