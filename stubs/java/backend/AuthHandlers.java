@@ -116,6 +116,11 @@ final class AuthHandlers {
         opt.addProperty("isManualFee", u.premium);
         opt.addProperty("socialLoginEnabled", u.flag("socialLoginEnabled"));
         opt.addProperty("tfa", u.tfa);
+        // the features granted to this user (its feature requests staff made "done"); level 99 has the portfolio
+        JsonArray features = new JsonArray();
+        for (Map.Entry<String, Boolean> e : u.flags.entrySet()) if (e.getKey().startsWith("feature:") && e.getValue()) features.add(e.getKey().substring(8));
+        if (u.level == 99 && !u.flag("feature:Portfolio")) features.add("Portfolio");
+        opt.add("features", features);
         p.add("options", opt);
         JsonObject v = new JsonObject();
         for (Map.Entry<String, Boolean> e : u.verifications.entrySet()) v.addProperty(e.getKey(), e.getValue());

@@ -69,7 +69,7 @@ final class MarketHandlers {
         }
         List<double[]> asks = st.book(src, dst, "sell");
         List<double[]> bids = st.book(src, dst, "buy");
-        int digits = dst.equals("rls") ? 0 : (close < 1 ? 6 : 2);
+        int digits = State.priceDigits(dst, close);
         o.addProperty("isClosed", false);
         o.addProperty("srcCurrency", src);
         o.addProperty("dstCurrency", dst);
@@ -176,7 +176,7 @@ final class MarketHandlers {
         long to = Long.parseLong(r.p("to", String.valueOf(System.currentTimeMillis() / 1000)));
         long from = Long.parseLong(r.p("from", String.valueOf(to - 100 * width)));
         long n = Math.min((to - from) / width, st.priceHistory.size() - 1);
-        int digits = m[1].equals("rls") ? 0 : (st.price(m[0], m[1]) < 1 ? 6 : 2);
+        int digits = State.priceDigits(m[1], st.price(m[0], m[1]));
         JsonArray t = new JsonArray(), o = new JsonArray(), h = new JsonArray(), l = new JsonArray(), c = new JsonArray(), v = new JsonArray();
         long last = to - to % width;
         for (int back = (int) n - 1; back >= 0; back--) {
@@ -236,26 +236,77 @@ final class MarketHandlers {
         return o;
     }
 
+    /**
+     * The app's options: its coins with their networks (the rial with its withdrawal limits and
+     * fee), the currencies, each market's amount and price step, the smallest order, the rial
+     * deposit fees and the features open to everyone, all as this server works them.
+     */
     private static Resp options(State st) {
         JsonArray coins = new JsonArray();
+        JsonObject amounts = new JsonObject();
+        JsonObject prices = new JsonObject();
         for (State.Coin c : st.coins.values()) {
             JsonObject o = new JsonObject();
             o.addProperty("coin", c.code);
+            o.addProperty("name", c.code);
             o.addProperty("displayPrecision", State.fmt(Math.pow(10, -c.precision)));
             o.addProperty("defaultNetwork", c.networks[0]);
             JsonObject nl = new JsonObject();
             for (String n : c.networks) nl.add(n, networkJson(c, n, n.equals(c.networks[0])));
             o.add("networkList", nl);
             coins.add(o);
+            for (String dst : new String[]{"rls", "usdt"}) {
+                if (!st.isMarket(c.code, dst)) continue;
+                String market = (c.code + (dst.equals("rls") ? "irt" : dst)).toUpperCase();
+                amounts.addProperty(market, State.fmt(Math.pow(10, -c.precision)));
+                prices.addProperty(market, State.fmt(Math.pow(10, -State.priceDigits(dst, st.price(c.code, dst)))));
+            }
         }
+        JsonObject fiat = new JsonObject();
+        fiat.addProperty("network", "FIATMONEY");
+        fiat.addProperty("name", "FIATMONEY");
+        fiat.addProperty("coin", "rls");
+        fiat.addProperty("isDefault", true);
+        fiat.addProperty("depositEnable", true);
+        fiat.addProperty("withdrawEnable", true);
+        fiat.addProperty("withdrawMin", State.fmt(WalletHandlers.RLS_WITHDRAW_MIN));
+        fiat.addProperty("withdrawMax", State.fmt(WalletHandlers.RLS_WITHDRAW_MAX));
+        fiat.addProperty("withdrawFee", State.fmt(WalletHandlers.RLS_WITHDRAW_FEE));
+        JsonObject rlsNetworks = new JsonObject();
+        rlsNetworks.add("FIATMONEY", fiat);
+        JsonObject rls = new JsonObject();
+        rls.addProperty("coin", "rls");
+        rls.addProperty("name", "rls");
+        rls.addProperty("displayPrecision", "10");
+        rls.addProperty("defaultNetwork", "FIATMONEY");
+        rls.add("networkList", rlsNetworks);
+        coins.add(rls);
         JsonObject o = new JsonObject();
         o.add("coins", coins);
         JsonArray active = new JsonArray();
         for (String cur : st.currencies()) active.add(cur);
-        JsonObject nob = new JsonObject();
-        nob.add("allCurrencies", active);
-        nob.add("activeCurrencies", active);
-        o.add("nobitex", nob);
+        o.add("allCurrencies", active);
+        o.add("activeCurrencies", active);
+        o.add("amountPrecisions", amounts);
+        o.add("pricePrecisions", prices);
+        JsonObject minOrders = new JsonObject();
+        minOrders.addProperty("rls", State.fmt(State.MIN_ORDER_RLS));
+        minOrders.addProperty("usdt", State.fmt(State.MIN_ORDER_USDT));
+        o.add("minOrders", minOrders);
+        JsonObject shetab = new JsonObject();
+        shetab.addProperty("rate", WalletHandlers.SHETAB_FEE_RATE);
+        shetab.addProperty("min", WalletHandlers.SHETAB_FEE_MIN);
+        shetab.addProperty("max", WalletHandlers.SHETAB_FEE_MAX);
+        JsonObject rialDeposit = new JsonObject();
+        rialDeposit.add("shetabFee", shetab);
+        rialDeposit.addProperty("jibitPIPFee", State.fmt(WalletHandlers.PIP_FEE_RATE));
+        // no payment service (such as Vandar) accounts are kept here
+        rialDeposit.addProperty("vandarFeeRate", "0");
+        rialDeposit.addProperty("paymentAccountEnabled", false);
+        o.add("rialDeposit", rialDeposit);
+        JsonArray features = new JsonArray();
+        for (String f : st.featuresForAll) features.add(f);
+        o.add("featuresForAll", features);
         return ok(o);
     }
 
@@ -289,7 +340,7 @@ final class MarketHandlers {
         String dst = r.p("dstCurrency", "").toLowerCase();
         if (!st.isMarket(src, dst)) return fail("InvalidMarketPair", "No such market.");
         double p = st.price(src, dst) * (side.equals("buy") ? 1.005 : 0.995);
-        p = State.round(p, dst.equals("rls") ? 0 : (p < 1 ? 6 : 2));
+        p = State.round(p, State.priceDigits(dst, p));
         String token = Long.toHexString(Double.doubleToLongBits(st.rnd()));
         st.quotes.put(token, new Object[]{side, src, dst, p, System.currentTimeMillis() + 10000});
         JsonObject o = new JsonObject();

@@ -79,6 +79,8 @@ final class State {
         final List<BankItem> accounts = new ArrayList<>();
         final Map<String, Integer> featureRequests = new LinkedHashMap<>();
         final List<String> uploads = new ArrayList<>();
+        /** Rial deposit ids: the IBAN of the user's account each was made for, to the id. */
+        final Map<String, Integer> paymentIds = new LinkedHashMap<>();
 
         boolean flag(String name) {
             Boolean b = flags.get(name);
@@ -370,6 +372,8 @@ final class State {
     final String[] feedbackCategories = {"Suggestion", "Bug report", "App design", "Other"};
     /** Feedback sent from the app's form: category id, description, name, e-mail, mobile, platform. */
     final List<String[]> feedback = new ArrayList<>();
+    /** Features (as the app's feature requests name them) opened to every user; none by default. */
+    final java.util.Set<String> featuresForAll = new java.util.LinkedHashSet<>();
     int releaseVersion = 10108111;
     int releaseMinVersion = 10108111;
 
@@ -655,7 +659,15 @@ final class State {
         Coin c = coins.get(src);
         if (c == null) return 0;
         double p = dst.equals("rls") ? c.price * usdtRls : c.price;
-        return round(p, dst.equals("rls") ? 0 : (p < 1 ? 6 : 2));
+        return round(p, priceDigits(dst, p));
+    }
+
+    /** The smallest order value on rial and on tether markets. */
+    static final double MIN_ORDER_RLS = 3000000, MIN_ORDER_USDT = 5;
+
+    /** A market's price step as decimal places: tens of rials on rial markets, cents (or 6 places below 1) on tether. */
+    static int priceDigits(String dst, double p) {
+        return dst.equals("rls") ? -1 : (p < 1 ? 6 : 2);
     }
 
     static double round(double v, int digits) {
@@ -733,7 +745,7 @@ final class State {
         List<double[]> l = new ArrayList<>();
         Coin c = coins.get(src);
         double p = price(src, dst);
-        int digits = dst.equals("rls") ? 0 : (p < 1 ? 6 : 2);
+        int digits = priceDigits(dst, p);
         for (int k = 1; k <= 10; k++) {
             double lp = round(p * (side.equals("sell") ? 1 + 0.0015 * k : 1 - 0.0015 * k), digits);
             double amt = round(houseUnit(c) * (1 + ((k * 7 + stepCount) % 5) * 0.3), c.precision);
@@ -776,7 +788,7 @@ final class State {
         if (amount <= 0) return "InvalidAmount";
         double refPrice = price > 0 ? price : price(src, dst);
         double value = amount * refPrice;
-        if (value < (dst.equals("rls") ? 3000000 : 5)) return "SmallOrder";
+        if (value < (dst.equals("rls") ? MIN_ORDER_RLS : MIN_ORDER_USDT)) return "SmallOrder";
         boolean oco = "oco".equalsIgnoreCase(mode);
         Order o = new Order();
         o.id = id();

@@ -23,6 +23,15 @@ final class WalletHandlers {
     private WalletHandlers() {
     }
 
+    /** Card (Shetab) deposit fee: this share of the amount, kept within MIN and MAX rials. */
+    static final double SHETAB_FEE_RATE = 0.0002, SHETAB_FEE_MIN = 0, SHETAB_FEE_MAX = 4000;
+    /** Deposit with an id (a bank transfer quoting it, outside the app): this share of the amount is its fee. */
+    static final double PIP_FEE_RATE = 0.0002;
+    /** Rial withdrawal limits, and its fee: 1% of an amount over 10,000 rials, at most RLS_WITHDRAW_FEE. */
+    static final double RLS_WITHDRAW_MIN = 150000, RLS_WITHDRAW_MAX = 5e9, RLS_WITHDRAW_FEE = 4000;
+    /** The exchange's own account that deposits with an id go to: bank, owner, account number, IBAN. */
+    static final String[] DEPOSIT_ACCOUNT = {"Bank Melli", "Dalrotor Exchange", "0101234567001", "IR170170000000101234567001"};
+
     static void register(BackendServer s, State st) {
         s.add("POST", "/users/wallets/list", true, r -> list(st, r));
         s.add("POST", "/v2/wallets", true, r -> balances(st, r));
@@ -33,6 +42,8 @@ final class WalletHandlers {
         s.add("POST", "/users/wallets/invoice/generate", true, r -> invoice(st, r));
         s.add("POST", "/users/wallets/invoice/decode", true, r -> decodeInvoice(st, r));
         s.add("POST", "/users/wallets/deposit/shetab", true, r -> shetab(st, r));
+        s.add("GET", "/users/payments/ids-list", true, r -> paymentIds(st, r));
+        s.add("POST", "/users/payments/create-id", true, r -> createPaymentId(st, r));
         s.add("*", "/bank/gateway/{id}", false, r -> gateway(st, r));
         s.add("POST", "/users/wallets/withdraw", true, r -> withdraw(st, r));
         s.add("POST", "/users/wallets/withdraw-confirm", true, r -> confirm(st, r));
@@ -299,13 +310,50 @@ final class WalletHandlers {
             if (d.id != id || d.next == null) continue;
             d.next = null;
             d.confirmed = true;
-            double fee = Math.min(4000, Math.round(d.amount * 0.0002));
+            double fee = Math.max(SHETAB_FEE_MIN, Math.min(SHETAB_FEE_MAX, Math.round(d.amount * SHETAB_FEE_RATE)));
             st.move(st.userById(d.userId), "rls", d.amount - fee, "Deposit", "Card deposit", fee);
             JsonObject o = new JsonObject();
             o.add("deposit", depositJson(d));
             return ok(o);
         }
         return fail(404, "NotFound", "No such payment.");
+    }
+
+    static JsonObject paymentJson(State.User u, String iban) {
+        State.BankItem account = null;
+        for (State.BankItem b : u.accounts) if (iban.equals(b.shaba)) account = b;
+        JsonObject o = new JsonObject();
+        o.addProperty("id", u.paymentIds.get(iban));
+        o.addProperty("accountId", account == null ? 0 : account.id);
+        o.addProperty("bank", account == null ? "" : account.bank);
+        o.addProperty("iban", iban);
+        o.addProperty("destinationBank", DEPOSIT_ACCOUNT[0]);
+        o.addProperty("destinationOwnerName", DEPOSIT_ACCOUNT[1]);
+        o.addProperty("destinationAccountNumber", DEPOSIT_ACCOUNT[2]);
+        o.addProperty("destinationIban", DEPOSIT_ACCOUNT[3]);
+        o.addProperty("paymentId", "3010" + u.paymentIds.get(iban));
+        return o;
+    }
+
+    /** The user's deposit ids, one per confirmed account they were made for. */
+    private static Resp paymentIds(State st, Req r) {
+        JsonArray a = new JsonArray();
+        for (String iban : r.user.paymentIds.keySet()) a.add(paymentJson(r.user, iban));
+        JsonObject o = new JsonObject();
+        o.add("paymentIds", a);
+        return ok(o);
+    }
+
+    /** Makes the deposit id of one of the user's confirmed accounts (the same id when asked again). */
+    private static Resp createPaymentId(State st, Req r) {
+        String iban = r.p("iban", "");
+        if (r.user.accounts.stream().noneMatch(b -> b.confirmed && iban.equals(b.shaba))) {
+            return fail("InvalidAccount", "Choose one of your confirmed bank accounts.");
+        }
+        r.user.paymentIds.computeIfAbsent(iban, k -> st.id());
+        JsonObject o = new JsonObject();
+        o.add("paymentId", paymentJson(r.user, iban));
+        return ok(o);
     }
 
     // ---- withdrawals ----
@@ -353,8 +401,9 @@ final class WalletHandlers {
         String network = r.p("network", rial ? "SHETAB" : st.coins.get(w.currency).networks[0]).toUpperCase();
         double fee;
         if (rial) {
-            fee = Math.min(4000, Math.round(amount * 0.0001));
-            if (amount < 150000) return fail("msgAmountTooLow", "The amount is below the minimum.");
+            fee = Math.min(RLS_WITHDRAW_FEE, amount > 10000 ? amount * 0.01 : 0);
+            if (amount < RLS_WITHDRAW_MIN) return fail("msgAmountTooLow", "The amount is below the minimum.");
+            if (amount > RLS_WITHDRAW_MAX) return fail("AmountTooHigh", "The amount is above the maximum.");
             String address = r.p("address", "");
             boolean own = false;
             for (State.BankItem b : u.accounts) if (b.confirmed && (Integer.toString(b.id).equals(address) || address.equals(b.shaba))) own = true;

@@ -314,6 +314,15 @@ public class AppPreferences {
         return prefs.getBoolean("TICKETING_REQUESTED", false);
     }
 
+    /** The server took the user's request for a feature (oco, convert, ticketing): its settings row stays hidden. */
+    public void setFeatureRequested(String feature) {
+        String key = feature.equals("oco") ? "OCO" : feature.equals("convert") ? "XCHANGE" : feature.equals("ticketing") ? "TICKETING" : null;
+        if (key != null) {
+            editor.putBoolean(key + "_REQUESTED", true);
+            editor.commit();
+        }
+    }
+
     public boolean hasRestrictedAccess() {
         return prefs.getBoolean("RESTRICTED_ACCESS", false);
     }
@@ -698,6 +707,14 @@ public class AppPreferences {
     public void setProfileTestnet(User mProfileTestnet) {
         editor.putString("profile_testnet", App.getInstance().getGson().toJson(mProfileTestnet));
         editor.commit();
+        // The features granted to this user come with the profile's options, named as its feature requests name them.
+        List<String> features = mProfileTestnet == null || mProfileTestnet.getOptions() == null ? null : mProfileTestnet.getOptions().getFeatures();
+        if (features != null) {
+            setOco(features.contains("oco"));
+            setXchange(features.contains("convert"));
+            setTicketing(features.contains("ticketing"));
+            setPortfolio(features.contains("Portfolio"));
+        }
     }
 
     public void markTreeMapSeen() {
@@ -1212,6 +1229,15 @@ public class AppPreferences {
 
     public boolean isPaymentAccountEnabled() {
         return prefs.getBoolean("payment_account_enabled", false);
+    }
+
+    /** Stores the rial deposit part of the options: the Shetab fee, the PIP and Vandar fee rates, the switch. */
+    public void setRialDepositOptions(JsonObject o) {
+        editor.putString("shetab_fee", o.get("shetabFee").toString());
+        editor.putString("jibit_pip_fee", o.get("jibitPIPFee").getAsString());
+        editor.putString("vandar_fee_rate", o.get("vandarFeeRate").getAsString());
+        editor.putBoolean("payment_account_enabled", o.get("paymentAccountEnabled").getAsBoolean());
+        editor.apply();
     }
 
     public void setBetaEnabled(Boolean b) {

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelLazy;
 
+import ir.dalrotor.App;
 import ir.dalrotor.result.Result;
 import ir.dalrotor.binding.FeatureRequestBinding;
 import ir.dalrotor.models.BaseModelFeature;
@@ -101,6 +102,7 @@ public final class FeatureRequestActivity extends FeatureRequestHiltBase {
             } else if (Objects.equals(((BaseModelFeature)success.getValue()).getStatus(), "ok")) {
                 // "ok" shows the queue position. Any other status leaves the card visible with its
                 // views as they were.
+                App.getInstance().getUserSession().setFeatureRequested(featureType);
                 View group = ((FeatureRequestBinding) this.getBinding()).group;
                 group.setVisibility(View.INVISIBLE);
                 View descriptionText = ((FeatureRequestBinding) this.getBinding()).descriptionText;

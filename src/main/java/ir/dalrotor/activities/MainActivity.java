@@ -20,6 +20,7 @@ import ir.dalrotor.fragments.tradeexhangefragment.TradeExchangeFragment;
 import ir.dalrotor.fragments.walletfragment.WalletFragment;
 import ir.dalrotor.navigation.NavigationTab;
 import ir.dalrotor.navigation.ShortcutAction;
+import ir.dalrotor.viewmodel.MainViewModel;
 import ir.dalrotor.viewmodel.WalletViewModel;
 
 import javax.inject.Inject;
@@ -57,6 +58,10 @@ public final class MainActivity extends MainActivityHiltBase<ActivityMainBinding
         super.onCreate(savedInstanceState);
         // Shared by the wallet tabs, so their lists and totals come from one source.
         walletViewModel = new ViewModelProvider(this).get(WalletViewModel.class);
+        // The options (coins, precisions, fees, features) are fetched once per start and stored where the screens read them.
+        if (savedInstanceState == null) {
+            new ViewModelProvider(this).get(MainViewModel.class).getOptions();
+        }
         int tab = getIntent().getIntExtra("navigation", R.id.navigation_dashboard);
         // Selected before the listeners are set, so the tab is shown once, below.
         getBinding().bottomNavigation.setSelectedItemId(tab);

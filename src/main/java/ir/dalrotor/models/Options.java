@@ -9,6 +9,12 @@ public final class Options {
     private boolean isManualFee;
     private boolean socialLoginEnabled;
     private boolean tfa;
+    private java.util.List<String> features;
+
+    /** The features granted to this user (oco, convert, ticketing, Portfolio: as its feature requests name them), or null. */
+    public final java.util.List<String> getFeatures() {
+        return this.features;
+    }
 
     public final String getFee() {
         return this.fee;

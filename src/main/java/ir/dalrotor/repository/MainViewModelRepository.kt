@@ -12,10 +12,12 @@ import ir.dalrotor.models.CoinWithNetworks
 import ir.dalrotor.models.Network
 import ir.dalrotor.models.Wallet
 import ir.dalrotor.result.Result
+import ir.dalrotor.utils.CoinInfoCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onEach
 import java.io.IOException
 
 /**
@@ -40,7 +42,7 @@ class MainViewModelRepository(
         }
     }.flowOn(Dispatchers.IO)
 
-    /** Emits Idle, then the options body or a Failure. */
+    /** Emits Idle, then the options body or a Failure; an answer is kept (on the collector's thread) where the screens read it. */
     fun fetchOptions(): Flow<Result<JsonObject>> = flow {
         emit(Result.Idle.INSTANCE as Result<JsonObject>)
         val result = try {
@@ -52,7 +54,35 @@ class MainViewModelRepository(
             Result.Failure(-4, noConnection) as Result<JsonObject>
         }
         emit(result)
-    }.flowOn(Dispatchers.IO)
+    }.flowOn(Dispatchers.IO).onEach { if (it is Result.Success) store(it.value) }
+
+    /**
+     * Keeps the options where the screens read them: the coins, each market's amount and price
+     * precision, the smallest orders, the currencies, the rial deposit fees and the features open
+     * to everyone; the coin cache is loaded from them.
+     */
+    private fun store(options: JsonObject) {
+        val coins = options.get("coins").toString()
+        val amountPrecisions = options.get("amountPrecisions").toString()
+        val pricePrecisions = options.get("pricePrecisions").toString()
+        sessionManager.setOptionsV2New(coins)
+        sessionManager.setAmountPrecisions(amountPrecisions)
+        sessionManager.setPricePrecisions(pricePrecisions)
+        val minOrders = options.getAsJsonObject("minOrders")
+        sessionManager.setMinTomanOrder(text(minOrders, "rls"))
+        sessionManager.setMinUsdtOrder(text(minOrders, "usdt"))
+        sessionManager.setAllCurrencies(options.getAsJsonArray("allCurrencies").map { it.asString })
+        sessionManager.setActiveCurrencies(options.getAsJsonArray("activeCurrencies").map { it.asString })
+        sessionManager.setRialDepositOptions(options.getAsJsonObject("rialDeposit"))
+        val forAll = options.getAsJsonArray("featuresForAll").map { it.asString }
+        sessionManager.setOcoAll("oco" in forAll)
+        sessionManager.setXchangeAll("convert" in forAll)
+        sessionManager.setTicketingAll("ticketing" in forAll)
+        sessionManager.setPortfolioAll("Portfolio" in forAll)
+        CoinInfoCache.INSTANCE.loadCoinInfo(coins)
+        CoinInfoCache.INSTANCE.loadMarketAmountPrecisions(amountPrecisions)
+        CoinInfoCache.INSTANCE.loadPricePrecisions(pricePrecisions)
+    }
 
     /**
      * Emits the stored network, or nothing when the coin has no such network. Its deposit address

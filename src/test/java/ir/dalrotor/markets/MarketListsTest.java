@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +23,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** The markets tab: the IRT list shows the stand-in's markets and sorts by pair, up then down; the global list shows Binance prices. */
+/** The markets tab: the IRT list shows the stand-in's markets, prices in whole toman (their step), and sorts by pair, up then down; the global list shows Binance prices. */
 public class MarketListsTest extends AppTestBase {
 
     private static List<String> pairs(RecyclerView list) {
@@ -41,6 +42,8 @@ public class MarketListsTest extends AppTestBase {
         View irt = Drive.fragment(main.getSupportFragmentManager(), DalrotorMarketsFragment.class, f -> true).irtFragment.requireView();
         RecyclerView list = irt.findViewById(R.id.recycler_view_markets);
         waitUntil("IRT rows", () -> list.getChildCount() > 0);
+        String price = ((TextView) list.getChildAt(0).findViewById(R.id.tv_last_price)).getText().toString();
+        assertTrue(price, price.matches("\\d{1,3}(,\\d{3})+"));
 
         irt.findViewById(R.id.tv_currency).performClick();
         List<String> up = pairs(list);

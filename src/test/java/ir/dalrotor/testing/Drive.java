@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -55,7 +58,7 @@ public final class Drive {
         return email;
     }
 
-    /** The launcher, the main screen it opens, then a tap on its bottom-navigation item. */
+    /** The launcher, the main screen it opens (its options stored), then a tap on its bottom-navigation item. */
     public static MainActivity openTab(int tabId) {
         freshProcess();
         AppPreferences session = App.getInstance().getUserSession();
@@ -65,6 +68,8 @@ public final class Drive {
         Robolectric.buildActivity(SplashScreen.class).setup();
         settle(2000);
         MainActivity main = next(MainActivity.class);
+        // The main screen fetches the options; a user's tap comes after they arrived.
+        AppTestBase.waitUntil("options", () -> session.getString("options_v2_new", null) != null);
         main.findViewById(tabId).performClick();
         settle(100);
         return main;
@@ -94,6 +99,15 @@ public final class Drive {
         T screen = Robolectric.buildActivity(type, intent).setup().get();
         settle(100);
         return screen;
+    }
+
+    /** Types text into a field key by key, as a keyboard does (the field's watchers and limits see each key). */
+    public static void type(EditText field, String text) {
+        field.requestFocus();
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) {
+            field.dispatchKeyEvent(key);
+        }
+        settle(100);
     }
 
     /** Taps the view that shows this text under root (or its nearest clickable parent). */

@@ -26,12 +26,12 @@ final class Margin {
         return Drive.fragment(main.getSupportFragmentManager(), MarginFragment.class, MarginFragment::isResumed);
     }
 
-    /** Types a limit price (toman) and amount, sells, passes the price notice and confirms the margin sheet. */
+    /** Types a limit price (toman) and amount (key by key), sells, passes the price notice and confirms the margin sheet. */
     static void placeShort(MarginFragment margin, String price, String amount) {
         FragmentManager fm = margin.getParentFragmentManager();
         AppTestBase.waitUntil("delegation limit", () -> !margin.binding.tvFirstDelegationLimit.getText().toString().startsWith("-"));
         margin.binding.limitPriceInput.getEdittext().setText(price);
-        margin.binding.amountInput.getEdittext().setText(amount);
+        Drive.type(margin.binding.amountInput.getEdittext(), amount);
         margin.binding.openOrdersTab.performClick();
         Drive.settle(300);
         Drive.fragment(fm, PriceDifferenceNoticeSheetFragment.class, f -> f.isResumed())

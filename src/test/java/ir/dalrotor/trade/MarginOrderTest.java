@@ -2,6 +2,8 @@ package ir.dalrotor.trade;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -13,7 +15,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Margin page: a short order is predicted, confirmed in the margin sheet and opens a position. */
+/** Margin page: a short order (its amount typed in the market's precision) is predicted, confirmed in the margin sheet and opens a position of that amount. */
 public class MarginOrderTest extends AppTestBase {
 
     @Test
@@ -25,9 +27,10 @@ public class MarginOrderTest extends AppTestBase {
         session.setMarginRulesAccepted(true);
         session.setMarginQuizPassed(true);
         MarginFragment margin = Margin.open();
-        Margin.placeShort(margin, "3000000000", "0.01");
+        Margin.placeShort(margin, "3000000000", "0.012");
         RecyclerView positions = margin.requireView().findViewById(R.id.view_pager).findViewById(R.id.recycler_view);
         waitUntil("position listed", () -> positions.getAdapter().getItemCount() == 1);
         assertEquals("Positions: 1", margin.binding.tabLayout.getTabAt(1).getText().toString());
+        assertEquals("0.012 BTC", ((TextView) Margin.row(positions, 0).findViewById(R.id.tv_purchase_commitment)).getText().toString());
     }
 }

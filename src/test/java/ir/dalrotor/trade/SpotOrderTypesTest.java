@@ -13,7 +13,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Spot page: a market buy fills at once; a stop-limit buy waits for its stop; an OCO sell stands as two orders. */
+/** Spot page: a market buy fills at once, for the amount typed in the market's precision; a stop-limit buy waits for its stop; an OCO sell stands as two orders. */
 public class SpotOrderTypesTest extends AppTestBase {
 
     @Test
@@ -25,9 +25,12 @@ public class SpotOrderTypesTest extends AppTestBase {
         RecyclerView asks = root.findViewById(R.id.sell_orders_list);
         waitUntil("order book", () -> asks.getAdapter().getItemCount() > 0);
         root.findViewById(R.id.market_order).performClick();
-        Spot.placeBuy(root, "", "0.01");
+        Drive.type(root.findViewById(R.id.amount_input).findViewById(R.id.priceMET), "0.015");
+        root.findViewById(R.id.button_buy).performClick();
+        Drive.settle(100);
+        Spot.confirm();
         waitUntil("bought", () -> backend.balance(email, "btc") > 0);
-        assertEquals(0.01, backend.balance(email, "btc"), 0.0001);
+        assertEquals(0.015, backend.balance(email, "btc"), 0.0001);
     }
 
     @Test

@@ -3,11 +3,14 @@ package ir.dalrotor.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -15,13 +18,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 
+import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.rialdeposit.RialDepositActivity;
+import ir.dalrotor.activities.rialdeposit.withid.RialDepositWithIdActivity;
 import ir.dalrotor.fragments.bottom_sheets.InfoSheetFragment;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Rial deposit by card: the rls row of the deposit list, the fee info, the amount in toman, the bank's gateway page; the wallet is credited less the fee; refused below the minimum or without a card. */
+/** Rial deposit by card: the rls row of the deposit list, the fee info, the amount in toman and the stand-in's fee, the bank's gateway page; the wallet is credited less the fee; refused below the minimum or without a card. With an id: the convert page's IRT balance, the deposit type sheet, the id made for the user's account with the exchange's IBAN and the fee. */
 public class RialDepositTest extends AppTestBase {
 
     @Test
@@ -34,13 +39,40 @@ public class RialDepositTest extends AppTestBase {
         assertEquals("6037-99**-****-7893", ((TextView) deposit.findViewById(R.id.tv_card_number)).getText().toString());
         deposit.findViewById(R.id.fee_info_button).performClick();
         waitUntil("fee info", () -> Drive.fragment(deposit.getSupportFragmentManager(), InfoSheetFragment.class, f -> f.isResumed()) != null);
-        ((EditText) deposit.findViewById(R.id.et_amount_material)).setText("100000");
+        Drive.type(deposit.findViewById(R.id.et_amount_material), "100000");
+        assertEquals("20", ((TextView) deposit.findViewById(R.id.tv_fee)).getText().toString());
         deposit.findViewById(R.id.btn_deposit).performClick();
         waitUntil("gateway opened", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent gateway = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, gateway.getAction());
         new URL(gateway.getDataString()).openStream().close();
         assertEquals(1_000_000 - 200, backend.balance(email, "rls"), 0);
+    }
+
+    @Test
+    public void depositIdForAnAccount() {
+        Drive.signIn(e -> {
+            backend.setUserLevel(e, 44);
+            backend.addBankItem(e, "Bank Melli", "IR120170000000123456789012");
+        });
+        MainActivity main = Drive.openTab(R.id.navigation_trades);
+        TabLayout tabs = main.findViewById(R.id.tabs);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        Drive.settle(300);
+        TextView balance = main.findViewById(R.id.balance_text);
+        waitUntil("IRT balance", () -> balance.length() > 0);
+        balance.performClick();
+        Drive.settle(100);
+        Drive.dialog().findViewById(R.id.rial_deposit_with_id_option).performClick();
+        RialDepositWithIdActivity withId = Drive.next(RialDepositWithIdActivity.class);
+        waitUntil("account", () -> ((TextView) withId.findViewById(R.id.tv_shaba)).length() > 0);
+        assertEquals("IR120170********9012", ((TextView) withId.findViewById(R.id.tv_shaba)).getText().toString());
+        withId.findViewById(R.id.btn_make_deposit_id).performClick();
+        TextView paymentId = withId.findViewById(R.id.tv_payment_id);
+        waitUntil("deposit id", () -> paymentId.length() > 0);
+        assertTrue(paymentId.getText().toString().matches("3010\\d+"));
+        assertEquals("IR170170000000101234567001", ((TextView) withId.findViewById(R.id.tv_destination_iban)).getText().toString());
+        assertEquals(withId.getString(R.string.fee_pip, "200"), ((TextView) withId.findViewById(R.id.tv_fee)).getText().toString());
     }
 
     @Test

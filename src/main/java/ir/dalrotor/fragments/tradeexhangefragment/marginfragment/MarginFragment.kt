@@ -898,6 +898,8 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
         binding.inputOco2.setExchangeData(baseCurrency, quoteCurrency, ValueType.PRICE)
         binding.inputAmount2.setExchangeData(baseCurrency, quoteCurrency, ValueType.AMOUNT)
         binding.inputTotal2.setExchangeData(baseCurrency, quoteCurrency, ValueType.PRICE)
+        // The amount field the order reads takes the market's amount precision too.
+        binding.amountInput.setExchangeData(baseCurrency, quoteCurrency, ValueType.AMOUNT)
 
         subscribeOrderBook()
 

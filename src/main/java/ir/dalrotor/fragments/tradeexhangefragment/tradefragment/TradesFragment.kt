@@ -3451,6 +3451,9 @@ private fun showStopOrderHint() {
             dstCurrency!!,
             ValueType.AMOUNT
         )
+        // The amount fields the order reads take the market's amount precision too.
+        binding.amountInput.setup(baseCurrency!!, dstCurrency!!, ValueType.AMOUNT)
+        binding.amountInput2.setup(baseCurrency!!, dstCurrency!!, ValueType.AMOUNT)
         binding.inputTotal.setup(baseCurrency!!, dstCurrency!!, ValueType.PRICE)
         binding.inputTotal2.setup(baseCurrency!!, dstCurrency!!, ValueType.PRICE)
 
