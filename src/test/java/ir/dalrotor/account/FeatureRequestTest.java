@@ -10,17 +10,20 @@ import org.junit.Test;
 
 import ir.dalrotor.activities.FeatureRequestActivity;
 import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.ProfileActivity;
 import ir.dalrotor.activities.SettingsActivity;
+import ir.dalrotor.activities.TicketActivity;
+import ir.dalrotor.fragments.SupportFragment;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Feature request: the settings' ticketing row offers the feature; requesting it gives the user's place in the queue. */
+/** Feature request: the settings' ticketing row offers the feature; requesting it gives the user's place in the queue and hides the row; once staff grant it, the profile brings it and the help sheet shows the ticket row and its topics. */
 public class FeatureRequestTest extends AppTestBase {
 
     @Test
-    public void requestGivesQueuePlace() {
-        Drive.signIn();
+    public void requestGivesQueuePlaceAndTheGrantShowsTickets() {
+        String email = Drive.signIn();
         MainActivity main = Drive.openTab(R.id.navigation_account);
         main.findViewById(R.id.settings).performClick();
         View row = Drive.next(SettingsActivity.class).findViewById(R.id.ticketing_layout);
@@ -34,5 +37,30 @@ public class FeatureRequestTest extends AppTestBase {
         TextView place = request.findViewById(R.id.txt_description);
         waitUntil("queue place", () -> place.getVisibility() == View.VISIBLE);
         assertTrue(place.getText().toString().contains(request.getString(R.string.ticketing)));
+
+        main.findViewById(R.id.settings).performClick();
+        assertEquals(View.GONE, Drive.next(SettingsActivity.class).findViewById(R.id.ticketing_layout).getVisibility());
+        assertEquals(View.GONE, supportSheet(main).findViewById(R.id.tv_ticket).getVisibility());
+
+        backend.setFlag(email, "feature:ticketing", true);
+        main.findViewById(R.id.profile).performClick();
+        ProfileActivity profile = Drive.next(ProfileActivity.class);
+        waitUntil("profile loaded", () -> ((TextView) profile.findViewById(R.id.txt_user_email)).length() > 0);
+        View support = supportSheet(main);
+        assertEquals(View.VISIBLE, support.findViewById(R.id.tv_ticket).getVisibility());
+        Drive.tap(support, main.getString(R.string.verification));
+        Drive.next(TicketActivity.class);
+    }
+
+    /** The floating help button's topics sheet, opened afresh. */
+    private static View supportSheet(MainActivity main) {
+        SupportFragment open = Drive.fragment(main.getSupportFragmentManager(), SupportFragment.class, f -> true);
+        if (open != null) {
+            open.dismiss();
+            Drive.settle(100);
+        }
+        main.findViewById(R.id.fabHelp).performClick();
+        Drive.settle(100);
+        return Drive.fragment(main.getSupportFragmentManager(), SupportFragment.class, f -> true).requireView();
     }
 }
