@@ -944,7 +944,7 @@ final class State {
         for (Order p : orders) {
             if (p.id == o.peer && p.open()) {
                 p.status = "Canceled";
-                p.blockedLeft = 0;
+                release(p);
             }
         }
     }

@@ -50,11 +50,11 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
-        // 12 is the schema version. Any change to the tables below needs a higher version and a
+        // 13 is the schema version (13: open_order keeps each OCO leg's mode). Any change to the tables below needs a higher version and a
         // matching migration. Otherwise an existing file whose stored hash no longer matches is
         // refused on open, or is dropped and rebuilt if destructive fallback was enabled on the
         // builder.
-        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(12) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(13) {
             @Override
             public void createAllTables(final SupportSQLiteDatabase _db) {
                 // id_ may be left null on insert; SQLite then assigns the next value, and
@@ -65,7 +65,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // needs the same backticks.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `order` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `date` TEXT, `side` TEXT, `type` TEXT, `src_currency` TEXT, `dst_currency` TEXT, `market` TEXT, `price` TEXT, `average_price` REAL, `total_price` REAL, `fee` REAL, `amount` REAL, `matched_amount` REAL, `unmatched_amount` TEXT, `status` TEXT, `partial` INTEGER NOT NULL, `is_my_order` INTEGER NOT NULL, `stopPrice` TEXT)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `marketstat` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `src_currency` TEXT, `dst_currency` TEXT, `day_low` TEXT, `day_change` REAL, `day_close` TEXT, `latest` REAL, `best_buy` REAL, `best_sell` REAL, `day_open` TEXT, `volume_dst` REAL, `day_high` TEXT, `is_closed` INTEGER, `volume_src` TEXT, `market_type` TEXT)");
-                _db.execSQL("CREATE TABLE IF NOT EXISTS `open_order` (`id` INTEGER NOT NULL, `side` TEXT, `amount` REAL NOT NULL, `date` TEXT, `src` TEXT, `dst_currency` TEXT, `type` TEXT, `market` TEXT, `price` TEXT, `matched_amount` REAL NOT NULL, `stopPrice` TEXT, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `open_order` (`id` INTEGER NOT NULL, `side` TEXT, `amount` REAL NOT NULL, `date` TEXT, `src` TEXT, `dst_currency` TEXT, `type` TEXT, `market` TEXT, `price` TEXT, `matched_amount` REAL NOT NULL, `stopPrice` TEXT, `mode` TEXT, PRIMARY KEY(`id`))");
                 // As in ExChange, Coin, Network and NetworkDetail, the key is declared last and is
                 // nullable. An insert can leave it null and receive a fresh, never-reused value.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `AddressBook` (`wallet_src` TEXT NOT NULL, `address` TEXT NOT NULL, `tag` TEXT, `title` TEXT NOT NULL, `user_id` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT)");
@@ -244,6 +244,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _columnsOpenOrder.put("price", new TableInfo.Column("price", "TEXT", false, 0, null, 1));
                 _columnsOpenOrder.put("matched_amount", new TableInfo.Column("matched_amount", "REAL", true, 0, null, 1));
                 _columnsOpenOrder.put("stopPrice", new TableInfo.Column("stopPrice", "TEXT", false, 0, null, 1));
+                _columnsOpenOrder.put("mode", new TableInfo.Column("mode", "TEXT", false, 0, null, 1));
                 final HashSet<TableInfo.ForeignKey> _foreignKeysOpenOrder = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesOpenOrder = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoOpenOrder = new TableInfo("open_order", _columnsOpenOrder, _foreignKeysOpenOrder, _indicesOpenOrder);

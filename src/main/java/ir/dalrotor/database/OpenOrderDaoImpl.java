@@ -41,7 +41,7 @@ public final class OpenOrderDaoImpl extends OpenOrderDao {
             public String createQuery() {
                 // INSERT OR REPLACE: a row that conflicts with an existing key replaces that row
                 // instead of failing the statement.
-                return "INSERT OR REPLACE INTO `open_order` (`id`,`side`,`amount`,`date`,`src`,`dst_currency`,`type`,`market`,`price`,`matched_amount`,`stopPrice`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `open_order` (`id`,`side`,`amount`,`date`,`src`,`dst_currency`,`type`,`market`,`price`,`matched_amount`,`stopPrice`,`mode`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
@@ -92,6 +92,11 @@ public final class OpenOrderDaoImpl extends OpenOrderDao {
                     statement.bindNull(11);
                 } else {
                     statement.bindString(11, entity.getStopPrice());
+                }
+                if (entity.getMode() == null) {
+                    statement.bindNull(12);
+                } else {
+                    statement.bindString(12, entity.getMode());
                 }
             }
         };
@@ -200,6 +205,7 @@ public final class OpenOrderDaoImpl extends OpenOrderDao {
                     final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
                     final int _cursorIndexOfMatchedAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "matched_amount");
                     final int _cursorIndexOfStopPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "stopPrice");
+                    final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
                     // Sized to the row count. An empty table yields an empty list, never null.
                     final List<OpenOrder> _result = new ArrayList<OpenOrder>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -273,6 +279,7 @@ public final class OpenOrderDaoImpl extends OpenOrderDao {
                             _tmpStopPrice = _cursor.getString(_cursorIndexOfStopPrice);
                         }
                         _item.setStopPrice(_tmpStopPrice);
+                        _item.setMode(_cursor.isNull(_cursorIndexOfMode) ? null : _cursor.getString(_cursorIndexOfMode));
                         _result.add(_item);
                     }
                     return _result;

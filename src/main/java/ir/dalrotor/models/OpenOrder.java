@@ -242,4 +242,8 @@ public class OpenOrder implements Serializable {
     public String getMode() {
         return mode;
     }
+
+    public void setMode(String mode) {
+        this.mode = mode;
+    }
 }

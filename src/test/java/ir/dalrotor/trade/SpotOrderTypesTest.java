@@ -3,17 +3,20 @@ package ir.dalrotor.trade;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
 import ir.dalrotor.App;
+import ir.dalrotor.fragments.bottomsheets.CancelOCOOrderSheetFragment;
+import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.TradesFragment;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Spot page: a market buy fills at once; a stop-limit buy waits for its stop; an OCO sell stands as two orders. */
+/** Spot page: a market buy fills at once; a stop-limit buy waits for its stop; an OCO sell stands as one pair, cancelled together. */
 public class SpotOrderTypesTest extends AppTestBase {
 
     @Test
@@ -45,13 +48,14 @@ public class SpotOrderTypesTest extends AppTestBase {
     }
 
     @Test
-    public void ocoSellStandsAsTwoOrders() {
+    public void ocoSellStandsAsOnePair() {
         String email = Drive.signIn();
         backend.setUserLevel(email, 44);
         backend.deposit(email, "rls", 1_000_000.0);
         backend.deposit(email, "btc", 0.1);
         App.getInstance().getUserSession().enableStopLossRisk();
-        View root = Spot.open().requireView();
+        TradesFragment page = Spot.open();
+        View root = page.requireView();
         root.findViewById(R.id.oco_order).performClick();
         Spot.type(root, R.id.amount_input, "0.01");
         Spot.type(root, R.id.limit_price_input, "50000000000");
@@ -60,7 +64,17 @@ public class SpotOrderTypesTest extends AppTestBase {
         root.findViewById(R.id.btn_sell).performClick();
         Drive.settle(100);
         Spot.confirm();
-        waitUntil("two open orders", () -> Drive.find(root, "Open orders: 2") != null);
+        RecyclerView orders = root.findViewById(R.id.rv_open_orders);
+        waitUntil("one OCO row", () -> Drive.find(root, "Open orders: 1") != null && orders.getChildCount() == 1);
         assertEquals(0.1, backend.balance(email, "btc"), 0);
+        orders.getChildAt(0).findViewById(R.id.open_order_cancel_btn).performClick();
+        Drive.settle(100);
+        CancelOCOOrderSheetFragment sheet = Drive.fragment(page.requireActivity().getSupportFragmentManager(), CancelOCOOrderSheetFragment.class, f -> f.isResumed());
+        // the limit leg, the stop-limit leg and the stop, in toman as typed
+        assertEquals("50,000,000,000", ((TextView) sheet.getDialog().findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("29,000,000,000", ((TextView) sheet.getDialog().findViewById(R.id.tv_price2)).getText().toString());
+        assertEquals("30,000,000,000", ((TextView) sheet.getDialog().findViewById(R.id.tv_stop_price)).getText().toString());
+        sheet.getDialog().findViewById(R.id.btn_confirm).performClick();
+        waitUntil("both legs cancelled", () -> backend.blocked(email, "btc") == 0 && Drive.find(root, "Open orders: 0") != null);
     }
 }

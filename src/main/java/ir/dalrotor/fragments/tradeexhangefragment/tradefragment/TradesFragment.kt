@@ -1124,8 +1124,8 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
             realAmount = Objects.requireNonNull(binding.amountInputHorizontal.edittext.text).toString().toAmount(baseCurrency)
         }
         val realPrice: Double
-        // In limit-price mode the price comes from the price inputs; in every other mode from the
-        // limit-price inputs, the same ones realStopLimit reads below.
+        // Orders other than OCO (isSpotTab) take the price from the price inputs; OCO from the
+        // limit-price inputs, and its stop-limit price from the stop-limit inputs below.
         if (!isSpotTab()) {
             realPrice = if (binding.priceInput.edittext.text!!.isNotEmpty() && orientation.equals(
                     "vertical",
@@ -1155,11 +1155,11 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
                 Objects.requireNonNull(binding.stopPriceInputHorizontal.edittext.text).toString().toAmount(dstCurrency)
             }
         val realStopLimit: Double =
-            if (binding.limitPriceInput.edittext.text!!.isNotEmpty() && orientation.equals("vertical", true)
+            if (binding.stopLimitPriceInput.edittext.text!!.isNotEmpty() && orientation.equals("vertical", true)
             ) {
-                Objects.requireNonNull(binding.limitPriceInput.edittext.text).toString().toAmount(dstCurrency)
+                Objects.requireNonNull(binding.stopLimitPriceInput.edittext.text).toString().toAmount(dstCurrency)
             } else {
-                Objects.requireNonNull(binding.limitPriceInputHorizontal.edittext.text).toString().toAmount(dstCurrency)
+                Objects.requireNonNull(binding.stopLimitPriceInput2.edittext.text).toString().toAmount(dstCurrency)
             }
         // Starts as the typed price; market and stop-market orders replace it with the top entry
         // of the opposite book side (a buy takes sellAdapter's first order, a sell takes
@@ -1602,8 +1602,8 @@ private fun showStopOrderHint() {
             val averagePrice: Double
             val stopPrice: Double
             val takeProfitPrice: Double
-            // The spot tab reads the price field, while other tabs read the stop-limit price
-            // field.
+            // Orders other than OCO (isSpotTab) read the price field; OCO reads its limit-price
+            // field, and its stop-limit price field below.
             if(!isSpotTab()){
                 if(orientation.equals("vertical",true)){
                     srcAmount =
@@ -1620,12 +1620,12 @@ private fun showStopOrderHint() {
             else{
                 if(orientation.equals("vertical",true)){
                     srcAmount =
-                        CoinNameResolver.parseAmount(binding.stopLimitPriceInput.edittext.text.toString().replace(",",""), dstCurrency)
+                        CoinNameResolver.parseAmount(binding.limitPriceInput.edittext.text.toString().replace(",",""), dstCurrency)
 
                 }
                 else{
                     srcAmount =
-                        CoinNameResolver.parseAmount(binding.stopLimitPriceInput2.edittext.text.toString().replace(",",""), dstCurrency)
+                        CoinNameResolver.parseAmount(binding.limitPriceInputHorizontal.edittext.text.toString().replace(",",""), dstCurrency)
 
                 }
 
