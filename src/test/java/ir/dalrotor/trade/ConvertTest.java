@@ -1,8 +1,11 @@
 package ir.dalrotor.trade;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,8 +27,33 @@ public class ConvertTest extends AppTestBase {
         View root = Convert.open();
         Convert.convert(root, "2000000");
         waitUntil("rials spent", () -> backend.balance(email, "rls") < 10_000_000_000.0);
+        // 2,000,000 toman typed is 20,000,000 rials spent (the quote's price may have moved a little)
+        assertEquals(20_000_000, 10_000_000_000.0 - backend.balance(email, "rls"), 200_000);
         RecyclerView recent = root.findViewById(R.id.history_list);
         waitUntil("recent conversion listed", () -> recent.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void estimateFollowsEachAmountAndTheBalance() {
+        String email = Drive.signIn();
+        backend.deposit(email, "rls", 100_000_000.0);
+        View root = Convert.open();
+        EditText src = root.findViewById(R.id.src_amount);
+        TextView dest = root.findViewById(R.id.dest_amount);
+        src.requestFocus();
+        src.setText("1500000");
+        waitUntil("estimate", () -> dest.length() > 0);
+        // "10,000 IRT = 0.38 ADA": the estimate is the rate line's figure for each 10,000 toman paid
+        String rate = ((TextView) root.findViewById(R.id.rate_text)).getText().toString();
+        double per10000 = Double.parseDouble(rate.substring(rate.indexOf('=') + 1).trim().split(" ")[0]);
+        assertEquals(150 * per10000, Double.parseDouble(dest.getText().toString().replace(",", "")), 150 * per10000 / 100);
+        src.setText("3000000");
+        waitUntil("second estimate", () -> Math.abs(Double.parseDouble(dest.getText().toString().replace(",", "")) - 300 * per10000) < 300 * per10000 / 100);
+        src.setText("20000000");
+        Drive.settle(100);
+        TextView error = root.findViewById(R.id.tv_error);
+        assertTrue(error.isShown());
+        assertEquals(root.getContext().getString(R.string.low_balance), error.getText().toString());
     }
 
     @Test

@@ -951,11 +951,12 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
     /**
      * Thousands separators are removed before parsing. An empty string or a lone "." counts as
      * 0.0.
+     * The figure stays in the unit typed (toman for rials): the watchers and checks convert it.
      */
     private fun parseInput(value: String, coin: String): Double {
         val cleaned = value.replace(",", "")
         if (cleaned.isEmpty() || cleaned == ".") return 0.0
-        return CoinNameResolver.parseAmount(cleaned, coin)
+        return CoinNameResolver.parseAmount(cleaned, "")
     }
 
     /**
