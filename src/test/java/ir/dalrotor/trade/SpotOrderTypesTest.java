@@ -24,13 +24,16 @@ public class SpotOrderTypesTest extends AppTestBase {
         String email = Drive.signIn();
         backend.setUserLevel(email, 44);
         backend.deposit(email, "rls", 10_000_000_000.0);
+        // the options' amount precisions, as stored at start (BTC/IRT amounts step by 0.000001)
+        App.getInstance().getUserSession().setAmountPrecisions("{\"BTCIRT\":\"0.000001\"}");
         View root = Spot.open().requireView();
         RecyclerView asks = root.findViewById(R.id.sell_orders_list);
         waitUntil("order book", () -> asks.getAdapter().getItemCount() > 0);
         root.findViewById(R.id.market_order).performClick();
-        Spot.placeBuy(root, "", "0.01");
+        Spot.placeBuy(root, "", "0.004");
         waitUntil("bought", () -> backend.balance(email, "btc") > 0);
-        assertEquals(0.01, backend.balance(email, "btc"), 0.0001);
+        // the buy fee (0.25%) is taken from the bitcoin bought
+        assertEquals(0.004 * 0.9975, backend.balance(email, "btc"), 0.0000001);
     }
 
     @Test

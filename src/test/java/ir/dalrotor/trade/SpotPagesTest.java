@@ -18,7 +18,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Spot page: the portfolio tab, the stop-order risk quiz and the page settings. */
+/** Spot page: the portfolio tab, the stop-order risk quiz (then a stop order) and the page settings. */
 public class SpotPagesTest extends AppTestBase {
 
     @Test
@@ -33,10 +33,14 @@ public class SpotPagesTest extends AppTestBase {
 
     @Test
     public void stopOrderNeedsTheRiskQuiz() {
-        Drive.signIn();
+        String email = Drive.signIn();
+        backend.setUserLevel(email, 44);
+        backend.deposit(email, "rls", 10_000_000_000.0);
         AppPreferences session = App.getInstance().getUserSession();
+        // the options' amount precisions, as stored at start (BTC/IRT amounts step by 0.000001)
+        session.setAmountPrecisions("{\"BTCIRT\":\"0.000001\"}");
         View root = Spot.open().requireView();
-        root.findViewById(R.id.limit_stop_order).performClick();
+        root.findViewById(R.id.market_stop_order).performClick();
         Drive.settle(100);
         Drive.dialog().findViewById(R.id.btn_dismiss).performClick();
         AceptStopRiskActivity risk = Drive.next(AceptStopRiskActivity.class);
@@ -50,6 +54,10 @@ public class SpotPagesTest extends AppTestBase {
         risk.findViewById(R.id.btn_confirm).performClick();
         assertTrue(session.isStopLossRisk());
         assertTrue(risk.isFinishing());
+        // back on the page, the stop-market buy goes to its confirm sheet and waits for its stop
+        Spot.type(root, R.id.stop_price_input, "50000000000");
+        Spot.placeBuy(root, "", "0.004");
+        waitUntil("open order counted", () -> Drive.find(root, "Open orders: 1") != null);
     }
 
     @Test

@@ -3451,6 +3451,11 @@ private fun showStopOrderHint() {
             dstCurrency!!,
             ValueType.AMOUNT
         )
+        // The order form's amount fields, which placeOrder and submitOrder read, take the pair's
+        // amount precision too (a 0.004 typed at the default two decimals would read as 0).
+        binding.amountInput.setup(baseCurrency!!, dstCurrency!!, ValueType.AMOUNT)
+        binding.amountInput2.setup(baseCurrency!!, dstCurrency!!, ValueType.AMOUNT)
+        binding.amountInputHorizontal.setup(baseCurrency!!, dstCurrency!!, ValueType.AMOUNT)
         binding.inputTotal.setup(baseCurrency!!, dstCurrency!!, ValueType.PRICE)
         binding.inputTotal2.setup(baseCurrency!!, dstCurrency!!, ValueType.PRICE)
 
