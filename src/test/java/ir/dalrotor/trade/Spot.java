@@ -2,19 +2,26 @@ package ir.dalrotor.trade;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.TradesFragment;
+import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
 /** The Trade tab's spot page, as the spot tests use it. */
 final class Spot {
 
-    /** The spot page of a freshly opened Trade tab. */
+    /**
+     * The spot page of a freshly opened Trade tab, once its wallets are in (the balance line shows):
+     * an order sent before that finds no wallet and opens the low-balance sheet.
+     */
     static TradesFragment open() {
         MainActivity main = Drive.openTab(R.id.navigation_trades);
-        return Drive.fragment(main.getSupportFragmentManager(), TradesFragment.class, TradesFragment::isResumed);
+        TradesFragment page = Drive.fragment(main.getSupportFragmentManager(), TradesFragment.class, TradesFragment::isResumed);
+        AppTestBase.waitUntil("balance", () -> ((TextView) page.requireView().findViewById(R.id.buy_balance_tv)).length() > 0);
+        return page;
     }
 
     /** Types price (toman) and amount into the buy form and taps buy. */
