@@ -34,7 +34,10 @@ public class SpotOrderTest extends AppTestBase {
         backend.deposit(email, "rls", 10_000_000_000.0);
         TradesFragment spot = Spot.open();
         Spot.buy(spot.requireView(), "3000000000", "1");
-        assertNotNull(Drive.fragment(spot.getParentFragmentManager(), LowBalanceSheetFragment.class, f -> true));
+        LowBalanceSheetFragment sheet = Drive.fragment(spot.getParentFragmentManager(), LowBalanceSheetFragment.class, f -> f.isResumed());
+        View shown = sheet.getDialog().getWindow().getDecorView();
+        assertNotNull("title shown", Drive.find(shown, spot.getString(R.string.insufficient_balance)));
+        assertNotNull("deposit offered", Drive.find(shown, spot.getString(R.string.deposit)));
         assertEquals(10_000_000_000.0, backend.balance(email, "rls"), 0);
     }
 }
