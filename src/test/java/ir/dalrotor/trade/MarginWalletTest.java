@@ -3,6 +3,8 @@ package ir.dalrotor.trade;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -12,12 +14,11 @@ import org.junit.Test;
 import ir.dalrotor.App;
 import ir.dalrotor.activities.marginhistory.MarginHistoryActivity;
 import ir.dalrotor.activities.spotmargintransfer.SpotMarginTransferActivity;
-import ir.dalrotor.binding.ActivitySpotMarginTransferBinding;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Margin page: spot-to-margin transfer, the margin portfolio tab and the margin history. */
+/** Margin page: spot-to-margin transfer (typed in toman), the margin portfolio tab and the margin history. */
 public class MarginWalletTest extends AppTestBase {
 
     @Test
@@ -28,7 +29,14 @@ public class MarginWalletTest extends AppTestBase {
         View root = Margin.open().requireView();
         root.findViewById(R.id.button_transfer).performClick();
         SpotMarginTransferActivity transfer = Drive.next(SpotMarginTransferActivity.class);
-        ((ActivitySpotMarginTransferBinding) transfer.getBinding()).etAmount.setValue(2_000_000d);
+        EditText amount = transfer.findViewById(R.id.et_amount);
+        // the field is in toman: 600,000 is over the 500,000 toman held, and refused with the reason
+        amount.setText("600000");
+        transfer.findViewById(R.id.btn_transfer).performClick();
+        View screen = transfer.getWindow().getDecorView();
+        waitUntil("refusal shown", () -> screen.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        assertEquals("The spot wallet does not hold this amount.", ((TextView) screen.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        amount.setText("200000");
         transfer.findViewById(R.id.btn_transfer).performClick();
         waitUntil("moved", () -> backend.balance(email, "rls") == 3_000_000);
         ViewPager2 tabs = root.findViewById(R.id.view_pager);

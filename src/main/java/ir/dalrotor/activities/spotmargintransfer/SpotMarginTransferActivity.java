@@ -134,8 +134,9 @@ public final class SpotMarginTransferActivity extends SpotMarginTransferActivity
 
   private static final void onTransferClick(SpotMarginTransferActivity this$0, View it) {
     Intrinsics.checkNotNullParameter(this$0, "this$0");
-    // The amount is sent as the decimal string of the parsed value, e.g. 1.5 becomes "1.5".
-    Double value = ((ActivitySpotMarginTransferBinding)this$0.getBinding()).etAmount.getDoubleValue();
+    // The amount is sent as the decimal string of the parsed value, e.g. 1.5 becomes "1.5". A rial
+    // amount is typed in toman, as the field's label says, and sent in rials.
+    Double value = ((ActivitySpotMarginTransferBinding)this$0.getBinding()).etAmount.getDoubleValue() * (ViewUtils.isRial(this$0.coin) ? 10 : 1);
     MarginViewModel viewModel = this$0.getViewModel();
     // Source and destination are always opposite: spot to margin when isSpotWallet is true,
     // otherwise margin to spot.
@@ -156,7 +157,7 @@ public final class SpotMarginTransferActivity extends SpotMarginTransferActivity
     ((ActivitySpotMarginTransferBinding)getBinding()).etAmount.setText((CharSequence)"");
     ((ActivitySpotMarginTransferBinding)getBinding()).tvAmountCurrency.setText(AppUtils.getCoinName(this, ViewUtils.normalizeCurrency(coin)));
     ((ActivitySpotMarginTransferBinding)getBinding()).tvBalanceCurrency.setText(AppUtils.getCoinName(this, ViewUtils.normalizeCurrency(coin)));
-    ((ActivitySpotMarginTransferBinding)getBinding()).etAmount.setCurrency(ViewUtils.normalizeCurrency(coin));
+    ((ActivitySpotMarginTransferBinding)getBinding()).etAmount.setCurrency(coin);
     ((ActivitySpotMarginTransferBinding)getBinding()).etAmount.setNumberPrecious(FormatUtilsKt.getPrecision(CurrencyHelper.fromSymbol(ViewUtils.normalizeCurrency(coin)), OrderFieldType.AMOUNT, ViewUtils.isRial(coin)));
     if (this.isSpotWallet) {
       getViewModel().setSpotWalletSymbol(coin);
