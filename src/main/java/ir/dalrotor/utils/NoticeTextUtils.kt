@@ -5,7 +5,9 @@ import market.nobitex.testnet.R
 
 /**
  * The notices of the margin order confirm sheet for market orders: they fill at the order book's
- * prices, near the last price shown. The session token is passed along by the sheet.
+ * prices. The price notice quotes the figure the sheet holds as marketPrice, which the margin page
+ * fills with the prediction's extensionFee (the position's daily fee). The session token is passed
+ * along by the sheet.
  */
 object NoticeTextUtils {
 

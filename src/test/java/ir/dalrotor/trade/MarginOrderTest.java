@@ -2,6 +2,9 @@ package ir.dalrotor.trade;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -9,11 +12,12 @@ import org.junit.Test;
 import ir.dalrotor.App;
 import ir.dalrotor.AppPreferences;
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginFragment;
+import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.ConfirmMarginSheet;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Margin page: a short order is predicted, confirmed in the margin sheet and opens a position. */
+/** Margin page: a short order is predicted, confirmed in the margin sheet and opens a position; a market order's notice quotes its extension fee. */
 public class MarginOrderTest extends AppTestBase {
 
     @Test
@@ -29,5 +33,28 @@ public class MarginOrderTest extends AppTestBase {
         RecyclerView positions = margin.requireView().findViewById(R.id.view_pager).findViewById(R.id.recycler_view);
         waitUntil("position listed", () -> positions.getAdapter().getItemCount() == 1);
         assertEquals("Positions: 1", margin.binding.tabLayout.getTabAt(1).getText().toString());
+    }
+
+    @Test
+    public void marketShortNoticeQuotesTheExtensionFee() {
+        String email = Drive.signIn();
+        backend.depositMargin(email, "rls", 100_000_000_000.0);
+        AppPreferences session = App.getInstance().getUserSession();
+        session.setMarginEnabled(true);
+        session.setMarginRulesAccepted(true);
+        session.setMarginQuizPassed(true);
+        MarginFragment margin = Margin.open();
+        FragmentManager fm = margin.getParentFragmentManager();
+        waitUntil("delegation limit", () -> !margin.binding.tvFirstDelegationLimit.getText().toString().startsWith("-"));
+        waitUntil("last price", () -> margin.binding.tvLastPrice.length() > 0);
+        margin.binding.marketOrder.performClick();
+        margin.binding.amountInput.getEdittext().setText("0.01");
+        margin.binding.openOrdersTab.performClick();
+        waitUntil("confirm sheet", () -> Drive.fragment(fm, ConfirmMarginSheet.class, f -> f.isResumed()) != null);
+        String notice = ((TextView) Drive.fragment(fm, ConfirmMarginSheet.class, f -> f.isResumed()).getDialog().findViewById(R.id.price_notice_text)).getText().toString();
+        // the predicted daily extension fee: 0.05% of the position's value (0.01 BTC at about the last price), in toman
+        double lastPrice = Double.parseDouble(margin.binding.tvLastPrice.getText().toString().replace(",", ""));
+        String fee = notice.substring(notice.indexOf("fee of ") + 7, notice.indexOf(" ", notice.indexOf("fee of ") + 7));
+        assertEquals(notice, 0.0005 * 0.01 * lastPrice, Double.parseDouble(fee.replace(",", "")), 0.0005 * 0.01 * lastPrice / 20);
     }
 }
