@@ -1,6 +1,7 @@
 package ir.dalrotor.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,7 +17,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Margin page: enabling margin (video sheet, rules, quiz) and its menu (FAQ, video). */
+/** Margin page: enabling margin (video sheet, rules, quiz passed) and its menu (FAQ, video). */
 public class MarginPageTest extends AppTestBase {
 
     @Test
@@ -33,7 +34,18 @@ public class MarginPageTest extends AppTestBase {
         rules.findViewById(R.id.agree_check_box).performClick();
         rules.findViewById(R.id.continue_button).performClick();
         assertTrue(App.getInstance().getUserSession().hasAcceptedMarginRules());
-        Drive.next(MarginQuizActivity.class);
+        MarginQuizActivity quiz = Drive.next(MarginQuizActivity.class);
+        int[] right = {R.id.radio_q1_2, R.id.radio_q2_1, R.id.radio_q3_2, R.id.radio_q4_2, R.id.radio_q5_2,
+                R.id.radio_q6_2, R.id.radio_q7_3, R.id.radio_q8_2, R.id.radio_q9_1, R.id.radio_q10_1};
+        for (int answer : right) {
+            quiz.findViewById(answer).performClick();
+        }
+        quiz.findViewById(R.id.submit_button).performClick();
+        assertFalse("refused with a wrong answer", App.getInstance().getUserSession().hasPassedMarginQuiz());
+        quiz.findViewById(R.id.radio_q10_2).performClick();
+        quiz.findViewById(R.id.submit_button).performClick();
+        assertTrue(App.getInstance().getUserSession().hasPassedMarginQuiz());
+        assertTrue(quiz.isFinishing());
     }
 
     @Test

@@ -12,7 +12,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Spot page's open-orders tab: an open order is cancelled after the cancel sheet's confirm. */
+/** Spot page's open-orders tab: an open order is cancelled after the cancel sheet's confirm; cancel-all empties the list. */
 public class SpotCancelTest extends AppTestBase {
 
     @Test
@@ -33,4 +33,22 @@ public class SpotCancelTest extends AppTestBase {
         waitUntil("order gone", () -> Drive.find(root, "Open orders: 0") != null);
     }
 
+    @Test
+    public void cancelAllEmptiesTheList() {
+        String email = Drive.signIn();
+        backend.setUserLevel(email, 44);
+        backend.deposit(email, "rls", 10_000_000_000.0);
+        TradesFragment page = Spot.open();
+        View root = page.requireView();
+        Spot.placeBuy(root, "3000000000", "0.01");
+        waitUntil("first order counted", () -> Drive.find(root, "Open orders: 1") != null);
+        Spot.placeBuy(root, "3100000000", "0.01");
+        waitUntil("second order counted", () -> Drive.find(root, "Open orders: 2") != null);
+        root.findViewById(R.id.tv_cancel_orders).performClick();
+        Drive.settle(100);
+        CancelOrderSheetFragment sheet = Drive.fragment(page.requireActivity().getSupportFragmentManager(), CancelOrderSheetFragment.class, f -> f.isResumed());
+        sheet.getDialog().findViewById(R.id.btn_confirm).performClick();
+        waitUntil("funds released", () -> backend.blocked(email, "rls") == 0);
+        waitUntil("list emptied", () -> Drive.find(root, "Open orders: 0") != null);
+    }
 }
