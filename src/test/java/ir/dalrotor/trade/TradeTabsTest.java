@@ -11,6 +11,7 @@ import org.junit.Test;
 
 import ir.dalrotor.App;
 import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginFragment;
 import ir.dalrotor.navigation.ShortcutAction;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
@@ -33,6 +34,7 @@ public class TradeTabsTest extends AppTestBase {
             assertEquals(page, pages.getCurrentItem());
         }
         BottomNavigationView nav = main.findViewById(R.id.bottom_navigation);
+        marginBookShown(main);
         main.findViewById(R.id.navigation_markets).performClick();
         Drive.settle(100);
         main.navigateTo(ShortcutAction.EXCHANGE);
@@ -40,11 +42,21 @@ public class TradeTabsTest extends AppTestBase {
         assertEquals(R.id.navigation_trades, nav.getSelectedItemId());
         ViewPager2 shown = main.findViewById(R.id.view_pager);
         assertEquals(1, shown.getCurrentItem());
+        marginBookShown(main);
         main.findViewById(R.id.navigation_markets).performClick();
         Drive.settle(100);
         main.navigateTo(ShortcutAction.OPEN_ORDER);
         Drive.settle(500);
         assertEquals(R.id.navigation_trades, nav.getSelectedItemId());
         assertEquals(0, ((ViewPager2) main.findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    /**
+     * Waits for the margin page's order book (its last price shows) before the Trade tab is left:
+     * an answer that comes after would run on the detached page (a known fault, see the README).
+     */
+    private static void marginBookShown(MainActivity main) {
+        MarginFragment margin = Drive.fragment(main.getSupportFragmentManager(), MarginFragment.class, f -> f.getView() != null);
+        waitUntil("margin order book", () -> margin.binding.tvLastPrice.length() > 0);
     }
 }
