@@ -77,9 +77,9 @@ public class SpotOrderTypesTest extends AppTestBase {
         Drive.settle(100);
         CancelOCOOrderSheetFragment sheet = Drive.fragment(page.requireActivity().getSupportFragmentManager(), CancelOCOOrderSheetFragment.class, f -> f.isResumed());
         // the limit leg, the stop-limit leg and the stop, in toman as typed
-        assertEquals(String.format("%,d", toman * 13 / 10), ((TextView) sheet.getDialog().findViewById(R.id.tv_price)).getText().toString());
-        assertEquals(String.format("%,d", toman * 69 / 100), ((TextView) sheet.getDialog().findViewById(R.id.tv_price2)).getText().toString());
-        assertEquals(String.format("%,d", toman * 7 / 10), ((TextView) sheet.getDialog().findViewById(R.id.tv_stop_price)).getText().toString());
+        assertEquals(String.format(java.util.Locale.US, "%,d", toman * 13 / 10), ((TextView) sheet.getDialog().findViewById(R.id.tv_price)).getText().toString());
+        assertEquals(String.format(java.util.Locale.US, "%,d", toman * 69 / 100), ((TextView) sheet.getDialog().findViewById(R.id.tv_price2)).getText().toString());
+        assertEquals(String.format(java.util.Locale.US, "%,d", toman * 7 / 10), ((TextView) sheet.getDialog().findViewById(R.id.tv_stop_price)).getText().toString());
         sheet.getDialog().findViewById(R.id.btn_confirm).performClick();
         waitUntil("both legs cancelled", () -> backend.blocked(email, "btc") == 0 && Drive.find(root, "Open orders: 0") != null);
     }
