@@ -72,7 +72,7 @@ public class WalletViewModel extends AndroidViewModel {
     }
 
     public void refreshWallets() {
-        repository.clearWalletDatabase();
+        repository.refreshWallets();
     }
 
     public void refreshBalances() {

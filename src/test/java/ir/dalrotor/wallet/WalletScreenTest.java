@@ -17,7 +17,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** One wallet from its spot row: balance, a refresh that waits five minutes before the next; its transactions, filtered by type. */
+/** One wallet from its spot row: balance, a refresh that shows a new deposit and waits five minutes before the next; its transactions, filtered by type. */
 public class WalletScreenTest extends AppTestBase {
 
     private static WalletActivity openUsdtWallet() {
@@ -32,10 +32,13 @@ public class WalletScreenTest extends AppTestBase {
     }
 
     @Test
-    public void refreshHasFiveMinuteCooldown() {
+    public void refreshShowsNewBalanceThenWaitsFiveMinutes() {
         WalletActivity wallet = openUsdtWallet();
+        backend.deposit(wallet.getSessionManager().getProfile().getEmail(), "usdt", 1.25);
         wallet.findViewById(R.id.refresh).performClick();
         waitUntil("cooldown", () -> wallet.findViewById(R.id.timer).isShown());
+        TextView balance = wallet.findViewById(R.id.wallet_balance);
+        waitUntil("new balance", () -> balance.getText().toString().startsWith("101.25"));
         assertFalse(wallet.findViewById(R.id.refresh).isEnabled());
         Drive.settle(290_000);
         assertFalse(wallet.findViewById(R.id.refresh).isEnabled());
