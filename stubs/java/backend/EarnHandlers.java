@@ -180,7 +180,7 @@ final class EarnHandlers {
         return o;
     }
 
-    /** Stakes amount in an open plan: at least its minimum, within its free capacity and the wallet's free balance, which it blocks. */
+    /** Stakes amount in an open plan: at least its minimum, within its free capacity and the wallet's free balance, which it moves out of the wallet. */
     private static Resp stake(State st, Req r) {
         State.StakingPlan p = plan(st, r.i("planId", 0));
         double amount = r.d("amount", 0);
@@ -190,7 +190,7 @@ final class EarnHandlers {
         if (amount > p.capacity - p.filled) return fail("OverCapacity", "The amount is over the plan's free capacity.");
         State.Wallet w = st.wallet(r.user, p.currency);
         if (w.active() < amount) return fail("InsufficientBalance", "Not enough balance.");
-        w.blocked += amount;
+        w.balance -= amount;
         p.filled += amount;
         State.Stake k = new State.Stake();
         k.id = st.id();
@@ -203,7 +203,7 @@ final class EarnHandlers {
         return ok(o);
     }
 
-    /** Takes amount (all when absent) of the user's stake userPlanId back: unblocks it and frees the plan's capacity. */
+    /** Takes amount (all when absent) of the user's stake userPlanId back: returns it to the wallet and frees the plan's capacity. */
     private static Resp cancelStake(State st, Req r) {
         int id = r.i("userPlanId", 0);
         State.Stake k = null;
@@ -214,7 +214,7 @@ final class EarnHandlers {
         double amount = r.d("amount", k.amount);
         if (amount <= 0 || amount > k.amount) return fail("InvalidAmount", "The amount is over the stake.");
         State.StakingPlan p = plan(st, k.planId);
-        st.wallet(r.user, p.currency).blocked -= amount;
+        st.wallet(r.user, p.currency).balance += amount;
         p.filled -= amount;
         k.amount -= amount;
         k.cancelled = k.amount <= 0;

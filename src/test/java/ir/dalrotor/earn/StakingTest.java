@@ -81,7 +81,7 @@ public class StakingTest extends AppTestBase {
         assertEquals("20.0", ((TextView) confirm.findViewById(R.id.tv_amount)).getText().toString());
         confirm.findViewById(R.id.btn_confirm).performClick();
         waitUntil("request sent", () -> Drive.fragment(plan.getSupportFragmentManager(), SuccessRequestSheetFragment.class, f -> f.isResumed()) != null);
-        assertEquals(20, backend.blocked(email, "ltc"), 1e-9);
+        assertEquals(30, backend.balance(email, "ltc"), 1e-9);
 
         Drive.fragment(plan.getSupportFragmentManager(), SuccessRequestSheetFragment.class, f -> f.isResumed())
                 .requireView().findViewById(R.id.btn_show_requests).performClick();

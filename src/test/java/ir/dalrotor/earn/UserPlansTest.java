@@ -74,7 +74,7 @@ public class UserPlansTest extends AppTestBase {
         Drive.fragment(plans.getSupportFragmentManager(), CancelQuestionSheetFragment.class, f -> f.isResumed())
                 .requireView().findViewById(R.id.confirm_button).performClick();
         waitUntil("cancelled", () -> Drive.fragment(plans.getSupportFragmentManager(), CancellationSuccessSheetFragment.class, f -> f.isResumed()) != null);
-        assertEquals(15, backend.blocked(email, "ltc"), 1e-9);
+        assertEquals(35, backend.balance(email, "ltc"), 1e-9);
 
         Drive.fragment(plans.getSupportFragmentManager(), CancellationSuccessSheetFragment.class, f -> f.isResumed())
                 .requireView().findViewById(R.id.btn_view_plans).performClick();

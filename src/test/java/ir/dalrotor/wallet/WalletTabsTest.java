@@ -15,12 +15,13 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 
 import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.adapters.WalletAdapter;
 import ir.dalrotor.fragments.walletfragment.WalletFragment;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** The funds tab's wallet host: spot first; the margin wallets, the earn balances, and the all-wallets total whose cards open those tabs. */
+/** The funds tab's wallet host: spot first; the margin wallets, the earn balances, and the all-wallets cards and total (staked coins counted once), whose cards open those tabs. */
 public class WalletTabsTest extends AppTestBase {
 
     private static WalletFragment openHost() {
@@ -78,20 +79,41 @@ public class WalletTabsTest extends AppTestBase {
     }
 
     @Test
-    public void allWalletsTotalAndCardOpensItsTab() {
+    public void allWalletsCardsAndTotalThenCardOpensItsTab() {
         String email = Drive.signIn();
-        backend.deposit(email, "usdt", 100);
+        backend.deposit(email, "ada", 100);
+        backend.stake(email, backend.addStakingPlan("ada", 30, 9, 1000, 10, true), 40);
         WalletFragment host = openHost();
+        RecyclerView spotRows = host.requireView().findViewById(R.id.wallet_recycler);
+        waitUntil("spot wallets", () -> ((WalletAdapter) spotRows.getAdapter()).getWallets().stream()
+                .anyMatch(w -> "ada".equals(w.getCurrency()) && w.getBalance() == 60));
+        // 50 ADA more arrive; the page fetches the wallets as it opens.
+        backend.deposit(email, "ada", 50);
 
         View all = openTab(host, 3);
-        TextView total = all.findViewById(R.id.balance_text);
-        waitUntil("total", () -> total.getText().toString().matches(".*[1-9].*"));
         ViewPager2 cards = all.findViewById(R.id.view_pager);
+        RecyclerView list = (RecyclerView) cards.getChildAt(0);
+        // 110 ADA in spot and 40 staked: each counted once, in its card and in the total.
+        waitUntil("cards", () -> Math.abs(card(cards, list, 0) / card(cards, list, 2) - 2.75) < 0.05);
+        double sum = card(cards, list, 0) + card(cards, list, 1) + card(cards, list, 2);
+        assertEquals(sum, figure(all.findViewById(R.id.balance_text)), sum * 0.001);
+
         cards.setCurrentItem(2, false);
         Drive.settle(200);
-        RecyclerView list = (RecyclerView) cards.getChildAt(0);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         Drive.settle(500);
         assertEquals(2, pager(host).getCurrentItem());
+    }
+
+    /** The figure a card of the all-wallets pager shows, once it is the page in view. */
+    private static double card(ViewPager2 cards, RecyclerView list, int position) {
+        cards.setCurrentItem(position, false);
+        Drive.settle(100);
+        return figure(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_wallet_tab_balance));
+    }
+
+    private static double figure(TextView view) {
+        String digits = view.getText().toString().replaceAll("[^0-9.]", "");
+        return digits.isEmpty() ? 0 : Double.parseDouble(digits);
     }
 }

@@ -166,11 +166,6 @@ class AllWalletsFragment : Hilt_AllWalletsFragment(), WalletTabsAdapter.Callback
                     val lpRial = liveBalances.filter { it.liquidityPool != null }.map { it.liquidityPool?.rialBalance }.sumOf { it!! }
                     val yfRial = liveBalances.filter { it.yieldFarming != null }.map { it.yieldFarming?.rialBalance }.sumOf { it!! }
                     nobifiBalance = stakingRial + lpRial + yfRial
-                    // This is the only place the list is rebuilt, so new spot or margin totals
-                    // reach the adapter only when Nobifi data next arrives. The order is spot,
-                    // margin, Nobifi, matching tab positions 0, 1 and 2.
-                    balances = listOf(walletBalance, marginBalance, nobifiBalance)
-                    adapter.setBalances(balances)
                     updateBalance()
                 }
                 is Resource.Error -> {}
@@ -277,9 +272,12 @@ class AllWalletsFragment : Hilt_AllWalletsFragment(), WalletTabsAdapter.Callback
     }
 
     private fun updateBalance() {
+        // The cards follow every total: spot, margin, Nobifi, matching tab positions 0, 1 and 2.
+        balances = listOf(walletBalance, marginBalance, nobifiBalance)
+        adapter.setBalances(balances)
         val value = walletBalance + marginBalance + nobifiBalance
-        // A zero total shows "--" and returns without touching the adapter or the eye icon, so
-        // those keep their previous state.
+        // A zero total shows "--" and leaves the adapter's currency and visibility and the eye
+        // icon in their previous state.
         if (value == 0.0) {
             binding.balanceText.text = "--"
         } else {
