@@ -629,7 +629,7 @@ final class State {
     String depositAddress(Wallet w, String network) {
         String[] a = w.addresses.get(network);
         if (a == null) {
-            StringBuilder s = new StringBuilder(network.equals("BTC") ? "bc1q" : network.equals("TRX") ? "T" : "0x");
+            StringBuilder s = new StringBuilder(network.equals("BTC") ? "bc1q" : network.equals("BTC-LEGACY") ? "1" : network.equals("TRX") ? "T" : "0x");
             for (int i = 0; i < 32; i++) s.append("0123456789abcdef".charAt((int) (rnd() * 16)));
             boolean memo = network.equals("XRP") || network.equals("EOS") || network.equals("XLM") || network.equals("BNB");
             a = new String[]{s.toString(), memo ? Integer.toString(w.userId * 1000 + w.id % 1000) : null};

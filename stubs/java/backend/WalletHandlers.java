@@ -207,10 +207,12 @@ final class WalletHandlers {
         State.Coin c = st.coins.get(w.currency);
         String net = r.p("network", c.networks[0]).toUpperCase();
         if (!java.util.Arrays.asList(c.networks).contains(net)) return fail("InvalidNetwork", "This coin has no such network.");
-        String address = st.depositAddress(w, net);
+        // A legacy BTC address is asked for by addressType (without a network) and kept under its own key.
+        String key = w.currency.equals("btc") && "legacy".equals(r.p("addressType")) ? "BTC-LEGACY" : net;
+        String address = st.depositAddress(w, key);
         JsonObject o = new JsonObject();
         o.addProperty("address", address);
-        o.addProperty("tag", w.addresses.get(net)[1]);
+        o.addProperty("tag", w.addresses.get(key)[1]);
         o.addProperty("network", net);
         return ok(o);
     }

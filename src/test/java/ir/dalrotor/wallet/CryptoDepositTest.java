@@ -18,7 +18,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Deposit from the funds tab: the wallet list, BTC on its own network; the address is generated with its QR, and the address type switches to legacy. */
+/** Deposit from the funds tab: the wallet list, BTC on its own network; the address is generated with its QR, and the address type switches to legacy, which has an address of its own. */
 public class CryptoDepositTest extends AppTestBase {
 
     @Test
@@ -45,5 +45,9 @@ public class CryptoDepositTest extends AppTestBase {
         Drive.dialog().findViewById(R.id.legacy_card).performClick();
         TextView type = deposit.findViewById(R.id.tv_btc_type);
         waitUntil("legacy type", () -> deposit.getString(R.string.legacy_title).equals(type.getText().toString()));
+        // A legacy address is one of its own, generated for this type.
+        waitUntil("no legacy address yet", () -> deposit.findViewById(R.id.cv_no_address).isShown());
+        deposit.findViewById(R.id.btn_generate_address).performClick();
+        waitUntil("legacy address", () -> deposit.findViewById(R.id.cv_address).isShown() && address.getText().toString().startsWith("1"));
     }
 }
