@@ -257,16 +257,18 @@ final class WalletHandlers {
         JsonObject o = new JsonObject();
         o.addProperty("amount", d.amount);
         o.addProperty("address", d.address);
-        o.addProperty("fee", 0.0);
+        // The fee a withdrawal over Lightning is charged (see withdraw); what arrives is the amount less it.
+        o.addProperty("fee", MarketHandlers.withdrawFee(st.coins.get("btc"), "BTCLN"));
         return ok(o);
     }
 
-    /** Pays a Lightning invoice issued here: the payee's deposit is credited. */
-    static boolean payInvoice(State st, String invoice) {
+    /** Pays a Lightning invoice issued here: the payee's deposit is credited with its amount less the payer's fee. */
+    static boolean payInvoice(State st, String invoice, double fee) {
         State.Deposit d = invoiceDeposit(st, invoice);
         if (d == null || d.confirmed) return false;
         d.confirmed = true;
         d.invoice = null;
+        d.amount = State.round(d.amount - fee, 8);
         State.User u = st.userById(d.userId);
         st.move(u, "btc", d.amount, "Deposit", "Lightning deposit", 0);
         return true;
@@ -419,7 +421,7 @@ final class WalletHandlers {
         wallet.blocked = Math.max(0, wallet.blocked - w.amount);
         st.move(u, w.currency, -w.amount, "Withdraw", "Withdraw to " + w.address, w.fee);
         w.status = "Accepted";
-        if (w.invoice != null && payInvoice(st, w.invoice)) {
+        if (w.invoice != null && payInvoice(st, w.invoice, w.fee)) {
             w.status = "Done";
             return;
         }

@@ -2,6 +2,7 @@ package ir.dalrotor.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -21,7 +22,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Withdrawal over Lightning: the copied invoice of another user is offered for pasting, decoded, confirmed with the code, and paid to that user; an invoice over the balance is refused. */
+/** Withdrawal over Lightning: the copied invoice of another user is offered for pasting, decoded with its fee, confirmed with the code, and paid to that user less the fee; an invoice over the balance is refused. */
 public class LightningWithdrawalTest extends AppTestBase {
 
     @Test
@@ -40,14 +41,20 @@ public class LightningWithdrawalTest extends AppTestBase {
         assertEquals(invoice, ((EditText) withdrawal.findViewById(R.id.et_invoice)).getText().toString());
         TextView amount = withdrawal.findViewById(R.id.tv_lightning_amount);
         waitUntil("decoded amount", () -> amount.length() > 0);
-        withdrawal.findViewById(R.id.btn_withdraw_lightning).performClick();
+        TextView button = withdrawal.findViewById(R.id.btn_withdraw_lightning);
+        String arrives = button.getText().toString().replaceAll("[^0-9.]", "");
+        button.performClick();
 
         waitUntil("confirm sheet", () -> Drive.fragment(withdrawal.getSupportFragmentManager(), CoinConfirmSheet.class, f -> f.isResumed()) != null);
         android.view.View sheet = Drive.fragment(withdrawal.getSupportFragmentManager(), CoinConfirmSheet.class, f -> true).getDialog().getWindow().getDecorView();
+        // The button and the confirm sheet show the same figure: the invoice's amount less the decoded fee, which is what the payee gets.
+        assertTrue(((TextView) sheet.findViewById(R.id.amount_text)).getText().toString().contains(" " + arrives + " "));
         ((EditText) sheet.findViewById(R.id.otp_input)).setText(backend.lastOtp(email));
         ((CompoundButton) sheet.findViewById(R.id.wallet_switch)).setChecked(true);
         sheet.findViewById(R.id.confirm_button).performClick();
-        waitUntil("paid to the payee", () -> backend.balance(payee, "btc") == 0.0005);
+        waitUntil("paid to the payee", () -> backend.balance(payee, "btc") > 0);
+        assertEquals(Double.parseDouble(arrives), backend.balance(payee, "btc"), 1e-12);
+        assertTrue(Double.parseDouble(arrives) < 0.0005);
     }
 
     @Test
