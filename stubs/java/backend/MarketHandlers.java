@@ -349,9 +349,10 @@ final class MarketHandlers {
         return o;
     }
 
+    /** A time as the app reads it: Tehran local time, with its offset (e.g. 2024-05-01T15:28:00.000+03:30). */
     static String iso(long millis) {
-        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'+00:00'", java.util.Locale.US);
-        f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", java.util.Locale.US);
+        f.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Tehran"));
         return f.format(new java.util.Date(millis));
     }
 

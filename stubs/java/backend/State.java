@@ -5,14 +5,10 @@
  */
 package backend;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 
 final class State {
 
@@ -418,10 +414,9 @@ final class State {
         return (seed >>> 17) / (double) (1L << 31);
     }
 
+    /** The time now as the app reads it: Tehran local time, with its offset. */
     static String now() {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'+00:00'", Locale.US);
-        f.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return f.format(new Date());
+        return MarketHandlers.iso(System.currentTimeMillis());
     }
 
     static String code(int digits, double r) {

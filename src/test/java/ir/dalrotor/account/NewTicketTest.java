@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.ocpsoft.prettytime.PrettyTime;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Date;
 
 import ir.dalrotor.activities.AddTicketActivity;
 import ir.dalrotor.activities.HelpSupportActivity;
@@ -22,7 +26,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Support tickets: the list starts empty; a ticket sent from the new-ticket screen (topic, text) shows among the open ones. */
+/** Support tickets: the list starts empty; a ticket sent from the new-ticket screen (topic, text) shows among the open ones, made just now. */
 public class NewTicketTest extends AppTestBase {
 
     @Test
@@ -53,5 +57,7 @@ public class NewTicketTest extends AppTestBase {
             return list != null && list.getChildCount() == 1;
         });
         assertTrue(Drive.find(tickets.findViewById(R.id.list), "Trading") != null);
+        // Made just now, so it reads as just now.
+        assertEquals(new PrettyTime().format(new Date(System.currentTimeMillis() - 1000)), ((TextView) tickets.findViewById(R.id.tv_create_time)).getText().toString());
     }
 }
