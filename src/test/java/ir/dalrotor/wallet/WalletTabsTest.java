@@ -93,8 +93,9 @@ public class WalletTabsTest extends AppTestBase {
         View all = openTab(host, 3);
         ViewPager2 cards = all.findViewById(R.id.view_pager);
         RecyclerView list = (RecyclerView) cards.getChildAt(0);
-        // 110 ADA in spot and 40 staked: each counted once, in its card and in the total.
-        waitUntil("cards", () -> Math.abs(card(cards, list, 0) / card(cards, list, 2) - 2.75) < 0.05);
+        // 110 ADA in spot and 40 staked: each counted once, in its card and in the total (the price may move between
+        // the two answers; a card left at 60 ADA would read 1.5, staked coins counted twice 3.75).
+        waitUntil("cards", () -> Math.abs(card(cards, list, 0) / card(cards, list, 2) - 2.75) < 0.4);
         double sum = card(cards, list, 0) + card(cards, list, 1) + card(cards, list, 2);
         assertEquals(sum, figure(all.findViewById(R.id.balance_text)), sum * 0.001);
 
