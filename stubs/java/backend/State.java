@@ -5,14 +5,10 @@
  */
 package backend;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 
 final class State {
 
@@ -423,10 +419,9 @@ final class State {
         return (seed >>> 17) / (double) (1L << 31);
     }
 
+    /** The time now as the app reads it: Tehran local time, with its offset. */
     static String now() {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'+00:00'", Locale.US);
-        f.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return f.format(new Date());
+        return MarketHandlers.iso(System.currentTimeMillis());
     }
 
     static String code(int digits, double r) {
@@ -634,7 +629,7 @@ final class State {
     String depositAddress(Wallet w, String network) {
         String[] a = w.addresses.get(network);
         if (a == null) {
-            StringBuilder s = new StringBuilder(network.equals("BTC") ? "bc1q" : network.equals("TRX") ? "T" : "0x");
+            StringBuilder s = new StringBuilder(network.equals("BTC") ? "bc1q" : network.equals("BTC-LEGACY") ? "1" : network.equals("TRX") ? "T" : "0x");
             for (int i = 0; i < 32; i++) s.append("0123456789abcdef".charAt((int) (rnd() * 16)));
             boolean memo = network.equals("XRP") || network.equals("EOS") || network.equals("XLM") || network.equals("BNB");
             a = new String[]{s.toString(), memo ? Integer.toString(w.userId * 1000 + w.id % 1000) : null};

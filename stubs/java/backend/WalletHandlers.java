@@ -218,10 +218,12 @@ final class WalletHandlers {
         State.Coin c = st.coins.get(w.currency);
         String net = r.p("network", c.networks[0]).toUpperCase();
         if (!java.util.Arrays.asList(c.networks).contains(net)) return fail("InvalidNetwork", "This coin has no such network.");
-        String address = st.depositAddress(w, net);
+        // A legacy BTC address is asked for by addressType (without a network) and kept under its own key.
+        String key = w.currency.equals("btc") && "legacy".equals(r.p("addressType")) ? "BTC-LEGACY" : net;
+        String address = st.depositAddress(w, key);
         JsonObject o = new JsonObject();
         o.addProperty("address", address);
-        o.addProperty("tag", w.addresses.get(net)[1]);
+        o.addProperty("tag", w.addresses.get(key)[1]);
         o.addProperty("network", net);
         return ok(o);
     }
@@ -266,16 +268,18 @@ final class WalletHandlers {
         JsonObject o = new JsonObject();
         o.addProperty("amount", d.amount);
         o.addProperty("address", d.address);
-        o.addProperty("fee", 0.0);
+        // The fee a withdrawal over Lightning is charged (see withdraw); what arrives is the amount less it.
+        o.addProperty("fee", MarketHandlers.withdrawFee(st.coins.get("btc"), "BTCLN"));
         return ok(o);
     }
 
-    /** Pays a Lightning invoice issued here: the payee's deposit is credited. */
-    static boolean payInvoice(State st, String invoice) {
+    /** Pays a Lightning invoice issued here: the payee's deposit is credited with its amount less the payer's fee. */
+    static boolean payInvoice(State st, String invoice, double fee) {
         State.Deposit d = invoiceDeposit(st, invoice);
         if (d == null || d.confirmed) return false;
         d.confirmed = true;
         d.invoice = null;
+        d.amount = State.round(d.amount - fee, 8);
         State.User u = st.userById(d.userId);
         st.move(u, "btc", d.amount, "Deposit", "Lightning deposit", 0);
         return true;
@@ -466,7 +470,7 @@ final class WalletHandlers {
         wallet.blocked = Math.max(0, wallet.blocked - w.amount);
         st.move(u, w.currency, -w.amount, "Withdraw", "Withdraw to " + w.address, w.fee);
         w.status = "Accepted";
-        if (w.invoice != null && payInvoice(st, w.invoice)) {
+        if (w.invoice != null && payInvoice(st, w.invoice, w.fee)) {
             w.status = "Done";
             return;
         }
