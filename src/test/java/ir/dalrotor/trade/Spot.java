@@ -1,8 +1,13 @@
 package ir.dalrotor.trade;
 
+import static org.junit.Assert.fail;
+
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.TradesFragment;
@@ -45,6 +50,9 @@ final class Spot {
 
     /** Passes the price-difference notice if it shows and confirms the order sheet. */
     static void confirm() {
+        if (ShadowDialog.getLatestDialog() == null) {
+            fail("no order sheet; the page says: " + snackbar());
+        }
         View notice = Drive.dialog().findViewById(R.id.btn_continue);
         if (notice != null) {
             notice.performClick();
@@ -52,5 +60,16 @@ final class Spot {
         }
         Drive.dialog().findViewById(R.id.confirm).performClick();
         Drive.settle(100);
+    }
+
+    /** The text of a snackbar shown in any window, or null. */
+    private static String snackbar() {
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            TextView text = root.findViewById(com.google.android.material.R.id.snackbar_text);
+            if (text != null) {
+                return text.getText().toString();
+            }
+        }
+        return null;
     }
 }
