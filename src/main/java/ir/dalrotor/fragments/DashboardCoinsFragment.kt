@@ -216,6 +216,7 @@ class DashboardCoinsFragment : Hilt_DashboardCoinsFragment() {
     private fun saveFavorite(market: MarketStat) {
         viewModel.addFavoriteMarket(FavoriteMarket(market.marketType, market.pairSymbol))
         viewModel.addMarketStat(market)
+        viewModel.saveFavorites()
     }
 
 }

@@ -189,11 +189,13 @@ class MarketListFragment : Hilt_MarketListFragment(), OnViewClickListener {
     private fun addFavorite(stat: MarketStat) {
         viewModel.addFavoriteMarket(FavoriteMarket(stat.marketType, stat.pairSymbol))
         viewModel.addMarketStat(stat)
+        viewModel.saveFavorites()
     }
 
     private fun removeFavorite(stat: MarketStat) {
         viewModel.removeFavoriteMarket(FavoriteMarket(stat.marketType, stat.pairSymbol))
         viewModel.removeMarketStat(stat)
+        viewModel.saveFavorites()
     }
 
     private fun observeViewModel() {

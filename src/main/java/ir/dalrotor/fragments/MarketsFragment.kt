@@ -212,6 +212,7 @@ class MarketsFragment : Hilt_MarketsFragment(), OnSwipeListener {
         )
 
         marketStatViewModel.removeMarketStat(stat)
+        marketStatViewModel.saveFavorites()
     }
 
     private fun addToFavorites(stat: MarketStat) {
@@ -223,6 +224,7 @@ class MarketsFragment : Hilt_MarketsFragment(), OnSwipeListener {
         )
 
         marketStatViewModel.addMarketStat(stat)
+        marketStatViewModel.saveFavorites()
     }
 
     private fun filterSearchMarkets(query: String) {
