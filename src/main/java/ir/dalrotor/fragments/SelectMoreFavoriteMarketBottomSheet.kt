@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -50,6 +51,8 @@ class SelectMoreFavoriteMarketBottomSheet : BottomSheetDialogFragment() {
     val binding get() = _binding!!
 
     private var marketStats: List<MarketStat>? = null
+    /** The markets of the tab shown; the tab shown before stops feeding the list. */
+    private var tabMarkets: LiveData<List<MarketStat>>? = null
     private lateinit var marketAdapter: FavoriteMarketAdapter
     /**
      * One of "rls", "usdt" or "binance". It picks both the data source and the sort key used by
@@ -296,14 +299,13 @@ private fun setupSortByChangeButton() {
             binding.lblTabIrt,
             binding.lblTabUsdt
         )
-        // The global tab reads viewModel.rlsMarkets instead of calling getMarketsByTab.
         observeRlsMarkets()
     }
 
     private fun observeRlsMarkets() {
         binding.rvMarkets.visibility = View.VISIBLE
         binding.constEmptyList.visibility = View.GONE
-        viewModel.dalrotorRlsMarkets.observe(requireActivity()) { stats -> onRlsMarketsChanged(stats) }
+        tabSource(viewModel.binanceUsdtMarkets).observe(viewLifecycleOwner) { stats -> onRlsMarketsChanged(stats) }
     }
 
     private fun onRlsMarketsChanged(stats: List<MarketStat>) {
@@ -342,10 +344,16 @@ private fun setupSortByChangeButton() {
         binding.rvMarkets.visibility = View.VISIBLE
         binding.constEmptyList.visibility = View.GONE
         // The tab key comes from selectedTab, so selectedTab must be set before this call.
-        viewModel.getMarketsByPair(selectedTab, "Dalrotor")
+        tabSource(viewModel.getMarketsByPair(selectedTab, "Dalrotor"))
             .observe(viewLifecycleOwner) { stats ->
                 onMarketsLoaded(stats)
             }
+    }
+
+    private fun tabSource(markets: LiveData<List<MarketStat>>): LiveData<List<MarketStat>> {
+        tabMarkets?.removeObservers(viewLifecycleOwner)
+        tabMarkets = markets
+        return markets
     }
 
     private fun onMarketsLoaded(stats: List<MarketStat>) {
