@@ -28,7 +28,7 @@ import market.nobitex.testnet.R;
 
 /**
  * Main screen: a bottom navigation over the dashboard, markets, trade, funds and account tabs.
- * The "navigation" extra picks the first tab (a menu item id).
+ * The "navigation" extra picks the first tab (a menu item id), and "side" the trade tab's side.
  */
 public final class MainActivity extends MainActivityHiltBase<ActivityMainBinding> {
     @Inject
@@ -99,7 +99,9 @@ public final class MainActivity extends MainActivityHiltBase<ActivityMainBinding
             fragment = new MarketsFragment();
         } else if (itemId == R.id.navigation_trades) {
             navigationTab = NavigationTab.TRADES;
-            fragment = new TradeExchangeFragment();
+            // The side ("buy" or "sell") the opening screen asked for, as the market screen does.
+            String side = getIntent().getStringExtra("side");
+            fragment = side == null ? new TradeExchangeFragment() : TradeExchangeFragment.Companion.newInstance(side);
         } else if (itemId == R.id.navigation_funds) {
             navigationTab = NavigationTab.FUNDS;
             fragment = new WalletFragment();

@@ -23,6 +23,7 @@ import ir.dalrotor.fragments.market.MarketTradesFragment
 import ir.dalrotor.fragments.market.OrderBookFragment
 import ir.dalrotor.models.FavoriteMarket
 import ir.dalrotor.models.MarketStat
+import ir.dalrotor.models.Order
 import ir.dalrotor.utils.mpchartwrapper.IndicatorPop
 import ir.dalrotor.utils.mpchartwrapper.KViewTypePop
 import ir.dalrotor.utils.mpchartwrapper.interval.KlineInterval
@@ -104,8 +105,8 @@ class MarketActivity : MarketActivityHiltBase<MarketBinding>() {
         binding.alert.setOnClickListener {
             startActivity(Intent(this, AlertActivity::class.java).putExtra("market", Gson().toJson(market)))
         }
-        binding.buyBtn.setOnClickListener { openTrade() }
-        binding.sellBtn.setOnClickListener { openTrade() }
+        binding.buyBtn.setOnClickListener { openTrade(Order.SIDES.buy) }
+        binding.sellBtn.setOnClickListener { openTrade(Order.SIDES.sell) }
         binding.checkboxStar.setOnClickListener { toggleFavorite() }
 
         val json = intent.getStringExtra("market")
@@ -193,10 +194,10 @@ class MarketActivity : MarketActivityHiltBase<MarketBinding>() {
     fun updateMarketHeaderOf(activity: MarketActivity) {
         val stat = activity.market
         with(activity.binding) {
-            tvLastPrice.text = stat.latestDisplay
+            tvLastPrice.text = priceOf(stat, stat.latest)
             tvLastPriceType.text = stat.displayDstCurrency
-            tvMaximum24.text = stat.dayHigh
-            tvMinimum24.text = stat.dayLow
+            tvMaximum24.text = priceOf(stat, stat.dayHigh?.toDoubleOrNull())
+            tvMinimum24.text = priceOf(stat, stat.dayLow?.toDoubleOrNull())
             tvVolume24.text = stat.volumeSrc
             val change = stat.dayChange ?: 0f
             txtChange.text = String.format("%.2f%%", change)
@@ -283,6 +284,14 @@ class MarketActivity : MarketActivityHiltBase<MarketBinding>() {
         lifecycleScope.launch { candleChartCoroutine() }
     }
 
+    /** A price of the pair, shown as its last price is (rials in toman); empty while unknown. */
+    private fun priceOf(stat: MarketStat, price: Double?): String {
+        if (price == null) return ""
+        val shown = MarketStat(stat.src, stat.dst)
+        shown.latest = price
+        return shown.latestDisplay
+    }
+
     private fun favoriteOf(stat: MarketStat): FavoriteMarket {
         return FavoriteMarket(stat.marketType ?: "Dalrotor", stat.pairSymbol)
     }
@@ -298,10 +307,11 @@ class MarketActivity : MarketActivityHiltBase<MarketBinding>() {
         viewModel.saveFavorites()
     }
 
-    private fun openTrade() {
+    private fun openTrade(side: String) {
         App.getInstance().userSession.setMarketPair(arrayOf(market.src, market.displayDstCurrency.lowercase()))
         val intent = Intent(this, MainActivity::class.java)
         intent.putExtra("navigation", R.id.navigation_trades)
+        intent.putExtra("side", side)
         startActivity(intent)
     }
 

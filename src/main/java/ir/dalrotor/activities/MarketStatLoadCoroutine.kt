@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import ir.dalrotor.Ids
+import ir.dalrotor.models.MarketStat
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,8 +16,10 @@ suspend fun MarketActivity.marketStatLoadCoroutine(srcSymbol: String, dstSymbol:
     val service = getMarketServiceOf(this)
     // Lowercasing with Locale.ROOT keeps the symbols the same on every device locale, for example
     // Turkish, where a plain lowercase of "I" would give a dotless i.
-    this.market = service.findMarketStat(srcSymbol.lowercase(Locale.ROOT),
+    val cached: MarketStat? = service.findMarketStat(srcSymbol.lowercase(Locale.ROOT),
         dstSymbol.lowercase(Locale.ROOT), "Dalrotor")
+    // A pair missing from the cache keeps the market the screen was opened with (a link's pair).
+    this.market = cached ?: market
     // Only the view work below runs on the main thread; the request above runs on the caller's
     // dispatcher.
     withContext(Dispatchers.Main) {

@@ -2641,7 +2641,8 @@ private fun showStopOrderHint() {
     private fun setLayoutOrientation(newOrientation: String) {
         orientation = newOrientation
 
-        updateTabStyles()
+        // The side's tab styles for the layout now shown (sell as the market screen may open it).
+        if (side == Order.SIDES.sell) updateSideTabs() else updateTabStyles()
 
         if (orientation.equals("vertical", true)) {
             binding.verticalLayout.visibility = View.VISIBLE
