@@ -336,7 +336,8 @@ class CryptoMarketSelectorDialog(val marketType: MarketType) :
     }
 
     private fun observeMarketStats() {
-        viewModel.getMarketStats().observe(viewLifecycleOwner, Observer { stats ->
+        // The search runs over the cached markets, which the IRT and USDT tabs list.
+        viewModel.getMarketList().observe(viewLifecycleOwner, Observer { stats ->
             allStats.clear() // حذف داده‌های قبلی
             when (marketType) {
                 MarketType.MARGIN -> {
