@@ -523,7 +523,7 @@ class DashboardFragment : Hilt_DashboardFragment(), OnMoreListener, ShortCutsAda
     private fun loadWallets() {
         (activity as MainActivity).walletViewModel.fetchWallets()
         if (sessionManager.prefsToken() != null && !sessionManager.prefsToken().equals("")) {
-            dashboardViewModel.loadWallets()?.observe(viewLifecycleOwner) { list ->
+            (activity as MainActivity).walletViewModel.walletBalances.observe(viewLifecycleOwner) { list ->
                 if (list != null && list.isNotEmpty() && sessionManager.prefsToken() != null) {
                     wallets = list
                     updateTexts()
