@@ -137,8 +137,9 @@ final class MarketHandlers {
         String[] m = symbol(r.var("symbol"));
         if (!st.isMarket(m[0], m[1])) return fail(404, "InvalidMarketPair", "No such market.");
         JsonObject o = new JsonObject();
-        o.add("asks", levels(st.book(m[0], m[1], "sell"), depth ? 100 : 20));
-        o.add("bids", levels(st.book(m[0], m[1], "buy"), depth ? 100 : 20));
+        // As the app reads them: "asks" are the buy levels (its buy column), "bids" the sell levels.
+        o.add("asks", levels(st.book(m[0], m[1], "buy"), depth ? 100 : 20));
+        o.add("bids", levels(st.book(m[0], m[1], "sell"), depth ? 100 : 20));
         o.addProperty("lastTradePrice", State.fmt(lastTrade(st, m[0], m[1])));
         o.addProperty("lastUpdate", System.currentTimeMillis());
         return ok(o);
@@ -164,27 +165,34 @@ final class MarketHandlers {
     }
 
     /**
-     * UDF candle history (t/o/h/l/c/v): one candle per step of the price walk, the newest ending
-     * at `to`, each `resolution` wide (minutes, or days with a "D"); volumes are the market's
-     * trades that fall in the candle.
+     * UDF candle history (t/o/h/l/c/v). Each step of the price process stands for an hour of market
+     * time, as the 24 h statistics read it, the newest step being now, and between two steps the
+     * price moves in a line. A candle `resolution` wide (minutes, or days with a "D") opens and
+     * closes at the prices of its two ends and reaches the steps inside it: a 4 h candle spans four
+     * steps, a 15 min one a quarter of a step. Volumes are the market's trades in the candle.
      */
     private static Resp udfHistory(State st, Req r) {
         String[] m = symbol(r.p("symbol", ""));
         if (!st.isMarket(m[0], m[1])) return fail(404, "InvalidMarketPair", "No such market.");
         String res = r.p("resolution", "60").toUpperCase();
         long width = res.endsWith("D") ? Long.parseLong(res.substring(0, res.length() - 1)) * 86400L : Long.parseLong(res) * 60L;
-        long to = Long.parseLong(r.p("to", String.valueOf(System.currentTimeMillis() / 1000)));
-        long from = Long.parseLong(r.p("from", String.valueOf(to - 100 * width)));
-        long n = Math.min((to - from) / width, st.priceHistory.size() - 1);
+        long now = System.currentTimeMillis() / 1000;
+        long to = Math.min(now, Long.parseLong(r.p("to", String.valueOf(now))));
+        int steps = st.priceHistory.size() - 1;
+        long from = Math.max(Long.parseLong(r.p("from", String.valueOf(to - 100 * width))), now - steps * HOUR);
         int digits = m[1].equals("rls") ? 0 : (st.price(m[0], m[1]) < 1 ? 6 : 2);
         JsonArray t = new JsonArray(), o = new JsonArray(), h = new JsonArray(), l = new JsonArray(), c = new JsonArray(), v = new JsonArray();
-        long last = to - to % width;
-        for (int back = (int) n - 1; back >= 0; back--) {
-            long start = last - (long) back * width;
-            double open = State.round(st.pastPrice(m[0], m[1], back + 1), digits);
-            double close = State.round(st.pastPrice(m[0], m[1], back), digits);
+        for (long start = from - from % width; start < to && t.size() < 1000; start += width) {
+            long end = Math.min(start + width, now);
+            double open = priceAt(st, m, now, start);
+            double close = priceAt(st, m, now, end);
             double high = Math.max(open, close);
             double low = Math.min(open, close);
+            for (long back = (now - end) / HOUR; back <= steps && now - back * HOUR > start; back++) {
+                if (now - back * HOUR >= end) continue;
+                high = Math.max(high, st.pastPrice(m[0], m[1], (int) back));
+                low = Math.min(low, st.pastPrice(m[0], m[1], (int) back));
+            }
             double volume = 0;
             for (State.Trade tr : st.trades) {
                 long sec = tr.time / 1000;
@@ -194,14 +202,14 @@ final class MarketHandlers {
                 low = Math.min(low, tr.price);
             }
             t.add(start);
-            o.add(open);
-            h.add(high);
-            l.add(low);
-            c.add(close);
+            o.add(State.round(open, digits));
+            h.add(State.round(high, digits));
+            l.add(State.round(low, digits));
+            c.add(State.round(close, digits));
             v.add(State.round(volume, 8));
         }
         JsonObject out = new JsonObject();
-        out.addProperty("s", n > 0 ? "ok" : "no_data");
+        out.addProperty("s", t.size() > 0 ? "ok" : "no_data");
         out.add("t", t);
         out.add("o", o);
         out.add("h", h);
@@ -209,6 +217,17 @@ final class MarketHandlers {
         out.add("c", c);
         out.add("v", v);
         return ok(out);
+    }
+
+    /** Market time of one step of the price process, in seconds. */
+    private static final long HOUR = 3600;
+
+    /** The price at a time (seconds), on the line between the two steps around it. */
+    private static double priceAt(State st, String[] m, long now, long time) {
+        double back = Math.max(0, now - time) / (double) HOUR;
+        int step = (int) back;
+        double part = back - step;
+        return st.pastPrice(m[0], m[1], step) * (1 - part) + st.pastPrice(m[0], m[1], step + 1) * part;
     }
 
     static double withdrawFee(State.Coin c, String network) {
