@@ -18,7 +18,7 @@ import ir.dalrotor.utils.mpchartwrapper.view.KView;
 import ir.dalrotor.utils.mpchartwrapper.view.k.SubIndicator;
 import market.nobitex.testnet.R;
 
-/** The market screen's K-line chart shows the stand-in's candles; the interval pop-up reloads it at 4h, the indicator pop-up switches its lower pane to KDJ. */
+/** The market screen's K-line chart shows the stand-in's candles; the interval pop-up reloads it at 4h (a quarter as many candles), the indicator pop-up switches its lower pane to KDJ. */
 public class CandleChartTest extends AppTestBase {
 
     @Test
@@ -28,6 +28,7 @@ public class CandleChartTest extends AppTestBase {
         waitUntil("candles", () -> !chart.getMasterView().getMBaseInit().getDataList().isEmpty());
         TextView interval = market.findViewById(R.id.babc_tv_kType);
         assertEquals("1h", interval.getText().toString());
+        int hourly = chart.getMasterView().getMBaseInit().getDataList().size();
 
         interval.performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -38,6 +39,8 @@ public class CandleChartTest extends AppTestBase {
         long step = chart.getMasterView().getMBaseInit().getDataList().get(1).getPrice().getTimestamp()
                 - chart.getMasterView().getMBaseInit().getDataList().get(0).getPrice().getTimestamp();
         assertEquals(4 * 3600, step);
+        // Each 4h candle spans four steps of the stand-in's hourly price process.
+        assertTrue(chart.getMasterView().getMBaseInit().getDataList().size() <= hourly / 4 + 2);
 
         market.findViewById(R.id.babc_tv_indicator).performClick();
         PopupWindow indicators = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

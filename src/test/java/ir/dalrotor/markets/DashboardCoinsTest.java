@@ -3,6 +3,8 @@ package ir.dalrotor.markets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -20,7 +22,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** The dashboard's coin pager: the favourites page lists the favourite market; the 24 h pages list up to five rial markets that rose (biggest first) or fell (deepest first). */
+/** The dashboard's coin pager: the favourites page lists the favourite market, or with none offers the default markets and stores those added; the 24 h pages list up to five rial markets that rose (biggest first) or fell (deepest first). */
 public class DashboardCoinsTest extends AppTestBase {
 
     private static DashboardCoinsFragment page(MainActivity main, int position) {
@@ -54,5 +56,19 @@ public class DashboardCoinsTest extends AppTestBase {
             assertTrue(down.get(i).getDayChange() < 0);
             assertTrue(i == 0 || down.get(i - 1).getDayChange() <= down.get(i).getDayChange());
         }
+    }
+
+    @Test
+    public void defaultFavouritesAreStored() {
+        MainActivity main = Drive.openTab(R.id.navigation_dashboard);
+        Drive.settle(600);
+        View favourites = page(main, 0).requireView();
+        RecyclerView defaults = favourites.findViewById(R.id.rec_default_favourite);
+        waitUntil("default markets", () -> defaults.getChildCount() > 0);
+        Drive.tap(main.getWindow().getDecorView(), main.getString(R.string.max_growth_per_24h));
+        waitUntil("markets stored", () -> page(main, 1) != null && !page(main, 1).getMarketStats().isEmpty());
+        Drive.tap(main.getWindow().getDecorView(), main.getString(R.string.favorites));
+        favourites.findViewById(R.id.btn_add_default_favorites).performClick();
+        waitUntil("stored favourites", () -> App.getInstance().getUserSession().getFavorites().contains(new FavoriteMarket("Dalrotor", "BTCIRT")));
     }
 }

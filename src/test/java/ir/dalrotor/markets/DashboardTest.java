@@ -17,7 +17,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** The dashboard's top card: a guest gets the login form, a new user the KYC stepper, a verified user with 2FA and funds the balance. */
+/** The dashboard's top card: a guest gets the login form, a new user the KYC stepper, a verified user with 2FA, rials and tether the toman value of both. */
 public class DashboardTest extends AppTestBase {
 
     @Test
@@ -46,7 +46,8 @@ public class DashboardTest extends AppTestBase {
         String token = backend.createUser(email, null, "Secret1234");
         backend.setUserLevel(email, 44);
         backend.enableTfa(email);
-        backend.deposit(email, "usdt", 100);
+        backend.deposit(email, "usdt", 250);
+        backend.deposit(email, "rls", 35000000);
         AppPreferences session = App.getInstance().getUserSession();
         session.login(email, token);
         waitUntil("profile", () -> session.getProfile() != null);
@@ -54,7 +55,12 @@ public class DashboardTest extends AppTestBase {
         MainActivity main = Drive.openTab(R.id.navigation_dashboard);
         waitUntil("balance card", () -> main.findViewById(R.id.stepper_form).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, main.findViewById(R.id.wallet_info).getVisibility());
-        String balance = ((TextView) main.findViewById(R.id.txt_dashboeard_balance)).getText().toString();
-        assertTrue(balance, Double.parseDouble(balance.replace(",", "")) > 0);
+        // 3,500,000 toman and 250 tether at about 60,000 toman each.
+        TextView balance = main.findViewById(R.id.txt_dashboeard_balance);
+        waitUntil("both balances", () -> balance.length() > 0 && !balance.getText().toString().startsWith("*")
+                && Double.parseDouble(balance.getText().toString().replace(",", "")) > 3500000);
+        double toman = Double.parseDouble(balance.getText().toString().replace(",", ""));
+        assertTrue(balance.getText().toString(), toman > 17500000 && toman < 19500000);
+        assertEquals(main.getString(R.string.toman), ((TextView) main.findViewById(R.id.txt_dashboeard_balance_toman)).getText().toString());
     }
 }

@@ -1,6 +1,8 @@
 package ir.dalrotor.markets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -9,16 +11,40 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import ir.dalrotor.App;
 import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.adapters.MarketStatAdapter;
 import ir.dalrotor.fragments.DalrotorMarketsFragment;
 import ir.dalrotor.fragments.MarketListFragment;
+import ir.dalrotor.models.FavoriteMarket;
+import ir.dalrotor.repository.MarketRepository;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** A long press on a market row offers "add to favourites"; the market then shows on the favourites list. */
+/**
+ * Favourites of the markets tab: a long press on a market row adds it, and it is still a favourite
+ * after a restart; with none, the favourites page offers the default markets; "add more" opens a
+ * sheet whose IRT, USDT and global tabs list their own markets.
+ */
 public class FavouriteMarketTest extends AppTestBase {
+
+    private static View favouritesPage(MainActivity main) {
+        Drive.tap(main.getWindow().getDecorView(), main.getString(R.string.favorites));
+        return Drive.fragment(main.getSupportFragmentManager(), MarketListFragment.class,
+                f -> "favorites".equals(f.requireArguments().getString("market_tab"))).requireView();
+    }
+
+    private static RecyclerView favouriteRows(MainActivity main, int count) {
+        RecyclerView list = favouritesPage(main).findViewById(R.id.recycler_view_markets);
+        waitUntil(count + " favourite rows", () -> list.getAdapter().getItemCount() == count);
+        return list;
+    }
 
     @Test
     public void longPressAddsToFavourites() {
@@ -35,12 +61,61 @@ public class FavouriteMarketTest extends AppTestBase {
         Drive.dialog().findViewById(R.id.layout_fav).performClick();
         Drive.settle(100);
 
-        Drive.tap(main.getWindow().getDecorView(), main.getString(R.string.favorites));
-        View favourites = Drive.fragment(main.getSupportFragmentManager(), MarketListFragment.class,
-                f -> "favorites".equals(f.requireArguments().getString("market_tab"))).requireView();
-        RecyclerView list = favourites.findViewById(R.id.recycler_view_markets);
-        waitUntil("favourite row", () -> list.getChildCount() == 1);
+        RecyclerView list = favouriteRows(main, 1);
         assertEquals(pair, ((MarketStatAdapter) list.getAdapter()).getMarkets().get(0).getPairSymbol());
-        assertEquals(View.GONE, favourites.findViewById(R.id.cl_add_default_favorites).getVisibility());
+        assertEquals(View.GONE, favouritesPage(main).findViewById(R.id.cl_add_default_favorites).getVisibility());
+
+        MainActivity restarted = Drive.openTab(R.id.navigation_markets);
+        assertEquals(pair, ((MarketStatAdapter) favouriteRows(restarted, 1).getAdapter()).getMarkets().get(0).getPairSymbol());
+    }
+
+    @Test
+    public void noFavouritesOfferTheDefaults() {
+        MainActivity main = Drive.openTab(R.id.navigation_markets);
+        Markets.irtList(main);
+        View page = favouritesPage(main);
+        RecyclerView defaults = page.findViewById(R.id.rec_default_favourite);
+        waitUntil("default markets", () -> defaults.getChildCount() > 0);
+        assertNull(Drive.find(main.getWindow().getDecorView(), main.getString(R.string.request_faild)));
+
+        Drive.tap(page, main.getString(R.string.add_to_favourites));
+        RecyclerView list = page.findViewById(R.id.recycler_view_markets);
+        waitUntil("favourite rows", () -> list.getAdapter().getItemCount() > 0);
+        assertEquals(View.GONE, page.findViewById(R.id.cl_add_default_favorites).getVisibility());
+        assertEquals("BTCIRT", ((MarketStatAdapter) list.getAdapter()).getMarkets().get(0).getPairSymbol());
+    }
+
+    /** The quote currencies the sheet's rows show (" / IRT", " / USDT"). */
+    private static List<String> quotes(RecyclerView rows) {
+        List<String> quotes = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            quotes.add(((TextView) rows.getChildAt(i).findViewById(R.id.dst_currency_text)).getText().toString());
+        }
+        return quotes;
+    }
+
+    @Test
+    public void addMoreSheetListsEachTabsMarkets() {
+        App.getInstance().getUserSession().setFavorites(new LinkedHashSet<>(Arrays.asList(new FavoriteMarket("Dalrotor", "BTCIRT"))));
+        MainActivity main = Drive.openTab(R.id.navigation_markets);
+        Markets.irtList(main);
+        favouriteRows(main, 1);
+        Drive.tap(favouritesPage(main), main.getString(R.string.add_more_favourites));
+        View sheet = Drive.dialog();
+        RecyclerView rows = sheet.findViewById(R.id.rv_markets);
+        waitUntil("IRT rows", () -> rows.getChildCount() > 0 && quotes(rows).contains(" / IRT"));
+
+        Drive.tap(sheet, main.getString(R.string.usdt));
+        waitUntil("USDT rows", () -> rows.getChildCount() > 0 && quotes(rows).get(0).equals(" / USDT"));
+        // A stats refresh rewrites the cached markets; only the tab shown answers it.
+        MarketRepository.getInstance().fetchMarketStats();
+        Drive.settle(1000);
+        assertTrue(quotes(rows).toString(), rows.getChildCount() > 0 && quotes(rows).stream().allMatch(" / USDT"::equals));
+
+        Drive.tap(sheet, main.getString(R.string.global));
+        waitUntil("global rows", () -> rows.getChildCount() > 0 && quotes(rows).stream().allMatch(" / USDT"::equals));
+        rows.getChildAt(0).performClick();
+        Drive.settle(300);
+        assertTrue(App.getInstance().getUserSession().getFavorites().stream().anyMatch(f -> "Binance".equals(f.getMarketType())));
     }
 }

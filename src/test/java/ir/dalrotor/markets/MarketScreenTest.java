@@ -4,6 +4,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import ir.dalrotor.App;
 import ir.dalrotor.AppPreferences;
@@ -21,15 +28,30 @@ import ir.dalrotor.adapters.OrderBookAdapter;
 import ir.dalrotor.fragments.DalrotorMarketsFragment;
 import ir.dalrotor.models.FavoriteMarket;
 import ir.dalrotor.models.MarketStat;
+import ir.dalrotor.models.Order;
+import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.TradesFragment;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** A market row opens the market screen: its stats and order book from the stand-in, the star keeps it as a favourite, buy goes to the trade tab with its pair. */
+/**
+ * A market row opens the market screen: its stats (24 h high and low in toman, as the last price),
+ * its order book (bids below asks) from the stand-in, the star keeps it as a favourite, sell goes to
+ * the trade tab's sell side with its pair; a link to a pair not in the cache still shows its screen.
+ */
 public class MarketScreenTest extends AppTestBase {
 
+    private static double number(MarketActivity market, int id) {
+        return Double.parseDouble(((TextView) market.findViewById(id)).getText().toString().replace(",", ""));
+    }
+
+    private static double best(MarketActivity market, int id, boolean highest) {
+        List<Order> orders = ((OrderBookAdapter) ((RecyclerView) market.findViewById(id)).getAdapter()).getOrders();
+        return orders.stream().filter(order -> order.getPrice() != null).mapToDouble(order -> Double.parseDouble(order.getPrice())).reduce(highest ? Math::max : Math::min).getAsDouble();
+    }
+
     @Test
-    public void marketScreenShowsStatsBookStarAndBuy() {
+    public void marketScreenShowsStatsBookStarAndSell() {
         AppPreferences session = App.getInstance().getUserSession();
         MainActivity main = Drive.openTab(R.id.navigation_markets);
         Drive.tap(main.getWindow().getDecorView(), main.getString(R.string.dalrotor));
@@ -42,15 +64,33 @@ public class MarketScreenTest extends AppTestBase {
 
         waitUntil("stats", () -> ((TextView) market.findViewById(R.id.tv_last_price)).length() > 0);
         assertEquals(stat.getPairDisplay(true), ((TextView) market.findViewById(R.id.market_pair)).getText().toString());
+        double last = number(market, R.id.tv_last_price);
+        assertTrue(number(market, R.id.tv_maximum24) >= last);
+        assertTrue(number(market, R.id.tv_minimum24) <= last);
+        assertTrue(number(market, R.id.tv_maximum24) < last * 1.5);
         RecyclerView bids = market.findViewById(R.id.buyRecycler);
         waitUntil("order book", () -> ((OrderBookAdapter) bids.getAdapter()).getOrders().get(0).getPrice() != null);
+        assertTrue(best(market, R.id.buyRecycler, true) < best(market, R.id.sellRecycler, false));
 
         market.findViewById(R.id.checkbox_star).performClick();
         assertTrue(session.getFavorites().contains(new FavoriteMarket("Dalrotor", stat.getPairSymbol())));
 
-        market.findViewById(R.id.buy_btn).performClick();
+        market.findViewById(R.id.sell_btn).performClick();
         MainActivity trades = Drive.next(MainActivity.class);
         assertEquals(R.id.navigation_trades, ((BottomNavigationView) trades.findViewById(R.id.bottom_navigation)).getSelectedItemId());
         assertArrayEquals(new String[] {stat.getSrc(), "irt"}, session.getMarketPair());
+        View trade = Drive.fragment(trades.getSupportFragmentManager(), TradesFragment.class, f -> f.isResumed()).requireView();
+        assertEquals(View.VISIBLE, trade.findViewById(R.id.btn_sell).getVisibility());
+        assertEquals(View.GONE, trade.findViewById(R.id.btn_buy).getVisibility());
+    }
+
+    @Test
+    public void linkToUncachedPairShowsItsScreen() {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), MarketActivity.class)
+                .setData(Uri.parse("https://market.example/panel/exchange/foo-irt"));
+        MarketActivity market = Robolectric.buildActivity(MarketActivity.class, link).setup().get();
+        waitUntil("pair", () -> ((TextView) market.findViewById(R.id.market_pair)).length() > 0);
+        assertEquals("FOO / IRT", ((TextView) market.findViewById(R.id.market_pair)).getText().toString());
+        assertEquals(View.VISIBLE, market.findViewById(R.id.buy_btn).getVisibility());
     }
 }

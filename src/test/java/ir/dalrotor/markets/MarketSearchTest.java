@@ -19,11 +19,12 @@ import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.MarketActivity;
 import ir.dalrotor.fragments.DalrotorMarketsFragment;
 import ir.dalrotor.fragments.MarketsFragment;
+import ir.dalrotor.models.FavoriteMarket;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Searching the markets: a query lists the matching markets, a tap opens one and keeps it in the search history. */
+/** Searching the markets: a query lists the matching markets, a row's star stores it as a favourite, a tap opens one and keeps it in the search history. */
 public class MarketSearchTest extends AppTestBase {
 
     @Test
@@ -41,6 +42,12 @@ public class MarketSearchTest extends AppTestBase {
             return results.getAdapter() != null && results.getAdapter().getItemCount() > 0;
         });
         Drive.settle(100);
+        View row = Drive.find(results, " / IRT");
+        while (row.getParent() != results) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.checkbox_star).performClick();
+        waitUntil("stored favourite", () -> App.getInstance().getUserSession().getFavorites().contains(new FavoriteMarket("Dalrotor", "ETHIRT")));
         Drive.tap(results, " / IRT");
 
         waitUntil("market screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

@@ -9,22 +9,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.Test;
 
-import java.util.Arrays;
-import java.util.LinkedHashSet;
-
 import ir.dalrotor.App;
+
 import ir.dalrotor.activities.MainActivity;
-import ir.dalrotor.models.FavoriteMarket;
 import ir.dalrotor.fragments.bottomsheets.layoutcryptomarketselector.CryptoMarketSelectorDialog;
 import ir.dalrotor.fragments.bottomsheets.layoutcryptomarketselector.child.MarketWithRialFragment;
+import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginFragment;
 import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.TradesFragment;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** The trade page's market selector opens on its IRT tab; a row picks that market for the page, and a search over the favourite markets finds one by its symbol. */
+/** The trade page's market selector opens on its IRT tab; a row picks that market for the page, and a search over the listed markets finds one by part of its symbol, also among the margin page's markets. */
 public class MarketSelectorTest extends AppTestBase {
 
     private static CryptoMarketSelectorDialog selector(MainActivity main, View trade) {
@@ -35,7 +35,6 @@ public class MarketSelectorTest extends AppTestBase {
 
     @Test
     public void pickFromTabAndFromSearch() {
-        App.getInstance().getUserSession().setFavorites(new LinkedHashSet<>(Arrays.asList(new FavoriteMarket("Dalrotor", "ETHIRT"))));
         MainActivity main = Drive.openTab(R.id.navigation_trades);
         View trade = Drive.fragment(main.getSupportFragmentManager(), TradesFragment.class, f -> f.isResumed()).requireView();
         TextView pair = trade.findViewById(R.id.market_pair_text);
@@ -52,11 +51,29 @@ public class MarketSelectorTest extends AppTestBase {
         assertEquals(true, pair.getText().toString().endsWith("IRT"));
 
         CryptoMarketSelectorDialog search = selector(main, trade);
-        ((EditText) search.requireView().findViewById(R.id.search_edit_text)).setText("eth");
+        ((EditText) search.requireView().findViewById(R.id.search_edit_text)).setText("do");
         Drive.settle(600);
         RecyclerView found = search.requireView().findViewById(R.id.search_recycler_view);
         waitUntil("search rows", () -> found.getChildCount() > 0);
-        found.getChildAt(0).performClick();
-        waitUntil("ETH pair", () -> pair.getText().toString().startsWith("ETH"));
+        Drive.tap(found, "DOGE");
+        waitUntil("DOGE pair", () -> pair.getText().toString().startsWith("DOGE"));
+    }
+
+    @Test
+    public void marginSearchFindsMarginMarkets() {
+        Drive.signIn();
+        App.getInstance().getUserSession().setMarginEnabled(true);
+        MainActivity main = Drive.openTab(R.id.navigation_trades);
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        Drive.settle(500);
+        MarginFragment margin = Drive.fragment(main.getSupportFragmentManager(), MarginFragment.class, MarginFragment::isResumed);
+        waitUntil("margin markets", () -> !margin.getMargins().isEmpty());
+        margin.requireView().findViewById(R.id.market_selector).performClick();
+        Drive.settle(400);
+        CryptoMarketSelectorDialog search = Drive.fragment(margin.getChildFragmentManager(), CryptoMarketSelectorDialog.class, f -> f.isResumed());
+        ((EditText) search.requireView().findViewById(R.id.search_edit_text)).setText("e");
+        Drive.settle(600);
+        RecyclerView found = search.requireView().findViewById(R.id.search_recycler_view);
+        waitUntil("ETH row", () -> Drive.find(found, "ETH") != null);
     }
 }
