@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
@@ -58,9 +57,9 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(Double.parseDouble(((TextView) first.findViewById(R.id.tv_last_price)).getText().toString().replace(",", "")) > 0);
     }
 
-    /** The first market list on screen that has rows (the pagers' own lists hold pages, not rows). */
+    /** The first market list on screen that has rows (not the pagers' page lists, nor the favourites page's default picker). */
     private static RecyclerView shownList(View view) {
-        if (view instanceof RecyclerView && !(view.getParent() instanceof ViewPager2) && view.isShown() && ((RecyclerView) view).getChildCount() > 0) {
+        if (view.getId() == R.id.recycler_view_markets && view.isShown() && ((RecyclerView) view).getChildCount() > 0) {
             return (RecyclerView) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
