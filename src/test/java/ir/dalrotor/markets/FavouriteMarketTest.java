@@ -65,6 +65,7 @@ public class FavouriteMarketTest extends AppTestBase {
         assertEquals(pair, ((MarketStatAdapter) list.getAdapter()).getMarkets().get(0).getPairSymbol());
         assertEquals(View.GONE, favouritesPage(main).findViewById(R.id.cl_add_default_favorites).getVisibility());
 
+        waitUntil("stored favourite", () -> App.getInstance().getUserSession().getFavorites().size() == 1);
         MainActivity restarted = Drive.openTab(R.id.navigation_markets);
         assertEquals(pair, ((MarketStatAdapter) favouriteRows(restarted, 1).getAdapter()).getMarkets().get(0).getPairSymbol());
     }
@@ -115,7 +116,6 @@ public class FavouriteMarketTest extends AppTestBase {
         Drive.tap(sheet, main.getString(R.string.global));
         waitUntil("global rows", () -> rows.getChildCount() > 0 && quotes(rows).stream().allMatch(" / USDT"::equals));
         rows.getChildAt(0).performClick();
-        Drive.settle(300);
-        assertTrue(App.getInstance().getUserSession().getFavorites().stream().anyMatch(f -> "Binance".equals(f.getMarketType())));
+        waitUntil("stored global favourite", () -> App.getInstance().getUserSession().getFavorites().stream().anyMatch(f -> "Binance".equals(f.getMarketType())));
     }
 }
