@@ -37,7 +37,7 @@ public class PhoneSupportTest extends AppTestBase {
         View sheet = openSheet(c -> c.get(Calendar.DAY_OF_WEEK) != Calendar.FRIDAY && c.get(Calendar.HOUR_OF_DAY) >= 9 && c.get(Calendar.HOUR_OF_DAY) <= 18);
         assertTrue(sheet.findViewById(R.id.btn_call).isEnabled());
         assertEquals(View.GONE, sheet.findViewById(R.id.btn_chat).getVisibility());
-        sheet.findViewById(R.id.btn_call).performClick();
+        Drive.tap(sheet, sheet.getContext().getString(R.string.action_call));
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:02100000000", dial.getDataString());

@@ -27,7 +27,7 @@ public class SettingsTest extends AppTestBase {
         main.findViewById(R.id.settings).performClick();
         SettingsActivity settings = Drive.next(SettingsActivity.class);
 
-        settings.findViewById(R.id.selected_floating).performClick();
+        Drive.tap(settings.getWindow().getDecorView(), settings.getString(R.string.floating_help_button));
         assertFalse(App.getInstance().getUserSession().isFloatingButton());
 
         settings.findViewById(R.id.language).performClick();

@@ -2,6 +2,7 @@ package ir.dalrotor.account;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -29,11 +30,13 @@ public class SupportHubTest extends AppTestBase {
         boolean open = now.get(Calendar.DAY_OF_WEEK) != Calendar.FRIDAY && now.get(Calendar.HOUR_OF_DAY) >= 9 && now.get(Calendar.HOUR_OF_DAY) < 18;
         assertEquals(hub.getString(open ? R.string.active : R.string.end_work_time), ((TextView) hub.findViewById(R.id.tv_call_status)).getText().toString());
 
-        hub.findViewById(R.id.fees).performClick();
+        View rows = hub.getWindow().getDecorView();
+        Drive.tap(rows, hub.getString(R.string.fees));
         assertEquals("https://testnet.dalrotor.ir/pricing/", Drive.next(WebViewActivity.class).getIntent().getStringExtra("url"));
+        assertEquals(hub.getString(R.string.online_chat), ((TextView) hub.findViewById(R.id.tv_support)).getText().toString());
         hub.findViewById(R.id.tv_support).performClick();
         Drive.next(LiveChatSupportActivity.class);
-        hub.findViewById(R.id.about).performClick();
+        Drive.tap(rows, hub.getString(R.string.title_about));
         Drive.next(AboutActivity.class);
     }
 }

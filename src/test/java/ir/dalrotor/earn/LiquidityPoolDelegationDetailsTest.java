@@ -36,6 +36,7 @@ public class LiquidityPoolDelegationDetailsTest extends AppTestBase {
         View details = Drive.fragment(fm, LiquidityPoolInParticipateDetailsFragment.class, Fragment::isResumed).requireView();
         assertEquals("BTC", ((TextView) details.findViewById(R.id.tv_currency)).getText().toString());
         assertTrue(((TextView) details.findViewById(R.id.tv_balance)).getText().toString().contains("1.5"));
+        assertEquals(myPools.getString(R.string.lp_capacity, "10 BTC"), ((TextView) details.findViewById(R.id.tv_capacity)).getText().toString());
         RecyclerView calendar = details.findViewById(R.id.rv_transactions);
         waitUntil("calendar", () -> calendar.getAdapter() != null && calendar.getAdapter().getItemCount() == 4);
         View join = Pools.row(calendar, 1);

@@ -150,7 +150,7 @@ public class LiquidityPoolTest extends AppTestBase {
         waitUntil("pools", () -> pools.getAdapter().getItemCount() > 0);
         ((EditText) list.requireView().findViewById(R.id.et_search)).setText("USDT");
 
-        list.requireView().findViewById(R.id.btn_faq).performClick();
+        Drive.tap(list.requireView(), list.getString(R.string.faq));
         Drive.settle(100);
         LiquidityPoolFaqSheet faq = Drive.fragment(screen.getSupportFragmentManager(), LiquidityPoolFaqSheet.class, Fragment::isResumed);
         assertEquals(12, ((RecyclerView) faq.requireView().findViewById(R.id.faq_list)).getAdapter().getItemCount());

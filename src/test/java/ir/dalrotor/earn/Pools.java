@@ -4,7 +4,6 @@ import static ir.dalrotor.testing.AppTestBase.waitUntil;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -43,12 +42,12 @@ final class Pools {
         detail.requireView().findViewById(R.id.btn_participate).performClick();
         Drive.settle(100);
         View confirm = Drive.fragment(fm, LiquidityPoolParticipationConfirmationBottomSheet.class, Fragment::isResumed).requireView();
-        ((CheckBox) confirm.findViewById(R.id.cb_accept_condition)).setChecked(true);
-        ((CheckBox) confirm.findViewById(R.id.cb_terms_and_privacy)).setChecked(true);
+        Drive.tap(confirm, list.getString(R.string.liquidity_pool_accept_condition));
+        Drive.tap(confirm, list.getString(R.string.liquidity_pool_terms_and_privacy));
         confirm.findViewById(R.id.btn_confirm).performClick();
         waitUntil("joined", () -> backend.balance(email, "btc") == 1.5 && list.isResumed());
 
-        list.requireView().findViewById(R.id.tv_my_pool).performClick();
+        Drive.tap(list.requireView(), list.getString(R.string.my_pools));
         Drive.settle(100);
         return Drive.fragment(fm, LiquidityPoolMyPoolFragment.class, Fragment::isResumed);
     }

@@ -75,7 +75,7 @@ public class StakingTest extends AppTestBase {
         TextView balance = plan.findViewById(R.id.tv_amount_value);
         waitUntil("balance", () -> balance.length() > 0);
         ((CustomTradeInput) plan.findViewById(R.id.input_amount)).getEdittext().setText("20");
-        plan.findViewById(R.id.btn_stake).performClick();
+        Drive.tap(plan.getWindow().getDecorView(), plan.getString(R.string.stake));
         Drive.settle(100);
         View confirm = Drive.fragment(plan.getSupportFragmentManager(), ConfirmRegisterationSheetFragment.class, f -> f.isResumed()).requireView();
         assertEquals("20.0", ((TextView) confirm.findViewById(R.id.tv_amount)).getText().toString());
@@ -83,8 +83,8 @@ public class StakingTest extends AppTestBase {
         waitUntil("request sent", () -> Drive.fragment(plan.getSupportFragmentManager(), SuccessRequestSheetFragment.class, f -> f.isResumed()) != null);
         assertEquals(20, backend.blocked(email, "ltc"), 1e-9);
 
-        Drive.fragment(plan.getSupportFragmentManager(), SuccessRequestSheetFragment.class, f -> f.isResumed())
-                .requireView().findViewById(R.id.btn_show_requests).performClick();
+        Drive.tap(Drive.fragment(plan.getSupportFragmentManager(), SuccessRequestSheetFragment.class, f -> f.isResumed()).requireView(),
+                plan.getString(R.string.show_requests));
         Drive.next(UserPlansActivity.class);
         assertTrue(plan.isFinishing());
     }

@@ -76,8 +76,8 @@ public class UserPlansTest extends AppTestBase {
         waitUntil("cancelled", () -> Drive.fragment(plans.getSupportFragmentManager(), CancellationSuccessSheetFragment.class, f -> f.isResumed()) != null);
         assertEquals(15, backend.blocked(email, "ltc"), 1e-9);
 
-        Drive.fragment(plans.getSupportFragmentManager(), CancellationSuccessSheetFragment.class, f -> f.isResumed())
-                .requireView().findViewById(R.id.btn_view_plans).performClick();
+        Drive.tap(Drive.fragment(plans.getSupportFragmentManager(), CancellationSuccessSheetFragment.class, f -> f.isResumed()).requireView(),
+                plans.getString(R.string.view_my_plans));
         assertNotNull(Drive.next(UserPlansActivity.class));
     }
 

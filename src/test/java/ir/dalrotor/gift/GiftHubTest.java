@@ -26,7 +26,7 @@ public class GiftHubTest extends GiftTestBase {
     public void guestIsAskedToLogIn() {
         GiftCardActivity hub = openHub();
         acceptTerms(hub);
-        Drive.fragment(hub.getSupportFragmentManager(), ConfirmSheetFragment.class, f -> true).getBinding().btnDismiss.performClick();
+        Drive.tap(Drive.fragment(hub.getSupportFragmentManager(), ConfirmSheetFragment.class, f -> true).requireView(), hub.getString(R.string.ok));
         Drive.next(LoginActivity.class);
     }
 

@@ -44,7 +44,7 @@ public class PriceAlertTest extends AppTestBase {
 
         alerts.findViewById(R.id.tv_alert_type_select).performClick();
         Drive.settle(100);
-        Drive.dialog().findViewById(R.id.tv_top_alert).performClick();
+        Drive.tap(Drive.dialog(), alerts.getString(R.string.alert_price_above));
         Drive.settle(100);
         ((EditText) alerts.findViewById(R.id.et_price)).setText("1500");
         alerts.findViewById(R.id.btn_create_alert).performClick();

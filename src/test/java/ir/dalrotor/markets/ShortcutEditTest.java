@@ -41,11 +41,11 @@ public class ShortcutEditTest extends AppTestBase {
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         ShortCutActivity edit = Drive.next(ShortCutActivity.class);
 
-        edit.findViewById(R.id.btn_edit).performClick();
+        Drive.tap(edit.getWindow().getDecorView(), edit.getString(R.string.action_edit));
         Drive.settle(100);
         Drive.tap(edit.findViewById(R.id.rv_shortcuts_edit), edit.getString(R.string.gift_card));
         Drive.tap(edit.findViewById(R.id.rv_shortcuts_list), edit.getString(R.string.market_map));
-        edit.findViewById(R.id.btn_save).performClick();
+        Drive.tap(edit.getWindow().getDecorView(), edit.getString(R.string.action_save));
 
         List<String> saved = names(App.getInstance().getUserSession().getShortCuts());
         assertTrue(saved.toString(), saved.contains("TREE_CHART") && !saved.contains("GIFTCARD"));

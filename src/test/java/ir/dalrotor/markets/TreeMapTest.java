@@ -34,7 +34,7 @@ public class TreeMapTest extends AppTestBase {
     public void treeMapShowsIrtThenUsdtMarkets() {
         MainActivity main = Drive.openTab(R.id.navigation_markets);
         Markets.irtList(main);
-        main.findViewById(R.id.tv_treemap).performClick();
+        Drive.tap(main.getWindow().getDecorView(), main.getString(R.string.market_map));
         TreeChartActivity map = Drive.next(TreeChartActivity.class);
         assertTiles(map, "IRT");
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -26,6 +27,7 @@ public class RateAppTest extends AppTestBase {
         View root = page.requireView();
         Spot.placeBuy(root, "3000000000", "0.01");
         waitUntil("rating asked", () -> rateSheet(page) != null);
+        assertEquals(page.getString(R.string.not_now), ((TextView) rateSheet(page).requireView().findViewById(R.id.rate_no)).getText().toString());
         rateSheet(page).requireView().findViewById(R.id.rate_yes).performClick();
         // the test device has no app store
         assertEquals(page.getString(R.string.app_not_installed), ShadowToast.getTextOfLatestToast());
