@@ -37,7 +37,7 @@ public class ReferralTest extends AppTestBase {
         assertEquals("20%", ((TextView) referral.findViewById(R.id.friend_share)).getText().toString());
         referral.findViewById(R.id.create_referral_code).performClick();
         RecyclerView codes = referral.findViewById(R.id.referral_codes_recycler_view);
-        waitUntil("new code listed", () -> codes.getChildCount() == 1);
+        waitUntil("new code listed", () -> codes.getAdapter().getItemCount() == 1);
         View next = referral.findViewById(R.id.next);
         assertFalse(next.isEnabled());
 
@@ -49,6 +49,6 @@ public class ReferralTest extends AppTestBase {
         next.performClick();
         Drive.settle(100);
         assertEquals("6", ((TextView) referral.findViewById(R.id.from)).getText().toString());
-        assertEquals(1, codes.getChildCount());
+        assertEquals(1, codes.getAdapter().getItemCount());
     }
 }
