@@ -24,6 +24,7 @@ public class SpotOrderTypesTest extends AppTestBase {
         View root = Spot.open().requireView();
         RecyclerView asks = root.findViewById(R.id.sell_orders_list);
         waitUntil("order book", () -> asks.getAdapter().getItemCount() > 0);
+        Drive.settle(100); // the page is drawn (its order-type spinner reports its first item) before the tap
         root.findViewById(R.id.market_order).performClick();
         Spot.placeBuy(root, "", "0.01");
         waitUntil("bought", () -> backend.balance(email, "btc") > 0);
