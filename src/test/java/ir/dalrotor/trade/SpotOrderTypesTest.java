@@ -27,6 +27,7 @@ public class SpotOrderTypesTest extends AppTestBase {
         View root = Spot.open().requireView();
         RecyclerView asks = root.findViewById(R.id.sell_orders_list);
         waitUntil("order book", () -> asks.getAdapter().getItemCount() > 0);
+        Drive.settle(100); // the page is drawn (its order-type spinner reports its first item) before the tap
         root.findViewById(R.id.market_order).performClick();
         Drive.type(root.findViewById(R.id.amount_input).findViewById(R.id.priceMET), "0.015");
         root.findViewById(R.id.button_buy).performClick();
