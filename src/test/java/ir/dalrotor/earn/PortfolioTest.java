@@ -1,9 +1,13 @@
 package ir.dalrotor.earn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,11 +23,12 @@ import ir.dalrotor.AppPreferences;
 import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.PortfolioActivity;
 import ir.dalrotor.activities.Portfolio_land_activity;
+import ir.dalrotor.fragments.bottom_sheets.InfoSheetFragment;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Portfolio from the wallet tab for a level-99 user: the holdings pie (4% or less goes to "other"), profits, hidden amounts, a full-screen chart. */
+/** Portfolio from the wallet tab for a level-99 user: the holdings pie (4% or less goes to "other") and its legend, the profit rows and their info, hidden amounts, a full-screen chart. */
 public class PortfolioTest extends AppTestBase {
 
     @Test
@@ -45,10 +50,26 @@ public class PortfolioTest extends AppTestBase {
         List<String> slices = new ArrayList<>();
         for (int i = 0; i < 2; i++) slices.add(pie.getData().getDataSet().getEntryForIndex(i).getLabel());
         assertEquals(List.of("btc", portfolio.getString(R.string.other)), slices);
-        assertEquals(2, ((RecyclerView) portfolio.findViewById(R.id.chart_recyclerview)).getAdapter().getItemCount());
+        RecyclerView legend = portfolio.findViewById(R.id.chart_recyclerview);
+        waitUntil("legend rows shown", () -> {
+            Drive.settle(50);
+            return legend.getChildCount() == 2;
+        });
+        assertEquals("BTC", ((TextView) legend.getChildAt(0).findViewById(R.id.tv_pair_name)).getText().toString());
 
         RecyclerView profits = portfolio.findViewById(R.id.rv_vertical_portfolio);
-        waitUntil("profits", () -> profits.getAdapter().getItemCount() >= 2);
+        waitUntil("profit rows shown", () -> {
+            Drive.settle(50);
+            return profits.getChildCount() >= 2;
+        });
+        View lastDay = profits.getChildAt(0);
+        assertEquals(portfolio.getString(R.string.last_day), ((TextView) lastDay.findViewById(R.id.tv_day)).getText().toString());
+        lastDay.findViewById(R.id.iv_info).performClick();
+        Drive.settle(100);
+        InfoSheetFragment info = Drive.fragment(portfolio.getSupportFragmentManager(), InfoSheetFragment.class, Fragment::isResumed);
+        assertNotNull(Drive.find(info.requireView(), portfolio.getString(R.string.last_day_profit)));
+        info.dismiss();
+        Drive.settle(100);
 
         TextView total = portfolio.findViewById(R.id.tv_estimated_total);
         String shown = total.getText().toString();
