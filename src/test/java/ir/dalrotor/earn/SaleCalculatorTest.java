@@ -1,33 +1,35 @@
 package ir.dalrotor.earn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
 import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.salecalculator.SaleCalculatorActivity;
+import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginFragment;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import ir.dalrotor.utils.CustomTradeInput;
 import market.nobitex.testnet.R;
 
-/** Margin calculator on BTC/USDT, opened with the pair as the margin page opens it: profit/loss, target price and liquidation price from the stand-in. */
+/** Margin calculator from the Trade tab's margin page on its BTC/IRT pair: profit/loss, target price and liquidation price from the stand-in, in toman as typed. */
 public class SaleCalculatorTest extends AppTestBase {
 
     private SaleCalculatorActivity open() {
         Drive.signIn();
         MainActivity main = Drive.openTab(R.id.navigation_trades);
-        main.startActivity(new Intent(main, SaleCalculatorActivity.class)
-                .putExtra(SaleCalculatorActivity.Companion.getSrcExtraKey(), "btc")
-                .putExtra(SaleCalculatorActivity.Companion.getDstExtraKey(), "usdt"));
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        Drive.settle(500);
+        Drive.fragment(main.getSupportFragmentManager(), MarginFragment.class, MarginFragment::isResumed)
+                .requireView().findViewById(R.id.iv_calculator).performClick();
         SaleCalculatorActivity calculator = Drive.next(SaleCalculatorActivity.class);
         View first = calculator.getProfitLossFragment().requireView();
-        waitUntil("pair from the extras", () -> text(first, R.id.pair_symbol).endsWith("USDT"));
+        waitUntil("pair from the margin page", () -> text(first, R.id.pair_symbol).endsWith("IRT"));
         return calculator;
     }
 
@@ -42,14 +44,14 @@ public class SaleCalculatorTest extends AppTestBase {
     @Test
     public void profitAndLossOfAShortPosition() {
         View page = open().getProfitLossFragment().requireView();
-        assertEquals("BTC " + page.getContext().getString(R.string.back_slash) + " USDT", text(page, R.id.pair_symbol));
-        type(page, R.id.input_price, "100");
-        type(page, R.id.output_price, "90");
-        type(page, R.id.amount, "2");
+        assertEquals("BTC " + page.getContext().getString(R.string.back_slash) + " IRT", text(page, R.id.pair_symbol));
+        type(page, R.id.input_price, "50000");
+        type(page, R.id.output_price, "52000");
+        type(page, R.id.amount, "0.3");
         page.findViewById(R.id.calculate_button).performClick();
         waitUntil("result", () -> page.findViewById(R.id.result_layout).isShown() && text(page, R.id.profit_loss_percent).length() > 0);
-        assertEquals("10 % ", text(page, R.id.profit_loss_percent));
-        assertTrue(text(page, R.id.profit_loss_value).startsWith("20"));
+        assertEquals("-4 % ", text(page, R.id.profit_loss_percent));
+        assertEquals("-600", text(page, R.id.profit_loss_value));
     }
 
     @Test
@@ -57,11 +59,11 @@ public class SaleCalculatorTest extends AppTestBase {
         SaleCalculatorActivity calculator = open();
         Drive.tap(calculator.getWindow().getDecorView(), calculator.getString(R.string.target_price));
         View page = calculator.getTargetPriceFragment().requireView();
-        type(page, R.id.input_price, "100");
-        ((TextView) page.findViewById(R.id.et_percent)).setText("10");
+        type(page, R.id.input_price, "200");
+        ((TextView) page.findViewById(R.id.et_percent)).setText("15");
         page.findViewById(R.id.btn_calculate).performClick();
         waitUntil("exit price", () -> text(page, R.id.tv_exit_price).length() > 0);
-        assertTrue(text(page, R.id.tv_exit_price).startsWith("90"));
+        assertEquals("170", text(page, R.id.tv_exit_price));
     }
 
     @Test
@@ -69,16 +71,16 @@ public class SaleCalculatorTest extends AppTestBase {
         SaleCalculatorActivity calculator = open();
         Drive.tap(calculator.getWindow().getDecorView(), calculator.getString(R.string.liquid_price));
         View page = calculator.getLiquidFragment().requireView();
-        type(page, R.id.input_price, "100");
-        type(page, R.id.amount, "2");
+        type(page, R.id.input_price, "1000");
+        type(page, R.id.amount, "3");
         page.findViewById(R.id.btn_calculate).performClick();
         waitUntil("liquidation price", () -> text(page, R.id.txt_liquidation_price).length() > 0);
-        assertTrue(text(page, R.id.txt_liquidation_price).startsWith("200"));
+        assertEquals("2,000", text(page, R.id.txt_liquidation_price));
 
-        // 20 collateral more and 10 days of the 0.05% daily fee: 100 + (200 + 20 - 1) / 2
-        type(page, R.id.collateral, "20");
+        // 300 toman collateral more and 10 days of the 0.05% daily fee: 1,000 + (3,000 + 300 - 15) / 3
+        type(page, R.id.collateral, "300");
         type(page, R.id.extention_day, "10");
         page.findViewById(R.id.btn_calculate).performClick();
-        waitUntil("new liquidation price", () -> text(page, R.id.txt_liquidation_price).startsWith("209.5"));
+        waitUntil("new liquidation price", () -> text(page, R.id.txt_liquidation_price).equals("2,095"));
     }
 }

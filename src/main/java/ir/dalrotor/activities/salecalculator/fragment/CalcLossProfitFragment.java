@@ -381,8 +381,10 @@ public final class CalcLossProfitFragment extends Hilt_CalcLossProfitFragment {
         // Hides the previous result before the new request, so an old figure is not shown while
         // loading.
         ViewUtils.setVisible(materialCardView, false);
-        double doubleValue = fragment.getBinding().inputPrice.getDoubleValue();
-        double doubleValue2 = fragment.getBinding().outputPrice.getDoubleValue();
+        // Prices typed in toman are sent in rials, the unit the answer is read in.
+        double unit = ViewUtils.isRial(fragment.quoteCurrency) ? 10 : 1;
+        double doubleValue = fragment.getBinding().inputPrice.getDoubleValue() * unit;
+        double doubleValue2 = fragment.getBinding().outputPrice.getDoubleValue() * unit;
         double doubleValue3 = fragment.getBinding().amount.getDoubleValue();
         // Prices and amount go through double and String.valueOf. For example 5 becomes "5.0" and
         // 10000000 becomes "1.0E7". The day text is sent as typed and may be empty.

@@ -159,7 +159,8 @@ public final class CalcTargetPriceFragment extends Hilt_CalcTargetPriceFragment 
 
             // Price is sent via String.valueOf(double). For example, 1500000.0 gives "1500000.0",
             // but 15000000.0 gives "1.5E7", since Java uses exponent form from 10^7 up.
-            double price = getBinding().inputPrice.getDoubleValue();
+            // A price typed in toman is sent in rials, the unit the answer is read in.
+            double price = getBinding().inputPrice.getDoubleValue() * (ViewUtils.isRial(dstCurrency) ? 10 : 1);
             // Percent is sent as typed, without parsing.
             String percent = getBinding().etPercent.getText().toString();
             // The cast truncates toward zero, so 12.9 days becomes 12.
