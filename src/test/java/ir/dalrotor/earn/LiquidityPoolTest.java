@@ -40,7 +40,7 @@ import ir.dalrotor.utils.CustomTradeInput;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Liquidity pools (opened by intent after the app's start): the list searched, a pool joined (amounts refused), the notify-me alert, the profit calculator, FAQ, videos and info. */
+/** Liquidity pools (opened by intent after the app's start): the list searched, a pool joined after both ticks (amounts refused), the refreshed list still searched and filtered to the user's pools, the notify-me alert, the profit calculator, FAQ, videos and info. */
 public class LiquidityPoolTest extends AppTestBase {
 
     @Test
@@ -68,14 +68,21 @@ public class LiquidityPoolTest extends AppTestBase {
         LiquidityPoolParticipationConfirmationBottomSheet sheet = Drive.fragment(screen.getSupportFragmentManager(),
                 LiquidityPoolParticipationConfirmationBottomSheet.class, Fragment::isResumed);
         View confirm = sheet.requireView();
-        ((android.widget.CheckBox) confirm.findViewById(R.id.cb_accept_condition)).setChecked(true);
-        ((android.widget.CheckBox) confirm.findViewById(R.id.cb_terms_and_privacy)).setChecked(true);
-        confirm.findViewById(R.id.btn_confirm).performClick();
+        View join = confirm.findViewById(R.id.btn_confirm);
+        assertFalse("confirm before the ticks", join.isEnabled());
+        confirm.findViewById(R.id.cb_accept_condition).performClick();
+        assertFalse("confirm with one tick", join.isEnabled());
+        confirm.findViewById(R.id.cb_terms_and_privacy).performClick();
+        assertTrue(join.isEnabled());
+        join.performClick();
 
         waitUntil("joined", () -> backend.balance(email, "btc") == 1.5);
-        waitUntil("back on the list", () -> list.isResumed() && pools.getAdapter().getItemCount() >= 2);
-        search.setText("BTC");
-        waitUntil("capacity taken", () -> ((TextView) Pools.row(pools, 0).findViewById(R.id.tv_remain_capacity)).getText().toString().contains("8.5"));
+        waitUntil("back on the refreshed list, still searched for BTC", () -> list.isResumed() && pools.getAdapter().getItemCount() == 1
+                && ((TextView) Pools.row(pools, 0).findViewById(R.id.tv_remain_capacity)).getText().toString().contains("8.5"));
+        search.setText("");
+        list.requireView().findViewById(R.id.cb_notified_only).performClick();
+        assertEquals("only the pool joined", 1, pools.getAdapter().getItemCount());
+        assertTrue(((TextView) Pools.row(pools, 0).findViewById(R.id.tv_remain_capacity)).getText().toString().contains("8.5"));
     }
 
     @Test

@@ -214,7 +214,8 @@ class MainLiquidityPoolFragment : Hilt_MainLiquidityPoolFragment() {
             setContentVisible(true)
             ViewUtils.visible(binding.clContentTop)
             ViewUtils.visible(binding.rvPlans)
-            submitPools(response)
+            // The search text and the filters stay in effect on a refreshed list.
+            loadPools()
         }
 
         viewModel.alertResultView.observe(viewLifecycleOwner) { result ->

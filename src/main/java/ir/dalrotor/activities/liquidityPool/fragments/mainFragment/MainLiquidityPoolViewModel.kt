@@ -77,6 +77,10 @@ class MainLiquidityPoolViewModel(
     fun loadLiquidityList() {
         viewModelScope.launch {
             loadingState.value = true
+            // The user's pools are read again with each list, so a pool joined since counts as theirs.
+            val mine = withContext(Dispatchers.IO) { liquidityPoolRepository.getWallets().map { it.currency } }
+            userPoolsCurrenciesSet.clear()
+            userPoolsCurrenciesSet.addAll(mine)
             val response = withContext(Dispatchers.IO) { liquidityPoolRepository.getLiquidityPools("active") }
             when (response) {
                 is Resource.Success -> {
@@ -129,16 +133,12 @@ class MainLiquidityPoolViewModel(
 
     /**
      * Declared before the init block on purpose, because initializers run in textual order and the
-     * wallet load there adds to this set.
+     * list load there fills this set.
      */
     private val userPoolsCurrenciesSet = LinkedHashSet<String>()
 
     init {
         loadLiquidityList()
-        viewModelScope.launch(Dispatchers.IO) {
-            val wallets = liquidityPoolRepository.getWallets()
-            userPoolsCurrenciesSet.addAll(wallets.map { it.currency })
-        }
     }
 
 }
