@@ -40,7 +40,7 @@ public final class PoolHandlers {
 
     private static final class Delegation {
         int id, userId, poolId;
-        double balance, revoking, profit;
+        double balance, revoking;
         long createdAt;
         Long closedAt;
     }
@@ -203,15 +203,23 @@ public final class PoolHandlers {
         return ok();
     }
 
+    /** A delegation's profit of its pool's period, in the coin: the delegated amount times the APR over the period. */
+    private static double profit(Pool x, Delegation d) {
+        return State.round((d.balance + d.revoking) * x.apr / 100 * x.periodDays / 365, 8);
+    }
+
+    /** A delegation with its pool, whose current profit is the user's own, in rials (the unit the app reads it in). */
     private static JsonObject delegationJson(Pools p, Delegation d) {
         Pool x = pool(p, d.poolId);
         JsonObject o = new JsonObject();
         o.addProperty("id", d.id);
-        o.add("pool", poolJson(x));
+        JsonObject pool = poolJson(x);
+        pool.addProperty("currentProfit", Math.round(p.st.rlsValue(x.currency, profit(x, d))));
+        o.add("pool", pool);
         o.addProperty("balance", d.balance);
         o.addProperty("createdAt", MarketHandlers.iso(d.createdAt));
         if (d.closedAt != null) o.addProperty("closedAt", MarketHandlers.iso(d.closedAt));
-        o.addProperty("totalProfit", d.profit);
+        o.addProperty("totalProfit", profit(x, d));
         o.addProperty("currency", x.currency);
         o.addProperty("revokingBalance", d.revoking);
         o.addProperty("minRevoke", x.min);
@@ -404,7 +412,7 @@ public final class PoolHandlers {
             if (only != null && !only.isEmpty() && !only.equals(String.valueOf(x.id))) continue;
             JsonObject o = new JsonObject();
             o.addProperty("userDelegationId", d.id);
-            o.addProperty("amount", State.round((d.balance + d.revoking) * x.apr / 100 * x.periodDays / 365, 8));
+            o.addProperty("amount", profit(x, d));
             o.addProperty("currency", x.currency);
             o.addProperty("fromDate", MarketHandlers.iso(x.start));
             o.addProperty("toDate", MarketHandlers.iso(x.end()));

@@ -19,7 +19,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** A delegation's details (my pools, tab 0, its row): the coin, the delegated balance and its calendar (start, the join, period end, profit date). */
+/** A delegation's details (my pools, tab 0, its row): the coin, the delegated balance, the user's current profit in toman and its calendar (start, the join, period end, profit date). */
 public class LiquidityPoolDelegationDetailsTest extends AppTestBase {
 
     @Test
@@ -36,6 +36,11 @@ public class LiquidityPoolDelegationDetailsTest extends AppTestBase {
         View details = Drive.fragment(fm, LiquidityPoolInParticipateDetailsFragment.class, Fragment::isResumed).requireView();
         assertEquals("BTC", ((TextView) details.findViewById(R.id.tv_currency)).getText().toString());
         assertTrue(((TextView) details.findViewById(R.id.tv_balance)).getText().toString().contains("1.5"));
+        // The user's own profit (0.01479452 BTC) in toman, at a BTC price near 65,000 USDT of 60,000 toman
+        String profit = ((TextView) details.findViewById(R.id.tv_current_profit)).getText().toString();
+        assertTrue(profit, profit.endsWith(myPools.getString(R.string.toman)));
+        double toman = Double.parseDouble(profit.replaceAll("[^0-9.]", ""));
+        assertTrue(profit, toman > 0.7 * 0.01479452 * 65000 * 60000 && toman < 1.3 * 0.01479452 * 65000 * 60000);
         RecyclerView calendar = details.findViewById(R.id.rv_transactions);
         waitUntil("calendar", () -> calendar.getAdapter() != null && calendar.getAdapter().getItemCount() == 4);
         View join = Pools.row(calendar, 1);

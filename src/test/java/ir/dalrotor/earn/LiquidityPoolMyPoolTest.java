@@ -21,7 +21,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** My pools (from the pool list's "my pools" link): the user's delegation in tab 0, no withdraw requests in tab 1, the join in the history (tab 2). */
+/** My pools (from the pool list's "my pools" link): the user's delegation with its profit in tab 0, no withdraw requests in tab 1, the join in the history (tab 2). */
 public class LiquidityPoolMyPoolTest extends AppTestBase {
 
     @Test
@@ -34,6 +34,8 @@ public class LiquidityPoolMyPoolTest extends AppTestBase {
         View delegation = Pools.row(delegations, 0);
         assertEquals("BTC", ((TextView) delegation.findViewById(R.id.tv_currency)).getText().toString());
         assertTrue(((TextView) delegation.findViewById(R.id.tv_balance)).getText().toString().contains("1.5"));
+        // 1.5 BTC at 12% a year for the pool's 30 days
+        assertEquals("0.01479452", ((TextView) delegation.findViewById(R.id.tv_profit)).getText().toString());
 
         TabLayout tabs = myPools.requireView().findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();
