@@ -2,10 +2,12 @@ package ir.dalrotor.earn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,20 +31,36 @@ import ir.dalrotor.utils.CustomTradeInput;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Staking (opened by intent after the app's start): plans listed, popular ones, search, watch, info sheet. */
+/** Staking (opened by intent after the app's start): plans listed, the open-plans and my-balance switches, popular ones, search, watch, info sheet. */
 public class StakingTest extends AppTestBase {
 
     @Test
     public void browsesWatchesAndSearchesPlans() {
         String email = Drive.signIn();
+        backend.deposit(email, "ada", 50);
         backend.addStakingPlan("ada", 30, 9, 1000, 10, true);
         backend.addStakingPlan("dot", 90, 14, 500, 1, false);
+        String other = newUserEmail();
+        backend.createUser(other, null, "Secret1234");
+        backend.stake(other, backend.addStakingPlan("bch", 30, 5, 10, 1, false), 10);
         StakingActivity screen = openStaking();
         View root = Drive.fragment(screen.getSupportFragmentManager(), StakingFragment.class, f -> f.isResumed()).requireView();
         RecyclerView plans = root.findViewById(R.id.rv_plans);
         RecyclerView popular = root.findViewById(R.id.rv_popular_plans);
         waitUntil("plans", () -> plans.getAdapter() != null && plans.getAdapter().getItemCount() >= 2
                 && popular.getAdapter() != null && popular.getAdapter().getItemCount() >= 2);
+        Drive.settle(100);
+
+        CompoundButton open = root.findViewById(R.id.switch_open);
+        CompoundButton balance = root.findViewById(R.id.switch_balance);
+        open.performClick();
+        Drive.settle(100);
+        assertNotNull("open plans", row(plans, "DOT"));
+        assertNull("a full plan", row(plans, "BCH"));
+        open.performClick();
+        balance.performClick();
+        waitUntil("plans of the coins held", () -> row(plans, "ADA") != null && row(plans, "DOT") == null);
+        balance.performClick();
         Drive.settle(100);
 
         View dot = row(plans, "DOT");

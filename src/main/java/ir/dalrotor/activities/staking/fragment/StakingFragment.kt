@@ -445,19 +445,15 @@ class StakingFragment : Hilt_StakingFragment(), WatchPlanAdapter.PlanSelectionLi
                     }
                 }
             } else {
-                walletViewModel.wallets.observe(viewLifecycleOwner) { wallets ->
-                    if (wallets.isNullOrEmpty()) return@observe
-                    val funded = wallets
-                        .filter { it.balance.toDouble() > 0.0 }
-                        .groupBy { it.currency }
-                        .keys
-                        .filter { stakingPlans.containsKey(it) }
-                        .associateWith { stakingPlans.getValue(it) }
-                    if (binding.etSearch.text.toString().isEmpty()) {
-                        adapter.updatePlans(funded)
-                    } else {
-                        filterByCurrency(binding.etSearch.text.toString(), funded)
-                    }
+                // With switchBalance off, this keeps only plans whose status is open, then applies
+                // the search text if there is any.
+                val openMap = stakingPlans
+                    .filter { (_, list) -> list.any { it.status == StakingStatus.open.toString() } }
+                    .mapValues { (_, list) -> list.filter { it.status == StakingStatus.open.toString() } }
+                if (binding.etSearch.text.toString().isEmpty()) {
+                    adapter.updatePlans(openMap)
+                } else {
+                    filterByCurrency(binding.etSearch.text.toString(), openMap)
                 }
             }
             // Text colour is the same in both states. Only the background tint marks the switch as
@@ -471,13 +467,19 @@ class StakingFragment : Hilt_StakingFragment(), WatchPlanAdapter.PlanSelectionLi
             binding.switchOpen.backgroundTintList =
                 ContextCompat.getColorStateList(requireContext(), R.color.purple_app)
         } else {
-            // Turning open off while balance is on keeps only the open plans from what is
-            // currently shown.
             if (binding.switchBalance.isChecked) {
-                val openMap = adapter.plans
-                    .filter { (_, list) -> list.any { it.status == StakingStatus.open.toString() } }
-                    .mapValues { (_, list) -> list.filter { it.status == StakingStatus.open.toString() } }
-                adapter.updatePlans(openMap)
+                // Turning open off while balance is on shows the funded currencies from the
+                // current list and ignores the search text.
+                walletViewModel.wallets.observe(viewLifecycleOwner) { wallets ->
+                    if (wallets.isNullOrEmpty()) return@observe
+                    val funded = wallets
+                        .filter { it.balance.toDouble() > 0.0 }
+                        .groupBy { it.currency }
+                        .keys
+                        .filter { adapter.plans.containsKey(it) }
+                        .associateWith { adapter.plans.getValue(it) }
+                    adapter.updatePlans(funded)
+                }
             } else if (binding.etSearch.text.toString().isEmpty()) {
                 adapter.updatePlans(stakingPlans)
             } else {
@@ -525,15 +527,19 @@ class StakingFragment : Hilt_StakingFragment(), WatchPlanAdapter.PlanSelectionLi
                     }
                 }
             } else {
-                // With switchOpen off, this keeps only plans whose status is open, then applies
-                // the search text if there is any.
-                val openMap = stakingPlans
-                    .filter { (_, list) -> list.any { it.status == StakingStatus.open.toString() } }
-                    .mapValues { (_, list) -> list.filter { it.status == StakingStatus.open.toString() } }
-                if (binding.etSearch.text.toString().isEmpty()) {
-                    adapter.updatePlans(openMap)
-                } else {
-                    filterByCurrency(binding.etSearch.text.toString(), openMap)
+                walletViewModel.wallets.observe(viewLifecycleOwner) { wallets ->
+                    if (wallets.isNullOrEmpty()) return@observe
+                    val funded = wallets
+                        .filter { it.balance.toDouble() > 0.0 }
+                        .groupBy { it.currency }
+                        .keys
+                        .filter { stakingPlans.containsKey(it) }
+                        .associateWith { stakingPlans.getValue(it) }
+                    if (binding.etSearch.text.toString().isEmpty()) {
+                        adapter.updatePlans(funded)
+                    } else {
+                        filterByCurrency(binding.etSearch.text.toString(), funded)
+                    }
                 }
             }
 
@@ -547,19 +553,13 @@ class StakingFragment : Hilt_StakingFragment(), WatchPlanAdapter.PlanSelectionLi
                 ContextCompat.getColorStateList(requireContext(), R.color.purple_app)
 
         } else {
+            // Turning balance off while open is on keeps only the open plans from what is
+            // currently shown.
             if (binding.switchOpen.isChecked) {
-                // Turning balance off while open is on shows the funded currencies from the
-                // current list and ignores the search text.
-                walletViewModel.wallets.observe(viewLifecycleOwner) { wallets ->
-                    if (wallets.isNullOrEmpty()) return@observe
-                    val funded = wallets
-                        .filter { it.balance.toDouble() > 0.0 }
-                        .groupBy { it.currency }
-                        .keys
-                        .filter { adapter.plans.containsKey(it) }
-                        .associateWith { adapter.plans.getValue(it) }
-                    adapter.updatePlans(funded)
-                }
+                val openMap = adapter.plans
+                    .filter { (_, list) -> list.any { it.status == StakingStatus.open.toString() } }
+                    .mapValues { (_, list) -> list.filter { it.status == StakingStatus.open.toString() } }
+                adapter.updatePlans(openMap)
             } else if (binding.etSearch.text.toString().isEmpty()) {
                 adapter.updatePlans(stakingPlans)
             } else {
