@@ -3,6 +3,7 @@
  * calculator works a short position out from the request alone: the collateral is the position's
  * value at the entry price (plus any collateral added), the daily position fee of MarginHandlers
  * is charged for each extension day, and the position is liquidated when the collateral is used up.
+ * Prices and amounts are answered in the unit they were sent in (rials for a rial market).
  */
 package backend;
 
@@ -229,7 +230,9 @@ final class EarnHandlers {
         for (State.Stake k : st.stakes) {
             if (k.userId != r.user.id || k.cancelled) continue;
             State.StakingPlan p = plan(st, k.planId);
-            long start = p.openedAt + 86400000L;
+            long start = p.openedAt + 86400000L, now = System.currentTimeMillis();
+            // The reward of the whole period at the plan's APR: announced once staking starts, received at the period's end.
+            double reward = State.round(k.amount * p.apr / 100 * p.periodDays / 365, 8);
             if (!subscriptions) {
                 if (System.currentTimeMillis() < start) a.add(planRequest(k, k.amount));
                 continue;
@@ -244,9 +247,9 @@ final class EarnHandlers {
             if (System.currentTimeMillis() < start + p.periodDays * 86400000L) o.addProperty("endedAt", "");
             o.addProperty("releasedAt", MarketHandlers.iso(start + (p.periodDays + 1) * 86400000L));
             o.addProperty("amount", k.amount);
-            o.addProperty("receivedReward", 0);
-            o.addProperty("releasedAmount", 0);
-            o.addProperty("announcedReward", 0);
+            o.addProperty("receivedReward", now >= start + p.periodDays * 86400000L ? reward : 0);
+            o.addProperty("releasedAmount", now >= start + (p.periodDays + 1) * 86400000L ? k.amount : 0);
+            o.addProperty("announcedReward", now >= start ? reward : 0);
             o.addProperty("extendedAmount", 0);
             o.addProperty("extendedPlanId", 0);
             a.add(o);

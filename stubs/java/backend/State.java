@@ -292,7 +292,6 @@ final class State {
         int registers;
     }
 
-    /** A trading-fee discount granted to a user: percent off fees, up to amount (rials), until end. */
     /** A staking plan: its coin, period, APR and capacity (in the coin) that users' stakes fill. */
     static final class StakingPlan {
         int id;
@@ -315,6 +314,7 @@ final class State {
         boolean cancelled;
     }
 
+    /** A trading-fee discount granted to a user: percent off fees, up to amount (rials), until end. */
     static final class Discount {
         int id;
         int userId;
@@ -762,6 +762,24 @@ final class State {
         return u.premium ? base / 2 : base;
     }
 
+    /**
+     * A fee (in feeCurrency) less the user's discount in force on the market src/dst ("all", "irt"
+     * for rial markets, "usdt" or the coin): its percent off, up to the rials it has left, which
+     * the part taken off uses up.
+     */
+    double discounted(User u, String src, String dst, String feeCurrency, double fee) {
+        Discount found = null;
+        for (Discount d : discounts) {
+            if (d.userId == u.id && d.active() && (d.currency.equals("all") || d.currency.equals(src) || d.currency.equals(dst)
+                    || (d.currency.equals("irt") && dst.equals("rls")))) found = d;
+        }
+        double rate = rlsValue(feeCurrency, 1);
+        if (found == null || rate <= 0) return fee;
+        double off = Math.min(fee * found.percent / 100, found.remain / rate);
+        found.remain = Math.max(0, found.remain - Math.round(off * rate));
+        return fee - off;
+    }
+
     // ---- orders and matching ----
 
     /**
@@ -899,7 +917,7 @@ final class State {
         double cost = qty * px;
         if (buy != null) {
             User u = userById(buy.userId);
-            double fee = qty * feeRate(u, buy.dst);
+            double fee = discounted(u, buy.src, buy.dst, buy.src, qty * feeRate(u, buy.dst));
             Wallet pay = wallet(u, buy.dst);
             pay.blocked = Math.max(0, pay.blocked - cost);
             buy.blockedLeft -= cost;
@@ -915,7 +933,7 @@ final class State {
         }
         if (sell != null) {
             User u = userById(sell.userId);
-            double fee = cost * feeRate(u, sell.dst);
+            double fee = discounted(u, sell.src, sell.dst, sell.dst, cost * feeRate(u, sell.dst));
             Wallet pay = wallet(u, sell.src);
             pay.blocked = Math.max(0, pay.blocked - qty);
             sell.blockedLeft -= qty;
