@@ -101,6 +101,8 @@ public final class PoolHandlers {
             p = SERVERS.get(s);
         }
         synchronized (p.st) {
+            // Only a coin of this server's (the currencies its options list, with their markets) has a pool.
+            if (!p.st.coins.containsKey(currency)) throw new IllegalArgumentException("No such coin: " + currency);
             Pool pool = new Pool();
             pool.id = p.st.id();
             pool.currency = currency;
