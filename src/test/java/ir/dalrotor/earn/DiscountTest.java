@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,12 +15,11 @@ import org.junit.Test;
 import ir.dalrotor.App;
 import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.discount.DiscountActivity;
-import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.TradesFragment;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Fee discount (opened by intent after the app's start): the active discount card with the part a spot buy's fee used, the notice dismissed for good, the history paged. */
+/** Fee discount (opened by intent after the app's start): the active discount card with the part a buy's fee used, the notice dismissed for good, the history paged. */
 public class DiscountTest extends AppTestBase {
 
     @Test
@@ -32,21 +30,9 @@ public class DiscountTest extends AppTestBase {
         for (int i = 1; i <= 11; i++) {
             backend.grantDiscount(email, "Offer " + i, "all", 20, 1_000_000, 30);
         }
-        // A spot buy of 0.01 BTC above the market fills at once; its fee is 0.25% of it.
-        MainActivity main = Drive.openTab(R.id.navigation_trades);
-        View spot = Drive.fragment(main.getSupportFragmentManager(), TradesFragment.class, TradesFragment::isResumed).requireView();
-        ((EditText) spot.findViewById(R.id.price_input).findViewById(R.id.priceMET)).setText("4500000000");
-        ((EditText) spot.findViewById(R.id.amount_input).findViewById(R.id.priceMET)).setText("0.01");
-        spot.findViewById(R.id.button_buy).performClick();
-        Drive.settle(100);
-        View notice = Drive.dialog().findViewById(R.id.btn_continue);
-        if (notice != null) {
-            notice.performClick();
-            Drive.settle(100);
-        }
-        Drive.dialog().findViewById(R.id.confirm).performClick();
-        waitUntil("bought", () -> backend.balance(email, "btc") > 0);
-
+        // A buy of 0.2 ETH above the market fills at once; its fee is 0.25% of it.
+        assertEquals("Done", backend.order(email, "eth", "rls", "buy", 0.2, 2_500_000_000.0));
+        MainActivity main = Drive.openTab(R.id.navigation_dashboard);
         main.startActivity(new Intent(main, DiscountActivity.class));
         DiscountActivity screen = Drive.next(DiscountActivity.class);
         TextView title = screen.findViewById(R.id.tv_discount_title);
@@ -55,10 +41,10 @@ public class DiscountTest extends AppTestBase {
         assertEquals("20%", ((TextView) screen.findViewById(R.id.tv_percent)).getText().toString());
         assertEquals(screen.getString(R.string.from) + " 100,000 " + screen.getString(R.string.toman),
                 ((TextView) screen.findViewById(R.id.tv_details)).getText().toString());
-        // 20% of the fee (0.000025 BTC at a BTC price near 65,000 USDT of 60,000 toman) is used
+        // 20% of the fee (0.0005 ETH at an ETH price near 3,200 USDT of 60,000 toman) is used
         String used = ((TextView) screen.findViewById(R.id.tv_used)).getText().toString();
         double toman = Double.parseDouble(used.replaceAll("[^0-9.]", ""));
-        assertTrue(used, toman > 0.7 * 19500 && toman < 1.3 * 19500);
+        assertTrue(used, toman > 0.7 * 19200 && toman < 1.3 * 19200);
 
         screen.findViewById(R.id.tv_got_it).performClick();
         assertFalse(screen.findViewById(R.id.tv_answer_discount).isShown());
