@@ -19,15 +19,19 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Fee discount (opened by intent after the app's start): the active discount card, the notice dismissed for good, the history paged. */
+/** Fee discount (opened by intent after the app's start): the active discount card with the part a buy's fee used, the notice dismissed for good, the history paged. */
 public class DiscountTest extends AppTestBase {
 
     @Test
     public void showsActiveDiscountAndPagedHistory() {
         String email = Drive.signIn();
+        backend.setUserLevel(email, 44);
+        backend.deposit(email, "rls", 10_000_000_000.0);
         for (int i = 1; i <= 11; i++) {
-            backend.grantDiscount(email, "Offer " + i, "all", 20, 250000, 30);
+            backend.grantDiscount(email, "Offer " + i, "all", 20, 1_000_000, 30);
         }
+        // A buy of 0.2 ETH above the market fills at once; its fee is 0.25% of it.
+        assertEquals("Done", backend.order(email, "eth", "rls", "buy", 0.2, 2_500_000_000.0));
         MainActivity main = Drive.openTab(R.id.navigation_dashboard);
         main.startActivity(new Intent(main, DiscountActivity.class));
         DiscountActivity screen = Drive.next(DiscountActivity.class);
@@ -35,8 +39,12 @@ public class DiscountTest extends AppTestBase {
         waitUntil("active discount", () -> title.isShown() && title.length() > 0);
         assertEquals("Offer 11", title.getText().toString());
         assertEquals("20%", ((TextView) screen.findViewById(R.id.tv_percent)).getText().toString());
-        assertEquals(screen.getString(R.string.from) + " 25,000 " + screen.getString(R.string.toman),
+        assertEquals(screen.getString(R.string.from) + " 100,000 " + screen.getString(R.string.toman),
                 ((TextView) screen.findViewById(R.id.tv_details)).getText().toString());
+        // 20% of the fee (0.0005 ETH at an ETH price near 3,200 USDT of 60,000 toman) is used
+        String used = ((TextView) screen.findViewById(R.id.tv_used)).getText().toString();
+        double toman = Double.parseDouble(used.replaceAll("[^0-9.]", ""));
+        assertTrue(used, toman > 0.7 * 19200 && toman < 1.3 * 19200);
 
         screen.findViewById(R.id.tv_got_it).performClick();
         assertFalse(screen.findViewById(R.id.tv_answer_discount).isShown());
