@@ -30,7 +30,7 @@ public final class FragmentLoginBinding implements ViewBinding {
   public final TextInputLayout passwordLayout;
 
   @NonNull
-  public final AppCompatTextView password;
+  public final TextInputEditText password;
 
   @NonNull
   public final TextInputEditText username;
@@ -51,7 +51,7 @@ public final class FragmentLoginBinding implements ViewBinding {
   public final MaterialButton googleButton;
 
   @NonNull
-  public final AppCompatTextView tfaCode;
+  public final TextInputEditText tfaCode;
 
   @NonNull
   public final RecyclerView rvEmailSuggest;
@@ -59,7 +59,7 @@ public final class FragmentLoginBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBarButton;
 
-  private FragmentLoginBinding(@NonNull ConstraintLayout rootView, @NonNull TextInputLayout passwordLayout, @NonNull AppCompatTextView password, @NonNull TextInputEditText username, @NonNull AppCompatImageView imgClearTextUsername, @NonNull AppCompatTextView registerText, @NonNull AppCompatTextView forgotPasswordText, @NonNull MaterialButton loginButton, @NonNull MaterialButton googleButton, @NonNull AppCompatTextView tfaCode, @NonNull RecyclerView rvEmailSuggest, @NonNull ProgressBar progressBarButton) {
+  private FragmentLoginBinding(@NonNull ConstraintLayout rootView, @NonNull TextInputLayout passwordLayout, @NonNull TextInputEditText password, @NonNull TextInputEditText username, @NonNull AppCompatImageView imgClearTextUsername, @NonNull AppCompatTextView registerText, @NonNull AppCompatTextView forgotPasswordText, @NonNull MaterialButton loginButton, @NonNull MaterialButton googleButton, @NonNull TextInputEditText tfaCode, @NonNull RecyclerView rvEmailSuggest, @NonNull ProgressBar progressBarButton) {
     this.rootView = rootView;
     this.passwordLayout = passwordLayout;
     this.password = password;
@@ -106,7 +106,7 @@ public final class FragmentLoginBinding implements ViewBinding {
       }
 
       id = R.id.password;
-      AppCompatTextView password = rootView.findViewById(id);
+      TextInputEditText password = rootView.findViewById(id);
       if (password == null) {
         break missingId;
       }
@@ -148,7 +148,7 @@ public final class FragmentLoginBinding implements ViewBinding {
       }
 
       id = R.id.tfa_code;
-      AppCompatTextView tfaCode = rootView.findViewById(id);
+      TextInputEditText tfaCode = rootView.findViewById(id);
       if (tfaCode == null) {
         break missingId;
       }

@@ -30,7 +30,7 @@ abstract class AuthSteps extends AppTestBase {
     static void solveCaptcha(FragmentActivity activity) {
         AppTestBase.waitUntil("captcha", () -> captcha(activity) != null && captcha(activity).getCaptcha() != null);
         DalrotorCaptchaFragment dialog = captcha(activity);
-        dialog.getBinding().captchaInput.setText(AppTestBase.backend.captchaAnswer(dialog.getCaptcha().getKey()));
+        type(dialog.getBinding().captchaInput, AppTestBase.backend.captchaAnswer(dialog.getCaptcha().getKey()));
         dialog.getBinding().confirmText.performClick();
         Drive.settle(100);
     }
@@ -43,6 +43,24 @@ abstract class AuthSteps extends AppTestBase {
     static String snackbar(Activity activity) {
         android.view.View text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? null : ((android.widget.TextView) text).getText().toString();
+    }
+
+    /** Types into the field as a keyboard does: it takes focus, its text is deleted key by key, then each key is pressed (a label takes none). */
+    static void type(android.widget.TextView field, String text) {
+        Drive.settle(50); // the field is laid out before it takes keys
+        field.requestFocus();
+        if (field.getText() instanceof android.text.Spannable) {
+            android.text.Selection.setSelection((android.text.Spannable) field.getText(), field.length());
+        }
+        android.view.View window = field.getRootView();
+        for (int i = field.length(); i > 0; i--) {
+            window.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL));
+            window.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_DEL));
+        }
+        for (android.view.KeyEvent key : android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) {
+            window.dispatchKeyEvent(key);
+        }
+        Drive.settle(50);
     }
 
     /** Types digits on the PIN screen's keypad. */

@@ -19,7 +19,6 @@ import ir.dalrotor.authorize.ui.fragments.ConfirmMobileFragment;
 import ir.dalrotor.authorize.ui.fragments.LoginFragment;
 import ir.dalrotor.authorize.ui.fragments.RegisterFragment;
 import ir.dalrotor.binding.FragmentConfirmMobileBinding;
-import ir.dalrotor.binding.FragmentLoginBinding;
 import ir.dalrotor.binding.FragmentRegisterBinding;
 import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.TradesFragment;
 import ir.dalrotor.testing.AppTestBase;
@@ -35,24 +34,24 @@ public class RegisterTest extends AppTestBase {
         Drive.fragment(main.getSupportFragmentManager(), TradesFragment.class, f -> f.getView() != null)
                 .requireView().findViewById(R.id.login_button).performClick();
         AuthorizeActivity auth = Drive.next(AuthorizeActivity.class);
-        FragmentLoginBinding.bind(AuthSteps.shown(auth, LoginFragment.class).requireView()).registerText.performClick();
+        Drive.tap(AuthSteps.shown(auth, LoginFragment.class).requireView(), auth.getString(R.string.register));
         FragmentRegisterBinding form = FragmentRegisterBinding.bind(AuthSteps.shown(auth, RegisterFragment.class).requireView());
         form.tvMobileTab.performClick();
         String mobile = "0912" + (1000000 + System.nanoTime() % 8999999);
-        form.etMobileNumber.setText(mobile);
-        form.etPassword.setText("Secret1234");
+        AuthSteps.type(form.etMobileNumber, mobile);
+        AuthSteps.type(form.etPassword, "Secret1234");
         form.checkboxAcceptTerms.setChecked(true);
         form.btnRegister.performClick();
         AuthSteps.solveCaptcha(auth);
 
         FragmentConfirmMobileBinding confirm = FragmentConfirmMobileBinding.bind(AuthSteps.shown(auth, ConfirmMobileFragment.class).requireView());
         String code = backend.lastOtp(mobile);
-        confirm.edtVerificationCode.setText(code.equals("111111") ? "222222" : "111111");
+        AuthSteps.type(confirm.edtVerificationCode, code.equals("111111") ? "222222" : "111111");
         confirm.btnVerifyCode.performClick();
         waitUntil("wrong code refused", () -> AuthSteps.snackbar(auth) != null);
         assertTrue(!App.getInstance().getUserSession().isLoggedIn());
 
-        confirm.edtVerificationCode.setText(code);
+        AuthSteps.type(confirm.edtVerificationCode, code);
         confirm.btnVerifyCode.performClick();
         AuthSteps.solveCaptcha(auth); // the captcha answered once is spent: it is asked again
         waitUntil("main screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -75,8 +74,8 @@ public class RegisterTest extends AppTestBase {
         assertEquals("FRIEND7", form.etReferrerCode.getText().toString());
 
         String email = newUserEmail();
-        form.etEmail.setText(email);
-        form.etPassword.setText("Secret1234");
+        AuthSteps.type(form.etEmail, email);
+        AuthSteps.type(form.etPassword, "Secret1234");
         form.checkboxAcceptTerms.setChecked(true);
         form.btnRegister.performClick();
         AuthSteps.solveCaptcha(auth);

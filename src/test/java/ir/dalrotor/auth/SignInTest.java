@@ -30,9 +30,9 @@ public class SignInTest extends AppTestBase {
     }
 
     private static void submit(AuthorizeActivity auth, FragmentLoginBinding login, String user, String password, String code) {
-        login.username.setText(user);
-        login.password.setText(password);
-        login.tfaCode.setText(code);
+        AuthSteps.type(login.username, user);
+        AuthSteps.type(login.password, password);
+        AuthSteps.type(login.tfaCode, code);
         login.loginButton.performClick();
         AuthSteps.solveCaptcha(auth);
     }
