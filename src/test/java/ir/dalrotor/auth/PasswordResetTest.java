@@ -1,6 +1,7 @@
 package ir.dalrotor.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
@@ -24,8 +25,16 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Forgotten password: mobile, SMS code, new password, the success sheet's login; the new password signs in. */
+/** Forgotten password: mobile, SMS code, new password (a wrong code is corrected by going back), the success sheet's login; the new password signs in. */
 public class PasswordResetTest extends AppTestBase {
+
+    private static void newPassword(AuthorizeActivity auth) {
+        FragmentSetNewPassBinding reset = AuthSteps.shown(auth, SetNewPassFragment.class).getBinding();
+        AuthSteps.type(reset.etPassword, "Newpass123");
+        AuthSteps.type(reset.etPasswordConfirm, "Newpass123");
+        reset.btnSubmit.performClick();
+        AuthSteps.solveCaptcha(auth);
+    }
 
     @Test
     public void resetsPasswordBySmsCodeAndSignsIn() {
@@ -35,29 +44,34 @@ public class PasswordResetTest extends AppTestBase {
         Drive.fragment(main.getSupportFragmentManager(), TradesFragment.class, f -> f.getView() != null)
                 .requireView().findViewById(R.id.login_button).performClick();
         AuthorizeActivity auth = Drive.next(AuthorizeActivity.class);
-        FragmentLoginBinding.bind(AuthSteps.shown(auth, LoginFragment.class).requireView()).forgotPasswordText.performClick();
+        Drive.tap(AuthSteps.shown(auth, LoginFragment.class).requireView(), auth.getString(R.string.forget_pass_label));
         FragmentForgetPassBinding forget = FragmentForgetPassBinding.bind(AuthSteps.shown(auth, ForgetPassFragment.class).requireView());
         forget.tabMobile.performClick();
-        forget.inputMobile.setText(mobile);
+        AuthSteps.type(forget.inputMobile, mobile);
         forget.btnSubmit.performClick();
         AuthSteps.solveCaptcha(auth);
 
+        // A wrong SMS code is refused at the last step; back leads to the code step to correct it.
+        String code = backend.lastOtp(mobile);
         FragmentConfirmMobileBinding confirm = FragmentConfirmMobileBinding.bind(AuthSteps.shown(auth, ConfirmMobileFragment.class).requireView());
-        confirm.edtVerificationCode.setText(backend.lastOtp(mobile));
+        AuthSteps.type(confirm.edtVerificationCode, code.equals("111111") ? "222222" : "111111");
         confirm.btnVerifyCode.performClick();
-        FragmentSetNewPassBinding reset = AuthSteps.shown(auth, SetNewPassFragment.class).getBinding();
-        reset.etPassword.setText("Newpass123");
-        reset.etPasswordConfirm.setText("Newpass123");
-        reset.btnSubmit.performClick();
-        AuthSteps.solveCaptcha(auth);
+        newPassword(auth);
+        waitUntil("wrong code refused", () -> "The code is not valid.".equals(AuthSteps.snackbar(auth)));
+        auth.onBackPressed();
+        confirm = FragmentConfirmMobileBinding.bind(AuthSteps.shown(auth, ConfirmMobileFragment.class).requireView());
+        assertFalse(auth.isFinishing());
+        AuthSteps.type(confirm.edtVerificationCode, code);
+        confirm.btnVerifyCode.performClick();
+        newPassword(auth);
 
         waitUntil("success sheet", () -> Drive.fragment(auth.getSupportFragmentManager(), ResetPassSuccessBottomSheetFragment.class, Fragment::isResumed) != null);
         Drive.fragment(auth.getSupportFragmentManager(), ResetPassSuccessBottomSheetFragment.class, f -> true)
                 .requireView().findViewById(R.id.btn_login).performClick();
         AuthorizeActivity again = Drive.next(AuthorizeActivity.class);
         FragmentLoginBinding login = FragmentLoginBinding.bind(AuthSteps.shown(again, LoginFragment.class).requireView());
-        login.username.setText(mobile);
-        login.password.setText("Newpass123");
+        AuthSteps.type(login.username, mobile);
+        AuthSteps.type(login.password, "Newpass123");
         login.loginButton.performClick();
         AuthSteps.solveCaptcha(again);
         waitUntil("signed in", () -> again.isFinishing());
