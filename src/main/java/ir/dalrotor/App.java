@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.Toast;
@@ -21,6 +23,9 @@ import com.google.gson.JsonObject;
 
 import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.MarketTabController;
+import ir.dalrotor.activities.PinActivity;
+import ir.dalrotor.activities.SplashScreen;
+import ir.dalrotor.activities.StartupFingerprintActivity;
 import ir.dalrotor.activities.WebViewActivity;
 import ir.dalrotor.api.ApiResponse;
 import ir.dalrotor.api.ApiClient;
@@ -57,6 +62,9 @@ public class App extends BaseHiltApplication {
     private int userId = -1;
     private boolean loggedOut;
     private final MarketTabController marketTabController = new MarketTabController();
+    // Screens started and not stopped; none means the app is in the background, since backgroundSince.
+    private int startedScreens;
+    private long backgroundSince;
 
     public static App getInstance() {
         return instance;
@@ -94,6 +102,55 @@ public class App extends BaseHiltApplication {
         DatabaseInjector.injectDatabase(userSession, database.walletDao());
         analytics = new AnalyticsLogger(FirebaseAnalytics.getInstance(this));
         localeManager = new LocaleManager(this);
+        registerActivityLifecycleCallbacks(new AutoLock());
+    }
+
+    /**
+     * Keeps whether the app is in the background. On return after the auto-lock minutes (-1: off),
+     * with the PIN or the fingerprint on, it opens the gate the launcher opens over the screen.
+     */
+    private final class AutoLock implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityStarted(Activity activity) {
+            if (startedScreens++ > 0 || !isInBackground) return;
+            isInBackground = false;
+            int minutes = userSession.getLockTime();
+            boolean pin = userSession.isPinEnabled();
+            if (minutes >= 0 && (pin || userSession.isFingerprintEnabled())
+                    && SystemClock.elapsedRealtime() - backgroundSince >= minutes * 60000L
+                    && !(activity instanceof SplashScreen || activity instanceof PinActivity || activity instanceof StartupFingerprintActivity)) {
+                activity.startActivity(new Intent(activity, pin ? PinActivity.class : StartupFingerprintActivity.class)
+                        .putExtra(PinActivity.EXTRA_IS_LOCK_SCREEN, true));
+            }
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            if (--startedScreens == 0 && !activity.isChangingConfigurations()) {
+                isInBackground = true;
+                backgroundSince = SystemClock.elapsedRealtime();
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 
     /** Pages the market screen's tabs (MarketActivity attaches its pager). */
