@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -27,7 +29,7 @@ import ir.dalrotor.testing.Drive;
 import ir.dalrotor.utils.SecurePrefs;
 import market.nobitex.testnet.R;
 
-/** App-lock settings from the Account tab: a PIN is set and changed, auto-lock minutes chosen, fingerprint switched on, then the PIN turned off. */
+/** App-lock settings from the Account tab: a PIN is set (its change row shows) and changed, auto-lock minutes chosen, fingerprint switched on, then the PIN turned off; without fingerprint hardware the PIN switch and lock time still show. */
 public class SecuritySettingsTest extends AppTestBase {
 
     static SecurityActivity openSecurity() {
@@ -63,6 +65,7 @@ public class SecuritySettingsTest extends AppTestBase {
         assertTrue(session.isPinEnabled());
         assertEquals("2580", SecurePrefs.getPin());
         assertEquals(security.getString(R.string.lock_time_immediate), lockTime.getText().toString());
+        assertTrue(security.findViewById(R.id.tv_change_pin).isShown());
 
         security.findViewById(R.id.tv_change_pin).performClick();
         pinScreen(security, "2580");
@@ -72,7 +75,7 @@ public class SecuritySettingsTest extends AppTestBase {
         assertEquals("1470", SecurePrefs.getPin());
 
         security.findViewById(R.id.layout_app_lock).performClick();
-        ((EditText) Drive.dialog().findViewById(R.id.timer)).setText("5");
+        AuthSteps.type((EditText) Drive.dialog().findViewById(R.id.timer), "5");
         Drive.dialog().findViewById(R.id.ok_btn).performClick();
         assertEquals(5, session.getLockTime());
         assertEquals("5 " + security.getString(R.string.minutes), lockTime.getText().toString());
@@ -82,5 +85,25 @@ public class SecuritySettingsTest extends AppTestBase {
         AuthSteps.press(security.findViewById(R.id.pincode_switch));
         assertFalse(session.isPinEnabled());
         assertEquals(5, session.getLockTime());
+    }
+
+    @Test
+    public void withoutFingerprintHardwareThePinAndLockTimeShow() {
+        Drive.signIn();
+        ShadowBiometricManager biometrics = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class));
+        biometrics.setCanAuthenticate(false);
+        biometrics.setAuthenticatorType(0);
+        MainActivity main = Drive.openTab(R.id.navigation_account);
+        AppPreferences session = App.getInstance().getUserSession();
+        session.setPinEnabled(true);
+        session.setLockTime(5);
+        SecurePrefs.setPin("2580");
+        main.findViewById(R.id.security).performClick();
+        SecurityActivity security = Drive.next(SecurityActivity.class);
+
+        assertFalse(security.findViewById(R.id.layout_fingerprint).isShown());
+        assertTrue(((SwitchCompat) security.findViewById(R.id.pincode_switch)).isChecked());
+        assertTrue(security.findViewById(R.id.tv_change_pin).isShown());
+        assertEquals("5 " + security.getString(R.string.minutes), ((TextView) security.findViewById(R.id.app_lock_status)).getText().toString());
     }
 }
