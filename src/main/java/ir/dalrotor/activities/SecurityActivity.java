@@ -284,10 +284,11 @@ public final class SecurityActivity extends SecurityActivityBase {
             ((ActivitySecurityBinding)this.getBinding()).viewLoginHistory.setVisibility(View.GONE);
             ((ActivitySecurityBinding)this.getBinding()).layoutAppLock.setVisibility(View.GONE);
             ((ActivitySecurityBinding)this.getBinding()).viewAppLock.setVisibility(View.GONE);
-        } else if (!authenticator.isFingerprintSupported()) {
+        } else {
+            if (!authenticator.isFingerprintSupported()) {
             ((ActivitySecurityBinding)this.getBinding()).layoutFingerprint.setVisibility(View.GONE);
             ((ActivitySecurityBinding)this.getBinding()).viewFingerprint.setVisibility(View.GONE);
-        } else {
+            }
             ((ActivitySecurityBinding)this.getBinding()).fingerprintSwitch.setChecked(this.fingerprintEnabled);
             if (this.pinEnabled) {
                 ((ActivitySecurityBinding)this.getBinding()).pincodeSwitch.setChecked(true);
@@ -444,6 +445,8 @@ public final class SecurityActivity extends SecurityActivityBase {
         SwitchCompat pinSwitch = ((ActivitySecurityBinding)this.getBinding()).pincodeSwitch;
         Intrinsics.checkNotNull(pinSwitch);
         pinSwitch.setChecked(enabled);
+        ((ActivitySecurityBinding)this.getBinding()).changePin.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        ((ActivitySecurityBinding)this.getBinding()).viewChangePin.setVisibility(enabled ? View.VISIBLE : View.GONE);
         if (this.pinEnabled && this.lockTimeMinutes < 0) {
             this.setLockTimeMinutes(0);
         }
