@@ -521,12 +521,12 @@ final class AuthHandlers {
 
     /**
      * Both /users/tfa/request and /users/tfa/confirm: without a code, a new secret is made and
-     * returned as a device with its otpauth:// address; with a code (and the SMS code sent then,
-     * when given) two-factor codes are turned on.
+     * returned as a device with its otpauth:// address; with a code and the SMS code sent then,
+     * two-factor codes are turned on.
      */
     private static Resp tfa(State st, Req r) {
         State.User u = r.user;
-        String code = first(r, "otp", "code", "totp");
+        String code = first(r, "otp", "totp");
         if (code == null || code.isEmpty() || u.tfaSecret == null) {
             if (u.tfa) return fail("TfaAlreadyEnabled", "Two-factor codes are already on.");
             StringBuilder b = new StringBuilder();
@@ -542,8 +542,8 @@ final class AuthHandlers {
             return ok(o);
         }
         if (!code.equals(totp(u.tfaSecret))) return fail("InvalidOTP", "Invalid OTP");
-        String sms = first(r, "sms", "smsOtp", "sms_otp", "smsCode", "otpSms");
-        if (sms != null && !sms.isEmpty() && !st.checkOtp(State.otpTarget(u), "tfa", sms)) {
+        // the SMS code sent at the request comes as "code" (the app's TFAEnabel)
+        if (!st.checkOtp(State.otpTarget(u), "tfa", r.p("code"))) {
             return fail("InvalidOTP", "The SMS code is not valid.");
         }
         u.tfa = true;

@@ -236,16 +236,16 @@ public final class UserSettingViewModel extends ViewModel {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 ApiResponse res = new ApiResponse(response);
                 if (res.getBody() == null) {
-                    UserSettingViewModel.this.getConfirmError().setValue(App.getInstance().getString(R.string.undefined_error));
+                    UserSettingViewModel.this.getEnableError().setValue(App.getInstance().getString(R.string.undefined_error));
                     return;
                 }
                 JsonObject body = res.getBody();
                 if (!res.isSuccess()) {
                     if (body.get("message") != null && !body.get("message").isJsonNull()) {
-                        UserSettingViewModel.this.getConfirmError().setValue(body.get("message").getAsString());
+                        UserSettingViewModel.this.getEnableError().setValue(body.get("message").getAsString());
                         return;
                     }
-                    UserSettingViewModel.this.getConfirmError().setValue(App.getInstance().getString(R.string.undefined_error));
+                    UserSettingViewModel.this.getEnableError().setValue(App.getInstance().getString(R.string.undefined_error));
                     return;
                 }
                 UserSettingViewModel.this.getTfaSecret().postValue(body.toString());

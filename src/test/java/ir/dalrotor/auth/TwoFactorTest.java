@@ -20,8 +20,14 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Two-factor codes from the security screen: turned on with the key's code and the SMS code, turned off with a code (a wrong one refused). */
+/** Two-factor codes from the security screen: turned on with the key's code and the SMS code (a wrong one of either refused, the screen kept), turned off with a code (a wrong one refused). */
 public class TwoFactorTest extends AppTestBase {
+
+    private static void submit(TFASettingActivity setting, String keyCode, String smsCode) {
+        AuthSteps.type((EditText) setting.findViewById(R.id.tfa_otp), keyCode);
+        AuthSteps.type((EditText) setting.findViewById(R.id.tfa_sms), smsCode);
+        setting.findViewById(R.id.tfa_submit).performClick();
+    }
 
     @Test
     public void enablesWithKeyCodeAndSmsCode() {
@@ -37,9 +43,16 @@ public class TwoFactorTest extends AppTestBase {
         Drive.settle(100);
         assertTrue(Drive.fragment(setting.getSupportFragmentManager(), QrCodeSheet.class, f -> true) != null);
 
-        ((EditText) setting.findViewById(R.id.tfa_otp)).setText(backend.tfaCode(email));
-        ((EditText) setting.findViewById(R.id.tfa_sms)).setText(backend.lastOtp(email));
-        setting.findViewById(R.id.tfa_submit).performClick();
+        // A wrong key code is refused and the screen stays with its key; so is a wrong SMS code.
+        String sms = backend.lastOtp(email);
+        submit(setting, "000000".equals(backend.tfaCode(email)) ? "111111" : "000000", sms);
+        waitUntil("wrong key code refused", () -> setting.getString(R.string.invalid_otp).equals(ShadowToast.getTextOfLatestToast()));
+        submit(setting, backend.tfaCode(email), sms.equals("111111") ? "222222" : "111111");
+        waitUntil("wrong SMS code refused", () -> "The SMS code is not valid.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(setting.isFinishing());
+        assertEquals(16, key.length());
+
+        submit(setting, backend.tfaCode(email), sms);
         waitUntil("enabled", setting::isFinishing);
         assertTrue(App.getInstance().getUserSession().getProfile().getOptions().getTfa());
     }
