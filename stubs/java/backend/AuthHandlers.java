@@ -338,8 +338,8 @@ final class AuthHandlers {
     private static Resp changePassword(State st, Req r) {
         if (!r.user.password.equals(r.p("currentPassword"))) return fail("InvalidPassword", "The current password is wrong.");
         String n = r.p("newPassword", "");
-        if (!n.equals(r.p("newPasswordConfirm", n))) return fail("InvalidPassword", "The two passwords differ.");
-        if (n.length() < 8) return fail("InvalidPassword", "The password must have at least 8 characters.");
+        if (!n.equals(r.p("newPasswordConfirm", n))) return fail("InvalidPasswordConfirm", "The two passwords differ.");
+        if (n.length() < 8) return fail("UnacceptablePassword", "The password must have at least 8 characters.");
         r.user.password = n;
         return ok();
     }

@@ -20,13 +20,13 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** From the security screen: the password is changed (a wrong current one refused) and the sign-in history lists the attempts. */
+/** From the security screen: the password is changed (a wrong current one and a too short new one refused, each for what it is) and the sign-in history lists the attempts. */
 public class AccountSecurityTest extends AppTestBase {
 
     private static void change(ChangePasswordActivity screen, String current, String next) {
-        ((EditText) screen.findViewById(R.id.old_password)).setText(current);
-        ((EditText) screen.findViewById(R.id.new_password)).setText(next);
-        ((EditText) screen.findViewById(R.id.confirm_password)).setText(next);
+        AuthSteps.type(screen.findViewById(R.id.old_password), current);
+        AuthSteps.type(screen.findViewById(R.id.new_password), next);
+        AuthSteps.type(screen.findViewById(R.id.confirm_password), next);
         screen.findViewById(R.id.submit).performClick();
     }
 
@@ -40,6 +40,8 @@ public class AccountSecurityTest extends AppTestBase {
 
         change(screen, "Wrong12345", "Newpass123");
         waitUntil("refused", () -> screen.getString(R.string.invalid_current_password).equals(AuthSteps.snackbar(screen)));
+        change(screen, "Secret1234", "Short1");
+        waitUntil("too short", () -> screen.getString(R.string.unacceptable_password).equals(AuthSteps.snackbar(screen)));
         change(screen, "Secret1234", "Newpass123");
         waitUntil("changed", () -> current.length() == 0);
     }
