@@ -569,8 +569,9 @@ final class AuthHandlers {
 
     private static Resp emergencyCode(State st, Req r, boolean activate) {
         State.User u = r.user;
-        if (u.emergencyCode == null) u.emergencyCode = State.code(8, st.rnd());
+        // the user has no code until he activates the cancel mode; the app reads the text "null" as none
         if (activate) {
+            if (u.emergencyCode == null) u.emergencyCode = State.code(8, st.rnd());
             u.emergencyLocked = true;
             for (State.Withdraw w : st.withdraws) {
                 if (w.userId == u.id && (w.status.equals("New") || w.status.equals("Verified"))) WalletHandlers.cancelWithdraw(st, u, w);
@@ -578,7 +579,7 @@ final class AuthHandlers {
         }
         JsonObject o = new JsonObject();
         JsonObject c = new JsonObject();
-        c.addProperty("code", u.emergencyCode);
+        c.addProperty("code", u.emergencyCode == null ? "null" : u.emergencyCode);
         o.add("cancelCode", c);
         return ok(o);
     }

@@ -1,11 +1,11 @@
 package ir.dalrotor.auth;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -13,36 +13,52 @@ import org.robolectric.RuntimeEnvironment;
 import ir.dalrotor.activities.LoginActivity;
 import ir.dalrotor.activities.SecurityActivity;
 import ir.dalrotor.activities.WebViewActivity;
+import ir.dalrotor.fragments.EmergencyCancelInfoDialog;
 import ir.dalrotor.fragments.bottom_sheets.EmergencyCancellationSheetFragment;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Emergency cancel from the security screen: activating it opens the SOS page with the user's code; a guest is sent to sign in. */
+/** Emergency cancel from the security screen: with no code, the status view's info activates it and shows the link; then the activate question opens the SOS page with that code; a guest is sent to sign in. */
 public class EmergencyCancelTest extends AppTestBase {
 
-    private static View openSheet() {
-        SecurityActivity security = SecuritySettingsTest.openSecurity();
+    private static View openSheet(SecurityActivity security) {
         security.findViewById(R.id.tv_emergency_cancellation_mode).performClick();
         Drive.settle(100);
-        return Drive.fragment(security.getSupportFragmentManager(), EmergencyCancellationSheetFragment.class, f -> true).requireView();
+        return Drive.fragment(security.getSupportFragmentManager(), EmergencyCancellationSheetFragment.class, f -> f.getView() != null && !f.isRemoving()).requireView();
     }
 
     @Test
-    public void activatesAndOpensSosPage() {
+    public void activatesFromInfoThenOpensSosPage() {
         Drive.signIn();
-        View sheet = openSheet();
-        waitUntil("activate question", () -> sheet.findViewById(R.id.group_activate).getVisibility() == View.VISIBLE);
-        sheet.findViewById(R.id.yes_activate).performClick();
+        SecurityActivity security = SecuritySettingsTest.openSecurity();
+        // No code yet: the status view; its info dialog activates the cancel mode and shows the link.
+        View sheet = openSheet(security);
+        waitUntil("status", () -> sheet.findViewById(R.id.groupStatus).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, sheet.findViewById(R.id.group_activate).getVisibility());
+        sheet.findViewById(R.id.yes_status).performClick();
+        Drive.settle(100);
+        View info = Drive.fragment(security.getSupportFragmentManager(), EmergencyCancelInfoDialog.class, f -> f.getView() != null).requireView();
+        info.findViewById(R.id.ok).performClick();
+        TextView link = info.findViewById(R.id.link);
+        waitUntil("link", () -> link.getText().toString().matches("https://exchange.example/sos/\\w+"));
+        info.findViewById(R.id.cancel).performClick();
+        Drive.settle(100);
+
+        // With the code: the activate question, which opens the SOS page.
+        View again = openSheet(security);
+        waitUntil("activate question", () -> again.findViewById(R.id.group_activate).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, again.findViewById(R.id.groupStatus).getVisibility());
+        again.findViewById(R.id.yes_activate).performClick();
         waitUntil("SOS page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra("url").matches("https://exchange.example/sos/\\w+"));
+        assertEquals(link.getText().toString(), page.getStringExtra("url"));
     }
 
     @Test
     public void guestIsSentToSignIn() {
-        View sheet = openSheet();
+        View sheet = openSheet(SecuritySettingsTest.openSecurity());
         waitUntil("login notice", () -> sheet.findViewById(R.id.login).isShown());
         sheet.findViewById(R.id.login).performClick();
         Drive.next(LoginActivity.class);
