@@ -37,6 +37,7 @@ import market.nobitex.testnet.R;
  * ChangeMobileActivity.
  */
 public final class ProfileActivity extends ProfileActivityHiltBase<ProfileBinding> {
+    private static final int CHANGE_MOBILE = 1;
     public AppPreferences sessionManager;
     private ProfileViewModel viewModel;
     private final List<BankAccount> accounts = new ArrayList<>();
@@ -72,7 +73,7 @@ public final class ProfileActivity extends ProfileActivityHiltBase<ProfileBindin
             sheet.sheetResult = new Consumer() {
                 @Override
                 public <T> void accept(T result) {
-                    startActivity(new Intent(ProfileActivity.this, ChangeMobileActivity.class));
+                    startActivityForResult(new Intent(ProfileActivity.this, ChangeMobileActivity.class), CHANGE_MOBILE);
                 }
             };
             sheet.show(getSupportFragmentManager(), "change_mobile");
@@ -82,6 +83,15 @@ public final class ProfileActivity extends ProfileActivityHiltBase<ProfileBindin
         viewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
         getBinding().includedLayout.retryButton.setOnClickListener(v -> viewModel.refresh());
         viewModel.getProfile().observe(this, this::showProfile);
+    }
+
+    /** A finished change of the mobile number (result 160) reloads the profile, which shows the new number. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == CHANGE_MOBILE && resultCode == 160) {
+            viewModel.refresh();
+        }
     }
 
     /**

@@ -1,10 +1,12 @@
 package ir.dalrotor.auth;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 import ir.dalrotor.App;
 import ir.dalrotor.AppPreferences;
@@ -19,7 +21,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Changing the mobile number from the profile: the process sheet, the new number, the code sent to the old one, the code sent to the new one, the success sheet. */
+/** Changing the mobile number from the profile: the process sheet, the new number, the code sent to the old one, the code sent to the new one, the success sheet; the profile then shows the new number. */
 public class ChangeMobileTest extends AppTestBase {
 
     @Test
@@ -33,24 +35,29 @@ public class ChangeMobileTest extends AppTestBase {
         waitUntil("profile", () -> session.getProfile() != null);
         MainActivity main = Drive.openTab(R.id.navigation_account);
         main.findViewById(R.id.profile).performClick();
-        Drive.next(ProfileActivity.class).findViewById(R.id.btn_edit_mobile).performClick();
+        ProfileActivity profile = Drive.next(ProfileActivity.class);
+        TextView shown = profile.findViewById(R.id.phone);
+        waitUntil("old number", () -> old.equals(shown.getText().toString()));
+        profile.findViewById(R.id.btn_edit_mobile).performClick();
         Drive.settle(100);
         Drive.dialog().findViewById(R.id.btn_confirm).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(profile).getNextStartedActivityForResult();
         ChangeMobileActivity change = Drive.next(ChangeMobileActivity.class);
 
-        ((EditText) AuthSteps.shown(change, ChangeMobileStep1Fragment.class).requireView().findViewById(R.id.edt_new_mobile)).setText(fresh);
+        AuthSteps.type(AuthSteps.shown(change, ChangeMobileStep1Fragment.class).requireView().findViewById(R.id.edt_new_mobile), fresh);
         change.findViewById(R.id.btn_next_step).performClick();
         ChangeMobileStep2Fragment step2 = AuthSteps.shown(change, ChangeMobileStep2Fragment.class);
-        ((EditText) step2.requireView().findViewById(R.id.edt_otp_old_mobile)).setText(backend.lastOtp(old));
+        AuthSteps.type(step2.requireView().findViewById(R.id.edt_otp_old_mobile), backend.lastOtp(old));
         step2.requireView().findViewById(R.id.btn_next_step).performClick();
         ChangeMobileStep3Fragment step3 = AuthSteps.shown(change, ChangeMobileStep3Fragment.class);
-        ((EditText) step3.requireView().findViewById(R.id.edt_otp_new_mobile)).setText(backend.lastOtp(fresh));
+        AuthSteps.type(step3.requireView().findViewById(R.id.edt_otp_new_mobile), backend.lastOtp(fresh));
         step3.requireView().findViewById(R.id.btn_confirm).performClick();
 
         waitUntil("success sheet", () -> Drive.fragment(change.getSupportFragmentManager(), ChangeMobileSuccessfulSheetFragment.class, f -> f.isResumed()) != null);
         Drive.dialog().findViewById(R.id.btn_got_it).performClick();
         assertTrue(change.isFinishing());
-        session.login(email, token);
-        waitUntil("new number", () -> session.getProfile() != null && fresh.equals(session.getProfile().getMobile()));
+        // The finished flow's result goes back to the profile, which shows the new number.
+        shadowOf(profile).receiveResult(asked.intent, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+        waitUntil("new number", () -> fresh.equals(shown.getText().toString()));
     }
 }
