@@ -36,6 +36,8 @@ public final class MainActivity extends MainActivityHiltBase<ActivityMainBinding
     public NavigationTab navigationTab = NavigationTab.DASHBOARD;
     public WalletViewModel walletViewModel;
     private Fragment currentFragment;
+    // The sign-in state the shown tab was laid out for.
+    private boolean tabLoggedIn;
 
     /** The tab shown now; the tabs' polling loops run only while theirs is current. */
     public NavigationTab getCurrentTab() {
@@ -90,6 +92,10 @@ public final class MainActivity extends MainActivityHiltBase<ActivityMainBinding
         super.onResume();
         // The support button follows the floating button setting.
         getBinding().fabHelp.setVisibility(sessionManager.isFloatingButton() ? View.VISIBLE : View.GONE);
+        // Back from signing in (or out) elsewhere: the tab is laid out again for the new state.
+        if (tabLoggedIn != sessionManager.isLoggedIn()) {
+            showTab(getBinding().bottomNavigation.getSelectedItemId());
+        }
     }
 
     private boolean showTab(int itemId) {
@@ -111,6 +117,7 @@ public final class MainActivity extends MainActivityHiltBase<ActivityMainBinding
             fragment = new DashboardFragment();
         }
         currentFragment = fragment;
+        tabLoggedIn = sessionManager.isLoggedIn();
         if (fragment != null) {
             // Committed now, so the tab's views exist when navigateTo calls into it.
             getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment_container, fragment, String.valueOf(navigationTab.ordinal() + 1)).commitNow();

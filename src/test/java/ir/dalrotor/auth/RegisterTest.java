@@ -16,7 +16,6 @@ import ir.dalrotor.AppPreferences;
 import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.authorize.ui.AuthorizeActivity;
 import ir.dalrotor.authorize.ui.fragments.ConfirmMobileFragment;
-import ir.dalrotor.authorize.ui.fragments.LoginFragment;
 import ir.dalrotor.authorize.ui.fragments.RegisterFragment;
 import ir.dalrotor.binding.FragmentConfirmMobileBinding;
 import ir.dalrotor.binding.FragmentRegisterBinding;
@@ -25,16 +24,15 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Sign-up: by mobile from the sign-in screen (SMS code, then the main screen; a wrong code is refused), and by e-mail from a signup link that carries a referral code. */
+/** Sign-up: by mobile from the Trade tab's register button (SMS code, then the main screen; a wrong code is refused), and by e-mail from a signup link that carries a referral code. */
 public class RegisterTest extends AppTestBase {
 
     @Test
     public void registersByMobileWithSmsCode() {
         MainActivity main = Drive.openTab(R.id.navigation_trades);
-        Drive.fragment(main.getSupportFragmentManager(), TradesFragment.class, f -> f.getView() != null)
-                .requireView().findViewById(R.id.login_button).performClick();
+        Drive.tap(Drive.fragment(main.getSupportFragmentManager(), TradesFragment.class, f -> f.getView() != null).requireView(),
+                main.getString(R.string.register));
         AuthorizeActivity auth = Drive.next(AuthorizeActivity.class);
-        Drive.tap(AuthSteps.shown(auth, LoginFragment.class).requireView(), auth.getString(R.string.register));
         FragmentRegisterBinding form = FragmentRegisterBinding.bind(AuthSteps.shown(auth, RegisterFragment.class).requireView());
         form.tvMobileTab.performClick();
         String mobile = "0912" + (1000000 + System.nanoTime() % 8999999);

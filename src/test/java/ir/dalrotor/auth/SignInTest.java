@@ -1,31 +1,51 @@
 package ir.dalrotor.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import ir.dalrotor.App;
 import ir.dalrotor.AppPreferences;
 import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.SplashScreen;
 import ir.dalrotor.authorize.ui.AuthorizeActivity;
 import ir.dalrotor.authorize.ui.fragments.LoginFragment;
+import ir.dalrotor.authorize.ui.fragments.RegisterFragment;
 import ir.dalrotor.binding.FragmentLoginBinding;
 import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.TradesFragment;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Sign-in from the Trade tab's guest button: password and captcha; a wrong password and a missing or wrong two-factor code are refused. */
+/** Sign-in from the Trade tab's guest button (the register link and back on the way): password and captcha, then the guest buttons are gone; a wrong password and a missing or wrong two-factor code are refused. */
 public class SignInTest extends AppTestBase {
 
-    private static FragmentLoginBinding openLogin(AuthorizeActivity[] screen) {
-        MainActivity main = Drive.openTab(R.id.navigation_trades);
-        TradesFragment trades = Drive.fragment(main.getSupportFragmentManager(), TradesFragment.class, f -> f.getView() != null);
-        trades.requireView().findViewById(R.id.login_button).performClick();
+    private ActivityController<MainActivity> main;
+
+    private static TradesFragment trades(MainActivity main) {
+        return Drive.fragment(main.getSupportFragmentManager(), TradesFragment.class, f -> f.getView() != null && !f.isRemoving());
+    }
+
+    /** The launcher, the main screen's Trade tab, its login button; the sign-in screen covers the main screen. */
+    private FragmentLoginBinding openLogin(AuthorizeActivity[] screen) {
+        Drive.freshProcess();
+        App.getInstance().getUserSession().setFirstLaunch(false);
+        Robolectric.buildActivity(SplashScreen.class).setup();
+        Drive.settle(2000);
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        main.get().findViewById(R.id.navigation_trades).performClick();
+        Drive.settle(100);
+        Drive.tap(trades(main.get()).requireView(), main.get().getString(R.string.login));
         screen[0] = Drive.next(AuthorizeActivity.class);
+        main.pause().stop();
         return FragmentLoginBinding.bind(AuthSteps.shown(screen[0], LoginFragment.class).requireView());
     }
 
@@ -48,9 +68,18 @@ public class SignInTest extends AppTestBase {
         backend.createUser(email, null, "Secret1234");
         AuthorizeActivity[] auth = new AuthorizeActivity[1];
         FragmentLoginBinding login = openLogin(auth);
+        // The register link leads to the register page; back returns to the sign-in page.
+        Drive.tap(login.getRoot(), auth[0].getString(R.string.register));
+        AuthSteps.shown(auth[0], RegisterFragment.class);
+        auth[0].onBackPressed();
+        login = FragmentLoginBinding.bind(AuthSteps.shown(auth[0], LoginFragment.class).requireView());
         submit(auth[0], login, email.toUpperCase(), "Secret1234", "");
 
         waitUntil("signed in", () -> auth[0].isFinishing());
+        main.restart().resume();
+        Drive.settle(100);
+        assertFalse(trades(main.get()).requireView().findViewById(R.id.login_button).isShown());
+        assertFalse(trades(main.get()).requireView().findViewById(R.id.register_button).isShown());
         AppPreferences session = App.getInstance().getUserSession();
         assertTrue(session.isLoggedIn());
         waitUntil("profile", () -> session.getProfile() != null);

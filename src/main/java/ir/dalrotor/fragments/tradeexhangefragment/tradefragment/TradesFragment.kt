@@ -2723,7 +2723,7 @@ private fun showStopOrderHint() {
             Intent(
                 fragment.requireActivity(),
                 AuthorizeActivity::class.java
-            )
+            ).putExtra("type", fragment.getString(R.string.register))
         )
     }
 
