@@ -2,17 +2,22 @@ package ir.dalrotor.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import ir.dalrotor.App;
+import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.SecurityActivity;
 import ir.dalrotor.activities.TFASettingActivity;
 import ir.dalrotor.fragments.bottom_sheets.QrCodeSheet;
@@ -20,7 +25,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Two-factor codes from the security screen: turned on with the key's code and the SMS code (a wrong one of either refused, the screen kept), turned off with a code (a wrong one refused). */
+/** Two-factor codes from the security screen: turned on with the key's code and the SMS code (a wrong one of either refused, the screen kept), turned off with a code (a wrong one refused); the sheets that ask for it first enable or skip it by the words their buttons show. */
 public class TwoFactorTest extends AppTestBase {
 
     private static void submit(TFASettingActivity setting, String keyCode, String smsCode) {
@@ -81,5 +86,33 @@ public class TwoFactorTest extends AppTestBase {
         waitUntil("disabled", () -> !tfa.isChecked());
         assertEquals(security.getString(R.string.disable_tfa_Successful), ShadowToast.getTextOfLatestToast());
         assertFalse(App.getInstance().getUserSession().getProfile().getOptions().getTfa());
+    }
+
+    @Test
+    public void askSheetsEnableOrSkipByTheirWords() {
+        Drive.signIn(email -> backend.setUserLevel(email, 44)); // verified: the dashboard's next step is 2FA
+        MainActivity main = Drive.openTab(R.id.navigation_dashboard);
+        View ask = main.findViewById(R.id.stepper_btn_2);
+        waitUntil("2FA step", () -> ask.isShown() && ask.hasOnClickListeners());
+        ask.performClick();
+        Drive.settle(100);
+        Drive.tap(Drive.dialog(), main.getString(R.string.enable_tfa));
+        assertEquals(TFASettingActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        ask.performClick();
+        Drive.settle(100);
+        Drive.tap(Drive.dialog(), main.getString(R.string.skip_tfa));
+        Drive.settle(1000);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(ask.isShown()); // the 2FA step counts as done
+
+        // The wallet tab's security card asks the same with its own sheet.
+        main.findViewById(R.id.navigation_funds).performClick();
+        Drive.settle(100);
+        View card = main.findViewById(R.id.cl_security_wallet);
+        waitUntil("security card", card::isShown);
+        card.performClick();
+        Drive.settle(100);
+        Drive.tap(Drive.dialog(), main.getString(R.string.enable_tfa));
+        assertEquals(TFASettingActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
