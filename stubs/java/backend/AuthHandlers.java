@@ -311,7 +311,7 @@ final class AuthHandlers {
         }
         target = r.p("mobile", r.p("email"));
         if (target == null) return fail("Validation Failed", "A mobile number or email is required.");
-        if (!"welcome_sms".equals(usage) && st.findUser(target) == null) return fail("UserNotFound", "No such user.");
+        if (!"welcome_sms".equals(usage) && st.findUser(target) == null) return fail("UserNotFound", "No account has this mobile number or e-mail.");
         if ("welcome_sms".equals(usage) && st.findUser(target) != null) {
             return fail("Validation Failed", "A user is already registered with this mobile number.");
         }
@@ -349,7 +349,7 @@ final class AuthHandlers {
         if (captcha != null) return featureAnswer("failed", captcha, "InvalidCaptcha".equals(captcha) ? CAPTCHA_REFUSED
                 : "The captcha was not answered correctly.", null);
         String target = r.p("mobile", r.p("email"));
-        if (target == null || st.findUser(target) == null) return featureAnswer("failed", "UserNotFound", "No such user.", null);
+        if (target == null || st.findUser(target) == null) return featureAnswer("failed", "UserNotFound", "No account has this mobile number or e-mail.", null);
         st.sendOtp(target, "forget-password");
         return featureAnswer("ok", null, null, null);
     }
@@ -357,7 +357,7 @@ final class AuthHandlers {
     private static Resp forgetCommit(State st, Req r) {
         String target = r.p("mobile", r.p("email"));
         State.User u = st.findUser(target);
-        if (u == null) return featureAnswer("failed", "UserNotFound", "No such user.", null);
+        if (u == null) return featureAnswer("failed", "UserNotFound", "No account has this mobile number or e-mail.", null);
         if (!st.checkOtp(target, "forget-password", r.p("token", r.p("otp")))) {
             return featureAnswer("failed", "InvalidOTP", "The code is not valid.", null);
         }
@@ -393,7 +393,8 @@ final class AuthHandlers {
             u.pendingOldConfirmed = false;
         } else if (what.equals("mobile") ? !(st.checkOtp(u.mobile, "mobile", otp) || st.checkOtp(u.mobile, "welcome_sms", otp))
                 : !st.checkOtp(u.email, "email-verification", otp)) {
-            return get ? changeAnswer("failed", "InvalidOTP", "The code is not valid.", 0) : fail("InvalidOTP", "The code is not valid.");
+            // the change-mobile steps (GET) show the answer's code, and read a wrong code as VerifyMobileError
+            return get ? changeAnswer("failed", "VerifyMobileError", "The code is not valid.", 0) : fail("InvalidOTP", "The code is not valid.");
         }
         u.verifications.put(what, true);
         // a verified identity is matched again against the new mobile's owner

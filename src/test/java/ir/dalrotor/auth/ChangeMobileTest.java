@@ -1,9 +1,12 @@
 package ir.dalrotor.auth;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -21,7 +24,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Changing the mobile number from the profile: the process sheet, the new number, the code sent to the old one, the code sent to the new one, the success sheet; the profile then shows the new number. */
+/** Changing the mobile number from the profile: the process sheet, the new number, the code sent to the old one, the code sent to the new one (a wrong one refused in words), the success sheet; the profile then shows the new number. */
 public class ChangeMobileTest extends AppTestBase {
 
     @Test
@@ -50,7 +53,14 @@ public class ChangeMobileTest extends AppTestBase {
         AuthSteps.type(step2.requireView().findViewById(R.id.edt_otp_old_mobile), backend.lastOtp(old));
         step2.requireView().findViewById(R.id.btn_next_step).performClick();
         ChangeMobileStep3Fragment step3 = AuthSteps.shown(change, ChangeMobileStep3Fragment.class);
-        AuthSteps.type(step3.requireView().findViewById(R.id.edt_otp_new_mobile), backend.lastOtp(fresh));
+        // A wrong code is refused in words, not by the server's code.
+        String code = backend.lastOtp(fresh);
+        AuthSteps.type(step3.requireView().findViewById(R.id.edt_otp_new_mobile), code.equals("111111") ? "222222" : "111111");
+        step3.requireView().findViewById(R.id.btn_confirm).performClick();
+        TextInputLayout field = step3.requireView().findViewById(R.id.text_layout_input_message);
+        waitUntil("wrong code refused", () -> field.getError() != null);
+        assertEquals(change.getString(R.string.invalid_otp2), field.getError().toString());
+        AuthSteps.type(step3.requireView().findViewById(R.id.edt_otp_new_mobile), code);
         step3.requireView().findViewById(R.id.btn_confirm).performClick();
 
         waitUntil("success sheet", () -> Drive.fragment(change.getSupportFragmentManager(), ChangeMobileSuccessfulSheetFragment.class, f -> f.isResumed()) != null);

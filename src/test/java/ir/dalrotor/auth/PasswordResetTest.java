@@ -25,7 +25,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Forgotten password: mobile, SMS code, new password (a wrong code is corrected by going back), the success sheet's login; the new password signs in. */
+/** Forgotten password: mobile (an unknown one refused in words), SMS code, new password (a wrong code is corrected by going back), the success sheet's login; the new password signs in. */
 public class PasswordResetTest extends AppTestBase {
 
     private static void newPassword(AuthorizeActivity auth) {
@@ -47,13 +47,18 @@ public class PasswordResetTest extends AppTestBase {
         Drive.tap(AuthSteps.shown(auth, LoginFragment.class).requireView(), auth.getString(R.string.forget_pass_label));
         FragmentForgetPassBinding forget = FragmentForgetPassBinding.bind(AuthSteps.shown(auth, ForgetPassFragment.class).requireView());
         forget.tabMobile.performClick();
+        // A number no account has is refused in words.
+        AuthSteps.type(forget.inputMobile, mobile.replaceFirst("^0935", "0936"));
+        forget.btnSubmit.performClick();
+        AuthSteps.solveCaptcha(auth);
+        waitUntil("unknown number refused", () -> "No account has this mobile number or e-mail.".equals(AuthSteps.snackbar(auth)));
         AuthSteps.type(forget.inputMobile, mobile);
         forget.btnSubmit.performClick();
         AuthSteps.solveCaptcha(auth);
 
         // A wrong SMS code is refused at the last step; back leads to the code step to correct it.
-        String code = backend.lastOtp(mobile);
         FragmentConfirmMobileBinding confirm = FragmentConfirmMobileBinding.bind(AuthSteps.shown(auth, ConfirmMobileFragment.class).requireView());
+        String code = backend.lastOtp(mobile);
         AuthSteps.type(confirm.edtVerificationCode, code.equals("111111") ? "222222" : "111111");
         confirm.btnVerifyCode.performClick();
         newPassword(auth);
