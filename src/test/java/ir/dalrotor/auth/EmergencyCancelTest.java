@@ -34,7 +34,8 @@ public class EmergencyCancelTest extends AppTestBase {
         SecurityActivity security = SecuritySettingsTest.openSecurity();
         // No code yet: the status view; its info dialog activates the cancel mode and shows the link.
         View sheet = openSheet(security);
-        waitUntil("status", () -> sheet.findViewById(R.id.groupStatus).getVisibility() == View.VISIBLE);
+        waitUntil("status", () -> sheet.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.groupStatus).getVisibility());
         assertEquals(View.GONE, sheet.findViewById(R.id.group_activate).getVisibility());
         sheet.findViewById(R.id.yes_status).performClick();
         Drive.settle(100);
@@ -47,7 +48,8 @@ public class EmergencyCancelTest extends AppTestBase {
 
         // With the code: the activate question, which opens the SOS page.
         View again = openSheet(security);
-        waitUntil("activate question", () -> again.findViewById(R.id.group_activate).getVisibility() == View.VISIBLE);
+        waitUntil("activate question", () -> again.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.group_activate).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.groupStatus).getVisibility());
         again.findViewById(R.id.yes_activate).performClick();
         waitUntil("SOS page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
