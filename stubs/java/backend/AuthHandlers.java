@@ -316,7 +316,7 @@ final class AuthHandlers {
         }
         target = r.p("mobile", r.p("email"));
         if (target == null) return fail("Validation Failed", "A mobile number or email is required.");
-        if (!"welcome_sms".equals(usage) && st.findUser(target) == null) return fail("UserNotFound", "No such user.");
+        if (!"welcome_sms".equals(usage) && st.findUser(target) == null) return fail("UserNotFound", "No account has this mobile number or e-mail.");
         if ("welcome_sms".equals(usage) && st.findUser(target) != null) {
             return fail("Validation Failed", "A user is already registered with this mobile number.");
         }
@@ -343,8 +343,8 @@ final class AuthHandlers {
     private static Resp changePassword(State st, Req r) {
         if (!r.user.password.equals(r.p("currentPassword"))) return fail("InvalidPassword", "The current password is wrong.");
         String n = r.p("newPassword", "");
-        if (!n.equals(r.p("newPasswordConfirm", n))) return fail("InvalidPassword", "The two passwords differ.");
-        if (n.length() < 8) return fail("InvalidPassword", "The password must have at least 8 characters.");
+        if (!n.equals(r.p("newPasswordConfirm", n))) return fail("InvalidPasswordConfirm", "The two passwords differ.");
+        if (n.length() < 8) return fail("UnacceptablePassword", "The password must have at least 8 characters.");
         r.user.password = n;
         return ok();
     }
@@ -354,7 +354,7 @@ final class AuthHandlers {
         if (captcha != null) return featureAnswer("failed", captcha, "InvalidCaptcha".equals(captcha) ? CAPTCHA_REFUSED
                 : "The captcha was not answered correctly.", null);
         String target = r.p("mobile", r.p("email"));
-        if (target == null || st.findUser(target) == null) return featureAnswer("failed", "UserNotFound", "No such user.", null);
+        if (target == null || st.findUser(target) == null) return featureAnswer("failed", "UserNotFound", "No account has this mobile number or e-mail.", null);
         st.sendOtp(target, "forget-password");
         return featureAnswer("ok", null, null, null);
     }
@@ -362,7 +362,7 @@ final class AuthHandlers {
     private static Resp forgetCommit(State st, Req r) {
         String target = r.p("mobile", r.p("email"));
         State.User u = st.findUser(target);
-        if (u == null) return featureAnswer("failed", "UserNotFound", "No such user.", null);
+        if (u == null) return featureAnswer("failed", "UserNotFound", "No account has this mobile number or e-mail.", null);
         if (!st.checkOtp(target, "forget-password", r.p("token", r.p("otp")))) {
             return featureAnswer("failed", "InvalidOTP", "The code is not valid.", null);
         }
@@ -398,7 +398,8 @@ final class AuthHandlers {
             u.pendingOldConfirmed = false;
         } else if (what.equals("mobile") ? !(st.checkOtp(u.mobile, "mobile", otp) || st.checkOtp(u.mobile, "welcome_sms", otp))
                 : !st.checkOtp(u.email, "email-verification", otp)) {
-            return get ? changeAnswer("failed", "InvalidOTP", "The code is not valid.", 0) : fail("InvalidOTP", "The code is not valid.");
+            // the change-mobile steps (GET) show the answer's code, and read a wrong code as VerifyMobileError
+            return get ? changeAnswer("failed", "VerifyMobileError", "The code is not valid.", 0) : fail("InvalidOTP", "The code is not valid.");
         }
         u.verifications.put(what, true);
         // a verified identity is matched again against the new mobile's owner
@@ -534,12 +535,12 @@ final class AuthHandlers {
 
     /**
      * Both /users/tfa/request and /users/tfa/confirm: without a code, a new secret is made and
-     * returned as a device with its otpauth:// address; with a code (and the SMS code sent then,
-     * when given) two-factor codes are turned on.
+     * returned as a device with its otpauth:// address; with a code and the SMS code sent then,
+     * two-factor codes are turned on.
      */
     private static Resp tfa(State st, Req r) {
         State.User u = r.user;
-        String code = first(r, "otp", "code", "totp");
+        String code = first(r, "otp", "totp");
         if (code == null || code.isEmpty() || u.tfaSecret == null) {
             if (u.tfa) return fail("TfaAlreadyEnabled", "Two-factor codes are already on.");
             StringBuilder b = new StringBuilder();
@@ -555,8 +556,8 @@ final class AuthHandlers {
             return ok(o);
         }
         if (!code.equals(totp(u.tfaSecret))) return fail("InvalidOTP", "Invalid OTP");
-        String sms = first(r, "sms", "smsOtp", "sms_otp", "smsCode", "otpSms");
-        if (sms != null && !sms.isEmpty() && !st.checkOtp(State.otpTarget(u), "tfa", sms)) {
+        // the SMS code sent at the request comes as "code" (the app's TFAEnabel)
+        if (!st.checkOtp(State.otpTarget(u), "tfa", r.p("code"))) {
             return fail("InvalidOTP", "The SMS code is not valid.");
         }
         u.tfa = true;
@@ -582,8 +583,9 @@ final class AuthHandlers {
 
     private static Resp emergencyCode(State st, Req r, boolean activate) {
         State.User u = r.user;
-        if (u.emergencyCode == null) u.emergencyCode = State.code(8, st.rnd());
+        // the user has no code until he activates the cancel mode; the app reads the text "null" as none
         if (activate) {
+            if (u.emergencyCode == null) u.emergencyCode = State.code(8, st.rnd());
             u.emergencyLocked = true;
             for (State.Withdraw w : st.withdraws) {
                 if (w.userId == u.id && (w.status.equals("New") || w.status.equals("Verified"))) WalletHandlers.cancelWithdraw(st, u, w);
@@ -591,7 +593,7 @@ final class AuthHandlers {
         }
         JsonObject o = new JsonObject();
         JsonObject c = new JsonObject();
-        c.addProperty("code", u.emergencyCode);
+        c.addProperty("code", u.emergencyCode == null ? "null" : u.emergencyCode);
         o.add("cancelCode", c);
         return ok(o);
     }

@@ -16,43 +16,40 @@ import ir.dalrotor.AppPreferences;
 import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.authorize.ui.AuthorizeActivity;
 import ir.dalrotor.authorize.ui.fragments.ConfirmMobileFragment;
-import ir.dalrotor.authorize.ui.fragments.LoginFragment;
 import ir.dalrotor.authorize.ui.fragments.RegisterFragment;
 import ir.dalrotor.binding.FragmentConfirmMobileBinding;
-import ir.dalrotor.binding.FragmentLoginBinding;
 import ir.dalrotor.binding.FragmentRegisterBinding;
 import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.TradesFragment;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Sign-up: by mobile from the sign-in screen (SMS code, then the main screen; a wrong code is refused), and by e-mail from a signup link that carries a referral code. */
+/** Sign-up: by mobile from the Trade tab's register button (SMS code, then the main screen; a wrong code is refused), and by e-mail from a signup link that carries a referral code. */
 public class RegisterTest extends AppTestBase {
 
     @Test
     public void registersByMobileWithSmsCode() {
         MainActivity main = Drive.openTab(R.id.navigation_trades);
-        Drive.fragment(main.getSupportFragmentManager(), TradesFragment.class, f -> f.getView() != null)
-                .requireView().findViewById(R.id.login_button).performClick();
+        Drive.tap(Drive.fragment(main.getSupportFragmentManager(), TradesFragment.class, f -> f.getView() != null).requireView(),
+                main.getString(R.string.register));
         AuthorizeActivity auth = Drive.next(AuthorizeActivity.class);
-        FragmentLoginBinding.bind(AuthSteps.shown(auth, LoginFragment.class).requireView()).registerText.performClick();
         FragmentRegisterBinding form = FragmentRegisterBinding.bind(AuthSteps.shown(auth, RegisterFragment.class).requireView());
         form.tvMobileTab.performClick();
         String mobile = "0912" + (1000000 + System.nanoTime() % 8999999);
-        form.etMobileNumber.setText(mobile);
-        form.etPassword.setText("Secret1234");
+        AuthSteps.type(form.etMobileNumber, mobile);
+        AuthSteps.type(form.etPassword, "Secret1234");
         form.checkboxAcceptTerms.setChecked(true);
         form.btnRegister.performClick();
         AuthSteps.solveCaptcha(auth);
 
         FragmentConfirmMobileBinding confirm = FragmentConfirmMobileBinding.bind(AuthSteps.shown(auth, ConfirmMobileFragment.class).requireView());
         String code = backend.lastOtp(mobile);
-        confirm.edtVerificationCode.setText(code.equals("111111") ? "222222" : "111111");
+        AuthSteps.type(confirm.edtVerificationCode, code.equals("111111") ? "222222" : "111111");
         confirm.btnVerifyCode.performClick();
         waitUntil("wrong code refused", () -> AuthSteps.snackbar(auth) != null);
         assertTrue(!App.getInstance().getUserSession().isLoggedIn());
 
-        confirm.edtVerificationCode.setText(code);
+        AuthSteps.type(confirm.edtVerificationCode, code);
         confirm.btnVerifyCode.performClick();
         AuthSteps.solveCaptcha(auth); // the captcha answered once is spent: it is asked again
         waitUntil("main screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -75,8 +72,8 @@ public class RegisterTest extends AppTestBase {
         assertEquals("FRIEND7", form.etReferrerCode.getText().toString());
 
         String email = newUserEmail();
-        form.etEmail.setText(email);
-        form.etPassword.setText("Secret1234");
+        AuthSteps.type(form.etEmail, email);
+        AuthSteps.type(form.etPassword, "Secret1234");
         form.checkboxAcceptTerms.setChecked(true);
         form.btnRegister.performClick();
         AuthSteps.solveCaptcha(auth);

@@ -2724,7 +2724,7 @@ private fun showStopOrderHint() {
             Intent(
                 fragment.requireActivity(),
                 AuthorizeActivity::class.java
-            )
+            ).putExtra("type", fragment.getString(R.string.register))
         )
     }
 
