@@ -1,6 +1,7 @@
 package ir.dalrotor.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -54,13 +55,14 @@ public class SpotOrderTypesTest extends AppTestBase {
 
     @Test
     public void ocoSellStandsAsOnePair() {
-        String email = Drive.signIn();
+        String email = Drive.signIn(user -> backend.setFlag(user, "feature:oco", true));
         backend.setUserLevel(email, 44);
         backend.deposit(email, "rls", 1_000_000.0);
         backend.deposit(email, "btc", 0.1);
         App.getInstance().getUserSession().enableStopLossRisk();
         TradesFragment page = Spot.open();
         View root = page.requireView();
+        assertTrue("OCO offered to a user granted it", root.findViewById(R.id.oco_order).isShown());
         root.findViewById(R.id.oco_order).performClick();
         Spot.type(root, R.id.amount_input, "0.01");
         // the limit leg above the market, the stop below it (prices in toman; the market moves ~1% a step)

@@ -33,7 +33,8 @@ public class SpotPagesTest extends AppTestBase {
 
     @Test
     public void stopOrderNeedsTheRiskQuiz() {
-        String email = Drive.signIn();
+        // stop-market is offered with the OCO feature
+        String email = Drive.signIn(user -> backend.setFlag(user, "feature:oco", true));
         backend.setUserLevel(email, 44);
         backend.deposit(email, "rls", 10_000_000_000.0);
         AppPreferences session = App.getInstance().getUserSession();

@@ -81,20 +81,19 @@ public class WalletTabsTest extends AppTestBase {
     @Test
     public void allWalletsCardsAndTotalThenCardOpensItsTab() {
         String email = Drive.signIn();
-        backend.deposit(email, "ada", 100);
+        backend.deposit(email, "ada", 150);
         backend.stake(email, backend.addStakingPlan("ada", 30, 9, 1000, 10, true), 40);
         WalletFragment host = openHost();
         RecyclerView spotRows = host.requireView().findViewById(R.id.wallet_recycler);
+        // the spot list shows the wallet once the stake has moved 40 ADA out of it
         waitUntil("spot wallets", () -> ((WalletAdapter) spotRows.getAdapter()).getWallets().stream()
-                .anyMatch(w -> "ada".equals(w.getCurrency()) && w.getBalance() == 60));
-        // 50 ADA more arrive; the page fetches the wallets as it opens.
-        backend.deposit(email, "ada", 50);
+                .anyMatch(w -> "ada".equals(w.getCurrency()) && w.getBalance() == 110));
 
         View all = openTab(host, 3);
         ViewPager2 cards = all.findViewById(R.id.view_pager);
         RecyclerView list = (RecyclerView) cards.getChildAt(0);
         // 110 ADA in spot and 40 staked: each counted once, in its card and in the total (the price may move between
-        // the two answers; a card left at 60 ADA would read 1.5, staked coins counted twice 3.75).
+        // the two answers; a spot card left at 0 would read 0, staked coins counted twice 3.75).
         waitUntil("cards", () -> Math.abs(card(cards, list, 0) / card(cards, list, 2) - 2.75) < 0.4);
         double sum = card(cards, list, 0) + card(cards, list, 1) + card(cards, list, 2);
         assertEquals(sum, figure(all.findViewById(R.id.balance_text)), sum * 0.001);
