@@ -39,6 +39,8 @@ public class MainScreenTest extends AppTestBase {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
+        // the options the main screen fetches name the active coins (until they are stored, the built-in list stands)
+        waitUntil("the options", () -> !"{}".equals(App.getInstance().getUserSession().getPricePrecisions()));
         main.<BottomNavigationView>findViewById(R.id.bottom_navigation).setSelectedItemId(R.id.navigation_markets);
         RecyclerView[] rows = new RecyclerView[1];
         // Layout passes run on the frame clock, so time moves on while waiting.
