@@ -42,17 +42,17 @@ public class MainScreenTest extends AppTestBase {
         // the options the main screen fetches name the active coins (until they are stored, the built-in list stands)
         waitUntil("the options", () -> !"{}".equals(App.getInstance().getUserSession().getPricePrecisions()));
         main.<BottomNavigationView>findViewById(R.id.bottom_navigation).setSelectedItemId(R.id.navigation_markets);
-        RecyclerView[] rows = new RecyclerView[1];
-        // Layout passes run on the frame clock, so time moves on while waiting.
-        waitUntil("the market rows", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return (rows[0] = shownList(main.getWindow().getDecorView())) != null;
-        });
-
         JsonObject stats = JsonParser.parseReader(new InputStreamReader(
                 new URL(backend.baseUrl() + "/market/stats?dstCurrency=rls&srcCurrency="
                         + String.join(",", App.getInstance().getUserSession().getActiveCurrencies())).openStream())).getAsJsonObject().getAsJsonObject("stats");
-        assertEquals(stats.size(), rows[0].getAdapter().getItemCount());
+        RecyclerView[] rows = new RecyclerView[1];
+        // Layout passes run on the frame clock, so time moves on while waiting; the tab fetches the stats of the
+        // active coins as it opens (the dashboard's earlier fetch may have asked for the built-in list).
+        waitUntil("the market rows", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return (rows[0] = shownList(main.getWindow().getDecorView())) != null
+                    && rows[0].getAdapter().getItemCount() == stats.size();
+        });
         View first = rows[0].getChildAt(0);
         String src = ((TextView) first.findViewById(R.id.src_currency_text)).getText().toString().toLowerCase();
         assertTrue(stats.has(src + "-rls"));

@@ -31,6 +31,8 @@ public class ReferralTest extends AppTestBase {
         ReferralActivity referral = Drive.next(ReferralActivity.class);
         TextView code = referral.findViewById(R.id.referral_code);
         waitUntil("referral code", () -> code.length() > 0);
+        // the user's codes (none yet) are in: their record line goes (a later answer would empty the list again)
+        waitUntil("codes fetched", () -> !referral.findViewById(R.id.records_number).isShown());
         assertTrue(((TextView) referral.findViewById(R.id.referral_link)).getText().toString().matches("https://exchange.example/signup/\\?refcode=\\w+"));
 
         referral.findViewById(R.id.ten_percent).performClick();

@@ -69,6 +69,8 @@ public class HistoryTest extends AppTestBase {
         WalletRows.tap(select.findViewById(R.id.recycler_view), "usdt");
         HistoryActivity history = Drive.next(HistoryActivity.class);
         Drive.settle(61_000); // its one-minute reload, which finds the tabs laid out (the first answer may come before)
+        // its answer in (a later one would put back the rows as they stood when it was asked for)
+        waitUntil("reloaded", () -> !history.findViewById(R.id.shimer_history).isShown());
         return history;
     }
 
