@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 
 import ir.dalrotor.App;
+import ir.dalrotor.adapters.OrderBookAdapter;
 import ir.dalrotor.fragments.bottomsheets.CancelOCOOrderSheetFragment;
 import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.TradesFragment;
 import ir.dalrotor.testing.AppTestBase;
@@ -27,7 +28,8 @@ public class SpotOrderTypesTest extends AppTestBase {
         backend.deposit(email, "rls", 10_000_000_000.0);
         View root = Spot.open().requireView();
         RecyclerView asks = root.findViewById(R.id.sell_orders_list);
-        waitUntil("order book", () -> asks.getAdapter().getItemCount() > 0);
+        // the book's rows, not its placeholders (a market order priced against those reads as no balance)
+        waitUntil("order book", () -> ((OrderBookAdapter) asks.getAdapter()).getOrders().get(0).getAmount() != null);
         Drive.settle(100); // the page is drawn (its order-type spinner reports its first item) before the tap
         root.findViewById(R.id.market_order).performClick();
         Drive.type(root.findViewById(R.id.amount_input).findViewById(R.id.priceMET), "0.015");
