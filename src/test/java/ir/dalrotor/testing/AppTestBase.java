@@ -80,12 +80,23 @@ public abstract class AppTestBase {
 
     /**
      * A test's windows stay in Robolectric after it ends, and a late answer may lay them out during
-     * the next test's start, before its App exists. An attached slider's value labels listen to the
-     * layout of the screen's content and then ask for the display of the missing App: at the end,
-     * each slider leaves its window, as it does when the screen closes.
+     * the next test's start, before its App exists. So the answers still coming land at the end of
+     * their own test, once the stand-in has been quiet a moment; and an attached slider's value
+     * labels, which listen to the layout of the screen's content and then ask for the display of
+     * the App, leave their window, as they do when the screen closes.
      */
     @After
-    public void slidersLeaveTheirWindows() {
+    public void lateAnswersLandInTheirTest() {
+        long end = System.currentTimeMillis() + 5000;
+        while (!backend.quietFor(150) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
             removeSliders(root);
         }
