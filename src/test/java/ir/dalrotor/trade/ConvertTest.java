@@ -27,8 +27,9 @@ public class ConvertTest extends AppTestBase {
         View root = Convert.open();
         Convert.convert(root, "2000000");
         waitUntil("rials spent", () -> backend.balance(email, "rls") < 10_000_000_000.0);
-        // 2,000,000 toman typed is 20,000,000 rials spent (the quote's price may have moved a little)
-        assertEquals(20_000_000, 10_000_000_000.0 - backend.balance(email, "rls"), 200_000);
+        // 2,000,000 toman typed is 20,000,000 rials spent: the amount bought was worked out at the
+        // estimate's price, and the market may move some percent before the quote (up to 1% a step)
+        assertEquals(20_000_000, 10_000_000_000.0 - backend.balance(email, "rls"), 1_000_000);
         RecyclerView recent = root.findViewById(R.id.history_list);
         waitUntil("recent conversion listed", () -> recent.getAdapter().getItemCount() == 1);
     }
