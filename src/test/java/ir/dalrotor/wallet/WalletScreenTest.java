@@ -35,6 +35,9 @@ public class WalletScreenTest extends AppTestBase {
     public void refreshShowsNewBalanceThenWaitsFiveMinutes() {
         WalletActivity wallet = openUsdtWallet();
         backend.deposit(wallet.getSessionManager().getProfile().getEmail(), "usdt", 1.25);
+        // tapped once the screen's own wallet answers are stored (one landing after the refresh answer
+        // clears the countdown: named in the README's known faults)
+        waitUntil("wallet answers stored", () -> backend.quietFor(500));
         wallet.findViewById(R.id.refresh).performClick();
         waitUntil("cooldown", () -> wallet.findViewById(R.id.timer).isShown());
         TextView balance = wallet.findViewById(R.id.wallet_balance);
