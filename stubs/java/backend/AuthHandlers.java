@@ -253,7 +253,7 @@ final class AuthHandlers {
         if (!u.tfa) return null;
         String code = r.header("X-TOTP");
         if (code == null || code.isEmpty() || code.equals("0")) return fail("MissingOTP", "A two-factor code is required.");
-        if (!code.equals(totp(u.tfaSecret))) return fail("InvalidOTP", "The two-factor code is not valid.");
+        if (!totpMatches(u.tfaSecret, code)) return fail("InvalidOTP", "The two-factor code is not valid.");
         return null;
     }
 
@@ -519,9 +519,18 @@ final class AuthHandlers {
     // ---- two-factor codes (TOTP, RFC 6238 with a 30 s step) ----
 
     static String totp(String secret) {
+        return totp(secret, System.currentTimeMillis() / 30000);
+    }
+
+    /** A code of this step or of the one before (typed as its step ended), as two-factor checks allow. */
+    static boolean totpMatches(String secret, String code) {
+        long counter = System.currentTimeMillis() / 30000;
+        return code != null && (code.equals(totp(secret, counter)) || code.equals(totp(secret, counter - 1)));
+    }
+
+    private static String totp(String secret, long counter) {
         if (secret == null) return null;
         try {
-            long counter = System.currentTimeMillis() / 30000;
             javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
             mac.init(new javax.crypto.spec.SecretKeySpec(secret.getBytes(StandardCharsets.US_ASCII), "HmacSHA1"));
             byte[] h = mac.doFinal(java.nio.ByteBuffer.allocate(8).putLong(counter).array());
@@ -555,7 +564,7 @@ final class AuthHandlers {
             o.add("device", d);
             return ok(o);
         }
-        if (!code.equals(totp(u.tfaSecret))) return fail("InvalidOTP", "Invalid OTP");
+        if (!totpMatches(u.tfaSecret, code)) return fail("InvalidOTP", "Invalid OTP");
         // the SMS code sent at the request comes as "code" (the app's TFAEnabel)
         if (!st.checkOtp(State.otpTarget(u), "tfa", r.p("code"))) {
             return fail("InvalidOTP", "The SMS code is not valid.");
@@ -573,7 +582,7 @@ final class AuthHandlers {
         State.User u = r.user;
         if (!u.tfa) return fail("TfaNotEnabled", "Two-factor codes are off.");
         String code = r.p("otp", "").replaceAll("\\.0+$", "");
-        if (!code.matches("\\d{1,6}") || !String.format(Locale.US, "%06d", Integer.parseInt(code)).equals(totp(u.tfaSecret))) {
+        if (!code.matches("\\d{1,6}") || !totpMatches(u.tfaSecret, String.format(Locale.US, "%06d", Integer.parseInt(code)))) {
             return fail("InvalidOTP", "Invalid OTP");
         }
         u.tfa = false;

@@ -91,7 +91,7 @@ final class GiftHandlers {
         State.User u = r.user;
         if (u.tfa && totp) {
             String code = r.header("X-TOTP");
-            if (code == null || !code.equals(AuthHandlers.totp(u.tfaSecret))) return fail("InvalidOTP", "The two-factor code is not valid.");
+            if (code == null || !AuthHandlers.totpMatches(u.tfaSecret, code)) return fail("InvalidOTP", "The two-factor code is not valid.");
         }
         if (u.level < 44 && !u.flag("withdrawEligible")) return fail("UserLevelRestriction", "Verify your account first.");
         String cur = r.p("currency", "").toLowerCase().replace("irt", "rls");

@@ -391,7 +391,7 @@ final class WalletHandlers {
         State.User u = r.user;
         if (u.tfa) {
             String code = r.header("X-TOTP");
-            if (code == null || !code.equals(AuthHandlers.totp(u.tfaSecret))) return fail("InvalidOTP", "msgInvalid2FA");
+            if (code == null || !AuthHandlers.totpMatches(u.tfaSecret, code)) return fail("InvalidOTP", "msgInvalid2FA");
         }
         State.Wallet w = st.walletById(u, r.i("wallet", -1));
         if (w == null) return fail("InvalidWallet", "No such wallet.");

@@ -87,16 +87,7 @@ public abstract class AppTestBase {
      */
     @After
     public void lateAnswersLandInTheirTest() {
-        long end = System.currentTimeMillis() + 5000;
-        while (!backend.quietFor(150) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        answersLanded();
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
             removeSliders(root);
         }
@@ -115,6 +106,20 @@ public abstract class AppTestBase {
     /** A fresh user on the stand-in; returns its e-mail (its password is "Secret1234"). */
     protected static String newUserEmail() {
         return "user" + (++users) + "-" + System.nanoTime() + "@mail.example";
+    }
+
+    /** Runs the main looper until the stand-in has been quiet a moment (at most 5 s), so the answers sent for have landed. */
+    public static void answersLanded() {
+        long end = System.currentTimeMillis() + 5000;
+        while (!backend.quietFor(150) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (answers arrive on OkHttp's threads). */

@@ -60,6 +60,8 @@ public final class Drive {
 
     /** The launcher, the main screen it opens (its options stored), then a tap on its bottom-navigation item. */
     public static MainActivity openTab(int tabId) {
+        // the sign-in's answers (wallets from before the test's deposits) land before the launcher's
+        AppTestBase.answersLanded();
         freshProcess();
         AppPreferences session = App.getInstance().getUserSession();
         session.setFirstLaunch(false);

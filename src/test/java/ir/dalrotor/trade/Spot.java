@@ -3,6 +3,7 @@ package ir.dalrotor.trade;
 import static org.junit.Assert.fail;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -58,8 +59,23 @@ final class Spot {
             notice.performClick();
             Drive.settle(100);
         }
-        Drive.dialog().findViewById(R.id.confirm).performClick();
+        View confirm = Drive.dialog().findViewById(R.id.confirm);
+        if (confirm == null) {
+            fail("no order sheet; the sheet shown says: " + texts(Drive.dialog()));
+        }
+        confirm.performClick();
         Drive.settle(100);
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + " ";
+        }
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
     }
 
     /** The text of a snackbar shown in any window, or null. */
