@@ -31,7 +31,7 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    protected static BackendServer backend;
+    public static BackendServer backend;
     private static int users;
 
     @BeforeClass

@@ -10,8 +10,10 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import ir.dalrotor.App;
 import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.fragments.bottom_sheets.CreateExChangeSheetFragment;
+import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
@@ -26,6 +28,9 @@ final class Convert {
         Drive.settle(300);
         View root = main.getWindow().getDecorView();
         waitUntil("balance", () -> ((TextView) root.findViewById(R.id.balance_text)).length() > 0);
+        // the rials deposited before the tab opened (an earlier stored wallet may show first)
+        double toman = AppTestBase.backend.balance(App.getInstance().getUserSession().getProfile().getEmail(), "rls") / 10;
+        waitUntil("deposit shown", () -> Math.abs(Double.parseDouble(((TextView) root.findViewById(R.id.balance_text)).getText().toString().split(" ")[0].replace(",", "")) - toman) <= toman / 1000);
         return root;
     }
 

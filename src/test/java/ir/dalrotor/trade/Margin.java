@@ -26,10 +26,16 @@ final class Margin {
         return Drive.fragment(main.getSupportFragmentManager(), MarginFragment.class, MarginFragment::isResumed);
     }
 
+    /** Waits until the page shows the margin wallet's balance and delegation limit, as a user reads them before ordering. */
+    static void walletShown(MarginFragment margin) {
+        AppTestBase.waitUntil("delegation limit", () -> !margin.binding.tvFirstDelegationLimit.getText().toString().startsWith("-"));
+        AppTestBase.waitUntil("margin balance", () -> margin.binding.tvFirstActiveBalance.length() > 0 && Character.isDigit(margin.binding.tvFirstActiveBalance.getText().charAt(0)));
+    }
+
     /** Types a limit price (toman) and amount (key by key), sells, passes the price notice and confirms the margin sheet. */
     static void placeShort(MarginFragment margin, String price, String amount) {
         FragmentManager fm = margin.getParentFragmentManager();
-        AppTestBase.waitUntil("delegation limit", () -> !margin.binding.tvFirstDelegationLimit.getText().toString().startsWith("-"));
+        walletShown(margin);
         margin.binding.limitPriceInput.getEdittext().setText(price);
         Drive.type(margin.binding.amountInput.getEdittext(), amount);
         margin.binding.openOrdersTab.performClick();

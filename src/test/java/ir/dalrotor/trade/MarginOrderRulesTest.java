@@ -25,7 +25,7 @@ public class MarginOrderRulesTest extends AppTestBase {
         session.setMarginRulesAccepted(true);
         session.setMarginQuizPassed(true);
         MarginFragment margin = Margin.open();
-        waitUntil("margin wallet", () -> !margin.binding.tvFirstDelegationLimit.getText().toString().startsWith("-"));
+        Margin.walletShown(margin);
         margin.binding.limitPriceInput.getEdittext().setText("1000000");
         margin.binding.amountInput.getEdittext().setText("5");
         margin.binding.openOrdersTab.performClick();

@@ -46,7 +46,7 @@ public class MarginOrderTest extends AppTestBase {
         session.setMarginQuizPassed(true);
         MarginFragment margin = Margin.open();
         FragmentManager fm = margin.getParentFragmentManager();
-        waitUntil("delegation limit", () -> !margin.binding.tvFirstDelegationLimit.getText().toString().startsWith("-"));
+        Margin.walletShown(margin);
         waitUntil("last price", () -> margin.binding.tvLastPrice.length() > 0);
         margin.binding.marketOrder.performClick();
         margin.binding.amountInput.getEdittext().setText("0.01");

@@ -35,7 +35,7 @@ public class MarginPriceNoticeTest extends AppTestBase {
         FragmentManager fm = margin.getParentFragmentManager();
         OrderBookAdapter bids = (OrderBookAdapter) margin.binding.rvBuyOrders.getAdapter();
         waitUntil("order book", () -> !bids.getOrders().get(0).getPrice().equals("0"));
-        waitUntil("delegation limit", () -> !margin.binding.tvFirstDelegationLimit.getText().toString().startsWith("-"));
+        Margin.walletShown(margin);
         margin.binding.limitPriceInput.getEdittext().setText("8000000000");
         margin.binding.amountInput.getEdittext().setText("0.01");
         margin.binding.openOrdersTab.performClick();

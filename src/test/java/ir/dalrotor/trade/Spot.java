@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import ir.dalrotor.App;
 import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.TradesFragment;
 import ir.dalrotor.testing.AppTestBase;
@@ -27,7 +28,16 @@ final class Spot {
         MainActivity main = Drive.openTab(R.id.navigation_trades);
         TradesFragment page = Drive.fragment(main.getSupportFragmentManager(), TradesFragment.class, TradesFragment::isResumed);
         AppTestBase.waitUntil("balance", () -> ((TextView) page.requireView().findViewById(R.id.buy_balance_tv)).length() > 0);
+        // the stand-in's balances, deposited before the tab opened (an earlier stored wallet may show first)
+        String email = App.getInstance().getUserSession().getProfile().getEmail();
+        AppTestBase.waitUntil("deposits shown", () -> shows(page, R.id.buy_balance_tv, AppTestBase.backend.balance(email, "rls") / 10)
+                && shows(page, R.id.sell_balance_tv, AppTestBase.backend.balance(email, "btc")));
         return page;
+    }
+
+    private static boolean shows(TradesFragment page, int balance, double expected) {
+        String text = ((TextView) page.requireView().findViewById(balance)).getText().toString();
+        return expected == 0 || !text.isEmpty() && Math.abs(Double.parseDouble(text.split(" ")[0].replace(",", "")) - expected) <= expected / 1000;
     }
 
     /** Types price (toman) and amount into the buy form and taps buy. */
