@@ -72,6 +72,7 @@ public final class Drive {
         MainActivity main = next(MainActivity.class);
         // The main screen fetches the options; a user's tap comes after they arrived.
         AppTestBase.waitUntil("options", () -> session.getString("options_v2_new", null) != null);
+        AppTestBase.answersLanded(); // and its wallets, with the test's deposits, are stored
         main.findViewById(tabId).performClick();
         settle(100);
         return main;
