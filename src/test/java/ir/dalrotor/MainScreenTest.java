@@ -41,6 +41,7 @@ public class MainScreenTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
         // the options the main screen fetches name the active coins (until they are stored, the built-in list stands)
         waitUntil("the options", () -> !"{}".equals(App.getInstance().getUserSession().getPricePrecisions()));
+        answersLanded(); // the dashboard's stats (maybe of the built-in list) land before the tab's own
         main.<BottomNavigationView>findViewById(R.id.bottom_navigation).setSelectedItemId(R.id.navigation_markets);
         JsonObject stats = JsonParser.parseReader(new InputStreamReader(
                 new URL(backend.baseUrl() + "/market/stats?dstCurrency=rls&srcCurrency="
