@@ -48,6 +48,18 @@ public class AppUnlockTest extends AppTestBase {
         return Drive.next(StartupFingerprintActivity.class);
     }
 
+    /** A signed-in user whose app asks the PIN 2580 at start; the launcher is not started yet. */
+    private static AppPreferences signedInWithPinLock() {
+        Drive.signIn();
+        Drive.freshProcess();
+        AppPreferences session = App.getInstance().getUserSession();
+        session.setFirstLaunch(false);
+        session.setFingerprintEnabled(false);
+        session.setPinEnabled(true);
+        SecurePrefs.setPin("2580");
+        return session;
+    }
+
     @Test
     public void fingerprintScanOpensMain() {
         StartupFingerprintActivity gate = launchWithFingerprintLock();
@@ -73,13 +85,7 @@ public class AppUnlockTest extends AppTestBase {
 
     @Test
     public void forgottenPinSignsOut() {
-        Drive.signIn();
-        Drive.freshProcess();
-        AppPreferences session = App.getInstance().getUserSession();
-        session.setFirstLaunch(false);
-        session.setFingerprintEnabled(false);
-        session.setPinEnabled(true);
-        SecurePrefs.setPin("2580");
+        AppPreferences session = signedInWithPinLock();
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         Drive.settle(2000);
         PinActivity pin = Robolectric.buildActivity(PinActivity.class, shadowOf(splash).getNextStartedActivityForResult().intent).setup().get();
@@ -94,14 +100,8 @@ public class AppUnlockTest extends AppTestBase {
 
     @Test
     public void autoLockAsksPinOnReturnAfterItsMinutes() {
-        Drive.signIn();
-        Drive.freshProcess();
-        AppPreferences session = App.getInstance().getUserSession();
-        session.setFirstLaunch(false);
-        session.setFingerprintEnabled(false);
-        session.setPinEnabled(true);
+        AppPreferences session = signedInWithPinLock();
         session.setLockTime(1);
-        SecurePrefs.setPin("2580");
         ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
         Drive.settle(2000);
         android.content.Intent asked = shadowOf(splash.get()).getNextStartedActivityForResult().intent;
