@@ -35,8 +35,9 @@ import market.nobitex.testnet.R;
 public class CustomMarketsWidgetTest extends AppTestBase {
 
     @Test
-    public void showsItsMarketsAndOpensOne() {
+    public void showsItsMarketsAndOpensOne() throws Exception {
         ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        MarketStatsWidgetTest.serveUpdates(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
         SingleMarketWidgetTest.declareReceiver(new CustomMarketsWidgetProvider());
         int id = host.createWidget(CustomMarketsWidgetProvider.class, R.layout.widget_dalrotor_custom_markets_fa);
         MarketStat btc = new MarketStat("btc", "usdt");
@@ -77,5 +78,13 @@ public class CustomMarketsWidgetTest extends AppTestBase {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MarketActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("btc", App.getInstance().getGson().fromJson(opened.getStringExtra("market"), MarketStat.class).getSrc());
+
+        // After the progress, error and click broadcasts, the widget the host builds again from what
+        // it kept still has its buttons and its list's adapter, with the spinner hidden.
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(RuntimeEnvironment.getApplication(), CustomMarketsWidgetProvider.class)
+                .setAction("ACTION_UPDATE_ERROR").putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id).putExtra("error", "x"));
+        shadowOf(Looper.getMainLooper()).idle();
+        host.reconstructWidgetViewAsIfPhoneWasRotated(id);
+        FavoriteMarketsWidgetTest.assertWhole(host.getViewFor(id));
     }
 }

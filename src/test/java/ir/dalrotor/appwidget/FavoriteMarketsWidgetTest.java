@@ -1,11 +1,16 @@
 package ir.dalrotor.appwidget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
@@ -28,9 +33,11 @@ import market.nobitex.testnet.R;
 public class FavoriteMarketsWidgetTest extends AppTestBase {
 
     @Test
-    public void listsFavourites() {
+    public void listsFavourites() throws Exception {
         App.getInstance().getUserSession().setFavorites(new LinkedHashSet<>(List.of(new FavoriteMarket("Dalrotor", "ETHIRT"))));
         ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        MarketStatsWidgetTest.serveUpdates(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        SingleMarketWidgetTest.declareReceiver(new FavoriteMarketsWidgetProvider());
         int id = host.createWidget(FavoriteMarketsWidgetProvider.class, R.layout.widget_dalrotor_favorite_markets_fa);
 
         RemoteViewsService.RemoteViewsFactory factory = Robolectric.setupService(FavoriteWidgetService.class).onGetViewFactory(new Intent());
@@ -42,5 +49,23 @@ public class FavoriteMarketsWidgetTest extends AppTestBase {
         assertEquals(1, factory.getCount());
         android.view.View row = factory.getViewAt(0).apply(RuntimeEnvironment.getApplication(), new FrameLayout(RuntimeEnvironment.getApplication()));
         assertEquals("ETH / IRT", ((TextView) row.findViewById(R.id.tv_pair_name)).getText().toString());
+
+        // After the progress, error and click broadcasts, the widget the host builds again from what
+        // it kept still has its buttons and its list's adapter, with the spinner hidden.
+        for (Intent sent : List.of(new Intent().setAction("ACTION_UPDATE_ERROR").putExtra("error", "x"),
+                new Intent().setAction("ACTION_CLICK").putExtra("marketType", ""))) {
+            RuntimeEnvironment.getApplication().sendBroadcast(sent.setClass(RuntimeEnvironment.getApplication(), FavoriteMarketsWidgetProvider.class));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        host.reconstructWidgetViewAsIfPhoneWasRotated(id);
+        assertWhole(host.getViewFor(id));
+    }
+
+    static void assertWhole(View widget) {
+        assertTrue(widget.findViewById(R.id.img_refresh).hasOnClickListeners());
+        assertTrue(widget.findViewById(R.id.img_setting).hasOnClickListeners());
+        assertNotNull(((ListView) widget.findViewById(R.id.listview_widget)).getAdapter());
+        assertEquals(View.GONE, widget.findViewById(R.id.progressbar).getVisibility());
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.img_refresh).getVisibility());
     }
 }

@@ -238,7 +238,7 @@ public class CustomMarketsWidgetProvider extends AppWidgetProvider {
                     // Clears the empty-list message while loading, so a stale error does not show
                     // under the spinner.
                     views.setTextViewText(R.id.tv_empty_fav, "");
-                    appWidgetManager.updateAppWidget(appWidgetId, views);
+                    appWidgetManager.partiallyUpdateAppWidget(appWidgetId, views);
                     break;
 
                 case "ACTION_PROGRESS_HIDE":
@@ -246,13 +246,13 @@ public class CustomMarketsWidgetProvider extends AppWidgetProvider {
                     views.setViewVisibility(R.id.progressbar, View.GONE);
                     views.setViewVisibility(R.id.img_refresh, View.VISIBLE);
                     views.setViewVisibility(R.id.listview_widget, View.VISIBLE);
-                    appWidgetManager.updateAppWidget(appWidgetId, views);
+                    appWidgetManager.partiallyUpdateAppWidget(appWidgetId, views);
                     break;
 
                 case "ACTION_UPDATE_ERROR":
                     appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
                     views.setTextViewText(R.id.tv_empty_fav, intent.getStringExtra("error"));
-                    appWidgetManager.updateAppWidget(appWidgetId, views);
+                    appWidgetManager.partiallyUpdateAppWidget(appWidgetId, views);
                     break;
 
                 case "ACTION_UPDATE_TIME":
@@ -261,7 +261,7 @@ public class CustomMarketsWidgetProvider extends AppWidgetProvider {
                     String subtitle = SubtitleProvider.provider.getCustomSubtitle();
 
                     views.setTextViewText(R.id.tv_toolbar_subtitle, subtitle);
-                    appWidgetManager.updateAppWidget(appWidgetId, views);
+                    appWidgetManager.partiallyUpdateAppWidget(appWidgetId, views);
                     break;
 
                 case "ACTION_CLICK":
@@ -289,7 +289,7 @@ public class CustomMarketsWidgetProvider extends AppWidgetProvider {
                     subtitle = SubtitleProvider.provider.getCustomSubtitle();
 
                     views.setTextViewText(R.id.tv_toolbar_subtitle, subtitle);
-                    appWidgetManager.updateAppWidget(appWidgetId, views);
+                    appWidgetManager.partiallyUpdateAppWidget(appWidgetId, views);
                     break;
 
                 case "ACTION_REFRESH":

@@ -214,25 +214,25 @@ public class FavoriteMarketsWidgetProvider extends AppWidgetProvider {
                 views.setViewVisibility(R.id.listview_widget, View.INVISIBLE);
                 // Clears the empty-list message while loading.
                 views.setTextViewText(R.id.tv_empty_fav, "");
-                appWidgetManager.updateAppWidget(thisWidget, views);
+                appWidgetManager.partiallyUpdateAppWidget(appWidgetIds, views);
                 break;
 
             case "ACTION_PROGRESS_HIDE":
                 views.setViewVisibility(R.id.progressbar, View.GONE);
                 views.setViewVisibility(R.id.img_refresh, View.VISIBLE);
                 views.setViewVisibility(R.id.listview_widget, View.VISIBLE);
-                appWidgetManager.updateAppWidget(thisWidget, views);
+                appWidgetManager.partiallyUpdateAppWidget(appWidgetIds, views);
                 break;
 
             case "ACTION_UPDATE_ERROR":
                 views.setTextViewText(R.id.tv_empty_fav, intent.getStringExtra("error"));
-                appWidgetManager.updateAppWidget(thisWidget, views);
+                appWidgetManager.partiallyUpdateAppWidget(appWidgetIds, views);
                 break;
 
             case "ACTION_UPDATE_TIME":
                 String subtitle = SubtitleProvider.provider.getFavoriteSubtitle();
                 views.setTextViewText(R.id.tv_toolbar_subtitle, subtitle);
-                appWidgetManager.updateAppWidget(thisWidget, views);
+                appWidgetManager.partiallyUpdateAppWidget(appWidgetIds, views);
                 break;
 
             case "ACTION_CLICK":
@@ -256,7 +256,7 @@ public class FavoriteMarketsWidgetProvider extends AppWidgetProvider {
                 subtitle = SubtitleProvider.provider.getFavoriteSubtitle();
 
                 views.setTextViewText(R.id.tv_toolbar_subtitle, subtitle);
-                appWidgetManager.updateAppWidget(thisWidget, views);
+                appWidgetManager.partiallyUpdateAppWidget(appWidgetIds, views);
                 break;
         }
 
