@@ -1,10 +1,16 @@
 package ir.dalrotor.auth;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+
+import org.robolectric.shadows.ShadowActivity;
 
 import ir.dalrotor.fragments.DalrotorCaptchaFragment;
 import ir.dalrotor.testing.AppTestBase;
@@ -37,6 +43,15 @@ abstract class AuthSteps extends AppTestBase {
 
     static DalrotorCaptchaFragment captcha(FragmentActivity activity) {
         return Drive.fragment(activity.getSupportFragmentManager(), DalrotorCaptchaFragment.class, f -> f.isAdded());
+    }
+
+    /** Taps Google sign-in: the sign-in screen of Google's library answers and its result goes back to the screen. */
+    static void googleSignIn(Activity screen, android.view.View button) {
+        button.performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(screen).peekNextStartedActivityForResult();
+        Activity google = Drive.next(SignInHubActivity.class);
+        shadowOf(screen).receiveResult(asked.intent, shadowOf(google).getResultCode(), shadowOf(google).getResultIntent());
+        Drive.settle(100);
     }
 
     /** The text of the snackbar the screen shows, or null. */

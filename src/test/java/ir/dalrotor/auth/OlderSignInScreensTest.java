@@ -22,7 +22,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** The older sign-in screens the Dashboard's guest card opens: sign in (a wrong password refused), register by e-mail, ask for a reset link. */
+/** The older sign-in screens the Dashboard's guest card opens: sign in (Google sign-in, not to be had, and a wrong password refused), register by e-mail, ask for a reset link. */
 public class OlderSignInScreensTest extends AppTestBase {
 
     private static View dashboardButton(int id) {
@@ -36,6 +36,8 @@ public class OlderSignInScreensTest extends AppTestBase {
         backend.createUser(email, null, "Secret1234");
         dashboardButton(R.id.login).performClick();
         LoginActivity login = Drive.next(LoginActivity.class);
+        AuthSteps.googleSignIn(login, login.findViewById(R.id.google_signin));
+        assertEquals(login.getString(R.string.failed), ShadowToast.getTextOfLatestToast());
         EditText password = login.findViewById(R.id.login_password);
         ((EditText) login.findViewById(R.id.login_username)).setText(email);
         password.setText("Wrong12345");

@@ -25,7 +25,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Sign-in from the Trade tab's guest button (the register link and back on the way): password and captcha, then the guest buttons are gone; a wrong password and a missing or wrong two-factor code are refused. */
+/** Sign-in from the Trade tab's guest button (the register link and back on the way): password and captcha, then the guest buttons are gone; Google sign-in (not to be had), a wrong password and a missing or wrong two-factor code are refused. */
 public class SignInTest extends AppTestBase {
 
     private ActivityController<MainActivity> main;
@@ -93,6 +93,9 @@ public class SignInTest extends AppTestBase {
         backend.enableTfa(email);
         AuthorizeActivity[] auth = new AuthorizeActivity[1];
         FragmentLoginBinding login = openLogin(auth);
+        // Google sign-in can't be had here: its screen answers canceled and the page says it failed.
+        AuthSteps.googleSignIn(auth[0], login.googleButton);
+        assertEquals(auth[0].getString(R.string.failed), AuthSteps.snackbar(auth[0]));
 
         submit(auth[0], login, email, "Wrong12345", "");
         waitForMessage(auth[0], R.string.invalid_username_password);

@@ -1,9 +1,12 @@
 // Stand-in for Google Sign-In (com.google.android.gms:play-services-auth, not served by Maven
-// Central at a usable version): only the members the app calls. Builds the intent that starts the Google account picker.
+// Central at a usable version): only the members the app calls. Builds the intent that starts the
+// library's sign-in screen (internal.SignInHubActivity).
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
 import android.content.Intent;
+
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 
 public class GoogleSignInClient {
     static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
@@ -16,9 +19,8 @@ public class GoogleSignInClient {
         this.options = options;
     }
 
-    /** The account picker belongs to Google Play services, which this host does not have. */
     public Intent getSignInIntent() {
-        return new Intent(ACTION_SIGN_IN).setPackage(context.getPackageName())
+        return new Intent(ACTION_SIGN_IN).setClass(context, SignInHubActivity.class)
                 .putExtra("server_client_id", options.getServerClientId());
     }
 }
