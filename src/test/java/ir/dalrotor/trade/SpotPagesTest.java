@@ -3,22 +3,25 @@ package ir.dalrotor.trade;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 import ir.dalrotor.App;
 import ir.dalrotor.AppPreferences;
 import ir.dalrotor.activities.AceptStopRiskActivity;
 import ir.dalrotor.activities.tradesetting.TradeSettingActivity;
+import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.TradesFragment;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Spot page: the portfolio tab, the stop-order risk quiz (then a stop order) and the page settings. */
+/** Spot page: the portfolio tab, the stop-order risk quiz (then a stop order) and the page settings (the chosen layout shows on return). */
 public class SpotPagesTest extends AppTestBase {
 
     @Test
@@ -62,11 +65,19 @@ public class SpotPagesTest extends AppTestBase {
     @Test
     public void settingsSwitchTheLayout() {
         Drive.signIn();
-        View root = Spot.open().requireView();
+        TradesFragment page = Spot.open();
+        View root = page.requireView();
+        assertTrue(root.findViewById(R.id.vertical_layout).isShown());
         root.findViewById(R.id.btn_settings).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(page.requireActivity()).peekNextStartedActivityForResult();
         TradeSettingActivity settings = Drive.next(TradeSettingActivity.class);
         settings.findViewById(R.id.chart_horizontal).performClick();
         assertEquals("horizontal", App.getInstance().getUserSession().getSpotOrientation());
         assertTrue(settings.isFinishing());
+        // back on the page, the chosen layout shows at once
+        shadowOf(page.requireActivity()).receiveResult(asked.intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        Drive.settle(100);
+        assertTrue(root.findViewById(R.id.horizontal_layout).isShown());
+        assertFalse(root.findViewById(R.id.vertical_layout).isShown());
     }
 }

@@ -3216,9 +3216,9 @@ private fun showStopOrderHint() {
 
 
     private fun onSettingsClick(view: View) {
-        // The result returns through activityLauncher. It must be initialised before a click, or
+        // The result returns through resultLauncher. It must be initialised before a click, or
         // the lateinit access throws.
-        activityLauncher.launch(
+        resultLauncher.launch(
             Intent(requireContext(), TradeSettingActivity::class.java)
                 .putExtra("src", "spot")
         )
