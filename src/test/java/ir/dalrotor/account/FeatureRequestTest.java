@@ -26,9 +26,8 @@ public class FeatureRequestTest extends AppTestBase {
         String email = Drive.signIn();
         MainActivity main = Drive.openTab(R.id.navigation_account);
         main.findViewById(R.id.settings).performClick();
-        View row = Drive.next(SettingsActivity.class).findViewById(R.id.ticketing_layout);
-        assertEquals(View.VISIBLE, row.getVisibility());
-        row.performClick();
+        SettingsActivity settings = Drive.next(SettingsActivity.class);
+        Drive.tapOnScreen(settings.findViewById(R.id.ticketing_layout), settings.getString(R.string.request_ticketing));
         FeatureRequestActivity request = Drive.next(FeatureRequestActivity.class);
         waitUntil("feature status", () -> request.findViewById(R.id.card).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, request.findViewById(R.id.group).getVisibility());

@@ -5,19 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 
 import ir.dalrotor.App;
+import ir.dalrotor.activities.FeatureRequestActivity;
 import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.SettingsActivity;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Settings: the floating help switch hides the help button; picking English restarts the main screen on the account tab. */
+/** Settings: the OCO row asks for OCO; the floating help switch hides the help button; picking English restarts the main screen on the account tab. */
 public class SettingsTest extends AppTestBase {
 
     @Test
@@ -26,6 +28,10 @@ public class SettingsTest extends AppTestBase {
         MainActivity main = Drive.openTab(R.id.navigation_account);
         main.findViewById(R.id.settings).performClick();
         SettingsActivity settings = Drive.next(SettingsActivity.class);
+
+        Drive.tapOnScreen(settings.findViewById(R.id.oco_layout), settings.getString(R.string.request_oco));
+        FeatureRequestActivity oco = Drive.next(FeatureRequestActivity.class);
+        assertEquals(settings.getString(R.string.oco), ((TextView) oco.findViewById(R.id.alert_toolbar_title)).getText().toString());
 
         Drive.tap(settings.getWindow().getDecorView(), settings.getString(R.string.floating_help_button));
         assertFalse(App.getInstance().getUserSession().isFloatingButton());

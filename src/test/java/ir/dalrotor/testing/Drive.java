@@ -2,13 +2,17 @@ package ir.dalrotor.testing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -121,6 +125,23 @@ public final class Drive {
             view = (View) view.getParent();
         }
         view.performClick();
+        settle(100);
+    }
+
+    /** Taps the middle of a row as a finger does, through its window, once scrolled to: the row must be shown, laid out with a size (a 0 px row fails) and hold its word. */
+    public static void tapOnScreen(View row, String word) {
+        settle(100); // a frame: the window is laid out
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true); // scrolled to, as a user does
+        settle(100);
+        assertTrue("not shown", row.isShown());
+        assertTrue("0 px: " + row.getWidth() + "x" + row.getHeight(), row.getWidth() > 0 && row.getHeight() > 0);
+        assertNotNull("the row does not show " + word, find(row, word));
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         settle(100);
     }
 
