@@ -74,7 +74,7 @@ public class SecuritySettingsTest extends AppTestBase {
         ((GridLayout) newPin.findViewById(R.id.grid_layout)).getChildAt(9).performClick();
         assertEquals("1470", SecurePrefs.getPin());
 
-        security.findViewById(R.id.layout_app_lock).performClick();
+        Drive.tapOnScreen(security.findViewById(R.id.layout_app_lock), security.getString(R.string.app_lock));
         AuthSteps.type((EditText) Drive.dialog().findViewById(R.id.timer), "5");
         Drive.dialog().findViewById(R.id.ok_btn).performClick();
         assertEquals(5, session.getLockTime());
@@ -102,6 +102,7 @@ public class SecuritySettingsTest extends AppTestBase {
         SecurityActivity security = Drive.next(SecurityActivity.class);
 
         assertFalse(security.findViewById(R.id.layout_fingerprint).isShown());
+        assertFalse(security.findViewById(R.id.fingerprint_switch).isShown());
         assertTrue(((SwitchCompat) security.findViewById(R.id.pincode_switch)).isChecked());
         assertTrue(security.findViewById(R.id.tv_change_pin).isShown());
         assertEquals("5 " + security.getString(R.string.minutes), ((TextView) security.findViewById(R.id.app_lock_status)).getText().toString());
