@@ -7,16 +7,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import ir.dalrotor.App;
 import ir.dalrotor.activities.LoginActivity;
 import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.SecurityActivity;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** The account tab: a user sees the masked name and logs out; the guest's menu then offers login in its place. */
+/** The account tab: a user sees the masked name and logs out; the guest's menu then offers login in its place; on a small phone the menu scrolls to its last rows. */
 public class AccountMenuTest extends AppTestBase {
 
     @Test
@@ -35,7 +37,18 @@ public class AccountMenuTest extends AppTestBase {
         assertEquals(View.GONE, guest.findViewById(R.id.logout).getVisibility());
         assertEquals(View.GONE, guest.findViewById(R.id.profile).getVisibility());
         assertEquals(guest.getString(R.string.login_register), ((TextView) guest.findViewById(R.id.account_username)).getText().toString());
-        guest.findViewById(R.id.account_username_view).performClick();
+        Drive.tapOnScreen(guest.findViewById(R.id.account_username_view));
         Drive.next(LoginActivity.class);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void securityRowReachedOnSmallPhone() {
+        Drive.signIn();
+        MainActivity main = Drive.openTab(R.id.navigation_account);
+        TextView security = main.findViewById(R.id.security);
+        assertEquals(main.getString(R.string.security), security.getText().toString());
+        Drive.tapOnScreen(security);
+        Drive.next(SecurityActivity.class);
     }
 }

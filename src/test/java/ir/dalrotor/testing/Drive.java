@@ -2,13 +2,17 @@ package ir.dalrotor.testing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -121,6 +125,32 @@ public final class Drive {
             view = (View) view.getParent();
         }
         view.performClick();
+        settle(100);
+    }
+
+    /**
+     * Taps the view where it is drawn, as a finger does: a scroll view holding it scrolls it into
+     * view first; it must be laid out with a size and inside its window, and the touch goes to
+     * whatever is drawn there (a view 0 px tall fails).
+     */
+    public static void tapOnScreen(View view) {
+        settle(100);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        settle(100);
+        String name = view.getResources().getResourceEntryName(view.getId());
+        assertTrue(name + " is drawn with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        Rect shown = new Rect();
+        assertTrue(name + " is on screen", view.getGlobalVisibleRect(shown) && shown.height() >= view.getHeight() / 2);
+        View root = view.getRootView();
+        float x = shown.exactCenterX();
+        float y = shown.exactCenterY();
+        long time = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
         settle(100);
     }
 
