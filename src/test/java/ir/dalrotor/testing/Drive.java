@@ -137,7 +137,8 @@ public final class Drive {
         settle(100);
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         settle(100);
-        String name = view.getResources().getResourceEntryName(view.getId());
+        String name = view.getId() != View.NO_ID ? view.getResources().getResourceEntryName(view.getId())
+                : view instanceof TextView ? "\"" + ((TextView) view).getText() + "\"" : view.toString();
         assertTrue(name + " is drawn with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         Rect shown = new Rect();
         assertTrue(name + " is on screen", view.getGlobalVisibleRect(shown) && shown.height() >= view.getHeight() / 2);

@@ -39,7 +39,7 @@ public class CryptoDepositTest extends AppTestBase {
 
         deposit.findViewById(R.id.cv_btc_type).performClick();
         Drive.settle(100);
-        Drive.dialog().findViewById(R.id.legacy_card).performClick();
+        Drive.tapOnScreen(Drive.find(Drive.dialog().findViewById(R.id.legacy_card), deposit.getString(R.string.legacy_address)));
         TextView type = deposit.findViewById(R.id.tv_btc_type);
         waitUntil("legacy type", () -> deposit.getString(R.string.legacy_title).equals(type.getText().toString()));
         // A legacy address is one of its own, generated for this type.
