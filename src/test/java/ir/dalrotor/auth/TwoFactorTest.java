@@ -82,7 +82,11 @@ public class TwoFactorTest extends AppTestBase {
 
         tfa.performClick();
         Drive.settle(100);
-        ((EditText) Drive.dialog().findViewById(R.id.tfa_code)).setText(backend.tfaCode(email));
+        // the field is drawn in its box on the sheet, and typed into there
+        EditText code = Drive.dialog().findViewById(R.id.text_input_layout).findViewById(R.id.tfa_code);
+        Drive.tapOnScreen(code);
+        assertTrue(code.hasFocus());
+        Drive.type(code, backend.tfaCode(email));
         waitUntil("disabled", () -> !tfa.isChecked());
         assertEquals(security.getString(R.string.disable_tfa_Successful), ShadowToast.getTextOfLatestToast());
         assertFalse(App.getInstance().getUserSession().getProfile().getOptions().getTfa());
