@@ -128,20 +128,36 @@ public final class Drive {
         settle(100);
     }
 
-    /** Taps the middle of a row as a finger does, through its window, once scrolled to: the row must be shown, laid out with a size (a 0 px row fails) and hold its word. */
+    /** As {@link #tapOnScreen(View)}, on a row that must also hold its word. */
     public static void tapOnScreen(View row, String word) {
-        settle(100); // a frame: the window is laid out
-        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true); // scrolled to, as a user does
-        settle(100);
-        assertTrue("not shown", row.isShown());
-        assertTrue("0 px: " + row.getWidth() + "x" + row.getHeight(), row.getWidth() > 0 && row.getHeight() > 0);
         assertNotNull("the row does not show " + word, find(row, word));
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tapOnScreen(row);
+    }
+
+    /**
+     * Taps the view where it is drawn, as a finger does: a scroll view holding it scrolls it into
+     * view first; it must be laid out with a size and inside its window, and the touch goes to
+     * whatever is drawn there (a view 0 px tall fails).
+     */
+    public static void tapOnScreen(View view) {
+        settle(100);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        settle(100);
+        String name = view.getId() != View.NO_ID ? view.getResources().getResourceEntryName(view.getId())
+                : view instanceof TextView ? "\"" + ((TextView) view).getText() + "\"" : view.toString();
+        assertTrue(name + " is drawn with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        Rect shown = new Rect();
+        assertTrue(name + " is on screen", view.getGlobalVisibleRect(shown) && shown.height() >= view.getHeight() / 2);
+        View root = view.getRootView();
+        float x = shown.exactCenterX();
+        float y = shown.exactCenterY();
+        long time = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
         settle(100);
     }
 
