@@ -24,9 +24,10 @@ import market.nobitex.testnet.R;
 public class AccountSecurityTest extends AppTestBase {
 
     private static void change(ChangePasswordActivity screen, String current, String next) {
-        AuthSteps.type(screen.findViewById(R.id.old_password), current);
-        AuthSteps.type(screen.findViewById(R.id.new_password), next);
-        AuthSteps.type(screen.findViewById(R.id.confirm_password), next);
+        android.view.View root = screen.getWindow().getDecorView();
+        AuthSteps.type(AuthSteps.field(root, screen.getString(R.string.current_password)), current);
+        AuthSteps.type(AuthSteps.field(root, screen.getString(R.string.new_password)), next);
+        AuthSteps.type(AuthSteps.field(root, screen.getString(R.string.repeat_new_password)), next);
         screen.findViewById(R.id.submit).performClick();
     }
 

@@ -63,6 +63,23 @@ abstract class AuthSteps extends AppTestBase {
         Drive.settle(50);
     }
 
+    /** The shown field whose hint reads this, as the user tells the fields apart (fails if none does). */
+    static android.widget.EditText field(android.view.View root, String hint) {
+        if (root instanceof android.widget.EditText && root.isShown() && ((android.widget.EditText) root).getHint() != null
+                && ((android.widget.EditText) root).getHint().toString().equals(hint)) {
+            return (android.widget.EditText) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.widget.EditText found = field(((android.view.ViewGroup) root).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Types digits on the PIN screen's keypad. */
     static void typePin(Activity pin, String digits) {
         android.widget.GridLayout grid = pin.findViewById(R.id.grid_layout);

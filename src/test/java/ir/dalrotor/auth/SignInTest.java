@@ -50,8 +50,8 @@ public class SignInTest extends AppTestBase {
     }
 
     private static void submit(AuthorizeActivity auth, FragmentLoginBinding login, String user, String password, String code) {
-        AuthSteps.type(login.username, user);
-        AuthSteps.type(login.password, password);
+        AuthSteps.type(AuthSteps.field(login.getRoot(), auth.getString(R.string.email_or_mobile)), user);
+        AuthSteps.type(AuthSteps.field(login.getRoot(), auth.getString(R.string.password)), password);
         AuthSteps.type(login.tfaCode, code);
         login.loginButton.performClick();
         AuthSteps.solveCaptcha(auth);
@@ -73,6 +73,8 @@ public class SignInTest extends AppTestBase {
         AuthSteps.shown(auth[0], RegisterFragment.class);
         auth[0].onBackPressed();
         login = FragmentLoginBinding.bind(AuthSteps.shown(auth[0], LoginFragment.class).requireView());
+        // the username field stands above the password field
+        assertTrue(login.username.getBottom() <= login.passwordLayout.getTop());
         submit(auth[0], login, email.toUpperCase(), "Secret1234", "");
 
         waitUntil("signed in", () -> auth[0].isFinishing());
