@@ -25,7 +25,13 @@ public class DashboardTest extends AppTestBase {
         MainActivity main = Drive.openTab(R.id.navigation_dashboard);
         assertEquals(View.VISIBLE, main.findViewById(R.id.welcome_form).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.stepper_form).getVisibility());
-        main.findViewById(R.id.welcome_form).findViewById(R.id.login).performClick();
+        // no blank button on the card: each one shown has its words
+        android.view.ViewGroup card = (android.view.ViewGroup) main.findViewById(R.id.welcome_form).getParent();
+        for (int i = 0; i < card.getChildCount(); i++) {
+            assertTrue(!(card.getChildAt(i) instanceof android.widget.Button) || !card.getChildAt(i).isShown()
+                    || ((android.widget.Button) card.getChildAt(i)).getText().length() > 0);
+        }
+        Drive.tap(main.findViewById(R.id.welcome_form), main.getString(R.string.login));
         Drive.next(LoginActivity.class);
     }
 
