@@ -67,6 +67,8 @@ public class AppUtils {
         // Order side mapping
         STRING_RESOURCE_MAP.put("Buy", R.string.buy);
         STRING_RESOURCE_MAP.put("Sell", R.string.sell);
+        STRING_RESOURCE_MAP.put("margin_buy", R.string.margin_buy);
+        STRING_RESOURCE_MAP.put("margin_sell", R.string.margin_sell);
         
         // Status mapping
         STRING_RESOURCE_MAP.put("New", R.string.new_camel);

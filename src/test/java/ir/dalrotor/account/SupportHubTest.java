@@ -34,6 +34,12 @@ public class SupportHubTest extends AppTestBase {
         Drive.tap(rows, hub.getString(R.string.fees));
         assertEquals("https://testnet.dalrotor.ir/pricing/", Drive.next(WebViewActivity.class).getIntent().getStringExtra("url"));
         assertEquals(hub.getString(R.string.online_chat), ((TextView) hub.findViewById(R.id.tv_support)).getText().toString());
+        // the hub's four chat entries each say something of their own
+        java.util.Set<String> words = new java.util.HashSet<>();
+        for (int id : new int[] {R.id.tv_support, R.id.tv_call_date, R.id.layout3, R.id.layout4}) {
+            words.add(((TextView) hub.findViewById(id)).getText().toString());
+        }
+        assertEquals(4, words.size());
         hub.findViewById(R.id.tv_support).performClick();
         Drive.next(LiveChatSupportActivity.class);
         Drive.tap(rows, hub.getString(R.string.title_about));

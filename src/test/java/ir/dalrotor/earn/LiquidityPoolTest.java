@@ -80,7 +80,7 @@ public class LiquidityPoolTest extends AppTestBase {
         waitUntil("back on the refreshed list, still searched for BTC", () -> list.isResumed() && pools.getAdapter().getItemCount() == 1
                 && ((TextView) Pools.row(pools, 0).findViewById(R.id.tv_remain_capacity)).getText().toString().contains("8.5"));
         search.setText("");
-        list.requireView().findViewById(R.id.cb_notified_only).performClick();
+        Drive.tap(list.requireView(), "My pools only");
         assertEquals("only the pool joined", 1, pools.getAdapter().getItemCount());
         assertTrue(((TextView) Pools.row(pools, 0).findViewById(R.id.tv_remain_capacity)).getText().toString().contains("8.5"));
     }

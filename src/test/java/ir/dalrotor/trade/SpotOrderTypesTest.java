@@ -81,7 +81,8 @@ public class SpotOrderTypesTest extends AppTestBase {
         orders.getChildAt(0).findViewById(R.id.open_order_cancel_btn).performClick();
         Drive.settle(100);
         CancelOCOOrderSheetFragment sheet = Drive.fragment(page.requireActivity().getSupportFragmentManager(), CancelOCOOrderSheetFragment.class, f -> f.isResumed());
-        // the limit leg, the stop-limit leg and the stop, in toman as typed
+        // the side in words (not its resource key), then the limit leg, the stop-limit leg and the stop, in toman as typed
+        assertEquals("Sell", ((TextView) sheet.getDialog().findViewById(R.id.tv_side)).getText().toString());
         assertEquals(String.format(java.util.Locale.US, "%,d", toman * 13 / 10), ((TextView) sheet.getDialog().findViewById(R.id.tv_price)).getText().toString());
         assertEquals(String.format(java.util.Locale.US, "%,d", toman * 69 / 100), ((TextView) sheet.getDialog().findViewById(R.id.tv_price2)).getText().toString());
         assertEquals(String.format(java.util.Locale.US, "%,d", toman * 7 / 10), ((TextView) sheet.getDialog().findViewById(R.id.tv_stop_price)).getText().toString());
