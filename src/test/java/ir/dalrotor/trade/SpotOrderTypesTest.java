@@ -66,6 +66,8 @@ public class SpotOrderTypesTest extends AppTestBase {
         View root = page.requireView();
         assertTrue("OCO offered to a user granted it", root.findViewById(R.id.oco_order).isShown());
         root.findViewById(R.id.oco_order).performClick();
+        // the OCO's stop field says what it takes
+        assertEquals(page.getString(R.string.trigger_price), ((TextView) root.findViewById(R.id.stop_price_input).findViewById(R.id.priceMET)).getHint().toString());
         Spot.type(root, R.id.amount_input, "0.01");
         // the limit leg above the market, the stop below it (prices in toman; the market moves ~1% a step)
         long toman = Math.round(backend.price("btc", "rls") / 10);
