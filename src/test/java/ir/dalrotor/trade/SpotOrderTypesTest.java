@@ -66,6 +66,8 @@ public class SpotOrderTypesTest extends AppTestBase {
         View root = page.requireView();
         assertTrue("OCO offered to a user granted it", root.findViewById(R.id.oco_order).isShown());
         root.findViewById(R.id.oco_order).performClick();
+        // the OCO's stop field says what it takes
+        assertEquals(page.getString(R.string.trigger_price), ((TextView) root.findViewById(R.id.stop_price_input).findViewById(R.id.priceMET)).getHint().toString());
         Spot.type(root, R.id.amount_input, "0.01");
         // the limit leg above the market, the stop below it (prices in toman; the market moves ~1% a step)
         long toman = Math.round(backend.price("btc", "rls") / 10);
@@ -81,7 +83,8 @@ public class SpotOrderTypesTest extends AppTestBase {
         orders.getChildAt(0).findViewById(R.id.open_order_cancel_btn).performClick();
         Drive.settle(100);
         CancelOCOOrderSheetFragment sheet = Drive.fragment(page.requireActivity().getSupportFragmentManager(), CancelOCOOrderSheetFragment.class, f -> f.isResumed());
-        // the limit leg, the stop-limit leg and the stop, in toman as typed
+        // the side in words (not its resource key), then the limit leg, the stop-limit leg and the stop, in toman as typed
+        assertEquals("Sell", ((TextView) sheet.getDialog().findViewById(R.id.tv_side)).getText().toString());
         assertEquals(String.format(java.util.Locale.US, "%,d", toman * 13 / 10), ((TextView) sheet.getDialog().findViewById(R.id.tv_price)).getText().toString());
         assertEquals(String.format(java.util.Locale.US, "%,d", toman * 69 / 100), ((TextView) sheet.getDialog().findViewById(R.id.tv_price2)).getText().toString());
         assertEquals(String.format(java.util.Locale.US, "%,d", toman * 7 / 10), ((TextView) sheet.getDialog().findViewById(R.id.tv_stop_price)).getText().toString());
