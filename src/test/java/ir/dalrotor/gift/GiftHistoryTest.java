@@ -1,8 +1,10 @@
 package ir.dalrotor.gift;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -15,13 +17,17 @@ import ir.dalrotor.fragments.gift.SentGiftCardHistoryFragment;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Gift card history from the hub's history button: nothing received yet, the gift the user sent listed on the sent tab. */
+/**
+ * Gift card history from the hub's history button: nothing received yet, the gifts the user sent
+ * listed on the sent tab, a rial gift with its figure in Toman.
+ */
 public class GiftHistoryTest extends GiftTestBase {
 
     @Test
     public void listsReceivedAndSentGifts() {
         signIn(true);
         backend.sendGift(email, "internal", null, "btc", 0.05, null);
+        backend.sendGift(email, "internal", null, "rls", 1_000_000, null);
         GiftCardActivity hub = openHub();
         hub.findViewById(R.id.history).performClick();
         GiftCardHistoryActivity history = Drive.next(GiftCardHistoryActivity.class);
@@ -31,7 +37,16 @@ public class GiftHistoryTest extends GiftTestBase {
         ((TabLayout) history.findViewById(R.id.tab_layout)).getTabAt(1).select();
         Drive.settle(200);
         SentGiftCardHistoryFragment sent = Drive.fragment(history.getSupportFragmentManager(), SentGiftCardHistoryFragment.class, f -> f.getView() != null);
-        waitUntil("sent gift", () -> sent.binding.recyclerView.getChildCount() == 1);
-        assertEquals("BTC", ((android.widget.TextView) sent.binding.recyclerView.getChildAt(0).findViewById(R.id.gift_symbol)).getText().toString().toUpperCase());
+        waitUntil("sent gifts", () -> sent.binding.recyclerView.getChildCount() == 2);
+        java.util.Map<String, String> values = new java.util.HashMap<>();
+        for (int i = 0; i < 2; i++) {
+            View row = sent.binding.recyclerView.getChildAt(i);
+            TextView symbol = row.findViewById(R.id.gift_symbol);
+            values.put(symbol.getVisibility() == View.VISIBLE ? symbol.getText().toString().toUpperCase() : "rial",
+                    ((TextView) row.findViewById(R.id.gift_value)).getText().toString());
+        }
+        assertTrue(values.containsKey("BTC"));
+        // The rial row hides its symbol and shows the amount in Toman.
+        assertEquals("100,000 Toman", values.get("rial"));
     }
 }
