@@ -77,6 +77,11 @@ public class ConvertTest extends AppTestBase {
         backend.deposit(email, "btc", 0.00005);
         View root = Convert.open();
         Convert.pay(root, "1");
+        // The page and the sheet each name the minimum with its figure
+        String error = ((TextView) root.findViewById(R.id.tv_error)).getText().toString();
+        assertTrue(error, error.matches("The minimum to convert is [0-9][0-9,.]* IRT"));
+        String limit = ((TextView) Drive.dialog().findViewById(R.id.txt_alert_in_Card)).getText().toString();
+        assertTrue(limit, limit.matches("The minimum .+ amount is [0-9][0-9,.]* \\S+"));
         Drive.dialog().findViewById(R.id.btn_mini_convert).performClick();
         FastConvertActivity fast = Drive.next(FastConvertActivity.class);
         RecyclerView wallets = fast.findViewById(R.id.rv_wallets);

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import ir.dalrotor.AppUtils;
 import ir.dalrotor.activities.HistoryActivity;
 import ir.dalrotor.activities.withdrawalactivity.CoinConfirmSheet;
 import ir.dalrotor.activities.withdrawalactivity.WithdrawalActivityNew;
@@ -29,6 +31,10 @@ public class CryptoWithdrawalTest extends AppTestBase {
         backend.setUserLevel(email, 44);
         backend.deposit(email, "usdt", 100);
         WithdrawalActivityNew withdrawal = Withdrawals.open("usdt", "BEP20");
+        // The button names what arrives: 10 less the network's 0.5 fee.
+        ((EditText) withdrawal.findViewById(R.id.et_amount)).setText("10");
+        assertEquals("Withdraw 9.5 " + AppUtils.translate(withdrawal, "usdt"),
+                ((TextView) withdrawal.findViewById(R.id.btn_withdraw)).getText().toString());
         Withdrawals.send(withdrawal, ADDRESS, "10");
         waitUntil("confirm sheet", () -> Drive.fragment(withdrawal.getSupportFragmentManager(), CoinConfirmSheet.class, f -> f.isResumed()) != null);
         View sheet = Drive.dialog();
