@@ -31,9 +31,10 @@ final class GiftHandlers {
             return ok();
         });
         s.add("POST", "/gift/redeem", true, r -> redeem(st, r, false));
-        s.add("POST", "/gift/redeem-lightning", true, r -> redeem(st, r, true));
+        // a guest may look a gift up and redeem it to Lightning (the app's only caller of that path)
+        s.add("POST", "/gift/redeem-lightning", false, r -> redeem(st, r, true));
         s.add("GET", "/gift/user-gifts", true, r -> history(st, r));
-        s.add("GET", "/gift/{redeem-code}", true, r -> {
+        s.add("GET", "/gift/{redeem-code}", false, r -> {
             State.Gift g = byCode(st, r.var("redeem-code"));
             if (g == null) return fail("InvalidRedeemCode", "No such gift.");
             if (!g.status.equals("Sent")) return fail("AlreadyRedeemedOrCanceled", "The gift is no longer available.");
@@ -102,6 +103,8 @@ final class GiftHandlers {
         String type = r.p("gift_type", r.p("card_design", "digital"));
         double fee = type.contains("physical") ? (cur.equals("rls") ? 1000000 : 0) : 0;
         double cost = amount * count + fee;
+        // the code sent below replaces the one of a gift order still unconfirmed: that order is cancelled
+        for (State.Withdraw old : st.withdraws) if (old.userId == u.id && old.giftCode != null) WalletHandlers.cancelWithdraw(st, u, old);
         State.Wallet w = st.wallet(u, cur);
         if (w.active() + 1e-12 < cost) return fail("InsufficientBalance", "Not enough balance.");
         State.Withdraw x = new State.Withdraw();
@@ -175,6 +178,8 @@ final class GiftHandlers {
     }
 
     private static Resp redeem(State st, Req r, boolean lightning) {
+        String captcha = AuthHandlers.checkCaptcha(st, r);
+        if (captcha != null) return fail(captcha, "The captcha was not answered correctly.");
         State.Gift g = byCode(st, r.p("redeem_code"));
         if (g == null) return fail("InvalidRedeemCode", "No such gift.");
         if (!g.status.equals("Sent")) return fail("AlreadyRedeemedOrCanceled", "The gift is no longer available.");
@@ -186,7 +191,7 @@ final class GiftHandlers {
         }
         JsonObject o = new JsonObject();
         g.status = "Redeemed";
-        g.redeemerId = r.user.id;
+        if (r.user != null) g.redeemerId = r.user.id;
         g.redeemDate = State.now();
         // a Lightning gift is paid out through the lnurlw invoice, an internal one to the wallet
         if (lightning || !"internal".equals(g.redeemType)) {

@@ -17,7 +17,7 @@ import ir.dalrotor.fragments.gift.bottomsheet.TFABottomSheetFragment;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** A batch of 4 digital gift cards worth 200,000 toman in all, confirmed with the SMS code: 2,000,000 rials leave the wallet; one of them, redeemed with its password, credits another user 500,000 rials. */
+/** A batch of 4 digital gift cards worth 200,000 toman in all, confirmed with the SMS code (after a wrong one, ordered again): 2,000,000 rials leave the wallet and none stay blocked; one of them, redeemed with its password, credits another user 500,000 rials. */
 public class GiftBatchTest extends GiftTestBase {
 
     @Test
@@ -38,9 +38,15 @@ public class GiftBatchTest extends GiftTestBase {
         batch.binding.okButton.performClick();
         waitUntil("SMS code sheet", () -> Drive.fragment(fm, TFABottomSheetFragment.class, f -> f.getView() != null) != null);
         assertEquals(5_000_000, backend.balance(email, "rls"), 1e-6);
+        // A wrong SMS code is refused; tried again, the sheet orders the batch anew and its code confirms it.
+        ((android.widget.EditText) view(fm, TFABottomSheetFragment.class, R.id.tfa_code)).setText("000000".equals(backend.lastOtp(email)) ? "111111" : "000000");
+        waitUntil("wrong code refused", () -> "The code is not valid.".equals(ShadowToast.getTextOfLatestToast())); // the stand-in's words, as the sheet shows them
+        batch.binding.okButton.performClick();
+        waitUntil("SMS code sheet", () -> Drive.fragment(fm, TFABottomSheetFragment.class, f -> f.getView() != null) != null);
         ((android.widget.EditText) view(fm, TFABottomSheetFragment.class, R.id.tfa_code)).setText(backend.lastOtp(email));
         waitUntil("debited", () -> backend.balance(email, "rls") < 5_000_000);
         assertEquals(3_000_000, backend.balance(email, "rls"), 1e-6);
+        assertEquals(0, backend.blocked(email, "rls"), 1e-6);
         waitUntil("confirmed", () -> register.getString(R.string.confirem_gift_successfully).equals(ShadowToast.getTextOfLatestToast()));
 
         Map<String, String> gifts = backend.sentGifts(email);

@@ -87,17 +87,26 @@ public abstract class GiftTestBase extends AppTestBase {
 
     /** The gift's password and SMS code typed, confirmed, and the captcha solved. */
     protected static void confirm(GiftCardReciveActivity receive, String password, String otp) {
+        confirm(receive, password, otp, null);
+    }
+
+    /** As above, with this captcha answer typed (null: the right one). */
+    protected static void confirm(GiftCardReciveActivity receive, String password, String otp, String captcha) {
         receive.getBinding().etPassword.setText(password);
         receive.getBinding().etOtp.setText(otp);
         receive.getBinding().btnConfirm.performClick();
-        solveCaptcha(receive);
+        solveCaptcha(receive, captcha);
     }
 
     /** Types the stand-in's answer into the captcha dialog the screen opened and confirms it. */
     protected static void solveCaptcha(FragmentActivity activity) {
+        solveCaptcha(activity, null);
+    }
+
+    private static void solveCaptcha(FragmentActivity activity, String answer) {
         waitUntil("captcha", () -> captcha(activity) != null && captcha(activity).getCaptcha() != null);
         DalrotorCaptchaFragment dialog = captcha(activity);
-        dialog.getBinding().captchaInput.setText(backend.captchaAnswer(dialog.getCaptcha().getKey()));
+        dialog.getBinding().captchaInput.setText(answer != null ? answer : backend.captchaAnswer(dialog.getCaptcha().getKey()));
         dialog.getBinding().confirmText.performClick();
         Drive.settle(100);
     }

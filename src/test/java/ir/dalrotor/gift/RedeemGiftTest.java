@@ -24,7 +24,7 @@ import ir.dalrotor.fragments.gift.ReceivedGiftCardHistoryFragment;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Redeeming a gift card from the hub's receive tab: by its code (a Lightning gift gives an invoice, not a credit), or its QR code scanned; a wrong password or SMS code is refused. */
+/** Redeeming a gift card from the hub's receive tab: by its code (a guest's Lightning gift gives an invoice to copy and scan), or its QR code scanned; a wrong captcha, password or SMS code is refused. */
 public class RedeemGiftTest extends GiftTestBase {
 
     private String giftFrom(String mobile) {
@@ -55,16 +55,14 @@ public class RedeemGiftTest extends GiftTestBase {
     }
 
     @Test
-    public void lightningGiftShowsInvoiceToCopyAndScan() {
+    public void guestRedeemsLightningGiftToInvoice() {
         String code = giftFrom("lightning", null);
-        signIn(true);
         GiftCardReciveActivity receive = open(openHub(), code);
         confirm(receive, "pass1234", "");
         waitUntil("invoice", () -> Drive.fragment(receive.getSupportFragmentManager(), GiftInvoiceFragment.class, f -> f.getView() != null) != null);
         GiftInvoiceFragment invoice = Drive.fragment(receive.getSupportFragmentManager(), GiftInvoiceFragment.class, f -> true);
         String lnUrl = invoice.getBinding().tvInvoice.getText().toString();
         assertTrue(lnUrl.startsWith("lnurlw"));
-        assertEquals(1.0, backend.balance(email, "btc"), 1e-9);
         invoice.getBinding().copyAddress.performClick();
         ClipboardManager clipboard = (ClipboardManager) receive.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(lnUrl, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -95,8 +93,10 @@ public class RedeemGiftTest extends GiftTestBase {
         signIn(true);
         GiftCardReciveActivity receive = open(openHub(), code);
         String sms = backend.lastOtp("09121234567");
+        confirm(receive, "pass1234", sms, "QQQQQ");
+        waitUntil("wrong captcha refused", () -> receive.getString(R.string.invalid_captcha).equals(snackbar(receive)));
         confirm(receive, "wrong", sms);
-        waitUntil("refused", () -> snackbar(receive) != null);
+        waitUntil("refused", () -> receive.getString(R.string.wrong_password).equals(snackbar(receive)));
         confirm(receive, "pass1234", "000000".equals(sms) ? "111111" : "000000");
         Drive.settle(500);
         assertEquals(1.0, backend.balance(email, "btc"), 1e-9);
