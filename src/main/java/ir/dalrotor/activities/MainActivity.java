@@ -20,7 +20,9 @@ import ir.dalrotor.fragments.tradeexhangefragment.TradeExchangeFragment;
 import ir.dalrotor.fragments.walletfragment.WalletFragment;
 import ir.dalrotor.navigation.NavigationTab;
 import ir.dalrotor.navigation.ShortcutAction;
+import ir.dalrotor.result.Result;
 import ir.dalrotor.viewmodel.MainViewModel;
+import ir.dalrotor.viewmodel.MarketViewModel;
 import ir.dalrotor.viewmodel.WalletViewModel;
 
 import javax.inject.Inject;
@@ -62,7 +64,12 @@ public final class MainActivity extends MainActivityHiltBase<ActivityMainBinding
         walletViewModel = new ViewModelProvider(this).get(WalletViewModel.class);
         // The options (coins, precisions, fees, features) are fetched once per start and stored where the screens read them.
         if (savedInstanceState == null) {
-            new ViewModelProvider(this).get(MainViewModel.class).getOptions();
+            MainViewModel options = new ViewModelProvider(this).get(MainViewModel.class);
+            options.getOptions();
+            // Stats asked for before the options landed had the built-in coins only (a SOL pool's calculator found none): asked again.
+            options.getOptionsResult().observe(this, result -> {
+                if (result instanceof Result.Success) new ViewModelProvider(this).get(MarketViewModel.class).fetchMarketStats();
+            });
         }
         int tab = getIntent().getIntExtra("navigation", R.id.navigation_dashboard);
         // Selected before the listeners are set, so the tab is shown once, below.

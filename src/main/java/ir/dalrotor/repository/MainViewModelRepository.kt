@@ -73,6 +73,7 @@ class MainViewModelRepository(
         sessionManager.setMinUsdtOrder(text(minOrders, "usdt"))
         sessionManager.setAllCurrencies(options.getAsJsonArray("allCurrencies").map { it.asString })
         sessionManager.setActiveCurrencies(options.getAsJsonArray("activeCurrencies").map { it.asString })
+        sessionManager.setTopCurrencies(options.getAsJsonArray("coins").map { text(it.asJsonObject, "coin") }) // the wallet lists' coins
         sessionManager.setRialDepositOptions(options.getAsJsonObject("rialDeposit"))
         val forAll = options.getAsJsonArray("featuresForAll").map { it.asString }
         sessionManager.setOcoAll("oco" in forAll)

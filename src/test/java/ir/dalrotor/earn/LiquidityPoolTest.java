@@ -181,7 +181,8 @@ public class LiquidityPoolTest extends AppTestBase {
 
     @Test
     public void calculatesAPoolsProfit() {
-        PoolHandlers.addPool(backend, "dot", 5000, 10, 1000, 9, 30);
+        // SOL is no coin of the built-in list: its stats come once the options are stored
+        PoolHandlers.addPool(backend, "sol", 5000, 10, 1000, 9, 30);
         LiquidityPoolActivity screen = open();
         MainLiquidityPoolFragment list = Drive.fragment(screen.getSupportFragmentManager(), MainLiquidityPoolFragment.class, Fragment::isResumed);
         RecyclerView pools = list.requireView().findViewById(R.id.rv_plans);
@@ -195,13 +196,13 @@ public class LiquidityPoolTest extends AppTestBase {
         view.findViewById(R.id.btn_pool_picker).performClick();
         AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ListView items = picker.getListView();
-        int dot = 0;
-        while (!items.getAdapter().getItem(dot).toString().startsWith("DOT")) {
-            dot++;
+        int sol = 0;
+        while (!items.getAdapter().getItem(sol).toString().startsWith("SOL")) {
+            sol++;
         }
-        items.performItemClick(null, dot, dot);
+        items.performItemClick(null, sol, sol);
         Drive.settle(100);
-        assertEquals("DOT", ((TextView) view.findViewById(R.id.tv_coin_symbol)).getText().toString());
+        assertEquals("SOL", ((TextView) view.findViewById(R.id.tv_coin_symbol)).getText().toString());
 
         ((CustomTradeInput) view.findViewById(R.id.input_amount_liquidity_pool)).getEdittext().setText("100");
         ((CustomTradeInput) view.findViewById(R.id.input_time_in_liquidity_pool)).getEdittext().setText("12");

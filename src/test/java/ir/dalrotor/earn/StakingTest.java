@@ -82,13 +82,15 @@ public class StakingTest extends AppTestBase {
     @Test
     public void stakesInAPlanAndOpensTheRequests() {
         String email = Drive.signIn();
-        backend.deposit(email, "ltc", 50);
-        backend.addStakingPlan("ltc", 60, 7, 100, 2, true);
+        backend.deposit(email, "sol", 50);
+        backend.addStakingPlan("sol", 60, 7, 100, 2, true);
+        // SOL is no coin of the built-in list: the wallet lists hold it from a start after the options are stored
+        Drive.openTab(R.id.navigation_dashboard).finish();
         StakingActivity staking = openStaking();
         RecyclerView plans = Drive.fragment(staking.getSupportFragmentManager(), StakingFragment.class, f -> f.isResumed())
                 .requireView().findViewById(R.id.rv_plans);
-        waitUntil("plans", () -> row(plans, "LTC") != null);
-        row(plans, "LTC").performClick();
+        waitUntil("plans", () -> row(plans, "SOL") != null);
+        row(plans, "SOL").performClick();
         PlanActivity plan = Drive.next(PlanActivity.class);
         TextView balance = plan.findViewById(R.id.tv_amount_value);
         waitUntil("balance", () -> balance.length() > 0);
@@ -99,7 +101,7 @@ public class StakingTest extends AppTestBase {
         assertEquals("20.0", ((TextView) confirm.findViewById(R.id.tv_amount)).getText().toString());
         confirm.findViewById(R.id.btn_confirm).performClick();
         waitUntil("request sent", () -> Drive.fragment(plan.getSupportFragmentManager(), SuccessRequestSheetFragment.class, f -> f.isResumed()) != null);
-        assertEquals(30, backend.balance(email, "ltc"), 1e-9);
+        assertEquals(30, backend.balance(email, "sol"), 1e-9);
 
         Drive.tap(Drive.fragment(plan.getSupportFragmentManager(), SuccessRequestSheetFragment.class, f -> f.isResumed()).requireView(),
                 plan.getString(R.string.show_requests));

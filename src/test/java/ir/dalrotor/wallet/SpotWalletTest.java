@@ -18,14 +18,19 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Spot wallet tab: the total of the stand-in's balances, the eye masks it, hide-zero and search filter the rows, list type shows the pie. */
+/** Spot wallet tab: the total of the stand-in's balances (the rial and every coin of the options), the eye masks it, hide-zero and search filter the rows, list type shows the pie. */
 public class SpotWalletTest extends AppTestBase {
 
     @Test
     public void totalEyeHideZeroSearchAndListType() {
         String email = Drive.signIn();
-        backend.deposit(email, "btc", 0.5);
+        backend.deposit(email, "btc", 0.01);
         backend.deposit(email, "usdt", 100);
+        backend.deposit(email, "rls", 9_500_000);
+        backend.deposit(email, "sol", 2);
+        backend.deposit(email, "bnb", 1.5);
+        // the wallet lists read the top currencies once, as the wallet store is built: a start after the first's options are stored
+        Drive.openTab(R.id.navigation_funds).finish();
         MainActivity main = Drive.openTab(R.id.navigation_funds);
         View root = main.findViewById(R.id.main_fragment_container);
         TextView total = root.findViewById(R.id.tv_balance);
@@ -33,6 +38,12 @@ public class SpotWalletTest extends AppTestBase {
         WalletAdapter adapter = (WalletAdapter) rows.getAdapter();
         waitUntil("wallets", () -> adapter.getItemCount() > 2);
         waitUntil("total", () -> total.getText().toString().matches(".*\\d.*"));
+        double toman = 950_000;
+        for (String coin : new String[] {"btc", "usdt", "sol", "bnb"}) {
+            toman += backend.balance(email, coin) * backend.price(coin, "rls") / 10;
+        }
+        // the price moves a little between the wallets' answer and now
+        assertEquals(toman, Double.parseDouble(total.getText().toString().replaceAll("[^0-9.]", "")), toman * 0.02);
 
         root.findViewById(R.id.iv_eye).performClick();
         assertEquals("******", total.getText().toString());
@@ -42,7 +53,10 @@ public class SpotWalletTest extends AppTestBase {
         int all = adapter.getItemCount();
         root.findViewById(R.id.iv_zero_toggle).performClick();
         Drive.settle(100);
-        assertEquals(2, adapter.getItemCount());
+        assertEquals(5, adapter.getItemCount());
+        for (String shown : new String[] {"rls", "sol", "bnb"}) {
+            assertTrue(shown, adapter.getWallets().stream().anyMatch(w -> shown.equals(w.getCurrency())));
+        }
         ((EditText) root.findViewById(R.id.et_search)).setText("btc");
         Drive.settle(100);
         assertEquals("btc", adapter.getWallets().get(0).getCurrency());
