@@ -25,7 +25,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Margin positions: collateral raised, the position closed, and the closed one's detail in the margin history. */
+/** Margin positions: collateral raised (typed in toman), the position closed, and the closed one's detail in the margin history. */
 public class MarginPositionTest extends AppTestBase {
 
     private MarginFragment margin;
@@ -70,11 +70,20 @@ public class MarginPositionTest extends AppTestBase {
             return Drive.fragment(fm, EditCollateralFragment.class, f -> f.isResumed() && "increase".equals(f.requireArguments().getString("tag"))) != null;
         });
         View increase = Drive.fragment(fm, EditCollateralFragment.class, f -> "increase".equals(f.requireArguments().getString("tag"))).requireView();
-        ((EditText) increase.findViewById(R.id.et_collateral_amount)).setText("100000000");
+        // typed in toman, as the range above the field shows it: predicted and added as that many toman
+        ((EditText) increase.findViewById(R.id.et_collateral_amount)).setText("60000000");
+        TextView predicted = increase.findViewById(R.id.tv_new_collateral);
+        waitUntil("prediction", () -> predicted.length() > 0);
+        assertEquals(figure(collateral) + 60_000_000, figure(predicted.getText().toString()), 1);
         increase.findViewById(R.id.btn_submit_collateral).performClick();
         waitUntil("collateral raised", () -> list.getAdapter().getItemCount() == 1
                 && !collateral.equals(((TextView) Margin.row(list, 0).findViewById(R.id.tv_collateral)).getText().toString()));
+        assertEquals(figure(collateral) + 60_000_000, figure(((TextView) Margin.row(list, 0).findViewById(R.id.tv_collateral)).getText().toString()), 1);
         closePosition();
+    }
+
+    private static double figure(String text) {
+        return Double.parseDouble(text.replaceAll("[^0-9.]", ""));
     }
 
     @Test

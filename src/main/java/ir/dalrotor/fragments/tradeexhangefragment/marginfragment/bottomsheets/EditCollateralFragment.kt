@@ -77,7 +77,8 @@ class EditCollateralFragment : Hilt_EditCollateralFragment() {
         val progress = view.findViewById<View>(R.id.pb_collateral)
         view.findViewById<TextView>(R.id.tv_collateral_range).text =
             "${amount(current)} - ${amount(limit)} ${dst.uppercase()}"
-        fun typed(): Double = input.text.toString().toDoubleOrNull() ?: 0.0
+        // a rial amount is typed in toman, as the range above shows it, and sent in rials
+        fun typed(): Double = (input.text.toString().toDoubleOrNull() ?: 0.0) * (if (dst.isRialCurrency()) 10 else 1)
         input.doAfterTextChanged {
             if (typed() > 0.0) {
                 if (increase) viewModel.fetchCollateralAddPredict(positionId, typed(), null)
