@@ -11,13 +11,14 @@ import org.junit.Test;
 
 import ir.dalrotor.App;
 import ir.dalrotor.AppPreferences;
+import ir.dalrotor.adapters.OrderBookAdapter;
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginFragment;
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.ConfirmMarginSheet;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Margin page: a short order (its amount typed in the market's precision) is predicted, confirmed in the margin sheet and opens a position of that amount; a market order's notice quotes its extension fee. */
+/** Margin page: a short order (its amount typed in the market's precision) is predicted, confirmed in the margin sheet and opens a position of that amount; a market order's total is its amount at the book's price in toman, and its notice quotes its extension fee. */
 public class MarginOrderTest extends AppTestBase {
 
     @Test
@@ -39,7 +40,7 @@ public class MarginOrderTest extends AppTestBase {
     @Test
     public void marketShortNoticeQuotesTheExtensionFee() {
         String email = Drive.signIn();
-        backend.depositMargin(email, "rls", 100_000_000_000.0);
+        backend.depositMargin(email, "rls", 1_000_000_000); // 100,000,000 toman
         AppPreferences session = App.getInstance().getUserSession();
         session.setMarginEnabled(true);
         session.setMarginRulesAccepted(true);
@@ -48,14 +49,19 @@ public class MarginOrderTest extends AppTestBase {
         FragmentManager fm = margin.getParentFragmentManager();
         Margin.walletShown(margin);
         waitUntil("last price", () -> margin.binding.tvLastPrice.length() > 0);
+        // the book's rows, not its placeholders (a market order's total is priced against them)
+        waitUntil("order book", () -> ((OrderBookAdapter) margin.binding.rvBuyOrders.getAdapter()).getOrders().get(0).getAmount() != null);
         margin.binding.marketOrder.performClick();
-        margin.binding.amountInput.getEdittext().setText("0.01");
+        margin.binding.amountInput.getEdittext().setText("0.005");
+        // the total, in toman as the limit order's: the amount at about the last price (the book's average), which the wallet covers
+        double lastPrice = Double.parseDouble(margin.binding.tvLastPrice.getText().toString().replace(",", ""));
+        double total = Double.parseDouble(margin.binding.totalInput.getEdittext().getText().toString().replace(",", ""));
+        assertEquals(0.005 * lastPrice, total, 0.005 * lastPrice / 50);
         margin.binding.openOrdersTab.performClick();
         waitUntil("confirm sheet", () -> Drive.fragment(fm, ConfirmMarginSheet.class, f -> f.isResumed()) != null);
         String notice = ((TextView) Drive.fragment(fm, ConfirmMarginSheet.class, f -> f.isResumed()).getDialog().findViewById(R.id.price_notice_text)).getText().toString();
-        // the predicted daily extension fee: 0.05% of the position's value (0.01 BTC at about the last price), in toman
-        double lastPrice = Double.parseDouble(margin.binding.tvLastPrice.getText().toString().replace(",", ""));
+        // the predicted daily extension fee: 0.05% of the position's value (0.005 BTC at about the last price), in toman
         String fee = notice.substring(notice.indexOf("fee of ") + 7, notice.indexOf(" ", notice.indexOf("fee of ") + 7));
-        assertEquals(notice, 0.0005 * 0.01 * lastPrice, Double.parseDouble(fee.replace(",", "")), 0.0005 * 0.01 * lastPrice / 20);
+        assertEquals(notice, 0.0005 * 0.005 * lastPrice, Double.parseDouble(fee.replace(",", "")), 0.0005 * 0.005 * lastPrice / 20);
     }
 }

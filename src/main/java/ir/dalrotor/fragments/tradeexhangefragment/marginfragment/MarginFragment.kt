@@ -2757,7 +2757,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                                     amount,
                                     baseCurrency
                                 )
-                            )
+                            ) / (if (quoteCurrency == "rls") 10 else 1) // the book's rials, in the field's toman
                         )
                 }
             }
@@ -2884,7 +2884,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                         // Market order types price the typed amount from the order book through
                         // marketPriceForAmount, and the total follows from that price.
                         selectedOrderType == 1 || selectedOrderType == 3 -> {
-                            val lastTradePrice = calculateAveragePrice(amount)
+                            val lastTradePrice = calculateAveragePrice(amount) / (if (quoteCurrency == "rls") 10 else 1) // in toman, as the limit's price
 
                             val totalHandlerValue = lastTradePrice * amount
                             binding.totalInput.setValue(totalHandlerValue)
@@ -2960,7 +2960,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                         // Market order types convert the typed total into an amount through
                         // marketAmountForTotal.
                         selectedOrderType == 1 || selectedOrderType == 3 -> {
-                            val amountValue = calculateAmountForValue(total)
+                            val amountValue = calculateAmountForValue(total * (if (quoteCurrency == "rls") 10 else 1)) // the toman total, in the book's rials
                             binding.amountInput.setValue(amountValue)
                             updateFirstFormSummary(amountValue, total)
 
