@@ -74,6 +74,8 @@ class MarketsFragment : Hilt_MarketsFragment(), OnSwipeListener {
         marketStatViewModel.marketListCache.observe(viewLifecycleOwner) {
             allMarkets = it
         }
+        // Once stats land (the tab's own, for the options' coins), the search's list is taken again.
+        marketStatViewModel.getStatsLoaded().observe(viewLifecycleOwner) { marketStatViewModel.getMarketListCache() }
     }
 
     /**
@@ -457,7 +459,7 @@ class MarketsFragment : Hilt_MarketsFragment(), OnSwipeListener {
             } else {
                 binding.groupPopular.setGone()
                 binding.recyclerSearchMarkets.setVisible()
-                filterSearchMarkets(it.toString())
+                filterSearchMarkets(it.toString().lowercase(Locale.ROOT))
             }
         }
 

@@ -24,7 +24,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Searching the markets: a query lists the matching markets, a row's star stores it as a favourite, a tap opens one and keeps it in the search history. */
+/** Searching the markets: a query (in capitals, as the rows show the names) lists the matching markets, a row's star stores it as a favourite, a tap opens one and keeps it in the search history. */
 public class MarketSearchTest extends AppTestBase {
 
     @Test
@@ -36,11 +36,13 @@ public class MarketSearchTest extends AppTestBase {
         EditText search = markets.findViewById(R.id.et_search);
         search.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         RecyclerView results = markets.findViewById(R.id.recycler_search_markets);
-        // Typed again until the search has read the stored markets.
-        waitUntil("results", () -> {
-            search.setText("eth");
+        // Typed as the rows show them, again until the search has read the stored markets; SOL is no coin of
+        // the built-in list, so its markets come with the tab's own stats, asked for the options' coins.
+        waitUntil("SOL found", () -> {
+            search.setText("SOL");
             return results.getAdapter() != null && results.getAdapter().getItemCount() > 0;
         });
+        search.setText("ETH");
         Drive.settle(100);
         View row = Drive.find(results, " / IRT");
         while (row.getParent() != results) {

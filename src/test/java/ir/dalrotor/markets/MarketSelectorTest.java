@@ -24,7 +24,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** The trade page's market selector opens on its IRT tab; a row picks that market for the page, and a search over the listed markets finds one by part of its symbol, also among the margin page's markets. */
+/** The trade page's market selector opens on its IRT tab; a row picks that market for the page, and a search over the listed markets finds one by part of its symbol as the rows show it (in capitals), also among the margin page's markets. */
 public class MarketSelectorTest extends AppTestBase {
 
     private static CryptoMarketSelectorDialog selector(MainActivity main, View trade) {
@@ -51,7 +51,7 @@ public class MarketSelectorTest extends AppTestBase {
         assertEquals(true, pair.getText().toString().endsWith("IRT"));
 
         CryptoMarketSelectorDialog search = selector(main, trade);
-        ((EditText) search.requireView().findViewById(R.id.search_edit_text)).setText("do");
+        ((EditText) search.requireView().findViewById(R.id.search_edit_text)).setText("DO");
         Drive.settle(600);
         RecyclerView found = search.requireView().findViewById(R.id.search_recycler_view);
         waitUntil("search rows", () -> found.getChildCount() > 0);

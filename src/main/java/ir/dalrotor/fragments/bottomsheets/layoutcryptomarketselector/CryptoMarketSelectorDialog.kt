@@ -75,7 +75,7 @@ class CryptoMarketSelectorDialog(val marketType: MarketType) :
         else{
             setLoadingState(true)
             filteredStats.clear()
-            filterMarkets(query)
+            filterMarkets(query.lowercase())
         }
     }
 
