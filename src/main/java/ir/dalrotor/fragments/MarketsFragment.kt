@@ -237,7 +237,7 @@ class MarketsFragment : Hilt_MarketsFragment(), OnSwipeListener {
             // Matches the query against the localized name, the display name and its sign
             val queryResultList = allMarkets.filter { stat ->
                 AppUtils.translate(requireActivity(), stat.src.lowercase(Locale.ROOT))
-                    .contains(query) ||
+                    .lowercase(Locale.ROOT).contains(query) ||
                         toDisplayCurrency(stat.displaySrcCurrency).lowercase(Locale.ROOT)
                             .contains(query) ||
                         CoinInfoCache.INSTANCE.getSign(

@@ -42,6 +42,9 @@ public class MarketSearchTest extends AppTestBase {
             search.setText("SOL");
             return results.getAdapter() != null && results.getAdapter().getItemCount() > 0;
         });
+        search.setText("Ethereum"); // its name, as the rows show it
+        Drive.settle(100);
+        assertTrue("found by its name", results.getAdapter().getItemCount() > 0);
         search.setText("ETH");
         Drive.settle(100);
         View row = Drive.find(results, " / IRT");

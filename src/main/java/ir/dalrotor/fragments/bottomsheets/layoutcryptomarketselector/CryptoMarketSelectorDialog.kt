@@ -114,7 +114,7 @@ class CryptoMarketSelectorDialog(val marketType: MarketType) :
 
             // A market matches if the query appears in its locale name, its lowercased display
             // currency, or the signed form of that currency.
-            persianName.contains(query) ||
+            persianName.lowercase().contains(query) ||
                     displayCurrency(marketStats.displaySrcCurrency)
                         .lowercase()
                         .contains(query) ||
