@@ -1,6 +1,8 @@
 package ir.dalrotor.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,6 +30,18 @@ public class EmergencyCancelTest extends AppTestBase {
         return Drive.fragment(security.getSupportFragmentManager(), EmergencyCancellationSheetFragment.class, f -> f.getView() != null && !f.isRemoving()).requireView();
     }
 
+    /** The one state of the sheet a user sees: its status, activate question, result or sign-in notice. */
+    private static int stateShown(View sheet) {
+        int shown = 0;
+        for (int id : new int[]{R.id.text_status, R.id.text_activate_question, R.id.text_result, R.id.text_unauthorized}) {
+            if (sheet.findViewById(id).isShown()) {
+                assertEquals("one state shown", 0, shown);
+                shown = id;
+            }
+        }
+        return shown;
+    }
+
     @Test
     public void activatesFromInfoThenOpensSosPage() {
         Drive.signIn();
@@ -35,22 +49,22 @@ public class EmergencyCancelTest extends AppTestBase {
         // No code yet: the status view; its info dialog activates the cancel mode and shows the link.
         View sheet = openSheet(security);
         waitUntil("status", () -> sheet.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, sheet.findViewById(R.id.groupStatus).getVisibility());
-        assertEquals(View.GONE, sheet.findViewById(R.id.group_activate).getVisibility());
+        assertEquals(R.id.text_status, stateShown(sheet));
         sheet.findViewById(R.id.yes_status).performClick();
         Drive.settle(100);
         View info = Drive.fragment(security.getSupportFragmentManager(), EmergencyCancelInfoDialog.class, f -> f.getView() != null).requireView();
         info.findViewById(R.id.ok).performClick();
         TextView link = info.findViewById(R.id.link);
         waitUntil("link", () -> link.getText().toString().matches("https://exchange.example/sos/\\w+"));
+        assertTrue(link.isShown());
+        assertFalse(info.findViewById(R.id.ok).isShown());
         info.findViewById(R.id.cancel).performClick();
         Drive.settle(100);
 
         // With the code: the activate question, which opens the SOS page.
         View again = openSheet(security);
         waitUntil("activate question", () -> again.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, again.findViewById(R.id.group_activate).getVisibility());
-        assertEquals(View.GONE, again.findViewById(R.id.groupStatus).getVisibility());
+        assertEquals(R.id.text_activate_question, stateShown(again));
         again.findViewById(R.id.yes_activate).performClick();
         waitUntil("SOS page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -62,6 +76,7 @@ public class EmergencyCancelTest extends AppTestBase {
     public void guestIsSentToSignIn() {
         View sheet = openSheet(SecuritySettingsTest.openSecurity());
         waitUntil("login notice", () -> sheet.findViewById(R.id.login).isShown());
+        assertEquals(R.id.text_unauthorized, stateShown(sheet));
         sheet.findViewById(R.id.login).performClick();
         Drive.next(LoginActivity.class);
     }
