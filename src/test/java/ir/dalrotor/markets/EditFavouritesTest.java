@@ -1,6 +1,7 @@
 package ir.dalrotor.markets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,12 +39,14 @@ public class EditFavouritesTest extends AppTestBase {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         RecyclerView list = edit.get().findViewById(R.id.recycler_view_markets);
         waitUntil("two favourites", () -> list.getChildCount() == 2);
+        View empty = edit.get().findViewById(R.id.tv_empty_fav);
+        assertFalse("no empty text beside the rows", empty.isShown());
 
         edit.get().findViewById(R.id.delete_all).performClick();
         Drive.settle(100);
         Drive.tap(Drive.dialog(), edit.get().getString(R.string.delete));
         assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, edit.get().findViewById(R.id.group_empty_fav).getVisibility());
+        assertTrue(empty.isShown());
         edit.pause().stop().destroy();
         assertTrue(session.getFavorites().isEmpty());
     }
