@@ -1,6 +1,8 @@
 package ir.dalrotor.gift;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -90,6 +92,10 @@ public class BuyGiftTest extends GiftTestBase {
         ((EditText) view(fm, TFABottomSheetFragment.class, R.id.tfa_code)).setText(backend.tfaCode(email));
 
         waitUntil("confirm screen", () -> Drive.fragment(fm, ConfirmGiftWithdrawFragment.class, f -> f.getView() != null) != null);
+        // A crypto-valued gift has no total; resend waits for the countdown.
+        assertTrue(view(fm, ConfirmGiftWithdrawFragment.class, R.id.tv_gift_card_value).isShown());
+        assertFalse(view(fm, ConfirmGiftWithdrawFragment.class, R.id.tv_total_amount).isShown());
+        assertFalse(view(fm, ConfirmGiftWithdrawFragment.class, R.id.btn_resend).isShown());
         ((EditText) view(fm, ConfirmGiftWithdrawFragment.class, R.id.et_confirm_code)).setText(backend.lastOtp(email));
         view(fm, ConfirmGiftWithdrawFragment.class, R.id.btn_continue).performClick();
         waitUntil("debited", () -> backend.balance(email, "btc") < 1);
