@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import ir.dalrotor.AppUtils
 import ir.dalrotor.FormatUtilsKt
 import ir.dalrotor.OrderFieldType
 import ir.dalrotor.activities.discount.model.Discount
@@ -12,6 +13,7 @@ import ir.dalrotor.utils.CurrencyHelper
 import ir.dalrotor.utils.DateFormatter
 import ir.dalrotor.utils.ViewUtils
 import market.nobitex.testnet.R
+import java.util.Locale
 
 /**
  * The discount history: one card a discount, like the active one. Page 1 replaces the rows, later
@@ -50,10 +52,25 @@ class DiscountHistoryAdapter(private val context: Context) : RecyclerView.Adapte
         b.progressBar.progress = (used / 100).toInt()
         ViewUtils.hide(b.tvDeadLine)
         ViewUtils.setVisibleOrGone(b.groupMore, discount.isOpen)
+        if (discount.isOpen) bindMarkets(b, discount.currency.lowercase(Locale.ROOT))
         b.tvMore.text = context.getString(if (discount.isOpen) R.string.close else R.string.more)
         b.tvMore.setOnClickListener {
             discount.isOpen = !discount.isOpen
             notifyItemChanged(holder.bindingAdapterPosition)
         }
+    }
+
+    /** The markets an open card names, as the active card does: all, the IRT or USDT ones, or one coin's pair of each. */
+    private fun bindMarkets(b: IncludeDiscountBinding, currency: String) {
+        val all = currency in listOf("all", "irt", "rls", "usdt")
+        ViewUtils.setVisibleOrGone(b.groupAllMarkets, all)
+        ViewUtils.setVisibleOrGone(b.groupSelectedMarket, !all)
+        if (currency == "irt" || currency == "rls") listOf(b.tvAllCurrencyUsdt, b.imgAllCurrencyUsdt).forEach { ViewUtils.hide(it) }
+        if (currency == "usdt") listOf(b.tvAllCurrencyIrt, b.imgAllCurrencyIrt).forEach { ViewUtils.hide(it) }
+        if (all) return
+        val coin = AppUtils.getCoinEnglishName(context, currency)
+        b.tvSelectedMarket.text = "$coin/${context.getString(R.string.irt)}"
+        b.tvSelectedUsdt.text = "$coin/${context.getString(R.string.usdt)}"
+        listOf(b.imgSrcIrt, b.imgSrcUsdt).forEach { ViewUtils.loadImage(it, "https://cdn.exchange.example/crypto/$currency.png", context) }
     }
 }

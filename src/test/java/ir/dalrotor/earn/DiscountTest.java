@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 
 import ir.dalrotor.App;
+import ir.dalrotor.AppUtils;
 import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.discount.DiscountActivity;
 import ir.dalrotor.testing.AppTestBase;
@@ -28,7 +29,7 @@ public class DiscountTest extends AppTestBase {
         backend.setUserLevel(email, 44);
         backend.deposit(email, "rls", 10_000_000_000.0);
         for (int i = 1; i <= 11; i++) {
-            backend.grantDiscount(email, "Offer " + i, "all", 20, 1_000_000, 30);
+            backend.grantDiscount(email, "Offer " + i, i == 11 ? "eth" : "all", 20, 1_000_000, 30);
         }
         // A buy of 0.2 ETH above the market fills at once; its fee is 0.25% of it.
         assertEquals("Done", backend.order(email, "eth", "rls", "buy", 0.2, 2_500_000_000.0));
@@ -46,6 +47,17 @@ public class DiscountTest extends AppTestBase {
         double toman = Double.parseDouble(used.replaceAll("[^0-9.]", ""));
         assertTrue(used, toman > 0.7 * 19200 && toman < 1.3 * 19200);
 
+        // The ETH offer names ETH's two markets once "more" opens, and "close" hides them again.
+        View card = screen.findViewById(R.id.include);
+        TextView market = card.findViewById(R.id.tv_selected_market);
+        assertFalse(market.isShown());
+        card.findViewById(R.id.tv_more).performClick();
+        assertTrue(market.isShown());
+        assertEquals(AppUtils.getCoinEnglishName(screen, "eth") + "/" + screen.getString(R.string.irt), market.getText().toString());
+        assertFalse(card.findViewById(R.id.tv_all_currency_irt).isShown());
+        card.findViewById(R.id.tv_more).performClick();
+        assertFalse(market.isShown());
+
         screen.findViewById(R.id.tv_got_it).performClick();
         assertFalse(screen.findViewById(R.id.tv_answer_discount).isShown());
         assertTrue(App.getInstance().getUserSession().getDiscountNotice());
@@ -53,6 +65,12 @@ public class DiscountTest extends AppTestBase {
         RecyclerView history = screen.findViewById(R.id.rv_discount_history);
         View more = screen.findViewById(R.id.btn_load_more);
         waitUntil("first page", () -> history.getAdapter().getItemCount() == 10 && more.isShown());
+        // A history card opens the same way (the newest is the ETH offer).
+        history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_more).performClick();
+        Drive.settle(100);
+        View row = history.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.findViewById(R.id.tv_selected_market).isShown());
+        assertFalse(row.findViewById(R.id.tv_all_currency_irt).isShown());
         more.performClick();
         waitUntil("second page", () -> history.getAdapter().getItemCount() == 11 && !more.isShown());
     }
