@@ -1,6 +1,7 @@
 package ir.dalrotor.earn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -76,7 +77,18 @@ public class StakingTest extends AppTestBase {
 
         popular.getChildAt(0).findViewById(R.id.tv_apr).performClick();
         Drive.settle(100);
-        assertNotNull(Drive.fragment(screen.getSupportFragmentManager(), PlanGeneralSheetFragment.class, f -> f.isResumed()));
+        PlanGeneralSheetFragment apr = Drive.fragment(screen.getSupportFragmentManager(), PlanGeneralSheetFragment.class, f -> f.isResumed());
+        // The APR sheet shows its notice, not the FAQ; the FAQ sheet shows its questions, an answer once its question is tapped.
+        assertTrue(apr.requireView().findViewById(R.id.tv_notice).isShown());
+        assertFalse(apr.requireView().findViewById(R.id.tv_question1).isShown());
+        apr.dismiss();
+        root.findViewById(R.id.btn_faq).performClick();
+        Drive.settle(100);
+        View faq = Drive.fragment(screen.getSupportFragmentManager(), PlanGeneralSheetFragment.class, f -> f.isResumed()).requireView();
+        assertFalse(faq.findViewById(R.id.tv_notice).isShown());
+        assertFalse(faq.findViewById(R.id.tv_detail1).isShown());
+        faq.findViewById(R.id.tv_question1).performClick();
+        assertTrue(faq.findViewById(R.id.tv_detail1).isShown());
     }
 
     @Test
