@@ -1,6 +1,7 @@
 package ir.dalrotor.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -31,12 +32,14 @@ public class FeatureRequestTest extends AppTestBase {
         row.performClick();
         FeatureRequestActivity request = Drive.next(FeatureRequestActivity.class);
         waitUntil("feature status", () -> request.findViewById(R.id.card).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, request.findViewById(R.id.group).getVisibility());
+        View info = request.findViewById(R.id.txt_message_feature);
+        assertTrue(info.isShown());
 
         request.findViewById(R.id.btn_enable_feature).performClick();
         TextView place = request.findViewById(R.id.txt_description);
         waitUntil("queue place", () -> place.getVisibility() == View.VISIBLE);
         assertTrue(place.getText().toString().contains(request.getString(R.string.ticketing)));
+        assertFalse(info.isShown());
 
         main.findViewById(R.id.settings).performClick();
         assertEquals(View.GONE, Drive.next(SettingsActivity.class).findViewById(R.id.ticketing_layout).getVisibility());

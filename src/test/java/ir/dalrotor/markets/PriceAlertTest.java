@@ -28,7 +28,8 @@ public class PriceAlertTest extends AppTestBase {
         String first = market.getMarketStat().getSrc().toUpperCase();
         market.findViewById(R.id.alert).performClick();
         AlertActivity alerts = Drive.next(AlertActivity.class);
-        waitUntil("empty list", () -> alerts.findViewById(R.id.groupEmpty).getVisibility() == View.VISIBLE);
+        View empty = alerts.findViewById(R.id.tv_empty_alert_title);
+        waitUntil("empty list", empty::isShown);
         assertEquals(first + " ", ((TextView) alerts.findViewById(R.id.tv_english_src)).getText().toString());
 
         alerts.findViewById(R.id.marketDetail).performClick();
@@ -50,6 +51,7 @@ public class PriceAlertTest extends AppTestBase {
         alerts.findViewById(R.id.btn_create_alert).performClick();
         RecyclerView list = alerts.findViewById(R.id.recycler_view);
         waitUntil("alert row", () -> list.getChildCount() == 1);
+        assertEquals(false, empty.isShown());
         Alert alert = alerts.getAlerts().get(0);
         assertEquals(picked + "IRT", alert.getMarket());
         assertEquals("+", alert.getDirection());
@@ -59,6 +61,6 @@ public class PriceAlertTest extends AppTestBase {
         Drive.settle(100);
         Drive.dialog().findViewById(R.id.btn_delete).performClick();
         waitUntil("no alerts", () -> alerts.getAlerts().isEmpty());
-        assertEquals(View.VISIBLE, alerts.findViewById(R.id.groupEmpty).getVisibility());
+        assertEquals(true, empty.isShown());
     }
 }
