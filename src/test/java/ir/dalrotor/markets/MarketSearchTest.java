@@ -1,6 +1,7 @@
 package ir.dalrotor.markets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,8 @@ public class MarketSearchTest extends AppTestBase {
             return results.getAdapter() != null && results.getAdapter().getItemCount() > 0;
         });
         Drive.settle(100);
+        View pager = markets.findViewById(R.id.markets_viewpager);
+        assertFalse("the markets give way to the search", pager.isShown());
         View row = Drive.find(results, " / IRT");
         while (row.getParent() != results) {
             row = (View) row.getParent();
@@ -58,5 +61,7 @@ public class MarketSearchTest extends AppTestBase {
         markets.findViewById(R.id.iv_close_search).performClick();
         assertEquals(View.VISIBLE, markets.findViewById(R.id.group_history).getVisibility());
         assertEquals(1, ((RecyclerView) markets.findViewById(R.id.recycler_history_markets)).getAdapter().getItemCount());
+        assertTrue(pager.isShown());
+        assertFalse("the history shows in the search only", markets.findViewById(R.id.recycler_history_markets).isShown());
     }
 }
