@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 
+import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -123,7 +124,9 @@ public class AddressBookTest extends AppTestBase {
         int index = indexOf(wallets.getFilteredWallets(), currency);
         rows.scrollToPosition(index);
         Drive.settle(100);
-        rows.findViewHolderForAdapterPosition(index).itemView.performClick();
+        View row = rows.findViewHolderForAdapterPosition(index).itemView;
+        assertFalse("the picker shows no amounts", row.findViewById(R.id.tv_balance_closed).isShown());
+        row.performClick();
         Drive.settle(100);
     }
 
