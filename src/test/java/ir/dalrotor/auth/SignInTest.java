@@ -22,6 +22,7 @@ import ir.dalrotor.authorize.ui.fragments.RegisterFragment;
 import ir.dalrotor.binding.FragmentLoginBinding;
 import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.TradesFragment;
 import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.utils.Constants;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
@@ -73,6 +74,12 @@ public class SignInTest extends AppTestBase {
         AuthSteps.shown(auth[0], RegisterFragment.class);
         auth[0].onBackPressed();
         login = FragmentLoginBinding.bind(AuthSteps.shown(auth[0], LoginFragment.class).requireView());
+        // an '@' typed offers the known domains; a tap on the first row fills the address in
+        assertFalse(login.rvEmailSuggest.isShown());
+        AuthSteps.type(login.username, "sara@");
+        Drive.settle(100);
+        login.rvEmailSuggest.getChildAt(0).performClick();
+        assertEquals("sara@" + Constants.INSTANCE.getEmailDomains().get(0), login.username.getText().toString());
         submit(auth[0], login, email.toUpperCase(), "Secret1234", "");
 
         waitUntil("signed in", () -> auth[0].isFinishing());

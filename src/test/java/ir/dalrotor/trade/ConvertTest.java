@@ -32,6 +32,8 @@ public class ConvertTest extends AppTestBase {
         assertEquals(20_000_000, 10_000_000_000.0 - backend.balance(email, "rls"), 1_000_000);
         RecyclerView recent = root.findViewById(R.id.history_list);
         waitUntil("recent conversion listed", () -> recent.getAdapter().getItemCount() == 1);
+        Drive.settle(100);
+        assertEquals("its row drawn", 1, recent.getChildCount());
     }
 
     @Test
@@ -68,6 +70,8 @@ public class ConvertTest extends AppTestBase {
         ExchangeHistoryActivity history = Drive.next(ExchangeHistoryActivity.class);
         RecyclerView list = history.findViewById(R.id.rec_exchange_history);
         waitUntil("conversion listed", () -> list.getAdapter().getItemCount() == 1);
+        Drive.settle(100);
+        assertEquals("its row drawn", 1, list.getChildCount());
     }
 
     @Test
@@ -81,7 +85,11 @@ public class ConvertTest extends AppTestBase {
         FastConvertActivity fast = Drive.next(FastConvertActivity.class);
         RecyclerView wallets = fast.findViewById(R.id.rv_wallets);
         waitUntil("small balances listed", () -> wallets.getAdapter().getItemCount() > 0);
-        fast.findViewById(R.id.checkbox_select_all).performClick();
+        Drive.settle(100);
+        // the one small balance's row, as drawn, ticked on its own
+        View row = wallets.getChildAt(0);
+        assertEquals("btc", ((TextView) row.findViewById(R.id.tv_currency)).getText().toString().toLowerCase());
+        row.findViewById(R.id.checkbox).performClick();
         fast.findViewById(R.id.btn_convert).performClick();
         Drive.settle(100);
         Drive.dialog().findViewById(R.id.ok_btn).performClick();

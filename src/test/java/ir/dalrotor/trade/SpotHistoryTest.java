@@ -2,6 +2,7 @@ package ir.dalrotor.trade;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import org.junit.Test;
 
 import ir.dalrotor.activities.OrderDetailActivity;
 import ir.dalrotor.activities.TradesOrderHistoryActivity;
+import ir.dalrotor.fragments.TradeHistoryFragment;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
@@ -38,5 +40,16 @@ public class SpotHistoryTest extends AppTestBase {
         OrderDetailActivity detail = Drive.next(OrderDetailActivity.class);
         assertEquals(detail.getString(R.string.order_details_title), ((TextView) detail.findViewById(R.id.market_toolbar_title)).getText().toString());
         assertFalse(((TextView) detail.findViewById(R.id.pair)).getText().toString().isEmpty());
+
+        // the trades tab: the order's trade, its row as drawn tapped, opens the trade's details
+        Drive.tap(history.getWindow().getDecorView(), history.getString(R.string.trades_history));
+        RecyclerView trades = Drive.fragment(history.getSupportFragmentManager(), TradeHistoryFragment.class, f -> f.isResumed())
+                .requireView().findViewById(R.id.recycler_view);
+        waitUntil("trade listed", () -> trades.getAdapter().getItemCount() == 1);
+        Drive.settle(100);
+        assertTrue("a trade row drawn", trades.getChildCount() > 0);
+        trades.getChildAt(0).performClick();
+        OrderDetailActivity trade = Drive.next(OrderDetailActivity.class);
+        assertTrue(((TextView) trade.findViewById(R.id.pair)).getText().toString().startsWith("BTC"));
     }
 }

@@ -29,6 +29,9 @@ public class SpotPagesTest extends AppTestBase {
         Drive.tap(root, root.getContext().getString(R.string.portfolio));
         RecyclerView wallets = root.findViewById(R.id.wallet_list);
         waitUntil("wallets listed", () -> wallets.getAdapter().getItemCount() > 0);
+        Drive.settle(100);
+        assertTrue("a row drawn", wallets.getChildCount() > 0);
+        assertFalse(root.findViewById(R.id.deposit_button).isShown());
     }
 
     @Test
