@@ -1,6 +1,7 @@
 package ir.dalrotor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import java.time.Duration;
 import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.SplashScreen;
 import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
 /** From the launcher to the main screen; its markets tab lists the stand-in's rial markets of the app's coins, with prices. */
@@ -42,6 +44,7 @@ public class MainScreenTest extends AppTestBase {
         // the options the main screen fetches name the active coins (until they are stored, the built-in list stands)
         waitUntil("the options", () -> !"{}".equals(App.getInstance().getUserSession().getPricePrecisions()));
         answersLanded(); // the dashboard's stats (maybe of the built-in list) land before the tab's own
+        assertNull("no connection notice when online", Drive.find(main.getWindow().getDecorView(), main.getString(R.string.no_connection)));
         main.<BottomNavigationView>findViewById(R.id.bottom_navigation).setSelectedItemId(R.id.navigation_markets);
         JsonObject stats = JsonParser.parseReader(new InputStreamReader(
                 new URL(backend.baseUrl() + "/market/stats?dstCurrency=rls&srcCurrency="

@@ -19,7 +19,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Fee discount (opened by intent after the app's start): the active discount card with the part a buy's fee used, the notice dismissed for good, the history paged. */
+/** Fee discount (opened by intent after the app's start): the active discount card with the part a buy's fee used, the notice dismissed for good, the history paged; no load-more on an empty history. */
 public class DiscountTest extends AppTestBase {
 
     @Test
@@ -55,5 +55,16 @@ public class DiscountTest extends AppTestBase {
         waitUntil("first page", () -> history.getAdapter().getItemCount() == 10 && more.isShown());
         more.performClick();
         waitUntil("second page", () -> history.getAdapter().getItemCount() == 11 && !more.isShown());
+    }
+
+    @Test
+    public void emptyHistoryOffersNoLoadMore() {
+        Drive.signIn();
+        MainActivity main = Drive.openTab(R.id.navigation_dashboard);
+        main.startActivity(new Intent(main, DiscountActivity.class));
+        DiscountActivity screen = Drive.next(DiscountActivity.class);
+        answersLanded();
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.rv_discount_history)).getAdapter().getItemCount());
+        assertFalse(screen.findViewById(R.id.btn_load_more).isShown());
     }
 }

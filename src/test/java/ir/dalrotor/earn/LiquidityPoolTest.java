@@ -53,6 +53,7 @@ public class LiquidityPoolTest extends AppTestBase {
         MainLiquidityPoolFragment list = Drive.fragment(screen.getSupportFragmentManager(), MainLiquidityPoolFragment.class, Fragment::isResumed);
         RecyclerView pools = list.requireView().findViewById(R.id.rv_plans);
         waitUntil("pools", () -> pools.getAdapter().getItemCount() >= 2);
+        assertNull(Drive.find(list.requireView(), list.getString(R.string.request_failed)));
         EditText search = list.requireView().findViewById(R.id.et_search);
         search.setText("ETH");
         assertEquals(1, pools.getAdapter().getItemCount());

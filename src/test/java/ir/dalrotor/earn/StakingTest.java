@@ -50,6 +50,7 @@ public class StakingTest extends AppTestBase {
         waitUntil("plans", () -> plans.getAdapter() != null && plans.getAdapter().getItemCount() >= 2
                 && popular.getAdapter() != null && popular.getAdapter().getItemCount() >= 2);
         Drive.settle(100);
+        assertNull(Drive.find(root, screen.getString(R.string.request_failed)));
 
         CompoundButton open = root.findViewById(R.id.switch_open);
         CompoundButton balance = root.findViewById(R.id.switch_balance);

@@ -1,6 +1,8 @@
 package ir.dalrotor.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -44,6 +46,8 @@ public class MarginWalletTest extends AppTestBase {
         Drive.settle(300);
         RecyclerView wallets = ((View) tabs).findViewById(R.id.rv_wallets);
         waitUntil("margin wallets", () -> wallets.getAdapter() != null && wallets.getAdapter().getItemCount() > 0);
+        Drive.settle(100);
+        assertTrue("a row drawn", wallets.getChildCount() > 0);
     }
 
     @Test
@@ -54,8 +58,13 @@ public class MarginWalletTest extends AppTestBase {
         MarginHistoryActivity history = Drive.next(MarginHistoryActivity.class);
         ViewPager2 pager = history.findViewById(R.id.view_pager);
         assertEquals(3, pager.getAdapter().getItemCount());
-        pager.setCurrentItem(2, false);
-        Drive.settle(500);
-        assertEquals(2, pager.getCurrentItem());
+        for (int tab = 0; tab < 3; tab++) {
+            pager.setCurrentItem(tab, false);
+            Drive.settle(500);
+            answersLanded();
+            assertEquals(tab, pager.getCurrentItem());
+            // each tab's answer came: no failure line over it
+            assertNull(Drive.find(pager, history.getString(R.string.request_failed)));
+        }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,6 +66,9 @@ public class AddressBookTest extends AppTestBase {
         openSecurity().findViewById(R.id.tv_address_book).performClick();
         Drive.next(AddressListActivity.class).getBinding().addAddress.performClick();
         AddAddressActivity add = Drive.next(AddAddressActivity.class);
+        for (View line : new View[] {add.binding.lblNoCurrency, add.binding.lblTitleError, add.binding.lblAddressError, add.binding.lblTagError}) {
+            assertFalse("no error as the form opens", line.isShown());
+        }
         add.binding.etAddressTitle.setText("cold wallet");
         add.binding.etAddress.setText(ADDRESS);
         add.binding.btnAddToAddressBook.performClick();
