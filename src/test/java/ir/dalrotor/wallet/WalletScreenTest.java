@@ -26,9 +26,14 @@ public class WalletScreenTest extends AppTestBase {
         MainActivity main = Drive.openTab(R.id.navigation_funds);
         ((android.widget.EditText) main.findViewById(R.id.et_search)).setText("usdt");
         WalletRows.tap(main.findViewById(R.id.wallet_recycler), "usdt");
-        WalletActivity wallet = Drive.next(WalletActivity.class);
-        waitUntil("balance", () -> ((TextView) wallet.findViewById(R.id.wallet_balance)).getText().toString().startsWith("100"));
-        return wallet;
+        WalletActivity[] wallet = new WalletActivity[1];
+        // its market stats answered once the stored wallet shows: landing before it, they leave the
+        // recent transactions unasked (README: known faults)
+        backend.holdAnswers(() -> {
+            wallet[0] = Drive.next(WalletActivity.class);
+            waitUntil("balance", () -> ((TextView) wallet[0].findViewById(R.id.wallet_balance)).getText().toString().startsWith("100"));
+        });
+        return wallet[0];
     }
 
     @Test
@@ -53,10 +58,19 @@ public class WalletScreenTest extends AppTestBase {
     @Test
     public void transactionsFilterByType() {
         WalletActivity wallet = openUsdtWallet();
+        RecyclerView recent = wallet.findViewById(R.id.rv_wallet_transactions);
+        // drawn once the transactions fetched after the wallet's markets have landed
+        waitUntil("recent transaction drawn", () -> {
+            Drive.settle(50);
+            return recent.getChildCount() == 1;
+        });
+        assertFalse(wallet.findViewById(R.id.tv_no_wallet_transaction).isShown());
         wallet.findViewById(R.id.cl_transactions).performClick();
         TransactionsActivity transactions = Drive.next(TransactionsActivity.class);
         RecyclerView rows = transactions.findViewById(R.id.recycler_view);
         waitUntil("transactions", () -> rows.getAdapter().getItemCount() == 1);
+        Drive.settle(100);
+        assertEquals("its row drawn", 1, rows.getChildCount());
 
         transactions.findViewById(R.id.filter).performClick();
         Drive.settle(100);
