@@ -226,7 +226,7 @@ final class State {
         String content;
         // as the app reads them: sent (waiting for support), resolved (answered), closed
         String state = "sent";
-        int rating;
+        Integer rating; // null until the user rates the closed ticket
         String ratingNote;
         String createdAt;
         final List<String> files = new ArrayList<>();

@@ -4,13 +4,20 @@
  */
 package backend;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
 
 import backend.BackendServer.Req;
 import backend.BackendServer.Resp;
 
 final class TicketHandlers {
+
+    /** Ticket answers write their nulls: the app tells an unrated ticket by a null rating. */
+    private static final Gson WITH_NULLS = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private TicketHandlers() {
     }
@@ -78,7 +85,7 @@ final class TicketHandlers {
         o.addProperty("failure", false);
         o.addProperty("status", "ok");
         o.add("data", data);
-        return new Resp(200, o);
+        return new Resp(200, WITH_NULLS.toJson(o).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
     }
 
     private static Resp one(State st, State.Ticket t) {

@@ -29,12 +29,44 @@ import market.nobitex.testnet.R;
 /**
  * A ticket's thread: support's answer shows under the ticket with its time written as the list
  * writes it, the ticket is "resolved" (badge and close button), and the user's reply joins the
- * thread and sends it back to "sent".
+ * thread and sends it back to "sent"; closed, it takes a rating from the five choices.
  */
 public class TicketThreadTest extends AppTestBase {
 
     @Test
     public void showsAnswerAndSendsReply() throws Exception {
+        TicketDetailActivity thread = answeredTicket();
+        RecyclerView comments = thread.findViewById(R.id.list_comment);
+        assertEquals(thread.getString(R.string.resolved_ticket), text(thread.findViewById(R.id.tv_latest_status)));
+        assertEquals(View.VISIBLE, thread.findViewById(R.id.btn_close_ticket).getVisibility());
+
+        thread.findViewById(R.id.btn_send_comment).performClick();
+        Drive.settle(100);
+        ((EditText) Drive.dialog().findViewById(R.id.comment_input)).setText("Thanks, it arrived.");
+        Drive.dialog().findViewById(R.id.button_send).performClick();
+        waitUntil("reply", () -> Drive.find(comments, "Thanks, it arrived.") != null);
+        assertNotNull(Drive.find(comments, "It is on its way."));
+        waitUntil("sent again", () -> thread.getString(R.string.sent_ticket).equals(text(thread.findViewById(R.id.tv_latest_status))));
+        assertEquals(View.GONE, thread.findViewById(R.id.btn_close_ticket).getVisibility());
+    }
+
+    @Test
+    public void closesAndRatesTheAnswer() throws Exception {
+        TicketDetailActivity thread = answeredTicket();
+        Drive.tapOnScreen(thread.findViewById(R.id.btn_close_ticket), thread.getString(R.string.close_ticket));
+        Drive.tap(Drive.dialog(), thread.getString(R.string.close_request));
+        waitUntil("closed", () -> thread.getString(R.string.closed_ticket).equals(text(thread.findViewById(R.id.tv_latest_status))));
+
+        Drive.tapOnScreen(thread.findViewById(R.id.view4), thread.getString(R.string.survey_good));
+        Drive.type(thread.findViewById(R.id.edt_message), "Quick answer");
+        thread.findViewById(R.id.btn_register_survey).performClick();
+        waitUntil("rated", () -> thread.getString(R.string.thanks_for_survey).equals(text(thread.findViewById(R.id.title))));
+        assertEquals(View.GONE, thread.findViewById(R.id.view1).getVisibility());
+        assertEquals(thread.getString(R.string.survey_good), text(thread.findViewById(R.id.tv_good)));
+    }
+
+    /** A ticket support has answered, opened from the help screen's ticket list. */
+    private TicketDetailActivity answeredTicket() throws Exception {
         Drive.signIn();
         HttpURLConnection create = (HttpURLConnection) new URL(backend.baseUrl() + "/ticketing/tickets/create").openConnection();
         create.setDoOutput(true);
@@ -58,17 +90,7 @@ public class TicketThreadTest extends AppTestBase {
         waitUntil("answer", () -> Drive.find(comments, "It is on its way.") != null);
         View answer = (View) Drive.find(comments, "It is on its way.").getParent();
         assertEquals(created, text(answer.findViewById(R.id.tv_date)));
-        assertEquals(thread.getString(R.string.resolved_ticket), text(thread.findViewById(R.id.tv_latest_status)));
-        assertEquals(View.VISIBLE, thread.findViewById(R.id.btn_close_ticket).getVisibility());
-
-        thread.findViewById(R.id.btn_send_comment).performClick();
-        Drive.settle(100);
-        ((EditText) Drive.dialog().findViewById(R.id.comment_input)).setText("Thanks, it arrived.");
-        Drive.dialog().findViewById(R.id.button_send).performClick();
-        waitUntil("reply", () -> Drive.find(comments, "Thanks, it arrived.") != null);
-        assertNotNull(Drive.find(comments, "It is on its way."));
-        waitUntil("sent again", () -> thread.getString(R.string.sent_ticket).equals(text(thread.findViewById(R.id.tv_latest_status))));
-        assertEquals(View.GONE, thread.findViewById(R.id.btn_close_ticket).getVisibility());
+        return thread;
     }
 
     private static String text(View view) {
