@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,7 +26,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Two-factor codes from the security screen: turned on with the key's code and the SMS code (a wrong one of either refused, the screen kept), turned off with a code (a wrong one refused); the sheets that ask for it first enable or skip it by the words their buttons show. */
+/** Two-factor codes from the security screen: the key copied or shown as a QR code by its rows, turned on with the key's code and the SMS code (a wrong one of either refused, the screen kept), turned off with a code (a wrong one refused); the sheets that ask for it first enable or skip it by the words their buttons show. */
 public class TwoFactorTest extends AppTestBase {
 
     private static void submit(TFASettingActivity setting, String keyCode, String smsCode) {
@@ -44,8 +45,10 @@ public class TwoFactorTest extends AppTestBase {
         Drive.settle(400); // the screen asks for the key 400 ms after it opens
         waitUntil("key", () -> key.length() > 0);
         assertEquals(16, key.length());
-        setting.findViewById(R.id.show_key_qr).performClick();
-        Drive.settle(100);
+        Drive.tapOnScreen(setting.findViewById(R.id.copy_key), setting.getString(R.string.copy_key));
+        ClipboardManager clipboard = setting.getSystemService(ClipboardManager.class);
+        assertEquals(key.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        Drive.tapOnScreen(setting.findViewById(R.id.show_key_qr), setting.getString(R.string.show_qr_code));
         assertTrue(Drive.fragment(setting.getSupportFragmentManager(), QrCodeSheet.class, f -> true) != null);
 
         // A wrong key code is refused and the screen stays with its key; so is a wrong SMS code.
