@@ -12,13 +12,14 @@ import java.util.Calendar;
 import ir.dalrotor.activities.AboutActivity;
 import ir.dalrotor.activities.HelpSupportActivity;
 import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.TicketActivity;
 import ir.dalrotor.activities.WebViewActivity;
 import ir.dalrotor.activities.support.LiveChatSupportActivity;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** The support hub: phone hours (9 to 18, not on Fridays), and its rows open the fees page, live chat and about. */
+/** The support hub: phone hours (9 to 18, not on Fridays), and its rows open the fees page, live chat, the tickets and about. */
 public class SupportHubTest extends AppTestBase {
 
     @Test
@@ -35,6 +36,10 @@ public class SupportHubTest extends AppTestBase {
         assertEquals("https://testnet.dalrotor.ir/pricing/", Drive.next(WebViewActivity.class).getIntent().getStringExtra("url"));
         assertEquals(hub.getString(R.string.online_chat), ((TextView) hub.findViewById(R.id.tv_support)).getText().toString());
         hub.findViewById(R.id.tv_support).performClick();
+        Drive.next(LiveChatSupportActivity.class);
+        Drive.tapOnScreen(hub.findViewById(R.id.layout0), hub.getString(R.string.tickets));
+        Drive.next(TicketActivity.class);
+        Drive.tapOnScreen(hub.findViewById(R.id.layout1), hub.getString(R.string.chat_with_support));
         Drive.next(LiveChatSupportActivity.class);
         Drive.tap(rows, hub.getString(R.string.title_about));
         Drive.next(AboutActivity.class);
