@@ -26,7 +26,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** The custom widget's configure screen: a market picked in the sheet's USDT tab is saved for the widget id, save redraws the widget and answers RESULT_OK. */
+/** The custom widget's configure screen: a market picked in the sheet its row opens (USDT tab) is saved for the widget id, save redraws the widget and answers RESULT_OK. */
 public class CustomWidgetSettingsTest extends AppTestBase {
 
     @Test
@@ -40,7 +40,7 @@ public class CustomWidgetSettingsTest extends AppTestBase {
                 new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
         SingleMarketWidgetTest.shareWidgetHost(screen);
 
-        screen.findViewById(R.id.layout_select_markets).performClick();
+        Drive.tapOnScreen(screen.findViewById(R.id.layout_select_markets), screen.getString(R.string.select_markets));
         shadowOf(Looper.getMainLooper()).idle();
         SelectMarketWidgetBottomSheet sheet = (SelectMarketWidgetBottomSheet) screen.getSupportFragmentManager().getFragments().get(0);
         RecyclerView markets = sheet.getBinding().rvMarkets;
@@ -56,7 +56,7 @@ public class CustomWidgetSettingsTest extends AppTestBase {
         });
         markets.getChildAt(0).performClick();
         sheet.getBinding().btnAdd.performClick();
-        screen.findViewById(R.id.btn_save).performClick();
+        Drive.tap(screen.getWindow().getDecorView(), screen.getString(R.string.save));
         // Save closes the screen after a short delay, taken off the main looper.
         waitUntil("the screen to close", screen::isFinishing);
 

@@ -27,9 +27,10 @@ import ir.dalrotor.activities.widget.FavoriteMarketWidgetSettingActivity;
 import ir.dalrotor.appwidget.favorite.FavoriteMarketsWidgetProvider;
 import ir.dalrotor.models.FavoriteMarket;
 import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** The favourite widget's configure screen previews the favourites, saves its switches, answers RESULT_OK with the widget id and leaves a whole widget. */
+/** The favourite widget's configure screen previews the favourites, takes a theme from its row, saves its switches (by their words), answers RESULT_OK with the widget id and leaves a whole widget. */
 public class FavoriteWidgetSettingsTest extends AppTestBase {
 
     @Test
@@ -44,8 +45,12 @@ public class FavoriteWidgetSettingsTest extends AppTestBase {
         RecyclerView preview = screen.findViewById(R.id.rv_fav_markets);
         waitUntil("the favourite's preview row", () -> preview.getAdapter() != null && preview.getAdapter().getItemCount() == 1);
 
-        screen.findViewById(R.id.switch_change).performClick();
-        screen.findViewById(R.id.btn_save).performClick();
+        Drive.tapOnScreen(screen.findViewById(R.id.c_l_select_theme), screen.getString(R.string.select_theme));
+        Drive.tap(Drive.dialog(), screen.getString(R.string.dark));
+        assertEquals(screen.getString(R.string.dark), ((TextView) screen.findViewById(R.id.tv_theme)).getText().toString());
+        View decor = screen.getWindow().getDecorView();
+        Drive.tap(decor, screen.getString(R.string.show_change));
+        Drive.tap(decor, screen.getString(R.string.save));
         // Save closes the screen after a short delay, taken off the main looper.
         waitUntil("the screen to close", screen::isFinishing);
 

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ir.dalrotor.activities.DalrotorWidgetConfigureActivity;
 import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
 /** The market-stats widget's configure screen saves the label of its widget id and answers RESULT_OK with that id. */
@@ -27,7 +28,7 @@ public class MarketStatsWidgetConfigureTest extends AppTestBase {
         DalrotorWidgetConfigureActivity screen = Robolectric.buildActivity(DalrotorWidgetConfigureActivity.class,
                 new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
         ((EditText) screen.findViewById(R.id.appwidget_text)).setText("Prices");
-        screen.findViewById(R.id.add_button).performClick();
+        Drive.tap(screen.getWindow().getDecorView(), screen.getString(R.string.add_widget));
 
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());

@@ -35,6 +35,7 @@ import ir.dalrotor.activities.widget.SingleMarketWidgetSettingActivity;
 import ir.dalrotor.appwidget.single.SingleMarketWidgetProvider;
 import ir.dalrotor.models.MarketStat;
 import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
 /** The single-market widget: its configure screen takes the cached BTC/IRT market, saves it for the widget id and the widget shows it; the host's update shows its current price. */
@@ -83,7 +84,7 @@ public class SingleMarketWidgetTest extends AppTestBase {
         shareWidgetHost(screen);
         waitUntil("the default market", () -> screen.getMarketStat() != null);
 
-        screen.findViewById(R.id.btn_save).performClick();
+        Drive.tap(screen.getWindow().getDecorView(), screen.getString(R.string.save));
         // Save closes the screen after a short delay, taken off the main looper.
         waitUntil("the screen to close", screen::isFinishing);
 
