@@ -37,6 +37,9 @@ public class ReferralTest extends AppTestBase {
 
         referral.findViewById(R.id.ten_percent).performClick();
         assertEquals("20%", ((TextView) referral.findViewById(R.id.friend_share)).getText().toString());
+        Drive.tap(referral.getWindow().getDecorView(), referral.getString(R.string.percent_30));
+        assertEquals("0%", ((TextView) referral.findViewById(R.id.friend_share)).getText().toString());
+        referral.findViewById(R.id.ten_percent).performClick();
         referral.findViewById(R.id.create_referral_code).performClick();
         RecyclerView codes = referral.findViewById(R.id.referral_codes_recycler_view);
         waitUntil("new code listed", () -> codes.getAdapter().getItemCount() == 1);
