@@ -3,6 +3,7 @@ package ir.dalrotor.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** About: the version label, and the update check against build 10108111: up to date, an optional update, a forced one. */
+/** About: the version label, a social card, and the update check against build 10108111: up to date, an optional update, a forced one. */
 public class AboutUpdateTest extends AppTestBase {
 
     @After
@@ -34,6 +35,10 @@ public class AboutUpdateTest extends AppTestBase {
         about.findViewById(R.id.update).performClick();
         waitUntil("up to date", () -> about.findViewById(R.id.up_to_date).getVisibility() == View.VISIBLE);
         assertEquals(null, Drive.fragment(about.getSupportFragmentManager(), ForceUpdateFragment.class, f -> true));
+
+        // The Telegram card opens the channel (in the browser, with no Telegram app).
+        Drive.tapOnScreen(about.findViewById(R.id.cv_telegram), about.getString(R.string.telegram));
+        assertEquals("http://www.telegram.me/exampleexchange", shadowOf(about).getNextStartedActivity().getDataString());
     }
 
     @Test
