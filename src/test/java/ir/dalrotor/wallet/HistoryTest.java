@@ -2,6 +2,7 @@ package ir.dalrotor.wallet;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.ClipboardManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,7 +23,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** History from the funds tab's history button: a withdrawal left unconfirmed is cancelled there; rows open their details. */
+/** History from the funds tab's history button: a withdrawal left unconfirmed is cancelled there; rows open their details, whose copy rows copy the transaction ID and the address. */
 public class HistoryTest extends AppTestBase {
     private static final String ADDRESS = "0x52908400098527886e0f7030069857d2e4169ee7";
 
@@ -45,12 +46,20 @@ public class HistoryTest extends AppTestBase {
         deposits.getChildAt(0).performClick();
         DepositDetailActivity deposit = Drive.next(DepositDetailActivity.class);
         assertEquals("USDT", ((TextView) deposit.findViewById(R.id.deposit_currency)).getText().toString());
+        Drive.tapOnScreen(deposit.findViewById(R.id.copy_layout), deposit.getString(R.string.copy_transaction_id));
+        assertEquals(((TextView) deposit.findViewById(R.id.deposit_txid)).getText().toString(), copied(deposit));
 
         RecyclerView withdrawals = rows(history, WithdrawalsFragment.class);
         withdrawals.getChildAt(0).performClick();
         WithdrawalDetailActivity detail = Drive.next(WithdrawalDetailActivity.class);
         assertEquals(ADDRESS, ((TextView) detail.findViewById(R.id.address)).getText().toString());
         assertEquals(AppUtils.translate(detail, "New"), ((TextView) detail.findViewById(R.id.status)).getText().toString());
+        Drive.tapOnScreen(detail.findViewById(R.id.copy), detail.getString(R.string.copy_address));
+        assertEquals(ADDRESS, copied(detail));
+    }
+
+    private static String copied(android.content.Context screen) {
+        return screen.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     /** A user at level 44 with 100 USDT who sent the withdrawal form but left the code unconfirmed. */
