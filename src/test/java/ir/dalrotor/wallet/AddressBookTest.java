@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
 import android.content.DialogInterface;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +32,7 @@ import ir.dalrotor.testing.Drive;
 import ir.dalrotor.utils.SecurePrefs;
 import market.nobitex.testnet.R;
 
-/** The address book from the security screen: an address is added for a wallet picked from the list, then listed, edited and deleted; refused without a wallet, a title or a valid address. */
+/** The address book from the security screen: an address is added for a wallet picked from the list, then listed, edited, copied and deleted by its row's controls; refused without a wallet, a title or a valid address. */
 public class AddressBookTest extends AppTestBase {
     private static final String ADDRESS = "0x52908400098527886e0f7030069857d2e4169ee7";
 
@@ -99,7 +101,10 @@ public class AddressBookTest extends AppTestBase {
         security.findViewById(R.id.tv_address_book).performClick();
         AddressListActivity again = Drive.next(AddressListActivity.class);
         assertEquals("new title", again.getAddresses().get(0).getTitle());
-        again.getBinding().rvAddressbook.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_address).performClick();
+        View row = again.getBinding().rvAddressbook.findViewHolderForAdapterPosition(0).itemView;
+        Drive.tapOnScreen(row.findViewById(R.id.copy_address), again.getString(R.string.copy_address));
+        assertEquals(ADDRESS, again.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+        Drive.tapOnScreen(row.findViewById(R.id.delete_address), again.getString(R.string.delete));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Drive.settle(100);
         assertEquals(0, again.getAdapter().getItemCount());
