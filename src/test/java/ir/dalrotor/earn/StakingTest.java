@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -128,6 +129,9 @@ public class StakingTest extends AppTestBase {
             return markets.getAdapter() instanceof MarketDscAdapter && markets.getAdapter().getItemCount() > 0;
         });
         MarketDscAdapter adapter = (MarketDscAdapter) markets.getAdapter();
+        // the volume sort row lights its arrow (the order it sorts is not the list shown: README)
+        Drive.tapOnScreen(sheet.findViewById(R.id.lnr_sort_volume), calc.getString(R.string.volume));
+        assertNotNull(((ImageView) sheet.findViewById(R.id.iv_sort_volume_asc)).getColorFilter());
         int xrp = 0;
         while (!"xrp".equals(adapter.getMarkets().get(xrp).getSrc())) xrp++;
         markets.scrollToPosition(xrp);
