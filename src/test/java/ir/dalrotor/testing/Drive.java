@@ -26,7 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Predicate;
 
 import ir.dalrotor.App;
@@ -153,6 +156,48 @@ public final class Drive {
         down.recycle();
         up.recycle();
         settle(100);
+    }
+
+    /** Pulls down from the middle of the view where it is drawn, as a finger does to refresh a list. */
+    public static void pullDown(View view) {
+        Rect shown = new Rect();
+        assertTrue("the view to pull is on screen", view.getGlobalVisibleRect(shown));
+        View root = view.getRootView();
+        float x = shown.exactCenterX();
+        float y = shown.exactCenterY();
+        long time = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        float step = 40 * view.getResources().getDisplayMetrics().density;
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time + 20 * i, MotionEvent.ACTION_MOVE, x, y + step * i, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 250, MotionEvent.ACTION_UP, x, y + step * 10, 0));
+        // Robolectric runs the spinner's animation but tells the spinner no end of it, which a
+        // drawn frame would: the refresh starts there
+        List<View> animated = new ArrayList<>();
+        animatedViews(root, animated);
+        settle(500);
+        try {
+            Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            for (View spinner : animated) {
+                end.invoke(spinner);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        settle(100);
+    }
+
+    private static void animatedViews(View view, List<View> found) {
+        if (view.getAnimation() != null) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                animatedViews(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
     }
 
     public static View find(View view, String text) {

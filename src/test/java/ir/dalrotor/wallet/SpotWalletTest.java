@@ -11,14 +11,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
+import ir.dalrotor.activities.FastConvertActivity;
 import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.adapters.WalletAdapter;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Spot wallet tab: the total of the stand-in's balances, the eye masks it, hide-zero and search filter the rows, list type shows the pie. */
+/** Spot wallet tab: the total of the stand-in's balances, the eye masks it, hide-zero and search filter the rows, list type shows the pie; a pull on the list fetches the wallets again; the fast-convert sheet's rows open their lists. */
 public class SpotWalletTest extends AppTestBase {
 
     @Test
@@ -52,10 +54,34 @@ public class SpotWalletTest extends AppTestBase {
         Drive.settle(100);
         assertEquals(all, adapter.getItemCount());
 
-        root.findViewById(R.id.tv_list_type).performClick();
-        Drive.settle(100);
+        TextView listType = root.findViewById(R.id.tv_list_type);
+        assertEquals(main.getString(R.string.simple_list), listType.getText().toString());
+        Drive.tapOnScreen(listType);
         Drive.tap(Drive.dialog(), main.getString(R.string.pie_chart));
         assertTrue(root.findViewById(R.id.cl_pie_chart).isShown());
-        assertEquals(main.getString(R.string.pie_chart), ((TextView) root.findViewById(R.id.tv_list_type)).getText().toString());
+        assertEquals(main.getString(R.string.pie_chart), listType.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pullRefreshesAndFastConvertRowOpensItsList() {
+        String email = Drive.signIn();
+        backend.deposit(email, "btc", 0.5);
+        MainActivity main = Drive.openTab(R.id.navigation_funds);
+        View root = main.findViewById(R.id.main_fragment_container);
+        RecyclerView rows = root.findViewById(R.id.wallet_recycler);
+        WalletAdapter adapter = (WalletAdapter) rows.getAdapter();
+        waitUntil("wallets", () -> adapter.getItemCount() > 0);
+        // a new user's verify status asks for verification until the code marks it pending
+        assertEquals(main.getString(R.string.not_verified), ((TextView) root.findViewById(R.id.tv_verify_status)).getText().toString());
+
+        backend.deposit(email, "eth", 2);
+        Drive.pullDown(rows);
+        waitUntil("eth listed after the pull", () -> adapter.getWallets().stream().anyMatch(w -> "eth".equals(w.getCurrency()) && w.getBalance() > 0));
+
+        root.findViewById(R.id.btn_fast_convert).performClick();
+        Drive.settle(100);
+        Drive.tapOnScreen(Drive.find(Drive.dialog(), main.getString(R.string.convert_small_balances)));
+        assertEquals("type_convert_small", Drive.next(FastConvertActivity.class).getIntent().getStringExtra("type"));
     }
 }
