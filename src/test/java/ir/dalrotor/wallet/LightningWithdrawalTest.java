@@ -37,7 +37,7 @@ public class LightningWithdrawalTest extends AppTestBase {
         WithdrawalActivityNew withdrawal = Withdrawals.open("btc", "BTCLN");
 
         waitUntil("paste offer", () -> Drive.fragment(withdrawal.getSupportFragmentManager(), LndCopySheetFragment.class, f -> f.isResumed()) != null);
-        Drive.fragment(withdrawal.getSupportFragmentManager(), LndCopySheetFragment.class, f -> true).getBinding().btnOkey.performClick();
+        Drive.tapOnScreen(Drive.find(Drive.dialog(), withdrawal.getString(R.string.invoice_paste)));
         assertEquals(invoice, ((EditText) withdrawal.findViewById(R.id.et_invoice)).getText().toString());
         TextView amount = withdrawal.findViewById(R.id.tv_lightning_amount);
         waitUntil("decoded amount", () -> amount.length() > 0);
