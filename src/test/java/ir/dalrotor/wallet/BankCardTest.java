@@ -2,12 +2,15 @@ package ir.dalrotor.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -55,7 +58,14 @@ public class BankCardTest extends AppTestBase {
         RialWithdrawalActivity withdrawal = RialScreens.open(R.id.btn_withdraw, RialWithdrawalActivity.class);
         AddBankCardSheetFragment sheet = openSheet(withdrawal, R.id.btn_add_acount);
         View form = Drive.fragment(withdrawal.getSupportFragmentManager(), AddBankAccountFragment.class, f -> f.isResumed()).getView();
-        ((EditText) form.findViewById(R.id.shaba)).setText("120170000000123456789012");
+        EditText shaba = form.findViewById(R.id.shaba);
+        TextInputLayout shabaBox = form.findViewById(R.id.text_input_layout);
+        // a short number is refused under the field, in the box that holds it
+        assertSame(shaba, shabaBox.getEditText());
+        shaba.setText("1201700000");
+        form.findViewById(R.id.add_btn).performClick();
+        assertEquals(withdrawal.getString(R.string.invalid_input), String.valueOf(shabaBox.getError()));
+        shaba.setText("120170000000123456789012");
         form.findViewById(R.id.add_btn).performClick();
         waitUntil("confirm account", () -> Drive.fragment(withdrawal.getSupportFragmentManager(), ConfirmAccountFragment.class, f -> f.isResumed()) != null);
         waitUntil("account listed", () -> sheet.getAdapter().getItemCount() == 1);
