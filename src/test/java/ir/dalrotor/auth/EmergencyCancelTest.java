@@ -3,6 +3,7 @@ package ir.dalrotor.auth;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -43,6 +44,9 @@ public class EmergencyCancelTest extends AppTestBase {
         info.findViewById(R.id.ok).performClick();
         TextView link = info.findViewById(R.id.link);
         waitUntil("link", () -> link.getText().toString().matches("https://exchange.example/sos/\\w+"));
+        // the link's row copies it
+        Drive.tapOnScreen(link);
+        assertEquals(link.getText().toString(), security.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
         info.findViewById(R.id.cancel).performClick();
         Drive.settle(100);
 
