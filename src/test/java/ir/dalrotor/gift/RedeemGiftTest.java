@@ -65,11 +65,10 @@ public class RedeemGiftTest extends GiftTestBase {
         String lnUrl = invoice.getBinding().tvInvoice.getText().toString();
         assertTrue(lnUrl.startsWith("lnurlw"));
         assertEquals(1.0, backend.balance(email, "btc"), 1e-9);
-        invoice.getBinding().copyAddress.performClick();
+        Drive.tapOnScreen(Drive.find(invoice.requireView(), receive.getString(R.string.copy_invoice)));
         ClipboardManager clipboard = (ClipboardManager) receive.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(lnUrl, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        invoice.getBinding().showAddressQr.performClick();
-        Drive.settle(100);
+        Drive.tapOnScreen(Drive.find(invoice.requireView(), receive.getString(R.string.invoice_qr)));
         assertNotNull(Drive.fragment(receive.getSupportFragmentManager(), QrCodeSheet.class, f -> f.isAdded()));
     }
 
