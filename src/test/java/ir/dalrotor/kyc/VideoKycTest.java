@@ -42,7 +42,7 @@ public class VideoKycTest extends AppTestBase {
     public void livenessResultsAreUploadedAndSubmitted() throws Exception {
         AuthenticationStepTwoActivity step = Level2Kyc.openTypeChoice(backend);
         SelectAuthTypeBinding choice = SelectAuthTypeBinding.bind(view(step, AuthSelectAuthTypeFragment.class));
-        choice.card2.performClick();
+        Drive.tapOnScreen(Drive.find(choice.getRoot(), step.getString(R.string.verify_with_national_card)));
         choice.btnConfirm.performClick();
         Drive.settle(600);
         AuthRulesFirstViewBinding.bind(view(step, AuthRulesFirstViewFragment.class)).confirmButton.performClick();
