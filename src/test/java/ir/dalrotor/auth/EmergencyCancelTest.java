@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -58,6 +59,9 @@ public class EmergencyCancelTest extends AppTestBase {
         waitUntil("link", () -> link.getText().toString().matches("https://exchange.example/sos/\\w+"));
         assertTrue(link.isShown());
         assertFalse(info.findViewById(R.id.ok).isShown());
+        // the link's row copies it
+        Drive.tapOnScreen(link);
+        assertEquals(link.getText().toString(), security.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
         info.findViewById(R.id.cancel).performClick();
         Drive.settle(100);
 
