@@ -1,6 +1,7 @@
 package ir.dalrotor.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,9 @@ public class CryptoWithdrawalTest extends AppTestBase {
         backend.setUserLevel(email, 44);
         backend.deposit(email, "usdt", 100);
         WithdrawalActivityNew withdrawal = Withdrawals.open("usdt", "BEP20");
+        // Only the coin's form shows, not the Lightning one.
+        assertTrue(withdrawal.findViewById(R.id.et_address).isShown());
+        assertFalse(withdrawal.findViewById(R.id.et_invoice).isShown());
         // The button names what arrives: 10 less the network's 0.5 fee.
         ((EditText) withdrawal.findViewById(R.id.et_amount)).setText("10");
         assertEquals("Withdraw 9.5 " + AppUtils.translate(withdrawal, "usdt"),

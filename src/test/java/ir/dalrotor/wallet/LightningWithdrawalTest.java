@@ -1,6 +1,7 @@
 package ir.dalrotor.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -39,6 +40,7 @@ public class LightningWithdrawalTest extends AppTestBase {
         waitUntil("paste offer", () -> Drive.fragment(withdrawal.getSupportFragmentManager(), LndCopySheetFragment.class, f -> f.isResumed()) != null);
         Drive.tapOnScreen(Drive.find(Drive.dialog(), withdrawal.getString(R.string.invoice_paste)));
         assertEquals(invoice, ((EditText) withdrawal.findViewById(R.id.et_invoice)).getText().toString());
+        assertFalse("only the Lightning form shows", withdrawal.findViewById(R.id.et_address).isShown());
         TextView amount = withdrawal.findViewById(R.id.tv_lightning_amount);
         waitUntil("decoded amount", () -> amount.length() > 0);
         TextView button = withdrawal.findViewById(R.id.btn_withdraw_lightning);
