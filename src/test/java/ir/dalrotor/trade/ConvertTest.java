@@ -17,7 +17,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Convert page: a quoted conversion, its history screen, and small balances converted from the minimum-amount sheet. */
+/** Convert page: a quoted conversion, the balance refreshed by a pull, its history screen, and small balances converted from the minimum-amount sheet. */
 public class ConvertTest extends AppTestBase {
 
     @Test
@@ -55,6 +55,12 @@ public class ConvertTest extends AppTestBase {
         TextView error = root.findViewById(R.id.tv_error);
         assertTrue(error.isShown());
         assertEquals(root.getContext().getString(R.string.low_balance), error.getText().toString());
+
+        // more rials arrive; a pull on the page refreshes its balance
+        backend.deposit(email, "rls", 300_000_000.0);
+        Convert.pullToRefresh(root);
+        TextView balance = root.findViewById(R.id.balance_text);
+        waitUntil("balance refreshed", () -> balance.getText().toString().startsWith("40,000,000"));
     }
 
     @Test
