@@ -120,8 +120,7 @@ public class AddressBookTest extends AppTestBase {
 
     /** Opens the wallet list from the form and taps the wallet's row. */
     private static void pickWallet(AddAddressActivity add, String currency) {
-        add.binding.cvTopAddAddress.performClick();
-        Drive.settle(100);
+        Drive.tapOnScreen(add.binding.cvTopAddAddress, add.getString(R.string.select_wallet));
         WalletListFragment wallets = Drive.fragment(add.getSupportFragmentManager(), WalletListFragment.class, f -> f.isResumed());
         waitUntil("wallets", () -> indexOf(wallets.getFilteredWallets(), currency) >= 0);
         RecyclerView rows = wallets.getBinding().walletList;
