@@ -26,13 +26,12 @@ public class PriceAlertTest extends AppTestBase {
         Drive.signIn();
         MarketActivity market = Markets.openFirstIrtMarket();
         String first = market.getMarketStat().getSrc().toUpperCase();
-        market.findViewById(R.id.alert).performClick();
+        Drive.tapOnScreen(market.findViewById(R.id.alert), market.getString(R.string.price_alert));
         AlertActivity alerts = Drive.next(AlertActivity.class);
         waitUntil("empty list", () -> alerts.findViewById(R.id.groupEmpty).getVisibility() == View.VISIBLE);
         assertEquals(first + " ", ((TextView) alerts.findViewById(R.id.tv_english_src)).getText().toString());
 
-        alerts.findViewById(R.id.marketDetail).performClick();
-        Drive.settle(100);
+        Drive.tapOnScreen(alerts.findViewById(R.id.marketDetail), alerts.getString(R.string.market));
         Drive.dialog().findViewById(R.id.tab_irt).performClick();
         Drive.settle(400);
         RecyclerView pairs = Drive.dialog().findViewById(R.id.rv_markets);
