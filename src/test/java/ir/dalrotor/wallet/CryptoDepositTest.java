@@ -37,8 +37,7 @@ public class CryptoDepositTest extends AppTestBase {
         assertTrue(address.getText().toString(), address.getText().toString().startsWith("bc1q"));
         assertTrue(((ImageView) deposit.findViewById(R.id.iv_qr_code)).getDrawable() != null);
 
-        deposit.findViewById(R.id.cv_btc_type).performClick();
-        Drive.settle(100);
+        Drive.tapOnScreen(deposit.findViewById(R.id.cv_btc_type), deposit.getString(R.string.segvit_tile));
         Drive.dialog().findViewById(R.id.legacy_card).performClick();
         TextView type = deposit.findViewById(R.id.tv_btc_type);
         waitUntil("legacy type", () -> deposit.getString(R.string.legacy_title).equals(type.getText().toString()));
