@@ -32,7 +32,7 @@ public class FeatureRequestTest extends AppTestBase {
         waitUntil("feature status", () -> request.findViewById(R.id.card).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, request.findViewById(R.id.group).getVisibility());
 
-        request.findViewById(R.id.btn_enable_feature).performClick();
+        Drive.tapOnScreen(request.findViewById(R.id.btn_enable_feature), request.getString(R.string.enable_feature));
         TextView place = request.findViewById(R.id.txt_description);
         waitUntil("queue place", () -> place.getVisibility() == View.VISIBLE);
         assertTrue(place.getText().toString().contains(request.getString(R.string.ticketing)));
