@@ -31,6 +31,8 @@ public class ProfileTest extends AppTestBase {
         waitUntil("profile", () -> ((TextView) profile.findViewById(R.id.txt_user_email)).getText().toString().equals(email));
         assertTrue(profile.findViewById(R.id.l2).isSelected());
         assertFalse(profile.findViewById(R.id.l3).isSelected());
+        // level 46 has none of the trader (45), special (92) and top (99) badges
+        assertFalse(profile.findViewById(R.id.txt_trader).isShown());
         assertEquals(View.VISIBLE, profile.findViewById(R.id.no_cards).getVisibility());
 
         profile.findViewById(R.id.btn_add_bank_card).performClick();
