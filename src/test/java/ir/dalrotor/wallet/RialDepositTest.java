@@ -21,12 +21,13 @@ import java.net.URL;
 import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.rialdeposit.RialDepositActivity;
 import ir.dalrotor.activities.rialdeposit.withid.RialDepositWithIdActivity;
+import ir.dalrotor.fragments.bottom_sheets.AddBankCardSheetFragment;
 import ir.dalrotor.fragments.bottom_sheets.InfoSheetFragment;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Rial deposit by card: the rls row of the deposit list, the fee info, the amount in toman and the stand-in's fee, the bank's gateway page; the wallet is credited less the fee; refused below the minimum or without a card. With an id: the convert page's IRT balance, the deposit type sheet, the id made for the user's account with the exchange's IBAN and the fee. */
+/** Rial deposit by card: the rls row of the deposit list, its card row (opens the card sheet), the fee info, the amount in toman and the stand-in's fee, the bank's gateway page; the wallet is credited less the fee; refused below the minimum or without a card. With an id: the convert page's IRT balance, the deposit type sheet, the id made for the user's account with the exchange's IBAN and the fee. */
 public class RialDepositTest extends AppTestBase {
 
     @Test
@@ -37,6 +38,8 @@ public class RialDepositTest extends AppTestBase {
         });
         RialDepositActivity deposit = RialScreens.open(R.id.btn_deposit, RialDepositActivity.class);
         assertEquals("6037-99**-****-7893", ((TextView) deposit.findViewById(R.id.tv_card_number)).getText().toString());
+        Drive.tapOnScreen(deposit.findViewById(R.id.card_select_cart), "6037-99**-****-7893");
+        Drive.fragment(deposit.getSupportFragmentManager(), AddBankCardSheetFragment.class, f -> f.isResumed()).dismiss();
         deposit.findViewById(R.id.fee_info_button).performClick();
         waitUntil("fee info", () -> Drive.fragment(deposit.getSupportFragmentManager(), InfoSheetFragment.class, f -> f.isResumed()) != null);
         Drive.type(deposit.findViewById(R.id.et_amount_material), "100000");
