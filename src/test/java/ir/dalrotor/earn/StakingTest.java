@@ -119,8 +119,7 @@ public class StakingTest extends AppTestBase {
         root.findViewById(R.id.btn_calculator).performClick();
         StakingCalculateActivity calc = Drive.next(StakingCalculateActivity.class);
 
-        calc.findViewById(R.id.layout_select_market).performClick();
-        Drive.settle(100);
+        Drive.tapOnScreen(calc.findViewById(R.id.layout_select_market), ((TextView) calc.findViewById(R.id.tv_currency)).getText().toString());
         View sheet = Drive.fragment(calc.getSupportFragmentManager(), StakingSelectedMarketBottomSheet.class, f -> f.isResumed()).requireView();
         sheet.findViewById(R.id.lnr_tab_irt).performClick();
         RecyclerView markets = sheet.findViewById(R.id.rv_markets);

@@ -29,6 +29,9 @@ public class MarginWalletTest extends AppTestBase {
         View root = Margin.open().requireView();
         root.findViewById(R.id.button_transfer).performClick();
         SpotMarginTransferActivity transfer = Drive.next(SpotMarginTransferActivity.class);
+        // the coin row opens the wallet sheet; its toman row keeps rials
+        Drive.tapOnScreen(transfer.findViewById(R.id.layout_coin), ((TextView) transfer.findViewById(R.id.tv_coin_name)).getText().toString());
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.layout_toman), transfer.getString(R.string.toman));
         EditText amount = transfer.findViewById(R.id.et_amount);
         // the field is in toman: 600,000 is over the 500,000 toman held, and refused with the reason
         amount.setText("600000");
