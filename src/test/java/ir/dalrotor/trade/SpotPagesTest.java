@@ -65,7 +65,7 @@ public class SpotPagesTest extends AppTestBase {
         View root = Spot.open().requireView();
         root.findViewById(R.id.btn_settings).performClick();
         TradeSettingActivity settings = Drive.next(TradeSettingActivity.class);
-        settings.findViewById(R.id.chart_horizontal).performClick();
+        Drive.tapOnScreen(settings.findViewById(R.id.chart_horizontal), settings.getString(R.string.horizontal));
         assertEquals("horizontal", App.getInstance().getUserSession().getSpotOrientation());
         assertTrue(settings.isFinishing());
     }
