@@ -53,7 +53,7 @@ public class WalletScreenTest extends AppTestBase {
     @Test
     public void transactionsFilterByType() {
         WalletActivity wallet = openUsdtWallet();
-        wallet.findViewById(R.id.cl_transactions).performClick();
+        Drive.tapOnScreen(wallet.findViewById(R.id.cl_transactions), wallet.getString(R.string.transactions));
         TransactionsActivity transactions = Drive.next(TransactionsActivity.class);
         RecyclerView rows = transactions.findViewById(R.id.recycler_view);
         waitUntil("transactions", () -> rows.getAdapter().getItemCount() == 1);
