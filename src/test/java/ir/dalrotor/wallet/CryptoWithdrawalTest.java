@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import ir.dalrotor.activities.HistoryActivity;
+import ir.dalrotor.activities.withdrawal_activity.WithdrawalSelectNetworkSheet;
 import ir.dalrotor.activities.withdrawalactivity.CoinConfirmSheet;
 import ir.dalrotor.activities.withdrawalactivity.WithdrawalActivityNew;
 import ir.dalrotor.testing.AppTestBase;
@@ -45,6 +47,10 @@ public class CryptoWithdrawalTest extends AppTestBase {
         String email = Drive.signIn();
         backend.deposit(email, "usdt", 100);
         WithdrawalActivityNew withdrawal = Withdrawals.open("usdt", "BEP20");
+        // the network row (its word the network) opens the network sheet
+        Drive.tapOnScreen(withdrawal.findViewById(R.id.cl_select_network), ((TextView) withdrawal.findViewById(R.id.tv_network_type)).getText().toString());
+        Drive.fragment(withdrawal.getSupportFragmentManager(), WithdrawalSelectNetworkSheet.class, f -> f.isResumed()).dismiss();
+        Drive.settle(100);
         Withdrawals.send(withdrawal, ADDRESS, "10");
         waitUntil("refusal shown", () -> withdrawal.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         assertNull(Drive.fragment(withdrawal.getSupportFragmentManager(), CoinConfirmSheet.class, f -> true));
