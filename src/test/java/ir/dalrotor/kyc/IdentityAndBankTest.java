@@ -2,6 +2,7 @@ package ir.dalrotor.kyc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -50,6 +51,7 @@ public class IdentityAndBankTest extends AppTestBase {
         form.selectButton.performClick();
         Kyc.answerGallery(step, dir.getRoot(), "id-card.png");
         Kyc.until("image uploaded", () -> Drive.find(form.recyclerView, step.getString(R.string.upload_success)) != null);
+        assertNull(Drive.find(form.recyclerView, step.getString(R.string.upload_failed)));
         form.sendButton.performClick();
         Kyc.until("bank step", () -> Kyc.step(step) == R.id.authOneBankInfoFragment);
         assertTrue(profile().getVerifications().getIdentity());
