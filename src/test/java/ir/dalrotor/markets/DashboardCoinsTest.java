@@ -1,6 +1,7 @@
 package ir.dalrotor.markets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -65,6 +66,7 @@ public class DashboardCoinsTest extends AppTestBase {
         View favourites = page(main, 0).requireView();
         RecyclerView defaults = favourites.findViewById(R.id.rec_default_favourite);
         waitUntil("default markets", () -> defaults.getChildCount() > 0);
+        assertNull(Drive.find(favourites, main.getString(R.string.no_markets_found))); // the other pages' empty line
         Drive.tap(main.getWindow().getDecorView(), main.getString(R.string.max_growth_per_24h));
         waitUntil("markets stored", () -> page(main, 1) != null && !page(main, 1).getMarketStats().isEmpty());
         Drive.tap(main.getWindow().getDecorView(), main.getString(R.string.favorites));
