@@ -34,7 +34,7 @@ public class FeatureRequestTest extends AppTestBase {
         View info = request.findViewById(R.id.txt_message_feature);
         assertTrue(info.isShown());
 
-        request.findViewById(R.id.btn_enable_feature).performClick();
+        Drive.tapOnScreen(request.findViewById(R.id.btn_enable_feature), request.getString(R.string.enable_feature));
         TextView place = request.findViewById(R.id.txt_description);
         waitUntil("queue place", () -> place.getVisibility() == View.VISIBLE);
         assertTrue(place.getText().toString().contains(request.getString(R.string.ticketing)));

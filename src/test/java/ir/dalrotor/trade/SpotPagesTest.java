@@ -74,7 +74,7 @@ public class SpotPagesTest extends AppTestBase {
         root.findViewById(R.id.btn_settings).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(page.requireActivity()).peekNextStartedActivityForResult();
         TradeSettingActivity settings = Drive.next(TradeSettingActivity.class);
-        settings.findViewById(R.id.chart_horizontal).performClick();
+        Drive.tapOnScreen(settings.findViewById(R.id.chart_horizontal), settings.getString(R.string.horizontal));
         assertEquals("horizontal", App.getInstance().getUserSession().getSpotOrientation());
         assertTrue(settings.isFinishing());
         // back on the page, the chosen layout shows at once

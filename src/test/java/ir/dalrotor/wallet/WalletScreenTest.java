@@ -65,7 +65,7 @@ public class WalletScreenTest extends AppTestBase {
             return recent.getChildCount() == 1;
         });
         assertFalse(wallet.findViewById(R.id.tv_no_wallet_transaction).isShown());
-        wallet.findViewById(R.id.cl_transactions).performClick();
+        Drive.tapOnScreen(wallet.findViewById(R.id.cl_transactions), wallet.getString(R.string.transactions));
         TransactionsActivity transactions = Drive.next(TransactionsActivity.class);
         RecyclerView rows = transactions.findViewById(R.id.recycler_view);
         waitUntil("transactions", () -> rows.getAdapter().getItemCount() == 1);
