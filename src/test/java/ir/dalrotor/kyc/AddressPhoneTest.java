@@ -1,6 +1,7 @@
 package ir.dalrotor.kyc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 
@@ -40,10 +41,13 @@ public class AddressPhoneTest extends AppTestBase {
         PhoneConfirmBinding confirm = PhoneConfirmBinding.bind(
                 Drive.fragment(step.getSupportFragmentManager(), AuthPhoneConfirmFragment.class, f -> true).requireView());
         Kyc.until("phone shown", () -> confirm.phone.getText().toString().endsWith("02122334455"));
+        // the code's field and button show once the call is asked for, in place of the call button
+        assertFalse(confirm.code.isShown());
         confirm.retryButton.performClick();
         Kyc.until("code sent", () -> backend.lastOtp("02122334455") != null && confirm.codeArea.getVisibility() == View.VISIBLE);
+        assertFalse(confirm.retryButton.isShown());
         confirm.code.setText(backend.lastOtp("02122334455"));
-        confirm.confirmButton.performClick();
+        Drive.tapOnScreen(confirm.confirmButton);
         Kyc.until("type choice", () -> Kyc.step(step) == R.id.authSelectAuthTypeFragment);
     }
 }

@@ -1,11 +1,13 @@
 package ir.dalrotor.kyc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import ir.dalrotor.App;
 import ir.dalrotor.activities.AuthenticationStepOneActivity;
@@ -20,6 +22,7 @@ import market.nobitex.testnet.R;
 public class MobileStepTest extends AppTestBase {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void mobileCodeVerifiesAndOpensIdentityStep() {
         MainActivity main = Kyc.dashboard(backend, email -> { });
         assertEquals(main.getString(R.string.start_auth), ((TextView) main.findViewById(R.id.stepper_btn)).getText().toString());
@@ -33,12 +36,15 @@ public class MobileStepTest extends AppTestBase {
         form.sendButton.performClick();
         assertEquals(step.getString(R.string.without_zero_phone), String.valueOf(form.mobileLayout.getError()));
         form.mobileInput.setText("9123456789");
+        // the code's field shows once the code is sent, not before
+        assertFalse(form.codeInput.isShown());
         form.sendButton.performClick();
         Kyc.until("code area", () -> form.codeArea.getVisibility() == View.VISIBLE);
 
         form.codeInput.setText("000000".equals(backend.lastOtp("09123456789")) ? "111111" : "000000");
-        form.okButton.performClick();
-        Kyc.until("refusal", () -> form.progressBar2.getVisibility() == View.GONE);
+        Drive.tapOnScreen(form.okButton);
+        Kyc.until("refusal", () -> form.progressBar2.getVisibility() == View.GONE
+                && step.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text) != null);
         assertEquals(R.id.authOneMobileFragment, Kyc.step(step));
 
         form.codeInput.setText(backend.lastOtp("09123456789"));

@@ -137,7 +137,7 @@ public final class Drive {
      * whatever is drawn there (a view 0 px tall fails).
      */
     public static void tapOnScreen(View view) {
-        settle(100);
+        scrollsEnded(view.getRootView());
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         settle(100);
         String name = view.getId() != View.NO_ID ? view.getResources().getResourceEntryName(view.getId())
@@ -156,6 +156,26 @@ public final class Drive {
         down.recycle();
         up.recycle();
         settle(100);
+    }
+
+    /**
+     * Lets the smooth scrolls under root end, as the frames a screen draws would end them (no frame
+     * is drawn here): a scroll view still scrolling takes a touch as a drag, not as a tap.
+     */
+    private static void scrollsEnded(View root) {
+        for (int frame = 0; frame < 5; frame++) {
+            settle(100);
+            computeScrolls(root);
+        }
+    }
+
+    private static void computeScrolls(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScrolls(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** Pulls down from the middle of the view where it is drawn, as a finger does to refresh a list. */
