@@ -67,9 +67,11 @@ public class RialDepositTest extends AppTestBase {
         RialDepositWithIdActivity withId = Drive.next(RialDepositWithIdActivity.class);
         waitUntil("account", () -> ((TextView) withId.findViewById(R.id.tv_shaba)).length() > 0);
         assertEquals("IR120170********9012", ((TextView) withId.findViewById(R.id.tv_shaba)).getText().toString());
-        withId.findViewById(R.id.btn_make_deposit_id).performClick();
+        // no deposit ID yet: its details wait hidden while the make button shows
         TextView paymentId = withId.findViewById(R.id.tv_payment_id);
-        waitUntil("deposit id", () -> paymentId.length() > 0);
+        assertFalse(paymentId.isShown());
+        Drive.tapOnScreen(withId.findViewById(R.id.btn_make_deposit_id));
+        waitUntil("deposit id", () -> paymentId.length() > 0 && paymentId.isShown());
         assertTrue(paymentId.getText().toString().matches("3010\\d+"));
         assertEquals("IR170170000000101234567001", ((TextView) withId.findViewById(R.id.tv_destination_iban)).getText().toString());
         assertEquals(withId.getString(R.string.fee_pip, "200"), ((TextView) withId.findViewById(R.id.tv_fee)).getText().toString());
