@@ -11,6 +11,7 @@ import org.junit.Test;
 
 import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.salecalculator.SaleCalculatorActivity;
+import ir.dalrotor.fragments.bottomsheets.layoutcryptomarketselector.CryptoMarketSelectorDialog;
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginFragment;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
@@ -71,6 +72,10 @@ public class SaleCalculatorTest extends AppTestBase {
         SaleCalculatorActivity calculator = open();
         Drive.tap(calculator.getWindow().getDecorView(), calculator.getString(R.string.liquid_price));
         View page = calculator.getLiquidFragment().requireView();
+        // the pair row (BTC / IRT) opens the market picker
+        Drive.tapOnScreen(page.findViewById(R.id.layout_market_selector), text(page, R.id.txt_market_symbol));
+        Drive.fragment(calculator.getSupportFragmentManager(), CryptoMarketSelectorDialog.class, f -> f.isResumed()).dismiss();
+        Drive.settle(100);
         type(page, R.id.input_price, "1000");
         type(page, R.id.amount, "3");
         page.findViewById(R.id.btn_calculate).performClick();
