@@ -75,13 +75,18 @@ final class Convert {
     /** Pays this amount and confirms the quote sheet. */
     static void convert(View root, String amount) {
         pay(root, amount);
+        quote(root).findViewById(R.id.confirm_button).performClick();
+    }
+
+    /** The quote sheet's window, once it shows. */
+    static View quote(View root) {
         Context context = root.findViewById(R.id.convert_button).getContext();
         while (!(context instanceof MainActivity)) {
             context = ((ContextWrapper) context).getBaseContext();
         }
         MainActivity main = (MainActivity) context;
         waitUntil("quote sheet", () -> quoteSheet(main) != null);
-        quoteSheet(main).getDialog().findViewById(R.id.confirm_button).performClick();
+        return quoteSheet(main).getDialog().getWindow().getDecorView();
     }
 
     private static CreateExChangeSheetFragment quoteSheet(MainActivity main) {

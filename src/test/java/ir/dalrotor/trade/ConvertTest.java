@@ -1,6 +1,7 @@
 package ir.dalrotor.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -17,7 +18,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Convert page: a quoted conversion, the balance refreshed by a pull, its history screen, and small balances converted from the minimum-amount sheet. */
+/** Convert page: a quoted conversion (its rate card turns the rate round), the balance refreshed by a pull, its history screen, and small balances converted from the minimum-amount sheet. */
 public class ConvertTest extends AppTestBase {
 
     @Test
@@ -25,7 +26,14 @@ public class ConvertTest extends AppTestBase {
         String email = Drive.signIn();
         backend.deposit(email, "rls", 10_000_000_000.0);
         View root = Convert.open();
-        Convert.convert(root, "2000000");
+        Convert.pay(root, "2000000");
+        View quote = Convert.quote(root);
+        // the rate card turns the rate the other way round
+        TextView rate = quote.findViewById(R.id.exchange_rate);
+        String asQuoted = rate.getText().toString();
+        Drive.tapOnScreen(quote.findViewById(R.id.swap_card), asQuoted);
+        assertNotEquals(asQuoted, rate.getText().toString());
+        quote.findViewById(R.id.confirm_button).performClick();
         waitUntil("rials spent", () -> backend.balance(email, "rls") < 10_000_000_000.0);
         // 2,000,000 toman typed is 20,000,000 rials spent: the amount bought was worked out at the
         // estimate's price, and the market may move some percent before the quote (up to 1% a step)
