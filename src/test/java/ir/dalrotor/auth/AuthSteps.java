@@ -30,6 +30,7 @@ abstract class AuthSteps extends AppTestBase {
     static void solveCaptcha(FragmentActivity activity) {
         AppTestBase.waitUntil("captcha", () -> captcha(activity) != null && captcha(activity).getCaptcha() != null);
         DalrotorCaptchaFragment dialog = captcha(activity);
+        AppTestBase.waitUntil("captcha shown", () -> dialog.getBinding().captchaInput.isShown());
         type(dialog.getBinding().captchaInput, AppTestBase.backend.captchaAnswer(dialog.getCaptcha().getKey()));
         dialog.getBinding().confirmText.performClick();
         Drive.settle(100);
