@@ -1,6 +1,7 @@
 package ir.dalrotor.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.TextView;
@@ -26,8 +27,10 @@ public class MarginFavouriteTest extends AppTestBase {
         String add = root.getContext().getString(R.string.add_to_favourites);
         waitUntil("market stats", () -> add.contentEquals(label.getText()));
         int before = session.getFavorites().size();
+        // the option menu's entries show once the menu is opened, and are tapped where it draws them
+        assertFalse(root.findViewById(R.id.menu_favorite).isShown());
         root.findViewById(R.id.ic_menu).performClick();
-        root.findViewById(R.id.menu_favorite).performClick();
+        Drive.tapOnScreen(root.findViewById(R.id.menu_favorite));
         assertEquals(before + 1, session.getFavorites().size());
         assertEquals(root.getContext().getString(R.string.remove_from_favourites), label.getText().toString());
         root.findViewById(R.id.ic_menu).performClick();
