@@ -1,22 +1,14 @@
 package ir.dalrotor.trade;
 
 import static ir.dalrotor.testing.AppTestBase.waitUntil;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.animation.Animation;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import com.google.android.material.tabs.TabLayout;
-
-import org.robolectric.util.ReflectionHelpers;
 
 import ir.dalrotor.App;
 import ir.dalrotor.activities.MainActivity;
@@ -40,26 +32,6 @@ final class Convert {
         double toman = AppTestBase.backend.balance(App.getInstance().getUserSession().getProfile().getEmail(), "rls") / 10;
         waitUntil("deposit shown", () -> Math.abs(Double.parseDouble(((TextView) root.findViewById(R.id.balance_text)).getText().toString().split(" ")[0].replace(",", "")) - toman) <= toman / 1000);
         return root;
-    }
-
-    /** Pulls the page down from its top, as a finger does, far enough to refresh it. */
-    static void pullToRefresh(View root) {
-        View page = root.findViewById(R.id.swipe_refresh);
-        int[] at = new int[2];
-        page.getLocationInWindow(at);
-        float x = at[0] + page.getWidth() / 2f, y = at[1] + 10;
-        long t = SystemClock.uptimeMillis();
-        page.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            page.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + i * 40, 0));
-        }
-        page.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, x, y + 400, 0));
-        assertTrue("the pull reached no page", ((SwipeRefreshLayout) page).isRefreshing());
-        // the spinner settles, then the page refreshes: at the end of the spinner's animation,
-        // which a drawn frame reports (Robolectric draws none)
-        Drive.settle(300);
-        ReflectionHelpers.<Animation.AnimationListener>getField(page, "mRefreshListener").onAnimationEnd(null);
-        Drive.settle(100);
     }
 
     /** Types the amount to pay and, once the estimate fills the amount received, taps convert. */

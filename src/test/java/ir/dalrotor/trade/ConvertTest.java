@@ -68,7 +68,7 @@ public class ConvertTest extends AppTestBase {
 
         // more rials arrive; a pull on the page refreshes its balance
         backend.deposit(email, "rls", 300_000_000.0);
-        Convert.pullToRefresh(root);
+        Drive.pullDown(root.findViewById(R.id.swipe_refresh));
         TextView balance = root.findViewById(R.id.balance_text);
         waitUntil("balance refreshed", () -> balance.getText().toString().startsWith("40,000,000"));
     }
