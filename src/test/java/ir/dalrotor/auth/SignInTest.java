@@ -60,7 +60,11 @@ public class SignInTest extends AppTestBase {
 
     private static void waitForMessage(AuthorizeActivity auth, int text) {
         View root = auth.getWindow().getDecorView();
-        waitUntil(auth.getString(text), () -> Drive.find(root, auth.getString(text)) != null);
+        // the clock runs on, so the snackbar before it goes and this one comes in
+        waitUntil(auth.getString(text), () -> {
+            Drive.settle(50);
+            return Drive.find(root, auth.getString(text)) != null;
+        });
     }
 
     @Test
