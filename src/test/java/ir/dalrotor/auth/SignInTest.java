@@ -61,10 +61,14 @@ public class SignInTest extends AppTestBase {
     private static void waitForMessage(AuthorizeActivity auth, int text) {
         View root = auth.getWindow().getDecorView();
         // the clock runs on, so the snackbar before it goes and this one comes in
-        waitUntil(auth.getString(text), () -> {
-            Drive.settle(50);
-            return Drive.find(root, auth.getString(text)) != null;
-        });
+        try {
+            waitUntil(auth.getString(text), () -> {
+                Drive.settle(50);
+                return Drive.find(root, auth.getString(text)) != null;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; the page shows " + AuthSteps.snackbar(auth), e);
+        }
     }
 
     @Test

@@ -52,10 +52,12 @@ public class DiscountTest extends AppTestBase {
         TextView market = card.findViewById(R.id.tv_selected_market);
         assertFalse(market.isShown());
         card.findViewById(R.id.tv_more).performClick();
+        Drive.settle(100); // the group shows its views as the card is laid out
         assertTrue(market.isShown());
         assertEquals(AppUtils.getCoinEnglishName(screen, "eth") + "/" + screen.getString(R.string.irt), market.getText().toString());
         assertFalse(card.findViewById(R.id.tv_all_currency_irt).isShown());
         card.findViewById(R.id.tv_more).performClick();
+        Drive.settle(100);
         assertFalse(market.isShown());
 
         screen.findViewById(R.id.tv_got_it).performClick();

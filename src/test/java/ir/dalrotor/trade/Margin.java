@@ -39,9 +39,16 @@ final class Margin {
         margin.binding.limitPriceInput.getEdittext().setText(price);
         Drive.type(margin.binding.amountInput.getEdittext(), amount);
         margin.binding.openOrdersTab.performClick();
-        Drive.settle(300);
-        Drive.fragment(fm, PriceDifferenceNoticeSheetFragment.class, f -> f.isResumed())
-                .getDialog().findViewById(R.id.btn_continue).performClick();
+        // a price far from the market's (once the page has it) asks first
+        AppTestBase.waitUntil("notice or confirm sheet", () -> {
+            Drive.settle(50);
+            return Drive.fragment(fm, PriceDifferenceNoticeSheetFragment.class, f -> f.isResumed()) != null
+                    || Drive.fragment(fm, ConfirmMarginSheet.class, f -> f.isResumed()) != null;
+        });
+        PriceDifferenceNoticeSheetFragment notice = Drive.fragment(fm, PriceDifferenceNoticeSheetFragment.class, f -> f.isResumed());
+        if (notice != null) {
+            notice.getDialog().findViewById(R.id.btn_continue).performClick();
+        }
         AppTestBase.waitUntil("confirm sheet", () -> Drive.fragment(fm, ConfirmMarginSheet.class, f -> f.isResumed()) != null);
         Drive.fragment(fm, ConfirmMarginSheet.class, f -> f.isResumed()).getDialog().findViewById(R.id.btn_confirm).performClick();
         Drive.settle(100);
