@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import ir.dalrotor.App;
@@ -42,7 +41,6 @@ public class AccountMenuTest extends AppTestBase {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     public void securityRowReachedOnSmallPhone() {
         Drive.signIn();
         MainActivity main = Drive.openTab(R.id.navigation_account);

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import ir.dalrotor.App;
 import ir.dalrotor.activities.AuthenticationStepOneActivity;
@@ -22,7 +21,6 @@ import market.nobitex.testnet.R;
 public class MobileStepTest extends AppTestBase {
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     public void mobileCodeVerifiesAndOpensIdentityStep() {
         MainActivity main = Kyc.dashboard(backend, email -> { });
         assertEquals(main.getString(R.string.start_auth), ((TextView) main.findViewById(R.id.stepper_btn)).getText().toString());

@@ -80,8 +80,7 @@ public final class Drive {
         // The main screen fetches the options; a user's tap comes after they arrived.
         AppTestBase.waitUntil("options", () -> session.getString("options_v2_new", null) != null);
         AppTestBase.answersLanded(); // and its wallets, with the test's deposits, are stored
-        main.findViewById(tabId).performClick();
-        settle(100);
+        tapOnScreen(main.findViewById(tabId));
         return main;
     }
 
@@ -120,15 +119,14 @@ public final class Drive {
         settle(100);
     }
 
-    /** Taps the view that shows this text under root (or its nearest clickable parent). */
+    /** Taps, where it is drawn, the view that shows this text under root (or its nearest clickable parent). */
     public static void tap(View root, String text) {
         View view = find(root, text);
         assertNotNull("nothing shows " + text, view);
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
-        view.performClick();
-        settle(100);
+        tapOnScreen(view);
     }
 
     /** As {@link #tapOnScreen(View)}, on a row that must also hold its word. */

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import ir.dalrotor.activities.FastConvertActivity;
 import ir.dalrotor.activities.MainActivity;
@@ -77,7 +76,6 @@ public class SpotWalletTest extends AppTestBase {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     public void pullRefreshesAndFastConvertRowOpensItsList() {
         String email = Drive.signIn();
         backend.deposit(email, "btc", 0.5);
