@@ -856,10 +856,10 @@ final class AuthHandlers {
         StringBuilder answer = new StringBuilder();
         for (int i = 0; i < 5; i++) answer.append("ABCDEFGHJKLMNPQRSTUVWXYZ23456789".charAt((int) (st.rnd() * 32)));
         st.captchas.put(key, answer.toString());
-        String host = r.header("Host");
         JsonObject c = new JsonObject();
         c.addProperty("key", key);
-        c.addProperty("image_url", "http://" + (host == null ? "127.0.0.1" : host) + "/captcha/image/" + key);
+        // the app appends this to its captcha image address (".../captcha/image/")
+        c.addProperty("image_url", key);
         JsonObject o = new JsonObject();
         o.add("captcha", c);
         return ok(o);

@@ -39,7 +39,7 @@ public final class Constants {
     }
 
     public final String getCaptchaUrl() {
-        return captchaUrl;
+        return System.getProperty("backend.url") == null ? captchaUrl : System.getProperty("backend.url").replaceAll("/$", "") + "/captcha/image/";
     }
 
     private static final List<String> emailDomains;
