@@ -22,6 +22,7 @@ import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.PinActivity;
 import ir.dalrotor.activities.SplashScreen;
 import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
 import ir.dalrotor.utils.SecurePrefs;
 import market.nobitex.testnet.R;
 
@@ -33,7 +34,7 @@ public class PinGateTest extends AppTestBase {
         for (char digit : digits.toCharArray()) {
             for (int i = 0; i < grid.getChildCount(); i++) {
                 if (grid.getChildAt(i) instanceof Button && ((Button) grid.getChildAt(i)).getText().toString().equals(String.valueOf(digit))) {
-                    grid.getChildAt(i).performClick();
+                    Drive.tapOnScreen(grid.getChildAt(i));
                 }
             }
         }

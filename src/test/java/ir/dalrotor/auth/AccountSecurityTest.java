@@ -1,6 +1,7 @@
 package ir.dalrotor.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,16 +29,19 @@ public class AccountSecurityTest extends AppTestBase {
         AuthSteps.type(AuthSteps.field(root, screen.getString(R.string.current_password)), current);
         AuthSteps.type(AuthSteps.field(root, screen.getString(R.string.new_password)), next);
         AuthSteps.type(AuthSteps.field(root, screen.getString(R.string.repeat_new_password)), next);
-        screen.findViewById(R.id.submit).performClick();
+        Drive.tapOnScreen(screen.findViewById(R.id.submit));
     }
 
     @Test
     public void changesPassword() {
         Drive.signIn();
         SecurityActivity security = SecuritySettingsTest.openSecurity();
-        security.findViewById(R.id.tv_change_password).performClick();
+        Drive.tapOnScreen(security.findViewById(R.id.tv_change_password));
         ChangePasswordActivity screen = Drive.next(ChangePasswordActivity.class);
         EditText current = screen.findViewById(R.id.old_password);
+        // current, new, then repeat, top to bottom
+        assertTrue(AuthSteps.above(current, screen.findViewById(R.id.new_password)));
+        assertTrue(AuthSteps.above(screen.findViewById(R.id.new_password), screen.findViewById(R.id.confirm_password)));
 
         change(screen, "Wrong12345", "Newpass123");
         waitUntil("refused", () -> screen.getString(R.string.invalid_current_password).equals(AuthSteps.snackbar(screen)));
@@ -55,7 +59,7 @@ public class AccountSecurityTest extends AppTestBase {
         wrong.put("password", "Wrong12345");
         App.getInstance().getApiService().login("0", wrong).execute();
         SecurityActivity security = SecuritySettingsTest.openSecurity();
-        security.findViewById(R.id.login_history).performClick();
+        Drive.tapOnScreen(security.findViewById(R.id.login_history));
         LoginAttemptsActivity history = Drive.next(LoginAttemptsActivity.class);
         RecyclerView rows = history.findViewById(R.id.recycler_view);
         waitUntil("attempts", () -> rows.getChildCount() == 1);

@@ -75,9 +75,9 @@ public class AppUnlockTest extends AppTestBase {
     public void logoutFromGateSignsOut() {
         StartupFingerprintActivity gate = launchWithFingerprintLock();
         ShadowBiometricPrompt.cancelCurrentSession();
-        gate.findViewById(R.id.logout).performClick();
+        Drive.tapOnScreen(gate.findViewById(R.id.logout));
         Drive.settle(100);
-        Drive.dialog().findViewById(R.id.ok_btn).performClick();
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.ok_btn));
         Drive.settle(100);
         assertFalse(App.getInstance().getUserSession().isLoggedIn());
         assertEquals(MainActivity.class, Drive.next(MainActivity.class).getClass());
@@ -89,9 +89,9 @@ public class AppUnlockTest extends AppTestBase {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         Drive.settle(2000);
         PinActivity pin = Robolectric.buildActivity(PinActivity.class, shadowOf(splash).getNextStartedActivityForResult().intent).setup().get();
-        pin.findViewById(R.id.tv_forget_password).performClick();
+        Drive.tapOnScreen(pin.findViewById(R.id.tv_forget_password));
         Drive.settle(100);
-        Drive.dialog().findViewById(R.id.ok_btn).performClick();
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.ok_btn));
         Drive.settle(100);
         assertFalse(session.isLoggedIn());
         assertTrue(pin.isFinishing());

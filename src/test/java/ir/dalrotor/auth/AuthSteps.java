@@ -32,13 +32,15 @@ abstract class AuthSteps extends AppTestBase {
         return type.cast(current(activity));
     }
 
-    /** Types the stand-in's answer into the captcha dialog the screen opened and confirms it. */
+    /** Types the stand-in's answer into the captcha dialog the screen opened (its image drawn from the stand-in) and confirms it. */
     static void solveCaptcha(FragmentActivity activity) {
         AppTestBase.waitUntil("captcha", () -> captcha(activity) != null && captcha(activity).getCaptcha() != null);
         DalrotorCaptchaFragment dialog = captcha(activity);
         AppTestBase.waitUntil("captcha shown", () -> dialog.getBinding().captchaInput.isShown());
+        // the user reads the captcha off its image, which the stand-in draws
+        AppTestBase.waitUntil("captcha image", () -> dialog.getBinding().captchaImage.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         type(dialog.getBinding().captchaInput, AppTestBase.backend.captchaAnswer(dialog.getCaptcha().getKey()));
-        dialog.getBinding().confirmText.performClick();
+        Drive.tapOnScreen(dialog.getBinding().confirmText);
         Drive.settle(100);
     }
 
@@ -48,7 +50,7 @@ abstract class AuthSteps extends AppTestBase {
 
     /** Taps Google sign-in: the sign-in screen of Google's library answers and its result goes back to the screen. */
     static void googleSignIn(Activity screen, android.view.View button) {
-        button.performClick();
+        Drive.tapOnScreen(button);
         ShadowActivity.IntentForResult asked = shadowOf(screen).peekNextStartedActivityForResult();
         Activity google = Drive.next(SignInHubActivity.class);
         shadowOf(screen).receiveResult(asked.intent, shadowOf(google).getResultCode(), shadowOf(google).getResultIntent());
@@ -103,19 +105,19 @@ abstract class AuthSteps extends AppTestBase {
             for (int i = 0; i < grid.getChildCount(); i++) {
                 if (grid.getChildAt(i) instanceof android.widget.Button
                         && ((android.widget.Button) grid.getChildAt(i)).getText().toString().equals(String.valueOf(digit))) {
-                    grid.getChildAt(i).performClick();
+                    Drive.tapOnScreen(grid.getChildAt(i));
                 }
             }
         }
         Drive.settle(300);
     }
 
-    /** A tap by the user's finger: switches that react only to touches check isPressed. */
-    static void press(android.view.View view) {
-        view.setPressed(true);
-        view.performClick();
-        view.setPressed(false);
-        Drive.settle(100);
+    /** Whether the first view is drawn above the second on screen (as a user reads a form top to bottom). */
+    static boolean above(android.view.View upper, android.view.View lower) {
+        int[] a = new int[2];
+        int[] b = new int[2];
+        upper.getLocationOnScreen(a);
+        lower.getLocationOnScreen(b);
+        return a[1] + upper.getHeight() <= b[1];
     }
-
 }

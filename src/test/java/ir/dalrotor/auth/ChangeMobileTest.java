@@ -37,34 +37,34 @@ public class ChangeMobileTest extends AppTestBase {
         session.login(email, token);
         waitUntil("profile", () -> session.getProfile() != null);
         MainActivity main = Drive.openTab(R.id.navigation_account);
-        main.findViewById(R.id.profile).performClick();
+        Drive.tapOnScreen(main.findViewById(R.id.profile));
         ProfileActivity profile = Drive.next(ProfileActivity.class);
         TextView shown = profile.findViewById(R.id.phone);
         waitUntil("old number", () -> old.equals(shown.getText().toString()));
-        profile.findViewById(R.id.btn_edit_mobile).performClick();
+        Drive.tapOnScreen(profile.findViewById(R.id.btn_edit_mobile));
         Drive.settle(100);
-        Drive.dialog().findViewById(R.id.btn_confirm).performClick();
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.btn_confirm));
         ShadowActivity.IntentForResult asked = shadowOf(profile).getNextStartedActivityForResult();
         ChangeMobileActivity change = Drive.next(ChangeMobileActivity.class);
 
         AuthSteps.type(AuthSteps.shown(change, ChangeMobileStep1Fragment.class).requireView().findViewById(R.id.edt_new_mobile), fresh);
-        change.findViewById(R.id.btn_next_step).performClick();
+        Drive.tapOnScreen(change.findViewById(R.id.btn_next_step));
         ChangeMobileStep2Fragment step2 = AuthSteps.shown(change, ChangeMobileStep2Fragment.class);
         AuthSteps.type(step2.requireView().findViewById(R.id.edt_otp_old_mobile), backend.lastOtp(old));
-        step2.requireView().findViewById(R.id.btn_next_step).performClick();
+        Drive.tapOnScreen(step2.requireView().findViewById(R.id.btn_next_step));
         ChangeMobileStep3Fragment step3 = AuthSteps.shown(change, ChangeMobileStep3Fragment.class);
         // A wrong code is refused in words, not by the server's code.
         String code = backend.lastOtp(fresh);
         AuthSteps.type(step3.requireView().findViewById(R.id.edt_otp_new_mobile), code.equals("111111") ? "222222" : "111111");
-        step3.requireView().findViewById(R.id.btn_confirm).performClick();
+        Drive.tapOnScreen(step3.requireView().findViewById(R.id.btn_confirm));
         TextInputLayout field = step3.requireView().findViewById(R.id.text_layout_input_message);
         waitUntil("wrong code refused", () -> field.getError() != null);
         assertEquals(change.getString(R.string.invalid_otp2), field.getError().toString());
         AuthSteps.type(step3.requireView().findViewById(R.id.edt_otp_new_mobile), code);
-        step3.requireView().findViewById(R.id.btn_confirm).performClick();
+        Drive.tapOnScreen(step3.requireView().findViewById(R.id.btn_confirm));
 
         waitUntil("success sheet", () -> Drive.fragment(change.getSupportFragmentManager(), ChangeMobileSuccessfulSheetFragment.class, f -> f.isResumed()) != null);
-        Drive.dialog().findViewById(R.id.btn_got_it).performClick();
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.btn_got_it));
         assertTrue(change.isFinishing());
         // The finished flow's result goes back to the profile, which shows the new number.
         shadowOf(profile).receiveResult(asked.intent, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());

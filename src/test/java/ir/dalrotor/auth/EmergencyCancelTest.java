@@ -26,7 +26,7 @@ import market.nobitex.testnet.R;
 public class EmergencyCancelTest extends AppTestBase {
 
     private static View openSheet(SecurityActivity security) {
-        security.findViewById(R.id.tv_emergency_cancellation_mode).performClick();
+        Drive.tapOnScreen(security.findViewById(R.id.tv_emergency_cancellation_mode));
         Drive.settle(100);
         return Drive.fragment(security.getSupportFragmentManager(), EmergencyCancellationSheetFragment.class, f -> f.getView() != null && !f.isRemoving()).requireView();
     }
@@ -51,10 +51,10 @@ public class EmergencyCancelTest extends AppTestBase {
         View sheet = openSheet(security);
         waitUntil("status", () -> sheet.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
         assertEquals(R.id.text_status, stateShown(sheet));
-        sheet.findViewById(R.id.yes_status).performClick();
+        Drive.tapOnScreen(sheet.findViewById(R.id.yes_status));
         Drive.settle(100);
         View info = Drive.fragment(security.getSupportFragmentManager(), EmergencyCancelInfoDialog.class, f -> f.getView() != null).requireView();
-        info.findViewById(R.id.ok).performClick();
+        Drive.tapOnScreen(info.findViewById(R.id.ok));
         TextView link = info.findViewById(R.id.link);
         waitUntil("link", () -> link.getText().toString().matches("https://exchange.example/sos/\\w+"));
         assertTrue(link.isShown());
@@ -62,14 +62,14 @@ public class EmergencyCancelTest extends AppTestBase {
         // the link's row copies it
         Drive.tapOnScreen(link);
         assertEquals(link.getText().toString(), security.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
-        info.findViewById(R.id.cancel).performClick();
+        Drive.tapOnScreen(info.findViewById(R.id.cancel));
         Drive.settle(100);
 
         // With the code: the activate question, which opens the SOS page.
         View again = openSheet(security);
         waitUntil("activate question", () -> again.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
         assertEquals(R.id.text_activate_question, stateShown(again));
-        again.findViewById(R.id.yes_activate).performClick();
+        Drive.tapOnScreen(again.findViewById(R.id.yes_activate));
         waitUntil("SOS page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
@@ -81,7 +81,7 @@ public class EmergencyCancelTest extends AppTestBase {
         View sheet = openSheet(SecuritySettingsTest.openSecurity());
         waitUntil("login notice", () -> sheet.findViewById(R.id.login).isShown());
         assertEquals(R.id.text_unauthorized, stateShown(sheet));
-        sheet.findViewById(R.id.login).performClick();
+        Drive.tapOnScreen(sheet.findViewById(R.id.login));
         Drive.next(LoginActivity.class);
     }
 }

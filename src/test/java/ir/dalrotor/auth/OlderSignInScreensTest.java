@@ -34,20 +34,24 @@ public class OlderSignInScreensTest extends AppTestBase {
     public void signsInWithPasswordAfterWrongOne() {
         String email = newUserEmail();
         backend.createUser(email, null, "Secret1234");
-        dashboardButton(R.id.login).performClick();
+        Drive.tapOnScreen(dashboardButton(R.id.login));
         LoginActivity login = Drive.next(LoginActivity.class);
         AuthSteps.googleSignIn(login, login.findViewById(R.id.google_signin));
         assertEquals(login.getString(R.string.failed), ShadowToast.getTextOfLatestToast());
         EditText password = login.findViewById(R.id.login_password);
+        // the fields stand in the order they are filled: username, password, two-factor code, then Login
+        assertTrue(AuthSteps.above(login.findViewById(R.id.login_username), password));
+        assertTrue(AuthSteps.above(password, login.findViewById(R.id.et_otp)));
+        assertTrue(AuthSteps.above(login.findViewById(R.id.et_otp), login.findViewById(R.id.login_btn)));
         ((EditText) login.findViewById(R.id.login_username)).setText(email);
         password.setText("Wrong12345");
-        login.findViewById(R.id.login_btn).performClick();
+        Drive.tapOnScreen(login.findViewById(R.id.login_btn));
         AuthSteps.solveCaptcha(login);
         waitUntil("refused", () -> login.getString(R.string.invalid_username_password).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
 
         password.setText("Secret1234");
-        login.findViewById(R.id.login_btn).performClick();
+        Drive.tapOnScreen(login.findViewById(R.id.login_btn));
         AuthSteps.solveCaptcha(login);
         waitUntil("signed in", login::isFinishing);
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(login).getResultCode());
@@ -58,16 +62,16 @@ public class OlderSignInScreensTest extends AppTestBase {
 
     @Test
     public void registersByEmail() {
-        dashboardButton(R.id.register).performClick();
+        Drive.tapOnScreen(dashboardButton(R.id.register));
         RegisterActivity register = Drive.next(RegisterActivity.class);
         ActivityRegisterBinding form = register.getBinding();
         String email = newUserEmail();
         form.email.setText(email);
         form.password.setText("Secret1234");
-        form.register.performClick();
+        Drive.tapOnScreen(form.register);
         assertEquals(register.getString(R.string.accept_dalrotor_rules1), form.error.getText().toString());
-        form.check.setChecked(true);
-        form.register.performClick();
+        Drive.tapOnScreen(form.check);
+        Drive.tapOnScreen(form.register);
         AuthSteps.solveCaptcha(register);
         waitUntil("registered", register::isFinishing);
         AppPreferences session = App.getInstance().getUserSession();
@@ -78,11 +82,11 @@ public class OlderSignInScreensTest extends AppTestBase {
     public void asksForResetLink() {
         String email = newUserEmail();
         backend.createUser(email, null, "Secret1234");
-        dashboardButton(R.id.login).performClick();
-        Drive.next(LoginActivity.class).findViewById(R.id.password_recovery).performClick();
+        Drive.tapOnScreen(dashboardButton(R.id.login));
+        Drive.tapOnScreen(Drive.next(LoginActivity.class).findViewById(R.id.password_recovery));
         PasswordRecoveryActivity recovery = Drive.next(PasswordRecoveryActivity.class);
         ((EditText) recovery.findViewById(R.id.email)).setText(email);
-        recovery.findViewById(R.id.submit).performClick();
+        Drive.tapOnScreen(recovery.findViewById(R.id.submit));
         AuthSteps.solveCaptcha(recovery);
         waitUntil("link sent", recovery::isFinishing);
         assertEquals(recovery.getString(R.string.sent_recovery_pass_to_email), ShadowToast.getTextOfLatestToast());

@@ -32,7 +32,7 @@ public class PasswordResetTest extends AppTestBase {
         FragmentSetNewPassBinding reset = AuthSteps.shown(auth, SetNewPassFragment.class).getBinding();
         AuthSteps.type(reset.etPassword, "Newpass123");
         AuthSteps.type(reset.etPasswordConfirm, "Newpass123");
-        reset.btnSubmit.performClick();
+        Drive.tapOnScreen(reset.btnSubmit);
         AuthSteps.solveCaptcha(auth);
     }
 
@@ -41,43 +41,43 @@ public class PasswordResetTest extends AppTestBase {
         String mobile = "0935" + (1000000 + System.nanoTime() % 8999999);
         backend.createUser(null, mobile, "Secret1234");
         MainActivity main = Drive.openTab(R.id.navigation_trades);
-        Drive.fragment(main.getSupportFragmentManager(), TradesFragment.class, f -> f.getView() != null)
-                .requireView().findViewById(R.id.login_button).performClick();
+        Drive.tapOnScreen(Drive.fragment(main.getSupportFragmentManager(), TradesFragment.class, f -> f.getView() != null)
+                .requireView().findViewById(R.id.login_button));
         AuthorizeActivity auth = Drive.next(AuthorizeActivity.class);
         Drive.tap(AuthSteps.shown(auth, LoginFragment.class).requireView(), auth.getString(R.string.forget_pass_label));
         FragmentForgetPassBinding forget = FragmentForgetPassBinding.bind(AuthSteps.shown(auth, ForgetPassFragment.class).requireView());
-        forget.tabMobile.performClick();
+        Drive.tapOnScreen(forget.tabMobile);
         // A number no account has is refused in words.
         AuthSteps.type(forget.inputMobile, mobile.replaceFirst("^0935", "0936"));
-        forget.btnSubmit.performClick();
+        Drive.tapOnScreen(forget.btnSubmit);
         AuthSteps.solveCaptcha(auth);
         waitUntil("unknown number refused", () -> "No account has this mobile number or e-mail.".equals(AuthSteps.snackbar(auth)));
         AuthSteps.type(forget.inputMobile, mobile);
-        forget.btnSubmit.performClick();
+        Drive.tapOnScreen(forget.btnSubmit);
         AuthSteps.solveCaptcha(auth);
 
         // A wrong SMS code is refused at the last step; back leads to the code step to correct it.
         FragmentConfirmMobileBinding confirm = FragmentConfirmMobileBinding.bind(AuthSteps.shown(auth, ConfirmMobileFragment.class).requireView());
         String code = backend.lastOtp(mobile);
         AuthSteps.type(confirm.edtVerificationCode, code.equals("111111") ? "222222" : "111111");
-        confirm.btnVerifyCode.performClick();
+        Drive.tapOnScreen(confirm.btnVerifyCode);
         newPassword(auth);
         waitUntil("wrong code refused", () -> "The code is not valid.".equals(AuthSteps.snackbar(auth)));
         auth.onBackPressed();
         confirm = FragmentConfirmMobileBinding.bind(AuthSteps.shown(auth, ConfirmMobileFragment.class).requireView());
         assertFalse(auth.isFinishing());
         AuthSteps.type(confirm.edtVerificationCode, code);
-        confirm.btnVerifyCode.performClick();
+        Drive.tapOnScreen(confirm.btnVerifyCode);
         newPassword(auth);
 
         waitUntil("success sheet", () -> Drive.fragment(auth.getSupportFragmentManager(), ResetPassSuccessBottomSheetFragment.class, Fragment::isResumed) != null);
-        Drive.fragment(auth.getSupportFragmentManager(), ResetPassSuccessBottomSheetFragment.class, f -> true)
-                .requireView().findViewById(R.id.btn_login).performClick();
+        Drive.tapOnScreen(Drive.fragment(auth.getSupportFragmentManager(), ResetPassSuccessBottomSheetFragment.class, f -> true)
+                .requireView().findViewById(R.id.btn_login));
         AuthorizeActivity again = Drive.next(AuthorizeActivity.class);
         FragmentLoginBinding login = FragmentLoginBinding.bind(AuthSteps.shown(again, LoginFragment.class).requireView());
         AuthSteps.type(login.username, mobile);
         AuthSteps.type(login.password, "Newpass123");
-        login.loginButton.performClick();
+        Drive.tapOnScreen(login.loginButton);
         AuthSteps.solveCaptcha(again);
         waitUntil("signed in", () -> again.isFinishing());
         assertTrue(App.getInstance().getUserSession().isLoggedIn());

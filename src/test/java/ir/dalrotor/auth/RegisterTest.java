@@ -34,23 +34,23 @@ public class RegisterTest extends AppTestBase {
                 main.getString(R.string.register));
         AuthorizeActivity auth = Drive.next(AuthorizeActivity.class);
         FragmentRegisterBinding form = FragmentRegisterBinding.bind(AuthSteps.shown(auth, RegisterFragment.class).requireView());
-        form.tvMobileTab.performClick();
+        Drive.tapOnScreen(form.tvMobileTab);
         String mobile = "0912" + (1000000 + System.nanoTime() % 8999999);
         AuthSteps.type(form.etMobileNumber, mobile);
         AuthSteps.type(form.etPassword, "Secret1234");
-        form.checkboxAcceptTerms.setChecked(true);
-        form.btnRegister.performClick();
+        Drive.tapOnScreen(form.checkboxAcceptTerms);
+        Drive.tapOnScreen(form.btnRegister);
         AuthSteps.solveCaptcha(auth);
 
         FragmentConfirmMobileBinding confirm = FragmentConfirmMobileBinding.bind(AuthSteps.shown(auth, ConfirmMobileFragment.class).requireView());
         String code = backend.lastOtp(mobile);
         AuthSteps.type(confirm.edtVerificationCode, code.equals("111111") ? "222222" : "111111");
-        confirm.btnVerifyCode.performClick();
+        Drive.tapOnScreen(confirm.btnVerifyCode);
         waitUntil("wrong code refused", () -> AuthSteps.snackbar(auth) != null);
         assertTrue(!App.getInstance().getUserSession().isLoggedIn());
 
         AuthSteps.type(confirm.edtVerificationCode, code);
-        confirm.btnVerifyCode.performClick();
+        Drive.tapOnScreen(confirm.btnVerifyCode);
         AuthSteps.solveCaptcha(auth); // the captcha answered once is spent: it is asked again
         waitUntil("main screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
@@ -74,8 +74,8 @@ public class RegisterTest extends AppTestBase {
         String email = newUserEmail();
         AuthSteps.type(form.etEmail, email);
         AuthSteps.type(form.etPassword, "Secret1234");
-        form.checkboxAcceptTerms.setChecked(true);
-        form.btnRegister.performClick();
+        Drive.tapOnScreen(form.checkboxAcceptTerms);
+        Drive.tapOnScreen(form.btnRegister);
         AuthSteps.solveCaptcha(auth);
         AppPreferences session = App.getInstance().getUserSession();
         waitUntil("profile", () -> session.getProfile() != null && email.equals(session.getProfile().getEmail()));

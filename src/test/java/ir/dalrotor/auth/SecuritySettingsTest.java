@@ -37,7 +37,7 @@ public class SecuritySettingsTest extends AppTestBase {
         biometrics.setCanAuthenticate(true);
         biometrics.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
         MainActivity main = Drive.openTab(R.id.navigation_account);
-        main.findViewById(R.id.security).performClick();
+        Drive.tapOnScreen(main.findViewById(R.id.security));
         return Drive.next(SecurityActivity.class);
     }
 
@@ -47,7 +47,7 @@ public class SecuritySettingsTest extends AppTestBase {
         PinActivity pin = org.robolectric.Robolectric.buildActivity(PinActivity.class, asked.intent).setup().get();
         AuthSteps.typePin(pin, digits);
         if (asked.intent.getBooleanExtra("is_setting_pin", false)) {
-            ((GridLayout) pin.findViewById(R.id.grid_layout)).getChildAt(9).performClick();
+            Drive.tapOnScreen(((GridLayout) pin.findViewById(R.id.grid_layout)).getChildAt(9));
         }
         assertTrue(pin.isFinishing());
         shadowOf(security).receiveResult(asked.intent, shadowOf(pin).getResultCode(), new android.content.Intent());
@@ -60,29 +60,29 @@ public class SecuritySettingsTest extends AppTestBase {
         AppPreferences session = App.getInstance().getUserSession();
         TextView lockTime = security.findViewById(R.id.app_lock_status);
 
-        AuthSteps.press(security.findViewById(R.id.pincode_switch));
+        Drive.tapOnScreen(security.findViewById(R.id.pincode_switch));
         pinScreen(security, "2580");
         assertTrue(session.isPinEnabled());
         assertEquals("2580", SecurePrefs.getPin());
         assertEquals(security.getString(R.string.lock_time_immediate), lockTime.getText().toString());
         assertTrue(security.findViewById(R.id.tv_change_pin).isShown());
 
-        security.findViewById(R.id.tv_change_pin).performClick();
+        Drive.tapOnScreen(security.findViewById(R.id.tv_change_pin));
         pinScreen(security, "2580");
         PinActivity newPin = Drive.next(PinActivity.class);
         AuthSteps.typePin(newPin, "1470");
-        ((GridLayout) newPin.findViewById(R.id.grid_layout)).getChildAt(9).performClick();
+        Drive.tapOnScreen(((GridLayout) newPin.findViewById(R.id.grid_layout)).getChildAt(9));
         assertEquals("1470", SecurePrefs.getPin());
 
         Drive.tapOnScreen(security.findViewById(R.id.layout_app_lock), security.getString(R.string.app_lock));
         AuthSteps.type((EditText) Drive.dialog().findViewById(R.id.timer), "5");
-        Drive.dialog().findViewById(R.id.ok_btn).performClick();
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.ok_btn));
         assertEquals(5, session.getLockTime());
         assertEquals("5 " + security.getString(R.string.minutes), lockTime.getText().toString());
 
-        AuthSteps.press(security.findViewById(R.id.fingerprint_switch));
+        Drive.tapOnScreen(security.findViewById(R.id.fingerprint_switch));
         assertTrue(session.isFingerprintEnabled());
-        AuthSteps.press(security.findViewById(R.id.pincode_switch));
+        Drive.tapOnScreen(security.findViewById(R.id.pincode_switch));
         assertFalse(session.isPinEnabled());
         assertEquals(5, session.getLockTime());
     }
@@ -98,7 +98,7 @@ public class SecuritySettingsTest extends AppTestBase {
         session.setPinEnabled(true);
         session.setLockTime(5);
         SecurePrefs.setPin("2580");
-        main.findViewById(R.id.security).performClick();
+        Drive.tapOnScreen(main.findViewById(R.id.security));
         SecurityActivity security = Drive.next(SecurityActivity.class);
 
         assertFalse(security.findViewById(R.id.layout_fingerprint).isShown());

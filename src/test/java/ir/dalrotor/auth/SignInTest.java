@@ -42,7 +42,7 @@ public class SignInTest extends AppTestBase {
         Robolectric.buildActivity(SplashScreen.class).setup();
         Drive.settle(2000);
         main = Robolectric.buildActivity(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-        main.get().findViewById(R.id.navigation_trades).performClick();
+        Drive.tapOnScreen(main.get().findViewById(R.id.navigation_trades));
         Drive.settle(100);
         Drive.tap(trades(main.get()).requireView(), main.get().getString(R.string.login));
         screen[0] = Drive.next(AuthorizeActivity.class);
@@ -54,7 +54,7 @@ public class SignInTest extends AppTestBase {
         AuthSteps.type(AuthSteps.field(login.getRoot(), auth.getString(R.string.email_or_mobile)), user);
         AuthSteps.type(AuthSteps.field(login.getRoot(), auth.getString(R.string.password)), password);
         AuthSteps.type(login.tfaCode, code);
-        login.loginButton.performClick();
+        Drive.tapOnScreen(login.loginButton);
         AuthSteps.solveCaptcha(auth);
     }
 
@@ -88,7 +88,7 @@ public class SignInTest extends AppTestBase {
         assertFalse(login.rvEmailSuggest.isShown());
         AuthSteps.type(login.username, "sara@");
         Drive.settle(100);
-        login.rvEmailSuggest.getChildAt(0).performClick();
+        Drive.tapOnScreen(login.rvEmailSuggest.getChildAt(0));
         assertEquals("sara@" + Constants.INSTANCE.getEmailDomains().get(0), login.username.getText().toString());
         submit(auth[0], login, email.toUpperCase(), "Secret1234", "");
 

@@ -32,14 +32,14 @@ public class TwoFactorTest extends AppTestBase {
     private static void submit(TFASettingActivity setting, String keyCode, String smsCode) {
         AuthSteps.type((EditText) setting.findViewById(R.id.tfa_otp), keyCode);
         AuthSteps.type((EditText) setting.findViewById(R.id.tfa_sms), smsCode);
-        setting.findViewById(R.id.tfa_submit).performClick();
+        Drive.tapOnScreen(setting.findViewById(R.id.tfa_submit));
     }
 
     @Test
     public void enablesWithKeyCodeAndSmsCode() {
         String email = Drive.signIn();
         SecurityActivity security = SecuritySettingsTest.openSecurity();
-        security.findViewById(R.id.tfa_switch).performClick();
+        Drive.tapOnScreen(security.findViewById(R.id.tfa_switch));
         TFASettingActivity setting = Drive.next(TFASettingActivity.class);
         TextView key = setting.findViewById(R.id.key);
         Drive.settle(400); // the screen asks for the key 400 ms after it opens
@@ -76,14 +76,14 @@ public class TwoFactorTest extends AppTestBase {
         SwitchCompat tfa = security.findViewById(R.id.tfa_switch);
         assertTrue(tfa.isChecked());
 
-        tfa.performClick();
+        Drive.tapOnScreen(tfa);
         Drive.settle(100);
         assertTrue(tfa.isChecked());
         ((EditText) Drive.dialog().findViewById(R.id.tfa_code)).setText("000000".equals(backend.tfaCode(email)) ? "111111" : "000000");
         waitUntil("refused", () -> security.getString(R.string.invalid_otp).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(tfa.isChecked());
 
-        tfa.performClick();
+        Drive.tapOnScreen(tfa);
         Drive.settle(100);
         // the field is drawn in its box on the sheet, and typed into there
         EditText code = Drive.dialog().findViewById(R.id.text_input_layout).findViewById(R.id.tfa_code);
@@ -101,11 +101,11 @@ public class TwoFactorTest extends AppTestBase {
         MainActivity main = Drive.openTab(R.id.navigation_dashboard);
         View ask = main.findViewById(R.id.stepper_btn_2);
         waitUntil("2FA step", () -> ask.isShown() && ask.hasOnClickListeners());
-        ask.performClick();
+        Drive.tapOnScreen(ask);
         Drive.settle(100);
         Drive.tap(Drive.dialog(), main.getString(R.string.enable_tfa));
         assertEquals(TFASettingActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        ask.performClick();
+        Drive.tapOnScreen(ask);
         Drive.settle(100);
         Drive.tap(Drive.dialog(), main.getString(R.string.skip_tfa));
         Drive.settle(1000);
@@ -113,11 +113,11 @@ public class TwoFactorTest extends AppTestBase {
         assertFalse(ask.isShown()); // the 2FA step counts as done
 
         // The wallet tab's security card asks the same with its own sheet.
-        main.findViewById(R.id.navigation_funds).performClick();
+        Drive.tapOnScreen(main.findViewById(R.id.navigation_funds));
         Drive.settle(100);
         View card = main.findViewById(R.id.cl_security_wallet);
         waitUntil("security card", card::isShown);
-        card.performClick();
+        Drive.tapOnScreen(card);
         Drive.settle(100);
         Drive.tap(Drive.dialog(), main.getString(R.string.enable_tfa));
         assertEquals(TFASettingActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
