@@ -124,7 +124,7 @@ public final class ProfileActivity extends ProfileActivityHiltBase<ProfileBindin
     }
 
     private void showUser(User user) {
-        getBinding().userNameText.setText(user.getFullName());
+        getBinding().userNameText.setText(((user.getFirstName() == null ? "" : user.getFirstName()) + " " + (user.getLastName() == null ? "" : user.getLastName())).trim());
         getBinding().emailText.setText(user.getEmail());
         getBinding().phoneText.setText(user.getMobile());
         int level = user.getLevel() == null ? 0 : user.getLevel();

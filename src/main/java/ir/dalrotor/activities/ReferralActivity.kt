@@ -152,6 +152,7 @@ class ReferralActivity : ReferralActivityHiltBase<ReferralBinding>() {
                     binding.recordsNumberLayout.visibility = View.GONE
                 } else {
                     binding.noReferralCodesText.setGone()
+                    binding.recordsNumberLayout.visibility = View.VISIBLE
                 }
 
                 // When every code fits up to the current page, there is no next page. For example,

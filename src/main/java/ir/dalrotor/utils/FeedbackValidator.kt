@@ -16,7 +16,7 @@ class FeedbackValidator(private val context: Context) {
 
     fun validate(category: FeedbackCategory?, description: String, name: String?, mobile: String?, email: String?): Result = when {
         category == null -> fail(1, R.string.empty_field)
-        description.isBlank() -> fail(2, R.string.error_enter_request_text)
+        description.isBlank() -> fail(2, R.string.error_enter_feedback_text)
         email.isNullOrBlank() && mobile.isNullOrBlank() -> fail(3, R.string.empty_email)
         name.isNullOrBlank() -> fail(4, R.string.empty_username)
         !email.isNullOrBlank() && !Patterns.EMAIL_ADDRESS.matcher(email).matches() -> fail(5, R.string.invalid_email)

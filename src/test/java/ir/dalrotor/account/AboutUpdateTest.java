@@ -31,8 +31,10 @@ public class AboutUpdateTest extends AppTestBase {
     public void sameBuildIsUpToDate() {
         AboutActivity about = openAbout();
         assertTrue(((TextView) about.findViewById(R.id.version)).getText().toString().contains("10108111"));
+        // no check has run yet, so the screen does not say it is up to date
+        assertFalse(about.findViewById(R.id.up_to_date).isShown());
         backend.setRelease(10108111, 10108000);
-        about.findViewById(R.id.update).performClick();
+        Drive.tapOnScreen(about.findViewById(R.id.update));
         waitUntil("up to date", () -> about.findViewById(R.id.up_to_date).getVisibility() == View.VISIBLE);
         assertEquals(null, Drive.fragment(about.getSupportFragmentManager(), ForceUpdateFragment.class, f -> true));
 
@@ -45,16 +47,16 @@ public class AboutUpdateTest extends AppTestBase {
     public void newerBuildAsksToUpdate() {
         AboutActivity about = openAbout();
         backend.setRelease(10108112, 10108111);
-        about.findViewById(R.id.update).performClick();
+        Drive.tapOnScreen(about.findViewById(R.id.update));
         waitUntil("optional update", () -> Drive.fragment(about.getSupportFragmentManager(), ForceUpdateFragment.class, f -> f.getView() != null) != null);
         ForceUpdateFragment optional = Drive.fragment(about.getSupportFragmentManager(), ForceUpdateFragment.class, f -> true);
         assertTrue(optional.isCancelable());
         assertEquals(View.VISIBLE, optional.getView().findViewById(R.id.btn_not_now).getVisibility());
-        optional.getView().findViewById(R.id.btn_not_now).performClick();
+        Drive.tapOnScreen(optional.getView().findViewById(R.id.btn_not_now));
         Drive.settle(100);
 
         backend.setRelease(10108113, 10108112);
-        about.findViewById(R.id.update).performClick();
+        Drive.tapOnScreen(about.findViewById(R.id.update));
         waitUntil("forced update", () -> Drive.fragment(about.getSupportFragmentManager(), ForceUpdateFragment.class, f -> f.getView() != null) != null);
         ForceUpdateFragment forced = Drive.fragment(about.getSupportFragmentManager(), ForceUpdateFragment.class, f -> true);
         assertFalse(forced.isCancelable());
@@ -63,8 +65,8 @@ public class AboutUpdateTest extends AppTestBase {
 
     private static AboutActivity openAbout() {
         MainActivity main = Drive.openTab(R.id.navigation_account);
-        main.findViewById(R.id.help_support).performClick();
-        Drive.next(HelpSupportActivity.class).findViewById(R.id.about).performClick();
+        Drive.tapOnScreen(main.findViewById(R.id.help_support));
+        Drive.tapOnScreen(Drive.next(HelpSupportActivity.class).findViewById(R.id.about));
         return Drive.next(AboutActivity.class);
     }
 }

@@ -27,11 +27,11 @@ public class AccountMenuTest extends AppTestBase {
         assertEquals(email.substring(0, 2) + "*****" + email.substring(email.length() - 3),
                 ((TextView) main.findViewById(R.id.account_username)).getText().toString());
 
-        main.findViewById(R.id.logout).performClick();
+        Drive.tapOnScreen(main.findViewById(R.id.logout));
         assertFalse(App.getInstance().getUserSession().isLoggedIn());
         assertEquals(main.getString(R.string.successfully_logged_out), ShadowToast.getTextOfLatestToast());
         MainActivity guest = Drive.next(MainActivity.class);
-        guest.findViewById(R.id.navigation_account).performClick();
+        Drive.tapOnScreen(guest.findViewById(R.id.navigation_account));
         Drive.settle(100);
         assertEquals(View.GONE, guest.findViewById(R.id.logout).getVisibility());
         assertEquals(View.GONE, guest.findViewById(R.id.profile).getVisibility());

@@ -39,8 +39,8 @@ public class AdminMessagesTest extends AppTestBase {
         });
         CustomConfirmFragment confirm = Drive.fragment(main.getSupportFragmentManager(), CustomConfirmFragment.class, f -> true);
         assertFalse(confirm.getView().findViewById(R.id.btn_resume).isEnabled());
-        confirm.getView().findViewById(R.id.checkbox_agree).performClick();
-        confirm.getView().findViewById(R.id.btn_resume).performClick();
+        Drive.tapOnScreen(confirm.getView().findViewById(R.id.checkbox_agree));
+        Drive.tapOnScreen(confirm.getView().findViewById(R.id.btn_resume));
 
         waitUntil("notices", () -> Drive.fragment(main.getSupportFragmentManager(), CustomMessageFragment.class, f -> f.getView() != null) != null);
         CustomMessageFragment notices = Drive.fragment(main.getSupportFragmentManager(), CustomMessageFragment.class, f -> true);

@@ -26,7 +26,7 @@ public class FeatureRequestTest extends AppTestBase {
     public void requestGivesQueuePlaceAndTheGrantShowsTickets() {
         String email = Drive.signIn();
         MainActivity main = Drive.openTab(R.id.navigation_account);
-        main.findViewById(R.id.settings).performClick();
+        Drive.tapOnScreen(main.findViewById(R.id.settings));
         SettingsActivity settings = Drive.next(SettingsActivity.class);
         Drive.tapOnScreen(settings.findViewById(R.id.ticketing_layout), settings.getString(R.string.request_ticketing));
         FeatureRequestActivity request = Drive.next(FeatureRequestActivity.class);
@@ -40,12 +40,12 @@ public class FeatureRequestTest extends AppTestBase {
         assertTrue(place.getText().toString().contains(request.getString(R.string.ticketing)));
         assertFalse(info.isShown());
 
-        main.findViewById(R.id.settings).performClick();
+        Drive.tapOnScreen(main.findViewById(R.id.settings));
         assertEquals(View.GONE, Drive.next(SettingsActivity.class).findViewById(R.id.ticketing_layout).getVisibility());
         assertEquals(View.GONE, supportSheet(main).findViewById(R.id.tv_ticket).getVisibility());
 
         backend.setFlag(email, "feature:ticketing", true);
-        main.findViewById(R.id.profile).performClick();
+        Drive.tapOnScreen(main.findViewById(R.id.profile));
         ProfileActivity profile = Drive.next(ProfileActivity.class);
         waitUntil("profile loaded", () -> ((TextView) profile.findViewById(R.id.txt_user_email)).length() > 0);
         View support = supportSheet(main);
@@ -61,7 +61,7 @@ public class FeatureRequestTest extends AppTestBase {
             open.dismiss();
             Drive.settle(100);
         }
-        main.findViewById(R.id.fabHelp).performClick();
+        Drive.tapOnScreen(main.findViewById(R.id.fabHelp));
         Drive.settle(100);
         return Drive.fragment(main.getSupportFragmentManager(), SupportFragment.class, f -> true).requireView();
     }

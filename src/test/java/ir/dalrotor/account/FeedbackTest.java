@@ -25,12 +25,12 @@ public class FeedbackTest extends AppTestBase {
         ((TextView) form.findViewById(R.id.name_edit_text)).setText("Sara Ahmadi");
         ((TextView) form.findViewById(R.id.email_edit_text)).setText("sara@mail.example");
         ((TextView) form.findViewById(R.id.description_edit_text)).setText("The chart freezes on rotation.");
-        form.findViewById(R.id.submit_button).performClick();
+        Drive.tapOnScreen(form.findViewById(R.id.submit_button));
 
         waitUntil("captcha", () -> captcha(form) != null && captcha(form).getCaptcha() != null);
         DalrotorCaptchaFragment captcha = captcha(form);
         captcha.getBinding().captchaInput.setText(backend.captchaAnswer(captcha.getCaptcha().getKey()));
-        captcha.getBinding().confirmText.performClick();
+        Drive.tapOnScreen(captcha.getBinding().confirmText);
         waitUntil("sent", () -> backend.feedbackReceived().contains("The chart freezes on rotation."));
         waitUntil("closed", () -> {
             Drive.settle(500);
@@ -42,8 +42,11 @@ public class FeedbackTest extends AppTestBase {
     public void withoutNameNothingIsSent() {
         FeedbackActivity form = openForm();
         ((TextView) form.findViewById(R.id.email_edit_text)).setText("guest@mail.example");
+        // with no text yet, the form asks for it in words of its own
+        Drive.tapOnScreen(form.findViewById(R.id.submit_button));
+        assertTrue(Drive.find(form.getWindow().getDecorView(), form.getString(R.string.error_enter_feedback_text)) != null);
         ((TextView) form.findViewById(R.id.description_edit_text)).setText("No name given.");
-        form.findViewById(R.id.submit_button).performClick();
+        Drive.tapOnScreen(form.findViewById(R.id.submit_button));
         Drive.settle(300);
         assertEquals(null, captcha(form));
         assertTrue(form.findViewById(R.id.name_edit_text).isEnabled());

@@ -26,7 +26,7 @@ public class FloatingHelpTest extends AppTestBase {
         View fab = main.findViewById(R.id.fabHelp);
         assertEquals(View.VISIBLE, fab.getVisibility());
 
-        fab.performClick();
+        Drive.tapOnScreen(fab);
         Drive.settle(100);
         SupportFragment support = Drive.fragment(main.getSupportFragmentManager(), SupportFragment.class, f -> true);
         assertNotNull(support);
@@ -34,9 +34,9 @@ public class FloatingHelpTest extends AppTestBase {
         Drive.next(LiveChatSupportActivity.class);
         assertNull(Drive.fragment(main.getSupportFragmentManager(), SupportFragment.class, f -> true));
 
-        fab.performClick();
+        Drive.tapOnScreen(fab);
         Drive.settle(100);
-        Drive.fragment(main.getSupportFragmentManager(), SupportFragment.class, f -> true).getView().findViewById(R.id.btn_delete).performClick();
+        Drive.tapOnScreen(Drive.fragment(main.getSupportFragmentManager(), SupportFragment.class, f -> true).getView().findViewById(R.id.btn_delete));
         Drive.settle(100);
         Drive.tap(Drive.dialog(), main.getString(R.string.delete));
         assertEquals(View.GONE, fab.getVisibility());

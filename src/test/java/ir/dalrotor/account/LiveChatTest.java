@@ -24,8 +24,8 @@ public class LiveChatTest extends AppTestBase {
     public void opensChatWindow() {
         Drive.signIn();
         MainActivity main = Drive.openTab(R.id.navigation_account);
-        main.findViewById(R.id.help_support).performClick();
-        Drive.next(HelpSupportActivity.class).findViewById(R.id.tv_support).performClick();
+        Drive.tapOnScreen(main.findViewById(R.id.help_support));
+        Drive.tapOnScreen(Drive.next(HelpSupportActivity.class).findViewById(R.id.tv_support));
         LiveChatSupportActivity chat = Drive.next(LiveChatSupportActivity.class);
         ViewGroup content = chat.findViewById(android.R.id.content);
         View window = content.getChildAt(content.getChildCount() - 1);

@@ -33,21 +33,21 @@ public class NewTicketTest extends AppTestBase {
     public void sentTicketShowsInOpenList() {
         Drive.signIn();
         MainActivity main = Drive.openTab(R.id.navigation_account);
-        main.findViewById(R.id.help_support).performClick();
-        Drive.next(HelpSupportActivity.class).findViewById(R.id.tv_ticket).performClick();
+        Drive.tapOnScreen(main.findViewById(R.id.help_support));
+        Drive.tapOnScreen(Drive.next(HelpSupportActivity.class).findViewById(R.id.tv_ticket));
         TicketActivity tickets = Drive.next(TicketActivity.class);
         waitUntil("empty list", () -> tickets.findViewById(R.id.group_nothing_item) != null
                 && tickets.findViewById(R.id.group_nothing_item).getVisibility() == View.VISIBLE);
 
-        tickets.findViewById(R.id.btn_create_ticket).performClick();
+        Drive.tapOnScreen(tickets.findViewById(R.id.btn_create_ticket));
         Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         AddTicketActivity add = Robolectric.buildActivity(AddTicketActivity.class, asked).setup().get();
         waitUntil("topics", () -> add.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
-        add.findViewById(R.id.btn_select).performClick();
+        Drive.tapOnScreen(add.findViewById(R.id.btn_select));
         Drive.settle(100);
         Drive.tap(Drive.dialog(), "Trading");
         ((EditText) add.findViewById(R.id.et_message)).setText("My order did not fill.");
-        add.findViewById(R.id.btn_send).performClick();
+        Drive.tapOnScreen(add.findViewById(R.id.btn_send));
         waitUntil("ticket sent", add::isFinishing);
         assertEquals(160, shadowOf(add).getResultCode());
 

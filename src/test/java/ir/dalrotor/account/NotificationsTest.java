@@ -23,14 +23,14 @@ public class NotificationsTest extends AppTestBase {
         String email = Drive.signIn();
         backend.notifyUser(email, "Your deposit has arrived");
         MainActivity main = Drive.openTab(R.id.navigation_account);
-        main.findViewById(R.id.notifications).performClick();
+        Drive.tapOnScreen(main.findViewById(R.id.notifications));
         NotificationActivity screen = Drive.next(NotificationActivity.class);
         View page = screen.notificationFragment.requireView();
         RecyclerView list = page.findViewById(R.id.recycler_view);
         waitUntil("notification row", () -> list.getChildCount() == 1);
         assertNotNull(Drive.find(list, "Your deposit has arrived"));
 
-        screen.findViewById(R.id.filter).performClick();
+        Drive.tapOnScreen(screen.findViewById(R.id.filter));
         Drive.settle(100);
         Drive.tap(Drive.dialog(), screen.getString(R.string.unread_notification));
         assertEquals(0, list.getAdapter().getItemCount());

@@ -35,11 +35,11 @@ public class OnboardingTest extends AppTestBase {
 
         TextView next = help.findViewById(R.id.next);
         for (int page = 1; page < 5; page++) {
-            next.performClick();
+            Drive.tapOnScreen(next);
             Drive.settle(100);
         }
         assertEquals(help.getString(R.string.got_it), next.getText().toString());
-        next.performClick();
+        Drive.tapOnScreen(next);
         Drive.next(MainActivity.class);
         assertFalse(session.shouldShowHelp());
     }

@@ -48,7 +48,7 @@ public class PhoneSupportTest extends AppTestBase {
         View sheet = openSheet(c -> c.get(Calendar.HOUR_OF_DAY) == 19 || c.get(Calendar.HOUR_OF_DAY) == 8);
         assertFalse(sheet.findViewById(R.id.btn_call).isEnabled());
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.layout_warning).getVisibility());
-        sheet.findViewById(R.id.btn_chat).performClick();
+        Drive.tapOnScreen(sheet.findViewById(R.id.btn_chat));
         Drive.next(LiveChatSupportActivity.class);
     }
 
@@ -62,8 +62,8 @@ public class PhoneSupportTest extends AppTestBase {
             }
         }
         MainActivity main = Drive.openTab(R.id.navigation_account);
-        main.findViewById(R.id.help_support).performClick();
-        Drive.next(HelpSupportActivity.class).findViewById(R.id.tv_call).performClick();
+        Drive.tapOnScreen(main.findViewById(R.id.help_support));
+        Drive.tapOnScreen(Drive.next(HelpSupportActivity.class).findViewById(R.id.tv_call));
         Drive.settle(100);
         return Drive.dialog();
     }

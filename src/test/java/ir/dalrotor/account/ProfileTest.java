@@ -26,19 +26,21 @@ public class ProfileTest extends AppTestBase {
         String email = Drive.signIn();
         backend.setUserLevel(email, 46);
         MainActivity main = Drive.openTab(R.id.navigation_account);
-        main.findViewById(R.id.profile).performClick();
+        Drive.tapOnScreen(main.findViewById(R.id.profile));
         ProfileActivity profile = Drive.next(ProfileActivity.class);
         waitUntil("profile", () -> ((TextView) profile.findViewById(R.id.txt_user_email)).getText().toString().equals(email));
+        // the new user has given no name, and the profile shows none (not "null null")
+        assertEquals("", ((TextView) profile.findViewById(R.id.txt_user_name)).getText().toString());
         assertTrue(profile.findViewById(R.id.l2).isSelected());
         assertFalse(profile.findViewById(R.id.l3).isSelected());
         // level 46 has none of the trader (45), special (92) and top (99) badges
         assertFalse(profile.findViewById(R.id.txt_trader).isShown());
         assertEquals(View.VISIBLE, profile.findViewById(R.id.no_cards).getVisibility());
 
-        profile.findViewById(R.id.btn_add_bank_card).performClick();
+        Drive.tapOnScreen(profile.findViewById(R.id.btn_add_bank_card));
         Drive.settle(100);
         ((EditText) Drive.dialog().findViewById(R.id.card_number)).setText("6037991234567893");
-        Drive.dialog().findViewById(R.id.add_btn).performClick();
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.add_btn));
         RecyclerView cards = profile.findViewById(R.id.bank_cards_recycler_view);
         waitUntil("card row", () -> cards.getChildCount() == 1);
         assertEquals(View.GONE, profile.findViewById(R.id.no_cards).getVisibility());

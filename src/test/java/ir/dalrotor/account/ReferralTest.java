@@ -27,7 +27,7 @@ public class ReferralTest extends AppTestBase {
     public void showsCodeAndCreatesSplitCode() {
         Drive.signIn();
         MainActivity main = Drive.openTab(R.id.navigation_account);
-        main.findViewById(R.id.referral).performClick();
+        Drive.tapOnScreen(main.findViewById(R.id.referral));
         ReferralActivity referral = Drive.next(ReferralActivity.class);
         TextView code = referral.findViewById(R.id.referral_code);
         waitUntil("referral code", () -> code.length() > 0);
@@ -35,12 +35,12 @@ public class ReferralTest extends AppTestBase {
         waitUntil("codes fetched", () -> !referral.findViewById(R.id.records_number).isShown());
         assertTrue(((TextView) referral.findViewById(R.id.referral_link)).getText().toString().matches("https://exchange.example/signup/\\?refcode=\\w+"));
 
-        referral.findViewById(R.id.ten_percent).performClick();
+        Drive.tapOnScreen(referral.findViewById(R.id.ten_percent));
         assertEquals("20%", ((TextView) referral.findViewById(R.id.friend_share)).getText().toString());
         Drive.tap(referral.getWindow().getDecorView(), referral.getString(R.string.percent_30));
         assertEquals("0%", ((TextView) referral.findViewById(R.id.friend_share)).getText().toString());
-        referral.findViewById(R.id.ten_percent).performClick();
-        referral.findViewById(R.id.create_referral_code).performClick();
+        Drive.tapOnScreen(referral.findViewById(R.id.ten_percent));
+        Drive.tapOnScreen(referral.findViewById(R.id.create_referral_code));
         RecyclerView codes = referral.findViewById(R.id.referral_codes_recycler_view);
         waitUntil("new code listed", () -> codes.getAdapter().getItemCount() == 1);
         View next = referral.findViewById(R.id.next);
@@ -48,10 +48,10 @@ public class ReferralTest extends AppTestBase {
 
         for (int made = 2; made <= 6; made++) {
             int count = made;
-            referral.findViewById(R.id.create_referral_code).performClick();
+            Drive.tapOnScreen(referral.findViewById(R.id.create_referral_code));
             waitUntil("code " + count + " listed", () -> count <= 5 ? codes.getAdapter().getItemCount() == count : next.isEnabled());
         }
-        next.performClick();
+        Drive.tapOnScreen(next);
         Drive.settle(100);
         assertEquals("6", ((TextView) referral.findViewById(R.id.from)).getText().toString());
         assertEquals(1, codes.getAdapter().getItemCount());

@@ -26,7 +26,7 @@ public class SettingsTest extends AppTestBase {
     public void floatingSwitchAndLanguageRestart() {
         Drive.signIn();
         MainActivity main = Drive.openTab(R.id.navigation_account);
-        main.findViewById(R.id.settings).performClick();
+        Drive.tapOnScreen(main.findViewById(R.id.settings));
         SettingsActivity settings = Drive.next(SettingsActivity.class);
 
         Drive.tapOnScreen(settings.findViewById(R.id.oco_layout), settings.getString(R.string.request_oco));
@@ -36,7 +36,9 @@ public class SettingsTest extends AppTestBase {
         Drive.tap(settings.getWindow().getDecorView(), settings.getString(R.string.floating_help_button));
         assertFalse(App.getInstance().getUserSession().isFloatingButton());
 
-        settings.findViewById(R.id.language).performClick();
+        // the language row names the language the app shows
+        assertEquals("English", ((TextView) settings.findViewById(R.id.selected_language)).getText().toString());
+        Drive.tapOnScreen(settings.findViewById(R.id.language));
         Drive.settle(100);
         Drive.tap(Drive.dialog(), "English");
         assertEquals("en", App.getInstance().getLocaleManager().getSavedLanguage());

@@ -25,7 +25,7 @@ public class SupportHubTest extends AppTestBase {
     @Test
     public void showsHoursAndOpensItsPages() {
         MainActivity main = Drive.openTab(R.id.navigation_account);
-        main.findViewById(R.id.help_support).performClick();
+        Drive.tapOnScreen(main.findViewById(R.id.help_support));
         HelpSupportActivity hub = Drive.next(HelpSupportActivity.class);
         Calendar now = Calendar.getInstance();
         boolean open = now.get(Calendar.DAY_OF_WEEK) != Calendar.FRIDAY && now.get(Calendar.HOUR_OF_DAY) >= 9 && now.get(Calendar.HOUR_OF_DAY) < 18;
@@ -41,7 +41,7 @@ public class SupportHubTest extends AppTestBase {
             words.add(((TextView) hub.findViewById(id)).getText().toString());
         }
         assertEquals(4, words.size());
-        hub.findViewById(R.id.tv_support).performClick();
+        Drive.tapOnScreen(hub.findViewById(R.id.tv_support));
         Drive.next(LiveChatSupportActivity.class);
         Drive.tapOnScreen(hub.findViewById(R.id.layout0), hub.getString(R.string.tickets));
         Drive.next(TicketActivity.class);

@@ -40,10 +40,10 @@ public class TicketThreadTest extends AppTestBase {
         assertEquals(thread.getString(R.string.resolved_ticket), text(thread.findViewById(R.id.tv_latest_status)));
         assertEquals(View.VISIBLE, thread.findViewById(R.id.btn_close_ticket).getVisibility());
 
-        thread.findViewById(R.id.btn_send_comment).performClick();
+        Drive.tapOnScreen(thread.findViewById(R.id.btn_send_comment));
         Drive.settle(100);
         ((EditText) Drive.dialog().findViewById(R.id.comment_input)).setText("Thanks, it arrived.");
-        Drive.dialog().findViewById(R.id.button_send).performClick();
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.button_send));
         waitUntil("reply", () -> Drive.find(comments, "Thanks, it arrived.") != null);
         assertNotNull(Drive.find(comments, "It is on its way."));
         waitUntil("sent again", () -> thread.getString(R.string.sent_ticket).equals(text(thread.findViewById(R.id.tv_latest_status))));
@@ -59,7 +59,7 @@ public class TicketThreadTest extends AppTestBase {
 
         Drive.tapOnScreen(thread.findViewById(R.id.view4), thread.getString(R.string.survey_good));
         Drive.type(thread.findViewById(R.id.edt_message), "Quick answer");
-        thread.findViewById(R.id.btn_register_survey).performClick();
+        Drive.tapOnScreen(thread.findViewById(R.id.btn_register_survey));
         waitUntil("rated", () -> thread.getString(R.string.thanks_for_survey).equals(text(thread.findViewById(R.id.title))));
         assertEquals(View.GONE, thread.findViewById(R.id.view1).getVisibility());
         assertEquals(thread.getString(R.string.survey_good), text(thread.findViewById(R.id.tv_good)));
@@ -78,13 +78,13 @@ public class TicketThreadTest extends AppTestBase {
         backend.answerTicket(id, "It is on its way.");
 
         MainActivity main = Drive.openTab(R.id.navigation_account);
-        main.findViewById(R.id.help_support).performClick();
-        Drive.next(HelpSupportActivity.class).findViewById(R.id.tv_ticket).performClick();
+        Drive.tapOnScreen(main.findViewById(R.id.help_support));
+        Drive.tapOnScreen(Drive.next(HelpSupportActivity.class).findViewById(R.id.tv_ticket));
         TicketActivity tickets = Drive.next(TicketActivity.class);
         waitUntil("ticket row", () -> tickets.findViewById(R.id.btn_view) != null);
         assertEquals(tickets.getString(R.string.resolved_ticket), text(tickets.findViewById(R.id.tv_create_time_label)));
         String created = text(tickets.findViewById(R.id.tv_create_time));
-        tickets.findViewById(R.id.btn_view).performClick();
+        Drive.tapOnScreen(tickets.findViewById(R.id.btn_view));
         TicketDetailActivity thread = Drive.next(TicketDetailActivity.class);
         RecyclerView comments = thread.findViewById(R.id.list_comment);
         waitUntil("answer", () -> Drive.find(comments, "It is on its way.") != null);

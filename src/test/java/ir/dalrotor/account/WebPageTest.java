@@ -21,8 +21,8 @@ public class WebPageTest extends AppTestBase {
     @Test
     public void helpCentreLoadsInApp() {
         MainActivity main = Drive.openTab(R.id.navigation_account);
-        main.findViewById(R.id.help_support).performClick();
-        Drive.next(HelpSupportActivity.class).findViewById(R.id.help).performClick();
+        Drive.tapOnScreen(main.findViewById(R.id.help_support));
+        Drive.tapOnScreen(Drive.next(HelpSupportActivity.class).findViewById(R.id.help));
         WebViewActivity page = Drive.next(WebViewActivity.class);
         WebView web = page.findViewById(R.id.webView);
         assertEquals("https://help.dalrotor.ir", shadowOf(web).getLastLoadedUrl());
