@@ -46,7 +46,9 @@ public class NewTicketTest extends AppTestBase {
         Drive.tapOnScreen(add.findViewById(R.id.btn_select));
         Drive.settle(100);
         Drive.tap(Drive.dialog(), "Trading");
-        ((EditText) add.findViewById(R.id.et_message)).setText("My order did not fill.");
+        assertEquals("Trading", ((TextView) add.findViewById(R.id.tv_department)).getText().toString());
+        Drive.tapOnScreen(add.findViewById(R.id.et_message));
+        Drive.type(add.findViewById(R.id.et_message), "My order did not fill.");
         Drive.tapOnScreen(add.findViewById(R.id.btn_send));
         waitUntil("ticket sent", add::isFinishing);
         assertEquals(160, shadowOf(add).getResultCode());

@@ -3,6 +3,7 @@ package ir.dalrotor.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.ReferralActivity;
@@ -34,6 +36,12 @@ public class ReferralTest extends AppTestBase {
         // the user's codes (none yet) are in: their record line goes (a later answer would empty the list again)
         waitUntil("codes fetched", () -> !referral.findViewById(R.id.records_number).isShown());
         assertTrue(((TextView) referral.findViewById(R.id.referral_link)).getText().toString().matches("https://exchange.example/signup/\\?refcode=\\w+"));
+
+        // the SMS invite and the introduction link are on the page, and a finger reaches them
+        Drive.tapOnScreen(referral.findViewById(R.id.sms));
+        assertEquals("sms:", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        Drive.tapOnScreen(referral.findViewById(R.id.referral_introduction), referral.getString(R.string.referral_introduction));
+        assertEquals("https://testnet.exchange.example/policies/referral/", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url"));
 
         Drive.tapOnScreen(referral.findViewById(R.id.ten_percent));
         assertEquals("20%", ((TextView) referral.findViewById(R.id.friend_share)).getText().toString());

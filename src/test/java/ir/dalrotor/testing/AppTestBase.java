@@ -47,13 +47,14 @@ public abstract class AppTestBase {
 
     /**
      * As a device does, starting an activity the manifest doesn't declare fails; the device's own
-     * dialer, browser, document picker and chooser take the system's intents (no app store).
+     * dialer, browser, messages, document picker and chooser take the system's intents (no app store).
      */
     @Before
     public void refuseUndeclaredActivities() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         deviceApp("dialer", Intent.ACTION_DIAL, null, "tel");
         deviceApp("browser", Intent.ACTION_VIEW, null, "http", "https");
+        deviceApp("messages", Intent.ACTION_VIEW, null, "sms");
         deviceApp("documents", Intent.ACTION_GET_CONTENT, "*/*");
         deviceApp("chooser", Intent.ACTION_CHOOSER, null);
     }
