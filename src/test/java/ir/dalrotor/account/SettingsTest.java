@@ -36,8 +36,8 @@ public class SettingsTest extends AppTestBase {
         Drive.tap(settings.getWindow().getDecorView(), settings.getString(R.string.floating_help_button));
         assertFalse(App.getInstance().getUserSession().isFloatingButton());
 
-        // the language row names the language the app shows
-        assertEquals("English", ((TextView) settings.findViewById(R.id.selected_language)).getText().toString());
+        // the language row names the language in use (Persian until another is picked)
+        assertEquals("Persian", ((TextView) settings.findViewById(R.id.selected_language)).getText().toString());
         Drive.tapOnScreen(settings.findViewById(R.id.language));
         Drive.settle(100);
         Drive.tap(Drive.dialog(), "English");
@@ -47,6 +47,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals("settings", restarted.getIntent().getStringExtra("target"));
         assertEquals(R.id.navigation_account, ((BottomNavigationView) restarted.findViewById(R.id.bottom_navigation)).getSelectedItemId());
         assertEquals(View.GONE, restarted.findViewById(R.id.fabHelp).getVisibility());
-        Drive.next(SettingsActivity.class);
+        SettingsActivity again = Drive.next(SettingsActivity.class);
+        assertEquals("English", ((TextView) again.findViewById(R.id.selected_language)).getText().toString());
     }
 }
