@@ -3,6 +3,7 @@ package ir.dalrotor.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.ReferralActivity;
@@ -27,7 +29,7 @@ public class ReferralTest extends AppTestBase {
     public void showsCodeAndCreatesSplitCode() {
         Drive.signIn();
         MainActivity main = Drive.openTab(R.id.navigation_account);
-        main.findViewById(R.id.referral).performClick();
+        Drive.tapOnScreen(main.findViewById(R.id.referral));
         ReferralActivity referral = Drive.next(ReferralActivity.class);
         TextView code = referral.findViewById(R.id.referral_code);
         waitUntil("referral code", () -> code.length() > 0);
@@ -35,12 +37,18 @@ public class ReferralTest extends AppTestBase {
         waitUntil("codes fetched", () -> !referral.findViewById(R.id.records_number).isShown());
         assertTrue(((TextView) referral.findViewById(R.id.referral_link)).getText().toString().matches("https://exchange.example/signup/\\?refcode=\\w+"));
 
-        referral.findViewById(R.id.ten_percent).performClick();
+        // the SMS invite and the introduction link are on the page, and a finger reaches them
+        Drive.tapOnScreen(referral.findViewById(R.id.sms));
+        assertEquals("sms:", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        Drive.tapOnScreen(referral.findViewById(R.id.referral_introduction), referral.getString(R.string.referral_introduction));
+        assertEquals("https://testnet.exchange.example/policies/referral/", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url"));
+
+        Drive.tapOnScreen(referral.findViewById(R.id.ten_percent));
         assertEquals("20%", ((TextView) referral.findViewById(R.id.friend_share)).getText().toString());
         Drive.tap(referral.getWindow().getDecorView(), referral.getString(R.string.percent_30));
         assertEquals("0%", ((TextView) referral.findViewById(R.id.friend_share)).getText().toString());
-        referral.findViewById(R.id.ten_percent).performClick();
-        referral.findViewById(R.id.create_referral_code).performClick();
+        Drive.tapOnScreen(referral.findViewById(R.id.ten_percent));
+        Drive.tapOnScreen(referral.findViewById(R.id.create_referral_code));
         RecyclerView codes = referral.findViewById(R.id.referral_codes_recycler_view);
         waitUntil("new code listed", () -> codes.getAdapter().getItemCount() == 1);
         View next = referral.findViewById(R.id.next);
@@ -48,10 +56,10 @@ public class ReferralTest extends AppTestBase {
 
         for (int made = 2; made <= 6; made++) {
             int count = made;
-            referral.findViewById(R.id.create_referral_code).performClick();
+            Drive.tapOnScreen(referral.findViewById(R.id.create_referral_code));
             waitUntil("code " + count + " listed", () -> count <= 5 ? codes.getAdapter().getItemCount() == count : next.isEnabled());
         }
-        next.performClick();
+        Drive.tapOnScreen(next);
         Drive.settle(100);
         assertEquals("6", ((TextView) referral.findViewById(R.id.from)).getText().toString());
         assertEquals(1, codes.getAdapter().getItemCount());
