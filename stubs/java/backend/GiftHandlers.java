@@ -103,7 +103,16 @@ final class GiftHandlers {
         String type = r.p("gift_type", r.p("card_design", "digital"));
         double fee = type.contains("physical") ? (cur.equals("rls") ? 1000000 : 0) : 0;
         double cost = amount * count + fee;
-        // the code sent below replaces the one of a gift order still unconfirmed: that order is cancelled
+        // the same order again while it is unconfirmed (the confirm screen's resend, a retried
+        // batch): a new code is sent for it and it is answered as it stands
+        String order = count + " " + new java.util.TreeMap<>(r.params);
+        for (State.Withdraw old : st.withdraws) {
+            if (old.userId == u.id && old.giftCode != null && old.status.equals("New") && order.equals(old.giftOrder)) {
+                old.otp = st.sendOtp(State.otpTarget(u), "withdraw");
+                return created(old);
+            }
+        }
+        // another order: the code sent below replaces the one of a gift order still unconfirmed, which is cancelled
         for (State.Withdraw old : st.withdraws) if (old.userId == u.id && old.giftCode != null) WalletHandlers.cancelWithdraw(st, u, old);
         State.Wallet w = st.wallet(u, cur);
         if (w.active() + 1e-12 < cost) return fail("InsufficientBalance", "Not enough balance.");
@@ -141,12 +150,17 @@ final class GiftHandlers {
             st.gifts.add(g);
         }
         x.giftCode = Integer.toString(x.id);
+        x.giftOrder = order;
         x.otp = st.sendOtp(State.otpTarget(u), "withdraw");
+        return created(x);
+    }
+
+    private static Resp created(State.Withdraw x) {
         JsonObject o = new JsonObject();
         o.addProperty("status", "created");
         o.addProperty("gift_withdraw_id", x.id);
         o.addProperty("batch_id", x.id);
-        o.addProperty("cost", State.fmt(fee)); // the app shows it as the shipping cost (rials)
+        o.addProperty("cost", State.fmt(x.fee)); // the app shows it as the shipping cost (rials)
         return ok(o);
     }
 
@@ -222,7 +236,8 @@ final class GiftHandlers {
         JsonArray sent = new JsonArray();
         JsonArray received = new JsonArray();
         for (State.Gift g : st.gifts) {
-            if (g.senderId == r.user.id) sent.add(giftJson(g));
+            // a cancelled order's gifts are left out: the app's history binds nothing for them
+            if (g.senderId == r.user.id && !g.status.equals("Canceled")) sent.add(giftJson(g));
             if (g.redeemerId == r.user.id) received.add(giftJson(g));
         }
         JsonObject o = new JsonObject();

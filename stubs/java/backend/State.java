@@ -217,6 +217,7 @@ final class State {
         String createdAt;
         long created;
         String giftCode;
+        String giftOrder; // a gift order's request, to know the same order sent again
     }
 
     static final class Ticket {

@@ -33,7 +33,7 @@ import ir.dalrotor.fragments.gift.bottomsheet.TFABottomSheetFragment;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Buying a digital gift card of 0.01 BTC: type, crypto value, wallet, design, preview, receiver, 2FA (a wrong code is refused in words), SMS code, then history; a rial value is not issuable. */
+/** Buying a digital gift card of 0.01 BTC: type, crypto value, wallet, design, preview, receiver, 2FA (a wrong code is refused in words), SMS code sent again and entered, then history; a rial value is not issuable. */
 public class BuyGiftTest extends GiftTestBase {
 
     @Test
@@ -43,34 +43,34 @@ public class BuyGiftTest extends GiftTestBase {
         signIn(true);
         // The funds tab stores the wallets the gift's wallet sheet lists.
         MainActivity main = Drive.openTab(R.id.navigation_funds);
-        main.findViewById(R.id.navigation_account).performClick();
+        Drive.tapOnScreen(main.findViewById(R.id.navigation_account));
         Drive.settle(100);
-        main.findViewById(R.id.giftCard).performClick();
+        Drive.tapOnScreen(main.findViewById(R.id.giftCard));
         acceptTerms(Drive.next(GiftCardActivity.class));
         RegisterGiftCardActivity register = Drive.next(RegisterGiftCardActivity.class);
         FragmentManager fm = register.getSupportFragmentManager();
 
-        view(fm, SelectGiftCardTypeFragment.class, R.id.background_digital_gift_card).performClick();
-        view(fm, SelectGiftCardTypeFragment.class, R.id.confirm).performClick();
+        Drive.tapOnScreen(view(fm, SelectGiftCardTypeFragment.class, R.id.background_digital_gift_card));
+        Drive.tapOnScreen(view(fm, SelectGiftCardTypeFragment.class, R.id.confirm));
         Drive.settle(100);
-        view(fm, GiftPriceTypeSheetFragment.class, R.id.constant_crypto_value_view).performClick();
+        Drive.tapOnScreen(view(fm, GiftPriceTypeSheetFragment.class, R.id.constant_crypto_value_view));
         Drive.settle(100);
-        view(fm, GiftCardDigitalAmountFragment.class, R.id.tv_currency).performClick();
+        Drive.tapOnScreen(view(fm, GiftCardDigitalAmountFragment.class, R.id.tv_currency));
         Drive.settle(100);
         RecyclerView wallets = (RecyclerView) view(fm, NoneZeroWalletsSheetFragment.class, R.id.list);
         waitUntil("wallets", () -> wallets.getAdapter().getItemCount() > 0);
         Drive.settle(100);
         Drive.tap(wallets, "BTC");
         ((EditText) view(fm, GiftCardDigitalAmountFragment.class, R.id.et_amount)).setText("0.01");
-        view(fm, GiftCardDigitalAmountFragment.class, R.id.btn_confirm).performClick();
+        Drive.tapOnScreen(view(fm, GiftCardDigitalAmountFragment.class, R.id.btn_confirm));
         Drive.settle(100);
 
         RecyclerView designs = (RecyclerView) view(fm, SelectGiftCardDesignFragment.class, R.id.list);
-        designs.getChildAt(0).findViewById(R.id.radio_button).performClick();
+        Drive.tapOnScreen(designs.getChildAt(0).findViewById(R.id.radio_button));
         ((EditText) view(fm, SelectGiftCardDesignFragment.class, R.id.tv_text)).setText("تولدت مبارک");
-        view(fm, SelectGiftCardDesignFragment.class, R.id.btn_continue).performClick();
+        Drive.tapOnScreen(view(fm, SelectGiftCardDesignFragment.class, R.id.btn_continue));
         Drive.settle(100);
-        view(fm, GiftCardDesignPreviewFragment.class, R.id.btn_continue).performClick();
+        Drive.tapOnScreen(view(fm, GiftCardDesignPreviewFragment.class, R.id.btn_continue));
         Drive.settle(100);
 
         Class<GiftCardReceiverInfoFragment> info = GiftCardReceiverInfoFragment.class;
@@ -78,16 +78,20 @@ public class BuyGiftTest extends GiftTestBase {
         ((EditText) view(fm, info, R.id.et_last_name)).setText("رضایی");
         ((EditText) view(fm, info, R.id.et_email)).setText(receiver);
         ((EditText) view(fm, info, R.id.et_password)).setText("pass1234");
-        view(fm, info, R.id.tv_date).performClick();
+        Drive.tapOnScreen(view(fm, info, R.id.tv_date));
         pickTomorrow();
-        view(fm, info, R.id.rb_afternoon).performClick();
-        view(fm, info, R.id.btn_continue).performClick();
+        Drive.tapOnScreen(view(fm, info, R.id.rb_afternoon));
+        Drive.tapOnScreen(view(fm, info, R.id.btn_continue));
         Drive.settle(100);
         String code = backend.tfaCode(email);
         ((EditText) view(fm, TFABottomSheetFragment.class, R.id.tfa_code)).setText("000000".equals(code) ? "111111" : "000000");
         waitUntil("wrong code refused", () -> "The two-factor code is not valid.".equals(snackbar(register)));
-        Drive.settle(100);
-        view(fm, info, R.id.btn_continue).performClick();
+        // the message lies over the button until it leaves
+        waitUntil("message gone", () -> {
+            Drive.settle(200);
+            return snackbar(register) == null;
+        });
+        Drive.tapOnScreen(view(fm, info, R.id.btn_continue));
         Drive.settle(100);
         ((EditText) view(fm, TFABottomSheetFragment.class, R.id.tfa_code)).setText(backend.tfaCode(email));
 
@@ -96,8 +100,14 @@ public class BuyGiftTest extends GiftTestBase {
         assertTrue(view(fm, ConfirmGiftWithdrawFragment.class, R.id.tv_gift_card_value).isShown());
         assertFalse(view(fm, ConfirmGiftWithdrawFragment.class, R.id.tv_total_amount).isShown());
         assertFalse(view(fm, ConfirmGiftWithdrawFragment.class, R.id.btn_resend).isShown());
+        // Two minutes later the code is sent again (with a 2FA code) for the same order; the new code confirms it.
+        Drive.settle(121_000);
+        String first = backend.lastOtp(email);
+        Drive.tapOnScreen(view(fm, ConfirmGiftWithdrawFragment.class, R.id.btn_resend));
+        ((EditText) view(fm, TFABottomSheetFragment.class, R.id.tfa_code)).setText(backend.tfaCode(email));
+        waitUntil("code sent again", () -> !first.equals(backend.lastOtp(email)));
         ((EditText) view(fm, ConfirmGiftWithdrawFragment.class, R.id.et_confirm_code)).setText(backend.lastOtp(email));
-        view(fm, ConfirmGiftWithdrawFragment.class, R.id.btn_continue).performClick();
+        Drive.tapOnScreen(view(fm, ConfirmGiftWithdrawFragment.class, R.id.btn_continue));
         waitUntil("debited", () -> backend.balance(email, "btc") < 1);
         assertEquals(0.99, backend.balance(email, "btc"), 1e-9);
         waitUntil("confirmed", () -> register.getString(R.string.confirem_gift_successfully).equals(snackbar(register)));
@@ -114,10 +124,10 @@ public class BuyGiftTest extends GiftTestBase {
         acceptTerms(openHub());
         RegisterGiftCardActivity register = Drive.next(RegisterGiftCardActivity.class);
         FragmentManager fm = register.getSupportFragmentManager();
-        view(fm, SelectGiftCardTypeFragment.class, R.id.background_physical_gift_card).performClick();
-        view(fm, SelectGiftCardTypeFragment.class, R.id.confirm).performClick();
+        Drive.tapOnScreen(view(fm, SelectGiftCardTypeFragment.class, R.id.background_physical_gift_card));
+        Drive.tapOnScreen(view(fm, SelectGiftCardTypeFragment.class, R.id.confirm));
         Drive.settle(100);
-        view(fm, GiftPriceTypeSheetFragment.class, R.id.constant_rial_value_view).performClick();
+        Drive.tapOnScreen(view(fm, GiftPriceTypeSheetFragment.class, R.id.constant_rial_value_view));
         Drive.settle(100);
         assertEquals(register.getString(R.string.fixed_rial_value_gift_not_issuable), snackbar(register));
         assertEquals(null, Drive.fragment(fm, GiftPriceTypeSheetFragment.class, f -> f.isAdded()));
@@ -135,7 +145,7 @@ public class BuyGiftTest extends GiftTestBase {
             month.setValue(month.getValue() + 1);
             day.setValue(1);
         }
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Drive.tapOnScreen(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         Drive.settle(100);
     }
 }

@@ -17,7 +17,7 @@ import ir.dalrotor.fragments.gift.bottomsheet.TFABottomSheetFragment;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** A batch of 4 digital gift cards worth 200,000 toman in all, confirmed with the SMS code (after a wrong one, ordered again): 2,000,000 rials leave the wallet and none stay blocked; one of them, redeemed with its password, credits another user 500,000 rials. */
+/** A batch of 4 digital gift cards worth 200,000 toman in all, confirmed with the SMS code (after a wrong one, sent again for the same batch): 2,000,000 rials leave the wallet and none stay blocked; one of them, redeemed with its password, credits another user 500,000 rials. */
 public class GiftBatchTest extends GiftTestBase {
 
     @Test
@@ -27,22 +27,24 @@ public class GiftBatchTest extends GiftTestBase {
         acceptTerms(openHub());
         RegisterGiftCardActivity register = Drive.next(RegisterGiftCardActivity.class);
         FragmentManager fm = register.getSupportFragmentManager();
-        view(fm, SelectGiftCardTypeFragment.class, R.id.background_gift_card_batch).performClick();
-        view(fm, SelectGiftCardTypeFragment.class, R.id.confirm).performClick();
+        Drive.tapOnScreen(view(fm, SelectGiftCardTypeFragment.class, R.id.background_gift_card_batch));
+        Drive.tapOnScreen(view(fm, SelectGiftCardTypeFragment.class, R.id.confirm));
         Drive.settle(100);
 
         GiftCadBatchSheetFragment batch = Drive.fragment(fm, GiftCadBatchSheetFragment.class, f -> f.getView() != null);
         batch.binding.numberInput.setText("4");
         batch.binding.totalPriceInput.setText("200000");
-        batch.binding.digitalRadio.performClick();
-        batch.binding.okButton.performClick();
+        Drive.tapOnScreen(batch.binding.digitalRadio);
+        Drive.tapOnScreen(batch.binding.okButton);
         waitUntil("SMS code sheet", () -> Drive.fragment(fm, TFABottomSheetFragment.class, f -> f.getView() != null) != null);
         assertEquals(5_000_000, backend.balance(email, "rls"), 1e-6);
-        // A wrong SMS code is refused; tried again, the sheet orders the batch anew and its code confirms it.
+        int ordered = batch.getBatchId();
+        // A wrong SMS code is refused; tried again, the same batch gets a new code, which confirms it.
         ((android.widget.EditText) view(fm, TFABottomSheetFragment.class, R.id.tfa_code)).setText("000000".equals(backend.lastOtp(email)) ? "111111" : "000000");
         waitUntil("wrong code refused", () -> "The code is not valid.".equals(ShadowToast.getTextOfLatestToast())); // the stand-in's words, as the sheet shows them
-        batch.binding.okButton.performClick();
+        Drive.tapOnScreen(batch.binding.okButton);
         waitUntil("SMS code sheet", () -> Drive.fragment(fm, TFABottomSheetFragment.class, f -> f.getView() != null) != null);
+        assertEquals(ordered, batch.getBatchId());
         ((android.widget.EditText) view(fm, TFABottomSheetFragment.class, R.id.tfa_code)).setText(backend.lastOtp(email));
         waitUntil("debited", () -> backend.balance(email, "rls") < 5_000_000);
         assertEquals(3_000_000, backend.balance(email, "rls"), 1e-6);

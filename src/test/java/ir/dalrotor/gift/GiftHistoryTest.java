@@ -29,12 +29,12 @@ public class GiftHistoryTest extends GiftTestBase {
         backend.sendGift(email, "internal", null, "btc", 0.05, null);
         backend.sendGift(email, "internal", null, "rls", 1_000_000, null);
         GiftCardActivity hub = openHub();
-        hub.findViewById(R.id.history).performClick();
+        Drive.tapOnScreen(hub.findViewById(R.id.history));
         GiftCardHistoryActivity history = Drive.next(GiftCardHistoryActivity.class);
 
         ReceivedGiftCardHistoryFragment received = Drive.fragment(history.getSupportFragmentManager(), ReceivedGiftCardHistoryFragment.class, f -> f.getView() != null);
         waitUntil("received: none", () -> received.binding.layoutEmpty.getVisibility() == View.VISIBLE);
-        ((TabLayout) history.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        Drive.tapOnScreen(((TabLayout) history.findViewById(R.id.tab_layout)).getTabAt(1).view);
         Drive.settle(200);
         SentGiftCardHistoryFragment sent = Drive.fragment(history.getSupportFragmentManager(), SentGiftCardHistoryFragment.class, f -> f.getView() != null);
         waitUntil("sent gifts", () -> sent.binding.recyclerView.getChildCount() == 2);

@@ -3,7 +3,6 @@ package ir.dalrotor.gift;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -48,14 +47,14 @@ public abstract class GiftTestBase extends AppTestBase {
     /** The hub from the account tab's gift-card row. */
     protected static GiftCardActivity openHub() {
         MainActivity main = Drive.openTab(R.id.navigation_account);
-        main.findViewById(R.id.giftCard).performClick();
+        Drive.tapOnScreen(main.findViewById(R.id.giftCard));
         return Drive.next(GiftCardActivity.class);
     }
 
     /** Ticks the terms and taps the hub's confirm button. */
     protected static void acceptTerms(GiftCardActivity hub) {
-        ((CheckBox) hub.findViewById(R.id.cb_dalrotor_rules)).setChecked(true);
-        hub.findViewById(R.id.btn_confirm).performClick();
+        Drive.tapOnScreen(hub.findViewById(R.id.cb_dalrotor_rules));
+        Drive.tapOnScreen(hub.findViewById(R.id.btn_confirm));
         Drive.settle(100);
     }
 
@@ -68,10 +67,10 @@ public abstract class GiftTestBase extends AppTestBase {
     /** The hub's receive tab, its button, and the redeem sheet it opens. */
     protected static RedeemSheet openRedeemSheet(GiftCardActivity hub) {
         TabLayout tabs = hub.findViewById(R.id.tab_layout);
-        tabs.getTabAt(1).select();
+        Drive.tapOnScreen(tabs.getTabAt(1).view);
         Drive.settle(200);
         waitUntil("receive tab", () -> Drive.fragment(hub.getSupportFragmentManager(), ReceiveGiftCardFragment.class, f -> f.getView() != null) != null);
-        view(hub.getSupportFragmentManager(), ReceiveGiftCardFragment.class, R.id.btn_got_it).performClick();
+        Drive.tapOnScreen(view(hub.getSupportFragmentManager(), ReceiveGiftCardFragment.class, R.id.btn_got_it));
         Drive.settle(100);
         return Drive.fragment(hub.getSupportFragmentManager(), RedeemSheet.class, f -> f.isAdded());
     }
@@ -80,7 +79,7 @@ public abstract class GiftTestBase extends AppTestBase {
     protected static GiftCardReciveActivity open(GiftCardActivity hub, String code) {
         RedeemSheet sheet = openRedeemSheet(hub);
         sheet.getBinding().etGiftCode.setText(code);
-        sheet.getBinding().btnConfirm.performClick();
+        Drive.tapOnScreen(sheet.getBinding().btnConfirm);
         waitUntil("gift looked up", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return Drive.next(GiftCardReciveActivity.class);
     }
@@ -94,7 +93,7 @@ public abstract class GiftTestBase extends AppTestBase {
     protected static void confirm(GiftCardReciveActivity receive, String password, String otp, String captcha) {
         receive.getBinding().etPassword.setText(password);
         receive.getBinding().etOtp.setText(otp);
-        receive.getBinding().btnConfirm.performClick();
+        Drive.tapOnScreen(receive.getBinding().btnConfirm);
         solveCaptcha(receive, captcha);
     }
 
@@ -107,7 +106,7 @@ public abstract class GiftTestBase extends AppTestBase {
         waitUntil("captcha", () -> captcha(activity) != null && captcha(activity).getCaptcha() != null);
         DalrotorCaptchaFragment dialog = captcha(activity);
         dialog.getBinding().captchaInput.setText(answer != null ? answer : backend.captchaAnswer(dialog.getCaptcha().getKey()));
-        dialog.getBinding().confirmText.performClick();
+        Drive.tapOnScreen(dialog.getBinding().confirmText);
         Drive.settle(100);
     }
 

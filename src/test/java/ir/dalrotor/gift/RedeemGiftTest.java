@@ -76,7 +76,7 @@ public class RedeemGiftTest extends GiftTestBase {
         signIn(true);
         GiftCardActivity hub = openHub();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        openRedeemSheet(hub).getBinding().btnQrScan.performClick();
+        Drive.tapOnScreen(openRedeemSheet(hub).getBinding().btnQrScan);
         Drive.settle(100);
         Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(QRScannerActivity.class.getName(), scan.getComponent().getClassName());

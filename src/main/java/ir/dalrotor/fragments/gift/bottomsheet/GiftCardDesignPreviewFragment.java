@@ -38,6 +38,9 @@ public final class GiftCardDesignPreviewFragment extends BottomSheetDialogFragme
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Opened whole: the pages fill the room above the buttons, which a collapsed sheet hides.
+        ((com.google.android.material.bottomsheet.BottomSheetDialog) requireDialog()).getBehavior()
+                .setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
         // The draft lives in the activity-scoped view model the design screen just wrote to.
         GiftCard giftCard = new ViewModelProvider(requireActivity()).get(GiftViewModel.class).getGiftCard();
         // Same image names as the design list: "rls" cards use the IRR variant, others the coin one.
