@@ -28,14 +28,14 @@ public class AddressPhoneTest extends AppTestBase {
         PhoneAddressBinding form = PhoneAddressBinding.bind(
                 Drive.fragment(step.getSupportFragmentManager(), AuthPhoneAdderssFragment.class, f -> true).requireView());
 
-        form.sendButton.performClick();
+        Drive.tapOnScreen(form.sendButton);
         assertEquals(step.getString(R.string.select_province), String.valueOf(form.provinceText.getError()));
         Kyc.pick(form.provinceText, 0);
         Kyc.pick(form.cityText, 0);
         form.addressInput.setText("No. 12, Azadi Street");
         form.postalCodeInput.setText("1234567890");
         form.phoneInput.setText("02122334455");
-        form.sendButton.performClick();
+        Drive.tapOnScreen(form.sendButton);
         Kyc.until("code screen", () -> Kyc.step(step) == R.id.phoneConfirmFragment);
 
         PhoneConfirmBinding confirm = PhoneConfirmBinding.bind(
@@ -43,7 +43,7 @@ public class AddressPhoneTest extends AppTestBase {
         Kyc.until("phone shown", () -> confirm.phone.getText().toString().endsWith("02122334455"));
         // the code's field and button show once the call is asked for, in place of the call button
         assertFalse(confirm.code.isShown());
-        confirm.retryButton.performClick();
+        Drive.tapOnScreen(confirm.retryButton);
         Kyc.until("code sent", () -> backend.lastOtp("02122334455") != null && confirm.codeArea.getVisibility() == View.VISIBLE);
         assertFalse(confirm.retryButton.isShown());
         confirm.code.setText(backend.lastOtp("02122334455"));

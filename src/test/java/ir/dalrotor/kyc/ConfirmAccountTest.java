@@ -25,21 +25,21 @@ public class ConfirmAccountTest extends AppTestBase {
         backend.setUserLevel(email, 44);
         backend.setName(email, "Sara", "Karimi");
         MainActivity main = Drive.openTab(R.id.navigation_account);
-        main.findViewById(R.id.profile).performClick();
+        Drive.tapOnScreen(main.findViewById(R.id.profile));
         ProfileActivity profile = Drive.next(ProfileActivity.class);
         Kyc.until("profile", () -> "Sara".equals(App.getInstance().getUserSession().getProfileTestnet().getFirstName()));
-        profile.findViewById(R.id.btn_add_bank_account).performClick();
+        Drive.tapOnScreen(profile.findViewById(R.id.btn_add_bank_account));
         Drive.settle(100);
         FragmentAddBankAccountBinding add = FragmentAddBankAccountBinding.bind(
                 Drive.fragment(profile.getSupportFragmentManager(), AddBankAccountFragment.class, f -> true).requireView());
         add.shabaInput.setText("120170000000123456789012");
-        add.addBtn.performClick();
+        Drive.tapOnScreen(add.addBtn);
         Kyc.until("confirm dialog", () -> Drive.fragment(profile.getSupportFragmentManager(), ConfirmAccountFragment.class, f -> f.isVisible()) != null);
 
         ConfirmAccountFragment confirm = Drive.fragment(profile.getSupportFragmentManager(), ConfirmAccountFragment.class, f -> true);
         FragmentConfirmAccountBinding view = confirm.getBinding();
         assertEquals(profile.getString(R.string.confirm_and_wait_message, profile.getString(R.string.account)), view.messageText.getText().toString());
-        view.confirmButton.performClick();
+        Drive.tapOnScreen(view.confirmButton);
         Drive.settle(100);
         assertFalse(confirm.isAdded());
     }

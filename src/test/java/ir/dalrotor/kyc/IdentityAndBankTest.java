@@ -31,7 +31,7 @@ public class IdentityAndBankTest extends AppTestBase {
     @Test
     public void identityFormAndDocumentOpenBankStep() {
         MainActivity main = Kyc.dashboard(backend, email -> backend.setUserLevel(email, 40));
-        main.findViewById(R.id.stepper_btn).performClick();
+        Drive.tapOnScreen(main.findViewById(R.id.stepper_btn));
         AuthenticationStepOneActivity step = Drive.next(AuthenticationStepOneActivity.class);
         assertEquals(R.id.authOneIdentityFragment, Kyc.step(step));
         AuthOneIdentityBinding form = AuthOneIdentityBinding.bind(
@@ -43,17 +43,17 @@ public class IdentityAndBankTest extends AppTestBase {
         Kyc.pick(form.dayText, 4);
         Kyc.pick(form.monthText, 2);
         Kyc.pick(form.yearText, 0);
-        form.secondRadioButton.setChecked(true);
-        form.sendButton.performClick();
+        Drive.tapOnScreen(form.secondRadioButton);
+        Drive.tapOnScreen(form.sendButton);
         Kyc.until("document page", () -> form.secondLayout.getVisibility() == View.VISIBLE);
 
         Kyc.pick(form.docText, 0);
-        form.selectButton.performClick();
+        Drive.tapOnScreen(form.selectButton);
         Kyc.answerGallery(step, dir.getRoot(), "id-card.png");
         Kyc.until("image uploaded", () -> Drive.find(form.recyclerView, step.getString(R.string.upload_success)) != null);
         assertNull(Drive.find(form.recyclerView, step.getString(R.string.upload_failed)));
         assertNull(Drive.find(form.recyclerView, step.getString(R.string.try_again)));
-        form.sendButton.performClick();
+        Drive.tapOnScreen(form.sendButton);
         Kyc.until("bank step", () -> Kyc.step(step) == R.id.authOneBankInfoFragment);
         assertTrue(profile().getVerifications().getIdentity());
         assertFalse(profile().getPendingVerifications().getIdentity());
@@ -67,7 +67,7 @@ public class IdentityAndBankTest extends AppTestBase {
             backend.setName(email, "Sara", "Karimi");
             backend.setCheck(email, "identity", true, false);
         });
-        main.findViewById(R.id.stepper_btn).performClick();
+        Drive.tapOnScreen(main.findViewById(R.id.stepper_btn));
         AuthenticationStepOneActivity step = Drive.next(AuthenticationStepOneActivity.class);
         Drive.settle(100);
         assertEquals(R.id.authOneBankInfoFragment, Kyc.step(step));
@@ -75,11 +75,11 @@ public class IdentityAndBankTest extends AppTestBase {
                 Drive.fragment(step.getSupportFragmentManager(), AuthOneBankInfoFragment.class, f -> true).requireView());
         Kyc.until("card form", () -> bank.bankInfoLayout.isShown() && bank.cardLayout.isShown());
         bank.cardInput.setText("6037991234567893");
-        bank.btnSendCard.performClick();
+        Drive.tapOnScreen(bank.btnSendCard);
         Kyc.until("shaba form", () -> bank.shabaLayout.getVisibility() == View.VISIBLE && bank.cardLayout.getVisibility() == View.GONE);
         assertEquals(step.getString(R.string.s603799), profile().getBankCards().get(0).getBank());
         bank.shabaInput.setText("120170000000123456789012");
-        bank.btnSendShaba.performClick();
+        Drive.tapOnScreen(bank.btnSendShaba);
         Kyc.until("wizard closed", step::isFinishing);
         assertEquals(44, (int) profile().getLevel());
     }

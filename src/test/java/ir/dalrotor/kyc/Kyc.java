@@ -45,7 +45,7 @@ final class Kyc {
         AppTestBase.waitUntil("profile", () -> session.getProfile() != null);
         MainActivity main = Drive.openTab(R.id.navigation_funds);
         Drive.settle(500);
-        main.findViewById(R.id.navigation_dashboard).performClick();
+        Drive.tapOnScreen(main.findViewById(R.id.navigation_dashboard));
         until("stepper", () -> ((TextView) main.findViewById(R.id.stepper_btn)).length() > 0);
         return main;
     }
@@ -58,15 +58,15 @@ final class Kyc {
         });
     }
 
-    /** Opens a picker sheet with this view and taps its row. */
+    /** Opens a picker sheet with this view and taps its row where it is drawn. */
     static void pick(View opener, int row) {
-        opener.performClick();
+        Drive.tapOnScreen(opener);
         Drive.settle(300);
         RecyclerView list = findList(Drive.dialog());
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
+        list.scrollToPosition(row);
+        Drive.settle(100);
         View item = list.getLayoutManager().findViewByPosition(row);
-        clickFirst(item);
+        Drive.tapOnScreen(clickable(item));
         Drive.settle(300);
     }
 
@@ -81,14 +81,16 @@ final class Kyc {
         return null;
     }
 
-    private static boolean clickFirst(View view) {
-        if (view.hasOnClickListeners()) return view.performClick();
+    /** The row itself or its first view that reacts to a tap. */
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickFirst(((ViewGroup) view).getChildAt(i))) return true;
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
             }
         }
-        return false;
+        return null;
     }
 
     /** Answers the gallery request the screen made last with a small image file in dir. */

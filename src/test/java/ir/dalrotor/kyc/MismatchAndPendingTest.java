@@ -31,17 +31,17 @@ public class MismatchAndPendingTest extends AppTestBase {
         });
         Drive.tap(main.getWindow().getDecorView(), main.getString(R.string.authentication));
         AuthMismatchFragment sheet = Drive.fragment(main.getSupportFragmentManager(), AuthMismatchFragment.class, f -> true);
-        FragmentAuthMismatchBinding.bind(sheet.requireView()).editButton.performClick();
+        Drive.tapOnScreen(FragmentAuthMismatchBinding.bind(sheet.requireView()).editButton);
         AuthenticationStepOneActivity step = Drive.next(AuthenticationStepOneActivity.class);
         assertEquals(R.id.authOneMobileFragment, Kyc.step(step));
 
         FragmentAuthOneMobileBinding form = FragmentAuthOneMobileBinding.bind(
                 Drive.fragment(step.getSupportFragmentManager(), AuthOneMobileFragment.class, f -> true).requireView());
         form.mobileInput.setText("9351112233");
-        form.sendButton.performClick();
+        Drive.tapOnScreen(form.sendButton);
         Kyc.until("code area", () -> form.codeArea.isShown());
         form.codeInput.setText(backend.lastOtp("09351112233"));
-        form.okButton.performClick();
+        Drive.tapOnScreen(form.okButton);
         Kyc.until("editing closes", step::isFinishing);
         assertEquals("09351112233", App.getInstance().getUserSession().getProfileTestnet().getMobile());
         assertTrue(App.getInstance().getUserSession().getProfileTestnet().getVerifications().getMobileIdentity());
@@ -56,7 +56,7 @@ public class MismatchAndPendingTest extends AppTestBase {
             }
         });
         assertEquals(main.getString(R.string.pending), ((TextView) main.findViewById(R.id.stepper_btn)).getText().toString());
-        main.findViewById(R.id.stepper_btn).performClick();
+        Drive.tapOnScreen(main.findViewById(R.id.stepper_btn));
         Drive.settle(100);
         assertNotNull(Drive.fragment(main.getSupportFragmentManager(), AuthSuccessFragment.class, f -> f.isVisible()));
     }

@@ -25,18 +25,18 @@ public class MobileStepTest extends AppTestBase {
         MainActivity main = Kyc.dashboard(backend, email -> { });
         assertEquals(main.getString(R.string.start_auth), ((TextView) main.findViewById(R.id.stepper_btn)).getText().toString());
 
-        main.findViewById(R.id.stepper_btn).performClick();
+        Drive.tapOnScreen(main.findViewById(R.id.stepper_btn));
         AuthenticationStepOneActivity step = Drive.next(AuthenticationStepOneActivity.class);
         FragmentAuthOneMobileBinding form = FragmentAuthOneMobileBinding.bind(
                 Drive.fragment(step.getSupportFragmentManager(), AuthOneMobileFragment.class, f -> true).requireView());
 
         form.mobileInput.setText("09123456789");
-        form.sendButton.performClick();
+        Drive.tapOnScreen(form.sendButton);
         assertEquals(step.getString(R.string.without_zero_phone), String.valueOf(form.mobileLayout.getError()));
         form.mobileInput.setText("9123456789");
         // the code's field shows once the code is sent, not before
         assertFalse(form.codeInput.isShown());
-        form.sendButton.performClick();
+        Drive.tapOnScreen(form.sendButton);
         Kyc.until("code area", () -> form.codeArea.getVisibility() == View.VISIBLE);
 
         form.codeInput.setText("000000".equals(backend.lastOtp("09123456789")) ? "111111" : "000000");
@@ -46,7 +46,7 @@ public class MobileStepTest extends AppTestBase {
         assertEquals(R.id.authOneMobileFragment, Kyc.step(step));
 
         form.codeInput.setText(backend.lastOtp("09123456789"));
-        form.okButton.performClick();
+        Drive.tapOnScreen(form.okButton);
         Kyc.until("mobile verified", () -> App.getInstance().getUserSession().getProfileTestnet().getVerifications().getMobile());
         Drive.settle(1100);
         assertEquals(R.id.authOneIdentityFragment, Kyc.step(step));

@@ -33,20 +33,24 @@ public class SelfieKycTest extends AppTestBase {
     public void galleryPhotoIsUploadedAndSubmitted() {
         AuthenticationStepTwoActivity step = Level2Kyc.openTypeChoice(backend);
         shadowOf(App.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        SelectAuthTypeBinding.bind(VideoKycTest.view(step, AuthSelectAuthTypeFragment.class)).btnConfirm1.performClick();
+        SelectAuthTypeBinding choice = SelectAuthTypeBinding.bind(VideoKycTest.view(step, AuthSelectAuthTypeFragment.class));
+        Drive.tap(choice.getRoot(), step.getString(market.nobitex.testnet.R.string.selfie_authentication));
+        Drive.tapOnScreen(choice.btnConfirm1);
         Drive.settle(600);
-        AuthSelfieOneBinding.bind(VideoKycTest.view(step, AuthSelfieOnePage.class)).btnNext.performClick();
+        Drive.tapOnScreen(AuthSelfieOneBinding.bind(VideoKycTest.view(step, AuthSelfieOnePage.class)).btnNext);
         Drive.settle(300);
-        AuthSelfieTwoBinding.bind(VideoKycTest.view(step, AuthSelfieTwoPage.class)).btnNext.performClick();
+        Drive.tapOnScreen(AuthSelfieTwoBinding.bind(VideoKycTest.view(step, AuthSelfieTwoPage.class)).btnNext);
         Drive.settle(300);
 
         AuthSelfieThreeBinding page = AuthSelfieThreeBinding.bind(VideoKycTest.view(step, AuthSelfieThreePage.class));
-        page.btnSubmit.performClick();
+        Drive.tapOnScreen(page.btnSubmit);
         assertTrue(page.selectImageLayout.isShown());
-        page.btnSelectImage.performClick();
+        Drive.tapOnScreen(page.btnSelectImage);
         Kyc.answerGallery(step, dir.getRoot(), "selfie.jpg");
         Kyc.until("uploaded", () -> page.successfullView.getVisibility() == View.VISIBLE);
-        page.btnSubmit.performClick();
+        // the refusal's message lies over the buttons until it leaves
+        Kyc.until("message gone", () -> step.findViewById(com.google.android.material.R.id.snackbar_text) == null);
+        Drive.tapOnScreen(page.btnSubmit);
         Kyc.until("submitted", step::isFinishing);
         assertTrue(App.getInstance().getUserSession().getProfileTestnet().getPendingVerifications().getSelfie());
         assertFalse(App.getInstance().getUserSession().getProfileTestnet().getPendingVerifications().getIdentity());

@@ -43,35 +43,35 @@ public class VideoKycTest extends AppTestBase {
         AuthenticationStepTwoActivity step = Level2Kyc.openTypeChoice(backend);
         SelectAuthTypeBinding choice = SelectAuthTypeBinding.bind(view(step, AuthSelectAuthTypeFragment.class));
         Drive.tapOnScreen(Drive.find(choice.getRoot(), step.getString(R.string.verify_with_national_card)));
-        choice.btnConfirm.performClick();
+        Drive.tapOnScreen(choice.btnConfirm);
         Drive.settle(600);
-        AuthRulesFirstViewBinding.bind(view(step, AuthRulesFirstViewFragment.class)).confirmButton.performClick();
+        Drive.tapOnScreen(AuthRulesFirstViewBinding.bind(view(step, AuthRulesFirstViewFragment.class)).confirmButton);
         Drive.settle(300);
-        AuthRulesBinding.bind(view(step, AuthRulesFragment.class)).gotButton.performClick();
+        Drive.tapOnScreen(AuthRulesBinding.bind(view(step, AuthRulesFragment.class)).gotButton);
         Drive.settle(100);
         assertEquals(R.id.authSerialNumberAuthFragment, Kyc.step(step));
 
         SerialNumberAuthBinding serial = SerialNumberAuthBinding.bind(view(step, AuthSerialNumberAuthFragment.class));
         serial.serialNumberInput.setText("1234567890");
-        serial.sendButton.performClick();
+        Drive.tapOnScreen(serial.sendButton);
         assertEquals(step.getString(R.string.serial_number_invalid), String.valueOf(serial.serialNumberInput.getError()));
         serial.serialNumberInput.setText("1A23456789");
-        serial.sendButton.performClick();
+        Drive.tapOnScreen(serial.sendButton);
         Kyc.until("admotion", () -> Kyc.step(step) == R.id.authAdmotionFragment);
-        AuthAdmotionBinding.bind(view(step, AuthAdmotionFragment.class)).gotButton.performClick();
+        Drive.tapOnScreen(AuthAdmotionBinding.bind(view(step, AuthAdmotionFragment.class)).gotButton);
         Drive.settle(100);
         assertEquals(R.id.authFaceScanFragment, Kyc.step(step));
 
         LivenessFragment sdk = Drive.fragment(step.getSupportFragmentManager(), LivenessFragment.class, f -> true);
         sdk.resultListener.onResultReady(media("face.jpg"), media("face.gif"));
         Kyc.until("notice", () -> Drive.fragment(step.getSupportFragmentManager(), AuthVideoNoticeFragment.class, f -> f.isVisible()) != null);
-        FragmentAuthVideoNoticeBinding.bind(view(step, AuthVideoNoticeFragment.class)).gotButton.performClick();
+        Drive.tapOnScreen(FragmentAuthVideoNoticeBinding.bind(view(step, AuthVideoNoticeFragment.class)).gotButton);
         Drive.settle(300);
         AuthFaceScanFragment scan = Drive.fragment(step.getSupportFragmentManager(), AuthFaceScanFragment.class, f -> true);
         Kyc.until("GIF uploaded", () -> scan.getViewModel().getPhoneLiveData().getValue() != null); // while the video is recorded
         sdk.resultListener.onVideoSaved(media("consent.mp4"));
         Drive.settle(300);
-        FragmentAuthVideoPreviewBinding.bind(view(step, AuthVideoPreviewFragment.class)).btnSend.performClick();
+        Drive.tapOnScreen(FragmentAuthVideoPreviewBinding.bind(view(step, AuthVideoPreviewFragment.class)).btnSend);
         Kyc.until("submitted", step::isFinishing);
         assertTrue(App.getInstance().getUserSession().getProfileTestnet().getPendingVerifications().getAuto_kyc());
     }
