@@ -98,6 +98,7 @@ public class BuyGiftTest extends GiftTestBase {
         waitUntil("confirm screen", () -> Drive.fragment(fm, ConfirmGiftWithdrawFragment.class, f -> f.getView() != null) != null);
         // A crypto-valued gift has no total; resend waits for the countdown.
         assertTrue(view(fm, ConfirmGiftWithdrawFragment.class, R.id.tv_gift_card_value).isShown());
+        assertEquals(register.getString(R.string.amount), ((android.widget.TextView) view(fm, ConfirmGiftWithdrawFragment.class, R.id.tv_title3)).getText().toString());
         assertFalse(view(fm, ConfirmGiftWithdrawFragment.class, R.id.tv_total_amount).isShown());
         assertFalse(view(fm, ConfirmGiftWithdrawFragment.class, R.id.btn_resend).isShown());
         // Two minutes later the code is sent again (with a 2FA code) for the same order; the new code confirms it.

@@ -31,6 +31,8 @@ public class MismatchAndPendingTest extends AppTestBase {
         });
         Drive.tap(main.getWindow().getDecorView(), main.getString(R.string.authentication));
         AuthMismatchFragment sheet = Drive.fragment(main.getSupportFragmentManager(), AuthMismatchFragment.class, f -> true);
+        // the sheet says what is wrong before its Edit button
+        org.junit.Assert.assertNotNull(Drive.find(sheet.requireView(), main.getString(R.string.mobile_number_mismatch_body)));
         Drive.tapOnScreen(FragmentAuthMismatchBinding.bind(sheet.requireView()).editButton);
         AuthenticationStepOneActivity step = Drive.next(AuthenticationStepOneActivity.class);
         assertEquals(R.id.authOneMobileFragment, Kyc.step(step));

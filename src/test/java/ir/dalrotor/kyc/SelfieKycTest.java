@@ -39,6 +39,7 @@ public class SelfieKycTest extends AppTestBase {
         Drive.settle(600);
         Drive.tapOnScreen(AuthSelfieOneBinding.bind(VideoKycTest.view(step, AuthSelfieOnePage.class)).btnNext);
         Drive.settle(300);
+        assertTrue(Drive.find(VideoKycTest.view(step, AuthSelfieTwoPage.class), step.getString(market.nobitex.testnet.R.string.selfie_tips_body)) != null);
         Drive.tapOnScreen(AuthSelfieTwoBinding.bind(VideoKycTest.view(step, AuthSelfieTwoPage.class)).btnNext);
         Drive.settle(300);
 

@@ -47,6 +47,8 @@ public class VideoKycTest extends AppTestBase {
         Drive.settle(600);
         Drive.tapOnScreen(AuthRulesFirstViewBinding.bind(view(step, AuthRulesFirstViewFragment.class)).confirmButton);
         Drive.settle(300);
+        // the rules say what the steps ask
+        assertTrue(Drive.find(view(step, AuthRulesFragment.class), step.getString(R.string.video_rules_serial)) != null);
         Drive.tapOnScreen(AuthRulesBinding.bind(view(step, AuthRulesFragment.class)).gotButton);
         Drive.settle(100);
         assertEquals(R.id.authSerialNumberAuthFragment, Kyc.step(step));
