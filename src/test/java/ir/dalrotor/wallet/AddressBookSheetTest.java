@@ -33,11 +33,14 @@ public class AddressBookSheetTest extends AppTestBase {
         WithdrawalActivityNew withdrawal = Withdrawals.open("usdt", "BEP20");
 
         TextInputLayout address = withdrawal.findViewById(R.id.til_address);
-        address.findViewById(com.google.android.material.R.id.text_input_start_icon).performClick();
+        // the address field's start icon, the address book
+        android.view.View book = address.findViewById(com.google.android.material.R.id.text_input_start_icon);
+        assertEquals(withdrawal.getString(R.string.address_book), String.valueOf(book.getContentDescription()));
+        Drive.tapOnScreen(book);
         Drive.settle(100);
         AddressBookSheetFragment sheet = Drive.fragment(withdrawal.getSupportFragmentManager(), AddressBookSheetFragment.class, f -> f.isResumed());
         assertEquals(1, sheet.getAdapter().getItemCount());
-        sheet.getBinding().addressesList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Drive.tapOnScreen(sheet.getBinding().addressesList.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(ADDRESS, ((EditText) withdrawal.findViewById(R.id.et_address)).getText().toString());
     }
 }

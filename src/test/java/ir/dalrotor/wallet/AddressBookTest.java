@@ -9,20 +9,18 @@ import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.view.View;
 
-import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import ir.dalrotor.App;
-import ir.dalrotor.activities.MainActivity;
-import ir.dalrotor.activities.SecurityActivity;
 import ir.dalrotor.activities.address_book.add_address.AddAddressActivity;
 import ir.dalrotor.activities.address_book.address_list.AddressListActivity;
 import ir.dalrotor.activities.address_book.wallet_list.WalletListFragment;
@@ -33,18 +31,16 @@ import ir.dalrotor.testing.Drive;
 import ir.dalrotor.utils.SecurePrefs;
 import market.nobitex.testnet.R;
 
-/** The address book from the security screen: an address is added for a wallet picked from the list, then listed, edited, copied and deleted by its row's controls; refused without a wallet, a title or a valid address. */
+/** The address book list (started by intent: no tap reaches it): an address is added for a wallet picked from the list, then listed, edited, copied and deleted by its row's controls; refused without a wallet, a title or a valid address. */
 public class AddressBookTest extends AppTestBase {
     private static final String ADDRESS = "0x52908400098527886e0f7030069857d2e4169ee7";
 
     @Test
     public void addsAddressForPickedWallet() {
         Drive.signIn();
-        SecurityActivity security = openSecurity();
-        security.findViewById(R.id.tv_address_book).performClick();
-        AddressListActivity list = Drive.next(AddressListActivity.class);
+        AddressListActivity list = openList();
         assertTrue(list.getBinding().tvNoAddress.isShown());
-        list.getBinding().addAddress.performClick();
+        Drive.tapOnScreen(list.getBinding().addAddress);
         AddAddressActivity add = Drive.next(AddAddressActivity.class);
 
         pickWallet(add, "usdt");
@@ -52,11 +48,10 @@ public class AddressBookTest extends AppTestBase {
 
         add.binding.etAddressTitle.setText("cold wallet");
         add.binding.etAddress.setText(ADDRESS);
-        add.binding.btnAddToAddressBook.performClick();
+        Drive.tapOnScreen(add.binding.btnAddToAddressBook);
         assertTrue(add.isFinishing());
 
-        security.findViewById(R.id.tv_address_book).performClick();
-        AddressListActivity again = Drive.next(AddressListActivity.class);
+        AddressListActivity again = openList();
         assertEquals(1, again.getAdapter().getItemCount());
         assertEquals("cold wallet", again.getAddresses().get(0).getTitle());
         assertEquals("usdt", again.getAddresses().get(0).getWallet_src());
@@ -65,24 +60,23 @@ public class AddressBookTest extends AppTestBase {
     @Test
     public void refusesWithoutWalletTitleOrValidAddress() {
         Drive.signIn();
-        openSecurity().findViewById(R.id.tv_address_book).performClick();
-        Drive.next(AddressListActivity.class).getBinding().addAddress.performClick();
+        Drive.tapOnScreen(openList().getBinding().addAddress);
         AddAddressActivity add = Drive.next(AddAddressActivity.class);
         for (View line : new View[] {add.binding.lblNoCurrency, add.binding.lblTitleError, add.binding.lblAddressError, add.binding.lblTagError}) {
             assertFalse("no error as the form opens", line.isShown());
         }
         add.binding.etAddressTitle.setText("cold wallet");
         add.binding.etAddress.setText(ADDRESS);
-        add.binding.btnAddToAddressBook.performClick();
+        Drive.tapOnScreen(add.binding.btnAddToAddressBook);
         assertTrue(add.binding.lblNoCurrency.isShown());
 
         pickWallet(add, "usdt");
         add.binding.etAddressTitle.setText(" ");
-        add.binding.btnAddToAddressBook.performClick();
+        Drive.tapOnScreen(add.binding.btnAddToAddressBook);
         assertTrue(add.binding.lblTitleError.isShown());
         add.binding.etAddressTitle.setText("cold wallet");
         add.binding.etAddress.setText("0x5290-8400");
-        add.binding.btnAddToAddressBook.performClick();
+        Drive.tapOnScreen(add.binding.btnAddToAddressBook);
         assertTrue(add.binding.lblAddressError.isShown());
         assertFalse(add.isFinishing());
         assertNull(SecurePrefs.getAddress());
@@ -93,33 +87,35 @@ public class AddressBookTest extends AppTestBase {
         Drive.signIn();
         String user = App.getInstance().getUserSession().getUser().getId();
         SecurePrefs.setAddress(new Gson().toJson(new AddressBook[] {new AddressBook("usdt", ADDRESS, null, "old title", user)}));
-        SecurityActivity security = openSecurity();
-        security.findViewById(R.id.tv_address_book).performClick();
-        AddressListActivity list = Drive.next(AddressListActivity.class);
-        list.getBinding().rvAddressbook.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AddressListActivity list = openList();
+        // the row's title opens its edit form
+        Drive.tapOnScreen(list.getBinding().rvAddressbook.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_lables_address), "old title");
         AddAddressActivity edit = Drive.next(AddAddressActivity.class);
         waitUntil("form filled", () -> edit.binding.etAddressTitle.getText().toString().equals("old title"));
         edit.binding.etAddressTitle.setText("new title");
-        edit.binding.btnAddToAddressBook.performClick();
+        Drive.tapOnScreen(edit.binding.btnAddToAddressBook);
 
-        security.findViewById(R.id.tv_address_book).performClick();
-        AddressListActivity again = Drive.next(AddressListActivity.class);
+        AddressListActivity again = openList();
         assertEquals("new title", again.getAddresses().get(0).getTitle());
         View row = again.getBinding().rvAddressbook.findViewHolderForAdapterPosition(0).itemView;
         Drive.tapOnScreen(row.findViewById(R.id.copy_address), again.getString(R.string.copy_address));
         assertEquals(ADDRESS, again.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
         Drive.tapOnScreen(row.findViewById(R.id.delete_address), again.getString(R.string.delete));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Drive.tapOnScreen(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Drive.settle(100);
         assertEquals(0, again.getAdapter().getItemCount());
         assertTrue(again.getBinding().tvNoAddress.isShown());
         assertNull(SecurePrefs.getAddress());
     }
 
-    private static SecurityActivity openSecurity() {
-        MainActivity main = Drive.openTab(R.id.navigation_account);
-        main.findViewById(R.id.security).performClick();
-        return Drive.next(SecurityActivity.class);
+    /**
+     * The address list, started by intent: the security screen hides its address book row
+     * (README: known faults); a withdrawal's address icon opens the address book sheet.
+     */
+    private static AddressListActivity openList() {
+        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
+        Drive.settle(100);
+        return list;
     }
 
     /** Opens the wallet list from the form and taps the wallet's row. */
@@ -133,7 +129,7 @@ public class AddressBookTest extends AppTestBase {
         Drive.settle(100);
         View row = rows.findViewHolderForAdapterPosition(index).itemView;
         assertFalse("the picker shows no amounts", row.findViewById(R.id.tv_balance_closed).isShown());
-        row.performClick();
+        Drive.tapOnScreen(row);
         Drive.settle(100);
     }
 

@@ -36,15 +36,15 @@ public class BankCardTest extends AppTestBase {
         AddBankCardSheetFragment sheet = openSheet(deposit, R.id.btn_add_cart);
         View form = Drive.fragment(deposit.getSupportFragmentManager(), AddBankCardFragment.class, f -> f.isResumed()).getView();
         ((EditText) form.findViewById(R.id.card_number)).setText("6037991234567893");
-        form.findViewById(R.id.add_btn).performClick();
+        Drive.tapOnScreen(form.findViewById(R.id.add_btn));
         waitUntil("card listed", () -> sheet.getAdapter().getItemCount() == 1);
         assertEquals("6037-99**-****-7893", sheet.getCards().get(0).getNumber());
 
-        sheet.getView().findViewById(R.id.add_btn).performClick();
+        Drive.tapOnScreen(sheet.getView().findViewById(R.id.add_btn));
         Drive.settle(100);
         View again = Drive.fragment(deposit.getSupportFragmentManager(), AddBankCardFragment.class, f -> f.isResumed()).getView();
         ((EditText) again.findViewById(R.id.card_number)).setText("6037991234567893");
-        again.findViewById(R.id.add_btn).performClick();
+        Drive.tapOnScreen(again.findViewById(R.id.add_btn));
         waitUntil("refused", () -> deposit.getString(R.string.duplicated_Card).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, sheet.getAdapter().getItemCount());
     }
@@ -63,10 +63,10 @@ public class BankCardTest extends AppTestBase {
         // a short number is refused under the field, in the box that holds it
         assertSame(shaba, shabaBox.getEditText());
         shaba.setText("1201700000");
-        form.findViewById(R.id.add_btn).performClick();
+        Drive.tapOnScreen(form.findViewById(R.id.add_btn));
         assertEquals(withdrawal.getString(R.string.invalid_input), String.valueOf(shabaBox.getError()));
         shaba.setText("120170000000123456789012");
-        form.findViewById(R.id.add_btn).performClick();
+        Drive.tapOnScreen(form.findViewById(R.id.add_btn));
         waitUntil("confirm account", () -> Drive.fragment(withdrawal.getSupportFragmentManager(), ConfirmAccountFragment.class, f -> f.isResumed()) != null);
         waitUntil("account listed", () -> sheet.getAdapter().getItemCount() == 1);
         assertEquals("IR120170000000123456789012", sheet.getAccounts().get(0).getFullShaba());
@@ -83,7 +83,7 @@ public class BankCardTest extends AppTestBase {
         AddBankCardSheetFragment sheet = openSheet(withdrawal, R.id.btn_add_acount);
         View form = Drive.fragment(withdrawal.getSupportFragmentManager(), AddBankAccountFragment.class, f -> f.isResumed()).getView();
         ((EditText) form.findViewById(R.id.shaba)).setText("120170000000123456789012");
-        form.findViewById(R.id.add_btn).performClick();
+        Drive.tapOnScreen(form.findViewById(R.id.add_btn));
         Drive.settle(500);
         assertEquals(withdrawal.getString(R.string.authentication_required), ShadowToast.getTextOfLatestToast());
         assertNull(Drive.fragment(withdrawal.getSupportFragmentManager(), ConfirmAccountFragment.class, f -> true));
@@ -92,10 +92,10 @@ public class BankCardTest extends AppTestBase {
 
     /** The card/account sheet from the screen's add button, then its own add button (the form). */
     private static AddBankCardSheetFragment openSheet(androidx.fragment.app.FragmentActivity screen, int addButton) {
-        screen.findViewById(addButton).performClick();
+        Drive.tapOnScreen(screen.findViewById(addButton));
         Drive.settle(100);
         AddBankCardSheetFragment sheet = Drive.fragment(screen.getSupportFragmentManager(), AddBankCardSheetFragment.class, f -> f.isResumed());
-        sheet.getView().findViewById(R.id.add_btn).performClick();
+        Drive.tapOnScreen(sheet.getView().findViewById(R.id.add_btn));
         Drive.settle(100);
         return sheet;
     }

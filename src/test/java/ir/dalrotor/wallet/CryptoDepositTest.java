@@ -31,7 +31,7 @@ public class CryptoDepositTest extends AppTestBase {
         DepositActivityNew deposit = Drive.next(DepositActivityNew.class);
 
         waitUntil("no address yet", () -> deposit.findViewById(R.id.cv_no_address).isShown());
-        deposit.findViewById(R.id.btn_generate_address).performClick();
+        Drive.tapOnScreen(deposit.findViewById(R.id.btn_generate_address));
         TextView address = deposit.findViewById(R.id.tv_address);
         waitUntil("address", () -> deposit.findViewById(R.id.cv_address).isShown());
         assertTrue(address.getText().toString(), address.getText().toString().startsWith("bc1q"));
@@ -43,7 +43,7 @@ public class CryptoDepositTest extends AppTestBase {
         waitUntil("legacy type", () -> deposit.getString(R.string.legacy_title).equals(type.getText().toString()));
         // A legacy address is one of its own, generated for this type.
         waitUntil("no legacy address yet", () -> deposit.findViewById(R.id.cv_no_address).isShown());
-        deposit.findViewById(R.id.btn_generate_address).performClick();
+        Drive.tapOnScreen(deposit.findViewById(R.id.btn_generate_address));
         waitUntil("legacy address", () -> deposit.findViewById(R.id.cv_address).isShown() && address.getText().toString().startsWith("1"));
     }
 }

@@ -45,7 +45,7 @@ public class CryptoWithdrawalTest extends AppTestBase {
         View sheet = Drive.dialog();
         ((EditText) sheet.findViewById(R.id.otp_input)).setText(backend.lastOtp(email));
         ((CompoundButton) sheet.findViewById(R.id.wallet_switch)).setChecked(true);
-        sheet.findViewById(R.id.confirm_button).performClick();
+        Drive.tapOnScreen(sheet.findViewById(R.id.confirm_button));
         waitUntil("withdrawn", () -> backend.balance(email, "usdt") == 90);
         waitUntil("history opened", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Drive.next(HistoryActivity.class);
@@ -77,7 +77,7 @@ public class CryptoWithdrawalTest extends AppTestBase {
         View sheet = Drive.dialog();
         ((EditText) sheet.findViewById(R.id.otp_input)).setText("000000".equals(backend.lastOtp(email)) ? "111111" : "000000");
         ((CompoundButton) sheet.findViewById(R.id.wallet_switch)).setChecked(true);
-        sheet.findViewById(R.id.confirm_button).performClick();
+        Drive.tapOnScreen(sheet.findViewById(R.id.confirm_button));
         Drive.settle(1000);
         assertEquals(100, backend.balance(email, "usdt"), 0);
         assertTrue(Drive.fragment(withdrawal.getSupportFragmentManager(), CoinConfirmSheet.class, f -> f.isResumed()) != null);

@@ -32,7 +32,7 @@ public class HistoryTest extends AppTestBase {
         pendingWithdrawal();
         HistoryActivity history = openHistory();
         RecyclerView rows = rows(history, WithdrawalsFragment.class);
-        rows.getChildAt(0).findViewById(R.id.cancel_btn).performClick();
+        Drive.tapOnScreen(rows.getChildAt(0).findViewById(R.id.cancel_btn));
         waitUntil("cancelled", () -> rows.getChildAt(0).findViewById(R.id.status).isShown());
         assertEquals(AppUtils.translate(history, "Canceled"), ((TextView) rows.getChildAt(0).findViewById(R.id.status)).getText().toString());
     }
@@ -43,14 +43,14 @@ public class HistoryTest extends AppTestBase {
         HistoryActivity history = openHistory();
         RecyclerView deposits = rows(history, DepositsFragment.class);
         waitUntil("deposit row", () -> deposits.getChildCount() == 1);
-        deposits.getChildAt(0).performClick();
+        Drive.tapOnScreen(deposits.getChildAt(0));
         DepositDetailActivity deposit = Drive.next(DepositDetailActivity.class);
         assertEquals("USDT", ((TextView) deposit.findViewById(R.id.deposit_currency)).getText().toString());
         Drive.tapOnScreen(deposit.findViewById(R.id.copy_layout), deposit.getString(R.string.copy_transaction_id));
         assertEquals(((TextView) deposit.findViewById(R.id.deposit_txid)).getText().toString(), copied(deposit));
 
         RecyclerView withdrawals = rows(history, WithdrawalsFragment.class);
-        withdrawals.getChildAt(0).performClick();
+        Drive.tapOnScreen(withdrawals.getChildAt(0));
         WithdrawalDetailActivity detail = Drive.next(WithdrawalDetailActivity.class);
         assertEquals(ADDRESS, ((TextView) detail.findViewById(R.id.address)).getText().toString());
         assertEquals(AppUtils.translate(detail, "New"), ((TextView) detail.findViewById(R.id.status)).getText().toString());

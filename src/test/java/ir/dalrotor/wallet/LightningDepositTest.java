@@ -36,7 +36,7 @@ public class LightningDepositTest extends AppTestBase {
         assertTrue(deposit.findViewById(R.id.cl_lightning).isShown());
         assertFalse(deposit.findViewById(R.id.cl_normal_address).isShown());
         ((EditText) deposit.findViewById(R.id.et_amount)).setText("250000");
-        deposit.findViewById(R.id.btn_generate_invoice).performClick();
+        Drive.tapOnScreen(deposit.findViewById(R.id.btn_generate_invoice));
         waitUntil("invoice", () -> Drive.fragment(deposit.getSupportFragmentManager(), LightningAddressFragment.class, f -> f.getView() != null) != null);
         LightningAddressFragment shown = Drive.fragment(deposit.getSupportFragmentManager(), LightningAddressFragment.class, f -> true);
         String invoice = shown.getBinding().invoiceText.getText().toString();

@@ -45,7 +45,7 @@ public class LightningWithdrawalTest extends AppTestBase {
         waitUntil("decoded amount", () -> amount.length() > 0);
         TextView button = withdrawal.findViewById(R.id.btn_withdraw_lightning);
         String arrives = button.getText().toString().replaceAll("[^0-9.]", "");
-        button.performClick();
+        Drive.tapOnScreen(button);
 
         waitUntil("confirm sheet", () -> Drive.fragment(withdrawal.getSupportFragmentManager(), CoinConfirmSheet.class, f -> f.isResumed()) != null);
         android.view.View sheet = Drive.fragment(withdrawal.getSupportFragmentManager(), CoinConfirmSheet.class, f -> true).getDialog().getWindow().getDecorView();
@@ -53,7 +53,7 @@ public class LightningWithdrawalTest extends AppTestBase {
         assertTrue(((TextView) sheet.findViewById(R.id.amount_text)).getText().toString().contains(" " + arrives + " "));
         ((EditText) sheet.findViewById(R.id.otp_input)).setText(backend.lastOtp(email));
         ((CompoundButton) sheet.findViewById(R.id.wallet_switch)).setChecked(true);
-        sheet.findViewById(R.id.confirm_button).performClick();
+        Drive.tapOnScreen(sheet.findViewById(R.id.confirm_button));
         waitUntil("paid to the payee", () -> backend.balance(payee, "btc") > 0);
         assertEquals(Double.parseDouble(arrives), backend.balance(payee, "btc"), 1e-12);
         assertTrue(Double.parseDouble(arrives) < 0.0005);
@@ -71,7 +71,7 @@ public class LightningWithdrawalTest extends AppTestBase {
         ((EditText) withdrawal.findViewById(R.id.et_invoice)).setText(backend.invoice(payee, 2000000));
         TextInputLayout amount = withdrawal.findViewById(R.id.til_lightning_amount);
         waitUntil("refusal", () -> withdrawal.getString(R.string.insufficient_balance).equals(String.valueOf(amount.getError())));
-        withdrawal.findViewById(R.id.btn_withdraw_lightning).performClick();
+        Drive.tapOnScreen(withdrawal.findViewById(R.id.btn_withdraw_lightning));
         Drive.settle(500);
         assertNull(Drive.fragment(withdrawal.getSupportFragmentManager(), CoinConfirmSheet.class, f -> true));
         assertEquals(0.01, backend.balance(email, "btc"), 0);

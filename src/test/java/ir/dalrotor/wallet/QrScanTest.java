@@ -33,7 +33,7 @@ public class QrScanTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
         TextInputLayout address = withdrawal.findViewById(R.id.til_address);
-        address.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        Drive.tapOnScreen(address.findViewById(com.google.android.material.R.id.text_input_end_icon));
         waitUntil("scanner", () -> shadowOf(withdrawal).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult asked = shadowOf(withdrawal).getNextStartedActivityForResult();
         QRScannerActivity scanner = Robolectric.buildActivity(QRScannerActivity.class, asked.intent).setup().get();

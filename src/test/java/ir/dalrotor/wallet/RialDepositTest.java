@@ -40,11 +40,11 @@ public class RialDepositTest extends AppTestBase {
         assertEquals("6037-99**-****-7893", ((TextView) deposit.findViewById(R.id.tv_card_number)).getText().toString());
         Drive.tapOnScreen(deposit.findViewById(R.id.card_select_cart), "6037-99**-****-7893");
         Drive.fragment(deposit.getSupportFragmentManager(), AddBankCardSheetFragment.class, f -> f.isResumed()).dismiss();
-        deposit.findViewById(R.id.fee_info_button).performClick();
+        Drive.tapOnScreen(deposit.findViewById(R.id.fee_info_button));
         waitUntil("fee info", () -> Drive.fragment(deposit.getSupportFragmentManager(), InfoSheetFragment.class, f -> f.isResumed()) != null);
         Drive.type(deposit.findViewById(R.id.et_amount_material), "100000");
         assertEquals("20", ((TextView) deposit.findViewById(R.id.tv_fee)).getText().toString());
-        deposit.findViewById(R.id.btn_deposit).performClick();
+        Drive.tapOnScreen(deposit.findViewById(R.id.btn_deposit));
         waitUntil("gateway opened", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent gateway = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, gateway.getAction());
@@ -64,9 +64,9 @@ public class RialDepositTest extends AppTestBase {
         Drive.settle(300);
         TextView balance = main.findViewById(R.id.balance_text);
         waitUntil("IRT balance", () -> balance.length() > 0);
-        balance.performClick();
+        Drive.tapOnScreen(balance);
         Drive.settle(100);
-        Drive.dialog().findViewById(R.id.rial_deposit_with_id_option).performClick();
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.rial_deposit_with_id_option));
         RialDepositWithIdActivity withId = Drive.next(RialDepositWithIdActivity.class);
         waitUntil("account", () -> ((TextView) withId.findViewById(R.id.tv_shaba)).length() > 0);
         assertEquals("IR120170********9012", ((TextView) withId.findViewById(R.id.tv_shaba)).getText().toString());
@@ -87,7 +87,7 @@ public class RialDepositTest extends AppTestBase {
         ((EditText) deposit.findViewById(R.id.et_amount_material)).setText("500");
         assertFalse(deposit.findViewById(R.id.btn_deposit).isEnabled());
         ((EditText) deposit.findViewById(R.id.et_amount_material)).setText("100000");
-        deposit.findViewById(R.id.btn_deposit).performClick();
+        Drive.tapOnScreen(deposit.findViewById(R.id.btn_deposit));
         Drive.settle(500);
         assertEquals(deposit.getString(R.string.first_add_bank_card), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());

@@ -31,12 +31,12 @@ public class RialWithdrawalTest extends AppTestBase {
         backend.deposit(email, "rls", 20_000_000);
         RialWithdrawalActivity withdrawal = RialScreens.open(R.id.btn_withdraw, RialWithdrawalActivity.class);
         ((EditText) withdrawal.findViewById(R.id.et_amount)).setText("1000000");
-        withdrawal.findViewById(R.id.btn_withdrawal).performClick();
+        Drive.tapOnScreen(withdrawal.findViewById(R.id.btn_withdrawal));
         waitUntil("confirm sheet", () -> Drive.fragment(withdrawal.getSupportFragmentManager(), RialWithdrawalConfirmSheet.class, f -> f.isResumed()) != null);
         View sheet = Drive.fragment(withdrawal.getSupportFragmentManager(), RialWithdrawalConfirmSheet.class, f -> true).getDialog().getWindow().getDecorView();
         ((CompoundButton) sheet.findViewById(R.id.radio_transaction_check)).setChecked(true);
         ((EditText) sheet.findViewById(R.id.et_sms_code)).setText(backend.lastOtp(email));
-        sheet.findViewById(R.id.btn_confirm).performClick();
+        Drive.tapOnScreen(sheet.findViewById(R.id.btn_confirm));
         waitUntil("history opened", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Drive.next(HistoryActivity.class);
         assertEquals(10_000_000, backend.balance(email, "rls"), 0);
@@ -51,7 +51,7 @@ public class RialWithdrawalTest extends AppTestBase {
         });
         RialWithdrawalActivity withdrawal = RialScreens.open(R.id.btn_withdraw, RialWithdrawalActivity.class);
         ((EditText) withdrawal.findViewById(R.id.et_amount)).setText("3000000");
-        withdrawal.findViewById(R.id.btn_withdrawal).performClick();
+        Drive.tapOnScreen(withdrawal.findViewById(R.id.btn_withdrawal));
         Drive.settle(500);
         assertEquals(withdrawal.getString(R.string.low_balance_withdrawal), ((TextView) withdrawal.findViewById(R.id.tv_error)).getText().toString());
         assertNull(Drive.fragment(withdrawal.getSupportFragmentManager(), RialWithdrawalConfirmSheet.class, f -> true));

@@ -46,24 +46,28 @@ public class SpotWalletTest extends AppTestBase {
         // the price moves a little between the wallets' answer and now
         assertEquals(toman, Double.parseDouble(total.getText().toString().replaceAll("[^0-9.]", "")), toman * 0.02);
 
-        root.findViewById(R.id.iv_eye).performClick();
+        Drive.tapOnScreen(root.findViewById(R.id.iv_eye));
         assertEquals("******", total.getText().toString());
-        root.findViewById(R.id.iv_eye).performClick();
+        Drive.tapOnScreen(root.findViewById(R.id.iv_eye));
         assertNotEquals("******", total.getText().toString());
 
         int all = adapter.getItemCount();
-        root.findViewById(R.id.iv_zero_toggle).performClick();
+        Drive.tapOnScreen(root.findViewById(R.id.iv_zero_toggle));
         Drive.settle(100);
         assertEquals(5, adapter.getItemCount());
         for (String shown : new String[] {"rls", "sol", "bnb"}) {
             assertTrue(shown, adapter.getWallets().stream().anyMatch(w -> shown.equals(w.getCurrency())));
         }
-        ((EditText) root.findViewById(R.id.et_search)).setText("btc");
-        Drive.settle(100);
+        // a tap on the search field opens the search: the field takes the row, with its clear and close icons
+        EditText search = root.findViewById(R.id.et_search);
+        Drive.tapOnScreen(search);
+        Drive.type(search, "btc");
         assertEquals("btc", adapter.getWallets().get(0).getCurrency());
         assertEquals(1, adapter.getItemCount());
-        root.findViewById(R.id.iv_clear_search).performClick();
-        root.findViewById(R.id.iv_zero_toggle).performClick();
+        Drive.tapOnScreen(root.findViewById(R.id.iv_clear_search));
+        assertEquals("", search.getText().toString());
+        Drive.tapOnScreen(root.findViewById(R.id.iv_close_search));
+        Drive.tapOnScreen(root.findViewById(R.id.iv_zero_toggle));
         Drive.settle(100);
         assertEquals(all, adapter.getItemCount());
 
@@ -91,7 +95,7 @@ public class SpotWalletTest extends AppTestBase {
         Drive.pullDown(rows);
         waitUntil("eth listed after the pull", () -> adapter.getWallets().stream().anyMatch(w -> "eth".equals(w.getCurrency()) && w.getBalance() > 0));
 
-        root.findViewById(R.id.btn_fast_convert).performClick();
+        Drive.tapOnScreen(root.findViewById(R.id.btn_fast_convert));
         Drive.settle(100);
         Drive.tapOnScreen(Drive.find(Drive.dialog(), main.getString(R.string.convert_small_balances)));
         assertEquals("type_convert_small", Drive.next(FastConvertActivity.class).getIntent().getStringExtra("type"));

@@ -25,7 +25,7 @@ final class WalletRows {
         MainActivity main = Drive.openTab(R.id.navigation_funds);
         RecyclerView listed = main.findViewById(R.id.wallet_recycler);
         AppTestBase.waitUntil("wallets listed", () -> listed.getAdapter() != null && listed.getAdapter().getItemCount() > 0);
-        main.findViewById(button).performClick();
+        Drive.tapOnScreen(main.findViewById(button));
         return Drive.next(SelectWalletActivity.class);
     }
 
@@ -37,7 +37,7 @@ final class WalletRows {
         Drive.settle(100);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(index);
         assertTrue(currency + " row shown", row != null);
-        row.itemView.performClick();
+        Drive.tapOnScreen(row.itemView);
         Drive.settle(100);
     }
 

@@ -43,7 +43,7 @@ public class WalletScreenTest extends AppTestBase {
         // tapped once the screen's own wallet answers are stored (one landing after the refresh answer
         // clears the countdown: named in the README's known faults)
         waitUntil("wallet answers stored", () -> backend.quietFor(500));
-        wallet.findViewById(R.id.refresh).performClick();
+        Drive.tapOnScreen(wallet.findViewById(R.id.refresh));
         waitUntil("cooldown", () -> wallet.findViewById(R.id.timer).isShown());
         TextView balance = wallet.findViewById(R.id.wallet_balance);
         waitUntil("new balance", () -> balance.getText().toString().startsWith("101.25"));
@@ -72,10 +72,10 @@ public class WalletScreenTest extends AppTestBase {
         Drive.settle(100);
         assertEquals("its row drawn", 1, rows.getChildCount());
 
-        transactions.findViewById(R.id.filter).performClick();
+        Drive.tapOnScreen(transactions.findViewById(R.id.filter));
         Drive.settle(100);
         Drive.tap(Drive.dialog(), transactions.getString(R.string.deposit));
-        Drive.dialog().findViewById(R.id.btn_confirm).performClick();
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.btn_confirm));
         Drive.settle(100);
         assertEquals(0, rows.getAdapter().getItemCount());
         assertTrue(transactions.findViewById(R.id.tv_no_transaction).isShown());

@@ -30,7 +30,7 @@ public class WalletTabsTest extends AppTestBase {
     }
 
     private static View openTab(WalletFragment host, int position) {
-        ((TabLayout) host.requireView().findViewById(R.id.tab_layout)).getTabAt(position).select();
+        Drive.tapOnScreen(((TabLayout) host.requireView().findViewById(R.id.tab_layout)).getTabAt(position).view);
         Drive.settle(500);
         return position == 1 ? host.getMarginWalletFragment().requireView()
                 : position == 2 ? host.getNobifiWalletFragment().requireView() : host.getAllWalletsFragment().requireView();
@@ -53,9 +53,9 @@ public class WalletTabsTest extends AppTestBase {
         TextView total = margin.findViewById(R.id.tv_balance);
         waitUntil("margin wallets", () -> rows.getAdapter().getItemCount() > 0);
         waitUntil("margin total", () -> total.getText().toString().matches(".*[1-9].*"));
-        margin.findViewById(R.id.iv_eye).performClick();
+        Drive.tapOnScreen(margin.findViewById(R.id.iv_eye));
         assertEquals("******", total.getText().toString());
-        margin.findViewById(R.id.iv_eye).performClick();
+        Drive.tapOnScreen(margin.findViewById(R.id.iv_eye));
         assertNotEquals("******", total.getText().toString());
     }
 
@@ -72,9 +72,9 @@ public class WalletTabsTest extends AppTestBase {
         waitUntil("earn rows", () -> rows.getAdapter().getItemCount() == 1);
         assertTrue(total.getText().toString().matches(".*[1-9].*"));
 
-        earn.findViewById(R.id.btn_liquidity_pool).performClick();
+        Drive.tapOnScreen(earn.findViewById(R.id.btn_liquidity_pool));
         assertEquals(0, rows.getAdapter().getItemCount());
-        earn.findViewById(R.id.btn_staking).performClick();
+        Drive.tapOnScreen(earn.findViewById(R.id.btn_staking));
         assertEquals(1, rows.getAdapter().getItemCount());
     }
 
@@ -100,7 +100,7 @@ public class WalletTabsTest extends AppTestBase {
 
         cards.setCurrentItem(2, false);
         Drive.settle(200);
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Drive.tapOnScreen(list.findViewHolderForAdapterPosition(2).itemView);
         Drive.settle(500);
         assertEquals(2, pager(host).getCurrentItem());
     }

@@ -28,7 +28,7 @@ final class Withdrawals {
     static void send(WithdrawalActivityNew withdrawal, String address, String amount) {
         ((EditText) withdrawal.findViewById(R.id.et_address)).setText(address);
         ((EditText) withdrawal.findViewById(R.id.et_amount)).setText(amount);
-        withdrawal.findViewById(R.id.btn_withdraw).performClick();
+        Drive.tapOnScreen(withdrawal.findViewById(R.id.btn_withdraw));
         Drive.settle(100);
     }
 }
