@@ -31,6 +31,7 @@ public class HistoryTest extends AppTestBase {
     public void cancelsPendingWithdrawal() {
         pendingWithdrawal();
         HistoryActivity history = openHistory();
+        Drive.tap(history.findViewById(R.id.history_tabs), history.getString(R.string.withdrawal));
         RecyclerView rows = rows(history, WithdrawalsFragment.class);
         Drive.tapOnScreen(rows.getChildAt(0).findViewById(R.id.cancel_btn));
         waitUntil("cancelled", () -> rows.getChildAt(0).findViewById(R.id.status).isShown());
@@ -49,6 +50,7 @@ public class HistoryTest extends AppTestBase {
         Drive.tapOnScreen(deposit.findViewById(R.id.copy_layout), deposit.getString(R.string.copy_transaction_id));
         assertEquals(((TextView) deposit.findViewById(R.id.deposit_txid)).getText().toString(), copied(deposit));
 
+        Drive.tap(history.findViewById(R.id.history_tabs), history.getString(R.string.withdrawal));
         RecyclerView withdrawals = rows(history, WithdrawalsFragment.class);
         Drive.tapOnScreen(withdrawals.getChildAt(0));
         WithdrawalDetailActivity detail = Drive.next(WithdrawalDetailActivity.class);
