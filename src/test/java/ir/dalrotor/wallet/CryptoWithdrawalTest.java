@@ -44,7 +44,7 @@ public class CryptoWithdrawalTest extends AppTestBase {
         waitUntil("confirm sheet", () -> Drive.fragment(withdrawal.getSupportFragmentManager(), CoinConfirmSheet.class, f -> f.isResumed()) != null);
         View sheet = Drive.dialog();
         ((EditText) sheet.findViewById(R.id.otp_input)).setText(backend.lastOtp(email));
-        ((CompoundButton) sheet.findViewById(R.id.wallet_switch)).setChecked(true);
+        Drive.tapOnScreen(sheet.findViewById(R.id.wallet_switch));
         Drive.tapOnScreen(sheet.findViewById(R.id.confirm_button));
         waitUntil("withdrawn", () -> backend.balance(email, "usdt") == 90);
         waitUntil("history opened", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -76,7 +76,7 @@ public class CryptoWithdrawalTest extends AppTestBase {
         waitUntil("confirm sheet", () -> Drive.fragment(withdrawal.getSupportFragmentManager(), CoinConfirmSheet.class, f -> f.isResumed()) != null);
         View sheet = Drive.dialog();
         ((EditText) sheet.findViewById(R.id.otp_input)).setText("000000".equals(backend.lastOtp(email)) ? "111111" : "000000");
-        ((CompoundButton) sheet.findViewById(R.id.wallet_switch)).setChecked(true);
+        Drive.tapOnScreen(sheet.findViewById(R.id.wallet_switch));
         Drive.tapOnScreen(sheet.findViewById(R.id.confirm_button));
         Drive.settle(1000);
         assertEquals(100, backend.balance(email, "usdt"), 0);

@@ -52,7 +52,7 @@ public class LightningWithdrawalTest extends AppTestBase {
         // The button and the confirm sheet show the same figure: the invoice's amount less the decoded fee, which is what the payee gets.
         assertTrue(((TextView) sheet.findViewById(R.id.amount_text)).getText().toString().contains(" " + arrives + " "));
         ((EditText) sheet.findViewById(R.id.otp_input)).setText(backend.lastOtp(email));
-        ((CompoundButton) sheet.findViewById(R.id.wallet_switch)).setChecked(true);
+        Drive.tapOnScreen(sheet.findViewById(R.id.wallet_switch));
         Drive.tapOnScreen(sheet.findViewById(R.id.confirm_button));
         waitUntil("paid to the payee", () -> backend.balance(payee, "btc") > 0);
         assertEquals(Double.parseDouble(arrives), backend.balance(payee, "btc"), 1e-12);

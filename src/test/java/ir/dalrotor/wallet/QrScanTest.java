@@ -33,7 +33,9 @@ public class QrScanTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
         TextInputLayout address = withdrawal.findViewById(R.id.til_address);
-        Drive.tapOnScreen(address.findViewById(com.google.android.material.R.id.text_input_end_icon));
+        android.view.View scan = address.findViewById(com.google.android.material.R.id.text_input_end_icon);
+        assertEquals(withdrawal.getString(R.string.scan_qr), String.valueOf(scan.getContentDescription()));
+        Drive.tapOnScreen(scan);
         waitUntil("scanner", () -> shadowOf(withdrawal).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult asked = shadowOf(withdrawal).getNextStartedActivityForResult();
         QRScannerActivity scanner = Robolectric.buildActivity(QRScannerActivity.class, asked.intent).setup().get();

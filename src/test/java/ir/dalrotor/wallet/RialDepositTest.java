@@ -60,7 +60,7 @@ public class RialDepositTest extends AppTestBase {
         });
         MainActivity main = Drive.openTab(R.id.navigation_trades);
         TabLayout tabs = main.findViewById(R.id.tabs);
-        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        Drive.tapOnScreen(tabs.getTabAt(tabs.getTabCount() - 1).view);
         Drive.settle(300);
         TextView balance = main.findViewById(R.id.balance_text);
         waitUntil("IRT balance", () -> balance.length() > 0);

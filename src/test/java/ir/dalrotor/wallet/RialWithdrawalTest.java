@@ -34,7 +34,7 @@ public class RialWithdrawalTest extends AppTestBase {
         Drive.tapOnScreen(withdrawal.findViewById(R.id.btn_withdrawal));
         waitUntil("confirm sheet", () -> Drive.fragment(withdrawal.getSupportFragmentManager(), RialWithdrawalConfirmSheet.class, f -> f.isResumed()) != null);
         View sheet = Drive.fragment(withdrawal.getSupportFragmentManager(), RialWithdrawalConfirmSheet.class, f -> true).getDialog().getWindow().getDecorView();
-        ((CompoundButton) sheet.findViewById(R.id.radio_transaction_check)).setChecked(true);
+        Drive.tapOnScreen(sheet.findViewById(R.id.radio_transaction_check));
         ((EditText) sheet.findViewById(R.id.et_sms_code)).setText(backend.lastOtp(email));
         Drive.tapOnScreen(sheet.findViewById(R.id.btn_confirm));
         waitUntil("history opened", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
