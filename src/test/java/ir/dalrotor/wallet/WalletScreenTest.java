@@ -13,11 +13,12 @@ import org.junit.Test;
 import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.TransactionsActivity;
 import ir.dalrotor.activities.WalletActivity;
+import ir.dalrotor.activities.withdrawal_activity.WithdrawalSelectNetworkSheet;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** One wallet from its spot row: balance, a refresh that shows a new deposit and waits five minutes before the next; its transactions, filtered by type. */
+/** One wallet from its spot row: balance, a refresh that shows a new deposit and waits five minutes before the next, the withdraw button; its transactions, filtered by type. */
 public class WalletScreenTest extends AppTestBase {
 
     private static WalletActivity openUsdtWallet() {
@@ -53,6 +54,9 @@ public class WalletScreenTest extends AppTestBase {
         Drive.settle(11_000);
         assertTrue(wallet.findViewById(R.id.refresh).isEnabled());
         assertFalse(wallet.findViewById(R.id.timer).isShown());
+        // the withdraw button, under the balances, starts a coin withdrawal: the coin's network sheet
+        Drive.tapOnScreen(wallet.findViewById(R.id.withdrawal_btn), wallet.getString(R.string.withdrawal));
+        assertTrue(Drive.fragment(wallet.getSupportFragmentManager(), WithdrawalSelectNetworkSheet.class, f -> f.isResumed()) != null);
     }
 
     @Test

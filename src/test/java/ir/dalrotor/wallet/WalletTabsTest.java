@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 
 import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.SelectWalletActivity;
 import ir.dalrotor.adapters.WalletAdapter;
 import ir.dalrotor.fragments.walletfragment.WalletFragment;
 import ir.dalrotor.testing.AppTestBase;
@@ -97,6 +98,10 @@ public class WalletTabsTest extends AppTestBase {
         waitUntil("cards", () -> Math.abs(card(cards, list, 0) / card(cards, list, 2) - 2.75) < 0.4);
         double sum = card(cards, list, 0) + card(cards, list, 1) + card(cards, list, 2);
         assertEquals(sum, figure(all.findViewById(R.id.balance_text)), sum * 0.001);
+
+        // its withdraw button opens the wallet picker
+        Drive.tapOnScreen(all.findViewById(R.id.withdraw_btn), host.getString(R.string.withdrawal));
+        Drive.next(SelectWalletActivity.class);
 
         cards.setCurrentItem(2, false);
         Drive.settle(200);
