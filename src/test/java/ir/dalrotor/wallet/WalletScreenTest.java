@@ -13,11 +13,12 @@ import org.junit.Test;
 import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.TransactionsActivity;
 import ir.dalrotor.activities.WalletActivity;
+import ir.dalrotor.activities.withdrawal_activity.WithdrawalSelectNetworkSheet;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** One wallet from its spot row: balance, a refresh that shows a new deposit and waits five minutes before the next; its transactions, filtered by type. */
+/** One wallet from its spot row: balance, a refresh that shows a new deposit and waits five minutes before the next, the withdraw button; its transactions, filtered by type. */
 public class WalletScreenTest extends AppTestBase {
 
     private static WalletActivity openUsdtWallet() {
@@ -43,7 +44,7 @@ public class WalletScreenTest extends AppTestBase {
         // tapped once the screen's own wallet answers are stored (one landing after the refresh answer
         // clears the countdown: named in the README's known faults)
         waitUntil("wallet answers stored", () -> backend.quietFor(500));
-        wallet.findViewById(R.id.refresh).performClick();
+        Drive.tapOnScreen(wallet.findViewById(R.id.refresh));
         waitUntil("cooldown", () -> wallet.findViewById(R.id.timer).isShown());
         TextView balance = wallet.findViewById(R.id.wallet_balance);
         waitUntil("new balance", () -> balance.getText().toString().startsWith("101.25"));
@@ -53,6 +54,9 @@ public class WalletScreenTest extends AppTestBase {
         Drive.settle(11_000);
         assertTrue(wallet.findViewById(R.id.refresh).isEnabled());
         assertFalse(wallet.findViewById(R.id.timer).isShown());
+        // the withdraw button, under the balances, starts a coin withdrawal: the coin's network sheet
+        Drive.tapOnScreen(wallet.findViewById(R.id.withdrawal_btn), wallet.getString(R.string.withdrawal));
+        assertTrue(Drive.fragment(wallet.getSupportFragmentManager(), WithdrawalSelectNetworkSheet.class, f -> f.isResumed()) != null);
     }
 
     @Test
@@ -72,10 +76,10 @@ public class WalletScreenTest extends AppTestBase {
         Drive.settle(100);
         assertEquals("its row drawn", 1, rows.getChildCount());
 
-        transactions.findViewById(R.id.filter).performClick();
+        Drive.tapOnScreen(transactions.findViewById(R.id.filter));
         Drive.settle(100);
         Drive.tap(Drive.dialog(), transactions.getString(R.string.deposit));
-        Drive.dialog().findViewById(R.id.btn_confirm).performClick();
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.btn_confirm));
         Drive.settle(100);
         assertEquals(0, rows.getAdapter().getItemCount());
         assertTrue(transactions.findViewById(R.id.tv_no_transaction).isShown());

@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 
 import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.SelectWalletActivity;
 import ir.dalrotor.adapters.WalletAdapter;
 import ir.dalrotor.fragments.walletfragment.WalletFragment;
 import ir.dalrotor.testing.AppTestBase;
@@ -30,7 +31,7 @@ public class WalletTabsTest extends AppTestBase {
     }
 
     private static View openTab(WalletFragment host, int position) {
-        ((TabLayout) host.requireView().findViewById(R.id.tab_layout)).getTabAt(position).select();
+        Drive.tapOnScreen(((TabLayout) host.requireView().findViewById(R.id.tab_layout)).getTabAt(position).view);
         Drive.settle(500);
         return position == 1 ? host.getMarginWalletFragment().requireView()
                 : position == 2 ? host.getNobifiWalletFragment().requireView() : host.getAllWalletsFragment().requireView();
@@ -53,9 +54,9 @@ public class WalletTabsTest extends AppTestBase {
         TextView total = margin.findViewById(R.id.tv_balance);
         waitUntil("margin wallets", () -> rows.getAdapter().getItemCount() > 0);
         waitUntil("margin total", () -> total.getText().toString().matches(".*[1-9].*"));
-        margin.findViewById(R.id.iv_eye).performClick();
+        Drive.tapOnScreen(margin.findViewById(R.id.iv_eye));
         assertEquals("******", total.getText().toString());
-        margin.findViewById(R.id.iv_eye).performClick();
+        Drive.tapOnScreen(margin.findViewById(R.id.iv_eye));
         assertNotEquals("******", total.getText().toString());
     }
 
@@ -72,9 +73,9 @@ public class WalletTabsTest extends AppTestBase {
         waitUntil("earn rows", () -> rows.getAdapter().getItemCount() == 1);
         assertTrue(total.getText().toString().matches(".*[1-9].*"));
 
-        earn.findViewById(R.id.btn_liquidity_pool).performClick();
+        Drive.tapOnScreen(earn.findViewById(R.id.btn_liquidity_pool));
         assertEquals(0, rows.getAdapter().getItemCount());
-        earn.findViewById(R.id.btn_staking).performClick();
+        Drive.tapOnScreen(earn.findViewById(R.id.btn_staking));
         assertEquals(1, rows.getAdapter().getItemCount());
     }
 
@@ -98,9 +99,13 @@ public class WalletTabsTest extends AppTestBase {
         double sum = card(cards, list, 0) + card(cards, list, 1) + card(cards, list, 2);
         assertEquals(sum, figure(all.findViewById(R.id.balance_text)), sum * 0.001);
 
+        // its withdraw button opens the wallet picker
+        Drive.tapOnScreen(all.findViewById(R.id.withdraw_btn), host.getString(R.string.withdrawal));
+        Drive.next(SelectWalletActivity.class);
+
         cards.setCurrentItem(2, false);
         Drive.settle(200);
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Drive.tapOnScreen(list.findViewHolderForAdapterPosition(2).itemView);
         Drive.settle(500);
         assertEquals(2, pager(host).getCurrentItem());
     }
