@@ -31,10 +31,10 @@ public class MarginCancelTest extends AppTestBase {
         RecyclerView orders = page.findViewById(R.id.rv_open_orders);
         waitUntil("order listed", () -> orders.getAdapter().getItemCount() == 1);
         waitUntil("tab counts it", () -> "Open orders: 1".equals(margin.binding.tabLayout.getTabAt(0).getText().toString()));
-        Margin.row(orders, 0).findViewById(R.id.open_order_cancel_btn).performClick();
+        Drive.tapOnScreen(Margin.row(orders, 0).findViewById(R.id.open_order_cancel_btn));
         Drive.settle(100);
         CancelOrderSheetFragment sheet = Drive.fragment(margin.getParentFragmentManager(), CancelOrderSheetFragment.class, f -> f.isResumed());
-        sheet.getDialog().findViewById(R.id.btn_confirm).performClick();
+        Drive.tapOnScreen(sheet.getDialog().findViewById(R.id.btn_confirm));
         waitUntil("order gone", () -> "Open orders: 0".equals(margin.binding.tabLayout.getTabAt(0).getText().toString()));
     }
 }

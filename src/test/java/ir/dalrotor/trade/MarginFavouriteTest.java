@@ -29,12 +29,12 @@ public class MarginFavouriteTest extends AppTestBase {
         int before = session.getFavorites().size();
         // the option menu's entries show once the menu is opened, and are tapped where it draws them
         assertFalse(root.findViewById(R.id.menu_favorite).isShown());
-        root.findViewById(R.id.ic_menu).performClick();
+        Drive.tapOnScreen(root.findViewById(R.id.ic_menu));
         Drive.tapOnScreen(root.findViewById(R.id.menu_favorite));
         assertEquals(before + 1, session.getFavorites().size());
         assertEquals(root.getContext().getString(R.string.remove_from_favourites), label.getText().toString());
-        root.findViewById(R.id.ic_menu).performClick();
-        root.findViewById(R.id.menu_favorite).performClick();
+        Drive.tapOnScreen(root.findViewById(R.id.ic_menu));
+        Drive.tapOnScreen(root.findViewById(R.id.menu_favorite));
         Drive.settle(100);
         assertEquals(before, session.getFavorites().size());
         assertEquals(add, label.getText().toString());

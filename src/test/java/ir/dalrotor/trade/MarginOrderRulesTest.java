@@ -28,7 +28,7 @@ public class MarginOrderRulesTest extends AppTestBase {
         Margin.walletShown(margin);
         margin.binding.limitPriceInput.getEdittext().setText("1000000");
         margin.binding.amountInput.getEdittext().setText("5");
-        margin.binding.openOrdersTab.performClick();
+        Drive.tapOnScreen(margin.binding.openOrdersTab);
         Drive.settle(300);
         View decor = margin.requireView().getRootView();
         waitUntil("refusal", () -> decor.findViewById(com.google.android.material.R.id.snackbar_text) != null);

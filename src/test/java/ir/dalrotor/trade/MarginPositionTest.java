@@ -42,20 +42,24 @@ public class MarginPositionTest extends AppTestBase {
         session.setMarginQuizPassed(true);
         margin = Margin.open();
         Margin.placeShort(margin, "3000000000", "0.01");
-        margin.binding.viewPager.setCurrentItem(1, false);
+        Drive.tapOnScreen(margin.binding.tabLayout.getTabAt(1).view);
         Drive.settle(300);
         positions = Drive.fragment(margin.getChildFragmentManager(), PositionFragment.class, f -> true);
         list = positions.requireView().findViewById(R.id.recycler_view);
         waitUntil("position listed", () -> list.getAdapter().getItemCount() == 1);
+        // the row opens its details and actions; its end lies under the floating help button until the page is dragged up
+        Margin.dragPageUp(margin, 200);
+        Drive.tapOnScreen(Margin.row(list, 0).findViewById(R.id.iv_expand));
     }
 
     private void closePosition() {
-        Margin.row(list, 0).findViewById(R.id.btn_close).performClick();
+        Margin.messageGone(margin);
+        Drive.tapOnScreen(Margin.row(list, 0).findViewById(R.id.btn_close));
         Drive.settle(300);
         View sheet = Drive.fragment(positions.getChildFragmentManager(), ClosePositionSheet.class, f -> f.isResumed()).getDialog().getWindow().getDecorView();
         ((EditText) sheet.findViewById(R.id.input_price).findViewById(R.id.priceMET)).setText("3900000000");
         ((EditText) sheet.findViewById(R.id.input_amount).findViewById(R.id.priceMET)).setText("0.01");
-        sheet.findViewById(R.id.btn_submit).performClick();
+        Drive.tapOnScreen(sheet.findViewById(R.id.btn_submit));
         waitUntil("position closed", () -> "Positions: 0".equals(margin.binding.tabLayout.getTabAt(1).getText().toString()));
     }
 
@@ -64,7 +68,7 @@ public class MarginPositionTest extends AppTestBase {
         openPosition();
         FragmentManager fm = positions.getChildFragmentManager();
         String collateral = ((TextView) Margin.row(list, 0).findViewById(R.id.tv_collateral)).getText().toString();
-        Margin.row(list, 0).findViewById(R.id.btn_edit).performClick();
+        Drive.tapOnScreen(Margin.row(list, 0).findViewById(R.id.btn_edit));
         waitUntil("increase tab", () -> {
             Drive.settle(100);
             return Drive.fragment(fm, EditCollateralFragment.class, f -> f.isResumed() && "increase".equals(f.requireArguments().getString("tag"))) != null;
@@ -75,7 +79,7 @@ public class MarginPositionTest extends AppTestBase {
         TextView predicted = increase.findViewById(R.id.tv_new_collateral);
         waitUntil("prediction", () -> predicted.length() > 0);
         assertEquals(figure(collateral) + 60_000_000, figure(predicted.getText().toString()), 1);
-        increase.findViewById(R.id.btn_submit_collateral).performClick();
+        Drive.tapOnScreen(increase.findViewById(R.id.btn_submit_collateral));
         waitUntil("collateral raised", () -> list.getAdapter().getItemCount() == 1
                 && !collateral.equals(((TextView) Margin.row(list, 0).findViewById(R.id.tv_collateral)).getText().toString()));
         assertEquals(figure(collateral) + 60_000_000, figure(((TextView) Margin.row(list, 0).findViewById(R.id.tv_collateral)).getText().toString()), 1);
@@ -90,15 +94,15 @@ public class MarginPositionTest extends AppTestBase {
     public void closedPositionOpensDetailFromHistory() {
         openPosition();
         closePosition();
-        margin.binding.tvRiskHorizontal.performClick();
+        Drive.tapOnScreen(margin.binding.tvRiskHorizontal);
         MarginHistoryActivity history = Drive.next(MarginHistoryActivity.class);
         ViewPager2 pager = history.findViewById(R.id.view_pager);
-        pager.setCurrentItem(2, false);
+        Drive.tapOnScreen(((com.google.android.material.tabs.TabLayout) history.findViewById(R.id.tab_layout)).getTabAt(2).view);
         Drive.settle(300);
         RecyclerView past = Drive.fragment(history.getSupportFragmentManager(), MarginPositionHistoryFragment.class, f -> true)
                 .requireView().findViewById(R.id.orders_list);
         waitUntil("past position listed", () -> past.getAdapter().getItemCount() == 1);
-        Margin.row(past, 0).findViewById(R.id.view_market).performClick();
+        Drive.tapOnScreen(Margin.row(past, 0).findViewById(R.id.view_market));
         MarginHistoryDetailActivity detail = Drive.next(MarginHistoryDetailActivity.class);
         assertEquals("BTC / IRT", ((TextView) detail.findViewById(R.id.tv_market)).getText().toString());
     }

@@ -38,15 +38,17 @@ public class MarginPriceNoticeTest extends AppTestBase {
         Margin.walletShown(margin);
         margin.binding.limitPriceInput.getEdittext().setText("8000000000");
         margin.binding.amountInput.getEdittext().setText("0.01");
-        margin.binding.openOrdersTab.performClick();
+        Drive.tapOnScreen(margin.binding.openOrdersTab);
         Drive.settle(300);
         View decor = margin.requireView().getRootView();
         TextView snack = decor.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals(margin.getString(R.string.more_than_10_percent), snack.getText().toString());
         assertNull(Drive.fragment(fm, PriceDifferenceNoticeSheetFragment.class, f -> f.isResumed()));
 
+        // the refusal leaves the screen before the next tap (it lies over the page's foot)
+        Margin.messageGone(margin);
         margin.binding.limitPriceInput.getEdittext().setText("3000000000");
-        margin.binding.openOrdersTab.performClick();
+        Drive.tapOnScreen(margin.binding.openOrdersTab);
         Drive.settle(300);
         TextView warning = Drive.fragment(fm, PriceDifferenceNoticeSheetFragment.class, f -> f.isResumed())
                 .getDialog().findViewById(R.id.text_warning);

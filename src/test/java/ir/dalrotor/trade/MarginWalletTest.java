@@ -29,7 +29,7 @@ public class MarginWalletTest extends AppTestBase {
         backend.deposit(email, "rls", 5_000_000);
         App.getInstance().getUserSession().setMarginEnabled(true);
         View root = Margin.open().requireView();
-        root.findViewById(R.id.button_transfer).performClick();
+        Drive.tapOnScreen(root.findViewById(R.id.button_transfer));
         SpotMarginTransferActivity transfer = Drive.next(SpotMarginTransferActivity.class);
         // the coin row opens the wallet sheet; its toman row keeps rials
         Drive.tapOnScreen(transfer.findViewById(R.id.layout_coin), ((TextView) transfer.findViewById(R.id.tv_coin_name)).getText().toString());
@@ -37,15 +37,15 @@ public class MarginWalletTest extends AppTestBase {
         EditText amount = transfer.findViewById(R.id.et_amount);
         // the field is in toman: 600,000 is over the 500,000 toman held, and refused with the reason
         amount.setText("600000");
-        transfer.findViewById(R.id.btn_transfer).performClick();
+        Drive.tapOnScreen(transfer.findViewById(R.id.btn_transfer));
         View screen = transfer.getWindow().getDecorView();
         waitUntil("refusal shown", () -> screen.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         assertEquals("The spot wallet does not hold this amount.", ((TextView) screen.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
         amount.setText("200000");
-        transfer.findViewById(R.id.btn_transfer).performClick();
+        Drive.tapOnScreen(transfer.findViewById(R.id.btn_transfer));
         waitUntil("moved", () -> backend.balance(email, "rls") == 3_000_000);
         ViewPager2 tabs = root.findViewById(R.id.view_pager);
-        tabs.setCurrentItem(2, false);
+        Drive.tapOnScreen(((com.google.android.material.tabs.TabLayout) root.findViewById(R.id.tab_layout)).getTabAt(2).view);
         Drive.settle(300);
         RecyclerView wallets = ((View) tabs).findViewById(R.id.rv_wallets);
         waitUntil("margin wallets", () -> wallets.getAdapter() != null && wallets.getAdapter().getItemCount() > 0);
@@ -57,12 +57,12 @@ public class MarginWalletTest extends AppTestBase {
     public void historyShowsThreeTabs() {
         Drive.signIn();
         App.getInstance().getUserSession().setMarginEnabled(true);
-        Margin.open().requireView().findViewById(R.id.tv_risk_horizontal).performClick();
+        Drive.tapOnScreen(Margin.open().requireView().findViewById(R.id.tv_risk_horizontal));
         MarginHistoryActivity history = Drive.next(MarginHistoryActivity.class);
         ViewPager2 pager = history.findViewById(R.id.view_pager);
         assertEquals(3, pager.getAdapter().getItemCount());
         for (int tab = 0; tab < 3; tab++) {
-            pager.setCurrentItem(tab, false);
+            Drive.tapOnScreen(((com.google.android.material.tabs.TabLayout) history.findViewById(R.id.tab_layout)).getTabAt(tab).view);
             Drive.settle(500);
             answersLanded();
             assertEquals(tab, pager.getCurrentItem());
