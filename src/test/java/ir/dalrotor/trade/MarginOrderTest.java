@@ -1,6 +1,9 @@
 package ir.dalrotor.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -18,7 +21,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Margin page: a short order (its amount typed in the market's precision) is predicted, confirmed in the margin sheet and opens a position of that amount; a market order's total is its amount at the book's price in toman, and its notice quotes its extension fee. */
+/** Margin page: a short order (its amount typed in the market's precision) is predicted, confirmed in the margin sheet and opens a position of that amount; a market order's total is its amount at the book's price in toman (in either form), and its notice quotes its extension fee; the ratio slider fills that share of the balance, in toman. */
 public class MarginOrderTest extends AppTestBase {
 
     @Test
@@ -51,17 +54,60 @@ public class MarginOrderTest extends AppTestBase {
         waitUntil("last price", () -> margin.binding.tvLastPrice.length() > 0);
         // the book's rows, not its placeholders (a market order's total is priced against them)
         waitUntil("order book", () -> ((OrderBookAdapter) margin.binding.rvBuyOrders.getAdapter()).getOrders().get(0).getAmount() != null);
-        margin.binding.marketOrder.performClick();
+        Drive.tapOnScreen(margin.binding.marketOrder);
         margin.binding.amountInput.getEdittext().setText("0.005");
         // the total, in toman as the limit order's: the amount at about the last price (the book's average), which the wallet covers
         double lastPrice = Double.parseDouble(margin.binding.tvLastPrice.getText().toString().replace(",", ""));
         double total = Double.parseDouble(margin.binding.totalInput.getEdittext().getText().toString().replace(",", ""));
         assertEquals(0.005 * lastPrice, total, 0.005 * lastPrice / 50);
-        margin.binding.openOrdersTab.performClick();
+        Drive.tapOnScreen(margin.binding.openOrdersTab);
         waitUntil("confirm sheet", () -> Drive.fragment(fm, ConfirmMarginSheet.class, f -> f.isResumed()) != null);
+        assertEquals("Market", ((TextView) Drive.fragment(fm, ConfirmMarginSheet.class, f -> f.isResumed()).getDialog().findViewById(R.id.order_type_value)).getText().toString());
         String notice = ((TextView) Drive.fragment(fm, ConfirmMarginSheet.class, f -> f.isResumed()).getDialog().findViewById(R.id.price_notice_text)).getText().toString();
         // the predicted daily extension fee: 0.05% of the position's value (0.005 BTC at about the last price), in toman
         String fee = notice.substring(notice.indexOf("fee of ") + 7, notice.indexOf(" ", notice.indexOf("fee of ") + 7));
         assertEquals(notice, 0.0005 * 0.005 * lastPrice, Double.parseDouble(fee.replace(",", "")), 0.0005 * 0.005 * lastPrice / 20);
+    }
+
+    @Test
+    public void ratioSliderFillsAShareOfTheBalance() {
+        String email = Drive.signIn();
+        backend.depositMargin(email, "rls", 2_200_000_000L); // 220,000,000 toman
+        AppPreferences session = App.getInstance().getUserSession();
+        session.setMarginEnabled(true);
+        session.setMarginRulesAccepted(true);
+        session.setMarginQuizPassed(true);
+        MarginFragment margin = Margin.open();
+        Margin.walletShown(margin);
+        waitUntil("last price", () -> margin.binding.tvLastPrice.length() > 0);
+        margin.binding.limitPriceInput.getEdittext().setText(margin.binding.tvLastPrice.getText());
+        Margin.slideTo(margin.binding.firstSlider, 25);
+        // a quarter of the balance, in toman as the field
+        assertEquals(55_000_000, Double.parseDouble(margin.binding.totalInput.getEdittext().getText().toString().replace(",", "")), 1);
+        assertNotNull(Margin.sell(margin));
+    }
+
+    @Test
+    public void secondFormMarketShortReachesTheConfirmSheet() {
+        String email = Drive.signIn();
+        backend.depositMargin(email, "rls", 1_000_000_000); // 100,000,000 toman
+        AppPreferences session = App.getInstance().getUserSession();
+        session.setMarginEnabled(true);
+        session.setMarginRulesAccepted(true);
+        session.setMarginQuizPassed(true);
+        MarginFragment margin = Margin.open();
+        Margin.walletShown(margin);
+        waitUntil("last price", () -> margin.binding.tvLastPrice.length() > 0);
+        waitUntil("order book", () -> ((OrderBookAdapter) margin.binding.rvBuyOrders.getAdapter()).getOrders().get(0).getAmount() != null);
+        // the orientation icon switches to the second form
+        Drive.tapOnScreen(margin.binding.btnToggle);
+        assertTrue(margin.binding.layoutHorizontal.isShown());
+        assertFalse(margin.binding.layoutVertical.isShown());
+        Drive.tapOnScreen(margin.binding.marketOrder);
+        margin.binding.secondAmountInput.getEdittext().setText("0.005");
+        double lastPrice = Double.parseDouble(margin.binding.tvLastPriceAlt.getText().toString().replace(",", ""));
+        double total = Double.parseDouble(margin.binding.secondTotalInput.getEdittext().getText().toString().replace(",", ""));
+        assertEquals(0.005 * lastPrice, total, 0.005 * lastPrice / 50);
+        assertNotNull(Margin.sell(margin));
     }
 }

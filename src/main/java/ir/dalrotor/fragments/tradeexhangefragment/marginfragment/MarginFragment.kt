@@ -898,8 +898,9 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
         binding.inputOco2.setExchangeData(baseCurrency, quoteCurrency, ValueType.PRICE)
         binding.inputAmount2.setExchangeData(baseCurrency, quoteCurrency, ValueType.AMOUNT)
         binding.inputTotal2.setExchangeData(baseCurrency, quoteCurrency, ValueType.PRICE)
-        // The amount field the order reads takes the market's amount precision too.
+        // The amount fields the order reads (each form's) take the market's amount precision too.
         binding.amountInput.setExchangeData(baseCurrency, quoteCurrency, ValueType.AMOUNT)
+        binding.secondAmountInput.setExchangeData(baseCurrency, quoteCurrency, ValueType.AMOUNT)
 
         subscribeOrderBook()
 
@@ -3090,7 +3091,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                     when {
                         // Market order types derive the total from the book price for this amount.
                         selectedOrderType == 1 || selectedOrderType == 3 -> {
-                            val lastTradePrice = calculateAveragePrice(amount)
+                            val lastTradePrice = calculateAveragePrice(amount) / (if (quoteCurrency == "rls") 10 else 1) // in toman, as the limit's price
 
                             val totalHandlerValue = lastTradePrice * amount
                             binding.secondTotalInput.setValue(totalHandlerValue)
@@ -3170,7 +3171,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                         // Market order types derive amount from the order book for the typed
                         // total.
                         selectedOrderType == 1 || selectedOrderType == 3 -> {
-                            val amountHandlerValue = calculateAmountForValue(total)
+                            val amountHandlerValue = calculateAmountForValue(total * (if (quoteCurrency == "rls") 10 else 1)) // the toman total, in the book's rials
                             binding.secondAmountInput.setValue(amountHandlerValue)
 
                             isUpdatingFields = false
@@ -3255,7 +3256,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
     /** The slider's share of the active margin balance becomes the total of the form on screen. */
     private fun applyMarginRatio(fragment: MarginFragment, ratio: Double) {
-        val total = fragment.marginLevel * ratio
+        val total = fragment.marginLevel * ratio / (if (fragment.quoteCurrency == "rls") 10 else 1) // the balance's rials, in the field's toman
         if (fragment.layoutMode.equals("vertical", true)) fragment.binding.totalInput.setValue(total)
         else fragment.binding.totalInputHorizontal.setValue(total)
     }
