@@ -26,24 +26,25 @@ public class MarginPageTest extends AppTestBase {
         View root = Margin.open().requireView();
         View sheet = Drive.dialog();
         assertNotNull(sheet.findViewById(R.id.watch_video_button));
-        sheet.findViewById(R.id.close_button).performClick();
+        Drive.tapOnScreen(sheet.findViewById(R.id.close_button));
         Drive.settle(300);
         assertTrue(App.getInstance().getUserSession().isMarginEnabled());
-        root.findViewById(R.id.open_orders_tab).performClick();
+        // the page's submit says what it does
+        Drive.tap(root, root.getContext().getString(R.string.margin_sell));
         MarginRulesActivity rules = Drive.next(MarginRulesActivity.class);
-        rules.findViewById(R.id.agree_check_box).performClick();
-        rules.findViewById(R.id.continue_button).performClick();
+        Drive.tapOnScreen(rules.findViewById(R.id.agree_check_box));
+        Drive.tapOnScreen(rules.findViewById(R.id.continue_button));
         assertTrue(App.getInstance().getUserSession().hasAcceptedMarginRules());
         MarginQuizActivity quiz = Drive.next(MarginQuizActivity.class);
         int[] right = {R.id.radio_q1_2, R.id.radio_q2_1, R.id.radio_q3_2, R.id.radio_q4_2, R.id.radio_q5_2,
                 R.id.radio_q6_2, R.id.radio_q7_3, R.id.radio_q8_2, R.id.radio_q9_1, R.id.radio_q10_1};
         for (int answer : right) {
-            quiz.findViewById(answer).performClick();
+            Drive.tapOnScreen(quiz.findViewById(answer));
         }
-        quiz.findViewById(R.id.submit_button).performClick();
+        Drive.tapOnScreen(quiz.findViewById(R.id.submit_button));
         assertFalse("refused with a wrong answer", App.getInstance().getUserSession().hasPassedMarginQuiz());
-        quiz.findViewById(R.id.radio_q10_2).performClick();
-        quiz.findViewById(R.id.submit_button).performClick();
+        Drive.tapOnScreen(quiz.findViewById(R.id.radio_q10_2));
+        Drive.tapOnScreen(quiz.findViewById(R.id.submit_button));
         assertTrue(App.getInstance().getUserSession().hasPassedMarginQuiz());
         assertTrue(quiz.isFinishing());
     }
@@ -53,12 +54,12 @@ public class MarginPageTest extends AppTestBase {
         Drive.signIn();
         App.getInstance().getUserSession().setMarginEnabled(true);
         View root = Margin.open().requireView();
-        root.findViewById(R.id.ic_menu).performClick();
-        root.findViewById(R.id.menu_faq).performClick();
+        Drive.tapOnScreen(root.findViewById(R.id.ic_menu));
+        Drive.tapOnScreen(root.findViewById(R.id.menu_faq));
         Drive.settle(300);
         assertNotNull(Drive.dialog().findViewById(R.id.faq_list));
-        root.findViewById(R.id.ic_menu).performClick();
-        root.findViewById(R.id.menu_video_tutorial).performClick();
+        Drive.tapOnScreen(root.findViewById(R.id.ic_menu));
+        Drive.tapOnScreen(root.findViewById(R.id.menu_video_tutorial));
         VideoViewActivity video = Drive.next(VideoViewActivity.class);
         assertEquals("short_sell", video.getIntent().getStringExtra("type"));
     }
