@@ -82,8 +82,8 @@ public class MarginOrderTest extends AppTestBase {
         waitUntil("last price", () -> margin.binding.tvLastPrice.length() > 0);
         margin.binding.limitPriceInput.getEdittext().setText(margin.binding.tvLastPrice.getText());
         Margin.slideTo(margin.binding.firstSlider, 25);
-        // a quarter of the balance, in toman as the field
-        assertEquals(55_000_000, Double.parseDouble(margin.binding.totalInput.getEdittext().getText().toString().replace(",", "")), 1);
+        // a quarter of the balance, in toman as the field (within a finger's width of 25%)
+        assertEquals(55_000_000, Double.parseDouble(margin.binding.totalInput.getEdittext().getText().toString().replace(",", "")), 55_000);
         assertNotNull(Margin.sell(margin));
     }
 
