@@ -11,13 +11,14 @@ import org.junit.Test;
 
 import ir.dalrotor.App;
 import ir.dalrotor.activities.videoview.VideoViewActivity;
+import ir.dalrotor.authorize.ui.AuthorizeActivity;
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.activites.MarginQuizActivity;
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.activites.MarginRulesActivity;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Margin page: enabling margin (video sheet, rules, quiz passed) and its menu (FAQ, video). */
+/** Margin page: enabling margin (video sheet, rules, quiz passed), its menu (FAQ, video) and a guest's way to log in. */
 public class MarginPageTest extends AppTestBase {
 
     @Test
@@ -62,5 +63,12 @@ public class MarginPageTest extends AppTestBase {
         Drive.tapOnScreen(root.findViewById(R.id.menu_video_tutorial));
         VideoViewActivity video = Drive.next(VideoViewActivity.class);
         assertEquals("short_sell", video.getIntent().getStringExtra("type"));
+    }
+    @Test
+    public void guestLogsInFromTheOrderForm() {
+        View root = Margin.open().requireView();
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.close_button));
+        Drive.tap(root, root.getContext().getString(R.string.login));
+        Drive.next(AuthorizeActivity.class);
     }
 }
