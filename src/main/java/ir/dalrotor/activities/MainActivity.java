@@ -100,14 +100,21 @@ public final class MainActivity extends MainActivityHiltBase<ActivityMainBinding
     }
 
     @Override
+    protected void onStart() {
+        // Back from signing in (or out) elsewhere: the tab is laid out again for the new state,
+        // before its old pages start again (a started page asks for its data, the spot page for
+        // its order book, and the answer would land on the page dropped here).
+        if (tabLoggedIn != sessionManager.isLoggedIn()) {
+            showTab(getBinding().bottomNavigation.getSelectedItemId());
+        }
+        super.onStart();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // The support button follows the floating button setting.
         getBinding().fabHelp.setVisibility(sessionManager.isFloatingButton() ? View.VISIBLE : View.GONE);
-        // Back from signing in (or out) elsewhere: the tab is laid out again for the new state.
-        if (tabLoggedIn != sessionManager.isLoggedIn()) {
-            showTab(getBinding().bottomNavigation.getSelectedItemId());
-        }
     }
 
     private boolean showTab(int itemId) {
@@ -133,8 +140,9 @@ public final class MainActivity extends MainActivityHiltBase<ActivityMainBinding
         currentFragment = fragment;
         tabLoggedIn = sessionManager.isLoggedIn();
         if (fragment != null) {
-            // Committed now, so the tab's views exist when navigateTo calls into it.
-            getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment_container, fragment, String.valueOf(navigationTab.ordinal() + 1)).commitNow();
+            // Committed now, so the tab's views exist when navigateTo calls into it (and before
+            // onStart starts the tab again: the screen's stopped state needs nothing of the old tab).
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment_container, fragment, String.valueOf(navigationTab.ordinal() + 1)).commitNowAllowingStateLoss();
         }
         return true;
     }

@@ -93,7 +93,14 @@ public class SignInTest extends AppTestBase {
         submit(auth[0], login, email.toUpperCase(), "Secret1234", "");
 
         waitUntil("signed in", () -> auth[0].isFinishing());
-        main.restart().resume();
+        // The spot page asks for its order book every 5 s while shown: an ask is due as the main
+        // screen comes back, at a moved price, and its answer lands after the screen is back
+        // (the page the screen dropped read it and threw, detached).
+        long signedIn = System.currentTimeMillis();
+        waitUntil("the spot page's book ask due", () -> System.currentTimeMillis() - signedIn > 5500);
+        backend.advanceMarket(3);
+        backend.holdAnswers(() -> main.restart().resume());
+        answersLanded();
         Drive.settle(100);
         assertFalse(trades(main.get()).requireView().findViewById(R.id.login_button).isShown());
         assertFalse(trades(main.get()).requireView().findViewById(R.id.register_button).isShown());
