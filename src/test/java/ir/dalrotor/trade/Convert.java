@@ -24,8 +24,8 @@ final class Convert {
     static View open() {
         MainActivity main = Drive.openTab(R.id.navigation_trades);
         TabLayout tabs = main.findViewById(R.id.tabs) != null ? main.findViewById(R.id.tabs) : main.findViewById(R.id.tab_layout);
-        tabs.getTabAt(tabs.getTabCount() - 1).select();
-        Drive.settle(300);
+        Drive.tapOnScreen(tabs.getTabAt(tabs.getTabCount() - 1).view);
+        Drive.settle(200);
         View root = main.getWindow().getDecorView();
         waitUntil("balance", () -> ((TextView) root.findViewById(R.id.balance_text)).length() > 0);
         // the rials deposited before the tab opened (an earlier stored wallet may show first)
@@ -40,14 +40,13 @@ final class Convert {
         src.requestFocus();
         src.setText(amount);
         waitUntil("estimate", () -> ((TextView) root.findViewById(R.id.dest_amount)).length() > 0);
-        root.findViewById(R.id.convert_button).performClick();
-        Drive.settle(100);
+        Drive.tapOnScreen(root.findViewById(R.id.convert_button));
     }
 
     /** Pays this amount and confirms the quote sheet. */
     static void convert(View root, String amount) {
         pay(root, amount);
-        quote(root).findViewById(R.id.confirm_button).performClick();
+        Drive.tapOnScreen(quote(root).findViewById(R.id.confirm_button));
     }
 
     /** The quote sheet's window, once it shows. */

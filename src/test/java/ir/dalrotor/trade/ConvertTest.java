@@ -33,7 +33,7 @@ public class ConvertTest extends AppTestBase {
         String asQuoted = rate.getText().toString();
         Drive.tapOnScreen(quote.findViewById(R.id.swap_card), asQuoted);
         assertNotEquals(asQuoted, rate.getText().toString());
-        quote.findViewById(R.id.confirm_button).performClick();
+        Drive.tapOnScreen(quote.findViewById(R.id.confirm_button));
         waitUntil("rials spent", () -> backend.balance(email, "rls") < 10_000_000_000.0);
         // 2,000,000 toman typed is 20,000,000 rials spent: the amount bought was worked out at the
         // estimate's price, and the market may move some percent before the quote (up to 1% a step)
@@ -80,7 +80,7 @@ public class ConvertTest extends AppTestBase {
         View root = Convert.open();
         Convert.convert(root, "2000000");
         waitUntil("rials spent", () -> backend.balance(email, "rls") < 10_000_000_000.0);
-        root.findViewById(R.id.history_button).performClick();
+        Drive.tapOnScreen(root.findViewById(R.id.history_button));
         ExchangeHistoryActivity history = Drive.next(ExchangeHistoryActivity.class);
         RecyclerView list = history.findViewById(R.id.rec_exchange_history);
         waitUntil("conversion listed", () -> list.getAdapter().getItemCount() == 1);
@@ -100,18 +100,18 @@ public class ConvertTest extends AppTestBase {
         assertTrue(error, error.matches("The minimum to convert is [0-9][0-9,.]* IRT"));
         String limit = ((TextView) Drive.dialog().findViewById(R.id.txt_alert_in_Card)).getText().toString();
         assertTrue(limit, limit.matches("The minimum .+ amount is [0-9][0-9,.]* \\S+"));
-        Drive.dialog().findViewById(R.id.btn_mini_convert).performClick();
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.btn_mini_convert));
         FastConvertActivity fast = Drive.next(FastConvertActivity.class);
         RecyclerView wallets = fast.findViewById(R.id.rv_wallets);
         waitUntil("small balances listed", () -> wallets.getAdapter().getItemCount() > 0);
+        answersLanded(); // the list is set again as each wallet answer lands: a row tapped before is gone
         Drive.settle(100);
         // the one small balance's row, as drawn, ticked on its own
         View row = wallets.getChildAt(0);
         assertEquals("btc", ((TextView) row.findViewById(R.id.tv_currency)).getText().toString().toLowerCase());
-        row.findViewById(R.id.checkbox).performClick();
-        fast.findViewById(R.id.btn_convert).performClick();
-        Drive.settle(100);
-        Drive.dialog().findViewById(R.id.ok_btn).performClick();
+        Drive.tapOnScreen(row.findViewById(R.id.checkbox));
+        Drive.tapOnScreen(fast.findViewById(R.id.btn_convert));
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.ok_btn));
         waitUntil("bitcoin converted", () -> backend.balance(email, "btc") == 0);
         assertTrue(backend.balance(email, "rls") > 10_000_000_000.0);
     }

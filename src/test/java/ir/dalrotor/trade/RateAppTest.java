@@ -28,7 +28,7 @@ public class RateAppTest extends AppTestBase {
         Spot.placeBuy(root, "3000000000", "0.01");
         waitUntil("rating asked", () -> rateSheet(page) != null);
         assertEquals(page.getString(R.string.not_now), ((TextView) rateSheet(page).requireView().findViewById(R.id.rate_no)).getText().toString());
-        rateSheet(page).requireView().findViewById(R.id.rate_yes).performClick();
+        Drive.tapOnScreen(rateSheet(page).requireView().findViewById(R.id.rate_yes));
         // the test device has no app store
         assertEquals(page.getString(R.string.app_not_installed), ShadowToast.getTextOfLatestToast());
 

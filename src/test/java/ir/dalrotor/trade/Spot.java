@@ -35,7 +35,7 @@ final class Spot {
         return page;
     }
 
-    private static boolean shows(TradesFragment page, int balance, double expected) {
+    static boolean shows(TradesFragment page, int balance, double expected) {
         String text = ((TextView) page.requireView().findViewById(balance)).getText().toString();
         return expected == 0 || !text.isEmpty() && Math.abs(Double.parseDouble(text.split(" ")[0].replace(",", "")) - expected) <= expected / 1000;
     }
@@ -44,8 +44,16 @@ final class Spot {
     static void buy(View root, String price, String amount) {
         ((EditText) root.findViewById(R.id.price_input).findViewById(R.id.priceMET)).setText(price);
         ((EditText) root.findViewById(R.id.amount_input).findViewById(R.id.priceMET)).setText(amount);
-        root.findViewById(R.id.button_buy).performClick();
-        Drive.settle(100);
+        tap(root.findViewById(R.id.button_buy));
+    }
+
+    /** Taps the view where it is drawn once the page's message has gone (a snackbar covers the foot of the screen). */
+    static void tap(View view) {
+        AppTestBase.waitUntil("message gone", () -> {
+            Drive.settle(100);
+            return snackbar() == null;
+        });
+        Drive.tapOnScreen(view);
     }
 
     /** Types text into one of the order form's inputs. */
@@ -66,15 +74,13 @@ final class Spot {
         }
         View notice = Drive.dialog().findViewById(R.id.btn_continue);
         if (notice != null) {
-            notice.performClick();
-            Drive.settle(100);
+            Drive.tapOnScreen(notice);
         }
         View confirm = Drive.dialog().findViewById(R.id.confirm);
         if (confirm == null) {
             fail("no order sheet; the sheet shown says: " + texts(Drive.dialog()));
         }
-        confirm.performClick();
-        Drive.settle(100);
+        Drive.tapOnScreen(confirm);
     }
 
     private static String texts(View view) {

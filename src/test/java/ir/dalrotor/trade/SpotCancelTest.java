@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
+import ir.dalrotor.fragments.RateAppBottomSheetFragment;
 import ir.dalrotor.fragments.bottomsheets.CancelOrderSheetFragment;
 import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.TradesFragment;
 import ir.dalrotor.testing.AppTestBase;
@@ -25,10 +26,9 @@ public class SpotCancelTest extends AppTestBase {
         Spot.placeBuy(root, "3000000000", "0.01");
         RecyclerView orders = root.findViewById(R.id.rv_open_orders);
         waitUntil("order listed", () -> orders.getChildCount() == 1);
-        orders.getChildAt(0).findViewById(R.id.open_order_cancel_btn).performClick();
-        Drive.settle(100);
+        Spot.tap(orders.getChildAt(0).findViewById(R.id.open_order_cancel_btn));
         CancelOrderSheetFragment sheet = Drive.fragment(page.requireActivity().getSupportFragmentManager(), CancelOrderSheetFragment.class, f -> f.isResumed());
-        sheet.getDialog().findViewById(R.id.btn_confirm).performClick();
+        Drive.tapOnScreen(sheet.getDialog().findViewById(R.id.btn_confirm));
         waitUntil("funds released", () -> backend.blocked(email, "rls") == 0);
         waitUntil("order gone", () -> Drive.find(root, "Open orders: 0") != null);
     }
@@ -42,12 +42,14 @@ public class SpotCancelTest extends AppTestBase {
         View root = page.requireView();
         Spot.placeBuy(root, "3000000000", "0.01");
         waitUntil("first order counted", () -> Drive.find(root, "Open orders: 1") != null);
+        // the first order asks for a rating: not now
+        waitUntil("rating asked", () -> Drive.fragment(page.requireActivity().getSupportFragmentManager(), RateAppBottomSheetFragment.class, f -> f.isResumed()) != null);
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.rate_no));
         Spot.placeBuy(root, "3100000000", "0.01");
         waitUntil("second order counted", () -> Drive.find(root, "Open orders: 2") != null);
-        root.findViewById(R.id.tv_cancel_orders).performClick();
-        Drive.settle(100);
+        Spot.tap(root.findViewById(R.id.tv_cancel_orders));
         CancelOrderSheetFragment sheet = Drive.fragment(page.requireActivity().getSupportFragmentManager(), CancelOrderSheetFragment.class, f -> f.isResumed());
-        sheet.getDialog().findViewById(R.id.btn_confirm).performClick();
+        Drive.tapOnScreen(sheet.getDialog().findViewById(R.id.btn_confirm));
         waitUntil("funds released", () -> backend.blocked(email, "rls") == 0);
         waitUntil("list emptied", () -> Drive.find(root, "Open orders: 0") != null);
     }

@@ -30,15 +30,14 @@ public class SpotFavouriteTest extends AppTestBase {
         RecyclerView irt = Drive.fragment(main.getSupportFragmentManager(), DalrotorMarketsFragment.class, f -> true)
                 .irtFragment.requireView().findViewById(R.id.recycler_view_markets);
         waitUntil("markets listed", () -> irt.getChildCount() > 0);
-        main.findViewById(R.id.navigation_trades).performClick();
-        Drive.settle(100);
+        Drive.tapOnScreen(main.findViewById(R.id.navigation_trades));
         View root = Drive.fragment(main.getSupportFragmentManager(), TradesFragment.class, TradesFragment::isResumed).requireView();
         waitUntil("market stats", () -> root.findViewById(R.id.market_stat_layout).getVisibility() == View.VISIBLE);
         int before = session.getFavorites().size();
         View star = root.findViewById(R.id.cb_favorite);
-        star.performClick();
+        Drive.tapOnScreen(star);
         assertEquals(before + 1, session.getFavorites().size());
-        star.performClick();
+        Drive.tapOnScreen(star);
         assertEquals(before, session.getFavorites().size());
     }
 }

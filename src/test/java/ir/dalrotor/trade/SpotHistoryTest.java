@@ -29,14 +29,13 @@ public class SpotHistoryTest extends AppTestBase {
         View root = Spot.open().requireView();
         Spot.placeBuy(root, "4500000000", "0.01");
         waitUntil("order filled", () -> backend.balance(email, "btc") > 0);
-        root.findViewById(R.id.btn_order_history).performClick();
+        Drive.tapOnScreen(root.findViewById(R.id.btn_order_history));
         TradesOrderHistoryActivity history = Drive.next(TradesOrderHistoryActivity.class);
         RecyclerView orders = history.findViewById(R.id.recycler_view);
         waitUntil("order listed", () -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 1);
-        RecyclerView.Adapter adapter = orders.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(orders, adapter.getItemViewType(0));
-        adapter.bindViewHolder(row, 0);
-        row.itemView.performClick();
+        Drive.settle(100);
+        assertTrue("an order row drawn", orders.getChildCount() > 0);
+        Drive.tapOnScreen(orders.getChildAt(0));
         OrderDetailActivity detail = Drive.next(OrderDetailActivity.class);
         assertEquals(detail.getString(R.string.order_details_title), ((TextView) detail.findViewById(R.id.market_toolbar_title)).getText().toString());
         assertFalse(((TextView) detail.findViewById(R.id.pair)).getText().toString().isEmpty());
@@ -48,7 +47,7 @@ public class SpotHistoryTest extends AppTestBase {
         waitUntil("trade listed", () -> trades.getAdapter().getItemCount() == 1);
         Drive.settle(100);
         assertTrue("a trade row drawn", trades.getChildCount() > 0);
-        trades.getChildAt(0).performClick();
+        Drive.tapOnScreen(trades.getChildAt(0));
         OrderDetailActivity trade = Drive.next(OrderDetailActivity.class);
         assertTrue(((TextView) trade.findViewById(R.id.pair)).getText().toString().startsWith("BTC"));
     }

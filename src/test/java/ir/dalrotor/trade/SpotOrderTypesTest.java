@@ -31,10 +31,9 @@ public class SpotOrderTypesTest extends AppTestBase {
         // the book's rows, not its placeholders (a market order priced against those reads as no balance)
         waitUntil("order book", () -> ((OrderBookAdapter) asks.getAdapter()).getOrders().get(0).getAmount() != null);
         Drive.settle(100); // the page is drawn (its order-type spinner reports its first item) before the tap
-        root.findViewById(R.id.market_order).performClick();
+        Drive.tapOnScreen(root.findViewById(R.id.market_order));
         Drive.type(root.findViewById(R.id.amount_input).findViewById(R.id.priceMET), "0.015");
-        root.findViewById(R.id.button_buy).performClick();
-        Drive.settle(100);
+        Drive.tapOnScreen(root.findViewById(R.id.button_buy));
         Spot.confirm();
         waitUntil("bought", () -> backend.balance(email, "btc") > 0);
         // the buy fee (0.25%) is taken from the bitcoin bought
@@ -48,7 +47,7 @@ public class SpotOrderTypesTest extends AppTestBase {
         backend.deposit(email, "rls", 10_000_000_000.0);
         App.getInstance().getUserSession().enableStopLossRisk();
         View root = Spot.open().requireView();
-        root.findViewById(R.id.limit_stop_order).performClick();
+        Drive.tapOnScreen(root.findViewById(R.id.limit_stop_order));
         Spot.type(root, R.id.stop_price_input, "50000000000");
         Spot.placeBuy(root, "51000000000", "0.01");
         waitUntil("open order counted", () -> Drive.find(root, "Open orders: 1") != null);
@@ -65,7 +64,9 @@ public class SpotOrderTypesTest extends AppTestBase {
         TradesFragment page = Spot.open();
         View root = page.requireView();
         assertTrue("OCO offered to a user granted it", root.findViewById(R.id.oco_order).isShown());
-        root.findViewById(R.id.oco_order).performClick();
+        // the sell side first (the page opens on buy, with only the buy button)
+        Drive.tapOnScreen(root.findViewById(R.id.sell_tab));
+        Drive.tapOnScreen(root.findViewById(R.id.oco_order));
         // the OCO's stop field says what it takes
         assertEquals(page.getString(R.string.trigger_price), ((TextView) root.findViewById(R.id.stop_price_input).findViewById(R.id.priceMET)).getHint().toString());
         Spot.type(root, R.id.amount_input, "0.01");
@@ -74,21 +75,19 @@ public class SpotOrderTypesTest extends AppTestBase {
         Spot.type(root, R.id.limit_price_input, String.valueOf(toman * 13 / 10));
         Spot.type(root, R.id.stop_price_input, String.valueOf(toman * 7 / 10));
         Spot.type(root, R.id.stop_limit_price_input, String.valueOf(toman * 69 / 100));
-        root.findViewById(R.id.btn_sell).performClick();
-        Drive.settle(100);
+        Drive.tapOnScreen(root.findViewById(R.id.btn_sell));
         Spot.confirm();
         RecyclerView orders = root.findViewById(R.id.rv_open_orders);
         waitUntil("one OCO row", () -> Drive.find(root, "Open orders: 1") != null && orders.getChildCount() == 1);
         assertEquals(0.1, backend.balance(email, "btc"), 0);
-        orders.getChildAt(0).findViewById(R.id.open_order_cancel_btn).performClick();
-        Drive.settle(100);
+        Spot.tap(orders.getChildAt(0).findViewById(R.id.open_order_cancel_btn));
         CancelOCOOrderSheetFragment sheet = Drive.fragment(page.requireActivity().getSupportFragmentManager(), CancelOCOOrderSheetFragment.class, f -> f.isResumed());
         // the side in words (not its resource key), then the limit leg, the stop-limit leg and the stop, in toman as typed
         assertEquals("Sell", ((TextView) sheet.getDialog().findViewById(R.id.tv_side)).getText().toString());
         assertEquals(String.format(java.util.Locale.US, "%,d", toman * 13 / 10), ((TextView) sheet.getDialog().findViewById(R.id.tv_price)).getText().toString());
         assertEquals(String.format(java.util.Locale.US, "%,d", toman * 69 / 100), ((TextView) sheet.getDialog().findViewById(R.id.tv_price2)).getText().toString());
         assertEquals(String.format(java.util.Locale.US, "%,d", toman * 7 / 10), ((TextView) sheet.getDialog().findViewById(R.id.tv_stop_price)).getText().toString());
-        sheet.getDialog().findViewById(R.id.btn_confirm).performClick();
+        Drive.tapOnScreen(sheet.getDialog().findViewById(R.id.btn_confirm));
         waitUntil("both legs cancelled", () -> backend.blocked(email, "btc") == 0 && Drive.find(root, "Open orders: 0") != null);
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -28,13 +29,25 @@ public class SpotPagesTest extends AppTestBase {
     public void portfolioTabListsWallets() {
         String email = Drive.signIn();
         backend.deposit(email, "btc", 0.5);
-        View root = Spot.open().requireView();
+        TradesFragment spot = Spot.open();
+        View root = spot.requireView();
         Drive.tap(root, root.getContext().getString(R.string.portfolio));
         RecyclerView wallets = root.findViewById(R.id.wallet_list);
         waitUntil("wallets listed", () -> wallets.getAdapter().getItemCount() > 0);
         Drive.settle(100);
         assertTrue("a row drawn", wallets.getChildCount() > 0);
         assertFalse(root.findViewById(R.id.deposit_button).isShown());
+
+        // rials arrive; the amount slider moved (a drag on it turns the pull off), the page pulled
+        // back to its top and pulled once more refreshes the balance shown
+        backend.deposit(email, "rls", 50_000_000.0);
+        Drive.tapOnScreen(root.findViewById(R.id.slider_buy).findViewById(R.id.slider));
+        SwipeRefreshLayout swipe = root.findViewById(R.id.swipe_refresh);
+        View page = (View) root.findViewById(R.id.trade_container).getParent();
+        for (int pull = 0; pull < 20 && !swipe.isRefreshing(); pull++) {
+            Drive.pullDown(page);
+        }
+        waitUntil("balance refreshed", () -> Spot.shows(spot, R.id.buy_balance_tv, 5_000_000));
     }
 
     @Test
@@ -45,18 +58,17 @@ public class SpotPagesTest extends AppTestBase {
         backend.deposit(email, "rls", 10_000_000_000.0);
         AppPreferences session = App.getInstance().getUserSession();
         View root = Spot.open().requireView();
-        root.findViewById(R.id.market_stop_order).performClick();
-        Drive.settle(100);
-        Drive.dialog().findViewById(R.id.btn_dismiss).performClick();
+        Drive.tapOnScreen(root.findViewById(R.id.market_stop_order));
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.btn_dismiss));
         AceptStopRiskActivity risk = Drive.next(AceptStopRiskActivity.class);
-        risk.findViewById(R.id.btn_confirm).performClick();
+        Drive.tapOnScreen(risk.findViewById(R.id.btn_confirm));
         for (int answer : new int[] {R.id.radio_q1_2, R.id.radio_q2_1, R.id.radio_q3_1}) {
-            risk.findViewById(answer).performClick();
+            Drive.tapOnScreen(risk.findViewById(answer));
         }
-        risk.findViewById(R.id.btn_confirm).performClick();
+        Drive.tapOnScreen(risk.findViewById(R.id.btn_confirm));
         assertFalse("refused with a wrong answer", session.isStopLossRisk());
-        risk.findViewById(R.id.radio_q4_2).performClick();
-        risk.findViewById(R.id.btn_confirm).performClick();
+        Drive.tapOnScreen(risk.findViewById(R.id.radio_q4_2));
+        Drive.tapOnScreen(risk.findViewById(R.id.btn_confirm));
         assertTrue(session.isStopLossRisk());
         assertTrue(risk.isFinishing());
         // back on the page, the stop-market buy goes to its confirm sheet and waits for its stop
@@ -71,7 +83,7 @@ public class SpotPagesTest extends AppTestBase {
         TradesFragment page = Spot.open();
         View root = page.requireView();
         assertTrue(root.findViewById(R.id.vertical_layout).isShown());
-        root.findViewById(R.id.btn_settings).performClick();
+        Drive.tapOnScreen(root.findViewById(R.id.btn_settings));
         ShadowActivity.IntentForResult asked = shadowOf(page.requireActivity()).peekNextStartedActivityForResult();
         TradeSettingActivity settings = Drive.next(TradeSettingActivity.class);
         Drive.tapOnScreen(settings.findViewById(R.id.chart_horizontal), settings.getString(R.string.horizontal));

@@ -28,20 +28,18 @@ public class TradeTabsTest extends AppTestBase {
         ViewPager2 pages = main.findViewById(R.id.view_pager);
         assertEquals(3, tabs.getTabCount());
         for (int page : new int[] {2, 1, 0}) {
-            tabs.getTabAt(page).select();
-            Drive.settle(300);
+            Drive.tapOnScreen(tabs.getTabAt(page).view);
+            Drive.settle(200);
             assertEquals(page, pages.getCurrentItem());
         }
         BottomNavigationView nav = main.findViewById(R.id.bottom_navigation);
-        main.findViewById(R.id.navigation_markets).performClick();
-        Drive.settle(100);
+        Drive.tapOnScreen(main.findViewById(R.id.navigation_markets));
         main.navigateTo(ShortcutAction.EXCHANGE);
         Drive.settle(500);
         assertEquals(R.id.navigation_trades, nav.getSelectedItemId());
         ViewPager2 shown = main.findViewById(R.id.view_pager);
         assertEquals(1, shown.getCurrentItem());
-        main.findViewById(R.id.navigation_markets).performClick();
-        Drive.settle(100);
+        Drive.tapOnScreen(main.findViewById(R.id.navigation_markets));
         main.navigateTo(ShortcutAction.OPEN_ORDER);
         Drive.settle(500);
         assertEquals(R.id.navigation_trades, nav.getSelectedItemId());
