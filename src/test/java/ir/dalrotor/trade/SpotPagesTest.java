@@ -83,6 +83,9 @@ public class SpotPagesTest extends AppTestBase {
         TradesFragment page = Spot.open();
         View root = page.requireView();
         assertTrue(root.findViewById(R.id.vertical_layout).isShown());
+        // each layout holds its own form: the vertical one's amount field shows, the horizontal one's not
+        assertTrue(root.findViewById(R.id.amount_input).isShown());
+        assertFalse(root.findViewById(R.id.amount_input_horizontal).isShown());
         Drive.tapOnScreen(root.findViewById(R.id.btn_settings));
         ShadowActivity.IntentForResult asked = shadowOf(page.requireActivity()).peekNextStartedActivityForResult();
         TradeSettingActivity settings = Drive.next(TradeSettingActivity.class);
@@ -94,5 +97,7 @@ public class SpotPagesTest extends AppTestBase {
         Drive.settle(100);
         assertTrue(root.findViewById(R.id.horizontal_layout).isShown());
         assertFalse(root.findViewById(R.id.vertical_layout).isShown());
+        assertTrue(root.findViewById(R.id.amount_input_horizontal).isShown());
+        assertFalse(root.findViewById(R.id.amount_input).isShown());
     }
 }

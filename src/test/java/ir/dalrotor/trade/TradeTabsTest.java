@@ -27,6 +27,9 @@ public class TradeTabsTest extends AppTestBase {
         TabLayout tabs = main.findViewById(R.id.tabs);
         ViewPager2 pages = main.findViewById(R.id.view_pager);
         assertEquals(3, tabs.getTabCount());
+        // the pages fill the room left below the tabs
+        android.view.View host = (android.view.View) pages.getParent();
+        assertEquals(host.getHeight() - tabs.getHeight(), pages.getHeight());
         for (int page : new int[] {2, 1, 0}) {
             Drive.tapOnScreen(tabs.getTabAt(page).view);
             Drive.settle(200);
