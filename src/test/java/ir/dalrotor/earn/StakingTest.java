@@ -56,40 +56,40 @@ public class StakingTest extends AppTestBase {
 
         CompoundButton open = root.findViewById(R.id.switch_open);
         CompoundButton balance = root.findViewById(R.id.switch_balance);
-        open.performClick();
-        Drive.settle(100);
+        Drive.tapOnScreen(open);
         assertNotNull("open plans", row(plans, "DOT"));
         assertNull("a full plan", row(plans, "BCH"));
-        open.performClick();
-        balance.performClick();
+        Drive.tapOnScreen(open);
+        Drive.tapOnScreen(balance);
         waitUntil("plans of the coins held", () -> row(plans, "ADA") != null && row(plans, "DOT") == null);
-        balance.performClick();
+        Drive.tapOnScreen(balance);
         Drive.settle(100);
 
         View dot = row(plans, "DOT");
         assertEquals("not watched", dot.findViewById(R.id.iv_watch).getContentDescription());
-        dot.findViewById(R.id.iv_watch).performClick();
+        Drive.tapOnScreen(dot.findViewById(R.id.iv_watch));
         waitUntil("watched", () -> row(plans, "DOT") != null
                 && "watched".contentEquals(row(plans, "DOT").findViewById(R.id.iv_watch).getContentDescription()));
         assertEquals("DOT", ((TextView) plans.getChildAt(0).findViewById(R.id.tv_currency)).getText().toString());
 
-        ((EditText) root.findViewById(R.id.et_search)).setText("ada");
-        Drive.settle(100);
+        // typed as the rows show the coin
+        Drive.type(root.findViewById(R.id.et_search), "ADA");
         assertEquals(1, plans.getAdapter().getItemCount());
+        assertNotNull(row(plans, "ADA"));
 
-        popular.getChildAt(0).findViewById(R.id.tv_apr).performClick();
+        Drive.tapOnScreen(popular.getChildAt(0).findViewById(R.id.tv_apr));
         Drive.settle(100);
         PlanGeneralSheetFragment apr = Drive.fragment(screen.getSupportFragmentManager(), PlanGeneralSheetFragment.class, f -> f.isResumed());
         // The APR sheet shows its notice, not the FAQ; the FAQ sheet shows its questions, an answer once its question is tapped.
         assertTrue(apr.requireView().findViewById(R.id.tv_notice).isShown());
         assertFalse(apr.requireView().findViewById(R.id.tv_question1).isShown());
         apr.dismiss();
-        root.findViewById(R.id.btn_faq).performClick();
+        Drive.tapOnScreen(root.findViewById(R.id.btn_faq));
         Drive.settle(100);
         View faq = Drive.fragment(screen.getSupportFragmentManager(), PlanGeneralSheetFragment.class, f -> f.isResumed()).requireView();
         assertFalse(faq.findViewById(R.id.tv_notice).isShown());
         assertFalse(faq.findViewById(R.id.tv_detail1).isShown());
-        faq.findViewById(R.id.tv_question1).performClick();
+        Drive.tapOnScreen(faq.findViewById(R.id.tv_question1));
         assertTrue(faq.findViewById(R.id.tv_detail1).isShown());
     }
 
@@ -104,7 +104,7 @@ public class StakingTest extends AppTestBase {
         RecyclerView plans = Drive.fragment(staking.getSupportFragmentManager(), StakingFragment.class, f -> f.isResumed())
                 .requireView().findViewById(R.id.rv_plans);
         waitUntil("plans", () -> row(plans, "SOL") != null);
-        row(plans, "SOL").performClick();
+        Drive.tapOnScreen(row(plans, "SOL"));
         PlanActivity plan = Drive.next(PlanActivity.class);
         TextView balance = plan.findViewById(R.id.tv_amount_value);
         waitUntil("balance", () -> balance.length() > 0);
@@ -113,7 +113,7 @@ public class StakingTest extends AppTestBase {
         Drive.settle(100);
         View confirm = Drive.fragment(plan.getSupportFragmentManager(), ConfirmRegisterationSheetFragment.class, f -> f.isResumed()).requireView();
         assertEquals("20.0", ((TextView) confirm.findViewById(R.id.tv_amount)).getText().toString());
-        confirm.findViewById(R.id.btn_confirm).performClick();
+        Drive.tapOnScreen(confirm.findViewById(R.id.btn_confirm));
         waitUntil("request sent", () -> Drive.fragment(plan.getSupportFragmentManager(), SuccessRequestSheetFragment.class, f -> f.isResumed()) != null);
         assertEquals(30, backend.balance(email, "sol"), 1e-9);
 
@@ -131,12 +131,12 @@ public class StakingTest extends AppTestBase {
         View root = Drive.fragment(staking.getSupportFragmentManager(), StakingFragment.class, f -> f.isResumed()).requireView();
         RecyclerView plans = root.findViewById(R.id.rv_plans);
         waitUntil("plans", () -> row(plans, "XRP") != null);
-        root.findViewById(R.id.btn_calculator).performClick();
+        Drive.tapOnScreen(root.findViewById(R.id.btn_calculator));
         StakingCalculateActivity calc = Drive.next(StakingCalculateActivity.class);
 
         Drive.tapOnScreen(calc.findViewById(R.id.layout_select_market), ((TextView) calc.findViewById(R.id.tv_currency)).getText().toString());
         View sheet = Drive.fragment(calc.getSupportFragmentManager(), StakingSelectedMarketBottomSheet.class, f -> f.isResumed()).requireView();
-        sheet.findViewById(R.id.lnr_tab_irt).performClick();
+        Drive.tapOnScreen(sheet.findViewById(R.id.lnr_tab_irt), calc.getString(R.string.toman));
         RecyclerView markets = sheet.findViewById(R.id.rv_markets);
         waitUntil("markets", () -> {
             Drive.settle(400);
@@ -150,12 +150,12 @@ public class StakingTest extends AppTestBase {
         while (!"xrp".equals(adapter.getMarkets().get(xrp).getSrc())) xrp++;
         markets.scrollToPosition(xrp);
         Drive.settle(100);
-        ((MarketDscAdapter.MarketDscViewHolder) markets.findViewHolderForAdapterPosition(xrp)).getBinding().container.performClick();
+        Drive.tapOnScreen(((MarketDscAdapter.MarketDscViewHolder) markets.findViewHolderForAdapterPosition(xrp)).getBinding().container);
         Drive.settle(100);
         assertEquals("XRP", ((TextView) calc.findViewById(R.id.tv_currency)).getText().toString());
 
         ((CustomTradeInput) calc.findViewById(R.id.input_amount)).getEdittext().setText("100");
-        calc.findViewById(R.id.btn_calculate).performClick();
+        Drive.tapOnScreen(calc.findViewById(R.id.btn_calculate));
         Drive.settle(1000);
         assertEquals("2 XRP", ((TextView) calc.findViewById(R.id.tv_approximate)).getText().toString());
     }
@@ -166,10 +166,9 @@ public class StakingTest extends AppTestBase {
         return Drive.next(StakingActivity.class);
     }
 
-    /** The shown row of the plan list for this currency, or null. */
+    /** The row of the plan list (laid out whole in its page's scroll) for this currency, or null. */
     static View row(RecyclerView list, String currency) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 2000);
+        Drive.settle(50);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.tv_currency);
             if (currency.equals(name.getText().toString())) {

@@ -578,13 +578,13 @@ class StakingFragment : Hilt_StakingFragment(), WatchPlanAdapter.PlanSelectionLi
     }
 
     /**
-     * Keeps a currency if any of its plans matches. The raw code is matched case-sensitively and
-     * the localized name ignoring case. An empty query keeps every currency.
+     * Keeps a currency if any of its plans matches. The code (lower case) and the localized name
+     * are matched ignoring case. An empty query keeps every currency.
      */
     private fun filterByCurrency(query: String, plans: Map<String, List<StakingPlan>>) {
         val filtered = plans.filterValues { list ->
             list.any {
-                it.currency.contains(query) ||
+                it.currency.contains(query.lowercase()) ||
                         CoinNameResolver.convertToLocale(requireContext(), it.currency)
                             .lowercase().contains(query.lowercase())
             }
