@@ -65,6 +65,8 @@ class DiscountHistoryAdapter(private val context: Context) : RecyclerView.Adapte
         val all = currency in listOf("all", "irt", "rls", "usdt")
         ViewUtils.setVisibleOrGone(b.groupAllMarkets, all)
         ViewUtils.setVisibleOrGone(b.groupSelectedMarket, !all)
+        // a recycled row may hold the entries an IRT-only or USDT-only card hid
+        listOf(b.tvAllCurrencyUsdt, b.imgAllCurrencyUsdt, b.tvAllCurrencyIrt, b.imgAllCurrencyIrt).forEach { ViewUtils.show(it) }
         if (currency == "irt" || currency == "rls") listOf(b.tvAllCurrencyUsdt, b.imgAllCurrencyUsdt).forEach { ViewUtils.hide(it) }
         if (currency == "usdt") listOf(b.tvAllCurrencyIrt, b.imgAllCurrencyIrt).forEach { ViewUtils.hide(it) }
         if (all) return

@@ -20,7 +20,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Fee discount (opened by intent after the app's start): the active discount card with the part a buy's fee used, the notice dismissed for good, the history paged; no load-more on an empty history. */
+/** Fee discount (opened by intent after the app's start): the active discount card with the part a buy's fee used, the notice dismissed for good, the history paged (a USDT-only offer names only USDT markets); no load-more on an empty history. */
 public class DiscountTest extends AppTestBase {
 
     @Test
@@ -29,7 +29,7 @@ public class DiscountTest extends AppTestBase {
         backend.setUserLevel(email, 44);
         backend.deposit(email, "rls", 10_000_000_000.0);
         for (int i = 1; i <= 11; i++) {
-            backend.grantDiscount(email, "Offer " + i, i == 11 ? "eth" : "all", 20, 1_000_000, 30);
+            backend.grantDiscount(email, "Offer " + i, i == 11 ? "eth" : i == 10 ? "usdt" : "all", 20, 1_000_000, 30);
         }
         // A buy of 0.2 ETH above the market fills at once; its fee is 0.25% of it.
         assertEquals("Done", backend.order(email, "eth", "rls", "buy", 0.2, 2_500_000_000.0));
@@ -51,16 +51,14 @@ public class DiscountTest extends AppTestBase {
         View card = screen.findViewById(R.id.include);
         TextView market = card.findViewById(R.id.tv_selected_market);
         assertFalse(market.isShown());
-        card.findViewById(R.id.tv_more).performClick();
-        Drive.settle(100); // the group shows its views as the card is laid out
+        Drive.tapOnScreen(card.findViewById(R.id.tv_more)); // the group shows its views as the card is laid out
         assertTrue(market.isShown());
         assertEquals(AppUtils.getCoinEnglishName(screen, "eth") + "/" + screen.getString(R.string.irt), market.getText().toString());
         assertFalse(card.findViewById(R.id.tv_all_currency_irt).isShown());
-        card.findViewById(R.id.tv_more).performClick();
-        Drive.settle(100);
+        Drive.tapOnScreen(card.findViewById(R.id.tv_more));
         assertFalse(market.isShown());
 
-        screen.findViewById(R.id.tv_got_it).performClick();
+        Drive.tapOnScreen(screen.findViewById(R.id.tv_got_it));
         assertFalse(screen.findViewById(R.id.tv_answer_discount).isShown());
         assertTrue(App.getInstance().getUserSession().getDiscountNotice());
 
@@ -68,12 +66,17 @@ public class DiscountTest extends AppTestBase {
         View more = screen.findViewById(R.id.btn_load_more);
         waitUntil("first page", () -> history.getAdapter().getItemCount() == 10 && more.isShown());
         // A history card opens the same way (the newest is the ETH offer).
-        history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_more).performClick();
-        Drive.settle(100);
+        Drive.tapOnScreen(history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_more));
         View row = history.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(row.findViewById(R.id.tv_selected_market).isShown());
         assertFalse(row.findViewById(R.id.tv_all_currency_irt).isShown());
-        more.performClick();
+        // the USDT-only offer names the USDT markets alone
+        Drive.tapOnScreen(history.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_more));
+        View usdt = history.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(usdt.findViewById(R.id.tv_all_currency_usdt).isShown());
+        assertFalse(usdt.findViewById(R.id.tv_all_currency_irt).isShown());
+        assertFalse(usdt.findViewById(R.id.tv_selected_market).isShown());
+        Drive.tapOnScreen(more);
         waitUntil("second page", () -> history.getAdapter().getItemCount() == 11 && !more.isShown());
     }
 
