@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,7 +29,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Portfolio from the wallet tab for a level-99 user: the holdings pie (4% or less goes to "other") and its legend, the profit rows and their info, hidden amounts, a full-screen chart. */
+/** Portfolio (opened by intent after the app's start) for a level-99 user: the holdings pie (4% or less goes to "other") and its legend, the profit rows and their info, hidden amounts, a full-screen chart. */
 public class PortfolioTest extends AppTestBase {
 
     @Test
@@ -41,8 +42,9 @@ public class PortfolioTest extends AppTestBase {
         waitUntil("profile", () -> session.getProfile() != null);
         backend.deposit(email, "btc", 0.01);
         backend.deposit(email, "usdt", 1);
+        // the wallet tab hides its portfolio link (README)
         MainActivity main = Drive.openTab(R.id.navigation_funds);
-        main.findViewById(R.id.tv_portfolio_funds).performClick();
+        main.startActivity(new Intent(main, PortfolioActivity.class));
         PortfolioActivity portfolio = Drive.next(PortfolioActivity.class);
 
         PieChart pie = portfolio.findViewById(R.id.pieChart);
@@ -64,8 +66,7 @@ public class PortfolioTest extends AppTestBase {
         });
         View lastDay = profits.getChildAt(0);
         assertEquals(portfolio.getString(R.string.last_day), ((TextView) lastDay.findViewById(R.id.tv_day)).getText().toString());
-        lastDay.findViewById(R.id.iv_info).performClick();
-        Drive.settle(100);
+        Drive.tapOnScreen(lastDay.findViewById(R.id.iv_info));
         InfoSheetFragment info = Drive.fragment(portfolio.getSupportFragmentManager(), InfoSheetFragment.class, Fragment::isResumed);
         assertNotNull(Drive.find(info.requireView(), portfolio.getString(R.string.last_day_profit)));
         info.dismiss();
@@ -78,13 +79,13 @@ public class PortfolioTest extends AppTestBase {
 
         TextView total = portfolio.findViewById(R.id.tv_estimated_total);
         String shown = total.getText().toString();
-        portfolio.findViewById(R.id.iv_exclamation).performClick();
+        Drive.tapOnScreen(portfolio.findViewById(R.id.iv_exclamation));
         assertEquals("******", total.getText().toString());
-        portfolio.findViewById(R.id.iv_exclamation).performClick();
+        Drive.tapOnScreen(portfolio.findViewById(R.id.iv_exclamation));
         assertEquals(shown, total.getText().toString());
 
         Drive.settle(500);
-        portfolio.findViewById(R.id.btn_full_first_chart).performClick();
+        Drive.tapOnScreen(portfolio.findViewById(R.id.btn_full_first_chart));
         Portfolio_land_activity land = Drive.next(Portfolio_land_activity.class);
         assertTrue(land.getIntent().getBooleanExtra("is_seven_day", false));
     }
