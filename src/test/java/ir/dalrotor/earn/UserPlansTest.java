@@ -44,7 +44,7 @@ public class UserPlansTest extends AppTestBase {
         assertEquals("LTC", ((TextView) current.getChildAt(0).findViewById(R.id.tv_currency)).getText().toString());
 
         View tabs = Drive.fragment(plans.getSupportFragmentManager(), UserPlansFragment.class, f -> f.isResumed()).requireView();
-        ((TabLayout) tabs.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        Drive.tapOnScreen(((TabLayout) tabs.findViewById(R.id.tab_layout)).getTabAt(1).view);
         Drive.settle(200);
         RecyclerView requests = list(plans, RequestedPlanFragment.class);
         waitUntil("requests", () -> requests.getAdapter() != null && requests.getAdapter().getItemCount() == 1);
@@ -61,18 +61,18 @@ public class UserPlansTest extends AppTestBase {
         RecyclerView current = list(plans, PlanFragment.class);
         waitUntil("current plans", () -> current.getAdapter() != null && current.getAdapter().getItemCount() == 1);
         Drive.settle(100);
-        current.getChildAt(0).findViewById(R.id.tv_cancel).performClick();
+        Drive.tapOnScreen(current.getChildAt(0).findViewById(R.id.tv_cancel));
         Drive.settle(200);
 
         View cancel = Drive.fragment(plans.getSupportFragmentManager(), UserPlanCancelSheetFragment.class, f -> f.isResumed()).requireView();
         TextView staked = cancel.findViewById(R.id.tv_amount);
         waitUntil("plan shown", () -> staked.length() > 0);
         ((CustomTradeInput) cancel.findViewById(R.id.input_amount)).getEdittext().setText("5");
-        cancel.findViewById(R.id.cb_agreement).performClick();
-        cancel.findViewById(R.id.btn_confirm).performClick();
-        Drive.settle(200);
-        Drive.fragment(plans.getSupportFragmentManager(), CancelQuestionSheetFragment.class, f -> f.isResumed())
-                .requireView().findViewById(R.id.confirm_button).performClick();
+        Drive.tapOnScreen(cancel.findViewById(R.id.cb_agreement));
+        Drive.tapOnScreen(cancel.findViewById(R.id.btn_confirm));
+        Drive.settle(100);
+        Drive.tapOnScreen(Drive.fragment(plans.getSupportFragmentManager(), CancelQuestionSheetFragment.class, f -> f.isResumed())
+                .requireView().findViewById(R.id.confirm_button));
         waitUntil("cancelled", () -> Drive.fragment(plans.getSupportFragmentManager(), CancellationSuccessSheetFragment.class, f -> f.isResumed()) != null);
         assertEquals(35, backend.balance(email, "ltc"), 1e-9);
 
@@ -89,7 +89,7 @@ public class UserPlansTest extends AppTestBase {
         RecyclerView all = Drive.fragment(staking.getSupportFragmentManager(), StakingFragment.class, f -> f.isResumed())
                 .requireView().findViewById(R.id.rv_plans);
         waitUntil("plans", () -> all.getAdapter() != null && all.getAdapter().getItemCount() > 0);
-        staking.findViewById(R.id.btn_user_plans).performClick();
+        Drive.tapOnScreen(staking.findViewById(R.id.btn_user_plans));
         return Drive.next(UserPlansActivity.class);
     }
 
