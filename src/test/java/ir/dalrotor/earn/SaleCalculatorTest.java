@@ -24,8 +24,9 @@ public class SaleCalculatorTest extends AppTestBase {
     private SaleCalculatorActivity open() {
         Drive.signIn();
         MainActivity main = Drive.openTab(R.id.navigation_trades);
-        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        Drive.tapOnScreen(((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).view);
         Drive.settle(500);
+        // the margin page piles its icons at its top left (margin.xml, the trade pages' file): its calculator icon lies under the others
         Drive.fragment(main.getSupportFragmentManager(), MarginFragment.class, MarginFragment::isResumed)
                 .requireView().findViewById(R.id.iv_calculator).performClick();
         SaleCalculatorActivity calculator = Drive.next(SaleCalculatorActivity.class);
@@ -49,7 +50,7 @@ public class SaleCalculatorTest extends AppTestBase {
         type(page, R.id.input_price, "50000");
         type(page, R.id.output_price, "52000");
         type(page, R.id.amount, "0.3");
-        page.findViewById(R.id.calculate_button).performClick();
+        Drive.tapOnScreen(page.findViewById(R.id.calculate_button));
         waitUntil("result", () -> page.findViewById(R.id.result_layout).isShown() && text(page, R.id.profit_loss_percent).length() > 0);
         assertEquals("-4 % ", text(page, R.id.profit_loss_percent));
         assertEquals("-600", text(page, R.id.profit_loss_value));
@@ -62,7 +63,7 @@ public class SaleCalculatorTest extends AppTestBase {
         View page = calculator.getTargetPriceFragment().requireView();
         type(page, R.id.input_price, "200");
         ((TextView) page.findViewById(R.id.et_percent)).setText("15");
-        page.findViewById(R.id.btn_calculate).performClick();
+        Drive.tapOnScreen(page.findViewById(R.id.btn_calculate));
         waitUntil("exit price", () -> text(page, R.id.tv_exit_price).length() > 0);
         assertEquals("170", text(page, R.id.tv_exit_price));
     }
@@ -78,14 +79,14 @@ public class SaleCalculatorTest extends AppTestBase {
         Drive.settle(100);
         type(page, R.id.input_price, "1000");
         type(page, R.id.amount, "3");
-        page.findViewById(R.id.btn_calculate).performClick();
+        Drive.tapOnScreen(page.findViewById(R.id.btn_calculate));
         waitUntil("liquidation price", () -> text(page, R.id.txt_liquidation_price).length() > 0);
         assertEquals("2,000", text(page, R.id.txt_liquidation_price));
 
         // 300 toman collateral more and 10 days of the 0.05% daily fee: 1,000 + (3,000 + 300 - 15) / 3
         type(page, R.id.collateral, "300");
         type(page, R.id.extention_day, "10");
-        page.findViewById(R.id.btn_calculate).performClick();
+        Drive.tapOnScreen(page.findViewById(R.id.btn_calculate));
         waitUntil("new liquidation price", () -> text(page, R.id.txt_liquidation_price).equals("2,095"));
     }
 }
