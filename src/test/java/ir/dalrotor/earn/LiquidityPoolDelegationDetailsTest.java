@@ -30,8 +30,7 @@ public class LiquidityPoolDelegationDetailsTest extends AppTestBase {
         LiquidityPoolInParticipateFragment open = Drive.fragment(myPools.getChildFragmentManager(), LiquidityPoolInParticipateFragment.class, Fragment::isResumed);
         RecyclerView delegations = open.requireView().findViewById(R.id.rv_participate);
         waitUntil("delegation", () -> delegations.getAdapter().getItemCount() == 1);
-        Pools.row(delegations, 0).performClick();
-        Drive.settle(100);
+        Drive.tapOnScreen(Pools.shown(delegations, 0));
 
         View details = Drive.fragment(fm, LiquidityPoolInParticipateDetailsFragment.class, Fragment::isResumed).requireView();
         assertEquals("BTC", ((TextView) details.findViewById(R.id.tv_currency)).getText().toString());

@@ -38,16 +38,13 @@ public class LiquidityPoolMyPoolTest extends AppTestBase {
         assertEquals("0.01479452", ((TextView) delegation.findViewById(R.id.tv_profit)).getText().toString());
 
         TabLayout tabs = myPools.requireView().findViewById(R.id.tab_layout);
-        tabs.getTabAt(1).select();
-        Drive.settle(100);
+        Drive.tapOnScreen(tabs.getTabAt(1).view);
         LiquidityPoolDecreaseParticipateFragment requests = Drive.fragment(myPools.getChildFragmentManager(), LiquidityPoolDecreaseParticipateFragment.class, Fragment::isResumed);
         waitUntil("no requests", () -> requests.requireView().findViewById(R.id.ll_empty_in_decrease).getVisibility() == View.VISIBLE);
 
-        tabs.getTabAt(2).select();
-        Drive.settle(100);
+        Drive.tapOnScreen(tabs.getTabAt(2).view);
         Fragment history = Drive.fragment(myPools.getChildFragmentManager(), ir.dalrotor.activities.liquidityPool.fragments.myPool.history.LiquidityPoolHistoryFragment.class, Fragment::isResumed);
-        ((TabLayout) history.requireView().findViewById(R.id.tab_layout)).getTabAt(1).select();
-        Drive.settle(100);
+        Drive.tapOnScreen(((TabLayout) history.requireView().findViewById(R.id.tab_layout)).getTabAt(1).view);
         LiquidityPoolHistoryParticipateFragment joins = Drive.fragment(history.getChildFragmentManager(), LiquidityPoolHistoryParticipateFragment.class, Fragment::isResumed);
         RecyclerView rows = joins.requireView().findViewById(R.id.rv_participate);
         waitUntil("the join", () -> rows.getAdapter().getItemCount() == 1);

@@ -60,27 +60,30 @@ public class LiquidityPoolTest extends AppTestBase {
         search.setText("BTC");
         assertEquals(1, pools.getAdapter().getItemCount());
 
-        Pools.row(pools, 0).findViewById(R.id.btn_join_pool).performClick();
-        Drive.settle(100);
+        Drive.tapOnScreen(Pools.shown(pools, 0).findViewById(R.id.btn_join_pool));
         LiquidityPoolDetailFragment detail = Drive.fragment(screen.getSupportFragmentManager(), LiquidityPoolDetailFragment.class, Fragment::isResumed);
         ((EditText) detail.requireView().findViewById(R.id.et_amount)).setText("1.5");
-        detail.requireView().findViewById(R.id.btn_participate).performClick();
-        Drive.settle(100);
+        Drive.tapOnScreen(detail.requireView().findViewById(R.id.btn_participate));
         LiquidityPoolParticipationConfirmationBottomSheet sheet = Drive.fragment(screen.getSupportFragmentManager(),
                 LiquidityPoolParticipationConfirmationBottomSheet.class, Fragment::isResumed);
         View confirm = sheet.requireView();
         View join = confirm.findViewById(R.id.btn_confirm);
         assertFalse("confirm before the ticks", join.isEnabled());
-        confirm.findViewById(R.id.cb_accept_condition).performClick();
+        Drive.tapOnScreen(confirm.findViewById(R.id.cb_accept_condition));
         assertFalse("confirm with one tick", join.isEnabled());
-        confirm.findViewById(R.id.cb_terms_and_privacy).performClick();
+        Drive.tapOnScreen(confirm.findViewById(R.id.cb_terms_and_privacy));
         assertTrue(join.isEnabled());
-        join.performClick();
+        Drive.tapOnScreen(join);
 
         waitUntil("joined", () -> backend.balance(email, "btc") == 1.5);
         waitUntil("back on the refreshed list, still searched for BTC", () -> list.isResumed() && pools.getAdapter().getItemCount() == 1
                 && ((TextView) Pools.row(pools, 0).findViewById(R.id.tv_remain_capacity)).getText().toString().contains("8.5"));
         search.setText("");
+        // a pool added meanwhile shows once the list is pulled down
+        int listed = pools.getAdapter().getItemCount();
+        PoolHandlers.addPool(backend, "doge", 10000, 50, 500, 12, 30);
+        Drive.pullDown(list.requireView().findViewById(R.id.swipe_refresh));
+        waitUntil("the new pool after the pull", () -> pools.getAdapter().getItemCount() == listed + 1);
         Drive.tap(list.requireView(), "My pools only");
         assertEquals("only the pool joined", 1, pools.getAdapter().getItemCount());
         assertTrue(((TextView) Pools.row(pools, 0).findViewById(R.id.tv_remain_capacity)).getText().toString().contains("8.5"));
@@ -96,27 +99,24 @@ public class LiquidityPoolTest extends AppTestBase {
         RecyclerView pools = list.requireView().findViewById(R.id.rv_plans);
         waitUntil("pools", () -> pools.getAdapter().getItemCount() > 0);
         ((EditText) list.requireView().findViewById(R.id.et_search)).setText("XRP");
-        Pools.row(pools, 0).findViewById(R.id.btn_join_pool).performClick();
-        Drive.settle(100);
+        Drive.tapOnScreen(Pools.shown(pools, 0).findViewById(R.id.btn_join_pool));
         LiquidityPoolDetailFragment detail = Drive.fragment(screen.getSupportFragmentManager(), LiquidityPoolDetailFragment.class, Fragment::isResumed);
         EditText amount = detail.requireView().findViewById(R.id.et_amount);
         TextInputLayout amountLayout = detail.requireView().findViewById(R.id.til_amount);
 
         amount.setText("150");
-        detail.requireView().findViewById(R.id.btn_participate).performClick();
-        Drive.settle(100);
+        Drive.tapOnScreen(detail.requireView().findViewById(R.id.btn_participate));
         assertEquals(screen.getString(R.string.lp_amount_out_of_range), amountLayout.getError().toString());
         assertNull(Drive.fragment(screen.getSupportFragmentManager(), LiquidityPoolParticipationConfirmationBottomSheet.class, f -> true));
 
         amount.setText("80");
-        detail.requireView().findViewById(R.id.btn_participate).performClick();
-        Drive.settle(100);
+        Drive.tapOnScreen(detail.requireView().findViewById(R.id.btn_participate));
         LiquidityPoolParticipationConfirmationBottomSheet sheet = Drive.fragment(screen.getSupportFragmentManager(),
                 LiquidityPoolParticipationConfirmationBottomSheet.class, Fragment::isResumed);
         View confirm = sheet.requireView();
         ((android.widget.CheckBox) confirm.findViewById(R.id.cb_accept_condition)).setChecked(true);
         ((android.widget.CheckBox) confirm.findViewById(R.id.cb_terms_and_privacy)).setChecked(true);
-        confirm.findViewById(R.id.btn_confirm).performClick();
+        Drive.tapOnScreen(confirm.findViewById(R.id.btn_confirm));
         View sheetWindow = sheet.getDialog().getWindow().getDecorView();
         waitUntil("refused", () -> sheetWindow.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         assertEquals("Not enough balance.", ((TextView) sheetWindow.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
@@ -133,18 +133,17 @@ public class LiquidityPoolTest extends AppTestBase {
         RecyclerView pools = list.requireView().findViewById(R.id.rv_plans);
         waitUntil("pools", () -> pools.getAdapter().getItemCount() > 0);
         ((EditText) list.requireView().findViewById(R.id.et_search)).setText("LTC");
-        TextView notify = Pools.row(pools, 0).findViewById(R.id.btn_notif_me);
+        TextView notify = Pools.shown(pools, 0).findViewById(R.id.btn_notif_me);
         assertEquals(screen.getString(R.string.lp_notif_me), notify.getText().toString());
-        assertFalse(Pools.row(pools, 0).findViewById(R.id.btn_join_pool).isShown());
+        assertFalse(Pools.shown(pools, 0).findViewById(R.id.btn_join_pool).isShown());
 
-        notify.performClick();
-        Drive.settle(100);
+        Drive.tapOnScreen(notify);
         ConfirmSheet ask = Drive.fragment(screen.getSupportFragmentManager(), ConfirmSheet.class, Fragment::isResumed);
-        ask.getDialog().findViewById(R.id.btn_confirm).performClick();
+        Drive.tapOnScreen(ask.getDialog().findViewById(R.id.btn_confirm));
         waitUntil("alert set", () -> ((TextView) Pools.row(pools, 0).findViewById(R.id.btn_notif_me)).getText().toString()
                 .equals(screen.getString(R.string.lp_cancel_notif_me)));
 
-        Pools.row(pools, 0).findViewById(R.id.btn_notif_me).performClick();
+        Drive.tapOnScreen(Pools.shown(pools, 0).findViewById(R.id.btn_notif_me));
         waitUntil("alert removed", () -> ((TextView) Pools.row(pools, 0).findViewById(R.id.btn_notif_me)).getText().toString()
                 .equals(screen.getString(R.string.lp_notif_me)));
     }
@@ -162,18 +161,15 @@ public class LiquidityPoolTest extends AppTestBase {
         Drive.settle(100);
         LiquidityPoolFaqSheet faq = Drive.fragment(screen.getSupportFragmentManager(), LiquidityPoolFaqSheet.class, Fragment::isResumed);
         assertEquals(12, ((RecyclerView) faq.requireView().findViewById(R.id.faq_list)).getAdapter().getItemCount());
-        faq.requireView().findViewById(R.id.close_button).performClick();
-        Drive.settle(100);
+        Drive.tapOnScreen(faq.requireView().findViewById(R.id.close_button));
 
-        Pools.row(pools, 0).findViewById(R.id.tv_apr_lbb).performClick();
-        Drive.settle(100);
+        Drive.tapOnScreen(Pools.shown(pools, 0).findViewById(R.id.tv_apr_lbb));
         assertNotNull(Drive.fragment(screen.getSupportFragmentManager(), InfoSheetDynamicFragment.class, Fragment::isResumed));
 
-        list.requireView().findViewById(R.id.btn_video).performClick();
-        Drive.settle(100);
+        Drive.tapOnScreen(list.requireView().findViewById(R.id.btn_video));
         LiquidityPoolVideoSelectBottomSheet videos = Drive.fragment(screen.getSupportFragmentManager(),
                 LiquidityPoolVideoSelectBottomSheet.class, Fragment::isResumed);
-        videos.requireView().findViewById(R.id.introduce_button).performClick();
+        Drive.tapOnScreen(videos.requireView().findViewById(R.id.introduce_button));
         Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VideoViewActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("liquidity_pool", video.getStringExtra("type"));
@@ -188,19 +184,19 @@ public class LiquidityPoolTest extends AppTestBase {
         MainLiquidityPoolFragment list = Drive.fragment(screen.getSupportFragmentManager(), MainLiquidityPoolFragment.class, Fragment::isResumed);
         RecyclerView pools = list.requireView().findViewById(R.id.rv_plans);
         waitUntil("pools", () -> pools.getAdapter().getItemCount() > 0);
-        list.requireView().findViewById(R.id.btn_calculate).performClick();
-        Drive.settle(100);
+        Drive.tapOnScreen(list.requireView().findViewById(R.id.btn_calculate));
         LiquidityPoolCalculateFragment calculator = Drive.fragment(screen.getSupportFragmentManager(),
                 LiquidityPoolCalculateFragment.class, Fragment::isResumed);
         View view = calculator.requireView();
 
-        view.findViewById(R.id.btn_pool_picker).performClick();
+        Drive.tapOnScreen(view.findViewById(R.id.btn_pool_picker));
         AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ListView items = picker.getListView();
         int sol = 0;
         while (!items.getAdapter().getItem(sol).toString().startsWith("SOL")) {
             sol++;
         }
+        // the framework's list dialog takes no dispatched tap here (its rows are shown, none is picked), so its row is clicked
         items.performItemClick(null, sol, sol);
         Drive.settle(100);
         assertEquals("SOL", ((TextView) view.findViewById(R.id.tv_coin_symbol)).getText().toString());
@@ -208,9 +204,16 @@ public class LiquidityPoolTest extends AppTestBase {
         ((CustomTradeInput) view.findViewById(R.id.input_amount_liquidity_pool)).getEdittext().setText("100");
         ((CustomTradeInput) view.findViewById(R.id.input_time_in_liquidity_pool)).getEdittext().setText("12");
         assertTrue(view.findViewById(R.id.btn_calculate).isEnabled());
-        view.findViewById(R.id.btn_calculate).performClick();
+        Drive.tapOnScreen(view.findViewById(R.id.btn_calculate));
         String profit = ((TextView) view.findViewById(R.id.tv_profit)).getText().toString();
         assertTrue(profit, profit.endsWith(" " + screen.getString(R.string.toman)) && !profit.startsWith("0 "));
+
+        // help and back stand above the page
+        Drive.tapOnScreen(view.findViewById(R.id.btn_info));
+        Drive.fragment(calculator.getChildFragmentManager(), ir.dalrotor.activities.liquidityPool.fragments.LiquidityPoolInfoBottomSheet.class, Fragment::isResumed).dismiss();
+        Drive.settle(100);
+        Drive.tapOnScreen(view.findViewById(R.id.btn_back));
+        assertTrue(list.isResumed());
     }
 
     private static LiquidityPoolActivity open() {

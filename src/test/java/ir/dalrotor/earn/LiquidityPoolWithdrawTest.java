@@ -33,11 +33,10 @@ public class LiquidityPoolWithdrawTest extends AppTestBase {
         FragmentManager fm = openAmountSheet();
         View sheet = Drive.fragment(fm, LiquidityPoolParticipateDecreaseBottomSheet.class, Fragment::isResumed).requireView();
         ((CustomTradeInput) sheet.findViewById(R.id.input_amount_liquidity_pool)).getEdittext().setText("0.5");
-        sheet.findViewById(R.id.btn_confirm).performClick();
-        Drive.settle(100);
+        Drive.tapOnScreen(sheet.findViewById(R.id.btn_confirm));
         View confirm = Drive.fragment(fm, LiquidityPoolParticipateDecreaseConfirmationBottomSheet.class, Fragment::isResumed).requireView();
         assertTrue(((TextView) confirm.findViewById(R.id.tv_amount)).getText().toString().contains("0.5"));
-        confirm.findViewById(R.id.btn_confirm).performClick();
+        Drive.tapOnScreen(confirm.findViewById(R.id.btn_confirm));
 
         waitUntil("my pools", () -> Drive.fragment(fm, LiquidityPoolMyPoolFragment.class, Fragment::isResumed) != null);
         LiquidityPoolMyPoolFragment myPools = Drive.fragment(fm, LiquidityPoolMyPoolFragment.class, Fragment::isResumed);
@@ -71,14 +70,11 @@ public class LiquidityPoolWithdrawTest extends AppTestBase {
         LiquidityPoolInParticipateFragment open = Drive.fragment(myPools.getChildFragmentManager(), LiquidityPoolInParticipateFragment.class, Fragment::isResumed);
         RecyclerView delegations = open.requireView().findViewById(R.id.rv_participate);
         waitUntil("delegation", () -> delegations.getAdapter().getItemCount() == 1);
-        Pools.row(delegations, 0).performClick();
-        Drive.settle(100);
+        Drive.tapOnScreen(Pools.shown(delegations, 0));
         View details = Drive.fragment(fm, LiquidityPoolInParticipateDetailsFragment.class, Fragment::isResumed).requireView();
         waitUntil("details", () -> ((TextView) details.findViewById(R.id.tv_currency)).getText().length() > 0);
-        details.findViewById(R.id.btn_decrease).performClick();
-        Drive.settle(100);
-        Drive.dialog().findViewById(R.id.btn_confirm).performClick();
-        Drive.settle(100);
+        Drive.tapOnScreen(details.findViewById(R.id.btn_decrease));
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.btn_confirm));
         return fm;
     }
 }

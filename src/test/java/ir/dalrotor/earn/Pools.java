@@ -35,16 +35,14 @@ final class Pools {
         RecyclerView pools = list.requireView().findViewById(R.id.rv_plans);
         waitUntil("pools", () -> pools.getAdapter().getItemCount() > 0);
         ((EditText) list.requireView().findViewById(R.id.et_search)).setText("BTC");
-        row(pools, 0).findViewById(R.id.btn_join_pool).performClick();
-        Drive.settle(100);
+        Drive.tapOnScreen(shown(pools, 0).findViewById(R.id.btn_join_pool));
         LiquidityPoolDetailFragment detail = Drive.fragment(fm, LiquidityPoolDetailFragment.class, Fragment::isResumed);
         ((EditText) detail.requireView().findViewById(R.id.et_amount)).setText("1.5");
-        detail.requireView().findViewById(R.id.btn_participate).performClick();
-        Drive.settle(100);
+        Drive.tapOnScreen(detail.requireView().findViewById(R.id.btn_participate));
         View confirm = Drive.fragment(fm, LiquidityPoolParticipationConfirmationBottomSheet.class, Fragment::isResumed).requireView();
         Drive.tap(confirm, list.getString(R.string.liquidity_pool_accept_condition));
         Drive.tap(confirm, list.getString(R.string.liquidity_pool_terms_and_privacy));
-        confirm.findViewById(R.id.btn_confirm).performClick();
+        Drive.tapOnScreen(confirm.findViewById(R.id.btn_confirm));
         waitUntil("joined", () -> backend.balance(email, "btc") == 1.5 && list.isResumed());
 
         Drive.tap(list.requireView(), list.getString(R.string.my_pools));
@@ -52,7 +50,16 @@ final class Pools {
         return Drive.fragment(fm, LiquidityPoolMyPoolFragment.class, Fragment::isResumed);
     }
 
-    /** The row at position as the list's adapter binds it now (the small window may lay none out). */
+    /** The row at position as the list shows it, scrolled into the list's view. */
+    static View shown(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Drive.settle(100);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        org.junit.Assert.assertNotNull("row " + position + " is laid out", row);
+        return row;
+    }
+
+    /** The row at position as the list's adapter binds it now (to read it while the list changes). */
     static View row(RecyclerView list, int position) {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
