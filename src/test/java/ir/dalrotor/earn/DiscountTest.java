@@ -78,6 +78,7 @@ public class DiscountTest extends AppTestBase {
         assertFalse(usdt.findViewById(R.id.tv_selected_market).isShown());
         Drive.tapOnScreen(more);
         waitUntil("second page", () -> history.getAdapter().getItemCount() == 11 && !more.isShown());
+        assertTrue("the active card stays", title.isShown());
     }
 
     @Test

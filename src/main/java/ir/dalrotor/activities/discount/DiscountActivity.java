@@ -361,7 +361,9 @@ public final class DiscountActivity extends BaseCalculatorActivity<ActivityDisco
                     showErrorSnackbar(errorMessage);
                 }
             } else if (Resource.Loading.INSTANCE.equals(response)) {
-                showLoadingState();
+                // a history page loads under the active card, which stays (nothing shows it again)
+                ViewUtils.hide(getBinding().rvDiscountHistory);
+                ViewUtils.show(getBinding().progressBarHistory);
             } else if (response instanceof Resource.Success) {
                 hideProgressBars();
                 DiscountHistory history = (DiscountHistory) ((Resource.Success) response).getData();
@@ -398,8 +400,8 @@ public final class DiscountActivity extends BaseCalculatorActivity<ActivityDisco
     }
 
     /**
-     * Both loaders use this, so a load from either stream hides both the active-discount section
-     * and the history list.
+     * The active discount's loader uses this: it hides the active-discount section and the
+     * history list.
      */
     private void showLoadingState() {
         ActivityDiscountBinding binding = getBinding();
