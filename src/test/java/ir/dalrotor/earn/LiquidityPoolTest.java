@@ -185,6 +185,7 @@ public class LiquidityPoolTest extends AppTestBase {
         RecyclerView pools = list.requireView().findViewById(R.id.rv_plans);
         waitUntil("pools", () -> pools.getAdapter().getItemCount() > 0);
         Drive.tapOnScreen(list.requireView().findViewById(R.id.btn_calculate));
+        waitUntil("calculator", () -> Drive.fragment(screen.getSupportFragmentManager(), LiquidityPoolCalculateFragment.class, Fragment::isResumed) != null);
         LiquidityPoolCalculateFragment calculator = Drive.fragment(screen.getSupportFragmentManager(),
                 LiquidityPoolCalculateFragment.class, Fragment::isResumed);
         View view = calculator.requireView();
