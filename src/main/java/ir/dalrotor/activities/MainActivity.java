@@ -110,6 +110,15 @@ public final class MainActivity extends MainActivityHiltBase<ActivityMainBinding
         }
     }
 
+    /** Back first closes the markets tab's open search. */
+    @Override
+    public void onBackPressed() {
+        if (currentFragment instanceof MarketsFragment && ((MarketsFragment) currentFragment).closeSearchIfFocused()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
     private boolean showTab(int itemId) {
         Fragment fragment = null;
         if (itemId == R.id.navigation_markets) {

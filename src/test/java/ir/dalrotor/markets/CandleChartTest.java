@@ -30,7 +30,7 @@ public class CandleChartTest extends AppTestBase {
         assertEquals("1h", interval.getText().toString());
         int hourly = chart.getMasterView().getMBaseInit().getDataList().size();
 
-        interval.performClick();
+        Drive.tapOnScreen(interval);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Drive.tap(popup, "4h");
         Drive.settle(600);
@@ -42,7 +42,7 @@ public class CandleChartTest extends AppTestBase {
         // Each 4h candle spans four steps of the stand-in's hourly price process.
         assertTrue(chart.getMasterView().getMBaseInit().getDataList().size() <= hourly / 4 + 2);
 
-        market.findViewById(R.id.babc_tv_indicator).performClick();
+        Drive.tapOnScreen(market.findViewById(R.id.babc_tv_indicator));
         PopupWindow indicators = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Drive.tap(indicators.getContentView(), "KDJ");
         assertEquals(SubIndicator.KDJ, chart.getMinorView().getMBaseInit().getSubIndicator());

@@ -34,7 +34,7 @@ public class EditFavouritesTest extends AppTestBase {
         AppPreferences session = App.getInstance().getUserSession();
         session.setFavorites(new LinkedHashSet<>(Arrays.asList(new FavoriteMarket("Dalrotor", "BTCIRT"), new FavoriteMarket("Dalrotor", "ETHIRT"))));
         MainActivity main = Drive.openTab(R.id.navigation_markets);
-        main.findViewById(R.id.img_edit_fav_list).performClick();
+        Drive.tapOnScreen(main.findViewById(R.id.img_edit_fav_list));
         ActivityController<EditFavoriteListActivity> edit = Robolectric.buildActivity(EditFavoriteListActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         RecyclerView list = edit.get().findViewById(R.id.recycler_view_markets);
@@ -42,7 +42,7 @@ public class EditFavouritesTest extends AppTestBase {
         View empty = edit.get().findViewById(R.id.tv_empty_fav);
         assertFalse("no empty text beside the rows", empty.isShown());
 
-        edit.get().findViewById(R.id.delete_all).performClick();
+        Drive.tapOnScreen(edit.get().findViewById(R.id.delete_all));
         Drive.settle(100);
         Drive.tap(Drive.dialog(), edit.get().getString(R.string.delete));
         assertEquals(0, list.getAdapter().getItemCount());

@@ -58,7 +58,7 @@ public class FavouriteMarketTest extends AppTestBase {
         irt.getChildAt(0).performLongClick();
         Drive.settle(100);
         assertEquals(main.getString(R.string.add_to_favourites), ((TextView) Drive.dialog().findViewById(R.id.tv_fav)).getText().toString());
-        Drive.dialog().findViewById(R.id.layout_fav).performClick();
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.layout_fav));
         Drive.settle(100);
 
         RecyclerView list = favouriteRows(main, 1);
@@ -115,7 +115,7 @@ public class FavouriteMarketTest extends AppTestBase {
 
         Drive.tap(sheet, main.getString(R.string.global));
         waitUntil("global rows", () -> rows.getChildCount() > 0 && quotes(rows).stream().allMatch(" / USDT"::equals));
-        rows.getChildAt(0).performClick();
+        Drive.tapOnScreen(rows.getChildAt(0));
         waitUntil("stored global favourite", () -> App.getInstance().getUserSession().getFavorites().stream().anyMatch(f -> "Binance".equals(f.getMarketType())));
     }
 }

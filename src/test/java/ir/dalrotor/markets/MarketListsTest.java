@@ -45,13 +45,13 @@ public class MarketListsTest extends AppTestBase {
         String price = ((TextView) list.getChildAt(0).findViewById(R.id.tv_last_price)).getText().toString();
         assertTrue(price, price.matches("\\d{1,3}(,\\d{3})+"));
 
-        irt.findViewById(R.id.tv_currency).performClick();
+        Drive.tapOnScreen(irt.findViewById(R.id.tv_currency));
         List<String> up = pairs(list);
         assertTrue(up.toString(), up.stream().allMatch(pair -> pair.endsWith("irt")));
         List<String> sorted = new ArrayList<>(up);
         Collections.sort(sorted);
         assertEquals(sorted, up);
-        irt.findViewById(R.id.tv_currency).performClick();
+        Drive.tapOnScreen(irt.findViewById(R.id.tv_currency));
         Collections.reverse(sorted);
         assertEquals(sorted, pairs(list));
 

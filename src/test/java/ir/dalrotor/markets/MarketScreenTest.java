@@ -59,7 +59,7 @@ public class MarketScreenTest extends AppTestBase {
                 .irtFragment.requireView().findViewById(R.id.recycler_view_markets);
         waitUntil("IRT rows", () -> irt.getChildCount() > 0);
         MarketStat stat = ((MarketStatAdapter) irt.getAdapter()).getMarkets().get(0);
-        irt.getChildAt(0).performClick();
+        Drive.tapOnScreen(irt.getChildAt(0));
         MarketActivity market = Drive.next(MarketActivity.class);
 
         waitUntil("stats", () -> ((TextView) market.findViewById(R.id.tv_last_price)).length() > 0);
@@ -72,10 +72,10 @@ public class MarketScreenTest extends AppTestBase {
         waitUntil("order book", () -> ((OrderBookAdapter) bids.getAdapter()).getOrders().get(0).getPrice() != null);
         assertTrue(best(market, R.id.buyRecycler, true) < best(market, R.id.sellRecycler, false));
 
-        market.findViewById(R.id.checkbox_star).performClick();
+        Drive.tapOnScreen(market.findViewById(R.id.checkbox_star));
         assertTrue(session.getFavorites().contains(new FavoriteMarket("Dalrotor", stat.getPairSymbol())));
 
-        market.findViewById(R.id.sell_btn).performClick();
+        Drive.tapOnScreen(market.findViewById(R.id.sell_btn));
         MainActivity trades = Drive.next(MainActivity.class);
         assertEquals(R.id.navigation_trades, ((BottomNavigationView) trades.findViewById(R.id.bottom_navigation)).getSelectedItemId());
         assertArrayEquals(new String[] {stat.getSrc(), "irt"}, session.getMarketPair());

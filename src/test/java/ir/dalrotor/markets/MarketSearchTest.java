@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -35,7 +34,7 @@ public class MarketSearchTest extends AppTestBase {
         waitUntil("markets stored", () -> ((RecyclerView) dalrotor.irtFragment.requireView().findViewById(R.id.recycler_view_markets)).getAdapter().getItemCount() > 0);
         View markets = Drive.fragment(main.getSupportFragmentManager(), MarketsFragment.class, f -> true).requireView();
         EditText search = markets.findViewById(R.id.et_search);
-        search.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        Drive.tapOnScreen(search);
         RecyclerView results = markets.findViewById(R.id.recycler_search_markets);
         // Typed as the rows show them, again until the search has read the stored markets; SOL is no coin of
         // the built-in list, so its markets come with the tab's own stats, asked for the options' coins.
@@ -43,6 +42,9 @@ public class MarketSearchTest extends AppTestBase {
             search.setText("SOL");
             return results.getAdapter() != null && results.getAdapter().getItemCount() > 0;
         });
+        search.setText("ZZZ");
+        Drive.settle(100);
+        assertTrue("no result says so", Drive.find(markets, main.getString(R.string.no_markets_found)) != null);
         search.setText("Ethereum"); // its name, as the rows show it
         Drive.settle(100);
         assertTrue("found by its name", results.getAdapter().getItemCount() > 0);
@@ -54,7 +56,7 @@ public class MarketSearchTest extends AppTestBase {
         while (row.getParent() != results) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.checkbox_star).performClick();
+        Drive.tapOnScreen(row.findViewById(R.id.checkbox_star));
         waitUntil("stored favourite", () -> App.getInstance().getUserSession().getFavorites().contains(new FavoriteMarket("Dalrotor", "ETHIRT")));
         Drive.tap(results, " / IRT");
 
@@ -63,10 +65,17 @@ public class MarketSearchTest extends AppTestBase {
         assertEquals(MarketActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getStringExtra("market").contains("\"eth\""));
         assertTrue(App.getInstance().getUserSession().getMarketSearchHistory().get(0).startsWith("ETH/"));
-        markets.findViewById(R.id.iv_close_search).performClick();
+        Drive.tapOnScreen(markets.findViewById(R.id.iv_close_search));
         assertEquals(View.VISIBLE, markets.findViewById(R.id.group_history).getVisibility());
         assertEquals(1, ((RecyclerView) markets.findViewById(R.id.recycler_history_markets)).getAdapter().getItemCount());
         assertTrue(pager.isShown());
         assertFalse("the history shows in the search only", markets.findViewById(R.id.recycler_history_markets).isShown());
+
+        // Back first closes a search the field has open, then leaves as before.
+        Drive.tapOnScreen(search);
+        assertFalse(pager.isShown());
+        main.onBackPressed();
+        assertTrue(pager.isShown());
+        assertFalse(main.isFinishing());
     }
 }

@@ -37,7 +37,7 @@ final class Markets {
     /** From the launcher to the market screen of the first IRT row, its stats loaded. */
     static MarketActivity openFirstIrtMarket() {
         MainActivity main = Drive.openTab(R.id.navigation_markets);
-        irtList(main).getChildAt(0).performClick();
+        Drive.tapOnScreen(irtList(main).getChildAt(0));
         MarketActivity market = Drive.next(MarketActivity.class);
         waitUntil("stats", () -> ((TextView) market.findViewById(R.id.tv_last_price)).length() > 0);
         return market;

@@ -38,7 +38,7 @@ public class TreeMapTest extends AppTestBase {
         TreeChartActivity map = Drive.next(TreeChartActivity.class);
         assertTiles(map, "IRT");
 
-        map.findViewById(R.id.iv_change_dst).performClick();
+        Drive.tapOnScreen(map.findViewById(R.id.iv_change_dst));
         assertTiles(map, "USDT");
         assertTrue(((TextView) map.findViewById(R.id.tv_toolbar_title)).getText().toString().contains(map.getString(R.string.usdt_)));
     }
