@@ -20,21 +20,22 @@ public class AlertRulesTest extends AppTestBase {
     public void refusesAlertWithoutDirectionOrPrice() {
         Drive.signIn();
         MarketActivity market = Markets.openFirstIrtMarket();
-        market.findViewById(R.id.alert).performClick();
+        Drive.tapOnScreen(market.findViewById(R.id.alert));
         AlertActivity alerts = Drive.next(AlertActivity.class);
         waitUntil("empty list", () -> alerts.findViewById(R.id.groupEmpty).getVisibility() == View.VISIBLE);
         View root = alerts.getWindow().getDecorView();
 
         ((EditText) alerts.findViewById(R.id.et_price)).setText("1500");
-        alerts.findViewById(R.id.btn_create_alert).performClick();
+        Drive.tapOnScreen(alerts.findViewById(R.id.btn_create_alert));
         waitUntil("empty_alert_type shown", () -> Drive.find(root, alerts.getString(R.string.empty_alert_type)) != null);
+        Drive.settle(4000); // the message leaves the bottom of the form
 
-        alerts.findViewById(R.id.tv_alert_type_select).performClick();
+        Drive.tapOnScreen(alerts.findViewById(R.id.tv_alert_type_select));
         Drive.settle(100);
-        Drive.dialog().findViewById(R.id.tv_bottom_alert).performClick();
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.tv_bottom_alert));
         Drive.settle(100);
         ((EditText) alerts.findViewById(R.id.et_price)).setText("");
-        alerts.findViewById(R.id.btn_create_alert).performClick();
+        Drive.tapOnScreen(alerts.findViewById(R.id.btn_create_alert));
         waitUntil("empty_price shown", () -> Drive.find(root, alerts.getString(R.string.empty_price)) != null);
         Drive.settle(1000);
         assertTrue(alerts.getAlerts().isEmpty());
