@@ -109,9 +109,9 @@ class SelectedMarketBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (source == "chart") {
-            binding.inputEdSearch.setGone()
+            binding.edSearch.setGone()
         } else {
-            binding.inputEdSearch.setVisible()
+            binding.edSearch.setVisible()
         }
         setupTabs()
         observeMarkets()
@@ -290,7 +290,7 @@ class SelectedMarketBottomSheet : BottomSheetDialogFragment() {
                 if (query.isNotEmpty()) {
                     binding.rvSearch.visibility = View.VISIBLE
                     binding.marketsLayout.visibility = View.GONE
-                    filterMarkets(s.toString())
+                    filterMarkets(s.toString().lowercase())
                 } else {
                     binding.rvSearch.visibility = View.GONE
                     binding.marketsLayout.visibility = View.VISIBLE
@@ -313,7 +313,7 @@ class SelectedMarketBottomSheet : BottomSheetDialogFragment() {
 
     /**
      * A market matches if the query is contained in its localized src name, its lowercased display
-     * currency, or the lowercased sign-with-value text. The query itself is compared as typed.
+     * currency, or the lowercased sign-with-value text. The query is lower-cased as they are.
      */
     private fun filterMarkets(query: String) {
         allMarkets?.let { allMarketsList ->
@@ -321,7 +321,7 @@ class SelectedMarketBottomSheet : BottomSheetDialogFragment() {
 
             allMarketsList.forEach { market ->
                 val marketType = AppUtils.convertToLocale(requireContext(), market.src.lowercase())
-                if (marketType.contains(query) ||
+                if (marketType.lowercase().contains(query) ||
                     market.displaySrcCurrency.toDisplayCurrency().lowercase().contains(query) ||
                     AppUtils.getSignWithValue(market.displaySrcCurrency.toDisplayCurrency().lowercase())
                         .lowercase().contains(query)

@@ -35,22 +35,22 @@ public class FullChartTest extends AppTestBase {
     public void chartChangesPairAndGoesToTrade() {
         MarketActivity market = Markets.openFirstIrtMarket();
         MarketStat stat = market.getMarketStat();
-        market.findViewById(R.id.chart_icon).performClick();
+        Drive.tapOnScreen(market.findViewById(R.id.chart_icon));
         ChartActivity chart = Drive.next(ChartActivity.class);
         assertEquals((stat.getSrc() + "IRT").toUpperCase(), symbol(chart));
 
-        chart.findViewById(R.id.change_chart).performClick();
+        Drive.tapOnScreen(chart.findViewById(R.id.change_chart));
         Drive.settle(100);
-        Drive.dialog().findViewById(R.id.tab_irt).performClick();
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.tab_irt));
         Drive.settle(400);
         RecyclerView rows = Drive.dialog().findViewById(R.id.rv_markets);
         waitUntil("sheet rows", () -> rows.getChildCount() > 1);
-        rows.getChildAt(1).findViewById(R.id.container).performClick();
+        Drive.tapOnScreen(rows.getChildAt(1).findViewById(R.id.container));
         Drive.settle(100);
         String picked = symbol(chart);
         assertEquals(false, picked.equals((stat.getSrc() + "IRT").toUpperCase()));
 
-        chart.findViewById(R.id.going_market).performClick();
+        Drive.tapOnScreen(chart.findViewById(R.id.going_market));
         MainActivity trades = Drive.next(MainActivity.class);
         assertEquals(R.id.navigation_trades, ((BottomNavigationView) trades.findViewById(R.id.bottom_navigation)).getSelectedItemId());
         String[] pair = App.getInstance().getUserSession().getMarketPair();

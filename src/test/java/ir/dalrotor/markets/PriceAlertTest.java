@@ -33,21 +33,29 @@ public class PriceAlertTest extends AppTestBase {
         assertEquals(first + " ", ((TextView) alerts.findViewById(R.id.tv_english_src)).getText().toString());
 
         Drive.tapOnScreen(alerts.findViewById(R.id.marketDetail), alerts.getString(R.string.market));
-        Drive.dialog().findViewById(R.id.tab_irt).performClick();
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.tab_irt));
         Drive.settle(400);
         RecyclerView pairs = Drive.dialog().findViewById(R.id.rv_markets);
         waitUntil("sheet rows", () -> pairs.getChildCount() > 1);
-        pairs.getChildAt(1).findViewById(R.id.container).performClick();
+        // the sheet's search finds a pair typed as its rows show it
+        EditText search = Drive.dialog().findViewById(R.id.ed_search);
+        Drive.tapOnScreen(search);
+        search.setText("TRX");
+        RecyclerView found = Drive.dialog().findViewById(R.id.rv_search);
+        waitUntil("TRX found", () -> found.isShown() && found.getAdapter() != null && found.getAdapter().getItemCount() > 0);
+        search.setText("");
+        Drive.settle(100);
+        Drive.tapOnScreen(pairs.getChildAt(1).findViewById(R.id.container));
         Drive.settle(100);
         String picked = ((TextView) alerts.findViewById(R.id.tv_english_src)).getText().toString().trim();
         assertEquals(false, picked.equals(first));
 
-        alerts.findViewById(R.id.tv_alert_type_select).performClick();
+        Drive.tapOnScreen(alerts.findViewById(R.id.tv_alert_type_select));
         Drive.settle(100);
         Drive.tap(Drive.dialog(), alerts.getString(R.string.alert_price_above));
         Drive.settle(100);
         ((EditText) alerts.findViewById(R.id.et_price)).setText("1500");
-        alerts.findViewById(R.id.btn_create_alert).performClick();
+        Drive.tapOnScreen(alerts.findViewById(R.id.btn_create_alert));
         RecyclerView list = alerts.findViewById(R.id.recycler_view);
         waitUntil("alert row", () -> list.getChildCount() == 1);
         assertEquals(false, empty.isShown());
@@ -56,9 +64,10 @@ public class PriceAlertTest extends AppTestBase {
         assertEquals("+", alert.getDirection());
         assertEquals(15000.0, alert.getPrice(), 0);
 
-        list.getChildAt(0).findViewById(R.id.tv_cancel_alert).performClick();
+        Drive.settle(4000); // the created message leaves the bottom of the screen, where the row is
+        Drive.tapOnScreen(list.getChildAt(0).findViewById(R.id.tv_cancel_alert));
         Drive.settle(100);
-        Drive.dialog().findViewById(R.id.btn_delete).performClick();
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.btn_delete));
         waitUntil("no alerts", () -> alerts.getAlerts().isEmpty());
         assertEquals(true, empty.isShown());
     }
