@@ -28,7 +28,7 @@ import market.nobitex.testnet.R;
 public class MarketSelectorTest extends AppTestBase {
 
     private static CryptoMarketSelectorDialog selector(MainActivity main, View trade) {
-        trade.findViewById(R.id.btn_market_selector).performClick();
+        Drive.tapOnScreen(trade.findViewById(R.id.btn_market_selector));
         Drive.settle(400);
         return Drive.fragment(main.getSupportFragmentManager(), CryptoMarketSelectorDialog.class, f -> f.isResumed());
     }
@@ -44,7 +44,7 @@ public class MarketSelectorTest extends AppTestBase {
                 .requireView().findViewById(R.id.recycler_view);
         waitUntil("IRT rows", () -> irt.getChildCount() > 1);
         String before = pair.getText().toString();
-        irt.getChildAt(1).performClick();
+        Drive.tapOnScreen(irt.getChildAt(1));
         Drive.settle(100);
         assertFalse(dialog.isAdded());
         waitUntil("picked pair", () -> !pair.getText().toString().equals(before));
@@ -68,6 +68,7 @@ public class MarketSelectorTest extends AppTestBase {
         Drive.settle(500);
         MarginFragment margin = Drive.fragment(main.getSupportFragmentManager(), MarginFragment.class, MarginFragment::isResumed);
         waitUntil("margin markets", () -> !margin.getMargins().isEmpty());
+        // the margin page (another part's layout) does not yet show its selector on screen
         margin.requireView().findViewById(R.id.market_selector).performClick();
         Drive.settle(400);
         CryptoMarketSelectorDialog search = Drive.fragment(margin.getChildFragmentManager(), CryptoMarketSelectorDialog.class, f -> f.isResumed());
