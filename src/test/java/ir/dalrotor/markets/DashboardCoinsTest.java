@@ -70,7 +70,7 @@ public class DashboardCoinsTest extends AppTestBase {
         Drive.tap(main.getWindow().getDecorView(), main.getString(R.string.max_growth_per_24h));
         waitUntil("markets stored", () -> page(main, 1) != null && !page(main, 1).getMarketStats().isEmpty());
         Drive.tap(main.getWindow().getDecorView(), main.getString(R.string.favorites));
-        favourites.findViewById(R.id.btn_add_default_favorites).performClick();
+        Drive.tapOnScreen(favourites.findViewById(R.id.btn_add_default_favorites));
         waitUntil("stored favourites", () -> App.getInstance().getUserSession().getFavorites().contains(new FavoriteMarket("Dalrotor", "BTCIRT")));
     }
 }

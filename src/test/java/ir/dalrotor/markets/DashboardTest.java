@@ -42,7 +42,7 @@ public class DashboardTest extends AppTestBase {
         TextView step = main.findViewById(R.id.stepper_btn);
         waitUntil("stepper", () -> main.getString(R.string.start_auth).equals(step.getText().toString()));
         assertEquals(View.VISIBLE, main.findViewById(R.id.stepper_form).getVisibility());
-        step.performClick();
+        Drive.tapOnScreen(step);
         Drive.next(AuthenticationStepOneActivity.class);
     }
 

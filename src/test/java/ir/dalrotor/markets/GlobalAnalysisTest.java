@@ -26,7 +26,7 @@ public class GlobalAnalysisTest extends AppTestBase {
         MainActivity main = Drive.openTab(R.id.navigation_markets);
         RecyclerView global = Markets.globalList(main);
         String symbol = (((MarketStatAdapter) global.getAdapter()).getMarkets().get(0).getSrc() + "usdt").toUpperCase();
-        global.getChildAt(0).performClick();
+        Drive.tapOnScreen(global.getChildAt(0));
         AnalyisActivity analysis = Drive.next(AnalyisActivity.class);
 
         assertEquals(symbol, ((TextView) analysis.findViewById(R.id.tv_toolbar)).getText().toString());

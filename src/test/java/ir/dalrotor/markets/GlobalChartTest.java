@@ -23,9 +23,9 @@ public class GlobalChartTest extends AppTestBase {
     @Test
     public void analysisChartIconOpensGlobalChart() {
         MainActivity main = Drive.openTab(R.id.navigation_markets);
-        Markets.globalList(main).getChildAt(0).performClick();
+        Drive.tapOnScreen(Markets.globalList(main).getChildAt(0));
         AnalyisActivity analysis = Drive.next(AnalyisActivity.class);
-        analysis.findViewById(R.id.chart_icon).performClick();
+        Drive.tapOnScreen(analysis.findViewById(R.id.chart_icon));
         ChartViewGlobal chart = Drive.next(ChartViewGlobal.class);
 
         WebView web = (WebView) ((ViewGroup) chart.findViewById(android.R.id.content)).getChildAt(0);

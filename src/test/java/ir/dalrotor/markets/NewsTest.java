@@ -25,14 +25,14 @@ public class NewsTest extends AppTestBase {
         backend.addNews(title, "A new coin", "Trading opens at noon.");
         Drive.signIn();
         MainActivity main = Drive.openTab(R.id.navigation_dashboard);
-        main.findViewById(R.id.dashboard_alert).performClick();
+        Drive.tapOnScreen(main.findViewById(R.id.dashboard_alert));
         NotificationActivity notifications = Drive.next(NotificationActivity.class);
         Drive.tap(notifications.getWindow().getDecorView(), notifications.getString(R.string.news));
         RecyclerView list = Drive.fragment(notifications.getSupportFragmentManager(), NewsFragment.class, f -> true).requireView().findViewById(R.id.recycler_view);
         waitUntil("news rows", () -> list.getChildCount() > 0);
         assertEquals(title, ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
 
-        list.getChildAt(0).performClick();
+        Drive.tapOnScreen(list.getChildAt(0));
         NewsDetailActivity item = Drive.next(NewsDetailActivity.class);
         assertEquals(title, ((TextView) item.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("A new coin", ((TextView) item.findViewById(R.id.tv_subtitle)).getText().toString());

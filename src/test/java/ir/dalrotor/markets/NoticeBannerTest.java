@@ -27,7 +27,7 @@ public class NoticeBannerTest extends AppTestBase {
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals("Withdrawals pause tonight.", ((TextView) main.findViewById(R.id.tv_text_alert)).getText().toString());
 
-        main.findViewById(R.id.close_alert).performClick();
+        Drive.tapOnScreen(main.findViewById(R.id.close_alert));
         assertEquals(View.GONE, banner.getVisibility());
     }
 }
