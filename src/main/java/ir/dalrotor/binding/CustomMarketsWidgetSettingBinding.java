@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -32,7 +33,7 @@ public final class CustomMarketsWidgetSettingBinding implements ViewBinding {
   public final RecyclerView rvFavMarkets;
 
   @NonNull
-  public final RecyclerView groupEmptyList;
+  public final Group groupEmptyList;
 
   @NonNull
   public final ConstraintLayout layoutSelectMarkets;
@@ -97,7 +98,7 @@ public final class CustomMarketsWidgetSettingBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView ivPreviewSecondIcon;
 
-  private CustomMarketsWidgetSettingBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar toolbar, @NonNull RecyclerView rvFavMarkets, @NonNull RecyclerView groupEmptyList, @NonNull ConstraintLayout layoutSelectMarkets, @NonNull AppCompatTextView tvSelectedMarketsCount, @NonNull ConstraintLayout layoutSelectLanguage, @NonNull ConstraintLayout layoutSelectTheme, @NonNull ConstraintLayout layoutSelectUpdateTime, @NonNull AppCompatTextView tvSelectedUpdateTime, @NonNull SwitchCompat switchMarkets, @NonNull SwitchCompat switchPrice, @NonNull SwitchCompat switchLogo, @NonNull AppCompatImageView logoApp, @NonNull MaterialButton btnSave, @NonNull AppCompatTextView tvSelectedLanguage, @NonNull AppCompatTextView tvPreviewSelectedMarkets, @NonNull AppCompatTextView tvPreviewLastUpdate, @NonNull AppCompatTextView tvPreviewNotFound, @NonNull ConstraintLayout layoutPreviewHeader, @NonNull AppCompatTextView tvSelectedTheme, @NonNull ConstraintLayout layoutPreviewBackground, @NonNull ConstraintLayout layoutPreviewWidget, @NonNull AppCompatImageView ivPreviewFirstIcon, @NonNull AppCompatImageView ivPreviewSecondIcon) {
+  private CustomMarketsWidgetSettingBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar toolbar, @NonNull RecyclerView rvFavMarkets, @NonNull Group groupEmptyList, @NonNull ConstraintLayout layoutSelectMarkets, @NonNull AppCompatTextView tvSelectedMarketsCount, @NonNull ConstraintLayout layoutSelectLanguage, @NonNull ConstraintLayout layoutSelectTheme, @NonNull ConstraintLayout layoutSelectUpdateTime, @NonNull AppCompatTextView tvSelectedUpdateTime, @NonNull SwitchCompat switchMarkets, @NonNull SwitchCompat switchPrice, @NonNull SwitchCompat switchLogo, @NonNull AppCompatImageView logoApp, @NonNull MaterialButton btnSave, @NonNull AppCompatTextView tvSelectedLanguage, @NonNull AppCompatTextView tvPreviewSelectedMarkets, @NonNull AppCompatTextView tvPreviewLastUpdate, @NonNull AppCompatTextView tvPreviewNotFound, @NonNull ConstraintLayout layoutPreviewHeader, @NonNull AppCompatTextView tvSelectedTheme, @NonNull ConstraintLayout layoutPreviewBackground, @NonNull ConstraintLayout layoutPreviewWidget, @NonNull AppCompatImageView ivPreviewFirstIcon, @NonNull AppCompatImageView ivPreviewSecondIcon) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.rvFavMarkets = rvFavMarkets;
@@ -163,7 +164,7 @@ public final class CustomMarketsWidgetSettingBinding implements ViewBinding {
       }
 
       id = R.id.group_empty_list;
-      RecyclerView groupEmptyList = rootView.findViewById(id);
+      Group groupEmptyList = rootView.findViewById(id);
       if (groupEmptyList == null) {
         break missingId;
       }

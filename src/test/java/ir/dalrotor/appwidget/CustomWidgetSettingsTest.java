@@ -1,6 +1,8 @@
 package ir.dalrotor.appwidget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -45,17 +47,16 @@ public class CustomWidgetSettingsTest extends AppTestBase {
         SelectMarketWidgetBottomSheet sheet = (SelectMarketWidgetBottomSheet) screen.getSupportFragmentManager().getFragments().get(0);
         RecyclerView markets = sheet.getBinding().rvMarkets;
         waitUntil("the cached toman market", () -> markets.getAdapter().getItemCount() == 1);
-        markets.measure(0, 0);
-        markets.layout(0, 0, 1000, 2000);
         // The USDT tab shows the USDT markets, and its row picks that market.
-        sheet.getBinding().tabUsdt.performClick();
-        waitUntil("the USDT row", () -> {
-            markets.measure(0, 0);
-            markets.layout(0, 0, 1000, 2000);
-            return markets.getChildCount() == 1 && "BTC / USDT".equals(((TextView) markets.getChildAt(0)).getText().toString());
-        });
-        markets.getChildAt(0).performClick();
-        sheet.getBinding().btnAdd.performClick();
+        Drive.tapOnScreen(sheet.getBinding().tabUsdt);
+        waitUntil("the USDT row", () -> markets.getChildCount() == 1 && "BTC / USDT".equals(((TextView) markets.getChildAt(0)).getText().toString()));
+        Drive.tapOnScreen(markets.getChildAt(0));
+        Drive.tapOnScreen(sheet.getBinding().btnAdd);
+        Drive.settle(100);
+        // one market, in the default locale's digits
+        assertTrue(((TextView) screen.findViewById(R.id.tv_selected_markets_count)).getText().toString().matches("\\p{Nd} selected"));
+        // the preview lists the market, without its empty-list words
+        assertFalse(screen.findViewById(R.id.tv_preview_not_found).isShown());
         Drive.tap(screen.getWindow().getDecorView(), screen.getString(R.string.save));
         // Save closes the screen after a short delay, taken off the main looper.
         waitUntil("the screen to close", screen::isFinishing);

@@ -27,7 +27,11 @@ public class MarketStatsWidgetConfigureTest extends AppTestBase {
                 .createWidget(DalrotorWidgetProvider.class, R.layout.dalrotor_widget);
         DalrotorWidgetConfigureActivity screen = Robolectric.buildActivity(DalrotorWidgetConfigureActivity.class,
                 new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
-        ((EditText) screen.findViewById(R.id.appwidget_text)).setText("Prices");
+        EditText label = screen.findViewById(R.id.appwidget_text);
+        // a new widget's label field opens empty, so its hint shows
+        assertEquals("", label.getText().toString());
+        assertEquals(screen.getString(R.string.widget_label), label.getHint().toString());
+        label.setText("Prices");
         Drive.tap(screen.getWindow().getDecorView(), screen.getString(R.string.add_widget));
 
         assertTrue(screen.isFinishing());

@@ -21,6 +21,7 @@ import java.util.List;
 import ir.dalrotor.App;
 import ir.dalrotor.activities.WidgetSettingsActivity;
 import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
 /** The widget's settings button: ticking pairs shows done; done saves them and asks the widget to refresh. */
@@ -32,15 +33,14 @@ public class MarketStatsWidgetSettingsTest extends AppTestBase {
         WidgetSettingsActivity screen = Robolectric.buildActivity(WidgetSettingsActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        waitUntil("pair rows", () -> list.getChildCount() > 0);
         assertEquals(View.GONE, screen.findViewById(R.id.iv_done).getVisibility());
 
         CheckBox first = (CheckBox) list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("BTC / IRT", first.getText().toString());
-        first.performClick();
+        Drive.tapOnScreen(first);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_done).getVisibility());
-        screen.findViewById(R.id.iv_done).performClick();
+        Drive.tapOnScreen(screen.findViewById(R.id.iv_done));
 
         assertEquals(List.of("BTC / IRT"), App.getInstance().getUserSession().getWidgetCurrencyPairs());
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
