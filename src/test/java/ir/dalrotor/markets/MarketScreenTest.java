@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -71,6 +72,10 @@ public class MarketScreenTest extends AppTestBase {
         RecyclerView bids = market.findViewById(R.id.buyRecycler);
         waitUntil("order book", () -> ((OrderBookAdapter) bids.getAdapter()).getOrders().get(0).getPrice() != null);
         assertTrue(best(market, R.id.buyRecycler, true) < best(market, R.id.sellRecycler, false));
+
+        // the book, trades and depth tabs stand on the screen and switch its pages
+        Drive.tap(market.getWindow().getDecorView(), market.getString(R.string.trades));
+        assertEquals(1, ((ViewPager2) market.findViewById(R.id.market_viewpager)).getCurrentItem());
 
         Drive.tapOnScreen(market.findViewById(R.id.checkbox_star));
         assertTrue(session.getFavorites().contains(new FavoriteMarket("Dalrotor", stat.getPairSymbol())));
