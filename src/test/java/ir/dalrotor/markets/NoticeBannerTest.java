@@ -27,6 +27,7 @@ public class NoticeBannerTest extends AppTestBase {
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals("Withdrawals pause tonight.", ((TextView) main.findViewById(R.id.tv_text_alert)).getText().toString());
 
+        answersLanded(); // the dashboard's answers land first, so the banner stands where it stays
         Drive.tapOnScreen(main.findViewById(R.id.close_alert));
         assertEquals(View.GONE, banner.getVisibility());
     }
