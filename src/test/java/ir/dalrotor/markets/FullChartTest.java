@@ -4,8 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +47,15 @@ public class FullChartTest extends AppTestBase {
         Drive.settle(400);
         RecyclerView rows = Drive.dialog().findViewById(R.id.rv_markets);
         waitUntil("sheet rows", () -> rows.getChildCount() > 1);
-        Drive.tapOnScreen(rows.getChildAt(1).findViewById(R.id.container));
+        answersLanded(); // the sheet's lists are drawn from the stats that have landed
+        View other = null; // a row of another pair than the chart's
+        for (int i = 0; other == null && i < rows.getChildCount(); i++) {
+            TextView src = rows.getChildAt(i).findViewById(R.id.txt_src_name);
+            if (!src.getText().toString().equalsIgnoreCase(stat.getSrc())) {
+                other = rows.getChildAt(i);
+            }
+        }
+        Drive.tapOnScreen(other.findViewById(R.id.container));
         Drive.settle(100);
         String picked = symbol(chart);
         assertEquals(false, picked.equals((stat.getSrc() + "IRT").toUpperCase()));
