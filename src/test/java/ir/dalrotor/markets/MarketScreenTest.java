@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -59,7 +60,7 @@ public class MarketScreenTest extends AppTestBase {
                 .irtFragment.requireView().findViewById(R.id.recycler_view_markets);
         waitUntil("IRT rows", () -> irt.getChildCount() > 0);
         MarketStat stat = ((MarketStatAdapter) irt.getAdapter()).getMarkets().get(0);
-        irt.getChildAt(0).performClick();
+        Drive.tapOnScreen(irt.getChildAt(0));
         MarketActivity market = Drive.next(MarketActivity.class);
 
         waitUntil("stats", () -> ((TextView) market.findViewById(R.id.tv_last_price)).length() > 0);
@@ -72,10 +73,14 @@ public class MarketScreenTest extends AppTestBase {
         waitUntil("order book", () -> ((OrderBookAdapter) bids.getAdapter()).getOrders().get(0).getPrice() != null);
         assertTrue(best(market, R.id.buyRecycler, true) < best(market, R.id.sellRecycler, false));
 
-        market.findViewById(R.id.checkbox_star).performClick();
+        // the book, trades and depth tabs stand on the screen and switch its pages
+        Drive.tap(market.getWindow().getDecorView(), market.getString(R.string.trades));
+        assertEquals(1, ((ViewPager2) market.findViewById(R.id.market_viewpager)).getCurrentItem());
+
+        Drive.tapOnScreen(market.findViewById(R.id.checkbox_star));
         assertTrue(session.getFavorites().contains(new FavoriteMarket("Dalrotor", stat.getPairSymbol())));
 
-        market.findViewById(R.id.sell_btn).performClick();
+        Drive.tapOnScreen(market.findViewById(R.id.sell_btn));
         MainActivity trades = Drive.next(MainActivity.class);
         assertEquals(R.id.navigation_trades, ((BottomNavigationView) trades.findViewById(R.id.bottom_navigation)).getSelectedItemId());
         assertArrayEquals(new String[] {stat.getSrc(), "irt"}, session.getMarketPair());
