@@ -64,12 +64,11 @@ public class MarketSelectorTest extends AppTestBase {
         Drive.signIn();
         App.getInstance().getUserSession().setMarginEnabled(true);
         MainActivity main = Drive.openTab(R.id.navigation_trades);
-        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        Drive.tapOnScreen(((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).view);
         Drive.settle(500);
         MarginFragment margin = Drive.fragment(main.getSupportFragmentManager(), MarginFragment.class, MarginFragment::isResumed);
         waitUntil("margin markets", () -> !margin.getMargins().isEmpty());
-        // the margin page (another part's layout) does not yet show its selector on screen
-        margin.requireView().findViewById(R.id.market_selector).performClick();
+        Drive.tapOnScreen(margin.requireView().findViewById(R.id.market_selector));
         Drive.settle(400);
         CryptoMarketSelectorDialog search = Drive.fragment(margin.getChildFragmentManager(), CryptoMarketSelectorDialog.class, f -> f.isResumed());
         ((EditText) search.requireView().findViewById(R.id.search_edit_text)).setText("e");

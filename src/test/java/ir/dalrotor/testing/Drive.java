@@ -150,6 +150,7 @@ public final class Drive {
         Rect shown = new Rect();
         assertTrue(name + " is on screen", view.getGlobalVisibleRect(shown) && shown.height() >= view.getHeight() / 2);
         View root = view.getRootView();
+        messageGone(root, view, shown);
         float x = shown.exactCenterX();
         float y = shown.exactCenterY();
         long time = SystemClock.uptimeMillis();
@@ -160,6 +161,28 @@ public final class Drive {
         down.recycle();
         up.recycle();
         settle(100);
+    }
+
+    /** Waits (the clock running) until no message lies over the view, as a user waits to tap what a message covers. */
+    private static void messageGone(View root, View view, Rect shown) {
+        for (int wait = 0; wait < 20; wait++) {
+            View bar = root.findViewById(com.google.android.material.R.id.snackbar_text);
+            Rect message = new Rect();
+            if (bar == null || !((View) bar.getParent()).getGlobalVisibleRect(message) || !Rect.intersects(message, shown)
+                    || isInside(view, (View) bar.getParent())) {
+                return;
+            }
+            settle(500);
+        }
+    }
+
+    private static boolean isInside(View view, View parent) {
+        for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at == parent) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
