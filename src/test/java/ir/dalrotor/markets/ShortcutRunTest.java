@@ -32,6 +32,8 @@ public class ShortcutRunTest extends AppTestBase {
 
         Drive.tap(main.getWindow().getDecorView(), main.getString(R.string.more));
         ShortCutActivity all = Drive.next(ShortCutActivity.class);
+        answersLanded(); // the dashboard's answers, which lay out the screen below, land first
+        Drive.settle(500);
         Drive.tap(all.findViewById(R.id.rv_shortcuts_list), all.getString(R.string.market_map));
         Drive.next(TreeChartActivity.class);
     }
