@@ -31,6 +31,18 @@ final class Margin {
         return Drive.fragment(main.getSupportFragmentManager(), MarginFragment.class, MarginFragment::isResumed);
     }
 
+    /** A new user with these rials in the margin wallet and margin turned on (rules and quiz passed), on the margin page once it shows the wallet. */
+    static MarginFragment openWith(long rials) {
+        AppTestBase.backend.depositMargin(Drive.signIn(), "rls", rials);
+        ir.dalrotor.AppPreferences session = ir.dalrotor.App.getInstance().getUserSession();
+        session.setMarginEnabled(true);
+        session.setMarginRulesAccepted(true);
+        session.setMarginQuizPassed(true);
+        MarginFragment margin = open();
+        walletShown(margin);
+        return margin;
+    }
+
     /** Waits until the page shows the margin wallet's balance and delegation limit, as a user reads them before ordering. */
     static void walletShown(MarginFragment margin) {
         AppTestBase.waitUntil("delegation limit", () -> !margin.binding.tvFirstDelegationLimit.getText().toString().startsWith("-"));

@@ -42,15 +42,8 @@ public class MarginOrderTest extends AppTestBase {
 
     @Test
     public void marketShortNoticeQuotesTheExtensionFee() {
-        String email = Drive.signIn();
-        backend.depositMargin(email, "rls", 1_000_000_000); // 100,000,000 toman
-        AppPreferences session = App.getInstance().getUserSession();
-        session.setMarginEnabled(true);
-        session.setMarginRulesAccepted(true);
-        session.setMarginQuizPassed(true);
-        MarginFragment margin = Margin.open();
+        MarginFragment margin = Margin.openWith(1_000_000_000); // 100,000,000 toman
         FragmentManager fm = margin.getParentFragmentManager();
-        Margin.walletShown(margin);
         waitUntil("last price", () -> margin.binding.tvLastPrice.length() > 0);
         // the book's rows, not its placeholders (a market order's total is priced against them)
         waitUntil("order book", () -> ((OrderBookAdapter) margin.binding.rvBuyOrders.getAdapter()).getOrders().get(0).getAmount() != null);
@@ -71,14 +64,7 @@ public class MarginOrderTest extends AppTestBase {
 
     @Test
     public void ratioSliderFillsAShareOfTheBalance() {
-        String email = Drive.signIn();
-        backend.depositMargin(email, "rls", 2_200_000_000L); // 220,000,000 toman
-        AppPreferences session = App.getInstance().getUserSession();
-        session.setMarginEnabled(true);
-        session.setMarginRulesAccepted(true);
-        session.setMarginQuizPassed(true);
-        MarginFragment margin = Margin.open();
-        Margin.walletShown(margin);
+        MarginFragment margin = Margin.openWith(2_200_000_000L); // 220,000,000 toman
         waitUntil("last price", () -> margin.binding.tvLastPrice.length() > 0);
         margin.binding.limitPriceInput.getEdittext().setText(margin.binding.tvLastPrice.getText());
         Margin.slideTo(margin.binding.firstSlider, 25);
@@ -89,14 +75,7 @@ public class MarginOrderTest extends AppTestBase {
 
     @Test
     public void secondFormMarketShortReachesTheConfirmSheet() {
-        String email = Drive.signIn();
-        backend.depositMargin(email, "rls", 1_000_000_000); // 100,000,000 toman
-        AppPreferences session = App.getInstance().getUserSession();
-        session.setMarginEnabled(true);
-        session.setMarginRulesAccepted(true);
-        session.setMarginQuizPassed(true);
-        MarginFragment margin = Margin.open();
-        Margin.walletShown(margin);
+        MarginFragment margin = Margin.openWith(1_000_000_000); // 100,000,000 toman
         waitUntil("last price", () -> margin.binding.tvLastPrice.length() > 0);
         waitUntil("order book", () -> ((OrderBookAdapter) margin.binding.rvBuyOrders.getAdapter()).getOrders().get(0).getAmount() != null);
         // the orientation icon switches to the second form
