@@ -86,11 +86,6 @@ public class BuyGiftTest extends GiftTestBase {
         String code = backend.tfaCode(email);
         ((EditText) view(fm, TFABottomSheetFragment.class, R.id.tfa_code)).setText("000000".equals(code) ? "111111" : "000000");
         waitUntil("wrong code refused", () -> "The two-factor code is not valid.".equals(snackbar(register)));
-        // the message lies over the button until it leaves
-        waitUntil("message gone", () -> {
-            Drive.settle(200);
-            return snackbar(register) == null;
-        });
         Drive.tapOnScreen(view(fm, info, R.id.btn_continue));
         Drive.settle(100);
         ((EditText) view(fm, TFABottomSheetFragment.class, R.id.tfa_code)).setText(backend.tfaCode(email));

@@ -49,8 +49,6 @@ public class SelfieKycTest extends AppTestBase {
         Drive.tapOnScreen(page.btnSelectImage);
         Kyc.answerGallery(step, dir.getRoot(), "selfie.jpg");
         Kyc.until("uploaded", () -> page.successfullView.getVisibility() == View.VISIBLE);
-        // the refusal's message lies over the buttons until it leaves
-        Kyc.until("message gone", () -> step.findViewById(com.google.android.material.R.id.snackbar_text) == null);
         Drive.tapOnScreen(page.btnSubmit);
         Kyc.until("submitted", step::isFinishing);
         assertTrue(App.getInstance().getUserSession().getProfileTestnet().getPendingVerifications().getSelfie());

@@ -28,7 +28,6 @@ public class AlertRulesTest extends AppTestBase {
         ((EditText) alerts.findViewById(R.id.et_price)).setText("1500");
         Drive.tapOnScreen(alerts.findViewById(R.id.btn_create_alert));
         waitUntil("empty_alert_type shown", () -> Drive.find(root, alerts.getString(R.string.empty_alert_type)) != null);
-        Drive.settle(4000); // the message leaves the bottom of the form
 
         Drive.tapOnScreen(alerts.findViewById(R.id.tv_alert_type_select));
         Drive.settle(100);

@@ -64,7 +64,6 @@ public class PriceAlertTest extends AppTestBase {
         assertEquals("+", alert.getDirection());
         assertEquals(15000.0, alert.getPrice(), 0);
 
-        Drive.settle(4000); // the created message leaves the bottom of the screen, where the row is
         Drive.tapOnScreen(list.getChildAt(0).findViewById(R.id.tv_cancel_alert));
         Drive.settle(100);
         Drive.tapOnScreen(Drive.dialog().findViewById(R.id.btn_delete));

@@ -55,19 +55,9 @@ final class Margin {
         margin.binding.limitPriceInput.getEdittext().setText(price);
         Drive.type(margin.binding.amountInput.getEdittext(), amount);
         Drive.tapOnScreen(sell(margin).getDialog().findViewById(R.id.btn_confirm));
-        // the page says the order is placed; the message leaves the page's foot after a while
+        // the page says the order is placed
         View decor = margin.requireView().getRootView();
         AppTestBase.waitUntil("order placed", () -> decor.findViewById(com.google.android.material.R.id.snackbar_text) != null);
-        messageGone(margin);
-    }
-
-    /** Waits until no message lies over the page's foot (a message leaves after a while), as a user waits to tap what it covered. */
-    static void messageGone(MarginFragment margin) {
-        View decor = margin.requireView().getRootView();
-        AppTestBase.waitUntil("message gone", () -> {
-            Drive.settle(500);
-            return decor.findViewById(com.google.android.material.R.id.snackbar_text) == null;
-        });
     }
 
     /** Taps the form's ratio slider at this share of its track, as a finger does. */

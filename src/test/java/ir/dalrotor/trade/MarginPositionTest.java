@@ -53,7 +53,6 @@ public class MarginPositionTest extends AppTestBase {
     }
 
     private void closePosition() {
-        Margin.messageGone(margin);
         Drive.tapOnScreen(Margin.row(list, 0).findViewById(R.id.btn_close));
         Drive.settle(300);
         View sheet = Drive.fragment(positions.getChildFragmentManager(), ClosePositionSheet.class, f -> f.isResumed()).getDialog().getWindow().getDecorView();

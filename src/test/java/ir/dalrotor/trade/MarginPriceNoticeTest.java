@@ -45,8 +45,6 @@ public class MarginPriceNoticeTest extends AppTestBase {
         assertEquals(margin.getString(R.string.more_than_10_percent), snack.getText().toString());
         assertNull(Drive.fragment(fm, PriceDifferenceNoticeSheetFragment.class, f -> f.isResumed()));
 
-        // the refusal leaves the screen before the next tap (it lies over the page's foot)
-        Margin.messageGone(margin);
         margin.binding.limitPriceInput.getEdittext().setText("3000000000");
         Drive.tapOnScreen(margin.binding.openOrdersTab);
         Drive.settle(300);

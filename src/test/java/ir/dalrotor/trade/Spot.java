@@ -44,16 +44,7 @@ final class Spot {
     static void buy(View root, String price, String amount) {
         ((EditText) root.findViewById(R.id.price_input).findViewById(R.id.priceMET)).setText(price);
         ((EditText) root.findViewById(R.id.amount_input).findViewById(R.id.priceMET)).setText(amount);
-        tap(root.findViewById(R.id.button_buy));
-    }
-
-    /** Taps the view where it is drawn once the page's message has gone (a snackbar covers the foot of the screen). */
-    static void tap(View view) {
-        AppTestBase.waitUntil("message gone", () -> {
-            Drive.settle(100);
-            return snackbar() == null;
-        });
-        Drive.tapOnScreen(view);
+        Drive.tapOnScreen(root.findViewById(R.id.button_buy));
     }
 
     /** Types text into one of the order form's inputs. */

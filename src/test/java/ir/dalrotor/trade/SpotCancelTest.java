@@ -26,7 +26,7 @@ public class SpotCancelTest extends AppTestBase {
         Spot.placeBuy(root, "3000000000", "0.01");
         RecyclerView orders = root.findViewById(R.id.rv_open_orders);
         waitUntil("order listed", () -> orders.getChildCount() == 1);
-        Spot.tap(orders.getChildAt(0).findViewById(R.id.open_order_cancel_btn));
+        Drive.tapOnScreen(orders.getChildAt(0).findViewById(R.id.open_order_cancel_btn));
         CancelOrderSheetFragment sheet = Drive.fragment(page.requireActivity().getSupportFragmentManager(), CancelOrderSheetFragment.class, f -> f.isResumed());
         Drive.tapOnScreen(sheet.getDialog().findViewById(R.id.btn_confirm));
         waitUntil("funds released", () -> backend.blocked(email, "rls") == 0);
@@ -47,7 +47,7 @@ public class SpotCancelTest extends AppTestBase {
         Drive.tapOnScreen(Drive.dialog().findViewById(R.id.rate_no));
         Spot.placeBuy(root, "3100000000", "0.01");
         waitUntil("second order counted", () -> Drive.find(root, "Open orders: 2") != null);
-        Spot.tap(root.findViewById(R.id.tv_cancel_orders));
+        Drive.tapOnScreen(root.findViewById(R.id.tv_cancel_orders));
         CancelOrderSheetFragment sheet = Drive.fragment(page.requireActivity().getSupportFragmentManager(), CancelOrderSheetFragment.class, f -> f.isResumed());
         Drive.tapOnScreen(sheet.getDialog().findViewById(R.id.btn_confirm));
         waitUntil("funds released", () -> backend.blocked(email, "rls") == 0);

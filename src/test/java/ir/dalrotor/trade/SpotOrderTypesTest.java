@@ -80,7 +80,7 @@ public class SpotOrderTypesTest extends AppTestBase {
         RecyclerView orders = root.findViewById(R.id.rv_open_orders);
         waitUntil("one OCO row", () -> Drive.find(root, "Open orders: 1") != null && orders.getChildCount() == 1);
         assertEquals(0.1, backend.balance(email, "btc"), 0);
-        Spot.tap(orders.getChildAt(0).findViewById(R.id.open_order_cancel_btn));
+        Drive.tapOnScreen(orders.getChildAt(0).findViewById(R.id.open_order_cancel_btn));
         CancelOCOOrderSheetFragment sheet = Drive.fragment(page.requireActivity().getSupportFragmentManager(), CancelOCOOrderSheetFragment.class, f -> f.isResumed());
         // the side in words (not its resource key), then the limit leg, the stop-limit leg and the stop, in toman as typed
         assertEquals("Sell", ((TextView) sheet.getDialog().findViewById(R.id.tv_side)).getText().toString());
