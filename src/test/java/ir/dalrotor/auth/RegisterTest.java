@@ -24,7 +24,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Sign-up: by mobile from the Trade tab's register button (SMS code, then the main screen; a wrong code is refused), and by e-mail from a signup link that carries a referral code. */
+/** Sign-up: by mobile from the Trade tab's register button (SMS code, then the main screen; a wrong code is refused), and by e-mail from a signup link that carries a referral code (unticked terms are asked for). */
 public class RegisterTest extends AppTestBase {
 
     @Test
@@ -74,6 +74,8 @@ public class RegisterTest extends AppTestBase {
         String email = newUserEmail();
         AuthSteps.type(form.etEmail, email);
         AuthSteps.type(form.etPassword, "Secret1234");
+        Drive.tapOnScreen(form.btnRegister);
+        waitUntil("the terms asked for", () -> "Accept the rules".equals(AuthSteps.snackbar(auth)));
         Drive.tapOnScreen(form.checkboxAcceptTerms);
         Drive.tapOnScreen(form.btnRegister);
         AuthSteps.solveCaptcha(auth);

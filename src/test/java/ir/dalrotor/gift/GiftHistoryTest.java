@@ -19,7 +19,7 @@ import market.nobitex.testnet.R;
 
 /**
  * Gift card history from the hub's history button: nothing received yet, the gifts the user sent
- * listed on the sent tab, a rial gift with its figure in Toman.
+ * listed on the sent tab with their buy dates, a rial gift with its figure in Toman.
  */
 public class GiftHistoryTest extends GiftTestBase {
 
@@ -44,6 +44,7 @@ public class GiftHistoryTest extends GiftTestBase {
             TextView symbol = row.findViewById(R.id.gift_symbol);
             values.put(symbol.getVisibility() == View.VISIBLE ? symbol.getText().toString().toUpperCase() : "rial",
                     ((TextView) row.findViewById(R.id.gift_value)).getText().toString());
+            assertTrue(((TextView) row.findViewById(R.id.gift_date)).getText().toString().matches("Buy date: \\d{4}/\\d+/\\d+"));
         }
         assertTrue(values.containsKey("BTC"));
         // The rial row hides its symbol and shows the amount in Toman.
