@@ -113,6 +113,7 @@ public final class AddTicketActivity extends AddTicketActivityHiltBase<AddTicket
             return;
         }
         if (content.isEmpty()) {
+            App.getInstance().showErrorMessage(getString(R.string.invalid_your_message));
             getBinding().etMessage.requestFocus();
             return;
         }

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.ocpsoft.prettytime.PrettyTime;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 
@@ -47,6 +48,8 @@ public class NewTicketTest extends AppTestBase {
         Drive.settle(100);
         Drive.tap(Drive.dialog(), "Trading");
         assertEquals("Trading", ((TextView) add.findViewById(R.id.tv_department)).getText().toString());
+        Drive.tapOnScreen(add.findViewById(R.id.btn_send));
+        assertEquals(add.getString(R.string.invalid_your_message), ShadowToast.getTextOfLatestToast());
         Drive.tapOnScreen(add.findViewById(R.id.et_message));
         Drive.type(add.findViewById(R.id.et_message), "My order did not fill.");
         Drive.tapOnScreen(add.findViewById(R.id.btn_send));

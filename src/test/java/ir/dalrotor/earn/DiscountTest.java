@@ -2,6 +2,7 @@ package ir.dalrotor.earn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -58,6 +59,8 @@ public class DiscountTest extends AppTestBase {
         Drive.tapOnScreen(card.findViewById(R.id.tv_more));
         assertFalse(market.isShown());
 
+        // the notice's answer tells what a discount does and names the balance it shows
+        assertEquals(screen.getString(R.string.discount_answer, "X"), ((TextView) screen.findViewById(R.id.tv_answer_discount)).getText().toString().replaceAll("[0-9][0-9,.]*", "X"));
         Drive.tapOnScreen(screen.findViewById(R.id.tv_got_it));
         assertFalse(screen.findViewById(R.id.tv_answer_discount).isShown());
         assertTrue(App.getInstance().getUserSession().getDiscountNotice());
@@ -89,6 +92,7 @@ public class DiscountTest extends AppTestBase {
         DiscountActivity screen = Drive.next(DiscountActivity.class);
         answersLanded();
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.rv_discount_history)).getAdapter().getItemCount());
+        assertNotNull(Drive.find(screen.findViewById(R.id.layout_discount_history), screen.getString(R.string.no_discount_history)));
         assertFalse(screen.findViewById(R.id.btn_load_more).isShown());
     }
 }

@@ -68,6 +68,10 @@ public class LiquidityPoolTest extends AppTestBase {
                 LiquidityPoolParticipationConfirmationBottomSheet.class, Fragment::isResumed);
         View confirm = sheet.requireView();
         View join = confirm.findViewById(R.id.btn_confirm);
+        // the figures are labelled, and each condition is said once, beside its box
+        assertNotNull(Drive.find(confirm, screen.getString(R.string.liquidity_pool_end_of_the_current_computing_period)));
+        assertEquals(0, ((TextView) confirm.findViewById(R.id.cb_accept_condition)).length());
+        assertTrue(confirm.findViewById(R.id.tv_accept_condition).isShown());
         assertFalse("confirm before the ticks", join.isEnabled());
         Drive.tapOnScreen(confirm.findViewById(R.id.cb_accept_condition));
         assertFalse("confirm with one tick", join.isEnabled());

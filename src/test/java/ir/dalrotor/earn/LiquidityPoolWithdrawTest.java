@@ -2,6 +2,7 @@ package ir.dalrotor.earn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -36,6 +37,7 @@ public class LiquidityPoolWithdrawTest extends AppTestBase {
         Drive.tapOnScreen(sheet.findViewById(R.id.btn_confirm));
         View confirm = Drive.fragment(fm, LiquidityPoolParticipateDecreaseConfirmationBottomSheet.class, Fragment::isResumed).requireView();
         assertTrue(((TextView) confirm.findViewById(R.id.tv_amount)).getText().toString().contains("0.5"));
+        assertNotNull(Drive.find(confirm, confirm.getContext().getString(R.string.lp_paid_on)));
         Drive.tapOnScreen(confirm.findViewById(R.id.btn_confirm));
 
         waitUntil("my pools", () -> Drive.fragment(fm, LiquidityPoolMyPoolFragment.class, Fragment::isResumed) != null);
@@ -74,6 +76,7 @@ public class LiquidityPoolWithdrawTest extends AppTestBase {
         View details = Drive.fragment(fm, LiquidityPoolInParticipateDetailsFragment.class, Fragment::isResumed).requireView();
         waitUntil("details", () -> ((TextView) details.findViewById(R.id.tv_currency)).getText().length() > 0);
         Drive.tapOnScreen(details.findViewById(R.id.btn_decrease));
+        assertNotNull(Drive.find(Drive.dialog(), details.getContext().getString(R.string.lp_withdraw_paid_at_end)));
         Drive.tapOnScreen(Drive.dialog().findViewById(R.id.btn_confirm));
         return fm;
     }

@@ -40,8 +40,8 @@ final class Pools {
         ((EditText) detail.requireView().findViewById(R.id.et_amount)).setText("1.5");
         Drive.tapOnScreen(detail.requireView().findViewById(R.id.btn_participate));
         View confirm = Drive.fragment(fm, LiquidityPoolParticipationConfirmationBottomSheet.class, Fragment::isResumed).requireView();
-        Drive.tap(confirm, list.getString(R.string.liquidity_pool_accept_condition));
-        Drive.tap(confirm, list.getString(R.string.liquidity_pool_terms_and_privacy));
+        Drive.tapOnScreen(confirm.findViewById(R.id.cb_accept_condition));
+        Drive.tapOnScreen(confirm.findViewById(R.id.cb_terms_and_privacy));
         Drive.tapOnScreen(confirm.findViewById(R.id.btn_confirm));
         waitUntil("joined", () -> backend.balance(email, "btc") == 1.5 && list.isResumed());
 

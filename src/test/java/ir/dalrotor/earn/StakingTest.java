@@ -113,12 +113,14 @@ public class StakingTest extends AppTestBase {
         Drive.settle(100);
         View confirm = Drive.fragment(plan.getSupportFragmentManager(), ConfirmRegisterationSheetFragment.class, f -> f.isResumed()).requireView();
         assertEquals("20.0", ((TextView) confirm.findViewById(R.id.tv_amount)).getText().toString());
+        assertNotNull(Drive.find(confirm, plan.getString(R.string.staking_confirm_amount)));
         Drive.tapOnScreen(confirm.findViewById(R.id.btn_confirm));
         waitUntil("request sent", () -> Drive.fragment(plan.getSupportFragmentManager(), SuccessRequestSheetFragment.class, f -> f.isResumed()) != null);
         assertEquals(30, backend.balance(email, "sol"), 1e-9);
 
-        Drive.tap(Drive.fragment(plan.getSupportFragmentManager(), SuccessRequestSheetFragment.class, f -> f.isResumed()).requireView(),
-                plan.getString(R.string.show_requests));
+        View sent = Drive.fragment(plan.getSupportFragmentManager(), SuccessRequestSheetFragment.class, f -> f.isResumed()).requireView();
+        assertNotNull(Drive.find(sent, plan.getString(R.string.staking_request_sent)));
+        Drive.tap(sent, plan.getString(R.string.show_requests));
         Drive.next(UserPlansActivity.class);
         assertTrue(plan.isFinishing());
     }

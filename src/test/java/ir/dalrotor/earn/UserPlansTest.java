@@ -71,13 +71,15 @@ public class UserPlansTest extends AppTestBase {
         Drive.tapOnScreen(cancel.findViewById(R.id.cb_agreement));
         Drive.tapOnScreen(cancel.findViewById(R.id.btn_confirm));
         Drive.settle(100);
-        Drive.tapOnScreen(Drive.fragment(plans.getSupportFragmentManager(), CancelQuestionSheetFragment.class, f -> f.isResumed())
-                .requireView().findViewById(R.id.confirm_button));
+        View question = Drive.fragment(plans.getSupportFragmentManager(), CancelQuestionSheetFragment.class, f -> f.isResumed()).requireView();
+        assertNotNull(Drive.find(question, plans.getString(R.string.staking_cancel_question)));
+        Drive.tapOnScreen(question.findViewById(R.id.confirm_button));
         waitUntil("cancelled", () -> Drive.fragment(plans.getSupportFragmentManager(), CancellationSuccessSheetFragment.class, f -> f.isResumed()) != null);
         assertEquals(35, backend.balance(email, "ltc"), 1e-9);
 
-        Drive.tap(Drive.fragment(plans.getSupportFragmentManager(), CancellationSuccessSheetFragment.class, f -> f.isResumed()).requireView(),
-                plans.getString(R.string.view_my_plans));
+        View done = Drive.fragment(plans.getSupportFragmentManager(), CancellationSuccessSheetFragment.class, f -> f.isResumed()).requireView();
+        assertNotNull(Drive.find(done, plans.getString(R.string.staking_cancel_done)));
+        Drive.tap(done, plans.getString(R.string.view_my_plans));
         assertNotNull(Drive.next(UserPlansActivity.class));
     }
 

@@ -70,6 +70,7 @@ public class BuyGiftTest extends GiftTestBase {
         ((EditText) view(fm, SelectGiftCardDesignFragment.class, R.id.tv_text)).setText("تولدت مبارک");
         Drive.tapOnScreen(view(fm, SelectGiftCardDesignFragment.class, R.id.btn_continue));
         Drive.settle(100);
+        assertEquals(register.getString(R.string.gift_preview_title), ((android.widget.TextView) view(fm, GiftCardDesignPreviewFragment.class, R.id.title)).getText().toString());
         Drive.tapOnScreen(view(fm, GiftCardDesignPreviewFragment.class, R.id.btn_continue));
         Drive.settle(100);
 

@@ -30,6 +30,7 @@ public class RialWithdrawalTest extends AppTestBase {
         });
         backend.deposit(email, "rls", 20_000_000);
         RialWithdrawalActivity withdrawal = RialScreens.open(R.id.btn_withdraw, RialWithdrawalActivity.class);
+        assertEquals(withdrawal.getString(R.string.amount_toman), ((EditText) withdrawal.findViewById(R.id.et_amount)).getHint().toString());
         ((EditText) withdrawal.findViewById(R.id.et_amount)).setText("1000000");
         Drive.tapOnScreen(withdrawal.findViewById(R.id.btn_withdrawal));
         waitUntil("confirm sheet", () -> Drive.fragment(withdrawal.getSupportFragmentManager(), RialWithdrawalConfirmSheet.class, f -> f.isResumed()) != null);

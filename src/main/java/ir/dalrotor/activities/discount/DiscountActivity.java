@@ -127,8 +127,8 @@ public final class DiscountActivity extends BaseCalculatorActivity<ActivityDisco
 
     private void showWalletBalance() {
         // The stored wallet is null until the wallets are first fetched.
-        App.getInstance().getRepository().getWallet("rls").observe(this, wallet -> { if (wallet != null) getBinding().tvAnswerDiscount.setText(
-                FormatUtilsKt.formatAmount(wallet.getBalance(), CurrencyHelper.INSTANCE.getCurrencyUnit("irt"), OrderFieldType.AMOUNT, true)); });
+        App.getInstance().getRepository().getWallet("rls").observe(this, wallet -> { if (wallet != null) getBinding().tvAnswerDiscount.setText(getString(R.string.discount_answer,
+                FormatUtilsKt.formatAmount(wallet.getBalance(), CurrencyHelper.INSTANCE.getCurrencyUnit("irt"), OrderFieldType.AMOUNT, true))); });
     }
 
     private void setupClickListeners() {
