@@ -10,16 +10,21 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
+
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
+import java.io.InputStreamReader;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,9 +34,10 @@ import ir.dalrotor.appwidget.custom.CustomMarketsService;
 import ir.dalrotor.appwidget.custom.CustomMarketsWidgetProvider;
 import ir.dalrotor.models.MarketStat;
 import ir.dalrotor.testing.AppTestBase;
+import ir.dalrotor.utils.ViewUtilsKt;
 import market.nobitex.testnet.R;
 
-/** The custom-markets widget: its factory prices the widget's own markets from the stand-in, the header shows its title and the update time, a row tap opens the market. */
+/** The custom-markets widget: its factory prices the widget's own markets (a Global one too) from the stand-in, at 250x110 and 320x200 dp its header and rows show, the header shows its title and the update time, a row tap opens the market. */
 public class CustomMarketsWidgetTest extends AppTestBase {
 
     @Test
@@ -42,7 +48,11 @@ public class CustomMarketsWidgetTest extends AppTestBase {
         int id = host.createWidget(CustomMarketsWidgetProvider.class, R.layout.widget_dalrotor_custom_markets_fa);
         MarketStat btc = new MarketStat("btc", "usdt");
         btc.setMarketType("Dalrotor");
-        App.getInstance().getUserSession().saveMarkets(new ArrayList<>(List.of(btc)), id);
+        // A Global (Binance) market keeps the price it had when it was picked, long ago.
+        MarketStat eth = new MarketStat("eth", "usdt");
+        eth.setMarketType("Binance");
+        eth.setBestSell(1000.0);
+        App.getInstance().getUserSession().saveMarkets(new ArrayList<>(List.of(btc, eth)), id);
 
         RemoteViewsService.RemoteViewsFactory factory = Robolectric.setupService(CustomMarketsService.class)
                 .onGetViewFactory(new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
@@ -53,7 +63,15 @@ public class CustomMarketsWidgetTest extends AppTestBase {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.selected_markets),
                 ((TextView) host.getViewFor(id).findViewById(R.id.tv_toolbar_title)).getText().toString());
 
-        assertEquals(1, factory.getCount());
+        assertEquals(2, factory.getCount());
+        int[] header = {R.id.tv_toolbar_title, R.id.tv_toolbar_subtitle, R.id.img_refresh, R.id.img_setting};
+        assertTrue(FavoriteMarketsWidgetTest.rowsShown(host.getViewFor(id), factory.getViewAt(0), 250, 110, header) >= 1);
+        assertEquals(3, FavoriteMarketsWidgetTest.rowsShown(host.getViewFor(id), factory.getViewAt(0), 320, 200, header));
+        // The Global market shows the stand-in's price now (its prices move about 1% a step).
+        View global = factory.getViewAt(1).apply(RuntimeEnvironment.getApplication(), new FrameLayout(RuntimeEnvironment.getApplication()));
+        double binance = JsonParser.parseReader(new InputStreamReader(new URL(backend.baseUrl() + "/market/stats?srcCurrency=eth&dstCurrency=usdt").openStream()))
+                .getAsJsonObject().getAsJsonObject("global").getAsJsonObject("binance").get("eth").getAsDouble();
+        assertEquals(binance, Double.parseDouble(ViewUtilsKt.toEnglishDigits(((TextView) global.findViewById(R.id.tv_last_price)).getText().toString()).replace(",", "").replace('/', '.')), binance * 0.05);
         // The host's list lays out the row it gets from the service (marked as a collection row).
         RemoteViews rowViews = factory.getViewAt(0);
         rowViews.addFlags(RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD);

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
@@ -49,6 +53,9 @@ public class FavoriteMarketsWidgetTest extends AppTestBase {
         assertEquals(1, factory.getCount());
         android.view.View row = factory.getViewAt(0).apply(RuntimeEnvironment.getApplication(), new FrameLayout(RuntimeEnvironment.getApplication()));
         assertEquals("ETH / IRT", ((TextView) row.findViewById(R.id.tv_pair_name)).getText().toString());
+        int[] header = {R.id.tv_toolbar_title, R.id.tv_toolbar_subtitle, R.id.img_refresh, R.id.img_setting};
+        assertTrue(rowsShown(host.getViewFor(id), factory.getViewAt(0), 250, 110, header) >= 1);
+        assertEquals(3, rowsShown(host.getViewFor(id), factory.getViewAt(0), 320, 200, header));
 
         // After the progress, error and click broadcasts, the widget the host builds again from what
         // it kept still has its buttons and its list's adapter, with the spinner hidden.
@@ -59,6 +66,36 @@ public class FavoriteMarketsWidgetTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         host.reconstructWidgetViewAsIfPhoneWasRotated(id);
         assertWhole(host.getViewFor(id));
+    }
+
+    /**
+     * Lays the host's widget out at a cell size (dp) with three copies of a row in its list, checks that
+     * the header's views show whole inside it and returns how many rows show whole.
+     */
+    static int rowsShown(View widget, RemoteViews row, int widthDp, int heightDp, int... header) {
+        Context context = RuntimeEnvironment.getApplication();
+        ListView list = widget.findViewById(R.id.listview_widget);
+        row.addFlags(RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD);
+        list.setAdapter(new ArrayAdapter<Object>(context, 0, new Object[3]) {
+            @Override public View getView(int position, View convertView, ViewGroup parent) { return row.apply(context, parent); }
+        });
+        float density = context.getResources().getDisplayMetrics().density;
+        int width = Math.round(widthDp * density), height = Math.round(heightDp * density);
+        widget.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        widget.layout(0, 0, width, height);
+        for (int id : header) {
+            View view = widget.findViewById(id);
+            int x = 0, y = 0;
+            boolean visible = true;
+            for (View v = view; v != widget; v = (View) v.getParent()) { x += v.getLeft(); y += v.getTop(); visible &= v.getVisibility() == View.VISIBLE; }
+            assertTrue(context.getResources().getResourceEntryName(id) + " at " + widthDp + "x" + heightDp,
+                    visible && view.getWidth() > 0 && view.getHeight() > 0 && x >= 0 && y >= 0 && x + view.getWidth() <= width && y + view.getHeight() <= height);
+        }
+        int shown = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).getBottom() <= list.getHeight() && list.getChildAt(i).findViewById(R.id.tv_pair_name).getWidth() > 0) shown++;
+        }
+        return shown;
     }
 
     static void assertWhole(View widget) {

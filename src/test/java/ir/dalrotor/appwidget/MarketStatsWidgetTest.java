@@ -70,6 +70,9 @@ public class MarketStatsWidgetTest extends AppTestBase {
         assertEquals(WidgetSettingsActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         assertEquals(2, factory.getCount());
+        int[] header = {R.id.tv_time, R.id.layout_refresh, R.id.layout_settings};
+        assertTrue(FavoriteMarketsWidgetTest.rowsShown(widget, factory.getViewAt(0), 250, 110, header) >= 1);
+        assertEquals(3, FavoriteMarketsWidgetTest.rowsShown(widget, factory.getViewAt(0), 320, 200, header));
         JsonObject fresh = JsonParser.parseReader(new InputStreamReader(
                 new URL(backend.baseUrl() + "/market/stats?srcCurrency=btc&dstCurrency=rls,usdt").openStream())).getAsJsonObject().getAsJsonObject("stats");
         Map<String, Double> shown = new HashMap<>();

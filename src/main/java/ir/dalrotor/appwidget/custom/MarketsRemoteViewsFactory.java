@@ -83,12 +83,15 @@ public class MarketsRemoteViewsFactory implements RemoteViewsService.RemoteViews
             if (!response.isSuccessful() || body == null || !body.has("stats")) {
                 throw new IOException(String.valueOf(response.code()));
             }
-            // Markets the exchange doesn't list (Binance ones) keep their saved figures.
+            // Binance markets take their price from global.binance, as MarketRepository reads it.
             JsonObject fetched = body.getAsJsonObject("stats");
+            JsonObject binance = body.has("global") ? body.getAsJsonObject("global").getAsJsonObject("binance") : null;
             for (int i = 0; i < markets.size(); i++) {
                 MarketStat market = markets.get(i);
                 String pair = market.getSrc() + "-" + market.getDst();
-                if (!"Binance".equals(market.getMarketType()) && fetched.has(pair)) {
+                if ("Binance".equals(market.getMarketType()) && binance != null && binance.has(market.getSrc())) {
+                    market.setBestSell(binance.get(market.getSrc()).getAsDouble());
+                } else if (!"Binance".equals(market.getMarketType()) && fetched.has(pair)) {
                     MarketStat fresh = App.getInstance().createGson().fromJson(fetched.getAsJsonObject(pair), MarketStat.class);
                     fresh.setMarketPair(pair);
                     fresh.setMarketType(market.getMarketType());
