@@ -117,7 +117,7 @@ public final class FragmentFundsBinding implements ViewBinding {
   public final ConstraintLayout clSearch;
 
   @NonNull
-  public final PieChart clPieChart;
+  public final ConstraintLayout clPieChart;
 
   @NonNull
   public final ConstraintLayout layoutEmpty;
@@ -137,7 +137,7 @@ public final class FragmentFundsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout clVerify;
 
-  private FragmentFundsBinding(@NonNull ConstraintLayout rootView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull AppCompatImageView ivProfitInfo, @NonNull ConstraintLayout clTotalError, @NonNull AppCompatTextView tvListType, @NonNull ConstraintLayout walletsContainer, @NonNull RecyclerView walletRecycler, @NonNull AppCompatImageView ivZeroToggle, @NonNull AppBarLayout appBar, @NonNull AppCompatTextView profitsAmount, @NonNull AppCompatTextView profitsPercent, @NonNull ConstraintLayout clProfits, @NonNull AppCompatTextView tvBalance, @NonNull AppCompatImageView ivEye, @NonNull MaterialButton btnDeposit, @NonNull MaterialButton btnWithdraw, @NonNull MaterialButton btnHistory, @NonNull ConstraintLayout clSecurityWallet, @NonNull Group gpHideZero, @NonNull MaterialButton btnFastConvert, @NonNull AppCompatTextView tvPortfolioFunds, @NonNull AppCompatTextView tvVerifyStatus, @NonNull AppCompatTextView transfer, @NonNull TextInputEditText etSearch, @NonNull AppCompatImageView ivCloseSearch, @NonNull AppCompatImageView ivClearSearch, @NonNull AppCompatTextView isInitialized, @NonNull RecyclerView chartRecycler, @NonNull PieChart pieChart, @NonNull ConstraintLayout clSearch, @NonNull PieChart clPieChart, @NonNull ConstraintLayout layoutEmpty, @NonNull AppCompatTextView tvCurrencyUnit, @NonNull Spinner spCurrency, @NonNull ConstraintLayout clTopFunds, @NonNull ConstraintLayout clListType, @NonNull ConstraintLayout clVerify) {
+  private FragmentFundsBinding(@NonNull ConstraintLayout rootView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull AppCompatImageView ivProfitInfo, @NonNull ConstraintLayout clTotalError, @NonNull AppCompatTextView tvListType, @NonNull ConstraintLayout walletsContainer, @NonNull RecyclerView walletRecycler, @NonNull AppCompatImageView ivZeroToggle, @NonNull AppBarLayout appBar, @NonNull AppCompatTextView profitsAmount, @NonNull AppCompatTextView profitsPercent, @NonNull ConstraintLayout clProfits, @NonNull AppCompatTextView tvBalance, @NonNull AppCompatImageView ivEye, @NonNull MaterialButton btnDeposit, @NonNull MaterialButton btnWithdraw, @NonNull MaterialButton btnHistory, @NonNull ConstraintLayout clSecurityWallet, @NonNull Group gpHideZero, @NonNull MaterialButton btnFastConvert, @NonNull AppCompatTextView tvPortfolioFunds, @NonNull AppCompatTextView tvVerifyStatus, @NonNull AppCompatTextView transfer, @NonNull TextInputEditText etSearch, @NonNull AppCompatImageView ivCloseSearch, @NonNull AppCompatImageView ivClearSearch, @NonNull AppCompatTextView isInitialized, @NonNull RecyclerView chartRecycler, @NonNull PieChart pieChart, @NonNull ConstraintLayout clSearch, @NonNull ConstraintLayout clPieChart, @NonNull ConstraintLayout layoutEmpty, @NonNull AppCompatTextView tvCurrencyUnit, @NonNull Spinner spCurrency, @NonNull ConstraintLayout clTopFunds, @NonNull ConstraintLayout clListType, @NonNull ConstraintLayout clVerify) {
     this.rootView = rootView;
     this.swipeRefresh = swipeRefresh;
     this.ivProfitInfo = ivProfitInfo;
@@ -377,7 +377,7 @@ public final class FragmentFundsBinding implements ViewBinding {
       }
 
       id = R.id.cl_pie_chart;
-      PieChart clPieChart = rootView.findViewById(id);
+      ConstraintLayout clPieChart = rootView.findViewById(id);
       if (clPieChart == null) {
         break missingId;
       }

@@ -131,6 +131,10 @@ object ViewUtils {
     @JvmStatic
     fun copyToClipboard(context: Context, text: String) = context.copyToClipboard(text)
 
+    /** The currency's name on screen: rial as toman ("rls" -> "irt", as AlertActivity names it), SHIB as "1000SHIB". */
+    @JvmStatic
+    fun getDisplayCurrency(currency: String) = ir.dalrotor.FormatUtilsKt.toDisplayCurrency(currency.normalizeCurrency())
+
     @JvmStatic
     fun normalizeCurrency(currency: String) = currency.normalizeCurrency()
 

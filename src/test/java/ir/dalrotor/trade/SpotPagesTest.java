@@ -48,6 +48,8 @@ public class SpotPagesTest extends AppTestBase {
             Drive.pullDown(page);
         }
         waitUntil("balance refreshed", () -> Spot.shows(spot, R.id.buy_balance_tv, 5_000_000));
+        // the toman pair's balance is in toman, named as the app names it elsewhere
+        assertTrue(((android.widget.TextView) root.findViewById(R.id.buy_balance_tv)).getText().toString().endsWith(" IRT"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package ir.dalrotor.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -73,9 +74,10 @@ public class SpotWalletTest extends AppTestBase {
 
         TextView listType = root.findViewById(R.id.tv_list_type);
         assertEquals(main.getString(R.string.simple_list), listType.getText().toString());
+        assertFalse(root.findViewById(R.id.pie_chart).isShown() || root.findViewById(R.id.chart_recycler).isShown());
         Drive.tapOnScreen(listType);
         Drive.tap(Drive.dialog(), main.getString(R.string.pie_chart));
-        assertTrue(root.findViewById(R.id.cl_pie_chart).isShown());
+        assertTrue(root.findViewById(R.id.pie_chart).isShown() && root.findViewById(R.id.chart_recycler).isShown());
         assertEquals(main.getString(R.string.pie_chart), listType.getText().toString());
     }
 

@@ -2944,7 +2944,7 @@ private fun showStopOrderHint() {
                             dstCurrency!!
                         ), ValueType.AMOUNT, dstCurrency!!.isRialCurrency()
                     )
-                            + " " + dstCurrency!!.toDisplayCurrency().uppercase(
+                            + " " + ViewUtils.getDisplayCurrency(dstCurrency!!).uppercase(
                         Locale.ROOT
                     ))
                     binding.buyBalanceTV2.text = (AmountFormatter.format(
@@ -2952,7 +2952,7 @@ private fun showStopOrderHint() {
                             dstCurrency!!
                         ), ValueType.AMOUNT, dstCurrency!!.isRialCurrency()
                     )
-                            + " " + dstCurrency!!.toDisplayCurrency().uppercase(
+                            + " " + ViewUtils.getDisplayCurrency(dstCurrency!!).uppercase(
                         Locale.ROOT
                     ))
                 }

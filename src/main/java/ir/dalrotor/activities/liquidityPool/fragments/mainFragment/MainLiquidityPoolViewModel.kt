@@ -48,15 +48,14 @@ class MainLiquidityPoolViewModel(
 
         return list.filter {
             if (searchQuery.isEmpty()) true else {
-                // Symbol match ignores case; the localized name match is a case-sensitive
-                // substring.
+                // Symbol match ignores case; the localized name match is a substring, case ignored.
                 it.currency.equals(
                     searchQuery,
                     true
                 ) || CoinNameResolver.convertToLocale(
                     context,
                     it.currency.lowercase()
-                ).contains(searchQuery)
+                ).contains(searchQuery, true)
             }
         }.filter { if (showAvailable) it.capacity - it.filledCapacity > 0 else true }
             .filter { if (showMy) userPoolsCurrenciesSet.contains(it.currency) else true }
