@@ -12,6 +12,8 @@ import com.google.gson.JsonObject;
 
 import ir.dalrotor.App;
 import ir.dalrotor.AppPreferences;
+import ir.dalrotor.FormatUtilsKt;
+import ir.dalrotor.OrderFieldType;
 import ir.dalrotor.adapters.BankAccountAdapter;
 import ir.dalrotor.adapters.BankCardAdapter;
 import ir.dalrotor.binding.ProfileBinding;
@@ -24,17 +26,19 @@ import ir.dalrotor.models.BankAccount;
 import ir.dalrotor.models.BankCard;
 import ir.dalrotor.models.User;
 import ir.dalrotor.result.Result;
+import ir.dalrotor.utils.ViewUtils;
 import ir.dalrotor.viewmodel.ProfileViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import market.nobitex.testnet.R;
 
 /**
  * Shows the user's name, contact, level and the bank accounts and cards of the profile. The add
  * buttons open the add sheets, which call onCardOrAccountAdded on success; edit-mobile opens
- * ChangeMobileActivity.
+ * ChangeMobileActivity; upgrade level opens identity verification.
  */
 public final class ProfileActivity extends ProfileActivityHiltBase<ProfileBinding> {
     private static final int CHANGE_MOBILE = 1;
@@ -80,6 +84,8 @@ public final class ProfileActivity extends ProfileActivityHiltBase<ProfileBindin
         });
         getBinding().addBankCardButton.setOnClickListener(v -> new AddBankCardFragment().show(getSupportFragmentManager(), "add_card"));
         getBinding().addBankAccountButton.setOnClickListener(v -> new AddBankAccountFragment().show(getSupportFragmentManager(), "add_account"));
+        // as the dashboard's and funds tab's verify entries do
+        getBinding().upgradeButton.setOnClickListener(v -> startActivity(new Intent(this, AuthenticationStepOneActivity.class)));
         viewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
         getBinding().includedLayout.retryButton.setOnClickListener(v -> viewModel.refresh());
         viewModel.getProfile().observe(this, this::showProfile);
@@ -121,6 +127,10 @@ public final class ProfileActivity extends ProfileActivityHiltBase<ProfileBindin
         User user = App.getInstance().getGson().fromJson(body.getAsJsonObject("profile"), User.class);
         sessionManager.setProfileTestnet(user);
         showUser(user);
+        // the month's trades total is in rials, shown in toman as the app shows rial figures
+        JsonObject stats = body.getAsJsonObject("tradeStats");
+        getBinding().tradeValueText.setText(stats == null ? "" : FormatUtilsKt.formatAmount(stats.get("monthTradesTotal").getAsDouble(), "1", OrderFieldType.AMOUNT, true)
+                + " " + ViewUtils.getDisplayCurrency("rls").toUpperCase(Locale.ROOT));
     }
 
     private void showUser(User user) {
@@ -134,6 +144,7 @@ public final class ProfileActivity extends ProfileActivityHiltBase<ProfileBindin
         getBinding().traiderLayout.setVisibility(level == 45 ? View.VISIBLE : View.GONE);
         getBinding().spetialLayout.setVisibility(level == 92 ? View.VISIBLE : View.GONE);
         getBinding().dalrotorLayout.setVisibility(level == 99 ? View.VISIBLE : View.GONE);
+        getBinding().feeText.setText(user.getOptions() == null || user.getOptions().getFee() == null ? "" : user.getOptions().getFee() + "%");
         accounts.clear();
         if (user.getBankAccounts() != null) {
             accounts.addAll(user.getBankAccounts());

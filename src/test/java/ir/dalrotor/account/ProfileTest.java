@@ -2,23 +2,27 @@ package ir.dalrotor.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
+import ir.dalrotor.activities.AuthenticationStepOneActivity;
 import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.ProfileActivity;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** The profile: the user's e-mail and level from the stand-in; a bank card added from it shows in its list. */
+/** The profile: the user's e-mail, level, trades value and fee from the stand-in; Upgrade level opens identity verification; a bank card added from it shows in its list. */
 public class ProfileTest extends AppTestBase {
 
     @Test
@@ -35,6 +39,12 @@ public class ProfileTest extends AppTestBase {
         assertFalse(profile.findViewById(R.id.l3).isSelected());
         // level 46 has none of the trader (45), special (92) and top (99) badges
         assertFalse(profile.findViewById(R.id.txt_trader).isShown());
+        // the month's trades value (none yet) and the fee show; level 2 (reached) is drawn unlike level 3
+        assertEquals("0 IRT", ((TextView) profile.findViewById(R.id.trade_value)).getText().toString());
+        assertTrue(((TextView) profile.findViewById(R.id.fee)).getText().toString().matches("[0-9.]+%"));
+        assertNotEquals(colour(profile.findViewById(R.id.l2)), colour(profile.findViewById(R.id.l3)));
+        Drive.tapOnScreen(profile.findViewById(R.id.upgrade));
+        Drive.next(AuthenticationStepOneActivity.class);
         assertEquals(View.VISIBLE, profile.findViewById(R.id.no_cards).getVisibility());
 
         Drive.tapOnScreen(profile.findViewById(R.id.btn_add_bank_card));
@@ -44,5 +54,9 @@ public class ProfileTest extends AppTestBase {
         RecyclerView cards = profile.findViewById(R.id.bank_cards_recycler_view);
         waitUntil("card row", () -> cards.getChildCount() == 1);
         assertEquals(View.GONE, profile.findViewById(R.id.no_cards).getVisibility());
+    }
+
+    private static int colour(ImageView icon) {
+        return ((GradientDrawable) icon.getDrawable().getCurrent()).getColor().getDefaultColor();
     }
 }

@@ -143,6 +143,11 @@ public class StakingTest extends AppTestBase {
             return markets.getAdapter() instanceof MarketDscAdapter && markets.getAdapter().getItemCount() > 0;
         });
         MarketDscAdapter adapter = (MarketDscAdapter) markets.getAdapter();
+        // the search finds the coin typed as its rows show it
+        EditText search = sheet.findViewById(R.id.ed_search);
+        Drive.type(search, "XRP");
+        assertTrue(((RecyclerView) sheet.findViewById(R.id.rv_search)).getAdapter().getItemCount() > 0);
+        search.setText("");
         // the volume sort row lights its arrow (the order it sorts is not the list shown: README)
         Drive.tapOnScreen(sheet.findViewById(R.id.lnr_sort_volume), calc.getString(R.string.volume));
         assertNotNull(((ImageView) sheet.findViewById(R.id.iv_sort_volume_asc)).getColorFilter());

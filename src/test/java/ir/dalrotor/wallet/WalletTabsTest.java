@@ -77,6 +77,9 @@ public class WalletTabsTest extends AppTestBase {
         assertEquals(0, rows.getAdapter().getItemCount());
         Drive.tapOnScreen(earn.findViewById(R.id.btn_staking));
         assertEquals(1, rows.getAdapter().getItemCount());
+        // the search finds the coin typed as its rows show it
+        Drive.type(earn.findViewById(R.id.et_search), "ADA");
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 
     @Test

@@ -405,14 +405,13 @@ class StakingSelectedMarketBottomSheet : BottomSheetDialogFragment() {
         if (::allMarkets.isInitialized) {
             allMarkets.filter {
                 // A market matches if the query occurs in its localized src, in its lowercased
-                // display currency, or in that currency's sign text. The query is used as typed,
-                // so uppercase input never matches the two lowercased targets.
-                Utils.convertToLocale(requireContext(), it.src.lowercase()).contains(query) ||
+                // display currency, or in that currency's sign text, case ignored.
+                Utils.convertToLocale(requireContext(), it.src.lowercase()).contains(query, true) ||
                     it.displaySrcCurrency.toDisplayCurrency().lowercase()
-                        .contains(query) ||
+                        .contains(query, true) ||
                     Utils.getSignWithValue(it.displaySrcCurrency.toDisplayCurrency().lowercase())
                         .lowercase()
-                        .contains(query)
+                        .contains(query, true)
             }.forEach { market ->
                 searchList.add(market)
             }

@@ -161,11 +161,11 @@ class NobifiWalletFragment :
                     } else {
                         val filteredMap =
                                 balances.filter {
-                                    // Matching is a case-sensitive substring test on either the
+                                    // Matching is a substring test, case ignored, on either the
                                     // raw key or its localized coin name.
-                                    it.key.contains(binding.etSearch.text.toString()) ||
+                                    it.key.contains(binding.etSearch.text.toString(), true) ||
                                             CoinNameResolver.convertToLocale(context, it.key)
-                                                    .contains(binding.etSearch.text.toString())
+                                                    .contains(binding.etSearch.text.toString(), true)
                                 }
                         adapter.setFilteredBalances(filteredMap)
 
@@ -968,9 +968,9 @@ class NobifiWalletFragment :
                         // arrives filters an empty map and shows the empty state.
                         val filteredMap =
                                 balances.filter {
-                                    it.key.contains(s.toString()) ||
+                                    it.key.contains(s.toString(), true) ||
                                             CoinNameResolver.convertToLocale(context, it.key)
-                                                    .contains(s.toString())
+                                                    .contains(s.toString(), true)
                                 }
                         adapter.setFilteredBalances(filteredMap)
 
