@@ -55,7 +55,7 @@ public class LiquidityPoolTest extends AppTestBase {
         waitUntil("pools", () -> pools.getAdapter().getItemCount() >= 2);
         assertNull(Drive.find(list.requireView(), list.getString(R.string.request_failed)));
         EditText search = list.requireView().findViewById(R.id.et_search);
-        search.setText("ether");
+        search.setText("ethereum");
         assertEquals(1, pools.getAdapter().getItemCount());
         search.setText("BTC");
         assertEquals(1, pools.getAdapter().getItemCount());
