@@ -33,6 +33,7 @@ public class LiquidityPoolWithdrawTest extends AppTestBase {
     public void withdrawsPartOfADelegation() {
         FragmentManager fm = openAmountSheet();
         View sheet = Drive.fragment(fm, LiquidityPoolParticipateDecreaseBottomSheet.class, Fragment::isResumed).requireView();
+        assertNotNull(Drive.find(sheet, sheet.getContext().getString(R.string.lp_min_withdrawal)));
         ((CustomTradeInput) sheet.findViewById(R.id.input_amount_liquidity_pool)).getEdittext().setText("0.5");
         Drive.tapOnScreen(sheet.findViewById(R.id.btn_confirm));
         View confirm = Drive.fragment(fm, LiquidityPoolParticipateDecreaseConfirmationBottomSheet.class, Fragment::isResumed).requireView();
@@ -75,6 +76,7 @@ public class LiquidityPoolWithdrawTest extends AppTestBase {
         Drive.tapOnScreen(Pools.shown(delegations, 0));
         View details = Drive.fragment(fm, LiquidityPoolInParticipateDetailsFragment.class, Fragment::isResumed).requireView();
         waitUntil("details", () -> ((TextView) details.findViewById(R.id.tv_currency)).getText().length() > 0);
+        assertNotNull(Drive.find(details, details.getContext().getString(R.string.lp_current_profit)));
         Drive.tapOnScreen(details.findViewById(R.id.btn_decrease));
         assertNotNull(Drive.find(Drive.dialog(), details.getContext().getString(R.string.lp_withdraw_paid_at_end)));
         Drive.tapOnScreen(Drive.dialog().findViewById(R.id.btn_confirm));
