@@ -212,6 +212,7 @@ public class LiquidityPoolTest extends AppTestBase {
         Drive.tapOnScreen(view.findViewById(R.id.btn_calculate));
         String profit = ((TextView) view.findViewById(R.id.tv_profit)).getText().toString();
         assertTrue(profit, profit.endsWith(" " + screen.getString(R.string.toman)) && !profit.startsWith("0 "));
+        assertNotNull(Drive.find(view, screen.getString(R.string.lp_approximate_profit)));
 
         // help and back stand above the page
         Drive.tapOnScreen(view.findViewById(R.id.btn_info));

@@ -108,6 +108,7 @@ public class StakingTest extends AppTestBase {
         PlanActivity plan = Drive.next(PlanActivity.class);
         TextView balance = plan.findViewById(R.id.tv_amount_value);
         waitUntil("balance", () -> balance.length() > 0);
+        assertNotNull(Drive.find(plan.getWindow().getDecorView(), plan.getString(R.string.available_balance)));
         ((CustomTradeInput) plan.findViewById(R.id.input_amount)).getEdittext().setText("20");
         Drive.tap(plan.getWindow().getDecorView(), plan.getString(R.string.stake));
         Drive.settle(100);

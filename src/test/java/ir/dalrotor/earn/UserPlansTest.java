@@ -67,6 +67,7 @@ public class UserPlansTest extends AppTestBase {
         View cancel = Drive.fragment(plans.getSupportFragmentManager(), UserPlanCancelSheetFragment.class, f -> f.isResumed()).requireView();
         TextView staked = cancel.findViewById(R.id.tv_amount);
         waitUntil("plan shown", () -> staked.length() > 0);
+        assertNotNull(Drive.find(cancel, plans.getString(R.string.staking_staked_amount)));
         ((CustomTradeInput) cancel.findViewById(R.id.input_amount)).getEdittext().setText("5");
         Drive.tapOnScreen(cancel.findViewById(R.id.cb_agreement));
         Drive.tapOnScreen(cancel.findViewById(R.id.btn_confirm));
