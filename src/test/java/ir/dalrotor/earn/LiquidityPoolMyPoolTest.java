@@ -36,6 +36,7 @@ public class LiquidityPoolMyPoolTest extends AppTestBase {
         assertTrue(((TextView) delegation.findViewById(R.id.tv_balance)).getText().toString().contains("1.5"));
         // 1.5 BTC at 12% a year for the pool's 30 days
         assertEquals("0.01479452", ((TextView) delegation.findViewById(R.id.tv_profit)).getText().toString());
+        org.junit.Assert.assertNotNull(Drive.find(Pools.shown(delegations, 0), delegations.getContext().getString(R.string.lp_total_profit)));
 
         TabLayout tabs = myPools.requireView().findViewById(R.id.tab_layout);
         Drive.tapOnScreen(tabs.getTabAt(1).view);
