@@ -5,7 +5,7 @@
  * currency and opens a position when it fills: a market order at once at the market price, a limit
  * order once the market price reaches its price, a stop order once the price falls to its stop
  * (open orders are listed and cancelled through /market/orders/list|update-status with tradeType
- * margin); the position is closed by buying the coin back at the market price, and its collateral
+ * margin, and each fill is a trade /market/trades/list gives with tradeType margin); the position is closed by buying the coin back at the market price, and its collateral
  * can be raised or lowered.
  */
 package backend;
@@ -53,6 +53,8 @@ final class MarginHandlers {
     private static final List<Position> POSITIONS = new ArrayList<>();
     /** Margin orders (all sell orders that open positions), in the order placed. */
     private static final List<State.Order> ORDERS = new ArrayList<>();
+    /** The margin orders' fills, in the order filled. */
+    static final List<State.Trade> TRADES = new ArrayList<>();
 
     private MarginHandlers() {
     }
@@ -190,6 +192,18 @@ final class MarginHandlers {
             o.status = "Done";
             o.blockedLeft = 0;
             add(u, o.dst, -o.fee);
+            State.Trade t = new State.Trade();
+            t.id = st.id();
+            t.src = o.src;
+            t.dst = o.dst;
+            t.side = "sell";
+            t.price = px;
+            t.amount = o.amount;
+            t.seller = u.id;
+            t.sellOrder = o.id;
+            t.sellerFee = o.fee;
+            t.time = System.currentTimeMillis();
+            TRADES.add(t);
             Position p = new Position();
             p.id = st.id();
             p.userId = u.id;

@@ -148,8 +148,9 @@ final class OrderHandlers {
         JsonArray a = new JsonArray();
         int skip = (page - 1) * size;
         int matched = 0;
-        for (int i = st.trades.size() - 1; i >= 0 && a.size() < size; i--) {
-            State.Trade t = st.trades.get(i);
+        List<State.Trade> trades = r.p("tradeType", "").equalsIgnoreCase("margin") ? MarginHandlers.TRADES : st.trades;
+        for (int i = trades.size() - 1; i >= 0 && a.size() < size; i--) {
+            State.Trade t = trades.get(i);
             boolean buyer = t.buyer == r.user.id;
             boolean seller = t.seller == r.user.id;
             if (!buyer && !seller) continue;

@@ -1014,13 +1014,13 @@ public final class MarginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.price_input_vertical;
+      id = R.id.position_price_input_vertical; // the OCO price onSubmitClick checks is the one sent
       CustomTradeInput priceInputVertical = rootView.findViewById(id);
       if (priceInputVertical == null) {
         break missingId;
       }
 
-      id = R.id.price_input_horizontal;
+      id = R.id.position_price_input_horizontal;
       CustomTradeInput priceInputHorizontal = rootView.findViewById(id);
       if (priceInputHorizontal == null) {
         break missingId;

@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,12 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.tabs.TabLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.fragments.bottom_sheets.PriceDifferenceNoticeSheetFragment;
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginFragment;
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.ConfirmMarginSheet;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
+import ir.dalrotor.utils.CustomTradeInput;
 import ir.dalrotor.utils.customviews.CustomSlider;
 import market.nobitex.testnet.R;
 
@@ -109,6 +114,18 @@ final class Margin {
         }
         root.dispatchTouchEvent(MotionEvent.obtain(time, time + 330, MotionEvent.ACTION_UP, x, y - step * 10, 0));
         Drive.settle(1000);
+    }
+
+    /** The ids of the trade inputs a form shows, top to bottom. */
+    static List<String> fieldsShown(ViewGroup form) {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < form.getChildCount(); i++) {
+            View field = form.getChildAt(i);
+            if (field instanceof CustomTradeInput && field.isShown()) {
+                shown.add(field.getResources().getResourceEntryName(field.getId()));
+            }
+        }
+        return shown;
     }
 
     /** A row of a list, as the page draws it (the page scrolls as a whole, so every row is laid out). */

@@ -3,6 +3,7 @@ package ir.dalrotor.trade;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -12,16 +13,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+
 import ir.dalrotor.App;
 import ir.dalrotor.AppPreferences;
 import ir.dalrotor.adapters.OrderBookAdapter;
+import ir.dalrotor.fragments.bottom_sheets.PriceDifferenceNoticeSheetFragment;
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginFragment;
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.ConfirmMarginSheet;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Margin page: a short order (its amount typed in the market's precision) is predicted, confirmed in the margin sheet and opens a position of that amount; a market order's total is its amount at the book's price in toman (in either form), and its notice quotes its extension fee; the ratio slider fills that share of the balance, in toman. */
+/** Margin page: a short order (its amount typed in the market's precision) is predicted, confirmed in the margin sheet and opens a position of that amount; a market order's total is its amount at the book's price in toman (in either form, which shows only the amount and total and goes to the confirm sheet with no price-difference notice), and its notice quotes its extension fee; the ratio slider fills that share of the balance, in toman. */
 public class MarginOrderTest extends AppTestBase {
 
     @Test
@@ -83,10 +87,17 @@ public class MarginOrderTest extends AppTestBase {
         assertTrue(margin.binding.layoutHorizontal.isShown());
         assertFalse(margin.binding.layoutVertical.isShown());
         Drive.tapOnScreen(margin.binding.marketOrder);
+        // a market order reads its amount and total only
+        assertEquals(Arrays.asList("amount_input_horizontal", "total_input_horizontal"), Margin.fieldsShown(margin.binding.layoutHorizontal));
         margin.binding.secondAmountInput.getEdittext().setText("0.005");
         double lastPrice = Double.parseDouble(margin.binding.tvLastPriceAlt.getText().toString().replace(",", ""));
         double total = Double.parseDouble(margin.binding.secondTotalInput.getEdittext().getText().toString().replace(",", ""));
         assertEquals(0.005 * lastPrice, total, 0.005 * lastPrice / 50);
-        assertNotNull(Margin.sell(margin));
+        // Sell goes to the confirm sheet with no price-difference notice on the way
+        FragmentManager fm = margin.getParentFragmentManager();
+        Drive.tapOnScreen(margin.binding.openOrdersTab);
+        waitUntil("confirm sheet", () -> Drive.fragment(fm, ConfirmMarginSheet.class, f -> f.isResumed()) != null);
+        assertNull(Drive.fragment(fm, PriceDifferenceNoticeSheetFragment.class, f -> true));
+        assertFalse(margin.binding.tvPriceDifference2.isShown());
     }
 }

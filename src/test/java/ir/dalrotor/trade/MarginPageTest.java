@@ -2,6 +2,7 @@ package ir.dalrotor.trade;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,13 +13,14 @@ import org.junit.Test;
 import ir.dalrotor.App;
 import ir.dalrotor.activities.videoview.VideoViewActivity;
 import ir.dalrotor.authorize.ui.AuthorizeActivity;
+import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginFragment;
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.activites.MarginQuizActivity;
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.activites.MarginRulesActivity;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Margin page: enabling margin (video sheet, rules, quiz passed), its menu (FAQ, video) and a guest's way to log in. */
+/** Margin page: enabling margin (video sheet, rules, quiz passed), its menu (FAQ, video), a pull after a slider touch, and a guest's way to log in. */
 public class MarginPageTest extends AppTestBase {
 
     @Test
@@ -64,6 +66,21 @@ public class MarginPageTest extends AppTestBase {
         VideoViewActivity video = Drive.next(VideoViewActivity.class);
         assertEquals("short_sell", video.getIntent().getStringExtra("type"));
     }
+    @Test
+    public void pullAfterTheRatioSliderRefreshes() {
+        MarginFragment margin = Margin.openWith(1_000_000_000);
+        String balance = margin.binding.tvFirstActiveBalance.getText().toString();
+        backend.depositMargin(App.getInstance().getUserSession().getProfile().getEmail(), "rls", 500_000_000);
+        // a touch on the slider turns the pull off; pulling the page back to its top turns it on
+        Margin.slideTo(margin.binding.firstSlider, 25);
+        View page = (View) margin.binding.rootLayout.getParent();
+        for (int pull = 0; pull < 12 && balance.equals(margin.binding.tvFirstActiveBalance.getText().toString()); pull++) {
+            Drive.pullDown(page);
+            Drive.settle(300);
+        }
+        assertNotEquals(balance, margin.binding.tvFirstActiveBalance.getText().toString());
+    }
+
     @Test
     public void guestLogsInFromTheOrderForm() {
         View root = Margin.open().requireView();

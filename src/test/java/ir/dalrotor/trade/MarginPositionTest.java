@@ -16,6 +16,7 @@ import ir.dalrotor.App;
 import ir.dalrotor.AppPreferences;
 import ir.dalrotor.activities.marginhistory.MarginHistoryActivity;
 import ir.dalrotor.activities.marginhistory.fragments.positions.MarginPositionHistoryFragment;
+import ir.dalrotor.activities.marginhistory.fragments.trades.MarginTradeHistoryFragment;
 import ir.dalrotor.activities.marginhistorydetail.MarginHistoryDetailActivity;
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginFragment;
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.ClosePositionSheet;
@@ -25,7 +26,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Margin positions: collateral raised (typed in toman), the position closed, and the closed one's detail in the margin history. */
+/** Margin positions: collateral raised (typed in toman, fast), the position closed, the order's trade and the closed position's detail in the margin history. */
 public class MarginPositionTest extends AppTestBase {
 
     private MarginFragment margin;
@@ -73,8 +74,9 @@ public class MarginPositionTest extends AppTestBase {
             return Drive.fragment(fm, EditCollateralFragment.class, f -> f.isResumed() && "increase".equals(f.requireArguments().getString("tag"))) != null;
         });
         View increase = Drive.fragment(fm, EditCollateralFragment.class, f -> "increase".equals(f.requireArguments().getString("tag"))).requireView();
-        // typed in toman, as the range above the field shows it: predicted and added as that many toman
-        ((EditText) increase.findViewById(R.id.et_collateral_amount)).setText("60000000");
+        // typed in toman, as the range above the field shows it: predicted and added as that many toman;
+        // typed fast, the answers for 6, 60, ... land after the last key and the preview is the amount's
+        backend.holdAnswers(() -> Drive.type(increase.findViewById(R.id.et_collateral_amount), "60000000"));
         TextView predicted = increase.findViewById(R.id.tv_new_collateral);
         waitUntil("prediction", () -> predicted.length() > 0);
         assertEquals(figure(collateral) + 60_000_000, figure(predicted.getText().toString()), 1);
@@ -96,6 +98,13 @@ public class MarginPositionTest extends AppTestBase {
         Drive.tapOnScreen(margin.binding.tvRiskHorizontal);
         MarginHistoryActivity history = Drive.next(MarginHistoryActivity.class);
         ViewPager2 pager = history.findViewById(R.id.view_pager);
+        // the trades tab lists the short order's fill
+        Drive.tapOnScreen(((com.google.android.material.tabs.TabLayout) history.findViewById(R.id.tab_layout)).getTabAt(1).view);
+        Drive.settle(300);
+        RecyclerView trades = Drive.fragment(history.getSupportFragmentManager(), MarginTradeHistoryFragment.class, f -> true)
+                .requireView().findViewById(R.id.orders_list);
+        waitUntil("trade listed", () -> trades.getAdapter().getItemCount() == 1);
+        assertEquals("0.01", ((TextView) Margin.row(trades, 0).findViewById(R.id.amount)).getText().toString());
         Drive.tapOnScreen(((com.google.android.material.tabs.TabLayout) history.findViewById(R.id.tab_layout)).getTabAt(2).view);
         Drive.settle(300);
         RecyclerView past = Drive.fragment(history.getSupportFragmentManager(), MarginPositionHistoryFragment.class, f -> true)

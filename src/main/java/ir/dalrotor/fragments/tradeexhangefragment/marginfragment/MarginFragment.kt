@@ -382,6 +382,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
             binding.layoutHorizontal.visibility = View.VISIBLE
             orderType = horizontalMode
         }
+        showOrderTypeFields()
     }
 
     private fun setupAuthClicks() {
@@ -1531,7 +1532,9 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                 }
                 // Percent gap from the last price, rounded. A price of 112 against a last price of
                 // 100 gives 12. Only a gap above 10 with the price above the last price blocks the
-                // order; a price that far below it goes on.
+                // order; a price that far below it goes on. The best bid is read from the book here,
+                // as the forms' price watchers do: a market order types no price that would read it.
+                if (buyAdapter!!.getOrders().isNotEmpty()) bestBuyPrice = buyAdapter!!.getOrders()[0].price.toDouble()
                 val priceDiff =
                     Math.round(100 * abs(price - this.lastPrice) / this.lastPrice)
                         .toInt()
@@ -2304,12 +2307,11 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
 
     /**
-     * OCO uses ViewUtils for its input but plain visibility for its two layout rows; all three
-     * always change together.
+     * OCO's two layout rows; its input_oco, which no order reads, stays hidden (OCO's price fields
+     * are the form's own, see showOrderTypeFields).
      */
     private fun setOcoVisibility(isVisible: Boolean) {
         if (isVisible) {
-            ViewUtils.show(binding.inputOco)
             binding.layoutOcoTop.visibility = View.VISIBLE
             binding.layoutOcoBottom.visibility = View.VISIBLE
         } else {
@@ -2322,7 +2324,6 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
     private fun setStopVisibility(isVisible: Boolean) {
         if (isVisible) {
-            binding.inputStop.visibility = View.VISIBLE
             binding.layoutStopTop.visibility = View.VISIBLE
             binding.layoutStopBottom.visibility = View.VISIBLE
         } else {
@@ -2582,8 +2583,8 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
         val newPriceText = binding.inputAmount.getEdittext().text.toString().replace(",".toRegex(), "")
 
         when (orderType) {
-            // Type 0 hides the trigger and uses the unit-price hint; 2 and 4 show the trigger and
-            // use the stop-limit hint, and only 4 shows the OCO fields.
+            // Type 0 uses the unit-price hint, 2 and 4 the stop-limit hint, and only 4 shows the OCO
+            // rows. input_trigger, which no order reads, stays hidden (the form's stop price is read).
             0, 2, 4 -> {
                 if (orderType == 0) {
                     ViewUtils.hide(binding.inputTrigger)
@@ -2593,7 +2594,6 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                 } else {
                     binding.inputPrice.getEdittext()
                         .setHint(getString(R.string.stop_limit_price))
-                    ViewUtils.show(binding.inputTrigger)
                     setOcoVisibility(orderType == 4)
                 }
 
@@ -2634,11 +2634,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
             // layout's difference views are hidden.
             1, 3 -> {
                 setOcoVisibility(false)
-                if (orderType == 1) {
-                    ViewUtils.hide(binding.inputTrigger)
-                } else {
-                    ViewUtils.show(binding.inputTrigger)
-                }
+                ViewUtils.hide(binding.inputTrigger)
                 binding.inputPrice.setShowIsMarketPrice(true)
 
                 binding.tvPriceDifference.visibility = View.GONE
@@ -2684,6 +2680,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
      * selected order type and the entered amount and price.
      */
     private fun updateInputs() {
+        showOrderTypeFields()
         // Commas are stripped so grouped input such as "1,250.5" parses. An amount of "" or a lone
         // "." counts as no amount.
         val amount =
@@ -3250,7 +3247,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
     private fun updateOrderFormVisibility() = updateInputs()
 
-    private fun checkPriceDeviation(price: Double, bestPrice: Double) = updatePriceDifference(price, bestPrice)
+    private fun checkPriceDeviation(price: Double, bestPrice: Double) = updatePriceDifference(price, bestPrice / (if (quoteCurrency == "rls") 10 else 1)) // the book's rials, in the field's toman
 
     private fun refreshStats(fragment: MarginFragment) = fragment.setupMarketStat(fragment.baseCurrency, fragment.quoteCurrency)
 
@@ -3259,6 +3256,15 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
         val total = fragment.marginLevel * ratio / (if (fragment.quoteCurrency == "rls") 10 else 1) // the balance's rials, in the field's toman
         if (fragment.layoutMode.equals("vertical", true)) fragment.binding.totalInput.setValue(total)
         else fragment.binding.totalInputHorizontal.setValue(total)
+    }
+
+    /** Both forms show the price fields the order type reads (onSubmitClick, submitOrder): the limit price for limit, stop-limit and OCO, the stop price for the stop types and OCO, OCO's price for OCO alone. */
+    private fun showOrderTypeFields() {
+        binding.limitPriceInput.isVisible = orderType == 0 || orderType == 2 || orderType == 4
+        binding.limitPriceInputHorizontal.isVisible = binding.limitPriceInput.isVisible
+        binding.stopPriceInputHorizontal.isVisible = orderType >= 2
+        binding.positionPriceInput.isVisible = isPositionTab
+        binding.positionPriceInputHorizontal.isVisible = isPositionTab
     }
 
     /** The order type picked in the spinner is the one both forms keep. */

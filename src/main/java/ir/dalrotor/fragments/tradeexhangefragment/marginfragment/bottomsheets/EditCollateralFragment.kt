@@ -79,15 +79,24 @@ class EditCollateralFragment : Hilt_EditCollateralFragment() {
             "${amount(current)} - ${amount(limit)} ${dst.uppercase()}"
         // a rial amount is typed in toman, as the range above shows it, and sent in rials
         fun typed(): Double = (input.text.toString().toDoubleOrNull() ?: 0.0) * (if (dst.isRialCurrency()) 10 else 1)
+        // one prediction is asked at a time: an answer for an amount no longer typed asks again for
+        // the amount typed now, so the preview shows the answer for that amount
+        var asked: Double? = null
+        fun ask() {
+            asked = typed()
+            if (increase) viewModel.fetchCollateralAddPredict(positionId, typed(), null)
+            else viewModel.fetchCollateralSubPredict(positionId, -typed(), null)
+        }
         input.doAfterTextChanged {
-            if (typed() > 0.0) {
-                if (increase) viewModel.fetchCollateralAddPredict(positionId, typed(), null)
-                else viewModel.fetchCollateralSubPredict(positionId, -typed(), null)
-            }
+            if (asked == null && typed() > 0.0) ask()
         }
         (if (increase) viewModel.collateralAddPredictResult else viewModel.collateralSubPredictResult)
             .observe(viewLifecycleOwner) {
-                if (it is Resource.Success) {
+                if (it is Resource.Loading || asked == null) return@observe
+                val current = asked == typed()
+                asked = null
+                if (!current && typed() > 0.0) ask()
+                else if (current && it is Resource.Success) {
                     view.findViewById<TextView>(R.id.tv_new_collateral).text = "${getString(R.string.collateral)}: ${amount(it.data.collateral)}"
                     view.findViewById<TextView>(R.id.tv_new_liquid_price).text = "${getString(R.string.liquid_price)}: ${it.data.liquidationPrice}"
                     view.findViewById<TextView>(R.id.tv_new_margin_ratio).text = "${getString(R.string.margin_ratio)}: ${it.data.marginRatio}"
