@@ -1,5 +1,6 @@
 package ir.dalrotor.trade;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.view.View;
@@ -40,15 +41,18 @@ final class Spot {
         return expected == 0 || !text.isEmpty() && Math.abs(Double.parseDouble(text.split(" ")[0].replace(",", "")) - expected) <= expected / 1000;
     }
 
-    /** Types price (toman) and amount into the buy form and taps buy. */
+    /** Types price (toman; none for the market types, whose form has no price) and amount into the buy form and taps buy. */
     static void buy(View root, String price, String amount) {
-        ((EditText) root.findViewById(R.id.price_input).findViewById(R.id.priceMET)).setText(price);
-        ((EditText) root.findViewById(R.id.amount_input).findViewById(R.id.priceMET)).setText(amount);
+        if (!price.isEmpty()) {
+            type(root, R.id.price_input, price);
+        }
+        type(root, R.id.amount_input, amount);
         Drive.tapOnScreen(root.findViewById(R.id.button_buy));
     }
 
-    /** Types text into one of the order form's inputs. */
+    /** Types text into one of the order form's inputs, which the form must show. */
     static void type(View root, int input, String text) {
+        assertTrue(root.getResources().getResourceEntryName(input) + " shown", root.findViewById(input).isShown());
         ((EditText) root.findViewById(input).findViewById(R.id.priceMET)).setText(text);
     }
 

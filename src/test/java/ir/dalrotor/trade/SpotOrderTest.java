@@ -1,7 +1,9 @@
 package ir.dalrotor.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -13,7 +15,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Spot page: a limit buy is confirmed and listed as an open order; an order over the balance is refused. */
+/** Spot page: a limit buy (its form showing only the fields it reads) is confirmed and listed as an open order; an order over the balance is refused. */
 public class SpotOrderTest extends AppTestBase {
 
     @Test
@@ -22,6 +24,13 @@ public class SpotOrderTest extends AppTestBase {
         backend.setUserLevel(email, 44);
         backend.deposit(email, "rls", 10_000_000_000.0);
         View root = Spot.open().requireView();
+        // the limit form shows the price, amount and total its order reads, and no stop, OCO or other field
+        for (int field : new int[] {R.id.price_input, R.id.amount_input, R.id.total_input}) {
+            assertTrue(root.findViewById(field).isShown());
+        }
+        for (int field : new int[] {R.id.stop_price_input, R.id.limit_price_input, R.id.stop_limit_price_input, R.id.input_price, R.id.first_input}) {
+            assertFalse(root.findViewById(field).isShown());
+        }
         Spot.placeBuy(root, "3000000000", "0.01");
         waitUntil("open order counted", () -> Drive.find(root, "Open orders: 1") != null);
         assertEquals(10_000_000_000.0, backend.balance(email, "rls"), 0);

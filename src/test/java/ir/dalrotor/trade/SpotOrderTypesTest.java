@@ -1,6 +1,7 @@
 package ir.dalrotor.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -32,6 +33,7 @@ public class SpotOrderTypesTest extends AppTestBase {
         waitUntil("order book", () -> ((OrderBookAdapter) asks.getAdapter()).getOrders().get(0).getAmount() != null);
         Drive.settle(100); // the page is drawn (its order-type spinner reports its first item) before the tap
         Drive.tapOnScreen(root.findViewById(R.id.market_order));
+        assertFalse("a market order takes the book's price", root.findViewById(R.id.price_input).isShown());
         Drive.type(root.findViewById(R.id.amount_input).findViewById(R.id.priceMET), "0.015");
         Drive.tapOnScreen(root.findViewById(R.id.button_buy));
         Spot.confirm();
@@ -67,6 +69,9 @@ public class SpotOrderTypesTest extends AppTestBase {
         // the sell side first (the page opens on buy, with only the buy button)
         Drive.tapOnScreen(root.findViewById(R.id.sell_tab));
         Drive.tapOnScreen(root.findViewById(R.id.oco_order));
+        // OCO's form: its limit, stop and stop-limit prices, not the plain price
+        assertFalse(root.findViewById(R.id.price_input).isShown());
+        assertTrue(root.findViewById(R.id.limit_price_input).isShown() && root.findViewById(R.id.stop_limit_price_input).isShown());
         // the OCO's stop field says what it takes
         assertEquals(page.getString(R.string.trigger_price), ((TextView) root.findViewById(R.id.stop_price_input).findViewById(R.id.priceMET)).getHint().toString());
         Spot.type(root, R.id.amount_input, "0.01");

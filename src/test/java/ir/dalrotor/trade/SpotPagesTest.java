@@ -2,11 +2,16 @@ package ir.dalrotor.trade;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -17,12 +22,13 @@ import ir.dalrotor.App;
 import ir.dalrotor.AppPreferences;
 import ir.dalrotor.activities.AceptStopRiskActivity;
 import ir.dalrotor.activities.tradesetting.TradeSettingActivity;
+import ir.dalrotor.fragments.SupportFragment;
 import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.TradesFragment;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Spot page: the portfolio tab, the stop-order risk quiz (then a stop order) and the page settings (the chosen layout shows on return). */
+/** Spot page: the portfolio tab, the stop-order risk quiz (then a stop order), room for the help button, a sell from the horizontal form and the page settings (the chosen layout shows on return). */
 public class SpotPagesTest extends AppTestBase {
 
     @Test
@@ -78,6 +84,60 @@ public class SpotPagesTest extends AppTestBase {
     }
 
     @Test
+    public void footKeepsRoomForTheHelpButton() {
+        Drive.signIn(user -> backend.setFlag(user, "feature:oco", true));
+        App.getInstance().getUserSession().enableStopLossRisk();
+        TradesFragment spot = Spot.open();
+        View root = spot.requireView();
+        Rect help = new Rect();
+        assertTrue(root.getRootView().findViewById(R.id.fabHelp).getGlobalVisibleRect(help));
+        // dragged to its end, the page's last view stands clear of the help button
+        NestedScrollView page = (NestedScrollView) root.findViewById(R.id.trade_container).getParent();
+        for (int drag = 0; drag < 30 && page.canScrollVertically(1); drag++) {
+            dragUp(page);
+        }
+        Rect foot = new Rect();
+        assertTrue(root.findViewById(R.id.view_pager).getGlobalVisibleRect(foot));
+        assertTrue(foot + " clear of " + help, foot.bottom <= help.top);
+        // the OCO tab and Buy take their taps (the support sheet stays shut)
+        Drive.tapOnScreen(root.findViewById(R.id.oco_order));
+        assertTrue(root.findViewById(R.id.limit_price_input).isShown());
+        Drive.tapOnScreen(root.findViewById(R.id.button_buy));
+        assertNull(Drive.fragment(spot.requireActivity().getSupportFragmentManager(), SupportFragment.class, f -> true));
+    }
+
+    /** Drags the view 300 px up from its middle, slowly (no fling), as a finger scrolls a page on. */
+    private static void dragUp(View view) {
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        View root = view.getRootView();
+        long time = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time + 20 * i, MotionEvent.ACTION_MOVE, shown.exactCenterX(), shown.exactCenterY() - 30 * i, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY() - 300, 0));
+        Drive.settle(100);
+    }
+
+    @Test
+    public void horizontalFormSells() {
+        String email = Drive.signIn();
+        backend.setUserLevel(email, 44);
+        backend.deposit(email, "btc", 0.1);
+        App.getInstance().getUserSession().setSpotOrientation("horizontal");
+        View root = Spot.open().requireView();
+        Drive.tapOnScreen(root.findViewById(R.id.sell_tab));
+        // the order sends the fields the form shows and checks (price 1.3 times the market's, in toman)
+        Spot.type(root, R.id.price_input2, String.valueOf(Math.round(backend.price("btc", "rls") / 10) * 13 / 10));
+        Spot.type(root, R.id.amount_input2, "0.01");
+        Drive.tapOnScreen(root.findViewById(R.id.btn_sell2));
+        Spot.confirm();
+        waitUntil("open order counted", () -> Drive.find(root, "Open orders: 1") != null);
+        assertEquals(0.01, backend.blocked(email, "btc"), 1e-9);
+    }
+
+    @Test
     public void settingsSwitchTheLayout() {
         Drive.signIn();
         TradesFragment page = Spot.open();
@@ -85,7 +145,7 @@ public class SpotPagesTest extends AppTestBase {
         assertTrue(root.findViewById(R.id.vertical_layout).isShown());
         // each layout holds its own form: the vertical one's amount field shows, the horizontal one's not
         assertTrue(root.findViewById(R.id.amount_input).isShown());
-        assertFalse(root.findViewById(R.id.amount_input_horizontal).isShown());
+        assertFalse(root.findViewById(R.id.amount_input2).isShown());
         Drive.tapOnScreen(root.findViewById(R.id.btn_settings));
         ShadowActivity.IntentForResult asked = shadowOf(page.requireActivity()).peekNextStartedActivityForResult();
         TradeSettingActivity settings = Drive.next(TradeSettingActivity.class);
@@ -97,7 +157,7 @@ public class SpotPagesTest extends AppTestBase {
         Drive.settle(100);
         assertTrue(root.findViewById(R.id.horizontal_layout).isShown());
         assertFalse(root.findViewById(R.id.vertical_layout).isShown());
-        assertTrue(root.findViewById(R.id.amount_input_horizontal).isShown());
+        assertTrue(root.findViewById(R.id.amount_input2).isShown());
         assertFalse(root.findViewById(R.id.amount_input).isShown());
     }
 }

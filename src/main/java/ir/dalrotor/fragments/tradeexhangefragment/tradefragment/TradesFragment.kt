@@ -1121,7 +1121,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
         ) {
             realAmount = Objects.requireNonNull(binding.amountInput.edittext.text).toString().toAmount(baseCurrency)
         } else {
-            realAmount = Objects.requireNonNull(binding.amountInputHorizontal.edittext.text).toString().toAmount(baseCurrency)
+            realAmount = Objects.requireNonNull(binding.amountInput2.edittext.text).toString().toAmount(baseCurrency)
         }
         val realPrice: Double
         // Orders other than OCO (isSpotTab) take the price from the price inputs; OCO from the
@@ -1134,7 +1134,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
             ) {
                 Objects.requireNonNull(binding.priceInput.edittext.text).toString().toAmount(dstCurrency)
             } else {
-                Objects.requireNonNull(binding.priceInputHorizontal.edittext.text).toString().toAmount(dstCurrency)
+                Objects.requireNonNull(binding.priceInput2.edittext.text).toString().toAmount(dstCurrency)
             }
         } else {
             realPrice = if (binding.limitPriceInput.edittext.text!!.isNotEmpty() && orientation.equals(
@@ -1152,7 +1152,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
             ) {
                 Objects.requireNonNull(binding.stopPriceInput.edittext.text).toString().toAmount(dstCurrency)
             } else {
-                Objects.requireNonNull(binding.stopPriceInputHorizontal.edittext.text).toString().toAmount(dstCurrency)
+                Objects.requireNonNull(binding.stopPriceInput2.edittext.text).toString().toAmount(dstCurrency)
             }
         val realStopLimit: Double =
             if (binding.stopLimitPriceInput.edittext.text!!.isNotEmpty() && orientation.equals("vertical", true)
@@ -1492,13 +1492,26 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
         bottomSheetFragment.show(fragment.childFragmentManager, null)
     }
 
+    /**
+     * Each order type shows, in both forms, the fields its order reads (placeOrder, submitOrder):
+     * the price for limit and stop-limit, the stop price for the stop types and OCO, OCO's limit
+     * and stop-limit prices; amount and total show for every type.
+     */
+    private fun showOrderFields() {
+        val shown = mapOf(
+            listOf(binding.priceInput, binding.priceInput2) to (orderType == 0 || orderType == 2),
+            listOf(binding.stopPriceInput, binding.stopPriceInput2) to (orderType >= 2),
+            listOf(binding.limitPriceInput, binding.limitPriceInputHorizontal, binding.stopLimitPriceInput,
+                binding.stopLimitPriceInput2) to (orderType == 4)
+        )
+        for ((fields, show) in shown) for (field in fields) field.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
     private fun setLimitFieldsVisible(visible: Boolean) {
         if (visible) {
-            binding.priceInput2.visibility = View.VISIBLE
             binding.priceTitle2.visibility = View.VISIBLE
             binding.priceHint2.visibility = View.VISIBLE
         } else {
-           binding.priceInput2.visibility = View.GONE
             binding.priceTitle2.visibility = View.GONE
             binding.priceHint2.visibility = View.GONE
         }
@@ -2433,17 +2446,16 @@ private fun showStopOrderHint() {
 
 
     private fun resetOrderForm() {
+        showOrderFields()
         val primaryAmount = binding.inputAmountSecond.edittext.text.toString()
             .replace(",".toRegex(), "")
 
         when (orderType) {
             0, 2, 4 -> {
                 if (orderType == 0) {
-                    binding.inputTriggerSecond.visibility = View.GONE
                     binding.inputPriceSecond.edittext.setHint(getString(R.string.unit_price))
                     setLimitFieldsVisible(false)
                 } else {
-                    binding.inputTriggerSecond.visibility = View.VISIBLE
                     binding.inputPriceSecond.edittext.setHint(getString(R.string.stop_limit_price))
                     setLimitFieldsVisible(orderType == 4)
                 }
@@ -2481,8 +2493,6 @@ private fun showStopOrderHint() {
             // market orders
             1, 3 -> {
                 setLimitFieldsVisible(false)
-                if (orderType == 1) binding.inputTriggerSecond.visibility = View.GONE
-                else binding.inputTriggerSecond.visibility = View.VISIBLE
 
                 binding.inputPriceSecond.setShowIsMarketPrice(true)
                 binding.layoutPriceDifferenceSecond.visibility = View.GONE
@@ -2654,6 +2664,7 @@ private fun showStopOrderHint() {
             binding.horizontalLayout.visibility = View.VISIBLE
             orderType = horizontalLayoutMode
         }
+        showOrderFields()
     }
 
 
