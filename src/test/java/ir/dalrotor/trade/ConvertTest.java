@@ -18,7 +18,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Convert page: a quoted conversion (its rate card turns the rate round), the balance refreshed by a pull, its history screen, and small balances converted from the minimum-amount sheet. */
+/** Convert page: a quoted conversion (its rate card turns the rate round), the balance refreshed by a pull, the coins picked by search, its history screen, and small balances converted from the minimum-amount sheet. */
 public class ConvertTest extends AppTestBase {
 
     @Test
@@ -71,6 +71,28 @@ public class ConvertTest extends AppTestBase {
         Drive.pullDown(root.findViewById(R.id.swipe_refresh));
         TextView balance = root.findViewById(R.id.balance_text);
         waitUntil("balance refreshed", () -> balance.getText().toString().startsWith("40,000,000"));
+    }
+
+    @Test
+    public void picksThePayCoinBySearch() {
+        backend.deposit(Drive.signIn(), "rls", 10_000_000_000.0);
+        View root = Convert.open();
+        Drive.tapOnScreen(root.findViewById(R.id.src_selector));
+        View sheet = Drive.dialog();
+        RecyclerView coins = sheet.findViewById(R.id.rv_markets);
+        waitUntil("pay coins", () -> coins.getAdapter().getItemCount() == 2);
+        Drive.type(sheet.findViewById(R.id.et_search), "tether");
+        Drive.tap(coins, "USDT");
+        waitUntil("coins paid for in tether", () -> Drive.find(coins, "BTC") != null);
+        Drive.tap(coins, "BTC");
+        waitUntil("pair shown", () -> ((TextView) root.findViewById(R.id.src_coin_text)).getText().toString().equals("USDT"));
+        assertEquals("BTC", ((TextView) root.findViewById(R.id.dest_coin_text)).getText().toString());
+        // swapped, the page pays bitcoin: the receive sheet opens on that side
+        Drive.tapOnScreen(root.findViewById(R.id.swap_button));
+        // the sides turn 100 ms after the quote lands: the clock runs while waiting
+        waitUntil("swapped", () -> { Drive.settle(50); return ((TextView) root.findViewById(R.id.src_coin_text)).getText().toString().equals("BTC"); });
+        Drive.tapOnScreen(root.findViewById(R.id.dest_selector));
+        assertEquals("BTC", ((TextView) Drive.dialog().findViewById(R.id.tv_src_exchange)).getText().toString());
     }
 
     @Test

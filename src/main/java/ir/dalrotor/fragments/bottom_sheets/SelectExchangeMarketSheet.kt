@@ -105,7 +105,7 @@ class SelectExchangeMarketSheet: Hilt_SelectExchangeMarketSheet(), OnViewClickLi
 
     private fun getScreenHeight(): Int {
         val displayMetrics = DisplayMetrics()
-        (((this.activity as ContextWrapper).baseContext) as MainActivity).windowManager.defaultDisplay.getMetrics(displayMetrics)
+        (((this.activity as ContextWrapper)) as MainActivity).windowManager.defaultDisplay.getMetrics(displayMetrics)
         return displayMetrics.heightPixels
     }
 
@@ -209,7 +209,7 @@ class SelectExchangeMarketSheet: Hilt_SelectExchangeMarketSheet(), OnViewClickLi
             for (i in allSrcList) {
                 val srcName = i.properSrc(sell)
                 val translatedSrcName = AppUtils.translate(requireContext(), srcName.lowercase())
-                if (srcName.lowercase().contains(searchText.lowercase()) || translatedSrcName.contains(searchText.lowercase())) {
+                if (srcName.lowercase().contains(searchText.lowercase()) || translatedSrcName.contains(searchText.lowercase(), true)) {
                     srcList.add(i);
                 }
             }
@@ -229,7 +229,7 @@ class SelectExchangeMarketSheet: Hilt_SelectExchangeMarketSheet(), OnViewClickLi
                 val destName = i.properDest(sell)
                 val translatedDest = AppUtils.translate(requireContext(), i.src.lowercase())
 
-                if (destName.lowercase().contains(searchText.lowercase()) || translatedDest.contains(searchText.lowercase()))
+                if (destName.lowercase().contains(searchText.lowercase()) || translatedDest.contains(searchText.lowercase(), true))
                     destList.add(i);
             }
 

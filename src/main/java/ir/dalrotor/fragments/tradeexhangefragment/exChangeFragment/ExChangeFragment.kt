@@ -516,7 +516,7 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
 
         binding.srcSelector.setOnClickListener {
             SelectExchangeMarketSheet().apply {
-                arguments = bundleOf("type" to "src", "exchange" to exchange, "sell" to sell)
+                arguments = bundleOf("type" to "src", "exchange" to this@ExChangeFragment.exchange, "sell" to this@ExChangeFragment.sell)
                 setResultCallback(object : SheetResultListener {
                     override fun <T> accept(model: T) {
                         if (model is ExChange) {
@@ -539,9 +539,9 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
             SelectExchangeMarketSheet().apply {
                 // When no destination is chosen yet, the sheet is opened as a source picker.
                 arguments = bundleOf(
-                    "type" to if (exchange.dest.isEmpty()) "src" else "dest",
-                    "exchange" to exchange,
-                    "sell" to sell
+                    "type" to if (this@ExChangeFragment.exchange.dest.isEmpty()) "src" else "dest",
+                    "exchange" to this@ExChangeFragment.exchange,
+                    "sell" to this@ExChangeFragment.sell
                 )
                 setResultCallback(object : SheetResultListener {
                     override fun <T> accept(model: T) {
