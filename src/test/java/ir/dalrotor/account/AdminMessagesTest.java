@@ -32,7 +32,8 @@ public class AdminMessagesTest extends AppTestBase {
         backend.addInAppMessage("New terms", "Please accept the new terms.", false, 3);
         backend.addInAppMessage("Maintenance", "Deposits pause at night.", true, 1);
         Drive.signIn();
-        MainActivity main = Drive.openTab(R.id.navigation_dashboard);
+        // the dashboard, the first tab, opens under the confirm message
+        MainActivity main = Drive.openMain();
         waitUntil("confirm dialog", () -> {
             CustomConfirmFragment c = Drive.fragment(main.getSupportFragmentManager(), CustomConfirmFragment.class, f -> f.getView() != null);
             return c != null && "New terms".contentEquals(((TextView) c.getView().findViewById(R.id.tv_title)).getText());

@@ -42,7 +42,9 @@ public class FeatureRequestTest extends AppTestBase {
 
         Drive.tapOnScreen(main.findViewById(R.id.settings));
         assertEquals(View.GONE, Drive.next(SettingsActivity.class).findViewById(R.id.ticketing_layout).getVisibility());
-        assertEquals(View.GONE, supportSheet(main).findViewById(R.id.tv_ticket).getVisibility());
+        View sheet = supportSheet(main);
+        assertEquals(View.GONE, sheet.findViewById(R.id.tv_ticket).getVisibility());
+        Drive.tapOnScreen(sheet.findViewById(R.id.btn_close));
 
         backend.setFlag(email, "feature:ticketing", true);
         Drive.tapOnScreen(main.findViewById(R.id.profile));
@@ -54,13 +56,8 @@ public class FeatureRequestTest extends AppTestBase {
         Drive.next(TicketActivity.class);
     }
 
-    /** The floating help button's topics sheet, opened afresh. */
+    /** The floating help button's topics sheet. */
     private static View supportSheet(MainActivity main) {
-        SupportFragment open = Drive.fragment(main.getSupportFragmentManager(), SupportFragment.class, f -> true);
-        if (open != null) {
-            open.dismiss();
-            Drive.settle(100);
-        }
         Drive.tapOnScreen(main.findViewById(R.id.fabHelp));
         Drive.settle(100);
         return Drive.fragment(main.getSupportFragmentManager(), SupportFragment.class, f -> true).requireView();

@@ -50,6 +50,7 @@ public class TwoFactorTest extends AppTestBase {
         assertEquals(key.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         Drive.tapOnScreen(setting.findViewById(R.id.show_key_qr), setting.getString(R.string.show_qr_code));
         assertTrue(Drive.fragment(setting.getSupportFragmentManager(), QrCodeSheet.class, f -> true) != null);
+        Drive.back();
 
         // A wrong key code is refused and the screen stays with its key; so is a wrong SMS code.
         String sms = backend.lastOtp(email);

@@ -164,7 +164,8 @@ public class LiquidityPoolTest extends AppTestBase {
         Drive.tapOnScreen(faq.requireView().findViewById(R.id.close_button));
 
         Drive.tapOnScreen(Pools.shown(pools, 0).findViewById(R.id.tv_apr_lbb));
-        assertNotNull(Drive.fragment(screen.getSupportFragmentManager(), InfoSheetDynamicFragment.class, Fragment::isResumed));
+        Drive.tapOnScreen(Drive.fragment(screen.getSupportFragmentManager(), InfoSheetDynamicFragment.class, Fragment::isResumed)
+                .requireView().findViewById(R.id.btn_ok));
 
         Drive.tapOnScreen(list.requireView().findViewById(R.id.btn_video));
         LiquidityPoolVideoSelectBottomSheet videos = Drive.fragment(screen.getSupportFragmentManager(),

@@ -26,6 +26,7 @@ public class SaleCalculatorTest extends AppTestBase {
         MainActivity main = Drive.openTab(R.id.navigation_trades);
         Drive.tapOnScreen(((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).view);
         Drive.settle(500);
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.close_button)); // the margin video sheet
         Drive.tapOnScreen(Drive.fragment(main.getSupportFragmentManager(), MarginFragment.class, MarginFragment::isResumed)
                 .requireView().findViewById(R.id.iv_calculator));
         SaleCalculatorActivity calculator = Drive.next(SaleCalculatorActivity.class);

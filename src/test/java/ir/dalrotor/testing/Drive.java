@@ -15,6 +15,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -67,6 +69,13 @@ public final class Drive {
 
     /** The launcher, the main screen it opens (its options stored), then a tap on its bottom-navigation item. */
     public static MainActivity openTab(int tabId) {
+        MainActivity main = openMain();
+        tapOnScreen(main.findViewById(tabId));
+        return main;
+    }
+
+    /** The launcher and the main screen it opens, on its first tab, once its options and wallets are stored. */
+    public static MainActivity openMain() {
         // the sign-in's answers (wallets from before the test's deposits) land before the launcher's
         AppTestBase.answersLanded();
         freshProcess();
@@ -80,7 +89,6 @@ public final class Drive {
         // The main screen fetches the options; a user's tap comes after they arrived.
         AppTestBase.waitUntil("options", () -> session.getString("options_v2_new", null) != null);
         AppTestBase.answersLanded(); // and its wallets, with the test's deposits, are stored
-        tapOnScreen(main.findViewById(tabId));
         return main;
     }
 
@@ -153,6 +161,8 @@ public final class Drive {
         messageGone(root, view, shown);
         float x = shown.exactCenterX();
         float y = shown.exactCenterY();
+        View top = topWindow(root, (int) x, (int) y);
+        assertTrue(name + " is under a dialog, sheet or popup that shows \"" + firstText(top) + "\"", top == root);
         long time = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0);
@@ -161,6 +171,42 @@ public final class Drive {
         down.recycle();
         up.recycle();
         settle(100);
+    }
+
+    /**
+     * The window a touch at (x, y) in root's window goes to: the last dialog, sheet or popup shown
+     * above root that holds the point, or that dims the screen (as a dialog's or a sheet's window
+     * does). Screens' windows are left out: here a screen started on top stays up after it finishes.
+     */
+    private static View topWindow(View root, int x, int y) {
+        int[] at = new int[2];
+        root.getLocationOnScreen(at);
+        x += at[0];
+        y += at[1];
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0 && windows.get(i) != root; i--) {
+            View window = windows.get(i);
+            window.getLocationOnScreen(at);
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            boolean dims = (params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0;
+            if (params.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION && window.isShown() && (dims || new Rect(at[0], at[1], at[0] + window.getWidth(), at[1] + window.getHeight()).contains(x, y))) {
+                return window;
+            }
+        }
+        return root;
+    }
+
+    private static CharSequence firstText(View view) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) {
+            return ((TextView) view).getText();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            CharSequence text = firstText(((ViewGroup) view).getChildAt(i));
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
     }
 
     /** Waits (the clock running) until no message lies over the view, as a user waits to tap what a message covers. */
@@ -203,6 +249,17 @@ public final class Drive {
                 computeScrolls(((ViewGroup) view).getChildAt(i));
             }
         }
+    }
+
+    /** Presses the back key, as a user does to close the dialog or sheet on top: the key goes to the last window shown. */
+    public static void back() {
+        View top = null;
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            top = window.isShown() ? window : top;
+        }
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle(300);
     }
 
     /** Pulls down from the middle of the view where it is drawn, as a finger does to refresh a list. */

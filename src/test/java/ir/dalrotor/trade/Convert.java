@@ -26,6 +26,8 @@ final class Convert {
         TabLayout tabs = main.findViewById(R.id.tabs) != null ? main.findViewById(R.id.tabs) : main.findViewById(R.id.tab_layout);
         Drive.tapOnScreen(tabs.getTabAt(tabs.getTabCount() - 1).view);
         Drive.settle(200);
+        // the margin page, passed on the way, offers its video: closed
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.close_button));
         View root = main.getWindow().getDecorView();
         waitUntil("balance", () -> ((TextView) root.findViewById(R.id.balance_text)).length() > 0);
         // the rials deposited before the tab opened (an earlier stored wallet may show first)

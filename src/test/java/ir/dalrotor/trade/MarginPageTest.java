@@ -59,6 +59,7 @@ public class MarginPageTest extends AppTestBase {
         Drive.tapOnScreen(root.findViewById(R.id.menu_faq));
         Drive.settle(300);
         assertNotNull(Drive.dialog().findViewById(R.id.faq_list));
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.close_button));
         Drive.tapOnScreen(root.findViewById(R.id.ic_menu));
         Drive.tapOnScreen(root.findViewById(R.id.menu_video_tutorial));
         VideoViewActivity video = Drive.next(VideoViewActivity.class);

@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ir.dalrotor.App;
 import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.fragments.RateAppBottomSheetFragment;
 import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.TradesFragment;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
@@ -56,6 +57,12 @@ final class Spot {
     static void placeBuy(View root, String price, String amount) {
         buy(root, price, amount);
         confirm();
+    }
+
+    /** Says "not now" to the rating the first order asks for, as a user does before going on. */
+    static void notNow(TradesFragment page) {
+        AppTestBase.waitUntil("rating asked", () -> Drive.fragment(page.requireActivity().getSupportFragmentManager(), RateAppBottomSheetFragment.class, f -> f.isResumed()) != null);
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.rate_no));
     }
 
     /** Passes the price-difference notice if it shows and confirms the order sheet. */

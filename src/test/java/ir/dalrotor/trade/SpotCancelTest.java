@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
-import ir.dalrotor.fragments.RateAppBottomSheetFragment;
 import ir.dalrotor.fragments.bottomsheets.CancelOrderSheetFragment;
 import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.TradesFragment;
 import ir.dalrotor.testing.AppTestBase;
@@ -24,6 +23,7 @@ public class SpotCancelTest extends AppTestBase {
         TradesFragment page = Spot.open();
         View root = page.requireView();
         Spot.placeBuy(root, "3000000000", "0.01");
+        Spot.notNow(page);
         RecyclerView orders = root.findViewById(R.id.rv_open_orders);
         waitUntil("order listed", () -> orders.getChildCount() == 1);
         Drive.tapOnScreen(orders.getChildAt(0).findViewById(R.id.open_order_cancel_btn));
@@ -42,9 +42,7 @@ public class SpotCancelTest extends AppTestBase {
         View root = page.requireView();
         Spot.placeBuy(root, "3000000000", "0.01");
         waitUntil("first order counted", () -> Drive.find(root, "Open orders: 1") != null);
-        // the first order asks for a rating: not now
-        waitUntil("rating asked", () -> Drive.fragment(page.requireActivity().getSupportFragmentManager(), RateAppBottomSheetFragment.class, f -> f.isResumed()) != null);
-        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.rate_no));
+        Spot.notNow(page);
         Spot.placeBuy(root, "3100000000", "0.01");
         waitUntil("second order counted", () -> Drive.find(root, "Open orders: 2") != null);
         Drive.tapOnScreen(root.findViewById(R.id.tv_cancel_orders));

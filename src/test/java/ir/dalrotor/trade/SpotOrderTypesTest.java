@@ -77,6 +77,7 @@ public class SpotOrderTypesTest extends AppTestBase {
         Spot.type(root, R.id.stop_limit_price_input, String.valueOf(toman * 69 / 100));
         Drive.tapOnScreen(root.findViewById(R.id.btn_sell));
         Spot.confirm();
+        Spot.notNow(page);
         RecyclerView orders = root.findViewById(R.id.rv_open_orders);
         waitUntil("one OCO row", () -> Drive.find(root, "Open orders: 1") != null && orders.getChildCount() == 1);
         assertEquals(0.1, backend.balance(email, "btc"), 0);

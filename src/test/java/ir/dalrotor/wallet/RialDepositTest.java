@@ -2,6 +2,7 @@ package ir.dalrotor.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,9 +40,11 @@ public class RialDepositTest extends AppTestBase {
         RialDepositActivity deposit = RialScreens.open(R.id.btn_deposit, RialDepositActivity.class);
         assertEquals("6037-99**-****-7893", ((TextView) deposit.findViewById(R.id.tv_card_number)).getText().toString());
         Drive.tapOnScreen(deposit.findViewById(R.id.card_select_cart), "6037-99**-****-7893");
-        Drive.fragment(deposit.getSupportFragmentManager(), AddBankCardSheetFragment.class, f -> f.isResumed()).dismiss();
+        assertNotNull(Drive.fragment(deposit.getSupportFragmentManager(), AddBankCardSheetFragment.class, f -> f.isResumed()));
+        Drive.back();
         Drive.tapOnScreen(deposit.findViewById(R.id.fee_info_button));
         waitUntil("fee info", () -> Drive.fragment(deposit.getSupportFragmentManager(), InfoSheetFragment.class, f -> f.isResumed()) != null);
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.btn_dismiss));
         Drive.type(deposit.findViewById(R.id.et_amount_material), "100000");
         assertEquals("20", ((TextView) deposit.findViewById(R.id.tv_fee)).getText().toString());
         Drive.tapOnScreen(deposit.findViewById(R.id.btn_deposit));
@@ -62,6 +65,8 @@ public class RialDepositTest extends AppTestBase {
         TabLayout tabs = main.findViewById(R.id.tabs);
         Drive.tapOnScreen(tabs.getTabAt(tabs.getTabCount() - 1).view);
         Drive.settle(300);
+        // the margin page, passed on the way, offers its video: closed
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.close_button));
         TextView balance = main.findViewById(R.id.balance_text);
         waitUntil("IRT balance", () -> balance.length() > 0);
         Drive.tapOnScreen(balance);
