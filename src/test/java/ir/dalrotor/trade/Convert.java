@@ -45,10 +45,12 @@ final class Convert {
         Drive.tapOnScreen(root.findViewById(R.id.convert_button));
     }
 
-    /** Pays this amount and confirms the quote sheet. */
+    /** Pays this amount, confirms the quote sheet and waits, as a user does, until the sheet closes on the conversion made. */
     static void convert(View root, String amount) {
         pay(root, amount);
-        Drive.tapOnScreen(quote(root).findViewById(R.id.confirm_button));
+        View sheet = quote(root);
+        Drive.tapOnScreen(sheet.findViewById(R.id.confirm_button));
+        waitUntil("quote sheet closed", () -> !sheet.isAttachedToWindow());
     }
 
     /** The quote sheet's window, once it shows. */
