@@ -26,6 +26,8 @@ final class Convert {
         TabLayout tabs = main.findViewById(R.id.tabs) != null ? main.findViewById(R.id.tabs) : main.findViewById(R.id.tab_layout);
         Drive.tapOnScreen(tabs.getTabAt(tabs.getTabCount() - 1).view);
         Drive.settle(200);
+        // the margin page, passed on the way, offers its video: closed
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.close_button));
         View root = main.getWindow().getDecorView();
         waitUntil("balance", () -> ((TextView) root.findViewById(R.id.balance_text)).length() > 0);
         // the rials deposited before the tab opened (an earlier stored wallet may show first)
@@ -43,10 +45,12 @@ final class Convert {
         Drive.tapOnScreen(root.findViewById(R.id.convert_button));
     }
 
-    /** Pays this amount and confirms the quote sheet. */
+    /** Pays this amount, confirms the quote sheet and waits, as a user does, until the sheet closes on the conversion made. */
     static void convert(View root, String amount) {
         pay(root, amount);
-        Drive.tapOnScreen(quote(root).findViewById(R.id.confirm_button));
+        View sheet = quote(root);
+        Drive.tapOnScreen(sheet.findViewById(R.id.confirm_button));
+        waitUntil("quote sheet closed", () -> !sheet.isAttachedToWindow());
     }
 
     /** The quote sheet's window, once it shows. */
