@@ -217,8 +217,8 @@ public class LiquidityPoolTest extends AppTestBase {
 
         // help and back stand above the page
         Drive.tapOnScreen(view.findViewById(R.id.btn_info));
-        Drive.fragment(calculator.getChildFragmentManager(), ir.dalrotor.activities.liquidityPool.fragments.LiquidityPoolInfoBottomSheet.class, Fragment::isResumed).dismiss();
-        Drive.settle(100);
+        Drive.tapOnScreen(Drive.fragment(calculator.getChildFragmentManager(), ir.dalrotor.activities.liquidityPool.fragments.LiquidityPoolInfoBottomSheet.class, Fragment::isResumed)
+                .requireView().findViewById(R.id.close_button));
         Drive.tapOnScreen(view.findViewById(R.id.btn_back));
         assertTrue(list.isResumed());
     }

@@ -69,13 +69,11 @@ public class PortfolioTest extends AppTestBase {
         Drive.tapOnScreen(lastDay.findViewById(R.id.iv_info));
         InfoSheetFragment info = Drive.fragment(portfolio.getSupportFragmentManager(), InfoSheetFragment.class, Fragment::isResumed);
         assertNotNull(Drive.find(info.requireView(), portfolio.getString(R.string.last_day_profit)));
-        info.dismiss();
-        Drive.settle(100);
+        Drive.tapOnScreen(info.requireView().findViewById(R.id.btn_dismiss));
         Drive.tapOnScreen(portfolio.findViewById(R.id.cl_trial), portfolio.getString(R.string.trial_version));
         InfoSheetFragment trial = Drive.fragment(portfolio.getSupportFragmentManager(), InfoSheetFragment.class, Fragment::isResumed);
         assertNotNull(Drive.find(trial.requireView(), portfolio.getString(R.string.trial_version)));
-        trial.dismiss();
-        Drive.settle(100);
+        Drive.tapOnScreen(trial.requireView().findViewById(R.id.btn_dismiss));
 
         TextView total = portfolio.findViewById(R.id.tv_estimated_total);
         String shown = total.getText().toString();

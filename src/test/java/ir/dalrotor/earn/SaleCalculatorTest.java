@@ -1,6 +1,7 @@
 package ir.dalrotor.earn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.widget.TextView;
@@ -77,8 +78,8 @@ public class SaleCalculatorTest extends AppTestBase {
         View page = calculator.getLiquidFragment().requireView();
         // the pair row (BTC / IRT) opens the market picker
         Drive.tapOnScreen(page.findViewById(R.id.layout_market_selector), text(page, R.id.txt_market_symbol));
-        Drive.fragment(calculator.getSupportFragmentManager(), CryptoMarketSelectorDialog.class, f -> f.isResumed()).dismiss();
-        Drive.settle(100);
+        assertNotNull(Drive.fragment(calculator.getSupportFragmentManager(), CryptoMarketSelectorDialog.class, f -> f.isResumed()));
+        Drive.back(); // the picker has no close button
         type(page, R.id.input_price, "1000");
         type(page, R.id.amount, "3");
         Drive.tapOnScreen(page.findViewById(R.id.btn_calculate));

@@ -83,7 +83,7 @@ public class StakingTest extends AppTestBase {
         // The APR sheet shows its notice, not the FAQ; the FAQ sheet shows its questions, an answer once its question is tapped.
         assertTrue(apr.requireView().findViewById(R.id.tv_notice).isShown());
         assertFalse(apr.requireView().findViewById(R.id.tv_question1).isShown());
-        apr.dismiss();
+        Drive.tapOnScreen(apr.requireView().findViewById(R.id.btn_close));
         Drive.tapOnScreen(root.findViewById(R.id.btn_faq));
         Drive.settle(100);
         View faq = Drive.fragment(screen.getSupportFragmentManager(), PlanGeneralSheetFragment.class, f -> f.isResumed()).requireView();

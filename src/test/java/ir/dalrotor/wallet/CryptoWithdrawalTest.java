@@ -1,6 +1,7 @@
 package ir.dalrotor.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,8 +59,8 @@ public class CryptoWithdrawalTest extends AppTestBase {
         WithdrawalActivityNew withdrawal = Withdrawals.open("usdt", "BEP20");
         // the network row (its word the network) opens the network sheet
         Drive.tapOnScreen(withdrawal.findViewById(R.id.cl_select_network), ((TextView) withdrawal.findViewById(R.id.tv_network_type)).getText().toString());
-        Drive.fragment(withdrawal.getSupportFragmentManager(), WithdrawalSelectNetworkSheet.class, f -> f.isResumed()).dismiss();
-        Drive.settle(100);
+        assertNotNull(Drive.fragment(withdrawal.getSupportFragmentManager(), WithdrawalSelectNetworkSheet.class, f -> f.isResumed()));
+        Drive.back(); // the sheet has no close button
         Withdrawals.send(withdrawal, ADDRESS, "10");
         waitUntil("refusal shown", () -> withdrawal.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         assertNull(Drive.fragment(withdrawal.getSupportFragmentManager(), CoinConfirmSheet.class, f -> true));
