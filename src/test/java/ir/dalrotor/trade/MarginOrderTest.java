@@ -25,7 +25,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Margin page: a short order (its amount typed in the market's precision) is predicted, confirmed in the margin sheet and opens a position of that amount; a market order's total is its amount at the book's price in toman (in either form, which shows only the amount and total and goes to the confirm sheet with no price-difference notice), and its notice quotes its extension fee; the ratio slider fills that share of the balance, in toman. */
+/** Margin page: a short order (its amount typed in the market's precision) is predicted, confirmed in the margin sheet and opens a position of that amount; a market order's total is its amount at the book's price in toman (in either form, which shows only the amount and total and goes to the confirm sheet with no price-difference notice), and its notice quotes its extension fee; a tap on a book row fills the limit price, and the ratio slider that share of the balance, in toman. */
 public class MarginOrderTest extends AppTestBase {
 
     @Test
@@ -70,7 +70,13 @@ public class MarginOrderTest extends AppTestBase {
     public void ratioSliderFillsAShareOfTheBalance() {
         MarginFragment margin = Margin.openWith(2_200_000_000L); // 220,000,000 toman
         waitUntil("last price", () -> margin.binding.tvLastPrice.length() > 0);
-        margin.binding.limitPriceInput.getEdittext().setText(margin.binding.tvLastPrice.getText());
+        // a tap on a bid fills the limit price the order reads, as the row shows it (before or after a book refresh)
+        waitUntil("order book", () -> ((OrderBookAdapter) margin.binding.rvBuyOrders.getAdapter()).getOrders().get(0).getAmount() != null);
+        TextView bid = margin.binding.rvBuyOrders.getChildAt(0).findViewById(R.id.price);
+        String before = bid.getText().toString();
+        Drive.tapOnScreen(margin.binding.rvBuyOrders.getChildAt(0));
+        String price = margin.binding.limitPriceInput.getEdittext().getText().toString();
+        assertTrue(price, price.equals(before) || price.contentEquals(bid.getText()));
         Margin.slideTo(margin.binding.firstSlider, 25);
         // a quarter of the balance, in toman as the field (within a finger's width of 25%)
         assertEquals(55_000_000, Double.parseDouble(margin.binding.totalInput.getEdittext().getText().toString().replace(",", "")), 55_000);

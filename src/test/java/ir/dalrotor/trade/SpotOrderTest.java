@@ -6,16 +6,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
+import ir.dalrotor.adapters.OrderBookAdapter;
 import ir.dalrotor.fragments.bottom_sheets.LowBalanceSheetFragment;
 import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.TradesFragment;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Spot page: a limit buy (its form showing only the fields it reads) is confirmed and listed as an open order; an order over the balance is refused. */
+/** Spot page: a limit buy (its form showing only the fields it reads) is confirmed and listed as an open order; the amount slider fills the amount (and, with none typed, the best ask as the price) the order carries; an order over the balance is refused. */
 public class SpotOrderTest extends AppTestBase {
 
     @Test
@@ -34,6 +38,32 @@ public class SpotOrderTest extends AppTestBase {
         Spot.placeBuy(root, "3000000000", "0.01");
         waitUntil("open order counted", () -> Drive.find(root, "Open orders: 1") != null);
         assertEquals(10_000_000_000.0, backend.balance(email, "rls"), 0);
+    }
+
+    @Test
+    public void amountSliderFillsTheOrder() {
+        String email = Drive.signIn();
+        backend.setUserLevel(email, 44);
+        backend.deposit(email, "rls", 10_000_000_000.0);
+        View root = Spot.open().requireView();
+        RecyclerView asks = root.findViewById(R.id.sell_orders_list);
+        waitUntil("order book", () -> ((OrderBookAdapter) asks.getAdapter()).getOrders().get(0).getAmount() != null);
+        // a quarter along, with no price typed: the price is the best ask, in toman, and the amount a quarter of the balance buys at it
+        Margin.slideTo(root.findViewById(R.id.slider_buy), 25);
+        double price = Double.parseDouble(field(root, R.id.price_input));
+        assertEquals(backend.price("btc", "rls") / 10, price, price / 20);
+        double amount = Double.parseDouble(field(root, R.id.amount_input));
+        assertEquals(1_000_000_000 * 0.25 / price, amount, amount / 50);
+        // a lower price typed, the order carries the slider's amount
+        Spot.type(root, R.id.price_input, String.valueOf(Math.round(price * 0.7)));
+        Drive.tapOnScreen(root.findViewById(R.id.button_buy));
+        Spot.confirm();
+        waitUntil("open order counted", () -> Drive.find(root, "Open orders: 1") != null);
+        assertEquals(amount * Math.round(price * 0.7) * 10, backend.blocked(email, "rls"), 1);
+    }
+
+    private static String field(View root, int input) {
+        return ((TextView) root.findViewById(input).findViewById(R.id.priceMET)).getText().toString().replace(",", "");
     }
 
     @Test

@@ -1997,11 +1997,11 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
             false,
             object : OrderBookAdapter.OnPriceSelectedListener {
                 override fun onPriceSelected(price: String) {
-                    // Both the regular and alternate price inputs are filled, so whichever layout
-                    // is visible shows the tapped price.
+                    // Both forms' limit prices (the ones the order reads) are filled, so whichever
+                    // layout is visible shows the tapped price.
                     App.getInstance().vibrate(40)
-                    binding.inputPrice.getEdittext().setText(price)
-                    binding.inputPriceAlt.getEdittext().setText(price)
+                    binding.limitPriceInput.getEdittext().setText(price)
+                    binding.limitPriceInputHorizontal.getEdittext().setText(price)
                 }
             })
         binding.rvBuyOrders.adapter = buyAdapter
@@ -2016,8 +2016,8 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
             object : OrderBookAdapter.OnPriceSelectedListener {
                 override fun onPriceSelected(price: String) {
                     App.getInstance().vibrate(40)
-                    binding.inputPrice.getEdittext().setText(price)
-                    binding.inputPriceAlt.getEdittext().setText(price)
+                    binding.limitPriceInput.getEdittext().setText(price)
+                    binding.limitPriceInputHorizontal.getEdittext().setText(price)
                 }
             })
         binding.rvSellOrders.adapter = sellAdapter

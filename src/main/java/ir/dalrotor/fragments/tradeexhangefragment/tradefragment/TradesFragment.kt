@@ -771,12 +771,13 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
      * For buy orders the amount is derived from the price input or from the sell order book.
      */
     private fun setAmountFraction(percent: Double) {
-        // Sell orders spend the source balance directly: with srcBalance 2.0 and percent 0.25 the
-        // amount is 0.5, written to both the vertical and horizontal amount inputs.
+        // Sell orders spend the source balance directly (lastStopPrice, as updateBalances keeps it;
+        // srcBalance is never set): with 2.0 and percent 0.25 the amount is 0.5, written to both the
+        // vertical and horizontal amount inputs.
         if (side == Order.SIDES.sell) {
-            val amount = srcBalance * percent
-            binding.inputAmount.edittext.setValue(amount)
-            binding.inputAmount2.edittext.setValue(amount)
+            val amount = lastStopPrice * percent
+            binding.amountInput.edittext.setValue(amount)
+            binding.amountInput2.edittext.setValue(amount)
             return
         }
         // With no sell levels, buy amounts cannot be derived, so both amount inputs are left
@@ -787,7 +788,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
         if (sellAdapter!!.getOrders()[0] == null) {
             return
         }
-        val total = dstBalance * percent
+        val total = buyPrice * percent // the destination balance, as updateBalances keeps it
         var amount = 0.0
         // Ids 1, 3 and 4 (market, market stop, OCO) price the order against the sell book; ids 0
         // and 2 (limit, limit stop) use a single price.
@@ -830,42 +831,42 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
             // A non-zero typed price wins. Otherwise the best ask is used and written back into
             // the price field, so the amount and the price shown agree.
             if (orientation.equals("vertical", true)) {
-                if (binding.inputPrice.edittext.text != null &&
-                    binding.inputPrice.edittext.text.toString().isNotEmpty() &&
-                    CoinNameResolver.englishNumbers(binding.inputPrice.edittext.text.toString())
+                if (binding.priceInput.edittext.text != null &&
+                    binding.priceInput.edittext.text.toString().isNotEmpty() &&
+                    CoinNameResolver.englishNumbers(binding.priceInput.edittext.text.toString())
                         .replace(Regex(","), "").toDouble() != 0.0
                 ) {
-                    price = CoinNameResolver.parseAmountFor(binding.inputPrice.edittext.text.toString(), dstCurrency)
+                    price = CoinNameResolver.parseAmountFor(binding.priceInput.edittext.text.toString(), dstCurrency)
                 } else {
                     price = sellAdapter!!.getOrders()[0].price.toDouble()
                     // A zero best ask returns before the division below.
                     if (price == 0.0) {
                         return
                     }
-                    binding.inputPrice.edittext.setValue(price)
+                    binding.priceInput.edittext.setValue(price)
                 }
             } else if (orientation.equals("horizontal", true)) {
-                if (binding.inputPrice2.edittext.text != null &&
-                    binding.inputPrice2.edittext.text.toString().isNotEmpty() &&
-                    parseAmount(binding.inputPrice2.edittext.text.toString(), dstCurrency!!) != 0.0
+                if (binding.priceInput2.edittext.text != null &&
+                    binding.priceInput2.edittext.text.toString().isNotEmpty() &&
+                    parseAmount(binding.priceInput2.edittext.text.toString(), dstCurrency!!) != 0.0
                 ) {
-                    price = CoinNameResolver.parseAmountFor(binding.inputPrice2.edittext.text.toString(), dstCurrency)
+                    price = CoinNameResolver.parseAmountFor(binding.priceInput2.edittext.text.toString(), dstCurrency)
                 } else {
                     price = sellAdapter!!.getOrders()[0].price.toDouble()
                     if (price == 0.0) {
                         return
                     }
-                    binding.inputPrice2.edittext.setValue(price)
+                    binding.priceInput2.edittext.setValue(price)
                 }
             }
-            // Example: dstBalance 1000, percent 0.5 and price 250 give an amount of 2.0.
+            // Example: a balance of 1000, percent 0.5 and price 250 give an amount of 2.0.
             amount = total / price
         }
         // Errors while setting the inputs are swallowed. asks becomes PRICE only when both inputs
         // were set.
         try {
-            binding.inputAmount.edittext.setValue(amount)
-            binding.inputAmount2.edittext.setValue(amount)
+            binding.amountInput.edittext.setValue(amount)
+            binding.amountInput2.edittext.setValue(amount)
             asks = InputField.PRICE
         } catch (e: Exception) {
         }
@@ -3468,6 +3469,9 @@ private fun showStopOrderHint() {
         binding.amountInput.setup(baseCurrency!!, dstCurrency!!, ValueType.AMOUNT)
         binding.amountInput2.setup(baseCurrency!!, dstCurrency!!, ValueType.AMOUNT)
         binding.amountInputHorizontal.setup(baseCurrency!!, dstCurrency!!, ValueType.AMOUNT)
+        // So do the price fields they read, in toman: the amount slider writes the best ask (rials) there.
+        binding.priceInput.setup(baseCurrency!!, dstCurrency!!, ValueType.PRICE)
+        binding.priceInput2.setup(baseCurrency!!, dstCurrency!!, ValueType.PRICE)
         binding.inputTotal.setup(baseCurrency!!, dstCurrency!!, ValueType.PRICE)
         binding.inputTotal2.setup(baseCurrency!!, dstCurrency!!, ValueType.PRICE)
 
