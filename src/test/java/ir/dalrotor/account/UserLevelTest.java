@@ -10,6 +10,7 @@ import org.junit.Test;
 import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.ShortCutActivity;
 import ir.dalrotor.activities.UserLevelActivity;
+import ir.dalrotor.markets.Markets;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
@@ -21,7 +22,7 @@ public class UserLevelTest extends AppTestBase {
     public void showsLevelLimitsAndFeatures() {
         Drive.signIn();
         MainActivity main = Drive.openTab(R.id.navigation_dashboard);
-        Drive.tap(main.getWindow().getDecorView(), main.getString(R.string.more));
+        Markets.tapMore(main);
         ShortCutActivity shortcuts = Drive.next(ShortCutActivity.class);
         Drive.tap(shortcuts.findViewById(R.id.rv_shortcuts_list), shortcuts.getString(R.string.trades_value));
         UserLevelActivity level = Drive.next(UserLevelActivity.class);

@@ -1,8 +1,13 @@
 package ir.dalrotor.markets;
 
 import static ir.dalrotor.testing.AppTestBase.waitUntil;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +19,7 @@ import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
 /** Routes of the markets tab that several of this part's tests take. */
-final class Markets {
+public final class Markets {
 
     /** The markets tab on its IRT list, with rows loaded. */
     static RecyclerView irtList(MainActivity main) {
@@ -41,5 +46,14 @@ final class Markets {
         MarketActivity market = Drive.next(MarketActivity.class);
         waitUntil("stats", () -> ((TextView) market.findViewById(R.id.tv_last_price)).length() > 0);
         return market;
+    }
+
+    /** The dashboard's "more" tile, tapped as a user does: the shortcut grid scrolled up to the top shows whole, clear of the help button. */
+    public static void tapMore(MainActivity main) {
+        View grid = main.findViewById(R.id.dashboard_shortcuts);
+        ((NestedScrollView) main.findViewById(R.id.root_nested)).scrollTo(0, grid.getTop());
+        Rect shown = new Rect();
+        assertTrue("the whole grid shows", grid.getGlobalVisibleRect(shown) && shown.height() == grid.getHeight());
+        Drive.tap(grid, main.getString(R.string.more));
     }
 }

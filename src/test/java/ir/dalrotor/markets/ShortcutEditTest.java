@@ -37,7 +37,7 @@ public class ShortcutEditTest extends AppTestBase {
     @Test
     public void replaceShortcutAndSave() {
         MainActivity main = Drive.openTab(R.id.navigation_dashboard);
-        Drive.tap(main.getWindow().getDecorView(), main.getString(R.string.more));
+        Markets.tapMore(main);
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         ShortCutActivity edit = Drive.next(ShortCutActivity.class);
 

@@ -17,7 +17,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** A dashboard shortcut runs its screen ("price alert": alerts on BTC/IRT); the "more" tile lists all shortcuts, where "market map" opens the tree map. */
+/** A dashboard shortcut runs its screen ("price alert": alerts on BTC/IRT); the "more" tile (the whole grid shown) lists all shortcuts, where "market map" opens the tree map. */
 public class ShortcutRunTest extends AppTestBase {
 
     @Test
@@ -30,7 +30,7 @@ public class ShortcutRunTest extends AppTestBase {
         AlertActivity alerts = Drive.next(AlertActivity.class);
         assertEquals("BTC ", ((TextView) alerts.findViewById(R.id.tv_english_src)).getText().toString());
 
-        Drive.tap(main.getWindow().getDecorView(), main.getString(R.string.more));
+        Markets.tapMore(main);
         ShortCutActivity all = Drive.next(ShortCutActivity.class);
         answersLanded(); // the dashboard's answers, which lay out the screen below, land first
         Drive.settle(500);
