@@ -29,7 +29,7 @@ import market.nobitex.testnet.R;
 
 /**
  * Favourites of the markets tab: a long press on a market row adds it, and it is still a favourite
- * after a restart; with none, the favourites page offers the default markets; "add more" opens a
+ * after a restart; with none, the favourites page offers the default markets and adds every ticked one; "add more" opens a
  * sheet whose IRT, USDT and global tabs list their own markets.
  */
 public class FavouriteMarketTest extends AppTestBase {
@@ -81,9 +81,11 @@ public class FavouriteMarketTest extends AppTestBase {
 
         Drive.tap(page, main.getString(R.string.add_to_favourites));
         RecyclerView list = page.findViewById(R.id.recycler_view_markets);
-        waitUntil("favourite rows", () -> list.getAdapter().getItemCount() > 0);
+        // every ticked default but SHIB/IRT, a market the stand-in doesn't list
+        waitUntil("seven favourite rows", () -> list.getAdapter().getItemCount() == defaults.getAdapter().getItemCount() - 1);
         assertEquals(View.GONE, page.findViewById(R.id.cl_add_default_favorites).getVisibility());
         assertEquals("BTCIRT", ((MarketStatAdapter) list.getAdapter()).getMarkets().get(0).getPairSymbol());
+        assertEquals("BNBIRT", ((MarketStatAdapter) list.getAdapter()).getMarkets().get(6).getPairSymbol());
     }
 
     /** The quote currencies the sheet's rows show (" / IRT", " / USDT"). */
