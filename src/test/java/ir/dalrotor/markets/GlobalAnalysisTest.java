@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -18,7 +19,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** A global (Binance) row opens the analysis screen of its USDT pair, with the overview and technical-analysis widgets of that symbol. */
+/** A global (Binance) row opens the analysis screen of its USDT pair, with the overview and technical-analysis widgets of that symbol, both whole on the screen. */
 public class GlobalAnalysisTest extends AppTestBase {
 
     @Test
@@ -34,5 +35,9 @@ public class GlobalAnalysisTest extends AppTestBase {
         WebView technical = analysis.findViewById(R.id.wv_analyic);
         assertTrue(shadowOf(overview).getLastLoadDataWithBaseURL().data.contains("BINANCE:" + symbol));
         assertTrue(shadowOf(technical).getLastLoadDataWithBaseURL().data.contains(symbol));
+        // both charts show whole under the title (Robolectric gives a WebView its measured size but no frame)
+        int title = analysis.findViewById(R.id.tv_toolbar).getBottom();
+        assertTrue(technical.getMeasuredHeight() > 100 && overview.getMeasuredHeight() > 100);
+        assertTrue(title + technical.getMeasuredHeight() + overview.getMeasuredHeight() <= ((View) overview.getParent()).getHeight());
     }
 }
