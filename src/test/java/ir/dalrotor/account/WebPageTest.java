@@ -15,7 +15,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** In-app page: the help-centre row opens the page in the app's web view; back with no history leaves it. */
+/** In-app page: the help-centre row opens the page in the app's web view, which fills the screen; back with no history leaves it. */
 public class WebPageTest extends AppTestBase {
 
     @Test
@@ -27,6 +27,7 @@ public class WebPageTest extends AppTestBase {
         WebView web = page.findViewById(R.id.webView);
         assertEquals("https://help.dalrotor.ir", shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
+        assertEquals(page.findViewById(android.R.id.content).getHeight(), web.getMeasuredHeight()); // the page fills the screen
         page.onBackPressed();
         assertTrue(page.isFinishing());
     }
