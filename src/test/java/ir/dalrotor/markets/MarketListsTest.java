@@ -1,6 +1,7 @@
 package ir.dalrotor.markets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -23,7 +24,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** The markets tab: the IRT list shows the stand-in's markets, prices in whole toman (their step), and sorts by pair, up then down; the global list shows Binance prices. */
+/** The markets tab: the IRT list shows the stand-in's markets, prices in whole toman (their step) with no fixed "$ 53" beside them, and sorts by pair, up then down; the global list shows Binance prices. */
 public class MarketListsTest extends AppTestBase {
 
     private static List<String> pairs(RecyclerView list) {
@@ -44,6 +45,7 @@ public class MarketListsTest extends AppTestBase {
         waitUntil("IRT rows", () -> list.getChildCount() > 0);
         String price = ((TextView) list.getChildAt(0).findViewById(R.id.tv_last_price)).getText().toString();
         assertTrue(price, price.matches("\\d{1,3}(,\\d{3})+"));
+        assertNull(Drive.find(list, "$ 53")); // no fixed USD value under the price
 
         Drive.tapOnScreen(irt.findViewById(R.id.tv_currency));
         List<String> up = pairs(list);
