@@ -46,6 +46,8 @@ public class MarketListsTest extends AppTestBase {
         String price = ((TextView) list.getChildAt(0).findViewById(R.id.tv_last_price)).getText().toString();
         assertTrue(price, price.matches("\\d{1,3}(,\\d{3})+"));
         assertNull(Drive.find(list, "$ 53")); // no fixed USD value under the price
+        View icon = list.getChildAt(0).findViewById(R.id.img_src); // the coin icon at its own size, not Glide's screen size
+        assertTrue(icon.isShown() && icon.getHeight() == Math.round(24 * main.getResources().getDisplayMetrics().density));
 
         Drive.tapOnScreen(irt.findViewById(R.id.tv_currency));
         List<String> up = pairs(list);

@@ -40,6 +40,7 @@ public class SpotWalletTest extends AppTestBase {
         WalletAdapter adapter = (WalletAdapter) rows.getAdapter();
         waitUntil("wallets", () -> adapter.getItemCount() > 2);
         waitUntil("total", () -> total.getText().toString().matches(".*\\d.*"));
+        assertEquals(Math.round(24 * main.getResources().getDisplayMetrics().density), rows.getChildAt(0).findViewById(R.id.wallet_crypto_icon).getHeight()); // coin icon at its size
         double toman = 950_000;
         for (String coin : new String[] {"btc", "usdt", "sol", "bnb"}) {
             toman += backend.balance(email, coin) * backend.price(coin, "rls") / 10;
