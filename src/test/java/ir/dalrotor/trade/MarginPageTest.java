@@ -2,7 +2,6 @@ package ir.dalrotor.trade;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -70,16 +69,17 @@ public class MarginPageTest extends AppTestBase {
     @Test
     public void pullAfterTheRatioSliderRefreshes() {
         MarginFragment margin = Margin.openWith(1_000_000_000);
+        answersLanded();
         String balance = margin.binding.tvFirstActiveBalance.getText().toString();
         backend.depositMargin(App.getInstance().getUserSession().getProfile().getEmail(), "rls", 500_000_000);
-        // a touch on the slider turns the pull off; pulling the page back to its top turns it on
+        // a touch on the slider turns the pull off; pulling the page back to its top turns it on,
+        // and the spinner then turns until the answers land (in real time, after the pulls)
         Margin.slideTo(margin.binding.firstSlider, 25);
         View page = (View) margin.binding.rootLayout.getParent();
-        for (int pull = 0; pull < 12 && balance.equals(margin.binding.tvFirstActiveBalance.getText().toString()); pull++) {
+        for (int pull = 0; pull < 12 && !margin.binding.swipeRefresh.isRefreshing(); pull++) {
             Drive.pullDown(page);
-            Drive.settle(300);
         }
-        assertNotEquals(balance, margin.binding.tvFirstActiveBalance.getText().toString());
+        waitUntil("the new balance", () -> !balance.equals(margin.binding.tvFirstActiveBalance.getText().toString()));
     }
 
     @Test
