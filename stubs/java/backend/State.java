@@ -118,6 +118,8 @@ final class State {
         final int precision;
         final String[] networks;
         double price;
+        /** The seed of the coin's own draws; 0: it draws from the state's sequence. */
+        long seed;
 
         Coin(String code, double usdt, int precision, String... networks) {
             this.code = code;
@@ -402,6 +404,9 @@ final class State {
         addCoin("matic", 0.7, 1, "MATIC", "ETH");
         addCoin("dai", 1, 2, "ETH", "BSC");
         addCoin("usdt", 1, 2, "TRX", "ETH", "BSC");
+        // a unit of 1000 SHIB, as the app names it ("1000SHIB"); its own draws leave the others' sequence as it was
+        addCoin("shib", 0.025, 0, "ETH", "BSC");
+        coins.get("shib").seed = 0x5B1BL;
         captchaTypes.add("django-captcha");
         for (int i = 0; i < 24; i++) step();
     }
@@ -418,6 +423,13 @@ final class State {
     double rnd() {
         seed = (seed * 0x5DEECE66DL + 0xBL) & ((1L << 48) - 1);
         return (seed >>> 17) / (double) (1L << 31);
+    }
+
+    /** A coin's draw: from its own seed where it has one, else from the state's sequence. */
+    double rnd(Coin c) {
+        if (c.seed == 0) return rnd();
+        c.seed = (c.seed * 0x5DEECE66DL + 0xBL) & ((1L << 48) - 1);
+        return (c.seed >>> 17) / (double) (1L << 31);
     }
 
     /** The time now as the app reads it: Tehran local time, with its offset. */
@@ -686,7 +698,7 @@ final class State {
                 c.price = 1;
                 continue;
             }
-            c.price = c.price * (1 + (rnd() - 0.5) * 0.02) + (c.usdt - c.price) * 0.05;
+            c.price = c.price * (1 + (rnd(c) - 0.5) * 0.02) + (c.usdt - c.price) * 0.05;
         }
         long[] snap = new long[coins.size() + 1];
         int i = 0;
@@ -701,9 +713,9 @@ final class State {
                 t.id = id();
                 t.src = c.code;
                 t.dst = dst;
-                t.side = rnd() < 0.5 ? "buy" : "sell";
+                t.side = rnd(c) < 0.5 ? "buy" : "sell";
                 t.price = price(c.code, dst);
-                t.amount = round(houseUnit(c) * (0.2 + rnd()), c.precision);
+                t.amount = round(houseUnit(c) * (0.2 + rnd(c)), c.precision);
                 t.time = System.currentTimeMillis();
                 trades.add(t);
             }

@@ -81,11 +81,11 @@ public class FavouriteMarketTest extends AppTestBase {
 
         Drive.tap(page, main.getString(R.string.add_to_favourites));
         RecyclerView list = page.findViewById(R.id.recycler_view_markets);
-        // every ticked default but SHIB/IRT, a market the stand-in doesn't list
-        waitUntil("seven favourite rows", () -> list.getAdapter().getItemCount() == defaults.getAdapter().getItemCount() - 1);
+        waitUntil("eight favourite rows", () -> list.getAdapter().getItemCount() == 8 && defaults.getAdapter().getItemCount() == 8);
         assertEquals(View.GONE, page.findViewById(R.id.cl_add_default_favorites).getVisibility());
         assertEquals("BTCIRT", ((MarketStatAdapter) list.getAdapter()).getMarkets().get(0).getPairSymbol());
-        assertEquals("BNBIRT", ((MarketStatAdapter) list.getAdapter()).getMarkets().get(6).getPairSymbol());
+        assertEquals("SHIBIRT", ((MarketStatAdapter) list.getAdapter()).getMarkets().get(4).getPairSymbol());
+        assertEquals("BNBIRT", ((MarketStatAdapter) list.getAdapter()).getMarkets().get(7).getPairSymbol());
     }
 
     /** The quote currencies the sheet's rows show (" / IRT", " / USDT"). */
