@@ -15,6 +15,7 @@ import android.content.IntentFilter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowContextImpl;
 
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
@@ -93,12 +95,18 @@ public class SingleMarketWidgetTest extends AppTestBase {
         assertEquals("BTC / IRT", ((TextView) host.getViewFor(id).findViewById(R.id.tv_pair_name)).getText().toString());
         assertNotNull(((ImageView) host.getViewFor(id).findViewById(R.id.logo_app)).getDrawable());
 
-        // The market moves (another client's request), then the host's update shows its current price.
+        // The market moves (another client's request), then the host's update shows the price its own
+        // fetch got: a trade printed since (other clients, e.g. earlier tests' late work, move it on).
         new URL(backend.baseUrl() + "/market/stats?srcCurrency=btc&dstCurrency=rls").openStream().close();
+        double moved = tradePrices("BTCIRT").get(0);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
                 .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), SingleMarketWidgetProvider.class))
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
-        waitUntil("the current price", () -> Math.abs(tomanShown(host.getViewFor(id)) - lastPrice("BTCIRT") / 10) < 0.01);
+        waitUntil("the current price", () -> {
+            List<Double> prices = tradePrices("BTCIRT");
+            return prices.subList(0, prices.contains(moved) ? prices.indexOf(moved) : prices.size()).stream()
+                    .anyMatch(p -> Math.abs(tomanShown(host.getViewFor(id)) - p / 10) < 0.01);
+        });
     }
 
     /** The widget's price as a number: Persian digits read, "/" the decimal point, separators dropped. */
@@ -111,13 +119,17 @@ public class SingleMarketWidgetTest extends AppTestBase {
         return Double.parseDouble(digits.toString());
     }
 
-    /** The stand-in's last trade price of a market (reading the order book does not move it). */
-    private static double lastPrice(String symbol) {
+    /** The stand-in's trade prices of a market, newest first (reading them does not move it). */
+    private static List<Double> tradePrices(String symbol) {
+        List<Double> prices = new ArrayList<>();
         try {
-            return JsonParser.parseReader(new InputStreamReader(new URL(backend.baseUrl() + "/v2/orderbook/" + symbol).openStream()))
-                    .getAsJsonObject().get("lastTradePrice").getAsDouble();
+            for (JsonElement trade : JsonParser.parseReader(new InputStreamReader(new URL(backend.baseUrl() + "/v2/trades/" + symbol).openStream()))
+                    .getAsJsonObject().getAsJsonArray("trades")) {
+                prices.add(trade.getAsJsonObject().get("price").getAsDouble());
+            }
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+        return prices;
     }
 }
