@@ -51,6 +51,12 @@ public class SignInTest extends AppTestBase {
     }
 
     private static void submit(AuthorizeActivity auth, FragmentLoginBinding login, String user, String password, String code) {
+        // The user reads the last message until it closes: one sent while another shows waits in
+        // Material's queue, which holds it weakly, and a collection there drops it (README, Known faults).
+        waitUntil("the last message gone", () -> {
+            Drive.settle(500);
+            return AuthSteps.snackbar(auth) == null;
+        });
         AuthSteps.type(AuthSteps.field(login.getRoot(), auth.getString(R.string.email_or_mobile)), user);
         AuthSteps.type(AuthSteps.field(login.getRoot(), auth.getString(R.string.password)), password);
         AuthSteps.type(login.tfaCode, code);
@@ -60,7 +66,7 @@ public class SignInTest extends AppTestBase {
 
     private static void waitForMessage(AuthorizeActivity auth, int text) {
         View root = auth.getWindow().getDecorView();
-        // the clock runs on, so the snackbar before it goes and this one comes in
+        // the clock runs on, so this one comes in
         try {
             waitUntil(auth.getString(text), () -> {
                 Drive.settle(50);
