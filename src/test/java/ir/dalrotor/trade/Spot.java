@@ -48,7 +48,7 @@ final class Spot {
             type(root, R.id.price_input, price);
         }
         type(root, R.id.amount_input, amount);
-        Drive.tapOnScreen(root.findViewById(R.id.button_buy));
+        Drive.tapOnScreen(root.findViewById(R.id.btn_buy));
     }
 
     /** Types text into one of the order form's inputs, which the form must show. */

@@ -32,10 +32,15 @@ public class SpotOrderTest extends AppTestBase {
         for (int field : new int[] {R.id.price_input, R.id.amount_input, R.id.total_input}) {
             assertTrue(root.findViewById(field).isShown());
         }
-        for (int field : new int[] {R.id.stop_price_input, R.id.limit_price_input, R.id.stop_limit_price_input, R.id.input_price, R.id.first_input}) {
+        for (int field : new int[] {R.id.stop_price_input, R.id.stop_limit_price_input, R.id.input_price, R.id.first_input}) {
             assertFalse(root.findViewById(field).isShown());
         }
-        Spot.placeBuy(root, "3000000000", "0.01");
+        // the total is price x amount in toman, with its unit, as the confirm sheet says it
+        Spot.buy(root, "3167739294", "0.0173");
+        assertEquals("54,801,889 IRT", field(root, R.id.total_input, R.id.priceMET) + " " + field(root, R.id.total_input, R.id.priceMETType));
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.btn_continue)); // the price-difference notice (18% under the market)
+        assertEquals("54,801,889", ((TextView) Drive.dialog().findViewById(R.id.total_amount_value)).getText().toString());
+        Spot.confirm();
         waitUntil("open order counted", () -> Drive.find(root, "Open orders: 1") != null);
         assertEquals(10_000_000_000.0, backend.balance(email, "rls"), 0);
     }
@@ -56,14 +61,18 @@ public class SpotOrderTest extends AppTestBase {
         assertEquals(1_000_000_000 * 0.25 / price, amount, amount / 50);
         // a lower price typed, the order carries the slider's amount
         Spot.type(root, R.id.price_input, String.valueOf(Math.round(price * 0.7)));
-        Drive.tapOnScreen(root.findViewById(R.id.button_buy));
+        Drive.tapOnScreen(root.findViewById(R.id.btn_buy));
         Spot.confirm();
         waitUntil("open order counted", () -> Drive.find(root, "Open orders: 1") != null);
         assertEquals(amount * Math.round(price * 0.7) * 10, backend.blocked(email, "rls"), 1);
     }
 
     private static String field(View root, int input) {
-        return ((TextView) root.findViewById(input).findViewById(R.id.priceMET)).getText().toString().replace(",", "");
+        return field(root, input, R.id.priceMET).replace(",", "");
+    }
+
+    static String field(View root, int input, int part) {
+        return ((TextView) root.findViewById(input).findViewById(part)).getText().toString();
     }
 
     @Test

@@ -35,7 +35,7 @@ public class SpotOrderTypesTest extends AppTestBase {
         Drive.tapOnScreen(root.findViewById(R.id.market_order));
         assertFalse("a market order takes the book's price", root.findViewById(R.id.price_input).isShown());
         Drive.type(root.findViewById(R.id.amount_input).findViewById(R.id.priceMET), "0.015");
-        Drive.tapOnScreen(root.findViewById(R.id.button_buy));
+        Drive.tapOnScreen(root.findViewById(R.id.btn_buy));
         Spot.confirm();
         waitUntil("bought", () -> backend.balance(email, "btc") > 0);
         // the buy fee (0.25%) is taken from the bitcoin bought
@@ -51,6 +51,7 @@ public class SpotOrderTypesTest extends AppTestBase {
         View root = Spot.open().requireView();
         Drive.tapOnScreen(root.findViewById(R.id.limit_stop_order));
         Spot.type(root, R.id.stop_price_input, "50000000000");
+        assertEquals("IRT", SpotOrderTest.field(root, R.id.stop_price_input, R.id.priceMETType));
         Spot.placeBuy(root, "51000000000", "0.01");
         waitUntil("open order counted", () -> Drive.find(root, "Open orders: 1") != null);
         assertEquals(0, backend.balance(email, "btc"), 0);
@@ -69,15 +70,22 @@ public class SpotOrderTypesTest extends AppTestBase {
         // the sell side first (the page opens on buy, with only the buy button)
         Drive.tapOnScreen(root.findViewById(R.id.sell_tab));
         Drive.tapOnScreen(root.findViewById(R.id.oco_order));
-        // OCO's form: its limit, stop and stop-limit prices, not the plain price
-        assertFalse(root.findViewById(R.id.price_input).isShown());
-        assertTrue(root.findViewById(R.id.limit_price_input).isShown() && root.findViewById(R.id.stop_limit_price_input).isShown());
+        // OCO's form: its limit price (the price field), stop and stop-limit prices
+        assertTrue(root.findViewById(R.id.price_input).isShown() && root.findViewById(R.id.stop_limit_price_input).isShown());
         // the OCO's stop field says what it takes
         assertEquals(page.getString(R.string.trigger_price), ((TextView) root.findViewById(R.id.stop_price_input).findViewById(R.id.priceMET)).getHint().toString());
         Spot.type(root, R.id.amount_input, "0.01");
-        // the limit leg above the market, the stop below it (prices in toman; the market moves ~1% a step)
+        // a tap on the book's highest ask fills the limit leg's price (above the market) and the total
+        // follows it; the stop below the market (prices in toman; the market moves ~1% a step)
+        RecyclerView asks = root.findViewById(R.id.sell_orders_list);
+        waitUntil("order book", () -> ((OrderBookAdapter) asks.getAdapter()).getOrders().get(0).getAmount() != null);
+        View ask = asks.getChildAt(asks.getChildCount() - 1);
+        String limit = ((TextView) ask.findViewById(R.id.price)).getText().toString();
+        Drive.tapOnScreen(ask);
+        assertEquals(limit, SpotOrderTest.field(root, R.id.price_input, R.id.priceMET));
+        double total = Double.parseDouble(SpotOrderTest.field(root, R.id.total_input, R.id.priceMET).replace(",", ""));
+        assertEquals(Double.parseDouble(limit.replace(",", "")) * 0.01, total, 1);
         long toman = Math.round(backend.price("btc", "rls") / 10);
-        Spot.type(root, R.id.limit_price_input, String.valueOf(toman * 13 / 10));
         Spot.type(root, R.id.stop_price_input, String.valueOf(toman * 7 / 10));
         Spot.type(root, R.id.stop_limit_price_input, String.valueOf(toman * 69 / 100));
         Drive.tapOnScreen(root.findViewById(R.id.btn_sell));
@@ -90,7 +98,7 @@ public class SpotOrderTypesTest extends AppTestBase {
         CancelOCOOrderSheetFragment sheet = Drive.fragment(page.requireActivity().getSupportFragmentManager(), CancelOCOOrderSheetFragment.class, f -> f.isResumed());
         // the side in words (not its resource key), then the limit leg, the stop-limit leg and the stop, in toman as typed
         assertEquals("Sell", ((TextView) sheet.getDialog().findViewById(R.id.tv_side)).getText().toString());
-        assertEquals(String.format(java.util.Locale.US, "%,d", toman * 13 / 10), ((TextView) sheet.getDialog().findViewById(R.id.tv_price)).getText().toString());
+        assertEquals(limit, ((TextView) sheet.getDialog().findViewById(R.id.tv_price)).getText().toString());
         assertEquals(String.format(java.util.Locale.US, "%,d", toman * 69 / 100), ((TextView) sheet.getDialog().findViewById(R.id.tv_price2)).getText().toString());
         assertEquals(String.format(java.util.Locale.US, "%,d", toman * 7 / 10), ((TextView) sheet.getDialog().findViewById(R.id.tv_stop_price)).getText().toString());
         Drive.tapOnScreen(sheet.getDialog().findViewById(R.id.btn_confirm));

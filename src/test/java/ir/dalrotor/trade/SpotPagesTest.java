@@ -28,7 +28,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Spot page: the portfolio tab, the stop-order risk quiz (then a stop order), room for the help button, a sell from the horizontal form and the page settings (the chosen layout shows on return). */
+/** Spot page: the portfolio tab, the stop-order risk quiz (then a stop order), room for the help button, a buy and a sell from the horizontal form and the page settings (the chosen layout shows on return). */
 public class SpotPagesTest extends AppTestBase {
 
     @Test
@@ -103,8 +103,8 @@ public class SpotPagesTest extends AppTestBase {
         assertTrue(foot + " clear of " + help, foot.bottom <= help.top);
         // the OCO tab and Buy take their taps (the support sheet stays shut)
         Drive.tapOnScreen(root.findViewById(R.id.oco_order));
-        assertTrue(root.findViewById(R.id.limit_price_input).isShown());
-        Drive.tapOnScreen(root.findViewById(R.id.button_buy));
+        assertTrue(root.findViewById(R.id.price_input).isShown());
+        Drive.tapOnScreen(root.findViewById(R.id.btn_buy));
         assertNull(Drive.fragment(spot.requireActivity().getSupportFragmentManager(), SupportFragment.class, f -> true));
     }
 
@@ -123,19 +123,31 @@ public class SpotPagesTest extends AppTestBase {
     }
 
     @Test
-    public void horizontalFormSells() {
+    public void horizontalFormBuysAndSells() {
         String email = Drive.signIn();
         backend.setUserLevel(email, 44);
         backend.deposit(email, "btc", 0.1);
+        backend.deposit(email, "rls", 10_000_000_000.0);
         App.getInstance().getUserSession().setSpotOrientation("horizontal");
-        View root = Spot.open().requireView();
+        TradesFragment page = Spot.open();
+        View root = page.requireView();
+        // a buy under the market: the total follows the price and amount, in toman; Buy sends it
+        long price = Math.round(backend.price("btc", "rls") / 10) * 7 / 10;
+        Spot.type(root, R.id.price_input2, String.valueOf(price));
+        Spot.type(root, R.id.amount_input2, "0.01");
+        assertEquals(price * 0.01, Double.parseDouble(SpotOrderTest.field(root, R.id.total_input2, R.id.priceMET).replace(",", "")), 1);
+        Drive.tapOnScreen(root.findViewById(R.id.btn_buy2));
+        Spot.confirm();
+        Spot.notNow(page);
+        waitUntil("buy order counted", () -> Drive.find(root, "Open orders: 1") != null);
+        assertEquals(price * 0.01 * 10, backend.blocked(email, "rls"), 10);
         Drive.tapOnScreen(root.findViewById(R.id.sell_tab));
         // the order sends the fields the form shows and checks (price 1.3 times the market's, in toman)
         Spot.type(root, R.id.price_input2, String.valueOf(Math.round(backend.price("btc", "rls") / 10) * 13 / 10));
         Spot.type(root, R.id.amount_input2, "0.01");
         Drive.tapOnScreen(root.findViewById(R.id.btn_sell2));
         Spot.confirm();
-        waitUntil("open order counted", () -> Drive.find(root, "Open orders: 1") != null);
+        waitUntil("open order counted", () -> Drive.find(root, "Open orders: 2") != null);
         assertEquals(0.01, backend.blocked(email, "btc"), 1e-9);
     }
 

@@ -1495,15 +1495,14 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
 
     /**
      * Each order type shows, in both forms, the fields its order reads (placeOrder, submitOrder):
-     * the price for limit and stop-limit, the stop price for the stop types and OCO, OCO's limit
-     * and stop-limit prices; amount and total show for every type.
+     * the price for limit, stop-limit and OCO (its limit price, the same field), the stop price for
+     * the stop types and OCO, OCO's stop-limit price; amount and total show for every type.
      */
     private fun showOrderFields() {
         val shown = mapOf(
-            listOf(binding.priceInput, binding.priceInput2) to (orderType == 0 || orderType == 2),
+            listOf(binding.priceInput, binding.priceInput2) to (orderType == 0 || orderType == 2 || orderType == 4),
             listOf(binding.stopPriceInput, binding.stopPriceInput2) to (orderType >= 2),
-            listOf(binding.limitPriceInput, binding.limitPriceInputHorizontal, binding.stopLimitPriceInput,
-                binding.stopLimitPriceInput2) to (orderType == 4)
+            listOf(binding.stopLimitPriceInput, binding.stopLimitPriceInput2) to (orderType == 4)
         )
         for ((fields, show) in shown) for (field in fields) field.visibility = if (show) View.VISIBLE else View.GONE
     }
@@ -3472,6 +3471,9 @@ private fun showStopOrderHint() {
         // So do the price fields they read, in toman: the amount slider writes the best ask (rials) there.
         binding.priceInput.setup(baseCurrency!!, dstCurrency!!, ValueType.PRICE)
         binding.priceInput2.setup(baseCurrency!!, dstCurrency!!, ValueType.PRICE)
+        // and the totals, stop and stop-limit prices (a field not set up shows no unit and takes rials as toman)
+        for (field in listOf(binding.totalInput, binding.totalInput2, binding.stopPriceInput, binding.stopPriceInput2,
+                binding.stopLimitPriceInput, binding.stopLimitPriceInput2)) field.setup(baseCurrency!!, dstCurrency!!, ValueType.PRICE)
         binding.inputTotal.setup(baseCurrency!!, dstCurrency!!, ValueType.PRICE)
         binding.inputTotal2.setup(baseCurrency!!, dstCurrency!!, ValueType.PRICE)
 
