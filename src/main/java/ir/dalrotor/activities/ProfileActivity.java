@@ -25,11 +25,13 @@ import ir.dalrotor.changemobile.ui.fragments.ChangeMobileProcessSheetFragment;
 import ir.dalrotor.models.BankAccount;
 import ir.dalrotor.models.BankCard;
 import ir.dalrotor.models.User;
+import ir.dalrotor.models.Verifications;
 import ir.dalrotor.result.Result;
 import ir.dalrotor.utils.ViewUtils;
 import ir.dalrotor.viewmodel.ProfileViewModel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -84,8 +86,18 @@ public final class ProfileActivity extends ProfileActivityHiltBase<ProfileBindin
         });
         getBinding().addBankCardButton.setOnClickListener(v -> new AddBankCardFragment().show(getSupportFragmentManager(), "add_card"));
         getBinding().addBankAccountButton.setOnClickListener(v -> new AddBankAccountFragment().show(getSupportFragmentManager(), "add_account"));
-        // as the dashboard's and funds tab's verify entries do
-        getBinding().upgradeButton.setOnClickListener(v -> startActivity(new Intent(this, AuthenticationStepOneActivity.class)));
+        // where the dashboard's verify entry leads: the levels page at the top levels, step two once
+        // the five base verifications are done, step one before
+        getBinding().upgradeButton.setOnClickListener(v -> {
+            User user = sessionManager.getProfileTestnet();
+            Verifications done = user.getVerifications();
+            if (Arrays.asList(99, 92, 90, 46).contains(user.getLevel())) {
+                App.getInstance().openWebView("https://exchange.example/en/policies/user-levels");
+            } else {
+                startActivity(new Intent(this, done.getEmail() && done.getIdentity() && done.getMobile() && done.getBankAccount() && done.getBankCard()
+                        ? AuthenticationStepTwoActivity.class : AuthenticationStepOneActivity.class));
+            }
+        });
         viewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
         getBinding().includedLayout.retryButton.setOnClickListener(v -> viewModel.refresh());
         viewModel.getProfile().observe(this, this::showProfile);

@@ -15,36 +15,37 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
-import ir.dalrotor.activities.AuthenticationStepOneActivity;
+import ir.dalrotor.activities.AuthenticationStepTwoActivity;
 import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.ProfileActivity;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** The profile: the user's e-mail, level, trades value and fee from the stand-in; Upgrade level opens identity verification; a bank card added from it shows in its list. */
+/** The profile: the user's e-mail, level, trades value and fee from the stand-in; Upgrade level opens the verification step the user has reached; a bank card added from it shows in its list. */
 public class ProfileTest extends AppTestBase {
 
     @Test
     public void showsLevelAndAddsCard() {
         String email = Drive.signIn();
-        backend.setUserLevel(email, 46);
+        backend.setUserLevel(email, 44);
         MainActivity main = Drive.openTab(R.id.navigation_account);
         Drive.tapOnScreen(main.findViewById(R.id.profile));
         ProfileActivity profile = Drive.next(ProfileActivity.class);
         waitUntil("profile", () -> ((TextView) profile.findViewById(R.id.txt_user_email)).getText().toString().equals(email));
         // the new user has given no name, and the profile shows none (not "null null")
         assertEquals("", ((TextView) profile.findViewById(R.id.txt_user_name)).getText().toString());
-        assertTrue(profile.findViewById(R.id.l2).isSelected());
-        assertFalse(profile.findViewById(R.id.l3).isSelected());
-        // level 46 has none of the trader (45), special (92) and top (99) badges
+        assertTrue(profile.findViewById(R.id.l1).isSelected());
+        assertFalse(profile.findViewById(R.id.l2).isSelected());
+        // level 44 has none of the trader (45), special (92) and top (99) badges
         assertFalse(profile.findViewById(R.id.txt_trader).isShown());
-        // the month's trades value (none yet) and the fee show; level 2 (reached) is drawn unlike level 3
+        // the month's trades value (none yet) and the fee show; level 1 (reached) is drawn unlike level 2
         assertEquals("0 IRT", ((TextView) profile.findViewById(R.id.trade_value)).getText().toString());
         assertTrue(((TextView) profile.findViewById(R.id.fee)).getText().toString().matches("[0-9.]+%"));
-        assertNotEquals(colour(profile.findViewById(R.id.l2)), colour(profile.findViewById(R.id.l3)));
+        assertNotEquals(colour(profile.findViewById(R.id.l1)), colour(profile.findViewById(R.id.l2)));
+        // the five base checks done, Upgrade leads to step two, as the dashboard's verify entry does
         Drive.tapOnScreen(profile.findViewById(R.id.upgrade));
-        Drive.next(AuthenticationStepOneActivity.class);
+        Drive.next(AuthenticationStepTwoActivity.class);
         assertEquals(View.VISIBLE, profile.findViewById(R.id.no_cards).getVisibility());
 
         Drive.tapOnScreen(profile.findViewById(R.id.btn_add_bank_card));

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -37,6 +35,8 @@ public class IdentityAndBankTest extends AppTestBase {
         AuthOneIdentityBinding form = AuthOneIdentityBinding.bind(
                 Drive.fragment(step.getSupportFragmentManager(), AuthOneIdentityFragment.class, f -> true).requireView());
 
+        // the personal page shows its fields, not the documents page's picture buttons
+        assertFalse(form.selectButton.isShown() || form.addButton.isShown() || form.docText.isShown());
         form.nameInput.setText("Sara");
         form.lastNameInput.setText("Karimi");
         form.nCodeInput.setText("0012345679");
@@ -45,7 +45,8 @@ public class IdentityAndBankTest extends AppTestBase {
         Kyc.pick(form.yearText, 0);
         Drive.tapOnScreen(form.secondRadioButton);
         Drive.tapOnScreen(form.sendButton);
-        Kyc.until("document page", () -> form.secondLayout.getVisibility() == View.VISIBLE);
+        Kyc.until("document page", () -> form.selectButton.isShown());
+        assertFalse(form.nameInput.isShown() || form.dayText.isShown() || form.secondRadioButton.isShown());
 
         Kyc.pick(form.docText, 0);
         Drive.tapOnScreen(form.selectButton);
@@ -73,10 +74,11 @@ public class IdentityAndBankTest extends AppTestBase {
         assertEquals(R.id.authOneBankInfoFragment, Kyc.step(step));
         FragmentAuthOneBankInfoBinding bank = FragmentAuthOneBankInfoBinding.bind(
                 Drive.fragment(step.getSupportFragmentManager(), AuthOneBankInfoFragment.class, f -> true).requireView());
-        Kyc.until("card form", () -> bank.bankInfoLayout.isShown() && bank.cardLayout.isShown());
+        Kyc.until("card form", () -> bank.cardInput.isShown());
+        assertFalse("the IBAN form waits for the card", bank.shabaInput.isShown() || bank.btnSendShaba.isShown());
         bank.cardInput.setText("6037991234567893");
         Drive.tapOnScreen(bank.btnSendCard);
-        Kyc.until("shaba form", () -> bank.shabaLayout.getVisibility() == View.VISIBLE && bank.cardLayout.getVisibility() == View.GONE);
+        Kyc.until("shaba form", () -> bank.shabaInput.isShown() && !bank.cardInput.isShown());
         assertEquals(step.getString(R.string.s603799), profile().getBankCards().get(0).getBank());
         bank.shabaInput.setText("120170000000123456789012");
         Drive.tapOnScreen(bank.btnSendShaba);

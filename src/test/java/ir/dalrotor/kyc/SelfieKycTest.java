@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Rect;
 import android.view.View;
 
 import org.junit.Rule;
@@ -34,6 +35,10 @@ public class SelfieKycTest extends AppTestBase {
         AuthenticationStepTwoActivity step = Level2Kyc.openTypeChoice(backend);
         shadowOf(App.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         SelectAuthTypeBinding choice = SelectAuthTypeBinding.bind(VideoKycTest.view(step, AuthSelectAuthTypeFragment.class));
+        // the page opens (scrolled to its end) on its two choices
+        Rect one = new Rect(), two = new Rect();
+        assertTrue(choice.card1.getGlobalVisibleRect(one) && choice.card2.getGlobalVisibleRect(two)
+                && one.height() == choice.card1.getHeight() && two.height() == choice.card2.getHeight());
         Drive.tap(choice.getRoot(), step.getString(market.nobitex.testnet.R.string.selfie_authentication));
         Drive.tapOnScreen(choice.btnConfirm1);
         Drive.settle(600);
