@@ -1,6 +1,7 @@
 package ir.dalrotor.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,15 +11,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.Test;
 
 import ir.dalrotor.activities.ExchangeHistoryActivity;
 import ir.dalrotor.activities.FastConvertActivity;
+import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Convert page: a quoted conversion (its rate card turns the rate round), the balance refreshed by a pull, the coins picked by search, its history screen, and small balances converted from the minimum-amount sheet. */
+/** Convert page: a quoted conversion (its rate card turns the rate round), the balance refreshed by a pull, the coins picked by search, its history screen (none for a guest, who is asked to log in), and small balances converted from the minimum-amount sheet. */
 public class ConvertTest extends AppTestBase {
 
     @Test
@@ -93,6 +97,18 @@ public class ConvertTest extends AppTestBase {
         waitUntil("swapped", () -> { Drive.settle(50); return ((TextView) root.findViewById(R.id.src_coin_text)).getText().toString().equals("BTC"); });
         Drive.tapOnScreen(root.findViewById(R.id.dest_selector));
         assertEquals("BTC", ((TextView) Drive.dialog().findViewById(R.id.tv_src_exchange)).getText().toString());
+    }
+
+    @Test
+    public void guestIsAskedToLogIn() {
+        MainActivity main = Drive.openTab(R.id.navigation_trades);
+        Drive.tapOnScreen(((TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).view);
+        Drive.settle(200);
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.close_button));
+        View root = main.getWindow().getDecorView();
+        assertEquals(main.getString(R.string.login_to_convert), ((TextView) root.findViewById(R.id.convert_button)).getText().toString());
+        // a guest has no conversions: no history
+        assertFalse(root.findViewById(R.id.history_button).isShown());
     }
 
     @Test

@@ -1,5 +1,8 @@
 package ir.dalrotor.trade;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,10 +34,12 @@ public class MarginCancelTest extends AppTestBase {
         RecyclerView orders = page.findViewById(R.id.rv_open_orders);
         waitUntil("order listed", () -> orders.getAdapter().getItemCount() == 1);
         waitUntil("tab counts it", () -> "Open orders: 1".equals(margin.binding.tabLayout.getTabAt(0).getText().toString()));
+        assertNull(Drive.find(page, "No open orders"));
         Drive.tapOnScreen(Margin.row(orders, 0).findViewById(R.id.open_order_cancel_btn));
         Drive.settle(100);
         CancelOrderSheetFragment sheet = Drive.fragment(margin.getParentFragmentManager(), CancelOrderSheetFragment.class, f -> f.isResumed());
         Drive.tapOnScreen(sheet.getDialog().findViewById(R.id.btn_confirm));
         waitUntil("order gone", () -> "Open orders: 0".equals(margin.binding.tabLayout.getTabAt(0).getText().toString()));
+        assertNotNull(Drive.find(page, "No open orders"));
     }
 }

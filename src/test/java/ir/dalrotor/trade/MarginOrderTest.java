@@ -60,7 +60,9 @@ public class MarginOrderTest extends AppTestBase {
         Drive.tapOnScreen(margin.binding.openOrdersTab);
         waitUntil("confirm sheet", () -> Drive.fragment(fm, ConfirmMarginSheet.class, f -> f.isResumed()) != null);
         assertEquals("Market", ((TextView) Drive.fragment(fm, ConfirmMarginSheet.class, f -> f.isResumed()).getDialog().findViewById(R.id.order_type_value)).getText().toString());
-        String notice = ((TextView) Drive.fragment(fm, ConfirmMarginSheet.class, f -> f.isResumed()).getDialog().findViewById(R.id.price_notice_text)).getText().toString();
+        TextView noticeLine = Drive.fragment(fm, ConfirmMarginSheet.class, f -> f.isResumed()).getDialog().findViewById(R.id.price_notice_text);
+        assertTrue(noticeLine.isShown());
+        String notice = noticeLine.getText().toString();
         // the predicted daily extension fee: 0.05% of the position's value (0.005 BTC at about the last price), in toman
         String fee = notice.substring(notice.indexOf("fee of ") + 7, notice.indexOf(" ", notice.indexOf("fee of ") + 7));
         assertEquals(notice, 0.0005 * 0.005 * lastPrice, Double.parseDouble(fee.replace(",", "")), 0.0005 * 0.005 * lastPrice / 20);

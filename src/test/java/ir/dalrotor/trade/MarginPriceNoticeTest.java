@@ -1,6 +1,7 @@
 package ir.dalrotor.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -60,5 +61,7 @@ public class MarginPriceNoticeTest extends AppTestBase {
         Drive.tapOnScreen(margin.binding.openOrdersTab);
         waitUntil("confirm sheet", () -> Drive.fragment(fm, ConfirmMarginSheet.class, f -> f.isResumed()) != null);
         assertNull(Drive.fragment(fm, PriceDifferenceNoticeSheetFragment.class, f -> true));
+        // a limit order's sheet shows no market-order notice
+        assertFalse(Drive.fragment(fm, ConfirmMarginSheet.class, f -> f.isResumed()).getDialog().findViewById(R.id.price_notice_text).isShown());
     }
 }

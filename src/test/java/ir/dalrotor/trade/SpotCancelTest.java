@@ -1,5 +1,8 @@
 package ir.dalrotor.trade;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +31,9 @@ public class SpotCancelTest extends AppTestBase {
         waitUntil("order listed", () -> orders.getChildCount() == 1);
         Drive.tapOnScreen(orders.getChildAt(0).findViewById(R.id.open_order_cancel_btn));
         CancelOrderSheetFragment sheet = Drive.fragment(page.requireActivity().getSupportFragmentManager(), CancelOrderSheetFragment.class, f -> f.isResumed());
+        // a limit order's sheet shows its price, and no trigger-price line
+        assertTrue(sheet.getDialog().findViewById(R.id.tv_price).isShown());
+        assertFalse(sheet.getDialog().findViewById(R.id.tv_stop_price).isShown());
         Drive.tapOnScreen(sheet.getDialog().findViewById(R.id.btn_confirm));
         waitUntil("funds released", () -> backend.blocked(email, "rls") == 0);
         waitUntil("order gone", () -> Drive.find(root, "Open orders: 0") != null);
@@ -47,6 +53,8 @@ public class SpotCancelTest extends AppTestBase {
         waitUntil("second order counted", () -> Drive.find(root, "Open orders: 2") != null);
         Drive.tapOnScreen(root.findViewById(R.id.tv_cancel_orders));
         CancelOrderSheetFragment sheet = Drive.fragment(page.requireActivity().getSupportFragmentManager(), CancelOrderSheetFragment.class, f -> f.isResumed());
+        // it asks about all orders, with no one order's figures
+        assertFalse(sheet.getDialog().findViewById(R.id.tv_price).isShown());
         Drive.tapOnScreen(sheet.getDialog().findViewById(R.id.btn_confirm));
         waitUntil("funds released", () -> backend.blocked(email, "rls") == 0);
         waitUntil("list emptied", () -> Drive.find(root, "Open orders: 0") != null);
