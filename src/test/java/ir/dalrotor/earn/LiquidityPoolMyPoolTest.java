@@ -16,6 +16,7 @@ import org.junit.Test;
 import ir.dalrotor.activities.liquidityPool.fragments.myPool.LiquidityPoolMyPoolFragment;
 import ir.dalrotor.activities.liquidityPool.fragments.myPool.decreaseParticipate.LiquidityPoolDecreaseParticipateFragment;
 import ir.dalrotor.activities.liquidityPool.fragments.myPool.history.participate.LiquidityPoolHistoryParticipateFragment;
+import ir.dalrotor.activities.liquidityPool.fragments.myPool.history.profitDeposit.LiquidityPoolHistoryProfitDepositFragment;
 import ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.LiquidityPoolInParticipateFragment;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
@@ -41,10 +42,12 @@ public class LiquidityPoolMyPoolTest extends AppTestBase {
         TabLayout tabs = myPools.requireView().findViewById(R.id.tab_layout);
         Drive.tapOnScreen(tabs.getTabAt(1).view);
         LiquidityPoolDecreaseParticipateFragment requests = Drive.fragment(myPools.getChildFragmentManager(), LiquidityPoolDecreaseParticipateFragment.class, Fragment::isResumed);
-        waitUntil("no requests", () -> requests.requireView().findViewById(R.id.ll_empty_in_decrease).getVisibility() == View.VISIBLE);
+        waitUntil("no requests", () -> Drive.find(requests.requireView(), requests.getString(R.string.lp_no_decrease_requests)) != null);
 
         Drive.tapOnScreen(tabs.getTabAt(2).view);
         Fragment history = Drive.fragment(myPools.getChildFragmentManager(), ir.dalrotor.activities.liquidityPool.fragments.myPool.history.LiquidityPoolHistoryFragment.class, Fragment::isResumed);
+        View payments = Drive.fragment(history.getChildFragmentManager(), LiquidityPoolHistoryProfitDepositFragment.class, Fragment::isResumed).requireView();
+        waitUntil("no profit paid yet", () -> Drive.find(payments, history.getString(R.string.lp_no_history)) != null);
         Drive.tapOnScreen(((TabLayout) history.requireView().findViewById(R.id.tab_layout)).getTabAt(1).view);
         LiquidityPoolHistoryParticipateFragment joins = Drive.fragment(history.getChildFragmentManager(), LiquidityPoolHistoryParticipateFragment.class, Fragment::isResumed);
         RecyclerView rows = joins.requireView().findViewById(R.id.rv_participate);

@@ -62,6 +62,7 @@ public class LiquidityPoolTest extends AppTestBase {
 
         Drive.tapOnScreen(Pools.shown(pools, 0).findViewById(R.id.btn_join_pool));
         LiquidityPoolDetailFragment detail = Drive.fragment(screen.getSupportFragmentManager(), LiquidityPoolDetailFragment.class, Fragment::isResumed);
+        assertTrue(((TextView) detail.requireView().findViewById(R.id.tv_period)).getText().toString().startsWith("30 days, until "));
         ((EditText) detail.requireView().findViewById(R.id.et_amount)).setText("1.5");
         Drive.tapOnScreen(detail.requireView().findViewById(R.id.btn_participate));
         LiquidityPoolParticipationConfirmationBottomSheet sheet = Drive.fragment(screen.getSupportFragmentManager(),

@@ -50,6 +50,7 @@ public class LiquidityPoolWithdrawTest extends AppTestBase {
         View request = Pools.row(rows, 0);
         assertEquals("BTC", ((TextView) request.findViewById(R.id.tv_currency)).getText().toString());
         assertTrue(((TextView) request.findViewById(R.id.tv_amount)).getText().toString().contains("0.5"));
+        assertNotNull(Drive.find(requests.requireView(), requests.getString(R.string.lp_decrease_info)));
     }
 
     @Test

@@ -50,7 +50,7 @@ class LiquidityPoolDetailFragment : Hilt_LiquidityPoolDetailFragment() {
         ViewUtils.loadImage(binding.ivCoin, "https://cdn.exchange.example/crypto/${pool.currency.lowercase()}.png", requireContext())
         binding.tvApr.text = "${pool.APR ?: 0.0}%"
         binding.tvRemainCapacity.text = getString(R.string.lp_remain_capacity, amount(pool.availableBalance))
-        binding.tvPeriod.text = getString(R.string.lp_pool_period, pool.profitPeriod, ViewUtils.formatDate(pool.endDate))
+        binding.tvPeriod.text = getString(R.string.lp_pool_period, pool.profitPeriod.toString(), ViewUtils.formatDate(pool.endDate))
         binding.tvAmountRange.text = getString(R.string.lp_amount_range, amount(pool.minDelegation), amount(pool.maxDelegation))
 
         binding.btnParticipate.setOnClickListener {
