@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 
 import market.nobitex.testnet.R;
 
@@ -29,7 +30,7 @@ public final class BottomSheetStakingSelectedMarketBinding implements ViewBindin
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextInputEditText inputEdSearch;
+  public final TextInputLayout inputEdSearch;
 
   @NonNull
   public final TextInputEditText edSearch;
@@ -112,7 +113,7 @@ public final class BottomSheetStakingSelectedMarketBinding implements ViewBindin
   @NonNull
   public final ImageView ivTabFavBg, ivTabIrtBg, ivTabUsdtBg;
 
-  private BottomSheetStakingSelectedMarketBinding(@NonNull ConstraintLayout rootView, @NonNull TextInputEditText inputEdSearch, @NonNull TextInputEditText edSearch, @NonNull RecyclerView rvSearch, @NonNull ConstraintLayout layoutMarkets, @NonNull ConstraintLayout layoutNoSearchResult, @NonNull AppCompatTextView txtMarkets, @NonNull RecyclerView rvMarkets, @NonNull ShimmerFrameLayout shimmerFrameLayout, @NonNull ConstraintLayout layoutNoFavorite, @NonNull LinearLayout lnrSortVolume, @NonNull AppCompatImageView ivSortVolumeDesc, @NonNull AppCompatImageView ivSortVolumeAsc, @NonNull LinearLayout lnrSortPrice, @NonNull AppCompatImageView ivSortPriceDesc, @NonNull AppCompatImageView ivSortPriceAsc, @NonNull LinearLayout lnrSortDaily, @NonNull AppCompatImageView ivSortDailyDesc, @NonNull AppCompatImageView ivSortDailyAsc, @NonNull LinearLayout lnrSortChange, @NonNull AppCompatImageView ivSortChangeDesc, @NonNull AppCompatImageView ivSortChangeAsc, @NonNull LinearLayout lnrTabFav, @NonNull Group groupLnrChart, @NonNull LinearLayout lnrTabIrt, @NonNull LinearLayout lnrTabUsdt, @NonNull Group groupMarketTab) {
+  private BottomSheetStakingSelectedMarketBinding(@NonNull ConstraintLayout rootView, @NonNull TextInputLayout inputEdSearch, @NonNull TextInputEditText edSearch, @NonNull RecyclerView rvSearch, @NonNull ConstraintLayout layoutMarkets, @NonNull ConstraintLayout layoutNoSearchResult, @NonNull AppCompatTextView txtMarkets, @NonNull RecyclerView rvMarkets, @NonNull ShimmerFrameLayout shimmerFrameLayout, @NonNull ConstraintLayout layoutNoFavorite, @NonNull LinearLayout lnrSortVolume, @NonNull AppCompatImageView ivSortVolumeDesc, @NonNull AppCompatImageView ivSortVolumeAsc, @NonNull LinearLayout lnrSortPrice, @NonNull AppCompatImageView ivSortPriceDesc, @NonNull AppCompatImageView ivSortPriceAsc, @NonNull LinearLayout lnrSortDaily, @NonNull AppCompatImageView ivSortDailyDesc, @NonNull AppCompatImageView ivSortDailyAsc, @NonNull LinearLayout lnrSortChange, @NonNull AppCompatImageView ivSortChangeDesc, @NonNull AppCompatImageView ivSortChangeAsc, @NonNull LinearLayout lnrTabFav, @NonNull Group groupLnrChart, @NonNull LinearLayout lnrTabIrt, @NonNull LinearLayout lnrTabUsdt, @NonNull Group groupMarketTab) {
     this.rootView = rootView;
     this.inputEdSearch = inputEdSearch;
     this.edSearch = edSearch;
@@ -174,7 +175,7 @@ public final class BottomSheetStakingSelectedMarketBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.input_ed_search;
-      TextInputEditText inputEdSearch = rootView.findViewById(id);
+      TextInputLayout inputEdSearch = rootView.findViewById(id);
       if (inputEdSearch == null) {
         break missingId;
       }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 
@@ -139,6 +142,9 @@ public class StakingTest extends AppTestBase {
 
         Drive.tapOnScreen(calc.findViewById(R.id.layout_select_market), ((TextView) calc.findViewById(R.id.tv_currency)).getText().toString());
         View sheet = Drive.fragment(calc.getSupportFragmentManager(), StakingSelectedMarketBottomSheet.class, f -> f.isResumed()).requireView();
+        // one search box (its wrapper the code shows), and no empty result list before a search
+        assertSame(sheet.findViewById(R.id.ed_search), ((TextInputLayout) sheet.findViewById(R.id.input_ed_search)).getEditText());
+        assertFalse(sheet.findViewById(R.id.rv_search).isShown());
         Drive.tapOnScreen(sheet.findViewById(R.id.lnr_tab_irt), calc.getString(R.string.toman));
         RecyclerView markets = sheet.findViewById(R.id.rv_markets);
         waitUntil("markets", () -> {

@@ -50,6 +50,11 @@ public class UserPlansTest extends AppTestBase {
         waitUntil("requests", () -> requests.getAdapter() != null && requests.getAdapter().getItemCount() == 1);
         Drive.settle(100);
         assertEquals("20", ((TextView) requests.getChildAt(0).findViewById(R.id.tv_amount)).getText().toString());
+        // no plan has ended: the history tab says so
+        Drive.tapOnScreen(((TabLayout) tabs.findViewById(R.id.tab_layout)).getTabAt(2).view);
+        Drive.settle(200);
+        View ended = (View) list(plans, PlanFragment.class).getParent();
+        waitUntil("no ended plans", () -> Drive.find(ended, plans.getString(R.string.staking_no_ended_plans)) != null);
     }
 
     @Test
@@ -68,6 +73,8 @@ public class UserPlansTest extends AppTestBase {
         TextView staked = cancel.findViewById(R.id.tv_amount);
         waitUntil("plan shown", () -> staked.length() > 0);
         assertNotNull(Drive.find(cancel, plans.getString(R.string.staking_staked_amount)));
+        // the date shown (the plan runs: no end yet) is the cancel's, and its label says so
+        assertNotNull(Drive.find(cancel, plans.getString(R.string.staking_cancel_date)));
         ((CustomTradeInput) cancel.findViewById(R.id.input_amount)).getEdittext().setText("5");
         Drive.tapOnScreen(cancel.findViewById(R.id.cb_agreement));
         Drive.tapOnScreen(cancel.findViewById(R.id.btn_confirm));
