@@ -37,6 +37,7 @@ public class PhoneSupportTest extends AppTestBase {
         View sheet = openSheet(c -> c.get(Calendar.DAY_OF_WEEK) != Calendar.FRIDAY && c.get(Calendar.HOUR_OF_DAY) >= 9 && c.get(Calendar.HOUR_OF_DAY) <= 18);
         assertTrue(sheet.findViewById(R.id.btn_call).isEnabled());
         assertEquals(View.GONE, sheet.findViewById(R.id.btn_chat).getVisibility());
+        assertFalse(sheet.findViewById(R.id.tv_desc_warning).isShown());
         Drive.tap(sheet, sheet.getContext().getString(R.string.action_call));
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -47,7 +48,7 @@ public class PhoneSupportTest extends AppTestBase {
     public void offersChatOutsideHours() {
         View sheet = openSheet(c -> c.get(Calendar.HOUR_OF_DAY) == 19 || c.get(Calendar.HOUR_OF_DAY) == 8);
         assertFalse(sheet.findViewById(R.id.btn_call).isEnabled());
-        assertEquals(View.VISIBLE, sheet.findViewById(R.id.layout_warning).getVisibility());
+        assertTrue(sheet.findViewById(R.id.tv_desc_warning).isShown());
         Drive.tapOnScreen(sheet.findViewById(R.id.btn_chat));
         Drive.next(LiveChatSupportActivity.class);
     }

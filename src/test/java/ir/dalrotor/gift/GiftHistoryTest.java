@@ -38,6 +38,7 @@ public class GiftHistoryTest extends GiftTestBase {
         Drive.settle(200);
         SentGiftCardHistoryFragment sent = Drive.fragment(history.getSupportFragmentManager(), SentGiftCardHistoryFragment.class, f -> f.getView() != null);
         waitUntil("sent gifts", () -> sent.binding.recyclerView.getChildCount() == 2);
+        assertTrue("no empty line over the gifts", Drive.find(sent.requireView(), history.getString(R.string.no_gift_cards)) == null);
         java.util.Map<String, String> values = new java.util.HashMap<>();
         for (int i = 0; i < 2; i++) {
             View row = sent.binding.recyclerView.getChildAt(i);

@@ -1,6 +1,7 @@
 package ir.dalrotor.markets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -42,6 +43,7 @@ public class DashboardTest extends AppTestBase {
         TextView step = main.findViewById(R.id.stepper_btn);
         waitUntil("stepper", () -> main.getString(R.string.start_auth).equals(step.getText().toString()));
         assertEquals(View.VISIBLE, main.findViewById(R.id.stepper_form).getVisibility());
+        assertFalse("the balance shows only once the steps are done", main.findViewById(R.id.txt_dashboeard_balance).isShown());
         Drive.tapOnScreen(step);
         Drive.next(AuthenticationStepOneActivity.class);
     }
@@ -68,5 +70,6 @@ public class DashboardTest extends AppTestBase {
         double toman = Double.parseDouble(balance.getText().toString().replace(",", ""));
         assertTrue(balance.getText().toString(), toman > 17500000 && toman < 19500000);
         assertEquals(main.getString(R.string.toman), ((TextView) main.findViewById(R.id.txt_dashboeard_balance_toman)).getText().toString());
+        assertTrue(balance.isShown());
     }
 }

@@ -65,6 +65,8 @@ public class MarginPageTest extends AppTestBase {
         Drive.tapOnScreen(root.findViewById(R.id.menu_video_tutorial));
         VideoViewActivity video = Drive.next(VideoViewActivity.class);
         assertEquals("short_sell", video.getIntent().getStringExtra("type"));
+        // while the video loads, its picture fills the screen
+        assertEquals(video.getWindow().getDecorView().findViewById(android.R.id.content).getHeight(), video.findViewById(R.id.iv_thumb).getHeight());
     }
     @Test
     public void pullAfterTheRatioSliderRefreshes() {
