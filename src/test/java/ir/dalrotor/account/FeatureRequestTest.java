@@ -39,9 +39,12 @@ public class FeatureRequestTest extends AppTestBase {
         waitUntil("queue place", () -> place.getVisibility() == View.VISIBLE);
         assertTrue(place.getText().toString().contains(request.getString(R.string.ticketing)));
         assertFalse(info.isShown());
+        Drive.back();
+        Drive.back();
 
         Drive.tapOnScreen(main.findViewById(R.id.settings));
         assertEquals(View.GONE, Drive.next(SettingsActivity.class).findViewById(R.id.ticketing_layout).getVisibility());
+        Drive.back();
         View sheet = supportSheet(main);
         assertEquals(View.GONE, sheet.findViewById(R.id.tv_ticket).getVisibility());
         Drive.tapOnScreen(sheet.findViewById(R.id.btn_close));
@@ -50,6 +53,7 @@ public class FeatureRequestTest extends AppTestBase {
         Drive.tapOnScreen(main.findViewById(R.id.profile));
         ProfileActivity profile = Drive.next(ProfileActivity.class);
         waitUntil("profile loaded", () -> ((TextView) profile.findViewById(R.id.txt_user_email)).length() > 0);
+        Drive.back();
         View support = supportSheet(main);
         assertEquals(View.VISIBLE, support.findViewById(R.id.tv_ticket).getVisibility());
         Drive.tap(support, main.getString(R.string.verification));

@@ -33,6 +33,7 @@ public class FloatingHelpTest extends AppTestBase {
         Drive.tap(support.getView(), main.getString(R.string.trades));
         Drive.next(LiveChatSupportActivity.class);
         assertNull(Drive.fragment(main.getSupportFragmentManager(), SupportFragment.class, f -> true));
+        Drive.back();
 
         Drive.tapOnScreen(fab);
         Drive.settle(100);

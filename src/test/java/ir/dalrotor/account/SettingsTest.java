@@ -32,6 +32,7 @@ public class SettingsTest extends AppTestBase {
         Drive.tapOnScreen(settings.findViewById(R.id.oco_layout), settings.getString(R.string.request_oco));
         FeatureRequestActivity oco = Drive.next(FeatureRequestActivity.class);
         assertEquals(settings.getString(R.string.oco), ((TextView) oco.findViewById(R.id.alert_toolbar_title)).getText().toString());
+        Drive.back();
 
         Drive.tap(settings.getWindow().getDecorView(), settings.getString(R.string.floating_help_button));
         assertFalse(App.getInstance().getUserSession().isFloatingButton());

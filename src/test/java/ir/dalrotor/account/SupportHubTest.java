@@ -34,6 +34,7 @@ public class SupportHubTest extends AppTestBase {
         View rows = hub.getWindow().getDecorView();
         Drive.tap(rows, hub.getString(R.string.fees));
         assertEquals("https://testnet.dalrotor.ir/pricing/", Drive.next(WebViewActivity.class).getIntent().getStringExtra("url"));
+        Drive.back();
         assertEquals(hub.getString(R.string.online_chat), ((TextView) hub.findViewById(R.id.tv_support)).getText().toString());
         // the hub's four chat entries each say something of their own
         java.util.Set<String> words = new java.util.HashSet<>();
@@ -43,10 +44,13 @@ public class SupportHubTest extends AppTestBase {
         assertEquals(4, words.size());
         Drive.tapOnScreen(hub.findViewById(R.id.tv_support));
         Drive.next(LiveChatSupportActivity.class);
+        Drive.back();
         Drive.tapOnScreen(hub.findViewById(R.id.layout0), hub.getString(R.string.tickets));
         Drive.next(TicketActivity.class);
+        Drive.back();
         Drive.tapOnScreen(hub.findViewById(R.id.layout1), hub.getString(R.string.chat_with_support));
         Drive.next(LiveChatSupportActivity.class);
+        Drive.back();
         Drive.tap(rows, hub.getString(R.string.title_about));
         Drive.next(AboutActivity.class);
     }

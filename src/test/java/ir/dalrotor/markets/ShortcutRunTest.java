@@ -29,6 +29,7 @@ public class ShortcutRunTest extends AppTestBase {
         waitUntil("alert screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         AlertActivity alerts = Drive.next(AlertActivity.class);
         assertEquals("BTC ", ((TextView) alerts.findViewById(R.id.tv_english_src)).getText().toString());
+        Drive.back();
 
         Markets.tapMore(main);
         ShortCutActivity all = Drive.next(ShortCutActivity.class);

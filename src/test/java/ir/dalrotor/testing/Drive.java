@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
@@ -162,7 +163,7 @@ public final class Drive {
         float x = shown.exactCenterX();
         float y = shown.exactCenterY();
         View top = topWindow(root, (int) x, (int) y);
-        assertTrue(name + " is under a dialog, sheet or popup that shows \"" + firstText(top) + "\"", top == root);
+        assertTrue(name + " is under a dialog, sheet, popup or newer screen that shows \"" + firstText(top) + "\"", top == root);
         long time = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0);
@@ -176,7 +177,7 @@ public final class Drive {
     /**
      * The window a touch at (x, y) in root's window goes to: the last dialog, sheet or popup shown
      * above root that holds the point, or that dims the screen (as a dialog's or a sheet's window
-     * does). Screens' windows are left out: here a screen started on top stays up after it finishes.
+     * does), or a screen started later, still open, that holds the point.
      */
     private static View topWindow(View root, int x, int y) {
         int[] at = new int[2];
@@ -189,11 +190,25 @@ public final class Drive {
             window.getLocationOnScreen(at);
             WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
             boolean dims = (params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0;
-            if (params.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION && window.isShown() && (dims || new Rect(at[0], at[1], at[0] + window.getWidth(), at[1] + window.getHeight()).contains(x, y))) {
+            boolean holds = new Rect(at[0], at[1], at[0] + window.getWidth(), at[1] + window.getHeight()).contains(x, y);
+            boolean screen = params.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+            if (window.isShown() && (screen ? holds && open(window) : dims || holds)) {
                 return window;
             }
         }
         return root;
+    }
+
+    /** Whether the screen (activity) of this window is still open: here a finished screen's window stays up. */
+    private static boolean open(View window) {
+        try {
+            Field field = window.getClass().getDeclaredField("mWindow");
+            field.setAccessible(true);
+            Activity screen = (Activity) ((Window) field.get(window)).getContext();
+            return !screen.isFinishing() && !screen.isDestroyed();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static CharSequence firstText(View view) {
@@ -251,11 +266,12 @@ public final class Drive {
         }
     }
 
-    /** Presses the back key, as a user does to close the dialog or sheet on top: the key goes to the last window shown. */
+    /** Presses the back key, as a user does to close the dialog, sheet or screen on top: the key goes to the last window shown (of a screen still open). */
     public static void back() {
         View top = null;
         for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
-            top = window.isShown() ? window : top;
+            boolean screen = ((WindowManager.LayoutParams) window.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+            top = window.isShown() && (!screen || open(window)) ? window : top;
         }
         top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

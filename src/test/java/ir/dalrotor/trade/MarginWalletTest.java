@@ -44,6 +44,7 @@ public class MarginWalletTest extends AppTestBase {
         amount.setText("200000");
         Drive.tapOnScreen(transfer.findViewById(R.id.btn_transfer));
         waitUntil("moved", () -> backend.balance(email, "rls") == 3_000_000);
+        Drive.back();
         ViewPager2 tabs = root.findViewById(R.id.view_pager);
         Drive.tapOnScreen(((com.google.android.material.tabs.TabLayout) root.findViewById(R.id.tab_layout)).getTabAt(2).view);
         Drive.settle(300);

@@ -42,6 +42,7 @@ public class SpotHistoryTest extends AppTestBase {
         OrderDetailActivity detail = Drive.next(OrderDetailActivity.class);
         assertEquals(detail.getString(R.string.order_details_title), ((TextView) detail.findViewById(R.id.market_toolbar_title)).getText().toString());
         assertFalse(((TextView) detail.findViewById(R.id.pair)).getText().toString().isEmpty());
+        Drive.back();
 
         // the trades tab: the order's trade, its row as drawn tapped, opens the trade's details
         Drive.tap(history.getWindow().getDecorView(), history.getString(R.string.trades_history));

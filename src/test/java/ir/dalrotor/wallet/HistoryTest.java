@@ -49,6 +49,7 @@ public class HistoryTest extends AppTestBase {
         assertEquals("USDT", ((TextView) deposit.findViewById(R.id.deposit_currency)).getText().toString());
         Drive.tapOnScreen(deposit.findViewById(R.id.copy_layout), deposit.getString(R.string.copy_transaction_id));
         assertEquals(((TextView) deposit.findViewById(R.id.deposit_txid)).getText().toString(), copied(deposit));
+        Drive.back();
 
         Drive.tap(history.findViewById(R.id.history_tabs), history.getString(R.string.withdrawal));
         RecyclerView withdrawals = rows(history, WithdrawalsFragment.class);

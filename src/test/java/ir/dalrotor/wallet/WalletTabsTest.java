@@ -105,6 +105,7 @@ public class WalletTabsTest extends AppTestBase {
         // its withdraw button opens the wallet picker
         Drive.tapOnScreen(all.findViewById(R.id.withdraw_btn), host.getString(R.string.withdrawal));
         Drive.next(SelectWalletActivity.class);
+        Drive.back();
 
         cards.setCurrentItem(2, false);
         Drive.settle(200);
