@@ -62,22 +62,23 @@ public class NewTicketTest extends AppTestBase {
             return list != null && list.getChildCount() == 1;
         });
         assertTrue(Drive.find(tickets.findViewById(R.id.list), "Trading") != null);
-        // each label stands right over what the row fills: the tracking number over "#<id>", the department over the topic
+        // each label stands right before what the row fills, on its line: the tracking number before "#<id>", the department before the topic
         View row = ((RecyclerView) tickets.findViewById(R.id.list)).getChildAt(0);
-        assertTrue(under(row, tickets.getString(R.string.tracking_number)).startsWith("#"));
-        assertEquals("Trading", under(row, tickets.getString(R.string.department)));
+        assertTrue(beside(row, tickets.getString(R.string.tracking_number)).startsWith("#"));
+        assertEquals("Trading", beside(row, tickets.getString(R.string.department)));
         // Made just now, so it reads as just now.
         assertEquals(new PrettyTime().format(new Date(System.currentTimeMillis() - 1000)), ((TextView) tickets.findViewById(R.id.tv_create_time)).getText().toString());
     }
 
-    /** The text of the shown text right under the label in the row. */
-    private static String under(View row, String label) {
+    /** The text of the shown text right after the label, on the label's line in the row. */
+    private static String beside(View row, String label) {
         View title = Drive.find(row, label);
         TextView next = null;
         for (int i = 0; i < ((android.view.ViewGroup) row).getChildCount(); i++) {
             View view = ((android.view.ViewGroup) row).getChildAt(i);
-            if (view instanceof TextView && view != title && view.isShown() && view.getTop() >= title.getBottom()
-                    && (next == null || view.getTop() < next.getTop())) {
+            if (view instanceof TextView && view != title && view.isShown() && view.getLeft() >= title.getRight()
+                    && view.getTop() < title.getBottom() && view.getBottom() > title.getTop()
+                    && (next == null || view.getLeft() < next.getLeft())) {
                 next = (TextView) view;
             }
         }

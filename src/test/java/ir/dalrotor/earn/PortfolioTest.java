@@ -58,6 +58,7 @@ public class PortfolioTest extends AppTestBase {
             return legend.getChildCount() == 2;
         });
         assertEquals("BTC", ((TextView) legend.getChildAt(0).findViewById(R.id.tv_pair_name)).getText().toString());
+        Drive.isListRow(legend.getChildAt(0)); // the legend fits under the pie
 
         RecyclerView profits = portfolio.findViewById(R.id.rv_vertical_portfolio);
         waitUntil("profit rows shown", () -> {
@@ -66,6 +67,7 @@ public class PortfolioTest extends AppTestBase {
         });
         View lastDay = profits.getChildAt(0);
         assertEquals(portfolio.getString(R.string.last_day), ((TextView) lastDay.findViewById(R.id.tv_day)).getText().toString());
+        Drive.isListRow(lastDay);
         Drive.tapOnScreen(lastDay.findViewById(R.id.iv_info));
         InfoSheetFragment info = Drive.fragment(portfolio.getSupportFragmentManager(), InfoSheetFragment.class, Fragment::isResumed);
         assertNotNull(Drive.find(info.requireView(), portfolio.getString(R.string.last_day_profit)));

@@ -48,6 +48,7 @@ public class MarketListsTest extends AppTestBase {
         assertNull(Drive.find(list, "$ 53")); // no fixed USD value under the price
         View icon = list.getChildAt(0).findViewById(R.id.img_src); // the coin icon at its own size, not Glide's screen size
         assertTrue(icon.isShown() && icon.getHeight() == Math.round(24 * main.getResources().getDisplayMetrics().density));
+        Drive.isListRow(list.getChildAt(0)); // several markets to a screen
 
         Drive.tapOnScreen(irt.findViewById(R.id.tv_currency));
         List<String> up = pairs(list);

@@ -304,6 +304,38 @@ public final class Drive {
         }
     }
 
+    /**
+     * A list row is a line or two, as on a phone: no three of its texts stand one under another,
+     * and it is no taller than three of its text lines.
+     */
+    public static void isListRow(View row) {
+        List<Rect> texts = new ArrayList<>();
+        texts(row, row, texts);
+        texts.sort((a, b) -> a.bottom - b.bottom);
+        int lines = 0;
+        int bottom = Integer.MIN_VALUE;
+        int line = 0;
+        for (Rect text : texts) {
+            line = Math.max(line, text.height());
+            if (text.top >= bottom) {
+                lines++;
+                bottom = text.bottom;
+            }
+        }
+        assertTrue("a list row of " + lines + " lines, " + row.getHeight() + " px tall", lines > 0 && lines <= 2 && row.getHeight() <= 3 * line);
+    }
+
+    private static void texts(View row, View view, List<Rect> found) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) {
+            Rect at = new Rect(0, 0, view.getWidth(), view.getHeight());
+            ((ViewGroup) row).offsetDescendantRectToMyCoords(view, at);
+            found.add(at);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(row, ((ViewGroup) view).getChildAt(i), found);
+        }
+    }
+
     public static View find(View view, String text) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
             return view;

@@ -108,6 +108,14 @@ public class ConvertTest extends AppTestBase {
         waitUntil("conversion listed", () -> list.getAdapter().getItemCount() == 1);
         Drive.settle(100);
         assertEquals("its row drawn", 1, list.getChildCount());
+        // a line for what was paid and one for what was received, each figure beside its label
+        View row = list.getChildAt(0);
+        Drive.isListRow(row);
+        View paid = (View) Drive.find(row, history.getString(R.string.convert_paid)).getParent();
+        View received = (View) Drive.find(row, history.getString(R.string.convert_received)).getParent();
+        assertTrue(paid == row.findViewById(R.id.txt_amount_payment).getParent() && received == row.findViewById(R.id.txt_amount_recived).getParent());
+        assertTrue(((TextView) row.findViewById(R.id.txt_amount_payment)).length() > 0 && ((TextView) row.findViewById(R.id.txt_amount_recived)).length() > 0);
+        assertTrue(paid.getBottom() <= received.getTop());
     }
 
     @Test

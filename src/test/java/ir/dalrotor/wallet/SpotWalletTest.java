@@ -41,6 +41,7 @@ public class SpotWalletTest extends AppTestBase {
         waitUntil("wallets", () -> adapter.getItemCount() > 2);
         waitUntil("total", () -> total.getText().toString().matches(".*\\d.*"));
         assertEquals(Math.round(24 * main.getResources().getDisplayMetrics().density), rows.getChildAt(0).findViewById(R.id.wallet_crypto_icon).getHeight()); // coin icon at its size
+        Drive.isListRow(rows.getChildAt(0));
         double toman = 950_000;
         for (String coin : new String[] {"btc", "usdt", "sol", "bnb"}) {
             toman += backend.balance(email, coin) * backend.price(coin, "rls") / 10;
@@ -79,6 +80,9 @@ public class SpotWalletTest extends AppTestBase {
         Drive.tapOnScreen(listType);
         Drive.tap(Drive.dialog(), main.getString(R.string.pie_chart));
         assertTrue(root.findViewById(R.id.pie_chart).isShown() && root.findViewById(R.id.chart_recycler).isShown());
+        RecyclerView legend = root.findViewById(R.id.chart_recycler);
+        waitUntil("legend rows", () -> { Drive.settle(50); return legend.getChildCount() > 0; });
+        Drive.isListRow(legend.getChildAt(0)); // the legend fits under the pie
         assertEquals(main.getString(R.string.pie_chart), listType.getText().toString());
     }
 
