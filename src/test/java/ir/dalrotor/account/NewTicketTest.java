@@ -64,6 +64,7 @@ public class NewTicketTest extends AppTestBase {
         assertTrue(Drive.find(tickets.findViewById(R.id.list), "Trading") != null);
         // each label stands right before what the row fills, on its line: the tracking number before "#<id>", the department before the topic
         View row = ((RecyclerView) tickets.findViewById(R.id.list)).getChildAt(0);
+        Drive.isListRow(row);
         assertTrue(beside(row, tickets.getString(R.string.tracking_number)).startsWith("#"));
         assertEquals("Trading", beside(row, tickets.getString(R.string.department)));
         // Made just now, so it reads as just now.

@@ -53,6 +53,7 @@ public class ProfileTest extends AppTestBase {
         Drive.tapOnScreen(Drive.dialog().findViewById(R.id.add_btn));
         RecyclerView cards = profile.findViewById(R.id.bank_cards_recycler_view);
         waitUntil("card row", () -> cards.getChildCount() == 1);
+        Drive.isListRow(cards.getChildAt(0));
         assertEquals(View.GONE, profile.findViewById(R.id.no_cards).getVisibility());
     }
 

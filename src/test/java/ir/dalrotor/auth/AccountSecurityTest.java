@@ -64,5 +64,6 @@ public class AccountSecurityTest extends AppTestBase {
         RecyclerView rows = history.findViewById(R.id.recycler_view);
         waitUntil("attempts", () -> rows.getChildCount() == 1);
         assertEquals("127.0.0.1", ((TextView) rows.getChildAt(0).findViewById(R.id.ip)).getText().toString());
+        Drive.isListRow(rows.getChildAt(0));
     }
 }

@@ -37,6 +37,7 @@ public class LiquidityPoolMyPoolTest extends AppTestBase {
         // 1.5 BTC at 12% a year for the pool's 30 days
         assertEquals("0.01479452", ((TextView) delegation.findViewById(R.id.tv_profit)).getText().toString());
         org.junit.Assert.assertNotNull(Drive.find(Pools.shown(delegations, 0), delegations.getContext().getString(R.string.lp_total_profit)));
+        Drive.isListRow(Pools.shown(delegations, 0));
 
         TabLayout tabs = myPools.requireView().findViewById(R.id.tab_layout);
         Drive.tapOnScreen(tabs.getTabAt(1).view);

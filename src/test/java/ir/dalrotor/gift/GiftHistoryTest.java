@@ -41,6 +41,7 @@ public class GiftHistoryTest extends GiftTestBase {
         java.util.Map<String, String> values = new java.util.HashMap<>();
         for (int i = 0; i < 2; i++) {
             View row = sent.binding.recyclerView.getChildAt(i);
+            Drive.isListRow(row);
             TextView symbol = row.findViewById(R.id.gift_symbol);
             values.put(symbol.getVisibility() == View.VISIBLE ? symbol.getText().toString().toUpperCase() : "rial",
                     ((TextView) row.findViewById(R.id.gift_value)).getText().toString());

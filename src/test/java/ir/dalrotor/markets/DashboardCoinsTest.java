@@ -39,6 +39,7 @@ public class DashboardCoinsTest extends AppTestBase {
         Drive.settle(600);
         RecyclerView favourites = page(main, 0).requireView().findViewById(R.id.rv_coins);
         waitUntil("favourite row", () -> favourites.getChildCount() == 1);
+        Drive.isListRow(favourites.getChildAt(0));
         assertEquals("BTCIRT", page(main, 0).getMarketStats().get(0).getPairSymbol());
 
         Drive.tap(main.getWindow().getDecorView(), main.getString(R.string.max_growth_per_24h));

@@ -72,6 +72,7 @@ public class EditFavouritesTest extends AppTestBase {
         Rect shown = new Rect();
         assertTrue("the bottom row shows whole", last.getGlobalVisibleRect(shown) && shown.height() == last.getHeight());
         assertNotNull(Drive.find(last, "ETC"));
+        Drive.isListRow(last);
         Drive.tapOnScreen(last.findViewById(R.id.img_delete));
         assertEquals(11, list.getAdapter().getItemCount());
         assertNull(Drive.find(list, "ETC"));

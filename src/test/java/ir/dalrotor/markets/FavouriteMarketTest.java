@@ -107,6 +107,7 @@ public class FavouriteMarketTest extends AppTestBase {
         View sheet = Drive.dialog();
         RecyclerView rows = sheet.findViewById(R.id.rv_markets);
         waitUntil("IRT rows", () -> rows.getChildCount() > 0 && quotes(rows).contains(" / IRT"));
+        Drive.isListRow(rows.getChildAt(0));
 
         Drive.tap(sheet, main.getString(R.string.usdt));
         waitUntil("USDT rows", () -> rows.getChildCount() > 0 && quotes(rows).get(0).equals(" / USDT"));

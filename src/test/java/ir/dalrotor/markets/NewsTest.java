@@ -31,6 +31,7 @@ public class NewsTest extends AppTestBase {
         RecyclerView list = Drive.fragment(notifications.getSupportFragmentManager(), NewsFragment.class, f -> true).requireView().findViewById(R.id.recycler_view);
         waitUntil("news rows", () -> list.getChildCount() > 0);
         assertEquals(title, ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        Drive.isListRow(list.getChildAt(0));
 
         Drive.tapOnScreen(list.getChildAt(0));
         NewsDetailActivity item = Drive.next(NewsDetailActivity.class);
