@@ -46,6 +46,7 @@ public class ProfileTest extends AppTestBase {
         // the five base checks done, Upgrade leads to step two, as the dashboard's verify entry does
         Drive.tapOnScreen(profile.findViewById(R.id.upgrade));
         Drive.next(AuthenticationStepTwoActivity.class);
+        Drive.back();
         assertEquals(View.VISIBLE, profile.findViewById(R.id.no_cards).getVisibility());
 
         Drive.tapOnScreen(profile.findViewById(R.id.btn_add_bank_card));
