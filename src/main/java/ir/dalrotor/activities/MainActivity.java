@@ -60,8 +60,9 @@ public final class MainActivity extends MainActivityHiltBase<ActivityMainBinding
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Shared by the wallet tabs, so their lists and totals come from one source.
-        walletViewModel = new ViewModelProvider(this).get(WalletViewModel.class);
+        // The wallet store reads the options' coins once, as it is made: on a first start (none stored yet)
+        // the wallets and the tabs wait for the options' answer.
+        boolean optionsStored = sessionManager.getString("topCurrencies", null) != null;
         // The options (coins, precisions, fees, features) are fetched once per start and stored where the screens read them.
         if (savedInstanceState == null) {
             MainViewModel options = new ViewModelProvider(this).get(MainViewModel.class);
@@ -69,13 +70,10 @@ public final class MainActivity extends MainActivityHiltBase<ActivityMainBinding
             // Stats asked for before the options landed had the built-in coins only (a SOL pool's calculator found none): asked again.
             options.getOptionsResult().observe(this, result -> {
                 if (result instanceof Result.Success) new ViewModelProvider(this).get(MarketViewModel.class).fetchMarketStats();
+                if (!(result instanceof Result.Idle) && walletViewModel == null) showFirstTab();
             });
         }
-        int tab = getIntent().getIntExtra("navigation", R.id.navigation_dashboard);
-        // Selected before the listeners are set, so the tab is shown once, below.
-        getBinding().bottomNavigation.setSelectedItemId(tab);
-        showTab(tab);
-        getBinding().bottomNavigation.setOnNavigationItemSelectedListener(item -> showTab(item.getItemId()));
+        if (optionsStored || savedInstanceState != null) showFirstTab();
         // The floating support button opens the support topics; deleting it there hides the button.
         getBinding().fabHelp.setOnClickListener(v -> {
             SupportFragment support = new SupportFragment();
@@ -104,7 +102,7 @@ public final class MainActivity extends MainActivityHiltBase<ActivityMainBinding
         // Back from signing in (or out) elsewhere: the tab is laid out again for the new state,
         // before its old pages start again (a started page asks for its data, the spot page for
         // its order book, and the answer would land on the page dropped here).
-        if (tabLoggedIn != sessionManager.isLoggedIn()) {
+        if (walletViewModel != null && tabLoggedIn != sessionManager.isLoggedIn()) {
             showTab(getBinding().bottomNavigation.getSelectedItemId());
         }
         super.onStart();
@@ -124,6 +122,17 @@ public final class MainActivity extends MainActivityHiltBase<ActivityMainBinding
             return;
         }
         super.onBackPressed();
+    }
+
+    /** Makes the wallets' source and shows the first tab. */
+    private void showFirstTab() {
+        // Shared by the wallet tabs, so their lists and totals come from one source.
+        walletViewModel = new ViewModelProvider(this).get(WalletViewModel.class);
+        int tab = getIntent().getIntExtra("navigation", R.id.navigation_dashboard);
+        // Selected before the listeners are set, so the tab is shown once, below.
+        getBinding().bottomNavigation.setSelectedItemId(tab);
+        showTab(tab);
+        getBinding().bottomNavigation.setOnNavigationItemSelectedListener(item -> showTab(item.getItemId()));
     }
 
     private boolean showTab(int itemId) {

@@ -98,8 +98,7 @@ public class StakingTest extends AppTestBase {
         String email = Drive.signIn();
         backend.deposit(email, "sol", 50);
         backend.addStakingPlan("sol", 60, 7, 100, 2, true);
-        // SOL is no coin of the built-in list: the wallet lists hold it from a start after the options are stored
-        Drive.openTab(R.id.navigation_dashboard).finish();
+        // SOL is no coin of the built-in list: on a first start the wallet lists hold it, as the options' coin
         StakingActivity staking = openStaking();
         RecyclerView plans = Drive.fragment(staking.getSupportFragmentManager(), StakingFragment.class, f -> f.isResumed())
                 .requireView().findViewById(R.id.rv_plans);

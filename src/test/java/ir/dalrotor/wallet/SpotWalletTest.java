@@ -31,8 +31,7 @@ public class SpotWalletTest extends AppTestBase {
         backend.deposit(email, "rls", 9_500_000);
         backend.deposit(email, "sol", 2);
         backend.deposit(email, "bnb", 1.5);
-        // the wallet lists read the top currencies once, as the wallet store is built: a start after the first's options are stored
-        Drive.openTab(R.id.navigation_funds).finish();
+        // a first start: the wallet lists hold the options' coins
         MainActivity main = Drive.openTab(R.id.navigation_funds);
         View root = main.findViewById(R.id.main_fragment_container);
         TextView total = root.findViewById(R.id.tv_balance);
