@@ -150,12 +150,14 @@ class DashboardCoinsFragment : Hilt_DashboardCoinsFragment() {
                 try {
                     if (add) {
                         favoriteSymbols.add(targetIndex, src)
-                        // Pair symbols always go to the end with "irt" swapped for "rls", so
+                        // Pair symbols go to the same index with "irt" swapped for "rls", so
                         // "btcirt" is stored as "btcrls".
-                        favoritePairSymbols.add(dst.replace("irt", "rls"))
+                        favoritePairSymbols.add(targetIndex, dst.replace("irt", "rls"))
                     } else {
-                        favoriteSymbols.remove(src)
-                        favoritePairSymbols.remove(dst.replace("irt", "rls"))
+                        // The row's own pair goes, not the first entry with its coin or its quote.
+                        val at = favoriteSymbols.indices.first { favoriteSymbols[it] == src && favoritePairSymbols[it] == dst.replace("irt", "rls") }
+                        favoriteSymbols.removeAt(at)
+                        favoritePairSymbols.removeAt(at)
                     }
                 } catch (e: Exception) {
                 }

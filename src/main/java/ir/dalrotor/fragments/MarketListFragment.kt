@@ -537,10 +537,12 @@ class MarketListFragment : Hilt_MarketListFragment(), OnViewClickListener {
                             favoriteSymbols.add(pos, src)
                             // The destination is stored with "irt" replaced by "rls", e.g. "irt"
                             // -> "rls", the form passed to findMarketStat later.
-                            favoriteDsts.add(dst.replace("irt", "rls"))
+                            favoriteDsts.add(pos, dst.replace("irt", "rls"))
                         } else {
-                            favoriteSymbols.remove(src)
-                            favoriteDsts.remove(dst.replace("irt", "rls"))
+                            // The row's own pair goes, not the first entry with its coin or its quote.
+                            val at = favoriteSymbols.indices.first { favoriteSymbols[it] == src && favoriteDsts[it] == dst.replace("irt", "rls") }
+                            favoriteSymbols.removeAt(at)
+                            favoriteDsts.removeAt(at)
                         }
                     } catch (e: Exception) {
                     }

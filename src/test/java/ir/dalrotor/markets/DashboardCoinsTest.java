@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -23,7 +24,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** The dashboard's coin pager: the favourites page lists the favourite market, or with none offers the default markets and stores those added; the 24 h pages list up to five rial markets that rose (biggest first) or fell (deepest first). */
+/** The dashboard's coin pager: the favourites page lists the favourite market, or with none offers the default markets and stores those ticked (after a change of mind); the 24 h pages list up to five rial markets that rose (biggest first) or fell (deepest first). */
 public class DashboardCoinsTest extends AppTestBase {
 
     private static DashboardCoinsFragment page(MainActivity main, int position) {
@@ -70,7 +71,13 @@ public class DashboardCoinsTest extends AppTestBase {
         Drive.tap(main.getWindow().getDecorView(), main.getString(R.string.max_growth_per_24h));
         waitUntil("markets stored", () -> page(main, 1) != null && !page(main, 1).getMarketStats().isEmpty());
         Drive.tap(main.getWindow().getDecorView(), main.getString(R.string.favorites));
+        Markets.changeMindOnDefaults(defaults);
         Drive.tapOnScreen(favourites.findViewById(R.id.btn_add_default_favorites));
-        waitUntil("stored favourites", () -> App.getInstance().getUserSession().getFavorites().contains(new FavoriteMarket("Dalrotor", "BTCIRT")));
+        waitUntil("stored favourites", () -> !App.getInstance().getUserSession().getFavorites().isEmpty() && !favourites.findViewById(R.id.progress_bar).isShown());
+        List<FavoriteMarket> ticked = new ArrayList<>();
+        for (String pair : new String[] {"BTCIRT", "BTCUSDT", "ETHIRT", "USDTIRT", "SHIBIRT", "ADAIRT", "BNBIRT"}) {
+            ticked.add(new FavoriteMarket("Dalrotor", pair));
+        }
+        assertEquals(ticked, new ArrayList<>(App.getInstance().getUserSession().getFavorites()));
     }
 }

@@ -29,7 +29,7 @@ import market.nobitex.testnet.R;
 
 /**
  * Favourites of the markets tab: a long press on a market row adds it, and it is still a favourite
- * after a restart; with none, the favourites page offers the default markets and adds every ticked one; "add more" opens a
+ * after a restart; with none, the favourites page offers the default markets and adds the ticked ones (after a change of mind); "add more" opens a
  * sheet whose IRT, USDT and global tabs list their own markets.
  */
 public class FavouriteMarketTest extends AppTestBase {
@@ -79,13 +79,14 @@ public class FavouriteMarketTest extends AppTestBase {
         waitUntil("default markets", () -> defaults.getChildCount() > 0);
         assertNull(Drive.find(main.getWindow().getDecorView(), main.getString(R.string.request_faild)));
 
+        Markets.changeMindOnDefaults(defaults);
         Drive.tap(page, main.getString(R.string.add_to_favourites));
         RecyclerView list = page.findViewById(R.id.recycler_view_markets);
-        waitUntil("eight favourite rows", () -> list.getAdapter().getItemCount() == 8 && defaults.getAdapter().getItemCount() == 8);
-        assertEquals(View.GONE, page.findViewById(R.id.cl_add_default_favorites).getVisibility());
-        assertEquals("BTCIRT", ((MarketStatAdapter) list.getAdapter()).getMarkets().get(0).getPairSymbol());
-        assertEquals("SHIBIRT", ((MarketStatAdapter) list.getAdapter()).getMarkets().get(4).getPairSymbol());
-        assertEquals("BNBIRT", ((MarketStatAdapter) list.getAdapter()).getMarkets().get(7).getPairSymbol());
+        waitUntil("the ticked markets added", () -> page.findViewById(R.id.cl_add_default_favorites).getVisibility() == View.GONE
+                && !page.findViewById(R.id.progress_bar).isShown() && list.getAdapter().getItemCount() > 0);
+        List<String> pairs = new ArrayList<>();
+        ((MarketStatAdapter) list.getAdapter()).getMarkets().forEach(market -> pairs.add(market.getPairSymbol()));
+        assertEquals(Arrays.asList("BTCIRT", "BTCUSDT", "ETHIRT", "USDTIRT", "SHIBIRT", "ADAIRT", "BNBIRT"), pairs);
     }
 
     /** The quote currencies the sheet's rows show (" / IRT", " / USDT"). */

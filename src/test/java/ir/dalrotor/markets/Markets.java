@@ -48,6 +48,16 @@ public final class Markets {
         return market;
     }
 
+    /**
+     * In the default-favourites picker, unticks 1000SHIB/IRT and BTC/USDT, ticks both again and
+     * unticks DOGE/IRT, by taps on the rows' ticks.
+     */
+    static void changeMindOnDefaults(RecyclerView defaults) {
+        for (int row : new int[] {4, 1, 4, 1, 5}) {
+            Drive.tapOnScreen(defaults.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.check_box));
+        }
+    }
+
     /** The dashboard's "more" tile, tapped as a user does: the shortcut grid scrolled up to the top shows whole, clear of the help button. */
     public static void tapMore(MainActivity main) {
         View grid = main.findViewById(R.id.dashboard_shortcuts);
