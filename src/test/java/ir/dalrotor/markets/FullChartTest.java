@@ -28,6 +28,14 @@ import market.nobitex.testnet.R;
 /** The market screen's chart icon opens the full-screen chart of its pair; another pair picked in the sheet reloads it, and "go to market" opens the trade tab on that pair. */
 public class FullChartTest extends AppTestBase {
 
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     private static String symbol(ChartActivity chart) {
         WebView web = (WebView) ((ViewGroup) chart.findViewById(R.id.market_page_layout)).getChildAt(0);
         return ((ChartBridge) shadowOf(web).getJavascriptInterface("AppBridge")).getSymbol();
@@ -51,14 +59,19 @@ public class FullChartTest extends AppTestBase {
         RecyclerView rows = Drive.dialog().findViewById(R.id.rv_markets);
         waitUntil("sheet rows", () -> rows.getChildCount() > 1);
         answersLanded(); // the sheet's lists are drawn from the stats that have landed
-        View other = null; // a row of another pair than the chart's
-        for (int i = 0; other == null && i < rows.getChildCount(); i++) {
-            TextView src = rows.getChildAt(i).findViewById(R.id.txt_src_name);
-            if (!src.getText().toString().equalsIgnoreCase(stat.getSrc())) {
-                other = rows.getChildAt(i);
+        // no stats land between finding the row and the tap: each landing rebuilds the list
+        backend.holdAnswers(() -> {
+            sleep(500); // the cache writes of the last answers reach the list
+            Drive.settle(300);
+            View other = null; // a row of another pair than the chart's
+            for (int i = 0; other == null && i < rows.getChildCount(); i++) {
+                TextView src = rows.getChildAt(i).findViewById(R.id.txt_src_name);
+                if (!src.getText().toString().equalsIgnoreCase(stat.getSrc())) {
+                    other = rows.getChildAt(i);
+                }
             }
-        }
-        Drive.tapOnScreen(other.findViewById(R.id.container));
+            Drive.tapOnScreen(other.findViewById(R.id.container));
+        });
         Drive.settle(100);
         String picked = symbol(chart);
         assertEquals(false, picked.equals((stat.getSrc() + "IRT").toUpperCase()));
