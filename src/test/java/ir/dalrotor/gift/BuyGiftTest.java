@@ -14,6 +14,8 @@ import android.widget.NumberPicker;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -23,7 +25,9 @@ import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.RegisterGiftCardActivity;
 import ir.dalrotor.fragments.gift.ConfirmGiftWithdrawFragment;
 import ir.dalrotor.fragments.gift.GiftCardDigitalAmountFragment;
+import ir.dalrotor.fragments.gift.GiftCardPreviewFragment;
 import ir.dalrotor.fragments.gift.GiftCardReceiverInfoFragment;
+import ir.dalrotor.fragments.gift.GiftPackagingPreviewFragment;
 import ir.dalrotor.fragments.gift.SelectGiftCardDesignFragment;
 import ir.dalrotor.fragments.gift.SelectGiftCardTypeFragment;
 import ir.dalrotor.fragments.gift.bottomsheet.GiftCardDesignPreviewFragment;
@@ -33,7 +37,7 @@ import ir.dalrotor.fragments.gift.bottomsheet.TFABottomSheetFragment;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Buying a digital gift card of 0.01 BTC: type, crypto value, wallet, design, preview, receiver, 2FA (a wrong code is refused in words), SMS code sent again and entered, then history; a rial value is not issuable. */
+/** Buying a digital gift card of 0.01 BTC: type, crypto value, wallet, design, preview (card and packaging pages), receiver, 2FA (a wrong code is refused in words), SMS code sent again and entered, then history; a rial value is not issuable. */
 public class BuyGiftTest extends GiftTestBase {
 
     @Test
@@ -71,6 +75,13 @@ public class BuyGiftTest extends GiftTestBase {
         Drive.tapOnScreen(view(fm, SelectGiftCardDesignFragment.class, R.id.btn_continue));
         Drive.settle(100);
         assertEquals(register.getString(R.string.gift_preview_title), ((android.widget.TextView) view(fm, GiftCardDesignPreviewFragment.class, R.id.title)).getText().toString());
+        // the pager's pages show: the card's front and back, then (its tab tapped) the packaging
+        for (int picture : new int[] {R.id.previewFrontCard, R.id.previewBackCard}) {
+            assertWhollyShown(view(fm, GiftCardPreviewFragment.class, picture));
+        }
+        Drive.tapOnScreen(((TabLayout) view(fm, GiftCardDesignPreviewFragment.class, R.id.tab_layout)).getTabAt(1).view);
+        Drive.settle(300);
+        assertWhollyShown(Drive.fragment(fm, GiftPackagingPreviewFragment.class, f -> f.isResumed()).requireView());
         Drive.tapOnScreen(view(fm, GiftCardDesignPreviewFragment.class, R.id.btn_continue));
         Drive.settle(100);
 
@@ -128,6 +139,11 @@ public class BuyGiftTest extends GiftTestBase {
         Drive.settle(100);
         assertEquals(register.getString(R.string.fixed_rial_value_gift_not_issuable), snackbar(register));
         assertEquals(null, Drive.fragment(fm, GiftPriceTypeSheetFragment.class, f -> f.isAdded()));
+    }
+
+    private static void assertWhollyShown(View view) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(view + " shows whole", view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight());
     }
 
     /** In the date picker's dialog: the next day (or the 1st of next month), then OK. */
