@@ -30,6 +30,7 @@ public class PasswordResetTest extends AppTestBase {
 
     private static void newPassword(AuthorizeActivity auth) {
         FragmentSetNewPassBinding reset = AuthSteps.shown(auth, SetNewPassFragment.class).getBinding();
+        assertFalse("no code field: the code page's code is sent", reset.etCode.isShown());
         AuthSteps.type(reset.etPassword, "Newpass123");
         AuthSteps.type(reset.etPasswordConfirm, "Newpass123");
         Drive.tapOnScreen(reset.btnSubmit);
