@@ -152,11 +152,11 @@ final class TicketHandlers {
     }
 
     private static void keepFiles(State st, Req r, java.util.List<String> into) {
-        String host = r.header("Host");
         for (State.Upload u : r.files) {
             String name = st.id() + "-" + u.filename.replaceAll("[^A-Za-z0-9._-]", "_");
             st.files.put(name, u.data);
-            into.add("http://" + (host == null ? "127.0.0.1" : host) + "/ticketing/files/" + name);
+            // a path, which the app puts after its API host
+            into.add("/ticketing/files/" + name);
         }
     }
 

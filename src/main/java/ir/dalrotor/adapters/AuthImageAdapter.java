@@ -112,9 +112,10 @@ public final class AuthImageAdapter extends RecyclerView.Adapter<AuthImageAdapte
     @Override
     public void onBindViewHolder(ImageViewHolder holder, final int position) {
         if (!this.imageUrls.isEmpty()) {
-            // Each entry is appended directly to the fixed host, so entries must be paths. The
-            // token is read again on every bind and sent as "token <value>".
-            String url = "https://testnetapi.exchange.example" + this.imageUrls.get(position);
+            // Each entry is appended directly to the API host (the backend.url setting where it is
+            // set), so entries must be paths. The token is read again on every bind and sent as
+            // "token <value>".
+            String url = System.getProperty("backend.url", "https://testnetapi.exchange.example").replaceAll("/$", "") + this.imageUrls.get(position);
             LazyHeaders.Builder builder = new LazyHeaders.Builder();
             builder.addHeader("Authorization", "token " + SecurePrefs.getToken());
             GlideUrl glideUrl = new GlideUrl(url, builder.build());

@@ -1,10 +1,14 @@
 package ir.dalrotor.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,9 +17,13 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 import ir.dalrotor.activities.HelpSupportActivity;
 import ir.dalrotor.activities.MainActivity;
@@ -27,9 +35,10 @@ import ir.dalrotor.utils.SecurePrefs;
 import market.nobitex.testnet.R;
 
 /**
- * A ticket's thread: support's answer shows under the ticket with its time written as the list
- * writes it, the ticket is "resolved" (badge and close button), and the user's reply joins the
- * thread and sends it back to "sent"; closed, it takes a rating from the five choices.
+ * A ticket's thread: the ticket's picture loads (no bin beside it), support's answer shows under
+ * the ticket with its time written as the list writes it, the ticket is "resolved" (badge and
+ * close button), and the user's reply joins the thread and sends it back to "sent"; closed, it
+ * takes a rating from the five choices.
  */
 public class TicketThreadTest extends AppTestBase {
 
@@ -39,6 +48,10 @@ public class TicketThreadTest extends AppTestBase {
         RecyclerView comments = thread.findViewById(R.id.list_comment);
         assertEquals(thread.getString(R.string.resolved_ticket), text(thread.findViewById(R.id.tv_latest_status)));
         assertEquals(View.VISIBLE, thread.findViewById(R.id.btn_close_ticket).getVisibility());
+        // the ticket's picture loads, with no bin beside it (nothing deletes a sent picture)
+        waitUntil("picture", () -> ((ImageView) comments.findViewById(R.id.image)).getDrawable() instanceof BitmapDrawable);
+        assertTrue(comments.findViewById(R.id.image).isShown());
+        assertFalse(comments.findViewById(R.id.img_delete).isShown());
 
         Drive.tapOnScreen(thread.findViewById(R.id.btn_send_comment));
         Drive.settle(100);
@@ -71,8 +84,14 @@ public class TicketThreadTest extends AppTestBase {
         HttpURLConnection create = (HttpURLConnection) new URL(backend.baseUrl() + "/ticketing/tickets/create").openConnection();
         create.setDoOutput(true);
         create.setRequestProperty("Authorization", "token " + SecurePrefs.getToken());
-        create.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        create.getOutputStream().write("topic=2&content=Where+is+my+withdrawal".getBytes());
+        // sent with a picture, as the new-ticket screen sends one
+        create.setRequestProperty("Content-Type", "multipart/form-data; boundary=part");
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        create.getOutputStream().write(("--part\r\nContent-Disposition: form-data; name=\"topic\"\r\n\r\n2\r\n--part\r\nContent-Disposition: form-data; name=\"content\"\r\n\r\n"
+                + "Where is my withdrawal\r\n--part\r\nContent-Disposition: form-data; name=\"files\"; filename=\"receipt.png\"\r\n\r\n").getBytes());
+        create.getOutputStream().write(picture.toByteArray());
+        create.getOutputStream().write("\r\n--part--\r\n".getBytes());
         int id = JsonParser.parseReader(new InputStreamReader(create.getInputStream())).getAsJsonObject()
                 .getAsJsonObject("data").getAsJsonArray("tickets").get(0).getAsJsonObject().get("id").getAsInt();
         backend.answerTicket(id, "It is on its way.");
