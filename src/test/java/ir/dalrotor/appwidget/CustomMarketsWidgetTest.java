@@ -21,6 +21,7 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.io.InputStreamReader;
@@ -38,6 +39,7 @@ import ir.dalrotor.utils.ViewUtilsKt;
 import market.nobitex.testnet.R;
 
 /** The custom-markets widget: its factory prices the widget's own markets (a Global one too) from the stand-in, at 250x110 and 320x200 dp its header and rows show, the header shows its title and the update time, a row tap opens the market. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured in their font
 public class CustomMarketsWidgetTest extends AppTestBase {
 
     @Test

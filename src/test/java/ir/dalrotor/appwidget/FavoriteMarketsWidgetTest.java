@@ -21,6 +21,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.util.LinkedHashSet;
@@ -34,6 +35,7 @@ import ir.dalrotor.testing.AppTestBase;
 import market.nobitex.testnet.R;
 
 /** The favourite-markets widget lists the saved favourites with the stand-in's prices and shows its title and the update time. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured in their font
 public class FavoriteMarketsWidgetTest extends AppTestBase {
 
     @Test
@@ -70,7 +72,7 @@ public class FavoriteMarketsWidgetTest extends AppTestBase {
 
     /**
      * Lays the host's widget out at a cell size (dp) with three copies of a row in its list, checks that
-     * the header's views show whole inside it and returns how many rows show whole.
+     * the header's views (their texts too) show whole inside it and returns how many rows show whole.
      */
     static int rowsShown(View widget, RemoteViews row, int widthDp, int heightDp, int... header) {
         Context context = RuntimeEnvironment.getApplication();
@@ -90,6 +92,9 @@ public class FavoriteMarketsWidgetTest extends AppTestBase {
             for (View v = view; v != widget; v = (View) v.getParent()) { x += v.getLeft(); y += v.getTop(); visible &= v.getVisibility() == View.VISIBLE; }
             assertTrue(context.getResources().getResourceEntryName(id) + " at " + widthDp + "x" + heightDp,
                     visible && view.getWidth() > 0 && view.getHeight() > 0 && x >= 0 && y >= 0 && x + view.getWidth() <= width && y + view.getHeight() <= height);
+            // a header text (the update time too) shows all its words
+            assertTrue(context.getResources().getResourceEntryName(id) + " whole at " + widthDp + "x" + heightDp, !(view instanceof TextView)
+                    || ((TextView) view).getPaint().measureText(((TextView) view).getText().toString()) <= view.getWidth() - ((TextView) view).getTotalPaddingLeft() - ((TextView) view).getTotalPaddingRight());
         }
         int shown = 0;
         for (int i = 0; i < list.getChildCount(); i++) {
