@@ -24,7 +24,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** The widget's settings button: ticking pairs shows done; done saves them and asks the widget to refresh. */
+/** The widget's settings button: its screen's title, ticking pairs shows done; done saves them and asks the widget to refresh. */
 public class MarketStatsWidgetSettingsTest extends AppTestBase {
 
     @Test
@@ -35,6 +35,8 @@ public class MarketStatsWidgetSettingsTest extends AppTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         waitUntil("pair rows", () -> list.getChildCount() > 0);
         assertEquals(View.GONE, screen.findViewById(R.id.iv_done).getVisibility());
+        // the screen says what it is for
+        assertTrue(Drive.find(screen.findViewById(R.id.toolbar), screen.getString(R.string.widget_pairs_title)).getWidth() > 0);
 
         CheckBox first = (CheckBox) list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("BTC / IRT", first.getText().toString());
