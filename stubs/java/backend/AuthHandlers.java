@@ -151,7 +151,7 @@ final class AuthHandlers {
         for (State.Trade t : st.trades) {
             if ((t.buyer == u.id || t.seller == u.id) && t.time >= monthAgo) {
                 count++;
-                total += st.rlsValue(t.src, t.amount);
+                total += t.rls;
             }
         }
         ts.addProperty("monthTradesCount", count);

@@ -173,6 +173,7 @@ final class State {
         double buyerFee;
         double sellerFee;
         long time;
+        double rls; // its value in rials when it was made (a user's trade)
     }
 
     static final class Txn {
@@ -936,6 +937,7 @@ final class State {
         t.amount = qty;
         t.time = System.currentTimeMillis();
         double cost = qty * px;
+        t.rls = rlsValue(t.dst, cost);
         if (buy != null) {
             User u = userById(buy.userId);
             double fee = discounted(u, buy.src, buy.dst, buy.src, qty * feeRate(u, buy.dst));

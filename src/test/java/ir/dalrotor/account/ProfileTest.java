@@ -22,13 +22,15 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** The profile: the user's e-mail, level, trades value and fee from the stand-in; Upgrade level opens identity verification; a bank card added from it shows in its list. */
+/** The profile: the user's e-mail, level, trades value (unmoved by the market) and fee from the stand-in; Upgrade level opens identity verification; a bank card added from it shows in its list. */
 public class ProfileTest extends AppTestBase {
 
     @Test
     public void showsLevelAndAddsCard() {
         String email = Drive.signIn();
         backend.setUserLevel(email, 46);
+        backend.deposit(email, "rls", 50_000_000);
+        assertEquals("Done", backend.order(email, "btc", "rls", "buy", 0.001, backend.price("btc", "rls") * 1.05));
         MainActivity main = Drive.openTab(R.id.navigation_account);
         Drive.tapOnScreen(main.findViewById(R.id.profile));
         ProfileActivity profile = Drive.next(ProfileActivity.class);
@@ -39,14 +41,16 @@ public class ProfileTest extends AppTestBase {
         assertFalse(profile.findViewById(R.id.l3).isSelected());
         // level 46 has none of the trader (45), special (92) and top (99) badges
         assertFalse(profile.findViewById(R.id.txt_trader).isShown());
-        // the month's trades value (none yet) and the fee show; level 2 (reached) is drawn unlike level 3
-        assertEquals("0 IRT", ((TextView) profile.findViewById(R.id.trade_value)).getText().toString());
+        // the month's trades value (the trade's) and the fee show; level 2 (reached) is drawn unlike level 3
+        String traded = ((TextView) profile.findViewById(R.id.trade_value)).getText().toString();
+        assertTrue(traded, traded.matches("[1-9][0-9,.]* IRT"));
         assertTrue(((TextView) profile.findViewById(R.id.fee)).getText().toString().matches("[0-9.]+%"));
         assertNotEquals(colour(profile.findViewById(R.id.l2)), colour(profile.findViewById(R.id.l3)));
         Drive.tapOnScreen(profile.findViewById(R.id.upgrade));
         Drive.next(AuthenticationStepOneActivity.class);
         assertEquals(View.VISIBLE, profile.findViewById(R.id.no_cards).getVisibility());
 
+        backend.advanceMarket(20); // the market moves, with no new trade of the user's
         Drive.tapOnScreen(profile.findViewById(R.id.btn_add_bank_card));
         Drive.settle(100);
         ((EditText) Drive.dialog().findViewById(R.id.card_number)).setText("6037991234567893");
@@ -54,6 +58,8 @@ public class ProfileTest extends AppTestBase {
         RecyclerView cards = profile.findViewById(R.id.bank_cards_recycler_view);
         waitUntil("card row", () -> cards.getChildCount() == 1);
         assertEquals(View.GONE, profile.findViewById(R.id.no_cards).getVisibility());
+        // the reloaded profile values the month's trade as it was made
+        assertEquals(traded, ((TextView) profile.findViewById(R.id.trade_value)).getText().toString());
     }
 
     private static int colour(ImageView icon) {
