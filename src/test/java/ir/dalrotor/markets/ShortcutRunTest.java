@@ -1,9 +1,13 @@
 package ir.dalrotor.markets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -17,7 +21,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** A dashboard shortcut runs its screen ("price alert": alerts on BTC/IRT); the "more" tile (the whole grid shown) lists all shortcuts, where "market map" opens the tree map. */
+/** A dashboard shortcut runs its screen ("price alert": alerts on BTC/IRT); the "more" tile, tapped with the page at its end (its foot clear of the help button), lists all shortcuts, where "market map" opens the tree map. */
 public class ShortcutRunTest extends AppTestBase {
 
     @Test
@@ -30,7 +34,14 @@ public class ShortcutRunTest extends AppTestBase {
         AlertActivity alerts = Drive.next(AlertActivity.class);
         assertEquals("BTC ", ((TextView) alerts.findViewById(R.id.tv_english_src)).getText().toString());
 
-        Markets.tapMore(main);
+        // dragged to its end, the page's foot stands clear of the help button, and "More" takes its tap
+        NestedScrollView page = main.findViewById(R.id.root_nested);
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        Rect help = new Rect();
+        Rect foot = new Rect();
+        assertTrue(main.findViewById(R.id.fabHelp).getGlobalVisibleRect(help) && main.findViewById(R.id.dashboard_social_networks).getGlobalVisibleRect(foot));
+        assertTrue(foot + " clear of " + help, foot.bottom <= help.top);
+        Drive.tap(main.findViewById(R.id.dashboard_shortcuts), main.getString(R.string.more));
         ShortCutActivity all = Drive.next(ShortCutActivity.class);
         answersLanded(); // the dashboard's answers, which lay out the screen below, land first
         Drive.settle(500);
