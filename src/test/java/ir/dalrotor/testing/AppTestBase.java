@@ -41,8 +41,9 @@ public abstract class AppTestBase {
         TestKeyStore.install();
         if (backend == null) {
             backend = BackendServer.start(0);
-            System.setProperty("backend.url", backend.baseUrl());
         }
+        // each sandbox (one per graphics mode) has its own stand-in: the app talks to this one
+        System.setProperty("backend.url", backend.baseUrl());
     }
 
     /**
