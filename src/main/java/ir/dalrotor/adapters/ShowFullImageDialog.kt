@@ -61,6 +61,7 @@ class ShowFullImageDialog : DialogFragment() {
     }
 
     override fun onDestroyView() {
+        super.onDestroyView()
         // The views are released here, so binding must not be read after this point.
         _binding = null
     }
@@ -108,9 +109,9 @@ class ShowFullImageDialog : DialogFragment() {
             val img = layout.findViewById<ImageView>(R.id.image)
             img.scaleType = ImageView.ScaleType.FIT_CENTER
             try {
-                // Each entry is a path appended to the host. The request carries the stored token
-                // in an Authorization header.
-                var url = "https://api.example${images[position]}"
+                // Each entry is a path appended to the API host (the backend.url setting where it
+                // is set). The request carries the stored token in an Authorization header.
+                var url = System.getProperty("backend.url", "https://api.example").trimEnd('/') + images[position]
                 val glideUrl = GlideUrl(
                     url, LazyHeaders.Builder()
                         .addHeader("Authorization", "token ${SecurePrefs.getToken()}")

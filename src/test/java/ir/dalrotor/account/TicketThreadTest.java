@@ -35,10 +35,10 @@ import ir.dalrotor.utils.SecurePrefs;
 import market.nobitex.testnet.R;
 
 /**
- * A ticket's thread: the ticket's picture loads (no bin beside it), support's answer shows under
- * the ticket with its time written as the list writes it, the ticket is "resolved" (badge and
- * close button), and the user's reply joins the thread and sends it back to "sent"; closed, it
- * takes a rating from the five choices.
+ * A ticket's thread: the ticket's picture loads (no bin beside it) and opens whole, support's
+ * answer shows under the ticket with its time written as the list writes it, the ticket is
+ * "resolved" (badge and close button), and the user's reply joins the thread and sends it back to
+ * "sent"; closed, it takes a rating from the five choices.
  */
 public class TicketThreadTest extends AppTestBase {
 
@@ -52,6 +52,10 @@ public class TicketThreadTest extends AppTestBase {
         waitUntil("picture", () -> ((ImageView) comments.findViewById(R.id.image)).getDrawable() instanceof BitmapDrawable);
         assertTrue(comments.findViewById(R.id.image).isShown());
         assertFalse(comments.findViewById(R.id.img_delete).isShown());
+        // tapped, it opens whole, loaded too
+        Drive.tapOnScreen(comments.findViewById(R.id.image));
+        waitUntil("whole picture", () -> ((ImageView) Drive.dialog().findViewById(R.id.image)).getDrawable() instanceof BitmapDrawable);
+        Drive.back();
 
         Drive.tapOnScreen(thread.findViewById(R.id.btn_send_comment));
         Drive.settle(100);
