@@ -1,6 +1,7 @@
 package ir.dalrotor.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -58,6 +59,14 @@ public class WalletTabsTest extends AppTestBase {
         assertEquals("******", total.getText().toString());
         Drive.tapOnScreen(margin.findViewById(R.id.iv_eye));
         assertNotEquals("******", total.getText().toString());
+        // the rows, not the empty line; the search hides the header with its unit picker and shows its close icon
+        assertFalse(margin.findViewById(R.id.layout_empty).isShown() || margin.findViewById(R.id.iv_close_search).isShown());
+        // a level-40 user reads the verification hint
+        assertTrue(Drive.find(margin.findViewById(R.id.ll_verify_hint), host.getString(R.string.complete_verification)).isShown());
+        Drive.tapOnScreen(margin.findViewById(R.id.et_search));
+        assertFalse(margin.findViewById(R.id.spinner_currency).isShown());
+        Drive.tapOnScreen(margin.findViewById(R.id.iv_close_search));
+        assertTrue(margin.findViewById(R.id.spinner_currency).isShown());
     }
 
     @Test
@@ -72,6 +81,10 @@ public class WalletTabsTest extends AppTestBase {
         TextView total = earn.findViewById(R.id.tv_total_balance);
         waitUntil("earn rows", () -> rows.getAdapter().getItemCount() == 1);
         assertTrue(total.getText().toString().matches(".*[1-9].*"));
+        // the list, not "No balance", takes the room below the search (the page swaps a list under 100 px for it)
+        Drive.settle(300);
+        assertTrue(rows.isShown() && rows.getHeight() >= 100);
+        assertFalse(earn.findViewById(R.id.layout_empty).isShown());
 
         Drive.tapOnScreen(earn.findViewById(R.id.btn_liquidity_pool));
         assertEquals(0, rows.getAdapter().getItemCount());
