@@ -1,6 +1,7 @@
 package ir.dalrotor.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -108,6 +109,7 @@ public class ConvertTest extends AppTestBase {
         waitUntil("conversion listed", () -> list.getAdapter().getItemCount() == 1);
         Drive.settle(100);
         assertEquals("its row drawn", 1, list.getChildCount());
+        assertFalse("no empty line over it", history.findViewById(R.id.const_empty_exchange_history).isShown());
     }
 
     @Test
