@@ -132,6 +132,7 @@ public class ConvertTest extends AppTestBase {
         assertTrue(paid == row.findViewById(R.id.txt_amount_payment).getParent() && received == row.findViewById(R.id.txt_amount_recived).getParent());
         assertTrue(((TextView) row.findViewById(R.id.txt_amount_payment)).length() > 0 && ((TextView) row.findViewById(R.id.txt_amount_recived)).length() > 0);
         assertTrue(paid.getBottom() <= received.getTop());
+        assertFalse("no empty line over it", history.findViewById(R.id.const_empty_exchange_history).isShown());
     }
 
     @Test
