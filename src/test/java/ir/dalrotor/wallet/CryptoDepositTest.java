@@ -8,12 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.Test;
 
-import ir.dalrotor.AppUtils;
-import ir.dalrotor.activities.SelectWalletActivity;
 import ir.dalrotor.activities.depositactivity.DepositActivityNew;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
@@ -25,12 +21,7 @@ public class CryptoDepositTest extends AppTestBase {
     @Test
     public void generatesAddressWithQrAndSwitchesBtcType() {
         Drive.signIn();
-        SelectWalletActivity select = WalletRows.select(R.id.btn_deposit);
-        WalletRows.tap(select.findViewById(R.id.recycler_view), "btc");
-        RecyclerView networks = Drive.dialog().findViewById(R.id.recycler_view);
-        waitUntil("networks", () -> networks.getChildCount() == 3);
-        Drive.tap(Drive.dialog(), AppUtils.translate(select, "btc") + " (BTC)");
-        DepositActivityNew deposit = Drive.next(DepositActivityNew.class);
+        DepositActivityNew deposit = WalletRows.deposit("btc", 3, "BTC");
 
         waitUntil("no address yet", () -> deposit.findViewById(R.id.cv_no_address).isShown());
         Drive.tapOnScreen(deposit.findViewById(R.id.btn_generate_address));
@@ -54,12 +45,7 @@ public class CryptoDepositTest extends AppTestBase {
     @Test
     public void memoCoinShowsItsMemoAndItsQr() {
         Drive.signIn();
-        SelectWalletActivity select = WalletRows.select(R.id.btn_deposit);
-        WalletRows.tap(select.findViewById(R.id.recycler_view), "xrp");
-        RecyclerView networks = Drive.dialog().findViewById(R.id.recycler_view);
-        waitUntil("networks", () -> networks.getChildCount() == 2);
-        Drive.tap(Drive.dialog(), AppUtils.translate(select, "xrp") + " (XRP)");
-        DepositActivityNew deposit = Drive.next(DepositActivityNew.class);
+        DepositActivityNew deposit = WalletRows.deposit("xrp", 2, "XRP");
 
         waitUntil("no address yet", () -> deposit.findViewById(R.id.cv_no_address).isShown());
         assertFalse(deposit.findViewById(R.id.cv_memo).isShown());

@@ -7,12 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.Test;
 
-import ir.dalrotor.AppUtils;
-import ir.dalrotor.activities.SelectWalletActivity;
 import ir.dalrotor.activities.depositactivity.DepositActivityNew;
 import ir.dalrotor.fragments.LightningAddressFragment;
 import ir.dalrotor.testing.AppTestBase;
@@ -25,12 +21,7 @@ public class LightningDepositTest extends AppTestBase {
     @Test
     public void invoiceShownAndPaid() {
         String email = Drive.signIn();
-        SelectWalletActivity select = WalletRows.select(R.id.btn_deposit);
-        WalletRows.tap(select.findViewById(R.id.recycler_view), "btc");
-        RecyclerView networks = Drive.dialog().findViewById(R.id.recycler_view);
-        waitUntil("networks", () -> networks.getChildCount() == 3);
-        Drive.tap(Drive.dialog(), AppUtils.translate(select, "btc") + " (BTCLN)");
-        DepositActivityNew deposit = Drive.next(DepositActivityNew.class);
+        DepositActivityNew deposit = WalletRows.deposit("btc", 3, "BTCLN");
 
         waitUntil("network", () -> ((TextView) deposit.findViewById(R.id.tv_network_type)).length() > 0);
         assertTrue(deposit.findViewById(R.id.cl_lightning).isShown());

@@ -6,8 +6,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import ir.dalrotor.AppUtils;
 import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.SelectWalletActivity;
+import ir.dalrotor.activities.depositactivity.DepositActivityNew;
 import ir.dalrotor.adapters.WalletAdapter;
 import ir.dalrotor.models.Wallet;
 import ir.dalrotor.testing.AppTestBase;
@@ -27,6 +29,16 @@ final class WalletRows {
         AppTestBase.waitUntil("wallets listed", () -> listed.getAdapter() != null && listed.getAdapter().getItemCount() > 0);
         Drive.tapOnScreen(main.findViewById(button));
         return Drive.next(SelectWalletActivity.class);
+    }
+
+    /** The deposit picker, a tap on the coin's row, then on its network in the sheet once it lists `networks`: the deposit screen. */
+    static DepositActivityNew deposit(String currency, int networks, String network) {
+        SelectWalletActivity select = select(R.id.btn_deposit);
+        tap(select.findViewById(R.id.recycler_view), currency);
+        RecyclerView rows = Drive.dialog().findViewById(R.id.recycler_view);
+        AppTestBase.waitUntil("networks", () -> rows.getChildCount() == networks);
+        Drive.tap(Drive.dialog(), AppUtils.translate(select, currency) + " (" + network + ")");
+        return Drive.next(DepositActivityNew.class);
     }
 
     static void tap(RecyclerView list, String currency) {
