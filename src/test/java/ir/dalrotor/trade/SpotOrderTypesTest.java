@@ -75,8 +75,8 @@ public class SpotOrderTypesTest extends AppTestBase {
         // the OCO's stop field says what it takes
         assertEquals(page.getString(R.string.trigger_price), ((TextView) root.findViewById(R.id.stop_price_input).findViewById(R.id.priceMET)).getHint().toString());
         Spot.type(root, R.id.amount_input, "0.01");
-        // a tap on the book's highest ask fills the limit leg's price (above the market) and the total
-        // follows it; the stop below the market (prices in toman; the market moves ~1% a step)
+        // a tap on the book's highest ask fills the limit leg's price and the total follows it
+        // (prices in toman; the market moves ~1% a step)
         RecyclerView asks = root.findViewById(R.id.sell_orders_list);
         waitUntil("order book", () -> ((OrderBookAdapter) asks.getAdapter()).getOrders().get(0).getAmount() != null);
         View ask = asks.getChildAt(asks.getChildCount() - 1);
@@ -85,7 +85,10 @@ public class SpotOrderTypesTest extends AppTestBase {
         assertEquals(limit, SpotOrderTest.field(root, R.id.price_input, R.id.priceMET));
         double total = Double.parseDouble(SpotOrderTest.field(root, R.id.total_input, R.id.priceMET).replace(",", ""));
         assertEquals(Double.parseDouble(limit.replace(",", "")) * 0.01, total, 1);
+        // the limit leg well above the market, so no move meanwhile fills it; the stop below it
         long toman = Math.round(backend.price("btc", "rls") / 10);
+        String limitTyped = String.format(java.util.Locale.US, "%,d", toman * 13 / 10);
+        Spot.type(root, R.id.price_input, String.valueOf(toman * 13 / 10));
         Spot.type(root, R.id.stop_price_input, String.valueOf(toman * 7 / 10));
         Spot.type(root, R.id.stop_limit_price_input, String.valueOf(toman * 69 / 100));
         Drive.tapOnScreen(root.findViewById(R.id.btn_sell));
@@ -98,7 +101,7 @@ public class SpotOrderTypesTest extends AppTestBase {
         CancelOCOOrderSheetFragment sheet = Drive.fragment(page.requireActivity().getSupportFragmentManager(), CancelOCOOrderSheetFragment.class, f -> f.isResumed());
         // the side in words (not its resource key), then the limit leg, the stop-limit leg and the stop, in toman as typed
         assertEquals("Sell", ((TextView) sheet.getDialog().findViewById(R.id.tv_side)).getText().toString());
-        assertEquals(limit, ((TextView) sheet.getDialog().findViewById(R.id.tv_price)).getText().toString());
+        assertEquals(limitTyped, ((TextView) sheet.getDialog().findViewById(R.id.tv_price)).getText().toString());
         assertEquals(String.format(java.util.Locale.US, "%,d", toman * 69 / 100), ((TextView) sheet.getDialog().findViewById(R.id.tv_price2)).getText().toString());
         assertEquals(String.format(java.util.Locale.US, "%,d", toman * 7 / 10), ((TextView) sheet.getDialog().findViewById(R.id.tv_stop_price)).getText().toString());
         Drive.tapOnScreen(sheet.getDialog().findViewById(R.id.btn_confirm));
