@@ -25,7 +25,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Margin page: a short order (its amount typed in the market's precision) is predicted, confirmed in the margin sheet and opens a position of that amount; a market order's total is its amount at the book's price in toman (in either form, which shows only the amount and total and goes to the confirm sheet with no price-difference notice), and its notice quotes its extension fee; a tap on a book row fills the limit price, and the ratio slider that share of the balance, in toman. */
+/** Margin page: a short order (its amount typed in the market's precision, its total in toman with its unit) is predicted, confirmed in the margin sheet and opens a position of that amount; a market order's total is its amount at the book's price in toman (in either form, which shows only the amount and total and goes to the confirm sheet with no price-difference notice), and its notice quotes its extension fee; a tap on a book row fills the limit price, and the ratio slider that share of the balance, in toman. */
 public class MarginOrderTest extends AppTestBase {
 
     @Test
@@ -37,7 +37,13 @@ public class MarginOrderTest extends AppTestBase {
         session.setMarginRulesAccepted(true);
         session.setMarginQuizPassed(true);
         MarginFragment margin = Margin.open();
-        Margin.placeShort(margin, "3000000000", "0.012");
+        Margin.walletShown(margin);
+        margin.binding.limitPriceInput.getEdittext().setText("3167739294");
+        Drive.type(margin.binding.amountInput.getEdittext(), "0.012");
+        // the price and total in the pair's unit, the total price x amount in toman with no decimals
+        assertEquals("IRT", margin.binding.limitPriceInput.getTv_coinType().getText().toString());
+        assertEquals("38,012,871 IRT", margin.binding.totalInput.getEdittext().getText() + " " + margin.binding.totalInput.getTv_coinType().getText());
+        Drive.tapOnScreen(Margin.sell(margin).getDialog().findViewById(R.id.btn_confirm));
         RecyclerView positions = margin.requireView().findViewById(R.id.view_pager).findViewById(R.id.recycler_view);
         waitUntil("position listed", () -> positions.getAdapter().getItemCount() == 1);
         assertEquals("Positions: 1", margin.binding.tabLayout.getTabAt(1).getText().toString());

@@ -908,6 +908,10 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
         // Display labels go the other way: a dst of "rls" is shown as "irt". For example, dst
         // "irt" is stored as "rls" but labelled "IRT".
         val quoteLabel = if (dst == "rls") "irt" else dst
+        // The price, total, stop and OCO price fields each form shows take the pair's unit and price precision,
+        // in toman for a rial pair as the page writes them (a field not set up shows no unit and keeps decimals).
+        for (field in listOf(binding.limitPriceInput, binding.totalInput, binding.stopPriceInput, binding.positionPriceInput, binding.secondPriceInput,
+                binding.secondTotalInput, binding.stopPriceInputHorizontal, binding.secondPositionPriceInput)) field.setExchangeData(baseCurrency, quoteLabel, ValueType.PRICE)
         updateBalanceViews()
         updatePairHeader(src, quoteLabel, lastPrice)
 
