@@ -16,6 +16,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.Gson
 import ir.dalrotor.App
 import ir.dalrotor.AppPreferences
+import ir.dalrotor.FormatUtilsKt.formatAmount
+import ir.dalrotor.OrderFieldType
 import ir.dalrotor.binding.MarketBinding
 import ir.dalrotor.chart.ChartWebView
 import ir.dalrotor.fragments.market.DepthChartFragment
@@ -24,6 +26,8 @@ import ir.dalrotor.fragments.market.OrderBookFragment
 import ir.dalrotor.models.FavoriteMarket
 import ir.dalrotor.models.MarketStat
 import ir.dalrotor.models.Order
+import ir.dalrotor.utils.CoinInfoCache.INSTANCE as CoinInfoCache
+import ir.dalrotor.utils.isRialCurrency
 import ir.dalrotor.utils.mpchartwrapper.IndicatorPop
 import ir.dalrotor.utils.mpchartwrapper.KViewTypePop
 import ir.dalrotor.utils.mpchartwrapper.interval.KlineInterval
@@ -31,6 +35,7 @@ import ir.dalrotor.utils.mpchartwrapper.model.Candle
 import ir.dalrotor.utils.mpchartwrapper.view.k.MainIndicator
 import ir.dalrotor.utils.mpchartwrapper.view.k.SubIndicator
 import ir.dalrotor.viewmodel.MarketViewModel
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -198,9 +203,10 @@ class MarketActivity : MarketActivityHiltBase<MarketBinding>() {
             tvLastPriceType.text = stat.displayDstCurrency
             tvMaximum24.text = priceOf(stat, stat.dayHigh?.toDoubleOrNull())
             tvMinimum24.text = priceOf(stat, stat.dayLow?.toDoubleOrNull())
-            tvVolume24.text = stat.volumeSrc
+            // the day's volume in the quote currency, with separators and its unit, as the list's "Vol."
+            tvVolume24.text = stat.volumeDst?.let { "${formatAmount(it, CoinInfoCache.getAmountPrecision(stat.dst), OrderFieldType.AMOUNT, stat.dst.isRialCurrency())} ${stat.displayDstCurrency}" } ?: ""
             val change = stat.dayChange ?: 0f
-            txtChange.text = String.format("%.2f%%", change)
+            txtChange.text = String.format(Locale.US, "%.2f%%", change)
             val color = when {
                 change > 0 -> R.color.green_up
                 change < 0 -> R.color.red_down

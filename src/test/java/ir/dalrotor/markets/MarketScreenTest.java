@@ -36,7 +36,8 @@ import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
 /**
- * A market row opens the market screen: its stats (24 h high and low in toman, as the last price),
+ * A market row opens the market screen: its stats (24 h high and low in toman, as the last price; the
+ * day's change in Latin digits; the day's volume in toman with separators and unit),
  * its order book (bids below asks) from the stand-in, the star keeps it as a favourite, sell goes to
  * the trade tab's sell side with its pair; a link to a pair not in the cache still shows its screen.
  */
@@ -69,6 +70,11 @@ public class MarketScreenTest extends AppTestBase {
         assertTrue(number(market, R.id.tv_maximum24) >= last);
         assertTrue(number(market, R.id.tv_minimum24) <= last);
         assertTrue(number(market, R.id.tv_maximum24) < last * 1.5);
+        // the day's change in Latin digits, the day's volume with separators and its unit, as the list's "Vol."
+        String change = ((TextView) market.findViewById(R.id.txt_change)).getText().toString();
+        assertTrue(change, change.matches("-?[0-9]+\\.[0-9]{2}%"));
+        String volume = ((TextView) market.findViewById(R.id.tv_volume24)).getText().toString();
+        assertTrue(volume, volume.matches("[0-9]{1,3}(,[0-9]{3})+ IRT"));
         RecyclerView bids = market.findViewById(R.id.buyRecycler);
         waitUntil("order book", () -> ((OrderBookAdapter) bids.getAdapter()).getOrders().get(0).getPrice() != null);
         assertTrue(best(market, R.id.buyRecycler, true) < best(market, R.id.sellRecycler, false));
