@@ -38,7 +38,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.utils.ViewUtilsKt;
 import market.nobitex.testnet.R;
 
-/** The custom-markets widget: its factory prices the widget's own markets (a Global one too) from the stand-in, at 250x110 and 320x200 dp its header and rows show, the header shows its title and the update time, a row tap opens the market. */
+/** The custom-markets widget: its factory prices the widget's own markets (a Global one too, with no day change) from the stand-in, at 250x110 and 320x200 dp its header and rows show, the header shows its title and the update time, a row tap opens the market. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured in their font
 public class CustomMarketsWidgetTest extends AppTestBase {
 
@@ -74,6 +74,9 @@ public class CustomMarketsWidgetTest extends AppTestBase {
         double binance = JsonParser.parseReader(new InputStreamReader(new URL(backend.baseUrl() + "/market/stats?srcCurrency=eth&dstCurrency=usdt").openStream()))
                 .getAsJsonObject().getAsJsonObject("global").getAsJsonObject("binance").get("eth").getAsDouble();
         assertEquals(binance, Double.parseDouble(ViewUtilsKt.toEnglishDigits(((TextView) global.findViewById(R.id.tv_last_price)).getText().toString()).replace(",", "").replace('/', '.')), binance * 0.05);
+        // Global prices carry no day change: the row shows none (no "0%"), as the markets list
+        assertEquals(View.GONE, global.findViewById(R.id.tv_day_change).getVisibility());
+        assertEquals(View.GONE, global.findViewById(R.id.im_day_change).getVisibility());
         // The host's list lays out the row it gets from the service (marked as a collection row).
         RemoteViews rowViews = factory.getViewAt(0);
         rowViews.addFlags(RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD);
@@ -91,6 +94,7 @@ public class CustomMarketsWidgetTest extends AppTestBase {
         View row = list.getChildAt(0);
         assertEquals("BTC / USDT", ((TextView) row.findViewById(R.id.tv_pair_name)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.tv_last_price)).getText().length() > 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_day_change).getVisibility());
 
         // A row tap fires the list's template with the row's fill-in: the provider opens the market.
         list.performItemClick(row, 0, 0);

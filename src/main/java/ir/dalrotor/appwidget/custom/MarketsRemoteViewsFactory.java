@@ -126,8 +126,10 @@ public class MarketsRemoteViewsFactory implements RemoteViewsService.RemoteViews
         row.setTextColor(R.id.tv_pair_name, text);
         row.setTextColor(R.id.tv_last_price, text);
         row.setViewVisibility(R.id.tv_last_price, showPrice() ? View.VISIBLE : View.GONE);
-        row.setViewVisibility(R.id.tv_day_change, showChange() ? View.VISIBLE : View.GONE);
-        row.setViewVisibility(R.id.im_day_change, showChange() ? View.VISIBLE : View.GONE);
+        // Global (Binance) prices carry no day change, so their rows show none, as the markets list
+        boolean changeShown = showChange() && !"Binance".equals(stat.getMarketType());
+        row.setViewVisibility(R.id.tv_day_change, changeShown ? View.VISIBLE : View.GONE);
+        row.setViewVisibility(R.id.im_day_change, changeShown ? View.VISIBLE : View.GONE);
         // The provider's ACTION_CLICK opens the market screen ("market", as JSON) or, for a Binance
         // market, the analysis screen ("symbol"), then redraws this widget.
         row.setOnClickFillInIntent(R.id.widget_item_parent, new Intent().putExtra("marketType", stat.getMarketType()).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
