@@ -55,8 +55,10 @@ class PreviewMarketWidgetAdapter(private val context: Context) : RecyclerView.Ad
         holder.price.setTextColor(text)
         holder.arrow.setColorFilter(ContextCompat.getColor(context, if (change < 0) R.color.colorRed else if (change > 0) R.color.colorSuccess else R.color.deadText))
         holder.price.visibility = if (showPrice) View.VISIBLE else View.GONE
-        holder.change.visibility = if (showChange) View.VISIBLE else View.GONE
-        holder.arrow.visibility = if (showChange) View.VISIBLE else View.GONE
+        // Global (Binance) prices carry no day change: their rows show none, as on the widget
+        val changeShown = showChange && market.marketType != "Binance"
+        holder.change.visibility = if (changeShown) View.VISIBLE else View.GONE
+        holder.arrow.visibility = if (changeShown) View.VISIBLE else View.GONE
         holder.itemView.setOnClickListener { listener?.onItemClick(market) }
     }
 
