@@ -320,6 +320,15 @@ public final class Drive {
         }
     }
 
+    /** Upper stands wholly above lower on the screen, as a screen's title heads the fields under it. */
+    public static void standsAbove(View upper, View lower) {
+        int[] top = new int[2];
+        int[] under = new int[2];
+        upper.getLocationOnScreen(top);
+        lower.getLocationOnScreen(under);
+        assertTrue(upper + " stands above " + lower, upper.isShown() && top[1] + upper.getHeight() <= under[1]);
+    }
+
     /**
      * A list row is a line or two, as on a phone: no three of its texts stand one under another,
      * and it is no taller than three of its text lines.

@@ -124,6 +124,7 @@ public class ConvertTest extends AppTestBase {
         waitUntil("conversion listed", () -> list.getAdapter().getItemCount() == 1);
         Drive.settle(100);
         assertEquals("its row drawn", 1, list.getChildCount());
+        Drive.standsAbove(Drive.find(history.getWindow().getDecorView(), history.getString(R.string.convert_history)), list.getChildAt(0));
         // a line for what was paid and one for what was received, each figure beside its label
         View row = list.getChildAt(0);
         Drive.isListRow(row);
@@ -156,6 +157,9 @@ public class ConvertTest extends AppTestBase {
         // the one small balance's row, as drawn, ticked on its own
         View row = wallets.getChildAt(0);
         assertEquals("btc", ((TextView) row.findViewById(R.id.tv_currency)).getText().toString().toLowerCase());
+        // the bar with the title heads the list, Convert stands under it
+        Drive.standsAbove(fast.findViewById(R.id.toolbar), wallets);
+        Drive.standsAbove(row, fast.findViewById(R.id.btn_convert));
         Drive.tapOnScreen(row.findViewById(R.id.checkbox));
         Drive.tapOnScreen(fast.findViewById(R.id.btn_convert));
         Drive.tapOnScreen(Drive.dialog().findViewById(R.id.ok_btn));

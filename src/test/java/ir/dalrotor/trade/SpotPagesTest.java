@@ -163,6 +163,8 @@ public class SpotPagesTest extends AppTestBase {
         Drive.tapOnScreen(root.findViewById(R.id.btn_settings));
         ShadowActivity.IntentForResult asked = shadowOf(page.requireActivity()).peekNextStartedActivityForResult();
         TradeSettingActivity settings = Drive.next(TradeSettingActivity.class);
+        // the bar with the screen's title heads the choices
+        Drive.standsAbove(settings.findViewById(R.id.toolbar), settings.findViewById(R.id.chart_vertical));
         Drive.tapOnScreen(settings.findViewById(R.id.chart_horizontal), settings.getString(R.string.horizontal));
         assertEquals("horizontal", App.getInstance().getUserSession().getSpotOrientation());
         assertTrue(settings.isFinishing());

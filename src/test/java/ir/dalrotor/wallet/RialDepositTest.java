@@ -39,6 +39,10 @@ public class RialDepositTest extends AppTestBase {
         });
         RialDepositActivity deposit = RialScreens.open(R.id.btn_deposit, RialDepositActivity.class);
         assertEquals("6037-99**-****-7893", ((TextView) deposit.findViewById(R.id.tv_card_number)).getText().toString());
+        // the title, then the card, the amount and the deposit button, in that order down the screen
+        Drive.standsAbove(Drive.find(deposit.getWindow().getDecorView(), deposit.getString(R.string.rial_deposit_by_card)), deposit.findViewById(R.id.card_select_cart));
+        Drive.standsAbove(deposit.findViewById(R.id.card_select_cart), deposit.findViewById(R.id.ti_amount));
+        Drive.standsAbove(deposit.findViewById(R.id.ti_amount), deposit.findViewById(R.id.btn_deposit));
         Drive.tapOnScreen(deposit.findViewById(R.id.card_select_cart), "6037-99**-****-7893");
         assertNotNull(Drive.fragment(deposit.getSupportFragmentManager(), AddBankCardSheetFragment.class, f -> f.isResumed()));
         Drive.back();
