@@ -51,6 +51,14 @@ public class ReferralTest extends AppTestBase {
         Drive.tapOnScreen(referral.findViewById(R.id.create_referral_code));
         RecyclerView codes = referral.findViewById(R.id.referral_codes_recycler_view);
         waitUntil("new code listed", () -> codes.getAdapter().getItemCount() == 1);
+        // the code's row is a line or two: its code, link and Share, and its figures after their labels
+        Drive.settle(100);
+        View row = codes.getChildAt(0);
+        Drive.isListRow(row);
+        assertEquals("20%", ((TextView) row.findViewById(R.id.friend_share)).getText().toString());
+        assertEquals(Drive.find(row, referral.getString(R.string.referral_row_friend_share)).getParent(), row.findViewById(R.id.friend_share).getParent());
+        assertTrue(Drive.find(row, referral.getString(R.string.referral_row_sign_ups)) != null && row.findViewById(R.id.referral_link).isShown()
+                && row.findViewById(R.id.btn_share).isShown());
         View next = referral.findViewById(R.id.next);
         assertFalse(next.isEnabled());
 

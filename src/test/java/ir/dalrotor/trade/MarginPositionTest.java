@@ -105,6 +105,7 @@ public class MarginPositionTest extends AppTestBase {
                 .requireView().findViewById(R.id.orders_list);
         waitUntil("trade listed", () -> trades.getAdapter().getItemCount() == 1);
         assertEquals("0.01", ((TextView) Margin.row(trades, 0).findViewById(R.id.amount)).getText().toString());
+        SpotHistoryTest.labelled(Margin.row(trades, 0), R.id.avg_price, R.string.price);
         Drive.tapOnScreen(((com.google.android.material.tabs.TabLayout) history.findViewById(R.id.tab_layout)).getTabAt(2).view);
         Drive.settle(300);
         RecyclerView past = Drive.fragment(history.getSupportFragmentManager(), MarginPositionHistoryFragment.class, f -> true)

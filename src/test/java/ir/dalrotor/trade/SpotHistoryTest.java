@@ -38,6 +38,10 @@ public class SpotHistoryTest extends AppTestBase {
         waitUntil("order listed", () -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 1);
         Drive.settle(100);
         assertTrue("an order row drawn", orders.getChildCount() > 0);
+        // a line or two, each figure after its label
+        labelled(orders.getChildAt(0), R.id.amount, R.string.amount);
+        labelled(orders.getChildAt(0), R.id.filled, R.string.order_row_filled);
+        labelled(orders.getChildAt(0), R.id.avg_price, R.string.order_row_avg_price);
         Drive.tapOnScreen(orders.getChildAt(0));
         OrderDetailActivity detail = Drive.next(OrderDetailActivity.class);
         assertEquals(detail.getString(R.string.order_details_title), ((TextView) detail.findViewById(R.id.market_toolbar_title)).getText().toString());
@@ -51,8 +55,19 @@ public class SpotHistoryTest extends AppTestBase {
         waitUntil("trade listed", () -> trades.getAdapter().getItemCount() == 1);
         Drive.settle(100);
         assertTrue("a trade row drawn", trades.getChildCount() > 0);
+        labelled(trades.getChildAt(0), R.id.amount, R.string.amount);
+        labelled(trades.getChildAt(0), R.id.avg_price, R.string.price);
         Drive.tapOnScreen(trades.getChildAt(0));
         OrderDetailActivity trade = Drive.next(OrderDetailActivity.class);
         assertTrue(((TextView) trade.findViewById(R.id.pair)).getText().toString().startsWith("BTC"));
+    }
+
+    /** The row is a line or two, and its figure shows just after its label, on the label's line. */
+    static void labelled(View row, int figure, int label) {
+        Drive.isListRow(row);
+        TextView value = row.findViewById(figure);
+        View name = Drive.find(row, row.getContext().getString(label));
+        assertTrue(value.length() > 0 && name != null && name.getParent() == value.getParent() && name.getRight() <= value.getLeft()
+                && name.getTop() < value.getBottom() && value.getTop() < name.getBottom());
     }
 }

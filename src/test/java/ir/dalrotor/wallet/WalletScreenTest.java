@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,6 +76,17 @@ public class WalletScreenTest extends AppTestBase {
         waitUntil("transactions", () -> rows.getAdapter().getItemCount() == 1);
         Drive.settle(100);
         assertEquals("its row drawn", 1, rows.getChildCount());
+        // a line or two with its detail closed; its arrow opens the detail: balance and fee after their labels
+        View row = rows.getChildAt(0);
+        Drive.isListRow(row);
+        assertFalse(row.findViewById(R.id.row3).isShown() || row.findViewById(R.id.arrow_up).isShown());
+        Drive.tapOnScreen(row.findViewById(R.id.arrow_down));
+        Drive.settle(100);
+        assertTrue(row.findViewById(R.id.arrow_up).isShown() && !row.findViewById(R.id.arrow_down).isShown());
+        for (int[] figure : new int[][] {{R.id.balance, R.string.balance}, {R.id.calculated_fee, R.string.fee}}) {
+            TextView value = row.findViewById(figure[0]);
+            assertTrue(value.isShown() && value.length() > 0 && Drive.find(row, transactions.getString(figure[1])).getParent() == value.getParent());
+        }
 
         Drive.tapOnScreen(transactions.findViewById(R.id.filter));
         Drive.settle(100);
