@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
@@ -52,6 +53,16 @@ public class TicketThreadTest extends AppTestBase {
         waitUntil("picture", () -> ((ImageView) comments.findViewById(R.id.image)).getDrawable() instanceof BitmapDrawable);
         assertTrue(comments.findViewById(R.id.image).isShown());
         assertFalse(comments.findViewById(R.id.img_delete).isShown());
+        // its two pictures stand side by side, both whole on screen (scrolled down to) with no sideways swipe
+        RecyclerView pictures = (RecyclerView) comments.findViewById(R.id.image).getParent().getParent();
+        assertEquals(2, pictures.getChildCount());
+        pictures.requestRectangleOnScreen(new Rect(0, 0, pictures.getWidth(), pictures.getHeight()), true);
+        Drive.settle(100);
+        for (int i = 0; i < 2; i++) {
+            View picture = pictures.getChildAt(i).findViewById(R.id.image);
+            Rect shown = new Rect();
+            assertTrue("picture " + i + " whole on screen", picture.getGlobalVisibleRect(shown) && shown.width() == picture.getWidth() && shown.height() == picture.getHeight());
+        }
         // tapped, it opens whole, loaded too
         Drive.tapOnScreen(comments.findViewById(R.id.image));
         waitUntil("whole picture", () -> ((ImageView) Drive.dialog().findViewById(R.id.image)).getDrawable() instanceof BitmapDrawable);
@@ -88,13 +99,16 @@ public class TicketThreadTest extends AppTestBase {
         HttpURLConnection create = (HttpURLConnection) new URL(backend.baseUrl() + "/ticketing/tickets/create").openConnection();
         create.setDoOutput(true);
         create.setRequestProperty("Authorization", "token " + SecurePrefs.getToken());
-        // sent with a picture, as the new-ticket screen sends one
+        // sent with two pictures, as the new-ticket screen sends them
         create.setRequestProperty("Content-Type", "multipart/form-data; boundary=part");
         ByteArrayOutputStream picture = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
         create.getOutputStream().write(("--part\r\nContent-Disposition: form-data; name=\"topic\"\r\n\r\n2\r\n--part\r\nContent-Disposition: form-data; name=\"content\"\r\n\r\n"
-                + "Where is my withdrawal\r\n--part\r\nContent-Disposition: form-data; name=\"files\"; filename=\"receipt.png\"\r\n\r\n").getBytes());
-        create.getOutputStream().write(picture.toByteArray());
+                + "Where is my withdrawal").getBytes());
+        for (String name : new String[] {"receipt.png", "screen.png"}) {
+            create.getOutputStream().write(("\r\n--part\r\nContent-Disposition: form-data; name=\"files\"; filename=\"" + name + "\"\r\n\r\n").getBytes());
+            create.getOutputStream().write(picture.toByteArray());
+        }
         create.getOutputStream().write("\r\n--part--\r\n".getBytes());
         int id = JsonParser.parseReader(new InputStreamReader(create.getInputStream())).getAsJsonObject()
                 .getAsJsonObject("data").getAsJsonArray("tickets").get(0).getAsJsonObject().get("id").getAsInt();

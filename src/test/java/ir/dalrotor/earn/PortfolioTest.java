@@ -68,6 +68,7 @@ public class PortfolioTest extends AppTestBase {
         View lastDay = profits.getChildAt(0);
         assertEquals(portfolio.getString(R.string.last_day), ((TextView) lastDay.findViewById(R.id.tv_day)).getText().toString());
         Drive.isListRow(lastDay);
+        Drive.isListRow(((RecyclerView) portfolio.findViewById(R.id.rv_horizontal_portfolio)).getChildAt(0));
         Drive.tapOnScreen(lastDay.findViewById(R.id.iv_info));
         InfoSheetFragment info = Drive.fragment(portfolio.getSupportFragmentManager(), InfoSheetFragment.class, Fragment::isResumed);
         assertNotNull(Drive.find(info.requireView(), portfolio.getString(R.string.last_day_profit)));

@@ -98,6 +98,7 @@ public class AddressBookTest extends AppTestBase {
         AddressListActivity again = openList();
         assertEquals("new title", again.getAddresses().get(0).getTitle());
         View row = again.getBinding().rvAddressbook.findViewHolderForAdapterPosition(0).itemView;
+        Drive.isListRow(row);
         Drive.tapOnScreen(row.findViewById(R.id.copy_address), again.getString(R.string.copy_address));
         assertEquals(ADDRESS, again.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
         Drive.tapOnScreen(row.findViewById(R.id.delete_address), again.getString(R.string.delete));

@@ -44,6 +44,7 @@ public class HistoryTest extends AppTestBase {
         HistoryActivity history = openHistory();
         RecyclerView deposits = rows(history, DepositsFragment.class);
         waitUntil("deposit row", () -> deposits.getChildCount() == 1);
+        Drive.isListRow(deposits.getChildAt(0));
         Drive.tapOnScreen(deposits.getChildAt(0));
         DepositDetailActivity deposit = Drive.next(DepositDetailActivity.class);
         assertEquals("USDT", ((TextView) deposit.findViewById(R.id.deposit_currency)).getText().toString());
@@ -53,6 +54,7 @@ public class HistoryTest extends AppTestBase {
 
         Drive.tap(history.findViewById(R.id.history_tabs), history.getString(R.string.withdrawal));
         RecyclerView withdrawals = rows(history, WithdrawalsFragment.class);
+        Drive.isListRow(withdrawals.getChildAt(0)); // with its cancel button
         Drive.tapOnScreen(withdrawals.getChildAt(0));
         WithdrawalDetailActivity detail = Drive.next(WithdrawalDetailActivity.class);
         assertEquals(ADDRESS, ((TextView) detail.findViewById(R.id.address)).getText().toString());

@@ -69,6 +69,11 @@ public class WalletScreenTest extends AppTestBase {
             return recent.getChildCount() == 1;
         });
         assertFalse(wallet.findViewById(R.id.tv_no_wallet_transaction).isShown());
+        // its arrow opens the balance after it, on the row's second line
+        Drive.tapOnScreen(recent.getChildAt(0).findViewById(R.id.arrow_down));
+        Drive.settle(100);
+        assertTrue(recent.getChildAt(0).findViewById(R.id.balance).isShown());
+        Drive.isListRow(recent.getChildAt(0));
         Drive.tapOnScreen(wallet.findViewById(R.id.cl_transactions), wallet.getString(R.string.transactions));
         TransactionsActivity transactions = Drive.next(TransactionsActivity.class);
         RecyclerView rows = transactions.findViewById(R.id.recycler_view);
