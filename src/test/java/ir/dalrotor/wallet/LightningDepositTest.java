@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,6 +34,13 @@ public class LightningDepositTest extends AppTestBase {
         String invoice = shown.getBinding().invoiceText.getText().toString();
         assertTrue(invoice, invoice.startsWith("lnbc250000n"));
         assertTrue(shown.getBinding().qrCodeIcon.getDrawable() != null);
+        // The invoice page covers the form: a tap where the form's button is drawn starts no second invoice.
+        TextView generate = deposit.findViewById(R.id.btn_generate_invoice);
+        String label = generate.getText().toString();
+        Drive.tapOnScreen(generate);
+        assertEquals(label, generate.getText().toString());
+        Drive.tapOnScreen(shown.getBinding().copyInvoiceIcon);
+        assertEquals(invoice, deposit.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
 
         assertTrue(backend.payInvoice(invoice));
         assertEquals(0.0025, backend.balance(email, "btc"), 1e-12);
