@@ -2,6 +2,7 @@ package ir.dalrotor.appwidget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -85,6 +88,20 @@ public class SingleMarketWidgetTest extends AppTestBase {
                 new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
         shareWidgetHost(screen);
         waitUntil("the default market", () -> screen.getMarketStat() != null);
+        // The preview card holds the market's pair and price and takes the colour of the theme picked.
+        View card = screen.findViewById(R.id.card_preview);
+        TextView price = screen.findViewById(R.id.tv_price);
+        waitUntil("the preview's price", () -> price.length() > 0);
+        for (int text : new int[]{R.id.tv_src_dst_pair, R.id.tv_price, R.id.tv_toman}) {
+            Rect inCard = new Rect(), shown = new Rect();
+            card.getGlobalVisibleRect(inCard);
+            assertTrue(screen.findViewById(text).isShown() && screen.findViewById(text).getGlobalVisibleRect(shown) && inCard.contains(shown));
+        }
+        for (int[] theme : new int[][]{{R.string.dark, R.color.colorBlack}, {R.string.light, R.color.colorWhite}}) {
+            Drive.tapOnScreen(screen.findViewById(R.id.btn_theme), screen.getString(R.string.select_theme));
+            Drive.tap(Drive.dialog(), screen.getString(theme[0]));
+            assertEquals(screen.getColor(theme[1]), card.getBackgroundTintList().getDefaultColor());
+        }
 
         Drive.tap(screen.getWindow().getDecorView(), screen.getString(R.string.save));
         // Save closes the screen after a short delay, taken off the main looper.
