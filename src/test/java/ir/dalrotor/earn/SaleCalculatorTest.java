@@ -1,6 +1,7 @@
 package ir.dalrotor.earn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
@@ -48,6 +49,7 @@ public class SaleCalculatorTest extends AppTestBase {
     public void profitAndLossOfAShortPosition() {
         View page = open().getProfitLossFragment().requireView();
         assertEquals("BTC " + page.getContext().getString(R.string.back_slash) + " IRT", text(page, R.id.pair_symbol));
+        assertFalse("no result card before a calculation", page.findViewById(R.id.result_layout).isShown());
         type(page, R.id.input_price, "50000");
         type(page, R.id.output_price, "52000");
         type(page, R.id.amount, "0.3");

@@ -10,6 +10,7 @@ import android.view.View;
 import org.junit.Test;
 
 import ir.dalrotor.App;
+import ir.dalrotor.activities.marginhistory.MarginHistoryActivity;
 import ir.dalrotor.activities.videoview.VideoViewActivity;
 import ir.dalrotor.authorize.ui.AuthorizeActivity;
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginFragment;
@@ -19,7 +20,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Margin page: enabling margin (video sheet, rules, quiz passed), its menu (FAQ, video), a pull after a slider touch, and a guest's way to log in. */
+/** Margin page: enabling margin (video sheet, rules, quiz passed), its menu (FAQ, video) and History link, a pull after a slider touch, and a guest's way to log in. */
 public class MarginPageTest extends AppTestBase {
 
     @Test
@@ -67,6 +68,13 @@ public class MarginPageTest extends AppTestBase {
         assertEquals("short_sell", video.getIntent().getStringExtra("type"));
         // while the video loads, its picture fills the screen
         assertEquals(video.getWindow().getDecorView().findViewById(android.R.id.content).getHeight(), video.findViewById(R.id.iv_thumb).getHeight());
+        Drive.back();
+        // the History link is a finger's size and opens the margin history
+        View history = root.findViewById(R.id.tv_risk_horizontal);
+        float finger = 48 * root.getResources().getDisplayMetrics().density;
+        assertTrue(history.getWidth() >= finger && history.getHeight() >= finger);
+        Drive.tapOnScreen(history, root.getContext().getString(R.string.history));
+        Drive.next(MarginHistoryActivity.class);
     }
     @Test
     public void pullAfterTheRatioSliderRefreshes() {
