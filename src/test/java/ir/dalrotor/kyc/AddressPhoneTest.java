@@ -2,6 +2,7 @@ package ir.dalrotor.kyc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -28,6 +29,11 @@ public class AddressPhoneTest extends AppTestBase {
         PhoneAddressBinding form = PhoneAddressBinding.bind(
                 Drive.fragment(step.getSupportFragmentManager(), AuthPhoneAdderssFragment.class, f -> true).requireView());
 
+        // no empty row shows, and Send stands under the fields it sends
+        Kyc.noEmptyText(form.getRoot());
+        for (View field : new View[] {form.provinceText, form.cityText, form.addressLayout, form.postalCodeLayout, form.phoneLayout}) {
+            assertTrue(form.sendButton.getTop() >= field.getBottom());
+        }
         Drive.tapOnScreen(form.sendButton);
         assertEquals(step.getString(R.string.select_province), String.valueOf(form.provinceText.getError()));
         Kyc.pick(form.provinceText, 0);
@@ -41,6 +47,7 @@ public class AddressPhoneTest extends AppTestBase {
         PhoneConfirmBinding confirm = PhoneConfirmBinding.bind(
                 Drive.fragment(step.getSupportFragmentManager(), AuthPhoneConfirmFragment.class, f -> true).requireView());
         Kyc.until("phone shown", () -> confirm.phone.getText().toString().endsWith("02122334455"));
+        Kyc.noEmptyText(confirm.getRoot());
         // the code's field and button show once the call is asked for, in place of the call button
         assertFalse(confirm.code.isShown());
         Drive.tapOnScreen(confirm.retryButton);

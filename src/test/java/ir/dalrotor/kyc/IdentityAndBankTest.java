@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -12,6 +14,7 @@ import org.junit.rules.TemporaryFolder;
 import ir.dalrotor.App;
 import ir.dalrotor.activities.AuthenticationStepOneActivity;
 import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.binding.AuthIdentityImageRowBinding;
 import ir.dalrotor.binding.AuthOneIdentityBinding;
 import ir.dalrotor.binding.FragmentAuthOneBankInfoBinding;
 import ir.dalrotor.fragments.authentication.AuthOneBankInfoFragment;
@@ -54,6 +57,14 @@ public class IdentityAndBankTest extends AppTestBase {
         Kyc.until("image uploaded", () -> Drive.find(form.recyclerView, step.getString(R.string.upload_success)) != null);
         assertNull(Drive.find(form.recyclerView, step.getString(R.string.upload_failed)));
         assertNull(Drive.find(form.recyclerView, step.getString(R.string.try_again)));
+        // a second picture shows under the first, and its own Delete takes it off
+        Kyc.until("first picture drawn", () -> picture(form, 0) != null);
+        Drive.tapOnScreen(form.addButton);
+        Kyc.answerGallery(step, dir.getRoot(), "id-card-back.png");
+        Kyc.until("second picture drawn", () -> picture(form, 1) != null);
+        Drive.tapOnScreen(picture(form, 1).btnDeleteSecond);
+        Kyc.until("second picture deleted", () -> form.recyclerView.getAdapter().getItemCount() == 1
+                && Drive.find(form.recyclerView, "id-card.png") != null && Drive.find(form.recyclerView, "id-card-back.png") == null);
         Drive.tapOnScreen(form.sendButton);
         Kyc.until("bank step", () -> Kyc.step(step) == R.id.authOneBankInfoFragment);
         assertTrue(profile().getVerifications().getIdentity());
@@ -84,6 +95,14 @@ public class IdentityAndBankTest extends AppTestBase {
         Drive.tapOnScreen(bank.btnSendShaba);
         Kyc.until("wizard closed", step::isFinishing);
         assertEquals(44, (int) profile().getLevel());
+    }
+
+    /** The row of the picture at this position once it is uploaded and drawn at its height, else null. */
+    private static AuthIdentityImageRowBinding picture(AuthOneIdentityBinding form, int position) {
+        View row = form.recyclerView.getLayoutManager().findViewByPosition(position);
+        AuthIdentityImageRowBinding picture = row == null ? null : AuthIdentityImageRowBinding.bind(row);
+        return picture != null && picture.image.getHeight() > 0
+                && Drive.find(row, row.getContext().getString(R.string.upload_success)) != null ? picture : null;
     }
 
     private static User profile() {

@@ -14,11 +14,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+
+import javax.imageio.ImageIO;
 
 import backend.BackendServer;
 import ir.dalrotor.App;
@@ -93,12 +95,12 @@ final class Kyc {
         return null;
     }
 
-    /** Answers the gallery request the screen made last with a small image file in dir. */
+    /** Answers the gallery request the screen made last with a 600x400 picture in dir. */
     static void answerGallery(Activity screen, File dir, String name) {
         Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
         try {
             File image = new File(dir, name);
-            Files.write(image.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 0});
+            ImageIO.write(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB), "png", image);
             shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
             // the frame that follows: the new row is laid out before the upload reports progress
             View decor = screen.getWindow().getDecorView();
@@ -109,6 +111,16 @@ final class Kyc {
             throw new AssertionError(e);
         }
         Drive.settle(100);
+    }
+
+    /** Fails on a text the page shows with no words (no text, no hint), as a row no code fills would show. */
+    static void noEmptyText(View view) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).length() == 0 && ((TextView) view).getHint() == null) {
+            throw new AssertionError("an empty text shows: " + (view.getId() != View.NO_ID ? view.getResources().getResourceEntryName(view.getId()) : view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            noEmptyText(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** The destination the wizard's nav host shows. */

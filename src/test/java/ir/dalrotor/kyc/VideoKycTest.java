@@ -54,6 +54,7 @@ public class VideoKycTest extends AppTestBase {
         assertEquals(R.id.authSerialNumberAuthFragment, Kyc.step(step));
 
         SerialNumberAuthBinding serial = SerialNumberAuthBinding.bind(view(step, AuthSerialNumberAuthFragment.class));
+        Kyc.noEmptyText(serial.getRoot());
         serial.serialNumberInput.setText("1234567890");
         Drive.tapOnScreen(serial.sendButton);
         assertEquals(step.getString(R.string.serial_number_invalid), String.valueOf(serial.serialNumberInput.getError()));
@@ -73,6 +74,7 @@ public class VideoKycTest extends AppTestBase {
         Kyc.until("GIF uploaded", () -> scan.getViewModel().getPhoneLiveData().getValue() != null); // while the video is recorded
         sdk.resultListener.onVideoSaved(media("consent.mp4"));
         Drive.settle(300);
+        Kyc.noEmptyText(view(step, AuthVideoPreviewFragment.class));
         Drive.tapOnScreen(FragmentAuthVideoPreviewBinding.bind(view(step, AuthVideoPreviewFragment.class)).btnSend);
         Kyc.until("submitted", step::isFinishing);
         assertTrue(App.getInstance().getUserSession().getProfileTestnet().getPendingVerifications().getAuto_kyc());
