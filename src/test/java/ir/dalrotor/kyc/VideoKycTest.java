@@ -55,6 +55,7 @@ public class VideoKycTest extends AppTestBase {
 
         SerialNumberAuthBinding serial = SerialNumberAuthBinding.bind(view(step, AuthSerialNumberAuthFragment.class));
         Kyc.noEmptyText(serial.getRoot());
+        Drive.standsAbove(serial.serialNumberInput, serial.sendButton);
         serial.serialNumberInput.setText("1234567890");
         Drive.tapOnScreen(serial.sendButton);
         assertEquals(step.getString(R.string.serial_number_invalid), String.valueOf(serial.serialNumberInput.getError()));
