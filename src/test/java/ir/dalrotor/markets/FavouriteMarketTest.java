@@ -83,7 +83,7 @@ public class FavouriteMarketTest extends AppTestBase {
         Drive.tap(page, main.getString(R.string.add_to_favourites));
         RecyclerView list = page.findViewById(R.id.recycler_view_markets);
         waitUntil("the ticked markets added", () -> page.findViewById(R.id.cl_add_default_favorites).getVisibility() == View.GONE
-                && !page.findViewById(R.id.progress_bar).isShown() && list.getAdapter().getItemCount() > 0);
+                && !page.findViewById(R.id.progress_bar).isShown() && list.getAdapter().getItemCount() >= 7);
         List<String> pairs = new ArrayList<>();
         ((MarketStatAdapter) list.getAdapter()).getMarkets().forEach(market -> pairs.add(market.getPairSymbol()));
         assertEquals(Arrays.asList("BTCIRT", "BTCUSDT", "ETHIRT", "USDTIRT", "SHIBIRT", "ADAIRT", "BNBIRT"), pairs);
