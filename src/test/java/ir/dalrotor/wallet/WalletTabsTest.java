@@ -67,6 +67,10 @@ public class WalletTabsTest extends AppTestBase {
         assertFalse(margin.findViewById(R.id.spinner_currency).isShown());
         Drive.tapOnScreen(margin.findViewById(R.id.iv_close_search));
         assertTrue(margin.findViewById(R.id.spinner_currency).isShown());
+        // nothing staked: the earn tab says "No balance"
+        View earn = openTab(host, 2);
+        waitUntil("no earn balance", () -> Drive.find(earn, host.getString(R.string.no_balance)) != null);
+        assertFalse(earn.findViewById(R.id.wallet_recycler).isShown());
     }
 
     @Test
@@ -81,18 +85,23 @@ public class WalletTabsTest extends AppTestBase {
         TextView total = earn.findViewById(R.id.tv_total_balance);
         waitUntil("earn rows", () -> rows.getAdapter().getItemCount() == 1);
         assertTrue(total.getText().toString().matches(".*[1-9].*"));
-        // the list, not "No balance", takes the room below the search (the page swaps a list under 100 px for it)
+        // the list's row, not "No balance", shows at once (the page swaps a list under 100 px for it)
         Drive.settle(300);
-        assertTrue(rows.isShown() && rows.getHeight() >= 100);
+        assertTrue(rows.isShown() && rows.getHeight() >= 100 && rows.getChildCount() == 1);
         assertFalse(earn.findViewById(R.id.layout_empty).isShown());
 
+        // a filter or a search that leaves no row shows "No balance" in the list's place
         Drive.tapOnScreen(earn.findViewById(R.id.btn_liquidity_pool));
         assertEquals(0, rows.getAdapter().getItemCount());
+        assertTrue(Drive.find(earn, host.getString(R.string.no_balance)) != null && !rows.isShown());
         Drive.tapOnScreen(earn.findViewById(R.id.btn_staking));
         assertEquals(1, rows.getAdapter().getItemCount());
         // the search finds the coin typed as its rows show it
         Drive.type(earn.findViewById(R.id.et_search), "ADA");
         assertEquals(1, rows.getAdapter().getItemCount());
+        assertTrue(rows.isShown() && !earn.findViewById(R.id.layout_empty).isShown());
+        Drive.type(earn.findViewById(R.id.et_search), "X");
+        assertTrue(Drive.find(earn, host.getString(R.string.no_balance)) != null && !rows.isShown());
     }
 
     @Test

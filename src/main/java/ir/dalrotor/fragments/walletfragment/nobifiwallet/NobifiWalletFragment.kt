@@ -288,6 +288,12 @@ class NobifiWalletFragment :
                     // layout. This runs after the itemCount check above and can override its
                     // result.
                     binding.walletRecycler.viewTreeObserver.addOnPreDrawListener {
+                        // A list waiting for a layout still has its old height. If its page left the pager
+                        // meanwhile, the refresh layout's detach dropped that wait above the scroll view: ask again.
+                        if (binding.walletRecycler.isLayoutRequested) {
+                            if (binding.walletRecycler.isShown) binding.scrollView.requestLayout()
+                            return@addOnPreDrawListener true
+                        }
                         if (binding.walletRecycler.height < 100) {
                             ViewUtils.show(binding.layoutEmpty)
                             ViewUtils.hide(binding.walletRecycler)
