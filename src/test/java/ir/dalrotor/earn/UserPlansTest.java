@@ -58,6 +58,18 @@ public class UserPlansTest extends AppTestBase {
     }
 
     @Test
+    public void requestsTabSaysWhenThereIsNone() {
+        Drive.signIn();
+        backend.addStakingPlan("ltc", 60, 7, 100, 2, true);
+        UserPlansActivity plans = openUserPlans();
+        View tabs = Drive.fragment(plans.getSupportFragmentManager(), UserPlansFragment.class, f -> f.isResumed()).requireView();
+        Drive.tapOnScreen(((TabLayout) tabs.findViewById(R.id.tab_layout)).getTabAt(1).view);
+        Drive.settle(200);
+        View requests = (View) list(plans, RequestedPlanFragment.class).getParent();
+        waitUntil("no requests", () -> Drive.find(requests, plans.getString(R.string.staking_no_requests)) != null);
+    }
+
+    @Test
     public void cancelsPartOfAPlan() {
         String email = Drive.signIn();
         backend.deposit(email, "ltc", 50);

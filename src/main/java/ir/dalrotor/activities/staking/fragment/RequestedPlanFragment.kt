@@ -14,6 +14,7 @@ import ir.dalrotor.binding.PlanFragmentBinding
 import ir.dalrotor.models.PlanRequest
 import ir.dalrotor.utils.Resource
 import ir.dalrotor.utils.gone
+import ir.dalrotor.utils.showIf
 import ir.dalrotor.utils.visible
 import market.nobitex.testnet.R
 
@@ -35,6 +36,7 @@ class RequestedPlanFragment : androidx.fragment.app.Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.rvPlans.layoutManager = LinearLayoutManager(requireContext())
+        val none = view.findViewById<View>(R.id.layout_requests)
         viewModel.requestedPlans.observe(viewLifecycleOwner) { requested ->
             when (requested) {
                 is Resource.Loading -> {
@@ -45,8 +47,12 @@ class RequestedPlanFragment : androidx.fragment.app.Fragment() {
                     binding.shimmerPlanPeriod.gone()
                     binding.rvPlans.visible()
                     binding.rvPlans.adapter = RequestsAdapter(requested.data.result)
+                    none.showIf(requested.data.result.isEmpty())
                 }
-                is Resource.Error -> binding.shimmerPlanPeriod.gone()
+                is Resource.Error -> {
+                    binding.shimmerPlanPeriod.gone()
+                    none.visible()
+                }
             }
         }
     }
