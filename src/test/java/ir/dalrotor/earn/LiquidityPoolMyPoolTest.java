@@ -1,6 +1,8 @@
 package ir.dalrotor.earn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -49,10 +51,16 @@ public class LiquidityPoolMyPoolTest extends AppTestBase {
         Fragment history = Drive.fragment(myPools.getChildFragmentManager(), ir.dalrotor.activities.liquidityPool.fragments.myPool.history.LiquidityPoolHistoryFragment.class, Fragment::isResumed);
         View payments = Drive.fragment(history.getChildFragmentManager(), LiquidityPoolHistoryProfitDepositFragment.class, Fragment::isResumed).requireView();
         waitUntil("no profit paid yet", () -> Drive.find(payments, history.getString(R.string.lp_no_history)) != null);
+        // the history answered: no "Try again"; the button that drops the filters says so
+        assertNull(Drive.find(payments, history.getString(R.string.try_again)));
+        assertNotNull(Drive.find(payments, history.getString(R.string.clear_filters)));
         Drive.tapOnScreen(((TabLayout) history.requireView().findViewById(R.id.tab_layout)).getTabAt(1).view);
         LiquidityPoolHistoryParticipateFragment joins = Drive.fragment(history.getChildFragmentManager(), LiquidityPoolHistoryParticipateFragment.class, Fragment::isResumed);
         RecyclerView rows = joins.requireView().findViewById(R.id.rv_participate);
         waitUntil("the join", () -> rows.getAdapter().getItemCount() == 1);
         assertTrue(((TextView) Pools.row(rows, 0).findViewById(R.id.tv_amount)).getText().toString().startsWith("BTC 1.5"));
+        // one page: no "Show more"; the bottom button clears the filters and says so
+        assertNull(Drive.find(joins.requireView(), history.getString(R.string.show_more)));
+        assertNotNull(Drive.find(joins.requireView(), history.getString(R.string.clear_filters)));
     }
 }
