@@ -360,6 +360,9 @@ final class AuthHandlers {
     }
 
     private static Resp forgetCommit(State st, Req r) {
+        String captcha = checkCaptcha(st, r);
+        if (captcha != null) return featureAnswer("failed", captcha, "InvalidCaptcha".equals(captcha) ? CAPTCHA_REFUSED
+                : "The captcha was not answered correctly.", null);
         String target = r.p("mobile", r.p("email"));
         State.User u = st.findUser(target);
         if (u == null) return featureAnswer("failed", "UserNotFound", "No account has this mobile number or e-mail.", null);
@@ -421,6 +424,8 @@ final class AuthHandlers {
 
     private static Resp editProfile(State st, Req r) {
         State.User u = r.user;
+        String nc = r.p("nationalCode");
+        if (nc != null && !validNationalCode(nc)) return fail("NationalCodeValidationFailed", "The national code is not valid.");
         String mobile = r.p("mobile");
         if (mobile != null && !mobile.equals(u.mobile)) {
             if (st.findUser(mobile) != null) return fail("MobileAlreadyRegistered", "This mobile number is already registered.");

@@ -34,12 +34,17 @@ abstract class AuthSteps extends AppTestBase {
 
     /** Types the stand-in's answer into the captcha dialog the screen opened (its image drawn from the stand-in) and confirms it. */
     static void solveCaptcha(FragmentActivity activity) {
+        solveCaptcha(activity, null);
+    }
+
+    /** As solveCaptcha, typing this answer instead (a wrong one) where it is not null. */
+    static void solveCaptcha(FragmentActivity activity, String answer) {
         AppTestBase.waitUntil("captcha", () -> captcha(activity) != null && captcha(activity).getCaptcha() != null);
         DalrotorCaptchaFragment dialog = captcha(activity);
         AppTestBase.waitUntil("captcha shown", () -> dialog.getBinding().captchaInput.isShown());
         // the user reads the captcha off its image, which the stand-in draws
         AppTestBase.waitUntil("captcha image", () -> dialog.getBinding().captchaImage.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
-        type(dialog.getBinding().captchaInput, AppTestBase.backend.captchaAnswer(dialog.getCaptcha().getKey()));
+        type(dialog.getBinding().captchaInput, answer != null ? answer : AppTestBase.backend.captchaAnswer(dialog.getCaptcha().getKey()));
         Drive.tapOnScreen(dialog.getBinding().confirmText);
         Drive.settle(100);
     }

@@ -2,6 +2,7 @@ package ir.dalrotor.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
@@ -25,26 +26,46 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Forgotten password: mobile (an unknown one refused in words), SMS code, new password (a wrong code is corrected by going back), the success sheet's login; the new password signs in. */
+/** Forgotten password: mobile (an unknown one refused in words), SMS code, new password (a wrong code is corrected by going back; a wrong captcha answer there is refused and leaves the old password), the success sheet's login; the new password signs in. */
 public class PasswordResetTest extends AppTestBase {
 
     private static void newPassword(AuthorizeActivity auth) {
+        newPassword(auth, null);
+    }
+
+    private static void newPassword(AuthorizeActivity auth, String captcha) {
         FragmentSetNewPassBinding reset = AuthSteps.shown(auth, SetNewPassFragment.class).getBinding();
         assertFalse("no code field: the code page's code is sent", reset.etCode.isShown());
         AuthSteps.type(reset.etPassword, "Newpass123");
         AuthSteps.type(reset.etPasswordConfirm, "Newpass123");
         Drive.tapOnScreen(reset.btnSubmit);
+        AuthSteps.solveCaptcha(auth, captcha);
+    }
+
+    /** The sign-in page from the Trade tab's login button. */
+    private static AuthorizeActivity openLogin() {
+        MainActivity main = Drive.openTab(R.id.navigation_trades);
+        Drive.tapOnScreen(Drive.fragment(main.getSupportFragmentManager(), TradesFragment.class, f -> f.getView() != null)
+                .requireView().findViewById(R.id.login_button));
+        return Drive.next(AuthorizeActivity.class);
+    }
+
+    /** Signs in with these on the sign-in page shown. */
+    private static void signIn(AuthorizeActivity auth, String mobile, String password) {
+        FragmentLoginBinding login = FragmentLoginBinding.bind(AuthSteps.shown(auth, LoginFragment.class).requireView());
+        AuthSteps.type(login.username, mobile);
+        AuthSteps.type(login.password, password);
+        Drive.tapOnScreen(login.loginButton);
         AuthSteps.solveCaptcha(auth);
+        waitUntil("signed in", () -> auth.isFinishing());
+        assertTrue(App.getInstance().getUserSession().isLoggedIn());
     }
 
     @Test
     public void resetsPasswordBySmsCodeAndSignsIn() {
         String mobile = "0935" + (1000000 + System.nanoTime() % 8999999);
         backend.createUser(null, mobile, "Secret1234");
-        MainActivity main = Drive.openTab(R.id.navigation_trades);
-        Drive.tapOnScreen(Drive.fragment(main.getSupportFragmentManager(), TradesFragment.class, f -> f.getView() != null)
-                .requireView().findViewById(R.id.login_button));
-        AuthorizeActivity auth = Drive.next(AuthorizeActivity.class);
+        AuthorizeActivity auth = openLogin();
         Drive.tap(AuthSteps.shown(auth, LoginFragment.class).requireView(), auth.getString(R.string.forget_pass_label));
         FragmentForgetPassBinding forget = FragmentForgetPassBinding.bind(AuthSteps.shown(auth, ForgetPassFragment.class).requireView());
         Drive.tapOnScreen(forget.tabMobile);
@@ -74,15 +95,32 @@ public class PasswordResetTest extends AppTestBase {
         waitUntil("success sheet", () -> Drive.fragment(auth.getSupportFragmentManager(), ResetPassSuccessBottomSheetFragment.class, Fragment::isResumed) != null);
         Drive.tapOnScreen(Drive.fragment(auth.getSupportFragmentManager(), ResetPassSuccessBottomSheetFragment.class, f -> true)
                 .requireView().findViewById(R.id.btn_login));
-        AuthorizeActivity again = Drive.next(AuthorizeActivity.class);
-        FragmentLoginBinding login = FragmentLoginBinding.bind(AuthSteps.shown(again, LoginFragment.class).requireView());
-        AuthSteps.type(login.username, mobile);
-        AuthSteps.type(login.password, "Newpass123");
-        Drive.tapOnScreen(login.loginButton);
-        AuthSteps.solveCaptcha(again);
-        waitUntil("signed in", () -> again.isFinishing());
-        assertTrue(App.getInstance().getUserSession().isLoggedIn());
+        signIn(Drive.next(AuthorizeActivity.class), mobile, "Newpass123");
         waitUntil("profile", () -> App.getInstance().getUserSession().getProfile() != null);
         assertEquals(mobile, App.getInstance().getUserSession().getProfile().getMobile());
+    }
+
+    @Test
+    public void wrongCaptchaOnNewPasswordKeepsOldPassword() {
+        String mobile = "0935" + (1000000 + System.nanoTime() % 8999999);
+        backend.createUser(null, mobile, "Secret1234");
+        AuthorizeActivity auth = openLogin();
+        Drive.tap(AuthSteps.shown(auth, LoginFragment.class).requireView(), auth.getString(R.string.forget_pass_label));
+        FragmentForgetPassBinding forget = FragmentForgetPassBinding.bind(AuthSteps.shown(auth, ForgetPassFragment.class).requireView());
+        Drive.tapOnScreen(forget.tabMobile);
+        AuthSteps.type(forget.inputMobile, mobile);
+        Drive.tapOnScreen(forget.btnSubmit);
+        AuthSteps.solveCaptcha(auth);
+        FragmentConfirmMobileBinding confirm = FragmentConfirmMobileBinding.bind(AuthSteps.shown(auth, ConfirmMobileFragment.class).requireView());
+        AuthSteps.type(confirm.edtVerificationCode, backend.lastOtp(mobile));
+        Drive.tapOnScreen(confirm.btnVerifyCode);
+        newPassword(auth, "QQQQQ");
+        waitUntil("wrong captcha refused", () -> auth.getString(R.string.invalid_captcha).equals(AuthSteps.snackbar(auth)));
+        assertNull(Drive.fragment(auth.getSupportFragmentManager(), ResetPassSuccessBottomSheetFragment.class, f -> true));
+        // the user gives up: back to the sign-in page, where the old password still signs in
+        while (!(AuthSteps.current(auth) instanceof LoginFragment)) {
+            Drive.back();
+        }
+        signIn(auth, mobile, "Secret1234");
     }
 }

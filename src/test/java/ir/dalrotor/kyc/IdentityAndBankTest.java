@@ -21,7 +21,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Level-1 identity step (personal form, birth date and document type, a gallery image uploaded as an image; the stand-in takes the documents only with their type and image kind) opens the bank step with identity verified, no longer pending; a bank card then a shaba close the wizard. */
+/** Level-1 identity step (personal form, a national code that fails its check refused there, birth date and document type, a gallery image uploaded as an image; the stand-in takes the documents only with their type and image kind) opens the bank step with identity verified, no longer pending; a bank card then a shaba close the wizard. */
 public class IdentityAndBankTest extends AppTestBase {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
@@ -39,11 +39,16 @@ public class IdentityAndBankTest extends AppTestBase {
         assertFalse(form.selectButton.isShown() || form.addButton.isShown() || form.docText.isShown());
         form.nameInput.setText("Sara");
         form.lastNameInput.setText("Karimi");
-        form.nCodeInput.setText("0012345679");
+        form.nCodeInput.setText("0012345678");
         Kyc.pick(form.dayText, 4);
         Kyc.pick(form.monthText, 2);
         Kyc.pick(form.yearText, 0);
         Drive.tapOnScreen(form.secondRadioButton);
+        Drive.tapOnScreen(form.sendButton);
+        // a national code whose check digit fails is refused on this page, where it can be mended
+        Kyc.until("code refused", () -> Drive.find(step.getWindow().getDecorView(), "The national code is not valid.") != null);
+        assertTrue(form.nCodeInput.isShown());
+        form.nCodeInput.setText("0012345679");
         Drive.tapOnScreen(form.sendButton);
         Kyc.until("document page", () -> form.selectButton.isShown());
         assertFalse(form.nameInput.isShown() || form.dayText.isShown() || form.secondRadioButton.isShown());
