@@ -19,11 +19,14 @@ import ir.dalrotor.adapters.BankCardAdapter;
 import ir.dalrotor.binding.ProfileBinding;
 import ir.dalrotor.fragments.AddBankAccountFragment;
 import ir.dalrotor.fragments.AddBankCardFragment;
+import ir.dalrotor.fragments.authentication.AuthMismatchFragment;
+import ir.dalrotor.fragments.authentication.AuthSuccessFragment;
 import ir.dalrotor.callbacks.Consumer;
 import ir.dalrotor.changemobile.ui.activities.ChangeMobileActivity;
 import ir.dalrotor.changemobile.ui.fragments.ChangeMobileProcessSheetFragment;
 import ir.dalrotor.models.BankAccount;
 import ir.dalrotor.models.BankCard;
+import ir.dalrotor.models.PendingVerifications;
 import ir.dalrotor.models.User;
 import ir.dalrotor.models.Verifications;
 import ir.dalrotor.result.Result;
@@ -86,16 +89,30 @@ public final class ProfileActivity extends ProfileActivityHiltBase<ProfileBindin
         });
         getBinding().addBankCardButton.setOnClickListener(v -> new AddBankCardFragment().show(getSupportFragmentManager(), "add_card"));
         getBinding().addBankAccountButton.setOnClickListener(v -> new AddBankAccountFragment().show(getSupportFragmentManager(), "add_account"));
-        // where the dashboard's verify entry leads: the levels page at the top levels, step two once
-        // the five base verifications are done, step one before
+        // where the dashboard's verify entry leads (DashboardFragment.onShortcutSelected): the levels
+        // page at the top levels; before the five base verifications are done the pending sheet
+        // while identity and bank wait (the dashboard's stepper then reads pending), else step one;
+        // after, the mismatch sheet for a mobile not in the owner's name, the pending sheet while a
+        // selfie or video waits, step two until either is verified, then nothing
         getBinding().upgradeButton.setOnClickListener(v -> {
             User user = sessionManager.getProfileTestnet();
             Verifications done = user.getVerifications();
+            PendingVerifications wait = user.getPendingVerifications();
             if (Arrays.asList(99, 92, 90, 46).contains(user.getLevel())) {
                 App.getInstance().openWebView("https://exchange.example/en/policies/user-levels");
-            } else {
-                startActivity(new Intent(this, done.getEmail() && done.getIdentity() && done.getMobile() && done.getBankAccount() && done.getBankCard()
-                        ? AuthenticationStepTwoActivity.class : AuthenticationStepOneActivity.class));
+            } else if (!(done.getEmail() && done.getIdentity() && done.getMobile() && done.getBankAccount() && done.getBankCard())) {
+                if ((done.getIdentity() || wait.getIdentity()) && (wait.getBankCard() && (done.getBankAccount() || wait.getBankAccount())
+                        || wait.getBankAccount() && (done.getBankCard() || wait.getBankCard()))) {
+                    new AuthSuccessFragment().show(getSupportFragmentManager(), "");
+                } else {
+                    startActivity(new Intent(this, AuthenticationStepOneActivity.class));
+                }
+            } else if (!done.getMobileIdentity()) {
+                new AuthMismatchFragment().show(getSupportFragmentManager(), "");
+            } else if (wait.getSelfie() || wait.getAuto_kyc()) {
+                new AuthSuccessFragment().show(getSupportFragmentManager(), "");
+            } else if (!done.getSelfie() && !done.getAuto_kyc()) {
+                startActivity(new Intent(this, AuthenticationStepTwoActivity.class));
             }
         });
         viewModel = new ViewModelProvider(this).get(ProfileViewModel.class);

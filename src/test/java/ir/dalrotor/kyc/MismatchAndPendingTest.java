@@ -2,15 +2,20 @@ package ir.dalrotor.kyc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import org.junit.Test;
 
 import ir.dalrotor.App;
 import ir.dalrotor.activities.AuthenticationStepOneActivity;
 import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.ProfileActivity;
 import ir.dalrotor.binding.FragmentAuthMismatchBinding;
 import ir.dalrotor.binding.FragmentAuthOneMobileBinding;
 import ir.dalrotor.fragments.authentication.AuthMismatchFragment;
@@ -20,7 +25,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** The AUTHENTICATION shortcut with a mobile not in the owner's name: "edit" verifies a new number and closes; a submission under review shows the pending notice from the stepper. */
+/** The AUTHENTICATION shortcut with a mobile not in the owner's name: "edit" verifies a new number and closes; a submission under review shows the pending notice from the stepper; the profile's Upgrade leads as the shortcut does. */
 public class MismatchAndPendingTest extends AppTestBase {
 
     @Test
@@ -61,5 +66,42 @@ public class MismatchAndPendingTest extends AppTestBase {
         Drive.tapOnScreen(main.findViewById(R.id.stepper_btn));
         Drive.settle(100);
         assertNotNull(Drive.fragment(main.getSupportFragmentManager(), AuthSuccessFragment.class, f -> f.isVisible()));
+    }
+
+    @Test
+    public void profileUpgradeLeadsAsShortcut() {
+        String email = Drive.signIn(e -> {
+            backend.setUserLevel(e, 40);
+            for (String check : new String[] {"identity", "bankCard", "bankAccount"}) {
+                backend.setCheck(e, check, false, true);
+            }
+        });
+        MainActivity main = Drive.openTab(R.id.navigation_account);
+        // identity and bank under review: the pending sheet, as the dashboard's stepper reads pending
+        assertEquals(AuthSuccessFragment.class, upgrade(main));
+        backend.setUserLevel(email, 44);
+        backend.setCheck(email, "mobileIdentity", false, false);
+        assertEquals(AuthMismatchFragment.class, upgrade(main));
+        backend.setCheck(email, "mobileIdentity", true, false);
+        backend.setCheck(email, "auto_kyc", false, true);
+        assertEquals(AuthSuccessFragment.class, upgrade(main));
+        // the video verified: nothing opens
+        backend.setCheck(email, "auto_kyc", true, false);
+        assertNull(upgrade(main));
+        assertNull(shadowOf(main.getApplication()).getNextStartedActivity());
+    }
+
+    /** Opens the profile from the account tab, taps Upgrade; returns the sheet it shows (closing it and the profile), or null. */
+    private static Class<?> upgrade(MainActivity main) {
+        Drive.tapOnScreen(main.findViewById(R.id.profile));
+        ProfileActivity profile = Drive.next(ProfileActivity.class);
+        waitUntil("profile", () -> profile.findViewById(R.id.upgrade).isShown());
+        Drive.tapOnScreen(profile.findViewById(R.id.upgrade));
+        DialogFragment sheet = Drive.fragment(profile.getSupportFragmentManager(), DialogFragment.class, DialogFragment::isVisible);
+        if (sheet != null) {
+            Drive.back();
+            Drive.back();
+        }
+        return sheet == null ? null : sheet.getClass();
     }
 }
