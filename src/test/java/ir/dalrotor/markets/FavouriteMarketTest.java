@@ -118,6 +118,9 @@ public class FavouriteMarketTest extends AppTestBase {
         assertTrue(quotes(rows).toString(), rows.getChildCount() > 0 && quotes(rows).stream().allMatch(" / USDT"::equals));
 
         Drive.tap(sheet, main.getString(R.string.global));
+        // the Global list (its quotes read " / USDT" too) replaces the USDT tab's rows once it lands
+        answersLanded();
+        Drive.settle(500);
         waitUntil("global rows", () -> rows.getChildCount() > 0 && quotes(rows).stream().allMatch(" / USDT"::equals));
         Drive.tapOnScreen(rows.getChildAt(0));
         waitUntil("stored global favourite", () -> App.getInstance().getUserSession().getFavorites().stream().anyMatch(f -> "Binance".equals(f.getMarketType())));
