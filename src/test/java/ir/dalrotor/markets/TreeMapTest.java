@@ -16,7 +16,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** The IRT page's tree-map link opens the market map of the rial markets, a tile a market sized by its volume; the currency icon switches it to USDT. */
+/** The IRT page's tree-map link opens the market map of the rial markets (its intro sheet closed first), a tile a market sized by its volume; the currency icon switches it to USDT. */
 public class TreeMapTest extends AppTestBase {
 
     private static void assertTiles(TreeChartActivity map, String dst) {
@@ -36,6 +36,7 @@ public class TreeMapTest extends AppTestBase {
         Markets.irtList(main);
         Drive.tap(main.getWindow().getDecorView(), main.getString(R.string.market_map));
         TreeChartActivity map = Drive.next(TreeChartActivity.class);
+        Drive.tap(Drive.dialog(), map.getString(R.string.info_sheet_ok)); // the first visit's intro sheet
         assertTiles(map, "IRT");
 
         Drive.tapOnScreen(map.findViewById(R.id.iv_change_dst));

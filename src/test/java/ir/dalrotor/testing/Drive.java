@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -159,6 +161,7 @@ public final class Drive {
         Rect shown = new Rect();
         assertTrue(name + " is on screen", view.getGlobalVisibleRect(shown) && shown.height() >= view.getHeight() / 2);
         View root = view.getRootView();
+        assertTrue(name + "'s screen has closed", open(root));
         messageGone(root, view, shown);
         float x = shown.exactCenterX();
         float y = shown.exactCenterY();
@@ -175,40 +178,82 @@ public final class Drive {
     }
 
     /**
-     * The window a touch at (x, y) in root's window goes to: the last dialog, sheet or popup shown
-     * above root that holds the point, or that dims the screen (as a dialog's or a sheet's window
-     * does), or a screen started later, still open, that holds the point.
+     * The window a touch at (x, y) in root's window goes to: the highest window stacked above root
+     * that holds the point, or that takes every touch, as a focusable window that lets none pass
+     * does (a newer screen, a dialog, a sheet, a drop-down list: outside it a touch only closes it).
      */
     private static View topWindow(View root, int x, int y) {
         int[] at = new int[2];
         root.getLocationOnScreen(at);
         x += at[0];
         y += at[1];
-        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        List<View> windows = stacked();
         for (int i = windows.size() - 1; i >= 0 && windows.get(i) != root; i--) {
             View window = windows.get(i);
             window.getLocationOnScreen(at);
-            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
-            boolean dims = (params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0;
-            boolean holds = new Rect(at[0], at[1], at[0] + window.getWidth(), at[1] + window.getHeight()).contains(x, y);
-            boolean screen = params.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
-            if (window.isShown() && (screen ? holds && open(window) : dims || holds)) {
+            int flags = ((WindowManager.LayoutParams) window.getLayoutParams()).flags;
+            boolean all = (flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0;
+            if (all || new Rect(at[0], at[1], at[0] + window.getWidth(), at[1] + window.getHeight()).contains(x, y)) {
                 return window;
             }
         }
         return root;
     }
 
-    /** Whether the screen (activity) of this window is still open: here a finished screen's window stays up. */
-    private static boolean open(View window) {
+    /**
+     * The windows shown of screens still open, bottom to top as a phone stacks them: screen by
+     * screen in the order their own windows were added, each screen's window under its dialogs,
+     * sheets and popups, which stack as added (a sheet a screen shows as it starts is added before
+     * the screen's window).
+     */
+    private static List<View> stacked() {
+        List<View> added = WindowManagerGlobal.getInstance().getWindowViews();
+        List<View> stack = new ArrayList<>();
+        for (View screen : added) {
+            if (isScreen(screen)) {
+                stack.add(screen);
+                for (View window : added) {
+                    if (!isScreen(window) && screen(window) == screen(screen)) {
+                        stack.add(window);
+                    }
+                }
+            }
+        }
+        for (View window : added) {
+            if (!stack.contains(window)) {
+                stack.add(window);
+            }
+        }
+        stack.removeIf(window -> !window.isShown() || !open(window));
+        return stack;
+    }
+
+    private static boolean isScreen(View window) {
+        return ((WindowManager.LayoutParams) window.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+    }
+
+    /** The screen (activity) a window belongs to: a screen's or a dialog's by the Window it decorates, a popup's by its anchor's context. */
+    private static Activity screen(View window) {
+        Context context = window.getContext();
         try {
             Field field = window.getClass().getDeclaredField("mWindow");
             field.setAccessible(true);
-            Activity screen = (Activity) ((Window) field.get(window)).getContext();
-            return !screen.isFinishing() && !screen.isDestroyed();
-        } catch (ReflectiveOperationException e) {
+            context = ((Window) field.get(window)).getContext();
+        } catch (NoSuchFieldException e) {
+            // a popup's window
+        } catch (IllegalAccessException e) {
             throw new AssertionError(e);
         }
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** Whether the screen (activity) of this window is still open: here a finished screen's windows stay up. */
+    private static boolean open(View window) {
+        Activity screen = screen(window);
+        return screen == null || !screen.isFinishing() && !screen.isDestroyed();
     }
 
     private static CharSequence firstText(View view) {
@@ -266,12 +311,11 @@ public final class Drive {
         }
     }
 
-    /** Presses the back key, as a user does to close the dialog, sheet or screen on top: the key goes to the last window shown (of a screen still open). */
+    /** Presses the back key, as a user does to close the dialog, sheet, list or screen on top: the key goes to the top focusable window (of a screen still open). */
     public static void back() {
         View top = null;
-        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
-            boolean screen = ((WindowManager.LayoutParams) window.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
-            top = window.isShown() && (!screen || open(window)) ? window : top;
+        for (View window : stacked()) {
+            top = (((WindowManager.LayoutParams) window.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0 ? window : top;
         }
         top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
