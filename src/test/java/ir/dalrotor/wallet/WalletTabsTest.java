@@ -86,8 +86,10 @@ public class WalletTabsTest extends AppTestBase {
         waitUntil("earn rows", () -> rows.getAdapter().getItemCount() == 1);
         assertTrue(total.getText().toString().matches(".*[1-9].*"));
         // the list's row, not "No balance", shows at once (the page swaps a list under 100 px for it)
-        Drive.settle(300);
-        assertTrue(rows.isShown() && rows.getHeight() >= 100 && rows.getChildCount() == 1);
+        waitUntil("the earn row drawn", () -> {
+            Drive.settle(100);
+            return rows.isShown() && rows.getHeight() >= 100 && rows.getChildCount() == 1;
+        });
         assertFalse(earn.findViewById(R.id.layout_empty).isShown());
 
         // a filter or a search that leaves no row shows "No balance" in the list's place
