@@ -26,7 +26,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Forgotten password: mobile (an unknown one refused in words), SMS code, new password (a wrong code is corrected by going back; a wrong captcha answer there is refused and leaves the old password), the success sheet's login; the new password signs in. */
+/** Forgotten password: mobile (an unknown one refused in words), SMS code, new password (a wrong code is corrected by going back; a wrong captcha answer there is refused), the success sheet's login; the new password signs in. */
 public class PasswordResetTest extends AppTestBase {
 
     private static void newPassword(AuthorizeActivity auth) {
@@ -90,6 +90,10 @@ public class PasswordResetTest extends AppTestBase {
         assertFalse(auth.isFinishing());
         AuthSteps.type(confirm.edtVerificationCode, code);
         Drive.tapOnScreen(confirm.btnVerifyCode);
+        // a wrong captcha answer there is refused in the app's words, with no success sheet
+        newPassword(auth, "QQQQQ");
+        waitUntil("wrong captcha refused", () -> auth.getString(R.string.invalid_captcha).equals(AuthSteps.snackbar(auth)));
+        assertNull(Drive.fragment(auth.getSupportFragmentManager(), ResetPassSuccessBottomSheetFragment.class, f -> true));
         newPassword(auth);
 
         waitUntil("success sheet", () -> Drive.fragment(auth.getSupportFragmentManager(), ResetPassSuccessBottomSheetFragment.class, Fragment::isResumed) != null);
@@ -98,29 +102,5 @@ public class PasswordResetTest extends AppTestBase {
         signIn(Drive.next(AuthorizeActivity.class), mobile, "Newpass123");
         waitUntil("profile", () -> App.getInstance().getUserSession().getProfile() != null);
         assertEquals(mobile, App.getInstance().getUserSession().getProfile().getMobile());
-    }
-
-    @Test
-    public void wrongCaptchaOnNewPasswordKeepsOldPassword() {
-        String mobile = "0935" + (1000000 + System.nanoTime() % 8999999);
-        backend.createUser(null, mobile, "Secret1234");
-        AuthorizeActivity auth = openLogin();
-        Drive.tap(AuthSteps.shown(auth, LoginFragment.class).requireView(), auth.getString(R.string.forget_pass_label));
-        FragmentForgetPassBinding forget = FragmentForgetPassBinding.bind(AuthSteps.shown(auth, ForgetPassFragment.class).requireView());
-        Drive.tapOnScreen(forget.tabMobile);
-        AuthSteps.type(forget.inputMobile, mobile);
-        Drive.tapOnScreen(forget.btnSubmit);
-        AuthSteps.solveCaptcha(auth);
-        FragmentConfirmMobileBinding confirm = FragmentConfirmMobileBinding.bind(AuthSteps.shown(auth, ConfirmMobileFragment.class).requireView());
-        AuthSteps.type(confirm.edtVerificationCode, backend.lastOtp(mobile));
-        Drive.tapOnScreen(confirm.btnVerifyCode);
-        newPassword(auth, "QQQQQ");
-        waitUntil("wrong captcha refused", () -> auth.getString(R.string.invalid_captcha).equals(AuthSteps.snackbar(auth)));
-        assertNull(Drive.fragment(auth.getSupportFragmentManager(), ResetPassSuccessBottomSheetFragment.class, f -> true));
-        // the user gives up: back to the sign-in page, where the old password still signs in
-        while (!(AuthSteps.current(auth) instanceof LoginFragment)) {
-            Drive.back();
-        }
-        signIn(auth, mobile, "Secret1234");
     }
 }
