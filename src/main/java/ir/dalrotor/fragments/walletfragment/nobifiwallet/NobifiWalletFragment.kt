@@ -284,6 +284,8 @@ class NobifiWalletFragment :
                         binding.walletRecycler.visibility = View.VISIBLE
                         binding.layoutEmpty.visibility = View.GONE
                     }
+                    // A layout request the page's detach from the pager dropped above the scroll view is asked again.
+                    if (binding.walletRecycler.isLayoutRequested) binding.scrollView.requestLayout()
                     // On every draw pass, a recycler shorter than 100 px is swapped for the empty
                     // layout. This runs after the itemCount check above and can override its
                     // result.
@@ -324,6 +326,7 @@ class NobifiWalletFragment :
 
     override fun onResume() {
         super.onResume()
+        binding.scrollView.requestLayout() // as the balances observer does, once the pager has shown this page
         // Visibility is read again from sessionManager, because it is stored there and can change
         // while this screen is paused.
         if (sessionManager.isBalanceVisible()) {
