@@ -74,7 +74,7 @@ public class DashboardCoinsTest extends AppTestBase {
         Drive.tap(main.getWindow().getDecorView(), main.getString(R.string.favorites));
         Markets.changeMindOnDefaults(defaults);
         Drive.tapOnScreen(favourites.findViewById(R.id.btn_add_default_favorites));
-        waitUntil("stored favourites", () -> !App.getInstance().getUserSession().getFavorites().isEmpty() && !favourites.findViewById(R.id.progress_bar).isShown());
+        waitUntil("stored favourites", () -> App.getInstance().getUserSession().getFavorites().size() >= 7 && !favourites.findViewById(R.id.progress_bar).isShown());
         List<FavoriteMarket> ticked = new ArrayList<>();
         for (String pair : new String[] {"BTCIRT", "BTCUSDT", "ETHIRT", "USDTIRT", "SHIBIRT", "ADAIRT", "BNBIRT"}) {
             ticked.add(new FavoriteMarket("Dalrotor", pair));
