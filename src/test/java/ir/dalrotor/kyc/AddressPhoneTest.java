@@ -48,11 +48,17 @@ public class AddressPhoneTest extends AppTestBase {
                 Drive.fragment(step.getSupportFragmentManager(), AuthPhoneConfirmFragment.class, f -> true).requireView());
         Kyc.until("phone shown", () -> confirm.phone.getText().toString().endsWith("02122334455"));
         Kyc.noEmptyText(confirm.getRoot());
+        // the steps on top, then the phone, then the call button
+        Drive.standsAbove(confirm.getRoot().findViewById(R.id.dash_line11), confirm.phone);
+        Drive.standsAbove(confirm.phone, confirm.retryButton);
         // the code's field and button show once the call is asked for, in place of the call button
         assertFalse(confirm.code.isShown());
         Drive.tapOnScreen(confirm.retryButton);
         Kyc.until("code sent", () -> backend.lastOtp("02122334455") != null && confirm.codeArea.getVisibility() == View.VISIBLE);
         assertFalse(confirm.retryButton.isShown());
+        Drive.settle(100);
+        Drive.standsAbove(confirm.phone, confirm.code);
+        Drive.standsAbove(confirm.code, confirm.confirmButton);
         confirm.code.setText(backend.lastOtp("02122334455"));
         Drive.tapOnScreen(confirm.confirmButton);
         Kyc.until("type choice", () -> Kyc.step(step) == R.id.authSelectAuthTypeFragment);

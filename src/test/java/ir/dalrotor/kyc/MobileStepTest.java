@@ -30,6 +30,8 @@ public class MobileStepTest extends AppTestBase {
         FragmentAuthOneMobileBinding form = FragmentAuthOneMobileBinding.bind(
                 Drive.fragment(step.getSupportFragmentManager(), AuthOneMobileFragment.class, f -> true).requireView());
 
+        // the number's field, then Send under it
+        Drive.standsAbove(form.mobileLayout, form.sendButton);
         form.mobileInput.setText("09123456789");
         Drive.tapOnScreen(form.sendButton);
         assertEquals(step.getString(R.string.without_zero_phone), String.valueOf(form.mobileLayout.getError()));
@@ -38,6 +40,10 @@ public class MobileStepTest extends AppTestBase {
         assertFalse(form.codeInput.isShown());
         Drive.tapOnScreen(form.sendButton);
         Kyc.until("code area", () -> form.codeArea.getVisibility() == View.VISIBLE);
+        Drive.settle(100);
+        // the code's field under the number, OK under the code
+        Drive.standsAbove(form.mobileLayout, form.codeInput);
+        Drive.standsAbove(form.codeInput, form.okButton);
 
         form.codeInput.setText("000000".equals(backend.lastOtp("09123456789")) ? "111111" : "000000");
         Drive.tapOnScreen(form.okButton);

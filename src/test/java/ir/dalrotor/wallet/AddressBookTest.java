@@ -125,6 +125,9 @@ public class AddressBookTest extends AppTestBase {
         WalletListFragment wallets = Drive.fragment(add.getSupportFragmentManager(), WalletListFragment.class, f -> f.isResumed());
         waitUntil("wallets", () -> indexOf(wallets.getFilteredWallets(), currency) >= 0);
         RecyclerView rows = wallets.getBinding().walletList;
+        // the back arrow and title on top, then the search, then the list
+        Drive.standsAbove(wallets.requireView().findViewById(R.id.select_wallet_toolbar_title), wallets.getBinding().searchInput);
+        Drive.standsAbove(wallets.getBinding().searchInput, rows);
         int index = indexOf(wallets.getFilteredWallets(), currency);
         rows.scrollToPosition(index);
         Drive.settle(100);

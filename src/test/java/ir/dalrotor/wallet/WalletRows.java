@@ -28,7 +28,11 @@ final class WalletRows {
         RecyclerView listed = main.findViewById(R.id.wallet_recycler);
         AppTestBase.waitUntil("wallets listed", () -> listed.getAdapter() != null && listed.getAdapter().getItemCount() > 0);
         Drive.tapOnScreen(main.findViewById(button));
-        return Drive.next(SelectWalletActivity.class);
+        SelectWalletActivity select = Drive.next(SelectWalletActivity.class);
+        // the toolbar with its title on top, then the search, then the list
+        Drive.standsAbove(select.getBinding().selectWalletToolbarTitle, select.getBinding().search);
+        Drive.standsAbove(select.getBinding().search, select.getBinding().recyclerView);
+        return select;
     }
 
     /** The deposit picker, a tap on the coin's row, then on its network in the sheet once it lists `networks`: the deposit screen. */
