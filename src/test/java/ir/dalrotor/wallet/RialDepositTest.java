@@ -82,11 +82,15 @@ public class RialDepositTest extends AppTestBase {
         // no deposit ID yet: its details wait hidden while the make button shows
         TextView paymentId = withId.findViewById(R.id.tv_payment_id);
         assertFalse(paymentId.isShown());
+        // the fee and notes, filled with the ID, take no room before it
+        assertFalse(withId.findViewById(R.id.tv_fee).isShown());
+        assertFalse(withId.findViewById(R.id.tv_important_notes).isShown());
         Drive.tapOnScreen(withId.findViewById(R.id.btn_make_deposit_id));
         waitUntil("deposit id", () -> paymentId.length() > 0 && paymentId.isShown());
         assertTrue(paymentId.getText().toString().matches("3010\\d+"));
         assertEquals("IR170170000000101234567001", ((TextView) withId.findViewById(R.id.tv_destination_iban)).getText().toString());
         assertEquals(withId.getString(R.string.fee_pip, "200"), ((TextView) withId.findViewById(R.id.tv_fee)).getText().toString());
+        assertTrue(withId.findViewById(R.id.tv_fee).isShown() && withId.findViewById(R.id.tv_important_notes).isShown());
     }
 
     @Test
