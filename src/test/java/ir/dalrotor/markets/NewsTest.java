@@ -35,7 +35,10 @@ public class NewsTest extends AppTestBase {
 
         Drive.tapOnScreen(list.getChildAt(0));
         NewsDetailActivity item = Drive.next(NewsDetailActivity.class);
-        assertEquals(title, ((TextView) item.findViewById(R.id.tv_title)).getText().toString());
+        TextView heading = item.findViewById(R.id.tv_title);
+        assertEquals(title, heading.getText().toString());
+        // no tag: no empty line above the title, the column's first line
+        assertEquals(((android.view.View) heading.getParent()).getPaddingTop(), heading.getTop());
         assertEquals("A new coin", ((TextView) item.findViewById(R.id.tv_subtitle)).getText().toString());
         assertEquals("Trading opens at noon.", ((TextView) item.findViewById(R.id.tv_content)).getText().toString().trim());
     }
