@@ -46,7 +46,7 @@ class CurrentPlansAdapter(
         val renewal = subscription.extendedPlanId != 0
         holder.currency.text = subscription.currency.uppercase()
         holder.amount.text = subscription.amount.toString()
-        holder.date.text = ViewUtils.formatDate(subscription.releasedAt, false)
+        holder.date.text = context.getString(R.string.staking_release_date, ViewUtils.formatDate(subscription.releasedAt, false))
         // Only a plan still listed can be cancelled: the cancel sheet reads its periods.
         holder.cancel.visibility =
             if (stakingPlans.any { it.id == subscription.planId }) View.VISIBLE else View.GONE

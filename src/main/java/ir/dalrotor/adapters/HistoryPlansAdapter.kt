@@ -22,6 +22,6 @@ class HistoryPlansAdapter(
         val subscription = planSubscriptions[position]
         holder.currency.text = subscription.currency.uppercase()
         holder.amount.text = subscription.amount.toString()
-        holder.date.text = ViewUtils.formatDate(subscription.endedAt, false)
+        holder.date.text = context.getString(R.string.staking_end_date, ViewUtils.formatDate(subscription.endedAt, false))
     }
 }

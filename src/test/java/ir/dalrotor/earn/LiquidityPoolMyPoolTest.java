@@ -59,6 +59,8 @@ public class LiquidityPoolMyPoolTest extends AppTestBase {
         RecyclerView rows = joins.requireView().findViewById(R.id.rv_participate);
         waitUntil("the join", () -> rows.getAdapter().getItemCount() == 1);
         assertTrue(((TextView) Pools.row(rows, 0).findViewById(R.id.tv_amount)).getText().toString().startsWith("BTC 1.5"));
+        assertNotNull(Drive.find(Pools.shown(rows, 0), history.getString(R.string.amount)));
+        Drive.isListRow(Pools.shown(rows, 0));
         // one page: no "Show more"; the bottom button clears the filters and says so
         assertNull(Drive.find(joins.requireView(), history.getString(R.string.show_more)));
         assertNotNull(Drive.find(joins.requireView(), history.getString(R.string.clear_filters)));

@@ -52,11 +52,20 @@ public class SaleCalculatorTest extends AppTestBase {
         assertFalse("no result card before a calculation", page.findViewById(R.id.result_layout).isShown());
         type(page, R.id.input_price, "50000");
         type(page, R.id.output_price, "52000");
+        // a zero amount is refused before any result: the card it shows holds its labels, not a blank box
+        type(page, R.id.amount, "0");
+        Drive.tapOnScreen(page.findViewById(R.id.calculate_button));
+        waitUntil("refused", () -> page.findViewById(R.id.result_layout).isShown());
+        assertNotNull(Drive.find(page, page.getContext().getString(R.string.profit_loss)));
         type(page, R.id.amount, "0.3");
         Drive.tapOnScreen(page.findViewById(R.id.calculate_button));
         waitUntil("result", () -> page.findViewById(R.id.result_layout).isShown() && text(page, R.id.profit_loss_percent).length() > 0);
         assertEquals("-4 % ", text(page, R.id.profit_loss_percent));
         assertEquals("-600", text(page, R.id.profit_loss_value));
+        // two lines: the amount with its unit, and the percent, each beside its label
+        assertEquals("Toman", text(page, R.id.result_currency));
+        assertNotNull(Drive.find(page, page.getContext().getString(R.string.profit_loss_percent)));
+        Drive.isListRow(page.findViewById(R.id.result_layout));
     }
 
     @Test

@@ -2,6 +2,7 @@ package ir.dalrotor.earn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -42,6 +43,7 @@ public class UserPlansTest extends AppTestBase {
         waitUntil("current plans", () -> current.getAdapter() != null && current.getAdapter().getItemCount() == 1);
         Drive.settle(100);
         assertEquals("LTC", ((TextView) current.getChildAt(0).findViewById(R.id.tv_currency)).getText().toString());
+        assertTrue(((TextView) current.getChildAt(0).findViewById(R.id.tv_date)).getText().toString().startsWith(plans.getString(R.string.staking_release_date, "")));
 
         View tabs = Drive.fragment(plans.getSupportFragmentManager(), UserPlansFragment.class, f -> f.isResumed()).requireView();
         Drive.tapOnScreen(((TabLayout) tabs.findViewById(R.id.tab_layout)).getTabAt(1).view);
@@ -50,6 +52,10 @@ public class UserPlansTest extends AppTestBase {
         waitUntil("requests", () -> requests.getAdapter() != null && requests.getAdapter().getItemCount() == 1);
         Drive.settle(100);
         assertEquals("20", ((TextView) requests.getChildAt(0).findViewById(R.id.tv_amount)).getText().toString());
+        // each figure after its label, on a row of a line or two
+        assertNotNull(Drive.find(requests.getChildAt(0), plans.getString(R.string.amount)));
+        assertTrue(((TextView) requests.getChildAt(0).findViewById(R.id.tv_date)).getText().toString().startsWith(plans.getString(R.string.staking_start_date, "")));
+        Drive.isListRow(requests.getChildAt(0));
         // no plan has ended: the history tab says so
         Drive.tapOnScreen(((TabLayout) tabs.findViewById(R.id.tab_layout)).getTabAt(2).view);
         Drive.settle(200);

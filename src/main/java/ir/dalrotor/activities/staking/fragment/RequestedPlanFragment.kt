@@ -69,7 +69,7 @@ class RequestedPlanFragment : androidx.fragment.app.Fragment() {
             val plan = StakingActivity.stakingPlanResponse.result.firstOrNull { it.id == request.planId }
             holder.currency.text = plan?.currency?.uppercase() ?: ""
             holder.amount.text = request.amount
-            holder.date.text = plan?.let { ir.dalrotor.utils.ViewUtils.formatDate(it.stakedAt, false) } ?: ""
+            holder.date.text = plan?.let { holder.itemView.context.getString(R.string.staking_start_date, ir.dalrotor.utils.ViewUtils.formatDate(it.stakedAt, false)) } ?: ""
         }
     }
 }

@@ -10,8 +10,9 @@ import ir.dalrotor.OrderFieldType
 import ir.dalrotor.binding.RowLiquidityPoolHistoryBinding
 import ir.dalrotor.models.DepositProfitResponse
 import ir.dalrotor.utils.ViewUtils
+import market.nobitex.testnet.R
 
-/** The profits paid from the user's pools: coin, amount and the day paid (the period's end when not yet paid). */
+/** The profits paid from the user's pools: Profit, the coin and amount, and the day paid (the period's end when not yet paid). */
 class ProfitDepositAdapter : ListAdapter<DepositProfitResponse, ProfitDepositAdapter.Holder>(Diff) {
 
     class Holder(val binding: RowLiquidityPoolHistoryBinding) : RecyclerView.ViewHolder(binding.root)
@@ -21,8 +22,8 @@ class ProfitDepositAdapter : ListAdapter<DepositProfitResponse, ProfitDepositAda
 
     override fun onBindViewHolder(holder: Holder, position: Int) = with(holder.binding) {
         val p = getItem(position)
-        tvTitle.text = p.currency.uppercase()
-        tvAmount.text = FormatUtilsKt.format(p.amount, p.currency, OrderFieldType.AMOUNT, ViewUtils.getPrecision(p.currency))
+        tvTitle.setText(R.string.profit)
+        tvAmount.text = p.currency.uppercase() + " " + FormatUtilsKt.format(p.amount, p.currency, OrderFieldType.AMOUNT, ViewUtils.getPrecision(p.currency))
         tvDate.text = ViewUtils.formatDate(p.settledAt ?: p.toDate)
     }
 
