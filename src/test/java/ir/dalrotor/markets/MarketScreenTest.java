@@ -78,6 +78,10 @@ public class MarketScreenTest extends AppTestBase {
         RecyclerView bids = market.findViewById(R.id.buyRecycler);
         waitUntil("order book", () -> ((OrderBookAdapter) bids.getAdapter()).getOrders().get(0).getPrice() != null);
         assertTrue(best(market, R.id.buyRecycler, true) < best(market, R.id.sellRecycler, false));
+        // each side's headers over its rows
+        Drive.standsAbove(market.findViewById(R.id.tv_amount_1), bids);
+        Drive.standsAbove(bids, market.findViewById(R.id.tv_sell));
+        Drive.standsAbove(market.findViewById(R.id.tv_amount_2), market.findViewById(R.id.sellRecycler));
 
         // the book, trades and depth tabs stand on the screen and switch its pages
         Drive.tap(market.getWindow().getDecorView(), market.getString(R.string.trades));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +24,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** In edit mode a shortcut is removed from the grid and "market map" put in its slot; saving stores the set and the dashboard grid shows it. */
+/** In edit mode a shortcut is removed from the grid and "market map" put in its slot; back asks to save, and Save stores the set and the dashboard grid shows it. */
 public class ShortcutEditTest extends AppTestBase {
 
     private static List<String> names(List<ShortCut> shortCuts) {
@@ -41,10 +42,20 @@ public class ShortcutEditTest extends AppTestBase {
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         ShortCutActivity edit = Drive.next(ShortCutActivity.class);
 
+        // the toolbar with Edit (then Save) on top, the hint over the slots
+        View slots = edit.findViewById(R.id.rv_shortcuts_edit);
+        Drive.standsAbove(edit.findViewById(R.id.toolbar), edit.findViewById(R.id.tv_shortcut_hint));
+        Drive.standsAbove(edit.findViewById(R.id.tv_shortcut_hint), slots);
         Drive.tap(edit.getWindow().getDecorView(), edit.getString(R.string.action_edit));
         Drive.settle(100);
-        Drive.tap(edit.findViewById(R.id.rv_shortcuts_edit), edit.getString(R.string.gift_card));
+        Drive.standsAbove(edit.findViewById(R.id.btn_save), slots);
+        Drive.tap(slots, edit.getString(R.string.gift_card));
         Drive.tap(edit.findViewById(R.id.rv_shortcuts_list), edit.getString(R.string.market_map));
+        // back asks to save: the sheet's title and message over its buttons; its Back keeps the screen
+        Drive.back();
+        View sheet = Drive.dialog();
+        Drive.standsAbove(Drive.find(sheet, edit.getString(R.string.save_shortcuts_desc)), sheet.findViewById(R.id.btn_save));
+        Drive.tap(sheet, edit.getString(R.string.back));
         Drive.tap(edit.getWindow().getDecorView(), edit.getString(R.string.action_save));
 
         List<String> saved = names(App.getInstance().getUserSession().getShortCuts());

@@ -21,7 +21,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** A dashboard shortcut runs its screen ("price alert": alerts on BTC/IRT); the "more" tile, tapped with the page at its end (its foot clear of the help button), lists all shortcuts, where "market map" opens the tree map. */
+/** A dashboard shortcut runs its screen ("price alert": alerts on BTC/IRT); the "more" tile, tapped with the page at its end (its foot clear of the help button), lists all shortcuts under their category tabs, where "market map" opens the tree map. */
 public class ShortcutRunTest extends AppTestBase {
 
     @Test
@@ -46,6 +46,7 @@ public class ShortcutRunTest extends AppTestBase {
         ShortCutActivity all = Drive.next(ShortCutActivity.class);
         answersLanded(); // the dashboard's answers, which lay out the screen below, land first
         Drive.settle(500);
+        Drive.standsAbove(all.findViewById(R.id.tab_categories), all.findViewById(R.id.rv_shortcuts_list));
         Drive.tap(all.findViewById(R.id.rv_shortcuts_list), all.getString(R.string.market_map));
         Drive.next(TreeChartActivity.class);
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -81,6 +82,13 @@ public class WalletScreenTest extends AppTestBase {
         waitUntil("transactions", () -> rows.getAdapter().getItemCount() == 1);
         Drive.settle(100);
         assertEquals("its row drawn", 1, rows.getChildCount());
+        // the toolbar, the filter, the list, then the paging buttons on screen under it
+        Drive.standsAbove(transactions.findViewById(R.id.toolbar), transactions.findViewById(R.id.filter));
+        Drive.standsAbove(transactions.findViewById(R.id.filter), rows);
+        View next = transactions.findViewById(R.id.next);
+        Rect shown = new Rect();
+        Drive.standsAbove(rows, next);
+        assertTrue("Next wholly on screen", next.getGlobalVisibleRect(shown) && shown.height() == next.getHeight());
         // a line or two with its detail closed; its arrow opens the detail: balance and fee after their labels
         View row = rows.getChildAt(0);
         Drive.isListRow(row);
