@@ -43,7 +43,10 @@ public class MarginOrderTest extends AppTestBase {
         // the price and total in the pair's unit, the total price x amount in toman with no decimals
         assertEquals("IRT", margin.binding.limitPriceInput.getTv_coinType().getText().toString());
         assertEquals("38,012,871 IRT", margin.binding.totalInput.getEdittext().getText() + " " + margin.binding.totalInput.getTv_coinType().getText());
-        Drive.tapOnScreen(Margin.sell(margin).getDialog().findViewById(R.id.btn_confirm));
+        // the sheet's fee hint in words, not "()"
+        android.app.Dialog sheet = Margin.sell(margin).getDialog();
+        assertEquals("(" + margin.getString(R.string.margin_fee_hint) + ")", ((TextView) sheet.findViewById(R.id.hint_fee_value)).getText().toString());
+        Drive.tapOnScreen(sheet.findViewById(R.id.btn_confirm));
         RecyclerView positions = margin.requireView().findViewById(R.id.view_pager).findViewById(R.id.recycler_view);
         waitUntil("position listed", () -> positions.getAdapter().getItemCount() == 1);
         assertEquals("Positions: 1", margin.binding.tabLayout.getTabAt(1).getText().toString());
