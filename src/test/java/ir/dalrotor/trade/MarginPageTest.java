@@ -39,6 +39,7 @@ public class MarginPageTest extends AppTestBase {
         Drive.tapOnScreen(rules.findViewById(R.id.continue_button));
         assertTrue(App.getInstance().getUserSession().hasAcceptedMarginRules());
         MarginQuizActivity quiz = Drive.next(MarginQuizActivity.class);
+        assertNotNull(Drive.find(quiz.findViewById(R.id.toolbar), quiz.getString(R.string.margin_quiz_title)));
         int[] right = {R.id.radio_q1_2, R.id.radio_q2_1, R.id.radio_q3_2, R.id.radio_q4_2, R.id.radio_q5_2,
                 R.id.radio_q6_2, R.id.radio_q7_3, R.id.radio_q8_2, R.id.radio_q9_1, R.id.radio_q10_1};
         for (int answer : right) {

@@ -1,6 +1,7 @@
 package ir.dalrotor.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.widget.EditText;
@@ -98,6 +99,7 @@ public class MarginPositionTest extends AppTestBase {
         Drive.tapOnScreen(margin.binding.tvRiskHorizontal);
         MarginHistoryActivity history = Drive.next(MarginHistoryActivity.class);
         ViewPager2 pager = history.findViewById(R.id.view_pager);
+        assertNotNull(Drive.find(history.findViewById(R.id.toolbar), history.getString(R.string.margin_history)));
         // the trades tab lists the short order's fill
         Drive.tapOnScreen(((com.google.android.material.tabs.TabLayout) history.findViewById(R.id.tab_layout)).getTabAt(1).view);
         Drive.settle(300);
@@ -111,8 +113,17 @@ public class MarginPositionTest extends AppTestBase {
         RecyclerView past = Drive.fragment(history.getSupportFragmentManager(), MarginPositionHistoryFragment.class, f -> true)
                 .requireView().findViewById(R.id.orders_list);
         waitUntil("past position listed", () -> past.getAdapter().getItemCount() == 1);
+        SpotHistoryTest.labelled(Margin.row(past, 0), R.id.tv_pnl, R.string.position_pnl);
         Drive.tapOnScreen(Margin.row(past, 0).findViewById(R.id.view_market));
         MarginHistoryDetailActivity detail = Drive.next(MarginHistoryDetailActivity.class);
         assertEquals("BTC / IRT", ((TextView) detail.findViewById(R.id.tv_market)).getText().toString());
+        // its title, and each figure after its label
+        View page = detail.findViewById(android.R.id.content);
+        assertNotNull(Drive.find(detail.findViewById(R.id.toolbar), detail.getString(R.string.position_details_title)));
+        for (int[] figure : new int[][] {{R.id.tv_status, R.string.position_detail_status}, {R.id.tv_opened_at, R.string.position_detail_opened_at},
+                {R.id.tv_closed_at, R.string.position_detail_closed_at}, {R.id.tv_entry_price, R.string.entry_price}, {R.id.tv_exit_price, R.string.exit_price},
+                {R.id.tv_liquidation_price, R.string.liquid_price}, {R.id.tv_pnl, R.string.position_pnl}, {R.id.tv_collateral, R.string.collateral}}) {
+            SpotHistoryTest.beside(page, figure[0], figure[1]);
+        }
     }
 }

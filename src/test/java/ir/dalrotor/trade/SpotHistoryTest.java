@@ -2,6 +2,8 @@ package ir.dalrotor.trade;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -34,6 +36,7 @@ public class SpotHistoryTest extends AppTestBase {
         waitUntil("order filled", () -> backend.balance(email, "btc") > 0);
         Drive.tapOnScreen(root.findViewById(R.id.btn_order_history));
         TradesOrderHistoryActivity history = Drive.next(TradesOrderHistoryActivity.class);
+        assertNotNull(Drive.find(history.findViewById(R.id.toolbar), history.getString(R.string.spot_history)));
         RecyclerView orders = history.findViewById(R.id.recycler_view);
         waitUntil("order listed", () -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 1);
         Drive.settle(100);
@@ -46,6 +49,12 @@ public class SpotHistoryTest extends AppTestBase {
         OrderDetailActivity detail = Drive.next(OrderDetailActivity.class);
         assertEquals(detail.getString(R.string.order_details_title), ((TextView) detail.findViewById(R.id.market_toolbar_title)).getText().toString());
         assertFalse(((TextView) detail.findViewById(R.id.pair)).getText().toString().isEmpty());
+        // each of the order's figures after its label
+        for (int[] figure : new int[][] {{R.id.date, R.string.order_detail_date}, {R.id.type, R.string.order_detail_type}, {R.id.price, R.string.price},
+                {R.id.total_amount, R.string.amount}, {R.id.matched_amount, R.string.order_row_filled}, {R.id.matched_price, R.string.order_row_avg_price},
+                {R.id.matched_total, R.string.total}, {R.id.fee, R.string.fee}}) {
+            beside(detail.findViewById(android.R.id.content), figure[0], figure[1]);
+        }
         Drive.back();
 
         // the trades tab: the order's trade, its row as drawn tapped, opens the trade's details
@@ -60,14 +69,23 @@ public class SpotHistoryTest extends AppTestBase {
         Drive.tapOnScreen(trades.getChildAt(0));
         OrderDetailActivity trade = Drive.next(OrderDetailActivity.class);
         assertTrue(((TextView) trade.findViewById(R.id.pair)).getText().toString().startsWith("BTC"));
+        // a trade's figures after their labels; the order's rows it hides take their labels with them
+        beside(trade.findViewById(android.R.id.content), R.id.total_amount, R.string.amount);
+        beside(trade.findViewById(android.R.id.content), R.id.fee, R.string.fee);
+        assertNull(Drive.find(trade.findViewById(android.R.id.content), trade.getString(R.string.order_row_filled)));
     }
 
     /** The row is a line or two, and its figure shows just after its label, on the label's line. */
     static void labelled(View row, int figure, int label) {
         Drive.isListRow(row);
+        beside(row, figure, label);
+    }
+
+    /** The figure shows just after its label, on the label's line. */
+    static void beside(View row, int figure, int label) {
         TextView value = row.findViewById(figure);
         View name = Drive.find(row, row.getContext().getString(label));
-        assertTrue(value.length() > 0 && name != null && name.getParent() == value.getParent() && name.getRight() <= value.getLeft()
+        assertTrue(value.getText() + " after " + name, value.length() > 0 && name != null && name.getParent() == value.getParent() && name.getRight() <= value.getLeft()
                 && name.getTop() < value.getBottom() && value.getTop() < name.getBottom());
     }
 }
