@@ -48,5 +48,7 @@ public class AdminMessagesTest extends AppTestBase {
         assertEquals(1, ((ViewPager2) notices.getView().findViewById(R.id.pager_message)).getAdapter().getItemCount());
         assertEquals("Maintenance", notices.getMessages().get(0).getTitle());
         assertNotNull(Drive.find(notices.getView(), "Deposits pause at night."));
+        // the notice first, its close button under it
+        Drive.standsAbove(Drive.find(notices.getView(), "Deposits pause at night."), notices.getView().findViewById(R.id.tv_close_message));
     }
 }

@@ -169,8 +169,10 @@ public class LiquidityPoolTest extends AppTestBase {
         Drive.tapOnScreen(faq.requireView().findViewById(R.id.close_button));
 
         Drive.tapOnScreen(Pools.shown(pools, 0).findViewById(R.id.tv_apr_lbb));
-        Drive.tapOnScreen(Drive.fragment(screen.getSupportFragmentManager(), InfoSheetDynamicFragment.class, Fragment::isResumed)
-                .requireView().findViewById(R.id.btn_ok));
+        View info = Drive.fragment(screen.getSupportFragmentManager(), InfoSheetDynamicFragment.class, Fragment::isResumed).requireView();
+        Drive.standsAbove(info.findViewById(R.id.iv_top_lnd), info.findViewById(R.id.tv_title));
+        Drive.standsAbove(info.findViewById(R.id.tv_desc), info.findViewById(R.id.btn_ok));
+        Drive.tapOnScreen(info.findViewById(R.id.btn_ok));
 
         Drive.tapOnScreen(list.requireView().findViewById(R.id.btn_video));
         LiquidityPoolVideoSelectBottomSheet videos = Drive.fragment(screen.getSupportFragmentManager(),

@@ -32,6 +32,10 @@ public class GiftBatchTest extends GiftTestBase {
         Drive.settle(100);
 
         GiftCadBatchSheetFragment batch = Drive.fragment(fm, GiftCadBatchSheetFragment.class, f -> f.getView() != null);
+        // the handle, the title, then the fields; OK at the foot
+        Drive.standsAbove(batch.requireView().findViewById(R.id.iv_top_lnd), batch.binding.titleText);
+        Drive.standsAbove(batch.binding.titleText, batch.binding.typeGroup);
+        Drive.standsAbove(batch.requireView().findViewById(R.id.text_layout_input_total_price), batch.binding.okButton);
         batch.binding.numberInput.setText("4");
         batch.binding.totalPriceInput.setText("200000");
         Drive.tapOnScreen(batch.binding.digitalRadio);

@@ -148,6 +148,8 @@ public class ConvertTest extends AppTestBase {
         assertTrue(error, error.matches("The minimum to convert is [0-9][0-9,.]* IRT"));
         String limit = ((TextView) Drive.dialog().findViewById(R.id.txt_alert_in_Card)).getText().toString();
         assertTrue(limit, limit.matches("The minimum .+ amount is [0-9][0-9,.]* \\S+"));
+        Drive.standsAbove(Drive.dialog().findViewById(R.id.iv_top_lnd), Drive.dialog().findViewById(R.id.txt_alert));
+        Drive.standsAbove(Drive.dialog().findViewById(R.id.txt_alert_dsc), Drive.dialog().findViewById(R.id.btn_mini_convert));
         Drive.tapOnScreen(Drive.dialog().findViewById(R.id.btn_mini_convert));
         FastConvertActivity fast = Drive.next(FastConvertActivity.class);
         RecyclerView wallets = fast.findViewById(R.id.rv_wallets);

@@ -40,6 +40,10 @@ public class AddressBookSheetTest extends AppTestBase {
         Drive.settle(100);
         AddressBookSheetFragment sheet = Drive.fragment(withdrawal.getSupportFragmentManager(), AddressBookSheetFragment.class, f -> f.isResumed());
         assertEquals(1, sheet.getAdapter().getItemCount());
+        // the handle, the title, the list, then Close at the foot
+        Drive.standsAbove(sheet.requireView().findViewById(R.id.cv_line_sheet), sheet.requireView().findViewById(R.id.tv_select_address));
+        Drive.standsAbove(sheet.requireView().findViewById(R.id.tv_select_address), sheet.getBinding().addressesList);
+        Drive.standsAbove(sheet.getBinding().addressesList, sheet.getBinding().closeText);
         Drive.tapOnScreen(sheet.getBinding().addressesList.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(ADDRESS, ((EditText) withdrawal.findViewById(R.id.et_address)).getText().toString());
     }

@@ -95,6 +95,9 @@ public class BankCardTest extends AppTestBase {
         Drive.tapOnScreen(screen.findViewById(addButton));
         Drive.settle(100);
         AddBankCardSheetFragment sheet = Drive.fragment(screen.getSupportFragmentManager(), AddBankCardSheetFragment.class, f -> f.isResumed());
+        // the handle on top, then the title; its add button at the foot
+        Drive.standsAbove(sheet.getView().findViewById(R.id.iv_top_lnd), sheet.getView().findViewById(R.id.tv_title));
+        Drive.standsAbove(sheet.getView().findViewById(R.id.tv_title), sheet.getView().findViewById(R.id.add_btn));
         Drive.tapOnScreen(sheet.getView().findViewById(R.id.add_btn));
         Drive.settle(100);
         return sheet;

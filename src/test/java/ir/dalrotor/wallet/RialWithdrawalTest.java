@@ -35,6 +35,10 @@ public class RialWithdrawalTest extends AppTestBase {
         Drive.tapOnScreen(withdrawal.findViewById(R.id.btn_withdrawal));
         waitUntil("confirm sheet", () -> Drive.fragment(withdrawal.getSupportFragmentManager(), RialWithdrawalConfirmSheet.class, f -> f.isResumed()) != null);
         View sheet = Drive.fragment(withdrawal.getSupportFragmentManager(), RialWithdrawalConfirmSheet.class, f -> true).getDialog().getWindow().getDecorView();
+        // the handle, the amount and account, the tick and the code; Confirm at the foot
+        Drive.standsAbove(sheet.findViewById(R.id.iv_top_lnd), sheet.findViewById(R.id.tv_price));
+        Drive.standsAbove(sheet.findViewById(R.id.tv_acount), sheet.findViewById(R.id.radio_transaction_check));
+        Drive.standsAbove(sheet.findViewById(R.id.et_sms_code), sheet.findViewById(R.id.btn_confirm));
         Drive.tapOnScreen(sheet.findViewById(R.id.radio_transaction_check));
         ((EditText) sheet.findViewById(R.id.et_sms_code)).setText(backend.lastOtp(email));
         Drive.tapOnScreen(sheet.findViewById(R.id.btn_confirm));

@@ -103,6 +103,9 @@ public class SpotWalletTest extends AppTestBase {
 
         Drive.tapOnScreen(root.findViewById(R.id.btn_fast_convert));
         Drive.settle(100);
+        // the handle on top, the title, then the rows
+        Drive.standsAbove(Drive.dialog().findViewById(R.id.iv_top_lnd), Drive.dialog().findViewById(R.id.lbl_exchange_fast));
+        Drive.standsAbove(Drive.dialog().findViewById(R.id.lbl_exchange_fast), Drive.dialog().findViewById(R.id.cl_all_tooman));
         Drive.tapOnScreen(Drive.find(Drive.dialog(), main.getString(R.string.convert_small_balances)));
         assertEquals("type_convert_small", Drive.next(FastConvertActivity.class).getIntent().getStringExtra("type"));
     }
