@@ -3,6 +3,7 @@ package ir.dalrotor.markets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -32,6 +33,11 @@ public class DashboardTest extends AppTestBase {
             assertTrue(!(card.getChildAt(i) instanceof android.widget.Button) || !card.getChildAt(i).isShown()
                     || ((android.widget.Button) card.getChildAt(i)).getText().length() > 0);
         }
+        // the social card: its title above its rows, each row with its network's name
+        View social = main.findViewById(R.id.dashboard_social_networks);
+        Drive.standsAbove(social.findViewById(R.id.lbl_social_networks_des), social.findViewById(R.id.card_instagram));
+        Drive.tapOnScreen(social.findViewById(R.id.card_telegram), main.getString(R.string.telegram));
+        assertEquals("http://www.telegram.me/sampleexchange", shadowOf(main).getNextStartedActivity().getDataString());
         Drive.tap(main.findViewById(R.id.welcome_form), main.getString(R.string.login));
         Drive.next(LoginActivity.class);
     }
