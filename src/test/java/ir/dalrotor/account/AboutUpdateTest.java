@@ -31,6 +31,8 @@ public class AboutUpdateTest extends AppTestBase {
     public void sameBuildIsUpToDate() {
         AboutActivity about = openAbout();
         assertTrue(((TextView) about.findViewById(R.id.version)).getText().toString().contains("10108111"));
+        Drive.standsAbove(about.findViewById(R.id.toolbar), about.findViewById(R.id.version));
+        Drive.standsAbove(about.findViewById(R.id.version), about.findViewById(R.id.update));
         // no check has run yet, so the screen does not say it is up to date
         assertFalse(about.findViewById(R.id.up_to_date).isShown());
         backend.setRelease(10108111, 10108000);
@@ -52,6 +54,9 @@ public class AboutUpdateTest extends AppTestBase {
         ForceUpdateFragment optional = Drive.fragment(about.getSupportFragmentManager(), ForceUpdateFragment.class, f -> true);
         assertTrue(optional.isCancelable());
         assertEquals(View.VISIBLE, optional.getView().findViewById(R.id.btn_not_now).getVisibility());
+        // the message on top, its buttons at the foot
+        Drive.standsAbove(optional.getView().findViewById(R.id.textView), optional.getView().findViewById(R.id.btn_update));
+        Drive.standsAbove(optional.getView().findViewById(R.id.textView), optional.getView().findViewById(R.id.btn_not_now));
         Drive.tapOnScreen(optional.getView().findViewById(R.id.btn_not_now));
         Drive.settle(100);
 

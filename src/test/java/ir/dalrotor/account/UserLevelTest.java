@@ -28,6 +28,10 @@ public class UserLevelTest extends AppTestBase {
         UserLevelActivity level = Drive.next(UserLevelActivity.class);
         waitUntil("limits", () -> level.findViewById(R.id.limitations).getVisibility() == View.VISIBLE);
         assertEquals("0", ((TextView) level.findViewById(R.id.level)).getText().toString());
+        // toolbar, the level, its limits, then the features it allows
+        Drive.standsAbove(level.findViewById(R.id.toolbar), level.findViewById(R.id.level));
+        Drive.standsAbove(level.findViewById(R.id.level), level.findViewById(R.id.rial_daily));
+        Drive.standsAbove(level.findViewById(R.id.total_monthly_max), level.findViewById(R.id.limitations));
         assertEquals(View.VISIBLE, level.findViewById(R.id.crypto_trade).getVisibility());
         assertEquals(View.GONE, level.findViewById(R.id.rial_withdrawal).getVisibility());
     }

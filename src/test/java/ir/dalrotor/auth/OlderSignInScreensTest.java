@@ -65,6 +65,12 @@ public class OlderSignInScreensTest extends AppTestBase {
         Drive.tapOnScreen(dashboardButton(R.id.register));
         RegisterActivity register = Drive.next(RegisterActivity.class);
         ActivityRegisterBinding form = register.getBinding();
+        // the form reads top to bottom: toolbar, logo, e-mail, password, the terms tick, Register
+        Drive.standsAbove(form.toolbar, form.ivLogoRegister);
+        Drive.standsAbove(form.ivLogoRegister, form.email);
+        Drive.standsAbove(form.email, form.password);
+        Drive.standsAbove(form.password, form.check);
+        Drive.standsAbove(form.check, form.register);
         String email = newUserEmail();
         form.email.setText(email);
         form.password.setText("Secret1234");
@@ -85,6 +91,9 @@ public class OlderSignInScreensTest extends AppTestBase {
         Drive.tapOnScreen(dashboardButton(R.id.login));
         Drive.tapOnScreen(Drive.next(LoginActivity.class).findViewById(R.id.password_recovery));
         PasswordRecoveryActivity recovery = Drive.next(PasswordRecoveryActivity.class);
+        Drive.standsAbove(recovery.findViewById(R.id.toolbar), recovery.findViewById(R.id.password_recovery_toolbar_title));
+        Drive.standsAbove(recovery.findViewById(R.id.password_recovery_toolbar_title), recovery.findViewById(R.id.email));
+        Drive.standsAbove(recovery.findViewById(R.id.email), recovery.findViewById(R.id.submit));
         ((EditText) recovery.findViewById(R.id.email)).setText(email);
         Drive.tapOnScreen(recovery.findViewById(R.id.submit));
         AuthSteps.solveCaptcha(recovery);

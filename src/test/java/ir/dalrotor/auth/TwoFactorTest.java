@@ -45,6 +45,11 @@ public class TwoFactorTest extends AppTestBase {
         Drive.settle(400); // the screen asks for the key 400 ms after it opens
         waitUntil("key", () -> key.length() > 0);
         assertEquals(16, key.length());
+        // toolbar, the key with its rows, then the two codes and the button under them
+        Drive.standsAbove(setting.findViewById(R.id.toolbar), key);
+        Drive.standsAbove(setting.findViewById(R.id.show_key_qr), setting.findViewById(R.id.tfa_otp));
+        Drive.standsAbove(setting.findViewById(R.id.tfa_otp), setting.findViewById(R.id.tfa_sms));
+        Drive.standsAbove(setting.findViewById(R.id.tfa_sms), setting.findViewById(R.id.tfa_submit));
         Drive.tapOnScreen(setting.findViewById(R.id.copy_key), setting.getString(R.string.copy_key));
         ClipboardManager clipboard = setting.getSystemService(ClipboardManager.class);
         assertEquals(key.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
