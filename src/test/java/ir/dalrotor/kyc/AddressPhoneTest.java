@@ -44,22 +44,38 @@ public class AddressPhoneTest extends AppTestBase {
         Drive.tapOnScreen(form.sendButton);
         Kyc.until("code screen", () -> Kyc.step(step) == R.id.phoneConfirmFragment);
 
-        PhoneConfirmBinding confirm = PhoneConfirmBinding.bind(
+        PhoneConfirmBinding first = PhoneConfirmBinding.bind(
                 Drive.fragment(step.getSupportFragmentManager(), AuthPhoneConfirmFragment.class, f -> true).requireView());
-        Kyc.until("phone shown", () -> confirm.phone.getText().toString().endsWith("02122334455"));
-        Kyc.noEmptyText(confirm.getRoot());
-        // the steps on top, then the phone, then the call button
-        Drive.standsAbove(confirm.getRoot().findViewById(R.id.dash_line11), confirm.phone);
-        Drive.standsAbove(confirm.phone, confirm.retryButton);
+        Kyc.until("phone shown", () -> first.phone.getText().toString().endsWith("02122334455"));
+        Kyc.noEmptyText(first.getRoot());
+        // the steps on top, then the phone, Change number, then the call button
+        Drive.standsAbove(first.getRoot().findViewById(R.id.dash_line11), first.phone);
+        Drive.standsAbove(first.phone, first.retryAreaLayout);
+        Drive.standsAbove(first.retryAreaLayout, first.retryButton);
+        // Change number opens the form again, the address kept, for another landline
+        Drive.tap(first.getRoot(), step.getString(R.string.change_number));
+        Kyc.until("form again", () -> Kyc.step(step) == R.id.phoneAdderssFragment);
+        PhoneAddressBinding again = PhoneAddressBinding.bind(
+                Drive.fragment(step.getSupportFragmentManager(), AuthPhoneAdderssFragment.class, f -> f.isResumed()).requireView());
+        Kyc.until("address kept", () -> again.addressInput.getText().toString().equals("No. 12, Azadi Street"));
+        again.postalCodeInput.setText("1234567890");
+        again.phoneInput.setText("02133445566");
+        Drive.tapOnScreen(again.sendButton);
+        Kyc.until("code screen again", () -> Kyc.step(step) == R.id.phoneConfirmFragment);
+        PhoneConfirmBinding confirm = PhoneConfirmBinding.bind(
+                Drive.fragment(step.getSupportFragmentManager(), AuthPhoneConfirmFragment.class, f -> f.isResumed()).requireView());
+        Kyc.until("new phone shown", () -> confirm.phone.getText().toString().endsWith("02133445566"));
         // the code's field and button show once the call is asked for, in place of the call button
         assertFalse(confirm.code.isShown());
         Drive.tapOnScreen(confirm.retryButton);
-        Kyc.until("code sent", () -> backend.lastOtp("02122334455") != null && confirm.codeArea.getVisibility() == View.VISIBLE);
+        Kyc.until("code sent", () -> backend.lastOtp("02133445566") != null && confirm.codeArea.getVisibility() == View.VISIBLE);
         assertFalse(confirm.retryButton.isShown());
-        Drive.settle(100);
+        // the countdown to another call shows under Send, in the area a tap on which asks again once it ends
+        Kyc.until("countdown", () -> confirm.messageText.isShown() && confirm.innerLayout.getHeight() > 0);
+        Drive.standsAbove(confirm.confirmButton, confirm.messageText);
         Drive.standsAbove(confirm.phone, confirm.code);
         Drive.standsAbove(confirm.code, confirm.confirmButton);
-        confirm.code.setText(backend.lastOtp("02122334455"));
+        confirm.code.setText(backend.lastOtp("02133445566"));
         Drive.tapOnScreen(confirm.confirmButton);
         Kyc.until("type choice", () -> Kyc.step(step) == R.id.authSelectAuthTypeFragment);
     }
