@@ -46,6 +46,11 @@ public class MarginOrderTest extends AppTestBase {
         // the sheet's fee hint in words, not "()"
         android.app.Dialog sheet = Margin.sell(margin).getDialog();
         assertEquals("(" + margin.getString(R.string.margin_fee_hint) + ")", ((TextView) sheet.findViewById(R.id.hint_fee_value)).getText().toString());
+        // each figure after its label
+        for (int[] figure : new int[][] {{R.id.order_type_value, R.string.order_detail_type}, {R.id.unit_price_value, R.string.price}, {R.id.amount_value, R.string.amount},
+                {R.id.fee_value, R.string.fee}, {R.id.receive_value, R.string.you_receive}, {R.id.total_value, R.string.total}}) {
+            SpotHistoryTest.beside(sheet.getWindow().getDecorView(), figure[0], figure[1]);
+        }
         Drive.tapOnScreen(sheet.findViewById(R.id.btn_confirm));
         RecyclerView positions = margin.requireView().findViewById(R.id.view_pager).findViewById(R.id.recycler_view);
         waitUntil("position listed", () -> positions.getAdapter().getItemCount() == 1);
