@@ -69,6 +69,15 @@ public class ConvertTest extends AppTestBase {
         TextView error = root.findViewById(R.id.tv_error);
         assertTrue(error.isShown());
         assertEquals(root.getContext().getString(R.string.low_balance), error.getText().toString());
+        // Convert then offers a deposit: the sheet says why under its title, Deposit under that
+        Drive.tapOnScreen(root.findViewById(R.id.convert_button));
+        Drive.settle(300);
+        TextView why = Drive.dialog().findViewById(R.id.tv_message_min_balance);
+        assertTrue(why.isShown() && why.length() > 0);
+        Drive.standsAbove(Drive.dialog().findViewById(R.id.lbl_insuffecient_balance), why);
+        Drive.standsAbove(why, Drive.dialog().findViewById(R.id.btn_deposit));
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.cv_cancel));
+        Drive.settle(300);
 
         // more rials arrive; a pull on the page refreshes its balance
         backend.deposit(email, "rls", 300_000_000.0);

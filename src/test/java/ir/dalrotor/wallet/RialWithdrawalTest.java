@@ -1,6 +1,7 @@
 package ir.dalrotor.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,8 @@ public class RialWithdrawalTest extends AppTestBase {
         Drive.standsAbove(sheet.findViewById(R.id.iv_top_lnd), sheet.findViewById(R.id.tv_price));
         Drive.standsAbove(sheet.findViewById(R.id.tv_acount), sheet.findViewById(R.id.radio_transaction_check));
         Drive.standsAbove(sheet.findViewById(R.id.et_sms_code), sheet.findViewById(R.id.btn_confirm));
+        // no Memo label with nothing beside it: a rial withdrawal has no memo
+        assertFalse(sheet.findViewById(R.id.lbl_memo).isShown());
         Drive.tapOnScreen(sheet.findViewById(R.id.radio_transaction_check));
         ((EditText) sheet.findViewById(R.id.et_sms_code)).setText(backend.lastOtp(email));
         Drive.tapOnScreen(sheet.findViewById(R.id.btn_confirm));
