@@ -89,6 +89,13 @@ public class WalletScreenTest extends AppTestBase {
         Rect shown = new Rect();
         Drive.standsAbove(rows, next);
         assertTrue("Next wholly on screen", next.getGlobalVisibleRect(shown) && shown.height() == next.getHeight());
+        // the page's range beside the filter says what its figures are
+        android.view.ViewGroup range = transactions.findViewById(R.id.records_number);
+        StringBuilder line = new StringBuilder();
+        for (int i = 0; i < range.getChildCount(); i++) {
+            if (range.getChildAt(i) instanceof TextView && range.getChildAt(i).isShown()) line.append(((TextView) range.getChildAt(i)).getText()).append(' ');
+        }
+        assertEquals("Rows 1 to 1", line.toString().trim());
         // a line or two with its detail closed; its arrow opens the detail: balance and fee after their labels
         View row = rows.getChildAt(0);
         Drive.isListRow(row);
