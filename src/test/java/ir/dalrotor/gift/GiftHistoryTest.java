@@ -19,7 +19,7 @@ import market.nobitex.testnet.R;
 
 /**
  * Gift card history from the hub's history button: nothing received yet, the gifts the user sent
- * listed on the sent tab with their buy dates, a rial gift with its figure in Toman.
+ * listed on the sent tab with their buy dates, a rial gift with its figure in Toman; back closes it.
  */
 public class GiftHistoryTest extends GiftTestBase {
 
@@ -29,7 +29,11 @@ public class GiftHistoryTest extends GiftTestBase {
         backend.sendGift(email, "internal", null, "btc", 0.05, null);
         backend.sendGift(email, "internal", null, "rls", 1_000_000, null);
         GiftCardActivity hub = openHub();
-        Drive.tapOnScreen(hub.findViewById(R.id.history));
+        // the history icon is a finger's size
+        View icon = hub.findViewById(R.id.history);
+        float finger = 48 * hub.getResources().getDisplayMetrics().density;
+        assertTrue(icon.getWidth() >= finger && icon.getHeight() >= finger);
+        Drive.tapOnScreen(icon);
         GiftCardHistoryActivity history = Drive.next(GiftCardHistoryActivity.class);
 
         ReceivedGiftCardHistoryFragment received = Drive.fragment(history.getSupportFragmentManager(), ReceivedGiftCardHistoryFragment.class, f -> f.getView() != null);
@@ -51,5 +55,8 @@ public class GiftHistoryTest extends GiftTestBase {
         assertTrue(values.containsKey("BTC"));
         // The rial row hides its symbol and shows the amount in Toman.
         assertEquals("100,000 Toman", values.get("rial"));
+        // back closes the history, as its toolbar arrow does
+        Drive.back();
+        assertTrue(history.isFinishing());
     }
 }

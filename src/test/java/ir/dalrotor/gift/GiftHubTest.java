@@ -1,6 +1,8 @@
 package ir.dalrotor.gift;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
 
 import org.junit.Test;
 
@@ -11,13 +13,17 @@ import ir.dalrotor.fragments.bottom_sheets.ConfirmSheetFragment;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** The gift card hub: accepting the terms opens the register screen; a guest is asked to log in, a user without 2FA is told to turn it on. */
+/** The gift card hub, its title in the toolbar: accepting the terms opens the register screen; a guest is asked to log in, a user without 2FA is told to turn it on. */
 public class GiftHubTest extends GiftTestBase {
 
     @Test
     public void acceptedTermsOpenRegister() {
         signIn(true);
         GiftCardActivity hub = openHub();
+        // the title stands in the toolbar, beside its back arrow
+        Rect bar = new Rect();
+        Rect title = new Rect();
+        assertTrue(hub.findViewById(R.id.toolbar).getGlobalVisibleRect(bar) && hub.findViewById(R.id.help_support_toolbar_title).getGlobalVisibleRect(title) && bar.contains(title));
         acceptTerms(hub);
         Drive.next(RegisterGiftCardActivity.class);
     }
@@ -35,6 +41,6 @@ public class GiftHubTest extends GiftTestBase {
         signIn(false);
         GiftCardActivity hub = openHub();
         acceptTerms(hub);
-        assertNotNull(Drive.find(hub.getWindow().getDecorView(), hub.getString(R.string.please_enable_tfa)));
+        waitUntil("2FA notice", () -> Drive.find(hub.getWindow().getDecorView(), hub.getString(R.string.please_enable_tfa)) != null);
     }
 }

@@ -311,14 +311,25 @@ public final class Drive {
         }
     }
 
-    /** Presses the back key, as a user does to close the dialog, sheet, list or screen on top: the key goes to the top focusable window (of a screen still open). */
+    /**
+     * Presses the back key, as a user does to close the dialog, sheet, list or screen on top: the key
+     * goes to the top focusable window (of a screen still open). A screen's own window hands it to
+     * the screen, which closes as on a phone: here no tap puts the window in touch mode, so a tapped
+     * view (a tab) keeps the focus and took the key to move the focus on.
+     */
     public static void back() {
         View top = null;
         for (View window : stacked()) {
             top = (((WindowManager.LayoutParams) window.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0 ? window : top;
         }
-        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+            if (isScreen(top)) {
+                key.dispatch(screen(top), top.getKeyDispatcherState(), screen(top));
+            } else {
+                top.dispatchKeyEvent(key);
+            }
+        }
         settle(300);
     }
 
