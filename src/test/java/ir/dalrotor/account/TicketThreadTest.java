@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
@@ -36,7 +37,7 @@ import ir.dalrotor.utils.SecurePrefs;
 import market.nobitex.testnet.R;
 
 /**
- * A ticket's thread: the ticket's picture loads (no bin beside it) and opens whole, support's
+ * A ticket's thread: the ticket's picture loads (no bin beside it) and opens whole, filling the dialog's width in its middle, support's
  * answer shows under the ticket with its time written as the list writes it, the ticket is
  * "resolved" (badge and close button), and the user's reply joins the thread and sends it back to
  * "sent"; closed, it takes a rating from the five choices.
@@ -66,6 +67,18 @@ public class TicketThreadTest extends AppTestBase {
         // tapped, it opens whole, loaded too
         Drive.tapOnScreen(comments.findViewById(R.id.image));
         waitUntil("whole picture", () -> ((ImageView) Drive.dialog().findViewById(R.id.image)).getDrawable() instanceof BitmapDrawable);
+        // scaled to the dialog's width, in the middle of its room
+        Drive.settle(100);
+        ImageView whole = Drive.dialog().findViewById(R.id.image);
+        Rect room = new Rect();
+        Drive.dialog().findViewById(android.R.id.content).getGlobalVisibleRect(room);
+        RectF drawn = new RectF(whole.getDrawable().getBounds());
+        whole.getImageMatrix().mapRect(drawn);
+        int[] at = new int[2];
+        whole.getLocationOnScreen(at);
+        drawn.offset(at[0], at[1]);
+        assertEquals(room.width(), drawn.width(), 1);
+        assertEquals(room.exactCenterY(), drawn.centerY(), 1);
         Drive.back();
 
         Drive.tapOnScreen(thread.findViewById(R.id.btn_send_comment));
