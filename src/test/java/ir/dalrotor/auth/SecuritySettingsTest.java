@@ -2,11 +2,17 @@ package ir.dalrotor.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.hardware.biometrics.BiometricManager;
+import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.TextView;
@@ -29,7 +35,7 @@ import ir.dalrotor.testing.Drive;
 import ir.dalrotor.utils.SecurePrefs;
 import market.nobitex.testnet.R;
 
-/** App-lock settings from the Account tab: a PIN is set (its change row shows) and changed, auto-lock minutes chosen, fingerprint switched on, then the PIN turned off; without fingerprint hardware the PIN switch and lock time still show. */
+/** App-lock settings from the Account tab: a PIN is set (its change row shows) and changed, auto-lock minutes chosen, fingerprint switched on, then the PIN turned off; with no fingerprint enrolled the switch's sheet says so and opens the phone's settings; without fingerprint hardware the PIN switch and lock time still show. */
 public class SecuritySettingsTest extends AppTestBase {
 
     static SecurityActivity openSecurity() {
@@ -85,6 +91,27 @@ public class SecuritySettingsTest extends AppTestBase {
         Drive.tapOnScreen(security.findViewById(R.id.pincode_switch));
         assertFalse(session.isPinEnabled());
         assertEquals(5, session.getLockTime());
+    }
+
+    @Test
+    public void fingerprintWithNoneEnrolledSaysWhyAndOpensSettings() throws Exception {
+        Drive.signIn();
+        SecurityActivity security = openSecurity();
+        // the shadow answers the status it is given as its authenticator type
+        ShadowBiometricManager biometrics = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class));
+        biometrics.setAuthenticatorType(BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED);
+        Drive.tapOnScreen(security.findViewById(R.id.fingerprint_switch));
+        View sheet = Drive.dialog();
+        assertNotNull(Drive.find(sheet, security.getString(R.string.fingerprint_none_enrolled)));
+        Drive.standsAbove(Drive.find(sheet, security.getString(R.string.fingerprint_none_enrolled_message)), sheet.findViewById(R.id.settings_btn));
+        ComponentName settings = new ComponentName("com.android.settings", "com.android.settings.SecuritySettings");
+        shadowOf(security.getPackageManager()).addActivityIfNotPresent(settings);
+        IntentFilter opens = new IntentFilter(Settings.ACTION_SECURITY_SETTINGS);
+        opens.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(security.getPackageManager()).addIntentFilterForActivity(settings, opens);
+        Drive.tapOnScreen(sheet.findViewById(R.id.settings_btn));
+        assertEquals(Settings.ACTION_SECURITY_SETTINGS, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        assertFalse(App.getInstance().getUserSession().isFingerprintEnabled());
     }
 
     @Test
