@@ -779,7 +779,7 @@ final class AuthHandlers {
     }
 
     private static Resp upload(State st, Req r) {
-        if (r.files.isEmpty()) return fail("NoFile", "No file was sent.");
+        if (r.files.isEmpty() || r.files.get(0).data.length == 0) return fail("NoFile", "No file was sent.");
         // the upload's kind as the app tags it: 1 a photo (the selfie), 2 a video, 3 an image (an
         // identity document, the video KYC's still), 4 a GIF; each awaits its /users/verify
         String tp = r.p("tp", "1");

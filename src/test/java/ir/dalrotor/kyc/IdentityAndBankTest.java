@@ -4,12 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import ir.dalrotor.App;
 import ir.dalrotor.activities.AuthenticationStepOneActivity;
@@ -24,13 +33,13 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Level-1 identity step (personal form, a national code that fails its check refused there, birth date and document type, a gallery image uploaded as an image; the stand-in takes the documents only with their type and image kind) opens the bank step with identity verified, no longer pending; a bank card then a shaba close the wizard. */
+/** Level-1 identity step (personal form, a national code that fails its check refused there, birth date and document type, a gallery image uploaded as an image, one that failed to go up viewed and tried again; the stand-in takes the documents only with their type and image kind) opens the bank step with identity verified, no longer pending; a bank card then a shaba close the wizard. */
 public class IdentityAndBankTest extends AppTestBase {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
 
     @Test
-    public void identityFormAndDocumentOpenBankStep() {
+    public void identityFormAndDocumentOpenBankStep() throws Exception {
         MainActivity main = Kyc.dashboard(backend, email -> backend.setUserLevel(email, 40));
         Drive.tapOnScreen(main.findViewById(R.id.stepper_btn));
         AuthenticationStepOneActivity step = Drive.next(AuthenticationStepOneActivity.class);
@@ -70,6 +79,24 @@ public class IdentityAndBankTest extends AppTestBase {
         Drive.tapOnScreen(picture(form, 1).btnDeleteSecond);
         Kyc.until("second picture deleted", () -> form.recyclerView.getAdapter().getItemCount() == 1
                 && Drive.find(form.recyclerView, "id-card.png") != null && Drive.find(form.recyclerView, "id-card-back.png") == null);
+        // one that fails to go up (an empty file) offers Try again, and View, which opens it; tried again once whole, it goes up
+        File third = dir.newFile("id-card-2.png");
+        Drive.tapOnScreen(form.addButton);
+        Kyc.answerGallery(step, third);
+        Kyc.until("upload failed", () -> Drive.find(form.recyclerView, step.getString(R.string.upload_failed)) != null);
+        AuthIdentityImageRowBinding failed = AuthIdentityImageRowBinding.bind(form.recyclerView.getLayoutManager().findViewByPosition(1));
+        assertTrue(failed.btnRetry.isShown());
+        ComponentName gallery = new ComponentName("device.gallery", "device.gallery.Main");
+        shadowOf(step.getPackageManager()).addActivityIfNotPresent(gallery);
+        IntentFilter pictures = new IntentFilter(Intent.ACTION_VIEW, "image/*");
+        pictures.addCategory(Intent.CATEGORY_DEFAULT);
+        pictures.addDataScheme("file");
+        shadowOf(step.getPackageManager()).addIntentFilterForActivity(gallery, pictures);
+        Drive.tapOnScreen(failed.btnDelete, step.getString(R.string.view));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(step).getNextStartedActivity().getAction());
+        ImageIO.write(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB), "png", third);
+        Drive.tapOnScreen(failed.btnRetry, step.getString(R.string.try_again));
+        Kyc.until("retried upload", () -> Drive.find(failed.getRoot(), step.getString(R.string.upload_success)) != null);
         Drive.tapOnScreen(form.sendButton);
         Kyc.until("bank step", () -> Kyc.step(step) == R.id.authOneBankInfoFragment);
         assertTrue(profile().getVerifications().getIdentity());

@@ -97,19 +97,24 @@ final class Kyc {
 
     /** Answers the gallery request the screen made last with a 600x400 picture in dir. */
     static void answerGallery(Activity screen, File dir, String name) {
-        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File image = new File(dir, name);
         try {
-            File image = new File(dir, name);
             ImageIO.write(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB), "png", image);
-            shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-            // the frame that follows: the new row is laid out before the upload reports progress
-            View decor = screen.getWindow().getDecorView();
-            decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
-            decor.layout(decor.getLeft(), decor.getTop(), decor.getRight(), decor.getBottom());
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+        answerGallery(screen, image);
+    }
+
+    /** Answers the gallery request the screen made last with this file. */
+    static void answerGallery(Activity screen, File image) {
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        // the frame that follows: the new row is laid out before the upload reports progress
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+        decor.layout(decor.getLeft(), decor.getTop(), decor.getRight(), decor.getBottom());
         Drive.settle(100);
     }
 
