@@ -20,19 +20,21 @@ public class UserLevelTest extends AppTestBase {
 
     @Test
     public void showsLevelLimitsAndFeatures() {
-        Drive.signIn();
+        Drive.signIn(e -> backend.setUserLevel(e, 44)); // level 1: all six features
         MainActivity main = Drive.openTab(R.id.navigation_dashboard);
         Markets.tapMore(main);
         ShortCutActivity shortcuts = Drive.next(ShortCutActivity.class);
         Drive.tap(shortcuts.findViewById(R.id.rv_shortcuts_list), shortcuts.getString(R.string.trades_value));
         UserLevelActivity level = Drive.next(UserLevelActivity.class);
         waitUntil("limits", () -> level.findViewById(R.id.limitations).getVisibility() == View.VISIBLE);
-        assertEquals("0", ((TextView) level.findViewById(R.id.level)).getText().toString());
+        assertEquals("1", ((TextView) level.findViewById(R.id.level)).getText().toString());
         // toolbar, the level, its limits, then the features it allows
         Drive.standsAbove(level.findViewById(R.id.toolbar), level.findViewById(R.id.level));
         Drive.standsAbove(level.findViewById(R.id.level), level.findViewById(R.id.rial_daily));
         Drive.standsAbove(level.findViewById(R.id.total_monthly_max), level.findViewById(R.id.limitations));
-        assertEquals(View.VISIBLE, level.findViewById(R.id.crypto_trade).getVisibility());
-        assertEquals(View.GONE, level.findViewById(R.id.rial_withdrawal).getVisibility());
+        assertEquals(View.VISIBLE, level.findViewById(R.id.rial_withdrawal).getVisibility());
+        // scrolled to, the last feature and Authentication are reached
+        Drive.tapOnScreen(level.findViewById(R.id.rial_withdrawal));
+        Drive.tapOnScreen(level.findViewById(R.id.authentication));
     }
 }
