@@ -1,8 +1,10 @@
 package ir.dalrotor.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -33,8 +35,16 @@ public class UserLevelTest extends AppTestBase {
         Drive.standsAbove(level.findViewById(R.id.level), level.findViewById(R.id.rial_daily));
         Drive.standsAbove(level.findViewById(R.id.total_monthly_max), level.findViewById(R.id.limitations));
         assertEquals(View.VISIBLE, level.findViewById(R.id.rial_withdrawal).getVisibility());
-        // scrolled to, the last feature and Authentication are reached
+        // scrolled to, the last feature and Authentication are reached; each figure beside its label
         Drive.tapOnScreen(level.findViewById(R.id.rial_withdrawal));
         Drive.tapOnScreen(level.findViewById(R.id.authentication));
+        int[] figures = {R.id.rial_daily, R.id.rial_daily_max, R.id.coin_daily, R.id.coin_daily_max,
+                R.id.total_daily, R.id.total_daily_max, R.id.total_monthly, R.id.total_monthly_max};
+        for (int id : figures) {
+            View figure = level.findViewById(id);
+            View label = ((ViewGroup) figure.getParent()).getChildAt(0);
+            assertTrue(id + " has a label beside it", label != figure && label instanceof TextView && label.isShown()
+                    && ((TextView) label).length() > 0);
+        }
     }
 }
