@@ -128,6 +128,18 @@ public final class PoolHandlers {
         }
     }
 
+    /** Test-facing: the periods of the pools the user has joined have ended (each started a period ago). */
+    public static void endPeriods(BackendServer s, String email) {
+        Pools p;
+        synchronized (SERVERS) {
+            p = SERVERS.get(s);
+        }
+        synchronized (p.st) {
+            State.User u = p.st.findUser(email);
+            for (Pool x : p.pools) if (p.delegations.stream().anyMatch(d -> d.userId == u.id && d.poolId == x.id)) x.start -= x.periodDays * DAY;
+        }
+    }
+
     /** Settles the revoke requests of pools whose period has ended: their amounts go back to the wallets. */
     private static void settle(Pools p) {
         long now = System.currentTimeMillis();

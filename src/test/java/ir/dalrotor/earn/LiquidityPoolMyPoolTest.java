@@ -15,8 +15,11 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
+import backend.PoolHandlers;
+
 import ir.dalrotor.activities.liquidityPool.fragments.myPool.LiquidityPoolMyPoolFragment;
 import ir.dalrotor.activities.liquidityPool.fragments.myPool.decreaseParticipate.LiquidityPoolDecreaseParticipateFragment;
+import ir.dalrotor.activities.liquidityPool.fragments.myPool.history.LiquidityPoolHistoryFragment;
 import ir.dalrotor.activities.liquidityPool.fragments.myPool.history.participate.LiquidityPoolHistoryParticipateFragment;
 import ir.dalrotor.activities.liquidityPool.fragments.myPool.history.profitDeposit.LiquidityPoolHistoryProfitDepositFragment;
 import ir.dalrotor.activities.liquidityPool.fragments.myPool.inParticipate.LiquidityPoolInParticipateFragment;
@@ -24,7 +27,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** My pools (from the pool list's "my pools" link): the user's delegation with its profit in tab 0, no withdraw requests in tab 1, the join in the history (tab 2). */
+/** My pools (from the pool list's "my pools" link): the user's delegation with its profit in tab 0, no withdraw requests in tab 1, the join in the history (tab 2), and the profit once the period has ended. */
 public class LiquidityPoolMyPoolTest extends AppTestBase {
 
     @Test
@@ -58,9 +61,29 @@ public class LiquidityPoolMyPoolTest extends AppTestBase {
         LiquidityPoolHistoryParticipateFragment joins = Drive.fragment(history.getChildFragmentManager(), LiquidityPoolHistoryParticipateFragment.class, Fragment::isResumed);
         RecyclerView rows = joins.requireView().findViewById(R.id.rv_participate);
         waitUntil("the join", () -> rows.getAdapter().getItemCount() == 1);
+        View join = Pools.shown(rows, 0);
+        assertTrue(join.isShown() && join.getHeight() > 0);
         assertTrue(((TextView) Pools.row(rows, 0).findViewById(R.id.tv_amount)).getText().toString().startsWith("BTC 1.5"));
         // one page: no "Show more"; the bottom button clears the filters and says so
         assertNull(Drive.find(joins.requireView(), history.getString(R.string.show_more)));
         assertNotNull(Drive.find(joins.requireView(), history.getString(R.string.clear_filters)));
+    }
+
+    @Test
+    public void drawsTheProfitOfAnEndedPeriod() {
+        String email = Drive.signIn();
+        LiquidityPoolMyPoolFragment myPools = Pools.joinAndOpenMyPools(backend, email);
+        PoolHandlers.endPeriods(backend, email);
+        Drive.tapOnScreen(((TabLayout) myPools.requireView().findViewById(R.id.tab_layout)).getTabAt(2).view);
+        Fragment history = Drive.fragment(myPools.getChildFragmentManager(), LiquidityPoolHistoryFragment.class, Fragment::isResumed);
+        View payments = Drive.fragment(history.getChildFragmentManager(), LiquidityPoolHistoryProfitDepositFragment.class, Fragment::isResumed).requireView();
+        RecyclerView rows = payments.findViewById(R.id.rv_profit_deposit);
+        waitUntil("the profit", () -> rows.getAdapter().getItemCount() == 1);
+        // the page came back to the pager during the tab's scroll: its row is drawn all the same
+        waitUntil("the profit's row drawn", () -> {
+            Drive.settle(100);
+            return rows.getChildCount() == 1 && rows.getChildAt(0).isShown() && rows.getChildAt(0).getHeight() > 0;
+        });
+        assertEquals("BTC", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
     }
 }

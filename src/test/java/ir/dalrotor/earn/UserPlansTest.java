@@ -2,6 +2,7 @@ package ir.dalrotor.earn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -50,6 +51,7 @@ public class UserPlansTest extends AppTestBase {
         waitUntil("requests", () -> requests.getAdapter() != null && requests.getAdapter().getItemCount() == 1);
         Drive.settle(100);
         assertEquals("20", ((TextView) requests.getChildAt(0).findViewById(R.id.tv_amount)).getText().toString());
+        assertTrue(requests.getChildAt(0).isShown() && requests.getChildAt(0).getHeight() > 0);
         // no plan has ended: the history tab says so
         Drive.tapOnScreen(((TabLayout) tabs.findViewById(R.id.tab_layout)).getTabAt(2).view);
         Drive.settle(200);

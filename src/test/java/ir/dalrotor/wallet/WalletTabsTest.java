@@ -59,7 +59,8 @@ public class WalletTabsTest extends AppTestBase {
         assertEquals("******", total.getText().toString());
         Drive.tapOnScreen(margin.findViewById(R.id.iv_eye));
         assertNotEquals("******", total.getText().toString());
-        // the rows, not the empty line; the search hides the header with its unit picker and shows its close icon
+        // the rows, drawn, not the empty line; the search hides the header with its unit picker and shows its close icon
+        assertTrue(rows.getChildCount() > 0 && rows.getChildAt(0).isShown() && rows.getChildAt(0).getHeight() > 0);
         assertFalse(margin.findViewById(R.id.layout_empty).isShown() || margin.findViewById(R.id.iv_close_search).isShown());
         // a level-40 user reads the verification hint
         assertTrue(Drive.find(margin.findViewById(R.id.ll_verify_hint), host.getString(R.string.complete_verification)).isShown());

@@ -284,18 +284,12 @@ class NobifiWalletFragment :
                         binding.walletRecycler.visibility = View.VISIBLE
                         binding.layoutEmpty.visibility = View.GONE
                     }
-                    // A layout request the page's detach from the pager dropped above the scroll view is asked again.
-                    if (binding.walletRecycler.isLayoutRequested) binding.scrollView.requestLayout()
                     // On every draw pass, a recycler shorter than 100 px is swapped for the empty
                     // layout. This runs after the itemCount check above and can override its
                     // result.
                     binding.walletRecycler.viewTreeObserver.addOnPreDrawListener {
-                        // A list waiting for a layout still has its old height. If its page left the pager
-                        // meanwhile, the refresh layout's detach dropped that wait above the scroll view: ask again.
-                        if (binding.walletRecycler.isLayoutRequested) {
-                            if (binding.walletRecycler.isShown) binding.scrollView.requestLayout()
-                            return@addOnPreDrawListener true
-                        }
+                        // A list waiting for a layout still has its old height: it is judged once laid out.
+                        if (binding.walletRecycler.isLayoutRequested) return@addOnPreDrawListener true
                         if (binding.walletRecycler.height < 100) {
                             ViewUtils.show(binding.layoutEmpty)
                             ViewUtils.hide(binding.walletRecycler)
@@ -326,7 +320,6 @@ class NobifiWalletFragment :
 
     override fun onResume() {
         super.onResume()
-        binding.scrollView.requestLayout() // as the balances observer does, once the pager has shown this page
         // Visibility is read again from sessionManager, because it is stored there and can change
         // while this screen is paused.
         if (sessionManager.isBalanceVisible()) {
