@@ -56,6 +56,7 @@ public class UserPlansTest extends AppTestBase {
         assertNotNull(Drive.find(requests.getChildAt(0), plans.getString(R.string.amount)));
         assertTrue(((TextView) requests.getChildAt(0).findViewById(R.id.tv_date)).getText().toString().startsWith(plans.getString(R.string.staking_start_date, "")));
         Drive.isListRow(requests.getChildAt(0));
+        assertTrue(requests.getChildAt(0).isShown() && requests.getChildAt(0).getHeight() > 0);
         // no plan has ended: the history tab says so
         Drive.tapOnScreen(((TabLayout) tabs.findViewById(R.id.tab_layout)).getTabAt(2).view);
         Drive.settle(200);
