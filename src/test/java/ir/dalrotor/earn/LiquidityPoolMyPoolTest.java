@@ -86,6 +86,9 @@ public class LiquidityPoolMyPoolTest extends AppTestBase {
             Drive.settle(100);
             return rows.getChildCount() == 1 && rows.getChildAt(0).isShown() && rows.getChildAt(0).getHeight() > 0;
         });
-        assertEquals("BTC", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        // the row says what its figure is: Profit, then the coin and amount, on a line or two
+        assertEquals(payments.getContext().getString(R.string.profit), ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.tv_amount)).getText().toString().startsWith("BTC "));
+        Drive.isListRow(rows.getChildAt(0));
     }
 }
