@@ -82,7 +82,7 @@ public class SpotHistoryTest extends AppTestBase {
     }
 
     /** The figure shows just after its label, on the label's line. */
-    static void beside(View row, int figure, int label) {
+    public static void beside(View row, int figure, int label) {
         TextView value = row.findViewById(figure);
         View name = Drive.find(row, row.getContext().getString(label));
         assertTrue(value.getText() + " after " + name, value.length() > 0 && name != null && name.getParent() == value.getParent() && name.getRight() <= value.getLeft()

@@ -18,6 +18,7 @@ import ir.dalrotor.activities.RialWithdrawalActivity;
 import ir.dalrotor.fragments.bottom_sheets.RialWithdrawalConfirmSheet;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
+import ir.dalrotor.trade.SpotHistoryTest;
 import market.nobitex.testnet.R;
 
 /** Rial withdrawal to the user's Sheba account: the rls row of the withdrawal list, the amount in toman, the confirm sheet with the one-time code, then the history; more than the balance is refused. */
@@ -42,6 +43,9 @@ public class RialWithdrawalTest extends AppTestBase {
         Drive.standsAbove(sheet.findViewById(R.id.et_sms_code), sheet.findViewById(R.id.btn_confirm));
         // no Memo label with nothing beside it: a rial withdrawal has no memo
         assertFalse(sheet.findViewById(R.id.lbl_memo).isShown());
+        // the amount says in its own words what is sent where; the account stands after its label
+        assertEquals("ارسال 1,000,000 تومان به حساب", ((TextView) sheet.findViewById(R.id.tv_price)).getText().toString());
+        SpotHistoryTest.beside(sheet, R.id.tv_acount, R.string.account);
         Drive.tapOnScreen(sheet.findViewById(R.id.radio_transaction_check));
         ((EditText) sheet.findViewById(R.id.et_sms_code)).setText(backend.lastOtp(email));
         Drive.tapOnScreen(sheet.findViewById(R.id.btn_confirm));
