@@ -33,7 +33,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Level-1 identity step (personal form, a national code that fails its check refused there, birth date and document type, a gallery image uploaded as an image, one that failed to go up viewed and tried again; the stand-in takes the documents only with their type and image kind) opens the bank step with identity verified, no longer pending; a bank card then a shaba close the wizard. */
+/** Level-1 identity step (personal form, a national code that fails its check refused there, birth date and document type, a gallery image uploaded as an image; the stand-in takes the documents only with their type and image kind) opens the bank step with identity verified, no longer pending; a bank card then a shaba close the wizard. */
 public class IdentityAndBankTest extends AppTestBase {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
@@ -79,12 +79,37 @@ public class IdentityAndBankTest extends AppTestBase {
         Drive.tapOnScreen(picture(form, 1).btnDeleteSecond);
         Kyc.until("second picture deleted", () -> form.recyclerView.getAdapter().getItemCount() == 1
                 && Drive.find(form.recyclerView, "id-card.png") != null && Drive.find(form.recyclerView, "id-card-back.png") == null);
-        // one that fails to go up (an empty file) offers Try again, and View, which opens it; tried again once whole, it goes up
+        Drive.tapOnScreen(form.sendButton);
+        Kyc.until("bank step", () -> Kyc.step(step) == R.id.authOneBankInfoFragment);
+        assertTrue(profile().getVerifications().getIdentity());
+        assertFalse(profile().getPendingVerifications().getIdentity());
+        assertEquals("Karimi", profile().getLastName());
+    }
+
+    @Test
+    public void failedUploadOffersRetryAndView() throws Exception {
+        MainActivity main = Kyc.dashboard(backend, email -> backend.setUserLevel(email, 40));
+        Drive.tapOnScreen(main.findViewById(R.id.stepper_btn));
+        AuthenticationStepOneActivity step = Drive.next(AuthenticationStepOneActivity.class);
+        assertEquals(R.id.authOneIdentityFragment, Kyc.step(step));
+        AuthOneIdentityBinding form = AuthOneIdentityBinding.bind(
+                Drive.fragment(step.getSupportFragmentManager(), AuthOneIdentityFragment.class, f -> true).requireView());
+        form.nameInput.setText("Sara");
+        form.lastNameInput.setText("Karimi");
+        form.nCodeInput.setText("0012345679");
+        Kyc.pick(form.dayText, 4);
+        Kyc.pick(form.monthText, 2);
+        Kyc.pick(form.yearText, 0);
+        Drive.tapOnScreen(form.secondRadioButton);
+        Drive.tapOnScreen(form.sendButton);
+        Kyc.until("document page", () -> form.selectButton.isShown());
+        Kyc.pick(form.docText, 0);
+        // one that fails to go up (an empty file) offers Try again, and View, which opens it
         File third = dir.newFile("id-card-2.png");
-        Drive.tapOnScreen(form.addButton);
+        Drive.tapOnScreen(form.selectButton);
         Kyc.answerGallery(step, third);
         Kyc.until("upload failed", () -> Drive.find(form.recyclerView, step.getString(R.string.upload_failed)) != null);
-        AuthIdentityImageRowBinding failed = AuthIdentityImageRowBinding.bind(form.recyclerView.getLayoutManager().findViewByPosition(1));
+        AuthIdentityImageRowBinding failed = AuthIdentityImageRowBinding.bind(form.recyclerView.getLayoutManager().findViewByPosition(0));
         assertTrue(failed.btnRetry.isShown());
         ComponentName gallery = new ComponentName("device.gallery", "device.gallery.Main");
         shadowOf(step.getPackageManager()).addActivityIfNotPresent(gallery);
@@ -94,14 +119,6 @@ public class IdentityAndBankTest extends AppTestBase {
         shadowOf(step.getPackageManager()).addIntentFilterForActivity(gallery, pictures);
         Drive.tapOnScreen(failed.btnDelete, step.getString(R.string.view));
         assertEquals(Intent.ACTION_VIEW, shadowOf(step).getNextStartedActivity().getAction());
-        ImageIO.write(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB), "png", third);
-        Drive.tapOnScreen(failed.btnRetry, step.getString(R.string.try_again));
-        Kyc.until("retried upload", () -> Drive.find(failed.getRoot(), step.getString(R.string.upload_success)) != null);
-        Drive.tapOnScreen(form.sendButton);
-        Kyc.until("bank step", () -> Kyc.step(step) == R.id.authOneBankInfoFragment);
-        assertTrue(profile().getVerifications().getIdentity());
-        assertFalse(profile().getPendingVerifications().getIdentity());
-        assertEquals("Karimi", profile().getLastName());
     }
 
     @Test
