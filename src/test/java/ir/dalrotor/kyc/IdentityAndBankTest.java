@@ -15,10 +15,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-
-import javax.imageio.ImageIO;
 
 import ir.dalrotor.App;
 import ir.dalrotor.activities.AuthenticationStepOneActivity;
@@ -40,23 +37,8 @@ public class IdentityAndBankTest extends AppTestBase {
 
     @Test
     public void identityFormAndDocumentOpenBankStep() throws Exception {
-        MainActivity main = Kyc.dashboard(backend, email -> backend.setUserLevel(email, 40));
-        Drive.tapOnScreen(main.findViewById(R.id.stepper_btn));
-        AuthenticationStepOneActivity step = Drive.next(AuthenticationStepOneActivity.class);
-        assertEquals(R.id.authOneIdentityFragment, Kyc.step(step));
-        AuthOneIdentityBinding form = AuthOneIdentityBinding.bind(
-                Drive.fragment(step.getSupportFragmentManager(), AuthOneIdentityFragment.class, f -> true).requireView());
-
-        // the personal page shows its fields, not the documents page's picture buttons
-        assertFalse(form.selectButton.isShown() || form.addButton.isShown() || form.docText.isShown());
-        form.nameInput.setText("Sara");
-        form.lastNameInput.setText("Karimi");
-        form.nCodeInput.setText("0012345678");
-        Kyc.pick(form.dayText, 4);
-        Kyc.pick(form.monthText, 2);
-        Kyc.pick(form.yearText, 0);
-        Drive.tapOnScreen(form.secondRadioButton);
-        Drive.tapOnScreen(form.sendButton);
+        AuthenticationStepOneActivity step = identityStep();
+        AuthOneIdentityBinding form = personalForm(step, "0012345678");
         // a national code whose check digit fails is refused on this page, where it can be mended
         Kyc.until("code refused", () -> Drive.find(step.getWindow().getDecorView(), "The national code is not valid.") != null);
         assertTrue(form.nCodeInput.isShown());
@@ -88,26 +70,14 @@ public class IdentityAndBankTest extends AppTestBase {
 
     @Test
     public void failedUploadOffersRetryAndView() throws Exception {
-        MainActivity main = Kyc.dashboard(backend, email -> backend.setUserLevel(email, 40));
-        Drive.tapOnScreen(main.findViewById(R.id.stepper_btn));
-        AuthenticationStepOneActivity step = Drive.next(AuthenticationStepOneActivity.class);
-        assertEquals(R.id.authOneIdentityFragment, Kyc.step(step));
-        AuthOneIdentityBinding form = AuthOneIdentityBinding.bind(
-                Drive.fragment(step.getSupportFragmentManager(), AuthOneIdentityFragment.class, f -> true).requireView());
-        form.nameInput.setText("Sara");
-        form.lastNameInput.setText("Karimi");
-        form.nCodeInput.setText("0012345679");
-        Kyc.pick(form.dayText, 4);
-        Kyc.pick(form.monthText, 2);
-        Kyc.pick(form.yearText, 0);
-        Drive.tapOnScreen(form.secondRadioButton);
-        Drive.tapOnScreen(form.sendButton);
+        AuthenticationStepOneActivity step = identityStep();
+        AuthOneIdentityBinding form = personalForm(step, "0012345679");
         Kyc.until("document page", () -> form.selectButton.isShown());
         Kyc.pick(form.docText, 0);
         // one that fails to go up (an empty file) offers Try again, and View, which opens it
-        File third = dir.newFile("id-card-2.png");
+        File empty = dir.newFile("id-card-2.png");
         Drive.tapOnScreen(form.selectButton);
-        Kyc.answerGallery(step, third);
+        Kyc.answerGallery(step, empty);
         Kyc.until("upload failed", () -> Drive.find(form.recyclerView, step.getString(R.string.upload_failed)) != null);
         AuthIdentityImageRowBinding failed = AuthIdentityImageRowBinding.bind(form.recyclerView.getLayoutManager().findViewByPosition(0));
         assertTrue(failed.btnRetry.isShown());
@@ -144,6 +114,31 @@ public class IdentityAndBankTest extends AppTestBase {
         Drive.tapOnScreen(bank.btnSendShaba);
         Kyc.until("wizard closed", step::isFinishing);
         assertEquals(44, (int) profile().getLevel());
+    }
+
+    /** A level-40 user's dashboard stepper opens the identity step. */
+    private static AuthenticationStepOneActivity identityStep() {
+        MainActivity main = Kyc.dashboard(backend, email -> backend.setUserLevel(email, 40));
+        Drive.tapOnScreen(main.findViewById(R.id.stepper_btn));
+        AuthenticationStepOneActivity step = Drive.next(AuthenticationStepOneActivity.class);
+        assertEquals(R.id.authOneIdentityFragment, Kyc.step(step));
+        return step;
+    }
+
+    /** The personal page (its fields, not the documents page's picture buttons) filled with this national code and sent. */
+    private static AuthOneIdentityBinding personalForm(AuthenticationStepOneActivity step, String nationalCode) {
+        AuthOneIdentityBinding form = AuthOneIdentityBinding.bind(
+                Drive.fragment(step.getSupportFragmentManager(), AuthOneIdentityFragment.class, f -> true).requireView());
+        assertFalse(form.selectButton.isShown() || form.addButton.isShown() || form.docText.isShown());
+        form.nameInput.setText("Sara");
+        form.lastNameInput.setText("Karimi");
+        form.nCodeInput.setText(nationalCode);
+        Kyc.pick(form.dayText, 4);
+        Kyc.pick(form.monthText, 2);
+        Kyc.pick(form.yearText, 0);
+        Drive.tapOnScreen(form.secondRadioButton);
+        Drive.tapOnScreen(form.sendButton);
+        return form;
     }
 
     /** The row of the picture at this position once it is uploaded and drawn at its height, else null. */
