@@ -1,10 +1,8 @@
 package ir.dalrotor.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -15,6 +13,7 @@ import ir.dalrotor.activities.UserLevelActivity;
 import ir.dalrotor.markets.Markets;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
+import ir.dalrotor.trade.SpotHistoryTest;
 import market.nobitex.testnet.R;
 
 /** User level from the trades-value shortcut: the level, its withdrawal limits and the features it allows. */
@@ -38,13 +37,12 @@ public class UserLevelTest extends AppTestBase {
         // scrolled to, the last feature and Authentication are reached; each figure beside its label
         Drive.tapOnScreen(level.findViewById(R.id.rial_withdrawal));
         Drive.tapOnScreen(level.findViewById(R.id.authentication));
-        int[] figures = {R.id.rial_daily, R.id.rial_daily_max, R.id.coin_daily, R.id.coin_daily_max,
-                R.id.total_daily, R.id.total_daily_max, R.id.total_monthly, R.id.total_monthly_max};
-        for (int id : figures) {
-            View figure = level.findViewById(id);
-            View label = ((ViewGroup) figure.getParent()).getChildAt(0);
-            assertTrue(id + " has a label beside it", label != figure && label instanceof TextView && label.isShown()
-                    && ((TextView) label).length() > 0);
+        int[][] figures = {{R.id.rial_daily, R.string.user_level_rial_daily}, {R.id.rial_daily_max, R.string.user_level_rial_daily_max},
+                {R.id.coin_daily, R.string.user_level_coin_daily}, {R.id.coin_daily_max, R.string.user_level_coin_daily_max},
+                {R.id.total_daily, R.string.user_level_total_daily}, {R.id.total_daily_max, R.string.user_level_total_daily_max},
+                {R.id.total_monthly, R.string.user_level_total_monthly}, {R.id.total_monthly_max, R.string.user_level_total_monthly_max}};
+        for (int[] figure : figures) {
+            SpotHistoryTest.beside(level.findViewById(R.id.level_details), figure[0], figure[1]);
         }
     }
 }
