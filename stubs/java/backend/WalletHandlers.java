@@ -155,7 +155,8 @@ final class WalletHandlers {
 
     private static Resp history(State st, Req r) {
         int page = Math.max(1, r.i("page", 1));
-        int size = Math.max(1, r.i("pageSize", 20));
+        // the app asks only for the page and counts 50 rows a page (TransactionsActivity)
+        int size = Math.max(1, r.i("pageSize", 50));
         List<State.Txn> mine = new ArrayList<>();
         for (int i = st.txns.size() - 1; i >= 0; i--) if (st.txns.get(i).userId == r.user.id) mine.add(st.txns.get(i));
         JsonArray a = new JsonArray();

@@ -76,12 +76,14 @@ public class WalletScreenTest extends AppTestBase {
         Drive.settle(100);
         assertTrue(recent.getChildAt(0).findViewById(R.id.balance).isShown());
         Drive.isListRow(recent.getChildAt(0));
+        // 60 transactions in all: more than the 50 of a page
+        for (int i = 0; i < 59; i++) backend.deposit(wallet.getSessionManager().getProfile().getEmail(), "usdt", 1);
         Drive.tapOnScreen(wallet.findViewById(R.id.cl_transactions), wallet.getString(R.string.transactions));
         TransactionsActivity transactions = Drive.next(TransactionsActivity.class);
         RecyclerView rows = transactions.findViewById(R.id.recycler_view);
-        waitUntil("transactions", () -> rows.getAdapter().getItemCount() == 1);
+        waitUntil("transactions", () -> rows.getAdapter().getItemCount() == 50);
         Drive.settle(100);
-        assertEquals("its row drawn", 1, rows.getChildCount());
+        assertTrue("its rows drawn", rows.getChildCount() > 1);
         // the toolbar, the filter, the list, then the paging buttons on screen under it
         Drive.standsAbove(transactions.findViewById(R.id.toolbar), transactions.findViewById(R.id.filter));
         Drive.standsAbove(transactions.findViewById(R.id.filter), rows);
@@ -90,12 +92,7 @@ public class WalletScreenTest extends AppTestBase {
         Drive.standsAbove(rows, next);
         assertTrue("Next wholly on screen", next.getGlobalVisibleRect(shown) && shown.height() == next.getHeight());
         // the page's range beside the filter says what its figures are
-        android.view.ViewGroup range = transactions.findViewById(R.id.records_number);
-        StringBuilder line = new StringBuilder();
-        for (int i = 0; i < range.getChildCount(); i++) {
-            if (range.getChildAt(i) instanceof TextView && range.getChildAt(i).isShown()) line.append(((TextView) range.getChildAt(i)).getText()).append(' ');
-        }
-        assertEquals("Rows 1 to 1", line.toString().trim());
+        assertEquals("Rows 1 to 50", range(transactions));
         // a line or two with its detail closed; its arrow opens the detail: balance and fee after their labels
         View row = rows.getChildAt(0);
         Drive.isListRow(row);
@@ -117,5 +114,22 @@ public class WalletScreenTest extends AppTestBase {
         Drive.settle(100);
         assertEquals(0, rows.getAdapter().getItemCount());
         assertTrue(transactions.findViewById(R.id.tv_no_transaction).isShown());
+        // Next reaches the rows after the first 50, Previous comes back to them
+        Drive.tapOnScreen(next, transactions.getString(R.string.next));
+        waitUntil("second page", () -> "Rows 51 to 60".equals(range(transactions)));
+        assertEquals(10, rows.getAdapter().getItemCount());
+        Drive.tapOnScreen(transactions.findViewById(R.id.prev), transactions.getString(R.string.previous));
+        waitUntil("first page again", () -> "Rows 1 to 50".equals(range(transactions)));
+        assertEquals(50, rows.getAdapter().getItemCount());
+    }
+
+    /** The page's range beside the filter, as it reads. */
+    private static String range(TransactionsActivity transactions) {
+        android.view.ViewGroup range = transactions.findViewById(R.id.records_number);
+        StringBuilder line = new StringBuilder();
+        for (int i = 0; i < range.getChildCount(); i++) {
+            if (range.getChildAt(i) instanceof TextView && range.getChildAt(i).isShown()) line.append(((TextView) range.getChildAt(i)).getText()).append(' ');
+        }
+        return line.toString().trim();
     }
 }
