@@ -52,6 +52,11 @@ public class MarginWalletTest extends AppTestBase {
         waitUntil("margin wallets", () -> wallets.getAdapter() != null && wallets.getAdapter().getItemCount() > 0);
         Drive.settle(100);
         assertTrue("a row drawn", wallets.getChildCount() > 0);
+        // a line or two: the balance and the available balance each after its label
+        View row = wallets.getChildAt(0);
+        Drive.isListRow(row);
+        SpotHistoryTest.beside(row, R.id.tv_margin_wallet_balance, R.string.balance);
+        SpotHistoryTest.beside(row, R.id.tv_margin_wallet_active, R.string.available);
     }
 
     @Test
