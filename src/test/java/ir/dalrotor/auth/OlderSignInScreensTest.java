@@ -73,6 +73,10 @@ public class OlderSignInScreensTest extends AppTestBase {
         Drive.standsAbove(form.check, form.register);
         String email = newUserEmail();
         form.email.setText(email);
+        // a password under 8 characters is refused, saying the rule
+        form.password.setText("Secret1");
+        Drive.tapOnScreen(form.register);
+        assertEquals("The password must have at least 8 characters", form.error.getText().toString());
         form.password.setText("Secret1234");
         Drive.tapOnScreen(form.register);
         assertEquals(register.getString(R.string.accept_dalrotor_rules1), form.error.getText().toString());

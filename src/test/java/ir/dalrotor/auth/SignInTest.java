@@ -129,6 +129,7 @@ public class SignInTest extends AppTestBase {
 
         submit(auth[0], login, email, "Wrong12345", "");
         waitForMessage(auth[0], R.string.invalid_username_password);
+        assertEquals("The username or password is wrong", AuthSteps.snackbar(auth[0]));
         submit(auth[0], login, email, "Secret1234", "");
         waitForMessage(auth[0], R.string.empty_2fa_code);
         submit(auth[0], login, email, "Secret1234", "000000".equals(backend.tfaCode(email)) ? "111111" : "000000");

@@ -52,7 +52,15 @@ public class SpotOrderTypesTest extends AppTestBase {
         Drive.tapOnScreen(root.findViewById(R.id.limit_stop_order));
         Spot.type(root, R.id.stop_price_input, "50000000000");
         assertEquals("IRT", SpotOrderTest.field(root, R.id.stop_price_input, R.id.priceMETType));
-        Spot.placeBuy(root, "51000000000", "0.01");
+        Spot.buy(root, "51000000000", "0.01");
+        View passed = Drive.dialog().findViewById(R.id.btn_continue);
+        if (passed != null) Drive.tapOnScreen(passed);
+        // the sheet's notice says what holds for a stop order too, not only for a market one
+        TextView notice = Drive.dialog().findViewById(R.id.text_result);
+        assertTrue(notice.isShown());
+        assertEquals("The order may be filled at a price other than the one shown: a market order takes the best prices in the order book,"
+                + " and a stop order is placed only when the market reaches its trigger price.", notice.getText().toString());
+        Spot.confirm();
         waitUntil("open order counted", () -> Drive.find(root, "Open orders: 1") != null);
         assertEquals(0, backend.balance(email, "btc"), 0);
     }
