@@ -76,7 +76,7 @@ public class OlderSignInScreensTest extends AppTestBase {
         // a password under 8 characters is refused, saying the rule
         form.password.setText("Secret1");
         Drive.tapOnScreen(form.register);
-        assertEquals("The password must have at least 8 characters", form.error.getText().toString());
+        assertEquals("The password is too short: an account password needs at least 8 characters, a gift card password at least 4", form.error.getText().toString());
         form.password.setText("Secret1234");
         Drive.tapOnScreen(form.register);
         assertEquals(register.getString(R.string.accept_dalrotor_rules1), form.error.getText().toString());
