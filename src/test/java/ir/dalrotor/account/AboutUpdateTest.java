@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -33,11 +34,15 @@ public class AboutUpdateTest extends AppTestBase {
         assertTrue(((TextView) about.findViewById(R.id.version)).getText().toString().contains("10108111"));
         Drive.standsAbove(about.findViewById(R.id.toolbar), about.findViewById(R.id.version));
         Drive.standsAbove(about.findViewById(R.id.version), about.findViewById(R.id.update));
-        // no check has run yet, so the screen does not say it is up to date
+        // no check has run yet, so the screen does not say it is up to date, nor turns a spinner; the logo has its picture
         assertFalse(about.findViewById(R.id.up_to_date).isShown());
+        assertFalse(about.findViewById(R.id.pb_update).isShown());
+        ImageView logo = about.findViewById(R.id.iv_logo);
+        assertTrue(logo.isShown() && logo.getDrawable() != null && logo.getWidth() > 0 && logo.getHeight() > 0);
         backend.setRelease(10108111, 10108000);
         Drive.tapOnScreen(about.findViewById(R.id.update));
         waitUntil("up to date", () -> about.findViewById(R.id.up_to_date).getVisibility() == View.VISIBLE);
+        assertFalse(about.findViewById(R.id.pb_update).isShown());
         assertEquals(null, Drive.fragment(about.getSupportFragmentManager(), ForceUpdateFragment.class, f -> true));
 
         // The Telegram card opens the channel (in the browser, with no Telegram app).

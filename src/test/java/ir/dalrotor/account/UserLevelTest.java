@@ -1,6 +1,8 @@
 package ir.dalrotor.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.widget.TextView;
@@ -29,14 +31,15 @@ public class UserLevelTest extends AppTestBase {
         UserLevelActivity level = Drive.next(UserLevelActivity.class);
         waitUntil("limits", () -> level.findViewById(R.id.limitations).getVisibility() == View.VISIBLE);
         assertEquals("1", ((TextView) level.findViewById(R.id.level)).getText().toString());
-        // toolbar, the level, its limits, then the features it allows
+        // toolbar with its title, the level, its limits, then the features it allows
+        assertNotNull(Drive.find(level.findViewById(R.id.toolbar), level.getString(R.string.title_user_level)));
         Drive.standsAbove(level.findViewById(R.id.toolbar), level.findViewById(R.id.level));
         Drive.standsAbove(level.findViewById(R.id.level), level.findViewById(R.id.rial_daily));
         Drive.standsAbove(level.findViewById(R.id.total_monthly_max), level.findViewById(R.id.limitations));
         assertEquals(View.VISIBLE, level.findViewById(R.id.rial_withdrawal).getVisibility());
-        // scrolled to, the last feature and Authentication are reached; each figure beside its label
+        // scrolled to, the last feature is reached; Authentication, which nothing joins, does not show; each figure beside its label
         Drive.tapOnScreen(level.findViewById(R.id.rial_withdrawal));
-        Drive.tapOnScreen(level.findViewById(R.id.authentication));
+        assertFalse(level.findViewById(R.id.authentication).isShown());
         int[][] figures = {{R.id.rial_daily, R.string.user_level_rial_daily}, {R.id.rial_daily_max, R.string.user_level_rial_daily_max},
                 {R.id.coin_daily, R.string.user_level_coin_daily}, {R.id.coin_daily_max, R.string.user_level_coin_daily_max},
                 {R.id.total_daily, R.string.user_level_total_daily}, {R.id.total_daily_max, R.string.user_level_total_daily_max},

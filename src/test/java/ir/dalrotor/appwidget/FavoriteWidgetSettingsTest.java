@@ -2,6 +2,7 @@ package ir.dalrotor.appwidget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,9 +48,18 @@ public class FavoriteWidgetSettingsTest extends AppTestBase {
         RecyclerView preview = screen.findViewById(R.id.rv_fav_markets);
         waitUntil("the favourite's preview row", () -> preview.getAdapter() != null && preview.getAdapter().getItemCount() == 1);
 
-        Drive.tapOnScreen(screen.findViewById(R.id.c_l_select_theme), screen.getString(R.string.select_theme));
-        Drive.tap(Drive.dialog(), screen.getString(R.string.dark));
-        assertEquals(screen.getString(R.string.dark), ((TextView) screen.findViewById(R.id.tv_theme)).getText().toString());
+        // The preview's title stands on the widget's background, which takes each theme picked, the title readable on it.
+        View card = screen.findViewById(R.id.c_l_background_preview);
+        TextView title = screen.findViewById(R.id.toolbar_title);
+        for (int[] theme : new int[][]{{R.string.dark, R.color.colorBlack}, {R.string.light, R.color.colorWhite}}) {
+            Drive.tapOnScreen(screen.findViewById(R.id.c_l_select_theme), screen.getString(R.string.select_theme));
+            Drive.tap(Drive.dialog(), screen.getString(theme[0]));
+            assertEquals(screen.getString(theme[0]), ((TextView) screen.findViewById(R.id.tv_theme)).getText().toString());
+            Rect inCard = new Rect(), shown = new Rect();
+            assertTrue(card.getGlobalVisibleRect(inCard) && title.length() > 0 && title.getGlobalVisibleRect(shown) && inCard.contains(shown));
+            assertEquals(screen.getColor(theme[1]), ((ColorDrawable) card.getBackground()).getColor());
+            assertNotEquals(screen.getColor(theme[1]), title.getCurrentTextColor());
+        }
         View decor = screen.getWindow().getDecorView();
         Drive.tap(decor, screen.getString(R.string.show_change));
         Drive.tap(decor, screen.getString(R.string.save));

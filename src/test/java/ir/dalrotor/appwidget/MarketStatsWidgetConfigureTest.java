@@ -28,6 +28,8 @@ public class MarketStatsWidgetConfigureTest extends AppTestBase {
         DalrotorWidgetConfigureActivity screen = Robolectric.buildActivity(DalrotorWidgetConfigureActivity.class,
                 new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
         EditText label = screen.findViewById(R.id.appwidget_text);
+        // the screen says what it names, above the label field
+        Drive.standsAbove(Drive.find(screen.getWindow().getDecorView(), screen.getString(R.string.widget_label_title)), label);
         // a new widget's label field opens empty, so its hint shows
         assertEquals("", label.getText().toString());
         assertEquals(screen.getString(R.string.widget_label), label.getHint().toString());

@@ -2,6 +2,7 @@ package ir.dalrotor.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -65,7 +66,8 @@ public class OlderSignInScreensTest extends AppTestBase {
         Drive.tapOnScreen(dashboardButton(R.id.register));
         RegisterActivity register = Drive.next(RegisterActivity.class);
         ActivityRegisterBinding form = register.getBinding();
-        // the form reads top to bottom: toolbar, logo, e-mail, password, the terms tick, Register
+        // the form reads top to bottom: toolbar with its title, logo, e-mail, password, the terms tick, Register
+        assertNotNull(Drive.find(form.toolbar, register.getString(R.string.register)));
         Drive.standsAbove(form.toolbar, form.ivLogoRegister);
         Drive.standsAbove(form.ivLogoRegister, form.email);
         Drive.standsAbove(form.email, form.password);
@@ -91,7 +93,8 @@ public class OlderSignInScreensTest extends AppTestBase {
         Drive.tapOnScreen(dashboardButton(R.id.login));
         Drive.tapOnScreen(Drive.next(LoginActivity.class).findViewById(R.id.password_recovery));
         PasswordRecoveryActivity recovery = Drive.next(PasswordRecoveryActivity.class);
-        Drive.standsAbove(recovery.findViewById(R.id.toolbar), recovery.findViewById(R.id.password_recovery_toolbar_title));
+        // its title in the toolbar, then the e-mail and Submit
+        assertEquals(recovery.findViewById(R.id.password_recovery_toolbar_title), Drive.find(recovery.findViewById(R.id.toolbar), recovery.getString(R.string.password_recovery)));
         Drive.standsAbove(recovery.findViewById(R.id.password_recovery_toolbar_title), recovery.findViewById(R.id.email));
         Drive.standsAbove(recovery.findViewById(R.id.email), recovery.findViewById(R.id.submit));
         ((EditText) recovery.findViewById(R.id.email)).setText(email);

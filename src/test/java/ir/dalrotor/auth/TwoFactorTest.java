@@ -2,6 +2,7 @@ package ir.dalrotor.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +46,8 @@ public class TwoFactorTest extends AppTestBase {
         Drive.settle(400); // the screen asks for the key 400 ms after it opens
         waitUntil("key", () -> key.length() > 0);
         assertEquals(16, key.length());
-        // toolbar, the key with its rows, then the two codes and the button under them
+        // toolbar with its title, the key with its rows, then the two codes and the button under them
+        assertNotNull(Drive.find(setting.findViewById(R.id.toolbar), setting.getString(R.string.two_step_authentication)));
         Drive.standsAbove(setting.findViewById(R.id.toolbar), key);
         Drive.standsAbove(setting.findViewById(R.id.show_key_qr), setting.findViewById(R.id.tfa_otp));
         Drive.standsAbove(setting.findViewById(R.id.tfa_otp), setting.findViewById(R.id.tfa_sms));
