@@ -40,6 +40,10 @@ public class AdminMessagesTest extends AppTestBase {
         });
         CustomConfirmFragment confirm = Drive.fragment(main.getSupportFragmentManager(), CustomConfirmFragment.class, f -> true);
         assertFalse(confirm.getView().findViewById(R.id.btn_resume).isEnabled());
+        // title, message, the tick, then Continue
+        Drive.standsAbove(confirm.getView().findViewById(R.id.tv_title), confirm.getView().findViewById(R.id.tv_message));
+        Drive.standsAbove(confirm.getView().findViewById(R.id.tv_message), confirm.getView().findViewById(R.id.checkbox_agree));
+        Drive.standsAbove(confirm.getView().findViewById(R.id.checkbox_agree), confirm.getView().findViewById(R.id.btn_resume));
         Drive.tapOnScreen(confirm.getView().findViewById(R.id.checkbox_agree));
         Drive.tapOnScreen(confirm.getView().findViewById(R.id.btn_resume));
 
@@ -48,7 +52,8 @@ public class AdminMessagesTest extends AppTestBase {
         assertEquals(1, ((ViewPager2) notices.getView().findViewById(R.id.pager_message)).getAdapter().getItemCount());
         assertEquals("Maintenance", notices.getMessages().get(0).getTitle());
         assertNotNull(Drive.find(notices.getView(), "Deposits pause at night."));
-        // the notice first, its close button under it
+        // the notice's title over its words, its close button under them
+        Drive.standsAbove(Drive.find(notices.getView(), "Maintenance"), Drive.find(notices.getView(), "Deposits pause at night."));
         Drive.standsAbove(Drive.find(notices.getView(), "Deposits pause at night."), notices.getView().findViewById(R.id.tv_close_message));
     }
 }

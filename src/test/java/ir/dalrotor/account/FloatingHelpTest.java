@@ -30,6 +30,10 @@ public class FloatingHelpTest extends AppTestBase {
         Drive.settle(100);
         SupportFragment support = Drive.fragment(main.getSupportFragmentManager(), SupportFragment.class, f -> true);
         assertNotNull(support);
+        // "Support" heads the topics and the ways; Remove and Close stand at the foot
+        Drive.standsAbove(support.getView().findViewById(R.id.tv_title), support.getView().findViewById(R.id.list_tags));
+        Drive.standsAbove(support.getView().findViewById(R.id.list_tags), support.getView().findViewById(R.id.tv_online_chat));
+        Drive.standsAbove(support.getView().findViewById(R.id.tv_call_center), support.getView().findViewById(R.id.btn_close));
         Drive.tap(support.getView(), main.getString(R.string.trades));
         Drive.next(LiveChatSupportActivity.class);
         assertNull(Drive.fragment(main.getSupportFragmentManager(), SupportFragment.class, f -> true));

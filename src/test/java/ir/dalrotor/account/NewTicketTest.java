@@ -39,11 +39,29 @@ public class NewTicketTest extends AppTestBase {
         TicketActivity tickets = Drive.next(TicketActivity.class);
         waitUntil("empty list", () -> tickets.findViewById(R.id.group_nothing_item) != null
                 && tickets.findViewById(R.id.group_nothing_item).getVisibility() == View.VISIBLE);
+        // the empty list's picture, its title, then its words
+        View empty = (View) tickets.findViewById(R.id.group_nothing_item).getParent();
+        Drive.standsAbove(empty.findViewById(R.id.nothing_item_image), empty.findViewById(R.id.nothing_item_label));
+        Drive.standsAbove(empty.findViewById(R.id.nothing_item_label), empty.findViewById(R.id.nothing_item_body));
 
         Drive.tapOnScreen(tickets.findViewById(R.id.btn_create_ticket));
         Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         AddTicketActivity add = Robolectric.buildActivity(AddTicketActivity.class, asked).setup().get();
         waitUntil("topics", () -> add.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        // "How tickets work": its title, each step's digit beside its words in order, Got it at the foot
+        Drive.tapOnScreen(add.findViewById(R.id.ticket_info));
+        Drive.settle(100);
+        View how = Drive.dialog();
+        Drive.standsAbove(how.findViewById(R.id.tv_title), how.findViewById(R.id.text1));
+        int[] step = {R.id.text1, R.id.text2, R.id.text3, R.id.text4};
+        int[] digit = {R.id.icon1, R.id.icon2, R.id.icon3, R.id.icon4};
+        for (int i = 0; i < 4; i++) {
+            assertEquals(how.findViewById(step[i]).getTop(), how.findViewById(digit[i]).getTop());
+            assertTrue(how.findViewById(digit[i]).getRight() <= how.findViewById(step[i]).getLeft());
+            Drive.standsAbove(how.findViewById(step[i]), i < 3 ? how.findViewById(step[i + 1]) : how.findViewById(R.id.got_it));
+        }
+        Drive.tapOnScreen(how.findViewById(R.id.got_it));
+        Drive.settle(100);
         Drive.tapOnScreen(add.findViewById(R.id.btn_select));
         Drive.settle(100);
         Drive.tap(Drive.dialog(), "Trading");

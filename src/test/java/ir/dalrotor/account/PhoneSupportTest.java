@@ -36,6 +36,9 @@ public class PhoneSupportTest extends AppTestBase {
     public void dialsWithinHours() {
         View sheet = openSheet(c -> c.get(Calendar.DAY_OF_WEEK) != Calendar.FRIDAY && c.get(Calendar.HOUR_OF_DAY) >= 9 && c.get(Calendar.HOUR_OF_DAY) <= 18);
         assertTrue(sheet.findViewById(R.id.btn_call).isEnabled());
+        assertTrue(sheet.findViewById(R.id.iv_top_lnd).getHeight() > 0);
+        Drive.standsAbove(sheet.findViewById(R.id.iv_top_lnd), sheet.findViewById(R.id.tv_title));
+        Drive.standsAbove(sheet.findViewById(R.id.tv_desc), sheet.findViewById(R.id.btn_call));
         assertEquals(View.GONE, sheet.findViewById(R.id.btn_chat).getVisibility());
         assertFalse(sheet.findViewById(R.id.tv_desc_warning).isShown());
         Drive.tap(sheet, sheet.getContext().getString(R.string.action_call));

@@ -43,6 +43,9 @@ public class ChangeMobileTest extends AppTestBase {
         waitUntil("old number", () -> old.equals(shown.getText().toString()));
         Drive.tapOnScreen(profile.findViewById(R.id.btn_edit_mobile));
         Drive.settle(100);
+        // the process sheet: its title, the steps, then its buttons
+        Drive.standsAbove(Drive.dialog().findViewById(R.id.tv_title), Drive.dialog().findViewById(R.id.tv_process));
+        Drive.standsAbove(Drive.dialog().findViewById(R.id.tv_process), Drive.dialog().findViewById(R.id.btn_confirm));
         Drive.tapOnScreen(Drive.dialog().findViewById(R.id.btn_confirm));
         ShadowActivity.IntentForResult asked = shadowOf(profile).getNextStartedActivityForResult();
         ChangeMobileActivity change = Drive.next(ChangeMobileActivity.class);
@@ -64,6 +67,8 @@ public class ChangeMobileTest extends AppTestBase {
         Drive.tapOnScreen(step3.requireView().findViewById(R.id.btn_confirm));
 
         waitUntil("success sheet", () -> Drive.fragment(change.getSupportFragmentManager(), ChangeMobileSuccessfulSheetFragment.class, f -> f.isResumed()) != null);
+        Drive.standsAbove(Drive.dialog().findViewById(R.id.tv_title), Drive.dialog().findViewById(R.id.tv_notice));
+        Drive.standsAbove(Drive.dialog().findViewById(R.id.tv_notice), Drive.dialog().findViewById(R.id.btn_got_it));
         Drive.tapOnScreen(Drive.dialog().findViewById(R.id.btn_got_it));
         assertTrue(change.isFinishing());
         // The finished flow's result goes back to the profile, which shows the new number.

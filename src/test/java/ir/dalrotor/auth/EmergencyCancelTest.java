@@ -54,11 +54,17 @@ public class EmergencyCancelTest extends AppTestBase {
         Drive.tapOnScreen(sheet.findViewById(R.id.yes_status));
         Drive.settle(100);
         View info = Drive.fragment(security.getSupportFragmentManager(), EmergencyCancelInfoDialog.class, f -> f.getView() != null).requireView();
+        // its title, the words, then OK and Cancel at the foot
+        Drive.standsAbove(info.findViewById(R.id.title_status), info.findViewById(R.id.text_status));
+        Drive.standsAbove(info.findViewById(R.id.text_status), info.findViewById(R.id.ok));
+        Drive.standsAbove(info.findViewById(R.id.ok), info.findViewById(R.id.cancel));
         Drive.tapOnScreen(info.findViewById(R.id.ok));
         TextView link = info.findViewById(R.id.link);
         waitUntil("link", () -> link.getText().toString().matches("https://exchange.example/sos/\\w+"));
         assertTrue(link.isShown());
         assertFalse(info.findViewById(R.id.ok).isShown());
+        Drive.standsAbove(info.findViewById(R.id.text_result), link);
+        Drive.standsAbove(link, info.findViewById(R.id.cancel));
         // the link's row copies it
         Drive.tapOnScreen(link);
         assertEquals(link.getText().toString(), security.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
@@ -97,8 +99,12 @@ public class PasswordResetTest extends AppTestBase {
         newPassword(auth);
 
         waitUntil("success sheet", () -> Drive.fragment(auth.getSupportFragmentManager(), ResetPassSuccessBottomSheetFragment.class, Fragment::isResumed) != null);
-        Drive.tapOnScreen(Drive.fragment(auth.getSupportFragmentManager(), ResetPassSuccessBottomSheetFragment.class, f -> true)
-                .requireView().findViewById(R.id.btn_login));
+        View done = Drive.fragment(auth.getSupportFragmentManager(), ResetPassSuccessBottomSheetFragment.class, f -> true).requireView();
+        // the handle, the tick, the words, then Login at the foot
+        Drive.standsAbove(done.findViewById(R.id.view_toggle), done.findViewById(R.id.img_done));
+        Drive.standsAbove(done.findViewById(R.id.img_done), done.findViewById(R.id.txt_change_suceess));
+        Drive.standsAbove(done.findViewById(R.id.txt_change_suceess), done.findViewById(R.id.btn_login));
+        Drive.tapOnScreen(done.findViewById(R.id.btn_login));
         signIn(Drive.next(AuthorizeActivity.class), mobile, "Newpass123");
         waitUntil("profile", () -> App.getInstance().getUserSession().getProfile() != null);
         assertEquals(mobile, App.getInstance().getUserSession().getProfile().getMobile());

@@ -65,6 +65,13 @@ public class SecuritySettingsTest extends AppTestBase {
         SecurityActivity security = openSecurity();
         AppPreferences session = App.getInstance().getUserSession();
         TextView lockTime = security.findViewById(R.id.app_lock_status);
+        // with no PIN or fingerprint, the lock time row says why it can't be set: handle, title, words, Got it
+        Drive.tapOnScreen(security.findViewById(R.id.layout_app_lock), security.getString(R.string.app_lock));
+        Drive.settle(100);
+        Drive.standsAbove(Drive.dialog().findViewById(R.id.iv_top_lnd), Drive.dialog().findViewById(R.id.textView2));
+        Drive.standsAbove(Drive.dialog().findViewById(R.id.textView3), Drive.dialog().findViewById(R.id.ok));
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.ok));
+        Drive.settle(100);
 
         Drive.tapOnScreen(security.findViewById(R.id.pincode_switch));
         pinScreen(security, "2580");
@@ -81,6 +88,10 @@ public class SecuritySettingsTest extends AppTestBase {
         assertEquals("1470", SecurePrefs.getPin());
 
         Drive.tapOnScreen(security.findViewById(R.id.layout_app_lock), security.getString(R.string.app_lock));
+        // the handle on top, the minutes, then the buttons
+        assertTrue(Drive.dialog().findViewById(R.id.iv_top_lnd).getHeight() > 0);
+        Drive.standsAbove(Drive.dialog().findViewById(R.id.iv_top_lnd), Drive.dialog().findViewById(R.id.timer));
+        Drive.standsAbove(Drive.dialog().findViewById(R.id.timer), Drive.dialog().findViewById(R.id.ok_btn));
         AuthSteps.type((EditText) Drive.dialog().findViewById(R.id.timer), "5");
         Drive.tapOnScreen(Drive.dialog().findViewById(R.id.ok_btn));
         assertEquals(5, session.getLockTime());

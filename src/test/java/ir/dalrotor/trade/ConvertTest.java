@@ -173,6 +173,7 @@ public class ConvertTest extends AppTestBase {
         Drive.standsAbove(row, fast.findViewById(R.id.btn_convert));
         Drive.tapOnScreen(row.findViewById(R.id.checkbox));
         Drive.tapOnScreen(fast.findViewById(R.id.btn_convert));
+        Drive.standsAbove(Drive.dialog().findViewById(R.id.title2), Drive.dialog().findViewById(R.id.ok_btn));
         Drive.tapOnScreen(Drive.dialog().findViewById(R.id.ok_btn));
         waitUntil("bitcoin converted", () -> backend.balance(email, "btc") == 0);
         assertTrue(backend.balance(email, "rls") > 10_000_000_000.0);
