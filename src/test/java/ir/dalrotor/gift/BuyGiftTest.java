@@ -54,6 +54,9 @@ public class BuyGiftTest extends GiftTestBase {
         RegisterGiftCardActivity register = Drive.next(RegisterGiftCardActivity.class);
         FragmentManager fm = register.getSupportFragmentManager();
 
+        // the single cards, each with its lines, then the batch
+        Drive.standsAbove(view(fm, SelectGiftCardTypeFragment.class, R.id.physical_gift_card_body3), view(fm, SelectGiftCardTypeFragment.class, R.id.digital_gift_card));
+        Drive.standsAbove(view(fm, SelectGiftCardTypeFragment.class, R.id.digital_gift_card_body3), view(fm, SelectGiftCardTypeFragment.class, R.id.gift_card_batch));
         Drive.tapOnScreen(view(fm, SelectGiftCardTypeFragment.class, R.id.background_digital_gift_card));
         Drive.tapOnScreen(view(fm, SelectGiftCardTypeFragment.class, R.id.confirm));
         Drive.settle(100);
@@ -108,6 +111,9 @@ public class BuyGiftTest extends GiftTestBase {
         assertEquals(register.getString(R.string.amount), ((android.widget.TextView) view(fm, ConfirmGiftWithdrawFragment.class, R.id.tv_title3)).getText().toString());
         assertFalse(view(fm, ConfirmGiftWithdrawFragment.class, R.id.tv_total_amount).isShown());
         assertFalse(view(fm, ConfirmGiftWithdrawFragment.class, R.id.btn_resend).isShown());
+        // the notice, then the figures; no spinner before Continue is tapped
+        Drive.standsAbove(view(fm, ConfirmGiftWithdrawFragment.class, R.id.text_warning), view(fm, ConfirmGiftWithdrawFragment.class, R.id.tv_title1));
+        assertFalse(view(fm, ConfirmGiftWithdrawFragment.class, R.id.progress_bar_continue).isShown());
         // Two minutes later the code is sent again (with a 2FA code) for the same order; the new code confirms it.
         Drive.settle(121_000);
         String first = backend.lastOtp(email);

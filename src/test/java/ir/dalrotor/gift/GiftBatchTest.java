@@ -1,6 +1,10 @@
 package ir.dalrotor.gift;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -32,9 +36,15 @@ public class GiftBatchTest extends GiftTestBase {
         Drive.settle(100);
 
         GiftCadBatchSheetFragment batch = Drive.fragment(fm, GiftCadBatchSheetFragment.class, f -> f.getView() != null);
-        // the handle, the title, then the fields; OK at the foot
-        Drive.standsAbove(batch.requireView().findViewById(R.id.iv_top_lnd), batch.binding.titleText);
-        Drive.standsAbove(batch.binding.titleText, batch.binding.typeGroup);
+        // the handle (a small bar centred at the top), the title, its sentence once, then the fields; OK at the foot
+        View handle = batch.requireView().findViewById(R.id.iv_top_lnd);
+        assertTrue(handle.getHeight() > 0 && handle.getWidth() < batch.requireView().getWidth() / 4
+                && Math.abs(handle.getLeft() + handle.getRight() - batch.requireView().getWidth()) <= 2);
+        Drive.standsAbove(handle, batch.binding.titleText);
+        Drive.standsAbove(batch.binding.titleText, batch.binding.messageText);
+        assertEquals(batch.getString(R.string.gift_card_batch_body), batch.binding.messageText.getText().toString());
+        assertFalse(batch.requireView().findViewById(R.id.text).isShown());
+        Drive.standsAbove(batch.binding.messageText, batch.binding.typeGroup);
         Drive.standsAbove(batch.requireView().findViewById(R.id.text_layout_input_total_price), batch.binding.okButton);
         batch.binding.numberInput.setText("4");
         batch.binding.totalPriceInput.setText("200000");

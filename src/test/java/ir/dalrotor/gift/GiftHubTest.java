@@ -24,6 +24,10 @@ public class GiftHubTest extends GiftTestBase {
         Rect bar = new Rect();
         Rect title = new Rect();
         assertTrue(hub.findViewById(R.id.toolbar).getGlobalVisibleRect(bar) && hub.findViewById(R.id.help_support_toolbar_title).getGlobalVisibleRect(title) && bar.contains(title));
+        // the rules page: its notice, the rules, the tick, then Confirm at the foot
+        Drive.standsAbove(hub.findViewById(R.id.tv_alert_title), hub.findViewById(R.id.tv_dalrotor_rules));
+        Drive.standsAbove(hub.findViewById(R.id.tv_dalrotor_rules), hub.findViewById(R.id.cb_dalrotor_rules));
+        Drive.standsAbove(hub.findViewById(R.id.cb_dalrotor_rules), hub.findViewById(R.id.btn_confirm));
         acceptTerms(hub);
         Drive.next(RegisterGiftCardActivity.class);
     }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -19,7 +20,9 @@ import ir.dalrotor.activities.GiftCardHistoryActivity;
 import ir.dalrotor.activities.GiftCardReciveActivity;
 import ir.dalrotor.activities.QRScannerActivity;
 import ir.dalrotor.fragments.bottom_sheets.QrCodeSheet;
+import ir.dalrotor.fragments.bottom_sheets.RedeemSheet;
 import ir.dalrotor.fragments.gift.GiftInvoiceFragment;
+import ir.dalrotor.fragments.gift.ReceiveGiftCardFragment;
 import ir.dalrotor.fragments.gift.ReceivedGiftCardHistoryFragment;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
@@ -76,7 +79,22 @@ public class RedeemGiftTest extends GiftTestBase {
         signIn(true);
         GiftCardActivity hub = openHub();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Drive.tapOnScreen(openRedeemSheet(hub).getBinding().btnQrScan);
+        RedeemSheet sheet = openRedeemSheet(hub);
+        // the receive page: its title, the steps in order, each number beside its words, then Got it
+        View page = Drive.fragment(hub.getSupportFragmentManager(), ReceiveGiftCardFragment.class, f -> f.getView() != null).requireView();
+        Drive.standsAbove(page.findViewById(R.id.title), page.findViewById(R.id.tv_step1));
+        Drive.standsAbove(page.findViewById(R.id.tv_step1), page.findViewById(R.id.tv_step2));
+        Drive.standsAbove(page.findViewById(R.id.tv_step2), page.findViewById(R.id.tv_step3));
+        Drive.standsAbove(page.findViewById(R.id.tv_step3), page.findViewById(R.id.btn_got_it));
+        for (int[] step : new int[][] {{R.id.img_step1, R.id.tv_step1}, {R.id.img_step3, R.id.tv_step3}}) {
+            assertEquals(page.findViewById(step[0]).getTop(), page.findViewById(step[1]).getTop());
+            assertTrue(page.findViewById(step[0]).getRight() <= page.findViewById(step[1]).getLeft());
+        }
+        // the sheet: its handle (a small bar), the code field, then its buttons
+        Drive.standsAbove(sheet.requireView().findViewById(R.id.iv_top_lnd), sheet.getBinding().etGiftCode);
+        assertTrue(sheet.requireView().findViewById(R.id.iv_top_lnd).getHeight() > 0);
+        Drive.standsAbove(sheet.getBinding().etGiftCode, sheet.getBinding().btnConfirm);
+        Drive.tapOnScreen(sheet.getBinding().btnQrScan);
         Drive.settle(100);
         Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(QRScannerActivity.class.getName(), scan.getComponent().getClassName());

@@ -27,6 +27,9 @@ public class DashboardTest extends AppTestBase {
         MainActivity main = Drive.openTab(R.id.navigation_dashboard);
         assertEquals(View.VISIBLE, main.findViewById(R.id.welcome_form).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.stepper_form).getVisibility());
+        // the bell's row, then login and register side by side
+        Drive.standsAbove(main.findViewById(R.id.dashboard_alert), main.findViewById(R.id.login));
+        assertEquals(main.findViewById(R.id.login).getTop(), main.findViewById(R.id.register).getTop());
         // no blank button on the card: each one shown has its words
         android.view.ViewGroup card = (android.view.ViewGroup) main.findViewById(R.id.welcome_form).getParent();
         for (int i = 0; i < card.getChildCount(); i++) {
@@ -50,6 +53,11 @@ public class DashboardTest extends AppTestBase {
         waitUntil("stepper", () -> main.getString(R.string.start_auth).equals(step.getText().toString()));
         assertEquals(View.VISIBLE, main.findViewById(R.id.stepper_form).getVisibility());
         assertFalse("the balance shows only once the steps are done", main.findViewById(R.id.txt_dashboeard_balance).isShown());
+        // under the bell's row, the three steps in a row, then the step's button
+        Drive.standsAbove(main.findViewById(R.id.dashboard_alert), main.findViewById(R.id.step1));
+        assertEquals(main.findViewById(R.id.step1).getTop(), main.findViewById(R.id.step3).getTop());
+        assertTrue(main.findViewById(R.id.step1).getRight() < main.findViewById(R.id.step2).getLeft() && main.findViewById(R.id.step2).getRight() < main.findViewById(R.id.step3).getLeft());
+        Drive.standsAbove(main.findViewById(R.id.step1), step);
         Drive.tapOnScreen(step);
         Drive.next(AuthenticationStepOneActivity.class);
     }
@@ -69,6 +77,7 @@ public class DashboardTest extends AppTestBase {
         MainActivity main = Drive.openTab(R.id.navigation_dashboard);
         waitUntil("balance card", () -> main.findViewById(R.id.stepper_form).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, main.findViewById(R.id.wallet_info).getVisibility());
+        Drive.standsAbove(main.findViewById(R.id.dashboard_alert), main.findViewById(R.id.txt_dashboeard_balance_title));
         // 3,500,000 toman and 250 tether at about 60,000 toman each.
         TextView balance = main.findViewById(R.id.txt_dashboeard_balance);
         waitUntil("both balances", () -> balance.length() > 0 && !balance.getText().toString().startsWith("*")
