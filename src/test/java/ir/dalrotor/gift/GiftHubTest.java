@@ -3,6 +3,7 @@ package ir.dalrotor.gift;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
+import android.view.View;
 
 import org.junit.Test;
 
@@ -32,7 +33,12 @@ public class GiftHubTest extends GiftTestBase {
     public void guestIsAskedToLogIn() {
         GiftCardActivity hub = openHub();
         acceptTerms(hub);
-        Drive.tap(Drive.fragment(hub.getSupportFragmentManager(), ConfirmSheetFragment.class, f -> true).requireView(), hub.getString(R.string.ok));
+        View sheet = Drive.fragment(hub.getSupportFragmentManager(), ConfirmSheetFragment.class, f -> true).requireView();
+        // handle, title, message, then OK at the foot
+        Drive.standsAbove(sheet.findViewById(R.id.iv_top_lnd), sheet.findViewById(R.id.tv_title));
+        Drive.standsAbove(sheet.findViewById(R.id.tv_title), sheet.findViewById(R.id.tv_message));
+        Drive.standsAbove(sheet.findViewById(R.id.tv_message), sheet.findViewById(R.id.btn_dismiss));
+        Drive.tap(sheet, hub.getString(R.string.ok));
         Drive.next(LoginActivity.class);
     }
 

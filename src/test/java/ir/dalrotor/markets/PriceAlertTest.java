@@ -66,6 +66,12 @@ public class PriceAlertTest extends AppTestBase {
 
         Drive.tapOnScreen(list.getChildAt(0).findViewById(R.id.tv_cancel_alert));
         Drive.settle(100);
+        // the delete sheet reads handle, title, question, the alert's price, then Cancel and Delete at the foot
+        View sheet = Drive.dialog();
+        Drive.standsAbove(sheet.findViewById(R.id.iv_top_lnd), sheet.findViewById(R.id.tv_title));
+        Drive.standsAbove(sheet.findViewById(R.id.tv_title), sheet.findViewById(R.id.tv_desc));
+        Drive.standsAbove(sheet.findViewById(R.id.tv_desc), sheet.findViewById(R.id.tv_pair));
+        Drive.standsAbove(sheet.findViewById(R.id.tv_pair), sheet.findViewById(R.id.btn_cancel));
         Drive.tapOnScreen(Drive.dialog().findViewById(R.id.btn_delete));
         waitUntil("no alerts", () -> alerts.getAlerts().isEmpty());
         assertEquals(true, empty.isShown());

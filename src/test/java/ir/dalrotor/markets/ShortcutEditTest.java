@@ -49,11 +49,18 @@ public class ShortcutEditTest extends AppTestBase {
         Drive.tap(edit.getWindow().getDecorView(), edit.getString(R.string.action_edit));
         Drive.settle(100);
         Drive.standsAbove(edit.findViewById(R.id.btn_save), slots);
+        // the slots' Default tile asks first: handle, message, then Reset at the foot; Cancel keeps the slots
+        Drive.tap(slots, edit.getString(R.string.default_state));
+        View reset = Drive.dialog();
+        Drive.standsAbove(reset.findViewById(R.id.iv_top_lnd), reset.findViewById(R.id.tv_message));
+        Drive.standsAbove(reset.findViewById(R.id.tv_message), reset.findViewById(R.id.btn_reset));
+        Drive.tapOnScreen(reset.findViewById(R.id.btn_cancel));
         Drive.tap(slots, edit.getString(R.string.gift_card));
         Drive.tap(edit.findViewById(R.id.rv_shortcuts_list), edit.getString(R.string.market_map));
         // back asks to save: the sheet's title and message over its buttons; its Back keeps the screen
         Drive.back();
         View sheet = Drive.dialog();
+        Drive.standsAbove(sheet.findViewById(R.id.iv_top_lnd), sheet.findViewById(R.id.tv_title));
         Drive.standsAbove(Drive.find(sheet, edit.getString(R.string.save_shortcuts_desc)), sheet.findViewById(R.id.btn_save));
         Drive.tap(sheet, edit.getString(R.string.back));
         Drive.tap(edit.getWindow().getDecorView(), edit.getString(R.string.action_save));

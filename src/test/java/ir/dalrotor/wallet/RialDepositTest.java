@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -48,7 +49,12 @@ public class RialDepositTest extends AppTestBase {
         Drive.back();
         Drive.tapOnScreen(deposit.findViewById(R.id.fee_info_button));
         waitUntil("fee info", () -> Drive.fragment(deposit.getSupportFragmentManager(), InfoSheetFragment.class, f -> f.isResumed()) != null);
-        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.btn_dismiss));
+        // the fee info reads handle, title, message, then its button at the foot
+        View info = Drive.dialog();
+        Drive.standsAbove(info.findViewById(R.id.iv_top_lnd), info.findViewById(R.id.tv_title));
+        Drive.standsAbove(info.findViewById(R.id.tv_title), info.findViewById(R.id.tv_message));
+        Drive.standsAbove(info.findViewById(R.id.tv_message), info.findViewById(R.id.btn_dismiss));
+        Drive.tapOnScreen(info.findViewById(R.id.btn_dismiss));
         Drive.type(deposit.findViewById(R.id.et_amount_material), "100000");
         assertEquals("20", ((TextView) deposit.findViewById(R.id.tv_fee)).getText().toString());
         Drive.tapOnScreen(deposit.findViewById(R.id.btn_deposit));
