@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
@@ -46,8 +47,18 @@ public class ShortcutRunTest extends AppTestBase {
         ShortCutActivity all = Drive.next(ShortCutActivity.class);
         answersLanded(); // the dashboard's answers, which lay out the screen below, land first
         Drive.settle(500);
-        Drive.standsAbove(all.findViewById(R.id.tab_categories), all.findViewById(R.id.rv_shortcuts_list));
-        Drive.tap(all.findViewById(R.id.rv_shortcuts_list), all.getString(R.string.market_map));
+        View list = all.findViewById(R.id.rv_shortcuts_list);
+        Drive.standsAbove(all.findViewById(R.id.tab_categories), list);
+        // a category's tab brings its rows into view under the tabs: "Help and support" its FAQ, "Trade" its market map
+        Drive.tap(all.findViewById(R.id.tab_categories), all.getString(R.string.help_support));
+        Drive.settle(500);
+        View faq = Drive.find(list, all.getString(R.string.faq));
+        Rect shown = new Rect();
+        assertTrue("FAQ on screen", faq != null && faq.getGlobalVisibleRect(shown) && shown.height() == faq.getHeight());
+        Drive.standsAbove(all.findViewById(R.id.tab_categories), faq);
+        Drive.tap(all.findViewById(R.id.tab_categories), all.getString(R.string.trade));
+        Drive.settle(500);
+        Drive.tap(list, all.getString(R.string.market_map));
         Drive.next(TreeChartActivity.class);
     }
 }
