@@ -25,6 +25,9 @@ public class UserLevelTest extends AppTestBase {
         MainActivity main = Drive.openTab(R.id.navigation_dashboard);
         Markets.tapMore(main);
         ShortCutActivity shortcuts = Drive.next(ShortCutActivity.class);
+        // its category's tab brings "Trades value" into the list
+        Drive.tap(shortcuts.findViewById(R.id.tab_categories), shortcuts.getString(R.string.trade));
+        Drive.settle(500);
         Drive.tap(shortcuts.findViewById(R.id.rv_shortcuts_list), shortcuts.getString(R.string.trades_value));
         UserLevelActivity level = Drive.next(UserLevelActivity.class);
         waitUntil("limits", () -> level.findViewById(R.id.limitations).getVisibility() == View.VISIBLE);
