@@ -41,6 +41,10 @@ public class SettingsTest extends AppTestBase {
         assertEquals("Persian", ((TextView) settings.findViewById(R.id.selected_language)).getText().toString());
         Drive.tapOnScreen(settings.findViewById(R.id.language));
         Drive.settle(100);
+        // the sheet's handle, a bar at its top, and its title head the languages
+        assertTrue(Drive.dialog().findViewById(R.id.iv_top_lnd).getHeight() > 0);
+        Drive.standsAbove(Drive.dialog().findViewById(R.id.iv_top_lnd), Drive.dialog().findViewById(R.id.tv_title));
+        Drive.standsAbove(Drive.dialog().findViewById(R.id.tv_title), Drive.dialog().findViewById(R.id.rv_list_type));
         Drive.tap(Drive.dialog(), "English");
         assertEquals("en", App.getInstance().getLocaleManager().getSavedLanguage());
         assertTrue(settings.isFinishing());

@@ -89,5 +89,10 @@ public class PortfolioTest extends AppTestBase {
         Drive.tapOnScreen(portfolio.findViewById(R.id.btn_full_first_chart));
         Portfolio_land_activity land = Drive.next(Portfolio_land_activity.class);
         assertTrue(land.getIntent().getBooleanExtra("is_seven_day", false));
+        // the chart's pages under the bar, their dots under them, the period and its dates at the foot
+        Drive.settle(100);
+        Drive.standsAbove(land.findViewById(R.id.toolbar), land.findViewById(R.id.viewpager));
+        Drive.standsAbove(land.findViewById(R.id.viewpager), land.findViewById(R.id.tab_layout_indicator));
+        Drive.standsAbove(land.findViewById(R.id.tab_layout_indicator), land.findViewById(R.id.spinner_portfolio));
     }
 }

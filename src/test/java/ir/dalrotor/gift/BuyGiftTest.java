@@ -64,6 +64,9 @@ public class BuyGiftTest extends GiftTestBase {
         RecyclerView wallets = (RecyclerView) view(fm, NoneZeroWalletsSheetFragment.class, R.id.list);
         waitUntil("wallets", () -> wallets.getAdapter().getItemCount() > 0);
         Drive.settle(100);
+        // the sheet's handle and title head its wallets
+        Drive.standsAbove(view(fm, NoneZeroWalletsSheetFragment.class, R.id.view_toggle), view(fm, NoneZeroWalletsSheetFragment.class, R.id.title));
+        Drive.standsAbove(view(fm, NoneZeroWalletsSheetFragment.class, R.id.title), wallets);
         Drive.tap(wallets, "BTC");
         ((EditText) view(fm, GiftCardDigitalAmountFragment.class, R.id.et_amount)).setText("0.01");
         Drive.tapOnScreen(view(fm, GiftCardDigitalAmountFragment.class, R.id.btn_confirm));

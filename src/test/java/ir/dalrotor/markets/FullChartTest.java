@@ -48,9 +48,11 @@ public class FullChartTest extends AppTestBase {
         Drive.tapOnScreen(market.findViewById(R.id.chart_icon));
         ChartActivity chart = Drive.next(ChartActivity.class);
         assertEquals((stat.getSrc() + "IRT").toUpperCase(), symbol(chart));
-        // the chart takes the room below its three rows
+        // the chart takes the room below its bar (Close, Change chart, Go to market)
         View host = chart.findViewById(R.id.market_page_layout);
         assertEquals(((View) host.getParent()).getHeight(), host.getBottom());
+        Drive.standsAbove(chart.findViewById(R.id.close), host);
+        Drive.standsAbove(chart.findViewById(R.id.going_market), host);
 
         Drive.tapOnScreen(chart.findViewById(R.id.change_chart));
         Drive.settle(100);

@@ -74,6 +74,7 @@ public class ConvertTest extends AppTestBase {
         Drive.settle(300);
         TextView why = Drive.dialog().findViewById(R.id.tv_message_min_balance);
         assertTrue(why.isShown() && why.length() > 0);
+        Drive.standsAbove(Drive.dialog().findViewById(R.id.iv_top_lnd), Drive.dialog().findViewById(R.id.lbl_insuffecient_balance));
         Drive.standsAbove(Drive.dialog().findViewById(R.id.lbl_insuffecient_balance), why);
         Drive.standsAbove(why, Drive.dialog().findViewById(R.id.btn_deposit));
         Drive.tapOnScreen(Drive.dialog().findViewById(R.id.cv_cancel));
@@ -94,6 +95,12 @@ public class ConvertTest extends AppTestBase {
         View sheet = Drive.dialog();
         RecyclerView coins = sheet.findViewById(R.id.rv_markets);
         waitUntil("pay coins", () -> coins.getAdapter().getItemCount() == 2);
+        // the handle, the pair's sides and the search over the coins; a coin's row: icon, symbol, then its name beside it
+        Drive.settle(100);
+        Drive.standsAbove(sheet.findViewById(R.id.iv_top_lnd), sheet.findViewById(R.id.cl_src));
+        Drive.standsAbove(sheet.findViewById(R.id.et_search), coins.getChildAt(0));
+        Drive.isListRow(coins.getChildAt(0));
+        assertTrue(coins.getChildAt(0).findViewById(R.id.tv_coin_name_full).getLeft() >= coins.getChildAt(0).findViewById(R.id.tv_coin_name_short).getRight());
         Drive.type(sheet.findViewById(R.id.et_search), "tether");
         Drive.tap(coins, "USDT");
         waitUntil("coins paid for in tether", () -> Drive.find(coins, "BTC") != null);

@@ -38,7 +38,10 @@ public class SpotOrderTest extends AppTestBase {
         // the total is price x amount in toman, with its unit, as the confirm sheet says it
         Spot.buy(root, "3167739294", "0.0173");
         assertEquals("54,801,889 IRT", field(root, R.id.total_input, R.id.priceMET) + " " + field(root, R.id.total_input, R.id.priceMETType));
-        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.btn_continue)); // the price-difference notice (18% under the market)
+        // the price-difference notice (18% under the market): its handle, title and warning, then its buttons
+        Drive.standsAbove(Drive.dialog().findViewById(R.id.view_toggle), Drive.dialog().findViewById(R.id.title));
+        Drive.standsAbove(Drive.dialog().findViewById(R.id.text_warning), Drive.dialog().findViewById(R.id.btn_continue));
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.btn_continue));
         assertEquals("54,801,889", ((TextView) Drive.dialog().findViewById(R.id.total_amount_value)).getText().toString());
         Spot.confirm();
         waitUntil("open order counted", () -> Drive.find(root, "Open orders: 1") != null);
@@ -86,6 +89,19 @@ public class SpotOrderTest extends AppTestBase {
         View shown = sheet.getDialog().getWindow().getDecorView();
         assertNotNull("title shown", Drive.find(shown, spot.getString(R.string.insufficient_balance)));
         assertNotNull("deposit offered", Drive.find(shown, spot.getString(R.string.deposit)));
+        // the handle, the title, what is short, then the deposit at the foot
+        Drive.standsAbove(shown.findViewById(R.id.view_toggle), Drive.find(shown, spot.getString(R.string.insufficient_balance)));
+        Drive.standsAbove(Drive.find(shown, spot.getString(R.string.insufficient_balance)), shown.findViewById(R.id.text));
+        Drive.standsAbove(shown.findViewById(R.id.text), shown.findViewById(R.id.add_balance));
         assertEquals(10_000_000_000.0, backend.balance(email, "rls"), 0);
+        // "later" closes it; the form's add-balance line opens its sheet, read the same way
+        Drive.tapOnScreen(shown.findViewById(R.id.btn_cancel));
+        Drive.settle(100);
+        Drive.tapOnScreen(spot.requireView().findViewById(R.id.add_balance_buy));
+        Drive.settle(100);
+        View add = Drive.dialog();
+        Drive.standsAbove(add.findViewById(R.id.view_toggle), add.findViewById(R.id.title));
+        Drive.standsAbove(add.findViewById(R.id.title), add.findViewById(R.id.text));
+        Drive.standsAbove(add.findViewById(R.id.text), add.findViewById(R.id.toman));
     }
 }

@@ -77,6 +77,10 @@ public class SpotWalletTest extends AppTestBase {
         assertEquals(main.getString(R.string.simple_list), listType.getText().toString());
         assertFalse(root.findViewById(R.id.pie_chart).isShown() || root.findViewById(R.id.chart_recycler).isShown());
         Drive.tapOnScreen(listType);
+        Drive.settle(100);
+        // the sheet's handle, a bar at its top, over its choices
+        assertTrue(Drive.dialog().findViewById(R.id.iv_top_lnd).getHeight() > 0);
+        Drive.standsAbove(Drive.dialog().findViewById(R.id.iv_top_lnd), Drive.dialog().findViewById(R.id.rv_list_type));
         Drive.tap(Drive.dialog(), main.getString(R.string.pie_chart));
         assertTrue(root.findViewById(R.id.pie_chart).isShown() && root.findViewById(R.id.chart_recycler).isShown());
         RecyclerView legend = root.findViewById(R.id.chart_recycler);
