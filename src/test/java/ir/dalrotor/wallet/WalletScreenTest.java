@@ -110,6 +110,7 @@ public class WalletScreenTest extends AppTestBase {
 
         Drive.tapOnScreen(transactions.findViewById(R.id.filter));
         Drive.settle(100);
+        assertTrue("the handle is a bar", Drive.dialog().findViewById(R.id.iv_top_lnd).getHeight() > 0);
         Drive.standsAbove(Drive.dialog().findViewById(R.id.iv_top_lnd), Drive.dialog().findViewById(R.id.tv_title));
         Drive.standsAbove(Drive.dialog().findViewById(R.id.rv_list_type), Drive.dialog().findViewById(R.id.btn_confirm));
         Drive.tap(Drive.dialog(), transactions.getString(R.string.deposit));
