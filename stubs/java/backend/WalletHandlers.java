@@ -434,7 +434,8 @@ final class WalletHandlers {
         x.amount = amount;
         x.fee = fee;
         x.address = inv != null ? inv.address : r.p("address");
-        x.tag = r.p("tag");
+        // an empty tag (the app sends "" for a network without memo) is no memo
+        x.tag = r.p("tag", null);
         x.noTag = Boolean.parseBoolean(r.p("noTag", "false"));
         x.network = network;
         x.invoice = inv != null ? invoice : null;

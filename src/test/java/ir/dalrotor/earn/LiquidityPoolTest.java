@@ -166,6 +166,9 @@ public class LiquidityPoolTest extends AppTestBase {
         Drive.settle(100);
         LiquidityPoolFaqSheet faq = Drive.fragment(screen.getSupportFragmentManager(), LiquidityPoolFaqSheet.class, Fragment::isResumed);
         assertEquals(12, ((RecyclerView) faq.requireView().findViewById(R.id.faq_list)).getAdapter().getItemCount());
+        // its title, the questions, Close at the foot
+        Drive.standsAbove(Drive.find(faq.requireView(), list.getString(R.string.faq)), faq.requireView().findViewById(R.id.faq_list));
+        Drive.standsAbove(faq.requireView().findViewById(R.id.faq_list), faq.requireView().findViewById(R.id.close_button));
         Drive.tapOnScreen(faq.requireView().findViewById(R.id.close_button));
 
         Drive.tapOnScreen(Pools.shown(pools, 0).findViewById(R.id.tv_apr_lbb));

@@ -34,6 +34,11 @@ public class LiquidityPoolWithdrawTest extends AppTestBase {
         FragmentManager fm = openAmountSheet();
         View sheet = Drive.fragment(fm, LiquidityPoolParticipateDecreaseBottomSheet.class, Fragment::isResumed).requireView();
         assertNotNull(Drive.find(sheet, sheet.getContext().getString(R.string.lp_min_withdrawal)));
+        // the coin and its figures, then the amount, Confirm at the foot: all of it once dragged open
+        Pools.dragSheetOpen(sheet);
+        Drive.standsAbove(sheet.findViewById(R.id.tv_coin_symbol), sheet.findViewById(R.id.tv_apr));
+        Drive.standsAbove(sheet.findViewById(R.id.tv_pool_share), sheet.findViewById(R.id.input_amount_liquidity_pool));
+        Drive.standsAbove(sheet.findViewById(R.id.input_amount_liquidity_pool), sheet.findViewById(R.id.btn_confirm));
         ((CustomTradeInput) sheet.findViewById(R.id.input_amount_liquidity_pool)).getEdittext().setText("0.5");
         Drive.tapOnScreen(sheet.findViewById(R.id.btn_confirm));
         View confirm = Drive.fragment(fm, LiquidityPoolParticipateDecreaseConfirmationBottomSheet.class, Fragment::isResumed).requireView();

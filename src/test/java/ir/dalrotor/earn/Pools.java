@@ -3,6 +3,9 @@ package ir.dalrotor.earn;
 import static ir.dalrotor.testing.AppTestBase.waitUntil;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -65,5 +68,22 @@ final class Pools {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    /** Drags a sheet that opens part way up by its top until all of it shows, as a finger does to read its foot. */
+    static void dragSheetOpen(View sheet) {
+        Rect shown = new Rect();
+        sheet.getGlobalVisibleRect(shown);
+        float hidden = sheet.getHeight() - shown.height();
+        float x = shown.exactCenterX();
+        float y = shown.top + 30; // on the sheet's first line, which the sheet carries up with the finger
+        View root = sheet.getRootView();
+        long time = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time + 30 * i, MotionEvent.ACTION_MOVE, x, y - hidden * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 330, MotionEvent.ACTION_UP, x, y - hidden, 0));
+        Drive.settle(1000);
     }
 }

@@ -94,6 +94,12 @@ public class UserPlansTest extends AppTestBase {
         assertNotNull(Drive.find(cancel, plans.getString(R.string.staking_staked_amount)));
         // the date shown (the plan runs: no end yet) is the cancel's, and its label says so
         assertNotNull(Drive.find(cancel, plans.getString(R.string.staking_cancel_date)));
+        // the coin, the plan's figures down to its staking period, the amount, the tick, Confirm at the foot: all of it once dragged open
+        Pools.dragSheetOpen(cancel);
+        Drive.standsAbove(cancel.findViewById(R.id.tv_currency), staked);
+        Drive.standsAbove(Drive.find(cancel, plans.getString(R.string.staking_period)), cancel.findViewById(R.id.input_amount));
+        Drive.standsAbove(cancel.findViewById(R.id.input_amount), cancel.findViewById(R.id.cb_agreement));
+        Drive.standsAbove(cancel.findViewById(R.id.cb_agreement), cancel.findViewById(R.id.btn_confirm));
         ((CustomTradeInput) cancel.findViewById(R.id.input_amount)).getEdittext().setText("5");
         Drive.tapOnScreen(cancel.findViewById(R.id.cb_agreement));
         Drive.tapOnScreen(cancel.findViewById(R.id.btn_confirm));

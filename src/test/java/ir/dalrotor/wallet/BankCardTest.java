@@ -1,6 +1,7 @@
 package ir.dalrotor.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -35,6 +36,11 @@ public class BankCardTest extends AppTestBase {
         RialDepositActivity deposit = RialScreens.open(R.id.btn_deposit, RialDepositActivity.class);
         AddBankCardSheetFragment sheet = openSheet(deposit, R.id.btn_add_cart);
         View form = Drive.fragment(deposit.getSupportFragmentManager(), AddBankCardFragment.class, f -> f.isResumed()).getView();
+        // handle, the number in its box, Add at the foot; no spinner before the request
+        Withdrawals.handleAbove(form.findViewById(R.id.iv_top_lnd), form.findViewById(R.id.card_number));
+        Drive.standsAbove(form.findViewById(R.id.card_number), form.findViewById(R.id.add_btn));
+        assertSame(form.findViewById(R.id.card_number), ((TextInputLayout) form.findViewById(R.id.text_layou_card)).getEditText());
+        assertFalse(form.findViewById(R.id.progress_add).isShown());
         ((EditText) form.findViewById(R.id.card_number)).setText("6037991234567893");
         Drive.tapOnScreen(form.findViewById(R.id.add_btn));
         waitUntil("card listed", () -> sheet.getAdapter().getItemCount() == 1);
@@ -60,6 +66,11 @@ public class BankCardTest extends AppTestBase {
         View form = Drive.fragment(withdrawal.getSupportFragmentManager(), AddBankAccountFragment.class, f -> f.isResumed()).getView();
         EditText shaba = form.findViewById(R.id.shaba);
         TextInputLayout shabaBox = form.findViewById(R.id.text_input_layout);
+        // handle, the owner's-name notice, the IBAN after its IR, Add at the foot
+        Withdrawals.handleAbove(form.findViewById(R.id.iv_top_lnd), form.findViewById(R.id.txt_attention_bank_account));
+        Drive.standsAbove(form.findViewById(R.id.txt_attention_bank_account), shabaBox);
+        Drive.standsAbove(shabaBox, form.findViewById(R.id.add_btn));
+        assertFalse(form.findViewById(R.id.progress_add).isShown());
         // a short number is refused under the field, in the box that holds it
         assertSame(shaba, shabaBox.getEditText());
         shaba.setText("1201700000");
@@ -96,7 +107,7 @@ public class BankCardTest extends AppTestBase {
         Drive.settle(100);
         AddBankCardSheetFragment sheet = Drive.fragment(screen.getSupportFragmentManager(), AddBankCardSheetFragment.class, f -> f.isResumed());
         // the handle on top, then the title; its add button at the foot
-        Drive.standsAbove(sheet.getView().findViewById(R.id.iv_top_lnd), sheet.getView().findViewById(R.id.tv_title));
+        Withdrawals.handleAbove(sheet.getView().findViewById(R.id.iv_top_lnd), sheet.getView().findViewById(R.id.tv_title));
         Drive.standsAbove(sheet.getView().findViewById(R.id.tv_title), sheet.getView().findViewById(R.id.add_btn));
         Drive.tapOnScreen(sheet.getView().findViewById(R.id.add_btn));
         Drive.settle(100);

@@ -44,6 +44,17 @@ public class CryptoWithdrawalTest extends AppTestBase {
         Withdrawals.send(withdrawal, ADDRESS, "10");
         waitUntil("confirm sheet", () -> Drive.fragment(withdrawal.getSupportFragmentManager(), CoinConfirmSheet.class, f -> f.isResumed()) != null);
         View sheet = Drive.dialog();
+        // what is sent where, the tick, the code, then Confirm at the foot; no spinner before the request
+        Drive.standsAbove(sheet.findViewById(R.id.amount_text), sheet.findViewById(R.id.address_text));
+        Drive.standsAbove(sheet.findViewById(R.id.address_text), sheet.findViewById(R.id.wallet_switch));
+        Drive.standsAbove(sheet.findViewById(R.id.wallet_switch), sheet.findViewById(R.id.otp_input));
+        Drive.standsAbove(sheet.findViewById(R.id.otp_input), sheet.findViewById(R.id.confirm_button));
+        assertEquals(ADDRESS, ((TextView) sheet.findViewById(R.id.address_text)).getText().toString());
+        assertFalse(sheet.findViewById(R.id.progress).isShown());
+        // USDT on BEP20 has no memo: no Memo row; one tick and one Confirm
+        assertFalse(sheet.findViewById(R.id.lbl_memo).isShown());
+        assertFalse(sheet.findViewById(R.id.checkbox).isShown());
+        assertFalse(sheet.findViewById(R.id.btn_confirm).isShown());
         ((EditText) sheet.findViewById(R.id.otp_input)).setText(backend.lastOtp(email));
         Drive.tapOnScreen(sheet.findViewById(R.id.wallet_switch));
         Drive.tapOnScreen(sheet.findViewById(R.id.confirm_button));
@@ -60,6 +71,11 @@ public class CryptoWithdrawalTest extends AppTestBase {
         // the network row (its word the network) opens the network sheet
         Drive.tapOnScreen(withdrawal.findViewById(R.id.cl_select_network), ((TextView) withdrawal.findViewById(R.id.tv_network_type)).getText().toString());
         assertNotNull(Drive.fragment(withdrawal.getSupportFragmentManager(), WithdrawalSelectNetworkSheet.class, f -> f.isResumed()));
+        // handle, title, its hint, then the networks
+        View networks = Drive.dialog();
+        Withdrawals.handleAbove(networks.findViewById(R.id.iv_top_lnd), networks.findViewById(R.id.tv_title));
+        Drive.standsAbove(networks.findViewById(R.id.tv_title), networks.findViewById(R.id.tv_des));
+        Drive.standsAbove(networks.findViewById(R.id.tv_des), networks.findViewById(R.id.rv_list));
         Drive.back(); // the sheet has no close button
         Withdrawals.send(withdrawal, ADDRESS, "10");
         waitUntil("refusal shown", () -> withdrawal.findViewById(com.google.android.material.R.id.snackbar_text) != null);

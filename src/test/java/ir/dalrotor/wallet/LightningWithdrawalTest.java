@@ -38,6 +38,7 @@ public class LightningWithdrawalTest extends AppTestBase {
         WithdrawalActivityNew withdrawal = Withdrawals.open("btc", "BTCLN");
 
         waitUntil("paste offer", () -> Drive.fragment(withdrawal.getSupportFragmentManager(), LndCopySheetFragment.class, f -> f.isResumed()) != null);
+        Withdrawals.handleAbove(Drive.dialog().findViewById(R.id.iv_top_lnd), Drive.dialog().findViewById(R.id.tv_copy_message));
         Drive.tapOnScreen(Drive.find(Drive.dialog(), withdrawal.getString(R.string.invoice_paste)));
         assertEquals(invoice, ((EditText) withdrawal.findViewById(R.id.et_invoice)).getText().toString());
         assertFalse("only the Lightning form shows", withdrawal.findViewById(R.id.et_address).isShown());

@@ -38,7 +38,7 @@ public class RialWithdrawalTest extends AppTestBase {
         waitUntil("confirm sheet", () -> Drive.fragment(withdrawal.getSupportFragmentManager(), RialWithdrawalConfirmSheet.class, f -> f.isResumed()) != null);
         View sheet = Drive.fragment(withdrawal.getSupportFragmentManager(), RialWithdrawalConfirmSheet.class, f -> true).getDialog().getWindow().getDecorView();
         // the handle, the amount and account, the tick and the code; Confirm at the foot
-        Drive.standsAbove(sheet.findViewById(R.id.iv_top_lnd), sheet.findViewById(R.id.tv_price));
+        Withdrawals.handleAbove(sheet.findViewById(R.id.iv_top_lnd), sheet.findViewById(R.id.tv_price));
         Drive.standsAbove(sheet.findViewById(R.id.tv_acount), sheet.findViewById(R.id.radio_transaction_check));
         Drive.standsAbove(sheet.findViewById(R.id.et_sms_code), sheet.findViewById(R.id.btn_confirm));
         // no Memo label with nothing beside it: a rial withdrawal has no memo

@@ -1,5 +1,6 @@
 package ir.dalrotor.wallet;
 
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,14 @@ final class Withdrawals {
         WithdrawalActivityNew withdrawal = Drive.next(WithdrawalActivityNew.class);
         AppTestBase.waitUntil("balance", () -> ((android.widget.TextView) withdrawal.findViewById(R.id.tv_balance)).length() > 0);
         return withdrawal;
+    }
+
+    /** A sheet's handle is a small bar (a few dp tall, narrower than half the sheet) standing above the sheet's first view. */
+    static void handleAbove(View handle, View first) {
+        float dp = handle.getResources().getDisplayMetrics().density;
+        org.junit.Assert.assertTrue("the handle is a small bar, " + handle.getWidth() + "x" + handle.getHeight() + " px",
+                handle.getHeight() >= 2 * dp && handle.getHeight() <= 8 * dp && handle.getWidth() < handle.getRootView().getWidth() / 2);
+        Drive.standsAbove(handle, first);
     }
 
     static void send(WithdrawalActivityNew withdrawal, String address, String amount) {
