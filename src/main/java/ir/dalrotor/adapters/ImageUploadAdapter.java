@@ -13,7 +13,9 @@ import com.bumptech.glide.Glide;
 import ir.dalrotor.binding.AuthIdentityImageRowBinding;
 import ir.dalrotor.models.AuthImageModel;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import market.nobitex.testnet.R;
 
@@ -29,6 +31,9 @@ public final class ImageUploadAdapter extends RecyclerView.Adapter<ImageUploadAd
     private final ImageUploadListener callBack;
 
     private ImageUploadAdapter.ImageViewHolder currentHolder;
+    // Each picture's upload state, so a reused row shows its own: true uploaded, false failed, none uploading.
+    private final Map<AuthImageModel, Boolean> uploaded = new IdentityHashMap<>();
+    private AuthImageModel currentImage;
 
     public ImageUploadAdapter(Context context, List<AuthImageModel> images, ImageUploadListener callBack) {
         this.context = context;
@@ -46,11 +51,22 @@ public final class ImageUploadAdapter extends RecyclerView.Adapter<ImageUploadAd
         // showUploadSuccess act only on the row bound most recently. Calling them before any bind
         // throws NullPointerException.
         currentHolder = holder;
+        currentImage = images.get(position);
+        holder.getBinding().uploadingText.setText(context.getString(R.string.uploading));
+        holder.getBinding().failedLayout.setVisibility(View.GONE);
+        holder.getBinding().imageField.setVisibility(View.VISIBLE);
+        holder.getBinding().btnDeleteSecond.setVisibility(View.GONE);
+        holder.getBinding().btnCancel.setVisibility(View.VISIBLE);
+        updateProgress(0);
+        if (uploaded.containsKey(currentImage)) {
+            if (uploaded.get(currentImage)) showUploadSuccess(); else showUploadReady();
+        }
         Glide.with(context).load(images.get(position).getUri()).into(holder.getBinding().image);
         holder.getBinding().fileName.setText(images.get(position).getName());
         holder.getBinding().fileNameSecond.setText(images.get(position).getName());
         // The key passed to the listener is the position captured at bind time.
         holder.getBinding().btnRetry.setOnClickListener(v -> {
+            uploaded.remove(images.get(position));
             callBack.onUploadImage(images.get(position), position);
             // Retry puts the image field back in place of the failed layout right after asking the
             // listener to upload again.
@@ -114,6 +130,7 @@ public final class ImageUploadAdapter extends RecyclerView.Adapter<ImageUploadAd
     }
 
     public void showUploadReady() {
+        uploaded.put(currentImage, false);
         currentHolder.getBinding().failedLayout.setVisibility(View.VISIBLE);
         currentHolder.getBinding().imageField.setVisibility(View.GONE);
         currentHolder.getBinding().progressBar.setVisibility(View.GONE);
@@ -122,6 +139,7 @@ public final class ImageUploadAdapter extends RecyclerView.Adapter<ImageUploadAd
 
 
     public void showUploadSuccess() {
+        uploaded.put(currentImage, true);
         currentHolder.getBinding().uploadingText.setText(context.getString(R.string.upload_success));
         currentHolder.getBinding().failedLayout.setVisibility(View.GONE);
         currentHolder.getBinding().imageField.setVisibility(View.VISIBLE);

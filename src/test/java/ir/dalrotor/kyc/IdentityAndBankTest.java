@@ -15,7 +15,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import ir.dalrotor.App;
 import ir.dalrotor.activities.AuthenticationStepOneActivity;
@@ -30,7 +33,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Level-1 identity step (personal form, a national code that fails its check refused there, birth date and document type, a gallery image uploaded as an image; the stand-in takes the documents only with their type and image kind) opens the bank step with identity verified, no longer pending; a bank card then a shaba close the wizard. */
+/** Level-1 identity step (personal form, a national code that fails its check refused there, birth date and document type, a gallery image uploaded as an image, one that failed to go up viewed and tried again; the stand-in takes the documents only with their type and image kind) opens the bank step with identity verified, no longer pending; a bank card then a shaba close the wizard. */
 public class IdentityAndBankTest extends AppTestBase {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
@@ -61,26 +64,15 @@ public class IdentityAndBankTest extends AppTestBase {
         Drive.tapOnScreen(picture(form, 1).btnDeleteSecond);
         Kyc.until("second picture deleted", () -> form.recyclerView.getAdapter().getItemCount() == 1
                 && Drive.find(form.recyclerView, "id-card.png") != null && Drive.find(form.recyclerView, "id-card-back.png") == null);
-        Drive.tapOnScreen(form.sendButton);
-        Kyc.until("bank step", () -> Kyc.step(step) == R.id.authOneBankInfoFragment);
-        assertTrue(profile().getVerifications().getIdentity());
-        assertFalse(profile().getPendingVerifications().getIdentity());
-        assertEquals("Karimi", profile().getLastName());
-    }
-
-    @Test
-    public void failedUploadOffersRetryAndView() throws Exception {
-        AuthenticationStepOneActivity step = identityStep();
-        AuthOneIdentityBinding form = personalForm(step, "0012345679");
-        Kyc.until("document page", () -> form.selectButton.isShown());
-        Kyc.pick(form.docText, 0);
-        // one that fails to go up (an empty file) offers Try again, and View, which opens it
-        File empty = dir.newFile("id-card-2.png");
-        Drive.tapOnScreen(form.selectButton);
-        Kyc.answerGallery(step, empty);
+        // one that fails to go up (an empty file), in the row the deleted picture left, offers Try again, and View, which opens it
+        File third = dir.newFile("id-card-2.png");
+        Drive.tapOnScreen(form.addButton);
+        Kyc.answerGallery(step, third);
         Kyc.until("upload failed", () -> Drive.find(form.recyclerView, step.getString(R.string.upload_failed)) != null);
-        AuthIdentityImageRowBinding failed = AuthIdentityImageRowBinding.bind(form.recyclerView.getLayoutManager().findViewByPosition(0));
+        AuthIdentityImageRowBinding failed = AuthIdentityImageRowBinding.bind(form.recyclerView.getLayoutManager().findViewByPosition(1));
         assertTrue(failed.btnRetry.isShown());
+        Drive.standsAbove(failed.image, failed.fileName);
+        Drive.standsAbove(failed.fileName, failed.btnRetry);
         ComponentName gallery = new ComponentName("device.gallery", "device.gallery.Main");
         shadowOf(step.getPackageManager()).addActivityIfNotPresent(gallery);
         IntentFilter pictures = new IntentFilter(Intent.ACTION_VIEW, "image/*");
@@ -89,6 +81,22 @@ public class IdentityAndBankTest extends AppTestBase {
         shadowOf(step.getPackageManager()).addIntentFilterForActivity(gallery, pictures);
         Drive.tapOnScreen(failed.btnDelete, step.getString(R.string.view));
         assertEquals(Intent.ACTION_VIEW, shadowOf(step).getNextStartedActivity().getAction());
+        // tried again once whole, it reads Uploading (not the deleted picture's Upload success) until it is up, then it is sent
+        ImageIO.write(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB), "png", third);
+        backend.holdAnswers(() -> {
+            Drive.tapOnScreen(failed.btnRetry, step.getString(R.string.try_again));
+            assertTrue(failed.uploadingText.isShown());
+            assertEquals(step.getString(R.string.uploading), failed.uploadingText.getText().toString());
+        });
+        Kyc.until("retried upload", () -> Drive.find(failed.getRoot(), step.getString(R.string.upload_success)) != null);
+        Drive.standsAbove(failed.image, failed.uploadingText);
+        Drive.standsAbove(failed.uploadingText, failed.btnDeleteSecond);
+        assertFalse("Edit, which nothing joins, shows", failed.getRoot().findViewById(R.id.btn_edit).isShown());
+        Drive.tapOnScreen(form.sendButton);
+        Kyc.until("bank step", () -> Kyc.step(step) == R.id.authOneBankInfoFragment);
+        assertTrue(profile().getVerifications().getIdentity());
+        assertFalse(profile().getPendingVerifications().getIdentity());
+        assertEquals("Karimi", profile().getLastName());
     }
 
     @Test
