@@ -360,7 +360,9 @@ final class AuthHandlers {
     }
 
     private static Resp forgetCommit(State st, Req r) {
-        String captcha = checkCaptcha(st, r);
+        // The reset link's form (PasswordRecovery2Activity: e-mail, the link's token, the password) carries no captcha;
+        // the in-app form (SetNewPassFragment) carries one, with its client, and has it checked.
+        String captcha = r.p("captcha") == null && r.p("client") == null ? null : checkCaptcha(st, r);
         if (captcha != null) return featureAnswer("failed", captcha, "InvalidCaptcha".equals(captcha) ? CAPTCHA_REFUSED
                 : "The captcha was not answered correctly.", null);
         String target = r.p("mobile", r.p("email"));

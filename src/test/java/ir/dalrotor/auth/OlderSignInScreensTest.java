@@ -5,16 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import ir.dalrotor.App;
 import ir.dalrotor.AppPreferences;
 import ir.dalrotor.activities.LoginActivity;
 import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.activities.PasswordRecovery2Activity;
 import ir.dalrotor.activities.PasswordRecoveryActivity;
 import ir.dalrotor.activities.RegisterActivity;
 import ir.dalrotor.binding.ActivityRegisterBinding;
@@ -22,7 +26,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** The older sign-in screens the Dashboard's guest card opens: sign in (Google sign-in, not to be had, and a wrong password refused), register by e-mail, ask for a reset link. */
+/** The older sign-in screens the Dashboard's guest card opens: sign in (Google sign-in, not to be had, and a wrong password refused), register by e-mail, ask for a reset link, whose second screen sets a new password that signs in. */
 public class OlderSignInScreensTest extends AppTestBase {
 
     private static View dashboardButton(int id) {
@@ -100,5 +104,21 @@ public class OlderSignInScreensTest extends AppTestBase {
         waitUntil("link sent", recovery::isFinishing);
         assertEquals(recovery.getString(R.string.sent_recovery_pass_to_email), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.lastOtp(email) != null);
+        // the link opens the second recovery screen, whose new password then signs in
+        Uri link = Uri.parse("https://testnet.exchange.example/reset?email=" + email + "&token=" + backend.lastOtp(email));
+        PasswordRecovery2Activity reset = Robolectric.buildActivity(PasswordRecovery2Activity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        ((EditText) reset.findViewById(R.id.password)).setText("Newer5678");
+        ((EditText) reset.findViewById(R.id.confirm_password)).setText("Newer5678");
+        Drive.tapOnScreen(reset.findViewById(R.id.submit));
+        waitUntil("password reset", reset::isFinishing);
+        assertEquals(reset.getString(R.string.update_successful), ShadowToast.getTextOfLatestToast());
+        Drive.tapOnScreen(dashboardButton(R.id.login));
+        LoginActivity login = Drive.next(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.login_username)).setText(email);
+        ((EditText) login.findViewById(R.id.login_password)).setText("Newer5678");
+        Drive.tapOnScreen(login.findViewById(R.id.login_btn));
+        AuthSteps.solveCaptcha(login);
+        waitUntil("signed in with the new password", login::isFinishing);
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(login).getResultCode());
     }
 }
