@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -65,7 +66,12 @@ public class MismatchAndPendingTest extends AppTestBase {
         assertEquals(main.getString(R.string.pending), ((TextView) main.findViewById(R.id.stepper_btn)).getText().toString());
         Drive.tapOnScreen(main.findViewById(R.id.stepper_btn));
         Drive.settle(100);
-        assertNotNull(Drive.fragment(main.getSupportFragmentManager(), AuthSuccessFragment.class, f -> f.isVisible()));
+        View sheet = Drive.fragment(main.getSupportFragmentManager(), AuthSuccessFragment.class, f -> f.isVisible()).requireView();
+        // handle, picture, Documents sent, what follows, then OK at the foot
+        Drive.standsAbove(sheet.findViewById(R.id.iv_top_lnd), sheet.findViewById(R.id.imageView3));
+        Drive.standsAbove(sheet.findViewById(R.id.imageView3), Drive.find(sheet, main.getString(R.string.documents_sent)));
+        Drive.standsAbove(Drive.find(sheet, main.getString(R.string.documents_sent)), Drive.find(sheet, main.getString(R.string.documents_sent_desc)));
+        Drive.standsAbove(Drive.find(sheet, main.getString(R.string.documents_sent_desc)), sheet.findViewById(R.id.btn_confirm));
     }
 
     @Test

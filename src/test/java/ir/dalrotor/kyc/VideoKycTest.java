@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.alpha.livenesssdk.LivenessFragment;
 
+import android.view.View;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -69,14 +71,25 @@ public class VideoKycTest extends AppTestBase {
         LivenessFragment sdk = Drive.fragment(step.getSupportFragmentManager(), LivenessFragment.class, f -> true);
         sdk.resultListener.onResultReady(media("face.jpg"), media("face.gif"));
         Kyc.until("notice", () -> Drive.fragment(step.getSupportFragmentManager(), AuthVideoNoticeFragment.class, f -> f.isVisible()) != null);
-        Drive.tapOnScreen(FragmentAuthVideoNoticeBinding.bind(view(step, AuthVideoNoticeFragment.class)).gotButton);
+        View notice = view(step, AuthVideoNoticeFragment.class);
+        // handle, picture, title, what to do, then Got it
+        Drive.standsAbove(notice.findViewById(R.id.iv_top_lnd), notice.findViewById(R.id.appCompatImageView));
+        Drive.standsAbove(notice.findViewById(R.id.appCompatImageView), notice.findViewById(R.id.appCompatTextView));
+        Drive.standsAbove(notice.findViewById(R.id.appCompatTextView), notice.findViewById(R.id.appCompatTextView4));
+        Drive.standsAbove(notice.findViewById(R.id.appCompatTextView4), FragmentAuthVideoNoticeBinding.bind(notice).gotButton);
+        Drive.tapOnScreen(FragmentAuthVideoNoticeBinding.bind(notice).gotButton);
         Drive.settle(300);
         AuthFaceScanFragment scan = Drive.fragment(step.getSupportFragmentManager(), AuthFaceScanFragment.class, f -> true);
         Kyc.until("GIF uploaded", () -> scan.getViewModel().getPhoneLiveData().getValue() != null); // while the video is recorded
         sdk.resultListener.onVideoSaved(media("consent.mp4"));
         Drive.settle(300);
         Kyc.noEmptyText(view(step, AuthVideoPreviewFragment.class));
-        Drive.tapOnScreen(FragmentAuthVideoPreviewBinding.bind(view(step, AuthVideoPreviewFragment.class)).btnSend);
+        // handle, title, the video, then Cancel and Send at the foot
+        FragmentAuthVideoPreviewBinding preview = FragmentAuthVideoPreviewBinding.bind(view(step, AuthVideoPreviewFragment.class));
+        Drive.standsAbove(preview.getRoot().findViewById(R.id.iv_top_lnd), preview.getRoot().findViewById(R.id.title));
+        Drive.standsAbove(preview.getRoot().findViewById(R.id.title), preview.videoView);
+        Drive.standsAbove(preview.videoView, preview.btnSend);
+        Drive.tapOnScreen(preview.btnSend);
         Kyc.until("submitted", step::isFinishing);
         assertTrue(App.getInstance().getUserSession().getProfileTestnet().getPendingVerifications().getAuto_kyc());
     }
