@@ -67,8 +67,9 @@ public class DiscountTest extends AppTestBase {
 
         RecyclerView history = screen.findViewById(R.id.rv_discount_history);
         View more = screen.findViewById(R.id.btn_load_more);
-        waitUntil("first page", () -> history.getAdapter().getItemCount() == 10 && more.isShown()
-                && history.findViewHolderForAdapterPosition(0) != null);
+        // frames run while waiting: the rows are laid out by a frame after the page lands
+        waitUntil("first page", () -> { Drive.settle(20); return history.getAdapter().getItemCount() == 10
+                && more.isShown() && history.findViewHolderForAdapterPosition(0) != null; });
         Drive.isListRow(history.findViewHolderForAdapterPosition(0).itemView);
         // A history card opens the same way (the newest is the ETH offer).
         Drive.tapOnScreen(history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_more));
