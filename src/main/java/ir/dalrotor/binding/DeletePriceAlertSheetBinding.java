@@ -41,6 +41,9 @@ public final class DeletePriceAlertSheetBinding implements ViewBinding {
   public final ConstraintLayout marketStatusLayout;
 
   @NonNull
+  public final TextView descriptionText;
+
+  @NonNull
   public final TextView pairText;
 
   @NonNull
@@ -60,6 +63,7 @@ public final class DeletePriceAlertSheetBinding implements ViewBinding {
     this.deleteButton = deleteButton;
     this.directionIcon = directionIcon;
     this.marketStatusLayout = marketStatusLayout;
+    this.descriptionText = descriptionText;
     this.pairText = pairText;
     this.priceText = priceText;
     this.changeText = changeText;

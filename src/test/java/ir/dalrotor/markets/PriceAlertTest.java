@@ -66,8 +66,9 @@ public class PriceAlertTest extends AppTestBase {
 
         Drive.tapOnScreen(list.getChildAt(0).findViewById(R.id.tv_cancel_alert));
         Drive.settle(100);
-        // the delete sheet reads handle, title, question, the alert's price, then Cancel and Delete at the foot
+        // the delete sheet reads handle, title, the alert's pair, its price, then Cancel and Delete at the foot
         View sheet = Drive.dialog();
+        assertEquals(picked + " / IRT", ((TextView) sheet.findViewById(R.id.tv_desc)).getText().toString());
         Drive.standsAbove(sheet.findViewById(R.id.iv_top_lnd), sheet.findViewById(R.id.tv_title));
         Drive.standsAbove(sheet.findViewById(R.id.tv_title), sheet.findViewById(R.id.tv_desc));
         Drive.standsAbove(sheet.findViewById(R.id.tv_desc), sheet.findViewById(R.id.tv_pair));

@@ -110,7 +110,7 @@ public final class DeletePriceAlertSheetFragment extends BottomSheetDialogFragme
             // For a name passing the USDT check, the last four characters are the quote. "BTCUSDT"
             // gives base "BTC" and the label "BTC / USDT".
             if (StringsKt.endsWith(marketName, "USDT", false)) {
-                TextView textView = getBinding().pairText;
+                TextView textView = getBinding().descriptionText;
                 StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String baseAsset = marketName.substring(0, marketName.length() - 4);
                 Intrinsics.checkNotNullExpressionValue(baseAsset, "this as java.lang.String…ing(startIndex, endIndex)");
@@ -120,7 +120,7 @@ public final class DeletePriceAlertSheetFragment extends BottomSheetDialogFragme
                 Intrinsics.checkNotNullExpressionValue(pairLabel, "format(format, *args)");
                 textView.setText(pairLabel);
             } else if (StringsKt.endsWith(marketName, "IRT", false)) {
-                TextView textView2 = getBinding().pairText;
+                TextView textView2 = getBinding().descriptionText;
                 StringCompanionObject stringCompanion2 = StringCompanionObject.INSTANCE;
                 String baseAsset2 = marketName.substring(0, marketName.length() - 3);
                 Intrinsics.checkNotNullExpressionValue(baseAsset2, "this as java.lang.String…ing(startIndex, endIndex)");
