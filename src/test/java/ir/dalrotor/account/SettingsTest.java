@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +29,20 @@ public class SettingsTest extends AppTestBase {
         MainActivity main = Drive.openTab(R.id.navigation_account);
         Drive.tapOnScreen(main.findViewById(R.id.settings));
         SettingsActivity settings = Drive.next(SettingsActivity.class);
+        // the title in the toolbar; language, theme, help button, then the requests, each row's divider under it
+        Rect bar = new Rect(), title = new Rect();
+        assertTrue(settings.findViewById(R.id.toolbar).getGlobalVisibleRect(bar) && settings.findViewById(R.id.settings_toolbar_title).getGlobalVisibleRect(title) && bar.contains(title));
+        Drive.standsAbove(settings.findViewById(R.id.language), settings.findViewById(R.id.view2));
+        Drive.standsAbove(settings.findViewById(R.id.view2), settings.findViewById(R.id.theme));
+        Drive.standsAbove(settings.findViewById(R.id.theme), settings.findViewById(R.id.floating));
+        Drive.standsAbove(settings.findViewById(R.id.floating), settings.findViewById(R.id.mainnet_or_test));
+        Drive.standsAbove(settings.findViewById(R.id.mainnet_or_test), settings.findViewById(R.id.oco_layout));
+        Drive.standsAbove(settings.findViewById(R.id.oco_layout), settings.findViewById(R.id.view9));
+        Drive.standsAbove(settings.findViewById(R.id.view9), settings.findViewById(R.id.ticketing_layout));
+        // the last row is reached: it asks for ticketing
+        Drive.tapOnScreen(settings.findViewById(R.id.ticketing_layout), settings.getString(R.string.request_ticketing));
+        Drive.next(FeatureRequestActivity.class);
+        Drive.back();
 
         Drive.tapOnScreen(settings.findViewById(R.id.oco_layout), settings.getString(R.string.request_oco));
         FeatureRequestActivity oco = Drive.next(FeatureRequestActivity.class);

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Rect;
 import android.hardware.biometrics.BiometricManager;
 import android.provider.Settings;
 import android.view.View;
@@ -30,6 +31,7 @@ import ir.dalrotor.AppPreferences;
 import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.PinActivity;
 import ir.dalrotor.activities.SecurityActivity;
+import ir.dalrotor.activities.WebViewActivity;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import ir.dalrotor.utils.SecurePrefs;
@@ -97,11 +99,28 @@ public class SecuritySettingsTest extends AppTestBase {
         assertEquals(5, session.getLockTime());
         assertEquals("5 " + security.getString(R.string.minutes), lockTime.getText().toString());
 
+        // the title in the toolbar; account rows, then the PIN, its change row, fingerprint and lock time, each row's divider under it
+        Rect bar = new Rect(), title = new Rect();
+        assertTrue(security.findViewById(R.id.toolbar).getGlobalVisibleRect(bar) && security.findViewById(R.id.security_toolbar_title).getGlobalVisibleRect(title) && bar.contains(title));
+        Drive.standsAbove(security.findViewById(R.id.tv_change_password), security.findViewById(R.id.tfa_login));
+        Drive.standsAbove(security.findViewById(R.id.tfa_login), security.findViewById(R.id.view_tfa));
+        Drive.standsAbove(security.findViewById(R.id.view_tfa), security.findViewById(R.id.login_history));
+        Drive.standsAbove(security.findViewById(R.id.login_history), security.findViewById(R.id.layout_pin));
+        Drive.standsAbove(security.findViewById(R.id.layout_pin), security.findViewById(R.id.tv_change_pin));
+        Drive.standsAbove(security.findViewById(R.id.tv_change_pin), security.findViewById(R.id.view_change_pin));
+        Drive.standsAbove(security.findViewById(R.id.view_change_pin), security.findViewById(R.id.layout_fingerprint));
+        Drive.standsAbove(security.findViewById(R.id.layout_fingerprint), security.findViewById(R.id.layout_app_lock));
+        Drive.standsAbove(security.findViewById(R.id.layout_app_lock), security.findViewById(R.id.security));
+        Drive.standsAbove(security.findViewById(R.id.security), security.findViewById(R.id.tv_emergency_cancellation_mode));
+
         Drive.tapOnScreen(security.findViewById(R.id.fingerprint_switch));
         assertTrue(session.isFingerprintEnabled());
         Drive.tapOnScreen(security.findViewById(R.id.pincode_switch));
         assertFalse(session.isPinEnabled());
         assertEquals(5, session.getLockTime());
+        // the tips row near the foot is reached and opens the security page
+        Drive.tapOnScreen(security.findViewById(R.id.security));
+        assertEquals(WebViewActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
