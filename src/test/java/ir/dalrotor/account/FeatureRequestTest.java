@@ -33,7 +33,8 @@ public class FeatureRequestTest extends AppTestBase {
         waitUntil("feature status", () -> request.findViewById(R.id.card).getVisibility() == View.VISIBLE);
         View info = request.findViewById(R.id.txt_message_feature);
         assertTrue(info.isShown());
-        Drive.standsAbove(request.findViewById(R.id.toolbar), request.findViewById(R.id.alert_toolbar_title));
+        // the feature's name is the toolbar's title, over the card
+        assertEquals(request.findViewById(R.id.alert_toolbar_title), Drive.find(request.findViewById(R.id.toolbar), request.getString(R.string.ticketing)));
         Drive.standsAbove(request.findViewById(R.id.alert_toolbar_title), request.findViewById(R.id.card));
 
         Drive.tapOnScreen(request.findViewById(R.id.btn_enable_feature), request.getString(R.string.enable_feature));

@@ -39,7 +39,9 @@ public class AccountSecurityTest extends AppTestBase {
         Drive.tapOnScreen(security.findViewById(R.id.tv_change_password));
         ChangePasswordActivity screen = Drive.next(ChangePasswordActivity.class);
         EditText current = screen.findViewById(R.id.old_password);
-        // current, new, then repeat, top to bottom
+        // the title in the toolbar, then current, new and repeat, top to bottom
+        assertEquals(screen.findViewById(R.id.change_password_toolbar_title), Drive.find(screen.findViewById(R.id.toolbar), screen.getString(R.string.change_password)));
+        Drive.standsAbove(screen.findViewById(R.id.toolbar), current);
         assertTrue(AuthSteps.above(current, screen.findViewById(R.id.new_password)));
         assertTrue(AuthSteps.above(screen.findViewById(R.id.new_password), screen.findViewById(R.id.confirm_password)));
 

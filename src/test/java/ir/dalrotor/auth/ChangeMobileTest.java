@@ -50,6 +50,9 @@ public class ChangeMobileTest extends AppTestBase {
         ShadowActivity.IntentForResult asked = shadowOf(profile).getNextStartedActivityForResult();
         ChangeMobileActivity change = Drive.next(ChangeMobileActivity.class);
 
+        // its title in the toolbar, over the first step
+        assertEquals(change.findViewById(R.id.tv_title), Drive.find(change.findViewById(R.id.toolbar), change.getString(R.string.change_mobile_number)));
+        Drive.standsAbove(change.findViewById(R.id.toolbar), AuthSteps.shown(change, ChangeMobileStep1Fragment.class).requireView().findViewById(R.id.edt_new_mobile));
         AuthSteps.type(AuthSteps.shown(change, ChangeMobileStep1Fragment.class).requireView().findViewById(R.id.edt_new_mobile), fresh);
         Drive.tapOnScreen(change.findViewById(R.id.btn_next_step));
         ChangeMobileStep2Fragment step2 = AuthSteps.shown(change, ChangeMobileStep2Fragment.class);

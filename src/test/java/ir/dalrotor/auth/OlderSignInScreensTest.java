@@ -114,6 +114,9 @@ public class OlderSignInScreensTest extends AppTestBase {
         // the link opens the second recovery screen, whose new password then signs in
         Uri link = Uri.parse("https://testnet.exchange.example/reset?email=" + email + "&token=" + backend.lastOtp(email));
         PasswordRecovery2Activity reset = Robolectric.buildActivity(PasswordRecovery2Activity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        // its title in the toolbar, over the form
+        assertEquals(reset.findViewById(R.id.password_recovery2_toolbar_title), Drive.find(reset.findViewById(R.id.toolbar), reset.getString(R.string.set_new_password)));
+        Drive.standsAbove(reset.findViewById(R.id.toolbar), reset.findViewById(R.id.password));
         ((EditText) reset.findViewById(R.id.password)).setText("Newer5678");
         ((EditText) reset.findViewById(R.id.confirm_password)).setText("Newer5678");
         Drive.tapOnScreen(reset.findViewById(R.id.submit));

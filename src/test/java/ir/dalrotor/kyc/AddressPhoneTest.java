@@ -2,7 +2,6 @@ package ir.dalrotor.kyc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -29,10 +28,12 @@ public class AddressPhoneTest extends AppTestBase {
         PhoneAddressBinding form = PhoneAddressBinding.bind(
                 Drive.fragment(step.getSupportFragmentManager(), AuthPhoneAdderssFragment.class, f -> true).requireView());
 
-        // no empty row shows, and Send stands under the fields it sends
+        // no empty row shows; the steps, province, city, address, postal code, phone, then Send
         Kyc.noEmptyText(form.getRoot());
-        for (View field : new View[] {form.provinceText, form.cityText, form.addressLayout, form.postalCodeLayout, form.phoneLayout}) {
-            assertTrue(form.sendButton.getTop() >= field.getBottom());
+        View[] order = {form.getRoot().findViewById(R.id.step1), form.getRoot().findViewById(R.id.step2), form.provinceText, form.cityText,
+                form.addressLayout, form.postalCodeLayout, form.phoneLayout, form.sendButton};
+        for (int i = 1; i < order.length; i++) {
+            Drive.standsAbove(order[i - 1], order[i]);
         }
         Drive.tapOnScreen(form.sendButton);
         assertEquals(step.getString(R.string.select_province), String.valueOf(form.provinceText.getError()));

@@ -1,6 +1,7 @@
 package ir.dalrotor.kyc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alpha.livenesssdk.LivenessFragment;
@@ -45,6 +46,9 @@ public class VideoKycTest extends AppTestBase {
         AuthenticationStepTwoActivity step = Level2Kyc.openTypeChoice(backend);
         SelectAuthTypeBinding choice = SelectAuthTypeBinding.bind(view(step, AuthSelectAuthTypeFragment.class));
         Drive.tapOnScreen(Drive.find(choice.getRoot(), step.getString(R.string.verify_with_national_card)));
+        // the two choices, then Continue at the foot: no unlabelled picture under it
+        Drive.standsAbove(choice.card1, choice.btnConfirm);
+        assertFalse(choice.getRoot().findViewById(R.id.appCompatImageView).isShown());
         Drive.tapOnScreen(choice.btnConfirm);
         Drive.settle(600);
         Drive.tapOnScreen(AuthRulesFirstViewBinding.bind(view(step, AuthRulesFirstViewFragment.class)).confirmButton);
@@ -64,7 +68,11 @@ public class VideoKycTest extends AppTestBase {
         serial.serialNumberInput.setText("1A23456789");
         Drive.tapOnScreen(serial.sendButton);
         Kyc.until("admotion", () -> Kyc.step(step) == R.id.authAdmotionFragment);
-        Drive.tapOnScreen(AuthAdmotionBinding.bind(view(step, AuthAdmotionFragment.class)).gotButton);
+        // the face-scan notice: its tips, their pictures, then Got it at the foot
+        View admotion = view(step, AuthAdmotionFragment.class);
+        Drive.standsAbove(admotion.findViewById(R.id.appCompatTextView42), admotion.findViewById(R.id.appCompatImageView9));
+        Drive.standsAbove(admotion.findViewById(R.id.appCompatImageView9), AuthAdmotionBinding.bind(admotion).gotButton);
+        Drive.tapOnScreen(AuthAdmotionBinding.bind(admotion).gotButton);
         Drive.settle(100);
         assertEquals(R.id.authFaceScanFragment, Kyc.step(step));
 
