@@ -86,6 +86,11 @@ public class PortfolioTest extends AppTestBase {
         assertEquals(shown, total.getText().toString());
 
         Drive.settle(500);
+        // each chart's title above its chart
+        View pages = portfolio.findViewById(R.id.viewpager_portolio);
+        Drive.standsAbove(pages.findViewById(R.id.tv_first_chart_info), pages.findViewById(R.id.lineChart));
+        Drive.standsAbove(pages.findViewById(R.id.tv_second_chart), pages.findViewById(R.id.barchart));
+        Drive.standsAbove(pages.findViewById(R.id.tv_third_chart), pages.findViewById(R.id.linechart_total));
         Drive.tapOnScreen(portfolio.findViewById(R.id.btn_full_first_chart));
         Portfolio_land_activity land = Drive.next(Portfolio_land_activity.class);
         assertTrue(land.getIntent().getBooleanExtra("is_seven_day", false));
@@ -94,5 +99,7 @@ public class PortfolioTest extends AppTestBase {
         Drive.standsAbove(land.findViewById(R.id.toolbar), land.findViewById(R.id.viewpager));
         Drive.standsAbove(land.findViewById(R.id.viewpager), land.findViewById(R.id.tab_layout_indicator));
         Drive.standsAbove(land.findViewById(R.id.tab_layout_indicator), land.findViewById(R.id.spinner_portfolio));
+        // the chart fills its page (it was 300 dp, half cut off)
+        assertEquals(land.findViewById(R.id.viewpager).getHeight(), land.findViewById(R.id.lineChart).getHeight());
     }
 }

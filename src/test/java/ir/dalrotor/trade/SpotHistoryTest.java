@@ -58,7 +58,11 @@ public class SpotHistoryTest extends AppTestBase {
         Drive.back();
 
         // the trades tab: the order's trade, its row as drawn tapped, opens the trade's details
-        Drive.tap(history.getWindow().getDecorView(), history.getString(R.string.trades_history));
+        // while the trades load, no "No trades yet"
+        backend.holdAnswers(() -> {
+            Drive.tap(history.getWindow().getDecorView(), history.getString(R.string.trades_history));
+            assertNull(Drive.find(history.getWindow().getDecorView(), history.getString(R.string.no_trades)));
+        });
         RecyclerView trades = Drive.fragment(history.getSupportFragmentManager(), TradeHistoryFragment.class, f -> f.isResumed())
                 .requireView().findViewById(R.id.recycler_view);
         waitUntil("trade listed", () -> trades.getAdapter().getItemCount() == 1);

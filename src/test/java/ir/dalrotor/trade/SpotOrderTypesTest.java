@@ -2,6 +2,7 @@ package ir.dalrotor.trade;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -107,6 +108,9 @@ public class SpotOrderTypesTest extends AppTestBase {
         assertEquals(0.1, backend.balance(email, "btc"), 0);
         Drive.tapOnScreen(orders.getChildAt(0).findViewById(R.id.open_order_cancel_btn));
         CancelOCOOrderSheetFragment sheet = Drive.fragment(page.requireActivity().getSupportFragmentManager(), CancelOCOOrderSheetFragment.class, f -> f.isResumed());
+        // the question heads the sheet, above the legs' figures; no stray "/" heads the stop-limit line
+        Drive.standsAbove(sheet.getDialog().findViewById(R.id.tv_title), sheet.getDialog().findViewById(R.id.layout_order_info));
+        assertNull(Drive.find(sheet.getDialog().getWindow().getDecorView(), "/"));
         // the side in words (not its resource key), then the limit leg, the stop-limit leg and the stop, in toman as typed
         assertEquals("Sell", ((TextView) sheet.getDialog().findViewById(R.id.tv_side)).getText().toString());
         assertEquals(limitTyped, ((TextView) sheet.getDialog().findViewById(R.id.tv_price)).getText().toString());
