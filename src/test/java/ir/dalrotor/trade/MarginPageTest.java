@@ -20,7 +20,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Margin page: enabling margin (video sheet, rules, quiz passed), its menu (FAQ, video) and History link, a pull after a slider touch, and a guest's way to log in. */
+/** Margin page: enabling margin (video sheet, rules, quiz passed), its menu (FAQ, video, guided tour) and History link, a pull after a slider touch, and a guest's way to log in. */
 public class MarginPageTest extends AppTestBase {
 
     @Test
@@ -76,6 +76,28 @@ public class MarginPageTest extends AppTestBase {
         assertTrue(history.getWidth() >= finger && history.getHeight() >= finger);
         Drive.tapOnScreen(history, root.getContext().getString(R.string.history));
         Drive.next(MarginHistoryActivity.class);
+    }
+
+    @Test
+    public void guidedTourShowsItsStepsByTheirTargets() {
+        Drive.signIn();
+        App.getInstance().getUserSession().setMarginEnabled(true);
+        MarginFragment margin = Margin.open();
+        View root = margin.requireView();
+        Drive.tapOnScreen(root.findViewById(R.id.ic_menu));
+        Drive.tapOnScreen(root.findViewById(R.id.menu_tour), root.getContext().getString(R.string.guided_tour));
+        View first = Drive.find(Drive.dialog(), root.getContext().getString(R.string.avbl_margin));
+        View card = (View) first.getParent();
+        int[] target = new int[2];
+        int[] at = new int[2];
+        margin.binding.clBalance.getLocationOnScreen(target);
+        card.getLocationOnScreen(at);
+        int gap = Math.max(at[1] - target[1] - margin.binding.clBalance.getHeight(), target[1] - at[1] - card.getHeight());
+        assertTrue("the first step stands by its target", gap >= 0 && gap <= 16 * root.getResources().getDisplayMetrics().density);
+        Drive.tapOnScreen(first);
+        assertNotNull(Drive.find(Drive.dialog(), root.getContext().getString(R.string.margin_tour_title_2)));
+        Drive.back();
+        assertFalse("back closes the tour", Drive.dialog().isShown());
     }
     @Test
     public void pullAfterTheRatioSliderRefreshes() {
