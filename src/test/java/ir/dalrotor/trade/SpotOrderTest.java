@@ -43,6 +43,22 @@ public class SpotOrderTest extends AppTestBase {
         Drive.standsAbove(Drive.dialog().findViewById(R.id.text_warning), Drive.dialog().findViewById(R.id.btn_continue));
         Drive.tapOnScreen(Drive.dialog().findViewById(R.id.btn_continue));
         assertEquals("54,801,889", ((TextView) Drive.dialog().findViewById(R.id.total_amount_value)).getText().toString());
+        // the order sheet: handle, title, the pair and its type, unit price, amount, fee, you receive, total, then Cancel and
+        // Confirm at the foot; each figure and its unit on its label's line
+        View sheet = Drive.dialog();
+        int[] order = {R.id.view_toggle, R.id.title, R.id.text_market_pair, R.id.unit_price_title, R.id.amount_title, R.id.fee_title,
+                R.id.received_amount_title, R.id.total_amount_title, R.id.cancel};
+        for (int i = 1; i < order.length; i++) {
+            Drive.standsAbove(sheet.findViewById(order[i - 1]), sheet.findViewById(order[i]));
+        }
+        Drive.standsAbove(sheet.findViewById(R.id.title), sheet.findViewById(R.id.order_type));
+        Drive.standsAbove(sheet.findViewById(R.id.total_amount_title), sheet.findViewById(R.id.confirm));
+        for (int[] row : new int[][] {{R.id.unit_price_value, R.id.unit_price_type, R.string.unit_price}, {R.id.amount_value, R.id.amount_type, R.string.amount},
+                {R.id.fee_value, R.id.fee_type, R.string.fee}, {R.id.received_amount_value, R.id.received_amount_type, R.string.you_receive},
+                {R.id.total_amount_value, R.id.total_amount_type, R.string.total}}) {
+            SpotHistoryTest.beside(sheet, row[0], row[2]);
+            SpotHistoryTest.beside(sheet, row[1], row[2]);
+        }
         Spot.confirm();
         waitUntil("open order counted", () -> Drive.find(root, "Open orders: 1") != null);
         assertEquals(10_000_000_000.0, backend.balance(email, "rls"), 0);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,6 +59,13 @@ public class SpotOrderTypesTest extends AppTestBase {
         // the sheet's notice says what holds for a stop order too, not only for a market one
         TextView notice = Drive.dialog().findViewById(R.id.text_result);
         assertTrue(notice.isShown());
+        // the trigger price on its line between the amount and the fee, the notice between the total and the buttons
+        View sheet = Drive.dialog();
+        SpotHistoryTest.beside(sheet, R.id.trigger_price, R.string.trigger_price);
+        Drive.standsAbove(sheet.findViewById(R.id.amount_title), sheet.findViewById(R.id.trigger_price_title));
+        Drive.standsAbove(sheet.findViewById(R.id.trigger_price_title), sheet.findViewById(R.id.fee_title));
+        Drive.standsAbove(sheet.findViewById(R.id.total_amount_title), notice);
+        Drive.standsAbove(notice, sheet.findViewById(R.id.cancel));
         assertEquals("The order may be filled at a price other than the one shown: a market order takes the best prices in the order book,"
                 + " and a stop order is placed only when the market reaches its trigger price.", notice.getText().toString());
         Spot.confirm();
@@ -100,6 +108,16 @@ public class SpotOrderTypesTest extends AppTestBase {
         Spot.type(root, R.id.stop_price_input, String.valueOf(toman * 7 / 10));
         Spot.type(root, R.id.stop_limit_price_input, String.valueOf(toman * 69 / 100));
         Drive.tapOnScreen(root.findViewById(R.id.btn_sell));
+        View passed = Drive.dialog().findViewById(R.id.btn_continue);
+        if (passed != null) Drive.tapOnScreen(passed);
+        // the tallest order sheet (trigger and stop-limit prices, the notice) shows whole on a 360x640 screen, handle to Confirm
+        View order = Drive.dialog();
+        SpotHistoryTest.beside(order, R.id.stopLimitPrice, R.string.stop_limit_price);
+        Drive.standsAbove(order.findViewById(R.id.trigger_price_title), order.findViewById(R.id.stopLimitTitle));
+        Rect handle = new Rect();
+        Rect confirm = new Rect();
+        assertTrue(order.findViewById(R.id.view_toggle).getGlobalVisibleRect(handle) && handle.height() == order.findViewById(R.id.view_toggle).getHeight()
+                && order.findViewById(R.id.confirm).getGlobalVisibleRect(confirm) && confirm.height() == order.findViewById(R.id.confirm).getHeight());
         Spot.confirm();
         Spot.notNow(page);
         RecyclerView orders = root.findViewById(R.id.rv_open_orders);
