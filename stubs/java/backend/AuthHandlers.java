@@ -273,7 +273,11 @@ final class AuthHandlers {
         return ok(loginAnswer(u, st.newSession(u, r.p("device")), "success"));
     }
 
-    /** Google sign-in: reads the email from the ID token's payload (a JWT) and signs that user in. */
+    /**
+     * Google sign-in: reads the ID token's payload (a JWT; its signature by Google's keys can't be
+     * checked here), takes it only if Google issued it, it has not expired and its email is verified,
+     * and signs that email's user in.
+     */
     private static Resp google(State st, Req r) {
         String token = r.p("token", "");
         String[] parts = token.split("\\.");
@@ -281,6 +285,11 @@ final class AuthHandlers {
         try {
             JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]),
                     StandardCharsets.UTF_8)).getAsJsonObject();
+            if (!claims.get("iss").getAsString().matches("(https://)?accounts\\.google\\.com")
+                    || claims.get("exp").getAsLong() * 1000 <= System.currentTimeMillis()
+                    || !claims.get("email_verified").getAsBoolean()) {
+                return fail("InvalidToken", "The Google token is not valid.");
+            }
             email = claims.get("email").getAsString();
         } catch (RuntimeException e) {
             return fail("InvalidToken", "The Google token cannot be read.");

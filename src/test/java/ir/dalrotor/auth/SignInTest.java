@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,13 +25,14 @@ import ir.dalrotor.authorize.ui.AuthorizeActivity;
 import ir.dalrotor.authorize.ui.fragments.LoginFragment;
 import ir.dalrotor.authorize.ui.fragments.RegisterFragment;
 import ir.dalrotor.binding.FragmentLoginBinding;
+import ir.dalrotor.fragments.gift.bottomsheet.TFABottomSheetFragment;
 import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.TradesFragment;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.utils.Constants;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Sign-in from the Trade tab's guest button (the register link and back on the way): password and captcha, then the guest buttons are gone; Google sign-in (not to be had), a wrong password and a missing or wrong two-factor code are refused. */
+/** Sign-in from the Trade tab's guest button (the register link and back on the way): password and captcha, then the guest buttons are gone; Google sign-in with no Google account picked, a wrong password and a missing or wrong two-factor code are refused; Google sign-in with an account, with and without the two-factor code sheet. */
 public class SignInTest extends AppTestBase {
 
     private ActivityController<MainActivity> main;
@@ -43,7 +49,7 @@ public class SignInTest extends AppTestBase {
         Drive.settle(2000);
         main = Robolectric.buildActivity(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         Drive.tapOnScreen(main.get().findViewById(R.id.navigation_trades));
-        Drive.settle(100);
+        waitUntil("the Trade tab", () -> trades(main.get()) != null);
         Drive.tap(trades(main.get()).requireView(), main.get().getString(R.string.login));
         screen[0] = Drive.next(AuthorizeActivity.class);
         main.pause().stop();
@@ -123,7 +129,7 @@ public class SignInTest extends AppTestBase {
         backend.enableTfa(email);
         AuthorizeActivity[] auth = new AuthorizeActivity[1];
         FragmentLoginBinding login = openLogin(auth);
-        // Google sign-in can't be had here: its screen answers canceled and the page says it failed.
+        // With no Google account picked, Google's screen answers canceled and the page says it failed.
         AuthSteps.googleSignIn(auth[0], login.googleButton);
         assertEquals(auth[0].getString(R.string.failed), AuthSteps.snackbar(auth[0]));
 
@@ -138,6 +144,51 @@ public class SignInTest extends AppTestBase {
 
         submit(auth[0], login, email, "Secret1234", backend.tfaCode(email));
         waitUntil("signed in", () -> auth[0].isFinishing());
+        assertTrue(App.getInstance().getUserSession().isLoggedIn());
+    }
+
+    /** Taps Google sign-in on the sign-in page, picking this Google account (its ID token as Google issues one). */
+    private AuthorizeActivity signInWithGoogle(String email) {
+        AuthorizeActivity[] auth = new AuthorizeActivity[1];
+        FragmentLoginBinding login = openLogin(auth);
+        Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
+        String claims = "{\"iss\":\"https://accounts.google.com\",\"email\":\"" + email + "\",\"email_verified\":true,\"exp\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
+        SignInHubActivity.setTestAccount(email, base64.encodeToString("{\"alg\":\"RS256\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + base64.encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".c2lnbmF0dXJl");
+        AuthSteps.googleSignIn(auth[0], login.googleButton);
+        return auth[0];
+    }
+
+    /** A Google account new to the exchange (no two-factor code): it is signed up and in, and the main screen is back, signed in as it. */
+    @Test
+    public void googleSignsInNewUser() {
+        String email = newUserEmail();
+        AuthorizeActivity auth = signInWithGoogle(email);
+        waitUntil("signed in", auth::isFinishing);
+        main.restart().resume();
+        answersLanded();
+        assertFalse(trades(main.get()).requireView().findViewById(R.id.login_button).isShown());
+        AppPreferences session = App.getInstance().getUserSession();
+        waitUntil("profile", () -> session.getProfile() != null);
+        assertEquals(email, session.getProfile().getEmail());
+    }
+
+    /** A user with two-factor on and Google sign-in allowed: the code sheet shows, the code typed signs in. */
+    @Test
+    public void googleSignInAsksTwoFactorCode() {
+        String email = newUserEmail();
+        backend.createUser(email, null, "Secret1234");
+        backend.enableTfa(email);
+        backend.setFlag(email, "socialLoginEnabled", true);
+        AuthorizeActivity auth = signInWithGoogle(email);
+        waitUntil("code sheet", () -> Drive.fragment(auth.getSupportFragmentManager(), TFABottomSheetFragment.class, f -> f.getView() != null) != null);
+        View sheet = Drive.fragment(auth.getSupportFragmentManager(), TFABottomSheetFragment.class, f -> f.getView() != null).requireView();
+        assertTrue(sheet.isShown());
+        AuthSteps.type(sheet.findViewById(R.id.tfa_code), backend.tfaCode(email));
+        waitUntil("signed in", auth::isFinishing);
+        main.restart().resume();
+        answersLanded();
+        assertFalse(trades(main.get()).requireView().findViewById(R.id.login_button).isShown());
         assertTrue(App.getInstance().getUserSession().isLoggedIn());
     }
 }

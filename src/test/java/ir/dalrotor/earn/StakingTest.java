@@ -111,6 +111,9 @@ public class StakingTest extends AppTestBase {
         TextView balance = plan.findViewById(R.id.tv_amount_value);
         waitUntil("balance", () -> balance.length() > 0);
         assertNotNull(Drive.find(plan.getWindow().getDecorView(), plan.getString(R.string.available_balance)));
+        // a decimal amount is refused, in words that say a whole number is needed
+        ((CustomTradeInput) plan.findViewById(R.id.input_amount)).getEdittext().setText("19.75");
+        assertTrue(((TextView) plan.findViewById(R.id.tv_error)).isShown() && ((TextView) plan.findViewById(R.id.tv_error)).getText().toString().contains("whole number"));
         ((CustomTradeInput) plan.findViewById(R.id.input_amount)).getEdittext().setText("20");
         Drive.tap(plan.getWindow().getDecorView(), plan.getString(R.string.stake));
         Drive.settle(100);

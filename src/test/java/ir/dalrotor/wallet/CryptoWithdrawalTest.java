@@ -92,11 +92,16 @@ public class CryptoWithdrawalTest extends AppTestBase {
         Withdrawals.send(withdrawal, ADDRESS, "10");
         waitUntil("confirm sheet", () -> Drive.fragment(withdrawal.getSupportFragmentManager(), CoinConfirmSheet.class, f -> f.isResumed()) != null);
         View sheet = Drive.dialog();
+        TextView confirm = sheet.findViewById(R.id.confirm_button);
+        assertEquals("Confirm", confirm.getText().toString());
         ((EditText) sheet.findViewById(R.id.otp_input)).setText("000000".equals(backend.lastOtp(email)) ? "111111" : "000000");
         Drive.tapOnScreen(sheet.findViewById(R.id.wallet_switch));
-        Drive.tapOnScreen(sheet.findViewById(R.id.confirm_button));
+        Drive.tapOnScreen(confirm);
         Drive.settle(1000);
         assertEquals(100, backend.balance(email, "usdt"), 0);
+        // the refused code leaves the button reading as it opened
+        waitUntil("refusal answered", () -> confirm.length() > 0);
+        assertEquals("Confirm", confirm.getText().toString());
         assertTrue(Drive.fragment(withdrawal.getSupportFragmentManager(), CoinConfirmSheet.class, f -> f.isResumed()) != null);
     }
 }

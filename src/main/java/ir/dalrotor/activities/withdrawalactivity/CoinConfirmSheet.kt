@@ -137,7 +137,7 @@ class CoinConfirmSheet constructor() : BottomSheetDialogFragment() {
             // A late response may arrive after detach. The text is restored only while the
             // fragment is still attached to a context.
             if (isAdded && context != null) {
-                binding.confirmButton.text = binding.confirmButton.context.getString(R.string.confirm_transaction)
+                binding.confirmButton.text = binding.confirmButton.context.getString(R.string.confirm)
             }
         }
     }

@@ -1,6 +1,6 @@
 // Stand-in for Google Sign-In (com.google.android.gms:play-services-auth, not served by Maven
-// Central at a usable version): only the members the app calls. No Google account can be signed in
-// on this host: a sign-in's result carries the failure status its sign-in screen gave.
+// Central at a usable version): only the members the app calls. A sign-in's result is the account its
+// sign-in screen answered with, or else the failure status it gave.
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
@@ -21,6 +21,8 @@ public final class GoogleSignIn {
     }
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
+        GoogleSignInAccount account = data == null ? null : data.getParcelableExtra("googleSignInAccount");
+        if (account != null) return Tasks.forResult(account);
         Status status = data == null ? null : data.getParcelableExtra("googleSignInStatus");
         return Tasks.forException(new ApiException(status != null ? status : new Status(CommonStatusCodes.INTERNAL_ERROR)));
     }
