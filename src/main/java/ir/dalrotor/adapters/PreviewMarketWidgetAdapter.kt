@@ -1,6 +1,8 @@
 package ir.dalrotor.adapters
 
 import android.content.Context
+import android.content.res.Configuration
+import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -50,7 +52,9 @@ class PreviewMarketWidgetAdapter(private val context: Context) : RecyclerView.Ad
         holder.pair.text = market.getPairDisplay(true)
         holder.price.text = if (language == "fa") FormatUtilsKt.toPersianDigits(price) else price
         holder.change.text = if (language == "fa") FormatUtilsKt.toPersianDigits(percent) else percent
-        val text = ContextCompat.getColor(context, if (theme == "light") R.color.colorBlack else R.color.colorWhite)
+        // "none" follows the device's night mode, as the widget's provider resolves it
+        val light = theme == "light" || theme == "none" && (Resources.getSystem().configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_NO
+        val text = ContextCompat.getColor(context, if (light) R.color.colorBlack else R.color.colorWhite)
         holder.pair.setTextColor(text)
         holder.price.setTextColor(text)
         holder.arrow.setColorFilter(ContextCompat.getColor(context, if (change < 0) R.color.colorRed else if (change > 0) R.color.colorSuccess else R.color.deadText))

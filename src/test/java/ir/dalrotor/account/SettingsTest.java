@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
@@ -24,7 +26,7 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void floatingSwitchAndLanguageRestart() {
-        Drive.signIn();
+        Drive.signIn(e -> backend.setUserLevel(e, 99)); // level 99 picks its captcha
         MainActivity main = Drive.openTab(R.id.navigation_account);
         Drive.tapOnScreen(main.findViewById(R.id.settings));
         SettingsActivity settings = Drive.next(SettingsActivity.class);
@@ -36,6 +38,12 @@ public class SettingsTest extends AppTestBase {
 
         Drive.tap(settings.getWindow().getDecorView(), settings.getString(R.string.floating_help_button));
         assertFalse(App.getInstance().getUserSession().isFloatingButton());
+
+        // the captcha sheet's five choices, each a line, all on screen: the last one is taken
+        Drive.tapOnScreen(settings.findViewById(R.id.captcha_layout));
+        Drive.isListRow(((RecyclerView) Drive.dialog().findViewById(R.id.rv_list_type)).getChildAt(4));
+        Drive.tap(Drive.dialog(), settings.getString(R.string.recaptcha));
+        assertEquals("recaptcha", App.getInstance().getUserSession().getDefaultCaptcha());
 
         // the language row names the language in use (Persian until another is picked)
         assertEquals("Persian", ((TextView) settings.findViewById(R.id.selected_language)).getText().toString());

@@ -1,6 +1,7 @@
 package ir.dalrotor.appwidget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
@@ -31,6 +35,7 @@ import ir.dalrotor.App;
 import ir.dalrotor.appwidget.favorite.FavoriteMarketsWidgetProvider;
 import ir.dalrotor.appwidget.favorite.FavoriteWidgetService;
 import ir.dalrotor.models.FavoriteMarket;
+import ir.dalrotor.options.ThemeOption;
 import ir.dalrotor.testing.AppTestBase;
 import market.nobitex.testnet.R;
 
@@ -51,10 +56,17 @@ public class FavoriteMarketsWidgetTest extends AppTestBase {
         waitUntil("the update time", () -> ((TextView) host.getViewFor(id).findViewById(R.id.tv_toolbar_subtitle)).getText().length() > 0);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.favorite_markets),
                 ((TextView) host.getViewFor(id).findViewById(R.id.tv_toolbar_title)).getText().toString());
+        // Dark (the default) lays the white title on a dark ground
+        ImageView ground = host.getViewFor(id).findViewById(R.id.view_main);
+        assertTrue(Color.luminance(((GradientDrawable) ground.getDrawable()).getColor().getDefaultColor()) < 0.2f);
 
         assertEquals(1, factory.getCount());
         android.view.View row = factory.getViewAt(0).apply(RuntimeEnvironment.getApplication(), new FrameLayout(RuntimeEnvironment.getApplication()));
         assertEquals("ETH / IRT", ((TextView) row.findViewById(R.id.tv_pair_name)).getText().toString());
+        // "Follow the device setting" on a light phone: the provider applies Light, the rows' words are not white on it
+        App.getInstance().getUserSession().setWidgetTheme(new ThemeOption("none", ""));
+        View light = factory.getViewAt(0).apply(RuntimeEnvironment.getApplication(), new FrameLayout(RuntimeEnvironment.getApplication()));
+        assertNotEquals(RuntimeEnvironment.getApplication().getColor(R.color.colorWhite), ((TextView) light.findViewById(R.id.tv_pair_name)).getCurrentTextColor());
         int[] header = {R.id.tv_toolbar_title, R.id.tv_toolbar_subtitle, R.id.img_refresh, R.id.img_setting};
         assertTrue(rowsShown(host.getViewFor(id), factory.getViewAt(0), 250, 110, header) >= 1);
         assertEquals(3, rowsShown(host.getViewFor(id), factory.getViewAt(0), 320, 200, header));

@@ -51,7 +51,7 @@ public class FavoriteWidgetSettingsTest extends AppTestBase {
         // The preview's title stands on the widget's background, which takes each theme picked, the title readable on it.
         View card = screen.findViewById(R.id.c_l_background_preview);
         TextView title = screen.findViewById(R.id.toolbar_title);
-        for (int[] theme : new int[][]{{R.string.dark, R.color.colorBlack}, {R.string.light, R.color.colorWhite}}) {
+        for (int[] theme : new int[][]{{R.string.dark, R.color.colorBlack}, {R.string.light, R.color.colorWhite}, {R.string.base_on_device_setting, R.color.colorWhite}}) {
             Drive.tapOnScreen(screen.findViewById(R.id.c_l_select_theme), screen.getString(R.string.select_theme));
             Drive.tap(Drive.dialog(), screen.getString(theme[0]));
             assertEquals(screen.getString(theme[0]), ((TextView) screen.findViewById(R.id.tv_theme)).getText().toString());
@@ -59,6 +59,9 @@ public class FavoriteWidgetSettingsTest extends AppTestBase {
             assertTrue(card.getGlobalVisibleRect(inCard) && title.length() > 0 && title.getGlobalVisibleRect(shown) && inCard.contains(shown));
             assertEquals(screen.getColor(theme[1]), ((ColorDrawable) card.getBackground()).getColor());
             assertNotEquals(screen.getColor(theme[1]), title.getCurrentTextColor());
+            // the preview's rows are readable on it too, their dividers thin lines (one per theme picked, as yet)
+            assertNotEquals(screen.getColor(theme[1]), ((TextView) preview.getChildAt(0).findViewById(R.id.tv_pair_name)).getCurrentTextColor());
+            assertTrue(preview.getLayoutManager().getBottomDecorationHeight(preview.getChildAt(0)) <= preview.getItemDecorationCount() * screen.getResources().getDisplayMetrics().density);
         }
         View decor = screen.getWindow().getDecorView();
         Drive.tap(decor, screen.getString(R.string.show_change));

@@ -108,7 +108,8 @@ public class TwoFactorTest extends AppTestBase {
         Drive.signIn(email -> backend.setUserLevel(email, 44)); // verified: the dashboard's next step is 2FA
         MainActivity main = Drive.openTab(R.id.navigation_dashboard);
         View ask = main.findViewById(R.id.stepper_btn_2);
-        waitUntil("2FA step", () -> ask.isShown() && ask.hasOnClickListeners());
+        // the 2FA button slides open 400 ms after the step shows: the clock runs as the user waits
+        waitUntil("2FA step", () -> { Drive.settle(100); return ask.isShown() && ask.hasOnClickListeners(); });
         Drive.tapOnScreen(ask);
         Drive.settle(100);
         Drive.tap(Drive.dialog(), main.getString(R.string.enable_tfa));

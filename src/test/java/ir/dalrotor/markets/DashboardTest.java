@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.Executors;
 
 import ir.dalrotor.App;
 import ir.dalrotor.AppPreferences;
@@ -46,7 +49,7 @@ public class DashboardTest extends AppTestBase {
     }
 
     @Test
-    public void newUserStepperStartsAuthentication() {
+    public void newUserStepperStartsAuthentication() throws Exception {
         Drive.signIn();
         MainActivity main = Drive.openTab(R.id.navigation_dashboard);
         TextView step = main.findViewById(R.id.stepper_btn);
@@ -60,6 +63,16 @@ public class DashboardTest extends AppTestBase {
         Drive.standsAbove(main.findViewById(R.id.step1), step);
         Drive.tapOnScreen(step);
         Drive.next(AuthenticationStepOneActivity.class);
+
+        // A start with no wallets stored yet (the first after signing in): till they land, the card
+        // shows no stepper button nor "Enable 2FA" (blank, doing nothing).
+        Executors.newSingleThreadExecutor().submit(() -> App.getInstance().getDatabase().walletDao().deleteWallets()).get();
+        Drive.freshProcess();
+        backend.holdAnswers(() -> {
+            MainActivity early = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Drive.settle(100);
+            assertFalse(early.findViewById(R.id.stepper_btn).isShown() || early.findViewById(R.id.stepper_btn_2).isShown());
+        });
     }
 
     @Test

@@ -107,6 +107,7 @@ public class FavouriteMarketTest extends AppTestBase {
         Drive.tap(favouritesPage(main), main.getString(R.string.add_more_favourites));
         View sheet = Drive.dialog();
         RecyclerView rows = sheet.findViewById(R.id.rv_markets);
+        Drive.standsAbove(Drive.find(sheet, main.getString(R.string.add_favourites)), rows); // its title
         waitUntil("IRT rows", () -> rows.getChildCount() > 0 && quotes(rows).contains(" / IRT"));
         Drive.isListRow(rows.getChildAt(0));
 

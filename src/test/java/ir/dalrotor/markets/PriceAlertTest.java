@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.card.MaterialCardView;
+
 import org.junit.Test;
 
 import ir.dalrotor.activities.AlertActivity;
@@ -52,6 +54,8 @@ public class PriceAlertTest extends AppTestBase {
 
         Drive.tapOnScreen(alerts.findViewById(R.id.tv_alert_type_select));
         Drive.settle(100);
+        // its handle is the sheets' grey bar
+        assertEquals(0xFFE1E1E1, ((MaterialCardView) Drive.dialog().findViewById(R.id.iv_top_lnd)).getCardBackgroundColor().getDefaultColor());
         Drive.tap(Drive.dialog(), alerts.getString(R.string.alert_price_above));
         Drive.settle(100);
         ((EditText) alerts.findViewById(R.id.et_price)).setText("1500");

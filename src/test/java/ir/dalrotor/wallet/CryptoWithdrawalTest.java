@@ -12,6 +12,8 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -76,6 +78,9 @@ public class CryptoWithdrawalTest extends AppTestBase {
         Withdrawals.handleAbove(networks.findViewById(R.id.iv_top_lnd), networks.findViewById(R.id.tv_title));
         Drive.standsAbove(networks.findViewById(R.id.tv_title), networks.findViewById(R.id.tv_des));
         Drive.standsAbove(networks.findViewById(R.id.tv_des), networks.findViewById(R.id.rv_list));
+        // a network's row: its name, then its fee
+        View network = ((RecyclerView) networks.findViewById(R.id.rv_list)).getChildAt(0);
+        Drive.standsAbove(network.findViewById(R.id.tv_network), network.findViewById(R.id.tv_fee));
         Drive.back(); // the sheet has no close button
         Withdrawals.send(withdrawal, ADDRESS, "10");
         waitUntil("refusal shown", () -> withdrawal.findViewById(com.google.android.material.R.id.snackbar_text) != null);

@@ -3,6 +3,8 @@ package ir.dalrotor.appwidget.custom;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -122,7 +124,10 @@ public class MarketsRemoteViewsFactory implements RemoteViewsService.RemoteViews
         row.setTextViewText(R.id.tv_day_change, persian ? FormatUtilsKt.toPersianDigits(percent) : percent);
         int color = change < 0 ? R.color.colorRed : change > 0 ? R.color.colorSuccess : R.color.deadText;
         row.setInt(R.id.im_day_change, "setColorFilter", context.getResources().getColor(color));
-        int text = context.getResources().getColor("light".equals(state.getThemeSetting().getValue()) ? R.color.colorPrimaryDark : R.color.colorWhite);
+        // "none" follows the device's night mode, as the provider resolves it
+        String theme = state.getThemeSetting().getValue();
+        boolean light = "light".equals(theme) || "none".equals(theme) && (Resources.getSystem().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_NO;
+        int text = context.getResources().getColor(light ? R.color.colorPrimaryDark : R.color.colorWhite);
         row.setTextColor(R.id.tv_pair_name, text);
         row.setTextColor(R.id.tv_last_price, text);
         row.setViewVisibility(R.id.tv_last_price, showPrice() ? View.VISIBLE : View.GONE);
