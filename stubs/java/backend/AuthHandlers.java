@@ -651,7 +651,10 @@ final class AuthHandlers {
         b.owner = u.firstName == null ? null : u.firstName + " " + u.lastName;
         if (account) {
             String shaba = r.p("shaba", "").replace(" ", "").toUpperCase();
-            if (!shaba.matches("IR\\d{24}")) return fail("InvalidShaba", "The IBAN is not valid.");
+            // its shape and check digits (ISO 13616 mod-97): the digits after them, then IR as 1827 and the check digits, leave 1 divided by 97
+            if (!shaba.matches("IR\\d{24}") || new java.math.BigInteger(shaba.substring(4) + "1827" + shaba.substring(2, 4)).mod(java.math.BigInteger.valueOf(97)).intValue() != 1) {
+                return fail("InvalidShaba", "The IBAN is not valid.");
+            }
             for (State.BankItem x : u.accounts) if (shaba.equals(x.shaba)) return fail("DuplicateAccount", "This account is already added.");
             b.shaba = shaba;
             b.bank = BANKS.getOrDefault(shaba.substring(5, 7), "");

@@ -231,8 +231,8 @@ final class MarketHandlers {
     }
 
     static double withdrawFee(State.Coin c, String network) {
-        if (network.equals("BSC") || network.equals("TRX")) return State.round(0.5 / c.usdt, c.precision + 2);
-        return State.round(2.0 / c.usdt, c.precision + 2);
+        if (network.equals("BSC") || network.equals("TRX")) return State.round(0.5 / c.usdt, c.precision);
+        return State.round(2.0 / c.usdt, c.precision);
     }
 
     static JsonObject networkJson(State.Coin c, String n, boolean isDefault) {
@@ -248,7 +248,8 @@ final class MarketHandlers {
         o.addProperty("withdrawMin", State.fmt(withdrawFee(c, n) * 2));
         o.addProperty("withdrawMax", State.fmt(State.round(1e6 / c.usdt, c.precision)));
         o.addProperty("minDeposit", State.fmt(withdrawFee(c, n)));
-        o.addProperty("withdrawIntegerMultiple", State.fmt(Math.pow(10, -(c.precision + 2))));
+        // the step, fee and smallest withdrawal in the coin's display precision (options' displayPrecision)
+        o.addProperty("withdrawIntegerMultiple", State.fmt(Math.pow(10, -c.precision)));
         o.addProperty("addressRegex", n.equals("TRX") ? "^T[1-9A-HJ-NP-Za-km-z]{33}$"
                 : n.equals("BTC") ? "^(bc1|[13])[a-zA-HJ-NP-Z0-9]{25,62}$" : "^.{20,100}$");
         o.addProperty("memoRequired", n.equals("XRP") || n.equals("EOS") || n.equals("XLM") || n.equals("BNB"));

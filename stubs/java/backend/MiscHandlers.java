@@ -85,6 +85,7 @@ final class MiscHandlers {
             o.addProperty("form", m.length > 4 ? (Integer) m[4] : 0);
             o.addProperty("title", (String) m[1]);
             o.addProperty("text", (String) m[2]);
+            if (m.length > 5 && m[5] != null) o.addProperty("link", (String) m[5]);
             o.addProperty("viewd", 0);
             o.addProperty("importance", 1);
             o.addProperty("dismissible", (Boolean) m[3]);

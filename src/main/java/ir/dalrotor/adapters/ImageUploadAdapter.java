@@ -30,10 +30,10 @@ public final class ImageUploadAdapter extends RecyclerView.Adapter<ImageUploadAd
 
     private final ImageUploadListener callBack;
 
-    private ImageUploadAdapter.ImageViewHolder currentHolder;
     // Each picture's upload state, so a reused row shows its own: true uploaded, false failed, none uploading.
     private final Map<AuthImageModel, Boolean> uploaded = new IdentityHashMap<>();
-    private AuthImageModel currentImage;
+    // The row each picture is bound to: an upload's progress and result show on its own picture's row.
+    private final Map<AuthImageModel, ImageViewHolder> rows = new IdentityHashMap<>();
 
     public ImageUploadAdapter(Context context, List<AuthImageModel> images, ImageUploadListener callBack) {
         this.context = context;
@@ -47,19 +47,17 @@ public final class ImageUploadAdapter extends RecyclerView.Adapter<ImageUploadAd
 
     @Override
     public void onBindViewHolder(@NonNull ImageViewHolder holder, int position) {
-        // currentHolder is replaced on every bind, so updateProgress, showUploadReady and
-        // showUploadSuccess act only on the row bound most recently. Calling them before any bind
-        // throws NullPointerException.
-        currentHolder = holder;
-        currentImage = images.get(position);
+        rows.values().remove(holder);
+        rows.put(images.get(position), holder);
+        AuthImageModel currentImage = images.get(position);
         holder.getBinding().uploadingText.setText(context.getString(R.string.uploading));
         holder.getBinding().failedLayout.setVisibility(View.GONE);
         holder.getBinding().imageField.setVisibility(View.VISIBLE);
         holder.getBinding().btnDeleteSecond.setVisibility(View.GONE);
         holder.getBinding().btnCancel.setVisibility(View.VISIBLE);
-        updateProgress(0);
+        updateProgress(position, 0);
         if (uploaded.containsKey(currentImage)) {
-            if (uploaded.get(currentImage)) showUploadSuccess(); else showUploadReady();
+            if (uploaded.get(currentImage)) showUploadSuccess(position); else showUploadReady(position);
         }
         Glide.with(context).load(images.get(position).getUri()).into(holder.getBinding().image);
         holder.getBinding().fileName.setText(images.get(position).getName());
@@ -113,9 +111,13 @@ public final class ImageUploadAdapter extends RecyclerView.Adapter<ImageUploadAd
     }
 
     /**
-     * The value is cast to int for the bar, so 42 fills the bar to 42 and shows "42 %".
+     * The value is cast to int for the bar, so 42 fills the bar to 42 and shows "42 %". This and
+     * the show methods act on the row of the picture at index key; one not bound yet shows its
+     * recorded state when it is.
      */
-    public void updateProgress(long progress) {
+    public void updateProgress(int key, long progress) {
+        ImageViewHolder currentHolder = rows.get(images.get(key));
+        if (currentHolder == null) return;
         currentHolder.getBinding().progressBar.setVisibility(View.VISIBLE);
         currentHolder.getBinding().percentText.setVisibility(View.VISIBLE);
         currentHolder.getBinding().progressBar.setProgress((int) progress);
@@ -129,8 +131,10 @@ public final class ImageUploadAdapter extends RecyclerView.Adapter<ImageUploadAd
         images.set(imageKey, data);
     }
 
-    public void showUploadReady() {
-        uploaded.put(currentImage, false);
+    public void showUploadReady(int key) {
+        uploaded.put(images.get(key), false);
+        ImageViewHolder currentHolder = rows.get(images.get(key));
+        if (currentHolder == null) return;
         currentHolder.getBinding().failedLayout.setVisibility(View.VISIBLE);
         currentHolder.getBinding().imageField.setVisibility(View.GONE);
         currentHolder.getBinding().progressBar.setVisibility(View.GONE);
@@ -138,8 +142,10 @@ public final class ImageUploadAdapter extends RecyclerView.Adapter<ImageUploadAd
     }
 
 
-    public void showUploadSuccess() {
-        uploaded.put(currentImage, true);
+    public void showUploadSuccess(int key) {
+        uploaded.put(images.get(key), true);
+        ImageViewHolder currentHolder = rows.get(images.get(key));
+        if (currentHolder == null) return;
         currentHolder.getBinding().uploadingText.setText(context.getString(R.string.upload_success));
         currentHolder.getBinding().failedLayout.setVisibility(View.GONE);
         currentHolder.getBinding().imageField.setVisibility(View.VISIBLE);

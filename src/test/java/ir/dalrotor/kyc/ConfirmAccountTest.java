@@ -32,7 +32,7 @@ public class ConfirmAccountTest extends AppTestBase {
         Drive.settle(100);
         FragmentAddBankAccountBinding add = FragmentAddBankAccountBinding.bind(
                 Drive.fragment(profile.getSupportFragmentManager(), AddBankAccountFragment.class, f -> true).requireView());
-        add.shabaInput.setText("120170000000123456789012");
+        add.shabaInput.setText("050170000000123456789012");
         Drive.tapOnScreen(add.addBtn);
         Kyc.until("confirm dialog", () -> Drive.fragment(profile.getSupportFragmentManager(), ConfirmAccountFragment.class, f -> f.isVisible()) != null);
 

@@ -2,6 +2,7 @@ package ir.dalrotor.kyc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +34,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Level-1 identity step (personal form, a national code that fails its check refused there, birth date and document type, a gallery image uploaded as an image, one that failed to go up viewed and tried again; the stand-in takes the documents only with their type and image kind) opens the bank step with identity verified, no longer pending; a bank card then a shaba close the wizard. */
+/** Level-1 identity step (personal form, a national code that fails its check refused there, birth date and document type, a gallery image uploaded as an image, one that failed to go up viewed and tried again above a later one; the stand-in takes the documents only with their type and image kind) opens the bank step with identity verified, no longer pending; a bank card then a shaba close the wizard. */
 public class IdentityAndBankTest extends AppTestBase {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
@@ -81,6 +82,13 @@ public class IdentityAndBankTest extends AppTestBase {
         shadowOf(step.getPackageManager()).addIntentFilterForActivity(gallery, pictures);
         Drive.tapOnScreen(failed.btnDelete, step.getString(R.string.view));
         assertEquals(Intent.ACTION_VIEW, shadowOf(step).getNextStartedActivity().getAction());
+        // a picture that goes up below it leaves it its own state: tried again while still empty, it fails on its row, the last row stays uploaded
+        Drive.tapOnScreen(form.addButton);
+        Kyc.answerGallery(step, dir.getRoot(), "id-card-back.png");
+        Kyc.until("last picture drawn", () -> picture(form, 2) != null);
+        Drive.tapOnScreen(failed.btnRetry, step.getString(R.string.try_again));
+        Kyc.until("failed again", () -> failed.btnRetry.isShown());
+        assertNotNull(picture(form, 2));
         // tried again once whole, it reads Uploading (not the deleted picture's Upload success) until it is up, then it is sent
         ImageIO.write(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB), "png", third);
         backend.holdAnswers(() -> {
@@ -118,7 +126,7 @@ public class IdentityAndBankTest extends AppTestBase {
         Drive.tapOnScreen(bank.btnSendCard);
         Kyc.until("shaba form", () -> bank.shabaInput.isShown() && !bank.cardInput.isShown());
         assertEquals(step.getString(R.string.s603799), profile().getBankCards().get(0).getBank());
-        bank.shabaInput.setText("120170000000123456789012");
+        bank.shabaInput.setText("050170000000123456789012");
         Drive.tapOnScreen(bank.btnSendShaba);
         Kyc.until("wizard closed", step::isFinishing);
         assertEquals(44, (int) profile().getLevel());

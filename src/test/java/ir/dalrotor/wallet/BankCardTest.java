@@ -26,7 +26,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Bank cards and accounts added from the rial screens' sheet: the card form (from the deposit), refused with its own message when added twice; the IBAN form (from the withdrawal) with its confirm-account dialog, the account listed with its bank; no IBAN without the owner's name. */
+/** Bank cards and accounts added from the rial screens' sheet: the card form (from the deposit), refused with its own message when added twice; the IBAN form (from the withdrawal; a mistyped IBAN refused) with its confirm-account dialog, the account listed with its bank; no IBAN without the owner's name. */
 public class BankCardTest extends AppTestBase {
 
     @Test
@@ -76,11 +76,16 @@ public class BankCardTest extends AppTestBase {
         shaba.setText("1201700000");
         Drive.tapOnScreen(form.findViewById(R.id.add_btn));
         assertEquals(withdrawal.getString(R.string.invalid_input), String.valueOf(shabaBox.getError()));
-        shaba.setText("120170000000123456789012");
+        // a mistyped one, whose check digits fail, is refused by the server and not listed
+        shaba.setText("050170000000123456789021");
+        Drive.tapOnScreen(form.findViewById(R.id.add_btn));
+        waitUntil("mistyped IBAN refused", () -> "The IBAN is not valid.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, sheet.getAdapter().getItemCount());
+        shaba.setText("050170000000123456789012");
         Drive.tapOnScreen(form.findViewById(R.id.add_btn));
         waitUntil("confirm account", () -> Drive.fragment(withdrawal.getSupportFragmentManager(), ConfirmAccountFragment.class, f -> f.isResumed()) != null);
         waitUntil("account listed", () -> sheet.getAdapter().getItemCount() == 1);
-        assertEquals("IR120170000000123456789012", sheet.getAccounts().get(0).getFullShaba());
+        assertEquals("IR050170000000123456789012", sheet.getAccounts().get(0).getFullShaba());
         RecyclerView rows = sheet.getView().findViewById(R.id.rv_list);
         Drive.settle(100);
         assertEquals(withdrawal.getString(R.string.bank_name) + " Bank Melli", ((TextView) rows.getChildAt(0).findViewById(R.id.bank)).getText().toString());
@@ -93,7 +98,7 @@ public class BankCardTest extends AppTestBase {
         RialWithdrawalActivity withdrawal = RialScreens.open(R.id.btn_withdraw, RialWithdrawalActivity.class);
         AddBankCardSheetFragment sheet = openSheet(withdrawal, R.id.btn_add_acount);
         View form = Drive.fragment(withdrawal.getSupportFragmentManager(), AddBankAccountFragment.class, f -> f.isResumed()).getView();
-        ((EditText) form.findViewById(R.id.shaba)).setText("120170000000123456789012");
+        ((EditText) form.findViewById(R.id.shaba)).setText("050170000000123456789012");
         Drive.tapOnScreen(form.findViewById(R.id.add_btn));
         Drive.settle(500);
         assertEquals(withdrawal.getString(R.string.authentication_required), ShadowToast.getTextOfLatestToast());

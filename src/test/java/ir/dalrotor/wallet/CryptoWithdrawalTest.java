@@ -24,7 +24,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Crypto withdrawal: the form, the confirm sheet with the one-time code, then the history; refused below level 44 and with a wrong code. */
+/** Crypto withdrawal: the form (no amount finer than the coin's step), the confirm sheet with the one-time code, then the history; refused below level 44 and with a wrong code. */
 public class CryptoWithdrawalTest extends AppTestBase {
     private static final String ADDRESS = "0x52908400098527886e0f7030069857d2e4169ee7";
 
@@ -37,6 +37,9 @@ public class CryptoWithdrawalTest extends AppTestBase {
         // Only the coin's form shows, not the Lightning one.
         assertTrue(withdrawal.findViewById(R.id.et_address).isShown());
         assertFalse(withdrawal.findViewById(R.id.et_invoice).isShown());
+        // An amount finer than the coin's step, a cent as its balances and history show it, is not taken.
+        ((EditText) withdrawal.findViewById(R.id.et_amount)).setText("10.005");
+        assertEquals("10.00", ((EditText) withdrawal.findViewById(R.id.et_amount)).getText().toString());
         // The button names what arrives: 10 less the network's 0.5 fee.
         ((EditText) withdrawal.findViewById(R.id.et_amount)).setText("10");
         assertEquals("Withdraw 9.5 " + AppUtils.translate(withdrawal, "usdt"),

@@ -69,7 +69,7 @@ public class RialDepositTest extends AppTestBase {
     public void depositIdForAnAccount() {
         Drive.signIn(e -> {
             backend.setUserLevel(e, 44);
-            backend.addBankItem(e, "Bank Melli", "IR120170000000123456789012");
+            backend.addBankItem(e, "Bank Melli", "IR050170000000123456789012");
         });
         MainActivity main = Drive.openTab(R.id.navigation_trades);
         TabLayout tabs = main.findViewById(R.id.tabs);
@@ -84,7 +84,7 @@ public class RialDepositTest extends AppTestBase {
         Drive.tapOnScreen(Drive.dialog().findViewById(R.id.rial_deposit_with_id_option));
         RialDepositWithIdActivity withId = Drive.next(RialDepositWithIdActivity.class);
         waitUntil("account", () -> ((TextView) withId.findViewById(R.id.tv_shaba)).length() > 0);
-        assertEquals("IR120170********9012", ((TextView) withId.findViewById(R.id.tv_shaba)).getText().toString());
+        assertEquals("IR050170********9012", ((TextView) withId.findViewById(R.id.tv_shaba)).getText().toString());
         // no deposit ID yet: its details wait hidden while the make button shows
         TextView paymentId = withId.findViewById(R.id.tv_payment_id);
         assertFalse(paymentId.isShown());

@@ -28,7 +28,7 @@ public class RialWithdrawalTest extends AppTestBase {
     public void withdrawsToSheba() {
         String email = Drive.signIn(e -> {
             backend.setUserLevel(e, 44);
-            backend.addBankItem(e, "Bank Melli", "IR120170000000123456789012");
+            backend.addBankItem(e, "Bank Melli", "IR050170000000123456789012");
         });
         backend.deposit(email, "rls", 20_000_000);
         RialWithdrawalActivity withdrawal = RialScreens.open(R.id.btn_withdraw, RialWithdrawalActivity.class);
@@ -58,7 +58,7 @@ public class RialWithdrawalTest extends AppTestBase {
     public void refusedAboveBalance() {
         Drive.signIn(e -> {
             backend.setUserLevel(e, 44);
-            backend.addBankItem(e, "Bank Melli", "IR120170000000123456789012");
+            backend.addBankItem(e, "Bank Melli", "IR050170000000123456789012");
             backend.deposit(e, "rls", 20_000_000);
         });
         RialWithdrawalActivity withdrawal = RialScreens.open(R.id.btn_withdraw, RialWithdrawalActivity.class);

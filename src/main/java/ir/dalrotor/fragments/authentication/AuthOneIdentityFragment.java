@@ -134,9 +134,9 @@ public final class AuthOneIdentityFragment extends Hilt_AuthOneIdentityFragment
             if (uploadingKey < 0) return;
             if (result instanceof Result.Success) {
                 documentIds.set(uploadingKey, (String) ((Result.Success) result).getValue());
-                imageAdapter.showUploadSuccess();
+                imageAdapter.showUploadSuccess(uploadingKey);
             } else {
-                imageAdapter.showUploadReady();
+                imageAdapter.showUploadReady(uploadingKey);
                 showError(result instanceof Result.Failure ? (Result.Failure) result : null);
             }
             uploadingKey = -1;
@@ -306,7 +306,8 @@ public final class AuthOneIdentityFragment extends Hilt_AuthOneIdentityFragment
 
     @Override
     public void onItemId(long progress) {
-        requireActivity().runOnUiThread(() -> imageAdapter.updateProgress(progress));
+        int key = uploadingKey;
+        requireActivity().runOnUiThread(() -> imageAdapter.updateProgress(key, progress));
     }
 
     @Override
