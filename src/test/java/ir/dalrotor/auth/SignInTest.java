@@ -49,7 +49,10 @@ public class SignInTest extends AppTestBase {
         Drive.settle(2000);
         main = Robolectric.buildActivity(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         Drive.tapOnScreen(main.get().findViewById(R.id.navigation_trades));
-        waitUntil("the Trade tab", () -> trades(main.get()) != null);
+        waitUntil("the Trade tab", () -> {
+            Drive.settle(50);
+            return trades(main.get()) != null;
+        });
         Drive.tap(trades(main.get()).requireView(), main.get().getString(R.string.login));
         screen[0] = Drive.next(AuthorizeActivity.class);
         main.pause().stop();
