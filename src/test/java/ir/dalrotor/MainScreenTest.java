@@ -26,6 +26,7 @@ import java.time.Duration;
 
 import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.SplashScreen;
+import ir.dalrotor.fragments.tradeexhangefragment.TradeExchangeFragment;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
@@ -61,6 +62,22 @@ public class MainScreenTest extends AppTestBase {
         String src = ((TextView) first.findViewById(R.id.src_currency_text)).getText().toString().toLowerCase();
         assertTrue(stats.has(src + "-rls"));
         assertTrue(Double.parseDouble(((TextView) first.findViewById(R.id.tv_last_price)).getText().toString().replace(",", "")) > 0);
+    }
+
+    /** On a first start the tabs wait for the options; a tab the user picks meanwhile is the one shown once they land. */
+    @Test
+    public void tabPickedBeforeTheOptionsLandStays() {
+        App.getInstance().getUserSession().setFirstLaunch(false);
+        MainActivity[] main = new MainActivity[1];
+        backend.holdAnswers(() -> {
+            main[0] = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Drive.tapOnScreen(main[0].findViewById(R.id.navigation_trades));
+        });
+        waitUntil("a tab", () -> {
+            Drive.settle(50);
+            return main[0].getSupportFragmentManager().findFragmentById(R.id.main_fragment_container) != null;
+        });
+        assertTrue(main[0].getSupportFragmentManager().findFragmentById(R.id.main_fragment_container) instanceof TradeExchangeFragment);
     }
 
     /** The first market list on screen that has rows (not the pagers' page lists, nor the favourites page's default picker). */

@@ -128,7 +128,8 @@ public final class MainActivity extends MainActivityHiltBase<ActivityMainBinding
     private void showFirstTab() {
         // Shared by the wallet tabs, so their lists and totals come from one source.
         walletViewModel = new ViewModelProvider(this).get(WalletViewModel.class);
-        int tab = getIntent().getIntExtra("navigation", R.id.navigation_dashboard);
+        // a tab the user picked while the options were on their way stays picked (the bar starts on the dashboard)
+        int tab = getIntent().getIntExtra("navigation", getBinding().bottomNavigation.getSelectedItemId());
         // Selected before the listeners are set, so the tab is shown once, below.
         getBinding().bottomNavigation.setSelectedItemId(tab);
         showTab(tab);
