@@ -34,13 +34,10 @@ public class SettingsTest extends AppTestBase {
         // the title in the toolbar; language, theme, help button, then the requests, each row's divider under it
         Rect bar = new Rect(), title = new Rect();
         assertTrue(settings.findViewById(R.id.toolbar).getGlobalVisibleRect(bar) && settings.findViewById(R.id.settings_toolbar_title).getGlobalVisibleRect(title) && bar.contains(title));
-        Drive.standsAbove(settings.findViewById(R.id.language), settings.findViewById(R.id.view2));
-        Drive.standsAbove(settings.findViewById(R.id.view2), settings.findViewById(R.id.theme));
-        Drive.standsAbove(settings.findViewById(R.id.theme), settings.findViewById(R.id.floating));
-        Drive.standsAbove(settings.findViewById(R.id.floating), settings.findViewById(R.id.mainnet_or_test));
-        Drive.standsAbove(settings.findViewById(R.id.mainnet_or_test), settings.findViewById(R.id.oco_layout));
-        Drive.standsAbove(settings.findViewById(R.id.oco_layout), settings.findViewById(R.id.view9));
-        Drive.standsAbove(settings.findViewById(R.id.view9), settings.findViewById(R.id.ticketing_layout));
+        int[] order = {R.id.language, R.id.view2, R.id.theme, R.id.floating, R.id.mainnet_or_test, R.id.oco_layout, R.id.view9, R.id.ticketing_layout};
+        for (int i = 1; i < order.length; i++) {
+            Drive.standsAbove(settings.findViewById(order[i - 1]), settings.findViewById(order[i]));
+        }
         // the last row is reached: it asks for ticketing
         Drive.tapOnScreen(settings.findViewById(R.id.ticketing_layout), settings.getString(R.string.request_ticketing));
         Drive.next(FeatureRequestActivity.class);

@@ -102,16 +102,10 @@ public class SecuritySettingsTest extends AppTestBase {
         // the title in the toolbar; account rows, then the PIN, its change row, fingerprint and lock time, each row's divider under it
         Rect bar = new Rect(), title = new Rect();
         assertTrue(security.findViewById(R.id.toolbar).getGlobalVisibleRect(bar) && security.findViewById(R.id.security_toolbar_title).getGlobalVisibleRect(title) && bar.contains(title));
-        Drive.standsAbove(security.findViewById(R.id.tv_change_password), security.findViewById(R.id.tfa_login));
-        Drive.standsAbove(security.findViewById(R.id.tfa_login), security.findViewById(R.id.view_tfa));
-        Drive.standsAbove(security.findViewById(R.id.view_tfa), security.findViewById(R.id.login_history));
-        Drive.standsAbove(security.findViewById(R.id.login_history), security.findViewById(R.id.layout_pin));
-        Drive.standsAbove(security.findViewById(R.id.layout_pin), security.findViewById(R.id.tv_change_pin));
-        Drive.standsAbove(security.findViewById(R.id.tv_change_pin), security.findViewById(R.id.view_change_pin));
-        Drive.standsAbove(security.findViewById(R.id.view_change_pin), security.findViewById(R.id.layout_fingerprint));
-        Drive.standsAbove(security.findViewById(R.id.layout_fingerprint), security.findViewById(R.id.layout_app_lock));
-        Drive.standsAbove(security.findViewById(R.id.layout_app_lock), security.findViewById(R.id.security));
-        Drive.standsAbove(security.findViewById(R.id.security), security.findViewById(R.id.tv_emergency_cancellation_mode));
+        int[] order = {R.id.tv_change_password, R.id.tfa_login, R.id.view_tfa, R.id.login_history, R.id.layout_pin, R.id.tv_change_pin, R.id.view_change_pin, R.id.layout_fingerprint, R.id.layout_app_lock, R.id.security, R.id.tv_emergency_cancellation_mode};
+        for (int i = 1; i < order.length; i++) {
+            Drive.standsAbove(security.findViewById(order[i - 1]), security.findViewById(order[i]));
+        }
 
         Drive.tapOnScreen(security.findViewById(R.id.fingerprint_switch));
         assertTrue(session.isFingerprintEnabled());
