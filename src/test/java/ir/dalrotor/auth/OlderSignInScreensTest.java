@@ -36,6 +36,13 @@ public class OlderSignInScreensTest extends AppTestBase {
     }
 
     @Test
+    public void recoveryNoticeNamesTheEmail() {
+        Drive.tapOnScreen(dashboardButton(R.id.login));
+        Drive.tapOnScreen(Drive.next(LoginActivity.class).findViewById(R.id.password_recovery));
+        assertNotNull(Drive.find(Drive.next(PasswordRecoveryActivity.class).findViewById(R.id.coordinator), "A recovery code is sent to your email."));
+    }
+
+    @Test
     public void signsInWithPasswordAfterWrongOne() {
         String email = newUserEmail();
         backend.createUser(email, null, "Secret1234");

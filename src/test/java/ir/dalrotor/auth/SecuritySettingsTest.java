@@ -94,7 +94,11 @@ public class SecuritySettingsTest extends AppTestBase {
         assertTrue(Drive.dialog().findViewById(R.id.iv_top_lnd).getHeight() > 0);
         Drive.standsAbove(Drive.dialog().findViewById(R.id.iv_top_lnd), Drive.dialog().findViewById(R.id.timer));
         Drive.standsAbove(Drive.dialog().findViewById(R.id.timer), Drive.dialog().findViewById(R.id.ok_btn));
-        AuthSteps.type((EditText) Drive.dialog().findViewById(R.id.timer), "5");
+        // the minutes field takes digits only
+        EditText minutes = Drive.dialog().findViewById(R.id.timer);
+        AuthSteps.type(minutes, "ten");
+        assertEquals("", minutes.getText().toString());
+        AuthSteps.type(minutes, "5");
         Drive.tapOnScreen(Drive.dialog().findViewById(R.id.ok_btn));
         assertEquals(5, session.getLockTime());
         assertEquals("5 " + security.getString(R.string.minutes), lockTime.getText().toString());

@@ -91,6 +91,8 @@ public class PortfolioTest extends AppTestBase {
         Drive.standsAbove(pages.findViewById(R.id.tv_first_chart_info), pages.findViewById(R.id.lineChart));
         Drive.standsAbove(pages.findViewById(R.id.tv_second_chart), pages.findViewById(R.id.barchart));
         Drive.standsAbove(pages.findViewById(R.id.tv_third_chart), pages.findViewById(R.id.linechart_total));
+        // the third chart plots the assets' value, and its title says so
+        assertEquals("Assets value (Toman)", ((TextView) pages.findViewById(R.id.tv_third_chart)).getText().toString());
         Drive.tapOnScreen(portfolio.findViewById(R.id.btn_full_first_chart));
         Portfolio_land_activity land = Drive.next(Portfolio_land_activity.class);
         assertTrue(land.getIntent().getBooleanExtra("is_seven_day", false));

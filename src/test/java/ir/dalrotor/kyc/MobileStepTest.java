@@ -34,7 +34,7 @@ public class MobileStepTest extends AppTestBase {
         Drive.standsAbove(form.mobileLayout, form.sendButton);
         form.mobileInput.setText("09123456789");
         Drive.tapOnScreen(form.sendButton);
-        assertEquals(step.getString(R.string.without_zero_phone), String.valueOf(form.mobileLayout.getError()));
+        assertEquals("Enter the number without its first 0", String.valueOf(form.mobileLayout.getError()));
         form.mobileInput.setText("9123456789");
         // the code's field shows once the code is sent, not before
         assertFalse(form.codeInput.isShown());

@@ -47,6 +47,12 @@ public class RialWithdrawalTest extends AppTestBase {
         assertEquals("ارسال 1,000,000 تومان به حساب", ((TextView) sheet.findViewById(R.id.tv_price)).getText().toString());
         SpotHistoryTest.beside(sheet, R.id.tv_acount, R.string.account);
         Drive.tapOnScreen(sheet.findViewById(R.id.radio_transaction_check));
+        // a refused code leaves the button as it was: Confirm
+        TextView confirm = sheet.findViewById(R.id.btn_confirm);
+        ((EditText) sheet.findViewById(R.id.et_sms_code)).setText("000000".equals(backend.lastOtp(email)) ? "111111" : "000000");
+        Drive.tapOnScreen(confirm);
+        waitUntil("code refused", () -> confirm.length() > 0);
+        assertEquals("Confirm", confirm.getText().toString());
         ((EditText) sheet.findViewById(R.id.et_sms_code)).setText(backend.lastOtp(email));
         Drive.tapOnScreen(sheet.findViewById(R.id.btn_confirm));
         waitUntil("history opened", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

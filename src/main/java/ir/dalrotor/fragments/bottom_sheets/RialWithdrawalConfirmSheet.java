@@ -379,6 +379,6 @@ public final class RialWithdrawalConfirmSheet extends BottomSheetDialogFragment 
         ProgressBar progressBar = getBinding().progress;
         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progress");
         ViewUtilsKt.setGone(progressBar);
-        getBinding().confirm.setText(getString(R.string.confirm_transaction));
+        getBinding().confirm.setText(getString(R.string.confirm));
     }
 }
