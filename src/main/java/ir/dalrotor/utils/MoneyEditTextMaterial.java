@@ -70,8 +70,9 @@ public class MoneyEditTextMaterial extends TextInputEditText {
             BigDecimal bigDecimal = new BigDecimal(AppUtils.toEnglishDigits(text));
 
             DecimalFormat decimalFormat;
-            // With precision 0 the fraction is dropped: "12.99" -> "12".
-            if (precision == 0) decimalFormat = new DecimalFormat("#,##0", new DecimalFormatSymbols(Locale.US));
+            // With precision 0 the fraction is dropped but the mark stays, so digits typed after it
+            // never join the whole part: "12.99" -> "12.".
+            if (precision == 0) decimalFormat = new DecimalFormat("#,##0.", new DecimalFormatSymbols(Locale.US));
             else decimalFormat = new DecimalFormat("#,##0.".
                     concat(decimalZeros(AppUtils.toEnglishDigits(text))), new DecimalFormatSymbols(Locale.US));
 
@@ -167,6 +168,8 @@ public class MoneyEditTextMaterial extends TextInputEditText {
         double result = amount;
         if (currency.endsWith("rls"))
             result = amount / 10;
-        super.setText(new DecimalFormat("0.0000000000", new DecimalFormatSymbols(Locale.US)).format(result));
+        String text = new DecimalFormat("0.0000000000", new DecimalFormatSymbols(Locale.US)).format(result);
+        // At precision 0 a value set shows without the mark: "1234.0000000000" -> "1,234".
+        super.setText(precision == 0 ? text.substring(0, text.indexOf('.')) : text);
     }
 }

@@ -69,6 +69,29 @@ public class CryptoWithdrawalTest extends AppTestBase {
     }
 
     @Test
+    public void wholeUnitCoinDropsATypedFraction() {
+        String email = Drive.signIn();
+        backend.setUserLevel(email, 44);
+        backend.deposit(email, "doge", 1000);
+        WithdrawalActivityNew withdrawal = Withdrawals.open("doge", "DOGE");
+        ((EditText) withdrawal.findViewById(R.id.et_address)).setText(ADDRESS);
+        // DOGE goes in whole units: the typed fraction is dropped and never joins the whole part
+        EditText amount = withdrawal.findViewById(R.id.et_amount);
+        Drive.type(amount, "74.6");
+        assertEquals("74.", amount.getText().toString());
+        // the button, the confirm sheet and the balance left all go by 74, less the network's 13 fee
+        assertEquals("Withdraw 61 " + AppUtils.translate(withdrawal, "doge"), ((TextView) withdrawal.findViewById(R.id.btn_withdraw)).getText().toString());
+        Drive.tapOnScreen(withdrawal.findViewById(R.id.btn_withdraw));
+        waitUntil("confirm sheet", () -> Drive.fragment(withdrawal.getSupportFragmentManager(), CoinConfirmSheet.class, f -> f.isResumed()) != null);
+        View sheet = Drive.dialog();
+        assertTrue(((TextView) sheet.findViewById(R.id.amount_text)).getText().toString().startsWith("Send 61 "));
+        ((EditText) sheet.findViewById(R.id.otp_input)).setText(backend.lastOtp(email));
+        Drive.tapOnScreen(sheet.findViewById(R.id.wallet_switch));
+        Drive.tapOnScreen(sheet.findViewById(R.id.confirm_button));
+        waitUntil("withdrawn", () -> backend.balance(email, "doge") == 926);
+    }
+
+    @Test
     public void refusedBelowLevel44() {
         String email = Drive.signIn();
         backend.deposit(email, "usdt", 100);
