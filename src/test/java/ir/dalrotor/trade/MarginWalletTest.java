@@ -1,6 +1,7 @@
 package ir.dalrotor.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -31,6 +32,14 @@ public class MarginWalletTest extends AppTestBase {
         View root = Margin.open().requireView();
         Drive.tapOnScreen(root.findViewById(R.id.button_transfer));
         SpotMarginTransferActivity transfer = Drive.next(SpotMarginTransferActivity.class);
+        // reads Back, from, Switch, to, the coin, amount with unit and Max, the balance after its label, Transfer; no spinner at rest
+        int[] order = {R.id.btn_back, R.id.tv_from_wallet, R.id.btn_switch_wallet, R.id.tv_to_wallet, R.id.layout_coin, R.id.et_amount, R.id.tv_balance, R.id.btn_transfer};
+        for (int i = 1; i < order.length; i++) Drive.standsAbove(transfer.findViewById(order[i - 1]), transfer.findViewById(order[i]));
+        SpotHistoryTest.beside(transfer.findViewById(android.R.id.content), R.id.tv_from_wallet, R.string.transfer_from);
+        SpotHistoryTest.beside(transfer.findViewById(android.R.id.content), R.id.tv_balance, R.string.available_balance);
+        View[] line = {transfer.findViewById(R.id.et_amount), transfer.findViewById(R.id.tv_amount_currency), transfer.findViewById(R.id.btn_max)};
+        for (int i = 1; i < line.length; i++) assertTrue("amount, unit, Max on a line", line[i - 1].getRight() <= line[i].getLeft() && line[i].getTop() < line[0].getBottom() && line[0].getTop() < line[i].getBottom());
+        assertFalse(transfer.findViewById(R.id.progress_bar).isShown() || transfer.findViewById(R.id.btn_login).isShown());
         // the coin row opens the wallet sheet; its toman row keeps rials
         Drive.tapOnScreen(transfer.findViewById(R.id.layout_coin), ((TextView) transfer.findViewById(R.id.tv_coin_name)).getText().toString());
         Drive.tapOnScreen(Drive.dialog().findViewById(R.id.layout_toman), transfer.getString(R.string.toman));
@@ -42,8 +51,13 @@ public class MarginWalletTest extends AppTestBase {
         waitUntil("refusal shown", () -> screen.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         assertEquals("The spot wallet does not hold this amount.", ((TextView) screen.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
         amount.setText("200000");
-        Drive.tapOnScreen(transfer.findViewById(R.id.btn_transfer));
+        View spinner = transfer.findViewById(R.id.progress_bar);
+        backend.holdAnswers(() -> {
+            Drive.tapOnScreen(transfer.findViewById(R.id.btn_transfer));
+            waitUntil("spinner while sent", spinner::isShown);
+        });
         waitUntil("moved", () -> backend.balance(email, "rls") == 3_000_000);
+        waitUntil("spinner gone", () -> !spinner.isShown());
         Drive.back();
         ViewPager2 tabs = root.findViewById(R.id.view_pager);
         Drive.tapOnScreen(((com.google.android.material.tabs.TabLayout) root.findViewById(R.id.tab_layout)).getTabAt(2).view);
