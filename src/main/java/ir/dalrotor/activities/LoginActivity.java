@@ -18,6 +18,7 @@ import ir.dalrotor.AppPreferences;
 import ir.dalrotor.api.ApiResponse;
 import ir.dalrotor.binding.ActivityLoginBinding;
 import ir.dalrotor.fragments.DalrotorCaptchaFragment;
+import ir.dalrotor.fragments.TFABottomSheetFragment;
 import ir.dalrotor.models.Captcha;
 import market.nobitex.testnet.R;
 import retrofit2.Call;
@@ -137,6 +138,15 @@ public class LoginActivity extends LoginHiltBase {
         }
         switch (response.getNetworkErrorCode()) {
             case "MissingOTP":
+                if (google) {
+                    // Google sign-in has no code field: the code sheet asks for it and calls googleLogin.
+                    Bundle args = new Bundle();
+                    args.putString("request_type", "googleLogin");
+                    TFABottomSheetFragment sheet = new TFABottomSheetFragment();
+                    sheet.setArguments(args);
+                    sheet.show(getSupportFragmentManager(), "tfa");
+                    break;
+                }
                 App.getInstance().showToast(getString(R.string.empty_2fa_code));
                 break;
             case "InvalidOTP":
