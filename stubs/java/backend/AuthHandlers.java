@@ -14,6 +14,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Locale;
@@ -364,7 +365,12 @@ final class AuthHandlers {
                 : "The captcha was not answered correctly.", null);
         String target = r.p("mobile", r.p("email"));
         if (target == null || st.findUser(target) == null) return featureAnswer("failed", "UserNotFound", "No account has this mobile number or e-mail.", null);
-        st.sendOtp(target, "forget-password");
+        String token = st.sendOtp(target, "forget-password");
+        // An e-mail gets the reset link (on the domain the screen sent, with the token and the e-mail): the last thing
+        // sent there, which lastOtp reads. A mobile gets the code.
+        if (r.p("mobile") == null && r.p("domain") != null) {
+            st.otps.put(target + "|*", r.p("domain") + "/reset-password?token=" + token + "&email=" + URLEncoder.encode(target, StandardCharsets.UTF_8));
+        }
         return featureAnswer("ok", null, null, null);
     }
 

@@ -7,12 +7,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import ir.dalrotor.App;
@@ -23,6 +29,7 @@ import ir.dalrotor.activities.PasswordRecovery2Activity;
 import ir.dalrotor.activities.PasswordRecoveryActivity;
 import ir.dalrotor.activities.RegisterActivity;
 import ir.dalrotor.binding.ActivityRegisterBinding;
+import ir.dalrotor.fragments.TFABottomSheetFragment;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
@@ -33,6 +40,35 @@ public class OlderSignInScreensTest extends AppTestBase {
     private static View dashboardButton(int id) {
         MainActivity main = Drive.openTab(R.id.navigation_dashboard);
         return main.findViewById(R.id.welcome_form).findViewById(id);
+    }
+
+    /** Follows the link the stand-in mailed there, as a browser does: the system picks the screen that opens it. */
+    private static PasswordRecovery2Activity followMailedLink(String email) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(backend.lastOtp(email))).addCategory(Intent.CATEGORY_BROWSABLE);
+        ActivityInfo opens = link.resolveActivityInfo(RuntimeEnvironment.getApplication().getPackageManager(), 0);
+        assertNotNull("no screen opens " + link.getData(), opens);
+        RuntimeEnvironment.getApplication().startActivity(link.setClassName(opens.packageName, opens.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return Drive.next(PasswordRecovery2Activity.class);
+    }
+
+    /** Google sign-in of an account with two-factor codes: the code sheet asks for the code, which signs in. */
+    @Test
+    public void googleSignInAsksTwoFactorCode() {
+        String email = newUserEmail();
+        backend.createUser(email, null, "Secret1234");
+        backend.enableTfa(email);
+        backend.setFlag(email, "socialLoginEnabled", true);
+        Drive.tapOnScreen(dashboardButton(R.id.login));
+        LoginActivity login = Drive.next(LoginActivity.class);
+        String claims = "{\"iss\":\"https://accounts.google.com\",\"email\":\"" + email + "\",\"email_verified\":true,\"exp\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
+        SignInHubActivity.setTestAccount(email, "e30." + Base64.getUrlEncoder().withoutPadding().encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".c2ln");
+        AuthSteps.googleSignIn(login, login.findViewById(R.id.google_signin));
+        waitUntil("code sheet", () -> Drive.fragment(login.getSupportFragmentManager(), TFABottomSheetFragment.class, f -> f.getView() != null) != null);
+        View sheet = Drive.fragment(login.getSupportFragmentManager(), TFABottomSheetFragment.class, f -> true).requireView();
+        assertTrue(sheet.isShown());
+        AuthSteps.type(sheet.findViewById(R.id.tfa_code), backend.tfaCode(email));
+        waitUntil("signed in", login::isFinishing);
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(login).getResultCode());
     }
 
     @Test
@@ -112,8 +148,7 @@ public class OlderSignInScreensTest extends AppTestBase {
         assertEquals(recovery.getString(R.string.sent_recovery_pass_to_email), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.lastOtp(email) != null);
         // the link opens the second recovery screen, whose new password then signs in
-        Uri link = Uri.parse("https://testnet.exchange.example/reset?email=" + email + "&token=" + backend.lastOtp(email));
-        PasswordRecovery2Activity reset = Robolectric.buildActivity(PasswordRecovery2Activity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        PasswordRecovery2Activity reset = followMailedLink(email);
         // its title in the toolbar, over the form
         assertEquals(reset.findViewById(R.id.password_recovery2_toolbar_title), Drive.find(reset.findViewById(R.id.toolbar), reset.getString(R.string.set_new_password)));
         Drive.standsAbove(reset.findViewById(R.id.toolbar), reset.findViewById(R.id.password));
