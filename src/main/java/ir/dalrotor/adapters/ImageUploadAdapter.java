@@ -110,6 +110,12 @@ public final class ImageUploadAdapter extends RecyclerView.Adapter<ImageUploadAd
         images.add(image);
     }
 
+    /** This picture's place in the list (the same file picked twice is two pictures). */
+    public int indexOf(AuthImageModel image) {
+        for (int i = 0; i < images.size(); i++) if (images.get(i) == image) return i;
+        return -1;
+    }
+
     /**
      * The value is cast to int for the bar, so 42 fills the bar to 42 and shows "42 %". This and
      * the show methods act on the row of the picture at index key; one not bound yet shows its

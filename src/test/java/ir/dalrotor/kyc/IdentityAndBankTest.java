@@ -34,7 +34,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Level-1 identity step (personal form, a national code that fails its check refused there, birth date and document type, a gallery image uploaded as an image, one that failed to go up viewed and tried again above a later one; the stand-in takes the documents only with their type and image kind) opens the bank step with identity verified, no longer pending; a bank card then a shaba close the wizard. */
+/** Level-1 identity step (personal form, a national code that fails its check refused there, birth date and document type, a gallery image uploaded as an image, one that failed to go up viewed and tried again above a later one; uploads keep their own rows when a picture above is deleted or another is picked meanwhile; the stand-in takes the documents only with their type and image kind) opens the bank step with identity verified, no longer pending; a bank card then a shaba close the wizard. */
 public class IdentityAndBankTest extends AppTestBase {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
@@ -105,6 +105,30 @@ public class IdentityAndBankTest extends AppTestBase {
         assertTrue(profile().getVerifications().getIdentity());
         assertFalse(profile().getPendingVerifications().getIdentity());
         assertEquals("Karimi", profile().getLastName());
+    }
+
+    @Test
+    public void uploadsKeepTheirRowsThroughDeleteAndPick() {
+        AuthenticationStepOneActivity step = identityStep();
+        AuthOneIdentityBinding form = personalForm(step, "0012345679");
+        Kyc.until("document page", () -> form.selectButton.isShown());
+        Kyc.pick(form.docText, 0);
+        Drive.tapOnScreen(form.selectButton);
+        Kyc.answerGallery(step, dir.getRoot(), "id-card.png");
+        Kyc.until("first picture up", () -> picture(form, 0) != null);
+        // while the answers are held: the picture above one going up is deleted, then another is picked
+        backend.holdAnswers(() -> {
+            Drive.tapOnScreen(form.addButton);
+            Kyc.answerGallery(step, dir.getRoot(), "id-card-back.png");
+            Drive.tapOnScreen(picture(form, 0).btnDeleteSecond);
+            Kyc.until("first picture deleted", () -> Drive.find(form.recyclerView, "id-card.png") == null);
+            Drive.tapOnScreen(form.addButton);
+            Kyc.answerGallery(step, dir.getRoot(), "id-card-2.png");
+        });
+        Kyc.until("both pictures up", () -> picture(form, 0) != null && picture(form, 1) != null);
+        assertNotNull(Drive.find(picture(form, 0).getRoot(), "id-card-back.png"));
+        Drive.tapOnScreen(form.sendButton);
+        Kyc.until("bank step", () -> Kyc.step(step) == R.id.authOneBankInfoFragment);
     }
 
     @Test

@@ -19,7 +19,6 @@ import ir.dalrotor.AppPreferences;
 import ir.dalrotor.AppUtils;
 import ir.dalrotor.adapters.ImageUploadAdapter;
 import ir.dalrotor.binding.AuthOneIdentityBinding;
-import ir.dalrotor.callbacks.OnItemIdListener;
 import ir.dalrotor.models.AuthImageModel;
 import ir.dalrotor.models.User;
 import ir.dalrotor.navigation.RecordPeriod;
@@ -58,7 +57,7 @@ import okhttp3.RequestBody;
  * uploads each image and submits the document ids. Then the flow moves on to the bank step.
  */
 public final class AuthOneIdentityFragment extends Hilt_AuthOneIdentityFragment
-        implements AuthSelectDateFragment.DateSelectListener, ImageUploadAdapter.ImageUploadListener, OnItemIdListener {
+        implements AuthSelectDateFragment.DateSelectListener, ImageUploadAdapter.ImageUploadListener {
     private static final int GALLERY_REQUEST_CODE = 1;
 
     @Inject
@@ -71,7 +70,8 @@ public final class AuthOneIdentityFragment extends Hilt_AuthOneIdentityFragment
      * Id of each uploaded image, at the image's position in the adapter; null while it uploads.
      */
     private final List<String> documentIds = new ArrayList<>();
-    private int uploadingKey = -1;
+    // The pictures asked to go up, in turn: the first is going up; the answer names no picture, so the next goes after it.
+    private final List<AuthImageModel> uploads = new ArrayList<>();
 
     public AuthOneIdentityFragment() {
         FragmentOwnerProvider ownerProducer = new FragmentOwnerProvider(this);
@@ -130,17 +130,7 @@ public final class AuthOneIdentityFragment extends Hilt_AuthOneIdentityFragment
                 showError(result instanceof Result.Failure ? (Result.Failure) result : null);
             }
         });
-        getViewModel().getEmailLiveData().observe(getViewLifecycleOwner(), result -> {
-            if (uploadingKey < 0) return;
-            if (result instanceof Result.Success) {
-                documentIds.set(uploadingKey, (String) ((Result.Success) result).getValue());
-                imageAdapter.showUploadSuccess(uploadingKey);
-            } else {
-                imageAdapter.showUploadReady(uploadingKey);
-                showError(result instanceof Result.Failure ? (Result.Failure) result : null);
-            }
-            uploadingKey = -1;
-        });
+        getViewModel().getEmailLiveData().observe(getViewLifecycleOwner(), this::onUploaded);
         getViewModel().getVerifyLiveData().observe(getViewLifecycleOwner(), result -> {
             if (result instanceof Result.Success) {
                 getViewModel().loadProfile();
@@ -280,12 +270,29 @@ public final class AuthOneIdentityFragment extends Hilt_AuthOneIdentityFragment
         onUploadImage(image, imageAdapter.getImageCount() - 1);
     }
 
-    /**
-     * Copies the picked image to the cache and uploads it as a document; the progress arrives in
-     * onItemId.
-     */
+    private void onUploaded(Result<String> result) {
+        if (uploads.isEmpty()) return;
+        int key = imageAdapter.indexOf(uploads.remove(0));
+        if (result instanceof Result.Success) {
+            documentIds.set(key, (String) ((Result.Success) result).getValue());
+            imageAdapter.showUploadSuccess(key);
+        } else {
+            imageAdapter.showUploadReady(key);
+            showError(result instanceof Result.Failure ? (Result.Failure) result : null);
+        }
+        if (!uploads.isEmpty()) upload(uploads.get(0));
+    }
+
     @Override
     public void onUploadImage(AuthImageModel image, int key) {
+        uploads.add(image);
+        if (uploads.size() == 1) upload(image);
+    }
+
+    /**
+     * Copies the picked image to the cache and uploads it as a document; its progress shows on its row.
+     */
+    private void upload(AuthImageModel image) {
         File file = new File(requireContext().getCacheDir(), image.getName());
         try (InputStream in = requireContext().getContentResolver().openInputStream(image.getUri());
              OutputStream out = new FileOutputStream(file)) {
@@ -295,19 +302,13 @@ public final class AuthOneIdentityFragment extends Hilt_AuthOneIdentityFragment
                 out.write(buffer, 0, read);
             }
         } catch (IOException e) {
-            showError(null);
+            onUploaded(null);
             return;
         }
-        uploadingKey = key;
-        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), new FileUploadBody(file, this));
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
+                new FileUploadBody(file, progress -> imageAdapter.updateProgress(imageAdapter.indexOf(image), progress)));
         // The picker gives images: the upload's kind is "3", as AuthFaceScanFragment tags an image.
         getViewModel().uploadFile(part, RequestBody.create(MediaType.parse("multipart/form-data"), "3"), false);
-    }
-
-    @Override
-    public void onItemId(long progress) {
-        int key = uploadingKey;
-        requireActivity().runOnUiThread(() -> imageAdapter.updateProgress(key, progress));
     }
 
     @Override
