@@ -18,7 +18,7 @@ import ir.dalrotor.utils.mpchartwrapper.view.KView;
 import ir.dalrotor.utils.mpchartwrapper.view.k.SubIndicator;
 import market.nobitex.testnet.R;
 
-/** The market screen's K-line chart shows the stand-in's candles; the interval pop-up reloads it at 4h (a quarter as many candles), the indicator pop-up switches its lower pane to KDJ. */
+/** The market screen's K-line chart shows the stand-in's candles; the interval pop-up reloads it at 4h (a quarter as many candles) and scrolls to its last, 3d, the indicator pop-up switches its lower pane to KDJ. */
 public class CandleChartTest extends AppTestBase {
 
     @Test
@@ -41,6 +41,12 @@ public class CandleChartTest extends AppTestBase {
         assertEquals(4 * 3600, step);
         // Each 4h candle spans four steps of the stand-in's hourly price process.
         assertTrue(chart.getMasterView().getMBaseInit().getDataList().size() <= hourly / 4 + 2);
+        // the list scrolls down to its last interval, which is picked like any other
+        Drive.tapOnScreen(interval);
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Drive.tapOnScreen(Drive.find(popup, "3d"));
+        Drive.settle(600);
+        assertEquals("3d", interval.getText().toString());
 
         Drive.tapOnScreen(market.findViewById(R.id.babc_tv_indicator));
         PopupWindow indicators = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -3,6 +3,7 @@ package ir.dalrotor.utils.mpchartwrapper;
 import android.content.Context;
 import android.view.Gravity;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import ir.dalrotor.utils.mpchartwrapper.interval.KlineInterval;
@@ -36,6 +37,8 @@ public final class KViewTypePop extends BasePopWindow {
             });
             list.addView(item);
         }
-        setContentView(list);
+        ScrollView scroll = new ScrollView(context);
+        scroll.addView(list);
+        setContentView(scroll);
     }
 }
