@@ -20,7 +20,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Margin page: enabling margin (video sheet, rules, quiz passed), its menu (FAQ, video, guided tour) and History link, a pull after a slider touch, and a guest's way to log in. */
+/** Margin page: enabling margin (video sheet, rules, quiz passed), its menu (FAQ, video, guided tour, whose first step stands by the available margin) and History link, a pull after a slider touch, and a guest's way to log in. */
 public class MarginPageTest extends AppTestBase {
 
     @Test
@@ -80,10 +80,11 @@ public class MarginPageTest extends AppTestBase {
 
     @Test
     public void guidedTourShowsItsStepsByTheirTargets() {
-        Drive.signIn();
-        App.getInstance().getUserSession().setMarginEnabled(true);
-        MarginFragment margin = Margin.open();
+        MarginFragment margin = Margin.openWith(1_000_000_000);
         View root = margin.requireView();
+        // the first step's target holds the available margin and its balance
+        assertNotNull(Drive.find(margin.binding.clBalance, root.getContext().getString(R.string.available_margin)));
+        assertNotNull(Drive.find(margin.binding.clBalance, margin.binding.tvFirstActiveBalance.getText().toString()));
         Drive.tapOnScreen(root.findViewById(R.id.ic_menu));
         Drive.tapOnScreen(root.findViewById(R.id.menu_tour), root.getContext().getString(R.string.guided_tour));
         View first = Drive.find(Drive.dialog(), root.getContext().getString(R.string.avbl_margin));
