@@ -1,6 +1,7 @@
 package ir.dalrotor.appwidget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,9 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Rect;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,13 +41,14 @@ import java.util.concurrent.Executors;
 
 import ir.dalrotor.App;
 import ir.dalrotor.activities.widget.SingleMarketWidgetSettingActivity;
+import ir.dalrotor.activities.widget.bottomsheet.SelectMarketWidgetBottomSheet;
 import ir.dalrotor.appwidget.single.SingleMarketWidgetProvider;
 import ir.dalrotor.models.MarketStat;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** The single-market widget: its configure screen takes the cached BTC/IRT market, saves it for the widget id and the widget shows it; the host's update shows its current price. */
+/** The single-market widget: its configure screen takes the cached BTC/IRT market (or the one picked), saves it for the widget id and the widget shows it; the host's update shows its current price and keeps the market. */
 public class SingleMarketWidgetTest extends AppTestBase {
 
     /** Puts the stand-in's stats of one market into the app's market cache, as the market screens do. */
@@ -97,10 +102,14 @@ public class SingleMarketWidgetTest extends AppTestBase {
             card.getGlobalVisibleRect(inCard);
             assertTrue(screen.findViewById(text).isShown() && screen.findViewById(text).getGlobalVisibleRect(shown) && inCard.contains(shown));
         }
-        for (int[] theme : new int[][]{{R.string.dark, R.color.colorBlack}, {R.string.light, R.color.colorWhite}}) {
+        TextView title = screen.findViewById(R.id.tv_src_dst_pair);
+        for (int[] theme : new int[][]{{R.string.dark, R.color.colorBlack}, {R.string.light, R.color.colorWhite}, {R.string.base_on_device_setting, R.color.colorWhite}}) {
             Drive.tapOnScreen(screen.findViewById(R.id.btn_theme), screen.getString(R.string.select_theme));
             Drive.tap(Drive.dialog(), screen.getString(theme[0]));
             assertEquals(screen.getColor(theme[1]), card.getBackgroundTintList().getDefaultColor());
+            // the pair title reads on it (Follow on this light phone: Light)
+            assertEquals("BTC / IRT", title.getText().toString());
+            assertNotEquals(screen.getColor(theme[1]), ((Spanned) title.getText()).getSpans(0, 3, ForegroundColorSpan.class)[0].getForegroundColor());
         }
 
         Drive.tap(screen.getWindow().getDecorView(), screen.getString(R.string.save));
@@ -111,6 +120,8 @@ public class SingleMarketWidgetTest extends AppTestBase {
         assertEquals(id, shadowOf(screen).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
         assertEquals("BTC / IRT", ((TextView) host.getViewFor(id).findViewById(R.id.tv_pair_name)).getText().toString());
         assertNotNull(((ImageView) host.getViewFor(id).findViewById(R.id.logo_app)).getDrawable());
+        // Follow on a light phone: the Light widget, its words not white
+        assertNotEquals(screen.getColor(R.color.colorWhite), ((TextView) host.getViewFor(id).findViewById(R.id.tv_pair_name)).getCurrentTextColor());
 
         // The market moves (another client's request), then the host's update shows the price its own
         // fetch got: a trade printed since (other clients, e.g. earlier tests' late work, move it on).
@@ -124,6 +135,47 @@ public class SingleMarketWidgetTest extends AppTestBase {
             return prices.subList(0, prices.contains(moved) ? prices.indexOf(moved) : prices.size()).stream()
                     .anyMatch(p -> Math.abs(tomanShown(host.getViewFor(id)) - p / 10) < 0.01);
         });
+    }
+
+    @Test
+    public void pickedMarketOutlivesTheRefresh() throws Exception {
+        Drive.freshProcess();
+        cacheMarket("btc", "rls");
+        cacheMarket("eth", "rls");
+        declareReceiver(new SingleMarketWidgetProvider());
+        ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        int id = host.createWidget(SingleMarketWidgetProvider.class, R.layout.widget_single_market);
+        SingleMarketWidgetSettingActivity screen = Robolectric.buildActivity(SingleMarketWidgetSettingActivity.class,
+                new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
+        shareWidgetHost(screen);
+        waitUntil("the default market", () -> screen.getMarketStat() != null);
+        Drive.tapOnScreen(screen.findViewById(R.id.btn_market), screen.getString(R.string.select_market));
+        shadowOf(Looper.getMainLooper()).idle();
+        SelectMarketWidgetBottomSheet sheet = Drive.fragment(screen.getSupportFragmentManager(), SelectMarketWidgetBottomSheet.class, f -> true);
+        waitUntil("the toman markets", () -> sheet.getBinding().rvMarkets.getChildCount() == 2);
+        Drive.tapOnScreen(Drive.find(sheet.getBinding().rvMarkets, "ETH / IRT"));
+        Drive.tapOnScreen(screen.findViewById(R.id.btn_theme), screen.getString(R.string.select_theme));
+        Drive.tap(Drive.dialog(), screen.getString(R.string.base_on_device_setting));
+        Drive.tap(screen.getWindow().getDecorView(), screen.getString(R.string.save));
+        waitUntil("the screen to close", screen::isFinishing);
+
+        // the host's periodic update fetches the market's current price
+        String price = ((TextView) host.getViewFor(id).findViewById(R.id.tv_last_price)).getText().toString();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), SingleMarketWidgetProvider.class))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+        waitUntil("the refreshed price", () -> !price.equals(((TextView) host.getViewFor(id).findViewById(R.id.tv_last_price)).getText().toString()));
+
+        // a tap on the widget opens its settings on the picked market (its title shown under Follow); Save with only the theme changed keeps it
+        host.getViewFor(id).findViewById(R.id.widget_item_parent).performClick();
+        SingleMarketWidgetSettingActivity again = Drive.next(SingleMarketWidgetSettingActivity.class);
+        shareWidgetHost(again);
+        assertEquals("ETH / IRT", ((TextView) again.findViewById(R.id.tv_src_dst_pair)).getText().toString());
+        Drive.tapOnScreen(again.findViewById(R.id.btn_theme), again.getString(R.string.select_theme));
+        Drive.tap(Drive.dialog(), again.getString(R.string.light));
+        Drive.tap(again.getWindow().getDecorView(), again.getString(R.string.save));
+        waitUntil("the screen to close", again::isFinishing);
+        assertEquals("ETH / IRT", ((TextView) host.getViewFor(id).findViewById(R.id.tv_pair_name)).getText().toString());
     }
 
     /** The widget's price as a number: Persian digits read, "/" the decimal point, separators dropped. */

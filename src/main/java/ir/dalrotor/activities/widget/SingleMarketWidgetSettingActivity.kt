@@ -30,7 +30,6 @@ import ir.dalrotor.utils.JsonLoader.loadJson as formatString
 import ir.dalrotor.utils.hideView as hide
 import ir.dalrotor.utils.loadImageUrl
 import ir.dalrotor.utils.showView as show
-import ir.dalrotor.toDisplayCurrency
 import ir.dalrotor.binding.ActivitySingleMarketWidgetSettingBinding
 import ir.dalrotor.result.BaseActivity as BaseBindingActivity
 import market.nobitex.testnet.R
@@ -163,13 +162,13 @@ class SingleMarketWidgetSettingActivity :
 
         binding.tvPairDisplay.text =
             stat.getPairDisplay(false)
-        if (sessionManager.widgetTheme.code == getString(R.string.theme_dark)) {
+        if (themeLabel == getString(R.string.dark)) {
             binding.tvSrcDstPair.text = buildPairTitle(
                 stat,
                 R.color.colorWhite,
                 R.color.gray_exchange2
             )
-        } else if (sessionManager.widgetTheme.code == getString(R.string.theme_light)) {
+        } else if (themeLabel == getString(R.string.light)) {
             binding.tvSrcDstPair.text = buildPairTitle(
                 stat,
                 R.color.colorBlack,
@@ -562,6 +561,7 @@ class SingleMarketWidgetSettingActivity :
                 colorOf(R.color.gray_exchange2)
             )
         }
+        marketStat?.let { bindMarket(binding, it) }
     }
 
     private fun buildPairTitle(
@@ -579,7 +579,7 @@ class SingleMarketWidgetSettingActivity :
         builder.appendColored(
             text = String.format(
                 " / %s",
-                sta.dstCurrency.toDisplayCurrency().uppercase()
+                sta.displayDstCurrency
             ),
             colorRes = colorDst
         )

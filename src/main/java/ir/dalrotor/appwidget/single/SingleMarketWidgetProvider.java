@@ -5,6 +5,8 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -50,7 +52,9 @@ public class SingleMarketWidgetProvider extends AppWidgetProvider {
             views.setTextViewText(R.id.tv_day_change, persian ? FormatUtilsKt.toPersianDigits(percent) : percent);
             views.setTextColor(R.id.tv_day_change, context.getResources().getColor(change < 0 ? R.color.colorRed : change > 0 ? R.color.colorSuccess : R.color.deadText));
         }
-        boolean light = context.getString(R.string.theme_light).equals(state.getThemeSetting().getValue());
+        // "none" follows the device's night mode, as the list widgets' rows resolve it
+        String theme = state.getThemeSetting().getValue();
+        boolean light = "light".equals(theme) || "none".equals(theme) && (Resources.getSystem().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_NO;
         views.setImageViewResource(R.id.view_main, light ? R.drawable.rect_widget_white : R.drawable.rect_widget_black);
         int text = context.getResources().getColor(light ? R.color.colorPrimaryDark : R.color.colorWhite);
         views.setTextColor(R.id.tv_pair_name, text);
@@ -99,6 +103,7 @@ public class SingleMarketWidgetProvider extends AppWidgetProvider {
                 MarketStat fresh = App.getInstance().createGson().fromJson(body.getAsJsonObject("stats").getAsJsonObject(pair), MarketStat.class);
                 fresh.setMarketPair(pair);
                 fresh.setMarketType(market.getMarketType());
+                fresh.setId(market.getId());
                 state.saveWidgetMarket(fresh, appWidgetId);
                 return true;
             }
