@@ -166,6 +166,7 @@ public class ConvertTest extends AppTestBase {
         assertTrue(limit, limit.matches("The minimum .+ amount is [0-9][0-9,.]* \\S+"));
         Drive.standsAbove(Drive.dialog().findViewById(R.id.iv_top_lnd), Drive.dialog().findViewById(R.id.txt_alert));
         Drive.standsAbove(Drive.dialog().findViewById(R.id.txt_alert_dsc), Drive.dialog().findViewById(R.id.btn_mini_convert));
+        SpotOrderTest.spanFoot(Drive.dialog(), R.id.btn_mini_convert, R.id.btn_go_to_main_convert);
         Drive.tapOnScreen(Drive.dialog().findViewById(R.id.btn_mini_convert));
         FastConvertActivity fast = Drive.next(FastConvertActivity.class);
         RecyclerView wallets = fast.findViewById(R.id.rv_wallets);

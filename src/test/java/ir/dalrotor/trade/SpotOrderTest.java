@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,6 +54,7 @@ public class SpotOrderTest extends AppTestBase {
         }
         Drive.standsAbove(sheet.findViewById(R.id.title), sheet.findViewById(R.id.order_type));
         Drive.standsAbove(sheet.findViewById(R.id.total_amount_title), sheet.findViewById(R.id.confirm));
+        spanFoot(sheet, R.id.cancel, R.id.confirm);
         for (int[] row : new int[][] {{R.id.unit_price_value, R.id.unit_price_type, R.string.unit_price}, {R.id.amount_value, R.id.amount_type, R.string.amount},
                 {R.id.fee_value, R.id.fee_type, R.string.fee}, {R.id.received_amount_value, R.id.received_amount_type, R.string.you_receive},
                 {R.id.total_amount_value, R.id.total_amount_type, R.string.total}}) {
@@ -94,6 +96,27 @@ public class SpotOrderTest extends AppTestBase {
         return ((TextView) root.findViewById(input).findViewById(part)).getText().toString();
     }
 
+    /** Two buttons side by side on one line, together nearly the sheet's width. */
+    static void spanFoot(View sheet, int first, int second) {
+        View a = sheet.findViewById(first);
+        View b = sheet.findViewById(second);
+        int[] at = new int[2];
+        int[] bt = new int[2];
+        a.getLocationOnScreen(at);
+        b.getLocationOnScreen(bt);
+        assertTrue(a.getWidth() + " and " + b.getWidth() + " px wide, at " + at[0] + "," + at[1] + " and " + bt[0] + "," + bt[1], a.isShown() && b.isShown()
+                && at[1] == bt[1] && at[0] + a.getWidth() <= bt[0] && a.getWidth() + b.getWidth() > sheet.getWidth() * 0.8);
+    }
+
+    /** The shown texts under a view, read in order. */
+    static String line(View view) {
+        StringBuilder read = new StringBuilder(view.isShown() && view instanceof TextView ? ((TextView) view).getText() : "");
+        for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            read.append(' ').append(line(((ViewGroup) view).getChildAt(i)));
+        }
+        return read.toString().replaceAll("\\s+", " ").trim();
+    }
+
     @Test
     public void orderOverBalanceIsRefused() {
         String email = Drive.signIn();
@@ -109,6 +132,7 @@ public class SpotOrderTest extends AppTestBase {
         Drive.standsAbove(shown.findViewById(R.id.view_toggle), Drive.find(shown, spot.getString(R.string.insufficient_balance)));
         Drive.standsAbove(Drive.find(shown, spot.getString(R.string.insufficient_balance)), shown.findViewById(R.id.text));
         Drive.standsAbove(shown.findViewById(R.id.text), shown.findViewById(R.id.add_balance));
+        spanFoot(shown, R.id.add_balance, R.id.btn_cancel);
         assertEquals(10_000_000_000.0, backend.balance(email, "rls"), 0);
         // "later" closes it; the form's add-balance line opens its sheet, read the same way
         Drive.tapOnScreen(shown.findViewById(R.id.btn_cancel));
