@@ -172,6 +172,7 @@ class CancelOrderSheetFragment : BottomSheetDialogFragment() {
         slash.hide()
         tvTitle.text = getString(R.string.cancel_all_orders)
         tvMessage.text = getString(R.string.sure_cancel_open_orders)
+        tvMessage.show()
         btnConfirm.text = getString(R.string.cancel_orders)
     }
 
