@@ -84,7 +84,7 @@ public class CryptoWithdrawalTest extends AppTestBase {
         Drive.tapOnScreen(withdrawal.findViewById(R.id.btn_withdraw));
         waitUntil("confirm sheet", () -> Drive.fragment(withdrawal.getSupportFragmentManager(), CoinConfirmSheet.class, f -> f.isResumed()) != null);
         View sheet = Drive.dialog();
-        assertTrue(((TextView) sheet.findViewById(R.id.amount_text)).getText().toString().startsWith("Send 61 "));
+        assertTrue(((TextView) sheet.findViewById(R.id.amount_text)).getText().toString().contains(" 61 " + AppUtils.translate(withdrawal, "doge") + " "));
         ((EditText) sheet.findViewById(R.id.otp_input)).setText(backend.lastOtp(email));
         Drive.tapOnScreen(sheet.findViewById(R.id.wallet_switch));
         Drive.tapOnScreen(sheet.findViewById(R.id.confirm_button));
