@@ -83,16 +83,22 @@ public class SingleMarketWidgetTest extends AppTestBase {
         RuntimeEnvironment.getApplication().registerReceiver(provider, new IntentFilter(AppWidgetManager.ACTION_APPWIDGET_UPDATE));
     }
 
+    /** Opens the widget's settings screen as the host does on adding it, and waits for its market. */
+    private static SingleMarketWidgetSettingActivity configure(int id) {
+        SingleMarketWidgetSettingActivity screen = Robolectric.buildActivity(SingleMarketWidgetSettingActivity.class,
+                new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
+        shareWidgetHost(screen);
+        waitUntil("the default market", () -> screen.getMarketStat() != null);
+        return screen;
+    }
+
     @Test
     public void configureSavesMarketAndWidgetShowsIt() throws Exception {
         cacheMarket("btc", "rls");
         declareReceiver(new SingleMarketWidgetProvider());
         ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
         int id = host.createWidget(SingleMarketWidgetProvider.class, R.layout.widget_single_market);
-        SingleMarketWidgetSettingActivity screen = Robolectric.buildActivity(SingleMarketWidgetSettingActivity.class,
-                new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
-        shareWidgetHost(screen);
-        waitUntil("the default market", () -> screen.getMarketStat() != null);
+        SingleMarketWidgetSettingActivity screen = configure(id);
         // The preview card holds the market's pair and price and takes the colour of the theme picked.
         View card = screen.findViewById(R.id.card_preview);
         TextView price = screen.findViewById(R.id.tv_price);
@@ -145,10 +151,7 @@ public class SingleMarketWidgetTest extends AppTestBase {
         declareReceiver(new SingleMarketWidgetProvider());
         ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
         int id = host.createWidget(SingleMarketWidgetProvider.class, R.layout.widget_single_market);
-        SingleMarketWidgetSettingActivity screen = Robolectric.buildActivity(SingleMarketWidgetSettingActivity.class,
-                new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
-        shareWidgetHost(screen);
-        waitUntil("the default market", () -> screen.getMarketStat() != null);
+        SingleMarketWidgetSettingActivity screen = configure(id);
         Drive.tapOnScreen(screen.findViewById(R.id.btn_market), screen.getString(R.string.select_market));
         shadowOf(Looper.getMainLooper()).idle();
         SelectMarketWidgetBottomSheet sheet = Drive.fragment(screen.getSupportFragmentManager(), SelectMarketWidgetBottomSheet.class, f -> true);

@@ -53,6 +53,14 @@ abstract class AuthSteps extends AppTestBase {
         return Drive.fragment(activity.getSupportFragmentManager(), DalrotorCaptchaFragment.class, f -> f.isAdded());
     }
 
+    /** Picks this Google account for the next Google sign-in, with an ID token as Google issues one. */
+    static void pickGoogleAccount(String email) {
+        java.util.Base64.Encoder base64 = java.util.Base64.getUrlEncoder().withoutPadding();
+        String claims = "{\"iss\":\"https://accounts.google.com\",\"email\":\"" + email + "\",\"email_verified\":true,\"exp\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
+        com.google.android.gms.auth.api.signin.internal.SignInHubActivity.setTestAccount(email, base64.encodeToString("{\"alg\":\"RS256\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8)) + "."
+                + base64.encodeToString(claims.getBytes(java.nio.charset.StandardCharsets.UTF_8)) + ".c2lnbmF0dXJl");
+    }
+
     /** Taps Google sign-in: the sign-in screen of Google's library answers and its result goes back to the screen. */
     static void googleSignIn(Activity screen, android.view.View button) {
         Drive.tapOnScreen(button);

@@ -12,10 +12,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -60,8 +57,7 @@ public class OlderSignInScreensTest extends AppTestBase {
         backend.setFlag(email, "socialLoginEnabled", true);
         Drive.tapOnScreen(dashboardButton(R.id.login));
         LoginActivity login = Drive.next(LoginActivity.class);
-        String claims = "{\"iss\":\"https://accounts.google.com\",\"email\":\"" + email + "\",\"email_verified\":true,\"exp\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
-        SignInHubActivity.setTestAccount(email, "e30." + Base64.getUrlEncoder().withoutPadding().encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".c2ln");
+        AuthSteps.pickGoogleAccount(email);
         AuthSteps.googleSignIn(login, login.findViewById(R.id.google_signin));
         waitUntil("code sheet", () -> Drive.fragment(login.getSupportFragmentManager(), TFABottomSheetFragment.class, f -> f.getView() != null) != null);
         View sheet = Drive.fragment(login.getSupportFragmentManager(), TFABottomSheetFragment.class, f -> true).requireView();

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
-import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -154,10 +151,7 @@ public class SignInTest extends AppTestBase {
     private AuthorizeActivity signInWithGoogle(String email) {
         AuthorizeActivity[] auth = new AuthorizeActivity[1];
         FragmentLoginBinding login = openLogin(auth);
-        Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
-        String claims = "{\"iss\":\"https://accounts.google.com\",\"email\":\"" + email + "\",\"email_verified\":true,\"exp\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
-        SignInHubActivity.setTestAccount(email, base64.encodeToString("{\"alg\":\"RS256\"}".getBytes(StandardCharsets.UTF_8)) + "."
-                + base64.encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".c2lnbmF0dXJl");
+        AuthSteps.pickGoogleAccount(email);
         AuthSteps.googleSignIn(auth[0], login.googleButton);
         return auth[0];
     }
