@@ -37,8 +37,6 @@ public final class AppLockTimerFragment extends BottomSheetDialogFragment {
     private final void onSubmitClick(View it) {
         // Empty input is ignored and the sheet stays open.
         if (!(String.valueOf(getBinding().timer.getText()).length() == 0)) {
-            // The field takes digits only; Integer.valueOf still throws NumberFormatException for
-            // values outside the int range.
             Integer value = Integer.valueOf(String.valueOf(getBinding().timer.getText()));
             listener.onSelected(value);
             dismiss();

@@ -181,6 +181,45 @@ public class SingleMarketWidgetTest extends AppTestBase {
         assertEquals("ETH / IRT", ((TextView) host.getViewFor(id).findViewById(R.id.tv_pair_name)).getText().toString());
     }
 
+    @Test
+    public void globalMarketTakesTheGlobalPrice() throws Exception {
+        cacheMarket("btc", "rls");
+        // the Global markets as the markets screens cache them, at the stand-in's Binance price
+        MarketStat doge = new MarketStat("doge", "usdt");
+        doge.setMarketType("Binance");
+        doge.setBestSell(globalPrice("doge"));
+        Executors.newSingleThreadExecutor().submit(() -> App.getInstance().getDatabase().marketStatDao().insertAll(List.of(doge))).get();
+        declareReceiver(new SingleMarketWidgetProvider());
+        ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        int id = host.createWidget(SingleMarketWidgetProvider.class, R.layout.widget_single_market);
+        SingleMarketWidgetSettingActivity screen = configure(id);
+        Drive.tapOnScreen(screen.findViewById(R.id.btn_market), screen.getString(R.string.select_market));
+        shadowOf(Looper.getMainLooper()).idle();
+        SelectMarketWidgetBottomSheet sheet = Drive.fragment(screen.getSupportFragmentManager(), SelectMarketWidgetBottomSheet.class, f -> true);
+        Drive.tapOnScreen(sheet.getBinding().tabGlobal);
+        waitUntil("the Global markets", () -> Drive.find(sheet.getBinding().rvMarkets, "DOGE / USDT") != null);
+        Drive.tapOnScreen(Drive.find(sheet.getBinding().rvMarkets, "DOGE / USDT"));
+        Drive.tap(screen.getWindow().getDecorView(), screen.getString(R.string.save));
+        waitUntil("the screen to close", screen::isFinishing);
+
+        // the Binance price moves at the stand-in; the host's update shows it, with no day change
+        String price = ((TextView) host.getViewFor(id).findViewById(R.id.tv_last_price)).getText().toString();
+        globalPrice("doge");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), SingleMarketWidgetProvider.class))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+        waitUntil("the moved price", () -> !price.equals(((TextView) host.getViewFor(id).findViewById(R.id.tv_last_price)).getText().toString()));
+        double now = globalPrice("doge");
+        assertEquals(now, tomanShown(host.getViewFor(id)), now * 0.05);
+        assertEquals(View.GONE, host.getViewFor(id).findViewById(R.id.tv_day_change).getVisibility());
+    }
+
+    /** The stand-in's Global (Binance) price of a coin in USDT; each fetch moves the prices a step. */
+    private static double globalPrice(String coin) throws Exception {
+        return JsonParser.parseReader(new InputStreamReader(new URL(backend.baseUrl() + "/market/stats?srcCurrency=" + coin + "&dstCurrency=usdt").openStream()))
+                .getAsJsonObject().getAsJsonObject("global").getAsJsonObject("binance").get(coin).getAsDouble();
+    }
+
     /** The widget's price as a number: Persian digits read, "/" the decimal point, separators dropped. */
     private static double tomanShown(android.view.View widget) {
         StringBuilder digits = new StringBuilder();

@@ -71,7 +71,7 @@ public class OlderSignInScreensTest extends AppTestBase {
     public void recoveryNoticeNamesTheEmail() {
         Drive.tapOnScreen(dashboardButton(R.id.login));
         Drive.tapOnScreen(Drive.next(LoginActivity.class).findViewById(R.id.password_recovery));
-        assertNotNull(Drive.find(Drive.next(PasswordRecoveryActivity.class).findViewById(R.id.coordinator), "A recovery code is sent to your email."));
+        assertNotNull(Drive.find(Drive.next(PasswordRecoveryActivity.class).findViewById(R.id.coordinator), "A recovery link is sent to your email."));
     }
 
     @Test
@@ -148,7 +148,7 @@ public class OlderSignInScreensTest extends AppTestBase {
         Drive.tapOnScreen(recovery.findViewById(R.id.submit));
         AuthSteps.solveCaptcha(recovery);
         waitUntil("link sent", recovery::isFinishing);
-        assertEquals(recovery.getString(R.string.sent_recovery_pass_to_email), ShadowToast.getTextOfLatestToast());
+        assertEquals("A recovery link was sent to your email", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.lastOtp(email) != null);
         // the link opens the second recovery screen, whose new password then signs in
         PasswordRecovery2Activity reset = followMailedLink(email);

@@ -94,10 +94,15 @@ public class SecuritySettingsTest extends AppTestBase {
         assertTrue(Drive.dialog().findViewById(R.id.iv_top_lnd).getHeight() > 0);
         Drive.standsAbove(Drive.dialog().findViewById(R.id.iv_top_lnd), Drive.dialog().findViewById(R.id.timer));
         Drive.standsAbove(Drive.dialog().findViewById(R.id.timer), Drive.dialog().findViewById(R.id.ok_btn));
-        // the minutes field takes digits only
+        // the minutes field takes digits only, no more than an int holds
         EditText minutes = Drive.dialog().findViewById(R.id.timer);
         AuthSteps.type(minutes, "ten");
         assertEquals("", minutes.getText().toString());
+        AuthSteps.type(minutes, "99999999999");
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.ok_btn));
+        assertEquals(999999999, session.getLockTime());
+        Drive.tapOnScreen(security.findViewById(R.id.layout_app_lock), security.getString(R.string.app_lock));
+        minutes = Drive.dialog().findViewById(R.id.timer);
         AuthSteps.type(minutes, "5");
         Drive.tapOnScreen(Drive.dialog().findViewById(R.id.ok_btn));
         assertEquals(5, session.getLockTime());

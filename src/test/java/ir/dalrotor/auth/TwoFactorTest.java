@@ -110,6 +110,9 @@ public class TwoFactorTest extends AppTestBase {
         View ask = main.findViewById(R.id.stepper_btn_2);
         // the 2FA button slides open 400 ms after the step shows: the clock runs as the user waits
         waitUntil("2FA step", () -> { Drive.settle(100); return ask.isShown() && ask.hasOnClickListeners(); });
+        // the step's button says what its tap does, and opens the 2FA settings
+        Drive.tapOnScreen(main.findViewById(R.id.stepper_btn), "Enable 2FA");
+        assertEquals(TFASettingActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         Drive.tapOnScreen(ask);
         Drive.settle(100);
         Drive.tap(Drive.dialog(), main.getString(R.string.enable_tfa));

@@ -60,7 +60,8 @@ public class SingleMarketWidgetProvider extends AppWidgetProvider {
         views.setTextColor(R.id.tv_pair_name, text);
         views.setTextColor(R.id.tv_last_price, text);
         views.setViewVisibility(R.id.logo_app, state.isLogoEnabled() ? View.VISIBLE : View.GONE);
-        views.setViewVisibility(R.id.tv_day_change, state.isChangeEnabled() ? View.VISIBLE : View.GONE);
+        // Global (Binance) prices carry no day change, so the widget shows none, as the list widgets' rows
+        views.setViewVisibility(R.id.tv_day_change, state.isChangeEnabled() && (market == null || !"Binance".equals(market.getMarketType())) ? View.VISIBLE : View.GONE);
 
         Intent settingIntent = new Intent(context, SingleMarketWidgetSettingActivity.class)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
@@ -87,18 +88,28 @@ public class SingleMarketWidgetProvider extends AppWidgetProvider {
     /**
      * Saves the market's current figures from /market/stats for the widget id (fetched
      * synchronously, off the main thread, as the list widgets' factories fetch theirs); true when
-     * saved. Binance markets and failed fetches keep the saved copy.
+     * saved. Binance markets take their price from global.binance, as the list widgets' factories
+     * read it. Failed fetches keep the saved copy.
      */
     private static boolean refreshMarket(Context context, int appWidgetId) {
         AppPreferences state = new AppPreferences(context);
         MarketStat market = state.getWidgetMarket(appWidgetId);
-        if (market == null || "Binance".equals(market.getMarketType())) {
+        if (market == null) {
             return false;
         }
         String pair = market.getSrc() + "-" + market.getDst();
         try {
             Response<JsonObject> response = App.getInstance().getSessionStore().getMarketStats("https://testnetapi.exchange.example/market/stats", market.getSrc(), market.getDst()).execute();
             JsonObject body = response.body();
+            if ("Binance".equals(market.getMarketType())) {
+                JsonObject binance = response.isSuccessful() && body != null && body.has("global") ? body.getAsJsonObject("global").getAsJsonObject("binance") : null;
+                if (binance == null || !binance.has(market.getSrc())) {
+                    return false;
+                }
+                market.setBestSell(binance.get(market.getSrc()).getAsDouble());
+                state.saveWidgetMarket(market, appWidgetId);
+                return true;
+            }
             if (response.isSuccessful() && body != null && body.has("stats") && body.getAsJsonObject("stats").has(pair)) {
                 MarketStat fresh = App.getInstance().createGson().fromJson(body.getAsJsonObject("stats").getAsJsonObject(pair), MarketStat.class);
                 fresh.setMarketPair(pair);
