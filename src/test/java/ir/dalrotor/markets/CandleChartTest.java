@@ -52,6 +52,7 @@ public class CandleChartTest extends AppTestBase {
         PopupWindow indicators = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Drive.tap(indicators.getContentView(), "KDJ");
         assertEquals(SubIndicator.KDJ, chart.getMinorView().getMBaseInit().getSubIndicator());
-        assertTrue(chart.getMinorView().getData().getLineData().getDataSetByIndex(0).getEntryCount() > 0);
+        // drawn once the 3d candles picked above have loaded
+        waitUntil("KDJ lines", () -> chart.getMinorView().getData() != null && chart.getMinorView().getData().getLineData().getDataSetByIndex(0).getEntryCount() > 0);
     }
 }
