@@ -133,9 +133,7 @@ public class SingleMarketWidgetTest extends AppTestBase {
         // fetch got: a trade printed since (other clients, e.g. earlier tests' late work, move it on).
         new URL(backend.baseUrl() + "/market/stats?srcCurrency=btc&dstCurrency=rls").openStream().close();
         double moved = tradePrices("BTCIRT").get(0);
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-                .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), SingleMarketWidgetProvider.class))
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+        hostUpdates(id);
         waitUntil("the current price", () -> {
             List<Double> prices = tradePrices("BTCIRT");
             return prices.subList(0, prices.contains(moved) ? prices.indexOf(moved) : prices.size()).stream()
@@ -152,9 +150,7 @@ public class SingleMarketWidgetTest extends AppTestBase {
         ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
         int id = host.createWidget(SingleMarketWidgetProvider.class, R.layout.widget_single_market);
         SingleMarketWidgetSettingActivity screen = configure(id);
-        Drive.tapOnScreen(screen.findViewById(R.id.btn_market), screen.getString(R.string.select_market));
-        shadowOf(Looper.getMainLooper()).idle();
-        SelectMarketWidgetBottomSheet sheet = Drive.fragment(screen.getSupportFragmentManager(), SelectMarketWidgetBottomSheet.class, f -> true);
+        SelectMarketWidgetBottomSheet sheet = marketSheet(screen);
         waitUntil("the toman markets", () -> sheet.getBinding().rvMarkets.getChildCount() == 2);
         Drive.tapOnScreen(Drive.find(sheet.getBinding().rvMarkets, "ETH / IRT"));
         Drive.tapOnScreen(screen.findViewById(R.id.btn_theme), screen.getString(R.string.select_theme));
@@ -164,9 +160,7 @@ public class SingleMarketWidgetTest extends AppTestBase {
 
         // the host's periodic update fetches the market's current price
         String price = ((TextView) host.getViewFor(id).findViewById(R.id.tv_last_price)).getText().toString();
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-                .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), SingleMarketWidgetProvider.class))
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+        hostUpdates(id);
         waitUntil("the refreshed price", () -> !price.equals(((TextView) host.getViewFor(id).findViewById(R.id.tv_last_price)).getText().toString()));
 
         // a tap on the widget opens its settings on the picked market (its title shown under Follow); Save with only the theme changed keeps it
@@ -183,19 +177,13 @@ public class SingleMarketWidgetTest extends AppTestBase {
 
     @Test
     public void globalMarketTakesTheGlobalPrice() throws Exception {
+        Drive.openMain(); // the app opened from the launcher stores the markets' precisions and the Global markets
         cacheMarket("btc", "rls");
-        // the Global markets as the markets screens cache them, at the stand-in's Binance price
-        MarketStat doge = new MarketStat("doge", "usdt");
-        doge.setMarketType("Binance");
-        doge.setBestSell(globalPrice("doge"));
-        Executors.newSingleThreadExecutor().submit(() -> App.getInstance().getDatabase().marketStatDao().insertAll(List.of(doge))).get();
         declareReceiver(new SingleMarketWidgetProvider());
         ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
         int id = host.createWidget(SingleMarketWidgetProvider.class, R.layout.widget_single_market);
         SingleMarketWidgetSettingActivity screen = configure(id);
-        Drive.tapOnScreen(screen.findViewById(R.id.btn_market), screen.getString(R.string.select_market));
-        shadowOf(Looper.getMainLooper()).idle();
-        SelectMarketWidgetBottomSheet sheet = Drive.fragment(screen.getSupportFragmentManager(), SelectMarketWidgetBottomSheet.class, f -> true);
+        SelectMarketWidgetBottomSheet sheet = marketSheet(screen);
         Drive.tapOnScreen(sheet.getBinding().tabGlobal);
         waitUntil("the Global markets", () -> Drive.find(sheet.getBinding().rvMarkets, "DOGE / USDT") != null);
         Drive.tapOnScreen(Drive.find(sheet.getBinding().rvMarkets, "DOGE / USDT"));
@@ -205,13 +193,25 @@ public class SingleMarketWidgetTest extends AppTestBase {
         // the Binance price moves at the stand-in; the host's update shows it, with no day change
         String price = ((TextView) host.getViewFor(id).findViewById(R.id.tv_last_price)).getText().toString();
         globalPrice("doge");
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-                .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), SingleMarketWidgetProvider.class))
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+        hostUpdates(id);
         waitUntil("the moved price", () -> !price.equals(((TextView) host.getViewFor(id).findViewById(R.id.tv_last_price)).getText().toString()));
         double now = globalPrice("doge");
         assertEquals(now, tomanShown(host.getViewFor(id)), now * 0.05);
         assertEquals(View.GONE, host.getViewFor(id).findViewById(R.id.tv_day_change).getVisibility());
+    }
+
+    /** Taps the settings' market button, as the user picks another market, and gives its sheet. */
+    private static SelectMarketWidgetBottomSheet marketSheet(SingleMarketWidgetSettingActivity screen) {
+        Drive.tapOnScreen(screen.findViewById(R.id.btn_market), screen.getString(R.string.select_market));
+        shadowOf(Looper.getMainLooper()).idle();
+        return Drive.fragment(screen.getSupportFragmentManager(), SelectMarketWidgetBottomSheet.class, f -> true);
+    }
+
+    /** The host's periodic update broadcast to the widget. */
+    private static void hostUpdates(int id) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), SingleMarketWidgetProvider.class))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
     }
 
     /** The stand-in's Global (Binance) price of a coin in USDT; each fetch moves the prices a step. */
