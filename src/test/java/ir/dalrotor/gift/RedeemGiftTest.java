@@ -110,6 +110,9 @@ public class RedeemGiftTest extends GiftTestBase {
         signIn(true);
         GiftCardReciveActivity receive = open(openHub(), code);
         String sms = backend.lastOtp("09121234567");
+        // the code-sent message goes first: one queued behind it can be lost (README, known faults)
+        Drive.settle(3500);
+        waitUntil("the code-sent message gone", () -> snackbar(receive) == null);
         confirm(receive, "pass1234", sms, "QQQQQ");
         waitUntil("wrong captcha refused", () -> receive.getString(R.string.invalid_captcha).equals(snackbar(receive)));
         confirm(receive, "wrong", sms);
