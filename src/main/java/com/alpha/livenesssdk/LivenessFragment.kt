@@ -59,6 +59,7 @@ class LivenessFragment : Fragment(), SensorEventListener {
     private var cameraGranted = false
 
     private lateinit var model: LivenessModel
+    private var modelOpen = false
     private lateinit var yuvToRgbConverter: YuvToRgbConverter
     private var bitmapBuffer: Bitmap? = null
     private var rotationMatrix: Matrix? = null
@@ -149,9 +150,9 @@ class LivenessFragment : Fragment(), SensorEventListener {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         sensorManager = requireActivity().getSystemService(Context.SENSOR_SERVICE) as SensorManager
-        val sensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT)
-        sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_FASTEST)
+        if (modelOpen) model.release()
         model = LivenessModel.newInstance(requireContext())
+        modelOpen = true
         yuvToRgbConverter = YuvToRgbConverter(requireContext())
         return inflater.inflate(R.layout.fragment_liveness, container, false)
     }
@@ -159,10 +160,15 @@ class LivenessFragment : Fragment(), SensorEventListener {
     override fun onDestroy() {
         super.onDestroy()
         analysisExecutor.shutdown()
+        if (modelOpen) {
+            model.release()
+            modelOpen = false
+        }
     }
 
     override fun onPause() {
         super.onPause()
+        sensorManager.unregisterListener(this)
     }
 
     /**
@@ -170,6 +176,12 @@ class LivenessFragment : Fragment(), SensorEventListener {
      * */
     override fun onResume() {
         super.onResume()
+        val sensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT)
+        if (sensor != null) {
+            sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_FASTEST)
+        } else {
+            currentRoll = rollThreshold
+        }
         resetFrames()
     }
 
@@ -226,6 +238,7 @@ class LivenessFragment : Fragment(), SensorEventListener {
     private fun setupRecordingUi() {
         // The model is released before recording. No analysis frame may use it after this point.
         model.release()
+        modelOpen = false
         resultListener.onSessionStart()
         view?.findViewById<TextView>(R.id.countdown)?.visibility = View.VISIBLE
         // Encodes all 30 gifFrames off the main thread, then writes the front JPEG and reports
@@ -268,12 +281,12 @@ class LivenessFragment : Fragment(), SensorEventListener {
                     view?.findViewById<View>(R.id.framePlaceholder)?.background =
                         ContextCompat.getDrawable(requireContext(), R.drawable.rectframe)
                     videoCapture.stopRecording()
-                    // Integer division truncates, so 6999 ms counts as 6 s. Under 6 s or over 15 s
-                    // resets the countdown; 6..15 calls onRetry.
+                    // Integer division truncates, so 6999 ms counts as 6 s. Under 7 s or over 15 s
+                    // resets the countdown; 7..15 calls onRetry.
                     val diff = (System.currentTimeMillis() - startTime) / 1000
                     recordDuration = diff
                     when {
-                        diff < 6 -> {
+                        diff < 7 -> {
                             showToast(slowerMessage)
                             countdownTimer.cancel()
                             resetCountdown()
@@ -286,6 +299,7 @@ class LivenessFragment : Fragment(), SensorEventListener {
                         }
 
                         else -> {
+                            countdownTimer.cancel()
                             resultListener.onRetry()
                         }
                     }
