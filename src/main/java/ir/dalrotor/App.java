@@ -280,7 +280,8 @@ public class App extends BaseHiltApplication {
 
     public void showNotification(int id, String title, String message, PendingIntent contentIntent, Bitmap largeIcon) {
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        manager.createNotificationChannel(new NotificationChannel("default", title, NotificationManager.IMPORTANCE_DEFAULT));
+        manager.createNotificationChannel(new NotificationChannel("default",
+                getApplicationInfo().loadLabel(getPackageManager()), NotificationManager.IMPORTANCE_DEFAULT));
         manager.notify(id, new NotificationCompat.Builder(this, "default").setSmallIcon(getApplicationInfo().icon)
                 .setContentTitle(title).setContentText(message).setContentIntent(contentIntent)
                 .setLargeIcon(largeIcon).setAutoCancel(true).build());
