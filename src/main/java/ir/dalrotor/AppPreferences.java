@@ -381,6 +381,7 @@ public class AppPreferences {
 
     public void clearPendingToken() {
         editor.remove("token");
+        editor.commit();
     }
 
     public void setPinEnabled(boolean b) {
@@ -620,7 +621,7 @@ public class AppPreferences {
         if (!isLoggedIn()) {
             Intent intent = new Intent(context, LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
