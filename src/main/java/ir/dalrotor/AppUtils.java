@@ -387,9 +387,9 @@ public class AppUtils {
             }
             return persianDate.format(new PersianDate(dateValue));
         } else {
-            // Without withMinute this branch prints only the time of day, not the date. Formatting
+            // Without withMinute this branch prints only the date, not the time of day. Formatting
             // uses the default locale, which LocaleManager.applyLocale sets.
-            String pattern = withMinute ? "yyyy-MM-dd HH:mm" : "HH:mm:ss";
+            String pattern = withMinute ? "yyyy-MM-dd HH:mm" : "yyyy-MM-dd";
             SimpleDateFormat timeFormat = new SimpleDateFormat(pattern);
             return (dateValue == null) ? null : timeFormat.format(dateValue);
         }
