@@ -2,6 +2,7 @@ package ir.dalrotor.activities;
 
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -128,6 +129,8 @@ public final class AddTicketActivity extends AddTicketActivityHiltBase<AddTicket
         try (InputStream in = getContentResolver().openInputStream(uri)) {
             bytes = in.readAllBytes();
         } catch (IOException e) {
+            Log.w("AddTicketActivity", "Could not read picked image", e);
+            App.getInstance().showErrorMessage(getString(R.string.error_occurred));
             return;
         }
         // At most 10 images of up to 1,024,000 bytes each, and each Uri once.
