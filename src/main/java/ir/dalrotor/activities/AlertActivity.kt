@@ -92,6 +92,7 @@ class AlertActivity : AlertActivityBase(), OnViewClickListener {
     private var destination: String = ""
     lateinit var market: MarketStat
     var price = 0.0
+    private var pairObserved = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -163,7 +164,7 @@ class AlertActivity : AlertActivityBase(), OnViewClickListener {
                     )
                 // The badge is hidden for empty, zero or unparsable-to-positive input.
                 binding.priceThanMarket.visibility =
-                    if (price > 0.0) View.VISIBLE else View.GONE
+                    if (price > 0.0 && this.price > 0.0) View.VISIBLE else View.GONE
                 val green = ContextCompat.getColor(this, R.color.new_green)
                 val red = ContextCompat.getColor(this, R.color.new_red)
                 val greenBackGround = ContextCompat.getColor(this, R.color.colorFilledBuy)
@@ -332,10 +333,13 @@ class AlertActivity : AlertActivityBase(), OnViewClickListener {
                     is State.Success -> {
 
                         binding.progress.setGone()
-                        // it.data is the list position passed to deleteAlert, not an id. It only
-                        // points at the right row if the list has not changed since the request.
-                        alerts.removeAt(it.value)
-                        adapter.notifyItemRemoved(it.value)
+                        // it.data is the token passed by deleteAlert. The row is looked up by the
+                        // alert id recorded for that token.
+                        val index = takePendingDelete(it.value)
+                        if (index >= 0) {
+                            alerts.removeAt(index)
+                            adapter.notifyItemRemoved(index)
+                        }
                         adapter.notifyDataSetChanged()
 
                         updateEmptyState(alerts)
@@ -345,10 +349,13 @@ class AlertActivity : AlertActivityBase(), OnViewClickListener {
                     is State.Failure -> {
                         binding.progress.setGone()
                         showMessage(it.message, SnackbarStyle.FAILED)
-                        // errorCode carries the position of the failed delete. The row leaves the
+                        // errorCode carries the token of the failed delete. The row leaves the
                         // deleting state so it can be tried again.
-                        alerts[it.status].isDeleting = false
-                        adapter.notifyItemChanged(it.status)
+                        val index = takePendingDelete(it.status)
+                        if (index >= 0) {
+                            alerts[index].isDeleting = false
+                            adapter.notifyItemChanged(index)
+                        }
 
 
                     }
@@ -376,6 +383,8 @@ class AlertActivity : AlertActivityBase(), OnViewClickListener {
     }
 
     private fun observePair() {
+        if (pairObserved) return
+        pairObserved = true
         marketViewModel.searchText.observe(this) { pair ->
             if (pair.isNotEmpty()) {
                 // The pair is expected in the form "SRC / DST". Without the separator there is no
@@ -394,7 +403,15 @@ class AlertActivity : AlertActivityBase(), OnViewClickListener {
                 binding.etDescription.setText("")
                 binding.priceThanMarket.hide()
                 refreshOnce()
-                updatePriceFromMarket()
+                if (market.src.equals(source, ignoreCase = true) &&
+                    (if (market.dst.equals("RLS", ignoreCase = true)) "IRT" else market.dst)
+                        .equals(destination, ignoreCase = true)
+                ) {
+                    updatePriceFromMarket()
+                } else {
+                    binding.tvCurrentMarketPrice.text = ""
+                    price = 0.0
+                }
             }
         }
     }
@@ -529,8 +546,18 @@ class AlertActivity : AlertActivityBase(), OnViewClickListener {
 
     }
 
+    private val pendingDeletes = HashMap<Int, Alert>()
+    private var nextDeleteToken = 0
+
+    private fun takePendingDelete(token: Int): Int {
+        val alert = pendingDeletes.remove(token) ?: return -1
+        return alerts.indexOfFirst { a -> a.id == alert.id }
+    }
+
     fun deleteAlert(pos: Int) {
-        alertViewModel.deleteAlert(alerts[pos].id.toString(), pos)
+        val token = nextDeleteToken++
+        pendingDeletes[token] = alerts[pos]
+        alertViewModel.deleteAlert(alerts[pos].id.toString(), token)
         // The row is marked busy before the result arrives. The failure branch of alertsLiveData
         // resets the flag.
         alerts[pos].isDeleting = true
