@@ -121,6 +121,7 @@ public final class AuthenticationStepOneEmailActivity extends AuthenticationStep
             AuthenticationStepOneEmailActivity
                     activity) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
+        if (activity.isDestroyed()) return;
         ((AuthenticationStepOneEmailBinding) activity.getBinding()).codeLayout.setVisibility(0);
         activity.startCountdown();
 
@@ -156,7 +157,7 @@ public final class AuthenticationStepOneEmailActivity extends AuthenticationStep
 
         if (failure == null) {
             SnackbarHelper.Builder builder = new SnackbarHelper.Builder(((AuthenticationStepOneEmailBinding) getBinding()).getRoot(), SnackbarStyle.FAILED);
-            builder.setMessage(new StringBuilder().append((Object) null).append(" - ").append((Object) null).toString());
+            builder.setMessage(getString(R.string.failed));
             builder.build().show();
         } else {
             SnackbarHelper.Builder builder = new SnackbarHelper.Builder(((AuthenticationStepOneEmailBinding) getBinding()).getRoot(), SnackbarStyle.FAILED);
@@ -169,11 +170,11 @@ public final class AuthenticationStepOneEmailActivity extends AuthenticationStep
     }
 
     private final void startCountdown() {
-        createTimer();
         if (countDownTimer != null && timerRunning) {
             countDownTimer.onFinish();
             countDownTimer.cancel();
         }
+        createTimer();
         ((AuthenticationStepOneEmailBinding) getBinding()).textView105Label.setVisibility(View.VISIBLE);
         countDownTimer.start();
         timerRunning = true;
