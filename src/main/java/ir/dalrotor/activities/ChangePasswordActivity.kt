@@ -213,6 +213,7 @@ class ChangePasswordActivity : ChangePasswordActivityBase() {
                 }
 
                 override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
+                    cancelProgressDialog()
                     App.getInstance().showErrorMessage(getString(R.string.failed))
                 }
             })
