@@ -22,6 +22,7 @@ class ChartActivity : ChartActivityBase() {
     var srcSymbol: String? = ""
     var dstSymbol: String? = ""
     private var chartView: ChartWebView? = null
+    private var pairObserved = false
     val viewModel by viewModels<MarketViewModel>()
 
     private val onChangeIntervalBtnClick = View.OnClickListener {
@@ -69,6 +70,7 @@ class ChartActivity : ChartActivityBase() {
 
     private fun loadChart(symbol: String?) {
         binding.marketPageLayout.removeAllViews()
+        releaseChartView()
         try {
             val chart = ChartWebView(this)
             chartView = chart
@@ -85,6 +87,8 @@ class ChartActivity : ChartActivityBase() {
     }
 
     private fun observePair() {
+        if (pairObserved) return
+        pairObserved = true
         viewModel.searchText.observe(this) {
             if (it.isNotEmpty()) {
                 // Non-empty text must contain " / ", or splitData[1] is out of range. For example,
