@@ -39,6 +39,7 @@ public final class ConfirmWithdrawActivity extends BaseActivity<ActivityConfirmW
     private Wallet wallet;
     private Handler handler;
     private Runnable pollRunnable;
+    private boolean isPolling;
     private IntentFilter smsFilter;
     private SmsCodeReceiver smsReceiver;
 
@@ -131,11 +132,12 @@ public final class ConfirmWithdrawActivity extends BaseActivity<ActivityConfirmW
                         statusHandler.removeCallbacks(runnable);
                         openHistoryOnSuccess(ConfirmWithdrawActivity.this);
                         App.getInstance().showErrorMessage(ConfirmWithdrawActivity.this.getString(R.string.withdrawal_confirmed));
-                    } else {
+                    } else if (ConfirmWithdrawActivity.this.isPolling) {
                         Handler statusHandler = ConfirmWithdrawActivity.this.getHandler();
                         Intrinsics.checkNotNull(statusHandler);
                         Runnable runnable = ConfirmWithdrawActivity.this.getPollRunnable();
                         Intrinsics.checkNotNull(runnable);
+                        statusHandler.removeCallbacks(runnable);
                         statusHandler.postDelayed(runnable, 5000L);
                     }
                 }
@@ -145,6 +147,14 @@ public final class ConfirmWithdrawActivity extends BaseActivity<ActivityConfirmW
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
+                if (ConfirmWithdrawActivity.this.isPolling) {
+                    Handler statusHandler = ConfirmWithdrawActivity.this.getHandler();
+                    Intrinsics.checkNotNull(statusHandler);
+                    Runnable runnable = ConfirmWithdrawActivity.this.getPollRunnable();
+                    Intrinsics.checkNotNull(runnable);
+                    statusHandler.removeCallbacks(runnable);
+                    statusHandler.postDelayed(runnable, 5000L);
+                }
             }
         });
     }
@@ -221,6 +231,7 @@ public final class ConfirmWithdrawActivity extends BaseActivity<ActivityConfirmW
 
     protected void onPause() {
         super.onPause();
+        this.isPolling = false;
         Handler pollHandler = this.handler;
         Intrinsics.checkNotNull(pollHandler);
         Runnable runnable = this.pollRunnable;
@@ -232,6 +243,13 @@ public final class ConfirmWithdrawActivity extends BaseActivity<ActivityConfirmW
     protected void onResume() {
         super.onResume();
         this.registerReceiver(this.smsReceiver, this.smsFilter);
+        this.isPolling = true;
+        Handler pollHandler = this.handler;
+        Intrinsics.checkNotNull(pollHandler);
+        Runnable runnable = this.pollRunnable;
+        Intrinsics.checkNotNull(runnable);
+        pollHandler.removeCallbacks(runnable);
+        pollHandler.post(runnable);
     }
 
     protected void onStop() {
