@@ -20,8 +20,8 @@ public final class DefaultFactoryProvider extends Lambda<ViewModelProvider.Facto
     }
 
     @Override
-    public final ViewModelProvider.Factory c() {
-        ViewModelProvider.Factory t = this.$this_viewModels.t();
+    public final ViewModelProvider.Factory invoke() {
+        ViewModelProvider.Factory t = this.$this_viewModels.getDefaultViewModelProviderFactory();
         Intrinsics.f(t, "defaultViewModelProviderFactory");
         return t;
     }
