@@ -24,7 +24,7 @@ public final class DefaultFactoryProvider
         // Called lazily on the first ViewModel access. The activity must already be attached to
         // its application, or the default factory is unavailable and this throws.
         ViewModelProvider.Factory b = activity.getDefaultViewModelProviderFactory();
-        Intrinsics.f(b, "defaultViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(b, "defaultViewModelProviderFactory");
         return b;
     }
 
