@@ -75,9 +75,9 @@ public final class FastConvertActivity extends ThemedBaseActivity implements OnI
 
     private Observer<List<Wallet>> walletsObserver = (Observer<List<Wallet>>) wallets -> {
         // In all-USDT mode the list waits for the price, because the total is divided by it. An
-        // empty wallet list never hides the loading view in any mode.
-        boolean walletsReady = getConvertType().equals(TYPE_CONVERT_ALL_USDT) && isPriceLoaded() && !wallets.isEmpty();
-        boolean smallConvert = !getConvertType().equals(TYPE_CONVERT_ALL_USDT) && !wallets.isEmpty();
+        // empty wallet list hides the loading view and shows the empty view.
+        boolean walletsReady = getConvertType().equals(TYPE_CONVERT_ALL_USDT) && isPriceLoaded();
+        boolean smallConvert = !getConvertType().equals(TYPE_CONVERT_ALL_USDT);
         if (walletsReady || smallConvert) {
             firstLoad = false;
             hideLoading();
@@ -201,14 +201,15 @@ public final class FastConvertActivity extends ThemedBaseActivity implements OnI
             }
         }
 
-        // When nothing is left, walletList keeps its previous contents and only the empty view is
-        // shown.
+        // The previous list is dropped, and wallets no longer listed leave the selection.
+        walletList.clear();
+        selectedWallets.retainAll(tempWalletList);
+        // When nothing is left, only the empty view is shown.
         if (tempWalletList.size() < 1) {
             binding.walletsList.setVisibility(View.GONE);
             binding.layoutSelectAll.setVisibility(View.GONE);
             binding.noConvertibleText.setVisibility(View.VISIBLE);
         } else {
-            walletList.clear();
             walletList.addAll(tempWalletList);
             getAdapter().updateWallets(walletList, usdtPrice);
             binding.walletsList.setVisibility(View.VISIBLE);
