@@ -124,6 +124,7 @@ public final class FeatureRequestActivity extends FeatureRequestHiltBase {
 
     private static final void onSubmitClick(FeatureRequestActivity this$0, View it) {
         this$0.getViewModel().submitFeature(this$0.featureType);
+        this$0.getViewModel().getPendingFeatures().removeObservers(this$0);
         // Submit results go through the same renderState as the initial status.
         this$0.getViewModel().getPendingFeatures().observe((this$0), state -> onSubmitStateChanged(this$0, state));
     }
