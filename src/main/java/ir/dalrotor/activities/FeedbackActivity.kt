@@ -141,7 +141,7 @@ class FeedbackActivity : FeedbackActivityHiltBase<ActivityFeedbackBinding>() {
                         // message is shown and the button is re-enabled.
                         captchaFallback = false
                         hideSubmitLoading()
-                        showSnackbar(resp.message, MessageType.SUCCESS)
+                        showSnackbar(resp.message, MessageType.FAILED)
                     } else if (captchaFallback) {
                         // Second failure in a row: submit with django-captcha instead of asking
                         // again.
@@ -230,11 +230,12 @@ class FeedbackActivity : FeedbackActivityHiltBase<ActivityFeedbackBinding>() {
         binding.submitButton.isEnabled = true
     }
     private fun getContactFields(): Triple<String, String, String> {
-        // When signed in, the values come from the session user, not the text fields. The user
-        // must be non-null here, or the !! throws.
+        // When signed in, the values come from the session user, except an unlocked name field,
+        // whose typed text is used. The user must be non-null here, or the !! throws.
         return if (sessionManager.isLoggedIn) {
             val user = sessionManager.user
-            Triple(user!!.fullName, user.email, user.mobile)
+            val name = if (binding.nameEditText.isEnabled) binding.nameEditText.text.toString() else user!!.fullName
+            Triple(name, user!!.email, user.mobile)
         } else {
             Triple(
                 binding.nameEditText.text.toString(),
