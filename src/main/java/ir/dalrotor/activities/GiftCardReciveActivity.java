@@ -22,6 +22,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.snackbar.Snackbar;
 
 import ir.dalrotor.AppPreferences;
 import ir.dalrotor.AppUtils;
@@ -228,7 +229,7 @@ public final class GiftCardReciveActivity extends GiftCardReceiveHiltBase<GiftCa
         String string = getString(R.string.go_to_history);
         Intrinsics.checkNotNullExpressionValue(string, "getString(\n             …  R.string.go_to_history)");
         builder.setActionText(string);
-        int duration = R.color.purple_app;
+        int duration = Snackbar.LENGTH_INDEFINITE;
         builder.setDuration(duration);
         builder.setClickListener(new OnRetryListener() {
             @Override
