@@ -59,8 +59,8 @@ class LoginAttemptsActivity : BaseActivity<ActivityLoginAttemptsBinding>() {
                 binding.shimmerLoginAttemp.visibility = View.GONE
                 val code = response.code()
                 when (code) {
-                    // Only code 200 shows the list section. Any other code leaves it hidden with
-                    // the shimmer already gone.
+                    // Only code 200 shows the list section. Any other code shows the failure
+                    // panel with its retry button instead.
                     200 -> {
                         binding.nestedLoginAttemp.visibility = View.VISIBLE
                         val model = response.body()
@@ -76,6 +76,7 @@ class LoginAttemptsActivity : BaseActivity<ActivityLoginAttemptsBinding>() {
                         }
                         adapter!!.notifyDataSetChanged()
                     }
+                    else -> binding.includedLayout.clFailedRequest.setVisible()
                 }
             }
 
