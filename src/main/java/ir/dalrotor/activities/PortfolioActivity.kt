@@ -63,6 +63,7 @@ class PortfolioActivity : PortfolioActivityHiltBase(), OnIndexListener, OnViewCl
     var totalValue = 0.0
     var totalProfit = 0.0
     var profitsData = ArrayList<ProfitsData>()
+    private var tabMediator: TabLayoutMediator? = null
 
     override fun createBinding() = ActivityPortfolioBinding.inflate(layoutInflater)
     override fun getToolbar(): Toolbar = binding.toolbar
@@ -322,10 +323,11 @@ class PortfolioActivity : PortfolioActivityHiltBase(), OnIndexListener, OnViewCl
         // A new adapter is built each time because the tabs list is rebuilt on every profits
         // update.
         val tabAdapter = TabPagerAdapter(this, tabs)
+        tabMediator?.detach()
         binding.viewpagerPortfolio.adapter = tabAdapter
-        TabLayoutMediator(binding.tabCharts, binding.viewpagerPortfolio) { tab, position ->
+        tabMediator = TabLayoutMediator(binding.tabCharts, binding.viewpagerPortfolio) { tab, position ->
             configureTab(tab, position)
-        }.attach()
+        }.also { it.attach() }
         // Swiping is turned off, so pages change only through the tab strip.
         binding.viewpagerPortfolio.isUserInputEnabled = false
     }
@@ -420,7 +422,7 @@ class PortfolioActivity : PortfolioActivityHiltBase(), OnIndexListener, OnViewCl
             // goes into the "other" sum.
             val percent = b / totalValue * 100
             // The 4 percent limit is inclusive, so a wallet at exactly 4 percent is merged too.
-            if (percent <= 4) {
+            if (percent.isNaN() || percent <= 4) {
                 sum += b
                 continue
             }
