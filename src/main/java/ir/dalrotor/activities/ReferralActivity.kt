@@ -293,12 +293,9 @@ class ReferralActivity : ReferralActivityHiltBase<ReferralBinding>() {
             )
             startActivity(sendIntent)
             binding.sendSms.isEnabled = false
-            try {
-                TimeUnit.MILLISECONDS.sleep(500)
-            } catch (e: InterruptedException) {
-                e.printStackTrace()
-            }
-            binding.sendSms.isEnabled = true
+            binding.sendSms.postDelayed({
+                binding.sendSms.isEnabled = true
+            }, TimeUnit.MILLISECONDS.toMillis(500))
         }
 
         binding.shareButton.setOnClickListener {
