@@ -512,17 +512,19 @@ class RialWithdrawalActivity : RialWithdrawalActivityBase<RialWithdrawalBinding>
     }
 
     /**
-     * The button text is saved on start and restored on stop. Calling with true twice in a row
-     * would save the already cleared text, and the label would be lost.
+     * The button text is saved on start and restored on stop. The button stays disabled in
+     * between, so a second tap can't send another request or save the cleared text.
      */
     fun setLoading(isLoading: Boolean) {
         if (isLoading) {
             previousText = binding.withdrawalButton.text.toString()
+            binding.withdrawalButton.isEnabled = false
             binding.withdrawalButton.text = ""
             binding.progress.setVisible()
         } else {
             binding.progress.setGone()
             binding.withdrawalButton.text = previousText
+            binding.withdrawalButton.isEnabled = !binding.amountInput.text.isNullOrEmpty()
         }
     }
 
@@ -639,7 +641,7 @@ class RialWithdrawalActivity : RialWithdrawalActivityBase<RialWithdrawalBinding>
                     var nextOpenDay = getNextOpenDay(date, false)
                     val str = getString(R.string.until_hour, "02:00 $nextOpenDay")
                     binding.withdrawalTime.text = str?.toPersianDigits()
-                } else if (currentTime.after(startTime6) && currentTime.before(startTime7)) {
+                } else if (currentTime.after(startTime7) && currentTime.before(endTime)) {
                     var nextOpenDay = getNextOpenDay(date, false)
                     val str = getString(R.string.until_hour, "03:00 $nextOpenDay")
                     binding.withdrawalTime.text = str?.toPersianDigits()
