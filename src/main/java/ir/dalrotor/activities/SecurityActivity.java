@@ -173,6 +173,9 @@ public final class SecurityActivity extends SecurityActivityBase {
             public final void onCheckedChanged(final CompoundButton buttonView, boolean isChecked) {
                 // Turning the switch off while tfa is on is undone at once, and the disable sheet
                 // opens. The setChecked(true) re-enters this listener and does nothing.
+                if (App.getInstance().getUserSession().getProfile() == null) {
+                    return;
+                }
                 if (!isChecked) {
                     if (App.getInstance().getUserSession().getProfile().getOptions().getTfa()) {
                         SwitchCompat tfaSwitch = ((ActivitySecurityBinding)ir.dalrotor.activities.SecurityActivity.this.getBinding()).tfaSwitch;
