@@ -57,8 +57,9 @@ class SelectWalletActivity : SelectWalletActivityBase() {
         // The DAO read runs on the IO dispatcher, and the adapter is handed the list back on the
         // main thread.
         lifecycleScope.launch(Dispatchers.IO) {
-            wallets.addAll(walletDao.getAllWallets())
+            val loaded = walletDao.getAllWallets()
             withContext(Dispatchers.Main) {
+                wallets.addAll(loaded)
                 adapter!!.setWallets(wallets)
             }
         }
@@ -97,8 +98,8 @@ class SelectWalletActivity : SelectWalletActivityBase() {
             if (myWallet != null) {
                 val currency = myWallet.getCurrency(true)
                 // An empty query keeps every wallet, because every string contains the empty
-                // string. The code and the localized name are compared in lower case on both
-                // sides. For the sign, only the sign is lowered.
+                // string. The code, the localized name and the sign are compared in lower case on
+                // both sides.
                 if (currency.lowercase()
                         .contains(query.lowercase()) || CoinLists.convertToLocale(
                         this,
@@ -106,7 +107,7 @@ class SelectWalletActivity : SelectWalletActivityBase() {
                     ).lowercase()
                         .contains(query.lowercase()) || CoinLists.getSignWithValue(
                         FormatUtilsKt.toDisplayCurrency(myWallet.currency).lowercase()
-                    ).lowercase().contains(query)
+                    ).lowercase().contains(query, true)
                 ) {
                     filteredWallets.add(myWallet)
                 }
