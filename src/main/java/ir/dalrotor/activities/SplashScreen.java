@@ -46,9 +46,10 @@ public class SplashScreen extends ThemedBaseActivity {
         // set default
         App.getInstance().getUserSession().setWalletSteps(2L);
         App.getInstance().getUserSession().setShowLegacy(Boolean.FALSE);
-        // finish() does not stop execution, so the code below still runs.
+        // finish() does not stop execution, so return right after it.
         if (getIntent().getBooleanExtra("finish", false)) {
             finish();
+            return;
         }
         binding.appVersion.setText(getString(R.string.version_display, "4.4.1-testnet", String.valueOf(10108111)));
         binding.ivSplash.playAnimation();
