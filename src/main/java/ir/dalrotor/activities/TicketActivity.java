@@ -55,6 +55,14 @@ public final class TicketActivity extends TicketActivityBase {
 
     private ActivityResultLauncher<Intent> addTicketLauncher;
 
+    private final ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
+        @Override
+        public void onPageSelected(int position) {
+            super.onPageSelected(position);
+            setCurrentTab(TicketActivity.this, position);
+        }
+    };
+
 
     public TicketActivity() {
         final Function0<ViewModelProvider.Factory> factoryProducer = new FactoryProvider(this);
@@ -130,13 +138,8 @@ public final class TicketActivity extends TicketActivityBase {
         // Applied before the page callback is registered, so restoring the tab does not feed back
         // into currentTab through this call.
         getBinding().ticketViewPager.setCurrentItem(currentTab);
-        getBinding().ticketViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
-            @Override
-            public void onPageSelected(int position) {
-                super.onPageSelected(position);
-                setCurrentTab(TicketActivity.this, position);
-            }
-        });
+        getBinding().ticketViewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        getBinding().ticketViewPager.registerOnPageChangeCallback(pageChangeCallback);
     }
 
     /**
@@ -176,13 +179,11 @@ public final class TicketActivity extends TicketActivityBase {
     }
 
     /**
-     * Asks the view model to load, then observes the open-ticket result for as long as this
-     * activity's lifecycle allows.
+     * Asks the view model to load; the open-ticket result is observed once from onCreate for as
+     * long as this activity's lifecycle allows.
      */
     private final void loadTickets() {
         getViewModel().loadTickets();
-        final TicketActivity activity = this;
-        getViewModel().getOpenTickets().observe(this, result -> handleResponse(activity, result));
     }
 
     public static final void setCurrentTab(TicketActivity activity, int position) {
@@ -241,6 +242,7 @@ public final class TicketActivity extends TicketActivityBase {
         setupRefresh();
         loadTickets();
         final TicketActivity activity = this;
+        getViewModel().getOpenTickets().observe(this, result -> handleResponse(activity, result));
 
         this.getBinding().createTicketButton.setOnClickListener(view -> launchAddTicket(activity, view));
     }
