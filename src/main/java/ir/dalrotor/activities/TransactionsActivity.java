@@ -103,6 +103,11 @@ public final class TransactionsActivity extends TransactionsHiltBase {
         this.showDeposit = true;
         this.showWithdrawal = true;
         this.showOther = true;
+        getFilterItems().clear();
+        getFilterItems().addAll(CollectionsKt.arrayListOf(new MultiItem(getString(R.string.trade), true),
+                new MultiItem(getString(R.string.deposit), true),
+                new MultiItem(getString(R.string.withdrawal), true),
+                new MultiItem(getString(R.string.other), true)));
     }
 
     /**
