@@ -75,7 +75,7 @@ public final class UserLevelActivity extends BaseActivity<ActivityUserLevelBindi
         App.getInstance().getSessionStore().getUserLimitations().enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable th) {
-                String message = Objects.requireNonNull(th.getMessage());
+                String message = th.getMessage();
                 App.getInstance().showErrorMessage(UserLevelActivity.this.getString(R.string.failed));
                 dismissDialog(UserLevelActivity.this);
             }
@@ -175,6 +175,9 @@ public final class UserLevelActivity extends BaseActivity<ActivityUserLevelBindi
                         UserLevelActivity.this.getBinding().limitations.setVisibility(0);
                         UserLevelActivity.this.getBinding().rialWithdrawal.setVisibility(0);
                     }
+                    dismissDialog(UserLevelActivity.this);
+                } else {
+                    App.getInstance().showErrorMessage(UserLevelActivity.this.getString(R.string.failed));
                     dismissDialog(UserLevelActivity.this);
                 }
             }
