@@ -23,7 +23,7 @@ public final class ViewModelStoreProvider
         // Returns the activity's own store, so the ViewModel survives recreation and is cleared
         // only when the activity finishes.
         ViewModelStore z = activity.getViewModelStore();
-        Intrinsics.f(z, "viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(z, "viewModelStore");
         return z;
     }
 
