@@ -18,6 +18,10 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
         this.$this_viewModels = componentActivity;
     }
     @Override
+    public final ViewModelStore invoke() {
+        return c();
+    }
+
     public final ViewModelStore c() {
         ViewModelStore v = this.$this_viewModels.v();
         Intrinsics.f(v, "viewModelStore");
