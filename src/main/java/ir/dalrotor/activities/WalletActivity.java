@@ -412,9 +412,9 @@ public final class WalletActivity extends WalletHiltBase {
             public void onFinish() {
                 ((WalletBinding) WalletActivity.this.getBinding()).timer.setVisibility(8);
                 ((WalletBinding) WalletActivity.this.getBinding()).refreshBtn.setEnabled(true);
-                // Reset to the full length rather than null, so the next countdown runs 5 minutes.
-                // A non-null value also makes restoreTimer skip the saved state.
-                WalletActivity.this.timerMillis = 300000L;
+                // Reset to null, so the next countdown runs the full 5 minutes and no remaining
+                // time is persisted once the cooldown is over.
+                WalletActivity.this.timerMillis = null;
             }
 
             @Override
@@ -628,7 +628,10 @@ public final class WalletActivity extends WalletHiltBase {
         if (getIntent().getData() != null) {
             Uri data = getIntent().getData();
             Intrinsics.checkNotNull(data);
-            Integer.valueOf(Objects.requireNonNull(data.getQueryParameter("amount")));
+            try {
+                Integer.valueOf(Objects.requireNonNull(data.getQueryParameter("amount")));
+            } catch (NumberFormatException | NullPointerException ignored) {
+            }
             WalletViewModel walletViewModel = this.walletViewModel;
             Intrinsics.checkNotNull(walletViewModel);
             walletViewModel.refreshWallets();
