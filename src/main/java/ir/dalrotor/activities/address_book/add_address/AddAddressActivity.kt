@@ -279,10 +279,11 @@ class AddAddressActivity : ThemedBaseActivity(), WalletSelectListener {
 
     // Drops a leading "scheme:" and any trailing "?query" from scanned QR text.
     private fun extractAddress(input: String): String {
-        // Uses the first ':' and the first '?'. For example, "coin:abc123?amount=1" gives
+        // Uses the first '?' and the first ':' before it. For example, "coin:abc123?amount=1" gives
         // "abc123", and input with neither character is returned whole.
-        val startIndex = if (input.contains(":")) input.indexOf(":") + 1 else 0
         val endIndex = if (input.contains("?")) input.indexOf("?") else input.length
+        val colonIndex = input.indexOf(":")
+        val startIndex = if (colonIndex in 0 until endIndex) colonIndex + 1 else 0
 
         return input.substring(startIndex, endIndex)
     }
@@ -322,10 +323,10 @@ class AddAddressActivity : ThemedBaseActivity(), WalletSelectListener {
     }
 
     private fun isValidAddress(address: String): Boolean {
-        // The pattern alone would match an empty string, so empty input is rejected first. The
+        // The pattern alone would match an empty or blank string, so such input is rejected first. The
         // pattern accepts ASCII letters and digits with optional surrounding whitespace, which is
         // why the untrimmed text can still pass.
-        if (address.isEmpty()) return false
+        if (address.isBlank()) return false
         val regex = "[ \\t\\n\\x0B\\f\\r]*[a-zA-Z0-9]*[ \\t\\n\\x0B\\f\\r]*"
         return address.matches(Regex(regex))
     }
