@@ -212,18 +212,20 @@ public final class AddressListActivity extends ThemedBaseActivity implements Add
         builder.setPositiveButton(R.string.yes, (dialog, i) -> {
             Intrinsics.checkNotNullParameter(this, "this$0");
             // Only the current user's list shrinks. The store below is rewritten from that list
-            // alone, so other users' entries are missing from it until onDestroy merges them back.
+            // together with other users' entries.
             getAddresses().remove(position);
             getAdapter().notifyItemRemoved(position);
+            ArrayList<AddressBook> merged = new ArrayList<>(getAddresses());
+            merged.addAll(getOtherAddresses());
             if (getAddresses().size() == 0) {
-                // The last removal stores null rather than an empty array, which matches the null
-                // check in onResume.
-                SecurePrefs.setAddress(null);
+                // When no entries remain at all, null is stored rather than an empty array, which
+                // matches the null check in onResume.
+                SecurePrefs.setAddress(merged.size() == 0 ? null : new Gson().toJson(merged));
                 AppCompatTextView appCompatTextView = getBinding().tvNoAddress;
                 Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.tvNoAddress");
                 ViewUtilsKt.setVisible(appCompatTextView);
             } else {
-                SecurePrefs.setAddress(new Gson().toJson(getAddresses()));
+                SecurePrefs.setAddress(new Gson().toJson(merged));
             }
             // Makes onDestroy merge other users' entries back into the store.
             setSaveOnDestroy(true);
