@@ -102,7 +102,10 @@ public final class WalletListAdapter extends RecyclerView.Adapter<WalletListAdap
                     Intrinsics.checkNotNullParameter(walletViewHolder, "$holder");
                     // The position is read at click time so that it matches the row's current
                     // place in the list.
-                    this.getListener().onIndexChanged(walletViewHolder.getAdapterPosition());
+                    int position = walletViewHolder.getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        this.getListener().onIndexChanged(position);
+                    }
                 });
     }
 
