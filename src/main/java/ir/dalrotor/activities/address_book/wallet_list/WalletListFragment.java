@@ -158,7 +158,7 @@ public final class WalletListFragment extends Fragment implements IndexListener 
                             Intrinsics.checkNotNullExpressionValue(currency22, "getSignWithValue(showPro\u2026it.currency).lowercase())");
                             String symbolLower = currency22.toLowerCase(Locale.ROOT);
                             Intrinsics.checkNotNullExpressionValue(symbolLower, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                            matches = kotlin.text.StringsKt.contains(symbolLower, charSequence, false);
+                            matches = kotlin.text.StringsKt.contains(symbolLower, charSequence, true);
                         }
                     }
                     // Matches keep the order they have in allWallets.
