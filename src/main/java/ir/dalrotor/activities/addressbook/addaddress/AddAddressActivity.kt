@@ -227,16 +227,16 @@ class AddAddressActivity : BaseBindingActivity<AddAddressBinding>(), CryptoMarke
     }
 
     private fun isValidAddress(address: String): Boolean {
-        // Accepts only ASCII letters and digits, optionally padded with whitespace. The empty
-        // check rejects "", which the regex alone would match. The address is saved untrimmed.
-        return "[ \\t\\n\\x0B\\f\\r]*[a-zA-Z0-9]*[ \\t\\n\\x0B\\f\\r]*".toRegex().matches(address) && address.isNotEmpty()
+        // Accepts only ASCII letters and digits, optionally padded with whitespace. The blank
+        // check rejects "" and whitespace-only text, which the regex alone would match. The address is saved untrimmed.
+        return "[ \\t\\n\\x0B\\f\\r]*[a-zA-Z0-9]*[ \\t\\n\\x0B\\f\\r]*".toRegex().matches(address) && address.isNotBlank()
     }
 
     private fun extractAddress(content: String): String {
         // Strips a URI scheme and query; for example "bitcoin:abc?amount=1" gives "abc". Without
         // ':' or '?', the whole text is returned.
-        val start = if (content.contains(":")) content.indexOf(":") + 1 else 0
         val end = if (content.contains("?")) content.indexOf("?") else content.length
+        val start = if (content.indexOf(":") in 0 until end) content.indexOf(":") + 1 else 0
         return content.substring(start, end)
     }
 
