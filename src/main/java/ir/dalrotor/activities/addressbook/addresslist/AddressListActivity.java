@@ -53,21 +53,22 @@ public final class AddressListActivity extends BaseBindingActivity<ActivityAddre
     }
 
     /**
-     * Runs when deletion is confirmed. The cache is rewritten from this user's list only. When
-     * that list empties, the cache is set to null, dropping other users' entries until onDestroy
-     * restores them.
+     * Runs when deletion is confirmed. The cache is rewritten from this user's list followed by
+     * other users' entries, or set to null when both are empty.
      */
     private static final void onDeleteClick$lambda$0(AddressListActivity addressListActivity, int i, DialogInterface dialogInterface, int i2) {
         k_2.h(addressListActivity, "this$0");
         addressListActivity.addresses.remove(i);
         addressListActivity.getAdapter().t(i);
+        ArrayList<AddressBook> all = new ArrayList<>(addressListActivity.addresses);
+        all.addAll(addressListActivity.otherAddresses);
         if (addressListActivity.addresses.size() == 0) {
-            AddressBookCache.setAddressBooks(null);
+            AddressBookCache.setAddressBooks(all.isEmpty() ? null : new e_2().s(all));
             AppCompatTextView appCompatTextView = addressListActivity.getBinding().tvNoAddress;
             k_2.g(appCompatTextView, "binding.tvNoAddress");
             ViewUtils.show(appCompatTextView);
         } else {
-            AddressBookCache.setAddressBooks(new e_2().s(addressListActivity.addresses));
+            AddressBookCache.setAddressBooks(new e_2().s(all));
         }
         // Makes onDestroy merge otherAddresses back and rewrite the cache, so other users' entries
         // survive a deletion.
