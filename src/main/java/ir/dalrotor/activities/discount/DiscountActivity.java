@@ -348,7 +348,7 @@ public final class DiscountActivity extends BaseCalculatorActivity<ActivityDisco
         getViewModel().getDiscountHistoryResult().observe(this, value -> {
             Resource<DiscountHistory> response = (Resource<DiscountHistory>) value;
             if (response instanceof Resource.Error) {
-                hideProgressBars();
+                ViewUtils.hide(getBinding().progressBarHistory);
                 // A failure on the first page replaces the list with the error layout. On later
                 // pages the rows already loaded stay visible and a snackbar reports the error.
                 if (getPageIndex() == 1) {
@@ -357,6 +357,8 @@ public final class DiscountActivity extends BaseCalculatorActivity<ActivityDisco
                     String errorMessage = ViewUtils.getErrorMessage((Resource.Error) response, this);
                     getBinding().tvHistoryError.setText(errorMessage);
                 } else {
+                    pageIndex -= 1;
+                    ViewUtils.show(getBinding().rvDiscountHistory);
                     String errorMessage = ViewUtils.getErrorMessage((Resource.Error) response, this);
                     showErrorSnackbar(errorMessage);
                 }
@@ -365,7 +367,7 @@ public final class DiscountActivity extends BaseCalculatorActivity<ActivityDisco
                 ViewUtils.hide(getBinding().rvDiscountHistory);
                 ViewUtils.show(getBinding().progressBarHistory);
             } else if (response instanceof Resource.Success) {
-                hideProgressBars();
+                ViewUtils.hide(getBinding().progressBarHistory);
                 DiscountHistory history = (DiscountHistory) ((Resource.Success) response).getData();
                 // The adapter is given the page number together with that page's rows.
                 discountHistoryAdapter.submitList(getPageIndex(), history.getDiscounts());
