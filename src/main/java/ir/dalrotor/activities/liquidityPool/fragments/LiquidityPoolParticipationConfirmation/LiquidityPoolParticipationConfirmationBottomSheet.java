@@ -38,6 +38,7 @@ import ir.dalrotor.utils.CurrencyHelper;
 import ir.dalrotor.utils.SnackbarStyle;
 import ir.dalrotor.utils.ViewUtils;
 
+import java.math.BigDecimal;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -155,9 +156,9 @@ public final class LiquidityPoolParticipationConfirmationBottomSheet
     }
 
     private static void submitParticipation(LiquidityPoolParticipationConfirmationBottomSheet sheet, View v) {
-        // The amount is sent as String.valueOf(double), not the original text. "100" becomes
-        // "100.0", and values of 10^7 or more come out as, for example, "1.0E7".
-        sheet.getViewModel().addLiquidityPoolParticipation(sheet.liquidityPool.getId(), String.valueOf(sheet.amount));
+        // The amount is sent as a plain decimal string, not the original text. "100" becomes
+        // "100.0", and values of 10^7 or more are never written in scientific notation.
+        sheet.getViewModel().addLiquidityPoolParticipation(sheet.liquidityPool.getId(), BigDecimal.valueOf(sheet.amount).toPlainString());
     }
 
     private void setupTermsLinks() {
@@ -247,15 +248,17 @@ public final class LiquidityPoolParticipationConfirmationBottomSheet
     }
 
     /**
-     * While loading, the button text is blanked and the progress bar shown. Afterwards the text is
-     * set to the ok string.
+     * While loading, the button is disabled, its text blanked and the progress bar shown.
+     * Afterwards the text is set to the ok string and the button follows the checkboxes again.
      */
     private void observerLoading(boolean loading) {
         if (loading) {
             ViewUtils.show(getBinding().progressbar);
+            getBinding().btnConfirm.setEnabled(false);
             getBinding().btnConfirm.setText("");
         } else {
             ViewUtils.hide(getBinding().progressbar);
+            getBinding().btnConfirm.setEnabled(getBinding().cbAcceptCondition.isChecked() && getBinding().cbTermsAndPrivacy.isChecked());
             getBinding().btnConfirm.setText(getString(market.nobitex.testnet.R.string.ok));
         }
     }
