@@ -49,6 +49,7 @@ class LiquidityPoolCalculateFragment : Fragment() {
     private lateinit var liquidityPool: LiquidityPoolModel
     private lateinit var currency: String
     private lateinit var market: MarketStat
+    private var marketCurrency: String? = null
     private lateinit var liquidityPoolKeys: ArrayList<String>
 
     override fun onCreateView(
@@ -113,7 +114,7 @@ class LiquidityPoolCalculateFragment : Fragment() {
         val amount = binding.inputAmountLiquidityPool.getDoubleValue()
         // getAmountText reads the time field, not the amount field; an empty field counts as zero
         // months.
-        val timeInDays = if (getAmountText().isEmpty()) 0 else getAmountText().toInt()
+        val timeInDays = getAmountText().toIntOrNull() ?: 0
         binding.btnCalculate.isEnabled = timeInDays > 0 && amount >= liquidityPool.minDelegation
     }
 
@@ -144,8 +145,9 @@ class LiquidityPoolCalculateFragment : Fragment() {
         val days = getAmountText().toInt()
         val apr = liquidityPool.APR!!
 
-        // market is assigned only after fetchMarketSelected's request returns, so this read
-        // depends on that fetch having completed for the current currency.
+        // market is assigned only after fetchMarketSelected's request returns, so skip until
+        // that fetch has completed for the current currency.
+        if (marketCurrency != currency) return
         val rateInTomen = market.latest.toDouble()
 
 
@@ -167,14 +169,17 @@ class LiquidityPoolCalculateFragment : Fragment() {
     }
     private fun fetchMarketSelected() {
         lifecycleScope.launch {
-            // The fetch runs on IO; navigation and the Toast need the main thread, so the null
-            // branch switches back to Main.
-            withContext(Dispatchers.IO) {
-                val result =
-                    marketViewModel.findMarketStat(currency.lowercase(), "irt", "Dalrotor")
+            // The fetch runs on IO; the result, navigation and the Toast are handled back on the
+            // main thread, and a result for a currency no longer selected is ignored.
+            val requested = currency
+            val result = withContext(Dispatchers.IO) {
+                marketViewModel.findMarketStat(requested.lowercase(), "irt", "Dalrotor")
+            }
+            if (requested == currency) {
                 result?.let {
                     market = it
-                } ?: withContext(Dispatchers.Main) {
+                    marketCurrency = requested
+                } ?: run {
                     findNavController().popBackStack()
                     Toast.makeText(
                         requireContext(),
