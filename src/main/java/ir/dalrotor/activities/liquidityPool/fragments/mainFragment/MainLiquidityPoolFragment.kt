@@ -41,8 +41,8 @@ class MainLiquidityPoolFragment : Hilt_MainLiquidityPoolFragment() {
     private var showNotifiedOnly = false
     private var searchQuery = ""
 
-    // Position of the pool whose alert request is in flight; 0 is also the idle value
-    private var pendingNotifIndex = 0
+    // Position of the pool whose alert request is in flight; -1 is the idle value
+    private var pendingNotifIndex = -1
 
     /**
      * Shared with the hosting activity, so its LiveData values outlive this fragment's view.
@@ -106,9 +106,9 @@ class MainLiquidityPoolFragment : Hilt_MainLiquidityPoolFragment() {
                     startActivity(Intent(requireActivity(), AuthorizeActivity::class.java))
                     return
                 }
-                // A non-zero value means an alert request is still pending, so further notify taps
+                // A value other than -1 means an alert request is still pending, so further notify taps
                 // are ignored until applyNotifResult resets it.
-                if (pendingNotifIndex != 0) return
+                if (pendingNotifIndex != -1) return
                 val sheet = ConfirmSheet.newInstance(
                     R.drawable.ic_alert_white,
                     R.color.colorPrimary3,
@@ -169,8 +169,8 @@ class MainLiquidityPoolFragment : Hilt_MainLiquidityPoolFragment() {
             pools[pendingNotifIndex] = pools[pendingNotifIndex].copy(hasActiveAlert = !notified)
         }
         adapter.notifyItemChanged(pendingNotifIndex)
-        // Resetting to 0 lets the next notify tap through the guard in handlePoolClick.
-        pendingNotifIndex = 0
+        // Resetting to -1 lets the next notify tap through the guard in handlePoolClick.
+        pendingNotifIndex = -1
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -219,6 +219,7 @@ class MainLiquidityPoolFragment : Hilt_MainLiquidityPoolFragment() {
         }
 
         viewModel.alertResultView.observe(viewLifecycleOwner) { result ->
+            if (pendingNotifIndex == -1) return@observe
             when (result) {
                 is Resource.Error -> {
                     applyNotifResult(true, false)
@@ -240,6 +241,7 @@ class MainLiquidityPoolFragment : Hilt_MainLiquidityPoolFragment() {
         }
 
         viewModel.removeAlertResultView.observe(viewLifecycleOwner) { result ->
+            if (pendingNotifIndex == -1) return@observe
             when (result) {
                 is Resource.Error -> {
                     applyNotifResult(false, false)
