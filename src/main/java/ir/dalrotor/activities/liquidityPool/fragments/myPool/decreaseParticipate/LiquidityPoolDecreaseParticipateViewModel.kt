@@ -8,6 +8,7 @@ import ir.dalrotor.utils.Resource
 import ir.dalrotor.models.DelegationRevokeRequestResponse
 import ir.dalrotor.models.LiquidityPoolDecreaseRequestListResponse
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ir.dalrotor.repository.LiquidityPoolRepository
@@ -24,6 +25,7 @@ class LiquidityPoolDecreaseParticipateViewModel(private val repository: Liquidit
     private val loadingMore = MutableLiveData(false)
     val loadingMoreLiveData: LiveData<Boolean> = loadingMore
     private var page = 1
+    private var loadMoreJob: Job? = null
     var hasMore = false
         private set
 
@@ -34,11 +36,11 @@ class LiquidityPoolDecreaseParticipateViewModel(private val repository: Liquidit
     fun onLoadMoreDecrease() {
         // hasMore stays false until a fetch succeeds with hasNext, so nothing loads more before
         // then.
-        if (hasMore) {
+        if (hasMore && loadMoreJob?.isActive != true) {
             // Incremented before the request because fetchDecreaseList reads page; the error
             // branch undoes it.
             page++
-            viewModelScope.launch {
+            loadMoreJob = viewModelScope.launch {
                 loadingMore.value = true
                 when (val result = fetchDecreaseList()) {
                     is Resource.Loading -> {}
@@ -68,7 +70,9 @@ class LiquidityPoolDecreaseParticipateViewModel(private val repository: Liquidit
     }
 
     fun getDecreaseList() {
+        loadMoreJob?.cancel()
         viewModelScope.launch {
+            loadingMore.value = false
             loading.value = true
             // Resets paging on every full reload; later load-more calls count up from here.
             page = 1
