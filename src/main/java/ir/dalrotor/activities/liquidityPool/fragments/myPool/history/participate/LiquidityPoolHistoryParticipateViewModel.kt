@@ -11,6 +11,7 @@ import ir.dalrotor.models.DelegationTransactionResponse
 import ir.dalrotor.models.LiquidityPoolIncreaseDecreaseTransactionsRequest
 import ir.dalrotor.models.LiquidityPoolIncreaseDecreaseTransactionsResponse
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ir.dalrotor.repository.LiquidityPoolRepository
@@ -52,6 +53,8 @@ class LiquidityPoolHistoryParticipateViewModel(private val repo: LiquidityPoolRe
 
     var hasNext = false
         private set
+
+    private var loadMoreJob: Job? = null
 
     init {
         // The first page loads on creation, with no filters and newest-first order.
@@ -127,6 +130,8 @@ class LiquidityPoolHistoryParticipateViewModel(private val repo: LiquidityPoolRe
     }
 
     fun loadFirstPage() {
+        loadMoreJob?.cancel()
+        _isLoadingMore.value = false
         viewModelScope.launch {
             _isLoading.value = true
             // Restart at page 1 so the result replaces the list instead of continuing earlier
@@ -158,7 +163,7 @@ class LiquidityPoolHistoryParticipateViewModel(private val repo: LiquidityPoolRe
         // carries the new page; for example, page 2 becomes 3.
         if (!hasNext) return
         updatePage(page + 1)
-        viewModelScope.launch {
+        loadMoreJob = viewModelScope.launch {
             _isLoadingMore.value = true
             when (val r = fetchIncreaseDecreaseList()) {
                 is Resource.Loading -> {}
