@@ -12,6 +12,7 @@ import ir.dalrotor.models.DepositProfitResponse
 import ir.dalrotor.models.LiquidityPoolProfitDepositsResponse
 import ir.dalrotor.models.LiquidityProfitDepositsRequest
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ir.dalrotor.repository.LiquidityPoolRepository
@@ -35,6 +36,8 @@ class LiquidityPoolHistoryProfitDepositViewModel (
         private set
     private var cursor = ""
     private var sortOrder = ParticipateSortOrder.NEWEST.value
+    private var loadJob: Job? = null
+    private var loadMoreJob: Job? = null
 
     init {
         // The first page loads as soon as the view model is created.
@@ -75,11 +78,11 @@ class LiquidityPoolHistoryProfitDepositViewModel (
     }
 
     fun loadMore() {
-        if (hasNext) {
+        if (hasNext && loadMoreJob?.isActive != true && loadJob?.isActive != true) {
             // The page is bumped before fetching because the request reads it; page 3 with size 15
             // asks for items 31 to 45.
             page++
-            viewModelScope.launch {
+            loadMoreJob = viewModelScope.launch {
                 _loadingMore.value = true
                 when (val resource = fetchProfitDepositList()) {
                     is Resource.Success -> {
@@ -126,7 +129,11 @@ class LiquidityPoolHistoryProfitDepositViewModel (
     }
 
     fun loadProfitDepositList() {
-        viewModelScope.launch {
+        if (loadMoreJob?.isActive == true) {
+            loadMoreJob?.cancel()
+            _loadingMore.value = false
+        }
+        loadJob = viewModelScope.launch {
             _loading.value = true
             // Every full load restarts at page 1 and replaces the list, dropping pages fetched by
             // loadMore.
