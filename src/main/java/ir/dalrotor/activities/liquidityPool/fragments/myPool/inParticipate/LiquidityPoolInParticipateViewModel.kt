@@ -9,6 +9,7 @@ import ir.dalrotor.models.LiquidityPoolParticipateListResponse
 import ir.dalrotor.models.UserDelegationResponse
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ir.dalrotor.repository.LiquidityPoolRepository
@@ -35,6 +36,7 @@ class LiquidityPoolInParticipateViewModel @Inject constructor(private val liquid
     val loadingMore: LiveData<Boolean> = _loadingMore
 
     private var page = 1
+    private var loadMoreJob: Job? = null
 
     fun selectDelegation(id: Int) {
         // Throws if the list is not loaded yet or the id is not in it.
@@ -43,11 +45,11 @@ class LiquidityPoolInParticipateViewModel @Inject constructor(private val liquid
     }
 
     fun loadMoreParticipate() {
-        if (hasNext) {
+        if (hasNext && loadMoreJob?.isActive != true) {
             // The page is advanced before the request and stepped back on error, so a retry asks
             // for the same page again.
             page++
-            viewModelScope.launch {
+            loadMoreJob = viewModelScope.launch {
                 _loadingMore.value = true
                 when (val response = fetchParticipateList(false)) {
                     is Resource.Loading -> {}
@@ -97,7 +99,10 @@ class LiquidityPoolInParticipateViewModel @Inject constructor(private val liquid
     }
 
     fun loadParticipateList() {
+        page = 1
+        loadMoreJob?.cancel()
         viewModelScope.launch {
+            _loadingMore.value = false
             _loading.value = true
             when (val response = fetchParticipateList(false)) {
                 is Resource.Loading -> {
