@@ -507,8 +507,7 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
         ViewUtils.show(recyclerView);
         CalenderTransactionAdapter myPoolTab = this.calenderTransactionAdapter;
         if (myPoolTab == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("calenderTransactionAdapter");
-            myPoolTab = null;
+            return;
         }
         myPoolTab.setItems(list);
     }
