@@ -93,6 +93,7 @@ public final class LiquidityPoolParticipateDecreaseBottomSheet extends BottomShe
         Editable text = getBinding().inputAmountLiquidityPool.getEdittext().getText();
         if (text == null || text.length() == 0) {
             getBinding().amountSlider.setValue(0.0f);
+            getBinding().btnConfirm.setEnabled(false);
             return;
         }
         double doubleValue = getBinding().inputAmountLiquidityPool.getDoubleValue();
