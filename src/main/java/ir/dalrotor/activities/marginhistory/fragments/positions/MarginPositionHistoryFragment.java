@@ -62,6 +62,8 @@ public final class MarginPositionHistoryFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         viewModel = new ViewModelProvider(requireActivity()).get(MarginHistoryViewModel.class);
+        positions.clear();
+        page = 1;
         viewModel.getPositions().observe(getViewLifecycleOwner(), resource -> {
             ViewUtils.setVisible(binding.shimerOrders, resource instanceof Resource.Loading && positions.isEmpty());
             if (resource instanceof Resource.Success) {
