@@ -141,6 +141,7 @@ public final class NewsFragment extends Hilt_NewsFragment {
         super.onViewCreated(view, bundle);
         // These loads are requested before the observers exist. LiveData keeps the latest value
         // and delivers it to the observers registered at the end of this method.
+        this.page = 1;
         getViewModel().loadNews(this.page, this.selectedTag);
         getViewModel().loadTags();
         Context requireContext = requireContext();
@@ -155,6 +156,7 @@ public final class NewsFragment extends Hilt_NewsFragment {
                 Intrinsics.checkNotNullParameter(tag, "tag");
                 NewsFragment.this.setSelectedTag(tag);
                 NewsFragment.this.setPage(1);
+                ViewUtils.hide(NewsFragment.this.getBinding().include.clFailedRequest);
                 NewsFragment.this.getViewModel().loadNews(NewsFragment.this.getPage(), NewsFragment.this.getSelectedTag());
             }
         });
@@ -181,7 +183,7 @@ public final class NewsFragment extends Hilt_NewsFragment {
                 NewsFragment.onRetryClick(binding, NewsFragment.this, view2);
             }
         });
-        // page is incremented before the request. The error path does not change it back.
+        // page is incremented before the request. A failed later page changes it back.
         binding.btnLoadMore.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view2) {
@@ -242,7 +244,7 @@ public final class NewsFragment extends Hilt_NewsFragment {
                     adapter.setNews(currentPage, success.getData().getResult());
                     // An empty first page shows the empty text in place of the list. An empty
                     // later page keeps the list visible. In the empty branch the load-more button
-                    // keeps its previous visibility.
+                    // is hidden.
                     if (NewsFragment.this.getPage() == 1 && success.getData().getResult().isEmpty()) {
                         TextView textView = newsBinding.noNews;
                         Intrinsics.checkNotNullExpressionValue(textView, "noNews");
@@ -250,6 +252,7 @@ public final class NewsFragment extends Hilt_NewsFragment {
                         RecyclerView recyclerView = newsBinding.recyclerNews;
                         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerNews");
                         ViewUtils.hide(recyclerView);
+                        NewsFragment.this.setLoadMoreVisible(newsBinding, false);
                     } else {
                         TextView textView = newsBinding.noNews;
                         Intrinsics.checkNotNullExpressionValue(textView, "noNews");
@@ -283,6 +286,8 @@ public final class NewsFragment extends Hilt_NewsFragment {
                         Context requireContext = NewsFragment.this.requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                         newsFragment.showError(ViewUtils.getErrorMessage(error, requireContext));
+                        NewsFragment.this.resetLoadingState(newsBinding);
+                        NewsFragment.this.setPage(NewsFragment.this.getPage() - 1);
                     }
                     ShimmerFrameLayout shimmerFrameLayout = newsBinding.shimerNews;
                     Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout, "shimerNews");
