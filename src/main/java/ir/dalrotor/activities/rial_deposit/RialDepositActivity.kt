@@ -31,6 +31,7 @@ import ir.dalrotor.utils.setVisible
 import ir.dalrotor.utils.showLongToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import market.nobitex.testnet.R
 import retrofit2.Call
 import retrofit2.Callback
@@ -84,7 +85,9 @@ class RialDepositActivity : HiltRialDepositActivity<RialDepositBinding>() {
         if (wallet == null) {
             lifecycleScope.launch(Dispatchers.IO) {
                 val rlsWallet = App.get().database.walletDao().getWalletByCode("rls")
-                showRialBalance(rlsWallet)
+                withContext(Dispatchers.Main) {
+                    showRialBalance(rlsWallet)
+                }
             }
         } else {
             showRialBalance(wallet)
