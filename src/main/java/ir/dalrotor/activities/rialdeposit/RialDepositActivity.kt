@@ -402,6 +402,7 @@ class RialDepositActivity : BaseBindingActivity<RialDepositBinding>() {
     }
 
     fun setLoading(loading: Boolean) {
+        binding.btnDeposit.isEnabled = !loading
         if (loading) {
             // The button text is emptied while the progress indicator shows in its place.
             binding.btnDeposit.text = ""
