@@ -182,6 +182,7 @@ public final class RialDepositTypeSheet extends Hilt_RialDepositTypeSheet {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        this.binding = null;
         clearViewCache();
     }
 }
