@@ -24,9 +24,9 @@ class SaleCalculatorActivity : BaseCalculatorActivity<ActivitySaleCalculatorBind
     private val margins = arrayListOf<Margin>()
     val priceViewModel: StakingViewModel2 by viewModels()
 
-    val profitLossFragment = CalcLossProfitFragment()
-    val targetPriceFragment = CalcTargetPriceFragment()
-    val liquidFragment = CalcLiquidFragment()
+    val profitLossFragment by lazy { supportFragmentManager.fragments.filterIsInstance<CalcLossProfitFragment>().firstOrNull() ?: CalcLossProfitFragment() }
+    val targetPriceFragment by lazy { supportFragmentManager.fragments.filterIsInstance<CalcTargetPriceFragment>().firstOrNull() ?: CalcTargetPriceFragment() }
+    val liquidFragment by lazy { supportFragmentManager.fragments.filterIsInstance<CalcLiquidFragment>().firstOrNull() ?: CalcLiquidFragment() }
 
     override fun inflateBinding(): ActivitySaleCalculatorBinding {
         return ActivitySaleCalculatorBinding.inflate(layoutInflater)
