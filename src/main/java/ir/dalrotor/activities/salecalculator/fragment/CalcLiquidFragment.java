@@ -289,10 +289,10 @@ public final class CalcLiquidFragment extends Hilt_CalcLiquidFragment {
                         ViewUtils.getErrorMessage((Resource.Error) resource, requireContext())
                 );
                 
-                // This re-shows the card hidden by the Calculate click. Its text isn't touched on
-                // error, so it keeps whatever it last held.
+                // The card hidden by the Calculate click stays hidden on error, since its text
+                // still holds whatever it last held.
                 MaterialCardView materialCardView2 = getBinding().resultLayout;
-                ViewUtils.setVisible(materialCardView2, true);
+                ViewUtils.setVisible(materialCardView2, false);
             }
         });
 
