@@ -333,9 +333,9 @@ public final class CalcLossProfitFragment extends Hilt_CalcLossProfitFragment {
                     ViewUtils.showMessage(nestedScrollView, messageType, ViewUtils.getErrorMessage((Resource.Error) resource, requireContext3));
                     MaterialCardView materialCardView2 = CalcLossProfitFragment.this.getBinding().resultLayout;
                     Intrinsics.checkNotNullExpressionValue(materialCardView2, "binding.resultLayout");
-                    // The result card is made visible on error too, keeping whatever it showed
-                    // before.
-                    ViewUtils.setVisible(materialCardView2, true);
+                    // The result card is kept hidden on error, so earlier figures are not shown
+                    // for the new inputs.
+                    ViewUtils.setVisible(materialCardView2, false);
                 }
                 return Unit.INSTANCE;
             }
