@@ -199,7 +199,7 @@ public final class CalcTargetPriceFragment extends Hilt_CalcTargetPriceFragment 
                 App.getInstance().getAnalytics().logCalculatorEvent("TargetPrice");
 
             } else if (it instanceof Resource.Error) {
-                ViewUtils.setVisible(getBinding().resultLayout, true);
+                ViewUtils.setVisible(getBinding().resultLayout, false);
                 String errorMessage = ViewUtils.getErrorMessage(((Resource.Error<?>) it), requireContext());
                 ViewUtils.showMessage(getBinding().rootLayout, SnackbarStyle.FAILED, errorMessage);
             }
@@ -210,6 +210,7 @@ public final class CalcTargetPriceFragment extends Hilt_CalcTargetPriceFragment 
     public void onDestroyView() {
         super.onDestroyView();
         clearViewCache();
+        setBinding(null);
     }
 
     /**
