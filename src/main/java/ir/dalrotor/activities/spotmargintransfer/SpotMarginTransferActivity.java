@@ -34,6 +34,7 @@ import ir.dalrotor.utils.SnackbarStyle;
 import ir.dalrotor.utils.ViewUtils;
 import ir.dalrotor.AppPreferences;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -108,7 +109,7 @@ public final class SpotMarginTransferActivity extends SpotMarginTransferActivity
 
   /**
    * Exactly one of login and transfer is shown. The choice follows the login state read here, and
-   * this runs only from onCreate.
+   * this runs from onCreate and again from onResume.
    */
   private final void setupButtons() {
     AppCompatButton loginButton = ((ActivitySpotMarginTransferBinding)getBinding()).btnLogin;
@@ -127,6 +128,12 @@ public final class SpotMarginTransferActivity extends SpotMarginTransferActivity
     });
   }
 
+  @Override
+  protected void onResume() {
+    super.onResume();
+    setupButtons();
+  }
+
   private static final void onLoginClick(SpotMarginTransferActivity this$0, View it) {
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.startActivity(new Intent(this$0, AuthorizeActivity.class));
@@ -140,7 +147,7 @@ public final class SpotMarginTransferActivity extends SpotMarginTransferActivity
     MarginViewModel viewModel = this$0.getViewModel();
     // Source and destination are always opposite: spot to margin when isSpotWallet is true,
     // otherwise margin to spot.
-    TransferRequest request = new TransferRequest(this$0.coin, String.valueOf(value), this$0.isSpotWallet ? "spot" : "margin", this$0.isSpotWallet ? "margin" : "spot");
+    TransferRequest request = new TransferRequest(this$0.coin, BigDecimal.valueOf(value).toPlainString(), this$0.isSpotWallet ? "spot" : "margin", this$0.isSpotWallet ? "margin" : "spot");
     viewModel.transfer(request);
   }
 
