@@ -72,7 +72,7 @@ class StakingCalculateActivity : BaseBindingActivity<ActivityStakingCalculateBin
                     stakingPlans[market1.lowercase(Locale.ROOT)]!!.map { it.id },
                     this@StakingCalculateActivity,
                 )
-                binding.rvStakingPeriods.layoutManager = GridLayoutManager(this@StakingCalculateActivity, 4)
+                binding.rvStakingPeriods.layoutManager = GridLayoutManager(this@StakingCalculateActivity, if (resources.displayMetrics.widthPixels <= 720) 3 else 4)
                 binding.rvStakingPeriods.adapter = adapter
                 apr =
                     "${stakingPlans[market1.lowercase(Locale.ROOT)]!![0].estimatedAPR}" + getString(
@@ -178,6 +178,9 @@ class StakingCalculateActivity : BaseBindingActivity<ActivityStakingCalculateBin
         binding.tvMinStakingAmount.text =
             stakingPlans[currency.lowercase(Locale.ROOT)]!![0].minStakingAmount
         binding.tvCurrencyUnit.text = currency.uppercase(Locale.ROOT)
+        // The selected pair is observed once here, so a market picked in the sheet updates the
+        // whole screen.
+        observeSelectedPair()
         binding.layoutSelectMarket.setOnClickListener {
             val sheet = StakingSelectedMarketBottomSheet()
             if (sheet.isAdded) return@setOnClickListener
@@ -185,9 +188,6 @@ class StakingCalculateActivity : BaseBindingActivity<ActivityStakingCalculateBin
             StakingSelectedMarketBottomSheet.availableCurrencies =
                 stakingPlans.keys.toList()
             sheet.show(supportFragmentManager, sheet.tag)
-            // The selected pair is observed from here, so a market picked in the sheet updates the
-            // whole screen.
-            observeSelectedPair()
 
 
         }
