@@ -131,7 +131,7 @@ class PlanFragment : Hilt_PlanFragment(), CurrentPlansAdapter.OnStakingActionLis
 
                         is Resource.Error -> {
                             binding.shimmerPlanPeriod.gone()
-                            binding.layoutCurrent.visible()
+                            binding.layoutHistory.visible()
                         }
 
 
