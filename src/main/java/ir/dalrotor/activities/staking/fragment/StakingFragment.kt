@@ -357,7 +357,7 @@ class StakingFragment : Hilt_StakingFragment(), WatchPlanAdapter.PlanSelectionLi
         scrollPosition = position
         // If switchOpen was on, turning it off fires its listener and runs applyOpenFilter(false).
         binding.switchOpen.isChecked = false
-        binding.switchOpen.isChecked = false
+        binding.switchBalance.isChecked = false
     }
 
     override fun onEmptyStateChanged(isEmpty: Boolean) {
@@ -435,7 +435,7 @@ class StakingFragment : Hilt_StakingFragment(), WatchPlanAdapter.PlanSelectionLi
                         .filter { stakingPlans.containsKey(it) }
                         .associateWith { stakingPlans.getValue(it) }
                     // Union of funded and open plans per currency
-                    val merged = (funded + openMap).entries
+                    val merged = (funded.entries + openMap.entries)
                         .groupBy { it.key }
                         .mapValues { (_, entries) -> entries.flatMap { it.value }.distinct() }
                     if (binding.etSearch.text.toString().isEmpty()) {
@@ -505,19 +505,19 @@ class StakingFragment : Hilt_StakingFragment(), WatchPlanAdapter.PlanSelectionLi
             if (binding.switchOpen.isChecked) {
                 walletViewModel.wallets.observe(viewLifecycleOwner) { wallets ->
                     if (wallets.isNullOrEmpty()) return@observe
-                    // Unlike applyOpenFilter, this draws funded currencies from adapter.plans, the
-                    // currently shown list, not from the full stakingPlans.
+                    // As in applyOpenFilter, this draws funded currencies from the full
+                    // stakingPlans.
                     val funded = wallets
                         .filter { it.balance.toDouble() > 0.0 }
                         .groupBy { it.currency }
                         .keys
-                        .filter { adapter.plans.containsKey(it) }
-                        .associateWith { adapter.plans.getValue(it) }
+                        .filter { stakingPlans.containsKey(it) }
+                        .associateWith { stakingPlans.getValue(it) }
                     val openMap = stakingPlans
                         .filter { (_, list) -> list.any { it.status == StakingStatus.open.toString() } }
                         .mapValues { (_, list) -> list.filter { it.status == StakingStatus.open.toString() } }
                     // Union of funded and open plans per currency
-                    val merged = (funded + openMap).entries
+                    val merged = (funded.entries + openMap.entries)
                         .groupBy { it.key }
                         .mapValues { (_, entries) -> entries.flatMap { it.value }.distinct() }
                     if (binding.etSearch.text.toString().isEmpty()) {
