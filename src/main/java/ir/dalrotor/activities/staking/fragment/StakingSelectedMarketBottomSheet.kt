@@ -17,6 +17,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -77,10 +78,14 @@ class StakingSelectedMarketBottomSheet : BottomSheetDialogFragment() {
      */
     private var loadState = "firstLoad"
     /**
-     * One state shared by all four sort headers. Every click on any header advances the same
-     * UNSORTED -> ASC -> DESC -> UNSORTED cycle.
+     * One state shared by all four sort headers. Clicks on the same header advance the
+     * UNSORTED -> ASC -> DESC -> UNSORTED cycle; a click on another header restarts it.
      */
     private var sortState = SortOrder.UNSORTED
+    // Code of the header that last used sortState, as in updateSortIconColor.
+    private var sortHeader = ""
+    // The pair list currently observed by observeMarkets.
+    private var pairMarkets: LiveData<*>? = null
     private val viewModel: MarketViewModel by activityViewModels()
 
     // region Lifecycle
@@ -300,6 +305,8 @@ class StakingSelectedMarketBottomSheet : BottomSheetDialogFragment() {
         layoutNoSearchResult.visibility = View.GONE
         groupMarketTab.visibility = View.GONE
 
+        pairMarkets?.removeObservers(viewLifecycleOwner)
+        viewModel.marketStats.removeObservers(viewLifecycleOwner)
         viewModel.marketStats.observe(viewLifecycleOwner) { list ->
             if (edSearch.text.toString().isEmpty()) {
                 shimmerFrameLayout.visibility = View.GONE
@@ -344,7 +351,11 @@ class StakingSelectedMarketBottomSheet : BottomSheetDialogFragment() {
         layoutNoSearchResult.visibility = View.GONE
 
         // Rows for the selected quote tab, limited to the "Dalrotor" market type.
-        viewModel.getMarketsByPair(selectedTab, "Dalrotor").observe(viewLifecycleOwner) {
+        viewModel.marketStats.removeObservers(viewLifecycleOwner)
+        pairMarkets?.removeObservers(viewLifecycleOwner)
+        val markets = viewModel.getMarketsByPair(selectedTab, "Dalrotor")
+        pairMarkets = markets
+        markets.observe(viewLifecycleOwner) {
             if (edSearch.text.toString().isEmpty()) {
                 rvMarkets.visibility = View.VISIBLE
                 shimmerFrameLayout.visibility = View.GONE
@@ -449,6 +460,7 @@ class StakingSelectedMarketBottomSheet : BottomSheetDialogFragment() {
         binding.lnrSortVolume.setOnClickListener {
             val activeColor = ContextCompat.getColor(requireContext(), R.color.colorPrimary)
             val inactiveColor = ContextCompat.getColor(requireContext(), R.color.deadText)
+            selectSortHeader("V", inactiveColor)
 
             when (sortState) {
                 SortOrder.UNSORTED -> {
@@ -459,13 +471,13 @@ class StakingSelectedMarketBottomSheet : BottomSheetDialogFragment() {
                             m2.latest.toFloat()
                                 .compareTo(m1.latest.toFloat())
                         })
-                        favoriteMarketAdapter.notifyDataSetChanged()
+                        refreshMarketList()
                     } else {
                         marketList.sortWith(Comparator { m1, m2 ->
                             m2.volumeDst.toFloat()
                                 .compareTo(m1.volumeDst.toFloat())
                         })
-                        marketAdapter.notifyDataSetChanged()
+                        refreshMarketList()
                     }
                     binding.ivSortVolumeDesc.setColorFilter(inactiveColor)
                     binding.ivSortVolumeAsc.setColorFilter(activeColor)
@@ -476,10 +488,10 @@ class StakingSelectedMarketBottomSheet : BottomSheetDialogFragment() {
                 SortOrder.ASC -> {
                     if (selectedTab == "fav") {
                         favoriteMarkets.reverse()
-                        favoriteMarketAdapter.notifyDataSetChanged()
+                        refreshMarketList()
                     } else {
                         marketList.reverse()
-                        marketAdapter.notifyDataSetChanged()
+                        refreshMarketList()
                     }
                     binding.ivSortVolumeAsc.setColorFilter(inactiveColor)
                     binding.ivSortVolumeDesc.setColorFilter(activeColor)
@@ -503,6 +515,7 @@ class StakingSelectedMarketBottomSheet : BottomSheetDialogFragment() {
 
             // Price sorting does nothing on the favourites tab, but the click still reaches this
             // check.
+            if (selectedTab != "fav") selectSortHeader("P", inactiveColor)
             if (selectedTab != "fav") when (sortState) {
                 SortOrder.UNSORTED -> {
                     // The "usdt" tab sorts by dayClose, smallest first. The "rls" tab sorts by
@@ -512,7 +525,7 @@ class StakingSelectedMarketBottomSheet : BottomSheetDialogFragment() {
                             m1.dayClose.toFloat()
                                 .compareTo(m2.dayClose.toFloat())
                         })
-                        marketAdapter.notifyDataSetChanged()
+                        refreshMarketList()
                         binding.ivSortPriceDesc.setColorFilter(inactiveColor)
                         binding.ivSortPriceAsc.setColorFilter(activeColor)
                         sortState = SortOrder.ASC
@@ -521,7 +534,7 @@ class StakingSelectedMarketBottomSheet : BottomSheetDialogFragment() {
                             m2.latest.toFloat()
                                 .compareTo(m1.latest.toFloat())
                         }
-                        marketAdapter.notifyDataSetChanged()
+                        refreshMarketList()
                         binding.ivSortPriceDesc.setColorFilter(inactiveColor)
                         binding.ivSortPriceAsc.setColorFilter(activeColor)
                         sortState = SortOrder.ASC
@@ -532,7 +545,7 @@ class StakingSelectedMarketBottomSheet : BottomSheetDialogFragment() {
                     marketList.reverse()
                     binding.ivSortPriceAsc.setColorFilter(inactiveColor)
                     binding.ivSortPriceDesc.setColorFilter(activeColor)
-                    marketAdapter.notifyDataSetChanged()
+                    refreshMarketList()
                     sortState = SortOrder.DESC
                 }
 
@@ -551,6 +564,7 @@ class StakingSelectedMarketBottomSheet : BottomSheetDialogFragment() {
         binding.lnrSortDaily.setOnClickListener {
             val activeColor = ContextCompat.getColor(requireContext(), R.color.colorPrimary)
             val inactiveColor = ContextCompat.getColor(requireContext(), R.color.deadText)
+            selectSortHeader("D", inactiveColor)
             when (sortState) {
                 SortOrder.UNSORTED -> {
                     if (selectedTab == "fav") {
@@ -559,13 +573,13 @@ class StakingSelectedMarketBottomSheet : BottomSheetDialogFragment() {
                             m2.dayChange.toFloat()
                                 .compareTo(m1.dayChange.toFloat())
                         })
-                        favoriteMarketAdapter.notifyDataSetChanged()
+                        refreshMarketList()
                     } else {
                         marketList.sortWith(Comparator { m1, m2 ->
                             m2.dayChange.toFloat()
                                 .compareTo(m1.dayChange.toFloat())
                         })
-                        marketAdapter.notifyDataSetChanged()
+                        refreshMarketList()
                     }
 
                     binding.ivSortDailyDesc.setColorFilter(inactiveColor)
@@ -576,10 +590,10 @@ class StakingSelectedMarketBottomSheet : BottomSheetDialogFragment() {
                 SortOrder.ASC -> {
                     if (selectedTab == "fav") {
                         favoriteMarkets.reverse()
-                        favoriteMarketAdapter.notifyDataSetChanged()
+                        refreshMarketList()
                     } else {
                         marketList.reverse()
-                        marketAdapter.notifyDataSetChanged()
+                        refreshMarketList()
                     }
                     binding.ivSortDailyAsc.setColorFilter(inactiveColor)
                     binding.ivSortDailyDesc.setColorFilter(activeColor)
@@ -598,6 +612,7 @@ class StakingSelectedMarketBottomSheet : BottomSheetDialogFragment() {
         binding.lnrSortChange.setOnClickListener {
             val activeColor = ContextCompat.getColor(requireContext(), R.color.colorPrimary)
             val inactiveColor = ContextCompat.getColor(requireContext(), R.color.deadText)
+            selectSortHeader("C", inactiveColor)
             when (sortState) {
                 SortOrder.UNSORTED -> {
                     if (selectedTab == "fav") {
@@ -606,13 +621,13 @@ class StakingSelectedMarketBottomSheet : BottomSheetDialogFragment() {
                             m2.dayChange.toFloat()
                                 .compareTo(m1.dayChange.toFloat())
                         })
-                        favoriteMarketAdapter.notifyDataSetChanged()
+                        refreshMarketList()
                     } else {
                         marketList.sortWith(Comparator { m1, m2 ->
                             m2.dayChange.toFloat()
                                 .compareTo(m1.dayChange.toFloat())
                         })
-                        marketAdapter.notifyDataSetChanged()
+                        refreshMarketList()
                     }
                     binding.ivSortChangeDesc.setColorFilter(inactiveColor)
                     binding.ivSortChangeAsc.setColorFilter(activeColor)
@@ -622,10 +637,10 @@ class StakingSelectedMarketBottomSheet : BottomSheetDialogFragment() {
                 SortOrder.ASC -> {
                     if (selectedTab == "fav") {
                         favoriteMarkets.reverse()
-                        favoriteMarketAdapter.notifyDataSetChanged()
+                        refreshMarketList()
                     } else {
                         marketList.reverse()
-                        marketAdapter.notifyDataSetChanged()
+                        refreshMarketList()
                     }
                     binding.ivSortChangeAsc.setColorFilter(inactiveColor)
                     binding.ivSortChangeDesc.setColorFilter(activeColor)
@@ -637,6 +652,15 @@ class StakingSelectedMarketBottomSheet : BottomSheetDialogFragment() {
                     sortState = SortOrder.UNSORTED
                 }
             }
+        }
+    }
+
+    // A header other than the last one dims the previous header's icons and restarts the cycle.
+    private fun selectSortHeader(header: String, inactiveColor: Int) {
+        if (sortHeader != header) {
+            updateSortIconColor(inactiveColor, sortHeader)
+            sortState = SortOrder.UNSORTED
+            sortHeader = header
         }
     }
 
