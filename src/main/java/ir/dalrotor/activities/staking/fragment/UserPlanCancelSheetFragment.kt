@@ -158,6 +158,7 @@ class UserPlanCancelSheetFragment : Hilt_UserPlanCancelSheetFragment() {
         binding.btnConfirm.setOnClickListener {
             // A tap does nothing until the agreement is ticked.
             if (!binding.cbAgreement.isChecked) return@setOnClickListener
+            if (binding.inputAmount.doubleValue > plan.amount.toDouble()) return@setOnClickListener
             if (binding.inputAmount.doubleValue == 0.0) {
                 ViewUtils.showMessage(
                     binding.root,
@@ -181,8 +182,8 @@ class UserPlanCancelSheetFragment : Hilt_UserPlanCancelSheetFragment() {
         }
 
         // This uses the same rules as the text watcher, so ticking the box updates the button tint
-        // without any edit. Red only means a valid amount with the box ticked. The tint is visual,
-        // and btnConfirm checks only the agreement and a zero amount.
+        // without any edit. Red only means a valid amount with the box ticked. btnConfirm checks
+        // the agreement, the plan amount and a zero amount itself.
         binding.cbAgreement.setOnCheckedChangeListener { _, _ ->
             val amount = binding.inputAmount.edittext.text.toString()
             if (amount.isEmpty() || amount == "." ||
