@@ -40,6 +40,8 @@ class CustomMarketsWidgetSettingActivity : BaseBindingActivity2<CustomMarketsWid
     private var marketStats: ArrayList<MarketStat> = arrayListOf()
     private lateinit var previewMarketWidgetAdapter: PreviewMarketWidgetAdapter
     private lateinit var itemDecoration: DividerItemDecoration
+    private var selectedLanguage: LanguageOption? = null
+    private var selectedTheme: ThemeOption? = null
     override fun createBinding(): CustomMarketsWidgetSettingBinding = CustomMarketsWidgetSettingBinding.inflate(layoutInflater)
     override fun getToolbar(): Toolbar = binding.toolbar
 
@@ -65,6 +67,7 @@ class CustomMarketsWidgetSettingActivity : BaseBindingActivity2<CustomMarketsWid
     private fun showMarkets(marketStatsList: ArrayList<MarketStat>) {
         // Each call builds a fresh adapter and divider decoration, discarding the previous ones.
         previewMarketWidgetAdapter = PreviewMarketWidgetAdapter(this)
+        if (::itemDecoration.isInitialized) binding.rvFavMarkets.removeItemDecoration(itemDecoration)
         itemDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         previewMarketWidgetAdapter.setItems(marketStatsList)
         previewMarketWidgetAdapter.setItemCount(marketStatsList.size)
@@ -118,6 +121,13 @@ class CustomMarketsWidgetSettingActivity : BaseBindingActivity2<CustomMarketsWid
                     // writes it again.
                     sessionManager.saveMarkets(this@CustomMarketsWidgetSettingActivity.marketStats, appWidgetId)
                     showMarkets(this@CustomMarketsWidgetSettingActivity.marketStats)
+                    selectedTheme?.let { applyTheme(binding, it) }
+                    if (marketStats.size > 0) {
+                        selectedLanguage?.let { previewMarketWidgetAdapter.setLanguage(it.code) }
+                        selectedTheme?.let { previewMarketWidgetAdapter.setTheme(it.value) }
+                        previewMarketWidgetAdapter.setShowChange(binding.switchMarkets.isChecked)
+                        previewMarketWidgetAdapter.setShowPrice(binding.switchPrice.isChecked)
+                    }
                 }
             })
         }
@@ -256,6 +266,7 @@ class CustomMarketsWidgetSettingActivity : BaseBindingActivity2<CustomMarketsWid
             else -> languageOption.code
         }
         binding.tvSelectedLanguage.text = languageOption.label
+        selectedLanguage = languageOption
 
         binding.tvPreviewSelectedMarkets.text = JsonLoader.loadJson(this, R.string.selected_markets, languageOption.code)
         binding.tvPreviewLastUpdate.text = JsonLoader.loadJson(this, R.string.last_update, languageOption.code)
@@ -289,6 +300,7 @@ class CustomMarketsWidgetSettingActivity : BaseBindingActivity2<CustomMarketsWid
         // Shows the chosen label rather than the effective theme, so saveThemeSetting can map
         // "device setting" back to "none".
         binding.tvSelectedTheme.text = themeOption.label
+        selectedTheme = themeOption
 
         when (effectiveTheme) {
             getString(R.string.dark) -> {
@@ -300,6 +312,7 @@ class CustomMarketsWidgetSettingActivity : BaseBindingActivity2<CustomMarketsWid
                 binding.ivPreviewFirstIcon.setColorFilter(getColorCompat(R.color.gray_exchange2))
                 binding.ivPreviewSecondIcon.setColorFilter(getColorCompat(R.color.gray_exchange2))
                 itemDecoration.setDrawable(getDrawable(R.drawable.divider_widget_preview_dark)!!)
+                binding.rvFavMarkets.removeItemDecoration(itemDecoration)
                 binding.rvFavMarkets.addItemDecoration(itemDecoration)
             }
             getString(R.string.light) -> {
@@ -312,6 +325,7 @@ class CustomMarketsWidgetSettingActivity : BaseBindingActivity2<CustomMarketsWid
                 binding.ivPreviewSecondIcon.setColorFilter(getColorCompat(R.color.gray_exchange))
 
                 itemDecoration.setDrawable(getDrawable(R.drawable.divider_widget_preview_light)!!)
+                binding.rvFavMarkets.removeItemDecoration(itemDecoration)
                 binding.rvFavMarkets.addItemDecoration(itemDecoration)
             }
         }
