@@ -123,6 +123,7 @@ class FavoriteMarketWidgetSettingActivity : BaseBindingActivity<FavoriteMarketWi
                 // The same itemDecoration instance is reused; only its drawable is swapped for the
                 // theme.
                 itemDecoration.setDrawable(this@FavoriteMarketWidgetSettingActivity.getDrawable(R.drawable.divider_widget_preview_dark)!!)
+                rvFavMarkets.removeItemDecoration(itemDecoration)
                 rvFavMarkets.addItemDecoration(itemDecoration)
             }
 
@@ -135,6 +136,7 @@ class FavoriteMarketWidgetSettingActivity : BaseBindingActivity<FavoriteMarketWi
                 ivArrowLanguage.setColorFilter(colorCompat(R.color.gray_exchange))
                 ivArrowTheme.setColorFilter(colorCompat(R.color.gray_exchange))
                 itemDecoration.setDrawable(this@FavoriteMarketWidgetSettingActivity.getDrawable(R.drawable.divider_widget_preview_light)!!)
+                rvFavMarkets.removeItemDecoration(itemDecoration)
                 rvFavMarkets.addItemDecoration(itemDecoration)
             }
         }
@@ -449,7 +451,8 @@ class FavoriteMarketWidgetSettingActivity : BaseBindingActivity<FavoriteMarketWi
         itemDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         // Favorites are read from the database off the main thread. The UI is only updated inside
         // the withContext(Main) block.
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
+            val loadedStats = ArrayList<MarketStat>()
             val listOfFavoriteMarketId = App.getInstance().getUserSession().getFavorites()
             val marketStatDao = App.getInstance().getDatabase().marketStatDao()
             for (favoriteId in listOfFavoriteMarketId) {
@@ -487,11 +490,12 @@ class FavoriteMarketWidgetSettingActivity : BaseBindingActivity<FavoriteMarketWi
                 )
                 // One entry is added per favorite, in the DAO's order, so the preview lists them
                 // in that order.
-                marketStats.add(marketStat)
+                loadedStats.add(marketStat)
 
             }
 
             withContext(Dispatchers.Main) {
+                marketStats.addAll(loadedStats)
                 // With no favorites the adapter is never created, which is why the other handlers
                 // check marketStats before using it.
                 if (marketStats.size==0) {
