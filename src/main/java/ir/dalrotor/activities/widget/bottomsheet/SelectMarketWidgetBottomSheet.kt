@@ -267,7 +267,7 @@ class SelectMarketWidgetBottomSheet : BottomSheetDialogFragment() {
                         market.isChecked = true
                     }
                 }
-                marketsAdapter.submitList(displayedMarkets)
+                marketsAdapter.submitList(displayedMarkets.toList())
             }
     }
 
@@ -279,11 +279,11 @@ class SelectMarketWidgetBottomSheet : BottomSheetDialogFragment() {
 
     private fun observeStates() {
         binding.emptyView.visibility = View.GONE
-        // This observer is bound to the activity lifecycle, so it outlives the sheet's view.
-        viewModel.getStates().observe(requireActivity()) { states ->
+        // This observer is bound to the view lifecycle, so it is removed with the sheet's view.
+        viewModel.getStates().observe(viewLifecycleOwner) { states ->
             displayedMarkets.clear()
             displayedMarkets.addAll(states)
-            marketsAdapter.submitList(displayedMarkets)
+            marketsAdapter.submitList(displayedMarkets.toList())
             for (market in displayedMarkets) {
                 val marketName = "${market.getPairDisplay(true)} / ${market.marketType}"
                 if (currencies.contains(marketName)) {
