@@ -163,6 +163,9 @@ public final class CoinConfirmSheet extends BottomSheetDialogFragment {
             public void onFailure(Call<o_2> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
+                if (!coinConfirmSheet.isAdded()) {
+                    return;
+                }
                 // A network failure and a non-success response show the same message and leave the
                 // sheet open for another try.
                 coinConfirmSheet.setLoading(false);
@@ -173,6 +176,9 @@ public final class CoinConfirmSheet extends BottomSheetDialogFragment {
             public void onResponse(Call<o_2> call, Response<o_2> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
+                if (!coinConfirmSheet.isAdded()) {
+                    return;
+                }
                 coinConfirmSheet.setLoading(false);
                 if (!new ApiResponse(response).isSuccess()) {
                     App.getInstance().showErrorMessage(coinConfirmSheet.getString(R.string.failed));
@@ -404,11 +410,13 @@ public final class CoinConfirmSheet extends BottomSheetDialogFragment {
             Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progress");
             ViewUtilsKt.show(progressBar);
             getBinding().confirm.setText("");
+            getBinding().confirm.setEnabled(false);
             return;
         }
         ProgressBar progressBar = getBinding().progress;
         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progress");
         ViewUtilsKt.hide(progressBar);
+        getBinding().confirm.setEnabled(true);
         getBinding().confirm.setText(getString(R.string.confirm_transaction));
     }
 
