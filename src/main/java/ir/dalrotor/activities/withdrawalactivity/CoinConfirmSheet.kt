@@ -113,6 +113,7 @@ class CoinConfirmSheet constructor() : BottomSheetDialogFragment() {
             // The callback keeps a strong reference to the sheet, so this can run after the sheet
             // has been detached.
             sheet.setLoading(false)
+            if (!sheet.isAdded) return
             val response2 = ApiResponse(response)
             if (!response2.isSuccess) {
                 App.getInstance().showToast(sheet.getString(R.string.failed))
@@ -124,6 +125,7 @@ class CoinConfirmSheet constructor() : BottomSheetDialogFragment() {
 
         override fun onFailure(call: Call<JsonObject>, t: Throwable) {
             sheet.setLoading(false)
+            if (!sheet.isAdded) return
             App.getInstance().showToast(sheet.getString(R.string.failed))
         }
     }
@@ -132,8 +134,10 @@ class CoinConfirmSheet constructor() : BottomSheetDialogFragment() {
         if (b) {
             binding.progress.show()
             binding.confirmButton.text = ""
+            binding.confirmButton.isEnabled = false
         } else {
             binding.progress.hide()
+            binding.confirmButton.isEnabled = true
             // A late response may arrive after detach. The text is restored only while the
             // fragment is still attached to a context.
             if (isAdded && context != null) {
@@ -205,6 +209,7 @@ class CoinConfirmSheet constructor() : BottomSheetDialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        if (!::wallet.isInitialized) return
         if (isLightning) {
             binding.amountText.text = SpanTextBuilder.INSTANCE.buildSendToInvoiceText(
                 amount,
