@@ -13,6 +13,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import com.jakewharton.rxbinding2.widget.RxTextView
@@ -81,6 +82,8 @@ class WithdrawalActivityNew : Hilt_WithdrawalActivity<ActivityWithdrawalNewBindi
 
 
     private var clipboardManager: ClipboardManager? = null
+
+    private var walletSource: LiveData<*>? = null
 
 
     // whether the lightning-invoice paste sheet was already offered
@@ -408,7 +411,10 @@ class WithdrawalActivityNew : Hilt_WithdrawalActivity<ActivityWithdrawalNewBindi
             network = result
             // This is registered inside the network observer so network is already set when the
             // balance is formatted with network.withdrawIntegerMultiple.
-            mainViewModel.getWallet(coin).observe(this) { result ->
+            walletSource?.removeObservers(this)
+            val source = mainViewModel.getWallet(coin)
+            walletSource = source
+            source.observe(this) { result ->
                 wallet = result
                 if (coin.equals("1b_babydoge", true)) {
                     binding.tvBabydogeWarninig.show()
@@ -750,6 +756,6 @@ class WithdrawalActivityNew : Hilt_WithdrawalActivity<ActivityWithdrawalNewBindi
     }
 
     fun pasteClipboardInvoice() {
-        binding.etInvoice.setText(clipboardManager?.primaryClip?.getItemAt(0)?.text.toString())
+        binding.etInvoice.setText(clipboardManager?.primaryClip?.getItemAt(0)?.text?.toString().orEmpty())
     }
 }
