@@ -126,6 +126,7 @@ public final class AuthImageAdapter extends RecyclerView.Adapter<AuthImageAdapte
                     AuthImageAdapter.showFullImage(AuthImageAdapter.this, position, view);
                 }
             });
+            return;
         }
         if (this.images.isEmpty()) {
             return;
