@@ -64,10 +64,11 @@ public final class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAd
 
     /**
      * Flags the row so onBindViewHolder swaps the delete icon for a spinner until the call ends.
-     * The callbacks index the list with the position read when the user confirmed.
+     * The callbacks look up the account's current position when the call ends.
      */
     private void deleteAccount(int id, int position) {
-        accounts.get(position).setDeleting(true);
+        BankAccount account = accounts.get(position);
+        account.setDeleting(true);
         notifyItemChanged(position);
         Map<String, Integer> arg = new HashMap<String, Integer>();
         arg.put("id", id);
@@ -82,11 +83,12 @@ public final class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAd
                         // Only a body whose status is "ok" removes the row.
                         if (Objects.equals(res.getBody().get("status").getAsString(), "ok")) {
                             App.getInstance().showToast(context.getString(R.string.account_remove_successful));
-                            // Removes the account currently at position, then refreshes the
+                            // Removes the account, then refreshes the
                             // profile so the cached user reflects the change, then reports the new
                             // count.
-                            accounts.remove(accounts.get(position));
-                            notifyItemRemoved(position);
+                            int index = accounts.indexOf(account);
+                            accounts.remove(account);
+                            notifyItemRemoved(index);
                             fetchUserProfile();
                             if (getListener() != null) {
                                 getListener().onAccountsChanged(accounts.size());
@@ -94,8 +96,8 @@ public final class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAd
                         }
                     }
                 } else {
-                    accounts.get(position).setDeleting(false);
-                    notifyItemChanged(position);
+                    account.setDeleting(false);
+                    notifyItemChanged(accounts.indexOf(account));
                 }
             }
 
@@ -103,8 +105,8 @@ public final class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAd
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 // On a network failure the flag is cleared and a toast is shown, and the list is
                 // left unchanged.
-                accounts.get(position).setDeleting(false);
-                notifyItemChanged(position);
+                account.setDeleting(false);
+                notifyItemChanged(accounts.indexOf(account));
                 App.getInstance().showToast(context.getString(R.string.no_response));
             }
         });
@@ -218,11 +220,13 @@ public final class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAd
         // A value shorter than seven characters throws StringIndexOutOfBoundsException.
         String bankNumber = shaba.trim().substring(5, 7);
         Intrinsics.checkNotNullExpressionValue(bankNumber, "this as java.lang.String…ing(startIndex, endIndex)");
-        // With no logo for the key the icon is left untouched, so a recycled row keeps its
+        // With no logo for the key the icon is cleared, so a recycled row does not keep its
         // previous icon.
         if (BankLogoRegistry.Companion.getLogosByCode().get(bankNumber) != null) {
             holder.getBinding().iconImage.
                     setImageResource(BankLogoRegistry.Companion.getLogosByCode().get(bankNumber));
+        } else {
+            holder.getBinding().iconImage.setImageDrawable(null);
         }
     }
 
