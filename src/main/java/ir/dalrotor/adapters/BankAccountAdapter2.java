@@ -72,6 +72,8 @@ public final class BankAccountAdapter2 extends RecyclerView.Adapter<BankAccountA
         binding.bankCardView.setVisibility(position + 1 == getItemCount() ? View.GONE : View.VISIBLE);
         if (logo != null) {
             binding.iconImage.setImageResource(logo);
+        } else {
+            binding.iconImage.setImageDrawable(null);
         }
         binding.getRoot().setOnClickListener(view -> listener.onViewClick(view, holder.getAdapterPosition()));
     }
