@@ -64,15 +64,16 @@ public final class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.
     private void deleteCard(int cardId, int position) {
         // Marks the row as deleting so the next bind swaps the delete icon for a progress spinner
         // until the request ends.
-        this.cards.get(position).setDeleting(true);
+        final BankCard deletingCard = this.cards.get(position);
+        deletingCard.setDeleting(true);
         notifyItemChanged(position);
         Map<String, Integer> hashMap = new HashMap<>();
         hashMap.put("id", Integer.valueOf(cardId));
         App.getInstance().getSessionStore().deleteBankCard(hashMap).enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                cards.get(position).setDeleting(false);
-                notifyItemChanged(position);
+                deletingCard.setDeleting(false);
+                notifyItemChanged(cards.indexOf(deletingCard));
                 App.getInstance().showErrorMessage(context.getString(R.string.no_response));
             }
 
@@ -82,14 +83,15 @@ public final class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.
                 // If handleResponse returns true, the response is treated as an error: the row
                 // goes back to normal and nothing is removed.
                 if (App.getInstance().handleResponse(response, R.string.error_removing_bank_card)) {
-                    cards.get(position).setDeleting(false);
-                    notifyItemChanged(position);
+                    deletingCard.setDeleting(false);
+                    notifyItemChanged(cards.indexOf(deletingCard));
                 } else if (apiResponse.getBody().has("status") && Intrinsics.areEqual(apiResponse.getBody().get("status").getAsString(), "ok")) {
                     App.getInstance().showErrorMessage(context.getString(R.string.card_remove_successful));
-                    // Removing and notifying by the same position keeps the list and the
+                    // Removing and notifying by the card's current position keeps the list and the
                     // RecyclerView in step.
-                    cards.remove(cards.get(position));
-                    notifyItemRemoved(position);
+                    int index = cards.indexOf(deletingCard);
+                    cards.remove(index);
+                    notifyItemRemoved(index);
                     // The profile is fetched again after removal. The fetch is skipped when the
                     // user is not logged in.
                     refreshUserProfile();
