@@ -28,7 +28,7 @@ class FastConvertAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
-        holder.bind(walletList[position])
+        holder.bind(walletList[position], rate)
 
     }
 
@@ -70,6 +70,11 @@ class FastConvertAdapter(
                      private var convertType:String
                      ):
         RecyclerView.ViewHolder(itemView){
+
+        fun bind(item:Wallet, rate:Double){
+            this.rate = rate
+            bind(item)
+        }
 
         fun bind(item:Wallet){
 
