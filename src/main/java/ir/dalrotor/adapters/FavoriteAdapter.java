@@ -82,9 +82,10 @@ public final class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.
 
     @Override
     public void onBindViewHolder(final FavoriteAdapter.FavoriteViewHolder holder, final int position) {
-        // bind runs before the new change listener is attached. On a recycled row, its
-        // setChecked(true) reaches the listener left from the previous binding, if the state
-        // changes.
+        // bind runs before the new change listener is attached. The listener left from the
+        // previous binding is cleared first, so on a recycled row its setChecked(true) reaches
+        // no listener.
+        holder.getBinding().checkBox.setOnCheckedChangeListener(null);
         holder.bind(this.favoriteMarkets.get(position));
         FavoriteAdapter.FavoriteSelectionListener listener = this.getSelectionListener();
         int absoluteAdapterPosition = holder.getAbsoluteAdapterPosition();
