@@ -1,6 +1,7 @@
 package ir.dalrotor.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,8 +103,8 @@ public final class FavoriteMarketAdapter extends RecyclerView.Adapter<FavoriteMa
             holder.getBinding().lastPrice.setText(market.getLatestDisplay());
         }
 
-        // Text colour changes only for rising or falling markets. A market that is neither keeps
-        // the colour already on the recycled view.
+        // Text colour changes for rising or falling markets. A market that is neither gets the
+        // layout's default colour back.
         Boolean ascending = market.isAscending();
         if (ascending) {
             holder.getBinding().lastPrice.setTextColor(successColor);
@@ -111,6 +112,8 @@ public final class FavoriteMarketAdapter extends RecyclerView.Adapter<FavoriteMa
             Boolean descending = market.isDescending();
             if (descending) {
                 holder.getBinding().lastPrice.setTextColor(redColor);
+            } else {
+                holder.getBinding().lastPrice.setTextColor(holder.defaultPriceColors);
             }
         }
 
@@ -175,6 +178,7 @@ public final class FavoriteMarketAdapter extends RecyclerView.Adapter<FavoriteMa
 
     public final class MarketViewHolder extends RecyclerView.ViewHolder {
         private final SelectMoreFavoriteMarketBinding binding;
+        private final ColorStateList defaultPriceColors;
 
         public final SelectMoreFavoriteMarketBinding getBinding() {
             return this.binding;
@@ -183,6 +187,7 @@ public final class FavoriteMarketAdapter extends RecyclerView.Adapter<FavoriteMa
         public MarketViewHolder(SelectMoreFavoriteMarketBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.defaultPriceColors = binding.lastPrice.getTextColors();
         }
     }
 
