@@ -175,7 +175,7 @@ public final class FavoriteMarketsAdapter extends RecyclerView.Adapter<FavoriteM
                 StringCompanionObject aVar2 = StringCompanionObject.INSTANCE;
                 // Formats with at most one decimal and a dot separator on any device locale, then
                 // adds "%". For example, 12.34 gives "12.3%" and 5.0 gives "5%".
-                String format2 = String.format("%s%%", Arrays.copyOf(new Object[]{new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(StringsKt.replace(String.valueOf(marketStat.getDayChange()), "-", "", false)))}, 1));
+                String format2 = String.format("%s%%", Arrays.copyOf(new Object[]{new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.US)).format(Math.abs(Double.parseDouble(String.valueOf(marketStat.getDayChange()))))}, 1));
                 Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
                 textView2.append(format2);
             }
