@@ -1,6 +1,7 @@
 package ir.dalrotor.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -49,6 +50,8 @@ public final class LoginAttemptAdapter extends RecyclerView.Adapter<LoginAttempt
         // shows rounded corners.
         if (position == 0) {
             holder.binding.detailsLayout.setBackground(context.getDrawable(R.drawable.round_corner));
+        } else {
+            holder.binding.detailsLayout.setBackground(holder.defaultBackground);
         }
         holder.binding.userAgent.setText(attempt.getUserAgent());
         // The text is the translated status, but the colour below is chosen from the raw status.
@@ -63,14 +66,15 @@ public final class LoginAttemptAdapter extends RecyclerView.Adapter<LoginAttempt
         holder.binding.ip.setText(attempt.getIp());
         holder.binding.date.setText(AppUtils.formatDate(attempt.getCreatedAt(), false, true, false));
         // For example, "Mozilla/5.0 (X11)" gives "5.0 ", keeping the space before '('. With no
-        // '/', index 1 is out of bounds. The exception is swallowed, and the version text is not
-        // set on this bind.
+        // '/', index 1 is out of bounds. The exception is swallowed, and the version text is
+        // cleared on this bind.
         try {
             // Text between the first '/' and the next '(' of the user agent; a limit of -1 keeps empty parts.
             holder.binding.version.setText(
                     attempt.getUserAgent().split("/", -1)[1].split("\\(", -1)[0]
             );
         } catch (Exception ignored) {
+            holder.binding.version.setText("");
         }
     }
 
@@ -82,10 +86,12 @@ public final class LoginAttemptAdapter extends RecyclerView.Adapter<LoginAttempt
     public static final class LoginAttemptViewHolder extends RecyclerView.ViewHolder {
 
         private final AttemptsRowBinding binding;
+        private final Drawable defaultBackground;
 
         public LoginAttemptViewHolder(AttemptsRowBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.defaultBackground = binding.detailsLayout.getBackground();
         }
 
         public AttemptsRowBinding getBinding() {
