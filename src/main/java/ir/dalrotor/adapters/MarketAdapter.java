@@ -2,6 +2,7 @@ package ir.dalrotor.adapters;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,10 +41,12 @@ public final class MarketAdapter extends RecyclerView.Adapter<MarketAdapter.Mark
 
     public final class MarketViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private final GoToTradeRowBinding binding;
+        private final ColorStateList defaultDayChangeColor;
 
         public MarketViewHolder(GoToTradeRowBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.defaultDayChangeColor = binding.dayChange.getTextColors();
             // The holder itself is the row's click listener, attached once at creation.
             binding.getRoot().setOnClickListener(this);
         }
@@ -56,7 +59,10 @@ public final class MarketAdapter extends RecyclerView.Adapter<MarketAdapter.Mark
         public void onClick(View view) {
             // The position is read at click time, so it follows the current list after
             // updateMarkets.
-            int layoutPosition = getLayoutPosition();
+            int layoutPosition = getAdapterPosition();
+            if (layoutPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             MarketStat marketStat = MarketAdapter.this.markets.get(layoutPosition);
             String[] pair = {marketStat.getSrc(), marketStat.getDst()};
             App app = App.getInstance();
@@ -84,14 +90,15 @@ public final class MarketAdapter extends RecyclerView.Adapter<MarketAdapter.Mark
         String format = String.format("%s%%", Arrays.copyOf(new Object[]{new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.US)).format(marketStat.getDayChange())}, 1));
         textView.setText(format);
         Number dayChange = marketStat.getDayChange();
-        // A change of exactly zero sets no color, so a recycled row keeps the color from its
-        // previous bind.
+        // A change of exactly zero restores the row's original text color.
         if (dayChange.floatValue() < 0.0f) {
             holder.getBinding().dayChange.setTextColor(AppUtils.getColorForKey("red"));
         } else {
             Number dayChange2 = marketStat.getDayChange();
             if (dayChange2.floatValue() > 0.0f) {
                 holder.getBinding().dayChange.setTextColor(AppUtils.getColorForKey("green"));
+            } else {
+                holder.getBinding().dayChange.setTextColor(holder.defaultDayChangeColor);
             }
         }
     }
