@@ -82,6 +82,7 @@ class MarketStatAdapter(
     }
     inner class MarketViewHolder(val binding: MarketRowBinding)
         : RecyclerView.ViewHolder(binding.root) {
+            val defaultPriceColors = binding.tvPrice.textColors
             init {
                 binding.root.setOnClickListener(View.OnClickListener { view: View ->
                     onItemClick(view) })
@@ -133,29 +134,32 @@ class MarketStatAdapter(
                             )
                     }
                 }
+                val stat = markets[position]
                 optionsDialog.setResultListener(
                     object : Consumer {
                         // The result's type picks the action: String opens the price alert flow,
-                        // Int moves the row to the top, Boolean sets the favorite state. position
-                        // is read when the result arrives, not when the dialog opened.
+                        // Int moves the row to the top, Boolean sets the favorite state. The market
+                        // is taken when the dialog opened, not when the result arrives.
                         override fun <T : Any?> accept(t: T) {
                             optionsDialog.dismiss()
                             when (t) {
                                 is String -> {
-                                    onStatSelected(markets[position])
+                                    onStatSelected(stat)
                                 }
                                 is Int -> {
                                     // Moves the row to index 0; for example, position 3 in
                                     // [a,b,c,d] gives [d,a,b,c].
-                                    markets
-                                        .add(0, markets.removeAt(position))
-                                    clickListener.onMarketsReordered(markets)
-                                    notifyDataSetChanged()
+                                    val index = markets.indexOf(stat)
+                                    if (index != -1) {
+                                        markets
+                                            .add(0, markets.removeAt(index))
+                                        clickListener.onMarketsReordered(markets)
+                                        notifyDataSetChanged()
+                                    }
                                 }
                                 is Boolean -> {
                                     clickListener.onFavoriteChanged(
-                                        t, markets
-                                            .get(position)
+                                        t, stat
                                     )
                                 }
                             }
@@ -191,7 +195,7 @@ class MarketStatAdapter(
             holder.binding.tvChange
                 .append(java.lang.String.format("%s%%",
                     DecimalFormat("#.#", DecimalFormatSymbols(Locale.US)).
-                    format(dayChange.toString().replace("-","").toDouble())))
+                    format(Math.abs(dayChange.toString().toDouble()))))
         }
     }
     /**
@@ -301,6 +305,8 @@ class MarketStatAdapter(
             holder.binding.tvPrice.setTextColor(color)
         } else if (stat.isDescending) {
             holder.binding.tvPrice.setTextColor(colorRed)
+        } else {
+            holder.binding.tvPrice.setTextColor(holder.defaultPriceColors)
         }
         holder.binding.tvUsdValue.text = "${'$'} 53"
         holder.binding.tvSrcCurrency.text = toDisplayCurrency(stat.getDisplaySrcCurrency())
