@@ -78,7 +78,7 @@ public final class MarketDscAdapter extends RecyclerView.Adapter<MarketDscAdapte
             // example, -2.345 gives "-2.3%" and 5.0 gives "+5%".
             String percent = String.format("%s%%",
                     Arrays.copyOf(new Object[]{new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.US))
-                    .format(Double.parseDouble(StringsKt.replace(String.valueOf(marketStat.getDayChange()), "-", "", false)))},
+                    .format(Double.parseDouble(String.valueOf(Math.abs(marketStat.getDayChange().floatValue()))))},
                     1));
             holder.getBinding().dayChangeText.append(percent);
         }
