@@ -68,9 +68,12 @@ public final class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsView
         newsViewHolder.getBinding().tvDate.setText(AppUtils.formatDate(news.getCreatedAt(), false, true, false));
         newsViewHolder.getBinding().tvTitle.setText(news.getTitle());
         newsViewHolder.getBinding().tvContent.setText(news.getContext());
-        // Without an image URL, no load is started and the image view is left unchanged.
+        // Without an image URL, any pending load is cleared and the image view is emptied.
         if (news.getImage() != null) {
             ((RequestBuilder) Glide.with(this.context).load(news.getImage()).diskCacheStrategy(DiskCacheStrategy.ALL)).into(newsViewHolder.getBinding().ivNews);
+        } else {
+            Glide.with(this.context).clear(newsViewHolder.getBinding().ivNews);
+            newsViewHolder.getBinding().ivNews.setImageDrawable(null);
         }
         // The last item shows the link to the blog instead of a divider
         if (position == this.newsList.size() - 1) {
