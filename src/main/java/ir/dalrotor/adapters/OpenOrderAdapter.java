@@ -82,9 +82,10 @@ public final class OpenOrderAdapter extends RecyclerView.Adapter<OpenOrderAdapte
                     // -1 means the order is no longer in the list, for example after setOrders
                     // swapped the list. Only onCancelStep is reported then.
                     if (orderPosition < adapter.orders.size() && orderPosition != -1) {
-                        // No per-item notify happens here; notifyDataSetChanged redraws the list
-                        // once the last answer arrives.
+                        // The removal is announced at once so later positions stay in step;
+                        // notifyDataSetChanged redraws the list once the last answer arrives.
                         adapter.orders.remove(orderPosition);
+                        adapter.notifyItemRemoved(orderPosition);
                     } else {
                         adapter.callback.onDismiss();
                     }
