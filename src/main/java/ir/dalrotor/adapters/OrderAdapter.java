@@ -129,7 +129,7 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderV
         Intrinsics.checkNotNullExpressionValue(matchedAmount, "order.matchedAmount");
         String dst=order.getDst();
         // A dst of "rls" is looked up as "irt" when building the key for amount precision.
-        String market=Intrinsics.stringPlus(order.getSrc() ,dst.equals("rls") ? "irt": order.getDst())  ;
+        String market=Intrinsics.stringPlus(order.getSrc() ,"rls".equals(dst) ? "irt": order.getDst())  ;
 
         textView5.setText(FormatUtilsKt.formatAmount(matchedAmount.doubleValue(),
                 CoinInfoCache.INSTANCE.getMarketAmountPrecision(market)
