@@ -124,7 +124,7 @@ class OrderBookAdapter(
     }
 
     /**
-     * The expanded book shows at most 15 rows. The collapsed book switches to visibleLimit only
+     * The expanded book shows at most 15 rows. The collapsed book is capped at visibleLimit only
      * when there are more than 5 orders. For example, 8 orders with visibleLimit 3 show 3 rows,
      * while 4 orders always show 4.
      */
@@ -133,7 +133,7 @@ class OrderBookAdapter(
         if (expanded && s > 15)
             s = 15
         else if (!expanded && s > 5)
-            s = visibleLimit
+            s = minOf(s, visibleLimit)
         return s
     }
 
