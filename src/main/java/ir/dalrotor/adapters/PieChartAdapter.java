@@ -97,7 +97,7 @@ public final class PieChartAdapter extends RecyclerView.Adapter<PieChartAdapter.
         // shared drawable used by other rows.
         Drawable mutate = DrawableCompat.wrap(drawable).mutate();
         Intrinsics.checkNotNullExpressionValue(mutate, "wrap(unwrappedDrawable!!).mutate()");
-        DrawableCompat.setTintMode(mutate, PorterDuff.Mode.SRC_OUT);
+        DrawableCompat.setTintMode(mutate, PorterDuff.Mode.SRC_IN);
         DrawableCompat.setTint(mutate, pieChartItem.getColor());
         pieChartViewHolder.getBinding().ivIcon.setImageDrawable(mutate);
         TextView textView = pieChartViewHolder.getBinding().tvPercent;
