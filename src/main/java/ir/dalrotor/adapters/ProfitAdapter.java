@@ -108,8 +108,8 @@ public final class ProfitAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Reads the holder's current adapter position rather than the position argument.
-        ProfitItem item = items.get(holder.getAdapterPosition());
+        // Reads the position argument, which matches the data being bound.
+        ProfitItem item = items.get(position);
 
         if (holder instanceof ProfitCardHolder) {
             ProfitCardHolder cardHolder = (ProfitCardHolder) holder;
@@ -177,6 +177,7 @@ public final class ProfitAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 boolean isNeutral = item.getTotal_value() == 0;
                 if (isNeutral) {
+                    ViewUtilsKt.setVisible(compactHolder.getBinding().cvProfitPercent);
                     compactHolder.getBinding().tvTotal.setTextColor(ViewUtilsKt.getThemeColor(context, R.attr.colorWhite));
                     compactHolder.getBinding().cvProfitPercent.setCardBackgroundColor(ContextCompat.getColor(context, R.color.color_gray_dashbord));
                     compactHolder.getBinding().profitsPercent.setTextColor(ViewUtilsKt.getThemeColor(context, R.attr.colorWhite));
