@@ -152,6 +152,7 @@ public final class ShortCutsAdapter extends RecyclerView.Adapter<ShortCutsAdapte
             ViewUtilsKt.setGone(imageView5);
         } else if (this.state == WidgetState.REMOVE) {
             shortCutViewHolder.getBinding().ivAction.setImageResource(R.drawable.ic_remove);
+            shortCutViewHolder.getBinding().ivAction.clearColorFilter();
             if (shortCut.isDeletable()) {
                 ImageView imageView6 = shortCutViewHolder.getBinding().ivAction;
                 Intrinsics.checkNotNullExpressionValue(imageView6, "holder.binding.ivAction");
