@@ -3,6 +3,7 @@ package ir.dalrotor.adapters;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
@@ -53,6 +54,7 @@ public final class SingleItemAdapter extends RecyclerView.Adapter<SingleItemAdap
         if (item.getIcon() == null) {
             ViewUtilsKt.setGone(binding.icon);
         } else {
+            binding.icon.setVisibility(View.VISIBLE);
             binding.icon.setImageResource(item.getIcon());
         }
         // Every style below is set in both branches because holders are recycled; leaving one
