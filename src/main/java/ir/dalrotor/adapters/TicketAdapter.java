@@ -70,8 +70,9 @@ public final class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.Tick
             ticketRowBinding.createTimeText.setText(AppUtils.formatDate(ticket.getCreatedAt(), true, true, false));
             ticketRowBinding.latestStatusText.setText("#" + ticket.getId());
             String state = ticket.getState();
-            // A null or unrecognised state leaves createTimeLabel's background and text as they
-            // were, which for a recycled holder is the previous ticket's status.
+            // A null or unrecognised state leaves createTimeLabel with no background and no text.
+            ticketRowBinding.createTimeLabel.setBackground(null);
+            ticketRowBinding.createTimeLabel.setText("");
             if (state != null) {
                 switch (state) {
                     case "resolved":
@@ -100,8 +101,8 @@ public final class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.Tick
     }
 
     /**
-     * Opens the detail screen with the ticket id under the "id" extra, using the position captured
-     * at bind time.
+     * Opens the detail screen with the ticket id under the "id" extra, using the holder's current
+     * adapter position.
      */
     private static final void openTicket(AppCompatButton button, TicketAdapter adapter, int position, View view) {
         Intent intent = new Intent(button.getContext(), TicketDetailActivity.class);
@@ -110,14 +111,18 @@ public final class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.Tick
     }
 
     @Override
-    public void onBindViewHolder(TicketViewHolder holder, final int position) {
+    public void onBindViewHolder(final TicketViewHolder holder, final int position) {
         Ticket ticket = this.tickets.get(position);
         holder.bind(ticket);
         final AppCompatButton appCompatButton = holder.getBinding().btnView;
         appCompatButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                TicketAdapter.openTicket(appCompatButton, TicketAdapter.this, position, view);
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                TicketAdapter.openTicket(appCompatButton, TicketAdapter.this, currentPosition, view);
             }
         });
     }
