@@ -95,6 +95,10 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         holder.calculatedFeeTV.setText(t.getCalculatedFeeDisplay());
         // Expansion lives only in view visibility, not in the Transaction. The two arrows swap so
         // that exactly one of them shows at a time.
+        holder.descriptionTV.setVisibility(View.GONE);
+        holder.row3V.setVisibility(View.GONE);
+        holder.arrowUpIV.setVisibility(View.GONE);
+        holder.arrowDownIV.setVisibility(View.VISIBLE);
         holder.arrowDownIV.setOnClickListener(view -> {
             holder.descriptionTV.setVisibility(View.VISIBLE);
             holder.row3V.setVisibility(View.VISIBLE);
