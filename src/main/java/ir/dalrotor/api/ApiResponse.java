@@ -32,7 +32,7 @@ public class ApiResponse {
     }
 
     public String getCode() {
-        return getBody().has("code") ? getBody().get("code").getAsString() : "";
+        return (getBody() != null && getBody().has("code")) ? getBody().get("code").getAsString() : "";
     }
 
     public String getNetworkErrorCode() {
@@ -66,7 +66,7 @@ public class ApiResponse {
 
         // When f() is true, the call fails only if the body has a status other than "ok" or
         // "success".
-        return !body.has("status") || (body.get("status").getAsString().equals("ok") || body.get("status").getAsString().equals("success"));
+        return body == null || !body.has("status") || (body.get("status").getAsString().equals("ok") || body.get("status").getAsString().equals("success"));
     }
 
 }
