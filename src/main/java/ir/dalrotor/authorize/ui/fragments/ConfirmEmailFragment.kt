@@ -82,6 +82,8 @@ class ConfirmEmailFragment : Hilt_ConfirmEmailFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        countDownTimer?.cancel()
+        countDownTimer = null
         _binding = null
     }
 
@@ -125,6 +127,7 @@ class ConfirmEmailFragment : Hilt_ConfirmEmailFragment() {
     private fun startCountdown(binding: FragmentConfirmEmailBinding) {
         // Locks resend for 120000 ms and ticks every 1000 ms. Seconds are padded to at least two
         // digits, e.g. 5000 ms gives "05".
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(120000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 val timeLeftFormatted =
