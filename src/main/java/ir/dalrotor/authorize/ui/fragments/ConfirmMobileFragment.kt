@@ -46,6 +46,7 @@ import market.nobitex.testnet.R
 import ir.dalrotor.utils.Resource
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
+import javax.inject.Inject
 
 class ConfirmMobileFragment : Hilt_ConfirmMobileFragment() {
 
@@ -57,6 +58,7 @@ class ConfirmMobileFragment : Hilt_ConfirmMobileFragment() {
     val binding: FragmentConfirmMobileBinding get() = _binding!!
     private val vm: AuthorizeViewModel by activityViewModels()
 
+    @Inject
     lateinit var sessionManager: SessionManager
     /**
      * Registered as a field initializer because result launchers must be registered before the
@@ -195,6 +197,7 @@ class ConfirmMobileFragment : Hilt_ConfirmMobileFragment() {
     private fun startCountdownTimer(binding: FragmentConfirmMobileBinding) {
         // Runs 120000 ms with a tick every 1000 ms, keeping resend disabled for two minutes until
         // onFinish re-enables it.
+        if (::countDownTimer.isInitialized) countDownTimer.cancel()
         countDownTimer = object : CountDownTimer(120000, 1000) {
             override fun onTick(l: Long) {
                 // toSeconds truncates and %02d pads, so 119999 ms shows "119" and 7400 ms shows
@@ -251,11 +254,10 @@ class ConfirmMobileFragment : Hilt_ConfirmMobileFragment() {
             when (it) {
                 is Resource.Error -> {
                     showContent()
-                    // Only an "InvalidCaptcha" error asks for a new captcha. Setting the flag
-                    // routes the solved captcha to resending the welcome SMS instead of the source
-                    // action.
+                    // Only an "InvalidCaptcha" error asks for a new captcha. Clearing the flag
+                    // routes the solved captcha to the source action instead of the welcome SMS.
                     if (it.error != null && it.error == "InvalidCaptcha") {
-                        welcomeSmsPending = true
+                        welcomeSmsPending = false
                         vm.getCaptchaTypes(sessionManager.deviceId)
                     } else {
                         // Falls back to the resource message when no error code text is present.
@@ -403,7 +405,12 @@ class ConfirmMobileFragment : Hilt_ConfirmMobileFragment() {
             })
         }
         val smsVerificationFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
-        requireContext().registerReceiver(smsBroadcastReceiver, smsVerificationFilter)
+        requireContext().registerReceiver(
+            smsBroadcastReceiver,
+            smsVerificationFilter,
+            SmsRetriever.SEND_PERMISSION,
+            null
+        )
     }
 
     override fun onStop() {
