@@ -154,8 +154,10 @@ class ForgetPassFragment : Hilt_ForgetPassFragment() {
             HCaptcha.getClient(requireActivity())
                 .verifyWithHCaptcha(App.getInstance().getHCaptchaSiteKey())
                 .addOnSuccessListener { response ->
-                    showLoading()
-                    requestRecovery(response.tokenResult, null)
+                    if (isAdded) {
+                        showLoading()
+                        requestRecovery(response.tokenResult, null)
+                    }
                 }
                 .addOnFailureListener { showErrorSnackbar(getString(R.string.hcaptcha_cannot_connect)) }
         } else if (captchaType == "recaptcha") {
