@@ -52,7 +52,7 @@ class LoginFragment : Hilt_LoginFragment() {
 
     private var _binding: FragmentLoginBinding? = null
     /**
-     * This throws if read before onCreateView or after onDestroy.
+     * This throws if read before onCreateView or after onDestroyView.
      */
     val binding: FragmentLoginBinding
         get() = _binding!!
@@ -392,7 +392,7 @@ class LoginFragment : Hilt_LoginFragment() {
     }
 
     fun observeLoginResponse() {
-        viewModel.loginResult.observe(this) { result ->
+        viewModel.loginResult.observe(viewLifecycleOwner) { result ->
             App.get().getAnalytics().logLogin(username, true, loginType)
             loginKey = result.key
             // The key is not saved yet. finishLogin stores it only after the profile check
@@ -400,7 +400,7 @@ class LoginFragment : Hilt_LoginFragment() {
             viewModel.getProfile(loginKey)
         }
 
-        viewModel.loginMessage.observe(this) { error ->
+        viewModel.loginMessage.observe(viewLifecycleOwner) { error ->
             when (error) {
                 ERROR_TFA_MISSING -> {
                     // Only Google sign-in asks for the code in a sheet. A password login has to be
@@ -434,9 +434,9 @@ class LoginFragment : Hilt_LoginFragment() {
     // ─── Google login ────────────────────────────────────────────────────────
 
     private fun loginWithGoogleToken(tfaCode: String) {
-        showLoadingButton()
         // With no ID token, no request is sent and loginType keeps its previous value.
         googleIdToken?.let {
+            showLoadingButton()
             loginType = GOOGLE_LOGIN
             viewModel.googleLogin(tfaCode, LoginTokenMap(it, this))
         }
@@ -494,8 +494,8 @@ class LoginFragment : Hilt_LoginFragment() {
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
@@ -547,7 +547,7 @@ class LoginFragment : Hilt_LoginFragment() {
 
     fun observeProfileResponse() {
         val viewModel = viewModel
-        viewModel.verifyEmailEvent.observe(this) { resultWrapper ->
+        viewModel.verifyEmailEvent.observe(viewLifecycleOwner) { resultWrapper ->
             when (resultWrapper.consume()) {
                 true -> finishLogin(loginKey)
                 false -> {
