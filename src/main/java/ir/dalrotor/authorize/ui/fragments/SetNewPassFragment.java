@@ -423,6 +423,7 @@ public final class SetNewPassFragment extends Hilt_SetNewPassFragment {
                         .addOnSuccessListener(response -> {
                             Intrinsics.checkNotNullParameter(this, "this$0");
                             Intrinsics.checkNotNullParameter(response, "hCaptchaTokenResponse");
+                            if (this.binding == null) return;
                             String token_name = response.getTokenResult();
                             // Progress starts only when a token arrives. A failed challenge shows
                             // an error and leaves the button label as it was.
