@@ -67,10 +67,10 @@ class AuthorizeViewModel(
             repository.googleLogin(tfa, requestBody).collect {
                 when (it) {
                     is Resource.Error -> {
-                        // Only an empty errorMessage falls back to the code; any other value is
+                        // A null or empty errorMessage falls back to the code; any other value is
                         // passed through as is.
                         loginMessage.value =
-                            if (it.error == "") it.code.toString() else it.error
+                            if (it.error != null && it.error != "") it.error else it.code.toString()
                     }
 
                     is Resource.Loading -> {
