@@ -74,13 +74,13 @@ public final class AuthSelfieTwoBinding implements ViewBinding {
       @NonNull TextView textView7, @NonNull TextView textView8, @NonNull TextView textView9,
       @NonNull View view10) {
     this.rootView = rootView;
-    this.appCompatTextView = appCompatTextView5;
+    this.appCompatTextView = appCompatTextView;
     this.btnBack = btnBack;
     this.btnNext = btnNext;
     this.recyclerView2 = recyclerView2;
     this.recyclerView3 = recyclerView3;
     this.scrollView = scrollView;
-    this.textView10 = textView13;
+    this.textView10 = textView10;
   }
 
   @Override
