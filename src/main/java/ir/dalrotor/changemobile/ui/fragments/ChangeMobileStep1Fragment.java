@@ -213,6 +213,7 @@ public final class ChangeMobileStep1Fragment extends Hilt_ChangeMobileStep1Fragm
 
         // Results are delivered through the shared primary state and observed only while the view
         // lifecycle is active.
+        getViewModel().getPrimaryState().removeObservers(getViewLifecycleOwner());
         getViewModel().getPrimaryState().observe(getViewLifecycleOwner(), result -> handleSubmitResult(this, $this$sendMobile, result));
     }
 
