@@ -109,6 +109,7 @@ public final class ChangeMobileStep2Fragment extends Hilt_ChangeMobileStep2Fragm
         // Resets first, then observes tertiaryState. The observer reacts to every emission while
         // the view lifecycle is active.
         getViewModel().resetFlow();
+        getViewModel().getTertiaryState().removeObservers(getViewLifecycleOwner());
         getViewModel().getTertiaryState().observe(getViewLifecycleOwner(), result -> ChangeMobileStep2Fragment.resendOtp$lambda$4(this, $this$resendOTP, (Result) result));
     }
 
@@ -143,6 +144,7 @@ public final class ChangeMobileStep2Fragment extends Hilt_ChangeMobileStep2Fragm
     private final void sendOtp(FragmentChangeMobileStep2Binding $this$sendOtp) {
         // Sends the raw input text. The result arrives through secondaryState.
         getViewModel().verifyOtp(String.valueOf($this$sendOtp.edtOtpOldMobile.getText()));
+        getViewModel().getSecondaryState().removeObservers(getViewLifecycleOwner());
         getViewModel().getSecondaryState().observe(getViewLifecycleOwner(), result -> ChangeMobileStep2Fragment.sendOtp$lambda$5(this, $this$sendOtp, (Result) result));
     }
 
