@@ -117,6 +117,7 @@ public final class ChangeMobileStep3Fragment extends Hilt_ChangeMobileStep3Fragm
         // The request starts before the observer is attached, and the result is read through the
         // view lifecycle owner.
         getViewModel().resetFlow();
+        getViewModel().getTertiaryState().removeObservers(getViewLifecycleOwner());
         getViewModel().getTertiaryState().observe(getViewLifecycleOwner(), result -> {
             // Idle means the request is in flight and shows the spinner. Failure and Success both
             // restore the button first.
@@ -149,6 +150,7 @@ public final class ChangeMobileStep3Fragment extends Hilt_ChangeMobileStep3Fragm
 
     private void sendOtp(final ChangeMobileStep3Binding binding) {
         getViewModel().verifyOtp(String.valueOf(binding.otpEditText.getText()));
+        getViewModel().getSecondaryState().removeObservers(getViewLifecycleOwner());
         getViewModel().getSecondaryState().observe(getViewLifecycleOwner(), result -> {
             if (result instanceof Result.Failure) {
                 showIdleButton();
@@ -175,6 +177,7 @@ public final class ChangeMobileStep3Fragment extends Hilt_ChangeMobileStep3Fragm
 
     // Two-minute wait before a new code may be requested, updated every second.
     private void startCountdown(final ChangeMobileStep3Binding binding) {
+        if (countDownTimer != null) countDownTimer.cancel();
         // 120 000 ms in total, with a tick every 1 000 ms.
         countDownTimer = new CountDownTimer(120_000, 1_000) {
             @Override
