@@ -1,6 +1,7 @@
 package ir.dalrotor.database;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.Transaction;
 
 import ir.dalrotor.models.MarketStat;
 
@@ -33,9 +34,10 @@ public abstract class MarketStatDao {
     abstract void deleteByKey(String currency);
 
     /**
-     * Deletes the rows for currency, then inserts rows. Nothing here wraps the two steps in a
-     * transaction, so a failed insert leaves the deleted rows gone.
+     * Deletes the rows for currency, then inserts rows. Both steps run in one
+     * transaction, so a failed insert leaves the old rows in place.
      */
+    @Transaction
     public void replaceAll(List<MarketStat> rows, String currency) {
         deleteByKey(currency);
         insertAll(rows);
