@@ -113,6 +113,7 @@ class AddBankAccountFragment : BottomSheetDialogFragment() {
                 }
 
                 override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
+                    if (!isAdded) return
                     App.getInstance().showErrorMessage(getString(R.string.failed))
                     hideAddProgress()
                 }
