@@ -26,6 +26,7 @@ class AddBankCardCallback implements Callback<JsonObject> {
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         ApiResponse apiResponse = new ApiResponse(response);
+        if (fragment.getActivity() == null) return;
         // Runs before the success check, so the button is reset on both the success and error
         // paths.
         fragment.resetButton();
@@ -44,8 +45,13 @@ class AddBankCardCallback implements Callback<JsonObject> {
             fragment.dismiss();
             // The error body's "code" value selects the message: "DuplicatedCard" gets its own
             // text, and every other code shows the generic failure.
-            String errorType = apiResponse.getBody().get("code").getAsString();
-            if (errorType.equals("DuplicatedCard")) {
+            String errorType = null;
+            try {
+                errorType = apiResponse.getBody().get("code").getAsString();
+            } catch (RuntimeException e) {
+                errorType = null;
+            }
+            if ("DuplicatedCard".equals(errorType)) {
                 App.getInstance().showErrorMessage(fragment.getString(R.string.duplicated_Card));
             } else {
                 App.getInstance().showErrorMessage(fragment.getString(R.string.failed));
