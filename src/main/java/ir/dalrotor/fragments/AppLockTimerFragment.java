@@ -23,8 +23,8 @@ public final class AppLockTimerFragment extends BottomSheetDialogFragment {
     private OnSelectionListener listener;
 
     /**
-     * With this constructor, listener stays null. Both click handlers call it, so they need the
-     * listener constructor.
+     * With this constructor, listener stays null. Both click handlers then only dismiss the sheet;
+     * use the listener constructor to receive the result.
      */
     public AppLockTimerFragment() {
     }
@@ -38,7 +38,9 @@ public final class AppLockTimerFragment extends BottomSheetDialogFragment {
         // Empty input is ignored and the sheet stays open.
         if (!(String.valueOf(getBinding().timer.getText()).length() == 0)) {
             Integer value = Integer.valueOf(String.valueOf(getBinding().timer.getText()));
-            listener.onSelected(value);
+            if (listener != null) {
+                listener.onSelected(value);
+            }
             dismiss();
         }
     }
@@ -47,7 +49,9 @@ public final class AppLockTimerFragment extends BottomSheetDialogFragment {
      * Cancel clears the selection rather than leaving the previous one.
      */
     private final void onCancelClick(View it) {
-        listener.onClearSelection();
+        if (listener != null) {
+            listener.onClearSelection();
+        }
         dismiss();
     }
 
