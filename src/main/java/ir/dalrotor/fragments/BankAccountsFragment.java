@@ -60,8 +60,7 @@ public class BankAccountsFragment extends Fragment {
         App.getInstance().getSessionStore().getProfile().enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                // A non-200 response, like onFailure, leaves both the list and the empty label
-                // untouched.
+                // A non-200 response leaves both the list and the empty label untouched.
                 if (response.code() != 200) {
                     return;
                 }
@@ -89,7 +88,8 @@ public class BankAccountsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                // The accounts are unknown, so the failure is told rather than the empty label.
+                App.getInstance().showErrorMessage(App.getInstance().getString(R.string.failed));
             }
         });
 
