@@ -50,7 +50,7 @@ public class BankCardsFragment extends Fragment {
     private BankCardAdapter adapter;
     /**
      * The list is created once per fragment instance, not per view. Every onCreateView load
-     * appends to the same list.
+     * replaces the contents of the same list.
      */
     private List<BankCard> cards = new ArrayList<>();
 
@@ -72,6 +72,7 @@ public class BankCardsFragment extends Fragment {
                     JsonObject profile = data.getAsJsonObject("profile");
 
                     BankCard[] bankCards = AppUtils.fromJsonElement(profile.get("bankCards"), BankCard[].class);
+                    cards.clear();
                     cards.addAll(Arrays.asList(bankCards));
                 }
                 adapter.notifyDataSetChanged();
