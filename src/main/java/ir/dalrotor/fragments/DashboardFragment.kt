@@ -219,6 +219,7 @@ class DashboardFragment : Hilt_DashboardFragment(), OnMoreListener, ShortCutsAda
         if (dashboardViewModel.isLoaded) {
             if (sessionManager.prefsToken() == null) {
                 dashboardViewModel.refreshData()
+                dashboardViewModel.summary.removeObservers(viewLifecycleOwner)
                 dashboardViewModel.summary.observe(viewLifecycleOwner) { result ->
                     onUserReloaded(result)
                 }
@@ -324,6 +325,7 @@ class DashboardFragment : Hilt_DashboardFragment(), OnMoreListener, ShortCutsAda
      */
     fun setupShortcuts() {
         binding.dashboardShortcuts.shortcutsRecycler.adapter = shortcutadapter
+        shortCuts.clear()
         shortCuts.addAll(sessionManager.shortCuts)
         shortCuts.add(
             ShortCut(MenuItem2.MORE.name,
@@ -523,6 +525,7 @@ class DashboardFragment : Hilt_DashboardFragment(), OnMoreListener, ShortCutsAda
     private fun loadWallets() {
         (activity as MainActivity).walletViewModel.fetchWallets()
         if (sessionManager.prefsToken() != null && !sessionManager.prefsToken().equals("")) {
+            (activity as MainActivity).walletViewModel.walletBalances.removeObservers(viewLifecycleOwner)
             (activity as MainActivity).walletViewModel.walletBalances.observe(viewLifecycleOwner) { list ->
                 if (list != null && list.isNotEmpty() && sessionManager.prefsToken() != null) {
                     wallets = list
@@ -547,6 +550,7 @@ class DashboardFragment : Hilt_DashboardFragment(), OnMoreListener, ShortCutsAda
         dashboardViewModel.fetchCustomMessages()
         viewmodel_market.fetchMarketStats()
         dashboardViewModel.refreshData()
+        dashboardViewModel.summary.removeObservers(viewLifecycleOwner)
         dashboardViewModel.summary.observe(viewLifecycleOwner) { result ->
             onUserReloaded(result)
         }
@@ -1091,7 +1095,7 @@ class DashboardFragment : Hilt_DashboardFragment(), OnMoreListener, ShortCutsAda
      * ms.
      */
     fun animateBackground(v: View, @DrawableRes res: Int) {
-        val animation4 = ObjectAnimator.ofFloat(v, View.ALPHA, 0.0f, 10.0f)
+        val animation4 = ObjectAnimator.ofFloat(v, View.ALPHA, 0.0f, 1.0f)
         animation4.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 v.background = ContextCompat.getDrawable(context!!, res)
