@@ -126,7 +126,7 @@ public final class EmergencyCancelInfoDialog extends Hilt_EmergencyCancelInfoDia
         getBinding().textStatus.setText(getString(R.string.emergency_cancel_text));
         // Lets long explanatory text scroll inside the view.
         getBinding().textStatus.setMovementMethod(new ScrollingMovementMethod());
-        getViewModel().getEmergencyResponse().observe(this, result -> onResponse(this, result));
+        getViewModel().getEmergencyResponse().observe(getViewLifecycleOwner(), result -> onResponse(this, result));
         getBinding().ok.setOnClickListener(view -> onOkClick(this, view));
         getBinding().copy.setOnClickListener(view -> onCopyClick(this, view));
         getBinding().cancel.setOnClickListener(view -> onCancelClick(this, view));
