@@ -759,7 +759,7 @@ class FundsFragment : Hilt_FundsFragment(), OnIndexListener, AppBarLayout.OnOffs
         // Wallets at or below 4% of the total are merged into a single "other" slice
         for (wallet in wallets) {
             val rlsBalance = wallet.rialBalance
-            val percentage = 100 * (rlsBalance / totalBalance)
+            val percentage = if (totalBalance != 0.0) 100 * (rlsBalance / totalBalance) else 0.0
 
             // Exactly 4% still counts as idle. Only a share strictly above 4% gets its own slice.
             if (percentage <= 4) {
