@@ -23,17 +23,19 @@ public final class NoFingerprintEntryFragment extends DialogFragment {
 
     private static final void onSecondaryClicked(NoFingerprintEntryFragment fragment, View view) {
         ActionCallback actionCallback = fragment.callback;
-        // Requires the callback given to the one-argument constructor. With the no-argument
-        // constructor, a click throws before dismissing.
-        Objects.requireNonNull(actionCallback);
-        actionCallback.onSecondaryAction();
+        // Uses the callback given to the one-argument constructor. With the no-argument
+        // constructor, a click only dismisses.
+        if (actionCallback != null) {
+            actionCallback.onSecondaryAction();
+        }
         fragment.dismiss();
     }
 
     private static final void onPrimaryClicked(NoFingerprintEntryFragment fragment, View view) {
         ActionCallback actionCallback = fragment.callback;
-        Objects.requireNonNull(actionCallback);
-        actionCallback.onPrimaryAction();
+        if (actionCallback != null) {
+            actionCallback.onPrimaryAction();
+        }
         fragment.dismiss();
     }
 
