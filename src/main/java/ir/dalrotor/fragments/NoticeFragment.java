@@ -36,10 +36,12 @@ public final class NoticeFragment extends DialogFragment {
             // Starts authentication unless identity and bank details are already verified or pending
             if (!((AppPreferences) sessionManager.element).getProfileTestnet().getVerifications().getIdentity()
                     && !((AppPreferences) sessionManager.element).getProfileTestnet().getPendingVerifications().getIdentity()
-                    || (!((AppPreferences) sessionManager.element).getProfileTestnet().getPendingVerifications().getBankCard()
+                    || (!((AppPreferences) sessionManager.element).getProfileTestnet().getVerifications().getBankCard()
+                    && !((AppPreferences) sessionManager.element).getProfileTestnet().getPendingVerifications().getBankCard()
                     || !((AppPreferences) sessionManager.element).getProfileTestnet().getVerifications().getBankAccount()
                     && !((AppPreferences) sessionManager.element).getProfileTestnet().getPendingVerifications().getBankAccount())
-                    && (!((AppPreferences) sessionManager.element).getProfileTestnet().getPendingVerifications().getBankAccount()
+                    && (!((AppPreferences) sessionManager.element).getProfileTestnet().getVerifications().getBankAccount()
+                    && !((AppPreferences) sessionManager.element).getProfileTestnet().getPendingVerifications().getBankAccount()
                     || !((AppPreferences) sessionManager.element).getProfileTestnet().getVerifications().getBankCard()
                     && !((AppPreferences) sessionManager.element).getProfileTestnet().getPendingVerifications().getBankCard())) {
                 noticeFragment.startActivity(new Intent(noticeFragment.getActivity(), AuthenticationStepOneActivity.class));
