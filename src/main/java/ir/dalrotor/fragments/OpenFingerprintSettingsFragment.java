@@ -48,12 +48,16 @@ public class OpenFingerprintSettingsFragment extends DialogFragment {
         ButterKnife.bind(this, rootView);
         // The settings button triggers onSecondaryAction and cancel triggers onPrimaryAction.
         settingsBTN.setOnClickListener(v -> {
-            callback.onSecondaryAction();
+            if (callback != null) {
+                callback.onSecondaryAction();
+            }
             dismiss();
         });
 
         cancelBTN.setOnClickListener(v -> {
-            callback.onPrimaryAction();
+            if (callback != null) {
+                callback.onPrimaryAction();
+            }
             dismiss();
         });
 
