@@ -57,6 +57,7 @@ public final class PortfolioChartFragment extends Fragment {
     private ArrayList<ProfitsData> profitsData;
     public PortfolioChartBinding binding;
     private double total;
+    private double startTotal;
 
     /**
      * Build instances through FACTORY so the argument keys match the ones read in onCreate.
@@ -233,6 +234,9 @@ public final class PortfolioChartFragment extends Fragment {
             // Shows the last five characters of the date label.
             @Override
             public String getFormattedValue(float value) {
+                if ((int) value < 0 || (int) value >= xLabels.size()) {
+                    return "";
+                }
                 String label = xLabels.get((int) value);
                 String shortLabel = label.substring(xLabels.get((int) value).length() - 5);
                 return shortLabel;
@@ -343,6 +347,7 @@ public final class PortfolioChartFragment extends Fragment {
             this.date = arguments.getString("date");
             this.total = arguments.getDouble("total");
         }
+        this.startTotal = this.total;
         // Runs even with no arguments; an empty list simply yields no labels.
         parseDates();
     }
@@ -357,7 +362,7 @@ public final class PortfolioChartFragment extends Fragment {
 
     /**
      * Plots a running sum of total_profit_percentage_d, starting from the "total" argument. This
-     * overwrites the total field, so a second call would continue from the previous final sum.
+     * overwrites the total field with the final sum; each call starts again from the argument.
      * Example: total 0 with percentages 2, -5, 1 gives points 2, -3, -2.
      */
     public final void setupLineChart() {
@@ -366,6 +371,7 @@ public final class PortfolioChartFragment extends Fragment {
         // Both bounds start at 0, so the tracked range always includes zero.
         double minTotal = 0.0d;
         double maxTotal = 0.0d;
+        setTotal(this.startTotal);
         float x = 0.0f;
         while (it.hasNext()) {
             ProfitsData next = it.next();
@@ -415,6 +421,9 @@ public final class PortfolioChartFragment extends Fragment {
             // Shows the last five characters of the date label.
             @Override
             public String getFormattedValue(float value) {
+                if ((int) value < 0 || (int) value >= xLabels.size()) {
+                    return "";
+                }
                 String label = xLabels.get((int) value);
                 String shortLabel = label.substring(xLabels.get((int) value).length() - 5);
                 return shortLabel;
