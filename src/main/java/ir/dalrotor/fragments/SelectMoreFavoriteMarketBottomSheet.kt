@@ -127,8 +127,8 @@ private fun setupSortByPriceButton() {
                 sortOrder = SortOrder.ASC
             }
             SortOrder.ASC -> {
-                // Reversing gives a descending order only because the previous tap left the list
-                // ascending.
+                // Sort ascending by the pair's display text, then reverse the order for descending sort
+                markets.sortWith { a, b -> a?.getPairDisplay(false)?.compareTo(b?.getPairDisplay(false)!!)!! }
                 markets.reverse()
                 marketAdapter.setMarkets(markets)
                 binding.rvMarkets.scrollToPosition(0) // scroll to the top of the list
@@ -175,7 +175,7 @@ private fun setupSortByChangeButton() {
                             val bValue = AppUtils.toEnglishDigits(
                                 b?.latestDisplay?.replace(Regex(","), "")?.replace(Regex("/"), "")
                             ).toDouble()
-                            if (aValue >= bValue) 1 else -1
+                            aValue.compareTo(bValue)
                         }
                         marketAdapter.setMarkets(markets)
                         binding.rvMarkets.scrollToPosition(0)
@@ -187,7 +187,9 @@ private fun setupSortByChangeButton() {
                 }
 
                 SortOrder.ASC -> {
-                    // Reverse the order for descending sort
+                    // Sort ascending by the tab's price key, then reverse the order for descending sort
+                    if (selectedTab == "usdt") markets.sortWith { a, b -> a?.bestSell?.compareTo(b?.bestSell!!)!! }
+                    else markets.sortWith { a, b -> latestValue(a).compareTo(latestValue(b)) }
                     markets.reverse()
                     binding.priceDownArrow.setColorFilter(deadTextColor)
                     binding.priceUpArrow.setColorFilter(primaryColor)
@@ -203,6 +205,9 @@ private fun setupSortByChangeButton() {
             }
     }
 }
+
+    private fun latestValue(m: MarketStat?): Double =
+        AppUtils.toEnglishDigits(m?.latestDisplay?.replace(Regex(","), "")?.replace(Regex("/"), "")).toDouble()
 
     /**
      * "C" dims the currency arrows and "P" dims the price arrows. Any other value changes nothing.
