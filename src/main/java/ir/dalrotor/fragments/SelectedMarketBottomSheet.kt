@@ -16,6 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -60,10 +61,12 @@ class SelectedMarketBottomSheet : BottomSheetDialogFragment() {
      */
     private var allMarkets: List<MarketStat>? = null
     /**
-     * This one field is shared by all four sort headers. A click on one header continues from
-     * whatever step another header left it at.
+     * This one field is shared by all four sort headers, and sortField names the header it belongs
+     * to. A click on another header, or a tab switch, starts it again from UNSORTED.
      */
     private var sortOrder: SortOrder = SortOrder.UNSORTED
+    private var sortField = ""
+    private var tabMarkets: LiveData<*>? = null
 
     private lateinit var marketAdapter: MarketDscAdapter
     private lateinit var favoriteMarketAdapter: FavoriteMarketsAdapter
@@ -171,10 +174,12 @@ class SelectedMarketBottomSheet : BottomSheetDialogFragment() {
         with(binding) {
             emptySearchLayout.visibility = View.GONE
             marketsHeaderLayout.visibility = View.GONE
+            selectSortField("")
             // An emission that arrives while the search field holds text is ignored. The list is
             // refreshed by the next emission after the field is cleared.
+            viewModel.marketStats.removeObservers(viewLifecycleOwner)
             viewModel.marketStats.observe(viewLifecycleOwner) { favorites ->
-                if (edSearch.text.toString().isEmpty()) {
+                if (currentTab == "fav" && edSearch.text.toString().isEmpty()) {
                     shimmerFrameLayout.visibility = View.GONE
                     rvMarkets.visibility = View.VISIBLE
                     favoriteList.clear()
@@ -212,9 +217,12 @@ class SelectedMarketBottomSheet : BottomSheetDialogFragment() {
             marketsHeaderLayout.visibility = View.VISIBLE
             emptyFavoriteLayout.visibility = View.GONE
             emptySearchLayout.visibility = View.GONE
-            viewModel.getMarketsByPair(currentTab, "Dalrotor")
+            selectSortField("")
+            tabMarkets?.removeObservers(viewLifecycleOwner)
+            val tab = currentTab
+            viewModel.getMarketsByPair(currentTab, "Dalrotor").also { tabMarkets = it }
                 .observe(viewLifecycleOwner) { markets ->
-                    if (edSearch.text.toString().isEmpty()) {
+                    if (tab == currentTab && edSearch.text.toString().isEmpty()) {
                         rvMarkets.visibility = View.VISIBLE
                         shimmerFrameLayout.visibility = View.GONE
                         marketList.clear()
@@ -370,6 +378,7 @@ class SelectedMarketBottomSheet : BottomSheetDialogFragment() {
         // reversed order.
         binding.sortChangeLayout.setOnClickListener {
             with(binding) {
+                selectSortField("D")
                 val orangeColor = ContextCompat.getColor(requireContext(), R.color.colorPrimary)
                 val greyColor = ContextCompat.getColor(requireContext(), R.color.deadText)
                 when (sortOrder) {
@@ -421,6 +430,7 @@ class SelectedMarketBottomSheet : BottomSheetDialogFragment() {
         // The volume header works like the day-change header but sorts by volumeDst.
         binding.sortVolumeLayout.setOnClickListener {
             with(binding) {
+                selectSortField("V")
                 val orangeColor = ContextCompat.getColor(requireContext(), R.color.colorPrimary)
                 val greyColor = ContextCompat.getColor(requireContext(), R.color.deadText)
                 when (sortOrder) {
@@ -473,6 +483,7 @@ class SelectedMarketBottomSheet : BottomSheetDialogFragment() {
         // not reset sortOrder.
         binding.sortNameLayout.setOnClickListener {
             with(binding) {
+                selectSortField("C")
                 val orangeColor = ContextCompat.getColor(requireContext(), R.color.colorPrimary)
                 val greyColor = ContextCompat.getColor(requireContext(), R.color.deadText)
                 when (sortOrder) {
@@ -531,6 +542,7 @@ class SelectedMarketBottomSheet : BottomSheetDialogFragment() {
                 val orangeColor = ContextCompat.getColor(requireContext(), R.color.colorPrimary)
                 val greyColor = ContextCompat.getColor(requireContext(), R.color.deadText)
                 if (currentTab != "fav") {
+                    selectSortField("P")
                     when (sortOrder) {
                         SortOrder.ASC -> {
                             marketList.reverse()
@@ -569,7 +581,7 @@ class SelectedMarketBottomSheet : BottomSheetDialogFragment() {
                                     val secondPrice = AppUtils.englishNumbers(
                                         o2?.latestDisplay?.replace(",", "")?.replace("/", "")
                                     ).toDouble()
-                                    if (firstPrice >= secondPrice) 1 else -1
+                                    firstPrice.compareTo(secondPrice)
                                 }
                                 marketAdapter.notifyDataSetChanged()
                                 ivPriceDesc.setColorFilter(greyColor)
@@ -580,6 +592,14 @@ class SelectedMarketBottomSheet : BottomSheetDialogFragment() {
                     }
                 }
             }
+        }
+    }
+
+    private fun selectSortField(field: String) {
+        if (sortField != field) {
+            applySortColor(ContextCompat.getColor(requireContext(), R.color.deadText), sortField)
+            sortOrder = SortOrder.UNSORTED
+            sortField = field
         }
     }
 
