@@ -70,8 +70,7 @@ class AddressBookSheetFragment : BottomSheetDialogFragment(), AddressBookItemLis
                     }
                 )
                 adapter.notifyDataSetChanged()
-                if (this.addresses.size != 0)
-                    ViewUtils.show(binding.lblNoAddress)
+                ViewUtils.showOrHide(binding.lblNoAddress, this.addresses.size == 0)
             }
         }
 
