@@ -74,9 +74,10 @@ class AuthFaceScanFragment : Hilt_AuthFaceScanFragment(), LivenessFragment.Resul
         // next attempt.
         Handler().postDelayed({
             binding.placeholder.visibility = View.GONE
-            if (!uploadSucceeded) {
+            val ctx = context
+            if (!uploadSucceeded && ctx != null) {
                 Toast.makeText(
-                    context,
+                    ctx,
                     R.string.revording_retry_notice,
                     Toast.LENGTH_SHORT
                 ).show()
@@ -127,7 +128,7 @@ class AuthFaceScanFragment : Hilt_AuthFaceScanFragment(), LivenessFragment.Resul
         } catch (e: IOException) {
             e.printStackTrace()
         }
-        uploadMedia(inputStream!!, fileUri!!.path!!, mediaType, file)
+        inputStream!!.use { uploadMedia(it, fileUri!!.path!!, mediaType, file) }
     }
 
     private var retryCount = 0
