@@ -476,7 +476,7 @@ public final class AuthOneBankInfoFragment extends Hilt_AuthOneBankInfoFragment 
                 Intrinsics.checkNotNullParameter(s, "s");
                 getBindingFrom(AuthOneBankInfoFragment.this).shabaInputLayout.setErrorEnabled(false);
                 // Under five characters there is no bank code yet, so the logo is removed.
-                if (s.toString().length() >= 5) {
+                if (s.toString().trim().length() >= 5) {
                     // Characters 3-4 of the shaba hold the bank code
                     final String substring = s.toString().trim().substring(3, 5);
                     Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
@@ -486,7 +486,7 @@ public final class AuthOneBankInfoFragment extends Hilt_AuthOneBankInfoFragment 
                             getBindingFrom(AuthOneBankInfoFragment.this).imgAvatar.setImageResource(value);
                         }
                     }
-                } else if (s.toString().length() < 5) {
+                } else if (s.toString().trim().length() < 5) {
                     getBindingFrom(AuthOneBankInfoFragment.this).imgAvatar.setImageResource(0);
                 }
                 // An emptied field drops any earlier error.
