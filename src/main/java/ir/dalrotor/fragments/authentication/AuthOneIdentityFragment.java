@@ -273,6 +273,10 @@ public final class AuthOneIdentityFragment extends Hilt_AuthOneIdentityFragment
     private void onUploaded(Result<String> result) {
         if (uploads.isEmpty()) return;
         int key = imageAdapter.indexOf(uploads.remove(0));
+        if (key < 0) {
+            if (!uploads.isEmpty()) upload(uploads.get(0));
+            return;
+        }
         if (result instanceof Result.Success) {
             documentIds.set(key, (String) ((Result.Success) result).getValue());
             imageAdapter.showUploadSuccess(key);
@@ -293,7 +297,7 @@ public final class AuthOneIdentityFragment extends Hilt_AuthOneIdentityFragment
      * Copies the picked image to the cache and uploads it as a document; its progress shows on its row.
      */
     private void upload(AuthImageModel image) {
-        File file = new File(requireContext().getCacheDir(), image.getName());
+        File file = new File(requireContext().getCacheDir(), new File(image.getName()).getName());
         try (InputStream in = requireContext().getContentResolver().openInputStream(image.getUri());
              OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
