@@ -284,6 +284,15 @@ public final class AuthOneMobileFragment extends Hilt_AuthOneMobileFragment {
         return Objects.requireNonNull(binding);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        timerRunning = false;
+        super.onDestroyView();
+    }
+
     /**
      * Hides both loaders and shows the code area with the number input locked. The countdown
      * starts one second later.
