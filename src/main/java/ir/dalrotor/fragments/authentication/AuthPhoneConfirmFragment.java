@@ -106,6 +106,9 @@ public final class AuthPhoneConfirmFragment extends Hilt_AuthPhoneConfirmFragmen
      * resend taps work again.
      */
     private void createCountDownTimer() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(600000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -347,10 +350,10 @@ public final class AuthPhoneConfirmFragment extends Hilt_AuthPhoneConfirmFragmen
         String city = String.valueOf(arguments == null ? null : arguments.get("CITY"));
         String streetAddress = String.valueOf(arguments == null ? null : arguments.get("ADDRESS"));
         String postalCode = String.valueOf(arguments == null ? null : arguments.get("POSTALCODE"));
-        String phoneFromArgs = String.valueOf(arguments == null ? null : arguments.get("PHONE"));
+        String phoneFromArgs = arguments == null || arguments.get("PHONE") == null ? "" : String.valueOf(arguments.get("PHONE"));
 
-        // The profile phone wins, with the "PHONE" argument as a fallback. String.valueOf turns a
-        // missing argument into the text "null".
+        // The profile phone wins, with the "PHONE" argument as a fallback. A missing argument
+        // becomes an empty string.
         String userPhone = getSessionManager().getProfile().getPhone();
         boolean isUserPhoneEmpty = userPhone == null || userPhone.isEmpty();
         String displayPhone = isUserPhoneEmpty ? phoneFromArgs : userPhone;
@@ -402,6 +405,15 @@ public final class AuthPhoneConfirmFragment extends Hilt_AuthPhoneConfirmFragmen
         binding.retryAreaLayout.setOnClickListener(this::onChangePhoneClick);
         (new Handler()).postDelayed(() -> getViewModel().loadProfile(), 500L);
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        timerRunning = false;
+        super.onDestroyView();
     }
 
     public final void setTimerRunning(boolean timerRunning) {
