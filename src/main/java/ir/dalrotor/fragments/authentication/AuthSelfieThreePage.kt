@@ -40,6 +40,7 @@ import ir.dalrotor.viewmodel.AuthenticationViewModel
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
+import java.io.InputStream
 import java.util.HashMap
 
 import market.nobitex.testnet.R
@@ -159,7 +160,7 @@ class AuthSelfieThreePage : Hilt_AuthSelfieThreePage(), OnItemIdListener {
      */
     private fun onDeleteImageClicked(view: View?) {
         val file = File(path)
-        if(file.exists()){
+        if(file.exists() && file.canonicalPath.startsWith(requireContext().cacheDir.canonicalPath)){
             if(file.delete()){
                 println("file Deleted :$path")
             }
@@ -507,9 +508,9 @@ class AuthSelfieThreePage : Hilt_AuthSelfieThreePage(), OnItemIdListener {
 
 
         val fileSize = try {
-             // Only FileNotFoundException and IOException fall back to a size of 0. available()
-             // counts the bytes readable without blocking, so this is taken as the file size.
-             data.data?.let { activity?.contentResolver?.openInputStream(it)?.available() }!!
+             // Only FileNotFoundException and IOException fall back to a size of 0. The stream
+             // is read to its end, and the count of bytes read is taken as the file size.
+             data.data?.let { activity?.contentResolver?.openInputStream(it)?.use { s -> readStreamSize(s) } }!!
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
             0
@@ -535,6 +536,17 @@ class AuthSelfieThreePage : Hilt_AuthSelfieThreePage(), OnItemIdListener {
         else {
             processSelectedImage(data.data!!, fileSize)
         }
+    }
+
+    private fun readStreamSize(stream: InputStream): Int {
+        val buffer = ByteArray(8192)
+        var total = 0L
+        while (true) {
+            val read = stream.read(buffer)
+            if (read < 0) break
+            total += read
+        }
+        return total.coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
     }
 
     @SuppressLint("InlinedApi")
