@@ -39,12 +39,14 @@ public final class ConfirmSheetFragment extends BottomSheetDialogFragment {
    }
 
    /**
-    * confirmResult must be attached first, or getConfirmResult throws. The callback runs before
+    * If confirmResult is not attached, only u2 runs. The callback runs before
     * u2.
     */
    private static final void onConfirmClicked(ConfirmSheetFragment this$0, View it) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
-      this$0.getConfirmResult().onDismiss();
+      if (this$0.confirmResult != null) {
+         this$0.getConfirmResult().onDismiss();
+      }
       this$0.dismiss();
    }
 
