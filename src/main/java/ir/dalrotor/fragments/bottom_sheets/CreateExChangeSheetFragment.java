@@ -103,13 +103,14 @@ public final class CreateExChangeSheetFragment extends Hilt_CreateExChangeSheetF
             // NonNull.
             this$0.setToken(newToken == null ? "" : newToken);
             Double tokenTtl = ((Estimate) ((Result.Success) result).getValue()).getTokenTtl();
-            // A missing ttl is stored as 0. This value does not change the length of the timer
-            // that is restarted below.
+            // A missing ttl is stored as 0. This value sets the length of the timer that is
+            // restarted below.
             this$0.setTtlSeconds(tokenTtl == null ? 0.0 : tokenTtl.doubleValue());
             this$0.setExchangeRate(((Estimate) ((Result.Success) result).getValue()).getPrice());
             this$0.updateLabels();
-            // This restarts the timer built in O0, whose length was fixed from the argument ttl.
-            this$0.getTimer().start();
+            // This replaces the running timer with one whose length comes from the new ttl.
+            this$0.getTimer().cancel();
+            this$0.startCountdown();
             this$0.estimateValid = true;
         } else if (result instanceof Result.Failure) {
             this$0.getBinding().confirmButton.setText(this$0.getString(R.string.re_estimate));
@@ -175,6 +176,11 @@ public final class CreateExChangeSheetFragment extends Hilt_CreateExChangeSheetF
         this.getViewModel().getExchangeTradeResult().observe(this.getViewLifecycleOwner(), event -> onExchangeStatus(fragment, event));
         this.bindClickListeners();
         this.getViewModel().getExpiredEstimateLiveData().observe(this.getViewLifecycleOwner(), result -> onEstimateResult(fragment, result));
+        this.startCountdown();
+
+    }
+
+    private void startCountdown() {
         // The cast applies before the multiplication, so fractional seconds are dropped. For
         // example, a ttl of 2.7 gives 2000 ms, and a ttl of 0 finishes almost at once.
         long total = (long) this.ttlSeconds * 1000;
@@ -202,6 +208,14 @@ public final class CreateExChangeSheetFragment extends Hilt_CreateExChangeSheetF
         CreateExChangeBinding inflated = CreateExChangeBinding.inflate(inflater, container, false);
         this.setBinding(inflated);
         return this.getBinding().getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
+        super.onDestroyView();
     }
 
     public final void setToken(@NonNull String token) {
