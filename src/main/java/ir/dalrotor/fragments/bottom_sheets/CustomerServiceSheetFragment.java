@@ -35,9 +35,9 @@ public final class CustomerServiceSheetFragment extends Hilt_CustomerServiceShee
         // Field 7 is DAY_OF_WEEK and field 11 is HOUR_OF_DAY, read in the device's default time
         // zone. Fridays and hours before 9 fall to the else branch.
         if (Calendar.getInstance().get(7) != friday && Calendar.getInstance().get(11) >= 9) {
-            // Only hours after 18 disable the call. For example, 18:45 keeps it enabled and 19:00
+            // Hours from 18 onward disable the call. For example, 17:59 keeps it enabled and 18:00
             // disables it.
-            if (Calendar.getInstance().get(11) > 18) {
+            if (Calendar.getInstance().get(11) >= 18) {
                 this.getBinding().chatButton.setVisibility(0);
                 this.getBinding().warningLayout.setVisibility(0);
                 this.getBinding().descriptionText.setVisibility(8);
