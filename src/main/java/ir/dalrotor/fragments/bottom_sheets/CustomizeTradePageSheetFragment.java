@@ -34,6 +34,10 @@ public final class CustomizeTradePageSheetFragment extends Hilt_CustomizeTradePa
     public AppPreferences sessionManager;
     private FragmentCustomizeTradeBottomSheetBinding binding;
 
+    public CustomizeTradePageSheetFragment() {
+        this(orientation -> { });
+    }
+
     public CustomizeTradePageSheetFragment(@NonNull CustomizeTradePageSheetFragment.OrientationListener layoutOrientation) {
         super();
         this.layoutOrientation = layoutOrientation;
