@@ -107,6 +107,7 @@ public final class OrderTypeInfoSheetFragment extends Hilt_OrderTypeInfoSheetFra
         super.onViewCreated(view, bundle);
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        this.items.clear();
         // The adapter wraps this same list while it is still empty, so the entries added below
         // show through it.
         setAdapter(new TextAdapter(requireContext,this.items, null));
