@@ -25,6 +25,9 @@ public class PreEnableTFAFragment extends BottomSheetDialogFragment {
         this.onMoreListener = onMoreListener;
     }
 
+    public PreEnableTFAFragment(){
+    }
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
