@@ -290,6 +290,10 @@ public final class RialWithdrawalConfirmSheet extends BottomSheetDialogFragment 
     private static final void onConfirmClick(RialWithdrawalConfirmSheet rialWithdrawalConfirmSheet, View view) {
         Intrinsics.checkNotNullParameter(rialWithdrawalConfirmSheet, "this$0");
         String otp = rialWithdrawalConfirmSheet.getBinding().smsCode.getText().toString();
+        // A click while a request is loading sends nothing.
+        if (rialWithdrawalConfirmSheet.getBinding().progress.getVisibility() == View.VISIBLE) {
+            return;
+        }
         // A click with fewer than 6 characters shows an error and sends nothing.
         if (otp.length() < 6) {
             App.getInstance().showErrorMessage(rialWithdrawalConfirmSheet.getString(R.string.invalid_input));
@@ -310,6 +314,9 @@ public final class RialWithdrawalConfirmSheet extends BottomSheetDialogFragment 
                 Intrinsics.checkNotNullParameter(response, "response");
                 // Loading ends before the result is checked, so it clears on success and on API
                 // error alike.
+                if (!rialWithdrawalConfirmSheet.isAdded()) {
+                    return;
+                }
                 rialWithdrawalConfirmSheet.setLoading(false);
                 ApiResponse apiResponse = new ApiResponse(response);
                 if (!apiResponse.isSuccess()) {
@@ -326,6 +333,9 @@ public final class RialWithdrawalConfirmSheet extends BottomSheetDialogFragment 
             public void onFailure(Call<JsonObject> call, Throwable th) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(th, "t");
+                if (!rialWithdrawalConfirmSheet.isAdded()) {
+                    return;
+                }
                 rialWithdrawalConfirmSheet.setLoading(false);
                 App.getInstance().showErrorMessage(rialWithdrawalConfirmSheet.getString(R.string.failed));
             }
