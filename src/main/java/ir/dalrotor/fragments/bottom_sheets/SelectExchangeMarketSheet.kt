@@ -131,12 +131,12 @@ class SelectExchangeMarketSheet: Hilt_SelectExchangeMarketSheet(), OnViewClickLi
         }
 
 
-        // The adapter and the search snapshot are only replaced while the src step is active, so a
-        // late src update does not overwrite the dest rows.
+        // The search snapshot is always replaced; the adapter only while the src step is active,
+        // so a late src update does not overwrite the dest rows.
+        allSrcList.clear()
+        allSrcList.addAll(srcList)
         if (adapter.showIcon) {
             adapter.setExchanges(srcList)
-            allSrcList.clear()
-            allSrcList.addAll(srcList)
         }
     }
 
@@ -227,7 +227,7 @@ class SelectExchangeMarketSheet: Hilt_SelectExchangeMarketSheet(), OnViewClickLi
             destList.clear()
             for (i in allDestList) {
                 val destName = i.properDest(sell)
-                val translatedDest = AppUtils.translate(requireContext(), i.src.lowercase())
+                val translatedDest = AppUtils.translate(requireContext(), destName.lowercase())
 
                 if (destName.lowercase().contains(searchText.lowercase()) || translatedDest.contains(searchText.lowercase(), true))
                     destList.add(i);
@@ -248,7 +248,7 @@ class SelectExchangeMarketSheet: Hilt_SelectExchangeMarketSheet(), OnViewClickLi
                 normalizeCurrency(srcList[position].properSrc(sell))
             loadImageUrl(
                 binding.ivSrcExchange,
-                "https://cdn.coinapp.example/crypto/" + normalizeCurrency(srcList[position].properSrc(sell)).lowercase(Locale.getDefault()) + ".png",
+                "https://cdn.coinapp.example/crypto/" + normalizeCurrency(srcList[position].properSrc(sell)).lowercase(Locale.ROOT) + ".png",
                 requireContext()
             )
 
