@@ -202,6 +202,13 @@ class AddBankCardSheetFragment : Hilt_AddBankCardSheetFragment(), ItemClickListe
             fragment.apply {
                 accounts.clear()
                 accounts.addAll(App.get().sessionManager.userProfile.bankAccounts.filter { it != null && it.confirmed })
+                val payAccounts = App.get().sessionManager.userProfile.paymentAccounts?.filter { it != null && it.confirmed }
+                if (!isDepositWithId) payAccounts?.run { accounts.addAll(map { paymentAccount -> paymentAccount.toBankAccount() }) }
+                else {
+                    if (sessionManager.isDepositWithIdPaymentEnabled()) payAccounts?.filter { it.service.equals("وندار") }
+                        ?.run { accounts.addAll(map { paymentAccount -> paymentAccount.toBankAccount() }) }
+                    accounts.removeIf { it.bank.equals("جیبیت") }
+                }
                 // The preselected entry is matched by equality, so the selection mark survives the
                 // rebuild.
                 accounts.forEachIndexed { i, item ->
@@ -210,7 +217,7 @@ class AddBankCardSheetFragment : Hilt_AddBankCardSheetFragment(), ItemClickListe
                 adapter.refresh()
                 // Only these two hosts are asked to reload their own account lists; any other host
                 // gets just the sheet refresh.
-                when (requireActivity()) {
+                when (activity) {
                     is RialWithdrawalActivity -> {
                         (requireActivity() as RialWithdrawalActivity).refreshBankAccounts()
                     }
@@ -245,7 +252,7 @@ class AddBankCardSheetFragment : Hilt_AddBankCardSheetFragment(), ItemClickListe
                     if (item == selectedCard) cards[i].isSelected = true
                 }
                 adapter.refresh()
-                (requireActivity() as RialDepositActivity).refreshBankCards()
+                (activity as? RialDepositActivity)?.refreshBankCards()
             }
         }
 
