@@ -284,6 +284,11 @@ class CreateExChangeSheetFragment : Hilt_CreateExChangeSheetFragment() {
         updateRateText()
     }
 
+    override fun onDestroyView() {
+        if (::timer.isInitialized) timer.cancel()
+        super.onDestroyView()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -350,9 +355,9 @@ class CreateExChangeSheetFragment : Hilt_CreateExChangeSheetFragment() {
                     setTtl(it.data.tokenTtl ?: 0.0)
                     setExchangeRate(it.data.price)
                     updateUi()
-                    // The countdown restarts with the duration fixed when the timer was created.
-                    // The new ttl does not change it.
-                    timer.start()
+                    // The running countdown is replaced by one whose length comes from the new ttl.
+                    timer.cancel()
+                    startCountdown()
                     setEstimateValid(true)
                 }
 
@@ -361,8 +366,12 @@ class CreateExChangeSheetFragment : Hilt_CreateExChangeSheetFragment() {
                 }
             }
         }
+        startCountdown()
+    }
+
+    private fun startCountdown() {
         // The ttl is truncated to whole seconds, so 29.7 gives 29,000 ms with one tick per second.
-        // The duration comes from the ttl read in onCreate.
+        // The duration comes from the latest ttl.
         timer = object : CountDownTimer(ttl.toLong() * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // The seconds shown are rounded down by integer division, so 4,600 ms remaining
