@@ -48,7 +48,7 @@ class DeletePriceAlertSheetFragment : BottomSheetDialogFragment() {
                     // The quote is taken as a suffix: "BTCUSDT" shows as "BTC / USDT" (last 4
                     // chars), "BTCIRT" as "BTC / IRT" (last 3). USDT is tested first. If neither
                     // matches, tvMarket keeps its layout text.
-                    it.contains("USDT") -> {
+                    it.endsWith("USDT") -> {
                         val from = it.substring(0, it.length - 4)
                         val to = it.substring(it.length - 4, it.length)
                         binding.tvMarket.text = String.format("%s / %s", from, to)
