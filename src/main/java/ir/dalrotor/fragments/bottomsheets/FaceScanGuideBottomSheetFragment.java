@@ -40,6 +40,10 @@ public final class FaceScanGuideBottomSheetFragment extends BottomSheetDialogFra
     private boolean continueEnabled;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
+    public FaceScanGuideBottomSheetFragment() {
+        this(null, null);
+    }
+
     public FaceScanGuideBottomSheetFragment(AuthCountdownListener authCountdownListener, Uri uri) {
         this.authCountdownListener = authCountdownListener;
         this.videoUri = uri;
@@ -137,7 +141,9 @@ public final class FaceScanGuideBottomSheetFragment extends BottomSheetDialogFra
         if (!fragment.continueEnabled) {
             return;
         }
-        fragment.authCountdownListener.onContinue();
+        if (fragment.authCountdownListener != null) {
+            fragment.authCountdownListener.onContinue();
+        }
         fragment.dismiss();
     }
 
