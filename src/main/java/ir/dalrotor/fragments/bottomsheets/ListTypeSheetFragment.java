@@ -75,6 +75,7 @@ public final class ListTypeSheetFragment extends BottomSheetDialogFragment imple
 
     public final void setupList() {
         ArrayList<ListType> list = this.items;
+        list.clear();
         String simpleList = this.getString(R.string.simple_list);
         k_2.g(simpleList, "getString(R.string.simple_list)");
         list.add(new ListType(1, simpleList, R.drawable.ic_simpe_list, false));
