@@ -23,6 +23,9 @@ public class PreEnableTFAFragment extends BottomSheetDialogFragment {
     PreEnableTFABinding binding;
     TFAEnableListener listener;
 
+    public PreEnableTFAFragment() {
+    }
+
     public PreEnableTFAFragment(TFAEnableListener onEnablePreTFAListener) {
         this.listener = onEnablePreTFAListener;
     }
