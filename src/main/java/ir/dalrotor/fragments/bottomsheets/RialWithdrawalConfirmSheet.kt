@@ -119,6 +119,8 @@ class RialWithdrawalConfirmSheet : BottomSheetDialogFragment() {
 
     private fun onConfirmClicked(view: View?) {
         val code = binding.etOtp.text.toString()
+        // A click while a request is loading sends nothing.
+        if (binding.progress.visibility == View.VISIBLE) return
         // This is a second guard in case the button is clicked while the field holds fewer than
         // six characters.
         if (code.length < 6) {
@@ -155,7 +157,7 @@ class RialWithdrawalConfirmSheet : BottomSheetDialogFragment() {
 
         })
         val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
-        requireActivity().registerReceiver(smsBroadcastReceiver, intentFilter)
+        requireActivity().registerReceiver(smsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null)
     }
 
     private fun handleSmsResult(activityResult: ActivityResult) {
@@ -252,6 +254,7 @@ class RialWithdrawalConfirmSheet : BottomSheetDialogFragment() {
         Callback<WithdrawalResponse2> {
         override fun onFailure(call: Call<WithdrawalResponse2>, t: Throwable) {
             sheet.setLoading(false)
+            if (!sheet.isAdded) return
             App.getInstance().showToast(sheet.getString(R.string.failed))
         }
 
@@ -260,6 +263,7 @@ class RialWithdrawalConfirmSheet : BottomSheetDialogFragment() {
             response: Response<WithdrawalResponse2>,
         ) {
             sheet.setLoading(false)
+            if (!sheet.isAdded) return
             val ar = ApiResponse(response)
             if (ar.isSuccess()) {
                 sheet.openHistory()
