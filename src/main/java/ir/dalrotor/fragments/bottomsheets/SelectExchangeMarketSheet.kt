@@ -145,7 +145,7 @@ class SelectExchangeMarketSheet : BottomSheetDialogFragment(), ItemClickListener
                     val properDest = ex.properDest(sell)
                     val fullName = getFullName(
                         requireContext(),
-                        ex.src.lowercase(Locale.ROOT)
+                        properDest.lowercase(Locale.ROOT)
                     )
 
                     if (
@@ -198,12 +198,12 @@ class SelectExchangeMarketSheet : BottomSheetDialogFragment(), ItemClickListener
                 }
 
 
-                // allSrc, the base for searching, is only refreshed while the source tab is
-                // active. Otherwise the source data waits in filteredSrc.
+                // allSrc, the base for searching, is always refreshed. The list is only shown
+                // while the source tab is active; otherwise the source data waits in filteredSrc.
+                allSrc.clear()
+                allSrc.addAll(filteredSrc)
                 if (adapter.isSrc()){
                     adapter.submitList(filteredSrc)
-                    allSrc.clear()
-                    allSrc.addAll(filteredSrc)
                 }
 
             }else{
@@ -362,7 +362,7 @@ class SelectExchangeMarketSheet : BottomSheetDialogFragment(), ItemClickListener
             binding.tvSrcExchange.text = formatSymbol(filteredSrc[position].properSrc(sell))
             loadImage(
                 binding.ivSrcExchange,
-                "https://cdn.cryptoapp.example/crypto/${formatSymbol(filteredSrc[position].properSrc(sell)).lowercase(Locale.getDefault())}.png",
+                "https://cdn.cryptoapp.example/crypto/${formatSymbol(filteredSrc[position].properSrc(sell)).lowercase(Locale.ROOT)}.png",
                 requireContext()
             )
 
