@@ -89,9 +89,11 @@ public final class SelectSubjectSheetFragment extends BottomSheetDialogFragment 
             @Override
             public void onTopicClick(Topic topic) {
                 Intrinsics.checkNotNullParameter(topic, "topic");
-                // Passes the Topic object itself as the result and closes the sheet. sheetResult
-                // must already be set or this throws.
-                SelectSubjectSheetFragment.this.getSheetResult().onResult(topic);
+                // Passes the Topic object itself as the result and closes the sheet. If sheetResult
+                // is not set (e.g. after the sheet was recreated), the sheet only closes.
+                if (SelectSubjectSheetFragment.this.sheetResult != null) {
+                    SelectSubjectSheetFragment.this.getSheetResult().onResult(topic);
+                }
                 SelectSubjectSheetFragment.this.dismiss();
             }
         });
