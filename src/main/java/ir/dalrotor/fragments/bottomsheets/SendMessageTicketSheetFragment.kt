@@ -232,8 +232,8 @@ class SendMessageTicketSheetFragment : Hilt_SendMessageTicketSheetFragment() {
     private fun validateImage(uri: Uri): Boolean {
         // A file that cannot be read counts as size 0 and still goes through the other checks
         val size: Int = try {
-            // available() gives the byte count the stream reports, used here as the file size.
-            requireActivity().contentResolver?.openInputStream(uri)?.use { it.available() }!!
+            // The stream is read to its end and the bytes counted, giving the file size.
+            requireActivity().contentResolver?.openInputStream(uri)?.use { streamLength(it) }!!
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
             0
@@ -271,6 +271,17 @@ class SendMessageTicketSheetFragment : Hilt_SendMessageTicketSheetFragment() {
         }
 
         return true
+    }
+
+    private fun streamLength(input: java.io.InputStream): Int {
+        var total = 0L
+        val buffer = ByteArray(8192)
+        while (true) {
+            val read = input.read(buffer)
+            if (read < 0) break
+            total += read
+        }
+        return total.coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -464,6 +475,8 @@ class SendMessageTicketSheetFragment : Hilt_SendMessageTicketSheetFragment() {
         comment.content = binding.commentInput.text.toString()
 
         viewModel.sendComment(comment, attachments)
+
+        viewModel.sentTickets.removeObservers(viewLifecycleOwner)
 
         // Loading only swaps the button to the spinner; Error and Success both restore it before
         // reporting.
