@@ -21,7 +21,7 @@ class SingleSelectSheetFragment : BottomSheetDialogFragment(), ItemClickListener
     lateinit var sheetResult: SheetResultListener
     lateinit var binding: SingleSelectSheetBinding
     private val items: ArrayList<SingleItem> = ArrayList()
-    private var selectedIndex: Int = 0
+    private var selectedIndex: Int = -1
     private var tint: Boolean = false
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -39,15 +39,15 @@ class SingleSelectSheetFragment : BottomSheetDialogFragment(), ItemClickListener
 
     override fun onItemClick(itemView: View, index: Int) {
         // Tapping the current choice closes the sheet without calling the listener. If no item
-        // arrived selected, selectedIndex stays 0, so tapping the first item also only closes it.
+        // arrived selected, selectedIndex stays -1, so any tapped item is reported.
         if (index == selectedIndex) this.dismiss()
         else {
             for (item in items)
                 item.selected = false
             items[index].selected = true
-            // sheetResult is lateinit, so attachResult must be called before any item can be
-            // tapped.
-            sheetResult.onResult(items)
+            // sheetResult is lateinit and is not restored when the fragment is recreated, so the
+            // listener is only called once attachResult has set it.
+            if (::sheetResult.isInitialized) sheetResult.onResult(items)
             this.dismiss()
         }
 
