@@ -82,11 +82,11 @@ class WalletListFragment : Fragment(),
                     val currencySign =
                         CoinNameResolver.CoinLists.getSignWithValue(AmountFormatter.formatCurrencyCode(currencyName).lowercase(Locale.ROOT)).lowercase(Locale.ROOT)
 
-                    // The currency code is matched ignoring case. The localized name and the sign
-                    // are matched against the query as typed.
+                    // The currency code and the sign are matched ignoring case. The localized name
+                    // is matched against the query as typed.
                     if (currencyNameLower.contains(query.toString().lowercase(Locale.getDefault())) ||
                         faCurrencyName.contains(query) ||
-                        currencySign.contains(query)
+                        currencySign.contains(query, ignoreCase = true)
                     ) {
                         temp.add(wallet)
                     }
