@@ -51,6 +51,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.LazyKt;
 
+import java.math.BigDecimal;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -560,7 +561,7 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
     }
 
     /**
-     * The amount travels as text through String.valueOf; 2.5 becomes "2.5".
+     * The amount travels as plain decimal text; 2.5 becomes "2.5", 1.0E7 "10000000".
      */
     private final void navigateToDecrease(double d) {
         UserDelegationResponse userDelegationResponse = this.userDelegation;
@@ -568,7 +569,7 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
             Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse = null;
         }
-        NavHostFragment.findNavController(this).navigate(ParticipateNavDirections.INSTANCE.toDecrease(userDelegationResponse, String.valueOf(d)));
+        NavHostFragment.findNavController(this).navigate(ParticipateNavDirections.INSTANCE.toDecrease(userDelegationResponse, BigDecimal.valueOf(d).toPlainString()));
     }
 
     private final void navigateToDefaultTab() {
