@@ -3216,7 +3216,7 @@ private fun showStopOrderHint() {
                 String.format(
                     "%s%%",
                     DecimalFormat("#.#", DecimalFormatSymbols(Locale.US))
-                        .format(percent.toString().replace("-", "").toDouble())
+                        .format(Math.abs(percent.toString().toDouble()))
                 )
             )
         }
