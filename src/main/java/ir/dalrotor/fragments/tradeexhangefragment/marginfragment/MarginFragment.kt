@@ -2304,7 +2304,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
             // kept; -2.46 shows as "-2.5%", while 0 shows as "0%" in gray with no sign.
             val significantFormat = "%s%%"
             val decimalFormat = DecimalFormat("#.#", DecimalFormatSymbols(Locale.US))
-            val changesPercent = decimalFormat.format(number.toString().replace("-", "").toDouble())
+            val changesPercent = decimalFormat.format(Math.abs(number.toString().toDouble()))
             binding.tvChangePercent.append(String.format(significantFormat, changesPercent))
         }
     }
