@@ -213,8 +213,7 @@ class SingleMarketWidgetSettingActivity :
                     "#.#",
                     DecimalFormatSymbols(java.util.Locale.US)
                 ).format(
-                    stat.dayChange.toString()
-                        .replace("-", "").toDouble()
+                    Math.abs(stat.dayChange.toString().toDouble())
                 )
             )
             if (themeLabel == getString(R.string.light)) {
@@ -239,8 +238,7 @@ class SingleMarketWidgetSettingActivity :
                     "#.#",
                     DecimalFormatSymbols(java.util.Locale.US)
                 ).format(
-                    stat.dayChange.toString()
-                        .replace("-", "").toDouble()
+                    Math.abs(stat.dayChange.toString().toDouble())
                 )
             )
             if (themeLabel == getString(R.string.light)) {
