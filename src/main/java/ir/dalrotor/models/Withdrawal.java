@@ -55,7 +55,7 @@ public class Withdrawal {
 
     /**
      * Server errors are shown from the body's "message" field and never reach the callback.
-     * Network failures are ignored entirely.
+     * Network failures show a network error.
      */
     public void cancel(final ResponseListener callback) {
         App.getInstance().getSessionStore()
@@ -76,6 +76,7 @@ public class Withdrawal {
 
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
+                        App.getInstance().showErrorMessage(App.getInstance().getString(market.nobitex.testnet.R.string.network_error));
                     }
                 });
     }
