@@ -75,6 +75,7 @@ class AddBankAccountFragment : BottomSheetDialogFragment() {
         App.getInstance().sessionStore.addBankAccount(body)
             .enqueue(object : Callback<JsonObject?> {
                 override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
+                    if (!isAdded) return
                     val HttpResponse: ApiResponse =
                         ApiResponse(response)
                     if (!HttpResponse.isSuccess()) {
