@@ -13,8 +13,7 @@ class ConfirmSheetFragment : BottomSheetDialogFragment() {
     private var title: String? = ""
     private var body: String? = ""
     /**
-     * Must be set through assignConfirmResult before Confirm is tapped, or the click throws on the
-     * unset lateinit.
+     * Set through assignConfirmResult. A sheet recreated without it only closes on Confirm.
      */
     lateinit var confirmResult: ConfirmResultListener
 
@@ -52,7 +51,7 @@ class ConfirmSheetFragment : BottomSheetDialogFragment() {
     }
 
     private fun onConfirmClicked(view: View) {
-        confirmResult.onConfirm()
+        if (this::confirmResult.isInitialized) confirmResult.onConfirm()
         dismiss()
     }
 
