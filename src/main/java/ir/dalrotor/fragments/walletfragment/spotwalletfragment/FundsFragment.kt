@@ -752,7 +752,7 @@ class FundsFragment : Hilt_FundsFragment(), WalletClickListener, AppBarLayout.On
         var c = 0
         for (wallet in wallets) {
             val balance = wallet.rialBalance
-            val percent = 100 * (balance / totalBalance)
+            val percent = if (totalBalance != 0.0) 100 * (balance / totalBalance) else 0.0
 
             if (percent <= 4.0) {
                 others += balance
