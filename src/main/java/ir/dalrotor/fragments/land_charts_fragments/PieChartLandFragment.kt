@@ -200,7 +200,7 @@ class PieChartLandFragment : Hilt_PieChartLandFragment(), OnIndexListener {
 
             wallets.forEach { wallet ->
                 val rialBalance = wallet.rialBalance
-                val percentage = (rialBalance / totalBalance) * 100
+                val percentage = if (totalBalance != 0.0) (rialBalance / totalBalance) * 100 else 0.0
 
                 // Slices of 4% or less are merged into a single "other" slice
                 if (!(percentage <= 4)) {
