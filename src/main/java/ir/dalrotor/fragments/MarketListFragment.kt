@@ -301,8 +301,7 @@ class MarketListFragment : Hilt_MarketListFragment(), OnViewClickListener {
             2 -> {
                 // A null volume on either side returns -1, so the first market is placed lower.
                 if (market1.volumeDst == null || market2.volumeDst == null) -1
-                else if (market1.volumeDst.toDouble() >= market2.volumeDst.toDouble()) 1
-                else -1
+                else market1.volumeDst.toDouble().compareTo(market2.volumeDst.toDouble())
             }
 
             // by latest price
@@ -315,13 +314,13 @@ class MarketListFragment : Hilt_MarketListFragment(), OnViewClickListener {
                             AppUtils.toEnglishDigits(market1.latestDisplay.replace(",", "").replace("/", ""))
                         val stat2 =
                             AppUtils.toEnglishDigits(market2.latestDisplay.replace(",", "").replace("/", ""))
-                        if (stat1.toDouble() >= stat2.toDouble()) 1 else -1
+                        stat1.toDouble().compareTo(stat2.toDouble())
                     }
 
                     "usdt", "binance" -> {
                         // USDT and Binance rows are ranked by bestSell rather than by the
                         // displayed price.
-                        if (market1.bestSell.toDouble() >= market2.bestSell.toDouble()) 1 else -1
+                        market1.bestSell.toDouble().compareTo(market2.bestSell.toDouble())
                     }
 
                     else -> 0
@@ -330,8 +329,7 @@ class MarketListFragment : Hilt_MarketListFragment(), OnViewClickListener {
 
             // by daily change
             4 -> if (market1.dayChange == null || market2.dayChange == null) -1
-            else if (market1.dayChange.toFloat() >= market2.dayChange.toFloat()) 1
-            else -1
+            else market1.dayChange.toFloat().compareTo(market2.dayChange.toFloat())
 
             else -> 0
         }
