@@ -17,6 +17,6 @@ class LatestDisplayComparator : Comparator<MarketStat> {
                     ?.replace("/".toRegex(), "")
             )
                 .toDouble()
-        return if (o1value >= o2value) 1 else -1
+        return o1value.compareTo(o2value)
     }
 }
