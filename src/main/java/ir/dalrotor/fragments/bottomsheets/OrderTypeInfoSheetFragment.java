@@ -101,6 +101,7 @@ public final class OrderTypeInfoSheetFragment extends Hilt_OrderTypeInfoSheetFra
         }
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        this.items.clear();
         // The adapter is built before items are filled. The list is complete before the adapter is
         // attached to the pager.
         setAdapter(new OrderTypeInfoAdapter(context, this.items, null));
