@@ -45,8 +45,7 @@ public final class ListTypeSheetFragment extends BottomSheetDialogFragment imple
     @Override
     public void onActivityCreated(@Nullable Bundle bundle) {
         super.onActivityCreated(bundle);
-        // items is never cleared, so populateList must run only once per instance or the three
-        // entries repeat.
+        // populateList clears items first, so a view built again shows the three entries once.
         populateList();
     }
 
@@ -89,6 +88,7 @@ public final class ListTypeSheetFragment extends BottomSheetDialogFragment imple
     public final void populateList() {
         // These type numbers are what onViewClick reports and what the "type" argument is matched
         // against.
+        items.clear();
         items.add(new ListType(1, getString(market.nobitex.testnet.R.string.simple_list), market.nobitex.testnet.R.drawable.ic_simpe_list, false));
         items.add(new ListType(2, getString(market.nobitex.testnet.R.string.detailed_list), market.nobitex.testnet.R.drawable.ic_detail_list, false));
         items.add(new ListType(3, getString(market.nobitex.testnet.R.string.pie_chart), market.nobitex.testnet.R.drawable.ic_pie_chart_24, false));
