@@ -88,10 +88,11 @@ public final class BankAccountRefreshCallback implements Callback<JsonObject> {
             index++;
         }
 
-        // requireActivity throws if the sheet is detached. The cast requires
-        // RialWithdrawalActivity as host.
+        // Only a host that is still attached and is RialWithdrawalActivity reloads its own list.
         this.sheet.getAdapter().notifyDataSetChanged();
-        ((RialWithdrawalActivity)this.sheet.requireActivity()).loadBankAccounts();
+        if (this.sheet.getActivity() instanceof RialWithdrawalActivity) {
+            ((RialWithdrawalActivity) this.sheet.getActivity()).loadBankAccounts();
+        }
     }
 
     @Override

@@ -87,10 +87,11 @@ public final class BankCardRefreshCallback implements Callback<JsonObject> {
             index++;
         }
 
-        // requireActivity throws if the sheet is detached. The cast requires RialDepositActivity
-        // as host.
+        // Only a host that is still attached and is RialDepositActivity reloads its own list.
         this.sheet.getAdapter().notifyDataSetChanged();
-        ((RialDepositActivity) this.sheet.requireActivity()).loadBankCards();
+        if (this.sheet.getActivity() instanceof RialDepositActivity) {
+            ((RialDepositActivity) this.sheet.getActivity()).loadBankCards();
+        }
     }
 
     @Override
