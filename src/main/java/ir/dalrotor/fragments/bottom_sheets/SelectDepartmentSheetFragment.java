@@ -95,9 +95,11 @@ public final class SelectDepartmentSheetFragment extends BottomSheetDialogFragme
             @Override
             public void onTopicSelected(Topic topic) {
                 Intrinsics.checkNotNullParameter(topic, "topic");
-                // attachSheetResult must be called before a topic can be tapped, or getSheetResult
-                // returns null here.
-                SelectDepartmentSheetFragment.this.getSheetResult().accept(topic);
+                // If sheetResult is not set (e.g. after the sheet was recreated), the sheet only
+                // closes.
+                if (SelectDepartmentSheetFragment.this.getSheetResult() != null) {
+                    SelectDepartmentSheetFragment.this.getSheetResult().accept(topic);
+                }
                 SelectDepartmentSheetFragment.this.dismiss();
             }
         });
