@@ -55,7 +55,11 @@ public final class SingleSelectSheetFragment extends BottomSheetDialogFragment i
                 it.next().setSelected(false);
             }
             this.items.get(i).setSelected(true);
-            getSheetResult().accept(this.items);
+            // sheetResult is not restored when the fragment is recreated, so the consumer is only
+            // called once attachSheetResult has set it.
+            if (this.sheetResult != null) {
+                getSheetResult().accept(this.items);
+            }
             dismiss();
         }
     }
