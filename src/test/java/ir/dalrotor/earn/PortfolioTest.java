@@ -104,4 +104,22 @@ public class PortfolioTest extends AppTestBase {
         // the chart fills its page (it was 300 dp, half cut off)
         assertEquals(land.findViewById(R.id.viewpager).getHeight(), land.findViewById(R.id.lineChart).getHeight());
     }
+
+    @Test
+    public void emptyHoldingsDrawNoSlice() {
+        String email = newUserEmail();
+        String token = backend.createUser(email, null, "Secret1234");
+        backend.setUserLevel(email, 99);
+        AppPreferences session = App.getInstance().getUserSession();
+        session.login(email, token);
+        waitUntil("profile", () -> session.getProfile() != null);
+        MainActivity main = Drive.openTab(R.id.navigation_funds);
+        answersLanded(); // the wallets, all empty, are stored
+        main.startActivity(new Intent(main, PortfolioActivity.class));
+        PortfolioActivity portfolio = Drive.next(PortfolioActivity.class);
+        PieChart pie = portfolio.findViewById(R.id.pieChart);
+        waitUntil("holdings pie", () -> pie.getData() != null);
+        // nothing held, so no slice (not a "NaN %" slice for each empty wallet)
+        assertEquals(0, pie.getData().getDataSet().getEntryCount());
+    }
 }

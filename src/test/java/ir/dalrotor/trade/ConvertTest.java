@@ -3,12 +3,14 @@ package ir.dalrotor.trade;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import ir.dalrotor.activities.ExchangeHistoryActivity;
 import ir.dalrotor.activities.FastConvertActivity;
 import ir.dalrotor.activities.MainActivity;
+import ir.dalrotor.fragments.ConfirmFragment;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
@@ -185,5 +188,9 @@ public class ConvertTest extends AppTestBase {
         Drive.tapOnScreen(Drive.dialog().findViewById(R.id.ok_btn));
         waitUntil("bitcoin converted", () -> backend.balance(email, "btc") == 0);
         assertTrue(backend.balance(email, "rls") > 10_000_000_000.0);
+        // the converted coin leaves the list and the choice: Convert again offers nothing to send
+        waitUntil("nothing left to convert", () -> fast.findViewById(R.id.tv_no_convertible_balances).isShown());
+        Drive.tapOnScreen(fast.findViewById(R.id.btn_convert));
+        assertNull(Drive.fragment(fast.getSupportFragmentManager(), ConfirmFragment.class, Fragment::isAdded));
     }
 }
