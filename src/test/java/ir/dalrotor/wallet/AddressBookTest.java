@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.view.View;
@@ -13,14 +15,20 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import ir.dalrotor.App;
+import ir.dalrotor.activities.QRScannerActivity;
 import ir.dalrotor.activities.address_book.add_address.AddAddressActivity;
 import ir.dalrotor.activities.address_book.address_list.AddressListActivity;
 import ir.dalrotor.activities.address_book.wallet_list.WalletListFragment;
@@ -31,7 +39,7 @@ import ir.dalrotor.testing.Drive;
 import ir.dalrotor.utils.SecurePrefs;
 import market.nobitex.testnet.R;
 
-/** The address book list (started by intent: no tap reaches it): an address is added for a wallet picked from the list, then listed, edited, copied and deleted by its row's controls; refused without a wallet, a title or a valid address. */
+/** The address book list (started by intent: no tap reaches it): an address is added for a wallet picked from the list or scanned, then listed, edited, copied and deleted by its row's controls (other users' entries kept); refused without a wallet, a title or a valid address. */
 public class AddressBookTest extends AppTestBase {
     private static final String ADDRESS = "0x52908400098527886e0f7030069857d2e4169ee7";
 
@@ -107,6 +115,40 @@ public class AddressBookTest extends AppTestBase {
         assertEquals(0, again.getAdapter().getItemCount());
         assertTrue(again.getBinding().tvNoAddress.isShown());
         assertNull(SecurePrefs.getAddress());
+    }
+
+    @Test
+    public void deleteKeepsOtherUsersAddresses() {
+        Drive.signIn();
+        String user = App.getInstance().getUserSession().getUser().getId();
+        SecurePrefs.setAddress(new Gson().toJson(new AddressBook[] {new AddressBook("usdt", ADDRESS, null, "mine", user),
+                new AddressBook("btc", ADDRESS, null, "second", user), new AddressBook("usdt", ADDRESS, null, "theirs", "another user")}));
+        ActivityController<AddressListActivity> controller = Robolectric.buildActivity(AddressListActivity.class).setup();
+        AddressListActivity list = controller.get();
+        Drive.settle(100);
+        View row = list.getBinding().rvAddressbook.findViewHolderForAdapterPosition(0).itemView;
+        Drive.tapOnScreen(row.findViewById(R.id.delete_address), list.getString(R.string.delete));
+        Drive.tapOnScreen(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        // the user leaves the app and comes back to the list, then closes it
+        controller.pause().stop().restart().resume();
+        Drive.settle(100);
+        controller.pause().stop().destroy();
+        assertTrue(SecurePrefs.getAddress().contains("theirs"));
+    }
+
+    @Test
+    public void scansAddressWithColonInItsQuery() {
+        Drive.signIn();
+        Drive.tapOnScreen(openList().getBinding().addAddress);
+        AddAddressActivity add = Drive.next(AddAddressActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Drive.tapOnScreen(add.binding.tiAddress.findViewById(com.google.android.material.R.id.text_input_end_icon));
+        waitUntil("scanner", () -> shadowOf(add).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult asked = shadowOf(add).getNextStartedActivityForResult();
+        QRScannerActivity scanner = Robolectric.buildActivity(QRScannerActivity.class, asked.intent).setup().get();
+        scanner.handleResult(new Result(ADDRESS + "?label=Cold:1", null, null, BarcodeFormat.QR_CODE));
+        shadowOf(add).receiveResult(asked.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        assertEquals(ADDRESS, add.binding.etAddress.getText().toString());
     }
 
     /**

@@ -74,4 +74,27 @@ public class RialWithdrawalTest extends AppTestBase {
         assertEquals(withdrawal.getString(R.string.low_balance_withdrawal), ((TextView) withdrawal.findViewById(R.id.tv_error)).getText().toString());
         assertNull(Drive.fragment(withdrawal.getSupportFragmentManager(), RialWithdrawalConfirmSheet.class, f -> true));
     }
+
+    @Test
+    public void secondTapWhileSendingSendsNothing() {
+        Drive.signIn(e -> {
+            backend.setUserLevel(e, 44);
+            backend.addBankItem(e, "Bank Melli", "IR050170000000123456789012");
+            backend.deposit(e, "rls", 20_000_000);
+        });
+        RialWithdrawalActivity withdrawal = RialScreens.open(R.id.btn_withdraw, RialWithdrawalActivity.class);
+        ((EditText) withdrawal.findViewById(R.id.et_amount)).setText("1000000");
+        TextView button = withdrawal.findViewById(R.id.btn_withdrawal);
+        String label = button.getText().toString();
+        // tapped again before the first request is answered
+        backend.holdAnswers(() -> {
+            Drive.tapOnScreen(button);
+            Drive.tapOnScreen(button);
+        });
+        waitUntil("confirm sheet", () -> Drive.fragment(withdrawal.getSupportFragmentManager(), RialWithdrawalConfirmSheet.class, f -> f.isResumed()) != null);
+        answersLanded();
+        Drive.settle(100);
+        assertEquals(1, withdrawal.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof RialWithdrawalConfirmSheet).count());
+        assertEquals(label, button.getText().toString());
+    }
 }
