@@ -78,7 +78,11 @@ public class LiquidityPoolTest extends AppTestBase {
         assertFalse("confirm with one tick", join.isEnabled());
         Drive.tapOnScreen(confirm.findViewById(R.id.cb_terms_and_privacy));
         assertTrue(join.isEnabled());
-        Drive.tapOnScreen(join);
+        // a second tap while the join is on its way sends nothing more
+        backend.holdAnswers(() -> {
+            Drive.tapOnScreen(join);
+            Drive.tapOnScreen(join);
+        });
 
         waitUntil("joined", () -> backend.balance(email, "btc") == 1.5);
         waitUntil("back on the refreshed list, still searched for BTC", () -> list.isResumed() && pools.getAdapter().getItemCount() == 1
