@@ -159,9 +159,10 @@ public class StakingTest extends AppTestBase {
         Drive.type(search, "XRP");
         assertTrue(((RecyclerView) sheet.findViewById(R.id.rv_search)).getAdapter().getItemCount() > 0);
         search.setText("");
-        // the volume sort row lights its arrow (the order it sorts is not the list shown: README)
+        // the volume sort row lights its arrow; the rows then show the sorted list
         Drive.tapOnScreen(sheet.findViewById(R.id.lnr_sort_volume), calc.getString(R.string.volume));
         assertNotNull(((ImageView) sheet.findViewById(R.id.iv_sort_volume_asc)).getColorFilter());
+        adapter = (MarketDscAdapter) markets.getAdapter();
         int xrp = 0;
         while (!"xrp".equals(adapter.getMarkets().get(xrp).getSrc())) xrp++;
         markets.scrollToPosition(xrp);

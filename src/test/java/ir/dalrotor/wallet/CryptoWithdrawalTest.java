@@ -69,6 +69,26 @@ public class CryptoWithdrawalTest extends AppTestBase {
     }
 
     @Test
+    public void sheetClosedBeforeTheAnswerLeavesTheScreenUp() {
+        String email = Drive.signIn();
+        backend.setUserLevel(email, 44);
+        backend.deposit(email, "usdt", 100);
+        WithdrawalActivityNew withdrawal = Withdrawals.open("usdt", "BEP20");
+        Withdrawals.send(withdrawal, ADDRESS, "10");
+        waitUntil("confirm sheet", () -> Drive.fragment(withdrawal.getSupportFragmentManager(), CoinConfirmSheet.class, f -> f.isResumed()) != null);
+        View sheet = Drive.dialog();
+        ((EditText) sheet.findViewById(R.id.otp_input)).setText(backend.lastOtp(email));
+        Drive.tapOnScreen(sheet.findViewById(R.id.wallet_switch));
+        backend.holdAnswers(() -> {
+            Drive.tapOnScreen(sheet.findViewById(R.id.confirm_button));
+            Drive.back(); // the sheet closed while its confirm is on the way
+        });
+        waitUntil("withdrawn", () -> backend.balance(email, "usdt") == 90);
+        answersLanded();
+        assertFalse(withdrawal.isFinishing());
+    }
+
+    @Test
     public void wholeUnitCoinDropsATypedFraction() {
         String email = Drive.signIn();
         backend.setUserLevel(email, 44);
