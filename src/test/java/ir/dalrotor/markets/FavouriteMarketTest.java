@@ -28,8 +28,8 @@ import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
 /**
- * Favourites of the markets tab: a long press on a market row adds it, and it is still a favourite
- * after a restart; with none, the favourites page offers the default markets and adds the ticked ones (after a change of mind); "add more" opens a
+ * Favourites of the markets tab: a long press on a market row adds it (the one pressed, though a refresh re-sorts the rows
+ * meanwhile), and it is still a favourite after a restart; with none, the favourites page offers the default markets and adds the ticked ones (after a change of mind); "add more" opens a
  * sheet whose IRT, USDT and global tabs list their own markets.
  */
 public class FavouriteMarketTest extends AppTestBase {
@@ -68,6 +68,30 @@ public class FavouriteMarketTest extends AppTestBase {
         waitUntil("stored favourite", () -> App.getInstance().getUserSession().getFavorites().size() == 1);
         MainActivity restarted = Drive.openTab(R.id.navigation_markets);
         assertEquals(pair, ((MarketStatAdapter) favouriteRows(restarted, 1).getAdapter()).getMarkets().get(0).getPairSymbol());
+    }
+
+    @Test
+    public void longPressAddsItsMarketAfterARefresh() {
+        MainActivity main = Drive.openTab(R.id.navigation_markets);
+        RecyclerView irt = Markets.irtList(main);
+        // sorted by the day's change, the rows move with the market
+        Drive.tapOnScreen(Drive.fragment(main.getSupportFragmentManager(), DalrotorMarketsFragment.class, f -> true)
+                .irtFragment.requireView().findViewById(R.id.tv_change));
+        MarketStatAdapter rows = (MarketStatAdapter) irt.getAdapter();
+        String pair = rows.getMarkets().get(0).getPairSymbol();
+        irt.getChildAt(0).performLongClick();
+        Drive.settle(100);
+        // the menu stays open while a day of the market passes and a stats refresh lands, until the rows re-sort
+        for (int day = 0; pair.equals(rows.getMarkets().get(0).getPairSymbol()); day++) {
+            assertTrue("re-sorted within three days", day < 3);
+            float change = rows.getMarkets().get(0).getDayChange();
+            backend.advanceMarket(24);
+            MarketRepository.getInstance().fetchMarketStats();
+            waitUntil("refresh landed", () -> rows.getMarkets().get(0).getDayChange() != change);
+        }
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.layout_fav));
+        waitUntil("stored favourite", () -> App.getInstance().getUserSession().getFavorites().size() == 1);
+        assertEquals(pair, App.getInstance().getUserSession().getFavorites().iterator().next().getCurrencyPair());
     }
 
     @Test

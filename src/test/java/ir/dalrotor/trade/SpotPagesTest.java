@@ -22,13 +22,14 @@ import ir.dalrotor.App;
 import ir.dalrotor.AppPreferences;
 import ir.dalrotor.activities.AceptStopRiskActivity;
 import ir.dalrotor.activities.tradesetting.TradeSettingActivity;
+import ir.dalrotor.adapters.OrderBookAdapter;
 import ir.dalrotor.fragments.SupportFragment;
 import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.TradesFragment;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Spot page: the portfolio tab, the stop-order risk quiz (then a stop order), room for the help button, a buy and a sell from the horizontal form and the page settings (the chosen layout shows on return). */
+/** Spot page: the portfolio tab, the stop-order risk quiz (then a stop order), room for the help button, a buy and a sell from the horizontal form, the page settings (the chosen layout shows on return) and the order book's one-side tab. */
 public class SpotPagesTest extends AppTestBase {
 
     @Test
@@ -149,6 +150,18 @@ public class SpotPagesTest extends AppTestBase {
         Spot.confirm();
         waitUntil("open order counted", () -> Drive.find(root, "Open orders: 2") != null);
         assertEquals(0.01, backend.blocked(email, "btc"), 1e-9);
+    }
+
+    @Test
+    public void oneSideTabShowsTheWholeBook() {
+        Drive.signIn();
+        View root = Spot.open().requireView();
+        RecyclerView asks = root.findViewById(R.id.sell_orders_list);
+        OrderBookAdapter book = (OrderBookAdapter) asks.getAdapter();
+        waitUntil("order book", () -> book.getOrders().get(0).getAmount() != null);
+        // the tab's twelve rows hold the book's ten levels a side
+        Drive.tapOnScreen(root.findViewById(R.id.second_tab));
+        assertEquals(book.getOrders().size(), asks.getChildCount());
     }
 
     @Test
