@@ -28,7 +28,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Forgotten password: mobile (an unknown one refused in words), SMS code, new password (a wrong code is corrected by going back; a wrong captcha answer there is refused), the success sheet's login; the new password signs in. */
+/** Forgotten password: mobile (an unknown one refused in words), SMS code, new password (a wrong code is corrected by going back; a wrong captcha answer there is refused), the success sheet's login; the new password signs in; the code page's Resend after a wrong captcha answer sends the code again. */
 public class PasswordResetTest extends AppTestBase {
 
     private static void newPassword(AuthorizeActivity auth) {
@@ -61,6 +61,26 @@ public class PasswordResetTest extends AppTestBase {
         AuthSteps.solveCaptcha(auth);
         waitUntil("signed in", () -> auth.isFinishing());
         assertTrue(App.getInstance().getUserSession().isLoggedIn());
+    }
+
+    /** On the code page, Resend once its two minutes ran out: a wrong captcha answer asks for another, whose answer sends the recovery code again. */
+    @Test
+    public void resendAfterWrongCaptchaSendsCodeAgain() {
+        String mobile = "0935" + (1000000 + System.nanoTime() % 8999999);
+        backend.createUser(null, mobile, "Secret1234");
+        AuthorizeActivity auth = openLogin();
+        Drive.tap(AuthSteps.shown(auth, LoginFragment.class).requireView(), auth.getString(R.string.forget_pass_label));
+        FragmentForgetPassBinding forget = FragmentForgetPassBinding.bind(AuthSteps.shown(auth, ForgetPassFragment.class).requireView());
+        Drive.tapOnScreen(forget.tabMobile);
+        AuthSteps.type(forget.inputMobile, mobile);
+        Drive.tapOnScreen(forget.btnSubmit);
+        AuthSteps.solveCaptcha(auth);
+        FragmentConfirmMobileBinding confirm = FragmentConfirmMobileBinding.bind(AuthSteps.shown(auth, ConfirmMobileFragment.class).requireView());
+        Drive.settle(121_000);
+        Drive.tapOnScreen(confirm.btnResendOtp);
+        AuthSteps.solveCaptcha(auth, "QQQQQ");
+        AuthSteps.solveCaptcha(auth);
+        waitUntil("code sent again", () -> auth.getString(R.string.sent_recovery_pass_to_mobile).equals(AuthSteps.snackbar(auth)));
     }
 
     @Test

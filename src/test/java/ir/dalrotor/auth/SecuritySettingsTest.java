@@ -37,7 +37,7 @@ import ir.dalrotor.testing.Drive;
 import ir.dalrotor.utils.SecurePrefs;
 import market.nobitex.testnet.R;
 
-/** App-lock settings from the Account tab: a PIN is set (its change row shows) and changed, auto-lock minutes chosen, fingerprint switched on, then the PIN turned off; with no fingerprint enrolled the switch's sheet says so and opens the phone's settings; without fingerprint hardware the PIN switch and lock time still show. */
+/** App-lock settings from the Account tab: a PIN is set (its change row shows) and changed, auto-lock minutes chosen, fingerprint switched on, then the PIN turned off; with no fingerprint enrolled the switch's sheet says so and opens the phone's settings; without fingerprint hardware the PIN switch and lock time still show; the lock-time sheet's OK works after the screen is recreated. */
 public class SecuritySettingsTest extends AppTestBase {
 
     static SecurityActivity openSecurity() {
@@ -124,6 +124,22 @@ public class SecuritySettingsTest extends AppTestBase {
         // the tips row near the foot is reached and opens the security page
         Drive.tapOnScreen(security.findViewById(R.id.security));
         assertEquals(WebViewActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The lock-time sheet still open when Android recreates the screen (the phone turned): its OK closes it, the screen stays up. */
+    @Test
+    public void lockTimeSheetOkAfterScreenRecreated() {
+        Drive.signIn();
+        SecurityActivity security = openSecurity();
+        Drive.tapOnScreen(security.findViewById(R.id.pincode_switch));
+        pinScreen(security, "2580");
+        Drive.tapOnScreen(security.findViewById(R.id.layout_app_lock), security.getString(R.string.app_lock));
+        security.recreate();
+        Drive.settle(100);
+        AuthSteps.type(Drive.dialog().findViewById(R.id.timer), "5");
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.ok_btn));
+        Drive.settle(100);
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
