@@ -34,7 +34,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Level-1 identity step (personal form, a national code that fails its check refused there, birth date and document type, a gallery image uploaded as an image, one that failed to go up viewed and tried again above a later one; uploads keep their own rows when a picture above is deleted or another is picked meanwhile; the stand-in takes the documents only with their type and image kind) opens the bank step with identity verified, no longer pending; a bank card then a shaba close the wizard. */
+/** Level-1 identity step (personal form, a national code that fails its check refused there, birth date and document type, a gallery image uploaded as an image, one that failed to go up viewed and tried again above a later one; uploads keep their own rows when a picture above is deleted or another is picked meanwhile; the stand-in takes the documents only with their type and image kind) opens the bank step with identity verified, no longer pending; a bank card then a shaba (typed with a space after its first group) close the wizard. */
 public class IdentityAndBankTest extends AppTestBase {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
@@ -150,6 +150,7 @@ public class IdentityAndBankTest extends AppTestBase {
         Drive.tapOnScreen(bank.btnSendCard);
         Kyc.until("shaba form", () -> bank.shabaInput.isShown() && !bank.cardInput.isShown());
         assertEquals(step.getString(R.string.s603799), profile().getBankCards().get(0).getBank());
+        Drive.type(bank.shabaInput, "0501 "); // its first group typed with a space after it
         bank.shabaInput.setText("050170000000123456789012");
         Drive.tapOnScreen(bank.btnSendShaba);
         Kyc.until("wizard closed", step::isFinishing);

@@ -12,6 +12,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import java.io.File;
+
 import ir.dalrotor.App;
 import ir.dalrotor.activities.AuthenticationStepTwoActivity;
 import ir.dalrotor.binding.AuthSelfieOneBinding;
@@ -25,7 +27,7 @@ import ir.dalrotor.fragments.authentication.AuthSelfieTwoPage;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 
-/** Selfie KYC: the three pages of the selfie guide, a photo from the gallery uploaded, submit sends it for review (tp=selfie) and leaves the verified identity alone. */
+/** Selfie KYC: the three pages of the selfie guide, a photo from the gallery uploaded (taken off the form, it stays in the gallery), submit sends it for review (tp=selfie) and leaves the verified identity alone. */
 public class SelfieKycTest extends AppTestBase {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
@@ -54,6 +56,12 @@ public class SelfieKycTest extends AppTestBase {
         Drive.tapOnScreen(page.btnSelectImage);
         Kyc.answerGallery(step, dir.getRoot(), "selfie.jpg");
         Kyc.until("uploaded", () -> page.successfullView.getVisibility() == View.VISIBLE);
+        // taken off the form, the photo stays in the phone's gallery, and is picked again
+        Drive.tapOnScreen(page.successfullView);
+        assertTrue(page.selectImageLayout.isShown() && new File(dir.getRoot(), "selfie.jpg").exists());
+        Drive.tapOnScreen(page.btnSelectImage);
+        Kyc.answerGallery(step, new File(dir.getRoot(), "selfie.jpg"));
+        Kyc.until("uploaded again", () -> page.successfullView.getVisibility() == View.VISIBLE);
         Drive.tapOnScreen(page.btnSubmit);
         Kyc.until("submitted", step::isFinishing);
         assertTrue(App.getInstance().getUserSession().getProfileTestnet().getPendingVerifications().getSelfie());
