@@ -23,7 +23,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Phone support sheet: within hours (not Fridays, 9:00 to 18:59) it dials the support number; outside them the call is off and chat is offered. */
+/** Phone support sheet: within hours (not Fridays, 9:00 to 17:59) it dials the support number; outside them the call is off and chat is offered. */
 public class PhoneSupportTest extends AppTestBase {
     private final TimeZone zone = TimeZone.getDefault();
 
@@ -34,7 +34,7 @@ public class PhoneSupportTest extends AppTestBase {
 
     @Test
     public void dialsWithinHours() {
-        View sheet = openSheet(c -> c.get(Calendar.DAY_OF_WEEK) != Calendar.FRIDAY && c.get(Calendar.HOUR_OF_DAY) >= 9 && c.get(Calendar.HOUR_OF_DAY) <= 18);
+        View sheet = openSheet(c -> c.get(Calendar.DAY_OF_WEEK) != Calendar.FRIDAY && c.get(Calendar.HOUR_OF_DAY) >= 9 && c.get(Calendar.HOUR_OF_DAY) < 18);
         assertTrue(sheet.findViewById(R.id.btn_call).isEnabled());
         assertTrue(sheet.findViewById(R.id.iv_top_lnd).getHeight() > 0);
         Drive.standsAbove(sheet.findViewById(R.id.iv_top_lnd), sheet.findViewById(R.id.tv_title));

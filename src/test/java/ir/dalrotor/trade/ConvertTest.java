@@ -25,7 +25,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Convert page: a quoted conversion (its rate card turns the rate round), the balance refreshed by a pull, the coins picked by search, its history screen (none for a guest, who is asked to log in), and small balances converted from the minimum-amount sheet. */
+/** Convert page: a quoted conversion (its rate card turns the rate round), a quote closed before its countdown ends, the balance refreshed by a pull, the coins picked by search, its history screen (none for a guest, who is asked to log in), and small balances converted from the minimum-amount sheet. */
 public class ConvertTest extends AppTestBase {
 
     @Test
@@ -49,6 +49,19 @@ public class ConvertTest extends AppTestBase {
         waitUntil("recent conversion listed", () -> recent.getAdapter().getItemCount() == 1);
         Drive.settle(100);
         assertEquals("its row drawn", 1, recent.getChildCount());
+    }
+
+    @Test
+    public void quoteClosedBeforeItsCountdownEnds() {
+        backend.deposit(Drive.signIn(), "rls", 10_000_000_000.0);
+        View root = Convert.open();
+        Convert.pay(root, "2000000");
+        View quote = Convert.quote(root);
+        Drive.tapOnScreen(quote.findViewById(R.id.cancel_button));
+        waitUntil("quote closed", () -> !quote.isAttachedToWindow());
+        // the quote's 10 s countdown ends with the sheet: the page stays, ready for another quote
+        Drive.settle(11_000);
+        assertTrue(root.findViewById(R.id.convert_button).isShown());
     }
 
     @Test
