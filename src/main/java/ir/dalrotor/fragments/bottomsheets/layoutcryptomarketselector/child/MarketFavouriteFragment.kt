@@ -35,6 +35,7 @@ class MarketFavouriteFragment(val tabs: MarketType) : Fragment(), SortListener {
     private var selectedCurrencies = arrayListOf<String>()
     private var showEmptyState = false
     private var favoriteRequested = false
+    private var pendingInsertObserver: RecyclerView.AdapterDataObserver? = null
 
     private val viewModel: MarketViewModel by activityViewModels()
 
@@ -97,7 +98,7 @@ class MarketFavouriteFragment(val tabs: MarketType) : Fragment(), SortListener {
                         stats.clear()
                         stats.addAll(it.filter { tmp ->
                             selectedCurrencies.contains(tmp.srcCurrency)
-                                    && tmp.dstCurrency.equals("rls")
+                                    && tmp.dstCurrency.equals("rls", true)
                         })
                     }
                     else -> {
@@ -115,11 +116,14 @@ class MarketFavouriteFragment(val tabs: MarketType) : Fragment(), SortListener {
                         binding?.loading?.hide()
                     }
                     adapter.unregisterAdapterDataObserver(this)
+                    if (pendingInsertObserver === this) pendingInsertObserver = null
                 }
             }
             adapter.submitList(stats)
             // Registered after submitList, so it catches a later insert and drops itself after the
             // first range, even a zero-item one.
+            pendingInsertObserver?.let { adapter.unregisterAdapterDataObserver(it) }
+            pendingInsertObserver = insertObserver
             adapter.registerAdapterDataObserver(insertObserver)
         }
     }
@@ -172,5 +176,7 @@ class MarketFavouriteFragment(val tabs: MarketType) : Fragment(), SortListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        pendingInsertObserver = null
+        binding = null
     }
 }
