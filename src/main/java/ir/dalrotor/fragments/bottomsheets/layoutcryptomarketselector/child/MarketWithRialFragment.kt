@@ -140,6 +140,11 @@ class MarketWithRialFragment(val tabs: MarketType) : Fragment(), SortListener {
         binding = it
     }.root
 
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onSortChanged(sortBy: SortColumn, sort: SortOrder) {
         adapter.sort(sortBy, sort)
     }
