@@ -55,6 +55,7 @@ class MarketWithUSDTFragment constructor(val tabs: MarketType) : Fragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 
     override fun onSortChanged(sortBy: SortColumn, sort: SortOrder) {
