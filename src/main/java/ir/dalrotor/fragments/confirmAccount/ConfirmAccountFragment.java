@@ -28,13 +28,16 @@ public final class ConfirmAccountFragment extends DialogFragment {
         }
 
         /**
-         * The state is kept only in a field, not in arguments. A fragment built any other way has
-         * no state, and showConfirmMessage will throw.
+         * The state is kept in a field and in the arguments, so it survives recreation. A fragment
+         * built any other way has no state, and showConfirmMessage will throw.
          */
         public final ConfirmAccountFragment create(ConfirmAccountState confirmState) {
             Intrinsics.checkNotNullParameter(confirmState, "confirmState");
             ConfirmAccountFragment fragment = new ConfirmAccountFragment();
             fragment.setConfirmState(confirmState);
+            Bundle args = new Bundle();
+            args.putSerializable("confirmState", confirmState);
+            fragment.setArguments(args);
             return fragment;
         }
     }
@@ -106,6 +109,10 @@ public final class ConfirmAccountFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (this.confirmState == null && args != null) {
+            this.confirmState = (ConfirmAccountState) args.getSerializable("confirmState");
+        }
         setStyle(STYLE_NO_TITLE, 0);
     }
 
