@@ -98,7 +98,7 @@ class GiftCardDigitalAmountFragment : Hilt_GiftCardDigitalAmountFragment() {
             binding.tvCurrency.text.toString().isEmpty() -> {
                 showError(getString(R.string.invalid_crypto_type))
             }
-            binding.etAmount.text.toString().isEmpty() -> {
+            binding.etAmount.text.toString().replace(Regex(","), "").toDoubleOrNull() == null -> {
                 showError(getString(R.string.invalid_crypto_amount))
             }
             // Grouping commas are stripped before comparing with the balance, so "1,250.5" is
