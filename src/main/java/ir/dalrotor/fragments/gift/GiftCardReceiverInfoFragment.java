@@ -92,6 +92,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
      * Built in submitGift from gregorianDate and selectedHour and sent as the delivery date.
      */
     private String isoDateTime = "";
+    private boolean amountScaled;
 
     public GiftCardReceiverInfoFragment() {
         GiftCardReceiverInfoFragment giftCardReceiverInfoFragment = GiftCardReceiverInfoFragment.this;
@@ -1345,7 +1346,10 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
         // For "rls" the amount is multiplied by 10, so "5000" is stored as "50000". The amount
         // must then be a whole number in int range, or Integer.parseInt throws
         // NumberFormatException. Other currencies keep the text unchanged.
-        getViewModel().setAmount(Intrinsics.areEqual(this.currency, "rls") ? String.valueOf(Integer.parseInt(giftAmount) * 10) : giftAmount);
+        if (!this.amountScaled) {
+            getViewModel().setAmount(Intrinsics.areEqual(this.currency, "rls") ? String.valueOf(Integer.parseInt(giftAmount) * 10) : giftAmount);
+            this.amountScaled = true;
+        }
         GiftCardReceiverInfoFragment giftCardReceiverInfoFragment = this;
         getViewModel().getCreateGiftLiveData().observe(getViewLifecycleOwner(), response -> onCreateGiftResult(giftCardReceiverInfoFragment, response));
         // Digital hides address and postal code. Every other type, unknown ones included, hides
