@@ -272,9 +272,9 @@ public final class ReceiveGiftCardFragment extends ir.dalrotor.fragments.gift.Hi
                     // Scanned text goes through the same last-segment step as a typed code, so
                     // links and bare codes are treated the same way.
                     String lastPathSegment = Uri.parse(stringExtra).getLastPathSegment();
-                    GiftViewModel viewModel = getViewModel();
-                    Intrinsics.checkNotNull(lastPathSegment);
-                    viewModel.requestRedeem(lastPathSegment);
+                    if (lastPathSegment != null) {
+                        getViewModel().requestRedeem(lastPathSegment);
+                    }
                 }
             }
         }
