@@ -65,7 +65,8 @@ class SentGiftCardHistoryFragment : Hilt_SentGiftCardHistoryFragment() {
     ) {
         when (response) {
             is Result.Failure -> {
-
+                binding.shimmerLayout.visibility = View.GONE
+                binding.emptyLayout.visibility = View.VISIBLE
             }
 
             is Result.Idle -> {
