@@ -51,8 +51,14 @@ public final class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.
 
     @Override
     public void onBindViewHolder(GiftCardViewHolder holder, int position) {
-        // Rows whose status is exactly "Canceled" get no text, icons or images bound.
+        // Rows whose status is exactly "Canceled" get their text, icons and images cleared instead of bound.
         if (Intrinsics.areEqual(this.cards.get(position).getGift_status(), "Canceled")) {
+            holder.getBinding().giftText.setText("");
+            holder.getBinding().giftSymbol.setText("");
+            holder.getBinding().giftValue.setText("");
+            holder.getBinding().giftDate.setText("");
+            com.bumptech.glide.Glide.with(this.context).clear(holder.getBinding().giftImgIcon);
+            com.bumptech.glide.Glide.with(this.context).clear(holder.getBinding().cardImg);
             return;
         }
         holder.getBinding().giftText.setText(this.cards.get(position).getGift_sentence());
@@ -107,7 +113,8 @@ public final class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.
             }
             // With showRedeemDate the redeem date is shown under the received_date label;
             // otherwise the creation date is shown under the buy_date label. A null date leaves
-            // the date text unchanged.
+            // the date text empty.
+            holder.getBinding().giftDate.setText("");
             if (this.showRedeemDate) {
                 if (this.cards.get(position).getRedeem_date() != null) {
                     String redeem_date = this.cards.get(position).getRedeem_date();
