@@ -24,10 +24,14 @@ public final class GiftCardImageAdapter extends RecyclerView.Adapter<GiftCardIma
     private final List<GiftCardImage> images;
     private OnImageSelectedListener listener;
     /**
-     * The row whose radio button is currently checked, or null until the first pick. It is the
-     * only row tinted with colorPrimary.
+     * The row whose radio button is currently checked, or null until the first pick or while the
+     * picked image is not bound to any row. It is the only row tinted with colorPrimary.
      */
     private ImageViewHolder selectedHolder;
+    /**
+     * The image that is currently picked, kept so a recycled row shows the right checked state.
+     */
+    private GiftCardImage selectedImage;
 
     public interface OnImageSelectedListener {
         void onImageSelected(String str);
@@ -55,10 +59,11 @@ public final class GiftCardImageAdapter extends RecyclerView.Adapter<GiftCardIma
     // Keeps a single radio button checked across rows and reports the chosen image.
     private static final void onImageChecked(GiftCardImageAdapter adapter, ImageViewHolder holder, GiftCardImage image, CompoundButton compoundButton, boolean isChecked) {
         ImageViewHolder imageViewHolder = adapter.selectedHolder;
-        // On the first pick there is no previous row to clear, so this row is just marked and
-        // tinted.
+        // When no bound row is picked there is no previous row to clear, so this row is just
+        // marked and tinted.
         if (imageViewHolder == null) {
             adapter.selectedHolder = holder;
+            adapter.selectedImage = image;
             holder.getBinding().radioButton.setChecked(true);
             RadioButton radioButton = holder.getBinding().radioButton;
             Context context = holder.getBinding().radioButton.getContext();
@@ -89,6 +94,7 @@ public final class GiftCardImageAdapter extends RecyclerView.Adapter<GiftCardIma
             Context context3 = holder.getBinding().radioButton.getContext();
             radioButton4.setBackgroundTintList(ColorStateList.valueOf(ViewUtilsKt.getColorFromAttr(context3, R.attr.colorPrimary, null, false, 6, null)));
             adapter.selectedHolder = holder;
+            adapter.selectedImage = image;
         }
         // This runs whether the button was checked or unchecked, and also when the same row is
         // picked again, because isChecked is not read.
@@ -104,6 +110,16 @@ public final class GiftCardImageAdapter extends RecyclerView.Adapter<GiftCardIma
         final GiftCardImage giftCardImage = this.images.get(position);
         holder.getBinding().title.setText(giftCardImage.getTitle());
         com.bumptech.glide.Glide.with(holder.getBinding().image.getContext()).load(giftCardImage.getSrc()).into(holder.getBinding().image);
+        holder.getBinding().radioButton.setOnCheckedChangeListener(null);
+        boolean isSelected = this.selectedImage != null && Intrinsics.areEqual(giftCardImage, this.selectedImage);
+        if (isSelected) {
+            this.selectedHolder = holder;
+        } else if (this.selectedHolder == holder) {
+            this.selectedHolder = null;
+        }
+        holder.getBinding().radioButton.setChecked(isSelected);
+        Context bindContext = holder.getBinding().radioButton.getContext();
+        holder.getBinding().radioButton.setBackgroundTintList(ColorStateList.valueOf(isSelected ? ViewUtilsKt.getColorFromAttr(bindContext, R.attr.colorPrimary, null, false, 6, null) : ViewUtilsKt.getColorFromAttr(bindContext, market.nobitex.testnet.R.attr.colorGrayDisable, null, false, 6, null)));
         // The listener is replaced on every bind so that a recycled holder reports the image at
         // its current position.
         holder.getBinding().radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
