@@ -191,6 +191,9 @@ public final class AccumulativeChartFragment extends Fragment {
           // The float is truncated to an index, and the last five characters of that label are
           // shown. A label shorter than five characters throws.
           int index = (int) value;
+          if (index < 0 || index >= AccumulativeChartFragment.this.getXAxisLabels().size()) {
+            return "";
+          }
           String label = AccumulativeChartFragment.this.getXAxisLabels().get(index);
           Intrinsics.checkNotNullExpressionValue(label, "xaxisLables.get(value.toInt())");
           String substring = label.substring(AccumulativeChartFragment.this.getXAxisLabels().get(index).length() - 5);
