@@ -203,7 +203,7 @@ class PieChartLandFragment : Hilt_PieChartLandFragment(), OnIndexListener {
                 val percentage = if (totalBalance != 0.0) (rialBalance / totalBalance) * 100 else 0.0
 
                 // Slices of 4% or less are merged into a single "other" slice
-                if (!(percentage <= 4)) {
+                if (percentage > 4) {
                     // Entries and chartItems grow in lockstep, so each list row shares its slice's
                     // colour index.
                     entries.add(PieEntry(percentage.toFloat(), wallet.currency))
