@@ -223,6 +223,9 @@ public final class TotalChartFragment extends Fragment {
                     // Truncation maps x = 2.0 to label 2. Only x values from 0 up to one less than
                     // the label count have a label.
                     int intValue = (int) value;
+                    if (intValue < 0 || intValue >= list.size()) {
+                        return "";
+                    }
                     String obj2 = list.get(intValue);
                     // Shows only the last five characters of the label, so each label needs at
                     // least five.
