@@ -140,7 +140,9 @@ class TotalChartFragment : Fragment() {
         // makes substring throw. The float value is truncated to an index.
         binding.chart.getXAxis().setValueFormatter(object: ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
-               return xLabels[value.toInt()].substring(xLabels[value.toInt()].length - 5)
+               val index = value.toInt()
+               if (index < 0 || index >= xLabels.size) return ""
+               return xLabels[index].substring(xLabels[index].length - 5)
             }
         });
 
