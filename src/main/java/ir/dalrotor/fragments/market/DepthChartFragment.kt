@@ -88,6 +88,11 @@ class DepthChartFragment : Hilt_DepthChartFragment() {
         return getBinding().root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
 
     /**
      * The loop has no exit of its own and re-requests depth every 2 seconds. It reads market on
@@ -286,14 +291,14 @@ class DepthChartFragment : Hilt_DepthChartFragment() {
         yLeft.setGridColor(ContextCompat.getColor(requireContext(), R.color.grid_color))
         yLeft.setValueFormatter(object : DefaultValueFormatter(0) {
             override fun getFormattedValue(value: Float): String {
-                // Commas and dots are removed so the formatted digits parse as a Long for compact
-                // formatting. A result with any other non-digit character would throw here.
+                // Commas are removed so the formatted number parses as a Double, which is truncated
+                // to a Long for compact formatting. A result that does not parse would throw here.
                 return formatCompactNumber(formatAmount(value.toDouble(),
                     CoinInfoCache.getMarketAmountPrecision("${market.src}${market.dst}"),
                     OrderFieldType.AMOUNT,
                     false
-                ).replace(",", "").replace(".", "").toEnglishDigits()
-                    .toLong())
+                ).replace(",", "").toEnglishDigits()
+                    .toDouble().toLong())
             }
 
         })
@@ -480,8 +485,8 @@ class DepthChartFragment : Hilt_DepthChartFragment() {
                         CoinInfoCache.getMarketAmountPrecision("${market.src}${market.dst}"),
                         OrderFieldType.AMOUNT,
                         false
-                    ).replace(",", "").replace(".", "").toEnglishDigits()
-                        .toLong())
+                    ).replace(",", "").toEnglishDigits()
+                        .toDouble().toLong())
                 }
 
             })
