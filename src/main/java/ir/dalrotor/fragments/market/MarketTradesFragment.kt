@@ -61,10 +61,13 @@ class MarketTradesFragment : Fragment() {
                 handler.postDelayed(this, 20000L)
             }
         }
+        firstResume = true
         handler.post(refreshRunnable)
     }
 
     private fun fetchTrades() {
+        val src = activity.market.src
+        val dst = activity.market.dst
         // With src "btc" and displayDstCurrency "usdt" this gives "BTCUSDT".
         val pair = "${activity.market.src.uppercase()}${activity.market.displayDstCurrency.uppercase()}"
         val url = "https://testnetapi.exchange.example/v2/trades/$pair"
@@ -80,19 +83,19 @@ class MarketTradesFragment : Fragment() {
                 val data = apiResponse.body
                 if (data == null) return
                 try {
-                // This list object is the one handed to the adapter in onCreateView. It is cleared
-                // and refilled in place, never reassigned, so the adapter keeps seeing it.
-                trades.clear()
                 val tradesJson = data.getAsJsonArray("trades")
                 val trd = App.getInstance().createGson()
                     .fromJson(tradesJson, Array<Trade>::class.java)
-                // Uses the market held by the activity when the response arrives. If the market
-                // changed while the request was in flight, this can differ from the pair
-                // requested.
+                // Uses the market the request was made for. If the market changed while the
+                // request was in flight, the response is dropped.
+                if (activity.market.src != src || activity.market.dst != dst) return
                 trd.forEach {
-                    it.src = activity.market.src
-                    it.dst = activity.market.dst
+                    it.src = src
+                    it.dst = dst
                 }
+                // This list object is the one handed to the adapter in onCreateView. It is cleared
+                // and refilled in place, never reassigned, so the adapter keeps seeing it.
+                trades.clear()
                 trades.addAll(trd.toList())
                 adapter.notifyDataSetChanged()
                 } catch (e:Exception){
