@@ -94,6 +94,7 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
      */
     var srcFocused         = true
     val trades             = ArrayList<ExchangeTrade>()
+    private var carryDestOnRefresh = false
 
     private fun handleSubmitClick(view: View) {
         if (!sessionManager.isLoggedIn()) {
@@ -319,7 +320,7 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
                     parseAmount(binding.destPriceInput.text.toString(), exchange.src)
                 // When not swapped, the dest input holds exchange.src and the src input holds
                 // exchange.dest, so both amounts handed to the sheet are read with that in mind.
-                val destAmount = parseAmount(binding.destPriceInput.text.toString(), if(swapped) exchange.dest.lowercase() else exchange.src.lowercase())
+                val destAmount = parseAmount((if (swapped) binding.destPriceInput else binding.srcPriceInput).text.toString(), exchange.dest.lowercase())
                 CreateExChangeSheetFragment.factory.create(
                     swapped,
                     exchange,
@@ -739,6 +740,7 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
 
         // The timer restarts itself in onFinish, so it repeats every 15 s until onDestroy cancels
         // it.
+        if (::timer.isInitialized) timer.cancel()
         timer = object : CountDownTimer(timerDuration, 1000) {
             override fun onFinish() {
                 // A refresh is only requested while the trades tab is selected, but the timer
@@ -901,7 +903,7 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
         // After a swap, the old dest amount moves into the src field so the entered quantity
         // carries over. For example, 2 in dest becomes 2 in src.
         val currentDest = parseAmount(binding.destPriceInput.text.toString(), "")
-        if (currentDest > 0.0) {
+        if (carryDestOnRefresh && currentDest > 0.0) {
             binding.srcPriceInput.setValue(currentDest)
         }
     }
@@ -943,7 +945,9 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
         // scope is cancelled first.
         lifecycleScope.launch {
             delay(100)
+            carryDestOnRefresh = true
             refreshUi()
+            carryDestOnRefresh = false
         }
     }
 }
