@@ -111,10 +111,10 @@ class TradeExchangeFragment : Hilt_TradeExchangeFragment() , CryptoMarketSelecto
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        setupTabs()
         if (savedInstanceState != null) {
             checkExChangeIsEnable()
         }
-        setupTabs()
     }
 
 
@@ -174,6 +174,7 @@ class TradeExchangeFragment : Hilt_TradeExchangeFragment() , CryptoMarketSelecto
         tradeFragment.arguments = bundle
         exChangeFragment = ExChangeFragment()
         marginFragment = MarginFragment()
+        tabs.clear()
         tabs.add(TabModel(getString(R.string.spot), tradeFragment))
         tabs.add(TabModel(getString(R.string.margin), marginFragment))
         tabs.add(TabModel(getString(R.string.dalrotor_exchange), exChangeFragment))
