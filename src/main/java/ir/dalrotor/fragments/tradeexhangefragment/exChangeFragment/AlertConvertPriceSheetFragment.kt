@@ -29,16 +29,16 @@ class AlertConvertPriceSheetFragment : BottomSheetDialogFragment() {
     lateinit var dstCurrency: String
 
     /**
-     * alertResult is lateinit with no default, so it must be assigned before either button can be
-     * tapped.
+     * alertResult is lateinit with no default; if it was not assigned (for example after the sheet
+     * was recreated), the buttons just close the sheet.
      */
     private fun onConfirmClicked(view: View) {
-        alertResult.onResult(true)
+        if (::alertResult.isInitialized) alertResult.onResult(true)
         this.dismiss()
     }
 
     private fun onCancelClicked(view: View) {
-        alertResult.onResult(false)
+        if (::alertResult.isInitialized) alertResult.onResult(false)
         this.dismiss()
     }
 
