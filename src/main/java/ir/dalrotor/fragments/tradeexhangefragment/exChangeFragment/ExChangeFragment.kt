@@ -80,7 +80,7 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
     private val viewCache = mutableMapOf<Int, View>()
 
     /**
-     * The timer is started in onActivityCreated and cancelled in onPause.
+     * The timer is started in onActivityCreated, cancelled in onPause and restarted in onResume.
      */
     lateinit var timer: CountDownTimer
     lateinit var adapter: ExchangeTradeAdapter
@@ -806,8 +806,8 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
                         else parseInput(binding.destAmount.text.toString(), exchange.src)
                     val dest =
                         parseInput(
-                            binding.destAmount.text.toString(),
-                            (if (sell) exchange.dest else exchange.src).lowercase(Locale.ROOT)
+                            if (sell) binding.destAmount.text.toString() else binding.srcAmount.text.toString(),
+                            exchange.dest.lowercase(Locale.ROOT)
                         )
                     val useSrc = sell
                     CreateExChangeSheetFragment.factory.create(
@@ -1008,6 +1008,14 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
         setupViews()
         bindClickListeners()
         return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (::timer.isInitialized) {
+            timer.cancel()
+            timer.start()
+        }
     }
 
     override fun onPause() {
