@@ -60,7 +60,10 @@ public abstract class Hilt_ExChangeFragment extends Fragment
 
   @Override
   public Context getContext() {
-    // Null until onAttach has run.
+    // Null while the fragment is not attached.
+    if (super.getContext() == null) {
+      return null;
+    }
     return componentContext;
   }
 
