@@ -531,24 +531,24 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
     private fun highlightOrderTab(tab: AppCompatTextView, underline: View) {
         // Reset all order tabs
-        binding.tvLimit.setTextColor(requireContext().getColorFromAttr(R.attr.gray))
+        binding.limitOrder.setTextColor(requireContext().getColorFromAttr(R.attr.gray))
         // Every tab is reset to grey before the clicked one is highlighted, so exactly one tab is
         // coloured.
-        binding.tvStopLimit.setTextColor(requireContext().getColorFromAttr(R.attr.gray))
-        binding.tvMarket.setTextColor(requireContext().getColorFromAttr(R.attr.gray))
+        binding.stopLimit.setTextColor(requireContext().getColorFromAttr(R.attr.gray))
+        binding.marketOrder.setTextColor(requireContext().getColorFromAttr(R.attr.gray))
         binding.tvStopMarket.setTextColor(requireContext().getColorFromAttr(R.attr.gray))
-        binding.tvOco.setTextColor(requireContext().getColorFromAttr(R.attr.gray))
+        binding.oco.setTextColor(requireContext().getColorFromAttr(R.attr.gray))
 
         // Select the clicked tab
         tab.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary3))
 
         // Hide all underlines
-        binding.limitUnderline.visibility = View.GONE
+        binding.viewLimitOrder.visibility = View.GONE
         // Same reset for underlines, so exactly one underline is visible after the call.
-        binding.stopLimitUnderline.visibility = View.GONE
-        binding.marketUnderline.visibility = View.GONE
+        binding.viewStopLimit.visibility = View.GONE
+        binding.viewMarketOrder.visibility = View.GONE
         binding.stopMarketUnderline.visibility = View.GONE
-        binding.ocoUnderline.visibility = View.GONE
+        binding.viewOCO.visibility = View.GONE
 
         // Show selected underline
         underline.visibility = View.VISIBLE
@@ -793,7 +793,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
     val minPrice: Double
 
-        get() = currentPrice
+        get() = latestPrice
 
     val maxPrice: Double
 
@@ -1257,6 +1257,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                     // Each success replaces the whole list rather than merging into it.
                     margins.clear()
                     margins.addAll(r.data)
+                    updateMarketViews()
                     // The first margin whose src and dst both match the current pair, ignoring
                     // case, is taken. When none matches, margin becomes null and the fee text is
                     // left as it was.
@@ -1764,7 +1765,15 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
             sellAdapter!!.setVisibleLimit(12)
         }
 
-        binding.buySideButton.setOnClickListener { onOrderBookTabClick(it) }
+        binding.buySideButton.setOnClickListener {
+            binding.bothSidesButton.alpha = 0.4f
+            binding.sellSideButton.alpha = 0.4f
+            binding.buySideButton.alpha = 1.0f
+            binding.sellOrdersLayout.setVisibility(View.GONE)
+            binding.buyOrdersLayout.setVisibility(View.VISIBLE)
+            buyAdapter!!.setVisibleLimit(12)
+            sellAdapter!!.setVisibleLimit(12)
+        }
     }
 
 
@@ -1787,7 +1796,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
     ) {
         marginAvailable = amount
         marginUsed = price
-        currentPrice = stopPrice
+        latestPrice = stopPrice
         lastPrice2 = stopLimitPrice
         if (sessionManager.isLoggedIn()) {
             var fields = HashMap<String, String>()
@@ -1811,6 +1820,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
             )
             // The loading state follows every emission. A success opens the confirm sheet, whose
             // callback is the only path here to submitOrder for a logged-in user.
+            viewModel.predictionResult().removeObservers(viewLifecycleOwner)
             viewModel.predictionResult().observe(viewLifecycleOwner, Observer {
                 setSellLoading(it is Resource.Loading)
                 if (it is Resource.Success) {
@@ -1872,6 +1882,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
             index++
         }
 
+        if (index == 0) return 0.0
         val remaining = totalValue - value
         val priceAtLastStep = ordersList[index - 1].price.toDouble()
         amountNeeded -= remaining / priceAtLastStep
@@ -2188,6 +2199,9 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
     private fun onStopLimitClick() {
         orderType = 2
         horizontalMode = 2
+        if (!marginAccount.isStopLossRisk()) {
+            showStopRiskSheet()
+        }
         highlightOrderTab(binding.stopLimit, binding.viewStopLimit)
         updateOrderFormVisibility()
         resetOrderForm()
@@ -2624,11 +2638,11 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                 }
                 // The difference warning is refreshed only when a unit price was entered.
                 if (newUnitPriceText.isNotEmpty() && newUnitPriceText != ".") {
-                    if (quoteCurrency == "rls") lastPrice /= 10.0
+                    val shownLastPrice = if (quoteCurrency == "rls") lastPrice / 10.0 else lastPrice
 
                     updatePriceDifference(
                         CoinNameResolver.englishNumbers(newUnitPriceText).toDouble(),
-                        lastPrice
+                        shownLastPrice
                     )
                 }
 
@@ -2725,12 +2739,10 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                 }
 
                 if (price.isNotEmpty() && price != ".") {
-                    if (quoteCurrency == "rls") {
-                        lastPrice /= 10
-                    }
+                    val shownLastPrice = if (quoteCurrency == "rls") lastPrice / 10 else lastPrice
 
                     val correctPrice = CoinNameResolver.englishNumbers(price)
-                    updatePriceDifference(correctPrice.toDouble(), lastPrice)
+                    updatePriceDifference(correctPrice.toDouble(), shownLastPrice)
                 }
             }
 
