@@ -65,6 +65,7 @@ class SelectMarginMarketSheet : BottomSheetDialogFragment() {
         UNSORTED,
     }
     private var sortOrder = SortOrder.UNSORTED
+    private var sortColumn = ""
     private val margins = ArrayList<Margin>()
     val rlsCurrencies = ArrayList<String>()
     val usdtCurrencies = ArrayList<String>()
@@ -164,10 +165,11 @@ class SelectMarginMarketSheet : BottomSheetDialogFragment() {
         binding.layoutNoResult.visibility = View.GONE
 
         binding.layoutMarketHeader.visibility = View.GONE
+        viewModel.marketStats.removeObservers(viewLifecycleOwner)
         viewModel.marketStats.observe(viewLifecycleOwner) {
             // While the search box holds text, updates from the LiveData are skipped, so the lists
             // under the search results are not rebuilt while the user is searching.
-            if (binding.etSearch.text.toString().isEmpty())
+            if (binding.etSearch.text.toString().isEmpty() && selectedTab == "fav")
             {
                 binding.shimmerFrameLayout.visibility = View.GONE
 
@@ -229,8 +231,9 @@ class SelectMarginMarketSheet : BottomSheetDialogFragment() {
         binding.layoutEmptyFavorites.visibility = View.GONE
         binding.layoutNoResult.visibility = View.GONE
 
+        val tab = selectedTab
         viewModel.getMarketsByPair(selectedTab,"Dalrotor").observe(viewLifecycleOwner) {
-            if (binding.etSearch.text.toString().isEmpty()) {
+            if (binding.etSearch.text.toString().isEmpty() && selectedTab == tab) {
                 binding.rvMarkets.visibility = View.VISIBLE
                 binding.shimmerFrameLayout.visibility = View.GONE
 
@@ -260,8 +263,8 @@ class SelectMarginMarketSheet : BottomSheetDialogFragment() {
         val downIcon = ContextCompat.getColor(requireContext(),R.color.deadText)
 
         // A single sortOrder is shared by all four sort columns. Clicking a different column
-        // continues the cycle left by the previous one, so it may reverse or reset instead of
-        // sorting.
+        // dims the previous column's arrows and starts its own cycle from UNSORTED.
+        selectSortColumn("C", downIcon)
         when(sortOrder){
             SortOrder.UNSORTED ->{
                 if (selectedTab == "fav") {
@@ -305,6 +308,7 @@ class SelectMarginMarketSheet : BottomSheetDialogFragment() {
     private fun sortByDaily(view: View) {
         val upIcon = ContextCompat.getColor(requireContext(),R.color.colorPrimary)
         val downIcon = ContextCompat.getColor(requireContext(),R.color.deadText)
+        selectSortColumn("D", downIcon)
 
         when(sortOrder){
             SortOrder.UNSORTED ->{
@@ -349,6 +353,7 @@ class SelectMarginMarketSheet : BottomSheetDialogFragment() {
         // Price sorting has no effect on the favourites tab. The click does nothing there, and
         // sortOrder is not advanced.
         if (selectedTab != "fav") {
+            selectSortColumn("P", downIcon)
             when (sortOrder) {
                 SortOrder.UNSORTED -> {
                     if (selectedTab == "usdt") {
@@ -389,6 +394,7 @@ class SelectMarginMarketSheet : BottomSheetDialogFragment() {
     private fun sortByVolume(view: View) {
         val upIcon = ContextCompat.getColor(requireContext(),R.color.colorPrimary)
         val downIcon = ContextCompat.getColor(requireContext(),R.color.deadText)
+        selectSortColumn("V", downIcon)
 
         when(sortOrder){
             SortOrder.UNSORTED ->{
@@ -452,6 +458,14 @@ class SelectMarginMarketSheet : BottomSheetDialogFragment() {
         }
     }
 
+    private fun selectSortColumn(column: String, color: Int) {
+        if (sortColumn != column) {
+            applyTint(color, sortColumn)
+            sortColumn = column
+            sortOrder = SortOrder.UNSORTED
+        }
+    }
+
     private fun bindChangeSort(){
         binding.layoutSortChange.setOnClickListener(::sortByChange)
     }
@@ -500,7 +514,7 @@ class SelectMarginMarketSheet : BottomSheetDialogFragment() {
                 else{
                     binding.rvSearch.visibility = View.VISIBLE
                     binding.layoutMarketList.visibility = View.GONE
-                    filterMarkets(s.toString())
+                    filterMarkets(s.toString().lowercase())
                 }
             }
 
@@ -693,8 +707,9 @@ class SelectMarginMarketSheet : BottomSheetDialogFragment() {
 
     private fun observeAllMarkets()
     {
-        // Each emission is appended to allMarkets, which is the only source for search results.
+        // Each emission replaces allMarkets, which is the only source for search results.
         viewModel.allMarketStats.observe(viewLifecycleOwner){ markets ->
+            allMarkets.clear()
             allMarkets.addAll(markets.filter {
                 (rlsCurrencies.contains(it.srcCurrency) && it.dstCurrency.equals("rls")) || (usdtCurrencies.contains(it.srcCurrency) && it.dstCurrency.equals("usdt"))
             })
