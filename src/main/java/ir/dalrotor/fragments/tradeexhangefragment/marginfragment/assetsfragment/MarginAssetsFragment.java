@@ -74,6 +74,7 @@ public final class MarginAssetsFragment extends Hilt_MarginAssetsFragment {
     private void showMessage(String message, String action) {
         getBinding().rvWallets.setVisibility(View.GONE);
         getBinding().layoutMessage.setVisibility(View.VISIBLE);
+        getBinding().loadingView.setVisibility(View.GONE);
         getBinding().tvMessage.setText(message);
         // Visibility depends on comparing action with "emptyList"; the click listener is attached
         // in every case.
@@ -114,6 +115,7 @@ public final class MarginAssetsFragment extends Hilt_MarginAssetsFragment {
                     } else {
                         getBinding().rvWallets.setVisibility(View.VISIBLE);
                         getBinding().loadingView.setVisibility(View.GONE);
+                        getBinding().layoutMessage.setVisibility(View.GONE);
                         // Clear then addAll keeps the list instance the adapter was built with.
                         wallets.clear();
                         wallets.addAll(list);
