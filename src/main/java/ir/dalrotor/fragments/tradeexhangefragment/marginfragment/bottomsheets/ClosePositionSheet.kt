@@ -385,7 +385,7 @@ class ClosePositionSheet : Hilt_ClosePositionSheet() {
             colorizeBalance(total)
             updating = true
             if (price != 0.0) {
-                if (amount != 0.0 && (InputField.AMOUNT == previousInput && InputField.AMOUNT == currentInput)) {
+                if (amount != 0.0 && InputField.AMOUNT == previousInput) {
                     binding.inputPrice.edittext.setValue(total / amount)
                 } else {
                     // The amount follows the total at the current price. For example, total 300 /
@@ -499,7 +499,7 @@ class ClosePositionSheet : Hilt_ClosePositionSheet() {
                     if (price.isNotEmpty() && price != ".") {
                         val a = CoinNameResolver.parseValue(amount, srcCurrency)
                         val p = CoinNameResolver.parseValue(price, dstCurrency)
-                        binding.inputAmount.edittext.setValue(a * p)
+                        binding.inputTotal.edittext.setValue(a * p)
                     } else {
                         binding.inputAmount.edittext.setValue(0.0)
                     }
