@@ -131,6 +131,7 @@ public final class ConfirmMarginSheet extends Hilt_ConfirmMarginSheet {
         // Dismiss when opened without a callback
         if (callback == null) {
             dismiss();
+            return;
         }
 
         loadCurrencyIcons();
