@@ -40,6 +40,10 @@ public final class MarginVideoSheet extends BottomSheetDialogFragment {
         this.onFinish = finishListener;
     }
 
+    public MarginVideoSheet() {
+        this.onFinish = () -> Unit.INSTANCE;
+    }
+
     private static final void onCloseClick(MarginVideoSheet this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.dismiss();
