@@ -258,10 +258,12 @@ val sheet = CancelOrderSheetFragment.newInstance(null, true, "margin")
 sheet.show(parentFragmentManager, null)
 sheet.setSheetResult(object : CancelOrderSheetFragment.SheetResultListener {
 override fun onResult(cancelAll: Boolean) {
-// clearAll runs for any sheet result; the outcome comes back through CancelListener.onResult.
+// clearAll runs only for a confirming sheet result; the outcome comes back through CancelListener.onResult.
 sheet.dismiss()
+if (cancelAll) {
 setLoading(true)
 adapter.cancelAllOrders()
+}
 }
 })
 } else {
