@@ -119,6 +119,7 @@ class PositionFragment : Fragment() {
                 }
 
                 R.id.btn_edit -> {
+                    currentPosition = positions[position]
                     EditCollateralHostSheet.newInstance(
                         positions[position].getSrc(),
                         positions[position].getDst(),
@@ -128,7 +129,7 @@ class PositionFragment : Fragment() {
                 }
 
                 // Remembered so the collateral analytics below can name a market. It is only
-                // assigned here, which is why those uses check isInitialized.
+                // assigned here and by the Edit button, which is why those uses check isInitialized.
                 R.id.btn_close -> {
                     val temp = positions[position]
                     currentPosition = temp
