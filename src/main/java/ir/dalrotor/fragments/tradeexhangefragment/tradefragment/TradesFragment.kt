@@ -296,7 +296,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
 
     fun setupPeriodicCalls() {
         // Every 30 seconds, while the trades tab is shown
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             while (true) {
                 // The tab is checked on each pass, so refreshing pauses on other tabs and resumes
                 // without restarting the loop.
@@ -309,7 +309,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
             }
         }
         // Every 5 seconds, while the trades tab is shown
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             while (true) {
                 if ((requireActivity() as MainActivity).navigationTab == MainTab.TRADES) {
                     subscribeOrderBook()
@@ -1335,6 +1335,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
      * so that exactly one stays visible.
      */
     private fun selectTab(selectedTab: AppCompatTextView, selectedContent: View) {
+        firstTabIndex = orderType
         // Reset all tabs to gray
         binding.firstTabTitle.setTextColor(
             resolveThemeAttribute(
@@ -1554,7 +1555,7 @@ private fun showStopOrderHint() {
     private fun updatePriceDifference(marketPrice: Double, tabPrice: Double) {
         // Percent gap between market and tab price, rounded to a whole number. For example, market
         // 105 and tab 100 give round(100 * 5 / 100) = 5, and market 97.5 against 100 gives 3.
-        tabIndex = Math.round(100 * (abs(marketPrice - tabPrice)) / tabPrice).toInt()
+        tabIndex = if (tabPrice == 0.0) 0 else Math.round(100 * (abs(marketPrice - tabPrice)) / tabPrice).toInt()
         // requireContext() throws when the fragment is detached, so the catch block formats the
         // same text from the application resources.
         try {
@@ -2395,12 +2396,12 @@ private fun showStopOrderHint() {
                 // writes 0.0, e.g. amount 2 and price 30,000 give 60,000.
                 if (primaryAmount.isNotEmpty() && primaryAmount != ".") {
                     if (primaryPrice.isNotEmpty() && primaryPrice != ".") {
-                        binding.inputAmount.edittext.setValue(
+                        binding.inputTotal.edittext.setValue(
                             NumberUtils.parseAmount(primaryAmount, baseCurrency) *
                                 NumberUtils.parseAmount(primaryPrice, dstCurrency)
                         )
                     }
-                    else binding.inputAmount.edittext.setValue(0.0)
+                    else binding.inputTotal.edittext.setValue(0.0)
                 }
 
                 // Prices are compared with the first entry of the opposite book: a buy uses the
@@ -2416,8 +2417,8 @@ private fun showStopOrderHint() {
                         lastPrice /= 10.0
                     }
                     updatePriceDifference(
-                        NumberUtils.englishNumbers(primaryPrice).toDouble(),
-                        lastPrice
+                        lastPrice,
+                        NumberUtils.englishNumbers(primaryPrice).toDouble()
                     )
                 }
             }
@@ -2485,8 +2486,8 @@ private fun showStopOrderHint() {
                         lastPrice /= 10.0
                     }
                     updatePriceDifference(
-                        NumberUtils.englishNumbers(primaryPrice).toDouble(),
-                        lastPrice
+                        lastPrice,
+                        NumberUtils.englishNumbers(primaryPrice).toDouble()
                     )
                 }
             }
@@ -2511,7 +2512,7 @@ private fun showStopOrderHint() {
     private fun updateDayChange() {
         // This polls every 15 seconds and pauses while the fragment is not started. Nothing is
         // refreshed until the observer below has stored a marketStat.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             do {
                 marketStat?.let {
                     viewModel.refresh(it.src, it.dst)
@@ -2520,8 +2521,8 @@ private fun showStopOrderHint() {
             } while (true)
         }
 
-        // Observed with the fragment itself as owner, so it outlives the view lifecycle.
-        viewModel.marketStat.observe(this) {
+        // Observed with the view's lifecycle as owner, so it is removed with the view.
+        viewModel.marketStat.observe(viewLifecycleOwner) {
             marketStat = it
             updateChangePercent(it.dayChange.toFloat())
         }
@@ -2783,6 +2784,7 @@ private fun showStopOrderHint() {
         }
         // The last level taken usually overshoots the total. Its excess is converted back to units
         // at that level's price and removed.
+        if (i == 0) return fallback
         val excess = accumulatedTotal - total
         val result = accumulatedAmount - (excess / arrayList[i-1].price!!.toDouble())
 
