@@ -34,6 +34,8 @@ class AssetsFragment : Hilt_AssetsFragment() {
                 else {
                     binding.walletList.visibility = View.VISIBLE
                     binding.loadingView.visibility = View.GONE
+                    binding.messageLayout.visibility = View.GONE
+                    binding.depositButton.visibility = View.GONE
                     // Clearing first makes each emission replace the list instead of appending
                     // duplicates.
                     wallets.clear()
@@ -82,6 +84,7 @@ class AssetsFragment : Hilt_AssetsFragment() {
     // Hides the list and shows the message; the deposit button only appears for an empty wallet list.
     private fun displayMessage(message: String, reason: String) {
         binding.walletList.visibility = View.GONE
+        binding.loadingView.visibility = View.GONE
         binding.messageLayout.visibility = View.VISIBLE
         binding.messageText.text = message
         binding.depositButton.visibility =
