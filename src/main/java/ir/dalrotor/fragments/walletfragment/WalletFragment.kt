@@ -37,9 +37,6 @@ class WalletFragment : Hilt_WalletFragment(), CryptoMarketSelectorCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState != null) {
-            checkMarginIsEnabled()
-        }
     }
 
     fun setupTabs() {
@@ -82,6 +79,7 @@ class WalletFragment : Hilt_WalletFragment(), CryptoMarketSelectorCallback {
     ): View {
         binding = FragmentWalletBinding.inflate(layoutInflater, container, false)
         setupTabs()
+        checkMarginIsEnabled()
         return binding.root
     }
 
