@@ -125,9 +125,9 @@ class AllWalletsFragment : Hilt_AllWalletsFragment(), WalletTabsAdapter.Callback
         }
 
         // Poll balances every 30 seconds.
-        lifecycleScope.launchWhenCreated {
-            // The loop stops only when the fragment's lifecycle scope is cancelled. It touches no
-            // view, so it keeps running after onDestroyView.
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+            // The loop stops only when the view's lifecycle scope is cancelled, which happens at
+            // onDestroyView.
             while (true) {
                 nobifiVM.fetchNobifiBalances()
                 dashboardViewModel.refreshData()
