@@ -188,8 +188,8 @@ class MarginWalletFragment : Hilt_MarginWalletFragment(),
         }
 
         // Refreshes the wallets every 30 seconds while the funds page is shown
-        lifecycleScope.launchWhenCreated {
-            // This loops until lifecycleScope is cancelled. The page is checked on every tick, so
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+            // This loops until the view's lifecycleScope is cancelled. The page is checked on every tick, so
             // other pages skip the refresh but keep the timer running. The host activity must be a
             // MainActivity or the cast throws.
             while (true) {
