@@ -9,6 +9,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.AdapterView
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
@@ -79,6 +80,7 @@ class NobifiWalletFragment :
     var isRialCurrency = true
     lateinit var binding: WalletBinding
     var balances: Map<String, CryptoAsset> = emptyMap()
+    private var preDrawListener: ViewTreeObserver.OnPreDrawListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -126,7 +128,7 @@ class NobifiWalletFragment :
         binding.swipeRefreshLayout.setOnRefreshListener { onRefresh() }
 
         // refresh balances every 30 seconds
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // The first fetch runs immediately, then one runs every 30 s while the lifecycle is at
             // least CREATED.
             while (true) {
@@ -210,26 +212,26 @@ class NobifiWalletFragment :
                             arrayOf(
                                     (getString(R.string.staking) +
                                             " (" +
-                                            (if (percentages[0].toString().length > 5) {
-                                                percentages[0].toString().substring(0, 5)
+                                            (if (percentages[0].toBigDecimal().toPlainString().length > 5) {
+                                                percentages[0].toBigDecimal().toPlainString().substring(0, 5)
                                             } else {
-                                                percentages[0].toString()
+                                                percentages[0].toBigDecimal().toPlainString()
                                             }) +
                                             "%)"),
                                     (getString(R.string.liquidity_pool) +
                                             " (" +
-                                            (if (percentages[1].toString().length > 5) {
-                                                percentages[1].toString().substring(0, 5)
+                                            (if (percentages[1].toBigDecimal().toPlainString().length > 5) {
+                                                percentages[1].toBigDecimal().toPlainString().substring(0, 5)
                                             } else {
-                                                percentages[1].toString()
+                                                percentages[1].toBigDecimal().toPlainString()
                                             }) +
                                             "%)"),
                                     (getString(R.string.yield_farming) +
                                             " (" +
-                                            (if (percentages[2].toString().length > 5) {
-                                                percentages[2].toString().substring(0, 5)
+                                            (if (percentages[2].toBigDecimal().toPlainString().length > 5) {
+                                                percentages[2].toBigDecimal().toPlainString().substring(0, 5)
                                             } else {
-                                                percentages[2].toString()
+                                                percentages[2].toBigDecimal().toPlainString()
                                             }) +
                                             "%)")
                             )
@@ -287,9 +289,12 @@ class NobifiWalletFragment :
                     // On every draw pass, a recycler shorter than 100 px is swapped for the empty
                     // layout. This runs after the itemCount check above and can override its
                     // result.
-                    binding.walletRecycler.viewTreeObserver.addOnPreDrawListener {
+                    preDrawListener?.let {
+                        binding.walletRecycler.viewTreeObserver.removeOnPreDrawListener(it)
+                    }
+                    val listener = ViewTreeObserver.OnPreDrawListener {
                         // A list waiting for a layout still has its old height: it is judged once laid out.
-                        if (binding.walletRecycler.isLayoutRequested) return@addOnPreDrawListener true
+                        if (binding.walletRecycler.isLayoutRequested) return@OnPreDrawListener true
                         if (binding.walletRecycler.height < 100) {
                             ViewUtils.show(binding.layoutEmpty)
                             ViewUtils.hide(binding.walletRecycler)
@@ -299,6 +304,8 @@ class NobifiWalletFragment :
                         }
                         true
                     }
+                    preDrawListener = listener
+                    binding.walletRecycler.viewTreeObserver.addOnPreDrawListener(listener)
                     setupCurrencySpinner()
                 }
                 is Resource.Error -> {}
