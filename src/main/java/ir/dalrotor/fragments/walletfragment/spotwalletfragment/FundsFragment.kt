@@ -472,8 +472,8 @@ class FundsFragment : Hilt_FundsFragment(), WalletClickListener, AppBarLayout.On
         }
 
         // Fetches wallets every refreshInterval() while the Funds tab is current. The loop runs in
-        // the fragment's lifecycleScope, not the view's, and is cancelled when the fragment is
-        // destroyed.
+        // the view's lifecycleScope and is cancelled when the view is destroyed; a new view starts
+        // a new loop.
         startRefreshLoop()
 
         setupPieChart()
@@ -825,6 +825,7 @@ class FundsFragment : Hilt_FundsFragment(), WalletClickListener, AppBarLayout.On
 
         val toman = getString(R.string.toman)
         val tether = getString(R.string.tether)
+        currencyTypes.clear()
         currencyTypes.addAll(
             listOf(
                 CurrencyType(1, toman, R.drawable.irt, true),
@@ -1058,7 +1059,7 @@ class FundsFragment : Hilt_FundsFragment(), WalletClickListener, AppBarLayout.On
                 .CoinLists
                 .getSignWithValue(AmountFormatter.properCurrencyName(currencyName).lowercase(Locale.ROOT))
                 .lowercase(Locale.ROOT)
-                .contains(query)
+                .contains(lowerQuery)
 
             if (matches) {
                 filteredWallets.add(w)
@@ -1081,7 +1082,7 @@ class FundsFragment : Hilt_FundsFragment(), WalletClickListener, AppBarLayout.On
     }
 
     private fun startRefreshLoop() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             while (true) {
                 if ((requireActivity() as MainActivity).currentTab == MainTab.FUNDS)
                     parent.walletViewModel!!.fetchWallets()
