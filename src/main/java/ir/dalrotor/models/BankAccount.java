@@ -144,7 +144,7 @@ public class BankAccount {
 
     @Override
     public String toString() {
-        // Prints the masked value from getshaba, never the raw field.
-        return String.format("%s: %s", new Object[]{getBank(), getshaba()});
+        // Prints the masked value from getshaba (null when unset), never the raw field.
+        return String.format("%s: %s", new Object[]{getBank(), this.shaba == null ? null : getshaba()});
     }
 }
