@@ -34,6 +34,11 @@ public class UserNotification {
         return this.id == other.getId();
     }
 
+    @Override
+    public int hashCode() {
+        return this.id;
+    }
+
     public String getCreatedAt() {
         return this.createdAt;
     }
