@@ -35,14 +35,14 @@ public final class DepthViewModel2 {
      * ("btc", "rls") gives BTCIRT and ("btc", "usdt") gives BTCUSDT.
      */
     public final void fetchDepth(String src, String dst) {
-        // Upper-casing uses the device's default locale, so the symbol depends on that locale.
-        String source = src.toUpperCase(Locale.getDefault());
-        String destination = dst.toUpperCase(Locale.getDefault());
+        // Upper-casing uses the root locale, so the symbol does not depend on the device's locale.
+        String source = src.toUpperCase(Locale.ROOT);
+        String destination = dst.toUpperCase(Locale.ROOT);
         String quote;
         if (destination.equals("RLS")) {
             quote = "IRT";
         } else {
-            quote = dst.toUpperCase(Locale.getDefault());
+            quote = dst.toUpperCase(Locale.ROOT);
         }
         String market = source + quote;
         App.getInstance().getApiService().fetchFromAddress("https://testnetapi.exchange.example/v2/depth/" + market).enqueue(new Callback<JsonObject>() {
