@@ -413,7 +413,7 @@ public final class GiftCardViewModel {
     public final void requestGiftCards(int number, long totalAmount, String giftCardType) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
-        builder.addFormDataPart("number ", String.valueOf(number));
+        builder.addFormDataPart("number", String.valueOf(number));
         builder.addFormDataPart("total_amount", String.valueOf(totalAmount));
         builder.addFormDataPart("gift_type", giftCardType);
         MultipartBody requestBody = builder.build();
