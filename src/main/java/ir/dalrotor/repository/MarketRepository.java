@@ -197,6 +197,9 @@ public class MarketRepository {
                 ApiResponse res = new ApiResponse(response);
 
                 JsonObject body = res.getBody();
+                if (body == null) {
+                    return;
+                }
 
                 ArrayList<Long> t = new ArrayList();
                 ArrayList<Float> o = new ArrayList();
@@ -262,6 +265,10 @@ public class MarketRepository {
                 ApiResponse res = new ApiResponse(response);
 
                 JsonObject body = res.getBody();
+                if (body == null) {
+                    candleFailed.postValue(true);
+                    return;
+                }
 
                 ArrayList<Long> t = new ArrayList();
                 ArrayList<Float> o = new ArrayList();
