@@ -60,8 +60,7 @@ public class OpenOrderRepository {
         App.get().getApiService().listOrders(params).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                // HTTP errors are only logged. The listener is not called, so callers see neither
-                // success nor error.
+                // HTTP errors are logged and reported to the listener's onError.
                 if(!response.isSuccessful()) {
                     try {
                         if(response.errorBody() != null) {
@@ -70,12 +69,12 @@ public class OpenOrderRepository {
                     } catch(IOException e) {
                         e.printStackTrace();
                     }
+                    responseListener.onError("HTTP " + response.code());
                 } else {
                     JsonObject body = response.body();
                     if(body != null) {
                         String status = body.get("status").getAsString();
-                        // A status other than "ok" is ignored in the same way, with no listener
-                        // call.
+                        // A status other than "ok" is reported to the listener's onError.
                         if(status.equals("ok")) {
                             JsonArray orders = body.getAsJsonArray("orders");
                             OpenOrder[] orderss = AppUtils.fromJsonElement(orders, OpenOrder[].class);
@@ -88,6 +87,8 @@ public class OpenOrderRepository {
 
                             ApiResponse res = new ApiResponse(response);
                             responseListener.onResponse(res);
+                        } else {
+                            responseListener.onError(status);
                         }
                     }
                 }
@@ -95,7 +96,7 @@ public class OpenOrderRepository {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                // Only transport failures reach onError.
+                // Transport failures also reach onError.
                 responseListener.onError(t.toString());
             }
         });
