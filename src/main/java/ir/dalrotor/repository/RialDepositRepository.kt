@@ -32,7 +32,10 @@ class RialDepositRepository(private val apiService: ApiService) {
             if (response.isSuccessful && body != null && body.get("status")?.asString != "failed") {
                 Resource.Success(App.getInstance().gson.fromJson(body, type))
             } else {
-                Resource.Error(body?.get("message")?.asString ?: response.message(), response.code())
+                val error = body ?: runCatching {
+                    App.getInstance().gson.fromJson(response.errorBody()?.string(), JsonObject::class.java)
+                }.getOrNull()
+                Resource.Error(error?.get("message")?.asString ?: response.message(), response.code())
             }
         } catch (e: Exception) {
             Resource.Error(e.message ?: e.toString(), 0)
