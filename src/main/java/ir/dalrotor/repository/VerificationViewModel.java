@@ -295,6 +295,8 @@ public final class VerificationViewModel {
                     phoneVerificationResult.setValue(new Result.Failure(res.getHttpCode(), s));
                 } else if (res.getBody() != null && res.getBody().get("status") != null && res.getBody().get("status").getAsString().equals("failed")) {
                     phoneVerificationResult.setValue(new Result.Failure(0, "Failed"));
+                } else {
+                    phoneVerificationResult.setValue(new Result.Failure(res.getHttpCode(), "Failed"));
                 }
             }
         });
@@ -521,10 +523,10 @@ public final class VerificationViewModel {
                         return;
                     } else if (res2.getBody() != null && res2.getBody().get("status") != null && res2.getBody().get("status").getAsString().equals("failed")) {
                         requestResultA.setValue(new Result.Failure(0, "Failed"));
-
+                        return;
                     }
-                    // This runs after the status branch as well, so a 403 whose body has status
-                    // "failed" posts twice, first with code 0 and then with the HTTP code.
+                    // This runs only when neither branch above posted, so a 403 is reported once,
+                    // with the HTTP code.
                     if (response.code() == 403) {
                         requestResultA.setValue(new Result.Failure(res2.getHttpCode(), "Failed"));
                     }
@@ -558,6 +560,8 @@ public final class VerificationViewModel {
                         requestResultB.setValue(new Result.Failure(res2.getHttpCode(), s));
                     } else if (res2.getBody() != null && res2.getBody().get("status") != null && res2.getBody().get("status").getAsString().equals("failed")) {
                         requestResultB.setValue(new Result.Failure(0, "Failed"));
+                    } else {
+                        requestResultB.setValue(new Result.Failure(res2.getHttpCode(), "Failed"));
                     }
 
                 }
@@ -657,6 +661,8 @@ public final class VerificationViewModel {
                     } else if (res2.getBody() != null && res2.getBody().get("status") != null && res2.getBody().get("status").getAsString().equals("failed")) {
                         cardRequestResult.setValue(new Result.Failure(0, "Failed"));
 
+                    } else {
+                        cardRequestResult.setValue(new Result.Failure(res2.getHttpCode(), "Failed"));
                     }
                 }
             }
