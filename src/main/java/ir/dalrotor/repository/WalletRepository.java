@@ -169,6 +169,7 @@ public class WalletRepository {
         App.get().getApiService().addWallets(data).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                loading.postValue(false);
                 ApiResponse r = new ApiResponse(response);
                 if (!r.isSuccess()) {
                     return;
