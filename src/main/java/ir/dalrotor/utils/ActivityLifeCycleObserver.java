@@ -16,15 +16,24 @@ public final class ActivityLifeCycleObserver implements DefaultLifecycleObserver
 
     private Function0<Unit> callback;
 
+    public ActivityLifeCycleObserver() {
+    }
+
+    public ActivityLifeCycleObserver(Function0<Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        this.callback = callback;
+    }
+
     // Stops observing after the first create event, then runs the callback.
     @Override
     public void onCreate(LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
         DefaultLifecycleObserver.super.onCreate(owner);
         owner.getLifecycle().removeObserver(this);
-        // The callback must be non-null when the create event arrives, or this call throws
-        // NullPointerException.
-        this.callback.invoke();
+        // The callback runs only when one was supplied at construction.
+        if (this.callback != null) {
+            this.callback.invoke();
+        }
     }
 
     @Override
