@@ -273,6 +273,7 @@ class ChartMarkerView(
         // throws. For example 3.7 reads xLables[3].
         val index = e.x.toInt()
         tv_date.text = xLables[index]
+        super.refreshContent(e, highlight)
     }
 
     override fun draw(canvas: Canvas, posX: Float, posY: Float) {
