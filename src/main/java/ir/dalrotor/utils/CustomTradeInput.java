@@ -249,7 +249,7 @@ public final class CustomTradeInput extends MaterialCardView {
             return;
         }
         getEt_price().setCurrency(type);
-        this.currencyType = currency;
+        this.currencyType = type;
     }
 
     /**
