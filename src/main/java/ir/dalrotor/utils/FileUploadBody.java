@@ -45,17 +45,18 @@ public final class FileUploadBody extends RequestBody {
         long totalLength = file.length();
 
         byte[] buffer = new byte[2048];
-        // Shared with the posted progress callbacks, which read it when they run.
+        // Running count of bytes read; each posted progress callback gets its own copy.
         long[] uploaded = new long[1];
         try (FileInputStream in = new FileInputStream(file)) {
             Handler handler = new Handler(Looper.getMainLooper());
             int read;
             // An empty file never enters the loop, so no progress is ever posted.
             while ((read = in.read(buffer)) != -1) {
-                // Each posted callback reads the shared counter when it runs on the main thread,
-                // not when it is posted, so it may include bytes written after this point.
-                handler.post(() -> reportProgress(this, uploaded, totalLength));
+                // Each posted callback receives a copy of the counter taken when it is posted,
+                // including the chunk just read.
                 uploaded[0] += read;
+                long[] snapshot = {uploaded[0]};
+                handler.post(() -> reportProgress(this, snapshot, totalLength));
                 sink.write(buffer, 0, read);
             }
         } catch (IOException e) {
