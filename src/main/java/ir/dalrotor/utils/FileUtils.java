@@ -18,7 +18,7 @@ public final class FileUtils {
     }
 
     public static File getFile(Context context, Uri uri) throws IOException {
-        File file = new File(context.getCacheDir(), String.valueOf(uri.getLastPathSegment()));
+        File file = new File(context.getCacheDir(), new File(String.valueOf(uri.getLastPathSegment())).getName());
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {
             in.transferTo(out);
