@@ -73,9 +73,9 @@ public final class FingerprintAuthenticator {
 
     // Check if user has fingerprints enrolled
     public final boolean hasEnrolledFingerprints() {
-        // True for every status except none enrolled, so a device without hardware also passes.
+        // True only when strong biometrics are enrolled and the hardware is ready.
         return biometricManager.canAuthenticate(
-                BiometricManager.Authenticators.BIOMETRIC_STRONG) != BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED;
+                BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS;
     }
 
     // Main entry point for authentication
@@ -167,7 +167,7 @@ public final class FingerprintAuthenticator {
     // Helper method to check if fingerprint is ready for use
     public final boolean ensureFingerprintEnabled() {
         // Shows the settings dialog as a side effect whenever false is returned. It inherits
-        // hasEnrolledFingerprints, so it also returns true without hardware.
+        // hasEnrolledFingerprints, so it also returns false without hardware.
         if (!hasEnrolledFingerprints()) {
             showFingerprintSettings();
             return false;
