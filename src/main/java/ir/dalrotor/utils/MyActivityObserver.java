@@ -12,6 +12,14 @@ public final class MyActivityObserver implements DefaultLifecycleObserver {
 
     private Function0<Unit> callback;
 
+    public MyActivityObserver() {
+    }
+
+    public MyActivityObserver(@NonNull Function0<Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        this.callback = callback;
+    }
+
     // Stops observing after the first call, then runs the callback once.
     @Override
     public void onCreate(LifecycleOwner owner) {
@@ -20,9 +28,10 @@ public final class MyActivityObserver implements DefaultLifecycleObserver {
         // The observer is removed before the callback runs, so it stays detached even if the
         // callback throws.
         owner.getLifecycle().removeObserver(this);
-        // The callback is invoked without a null check, so it must be set before this event
-        // arrives.
-        this.callback.invoke();
+        // The callback is invoked only when one was supplied at construction.
+        if (this.callback != null) {
+            this.callback.invoke();
+        }
     }
 
     @Override
