@@ -220,7 +220,7 @@ class CustomGraphView(context: Context, attrs: AttributeSet) : View(context, att
                         // Labels are right-aligned, so x is the label's right edge, labelSpacing
                         // left of the dot.
                         canvas.drawText(this.singleLineLegends.reversed()[i2], xCoord - this.circleRadius - this.labelSpacing, (padding + this.circleRadius+ 50), this.labelPaint)
-                        xCoord -= (((this.circleRadius * 1) + this.circleSpacing) + this.labelPaint.measureText(this.singleLineLegends[i2]))
+                        xCoord -= (((this.circleRadius * 1) + this.circleSpacing) + this.labelPaint.measureText(this.singleLineLegends.reversed()[i2]))
                     }
                 } else {
                     var xCoord2 = this.padding + this.circleRadius
@@ -242,7 +242,7 @@ class CustomGraphView(context: Context, attrs: AttributeSet) : View(context, att
                 if (rtl) {
                     var xCoord = 0.0f
                     for (str3 in this.legends) {
-                        xCoord += this.percentPaint.measureText(str3.toString())
+                        xCoord += this.percentPaint.measureText(str3[0])
                     }
                     val legendsWidth = xCoord.coerceAtMost(width.toFloat())
                     val f = 2.0f
@@ -303,7 +303,7 @@ class CustomGraphView(context: Context, attrs: AttributeSet) : View(context, att
                             )
                         }
                         val upperCase = this.legends[i2][3].uppercase(Locale.ROOT)
-                        val f3 = this.codeTextPaint.measureText(this.legends[i2][3]) +
+                        val f3 = this.codeTextPaint.measureText(upperCase) +
                                 this.codeTextPaint.measureText(this.legends[i2][4]) + 20
                         canvas.drawText(
                             upperCase,
@@ -331,7 +331,7 @@ class CustomGraphView(context: Context, attrs: AttributeSet) : View(context, att
                 } else {
                     var xCoord2 = 0.0f
                     for (str5 in this.legends) {
-                        xCoord2 += this.percentPaint.measureText(str5.toString())
+                        xCoord2 += this.percentPaint.measureText(str5[0])
                     }
                     val legendsWidth2 = xCoord2.coerceAtMost(width.toFloat())
                     val f = 2.0f
@@ -360,7 +360,7 @@ class CustomGraphView(context: Context, attrs: AttributeSet) : View(context, att
                         val percentLabel = this.legends[i2][0] + " (" + percentText + "%)"
                         canvas.drawText(
                             percentLabel,
-                            this.nameTextPaint.measureText(percentLabel) + xCoord2 + 30,
+                            this.percentPaint.measureText(percentLabel) + xCoord2 + 30,
                             height,
                             this.percentPaint
                         )
@@ -393,7 +393,7 @@ class CustomGraphView(context: Context, attrs: AttributeSet) : View(context, att
                         // start a new column when the next entry would not fit
                         if (this.percentPaint.textSize + yCoord > this.height) {
                             yCoord = this.padding + this.circleRadius + 50
-                            xCoord2 -= ((this.circleRadius * f) + legendsWidth2) + this.circleSpacing
+                            xCoord2 += ((this.circleRadius * f) + legendsWidth2) + this.circleSpacing
                         }
                     }
                 }
@@ -416,9 +416,9 @@ class CustomGraphView(context: Context, attrs: AttributeSet) : View(context, att
                 // Single-line RTL pairs colors[i] with scaledValues[size-1-i]. Because colors has
                 // three entries, scaledValues must not be longer than three.
                 val currentSegmentWidth = if (this.layoutMode == LayoutMode.SINGLE_LINE) {
-                    (this.scaledValues?.reversed()?.get(i) ?: 0.0f) * scaleFactor
+                    (this.scaledValues?.reversed()?.get(i) ?: 0.0f) * scaleFactor * this.animatedProgress
                 } else {
-                    (this.scaledValues?.get(i) ?: 0.0f) * scaleFactor
+                    (this.scaledValues?.get(i) ?: 0.0f) * scaleFactor * this.animatedProgress
                 }
                 // Zero-width segments are skipped and take no gap.
                 if (currentSegmentWidth != 0.0f) {
@@ -447,7 +447,7 @@ class CustomGraphView(context: Context, attrs: AttributeSet) : View(context, att
             for (i3 in 0 until size2) {
                 // In single-line mode, colors are reversed here, matching the reversed dot order
                 // of the LTR legend.
-                val currentSegmentWidth2 = (this.scaledValues?.get(i3) ?: 0.0f) * scaleFactor2
+                val currentSegmentWidth2 = (this.scaledValues?.get(i3) ?: 0.0f) * scaleFactor2 * this.animatedProgress
                 if (this.layoutMode == LayoutMode.SINGLE_LINE) {
                     this.linePaint.color = this.colors.reversed()[i3]
                 } else {
@@ -466,7 +466,7 @@ class CustomGraphView(context: Context, attrs: AttributeSet) : View(context, att
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         val height = measureHeight().toInt()
-        setMeasuredDimension(widthMeasureSpec, height)
+        setMeasuredDimension(measuredWidth, height)
     }
 
     fun setIsRTL(isRTL: Boolean) {
@@ -477,18 +477,27 @@ class CustomGraphView(context: Context, attrs: AttributeSet) : View(context, att
 
     fun setLegendFontFamily(fontFamily: Typeface?) {
         this.legendFontFamily = fontFamily
+        labelPaint.typeface = fontFamily
+        percentPaint.typeface = fontFamily
+        nameTextPaint.typeface = fontFamily
+        codeTextPaint.typeface = fontFamily
         invalidate()
         requestLayout()
     }
 
     fun setLegendTextColor(color: Int) {
         this.legendTextColor = color
+        val resolvedColor = context.resources.getColor(legendTextColor)
+        labelPaint.color = resolvedColor
+        percentPaint.color = resolvedColor
+        nameTextPaint.color = resolvedColor
         invalidate()
         requestLayout()
     }
 
     fun setLegendTextSize(textSize: Float) {
         this.legendTextSize = textSize
+        percentPaint.textSize = textSize
         invalidate()
         requestLayout()
     }
@@ -496,6 +505,7 @@ class CustomGraphView(context: Context, attrs: AttributeSet) : View(context, att
     fun setLegends(legends: ArrayList<Array<String>>) {
         this.legends = legends
         invalidate()
+        requestLayout()
     }
 
     /**
@@ -547,6 +557,8 @@ class CustomGraphView(context: Context, attrs: AttributeSet) : View(context, att
 
     fun setTitleTextSize(textSize: Float) {
         this.titleTextSize = textSize
+        nameTextPaint.textSize = textSize
+        codeTextPaint.textSize = textSize
         invalidate()
         requestLayout()
     }
