@@ -22,7 +22,7 @@ public final class NumberUtils {
         if (Double.isNaN(value) || Double.isInfinite(value)) {
             return "--";
         }
-        BigDecimal rounded = new BigDecimal(value).setScale(Math.max(digits, 0), RoundingMode.HALF_UP);
+        BigDecimal rounded = BigDecimal.valueOf(value).setScale(Math.max(digits, 0), RoundingMode.HALF_UP);
         if (stripZeros) {
             rounded = rounded.stripTrailingZeros();
             if (rounded.scale() < 0) {
