@@ -11,7 +11,7 @@ public final class ChartConfigProvider {
      * This is assigned only here, at class load, so getConfig always returns the same default
      * toggles object.
      */
-    private static IndicatorToggles config = IndicatorToggles.ChartConfigDefaults.getDefault();
+    private static IndicatorToggles config = IndicatorToggles.Companion.create();
 
     private ChartConfigProvider() {
     }
