@@ -364,6 +364,7 @@ public final class PieValueRenderer extends PieChartRenderer {
                     y = r * value * (float) sliceYBase + center.y;
                 }
                 if(dataSet.isUsingSliceColorAsValueLineColor()) mRenderPaint.setColor(dataSet.getColor(selectedIndex));
+                else mRenderPaint.setColor(dataSet.getValueLineColor());
                 // Shadow radius 20, centered under the dot.
                 mRenderPaint.setShadowLayer(20,0,0,Color.BLACK);
                 canvas.drawCircle(x, y, dotRadius, mRenderPaint);
