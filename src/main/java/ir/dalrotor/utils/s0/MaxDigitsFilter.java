@@ -38,16 +38,11 @@ public final class MaxDigitsFilter implements InputFilter {
                     if (keep <= 0) {
                         return "";
                     }
-                    // Everything fits, so null tells the framework to accept the source unchanged.
-                    if (keep >= end - start) {
-                        return null; // keep original
+                    // Keep digits only while there is room; extra digits are dropped.
+                    if (sb.length() < keep) {
+                        sb.append(c);
                     }
-                    int keepEnd = keep + start;
-                    // Don't cut a surrogate pair in half
-                    if (Character.isHighSurrogate(source.charAt(keepEnd - 1)) && --keepEnd == start) {
-                        return "";
-                    }
-                    return source.subSequence(start, keepEnd);
+                    continue;
                 } else {
                     sb.append(c);
                     continue;
