@@ -109,7 +109,7 @@ public final class ShowcaseConfig implements Parcelable {
     }
 
     public final int getHeight() {
-        return backgroundColor;
+        return height;
     }
 
     public final int getVerticalOffset() {
@@ -121,7 +121,7 @@ public final class ShowcaseConfig implements Parcelable {
     }
 
     public final int getBackgroundColor() {
-        return radius;
+        return backgroundColor;
     }
 
     public final int getWidth() {
