@@ -59,11 +59,13 @@ public class MarketViewModel extends AndroidViewModel {
         if (base.equals("irt")) {
             // The other list is removed first, so only one source feeds the mediator at a time.
             marketStats.removeSource(getAllMarketStats());
+            marketStats.removeSource(getDalrotorRlsMarkets());
             // Each update reposts the source's current value rather than the value passed to the
             // lambda.
             marketStats.addSource(getDalrotorRlsMarkets(), marketStats -> this.marketStats.postValue(getDalrotorRlsMarkets().getValue()));
         } else if (base.equals("usdt")) {
             marketStats.removeSource(getDalrotorRlsMarkets());
+            marketStats.removeSource(getAllMarketStats());
             marketStats.addSource(getAllMarketStats(), marketStats -> this.marketStats.postValue(getAllMarketStats().getValue()));
         }
 
