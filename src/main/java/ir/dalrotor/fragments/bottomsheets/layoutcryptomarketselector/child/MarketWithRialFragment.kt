@@ -88,10 +88,10 @@ class MarketWithRialFragment(val tabs: MarketType) : Fragment(), SortListener {
                 binding?.let {
                     it.shimmerView.hide()
                     when (tabs) {
-                        // Margin tab keeps only sources collected by addMarginSources. Note "rls"
-                        // matches exactly here but case-insensitively there.
+                        // Margin tab keeps only sources collected by addMarginSources; "rls"
+                        // matches ignoring case, as there.
                         MarketType.MARGIN -> statsListener(list.filter { stat ->
-                            sourceCurrencies.contains(stat.srcCurrency) && stat.dstCurrency == "rls"
+                            sourceCurrencies.contains(stat.srcCurrency) && stat.dstCurrency.equals("rls", true)
                         })
                         else -> statsListener(list)
                     }
