@@ -113,9 +113,9 @@ class MarketWithUSDTFragment constructor(val tabs: MarketType) : Fragment(),
                             when (tabs) {
                                 MarketType.MARGIN -> {
                                     val filteredCoins = value.filter {
-                                        // The destination is matched case-sensitively here, while
-                                        // setMarginCurrencies ignores case.
-                                        usdtSourceCurrencies.contains(it.srcCurrency) && it.dstCurrency == "usdt"
+                                        // The destination is matched ignoring case, as in
+                                        // setMarginCurrencies.
+                                        usdtSourceCurrencies.contains(it.srcCurrency) && it.dstCurrency.equals("usdt", true)
                                     }
                                     onMarketsUpdated(filteredCoins)
                                 }
