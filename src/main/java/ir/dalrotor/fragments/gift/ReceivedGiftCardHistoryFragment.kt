@@ -58,8 +58,11 @@ class ReceivedGiftCardHistoryFragment : Hilt_ReceivedGiftCardHistoryFragment() {
 
     private fun handleHistory(parentActivity: GiftCardHistoryActivity,result: Result<*>){
         when(result){
-            is Result.Failure -> Unit
-            // Failure and Idle change nothing, so the shimmer stays visible.
+            is Result.Failure -> {
+                binding.shimmerGifts.visibility = View.GONE
+                binding.layoutEmpty.visibility = View.VISIBLE
+            }
+            // Idle changes nothing, so the shimmer stays visible.
             is Result.Idle -> Unit
             is Result.Success<*> -> {
                 val history = result.value as GiftCardHistory?
