@@ -37,7 +37,7 @@ import ir.dalrotor.fragments.gift.bottomsheet.TFABottomSheetFragment;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Buying a digital gift card of 0.01 BTC: type, crypto value, wallet, design, preview (card and packaging pages), receiver, 2FA (a wrong code is refused in words), SMS code sent again and entered, then history; a rial value is not issuable. */
+/** Buying a digital gift card of 0.01 BTC: type, crypto value, wallet, design, preview (card and packaging pages), receiver, 2FA (a wrong code is refused in words), SMS code sent again and entered, then history; a rial value is not issuable; a lone "." as the value is refused. */
 public class BuyGiftTest extends GiftTestBase {
 
     @Test
@@ -148,6 +148,34 @@ public class BuyGiftTest extends GiftTestBase {
         Drive.settle(100);
         assertEquals(register.getString(R.string.fixed_rial_value_gift_not_issuable), snackbar(register));
         assertEquals(null, Drive.fragment(fm, GiftPriceTypeSheetFragment.class, f -> f.isAdded()));
+    }
+
+    /** A lone "." typed as the gift's value is refused in words. */
+    @Test
+    public void loneDecimalPointIsRefused() {
+        signIn(true);
+        MainActivity main = Drive.openTab(R.id.navigation_funds);
+        Drive.tapOnScreen(main.findViewById(R.id.navigation_account));
+        Drive.settle(100);
+        Drive.tapOnScreen(main.findViewById(R.id.giftCard));
+        acceptTerms(Drive.next(GiftCardActivity.class));
+        RegisterGiftCardActivity register = Drive.next(RegisterGiftCardActivity.class);
+        FragmentManager fm = register.getSupportFragmentManager();
+        Drive.tapOnScreen(view(fm, SelectGiftCardTypeFragment.class, R.id.background_digital_gift_card));
+        Drive.tapOnScreen(view(fm, SelectGiftCardTypeFragment.class, R.id.confirm));
+        Drive.settle(100);
+        Drive.tapOnScreen(view(fm, GiftPriceTypeSheetFragment.class, R.id.constant_crypto_value_view));
+        Drive.settle(100);
+        Drive.tapOnScreen(view(fm, GiftCardDigitalAmountFragment.class, R.id.tv_currency));
+        Drive.settle(100);
+        RecyclerView wallets = (RecyclerView) view(fm, NoneZeroWalletsSheetFragment.class, R.id.list);
+        waitUntil("wallets", () -> wallets.getAdapter().getItemCount() > 0);
+        Drive.settle(100);
+        Drive.tap(wallets, "BTC");
+        Drive.type((EditText) view(fm, GiftCardDigitalAmountFragment.class, R.id.et_amount), ".");
+        Drive.tapOnScreen(view(fm, GiftCardDigitalAmountFragment.class, R.id.btn_confirm));
+        Drive.settle(100);
+        assertEquals(register.getString(R.string.invalid_crypto_amount), snackbar(register));
     }
 
     private static void assertWhollyShown(View view) {
