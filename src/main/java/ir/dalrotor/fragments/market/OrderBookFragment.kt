@@ -79,6 +79,7 @@ class OrderBookFragment : Fragment() {
                 handler.postDelayed(this, 8000L)
             }
         }
+        firstResume = true
         handler.post(refreshRunnable)
     }
 
