@@ -260,6 +260,7 @@ class FundsFragment : Hilt_FundsFragment(), OnIndexListener, AppBarLayout.OnOffs
     }
 
     fun setupCurrencySpinner() {
+        currencyTypes.clear()
         currencyTypes.addAll(
             listOf(
                 CurrencyType(
@@ -684,7 +685,7 @@ class FundsFragment : Hilt_FundsFragment(), OnIndexListener, AppBarLayout.OnOffs
                         .lowercase(Locale.getDefault())
                         .contains(lowerCase2) || AppUtils.getSignWithValue(
                         displayCurrencyName(currency).lowercase()
-                    ).lowercase().contains(text)
+                    ).lowercase().contains(lowerCase2)
                 ) {
                     searchResults.add(wallet)
                 }
@@ -700,7 +701,7 @@ class FundsFragment : Hilt_FundsFragment(), OnIndexListener, AppBarLayout.OnOffs
                         .lowercase(Locale.getDefault())
                         .contains(lowerCase2) || AppUtils.getSignWithValue(
                         displayCurrencyName(currency).lowercase()
-                    ).lowercase().contains(text)
+                    ).lowercase().contains(lowerCase2)
                 ) {
                     searchResults.add(wallet)
                 }
