@@ -25,7 +25,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Convert page: a quoted conversion (its rate card turns the rate round), a quote closed before its countdown ends, the balance refreshed by a pull, the coins picked by search, its history screen (none for a guest, who is asked to log in), and small balances converted from the minimum-amount sheet. */
+/** Convert page: a quoted conversion (its rate card turns the rate round), a quote closed before its countdown ends, the balance refreshed by a pull (and on its own after another page was looked at), the coins picked by search, its history screen (none for a guest, who is asked to log in), and small balances converted from the minimum-amount sheet. */
 public class ConvertTest extends AppTestBase {
 
     @Test
@@ -99,6 +99,24 @@ public class ConvertTest extends AppTestBase {
         // more rials arrive; a pull on the page refreshes its balance
         backend.deposit(email, "rls", 300_000_000.0);
         Drive.pullDown(root.findViewById(R.id.swipe_refresh));
+        TextView balance = root.findViewById(R.id.balance_text);
+        waitUntil("balance refreshed", () -> balance.getText().toString().startsWith("40,000,000"));
+    }
+
+    @Test
+    public void balanceRefreshesAfterAnotherPage() {
+        String email = Drive.signIn();
+        backend.deposit(email, "rls", 100_000_000.0);
+        View root = Convert.open();
+        // the spot page looked at, then the convert page again
+        TabLayout tabs = root.findViewById(R.id.tabs);
+        Drive.tapOnScreen(tabs.getTabAt(0).view);
+        Drive.settle(200);
+        Drive.tapOnScreen(tabs.getTabAt(2).view);
+        Drive.settle(200);
+        // more rials arrive: the page's own 15 s refresh shows them, with no pull
+        backend.deposit(email, "rls", 300_000_000.0);
+        Drive.settle(16_000);
         TextView balance = root.findViewById(R.id.balance_text);
         waitUntil("balance refreshed", () -> balance.getText().toString().startsWith("40,000,000"));
     }
