@@ -2437,7 +2437,7 @@ private fun showStopOrderHint() {
                 if (primaryAmount.isNotEmpty() && primaryAmount != ".")
                     // Market totals use the average fill price for this amount, so larger amounts
                     // can change the unit price.
-                    binding.inputAmount.edittext.setValue(
+                    binding.inputTotal.edittext.setValue(
                         NumberUtils.parseAmount(primaryAmount, baseCurrency) *
                             calculateAveragePrice(NumberUtils.parseAmount(primaryAmount, baseCurrency))
                     )
