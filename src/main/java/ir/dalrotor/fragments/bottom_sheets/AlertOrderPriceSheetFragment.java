@@ -39,17 +39,18 @@ public final class AlertOrderPriceSheetFragment extends BottomSheetDialogFragmen
     public static final AlertOrderPriceSheetFragment.Factory FACTORY = new AlertOrderPriceSheetFragment.Factory((DefaultConstructorMarker)null);
 
     /**
-     * getAlertResult throws unless setAlertResult was called before either button is tapped.
+     * alertResult is not kept in the arguments; if it was not set (for example after the sheet was
+     * recreated), the buttons just close the sheet.
      */
     private static final void onConfirmClicked(AlertOrderPriceSheetFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.getAlertResult().onResult(true);
+        if (fragment.alertResult != null) fragment.getAlertResult().onResult(true);
         fragment.dismiss();
     }
 
     private static final void onCancelClicked(AlertOrderPriceSheetFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.getAlertResult().onResult(false);
+        if (fragment.alertResult != null) fragment.getAlertResult().onResult(false);
         fragment.dismiss();
     }
 
