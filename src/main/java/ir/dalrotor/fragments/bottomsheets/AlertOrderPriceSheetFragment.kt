@@ -25,8 +25,8 @@ class AlertOrderPriceSheetFragment : BottomSheetDialogFragment() {
     lateinit var minOrderPrice: String
     lateinit var dstCurrency: String
     /**
-     * Must be assigned by the caller before either button is tapped. It is not kept in the
-     * arguments.
+     * Assigned by the caller. It is not kept in the arguments; if it was not assigned (for example
+     * after the sheet was recreated), the buttons just close the sheet.
      */
     lateinit var alertResult: AlertResult
 
@@ -52,11 +52,11 @@ class AlertOrderPriceSheetFragment : BottomSheetDialogFragment() {
         binding.tvAlertMessage.text = String.format(resources.getString(R.string.alert_order_price), minOrderPrice, dstCurrency)
         // The result is reported before the sheet closes, in both handlers.
         binding.btnConfirm.setOnClickListener {
-            alertResult.onResult(true)
+            if (::alertResult.isInitialized) alertResult.onResult(true)
             dismiss()
         }
         binding.btnCancel.setOnClickListener {
-            alertResult.onResult(false)
+            if (::alertResult.isInitialized) alertResult.onResult(false)
             dismiss()
         }
     }
