@@ -29,7 +29,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Spot page: the portfolio tab, the stop-order risk quiz (then a stop order), room for the help button, a buy and a sell from the horizontal form, the page settings (the chosen layout shows on return) and the order book's one-side tab. */
+/** Spot page: the portfolio tab, the stop-order risk quiz (then a stop order), room for the help button, a buy and a sell from the horizontal form, the page settings (the chosen layout shows on return, the order type picked before stays) and the order book's one-side tab. */
 public class SpotPagesTest extends AppTestBase {
 
     @Test
@@ -188,5 +188,22 @@ public class SpotPagesTest extends AppTestBase {
         assertFalse(root.findViewById(R.id.vertical_layout).isShown());
         assertTrue(root.findViewById(R.id.amount_input2).isShown());
         assertFalse(root.findViewById(R.id.amount_input).isShown());
+    }
+
+    @Test
+    public void orderTypeKeptAfterSettings() {
+        Drive.signIn();
+        TradesFragment page = Spot.open();
+        View root = page.requireView();
+        Drive.tapOnScreen(root.findViewById(R.id.market_order));
+        assertFalse(root.findViewById(R.id.price_input).isShown());
+        Drive.tapOnScreen(root.findViewById(R.id.btn_settings));
+        ShadowActivity.IntentForResult asked = shadowOf(page.requireActivity()).peekNextStartedActivityForResult();
+        TradeSettingActivity settings = Drive.next(TradeSettingActivity.class);
+        Drive.tapOnScreen(settings.findViewById(R.id.chart_vertical));
+        shadowOf(page.requireActivity()).receiveResult(asked.intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        Drive.settle(100);
+        // back in the vertical layout, the market tab still chosen shows its form: no price field
+        assertFalse(root.findViewById(R.id.price_input).isShown());
     }
 }
