@@ -20,7 +20,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Margin page: enabling margin (video sheet, rules, quiz passed), its menu (FAQ, video, guided tour, whose first step stands by the available margin) and History link, a pull after a slider touch, and a guest's way to log in. */
+/** Margin page: enabling margin (video sheet, rules, quiz passed), its menu (FAQ, video, guided tour, whose first step stands by the available margin) and History link, a pull after a slider touch, the renewal fee of the pair shown, and a guest's way to log in. */
 public class MarginPageTest extends AppTestBase {
 
     @Test
@@ -114,6 +114,15 @@ public class MarginPageTest extends AppTestBase {
             Drive.pullDown(page);
         }
         waitUntil("the new balance", () -> !balance.equals(margin.binding.tvFirstActiveBalance.getText().toString()));
+    }
+
+    @Test
+    public void renewalFeeOpensForThePairShown() {
+        MarginFragment margin = Margin.openWith(1_000_000_000);
+        waitUntil("margin markets", () -> !margin.getMargins().isEmpty());
+        Drive.tapOnScreen(margin.binding.priceAlertButton, margin.getString(R.string.renewal_fee));
+        Drive.settle(300);
+        assertNotNull(Drive.find(Drive.dialog(), margin.getString(R.string.renewal_fee_today)));
     }
 
     @Test
