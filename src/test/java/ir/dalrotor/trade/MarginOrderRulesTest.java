@@ -1,6 +1,7 @@
 package ir.dalrotor.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +15,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Margin page rules: an order over what the margin wallet allows is refused before it is sent. */
+/** Margin page rules: an order over what the margin wallet allows is refused before it is sent; the stop-limit tab asks for the stop-loss risk agreement. */
 public class MarginOrderRulesTest extends AppTestBase {
 
     @Test
@@ -34,5 +35,13 @@ public class MarginOrderRulesTest extends AppTestBase {
         waitUntil("refusal", () -> decor.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         String shown = ((TextView) decor.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
         assertEquals(margin.getString(R.string.ExceedSellLimit), shown);
+    }
+
+    @Test
+    public void stopLimitTabAsksForTheRiskAgreement() {
+        MarginFragment margin = Margin.openWith(1_000_000_000);
+        Drive.tapOnScreen(margin.binding.stopLimit);
+        Drive.settle(300);
+        assertNotNull(Drive.find(Drive.dialog(), margin.getString(R.string.stop_risk)));
     }
 }
