@@ -514,10 +514,10 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
    public void onViewCreated(View view, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
-      // Without a listener, u2 is called but binding still continues. Pressing either button would
-      // then throw in the click handlers.
+      // Without a listener the sheet closes and binds nothing.
       if (this.listener == null) {
          this.dismiss();
+         return;
       }
 
       // Each step only reads the constructor values, except bindTotals, which writes fee and
