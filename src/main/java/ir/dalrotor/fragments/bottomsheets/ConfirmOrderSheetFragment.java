@@ -81,7 +81,7 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
 
     /**
      * side, srcCurrency and dstCurrency must be non-null. The check throws NullPointerException.
-     * The listener may be null, but both buttons then throw on click.
+     * The listener may be null; the sheet then closes without binding.
      */
     public ConfirmOrderSheetFragment(ActionCallback confirmMarginCallback, String side, int orderType, String srcCurrency, String dstCurrency, double amount, double price, double feePercent, double triggerPrice, double limitPrice) {
         Intrinsics.checkNotNullParameter(side, "side");
@@ -524,10 +524,10 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        // dismiss() does not return from this method; the setup calls below still run on the
-        // current view.
+        // Without a listener the sheet closes and binds nothing.
         if (this.listener == null) {
             dismiss();
+            return;
         }
         // Order matters only where one step reads another's result. setupFeeAndAmounts sets
         // netAmount and feeAmount, and setupClickListeners runs last so the views are filled
