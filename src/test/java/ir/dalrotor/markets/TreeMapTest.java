@@ -2,12 +2,16 @@ package ir.dalrotor.markets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
 import com.anychart.chart.common.dataentry.DataEntry;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.TreeChartActivity;
@@ -16,7 +20,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** The IRT page's tree-map link opens the market map of the rial markets (its intro sheet closed first), a tile a market sized by its volume; the currency icon switches it to USDT. */
+/** The IRT page's tree-map link opens the market map of the rial markets (its intro sheet closed first), a tile a market sized by its volume; the currency icon switches it to USDT; it still shows after the phone turned. */
 public class TreeMapTest extends AppTestBase {
 
     private static void assertTiles(TreeChartActivity map, String dst) {
@@ -42,5 +46,18 @@ public class TreeMapTest extends AppTestBase {
         Drive.tapOnScreen(map.findViewById(R.id.iv_change_dst));
         assertTiles(map, "USDT");
         assertTrue(((TextView) map.findViewById(R.id.tv_toolbar_title)).getText().toString().contains(map.getString(R.string.usdt_)));
+    }
+
+    /** The phone turned on the market map: the screen is made again and still shows the rial markets. */
+    @Test
+    public void treeMapOutlivesTheTurn() {
+        MainActivity main = Drive.openTab(R.id.navigation_markets);
+        Markets.irtList(main);
+        Drive.tap(main.getWindow().getDecorView(), main.getString(R.string.market_map));
+        ActivityController<TreeChartActivity> screen = Robolectric.buildActivity(TreeChartActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Drive.tap(Drive.dialog(), screen.get().getString(R.string.info_sheet_ok));
+        screen.recreate();
+        assertTiles(screen.get(), "IRT");
     }
 }
