@@ -27,7 +27,7 @@ import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
 import market.nobitex.testnet.R;
 
-/** Margin positions: collateral raised (typed in toman, fast), the position closed, the order's trade and the closed position's detail in the margin history. */
+/** Margin positions: collateral raised (typed in toman, fast), the position closed (its sheet keeps a typed amount when the total changes), the order's trade and the closed position's detail in the margin history. */
 public class MarginPositionTest extends AppTestBase {
 
     private MarginFragment margin;
@@ -86,6 +86,23 @@ public class MarginPositionTest extends AppTestBase {
                 && !collateral.equals(((TextView) Margin.row(list, 0).findViewById(R.id.tv_collateral)).getText().toString()));
         assertEquals(figure(collateral) + 60_000_000, figure(((TextView) Margin.row(list, 0).findViewById(R.id.tv_collateral)).getText().toString()), 1);
         closePosition();
+    }
+
+    /** In the close sheet, a price and an amount typed and then the total changed: the amount stays, the price follows the total. */
+    @Test
+    public void closeSheetKeepsTheAmountWhenTheTotalChanges() {
+        openPosition();
+        Drive.tapOnScreen(Margin.row(list, 0).findViewById(R.id.btn_close));
+        Drive.settle(300);
+        View sheet = Drive.fragment(positions.getChildFragmentManager(), ClosePositionSheet.class, f -> f.isResumed()).getDialog().getWindow().getDecorView();
+        EditText price = sheet.findViewById(R.id.input_price).findViewById(R.id.priceMET);
+        EditText amount = sheet.findViewById(R.id.input_amount).findViewById(R.id.priceMET);
+        price.setText("3900000000");
+        amount.setText("0.01");
+        ((EditText) sheet.findViewById(R.id.input_total).findViewById(R.id.priceMET)).setText("40000000");
+        Drive.settle(100);
+        assertEquals("0.01", amount.getText().toString());
+        assertEquals(4_000_000_000d, figure(price.getText().toString()), 1);
     }
 
     private static double figure(String text) {
