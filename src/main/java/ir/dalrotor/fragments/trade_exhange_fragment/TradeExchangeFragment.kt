@@ -155,7 +155,7 @@ class TradeExchangeFragment : Fragment(), OnSwipeListener {
     fun checkExChangeIsEnable() {
         lifecycleScope.launchWhenCreated {
             // The header shows if either flag is true and is removed from layout otherwise.
-            if (!App.getInstance().userSession.isExchangeDisabled() || !App.getInstance().userSession.isExchangeRestricted()) {
+            if (App.getInstance().userSession.isExchangeDisabled() || App.getInstance().userSession.isExchangeRestricted()) {
                 binding.clTopExchange.setVisible()
             } else {
                 binding.clTopExchange.setGone()
