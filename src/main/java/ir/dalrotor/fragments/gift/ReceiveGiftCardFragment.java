@@ -67,10 +67,10 @@ public final class ReceiveGiftCardFragment extends ir.dalrotor.fragments.gift.Hi
 
     public ReceiveGiftCardFragment() {
         super();
-        ReceiveGiftCardFragment$d ownerProducer = new ReceiveGiftCardFragment$d(this);
+        ReceiveGiftCardFragment$FragmentProvider ownerProducer = new ReceiveGiftCardFragment$FragmentProvider(this);
         // The view model is created lazily on the first getViewModel call. Both the store and the
         // factory come from this fragment, because $d returns it.
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(GiftViewModel.class), new ReceiveGiftCardFragment$e(ownerProducer), new ReceiveGiftCardFragment$f(ownerProducer, this));
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(GiftViewModel.class), new ReceiveGiftCardFragment$ViewModelStoreProvider(ownerProducer), new ReceiveGiftCardFragment$FactoryProvider(ownerProducer, this));
     }
 
     private static final void handleRedeemResult(ReceiveGiftCardFragment fragment, OneTimeEvent event) {

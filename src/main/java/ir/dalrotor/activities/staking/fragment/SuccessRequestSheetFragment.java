@@ -41,10 +41,10 @@ public final class SuccessRequestSheetFragment extends Hilt_SuccessRequestSheetF
         // The owner producer returns this fragment, so this StakingViewModel lives in the
         // fragment's own store. It is a separate instance from the one UserPlansFragment takes
         // from its activity.
-        SuccessRequestSheetFragment$a fragmentProducer = new SuccessRequestSheetFragment$a(this);
+        SuccessRequestSheetFragment$FragmentProvider fragmentProducer = new SuccessRequestSheetFragment$FragmentProvider(this);
         // NONE skips locking, so the view model must only be reached from one thread.
-        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SuccessRequestSheetFragment$b(fragmentProducer));
-        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StakingViewModel.class), new SuccessRequestSheetFragment$c(lazy), new SuccessRequestSheetFragment$e(this, lazy));
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SuccessRequestSheetFragment$StoreOwnerProvider(fragmentProducer));
+        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StakingViewModel.class), new SuccessRequestSheetFragment$ViewModelStoreProvider(lazy), new SuccessRequestSheetFragment$FactoryProvider(this, lazy));
         this.viewCache = new LinkedHashMap();
     }
 

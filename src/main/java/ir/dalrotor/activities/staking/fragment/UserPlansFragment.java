@@ -119,7 +119,7 @@ public final class UserPlansFragment extends Hilt_UserPlansFragment {
       StakingActivity.Companion.setPlanRequested(false);
     }
         // Added after the programmatic selections, so those selections never reach this listener.
-        getBinding().tabLayout.addOnTabSelectedListener(new UserPlansFragment$a());
+        getBinding().tabLayout.addOnTabSelectedListener(new UserPlansFragment$TabSelectedListener());
     }
 
     private static final void bindTabTitle(UserPlansFragment userPlansFragment, TabLayout.Tab tab, int i) {

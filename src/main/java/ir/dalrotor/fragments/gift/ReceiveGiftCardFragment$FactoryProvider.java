@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ReceiveGiftCardFragment$f extends Lambda<androidx.lifecycle.ViewModelProvider.Factory> implements Function0<androidx.lifecycle.ViewModelProvider.Factory> {
+public final class ReceiveGiftCardFragment$FactoryProvider extends Lambda<androidx.lifecycle.ViewModelProvider.Factory> implements Function0<androidx.lifecycle.ViewModelProvider.Factory> {
     final Fragment fragment;
     final Function0 ownerProducer;
 
@@ -32,7 +32,7 @@ public final class ReceiveGiftCardFragment$f extends Lambda<androidx.lifecycle.V
         return factory;
     }
 
-    public ReceiveGiftCardFragment$f(Function0 function0, Fragment fragment) {
+    public ReceiveGiftCardFragment$FactoryProvider(Function0 function0, Fragment fragment) {
         super(0);
         this.ownerProducer = function0;
         this.fragment = fragment;

@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout;
  * The user-plans tabs' listener, added after the programmatic selections: the page itself follows
  * the selected tab through TabLayoutMediator, so a user's selection needs nothing more here.
  */
-final class UserPlansFragment$a implements TabLayout.OnTabSelectedListener {
+final class UserPlansFragment$TabSelectedListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
     }

@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the CreationExtras for building the view model and never returns null.
  */
-public final class SuccessRequestSheetFragment$d extends Lambda<CreationExtras> implements Function0<CreationExtras> {
+public final class SuccessRequestSheetFragment$CreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
   final Function0 extrasProducer;
   final Lazy ownerLazy;
 
-  public SuccessRequestSheetFragment$d(Function0 success_request_sheet_extras_producer, Lazy success_request_sheet_owner) {
+  public SuccessRequestSheetFragment$CreationExtrasProvider(Function0 success_request_sheet_extras_producer, Lazy success_request_sheet_owner) {
     super(0);
     extrasProducer = success_request_sheet_extras_producer;
     ownerLazy = success_request_sheet_owner;

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ReceiveGiftCardFragment$e extends Lambda<androidx.lifecycle.ViewModelStore> implements Function0<androidx.lifecycle.ViewModelStore> {
+public final class ReceiveGiftCardFragment$ViewModelStoreProvider extends Lambda<androidx.lifecycle.ViewModelStore> implements Function0<androidx.lifecycle.ViewModelStore> {
     final Function0 ownerProducer;
 
     @Override
@@ -16,7 +16,7 @@ public final class ReceiveGiftCardFragment$e extends Lambda<androidx.lifecycle.V
         return viewModelStore;
     }
 
-    public ReceiveGiftCardFragment$e(Function0 function0) {
+    public ReceiveGiftCardFragment$ViewModelStoreProvider(Function0 function0) {
         super(0);
         this.ownerProducer = function0;
     }

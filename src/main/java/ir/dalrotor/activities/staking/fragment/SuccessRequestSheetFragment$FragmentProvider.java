@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Owner producer that returns the fragment itself, so the view model is scoped to this fragment.
  */
-public final class SuccessRequestSheetFragment$a extends Lambda<Fragment> implements Function0<Fragment> {
+public final class SuccessRequestSheetFragment$FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
   final Fragment fragment;
 
-  public SuccessRequestSheetFragment$a(Fragment success_request_sheet_fragment) {
+  public SuccessRequestSheetFragment$FragmentProvider(Fragment success_request_sheet_fragment) {
     super(0);
     fragment = success_request_sheet_fragment;
   }

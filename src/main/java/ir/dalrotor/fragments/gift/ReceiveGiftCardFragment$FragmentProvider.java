@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Owner producer for the view model. It always returns the fragment it was built with.
  */
-public final class ReceiveGiftCardFragment$d extends Lambda<Fragment> implements Function0<Fragment> {
+public final class ReceiveGiftCardFragment$FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
     final Fragment fragment;
 
     @Override
@@ -16,7 +16,7 @@ public final class ReceiveGiftCardFragment$d extends Lambda<Fragment> implements
         return fragment;
     }
 
-    public ReceiveGiftCardFragment$d(Fragment fragment) {
+    public ReceiveGiftCardFragment$FragmentProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

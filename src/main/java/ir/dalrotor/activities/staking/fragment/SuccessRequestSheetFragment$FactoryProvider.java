@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Lambda;
  * Picks the factory that builds StakingViewModel. The owner's default factory is tried first, then
  * the fragment's own default factory.
  */
-public final class SuccessRequestSheetFragment$e extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
+public final class SuccessRequestSheetFragment$FactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
   final Fragment fragment;
   final Lazy ownerLazy;
 
-  public SuccessRequestSheetFragment$e(Fragment success_request_sheet_fragment, Lazy success_request_sheet_owner) {
+  public SuccessRequestSheetFragment$FactoryProvider(Fragment success_request_sheet_fragment, Lazy success_request_sheet_owner) {
     super(0);
     fragment = success_request_sheet_fragment;
     ownerLazy = success_request_sheet_owner;

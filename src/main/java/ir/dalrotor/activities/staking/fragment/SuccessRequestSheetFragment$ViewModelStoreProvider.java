@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the ViewModelStore that keeps StakingViewModel, so the view model's lifetime follows
  * the owner held in ownerLazy.
  */
-public final class SuccessRequestSheetFragment$c extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+public final class SuccessRequestSheetFragment$ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
   final Lazy ownerLazy;
 
-  public SuccessRequestSheetFragment$c(Lazy success_request_sheet_owner) {
+  public SuccessRequestSheetFragment$ViewModelStoreProvider(Lazy success_request_sheet_owner) {
     super(0);
     ownerLazy = success_request_sheet_owner;
   }
