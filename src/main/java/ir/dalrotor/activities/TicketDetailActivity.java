@@ -144,7 +144,7 @@ public final class TicketDetailActivity
         super.onCreate(savedInstanceState);
 
         readTicketIdFromIntent();
-        getViewModel().reopenTicket(ticketId);
+        getViewModel().loadTicket(ticketId);
 
         TicketDetailBinding b = getBinding();
         setupTicketDetails(b);
@@ -350,7 +350,7 @@ public final class TicketDetailActivity
     }
 
     private void observeCloseTicket(TicketDetailBinding s) {
-        getViewModel().getLatestTicket().observe(this, response -> handleCloseTicketResponse(this, s, response));
+        getViewModel().getCloseResult().observe(this, response -> handleCloseTicketResponse(this, s, response));
     }
     /**
      * Shares the progress indicator on btnRegisterSurvey with the rate flow, and Idle means the
@@ -390,7 +390,7 @@ public final class TicketDetailActivity
     }
 
     private final void observeRateTicket(TicketDetailBinding s) {
-        getViewModel().getTicketDetail().observe(this, response -> handleRateResponse(this, s, response));
+        getViewModel().getRatingResult().observe(this, response -> handleRateResponse(this, s, response));
     }
     /**
      * Same handling as the close flow, but for the survey submission. An "ok" rebind shows the
@@ -534,7 +534,7 @@ public final class TicketDetailActivity
             public <T> void accept(T t) {
                 Intrinsics.checkNotNullParameter(t, "t");
                 if (t instanceof Boolean && (Boolean) t) {
-                    this$0.getViewModel().reopenTicket(getTicketId(this$0));
+                    this$0.getViewModel().loadTicket(getTicketId(this$0));
                 }
             }
         });
@@ -553,14 +553,14 @@ public final class TicketDetailActivity
     private static final void openCancelSheet(TicketDetailActivity this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The sheet only asks for confirmation. The ticket is closed only when it reports Boolean
-        // true, and the outcome arrives through getCloseTicketResponse.
+        // true, and the outcome arrives through getCloseResult.
         DeleteSheetFragment f = DeleteSheetFragment.Companion.newInstance("cancelTicket", R.drawable.ic_action_cancel, R.string.cancel_ticket_title_sheet, R.string.cancel_ticket_desc_sheet, R.string.close_request, R.string.return_);
         f.attachSheetResult(new Consumer() {
             @Override
             public <T> void accept(T t) {
                 Intrinsics.checkNotNullParameter(t, "t");
                 if (t instanceof Boolean && (Boolean) t) {
-                    this$0.getViewModel().deleteTicket(getTicketId(this$0));
+                    this$0.getViewModel().closeTicket(getTicketId(this$0));
                 }
             }
         });

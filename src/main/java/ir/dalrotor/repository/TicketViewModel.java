@@ -36,10 +36,10 @@ public final class TicketViewModel {
     private final MutableLiveData<Result<BaseModelTicket<TopicsData>>> topics = new MutableLiveData<>();
     private final MutableLiveData<Result<BaseModelTicket<TicketsData>>> newTicketResult = new MutableLiveData<>();
     private final MutableLiveData<Result<BaseModelTicket<TicketsData>>> ticketList = new MutableLiveData<>();
-    private final MutableLiveData<Result<BaseModelTicket<TicketData>>> closeResult = new MutableLiveData<>();
+    private final MutableLiveData<Result<BaseModelTicket<TicketData>>> ticketDetail = new MutableLiveData<>();
     private final MutableLiveData<Result<BaseModelTicket<TicketsData>>> commentResult = new MutableLiveData<>();
     private final MutableLiveData<Result<BaseModelTicket<TicketData>>> ratingResult = new MutableLiveData<>();
-    private final MutableLiveData<Result<BaseModelTicket<TicketData>>> ticketDetail = new MutableLiveData<>();
+    private final MutableLiveData<Result<BaseModelTicket<TicketData>>> closeResult = new MutableLiveData<>();
     private ApiService apiService;
 
     /**
@@ -60,11 +60,11 @@ public final class TicketViewModel {
     }
 
     /**
-     * Resets ticketDetail to Idle before enqueuing. For this call, Idle therefore always comes
+     * Resets closeResult to Idle before enqueuing. For this call, Idle therefore always comes
      * before the callback's Success or Failure.
      */
-    public final void loadTicket(int id) {
-        this.ticketDetail.postValue(Result.Idle.INSTANCE);
+    public final void closeTicket(int id) {
+        this.closeResult.postValue(Result.Idle.INSTANCE);
         this.apiService.closeTicket(id).enqueue(new Callback<BaseModelTicket<TicketData>>() {
 
             // Code 0 marks a failure with no server status, so observers can tell it apart from a
@@ -72,26 +72,26 @@ public final class TicketViewModel {
             @Override
             public void onFailure(Call<BaseModelTicket<TicketData>> call, Throwable t) {
                 // 4 marks the third constructor argument as defaulted
-                TicketViewModel.this.ticketDetail.postValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
+                TicketViewModel.this.closeResult.postValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
             }
 
             @Override
             public void onResponse(Call<BaseModelTicket<TicketData>> call, Response<BaseModelTicket<TicketData>> response) {
                 if (response.isSuccessful()) {
-                    MutableLiveData<Result<BaseModelTicket<TicketData>>> ticketDetail = TicketViewModel.this.ticketDetail;
+                    MutableLiveData<Result<BaseModelTicket<TicketData>>> closeResult = TicketViewModel.this.closeResult;
                     Object body = response.body();
                     // A successful response without a body throws NullPointerException here,
                     // inside the callback, and no Success is passed on.
                     Objects.requireNonNull(body);
-                    ticketDetail.postValue(new Result.Success(body));
+                    closeResult.postValue(new Result.Success(body));
                     return;
                 }
                 // On a non-success status the failure carries the response code and the message
                 // chosen by parseError.
-                MutableLiveData<Result<BaseModelTicket<TicketData>>> ticketDetail2 = TicketViewModel.this.ticketDetail;
+                MutableLiveData<Result<BaseModelTicket<TicketData>>> closeResult2 = TicketViewModel.this.closeResult;
                 int code = response.code();
                 String parseError = TicketViewModel.this.parseError(response);
-                ticketDetail2.postValue(new Result.Failure(code, parseError, null, 4, null));
+                closeResult2.postValue(new Result.Failure(code, parseError, null, 4, null));
             }
         });
     }
@@ -115,7 +115,7 @@ public final class TicketViewModel {
                 if (response.isSuccessful()) {
                     MutableLiveData<Result<BaseModelTicket<TicketsData>>> commentResult = TicketViewModel.this.commentResult;
                     Object responseBody = response.body();
-                    // Same rule as loadTicket: a success without a body throws here instead of
+                    // Same rule as closeTicket: a success without a body throws here instead of
                     // posting Success.
                     Objects.requireNonNull(responseBody);
                     commentResult.postValue(new Result.Success(responseBody));
@@ -190,8 +190,8 @@ public final class TicketViewModel {
         }
     }
 
-    public final LiveData<Result<BaseModelTicket<TicketData>>> getTicketDetail() {
-        return this.ticketDetail;
+    public final LiveData<Result<BaseModelTicket<TicketData>>> getCloseResult() {
+        return this.closeResult;
     }
 
     public final LiveData<Result<BaseModelTicket<TicketsData>>> getCommentResult() {
@@ -210,8 +210,8 @@ public final class TicketViewModel {
         return this.ticketList;
     }
 
-    public final LiveData<Result<BaseModelTicket<TicketData>>> getCloseResult() {
-        return this.closeResult;
+    public final LiveData<Result<BaseModelTicket<TicketData>>> getTicketDetail() {
+        return this.ticketDetail;
     }
 
     public final LiveData<Result<BaseModelTicket<TopicsData>>> getTopics() {
@@ -248,30 +248,30 @@ public final class TicketViewModel {
     }
 
     /**
-     * Resets closeResult to Idle, then reports the response for ticketId through closeResult.
+     * Resets ticketDetail to Idle, then reports the response for ticketId through ticketDetail.
      */
-    public final void closeTicket(int ticketId) {
-        this.closeResult.postValue(Result.Idle.INSTANCE);
+    public final void loadTicket(int ticketId) {
+        this.ticketDetail.postValue(Result.Idle.INSTANCE);
         this.apiService.getTicket(ticketId).enqueue(new Callback<BaseModelTicket<TicketData>>() {
 
             @Override
             public void onFailure(Call<BaseModelTicket<TicketData>> call, Throwable t) {
-                TicketViewModel.this.closeResult.postValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
+                TicketViewModel.this.ticketDetail.postValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t), null, 4, null));
             }
 
             @Override
             public void onResponse(Call<BaseModelTicket<TicketData>> call, Response<BaseModelTicket<TicketData>> response) {
                 if (response.isSuccessful()) {
-                    MutableLiveData<Result<BaseModelTicket<TicketData>>> closeResult = TicketViewModel.this.closeResult;
+                    MutableLiveData<Result<BaseModelTicket<TicketData>>> ticketDetail = TicketViewModel.this.ticketDetail;
                     BaseModelTicket<TicketData> body = response.body();
                     Objects.requireNonNull(body);
-                    closeResult.postValue(new Result.Success(body));
+                    ticketDetail.postValue(new Result.Success(body));
                     return;
                 }
-                MutableLiveData<Result<BaseModelTicket<TicketData>>> closeResult2 = TicketViewModel.this.closeResult;
+                MutableLiveData<Result<BaseModelTicket<TicketData>>> ticketDetail2 = TicketViewModel.this.ticketDetail;
                 int code = response.code();
                 String parseError = TicketViewModel.this.parseError(response);
-                closeResult2.postValue(new Result.Failure(code, parseError, null, 4, null));
+                ticketDetail2.postValue(new Result.Failure(code, parseError, null, 4, null));
             }
         });
     }

@@ -31,9 +31,9 @@ import okhttp3.MultipartBody;
  */
 public final class TicketingViewModel extends ViewModel {
     private final TicketViewModel repository;
-    private final Lazy ticketDetailLiveData;
+    private final Lazy ratingResultLiveData;
     private final Lazy sentTicketsLiveData;
-    private final Lazy latestTicketLiveData;
+    private final Lazy closeResultLiveData;
     private final Lazy ticketsLiveData;
     private final Lazy openTicketsLiveData;
     private final Lazy ticketLiveData;
@@ -56,12 +56,12 @@ public final class TicketingViewModel extends ViewModel {
         this.openTicketsLiveData = LazyKt.lazy(new TicketListSource());
         this.ticketLiveData = LazyKt.lazy(new CloseResultSource());
         this.sentTicketsLiveData = LazyKt.lazy(new CommentResultSource());
-        this.ticketDetailLiveData = LazyKt.lazy(new RatingResultSource());
-        this.latestTicketLiveData = LazyKt.lazy(new TicketDetailSource());
+        this.ratingResultLiveData = LazyKt.lazy(new RatingResultSource());
+        this.closeResultLiveData = LazyKt.lazy(new TicketDetailSource());
     }
 
-    public final void deleteTicket(int i) {
-        this.repository.loadTicket(i);
+    public final void closeTicket(int i) {
+        this.repository.closeTicket(i);
     }
 
     /**
@@ -82,8 +82,8 @@ public final class TicketingViewModel extends ViewModel {
         this.repository.createTicket(ticket, arrayList);
     }
 
-    public final LiveData<Result<BaseModelTicket<TicketData>>> getLatestTicket() {
-        return (LiveData) this.latestTicketLiveData.getValue();
+    public final LiveData<Result<BaseModelTicket<TicketData>>> getCloseResult() {
+        return (LiveData) this.closeResultLiveData.getValue();
     }
 
     public final LiveData<Result<BaseModelTicket<TicketsData>>> getSentTickets() {
@@ -94,8 +94,8 @@ public final class TicketingViewModel extends ViewModel {
         return (LiveData) this.ticketsLiveData.getValue();
     }
 
-    public final LiveData<Result<BaseModelTicket<TicketData>>> getTicketDetail() {
-        return (LiveData) this.ticketDetailLiveData.getValue();
+    public final LiveData<Result<BaseModelTicket<TicketData>>> getRatingResult() {
+        return (LiveData) this.ratingResultLiveData.getValue();
     }
 
     public final TicketViewModel getRepository() {
@@ -155,8 +155,8 @@ public final class TicketingViewModel extends ViewModel {
         this.topicList.addAll(list);
     }
 
-    public final void reopenTicket(int i) {
-        this.repository.closeTicket(i);
+    public final void loadTicket(int i) {
+        this.repository.loadTicket(i);
     }
 
     public final void loadTickets() {
@@ -207,7 +207,7 @@ public final class TicketingViewModel extends ViewModel {
         }
 
         public final LiveData<Result<BaseModelTicket<TicketData>>> invoke() {
-            return TicketingViewModel.this.getRepository().getCloseResult();
+            return TicketingViewModel.this.getRepository().getTicketDetail();
         }
     }
 
@@ -237,7 +237,7 @@ public final class TicketingViewModel extends ViewModel {
         }
 
         public final LiveData<Result<BaseModelTicket<TicketData>>> invoke() {
-            return TicketingViewModel.this.getRepository().getTicketDetail();
+            return TicketingViewModel.this.getRepository().getCloseResult();
         }
     }
 }
