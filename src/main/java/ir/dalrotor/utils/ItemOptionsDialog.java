@@ -71,7 +71,7 @@ public final class ItemOptionsDialog extends DialogFragment {
      * Reports the String "startActivity". Receivers tell the three actions apart by the value and
      * type they are given.
      */
-    private static final void onTradeClick(ItemOptionsDialog this$0, View view) {
+    private static final void onPriceAlertClick(ItemOptionsDialog this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if(this$0.sheetResult != null)
             this$0.getSheetResult().accept("startActivity");
@@ -84,7 +84,7 @@ public final class ItemOptionsDialog extends DialogFragment {
      * Reports the Integer -1. The receiver must tell this apart from the Boolean and String the
      * other handlers send.
      */
-    private static final void onPriceAlertClick(ItemOptionsDialog this$0, View view) {
+    private static final void onMoveClick(ItemOptionsDialog this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if(this$0.sheetResult != null)
             this$0.getSheetResult().accept(-1);
@@ -215,8 +215,8 @@ public final class ItemOptionsDialog extends DialogFragment {
         }
 
         getBinding().favLayout.setOnClickListener(v -> onFavouriteClick(ItemOptionsDialog.this, v));
-        getBinding().priceAlertLayout.setOnClickListener(v -> onTradeClick(ItemOptionsDialog.this, v));
-        getBinding().moveLayout.setOnClickListener(v -> onPriceAlertClick(ItemOptionsDialog.this, v));
+        getBinding().priceAlertLayout.setOnClickListener(v -> onPriceAlertClick(ItemOptionsDialog.this, v));
+        getBinding().moveLayout.setOnClickListener(v -> onMoveClick(ItemOptionsDialog.this, v));
 
     }
 
