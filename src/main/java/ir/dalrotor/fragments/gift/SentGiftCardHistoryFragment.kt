@@ -21,7 +21,7 @@ class SentGiftCardHistoryFragment : Hilt_SentGiftCardHistoryFragment() {
     private val viewModel: GiftViewModel by viewModels()
 
     @Inject
-    lateinit var viewModelFactory: AppPreferences
+    lateinit var appPreferences: AppPreferences
 
     lateinit var binding: FragmentGiftCardSentHistoryBinding
 

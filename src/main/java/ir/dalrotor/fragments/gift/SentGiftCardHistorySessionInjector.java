@@ -7,6 +7,6 @@ public final class SentGiftCardHistorySessionInjector {
      * Writes sessionManager straight into the fragment's field, with no null check.
      */
     public static void inject(SentGiftCardHistoryFragment fragment, AppPreferences sessionManager) {
-        fragment.viewModelFactory = sessionManager;
+        fragment.appPreferences = sessionManager;
     }
 }
