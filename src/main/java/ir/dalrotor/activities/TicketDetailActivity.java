@@ -187,7 +187,7 @@ public final class TicketDetailActivity
     }
 
     private void showSnackbar(String s, SnackbarStyle style) {
-        ConstraintLayout constraintLayout = ((TicketDetailBinding) getBinding()).getRoot();
+        ConstraintLayout constraintLayout = getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
         SnackbarHelper.Builder builder = new SnackbarHelper.Builder(constraintLayout, style);
         builder.setMessage(s);
@@ -199,39 +199,39 @@ public final class TicketDetailActivity
      * the first three; the rest depend on the ticket state checked in bindTicket.
      */
     private final void showLoadingState() {
-        Group s = ((TicketDetailBinding) getBinding()).groupShimmer;
+        Group s = getBinding().groupShimmer;
         Intrinsics.checkNotNullExpressionValue(s, "binding.groupShimmer");
         ViewUtilsKt.setVisible(s);
-        ConstraintLayout s2 = ((TicketDetailBinding) getBinding()).layoutHeaderTicket;
+        ConstraintLayout s2 = getBinding().layoutHeaderTicket;
         Intrinsics.checkNotNullExpressionValue(s2, "binding.layoutHeaderTicket");
         ViewUtilsKt.setGone(s2);
-        AppCompatTextView s3 = ((TicketDetailBinding) getBinding()).ticketDetailsInfo;
+        AppCompatTextView s3 = getBinding().ticketDetailsInfo;
         Intrinsics.checkNotNullExpressionValue(s3, "binding.ticketDetailsInfo");
         ViewUtilsKt.setGone(s3);
-        Group s4 = ((TicketDetailBinding) getBinding()).groupTime;
+        Group s4 = getBinding().groupTime;
         Intrinsics.checkNotNullExpressionValue(s4, "binding.groupTime");
         ViewUtilsKt.setGone(s4);
-        View s5 = ((TicketDetailBinding) getBinding()).layoutSendMessage;
+        View s5 = getBinding().layoutSendMessage;
         Intrinsics.checkNotNullExpressionValue(s5, "binding.layoutSendMessage");
         ViewUtilsKt.setGone(s5);
-        AppCompatButton s6 = ((TicketDetailBinding) getBinding()).btnSendComment;
+        AppCompatButton s6 = getBinding().btnSendComment;
         Intrinsics.checkNotNullExpressionValue(s6, "binding.btnSendComment");
         ViewUtilsKt.setGone(s6);
-        View s7 = ((TicketDetailBinding) getBinding()).layoutSurvey;
+        View s7 = getBinding().layoutSurvey;
         Intrinsics.checkNotNullExpressionValue(s7, "binding.layoutSurvey");
         ViewUtilsKt.setGone(s7);
     }
     private void showContent() {
-        Group s = ((TicketDetailBinding) getBinding()).groupTime;
+        Group s = getBinding().groupTime;
         Intrinsics.checkNotNullExpressionValue(s, "binding.groupTime");
         ViewUtilsKt.setVisible(s);
-        Group s2 = ((TicketDetailBinding) getBinding()).groupShimmer;
+        Group s2 = getBinding().groupShimmer;
         Intrinsics.checkNotNullExpressionValue(s2, "binding.groupShimmer");
         ViewUtilsKt.setGone(s2);
-        ConstraintLayout s3 = ((TicketDetailBinding) getBinding()).layoutHeaderTicket;
+        ConstraintLayout s3 = getBinding().layoutHeaderTicket;
         Intrinsics.checkNotNullExpressionValue(s3, "binding.layoutHeaderTicket");
         ViewUtilsKt.setVisible(s3);
-        AppCompatTextView detailsInfo = ((TicketDetailBinding) getBinding()).ticketDetailsInfo;
+        AppCompatTextView detailsInfo = getBinding().ticketDetailsInfo;
         Intrinsics.checkNotNullExpressionValue(detailsInfo, "binding.ticketDetailsInfo");
         ViewUtilsKt.setVisible(detailsInfo);
     }
@@ -510,15 +510,15 @@ public final class TicketDetailActivity
     private static final void toggleDetails(TicketDetailActivity this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (this$0.detailsExpanded) {
-            Group group = ((TicketDetailBinding) this$0.getBinding()).groupTicketDetails;
+            Group group = this$0.getBinding().groupTicketDetails;
             Intrinsics.checkNotNullExpressionValue(group, "binding.groupTicketDetails");
             ViewUtilsKt.setGone(group);
-            ((TicketDetailBinding) this$0.getBinding()).viewCollapse.setRotation(0.0f);
+            this$0.getBinding().viewCollapse.setRotation(0.0f);
         } else {
-            Group group = ((TicketDetailBinding) this$0.getBinding()).groupTicketDetails;
+            Group group = this$0.getBinding().groupTicketDetails;
             Intrinsics.checkNotNullExpressionValue(group, "binding.groupTicketDetails");
             ViewUtilsKt.setVisible(group);
-            ((TicketDetailBinding) this$0.getBinding()).viewCollapse.setRotation(180.0f);
+            this$0.getBinding().viewCollapse.setRotation(180.0f);
         }
         this$0.detailsExpanded ^= true;
     }
@@ -673,17 +673,17 @@ public final class TicketDetailActivity
      * here. Both the close and rate responses use this pair.
      */
     private final void hideButtonProgress() {
-        ProgressBar progressBar = ((TicketDetailBinding) getBinding()).progressBarButton;
+        ProgressBar progressBar = getBinding().progressBarButton;
         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBarButton");
         ViewUtilsKt.setGone(progressBar);
-        ((TicketDetailBinding) getBinding()).btnRegisterSurvey.setText(getString(R.string.register_label));
+        getBinding().btnRegisterSurvey.setText(getString(R.string.register_label));
     }
 
     private final void showButtonProgress() {
-        ProgressBar progressBar = ((TicketDetailBinding) getBinding()).progressBarButton;
+        ProgressBar progressBar = getBinding().progressBarButton;
         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBarButton");
         ViewUtilsKt.setVisible(progressBar);
-        ((TicketDetailBinding) getBinding()).btnRegisterSurvey.setText("");
+        getBinding().btnRegisterSurvey.setText("");
     }
     /**
      * Read-only view of a stored rating. The panel shrinks to 15% of the screen height (2000 px

@@ -1,5 +1,6 @@
 package ir.dalrotor.fragments.gift;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -192,9 +193,8 @@ public final class ReceiveGiftCardFragment extends ir.dalrotor.fragments.gift.Hi
     }
 
     private final void showCameraPermissionSnackbar() {
-        // A duration of 0 is Snackbar.LENGTH_LONG.
-        Snackbar snackbar = Snackbar.make(getBinding().getRoot(), (int) R.string.need_camera_access, 0);
-        snackbar.setAction((int) R.string.settings, view1 -> onSnackbarSettingsClicked(this, view1));
+        Snackbar snackbar = Snackbar.make(getBinding().getRoot(), R.string.need_camera_access, Snackbar.LENGTH_LONG);
+        snackbar.setAction(R.string.settings, view1 -> onSnackbarSettingsClicked(this, view1));
         Intrinsics.checkNotNullExpressionValue(snackbar, "make(\n            bindin…) { v -> openSettings() }");
         TextView textView = (TextView) snackbar.getView().findViewById(com.karumi.dexter.R.id.snackbar_text);
         // The colours follow the app theme, so the text keeps its contrast against the bar.
@@ -264,8 +264,8 @@ public final class ReceiveGiftCardFragment extends ir.dalrotor.fragments.gift.Hi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK, so a cancelled or failed scan is ignored.
-        if (resultCode == -1) {
+        // A cancelled or failed scan is ignored.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == this.scanRequestCode && intent != null) {
                 String stringExtra = intent.getStringExtra("data");
                 if (stringExtra != null) {

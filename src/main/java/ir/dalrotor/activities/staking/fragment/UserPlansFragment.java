@@ -181,7 +181,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
     }
 
     public final boolean isShowRequestTab() {
-        return (Boolean)this.showRequestTabDelegate.getValue(this, delegatedProperties[0]);
+        return this.showRequestTabDelegate.getValue(this, delegatedProperties[0]);
     }
 
     public final void setShowRequestTab(boolean bl) {
