@@ -395,7 +395,7 @@ public final class AuthOneBankInfoFragment extends Hilt_AuthOneBankInfoFragment 
                     int resId = getResources().getIdentifier(resourceName, "string", packageName);
                     try {
                         resourceText = getResources().getString(resId);
-                        drawableRes = (Integer) BankLogoRegistry.Companion.getLogosByCardPrefix().get(resourceName);
+                        drawableRes = BankLogoRegistry.Companion.getLogosByCardPrefix().get(resourceName);
                     } catch (Resources.NotFoundException e) {
                         resourceText = null;
                         drawableRes = null;
@@ -421,7 +421,7 @@ public final class AuthOneBankInfoFragment extends Hilt_AuthOneBankInfoFragment 
                     int resId = getResources().getIdentifier(resourceName, "string", packageName);
                     try {
                         resourceText = getResources().getString(resId);
-                        drawableRes = (Integer) BankLogoRegistry.Companion.getLogosByCardPrefix().get((Object) resourceName);
+                        drawableRes = BankLogoRegistry.Companion.getLogosByCardPrefix().get((Object) resourceName);
                     } catch (Resources.NotFoundException e) {
                         resourceText = null;
                         drawableRes = null;
@@ -481,7 +481,7 @@ public final class AuthOneBankInfoFragment extends Hilt_AuthOneBankInfoFragment 
                     final String substring = s.toString().trim().substring(3, 5);
                     Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
                     if (BankLogoRegistry.Companion.getLogosByCode().get(substring) != null) {
-                        final Integer value = (Integer) BankLogoRegistry.Companion.getLogosByCode().get(substring);
+                        final Integer value = BankLogoRegistry.Companion.getLogosByCode().get(substring);
                         if (value != null) {
                             getBindingFrom(AuthOneBankInfoFragment.this).imgAvatar.setImageResource(value);
                         }

@@ -142,12 +142,12 @@ public final class AddBankCardSheetFragment extends Hilt_AddBankCardSheetFragmen
                 // When arguments are present, the JSON of the selected item is required and throws
                 // if absent. It is parsed into the model that is later compared by equality.
                 Intrinsics.checkNotNull(json);
-                this.setSelectedAccount((BankAccount)gson.fromJson(json, BankAccount.class));
+                this.setSelectedAccount(gson.fromJson(json, BankAccount.class));
             } else {
                 Gson gson = new Gson();
                 String json = arguments.getString(ARG_CARD_ACCOUNT);
                 Intrinsics.checkNotNull(json);
-                this.setSelectedCard((BankCard)gson.fromJson(json, BankCard.class));
+                this.setSelectedCard(gson.fromJson(json, BankCard.class));
             }
         }
 
@@ -303,7 +303,7 @@ public final class AddBankCardSheetFragment extends Hilt_AddBankCardSheetFragmen
 
                 BankAccount account = (BankAccount)item;
                 if (Intrinsics.areEqual(account, this.getSelectedAccount())) {
-                    ((BankAccount)this.getAccounts().get(index)).isSelected = true;
+                    this.getAccounts().get(index).isSelected = true;
                 }
 
                 ++index;

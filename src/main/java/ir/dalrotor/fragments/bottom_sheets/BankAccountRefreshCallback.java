@@ -45,7 +45,7 @@ public final class BankAccountRefreshCallback implements Callback<JsonObject> {
         }
 
         User user =
-                (User)App.get().createGson().fromJson(apiResponse.getBody().get("profile"), User.class);
+                App.get().createGson().fromJson(apiResponse.getBody().get("profile"), User.class);
         // Stored first because the list below is rebuilt from the stored profile, not from user
         // directly.
         App.get().getSessionManager().setProfileTestnet(user);
@@ -70,7 +70,7 @@ public final class BankAccountRefreshCallback implements Callback<JsonObject> {
             }
         }
 
-        accountList.addAll((Collection)confirmedItems);
+        accountList.addAll(confirmedItems);
 
         Iterable accounts = (Iterable)this.sheet.getAccounts();
         AddBankCardSheetFragment outer = this.sheet;
@@ -83,7 +83,7 @@ public final class BankAccountRefreshCallback implements Callback<JsonObject> {
             BankAccount account = (BankAccount)item;
             // Marks every entry equal to the selected account by the model's equals.
             if (Intrinsics.areEqual(account, outer.getSelectedAccount())) {
-                ((BankAccount)outer.getAccounts().get(index)).isSelected = true;
+                outer.getAccounts().get(index).isSelected = true;
             }
             index++;
         }

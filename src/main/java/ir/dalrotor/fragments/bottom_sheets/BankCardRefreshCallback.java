@@ -44,7 +44,7 @@ public final class BankCardRefreshCallback implements Callback<JsonObject> {
             return;
         }
 
-        User user = (User)App.get().createGson().fromJson(apiResponse.getBody().get("profile"), User.class);
+        User user = App.get().createGson().fromJson(apiResponse.getBody().get("profile"), User.class);
         // Stored first because the list below is rebuilt from the stored profile, not from user
         // directly.
         App.get().getSessionManager().setProfileTestnet(user);
@@ -69,7 +69,7 @@ public final class BankCardRefreshCallback implements Callback<JsonObject> {
             }
         }
 
-        cardList.addAll((Collection)confirmedItems);
+        cardList.addAll(confirmedItems);
 
         Iterable cards = (Iterable)this.sheet.getCards();
         AddBankCardSheetFragment outer = this.sheet;
@@ -82,7 +82,7 @@ public final class BankCardRefreshCallback implements Callback<JsonObject> {
             BankCard card = (BankCard) item;
             // Marks every entry equal to the selected card by the model's equals.
             if (Intrinsics.areEqual(card, outer.getSelectedCard())) {
-                ((BankCard) outer.getCards().get(index)).setSelected(true);
+                outer.getCards().get(index).setSelected(true);
             }
             index++;
         }

@@ -73,7 +73,7 @@ public final class LowBalanceSheetFragment extends Hilt_LowBalanceSheetFragment 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         this.binding = LowBalanceSheetBinding.inflate(layoutInflater, viewGroup, false);
-        ConstraintLayout constraintLayout = (ConstraintLayout) getBinding().getRoot();
+        ConstraintLayout constraintLayout = getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
         return constraintLayout;
     }

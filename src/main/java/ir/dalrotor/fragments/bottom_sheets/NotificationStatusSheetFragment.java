@@ -83,7 +83,7 @@ public final class NotificationStatusSheetFragment extends Hilt_NotificationStat
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         this.binding = NotificationSheetBinding.inflate(layoutInflater, viewGroup, false);
-        ConstraintLayout constraintLayout = (ConstraintLayout) getBinding().getRoot();
+        ConstraintLayout constraintLayout = getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
         return constraintLayout;
     }

@@ -84,7 +84,7 @@ public final class OrderTypeInfoSheetFragment extends Hilt_OrderTypeInfoSheetFra
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         this.binding = OrderTypeInfoSheetBinding.inflate(layoutInflater, viewGroup, false);
-        ConstraintLayout constraintLayout = (ConstraintLayout) getBinding().getRoot();
+        ConstraintLayout constraintLayout = getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
         return constraintLayout;
     }

@@ -1311,7 +1311,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
                 }
                 View space = giftCardReceiverInfoBinding.space;
                 Intrinsics.checkNotNullExpressionValue(space, "binding.space");
-                if ((Boolean) isKeyboardOpen) {
+                if (isKeyboardOpen) {
                     ViewUtilsKt.setVisible(space);
                 } else {
                     ViewUtilsKt.setGone(space);

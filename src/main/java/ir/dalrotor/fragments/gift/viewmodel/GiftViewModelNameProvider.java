@@ -15,6 +15,6 @@ public final class GiftViewModelNameProvider implements javax.inject.Provider<St
   public static String getViewModelName() {
     String s = GiftViewModelNames.getClassName();
     Preconditions.checkNotNullFromProvides(s);
-    return (String) s;
+    return s;
   }
 }
