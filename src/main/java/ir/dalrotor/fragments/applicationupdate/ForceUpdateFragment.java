@@ -44,8 +44,8 @@ public final class ForceUpdateFragment extends DialogFragment {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 1 is STYLE_NO_TITLE, so the dialog shows no title bar.
-        setStyle(1, 0);
+        // STYLE_NO_TITLE: the dialog shows no title bar.
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     @Override
@@ -55,9 +55,9 @@ public final class ForceUpdateFragment extends DialogFragment {
         this.binding = ForceUpdateBinding.inflate(inflater, container, false);
         FrameLayout root = getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
-        // 8 is View.GONE, which leaves the update button as the only action.
+        // Hiding it leaves the update button as the only action.
         if (!isCancelable())
-            getBinding().btnNotNow.setVisibility(8);
+            getBinding().btnNotNow.setVisibility(View.GONE);
         // Set on every view creation, before any update click can read it.
         url = "https://trc.metrix.ir/TRACKER_TOKEN/";
         getBinding().btnUpdate.setOnClickListener(view -> onUpdateClick(view));
@@ -75,12 +75,12 @@ public final class ForceUpdateFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // 90% of screen width, e.g. 1080 px gives 972 px. A height of -2 is WRAP_CONTENT.
+        // 90% of screen width, e.g. 1080 px gives 972 px.
         final int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.9);
         Dialog dialog = getDialog();
         Intrinsics.checkNotNull(dialog);
         Window window = dialog.getWindow();
         Intrinsics.checkNotNull(window);
-        window.setLayout(width, -2);
+        window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -172,21 +172,20 @@ public final class AuthOneBankInfoFragment extends Hilt_AuthOneBankInfoFragment 
      */
     private static void handleVerificationState(final AuthOneBankInfoFragment this$0, final Result result) {
         if (result instanceof Result.Success) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            this$0.getBinding().shimmerBankInfo.setVisibility(8);
-            this$0.getBinding().bankInfoLayout.setVisibility(0);
+            this$0.getBinding().shimmerBankInfo.setVisibility(View.GONE);
+            this$0.getBinding().bankInfoLayout.setVisibility(View.VISIBLE);
             if (this$0.getSessionManager().getProfileTestnet().getVerifications().getBankCard() || this$0.getSessionManager().getProfileTestnet().getPendingVerifications().getBankCard()) {
-                this$0.getBinding().cardLayout.setVisibility(8);
+                this$0.getBinding().cardLayout.setVisibility(View.GONE);
                 if (this$0.getSessionManager().getProfileTestnet().getVerifications().getBankAccount() || this$0.getSessionManager().getProfileTestnet().getPendingVerifications().getBankAccount()) {
-                    this$0.getBinding().shabaLayout.setVisibility(8);
+                    this$0.getBinding().shabaLayout.setVisibility(View.GONE);
                     // Throws if the nav controller has no current destination.
                     final NavDestination currentDestination = NavHostFragment.findNavController(this$0).getCurrentDestination();
                     Intrinsics.checkNotNull(currentDestination);
                     // Finishes only while this screen is the current destination, so a refresh
                     // that lands after navigating away does not close the activity.
                     if (currentDestination.getId() == R.id.authOneBankInfoFragment) {
-                        this$0.getBinding().progressBarCard.setVisibility(8);
-                        this$0.getBinding().progressBarShaba.setVisibility(8);
+                        this$0.getBinding().progressBarCard.setVisibility(View.GONE);
+                        this$0.getBinding().progressBarShaba.setVisibility(View.GONE);
                         this$0.getBinding().btnSendCard.setText((CharSequence)this$0.getString(R.string.ok));
                         this$0.getBinding().btnSendShaba.setText((CharSequence)this$0.getString(R.string.ok));
                         this$0.requireActivity().finish();
@@ -206,17 +205,17 @@ public final class AuthOneBankInfoFragment extends Hilt_AuthOneBankInfoFragment 
                             builder.build().show();
                         }
                     }
-                    this$0.getBinding().shabaLayout.setVisibility(0);
-                    this$0.getBinding().progressBarCard.setVisibility(8);
-                    this$0.getBinding().progressBarShaba.setVisibility(8);
+                    this$0.getBinding().shabaLayout.setVisibility(View.VISIBLE);
+                    this$0.getBinding().progressBarCard.setVisibility(View.GONE);
+                    this$0.getBinding().progressBarShaba.setVisibility(View.GONE);
                     this$0.getBinding().btnSendCard.setText((CharSequence)this$0.getString(R.string.ok));
                     this$0.getBinding().btnSendShaba.setText((CharSequence)this$0.getString(R.string.ok));
                 }
             }
             else {
-                this$0.getBinding().cardLayout.setVisibility(0);
-                this$0.getBinding().progressBarCard.setVisibility(8);
-                this$0.getBinding().progressBarShaba.setVisibility(8);
+                this$0.getBinding().cardLayout.setVisibility(View.VISIBLE);
+                this$0.getBinding().progressBarCard.setVisibility(View.GONE);
+                this$0.getBinding().progressBarShaba.setVisibility(View.GONE);
                 this$0.getBinding().btnSendCard.setText((CharSequence)this$0.getString(R.string.ok));
                 this$0.getBinding().btnSendShaba.setText((CharSequence)this$0.getString(R.string.ok));
             }
@@ -249,8 +248,8 @@ public final class AuthOneBankInfoFragment extends Hilt_AuthOneBankInfoFragment 
      * which one was running.
      */
     private void showFailure(Result.Failure failure) {
-        getBinding().progressBarCard.setVisibility(8);
-        getBinding().progressBarShaba.setVisibility(8);
+        getBinding().progressBarCard.setVisibility(View.GONE);
+        getBinding().progressBarShaba.setVisibility(View.GONE);
         getBinding().btnSendCard.setText((CharSequence) getString(R.string.ok));
         getBinding().btnSendShaba.setText((CharSequence) getString(R.string.ok));
         if (failure != null) {

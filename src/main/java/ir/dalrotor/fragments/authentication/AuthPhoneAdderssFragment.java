@@ -278,8 +278,7 @@ public final class AuthPhoneAdderssFragment extends Hilt_AuthPhoneAdderssFragmen
 
     private final void resetSubmitState() {
         this.loading = false;
-        // 8 is View.GONE.
-        this.binding.progressBar.setVisibility(8);
+        this.binding.progressBar.setVisibility(View.GONE);
         this.binding.sendButton.setText(getString(R.string.send));
     }
 
@@ -293,8 +292,8 @@ public final class AuthPhoneAdderssFragment extends Hilt_AuthPhoneAdderssFragmen
 
     private final void showLoading() {
         this.loading = true;
-        // 0 is View.VISIBLE; the button text is blanked while the progress bar shows.
-        this.binding.progressBar.setVisibility(0);
+        // The button text is blanked while the progress bar shows.
+        this.binding.progressBar.setVisibility(View.VISIBLE);
         this.binding.sendButton.setText("");
     }
 

@@ -169,15 +169,15 @@ public final class AuthSerialNumberAuthFragment extends Hilt_AuthSerialNumberAut
 
     private final void showLoading() {
         this.isLoading = true;
-        // 0 is View.VISIBLE. The button text is cleared while the progress bar shows.
-        requireBinding().serialProgressBar.setVisibility(0);
+        // The button text is cleared while the progress bar shows.
+        requireBinding().serialProgressBar.setVisibility(View.VISIBLE);
         requireBinding().sendButton.setText("");
     }
 
     private final void hideLoading() {
         this.isLoading = false;
-        // 8 is View.GONE. The button label is restored.
-        requireBinding().serialProgressBar.setVisibility(8);
+        // The button label is restored.
+        requireBinding().serialProgressBar.setVisibility(View.GONE);
         requireBinding().sendButton.setText(getString(R.string.send));
     }
 }

@@ -100,9 +100,9 @@ public final class AddAvailableBalanceSheetFragment extends Hilt_AddAvailableBal
 
         int visibility;
         if (exchangeEnabled != 0) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
 
         exchange.setVisibility(visibility);

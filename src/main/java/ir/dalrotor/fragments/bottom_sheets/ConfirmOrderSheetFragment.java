@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -445,7 +446,7 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
          this.getBinding().unitPriceValue.setText(R.string.market_price);
          View unitPriceTypeView = this.getBinding().unitPriceType;
          Intrinsics.checkNotNullExpressionValue(unitPriceTypeView, "binding.unitPriceType");
-         unitPriceTypeView.setVisibility(8);
+         unitPriceTypeView.setVisibility(View.GONE);
       } else {
          this.getBinding().unitPriceValue.setText(FormatUtilsKt.formatAmount(this.unitPrice, CoinInfoCache.INSTANCE.getPricePrecision(Intrinsics.stringPlus(this.srcCurrency, Intrinsics.areEqual(this.dstCurrency, "rls") ? "irt" : this.dstCurrency)), OrderFieldType.PRICE, ViewUtilsKt.isRialCurrency(this.dstCurrency)));
       }
@@ -466,13 +467,13 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
       View groupMarketNotice = this.getBinding().groupMarketNotice;
       Intrinsics.checkNotNullExpressionValue(groupMarketNotice, "binding.groupMarketNotice");
       // GONE for limit orders (type 0), VISIBLE for every other type.
-      groupMarketNotice.setVisibility((this.orderType != 0 ? 1 : 0) == 0 ? 8 : 0);
+      groupMarketNotice.setVisibility((this.orderType != 0 ? 1 : 0) == 0 ? View.GONE : View.VISIBLE);
    }
 
    @Override
    public Dialog onCreateDialog(Bundle savedInstanceState) {
       BottomSheetDialog dialog = new BottomSheetDialog(this.requireContext(), this.getTheme());
-      dialog.getBehavior().setState(3);
+      dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
       return dialog;
    }
 

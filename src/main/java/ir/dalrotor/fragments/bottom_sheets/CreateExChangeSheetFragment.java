@@ -85,7 +85,7 @@ public final class CreateExChangeSheetFragment extends Hilt_CreateExChangeSheetF
                 this$0.dismiss();
                 this$0.getViewModel().emitExChange(this$0.getExchange());
             } else if (result instanceof Result.Failure) {
-                Toast.makeText(this$0.requireContext(), AppUtils.translate(this$0.requireContext(), ((Result.Failure) result).getMessage()), 0).show();
+                Toast.makeText(this$0.requireContext(), AppUtils.translate(this$0.requireContext(), ((Result.Failure) result).getMessage()), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -114,7 +114,7 @@ public final class CreateExChangeSheetFragment extends Hilt_CreateExChangeSheetF
             this$0.estimateValid = true;
         } else if (result instanceof Result.Failure) {
             this$0.getBinding().confirmButton.setText(this$0.getString(R.string.re_estimate));
-            Toast.makeText(this$0.requireContext(), AppUtils.translate(this$0.requireContext(), ((Result.Failure) result).getMessage()), 0).show();
+            Toast.makeText(this$0.requireContext(), AppUtils.translate(this$0.requireContext(), ((Result.Failure) result).getMessage()), Toast.LENGTH_SHORT).show();
         }
     }
 

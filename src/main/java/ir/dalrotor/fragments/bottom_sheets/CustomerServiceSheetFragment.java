@@ -31,16 +31,16 @@ public final class CustomerServiceSheetFragment extends Hilt_CustomerServiceShee
 
     // Outside support hours (Fridays, before 9:00 or after 18:00) the phone call is disabled
     private void showOfflineContact() {
-        byte friday = 6;
-        // Field 7 is DAY_OF_WEEK and field 11 is HOUR_OF_DAY, read in the device's default time
+        byte friday = Calendar.FRIDAY;
+        // Both calendar fields are read in the device's default time
         // zone. Fridays and hours before 9 fall to the else branch.
-        if (Calendar.getInstance().get(7) != friday && Calendar.getInstance().get(11) >= 9) {
+        if (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) != friday && Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 9) {
             // Hours from 18 onward disable the call. For example, 17:59 keeps it enabled and 18:00
             // disables it.
-            if (Calendar.getInstance().get(11) >= 18) {
-                this.getBinding().chatButton.setVisibility(0);
-                this.getBinding().warningLayout.setVisibility(0);
-                this.getBinding().descriptionText.setVisibility(8);
+            if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 18) {
+                this.getBinding().chatButton.setVisibility(View.VISIBLE);
+                this.getBinding().warningLayout.setVisibility(View.VISIBLE);
+                this.getBinding().descriptionText.setVisibility(View.GONE);
                 this.getBinding().callButton.setEnabled(false);
                 // The call button stays in view but is disabled and dimmed, while the chat button
                 // and warning replace the description.
@@ -48,9 +48,9 @@ public final class CustomerServiceSheetFragment extends Hilt_CustomerServiceShee
                 this.getBinding().callButton.setText(this.getString(R.string.direct_contact_with_time));
             }
         } else {
-            this.getBinding().chatButton.setVisibility(0);
-            this.getBinding().warningLayout.setVisibility(0);
-            this.getBinding().descriptionText.setVisibility(8);
+            this.getBinding().chatButton.setVisibility(View.VISIBLE);
+            this.getBinding().warningLayout.setVisibility(View.VISIBLE);
+            this.getBinding().descriptionText.setVisibility(View.GONE);
             this.getBinding().callButton.setEnabled(false);
             this.getBinding().callButton.setAlpha(0.4F);
             this.getBinding().callButton.setText(this.getString(R.string.direct_contact_with_time));

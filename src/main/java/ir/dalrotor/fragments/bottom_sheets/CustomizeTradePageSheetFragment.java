@@ -93,11 +93,10 @@ public final class CustomizeTradePageSheetFragment extends Hilt_CustomizeTradePa
         View cryptoGroup = this.getBinding().groupCrypto;
         byte visibility;
         if (isChecked) {
-            // 4 is INVISIBLE, so the group keeps its space in the layout while hidden. 0 shows it
-            // again.
-            visibility = 4;
+            // INVISIBLE keeps the group's space in the layout while hidden.
+            visibility = View.INVISIBLE;
         } else {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
 
         cryptoGroup.setVisibility(visibility);

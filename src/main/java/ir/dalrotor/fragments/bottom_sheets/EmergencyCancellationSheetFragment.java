@@ -82,14 +82,14 @@ public final class EmergencyCancellationSheetFragment extends Hilt_EmergencyCanc
             showProgress(false);
             View view = getBinding().groupUnauthorized;
             Intrinsics.checkNotNullExpressionValue(view, "binding.groupUnauthorized");
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             return;
         }
         if (result instanceof Result.Success) {
             showProgress(false);
             View view2 = getBinding().groupResult;
             Intrinsics.checkNotNullExpressionValue(view2, "binding.groupResult");
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
             getBinding().textResult.setText(((CancelWithdrawsResponse) ((Result.Success) result).getValue()).getMessage());
         }
     }
@@ -108,20 +108,20 @@ public final class EmergencyCancellationSheetFragment extends Hilt_EmergencyCanc
             showProgress(false);
             View view = getBinding().groupUnauthorized;
             Intrinsics.checkNotNullExpressionValue(view, "binding.groupUnauthorized");
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             Result.Failure failure = (Result.Failure) result;
             // A 401 status shows the login button with the login notice. Any other failure hides
-            // the button (8 is View.GONE) and shows the server message instead.
+            // the button and shows the server message instead.
             if (failure.getStatus() == 401) {
                 View view2 = getBinding().loginButton;
                 Intrinsics.checkNotNullExpressionValue(view2, "binding.login");
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
                 getBinding().textUnauthorized.setText(getString(R.string.login_or_register_notice));
                 return;
             }
             View view3 = getBinding().loginButton;
             Intrinsics.checkNotNullExpressionValue(view3, "binding.login");
-            view3.setVisibility(8);
+            view3.setVisibility(View.GONE);
             getBinding().textUnauthorized.setText(failure.getMessage());
             return;
         }
@@ -137,18 +137,18 @@ public final class EmergencyCancellationSheetFragment extends Hilt_EmergencyCanc
             if (Intrinsics.areEqual(((EmergencyCancelResponse) ((Result.Success) result).getValue()).getCancelCode().getCode(), "null")) {
                 View view4 = getBinding().groupStatus;
                 Intrinsics.checkNotNullExpressionValue(view4, "binding.groupStatus");
-                view4.setVisibility(0);
+                view4.setVisibility(View.VISIBLE);
                 View view5 = getBinding().groupActivate;
                 Intrinsics.checkNotNullExpressionValue(view5, "binding.groupActivate");
-                view5.setVisibility(8);
+                view5.setVisibility(View.GONE);
                 return;
             }
             View view6 = getBinding().groupStatus;
             Intrinsics.checkNotNullExpressionValue(view6, "binding.groupStatus");
-            view6.setVisibility(8);
+            view6.setVisibility(View.GONE);
             View view7 = getBinding().groupActivate;
             Intrinsics.checkNotNullExpressionValue(view7, "binding.groupActivate");
-            view7.setVisibility(0);
+            view7.setVisibility(View.VISIBLE);
         }
     }
 
@@ -189,7 +189,7 @@ public final class EmergencyCancellationSheetFragment extends Hilt_EmergencyCanc
             showProgress(false);
             View view = getBinding().groupUnauthorized;
             Intrinsics.checkNotNullExpressionValue(view, "binding.groupUnauthorized");
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             // Failure only shows groupUnauthorized. Its text is whatever was last set: the login
             // notice from onCreateView, or a message from showStatus.
             return;
@@ -201,7 +201,7 @@ public final class EmergencyCancellationSheetFragment extends Hilt_EmergencyCanc
         if (result instanceof Result.Success) {
             View view2 = getBinding().groupActivate;
             Intrinsics.checkNotNullExpressionValue(view2, "binding.groupActivate");
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
             // The returned cancel code is appended to the fixed path prefix, so code "abc" opens
             // the prefix followed by "abc". The sheet closes after the page is opened.
             String code = ((EmergencyCancelResponse) ((Result.Success) result).getValue()).getCancelCode().getCode();

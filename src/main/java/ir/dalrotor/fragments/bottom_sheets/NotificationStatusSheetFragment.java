@@ -43,7 +43,7 @@ public final class NotificationStatusSheetFragment extends Hilt_NotificationStat
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         int sdkInt = Build.VERSION.SDK_INT;
         // Android 8.0+ expects the package extra; older versions read package and uid
-        if (sdkInt >= 26) {
+        if (sdkInt >= Build.VERSION_CODES.O) {
             Context context = notificationStatusSheetFragment.getContext();
             String packageName = context == null ? null : context.getPackageName();
             // Same key as Settings.EXTRA_APP_PACKAGE. If T() gives null, the extra is still put,

@@ -148,12 +148,11 @@ public final class OrderTypeInfoSheetFragment extends Hilt_OrderTypeInfoSheetFra
             Intrinsics.checkNotNullExpressionValue(ocoInfo, "getString(R.string.oco_info)");
             arrayList5.add(new TextModel(ocoTitle, ocoInfo));
         }
-        // 0 is TabLayout.MODE_SCROLLABLE and 1 is MODE_FIXED, so more than two tabs scroll instead
-        // of sharing the width.
+        // More than two tabs scroll instead of sharing the width.
         if (this.items.size() > 2) {
-            getBinding().tabLayout.setTabMode(0);
+            getBinding().tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         } else {
-            getBinding().tabLayout.setTabMode(1);
+            getBinding().tabLayout.setTabMode(TabLayout.MODE_FIXED);
         }
         // The ViewPager2 gets its adapter before the TabLayoutMediator is built on it.
         getBinding().viewPager.setAdapter(getAdapter());

@@ -75,7 +75,7 @@ public final class RedeemSheet extends BottomSheetDialogFragment {
         // Input made only of whitespace counts as empty and keeps the sheet open. Other input is
         // passed on untrimmed, so "  AB12 " is delivered exactly as typed.
         if (StringsKt.trim((CharSequence) valueOf).toString().length() == 0) {
-            Toast.makeText(this$0.requireContext(), this$0.getString(R.string.empty_gift_code), 0).show();
+            Toast.makeText(this$0.requireContext(), this$0.getString(R.string.empty_gift_code), Toast.LENGTH_SHORT).show();
             return;
         }
         this$0.sheetResult.accept(valueOf);

@@ -203,7 +203,7 @@ class SendMessageTicketSheetFragment : Hilt_SendMessageTicketSheetFragment() {
     fun pickImage() {
         // Below API 30 the storage read permission is needed before picking; from 30 on the picker
         // is launched without asking.
-        if (Build.VERSION.SDK_INT < 30 && !hasStoragePermission()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && !hasStoragePermission()) {
             requestStoragePermission()
         } else {
             filePickerLauncher.launch("image/*")

@@ -99,7 +99,7 @@ public final class GiftInvoiceFragment extends Hilt_GiftInvoiceFragment {
             if (clipboardManager != null) {
                 clipboardManager.setPrimaryClip(newPlainText);
             }
-            Toast.makeText(requireContext(), getString(R.string.copy_successful), 0).show();
+            Toast.makeText(requireContext(), getString(R.string.copy_successful), Toast.LENGTH_SHORT).show();
         });
         getBinding().showAddressQr.setOnClickListener(v -> showQrCodeSheet());
     }
