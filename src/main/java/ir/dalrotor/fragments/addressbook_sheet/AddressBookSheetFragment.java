@@ -50,7 +50,7 @@ public final class AddressBookSheetFragment extends BottomSheetDialogFragment im
 		}
 
 		/**
-		 * currency must be non-null. It is stored under "currency", the key U0 reads back.
+		 * currency must be non-null. It is stored under "currency", the key onCreate reads back.
 		 */
 		public final AddressBookSheetFragment newInstance(final String currency) {
 			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currency, "currency");
@@ -144,7 +144,7 @@ public final class AddressBookSheetFragment extends BottomSheetDialogFragment im
 			setCurrency(currency);
 		}
 
-		// A null user is allowed here; O0 then skips loading addresses.
+		// A null user is allowed here; onActivityCreated then skips loading addresses.
 		user = App.getInstance().getUserSession().getCurrentUser();
 	}
 

@@ -79,7 +79,7 @@ public final class AuthMismatchFragment extends Hilt_AuthMismatchFragment {
 		// The "is_editing_phone" flag set to true is the only data sent to the step-one activity.
 		intent.putExtra("is_editing_phone", true);
 		Activity activity = getActivity();
-		// If there is no activity the start is skipped, but u2() still runs, so the dialog always
+		// If there is no activity the start is skipped, but dismiss() still runs, so the dialog always
 		// closes.
 		if (activity != null) {
 			activity.startActivity(intent);

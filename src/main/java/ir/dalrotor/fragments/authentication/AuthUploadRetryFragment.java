@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Reflection;
 
 /**
  * Retry screen. Its button writes a retry flag into a back stack entry's saved state before
- * running u2().
+ * running dismiss().
  */
 public final class AuthUploadRetryFragment extends Hilt_AuthUploadRetryFragment{
 
@@ -52,7 +52,8 @@ public final class AuthUploadRetryFragment extends Hilt_AuthUploadRetryFragment{
         // attachToParent is false; the fragment manager attaches the returned root.
         binding = AuthRetryBinding.inflate(inflater, container, false);
         getBinding().btnRetry.setOnClickListener((view) -> {
-                    // k() may return null. In that case no flag is written, but u2() still runs.
+                    // getPreviousBackStackEntry() may return null. In that case no flag is written,
+                    // but dismiss() still runs.
                     NavBackStackEntry entry = FragmentKt.findNavController(this).getPreviousBackStackEntry();
                     if (entry != null) {
                         SavedStateHandle handle = entry.getSavedStateHandle();
@@ -62,8 +63,8 @@ public final class AuthUploadRetryFragment extends Hilt_AuthUploadRetryFragment{
                             handle.set("RETRY_IN_UPLOAD_FILE", Boolean.TRUE);
                         }
                     }
-                    // Runs only after the flag is written, so the flag is already stored when u2()
-                    // executes.
+                    // Runs only after the flag is written, so the flag is already stored when
+                    // dismiss() executes.
                     this.dismiss();
         });
         return getBinding().getRoot();

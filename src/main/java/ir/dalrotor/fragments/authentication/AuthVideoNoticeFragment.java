@@ -22,8 +22,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Notice screen whose only action runs u2(). Unlike the retry and preview screens, it writes no
- * result to any saved state handle.
+ * Notice screen whose only action runs dismiss(). Unlike the retry and preview screens, it writes
+ * no result to any saved state handle.
  */
 public final class AuthVideoNoticeFragment extends Hilt_AuthVideoNoticeFragment{
 

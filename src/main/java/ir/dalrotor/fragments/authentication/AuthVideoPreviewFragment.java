@@ -71,7 +71,8 @@ public final class AuthVideoPreviewFragment extends Hilt_AuthVideoPreviewFragmen
         });
 
         getBinding().btnSend.setOnClickListener((view) -> {
-            // If k() returns null, no flag is stored, but u2() still runs.
+            // If getPreviousBackStackEntry() returns null, no flag is stored, but dismiss() still
+            // runs.
             NavBackStackEntry entry = FragmentKt.findNavController(this).getPreviousBackStackEntry();
             if (entry != null) {
                 SavedStateHandle handle = entry.getSavedStateHandle();

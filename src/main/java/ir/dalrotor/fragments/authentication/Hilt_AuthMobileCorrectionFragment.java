@@ -108,7 +108,7 @@ public abstract class Hilt_AuthMobileCorrectionFragment extends BottomSheetDialo
         return new FragmentComponentManager(this);
     }
 
-    @Override // be.b_2
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }

@@ -134,8 +134,8 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
    }
 
    /**
-    * binding is set in onCreateView and cleared in b1. Any bind call outside that window throws
-    * NullPointerException.
+    * binding is set in onCreateView and cleared in onDestroyView. Any bind call outside that window
+    * throws NullPointerException.
     */
    private final ConfirmOrderBottomSheetBinding getBinding() {
       ConfirmOrderBottomSheetBinding current = this.binding;

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Generic title-and-message sheet. Pressing its dismiss button reports through confirmResult and
- * then calls u2.
+ * then calls dismiss.
  */
 public final class ConfirmSheetFragment extends BottomSheetDialogFragment {
    public static final ConfirmSheetFragment.Factory factory;
@@ -39,8 +39,8 @@ public final class ConfirmSheetFragment extends BottomSheetDialogFragment {
    }
 
    /**
-    * If confirmResult is not attached, only u2 runs. The callback runs before
-    * u2.
+    * If confirmResult is not attached, only dismiss runs. The callback runs before
+    * dismiss.
     */
    private static final void onConfirmClicked(ConfirmSheetFragment this$0, View it) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -135,8 +135,8 @@ public final class ConfirmSheetFragment extends BottomSheetDialogFragment {
       }
 
       /**
-       * Title and body travel in the arguments bundle under "title" and "body", the keys U0 reads
-       * back. Both must not be null here.
+       * Title and body travel in the arguments bundle under "title" and "body", the keys onCreate
+       * reads back. Both must not be null here.
        */
       public final ConfirmSheetFragment create(String title, String body) {
          Intrinsics.checkNotNullParameter(title, "title");

@@ -467,7 +467,7 @@ public final class CreateExChangeSheetFragment extends Hilt_CreateExChangeSheetF
     }
 
     /**
-     * Builds the sheet with every value it reads back in U0.
+     * Builds the sheet with every value it reads back in onCreate.
      */
     public static final class Factory {
         private Factory() {
@@ -484,7 +484,7 @@ public final class CreateExChangeSheetFragment extends Hilt_CreateExChangeSheetF
             args.putDouble("exchage_rate", exchangeRate);
             args.putString("src_decimal", srcDecimal);
             args.putString("dest_decimal", destDecimal);
-            // A null token is allowed here and reads back as "" in U0.
+            // A null token is allowed here and reads back as "" in onCreate.
             args.putString("token", token);
             args.putDouble("ttl", ttl);
             fragment.setArguments(args);

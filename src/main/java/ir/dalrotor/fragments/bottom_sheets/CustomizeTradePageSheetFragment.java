@@ -44,8 +44,8 @@ public final class CustomizeTradePageSheetFragment extends Hilt_CustomizeTradePa
     }
 
     /**
-     * Valid only between Y0 and b1, because b1 clears the binding. Outside that span the null
-     * check throws.
+     * Valid only between onCreateView and onDestroyView, because onDestroyView clears the binding.
+     * Outside that span the null check throws.
      */
     private FragmentCustomizeTradeBottomSheetBinding getBinding() {
         FragmentCustomizeTradeBottomSheetBinding current = this.binding;
@@ -69,7 +69,7 @@ public final class CustomizeTradePageSheetFragment extends Hilt_CustomizeTradePa
     }
 
     /**
-     * This must use the same "horizontal" string that t1 compares when restoring state.
+     * This must use the same "horizontal" string that onViewCreated compares when restoring state.
      */
     private static void onHorizontalChecked(CustomizeTradePageSheetFragment this$0, CompoundButton button, boolean isChecked) {
         this$0.updateHorizontalSelection(isChecked);
@@ -159,7 +159,7 @@ public final class CustomizeTradePageSheetFragment extends Hilt_CustomizeTradePa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the view binding. After this, getBinding throws until Y0 runs again.
+        // Releases the view binding. After this, getBinding throws until onCreateView runs again.
         this.binding = null;
     }
 

@@ -55,7 +55,7 @@ public final class DeletePriceAlertSheetFragment extends BottomSheetDialogFragme
         /**
          * market and direction are checked for null here; price is a primitive, so 0.0 is the only
          * "empty" value it can carry. The three keys written here must match the ones read back in
-         * U0.
+         * onCreate.
          */
         public static DeletePriceAlertSheetFragment newInstance(String market, double price, String direction) {
             Intrinsics.checkNotNullParameter(market, "param_market");

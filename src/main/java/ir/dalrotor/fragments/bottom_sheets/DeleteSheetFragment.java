@@ -47,8 +47,8 @@ public final class DeleteSheetFragment extends Hilt_DeleteSheetFragment {
 
         /**
          * Each Companion getter returns the same constant as the static key method of the same
-         * name. newInstance writes through these, while U0 reads the constants directly, so both
-         * always use the same keys.
+         * name. newInstance writes through these, while onCreate reads the constants directly, so
+         * both always use the same keys.
          */
         public final String getCancelKey() {
             return DeleteSheetFragment.CancelKey();

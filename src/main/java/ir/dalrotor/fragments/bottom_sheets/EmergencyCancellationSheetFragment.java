@@ -44,8 +44,8 @@ public final class EmergencyCancellationSheetFragment extends Hilt_EmergencyCanc
     }
 
     /**
-     * binding is set in onCreateView and cleared in b1. This accessor must only be used between
-     * those two points.
+     * binding is set in onCreateView and cleared in onDestroyView. This accessor must only be used
+     * between those two points.
      */
     private final EmergencyCancelBottomSheetBinding getBinding() {
         EmergencyCancelBottomSheetBinding emergencyCancelBottomSheetBinding = this.binding;

@@ -72,7 +72,7 @@ public final class ExChangeMinBalanceSheet extends Hilt_ExChangeMinBalanceSheet 
     }
 
     /**
-     * Must be called before onViewCreated runs; a sheet shown without a wallet calls u2 there
+     * Must be called before onViewCreated runs; a sheet shown without a wallet calls dismiss there
      * instead of showing deposit options.
      */
     public final void setWallet(Wallet wallet) {
@@ -150,8 +150,8 @@ public final class ExChangeMinBalanceSheet extends Hilt_ExChangeMinBalanceSheet 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        // With no wallet there is nothing to deposit to, so the sheet calls u2. Listener binding
-        // below runs in either case.
+        // With no wallet there is nothing to deposit to, so the sheet calls dismiss. Listener
+        // binding below runs in either case.
         if (this.wallet == null) {
             dismiss();
         }

@@ -50,9 +50,9 @@ public final class ExchangeMinAmountBottomSheet extends Hilt_ExchangeMinAmountBo
         }
 
         /**
-         * The keys written here must match those read back in U0: "is_min_error", "currencyName"
-         * and "min". The min string is shown exactly as given, e.g. "0.001". The same "min" value
-         * also fills the maximum-case text.
+         * The keys written here must match those read back in onCreate: "is_min_error",
+         * "currencyName" and "min". The min string is shown exactly as given, e.g. "0.001". The
+         * same "min" value also fills the maximum-case text.
          */
         public final ExchangeMinAmountBottomSheet newInstance(boolean isMinError, String currencyName, String min) {
             Intrinsics.checkNotNullParameter(currencyName, "currencyName");
@@ -165,7 +165,7 @@ public final class ExchangeMinAmountBottomSheet extends Hilt_ExchangeMinAmountBo
             return;
         }
         // Only the maximum case hides the mini-convert button; the minimum case leaves it as laid
-        // out. The button is looked up from the z0() view rather than through the binding.
+        // out. The button is looked up from getView() rather than through the binding.
         View btnMiniConvert;
         View root = getView();
         if (root == null) {
@@ -232,7 +232,7 @@ public final class ExchangeMinAmountBottomSheet extends Hilt_ExchangeMinAmountBo
 
     /**
      * Opens FastConvertActivity in small-balance mode, sending the same "type_convert_small" value
-     * the fast-convert sheet uses, and then calls u2.
+     * the fast-convert sheet uses, and then calls dismiss.
      */
     private static final void onConvertClick(ExchangeMinAmountBottomSheet this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");

@@ -51,7 +51,8 @@ public final class FastConvertSheetFragment extends Hilt_FastConvertSheetFragmen
     }
 
     /**
-     * The result of X1() must be a MainActivity, or the cast throws ClassCastException.
+     * The result of requireActivity() must be a MainActivity, or the cast throws
+     * ClassCastException.
      */
     private static final void onExchangeClick(FastConvertSheetFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -60,7 +61,7 @@ public final class FastConvertSheetFragment extends Hilt_FastConvertSheetFragmen
     }
 
     /**
-     * O0 reads the binding, so it must run after onCreateView has called setBinding.
+     * onActivityCreated reads the binding, so it must run after onCreateView has called setBinding.
      */
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -109,8 +110,8 @@ public final class FastConvertSheetFragment extends Hilt_FastConvertSheetFragmen
     }
 
     /**
-     * Sends the given type as the "type" extra, e.g. "type_convert_all_usdt", then calls u2. N()
-     * supplies the Intent's context.
+     * Sends the given type as the "type" extra, e.g. "type_convert_all_usdt", then calls dismiss.
+     * getActivity() supplies the Intent's context.
      */
     private final void openFastConvert(String type) {
         startActivity(new Intent(getActivity(), FastConvertActivity.class).putExtra("type", type));

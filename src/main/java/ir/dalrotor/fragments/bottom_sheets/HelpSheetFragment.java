@@ -41,7 +41,7 @@ public final class HelpSheetFragment extends BottomSheetDialogFragment {
         }
 
         /**
-         * The given type becomes the "type" argument that U0 reads back.
+         * The given type becomes the "type" argument that onCreate reads back.
          */
         public final HelpSheetFragment newInstance(String type) {
             Intrinsics.checkNotNullParameter(type, "param1");
@@ -59,8 +59,8 @@ public final class HelpSheetFragment extends BottomSheetDialogFragment {
     private String type;
 
     /**
-     * Valid only from onCreateView until b1 clears the field. Outside that window checkNotNull
-     * throws.
+     * Valid only from onCreateView until onDestroyView clears the field. Outside that window
+     * checkNotNull throws.
      */
     public final HelpBinding getBinding() {
         HelpBinding helpBinding = this.binding;
@@ -87,8 +87,8 @@ public final class HelpSheetFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * Drops the binding so the view tree is not held after b1. getBinding must not be called from
-     * then on.
+     * Drops the binding so the view tree is not held after onDestroyView. getBinding must not be
+     * called from then on.
      */
     @Override
     public void onDestroyView() {

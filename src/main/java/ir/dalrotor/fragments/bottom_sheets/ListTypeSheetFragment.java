@@ -102,7 +102,7 @@ public final class ListTypeSheetFragment extends BottomSheetDialogFragment imple
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         setAdapter(new ListTypeAdapter(requireContext, items, this));
-        // getBinding throws unless Y0 has already stored the binding.
+        // getBinding throws unless onCreateView has already stored the binding.
         getBinding().recyclerView.setAdapter(getAdapter());
     }
 

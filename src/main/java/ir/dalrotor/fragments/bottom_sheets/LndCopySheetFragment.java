@@ -38,8 +38,8 @@ public final class LndCopySheetFragment extends BottomSheetDialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle bundle) {
         super.onActivityCreated(bundle);
-        // getBinding throws until Y0 has stored the binding, so these listeners can only be
-        // attached after Y0.
+        // getBinding throws until onCreateView has stored the binding, so these listeners can only
+        // be attached after onCreateView.
         getBinding().btnOkey.setOnClickListener(view -> onCopyClick(this, view));
         getBinding().btnCancel.setOnClickListener(view -> onDismissClick(this, view));
     }

@@ -27,7 +27,8 @@ public final class LowBalanceSheetFragment extends Hilt_LowBalanceSheetFragment 
     public AppPreferences sessionManager;
 
     /**
-     * checkNotNull throws while binding is null, both before Y0 sets it and after b1 clears it.
+     * checkNotNull throws while binding is null, both before onCreateView sets it and after
+     * onDestroyView clears it.
      */
     private final LowBalanceSheetBinding getBinding() {
         LowBalanceSheetBinding lowBalanceSheetBinding = this.binding;
@@ -42,8 +43,8 @@ public final class LowBalanceSheetFragment extends Hilt_LowBalanceSheetFragment 
     }
 
     /**
-     * X1() is cast to MainActivity, so with any other host activity, tapping exchange throws
-     * ClassCastException.
+     * requireActivity() is cast to MainActivity, so with any other host activity, tapping exchange
+     * throws ClassCastException.
      */
     private static final void onExchangeClick(LowBalanceSheetFragment lowBalanceSheetFragment, View view) {
         Intrinsics.checkNotNullParameter(lowBalanceSheetFragment, "this$0");
@@ -57,8 +58,8 @@ public final class LowBalanceSheetFragment extends Hilt_LowBalanceSheetFragment 
     }
 
     /**
-     * Throws UninitializedPropertyAccessException until sessionManager is assigned. t1 reads it,
-     * so it must be set before then.
+     * Throws UninitializedPropertyAccessException until sessionManager is assigned. onViewCreated
+     * reads it, so it must be set before then.
      */
     public final AppPreferences getSessionManager() {
         AppPreferences appPreferences = this.sessionManager;

@@ -28,7 +28,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MultiSelectSheetFragment extends BottomSheetDialogFragment implements OnViewClickListener {
     /**
-     * Use Factory.newInstance so that the "list" and "title" arguments read in U0 are present.
+     * Use Factory.newInstance so that the "list" and "title" arguments read in onCreate are
+     * present.
      */
     public static final Factory Factory = new Factory(null);
     public MultiSelectSheetBinding binding;
@@ -36,8 +37,8 @@ public final class MultiSelectSheetFragment extends BottomSheetDialogFragment im
     public String title;
     public MultiItemAdapter adapter;
     /**
-     * Shared with the adapter and the consumer. It is never cleared, so U0 must add the arguments
-     * only once per instance.
+     * Shared with the adapter and the consumer. It is never cleared, so onCreate must add the
+     * arguments only once per instance.
      */
     private final ArrayList<MultiItem> items = new ArrayList<>();
 
@@ -66,8 +67,8 @@ public final class MultiSelectSheetFragment extends BottomSheetDialogFragment im
     @Override
     public void onActivityCreated(@Nullable Bundle bundle) {
         super.onActivityCreated(bundle);
-        // setupViews needs the title and adapter from U0 and the binding from Y0. Each getter
-        // throws if its field is unset.
+        // setupViews needs the title and adapter from onCreate and the binding from onCreateView.
+        // Each getter throws if its field is unset.
         setupViews();
         setupListeners();
     }

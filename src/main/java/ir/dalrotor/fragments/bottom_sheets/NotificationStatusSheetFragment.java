@@ -27,7 +27,8 @@ public final class NotificationStatusSheetFragment extends Hilt_NotificationStat
     public AppPreferences sessionManager;
 
     /**
-     * checkNotNull throws while binding is null, which is outside the span from Y0 to b1.
+     * checkNotNull throws while binding is null, which is outside the span from onCreateView to
+     * onDestroyView.
      */
     private final NotificationSheetBinding getBinding() {
         NotificationSheetBinding notificationSheetBinding = this.binding;
@@ -46,8 +47,8 @@ public final class NotificationStatusSheetFragment extends Hilt_NotificationStat
         if (sdkInt >= Build.VERSION_CODES.O) {
             Context context = notificationStatusSheetFragment.getContext();
             String packageName = context == null ? null : context.getPackageName();
-            // Same key as Settings.EXTRA_APP_PACKAGE. If T() gives null, the extra is still put,
-            // with a null value.
+            // Same key as Settings.EXTRA_APP_PACKAGE. If getContext() gives null, the extra is
+            // still put, with a null value.
             intent.putExtra("android.provider.extra.APP_PACKAGE", packageName);
         } else {
             Context context = notificationStatusSheetFragment.getContext();
@@ -91,7 +92,7 @@ public final class NotificationStatusSheetFragment extends Hilt_NotificationStat
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this, getBinding throws until Y0 inflates a new binding.
+        // After this, getBinding throws until onCreateView inflates a new binding.
         this.binding = null;
     }
 

@@ -38,7 +38,8 @@ public final class OrderTypeInfoSheetFragment extends Hilt_OrderTypeInfoSheetFra
     private final ArrayList<TextModel> items = new ArrayList<>();
 
     /**
-     * checkNotNull throws while binding is null, which is outside the span from Y0 to b1.
+     * checkNotNull throws while binding is null, which is outside the span from onCreateView to
+     * onDestroyView.
      */
     private final OrderTypeInfoSheetBinding getBinding() {
         OrderTypeInfoSheetBinding orderTypeInfoSheetBinding = this.binding;
@@ -97,7 +98,7 @@ public final class OrderTypeInfoSheetFragment extends Hilt_OrderTypeInfoSheetFra
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this, getBinding throws until Y0 inflates a new binding.
+        // After this, getBinding throws until onCreateView inflates a new binding.
         this.binding = null;
     }
 

@@ -22,7 +22,7 @@ public final class ViewModelFactoryProducer extends Lambda<ViewModelProvider.Fac
         this.$this_viewModels = fragment;
     }
 
-    @Override // k.e0.c.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final ViewModelProvider.Factory invoke() {
         Object owner = this.$ownerProducer.invoke();
         HasDefaultViewModelProviderFactory factoryOwner = null;

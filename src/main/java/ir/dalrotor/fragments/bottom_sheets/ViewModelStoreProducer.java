@@ -19,7 +19,7 @@ public final class ViewModelStoreProducer extends Lambda<ViewModelStore> impleme
         this.$ownerProducer = ownerProducer;
     }
 
-    @Override // k.e0.c.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final ViewModelStore invoke() {
         // The producer's result is cast unchecked. Anything that is not a ViewModelStoreOwner
         // throws ClassCastException here.

@@ -8,8 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Like ActivityViewModelStoreProvider, this reads X1().t() on every c() call, so nothing is cached
- * here.
+ * Like ActivityViewModelStoreProvider, this reads
+ * requireActivity().getDefaultViewModelProviderFactory() on every invoke() call, so nothing is
+ * cached here.
  */
 public final class ActivityViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     final Fragment $this_activityViewModels;

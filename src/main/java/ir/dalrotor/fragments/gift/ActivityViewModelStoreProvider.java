@@ -8,7 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Returns X1().v() each time c() is called, rather than a value captured at construction.
+ * Returns requireActivity().getViewModelStore() each time invoke() is called, rather than a value
+ * captured at construction.
  */
 public final class ActivityViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final Fragment $this_activityViewModels;

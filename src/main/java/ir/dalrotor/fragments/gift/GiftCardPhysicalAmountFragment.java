@@ -50,7 +50,7 @@ public final class GiftCardPhysicalAmountFragment extends Hilt_GiftCardPhysicalA
     public GiftCardPhysicalAmountFragment() {
         FragmentProvider ownerProducer = new FragmentProvider(this);
         // The wallet model is scoped through FragmentProvider, which returns this fragment itself.
-        // The gift model is resolved from X1() instead.
+        // The gift model is resolved from requireActivity() instead.
         walletViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WalletViewModel.class), new OwnerStoreProvider(ownerProducer),
                 new OwnerFactoryProvider(ownerProducer, this));
         giftViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(GiftViewModel.class),

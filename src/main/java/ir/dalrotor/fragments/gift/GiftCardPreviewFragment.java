@@ -21,8 +21,8 @@ import kotlin.Unit;
 public final class GiftCardPreviewFragment extends Fragment {
     public static final Factory factory = new Factory();
     /**
-     * Non-null only between onCreateView and b1, which clears it. getBinding must not be called
-     * outside that window.
+     * Non-null only between onCreateView and onDestroyView, which clears it. getBinding must not be
+     * called outside that window.
      */
     private GiftCardPreviewBinding2 binding;
 

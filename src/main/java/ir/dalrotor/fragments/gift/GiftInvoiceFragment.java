@@ -24,8 +24,8 @@ public final class GiftInvoiceFragment extends Hilt_GiftInvoiceFragment {
     public static final GiftInvoiceFragmentCompanion companion = new GiftInvoiceFragmentCompanion();
     public GiftInvoiceBinding binding;
     /**
-     * Stays "" when the fragment was created without arguments, because U0 only overwrites it when
-     * arguments exist.
+     * Stays "" when the fragment was created without arguments, because onCreate only overwrites it
+     * when arguments exist.
      */
     private String invoice = "";
 
@@ -34,8 +34,8 @@ public final class GiftInvoiceFragment extends Hilt_GiftInvoiceFragment {
         if (giftInvoiceBinding != null) {
             return giftInvoiceBinding;
         }
-        // If l_2.s returns, throw null raises a NullPointerException, so callers never receive a
-        // null binding.
+        // If throwUninitializedPropertyAccessException returns, throw null raises a
+        // NullPointerException, so callers never receive a null binding.
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
@@ -59,7 +59,7 @@ public final class GiftInvoiceFragment extends Hilt_GiftInvoiceFragment {
         public final GiftInvoiceFragment newInstance(String str) {
             GiftInvoiceFragment giftInvoiceFragment = new GiftInvoiceFragment();
             Bundle bundle = new Bundle();
-            // This key has to match the one U0 reads back.
+            // This key has to match the one onCreate reads back.
             bundle.putString("invoice", str);
             giftInvoiceFragment.setArguments(bundle);
             return giftInvoiceFragment;

@@ -18,12 +18,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class GiftPackagingPreviewFragment extends Fragment {
     public static final GiftPackagingPreviewFragmentCompanion companion = new GiftPackagingPreviewFragmentCompanion();
     /**
-     * Non-null only from Y0 until b1 clears it, so getBinding may only be used inside that window.
+     * Non-null only from onCreateView until onDestroyView clears it, so getBinding may only be used
+     * inside that window.
      */
     private FragmentPackagingPreviewBinding binding;
     /**
      * Null when there are no arguments or no "front" entry. It is passed unchanged to the image
-     * request in t1.
+     * request in onViewCreated.
      */
     private String frontImageUrl;
 
@@ -40,7 +41,7 @@ public final class GiftPackagingPreviewFragment extends Fragment {
         public final GiftPackagingPreviewFragment newInstance(String str) {
             GiftPackagingPreviewFragment giftPackagingPreviewFragment = new GiftPackagingPreviewFragment();
             Bundle bundle = new Bundle();
-            // This key has to match the one U0 reads back.
+            // This key has to match the one onCreate reads back.
             bundle.putString("front", str);
             giftPackagingPreviewFragment.setArguments(bundle);
             return giftPackagingPreviewFragment;
@@ -66,7 +67,7 @@ public final class GiftPackagingPreviewFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this, getBinding cannot be used until Y0 runs again.
+        // After this, getBinding cannot be used until onCreateView runs again.
         this.binding = null;
     }
 

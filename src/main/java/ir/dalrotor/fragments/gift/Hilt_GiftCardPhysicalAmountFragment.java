@@ -31,8 +31,8 @@ public abstract class Hilt_GiftCardPhysicalAmountFragment extends Fragment imple
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper2 = this.contextWrapper;
-        // Passes on the first attach, when no wrapper exists yet, or when f_2.d of the existing
-        // wrapper is this same activity.
+        // Passes on the first attach, when no wrapper exists yet, or when
+        // FragmentComponentManager.findActivity of the existing wrapper is this same activity.
         Preconditions.checkState(contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
     }
@@ -45,8 +45,8 @@ public abstract class Hilt_GiftCardPhysicalAmountFragment extends Fragment imple
 
     private void injectIfNeeded() {
         if (this.contextWrapper == null) {
-            // Assigned before inject(), so T() returns it during injection and the other attach
-            // callback skips this block.
+            // Assigned before inject(), so getContext() returns it during injection and the other
+            // attach callback skips this block.
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             inject();
         }

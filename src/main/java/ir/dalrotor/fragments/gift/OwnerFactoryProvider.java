@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Resolves the factory on each c() call from the produced owner. The fragment given here is the
- * fallback.
+ * Resolves the factory on each invoke() call from the produced owner. The fragment given here is
+ * the fallback.
  */
 public final class OwnerFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     final Fragment $this_viewModels;
@@ -25,8 +25,8 @@ public final class OwnerFactoryProvider extends Lambda<ViewModelProvider.Factory
     @Override
     public final ViewModelProvider.Factory invoke() {
         ViewModelProvider.Factory factory;
-        // The owner's factory is used only if the owner is a q_2 and its t() gives a non-null
-        // value.
+        // The owner's factory is used only if the owner is a HasDefaultViewModelProviderFactory and
+        // its getDefaultViewModelProviderFactory() gives a non-null value.
         Object owner = this.$ownerProducer.invoke();
         HasDefaultViewModelProviderFactory factoryOwner;
         if (owner instanceof HasDefaultViewModelProviderFactory) {

@@ -17,7 +17,8 @@ public final class OwnerStoreProvider extends Lambda<ViewModelStore> implements 
 
     @Override
     public final ViewModelStore invoke() {
-        // The producer's result is cast to a1; anything else throws ClassCastException here.
+        // The producer's result is cast to ViewModelStoreOwner; anything else throws
+        // ClassCastException here.
         ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.$ownerProducer.invoke()).getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;

@@ -30,8 +30,8 @@ public final class GiftPriceListSheetFragment extends BottomSheetDialogFragment 
     private GiftPricesSheetBinding binding;
     private long amount;
     /**
-     * Resolved on first getViewModel() call from X1()'s store and factory, so sheets using the
-     * same store get the same GiftViewModel instance.
+     * Resolved on first getViewModel() call from requireActivity()'s store and factory, so sheets
+     * using the same store get the same GiftViewModel instance.
      */
     private final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(GiftViewModel.class),
             new Function0<ViewModelStore>() {
@@ -53,7 +53,7 @@ public final class GiftPriceListSheetFragment extends BottomSheetDialogFragment 
     );
 
     /**
-     * Valid only between view inflation and b1(); throws once binding is cleared.
+     * Valid only between view inflation and onDestroyView(); throws once binding is cleared.
      */
     private final GiftPricesSheetBinding getBinding() {
         GiftPricesSheetBinding giftPricesSheetBinding = this.binding;

@@ -33,8 +33,8 @@ import market.nobitex.testnet.R;
 public final class GiftPriceTypeSheetFragment extends BottomSheetDialogFragment {
     private GiftPriceTypeSheetBinding binding;
     /**
-     * Resolved from X1()'s store and factory, so this sheet works on the same GiftViewModel as the
-     * other gift sheets using that store.
+     * Resolved from requireActivity()'s store and factory, so this sheet works on the same
+     * GiftViewModel as the other gift sheets using that store.
      */
     private final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(GiftViewModel.class),
             new Function0<ViewModelStore>() {
@@ -56,7 +56,7 @@ public final class GiftPriceTypeSheetFragment extends BottomSheetDialogFragment 
     );
 
     /**
-     * Valid only between view inflation and b1(); throws once binding is cleared.
+     * Valid only between view inflation and onDestroyView(); throws once binding is cleared.
      */
     private final GiftPriceTypeSheetBinding getBinding() {
         GiftPriceTypeSheetBinding giftPriceTypeSheetBinding = this.binding;
@@ -65,7 +65,7 @@ public final class GiftPriceTypeSheetFragment extends BottomSheetDialogFragment 
     }
 
     /**
-     * The rial-valued gift cannot be issued here: show the message, then run u2().
+     * The rial-valued gift cannot be issued here: show the message, then run dismiss().
      */
     private static final void onNotIssuableClicked(GiftPriceTypeSheetFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");

@@ -46,7 +46,7 @@ public final class NoneZeroWalletsSheetFragment extends BottomSheetDialogFragmen
      */
     private final ArrayList<Wallet> wallets = new ArrayList<>();
     /**
-     * Resolved from X1()'s store, unlike walletVM, which is scoped to this fragment.
+     * Resolved from requireActivity()'s store, unlike walletVM, which is scoped to this fragment.
      */
     private final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(GiftViewModel.class),
             new Function0<ViewModelStore>() {

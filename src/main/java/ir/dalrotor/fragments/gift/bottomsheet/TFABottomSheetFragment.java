@@ -169,8 +169,8 @@ public final class TFABottomSheetFragment extends BottomSheetDialogFragment {
 
 
         /**
-         * The hint goes into the argument bundle and is read back in U0(), so it takes effect only
-         * if passed here.
+         * The hint goes into the argument bundle and is read back in onCreate(), so it takes effect
+         * only if passed here.
          */
         public final TFABottomSheetFragment newInstance(String hint) {
             Intrinsics.checkNotNullParameter(hint, "hint");
