@@ -85,11 +85,11 @@ public final class AddressBookAdapter extends RecyclerView.Adapter<AddressBookAd
 	 * Both arguments must be non-null. The list is kept, not copied, so getItemCount always
 	 * reflects its current size.
 	 */
-	public AddressBookAdapter(final ArrayList<AddressBook> arrayList, final IndexListener indexListener) {
+	public AddressBookAdapter(final ArrayList<AddressBook> addresses, final IndexListener indexListener) {
 		super();
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "addresses");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addresses, "addresses");
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(indexListener, "listener");
-		this.addresses = arrayList;
+		this.addresses = addresses;
 		this.listener = indexListener;
 	}
 }

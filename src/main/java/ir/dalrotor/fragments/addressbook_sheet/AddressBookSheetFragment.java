@@ -162,9 +162,9 @@ public final class AddressBookSheetFragment extends BottomSheetDialogFragment im
 		this.binding = addressBookSheetBinding;
 	}
 
-	public final void setCurrency(final String str) {
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
-		this.currency = str;
+	public final void setCurrency(final String currency) {
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currency, "<set-?>");
+		this.currency = currency;
 	}
 
 	@Override

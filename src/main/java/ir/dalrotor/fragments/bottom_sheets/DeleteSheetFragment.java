@@ -274,9 +274,9 @@ public final class DeleteSheetFragment extends Hilt_DeleteSheetFragment {
         this.sheetResult = consumer;
     }
 
-    public final void setSrc(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.src = str;
+    public final void setSrc(String src) {
+        Intrinsics.checkNotNullParameter(src, "<set-?>");
+        this.src = src;
     }
 
     public final void setTitleRes(int titleRes) {

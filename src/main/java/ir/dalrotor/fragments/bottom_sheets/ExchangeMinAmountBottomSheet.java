@@ -264,8 +264,8 @@ public final class ExchangeMinAmountBottomSheet extends Hilt_ExchangeMinAmountBo
         }
     }
 
-    public final void setMinError(boolean z) {
-        this.isMinError = z;
+    public final void setMinError(boolean isMinError) {
+        this.isMinError = isMinError;
     }
 
     public final void bindClickListeners() {

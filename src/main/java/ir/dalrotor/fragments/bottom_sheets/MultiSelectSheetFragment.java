@@ -178,9 +178,9 @@ public final class MultiSelectSheetFragment extends BottomSheetDialogFragment im
         setSheetResultField(consumer);
     }
 
-    public final void setTitle(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.title = str;
+    public final void setTitle(String title) {
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
+        this.title = title;
     }
 
     public static final class Factory {
@@ -195,13 +195,13 @@ public final class MultiSelectSheetFragment extends BottomSheetDialogFragment im
          * Both arguments must be non-null. The list is stored under "list" and the title under
          * "title".
          */
-        public final MultiSelectSheetFragment newInstance(ArrayList<MultiItem> arrayList, String str) {
-            Intrinsics.checkNotNullParameter(arrayList, "list");
-            Intrinsics.checkNotNullParameter(str, "title");
+        public final MultiSelectSheetFragment newInstance(ArrayList<MultiItem> list, String title) {
+            Intrinsics.checkNotNullParameter(list, "list");
+            Intrinsics.checkNotNullParameter(title, "title");
             MultiSelectSheetFragment multiSelectSheetFragment = new MultiSelectSheetFragment();
             Bundle bundle = new Bundle();
-            bundle.putParcelableArrayList("list", arrayList);
-            bundle.putString("title", str);
+            bundle.putParcelableArrayList("list", list);
+            bundle.putString("title", title);
             multiSelectSheetFragment.setArguments(bundle);
             return multiSelectSheetFragment;
         }

@@ -49,12 +49,12 @@ public final class QrCodeSheet extends BottomSheetDialogFragment {
     private String text = "";
     private boolean showText = true;
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
-    public final void setText(String str) {
-        this.text = str;
+    public final void setText(String text) {
+        this.text = text;
     }
 
     public final void setShowText(boolean showText) {

@@ -150,9 +150,9 @@ public final class RialWithdrawalConfirmSheet extends BottomSheetDialogFragment 
         return str;
     }
 
-    public final void setAmount(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.amount = str;
+    public final void setAmount(String amount) {
+        Intrinsics.checkNotNullParameter(amount, "<set-?>");
+        this.amount = amount;
     }
 
     public final String getAddress() {
@@ -163,9 +163,9 @@ public final class RialWithdrawalConfirmSheet extends BottomSheetDialogFragment 
         return str;
     }
 
-    public final void setAddress(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.address = str;
+    public final void setAddress(String address) {
+        Intrinsics.checkNotNullParameter(address, "<set-?>");
+        this.address = address;
     }
 
     public final String getWithdrawalId() {
@@ -176,9 +176,9 @@ public final class RialWithdrawalConfirmSheet extends BottomSheetDialogFragment 
         return str;
     }
 
-    public final void setWithdrawalId(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.id = str;
+    public final void setWithdrawalId(String withdrawalId) {
+        Intrinsics.checkNotNullParameter(withdrawalId, "<set-?>");
+        this.id = withdrawalId;
     }
 
     public final Wallet getWallet() {

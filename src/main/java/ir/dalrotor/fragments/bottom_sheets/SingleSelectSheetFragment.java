@@ -44,17 +44,17 @@ public final class SingleSelectSheetFragment extends BottomSheetDialogFragment i
      * on index 2 deliver the list with only C selected.
      */
     @Override
-    public void onViewClick(View view, int i) {
+    public void onViewClick(View view, int position) {
         Intrinsics.checkNotNullParameter(view, "itemView");
         // Compares against the index found in onCreate.
-        if (i == this.selectedIndex) {
+        if (position == this.selectedIndex) {
             dismiss();
         } else {
             Iterator<SingleItem> it = this.items.iterator();
             while (it.hasNext()) {
                 it.next().setSelected(false);
             }
-            this.items.get(i).setSelected(true);
+            this.items.get(position).setSelected(true);
             // sheetResult is not restored when the fragment is recreated, so the consumer is only
             // called once attachSheetResult has set it.
             if (this.sheetResult != null) {
@@ -168,8 +168,8 @@ public final class SingleSelectSheetFragment extends BottomSheetDialogFragment i
         this.binding = singleSelectSheetBinding;
     }
 
-    public final void setSelectedIndex(int i) {
-        this.selectedIndex = i;
+    public final void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
     }
 
     public final void setSheetResult(Consumer consumer) {
@@ -177,9 +177,9 @@ public final class SingleSelectSheetFragment extends BottomSheetDialogFragment i
         this.sheetResult = consumer;
     }
 
-    public final void setTitle(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.title = str;
+    public final void setTitle(String title) {
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
+        this.title = title;
     }
 
     @Override
@@ -196,8 +196,8 @@ public final class SingleSelectSheetFragment extends BottomSheetDialogFragment i
         setSheetResult(consumer);
     }
 
-    public final void setTint(boolean z) {
-        this.tint = z;
+    public final void setTint(boolean tint) {
+        this.tint = tint;
     }
 
     /**
@@ -211,14 +211,14 @@ public final class SingleSelectSheetFragment extends BottomSheetDialogFragment i
         /**
          * The list and title must be non-null. Tint is passed to the adapter.
          */
-        public final SingleSelectSheetFragment newInstance(ArrayList<SingleItem> arrayList, String str, boolean z) {
-            Intrinsics.checkNotNullParameter(arrayList, "list");
-            Intrinsics.checkNotNullParameter(str, "title");
+        public final SingleSelectSheetFragment newInstance(ArrayList<SingleItem> list, String title, boolean tint) {
+            Intrinsics.checkNotNullParameter(list, "list");
+            Intrinsics.checkNotNullParameter(title, "title");
             SingleSelectSheetFragment singleSelectSheetFragment = new SingleSelectSheetFragment();
             Bundle bundle = new Bundle();
-            bundle.putParcelableArrayList("list", arrayList);
-            bundle.putString("title", str);
-            bundle.putBoolean("tint", z);
+            bundle.putParcelableArrayList("list", list);
+            bundle.putString("title", title);
+            bundle.putBoolean("tint", tint);
             singleSelectSheetFragment.setArguments(bundle);
             return singleSelectSheetFragment;
         }
