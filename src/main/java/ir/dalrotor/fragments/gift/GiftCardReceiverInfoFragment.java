@@ -142,9 +142,9 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
             // today gives 0.
             this.remainingDays = this.remainingHours / 24;
             if (this.remainingDays < 0) {
-                String v0 = getString(R.string.invalid_past_date);
-                Intrinsics.checkNotNullExpressionValue(v0, "getString(R.string.invalid_past_date)");
-                showSnackbar(v0, SnackbarStyle.FAILED);
+                String pastDateMessage = getString(R.string.invalid_past_date);
+                Intrinsics.checkNotNullExpressionValue(pastDateMessage, "getString(R.string.invalid_past_date)");
+                showSnackbar(pastDateMessage, SnackbarStyle.FAILED);
                 GiftCardReceiverInfoBinding giftCardReceiverInfoBinding = this.binding;
                 if (giftCardReceiverInfoBinding != null) {
                     giftCardReceiverInfoBinding.tvDate.setText("");
@@ -157,9 +157,9 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
             // Physical gifts need at least 2 whole days. Tomorrow (1) is rejected and the day
             // after (2) is accepted.
             if (Intrinsics.areEqual(this.giftType, "physical") && this.remainingDays < 2) {
-                String v02 = getString(R.string.invalid_selected_date);
-                Intrinsics.checkNotNullExpressionValue(v02, "getString(R.string.invalid_selected_date)");
-                showSnackbar(v02, SnackbarStyle.FAILED);
+                String tooSoonMessage = getString(R.string.invalid_selected_date);
+                Intrinsics.checkNotNullExpressionValue(tooSoonMessage, "getString(R.string.invalid_selected_date)");
+                showSnackbar(tooSoonMessage, SnackbarStyle.FAILED);
                 GiftCardReceiverInfoBinding giftCardReceiverInfoBinding2 = this.binding;
                 if (giftCardReceiverInfoBinding2 != null) {
                     giftCardReceiverInfoBinding2.tvDate.setText("");
@@ -349,12 +349,12 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
     }
 
     // Morning and afternoon deliveries are scheduled at 9:00 and 16:00
-    private static final void onTimeCheckedChange(GiftCardReceiverInfoFragment giftCardReceiverInfoFragment, RadioGroup radioGroup, int i) {
+    private static final void onTimeCheckedChange(GiftCardReceiverInfoFragment giftCardReceiverInfoFragment, RadioGroup radioGroup, int checkedId) {
         Intrinsics.checkNotNullParameter(giftCardReceiverInfoFragment, "this$0");
         // Any id other than the two slot buttons, including -1 when the group is cleared, leaves
         // selectedHour unchanged.
-        if (i != R.id.rb_afternoon) {
-            if (i == R.id.rb_morning) {
+        if (checkedId != R.id.rb_afternoon) {
+            if (checkedId == R.id.rb_morning) {
                 giftCardReceiverInfoFragment.selectedHour = 9;
             }
         } else {
@@ -1001,12 +1001,12 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
     }
 
     // True when the text has a code point in the Arabic or Arabic Presentation Forms blocks
-    private final boolean containsPersianChars (String str){
+    private final boolean containsPersianChars (String text){
         int i = 0;
         // Steps by code point, so a character outside the BMP advances two chars. Empty input
         // returns false.
-        while (i < str.length()) {
-            int codePointAt = Character.codePointAt(str, i);
+        while (i < text.length()) {
+            int codePointAt = Character.codePointAt(text, i);
             i += Character.charCount(codePointAt);
             // The decimal bounds are U+0600–U+06E0, U+FB50–U+FDFF and U+FE70–U+FEFF.
             if (1536 <= codePointAt && codePointAt <= 1760) {
@@ -1133,7 +1133,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
     /**
      * Every message on this screen goes through here, anchored to the binding's root layout.
      */
-    private final void showSnackbar(String str, SnackbarStyle snackbarStyle) {
+    private final void showSnackbar(String message, SnackbarStyle snackbarStyle) {
         GiftCardReceiverInfoBinding giftCardReceiverInfoBinding = this.binding;
         if (giftCardReceiverInfoBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -1142,7 +1142,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
         ConstraintLayout root = giftCardReceiverInfoBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         SnackbarHelper.Builder builder = new SnackbarHelper.Builder(root, snackbarStyle);
-        builder.setMessage(str);
+        builder.setMessage(message);
         builder.build().show();
     }
 
@@ -1151,7 +1151,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
      * email, address and postal code are copied even when their fields are hidden for the current
      * gift type.
      */
-    private final void submitGift(String str) {
+    private final void submitGift(String tfaCode) {
         StringBuilder sb = new StringBuilder();
         GiftCardReceiverInfoBinding giftCardReceiverInfoBinding = this.binding;
         String str2 = "binding";
@@ -1212,7 +1212,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
                                         giftViewModel7.setOtpEnabled(giftCardReceiverInfoBinding8.cbOtpEnabled.isChecked());
                                         // Every setter above runs before getGiftCard() is
                                         // passed to createGift.
-                                        getViewModel().createGift(str, getViewModel().getGiftCard());
+                                        getViewModel().createGift(tfaCode, getViewModel().getGiftCard());
                                         return;
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException(str2);

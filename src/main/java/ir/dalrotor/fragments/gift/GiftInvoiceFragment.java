@@ -48,19 +48,19 @@ public final class GiftInvoiceFragment extends Hilt_GiftInvoiceFragment {
         this.binding = giftInvoiceBinding;
     }
 
-    public final void setInvoice(String str) {
-        this.invoice = str;
+    public final void setInvoice(String invoice) {
+        this.invoice = invoice;
     }
 
     public static final class GiftInvoiceFragmentCompanion {
         private GiftInvoiceFragmentCompanion() {
         }
 
-        public final GiftInvoiceFragment newInstance(String str) {
+        public final GiftInvoiceFragment newInstance(String invoice) {
             GiftInvoiceFragment giftInvoiceFragment = new GiftInvoiceFragment();
             Bundle bundle = new Bundle();
             // This key has to match the one onCreate reads back.
-            bundle.putString("invoice", str);
+            bundle.putString("invoice", invoice);
             giftInvoiceFragment.setArguments(bundle);
             return giftInvoiceFragment;
         }

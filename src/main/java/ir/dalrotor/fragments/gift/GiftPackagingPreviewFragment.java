@@ -38,11 +38,11 @@ public final class GiftPackagingPreviewFragment extends Fragment {
         private GiftPackagingPreviewFragmentCompanion() {
         }
 
-        public final GiftPackagingPreviewFragment newInstance(String str) {
+        public final GiftPackagingPreviewFragment newInstance(String frontImageUrl) {
             GiftPackagingPreviewFragment giftPackagingPreviewFragment = new GiftPackagingPreviewFragment();
             Bundle bundle = new Bundle();
             // This key has to match the one onCreate reads back.
-            bundle.putString("front", str);
+            bundle.putString("front", frontImageUrl);
             giftPackagingPreviewFragment.setArguments(bundle);
             return giftPackagingPreviewFragment;
         }

@@ -146,9 +146,9 @@ public final class TFABottomSheetFragment extends BottomSheetDialogFragment {
                 onSubmitClicked(this, clickedView));
     }
 
-    public final void setHint(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.hint = str;
+    public final void setHint(String hint) {
+        Intrinsics.checkNotNullParameter(hint, "<set-?>");
+        this.hint = hint;
     }
 
     /**

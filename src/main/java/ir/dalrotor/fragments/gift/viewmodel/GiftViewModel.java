@@ -137,8 +137,8 @@ public final class GiftViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(type, "type");
         this.giftCard.setGift_type(type);
     }
-    public final void setOtpEnabled(boolean z) {
-        this.giftCard.setOtp_enabled(z);
+    public final void setOtpEnabled(boolean otpEnabled) {
+        this.giftCard.setOtp_enabled(otpEnabled);
     }
     public final void setReceiverAddress(String address) {
         Intrinsics.checkNotNullParameter(address, "address");
