@@ -282,12 +282,12 @@ public final class AuthPhoneAdderssFragment extends Hilt_AuthPhoneAdderssFragmen
         this.binding.sendButton.setText(getString(R.string.send));
     }
 
-    public final void setCity(String str) {
-        this.city = str;
+    public final void setCity(String city) {
+        this.city = city;
     }
 
-    public final void setProvince(String str) {
-        this.province = str;
+    public final void setProvince(String province) {
+        this.province = province;
     }
 
     private final void showLoading() {
@@ -477,19 +477,19 @@ public final class AuthPhoneAdderssFragment extends Hilt_AuthPhoneAdderssFragmen
     }
 
     @Override
-    public void onItemSelected(String str, boolean z) {
+    public void onItemSelected(String name, boolean isProvince) {
         // A true flag marks a province result; false sets the city.
-        if (z) {
-            if (!Objects.equals(this.binding.provinceText.getText(), str)) {
+        if (isProvince) {
+            if (!Objects.equals(this.binding.provinceText.getText(), name)) {
                 // When this branch runs, the city resets to its placeholder, so onSendClick blocks
                 // until a city is picked again for the new province.
                 TextView editText = this.binding.cityText;
                 String string = getResources().getString(R.string.select_city);
                 editText.setText(string);
             }
-            this.binding.provinceText.setText(str);
+            this.binding.provinceText.setText(name);
             return;
         }
-        this.binding.cityText.setText(str);
+        this.binding.cityText.setText(name);
     }
 }
