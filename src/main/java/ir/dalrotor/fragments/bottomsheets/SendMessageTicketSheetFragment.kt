@@ -181,7 +181,7 @@ class SendMessageTicketSheetFragment : Hilt_SendMessageTicketSheetFragment() {
             val message = binding.commentInput.text.toString()
             // Only a completely empty text is rejected; whitespace alone is still sent.
             if (message.isEmpty()) {
-                App.g()
+                App.getInstance()
                     .showErrorMessage(
                         CoinNameResolver.translate(
                             requireContext(),
@@ -484,7 +484,7 @@ class SendMessageTicketSheetFragment : Hilt_SendMessageTicketSheetFragment() {
             when (it) {
                 is Resource.Failure -> {
                     restoreSendButton()
-                    App.g().showErrorMessage(
+                    App.getInstance().showErrorMessage(
                         CoinNameResolver.translate(
                             requireContext(),
                             it.message
@@ -502,7 +502,7 @@ class SendMessageTicketSheetFragment : Hilt_SendMessageTicketSheetFragment() {
                     // Only "ok" dismisses the sheet; any status other than "ok" or "failed" just
                     // restores the button.
                     if (it.value.status == "ok") {
-                        App.g()
+                        App.getInstance()
                             .showErrorMessage(
                                 CoinNameResolver.translate(
                                     requireContext(),
@@ -515,7 +515,7 @@ class SendMessageTicketSheetFragment : Hilt_SendMessageTicketSheetFragment() {
                         val content = it.value.errors?.content
                         if (content != null) {
                             for (cont in content) {
-                                App.g()
+                                App.getInstance()
                                     .showErrorMessage(
                                         CoinNameResolver.translate(
                                             requireContext(),
@@ -530,7 +530,7 @@ class SendMessageTicketSheetFragment : Hilt_SendMessageTicketSheetFragment() {
                         val ticket = it.value.errors?.ticket
                         if (ticket != null) {
                             for (tik in ticket) {
-                                App.g()
+                                App.getInstance()
                                     .showErrorMessage(
                                         CoinNameResolver.translate(
                                             requireContext(),
