@@ -9,21 +9,21 @@ import kotlin.jvm.internal.Lambda;
 
 // Supplies the fragment's arguments to the navigation args lazy.
 public final class FragmentArgsProvider extends Lambda<Bundle> implements Function0<Bundle> {
-    final Fragment $this_navArgs;
+    final Fragment fragment;
 
     @Override
     public final Bundle invoke() {
         // Rather than returning null, this throws IllegalStateException on first use if the
         // fragment was created without arguments.
-        Bundle arguments = this.$this_navArgs.getArguments();
+        Bundle arguments = this.fragment.getArguments();
         if (arguments != null) {
             return arguments;
         }
-        throw new IllegalStateException("Fragment " + this.$this_navArgs + " has null arguments");
+        throw new IllegalStateException("Fragment " + this.fragment + " has null arguments");
     }
 
     public FragmentArgsProvider(Fragment fragment) {
         super(0);
-        this.$this_navArgs = fragment;
+        this.fragment = fragment;
     }
 }

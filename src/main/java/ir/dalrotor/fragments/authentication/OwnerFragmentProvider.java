@@ -7,18 +7,18 @@ import kotlin.jvm.internal.Lambda;
 
 // Supplies the fragment that owns the view model store
 public final class OwnerFragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
-    final Fragment $ownerProducer;
+    final Fragment fragment;
 
     /**
      * super(0) marks a zero-argument function. invoke always returns the fragment given here.
      */
     public OwnerFragmentProvider(Fragment fragment) {
         super(0);
-        this.$ownerProducer = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final Fragment invoke() {
-        return this.$ownerProducer;
+        return this.fragment;
     }
 }

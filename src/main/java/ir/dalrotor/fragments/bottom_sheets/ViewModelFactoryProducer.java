@@ -13,18 +13,18 @@ import kotlin.jvm.internal.Lambda;
  * fragment's own default factory.
  */
 public final class ViewModelFactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
-    final /* synthetic */ Function0 $ownerProducer;
-    final /* synthetic */ Fragment $this_viewModels;
+    final Function0 ownerProducer;
+    final Fragment fragment;
 
     public ViewModelFactoryProducer(Function0 ownerProducer, Fragment fragment) {
         super(0);
-        this.$ownerProducer = ownerProducer;
-        this.$this_viewModels = fragment;
+        this.ownerProducer = ownerProducer;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final ViewModelProvider.Factory invoke() {
-        Object owner = this.$ownerProducer.invoke();
+        Object owner = this.ownerProducer.invoke();
         HasDefaultViewModelProviderFactory factoryOwner = null;
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory) owner;
@@ -34,7 +34,7 @@ public final class ViewModelFactoryProducer extends Lambda<ViewModelProvider.Fac
         // HasDefaultViewModelProviderFactory, or when it does but returns null. For example, a
         // plain ViewModelStoreOwner owner gets the fragment's factory.
         if (factory == null) {
-            factory = this.$this_viewModels.getDefaultViewModelProviderFactory();
+            factory = this.fragment.getDefaultViewModelProviderFactory();
         }
         Intrinsics.checkNotNullExpressionValue(factory, "(ownerProducer() as? Has…tViewModelProviderFactory");
         return factory;

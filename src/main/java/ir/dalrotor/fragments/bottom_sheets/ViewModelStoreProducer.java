@@ -12,18 +12,18 @@ import kotlin.jvm.internal.Lambda;
  * every time a store is needed.
  */
 public final class ViewModelStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
-    final /* synthetic */ Function0 $ownerProducer;
+    final Function0 ownerProducer;
 
     public ViewModelStoreProducer(Function0 ownerProducer) {
         super(0);
-        this.$ownerProducer = ownerProducer;
+        this.ownerProducer = ownerProducer;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final ViewModelStore invoke() {
         // The producer's result is cast unchecked. Anything that is not a ViewModelStoreOwner
         // throws ClassCastException here.
-        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.$ownerProducer.invoke()).getViewModelStore();
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }

@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Lambda;
  * factory providers.
  */
 public final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
-    final Fragment $this_viewModels;
+    final Fragment fragment;
 
     public FragmentProvider(Fragment fragment) {
         super(0);
-        $this_viewModels = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final Fragment invoke() {
-        return $this_viewModels;
+        return fragment;
     }
 }

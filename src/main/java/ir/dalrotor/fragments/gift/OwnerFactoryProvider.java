@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Lambda;
  * the fallback.
  */
 public final class OwnerFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
-    final Fragment $this_viewModels;
-    final Function0 $ownerProducer;
+    final Fragment fragment;
+    final Function0 ownerProducer;
 
     public OwnerFactoryProvider(Function0 ownerProducer, Fragment fragment) {
         super(0);
-        $this_viewModels = fragment;
-        this.$ownerProducer = ownerProducer;
+        this.fragment = fragment;
+        this.ownerProducer = ownerProducer;
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class OwnerFactoryProvider extends Lambda<ViewModelProvider.Factory
         ViewModelProvider.Factory factory;
         // The owner's factory is used only if the owner is a HasDefaultViewModelProviderFactory and
         // its getDefaultViewModelProviderFactory() gives a non-null value.
-        Object owner = this.$ownerProducer.invoke();
+        Object owner = this.ownerProducer.invoke();
         HasDefaultViewModelProviderFactory factoryOwner;
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory) owner;
@@ -41,7 +41,7 @@ public final class OwnerFactoryProvider extends Lambda<ViewModelProvider.Factory
         }
         // falls back to the fragment's own default factory
         if (factory == null) {
-            factory = $this_viewModels.getDefaultViewModelProviderFactory();
+            factory = fragment.getDefaultViewModelProviderFactory();
         }
         Intrinsics.checkNotNullExpressionValue(factory, "(ownerProducer() as? Has\u2026tViewModelProviderFactory");
         return factory;

@@ -233,16 +233,16 @@ public final class SelectGiftCardDesignFragment extends Hilt_SelectGiftCardDesig
      */
     public static final class ViewModelStoreSupplier
             extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
-        final Fragment $this_viewModels;
+        final Fragment fragment;
 
         public ViewModelStoreSupplier(Fragment fragment) {
             super(0);
-            this.$this_viewModels = fragment;
+            this.fragment = fragment;
         }
 
         @Override
         public final ViewModelStore invoke() {
-            ViewModelStore viewModelStore = $this_viewModels.requireActivity().getViewModelStore();
+            ViewModelStore viewModelStore = fragment.requireActivity().getViewModelStore();
             Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
             return viewModelStore;
         }
@@ -253,16 +253,16 @@ public final class SelectGiftCardDesignFragment extends Hilt_SelectGiftCardDesig
      */
     public static final class ViewModelFactorySupplier
             extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
-        final Fragment $this_viewModels;
+        final Fragment fragment;
 
         public ViewModelFactorySupplier(Fragment fragment) {
             super(0);
-            this.$this_viewModels = fragment;
+            this.fragment = fragment;
         }
 
         @Override
         public final ViewModelProvider.Factory invoke() {
-            ViewModelProvider.Factory defaultViewModelProviderFactory = $this_viewModels.requireActivity()
+            ViewModelProvider.Factory defaultViewModelProviderFactory = fragment.requireActivity()
                     .getDefaultViewModelProviderFactory();
             Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
             return defaultViewModelProviderFactory;
