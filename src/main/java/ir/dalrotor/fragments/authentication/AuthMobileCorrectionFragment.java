@@ -38,7 +38,7 @@ public final class AuthMobileCorrectionFragment extends Hilt_AuthMobileCorrectio
      * the layout's own text stays.
      */
     private final boolean showMismatchError;
-    private final Lazy viewModel$delegate;
+    private final Lazy viewModelLazy;
 
     public AuthMobileCorrectionFragment(ActionClickListener actionClick, boolean showMismatchError) {
         Intrinsics.checkNotNullParameter(actionClick, "actionClick");
@@ -49,10 +49,10 @@ public final class AuthMobileCorrectionFragment extends Hilt_AuthMobileCorrectio
         FragmentSupplier fragmentSupplier = new FragmentSupplier(this);
         // NONE means the lazy does no locking, so the first access must not race from several
         // threads.
-        Lazy owner$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerSupplier(fragmentSupplier));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerSupplier(fragmentSupplier));
         // Store and factory both read the same owner lazy, so the owner is resolved once
         // and shared by both.
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AuthenticationViewModel.class), new ViewModelStoreSupplier(owner$delegate::getValue), new ViewModelFactorySupplier(owner$delegate::getValue, this));
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AuthenticationViewModel.class), new ViewModelStoreSupplier(ownerLazy::getValue), new ViewModelFactorySupplier(ownerLazy::getValue, this));
     }
 
     private static final void dismissOnClick(AuthMobileCorrectionFragment this$0, View $noName_0) {

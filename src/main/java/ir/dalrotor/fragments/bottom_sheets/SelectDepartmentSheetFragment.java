@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Reflection;
 public final class SelectDepartmentSheetFragment extends BottomSheetDialogFragment {
 
     // View model shared with the hosting activity
-    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TicketingViewModel.class), new ViewModelStoreSupplier(this), new ViewModelFactorySupplier(this));
+    private final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TicketingViewModel.class), new ViewModelStoreSupplier(this), new ViewModelFactorySupplier(this));
     public DepartmentBottomSheetBinding binding;
     public Consumer sheetResult;
 
@@ -45,7 +45,7 @@ public final class SelectDepartmentSheetFragment extends BottomSheetDialogFragme
      * activity's, this returns the same instance the activity and its other fragments use.
      */
     public TicketingViewModel getViewModel() {
-        return (TicketingViewModel) this.viewModel$delegate.getValue();
+        return (TicketingViewModel) this.viewModelLazy.getValue();
     }
 
     public void setBinding(DepartmentBottomSheetBinding departmentBottomSheetBinding) {

@@ -62,7 +62,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
      * classes. Any fragment that resolves GiftViewModel through the same store gets this same
      * instance, so values already in its gift request are visible here.
      */
-    private final Lazy viewModel$delegate;
+    private final Lazy viewModelLazy;
     private GiftCardReceiverInfoBinding binding;
     private PersianDatePickerDialog datePicker;
     private SimpleDateFormat dateFormat;
@@ -99,7 +99,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
         // The store and factory providers hold this fragment but resolve nothing until the lazy is
         // first read. That is why they can be built in the constructor, before the fragment is
         // attached.
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(giftCardReceiverInfoFragment, Reflection.getOrCreateKotlinClass(GiftViewModel.class), new ActivityViewModelStoreProvider(giftCardReceiverInfoFragment), new ActivityViewModelFactoryProvider(giftCardReceiverInfoFragment));
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(giftCardReceiverInfoFragment, Reflection.getOrCreateKotlinClass(GiftViewModel.class), new ActivityViewModelStoreProvider(giftCardReceiverInfoFragment), new ActivityViewModelFactoryProvider(giftCardReceiverInfoFragment));
     }
 
     /**
@@ -190,7 +190,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
     }
 
     private final GiftViewModel getViewModel() {
-        return (GiftViewModel)this.viewModel$delegate.getValue();
+        return (GiftViewModel)this.viewModelLazy.getValue();
     }
 
     /**
