@@ -169,13 +169,10 @@ public final class EmergencyCancellationSheetFragment extends Hilt_EmergencyCanc
         emergencyCancellationSheetFragment.handleActivateResult(result);
     }
 
-    /**
-     * 0 and 8 are View.VISIBLE and View.GONE.
-     */
     private final void showProgress(boolean visible) {
         View view = getBinding().progressBar;
         Intrinsics.checkNotNullExpressionValue(view, "binding.progressBar");
-        view.setVisibility(visible ? 0 : 8);
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private static final void onCancelWithdrawsResponse(EmergencyCancellationSheetFragment emergencyCancellationSheetFragment, Result result) {

@@ -95,9 +95,9 @@ public final class LowBalanceSheetFragment extends Hilt_LowBalanceSheetFragment 
         boolean showExchange = getSessionManager().isXchange() || getSessionManager().isXchangeAll();
         View view2 = getBinding().exchangeButton;
         Intrinsics.checkNotNullExpressionValue(view2, "binding.exchange");
-        // 0 is View.VISIBLE and 8 is View.GONE. A gone button takes no taps, even though its
+        // A gone button takes no taps, even though its
         // listener is still set below.
-        view2.setVisibility(showExchange ? 0 : 8);
+        view2.setVisibility(showExchange ? View.VISIBLE : View.GONE);
         getBinding().addBalance.setOnClickListener(view1 -> onDepositClick(this, view1));
         getBinding().exchangeButton.setOnClickListener(view1 -> onExchangeClick(this, view1));
         getBinding().btnCancel.setOnClickListener(view1 -> onLaterClick(this, view1));
