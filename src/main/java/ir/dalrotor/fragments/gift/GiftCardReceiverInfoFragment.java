@@ -95,11 +95,10 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
     private boolean amountScaled;
 
     public GiftCardReceiverInfoFragment() {
-        GiftCardReceiverInfoFragment giftCardReceiverInfoFragment = GiftCardReceiverInfoFragment.this;
         // The store and factory providers hold this fragment but resolve nothing until the lazy is
         // first read. That is why they can be built in the constructor, before the fragment is
         // attached.
-        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(giftCardReceiverInfoFragment, Reflection.getOrCreateKotlinClass(GiftViewModel.class), new ActivityViewModelStoreProvider(giftCardReceiverInfoFragment), new ActivityViewModelFactoryProvider(giftCardReceiverInfoFragment));
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(GiftViewModel.class), new ActivityViewModelStoreProvider(this), new ActivityViewModelFactoryProvider(this));
     }
 
     /**
@@ -109,7 +108,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
      * picked. A ParseException is only logged; selectedDate and the label are then left as they
      * were.
      */
-    private final void applyPickedDate(PersianCalendar aVar) {
+    private final void applyPickedDate(PersianCalendar persianCalendar) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         this.dateFormat = simpleDateFormat;
         try {
@@ -177,7 +176,7 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
             AppCompatTextView appCompatTextView = giftCardReceiverInfoBinding3.tvDate;
             // The label shows the Jalali year/month/day taken from the picker object, not the
             // Gregorian string, and without zero padding.
-            String format2 = String.format("%s/%s/%s", Arrays.copyOf(new Object[]{String.valueOf(aVar.getPersianYear()), Integer.valueOf(aVar.getPersianMonth()), Integer.valueOf(aVar.getPersianDay())}, 3));
+            String format2 = String.format("%s/%s/%s", Arrays.copyOf(new Object[]{String.valueOf(persianCalendar.getPersianYear()), Integer.valueOf(persianCalendar.getPersianMonth()), Integer.valueOf(persianCalendar.getPersianDay())}, 3));
             Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
             appCompatTextView.setText(format2);
         } catch (ParseException e2) {
@@ -333,9 +332,9 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
     private static final void onDateClick(final GiftCardReceiverInfoFragment giftCardReceiverInfoFragment, View view) {
         Intrinsics.checkNotNullParameter(giftCardReceiverInfoFragment, "this$0");
         giftCardReceiverInfoFragment.showDatePicker();
-        PersianDatePickerDialog bVar = giftCardReceiverInfoFragment.datePicker;
-        if (bVar != null) {
-            bVar.show();
+        PersianDatePickerDialog picker = giftCardReceiverInfoFragment.datePicker;
+        if (picker != null) {
+            picker.show();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("picker");
             throw null;
@@ -1056,56 +1055,55 @@ public final class GiftCardReceiverInfoFragment extends Hilt_GiftCardReceiverInf
      * which parses gregorianDate.
      */
     private final void showDatePicker() {
-        PersianDatePickerDialog bVar = new PersianDatePickerDialog(requireActivity());
-        bVar.setPositiveButtonString(getString(R.string.ok));
-        bVar.setNegativeButton(getString(R.string.cancel));
-        bVar.setTodayButton(getString(R.string.today));
-        bVar.setTodayButtonVisible(false);
-        bVar.setMaxYear(PersianDatePickerDialog.THIS_YEAR);
-        bVar.setActionTextColor(ContextCompat.getColor(requireActivity(), R.color.purple_app));
+        PersianDatePickerDialog picker = new PersianDatePickerDialog(requireActivity());
+        picker.setPositiveButtonString(getString(R.string.ok));
+        picker.setNegativeButton(getString(R.string.cancel));
+        picker.setTodayButton(getString(R.string.today));
+        picker.setTodayButtonVisible(false);
+        picker.setMaxYear(PersianDatePickerDialog.THIS_YEAR);
+        picker.setActionTextColor(ContextCompat.getColor(requireActivity(), R.color.purple_app));
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        bVar.setPickerBackgroundColor(ViewUtilsKt.resolveThemeColor(requireContext, R.attr.colorBlack, null, false, 6, null));
+        picker.setPickerBackgroundColor(ViewUtilsKt.resolveThemeColor(requireContext, R.attr.colorBlack, null, false, 6, null));
         Context requireContext2 = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-        bVar.setBackgroundColor(ViewUtilsKt.resolveThemeColor(requireContext2, R.attr.colorBlack, null, false, 6, null));
-        bVar.setCancelable(false);
-        bVar.setListener(new ir.hamsaa.persiandatepicker.Listener() {
+        picker.setBackgroundColor(ViewUtilsKt.resolveThemeColor(requireContext2, R.attr.colorBlack, null, false, 6, null));
+        picker.setCancelable(false);
+        picker.setListener(new ir.hamsaa.persiandatepicker.Listener() {
             /**
              * Applies the choice from the persianCalender
              *
-             * @param aVar Persian calender object
+             * @param persianCalendar Persian calender object
              */
             @Override
-            public void onDateSelected(PersianCalendar aVar) {
-                Intrinsics.checkNotNullParameter(aVar, "persianCalendar");
+            public void onDateSelected(PersianCalendar persianCalendar) {
+                Intrinsics.checkNotNullParameter(persianCalendar, "persianCalendar");
                 // Indexes 0, 1 and 2 of the result are used as year, month and day of the
                 // Gregorian date.
-                int[] h = PersianDateUtils.persianToGregorianParts(aVar.getPersianYear(), aVar.getPersianMonth(), aVar.getPersianDay());
-                GiftCardReceiverInfoFragment giftCardReceiverInfoFragment = GiftCardReceiverInfoFragment.this;
+                int[] gregorianParts = PersianDateUtils.persianToGregorianParts(persianCalendar.getPersianYear(), persianCalendar.getPersianMonth(), persianCalendar.getPersianDay());
                 StringBuilder sb = new StringBuilder();
-                sb.append(h[0]);
+                sb.append(gregorianParts[0]);
                 sb.append('-');
                 Locale locale = Locale.ENGLISH;
                 // Zero-pads to two digits, so month 3 becomes "03" and the string fits
                 // "yyyy-MM-dd". Locale.ENGLISH keeps the digits ASCII whatever the device locale,
                 // so the later parse succeeds.
-                String format = String.format(locale, "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(h[1])}, 1));
+                String format = String.format(locale, "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(gregorianParts[1])}, 1));
                 Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
                 sb.append(format);
                 sb.append('-');
-                String format2 = String.format(locale, "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(h[2])}, 1));
+                String format2 = String.format(locale, "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(gregorianParts[2])}, 1));
                 Intrinsics.checkNotNullExpressionValue(format2, "format(locale, format, *args)");
                 sb.append(format2);
-                giftCardReceiverInfoFragment.gregorianDate = sb.toString();
-                GiftCardReceiverInfoFragment.this.applyPickedDate(aVar);
+                GiftCardReceiverInfoFragment.this.gregorianDate = sb.toString();
+                GiftCardReceiverInfoFragment.this.applyPickedDate(persianCalendar);
             }
 
             @Override
             public void onDismissed() {
             }
         });
-        this.datePicker = bVar;
+        this.datePicker = picker;
     }
 
     /**
