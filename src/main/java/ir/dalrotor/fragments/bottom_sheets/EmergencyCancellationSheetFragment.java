@@ -80,16 +80,16 @@ public final class EmergencyCancellationSheetFragment extends Hilt_EmergencyCanc
         }
         if (result instanceof Result.Failure) {
             showProgress(false);
-            View view = getBinding().groupUnauthorized;
-            Intrinsics.checkNotNullExpressionValue(view, "binding.groupUnauthorized");
-            view.setVisibility(View.VISIBLE);
+            View groupUnauthorized = getBinding().groupUnauthorized;
+            Intrinsics.checkNotNullExpressionValue(groupUnauthorized, "binding.groupUnauthorized");
+            groupUnauthorized.setVisibility(View.VISIBLE);
             return;
         }
         if (result instanceof Result.Success) {
             showProgress(false);
-            View view2 = getBinding().groupResult;
-            Intrinsics.checkNotNullExpressionValue(view2, "binding.groupResult");
-            view2.setVisibility(View.VISIBLE);
+            View groupResult = getBinding().groupResult;
+            Intrinsics.checkNotNullExpressionValue(groupResult, "binding.groupResult");
+            groupResult.setVisibility(View.VISIBLE);
             getBinding().textResult.setText(((CancelWithdrawsResponse) ((Result.Success) result).getValue()).getMessage());
         }
     }
@@ -106,22 +106,22 @@ public final class EmergencyCancellationSheetFragment extends Hilt_EmergencyCanc
     private final void showStatus(Result<EmergencyCancelResponse> result) {
         if (result instanceof Result.Failure) {
             showProgress(false);
-            View view = getBinding().groupUnauthorized;
-            Intrinsics.checkNotNullExpressionValue(view, "binding.groupUnauthorized");
-            view.setVisibility(View.VISIBLE);
+            View groupUnauthorized = getBinding().groupUnauthorized;
+            Intrinsics.checkNotNullExpressionValue(groupUnauthorized, "binding.groupUnauthorized");
+            groupUnauthorized.setVisibility(View.VISIBLE);
             Result.Failure failure = (Result.Failure) result;
             // A 401 status shows the login button with the login notice. Any other failure hides
             // the button and shows the server message instead.
             if (failure.getStatus() == 401) {
-                View view2 = getBinding().loginButton;
-                Intrinsics.checkNotNullExpressionValue(view2, "binding.login");
-                view2.setVisibility(View.VISIBLE);
+                View loginButton = getBinding().loginButton;
+                Intrinsics.checkNotNullExpressionValue(loginButton, "binding.login");
+                loginButton.setVisibility(View.VISIBLE);
                 getBinding().textUnauthorized.setText(getString(R.string.login_or_register_notice));
                 return;
             }
-            View view3 = getBinding().loginButton;
-            Intrinsics.checkNotNullExpressionValue(view3, "binding.login");
-            view3.setVisibility(View.GONE);
+            View loginButton = getBinding().loginButton;
+            Intrinsics.checkNotNullExpressionValue(loginButton, "binding.login");
+            loginButton.setVisibility(View.GONE);
             getBinding().textUnauthorized.setText(failure.getMessage());
             return;
         }
@@ -135,20 +135,20 @@ public final class EmergencyCancellationSheetFragment extends Hilt_EmergencyCanc
             // status is shown and the activate prompt is hidden; any other code shows the activate
             // prompt.
             if (Intrinsics.areEqual(((EmergencyCancelResponse) ((Result.Success) result).getValue()).getCancelCode().getCode(), "null")) {
-                View view4 = getBinding().groupStatus;
-                Intrinsics.checkNotNullExpressionValue(view4, "binding.groupStatus");
-                view4.setVisibility(View.VISIBLE);
-                View view5 = getBinding().groupActivate;
-                Intrinsics.checkNotNullExpressionValue(view5, "binding.groupActivate");
-                view5.setVisibility(View.GONE);
+                View groupStatus = getBinding().groupStatus;
+                Intrinsics.checkNotNullExpressionValue(groupStatus, "binding.groupStatus");
+                groupStatus.setVisibility(View.VISIBLE);
+                View groupActivate = getBinding().groupActivate;
+                Intrinsics.checkNotNullExpressionValue(groupActivate, "binding.groupActivate");
+                groupActivate.setVisibility(View.GONE);
                 return;
             }
-            View view6 = getBinding().groupStatus;
-            Intrinsics.checkNotNullExpressionValue(view6, "binding.groupStatus");
-            view6.setVisibility(View.GONE);
-            View view7 = getBinding().groupActivate;
-            Intrinsics.checkNotNullExpressionValue(view7, "binding.groupActivate");
-            view7.setVisibility(View.VISIBLE);
+            View groupStatus = getBinding().groupStatus;
+            Intrinsics.checkNotNullExpressionValue(groupStatus, "binding.groupStatus");
+            groupStatus.setVisibility(View.GONE);
+            View groupActivate = getBinding().groupActivate;
+            Intrinsics.checkNotNullExpressionValue(groupActivate, "binding.groupActivate");
+            groupActivate.setVisibility(View.VISIBLE);
         }
     }
 
@@ -170,9 +170,9 @@ public final class EmergencyCancellationSheetFragment extends Hilt_EmergencyCanc
     }
 
     private final void showProgress(boolean visible) {
-        View view = getBinding().progressBar;
-        Intrinsics.checkNotNullExpressionValue(view, "binding.progressBar");
-        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        View progressBar = getBinding().progressBar;
+        Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
+        progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private static final void onCancelWithdrawsResponse(EmergencyCancellationSheetFragment emergencyCancellationSheetFragment, Result result) {
@@ -184,9 +184,9 @@ public final class EmergencyCancellationSheetFragment extends Hilt_EmergencyCanc
     private final void handleActivateResult(Result<EmergencyCancelResponse> result) {
         if (result instanceof Result.Failure) {
             showProgress(false);
-            View view = getBinding().groupUnauthorized;
-            Intrinsics.checkNotNullExpressionValue(view, "binding.groupUnauthorized");
-            view.setVisibility(View.VISIBLE);
+            View groupUnauthorized = getBinding().groupUnauthorized;
+            Intrinsics.checkNotNullExpressionValue(groupUnauthorized, "binding.groupUnauthorized");
+            groupUnauthorized.setVisibility(View.VISIBLE);
             // Failure only shows groupUnauthorized. Its text is whatever was last set: the login
             // notice from onCreateView, or a message from showStatus.
             return;
@@ -196,9 +196,9 @@ public final class EmergencyCancellationSheetFragment extends Hilt_EmergencyCanc
             return;
         }
         if (result instanceof Result.Success) {
-            View view2 = getBinding().groupActivate;
-            Intrinsics.checkNotNullExpressionValue(view2, "binding.groupActivate");
-            view2.setVisibility(View.GONE);
+            View groupActivate = getBinding().groupActivate;
+            Intrinsics.checkNotNullExpressionValue(groupActivate, "binding.groupActivate");
+            groupActivate.setVisibility(View.GONE);
             // The returned cancel code is appended to the fixed path prefix, so code "abc" opens
             // the prefix followed by "abc". The sheet closes after the page is opened.
             String code = ((EmergencyCancelResponse) ((Result.Success) result).getValue()).getCancelCode().getCode();

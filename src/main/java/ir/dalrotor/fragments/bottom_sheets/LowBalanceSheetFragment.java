@@ -93,11 +93,11 @@ public final class LowBalanceSheetFragment extends Hilt_LowBalanceSheetFragment 
         super.onViewCreated(view, bundle);
         // The exchange shortcut is only offered when either exchange flag is on
         boolean showExchange = getSessionManager().isXchange() || getSessionManager().isXchangeAll();
-        View view2 = getBinding().exchangeButton;
-        Intrinsics.checkNotNullExpressionValue(view2, "binding.exchange");
+        View exchangeButton = getBinding().exchangeButton;
+        Intrinsics.checkNotNullExpressionValue(exchangeButton, "binding.exchange");
         // A gone button takes no taps, even though its
         // listener is still set below.
-        view2.setVisibility(showExchange ? View.VISIBLE : View.GONE);
+        exchangeButton.setVisibility(showExchange ? View.VISIBLE : View.GONE);
         getBinding().addBalance.setOnClickListener(view1 -> onDepositClick(this, view1));
         getBinding().exchangeButton.setOnClickListener(view1 -> onExchangeClick(this, view1));
         getBinding().btnCancel.setOnClickListener(view1 -> onLaterClick(this, view1));
