@@ -372,10 +372,10 @@ class SelectExchangeMarketSheet: Hilt_SelectExchangeMarketSheet(), OnViewClickLi
     }
 
     /**
-     * b true updates the src label, false updates the dest label.
+     * src true updates the src label, false updates the dest label.
      */
-    fun updateSelectedLabel(b: Boolean, exchange: ExChange) {
-        if (b) {
+    fun updateSelectedLabel(src: Boolean, exchange: ExChange) {
+        if (src) {
             binding.tvSrcExchange.text = normalizeCurrency(exchange.properSrc(sell)).uppercase()
             loadImageUrl(binding.ivSrcExchange, "https://cdn.coinapp.example/crypto/" + normalizeCurrency(exchange.properSrc(sell)).lowercase() + ".png", requireContext())
         } else {
