@@ -78,14 +78,14 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.Wall
     public void onBindViewHolder(WalletViewHolder holder, int position) {
         final Wallet wallet = this.wallets.get(position);
         String currency = wallet.getCurrency(true);
-        TextView textView = holder.getBinding().walletRowCurrency;
+        TextView walletRowCurrency = holder.getBinding().walletRowCurrency;
         String upperCase = currency.toUpperCase();
-        textView.setText(FormatUtilsKt.toDisplayCurrency(upperCase));
-        TextView textView2 = holder.getBinding().walletRowCurrencyFull;
+        walletRowCurrency.setText(FormatUtilsKt.toDisplayCurrency(upperCase));
+        TextView walletRowCurrencyFull = holder.getBinding().walletRowCurrencyFull;
         Context context = this.context;
         String lowerCase = currency.toLowerCase(Locale.ROOT);
         String format = String.format("(%s)", Arrays.copyOf(new Object[]{AppUtils.translate(context, lowerCase)}, 1));
-        textView2.setText(format);
+        walletRowCurrencyFull.setText(format);
         ImageView imageView = holder.getBinding().walletCryptoIcon;
         ViewUtilsKt.loadImageUrl(imageView, "https://cdn.exchange.example/crypto/" + currency + ".png", this.context);
         // One precision, looked up by this wallet's currency, is used for every coin amount in the
@@ -103,31 +103,31 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.Wall
         ViewUtilsKt.setVisible(holder.getBinding().tvAvilableAmountType);
         ViewUtilsKt.setVisible(holder.getBinding().tvInOrderBalanceType);
         ViewUtilsKt.setVisible(holder.getBinding().tvAvilableBalanceType);
-        TextView textView9 = holder.getBinding().tvAmountClosed;
+        TextView tvAmountClosed = holder.getBinding().tvAmountClosed;
         String upperCase2 = currency.toUpperCase();
         String displayCurrency = FormatUtilsKt.toDisplayCurrency(upperCase2);
         Number balance = wallet.getBalance();
         double doubleValue = balance.doubleValue();
         OrderFieldType orderFieldType = OrderFieldType.AMOUNT;
-        textView9.setText(displayCurrency + " " + FormatUtilsKt.formatAmount(doubleValue, amountPrecision, orderFieldType, ViewUtilsKt.isRialCurrency(currency)));
-        TextView textView10 = holder.getBinding().tvAmountOpen;
+        tvAmountClosed.setText(displayCurrency + " " + FormatUtilsKt.formatAmount(doubleValue, amountPrecision, orderFieldType, ViewUtilsKt.isRialCurrency(currency)));
+        TextView tvAmountOpen = holder.getBinding().tvAmountOpen;
         Number balance2 = wallet.getBalance();
-        textView10.setText(FormatUtilsKt.formatAmount(balance2.doubleValue(), amountPrecision, orderFieldType, ViewUtilsKt.isRialCurrency(currency)));
-        TextView textView11 = holder.getBinding().tvAmountOpenCurrency;
+        tvAmountOpen.setText(FormatUtilsKt.formatAmount(balance2.doubleValue(), amountPrecision, orderFieldType, ViewUtilsKt.isRialCurrency(currency)));
+        TextView tvAmountOpenCurrency = holder.getBinding().tvAmountOpenCurrency;
         String upperCase3 = currency.toUpperCase();
-        textView11.setText(FormatUtilsKt.toDisplayCurrency(upperCase3));
-        TextView textView12 = holder.getBinding().tvInOrderAmount;
+        tvAmountOpenCurrency.setText(FormatUtilsKt.toDisplayCurrency(upperCase3));
+        TextView tvInOrderAmount = holder.getBinding().tvInOrderAmount;
         Number blockedBalance = wallet.getBlockedBalance();
-        textView12.setText(FormatUtilsKt.formatAmount(blockedBalance.doubleValue(), amountPrecision, orderFieldType, ViewUtilsKt.isRialCurrency(currency)));
-        TextView textView13 = holder.getBinding().tvAvilableAmount;
+        tvInOrderAmount.setText(FormatUtilsKt.formatAmount(blockedBalance.doubleValue(), amountPrecision, orderFieldType, ViewUtilsKt.isRialCurrency(currency)));
+        TextView tvAvilableAmount = holder.getBinding().tvAvilableAmount;
         Number activeBalance = wallet.getActiveBalance();
-        textView13.setText(FormatUtilsKt.formatAmount(activeBalance.doubleValue(), amountPrecision, orderFieldType, ViewUtilsKt.isRialCurrency(currency)));
-        TextView textView14 = holder.getBinding().tvInOrderAmountType;
+        tvAvilableAmount.setText(FormatUtilsKt.formatAmount(activeBalance.doubleValue(), amountPrecision, orderFieldType, ViewUtilsKt.isRialCurrency(currency)));
+        TextView tvInOrderAmountType = holder.getBinding().tvInOrderAmountType;
         String upperCase4 = currency.toUpperCase();
-        textView14.setText(FormatUtilsKt.toDisplayCurrency(upperCase4));
-        TextView textView15 = holder.getBinding().tvAvilableAmountType;
+        tvInOrderAmountType.setText(FormatUtilsKt.toDisplayCurrency(upperCase4));
+        TextView tvAvilableAmountType = holder.getBinding().tvAvilableAmountType;
         String upperCase5 = currency.toUpperCase();
-        textView15.setText(FormatUtilsKt.toDisplayCurrency(upperCase5));
+        tvAvilableAmountType.setText(FormatUtilsKt.toDisplayCurrency(upperCase5));
         // showTether changes only the units. The rial balance is divided by rialPerUsdt and
         // formatted with usdt precision; otherwise it is shown as is with rls precision. For
         // example, 5,000,000 / 250,000 = 20 tether.
