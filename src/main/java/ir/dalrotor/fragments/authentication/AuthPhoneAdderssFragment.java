@@ -337,8 +337,7 @@ public final class AuthPhoneAdderssFragment extends Hilt_AuthPhoneAdderssFragmen
         });
         // Each watcher clears its field's error on any edit, so a stale validation message
         // disappears as soon as the user types.
-        TextView editText = this.binding.provinceText;
-        editText.addTextChangedListener(new TextWatcher() {
+        this.binding.provinceText.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
             }
@@ -354,8 +353,7 @@ public final class AuthPhoneAdderssFragment extends Hilt_AuthPhoneAdderssFragmen
                 phoneAddressBinding.provinceText.setError(null);
             }
         });
-        TextView editText2 = this.binding.cityText;
-        editText2.addTextChangedListener(new TextWatcher() {
+        this.binding.cityText.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
             }
@@ -371,8 +369,7 @@ public final class AuthPhoneAdderssFragment extends Hilt_AuthPhoneAdderssFragmen
                 phoneAddressBinding.cityText.setError(null);
             }
         });
-        TextView textView = this.binding.addressInput;
-        textView.addTextChangedListener(new TextWatcher() {
+        this.binding.addressInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
             }
@@ -392,8 +389,7 @@ public final class AuthPhoneAdderssFragment extends Hilt_AuthPhoneAdderssFragmen
                 phoneAddressBinding2.addressLayout.setErrorEnabled(false);
             }
         });
-        TextView textView2 = this.binding.postalCodeInput;
-        textView2.addTextChangedListener(new TextWatcher() {
+        this.binding.postalCodeInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
             }
@@ -412,8 +408,7 @@ public final class AuthPhoneAdderssFragment extends Hilt_AuthPhoneAdderssFragmen
                 phoneAddressBinding2.postalCodeLayout.setErrorEnabled(false);
             }
         });
-        TextView textView3 = this.binding.phoneInput;
-        textView3.addTextChangedListener(new TextWatcher() {
+        this.binding.phoneInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
             }
