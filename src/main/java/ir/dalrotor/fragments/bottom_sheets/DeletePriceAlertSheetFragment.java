@@ -110,7 +110,7 @@ public final class DeletePriceAlertSheetFragment extends BottomSheetDialogFragme
             // For a name passing the USDT check, the last four characters are the quote. "BTCUSDT"
             // gives base "BTC" and the label "BTC / USDT".
             if (StringsKt.endsWith(marketName, "USDT", false)) {
-                TextView textView = getBinding().descriptionText;
+                TextView descriptionText = getBinding().descriptionText;
                 StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String baseAsset = marketName.substring(0, marketName.length() - 4);
                 Intrinsics.checkNotNullExpressionValue(baseAsset, "this as java.lang.String…ing(startIndex, endIndex)");
@@ -118,9 +118,9 @@ public final class DeletePriceAlertSheetFragment extends BottomSheetDialogFragme
                 Intrinsics.checkNotNullExpressionValue(quoteAsset, "this as java.lang.String…ing(startIndex, endIndex)");
                 String pairLabel = String.format("%s / %s", Arrays.copyOf(new Object[]{baseAsset, quoteAsset}, 2));
                 Intrinsics.checkNotNullExpressionValue(pairLabel, "format(format, *args)");
-                textView.setText(pairLabel);
+                descriptionText.setText(pairLabel);
             } else if (StringsKt.endsWith(marketName, "IRT", false)) {
-                TextView textView2 = getBinding().descriptionText;
+                TextView descriptionText = getBinding().descriptionText;
                 StringCompanionObject stringCompanion2 = StringCompanionObject.INSTANCE;
                 String baseAsset2 = marketName.substring(0, marketName.length() - 3);
                 Intrinsics.checkNotNullExpressionValue(baseAsset2, "this as java.lang.String…ing(startIndex, endIndex)");
@@ -128,24 +128,24 @@ public final class DeletePriceAlertSheetFragment extends BottomSheetDialogFragme
                 Intrinsics.checkNotNullExpressionValue(quoteAsset2, "this as java.lang.String…ing(startIndex, endIndex)");
                 String pairLabel2 = String.format("%s / %s", Arrays.copyOf(new Object[]{baseAsset2, quoteAsset2}, 2));
                 Intrinsics.checkNotNullExpressionValue(pairLabel2, "format(format, *args)");
-                textView2.setText(pairLabel2);
+                descriptionText.setText(pairLabel2);
             }
             // A missing price is shown as 0 in both branches below.
             double priceValue = 0.0d;
             // The last formatAmount flag is true only for IRT markets; every other market passes
             // false. Both branches take precision from CoinInfoCache for the full market name.
             if (StringsKt.endsWith(marketName, "IRT", false)) {
-                TextView textView3 = getBinding().pairText;
+                TextView pairText = getBinding().pairText;
                 Double irtPrice = this.price;
-                textView3.setText(FormatUtilsKt.formatAmount(irtPrice != null ? irtPrice.doubleValue() : 0.0d, CoinInfoCache.INSTANCE.getPricePrecision(marketName), OrderFieldType.PRICE, true));
+                pairText.setText(FormatUtilsKt.formatAmount(irtPrice != null ? irtPrice.doubleValue() : 0.0d, CoinInfoCache.INSTANCE.getPricePrecision(marketName), OrderFieldType.PRICE, true));
                 return;
             }
-            TextView textView4 = getBinding().pairText;
+            TextView pairText = getBinding().pairText;
             Double otherPrice = this.price;
             if (otherPrice != null) {
                 priceValue = otherPrice.doubleValue();
             }
-            textView4.setText(FormatUtilsKt.formatAmount(priceValue, CoinInfoCache.INSTANCE.getPricePrecision(marketName), OrderFieldType.PRICE, false));
+            pairText.setText(FormatUtilsKt.formatAmount(priceValue, CoinInfoCache.INSTANCE.getPricePrecision(marketName), OrderFieldType.PRICE, false));
         }
     }
 

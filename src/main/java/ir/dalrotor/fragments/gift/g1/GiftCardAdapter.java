@@ -79,14 +79,14 @@ public final class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.
             AppCompatTextView appCompatTextView = holder.getBinding().giftSymbol;
             ViewUtilsKt.setGone(appCompatTextView);
             try {
-                TextView textView = holder.getBinding().giftValue;
+                TextView giftValue = holder.getBinding().giftValue;
                 Context context = this.context;
                 int i2 = R.string.gift_irt_equivalent;
                 Object[] objArr = new Object[1];
                 String amount = this.cards.get(position).getAmount();
                 Intrinsics.checkNotNull(amount);
                 objArr[0] = FormatUtilsKt.formatAmount(Double.parseDouble(amount), CoinInfoCache.INSTANCE.getAmountPrecision("irt"), OrderFieldType.AMOUNT, true);
-                textView.setText(context.getString(i2, objArr));
+                giftValue.setText(context.getString(i2, objArr));
             } catch (Exception unused) {
                 holder.getBinding().giftValue.setText(this.cards.get(position).getAmount());
             }
