@@ -1033,7 +1033,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
           provider = new SwitchingProvider<ir.dalrotor.viewmodel.AlertViewModel>(0);
           alertViewModelProvider = provider;
         }
-        return (Provider<ir.dalrotor.viewmodel.AlertViewModel>) provider;
+        return provider;
       }
 
       private Provider<ir.dalrotor.viewmodel.AuthenticationViewModel> getAuthenticationViewModelProvider(
@@ -1043,7 +1043,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
           provider = new SwitchingProvider<ir.dalrotor.viewmodel.AuthenticationViewModel>(1);
           authenticationViewModelProvider = provider;
         }
-        return (Provider<ir.dalrotor.viewmodel.AuthenticationViewModel>) provider;
+        return provider;
       }
 
       private Provider<ir.dalrotor.changemobile.viewmodel.ChangeMobileViewModel> getChangeMobileViewModelProvider(
@@ -1053,7 +1053,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
           provider = new SwitchingProvider<ir.dalrotor.changemobile.viewmodel.ChangeMobileViewModel>(2);
           changeMobileViewModelProvider = provider;
         }
-        return (Provider<ir.dalrotor.changemobile.viewmodel.ChangeMobileViewModel>) provider;
+        return provider;
       }
 
       private Provider<ir.dalrotor.viewmodel.DashboardViewModel> getDashboardViewModelProvider(
@@ -1063,7 +1063,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
           provider = new SwitchingProvider<ir.dalrotor.viewmodel.DashboardViewModel>(3);
           dashboardViewModelProvider = provider;
         }
-        return (Provider<ir.dalrotor.viewmodel.DashboardViewModel>) provider;
+        return provider;
       }
 
       private Provider<ir.dalrotor.activities.depositactivity.DepositViewModel> getDepositViewModelProvider(
@@ -1073,7 +1073,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
           provider = new SwitchingProvider<ir.dalrotor.activities.depositactivity.DepositViewModel>(4);
           depositViewModelProvider = provider;
         }
-        return (Provider<ir.dalrotor.activities.depositactivity.DepositViewModel>) provider;
+        return provider;
       }
 
       private Provider<ir.dalrotor.viewmodel.DepthViewModel> getDepthViewModelProvider(
@@ -1083,7 +1083,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
           provider = new SwitchingProvider<ir.dalrotor.viewmodel.DepthViewModel>(5);
           depthViewModelProvider = provider;
         }
-        return (Provider<ir.dalrotor.viewmodel.DepthViewModel>) provider;
+        return provider;
       }
 
       private Provider<ir.dalrotor.viewmodel.EmergencyCancelViewModel> getEmergencyCancelViewModelProvider(
@@ -1093,7 +1093,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
           provider = new SwitchingProvider<ir.dalrotor.viewmodel.EmergencyCancelViewModel>(6);
           emergencyCancelViewModelProvider = provider;
         }
-        return (Provider<ir.dalrotor.viewmodel.EmergencyCancelViewModel>) provider;
+        return provider;
       }
 
       private Provider<ir.dalrotor.viewmodel.ExchangeViewModel> getExchangeViewModelProvider(
@@ -1103,7 +1103,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
           provider = new SwitchingProvider<ir.dalrotor.viewmodel.ExchangeViewModel>(7);
           exchangeViewModelProvider = provider;
         }
-        return (Provider<ir.dalrotor.viewmodel.ExchangeViewModel>) provider;
+        return provider;
       }
 
       private Provider<ir.dalrotor.viewmodel.FeatureRequestViewModel> getFeatureRequestViewModelProvider(
@@ -1113,7 +1113,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
           provider = new SwitchingProvider<ir.dalrotor.viewmodel.FeatureRequestViewModel>(8);
           featureRequestViewModelProvider = provider;
         }
-        return (Provider<ir.dalrotor.viewmodel.FeatureRequestViewModel>) provider;
+        return provider;
       }
 
       private Provider<ir.dalrotor.viewmodel.GeneralViewModel> getGeneralViewModelProvider(
@@ -1123,7 +1123,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
           provider = new SwitchingProvider<ir.dalrotor.viewmodel.GeneralViewModel>(9);
           generalViewModelProvider = provider;
         }
-        return (Provider<ir.dalrotor.viewmodel.GeneralViewModel>) provider;
+        return provider;
       }
 
       private Provider<ir.dalrotor.fragments.gift.viewmodel.GiftViewModel> getGiftViewModelProvider(
@@ -1133,7 +1133,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
           provider = new SwitchingProvider<ir.dalrotor.fragments.gift.viewmodel.GiftViewModel>(10);
           giftViewModelProvider = provider;
         }
-        return (Provider<ir.dalrotor.fragments.gift.viewmodel.GiftViewModel>) provider;
+        return provider;
       }
 
       private Provider<ir.dalrotor.viewmodel.HistoryViewModel> getHistoryViewModelProvider(
@@ -1143,7 +1143,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
           provider = new SwitchingProvider<ir.dalrotor.viewmodel.HistoryViewModel>(11);
           historyViewModelProvider = provider;
         }
-        return (Provider<ir.dalrotor.viewmodel.HistoryViewModel>) provider;
+        return provider;
       }
 
       private Provider<ir.dalrotor.viewmodel.MainViewModel> getMainViewModelProvider(
@@ -1153,7 +1153,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
           provider = new SwitchingProvider<ir.dalrotor.viewmodel.MainViewModel>(12);
           mainViewModelProvider = provider;
         }
-        return (Provider<ir.dalrotor.viewmodel.MainViewModel>) provider;
+        return provider;
       }
 
       private Provider<ir.dalrotor.viewmodel.NotificationViewModel> getNotificationViewModelProvider(
@@ -1163,7 +1163,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
           provider = new SwitchingProvider<ir.dalrotor.viewmodel.NotificationViewModel>(13);
           notificationViewModelProvider = provider;
         }
-        return (Provider<ir.dalrotor.viewmodel.NotificationViewModel>) provider;
+        return provider;
       }
 
       private Provider<ir.dalrotor.viewmodel.ProfileViewModel> getProfileViewModelProvider(
@@ -1173,7 +1173,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
           provider = new SwitchingProvider<ir.dalrotor.viewmodel.ProfileViewModel>(14);
           profileViewModelProvider = provider;
         }
-        return (Provider<ir.dalrotor.viewmodel.ProfileViewModel>) provider;
+        return provider;
       }
 
       private Provider<ir.dalrotor.viewmodel.ReferalViewModel> getReferalViewModelProvider(
@@ -1183,7 +1183,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
           provider = new SwitchingProvider<ir.dalrotor.viewmodel.ReferalViewModel>(15);
           referalViewModelProvider = provider;
         }
-        return (Provider<ir.dalrotor.viewmodel.ReferalViewModel>) provider;
+        return provider;
       }
 
       private Provider<ir.dalrotor.activities.rialdeposit.RialDepositViewModel> getRialDepositViewModelProvider(
@@ -1193,7 +1193,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
           provider = new SwitchingProvider<ir.dalrotor.activities.rialdeposit.RialDepositViewModel>(16);
           rialDepositViewModelProvider = provider;
         }
-        return (Provider<ir.dalrotor.activities.rialdeposit.RialDepositViewModel>) provider;
+        return provider;
       }
 
       private Provider<ir.dalrotor.viewmodel.TicketingViewModel> getTicketingViewModelProvider(
@@ -1203,7 +1203,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
           provider = new SwitchingProvider<ir.dalrotor.viewmodel.TicketingViewModel>(17);
           ticketingViewModelProvider = provider;
         }
-        return (Provider<ir.dalrotor.viewmodel.TicketingViewModel>) provider;
+        return provider;
       }
 
       private Provider<ir.dalrotor.viewmodel.TransactionsViewModel> getTransactionsViewModelProvider(
@@ -1213,7 +1213,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
           provider = new SwitchingProvider<ir.dalrotor.viewmodel.TransactionsViewModel>(18);
           transactionsViewModelProvider = provider;
         }
-        return (Provider<ir.dalrotor.viewmodel.TransactionsViewModel>) provider;
+        return provider;
       }
 
       private Provider<ir.dalrotor.viewmodel.UserAuthViewModel> getUserAuthViewModelProvider(
@@ -1223,7 +1223,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
           provider = new SwitchingProvider<ir.dalrotor.viewmodel.UserAuthViewModel>(19);
           userAuthViewModelProvider = provider;
         }
-        return (Provider<ir.dalrotor.viewmodel.UserAuthViewModel>) provider;
+        return provider;
       }
 
       private Provider<ir.dalrotor.viewmodel.UserSettingViewModel> getUserSettingViewModelProvider(
@@ -1233,7 +1233,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
           provider = new SwitchingProvider<ir.dalrotor.viewmodel.UserSettingViewModel>(20);
           userSettingViewModelProvider = provider;
         }
-        return (Provider<ir.dalrotor.viewmodel.UserSettingViewModel>) provider;
+        return provider;
       }
 
       private Provider<ir.dalrotor.activities.withdrawalactivity.WithdrawalViewModel> getWithdrawalViewModelProvider(
@@ -1243,7 +1243,7 @@ public final class AppComponent extends ir.dalrotor.BaseInjectedActivity {
           provider = new SwitchingProvider<ir.dalrotor.activities.withdrawalactivity.WithdrawalViewModel>(21);
           withdrawalViewModelProvider = provider;
         }
-        return (Provider<ir.dalrotor.activities.withdrawalactivity.WithdrawalViewModel>) provider;
+        return provider;
       }
 
       private Provider<ir.dalrotor.authorize.ui.viewmodel.AuthorizeViewModel> getAuthorizeViewModelProvider() {

@@ -10,6 +10,6 @@ public final class AppDatabaseFactory {
   public static AppDatabase provide(DatabaseModule instance, Context context) {
     // checkNotNullFromProvides throws if the module returns null, so callers never receive a null
     // database.
-    return (AppDatabase)Preconditions.checkNotNullFromProvides(instance.provideAppDatabase(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppDatabase(context));
   }
 }

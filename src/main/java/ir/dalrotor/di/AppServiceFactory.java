@@ -7,6 +7,6 @@ import ir.dalrotor.api.ApiService;
 public final class AppServiceFactory {
   public static ApiService provide(AppServiceModule instance) {
     // Fails with an exception when the module yields a null service.
-    return (ApiService)Preconditions.checkNotNullFromProvides(instance.provideService());
+    return Preconditions.checkNotNullFromProvides(instance.provideService());
   }
 }

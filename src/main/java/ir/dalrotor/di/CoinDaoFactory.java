@@ -8,6 +8,6 @@ import ir.dalrotor.database.CoinDao;
 public final class CoinDaoFactory {
   public static CoinDao provide(DatabaseModule instance, AppDatabase appDatabase) {
     // checkNotNullFromProvides throws if the module returns null, so no null CoinDao escapes.
-    return (CoinDao)Preconditions.checkNotNullFromProvides(instance.provideCoinDao(appDatabase));
+    return Preconditions.checkNotNullFromProvides(instance.provideCoinDao(appDatabase));
   }
 }

@@ -8,6 +8,6 @@ import ir.dalrotor.database.ExChangeDao;
 public final class ExChangeDaoFactory {
   public static ExChangeDao provide(DatabaseModule instance, AppDatabase appDatabase) {
     // checkNotNullFromProvides throws if the module returns null, so no null ExChangeDao escapes.
-    return (ExChangeDao)Preconditions.checkNotNullFromProvides(instance.provideExChangeDao(appDatabase));
+    return Preconditions.checkNotNullFromProvides(instance.provideExChangeDao(appDatabase));
   }
 }

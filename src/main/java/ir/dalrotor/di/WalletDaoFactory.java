@@ -8,6 +8,6 @@ import ir.dalrotor.database.WalletDao;
 public final class WalletDaoFactory {
   public static WalletDao provide(DatabaseModule instance, AppDatabase appDatabase) {
     // checkNotNullFromProvides throws if the module returns null, so no null WalletDao escapes.
-    return (WalletDao)Preconditions.checkNotNullFromProvides(instance.provideWalletDao(appDatabase));
+    return Preconditions.checkNotNullFromProvides(instance.provideWalletDao(appDatabase));
   }
 }

@@ -59,7 +59,7 @@ public final class MainRepository {
                             // A successful response must carry a "captcha" object; that object is
                             // mapped onto Captcha by field name.
                             JsonObject captchaJson = apiResponse.getBody().get("captcha").getAsJsonObject();
-                            Captcha captcha = (Captcha)new Gson().fromJson(captchaJson, Captcha.class);
+                            Captcha captcha = new Gson().fromJson(captchaJson, Captcha.class);
                             getCaptchaLiveData(MainRepository.this).postValue(new Result.Success(captcha));
                         } else {
                             MutableLiveData state = MainRepository.getCaptchaLiveData(MainRepository.this);

@@ -53,7 +53,7 @@ public final class UserPlansActivity extends BaseCalculatorActivity<UserPlansBin
 
     @Override
     public Toolbar getToolbar() {
-        return ((UserPlansBinding) getBinding()).toolbar;
+        return getBinding().toolbar;
     }
 
     @Override

@@ -127,7 +127,7 @@ public final class CancellationSuccessSheetFragment extends Hilt_CancellationSuc
         }
         View coordinatorLayout = cancellationSuccessBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.root");
-        return (View)coordinatorLayout;
+        return coordinatorLayout;
 
     }
 

@@ -507,7 +507,7 @@ public final class SetNewPassFragment extends Hilt_SetNewPassFragment {
         getViewModel().getRegistrationSuccess().observe(getViewLifecycleOwner(), value -> {
             Intrinsics.checkNotNullParameter(this, "this$0");
             // Assumes a non-null value; null throws in the check below before unboxing.
-            Boolean isRegistered = (Boolean) value;
+            Boolean isRegistered = value;
             Intrinsics.checkNotNullExpressionValue(isRegistered, "it");
             // Reopens AuthorizeActivity with type set to the login label, then finishes this
             // activity so it leaves the back stack.

@@ -88,7 +88,7 @@ public abstract class Hilt_ChangeMobileStep1Fragment extends Fragment implements
         // The flag keeps members from being injected twice, even if inject is called again.
         if (!this.injected) {
             this.injected = true;
-            ((Step1FragmentMembersInjector) this.generatedComponent()).injectMembers((ChangeMobileStep1Fragment) UnsafeCasts.<ChangeMobileStep1Fragment>unsafeCast(this));
+            ((Step1FragmentMembersInjector) this.generatedComponent()).injectMembers(UnsafeCasts.<ChangeMobileStep1Fragment>unsafeCast(this));
         }
     }
 

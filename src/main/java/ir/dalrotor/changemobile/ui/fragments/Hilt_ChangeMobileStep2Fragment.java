@@ -92,7 +92,7 @@ public abstract class Hilt_ChangeMobileStep2Fragment extends Fragment implements
         // Guards against a second injection of members when inject runs more than once.
         if (!this.injected) {
             this.injected = true;
-            ((Step2FragmentMembersInjector) this.generatedComponent()).injectMembers((ChangeMobileStep2Fragment) UnsafeCasts.<ChangeMobileStep2Fragment>unsafeCast(this));
+            ((Step2FragmentMembersInjector) this.generatedComponent()).injectMembers(UnsafeCasts.<ChangeMobileStep2Fragment>unsafeCast(this));
         }
     }
 

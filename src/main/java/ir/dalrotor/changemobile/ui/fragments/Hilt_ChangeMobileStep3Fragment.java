@@ -89,7 +89,7 @@ public abstract class Hilt_ChangeMobileStep3Fragment extends Fragment implements
         // Once set, the flag makes any later call a no-op, so members are injected exactly once.
         if (!this.injected) {
             this.injected = true;
-            ((Step3FragmentMembersInjector) this.generatedComponent()).injectMembers((ChangeMobileStep3Fragment) UnsafeCasts.<ChangeMobileStep3Fragment>unsafeCast(this));
+            ((Step3FragmentMembersInjector) this.generatedComponent()).injectMembers(UnsafeCasts.<ChangeMobileStep3Fragment>unsafeCast(this));
         }
     }
 
