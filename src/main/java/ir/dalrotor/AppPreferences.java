@@ -60,8 +60,7 @@ public class AppPreferences {
      */
     public AppPreferences(Context c) {
         context = c;
-        int PRIVATE_MODE = 0;
-        prefs = c.getSharedPreferences("NBXPref", PRIVATE_MODE);
+        prefs = c.getSharedPreferences("NBXPref", Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 

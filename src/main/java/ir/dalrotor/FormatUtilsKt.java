@@ -1,6 +1,7 @@
 package ir.dalrotor;
 
 import android.content.Context;
+import android.content.res.Configuration;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -344,11 +345,11 @@ public final class FormatUtilsKt {
 
     public static final void applyNightMode(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        // 48 is the night-mode mask of uiMode. 16 means night off and 32 means night on. Any other
-        // value, such as undefined, leaves the saved theme unchanged.
-        int i2 = context.getResources().getConfiguration().uiMode & 48;
-        if (i2 != 16) {
-            if (i2 == 32) {
+        // Any night-mode value other than NO or YES, such as UNDEFINED, leaves the saved theme
+        // unchanged.
+        int i2 = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        if (i2 != Configuration.UI_MODE_NIGHT_NO) {
+            if (i2 == Configuration.UI_MODE_NIGHT_YES) {
                 App.getInstance().getUserSession().setLightTheme(false);
             }
         } else {

@@ -137,8 +137,7 @@ public final class CancellationSuccessSheetFragment extends Hilt_CancellationSuc
      */
     private final void navigateToUserPlans() {
         Intent intent = new Intent(getContext(), UserPlansActivity.class);
-        // Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         requireContext().startActivity(intent);
     }
 

@@ -3,6 +3,7 @@ package ir.dalrotor.changemobile.ui.fragments;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +67,7 @@ public final class ChangeMobileProcessSheetFragment extends BottomSheetDialogFra
         int length = spannable.length();
         spannable.append(getString(R.string.change_mobile_process_body1));
         // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-        spannable.setSpan(span, length, spannable.length(), 17);
+        spannable.setSpan(span, length, spannable.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -74,7 +75,7 @@ public final class ChangeMobileProcessSheetFragment extends BottomSheetDialogFra
         span = new ForegroundColorSpan(white);
         length = spannable.length();
         spannable.append(getString(R.string.change_mobile_process_body2));
-        spannable.setSpan(span, length, spannable.length(), 17);
+        spannable.setSpan(span, length, spannable.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -82,7 +83,7 @@ public final class ChangeMobileProcessSheetFragment extends BottomSheetDialogFra
         span = new ForegroundColorSpan(gray);
         length = spannable.length();
         spannable.append(getString(R.string.change_mobile_process_body3));
-        spannable.setSpan(span, length, spannable.length(), 17);
+        spannable.setSpan(span, length, spannable.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -90,7 +91,7 @@ public final class ChangeMobileProcessSheetFragment extends BottomSheetDialogFra
         span = new ForegroundColorSpan(white);
         length = spannable.length();
         spannable.append(getString(R.string.change_mobile_process_body4));
-        spannable.setSpan(span, length, spannable.length(), 17);
+        spannable.setSpan(span, length, spannable.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -98,7 +99,7 @@ public final class ChangeMobileProcessSheetFragment extends BottomSheetDialogFra
         span = new ForegroundColorSpan(gray);
         length = spannable.length();
         spannable.append(getString(R.string.change_mobile_process_body5));
-        spannable.setSpan(span, length, spannable.length(), 17);
+        spannable.setSpan(span, length, spannable.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -106,7 +107,7 @@ public final class ChangeMobileProcessSheetFragment extends BottomSheetDialogFra
         span = new ForegroundColorSpan(white);
         length = spannable.length();
         spannable.append(getString(R.string.change_mobile_process_body6));
-        spannable.setSpan(span, length, spannable.length(), 17);
+        spannable.setSpan(span, length, spannable.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         // The text is set once, after all six pieces are in place.
         getBinding().tvProcess.setText(spannable);

@@ -3,6 +3,7 @@ package ir.dalrotor.changemobile.ui.fragments;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,7 +89,7 @@ public final class ChangeMobileStep1Fragment extends Hilt_ChangeMobileStep1Fragm
         span = new ForegroundColorSpan(gray);
         int length = spannable.length();
         spannable.append(getString(R.string.change_mobile_step1_notice1));
-        spannable.setSpan(span, length, spannable.length(), 17);
+        spannable.setSpan(span, length, spannable.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -96,7 +97,7 @@ public final class ChangeMobileStep1Fragment extends Hilt_ChangeMobileStep1Fragm
         span = new ForegroundColorSpan(white);
         length = spannable.length();
         spannable.append(getString(R.string.change_mobile_step1_notice2));
-        spannable.setSpan(span, length, spannable.length(), 17);
+        spannable.setSpan(span, length, spannable.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -104,7 +105,7 @@ public final class ChangeMobileStep1Fragment extends Hilt_ChangeMobileStep1Fragm
         span = new ForegroundColorSpan(gray);
         length = spannable.length();
         spannable.append(getString(R.string.change_mobile_step1_notice3));
-        spannable.setSpan(span, length, spannable.length(), 17);
+        spannable.setSpan(span, length, spannable.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         $this$setupNotice.tvNotice.setText(spannable);
     }

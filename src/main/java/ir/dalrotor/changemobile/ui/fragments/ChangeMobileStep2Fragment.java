@@ -184,7 +184,7 @@ public final class ChangeMobileStep2Fragment extends Hilt_ChangeMobileStep2Fragm
         $this$showResendCountdown.btnResend.setTextColor(ColorStateList.valueOf(ViewUtilsKt.resolveThemeAttribute(requireActivity(), R.attr.colorGrayPrimary, null, false, 6, null)));
         // setCompoundDrawableTintList exists only from API 23. Older devices keep the default icon
         // tint.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             $this$showResendCountdown.btnResend.setCompoundDrawableTintList(ColorStateList.valueOf(ViewUtilsKt.resolveThemeAttribute(requireActivity(), R.attr.colorGrayPrimary, null, false, 6, null)));
         }
     }
@@ -197,7 +197,7 @@ public final class ChangeMobileStep2Fragment extends Hilt_ChangeMobileStep2Fragm
         $this$showResendButton.btnResend.setEnabled(true);
         $this$showResendButton.btnResend.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.purple_app)));
         $this$showResendButton.btnResend.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.purple_app)));
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             $this$showResendButton.btnResend.setCompoundDrawableTintList(ColorStateList.valueOf(requireActivity().getColor(R.color.purple_app)));
         }
     }

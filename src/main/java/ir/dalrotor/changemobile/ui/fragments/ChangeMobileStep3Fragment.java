@@ -221,7 +221,7 @@ public final class ChangeMobileStep3Fragment extends Hilt_ChangeMobileStep3Fragm
         changeMobileStep3Binding.resendButton.setTextColor(ColorStateList.valueOf(ViewUtilsKt.resolveThemeAttribute(requireActivity(), R.attr.colorGrayPrimary, null, false, 6, null)));
         // setCompoundDrawableTintList only exists from API 23, so older devices keep the default
         // drawable tint.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             changeMobileStep3Binding.resendButton.setCompoundDrawableTintList(ColorStateList.valueOf(ViewUtilsKt.resolveThemeAttribute(requireActivity(), R.attr.colorGrayPrimary, null, false, 6, null)));
         }
     }

@@ -3,6 +3,7 @@ package ir.dalrotor.changemobile.ui.fragments;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,19 +61,19 @@ public final class ChangeMobileSuccessfulSheetFragment extends BottomSheetDialog
         spannable.append(getString(R.string.change_mobile_successful_body1));
         // 17 is SPAN_INCLUSIVE_EXCLUSIVE. Start is read before the append, so each span covers
         // only the text just appended.
-        spannable.setSpan(foregroundColorSpan1, start, spannable.length(), 17);
+        spannable.setSpan(foregroundColorSpan1, start, spannable.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         int widColor = ViewUtilsKt.resolveThemeAttribute(requireContext(), R.attr.colorWhite, null, false, 6, null);
         ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(widColor);
         start = spannable.length();
         spannable.append(getString(R.string.change_mobile_successful_body2));
-        spannable.setSpan(foregroundColorSpan2, start, spannable.length(), 17);
+        spannable.setSpan(foregroundColorSpan2, start, spannable.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         int widColor2 = ViewUtilsKt.resolveThemeAttribute(requireContext(), R.attr.colorGraySecondary, null, false, 6, null);
         ForegroundColorSpan foregroundColorSpan3 = new ForegroundColorSpan(widColor2);
         start = spannable.length();
         spannable.append(getString(R.string.change_mobile_successful_body3));
-        spannable.setSpan(foregroundColorSpan3, start, spannable.length(), 17);
+        spannable.setSpan(foregroundColorSpan3, start, spannable.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         getBinding().noticeText.setText(spannable);
     }
