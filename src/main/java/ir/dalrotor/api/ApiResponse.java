@@ -16,8 +16,8 @@ public class ApiResponse {
 
     public ApiResponse(Response<JsonObject> r) {
         response = r;
-        // When f() is false, the body is parsed from d() instead; if that parse throws, body stays
-        // null.
+        // When isSuccessful() is false, the body is parsed from errorBody() instead; if that parse
+        // throws, body stays null.
         if (response.isSuccessful())
             body = response.body();
         else
@@ -64,8 +64,8 @@ public class ApiResponse {
         if (!response.isSuccessful())
             return false;
 
-        // When f() is true, the call fails only if the body has a status other than "ok" or
-        // "success".
+        // When isSuccessful() is true, the call fails only if the body has a status other than "ok"
+        // or "success".
         return body == null || !body.has("status") || (body.get("status").getAsString().equals("ok") || body.get("status").getAsString().equals("success"));
     }
 

@@ -196,7 +196,7 @@ public interface ApiService {
     Call<ConfirmGiftWithdraw> createGiftBatch(@Body RequestBody params);
 
     /**
-     * redeem_code is sent as a single field under e_2, not in a map.
+     * redeem_code is sent as a single field under @FormUrlEncoded, not in a map.
      */
     @POST("/gift/resend-gift-otp")
     @FormUrlEncoded
@@ -213,7 +213,7 @@ public interface ApiService {
     Call<GiftCardHistory> getUserGifts();
 
     /**
-     * This is the same path as confirmWithdraw, but it takes an f0 body and yields
+     * This is the same path as confirmWithdraw, but it takes a RequestBody and yields
      * ConfirmGiftWithdraw.
      */
     @POST("/users/wallets/withdraw-confirm")
@@ -279,7 +279,8 @@ public interface ApiService {
     Call<BaseModelTicket<TicketsData>> getTickets();
 
     /**
-     * topic and content are separate named f0 parts; images is an unnamed list of b0.c parts.
+     * topic and content are separate named RequestBody parts; images is an unnamed list of
+     * MultipartBody.Part parts.
      */
     @Multipart
     @POST("/ticketing/tickets/create")
@@ -368,8 +369,8 @@ public interface ApiService {
     Call<JsonObject> getReferralCode();
 
     /**
-     * Three methods share /v2/price-alerts: add under o_2, list under f_2, and delete under b with
-     * delete_item.
+     * Three methods share /v2/price-alerts: add under @POST, list under @GET, and delete under
+     * {@code @DELETE} with delete_item.
      */
     @POST("/v2/price-alerts")
     Call<JsonObject> createPriceAlert(@Body Map<String, String> body);
@@ -419,8 +420,8 @@ public interface ApiService {
     Call<JsonObject> markNotificationRead(@Body Map<String, Integer> params);
 
     /**
-     * This is the same path as submitOtpRequest under f_2. The parameter is named otp but is sent as
-     * "type".
+     * This is the same path as submitOtpRequest, but under @GET. The parameter is named otp but is
+     * sent as "type".
      */
     @GET("/otp/request")
     Call<BaseModelChangeMobile> requestOtp(@Query("type") String otp);

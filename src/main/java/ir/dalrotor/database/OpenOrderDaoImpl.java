@@ -134,9 +134,11 @@ public final class OpenOrderDaoImpl extends OpenOrderDao {
 
     @Override
     public void replaceAll(final List<OpenOrder> orders) {
-        // c() and g() bracket the whole replace. A() is reached only when super.replaceAll returns
-        // normally, while g() runs on both paths. The deleteAll and insertAll calls made inside
-        // each have their own c()/A()/g() bracket within this pair.
+        // beginTransaction() and endTransaction() bracket the whole replace.
+        // setTransactionSuccessful() is reached only when super.replaceAll returns normally, while
+        // endTransaction() runs on both paths. The deleteAll and insertAll calls made inside each
+        // have their own beginTransaction()/setTransactionSuccessful()/endTransaction() bracket
+        // within this pair.
         this.database.beginTransaction();
         try {
             super.replaceAll(orders);
@@ -148,7 +150,9 @@ public final class OpenOrderDaoImpl extends OpenOrderDao {
 
     @Override
     void insertAll(final List<OpenOrder> orders) {
-        // b() comes before the c()/A()/g() bracket. A() is skipped if h throws, but g() is not.
+        // assertNotMainThread() comes before the
+        // beginTransaction()/setTransactionSuccessful()/endTransaction() bracket.
+        // setTransactionSuccessful() is skipped if insert throws, but endTransaction() is not.
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
@@ -162,8 +166,9 @@ public final class OpenOrderDaoImpl extends OpenOrderDao {
     @Override
     void deleteAll() {
         this.database.assertNotMainThread();
-        // The statement from a() is obtained before c(). It is passed to f() in finally, after
-        // g(), so f() still receives it when the delete throws.
+        // The statement from acquire() is obtained before beginTransaction(). It is passed to
+        // release() in finally, after endTransaction(), so release() still receives it when the
+        // delete throws.
         final SupportSQLiteStatement stmt = this.clearStatement.acquire();
         this.database.beginTransaction();
         try {

@@ -91,8 +91,9 @@ public final class ProfitsDataDaoImpl extends ProfitsDataDao {
     @Override
     void deleteAll() {
         this.database.assertNotMainThread();
-        // The statement from a() is obtained before c(). It is passed to f() in finally, after
-        // g(), so f() still receives it when the delete throws.
+        // The statement from acquire() is obtained before beginTransaction(). It is passed to
+        // release() in finally, after endTransaction(), so release() still receives it when the
+        // delete throws.
         final SupportSQLiteStatement stmt = this.clearStatement.acquire();
         this.database.beginTransaction();
         try {
@@ -106,8 +107,9 @@ public final class ProfitsDataDaoImpl extends ProfitsDataDao {
 
     @Override
     public void replaceAll(final List<ProfitsData> items) {
-        // super.replaceAll calls deleteAll and then insertAll, each with its own c()/A()/g()
-        // bracket. This outer pair reaches A() only if both return normally.
+        // super.replaceAll calls deleteAll and then insertAll, each with its own
+        // beginTransaction()/setTransactionSuccessful()/endTransaction() bracket. This outer pair
+        // reaches setTransactionSuccessful() only if both return normally.
         this.database.beginTransaction();
         try {
             super.replaceAll(items);
@@ -196,7 +198,9 @@ public final class ProfitsDataDaoImpl extends ProfitsDataDao {
 
     @Override
     void insertAll(final List<ProfitsData> items) {
-        // b() comes before the c()/A()/g() bracket. A() is skipped if h throws, but g() is not.
+        // assertNotMainThread() comes before the
+        // beginTransaction()/setTransactionSuccessful()/endTransaction() bracket.
+        // setTransactionSuccessful() is skipped if insert throws, but endTransaction() is not.
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {

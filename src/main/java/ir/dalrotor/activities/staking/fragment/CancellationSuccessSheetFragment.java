@@ -73,7 +73,7 @@ public final class CancellationSuccessSheetFragment extends Hilt_CancellationSuc
 
     /**
      * Order matters: fetch, set the StakingActivity refresh flag, start UserPlansActivity, then
-     * O2. The flag is already set when navigation begins.
+     * dismiss(). The flag is already set when navigation begins.
      */
     private static final void onViewPlansClicked(CancellationSuccessSheetFragment sheet, View view) {
         Intrinsics.checkNotNullParameter(sheet, "this$0");
