@@ -20,17 +20,17 @@ public final class FormatUtilsKt {
      * Truncates rather than rounds. For example, 10 dp at density 2.625 gives 26.25, returned as
      * 26 px.
      */
-    public static final int dpToPx(Context context, int i2) {
+    public static final int dpToPx(Context context, int dp) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        return (int) (i2 * context.getResources().getDisplayMetrics().density);
+        return (int) (dp * context.getResources().getDisplayMetrics().density);
     }
 
-    public static final String extractCode(String str) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
+    public static final String extractCode(String shaba) {
+        Intrinsics.checkNotNullParameter(shaba, "<this>");
         // Characters at index 3 and 4 of the transformed string are returned. Any exception, such
         // as a string shorter than five characters, yields null instead of throwing.
         try {
-            String substring = StringsKt.replace(str, "IR", "", false).substring(3, 5);
+            String substring = StringsKt.replace(shaba, "IR", "", false).substring(3, 5);
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
             return substring;
         } catch (Exception unused) {
@@ -42,10 +42,10 @@ public final class FormatUtilsKt {
      * The decimal places come from getDecimalPlaces with the same z. The division by 10 below
      * happens after the pattern is chosen.
      */
-    public static final String formatAmount(double d, String str, OrderFieldType orderFieldType, boolean z) {
-        Intrinsics.checkNotNullParameter(str, "precision");
+    public static final String formatAmount(double value, String precision, OrderFieldType orderFieldType, boolean isRial) {
+        Intrinsics.checkNotNullParameter(precision, "precision");
         Intrinsics.checkNotNullParameter(orderFieldType, "tp");
-        int decimalPlaces = getDecimalPlaces(str, orderFieldType, z);
+        int decimalPlaces = getDecimalPlaces(precision, orderFieldType, isRial);
         String pattern;
         if (decimalPlaces == 0) {
             pattern = "#,###";
@@ -58,49 +58,49 @@ public final class FormatUtilsKt {
         // DOWN cuts off extra digits, so a shown value never exceeds the real one. With "#,###",
         // 1234.9 becomes "1,234".
         decimalFormat.setRoundingMode(RoundingMode.DOWN);
-        if (z) {
-            d /= (double) 10;
+        if (isRial) {
+            value /= (double) 10;
         }
-        String format = decimalFormat.format(d);
+        String format = decimalFormat.format(value);
         Intrinsics.checkNotNullExpressionValue(format, "df.format(a)");
         return format;
     }
 
-    public static final String formatWithDecimals(double d, int i2, OrderFieldType orderFieldType, boolean z) {
+    public static final String formatWithDecimals(double value, int decimals, OrderFieldType orderFieldType, boolean isRial) {
         Intrinsics.checkNotNullParameter(orderFieldType, "tp");
         String pattern;
-        if (i2 == 0) {
+        if (decimals == 0) {
             pattern = "#,###";
         } else {
-            pattern = Intrinsics.stringPlus("#,##0.", StringsKt.repeat("#", i2));
+            pattern = Intrinsics.stringPlus("#,##0.", StringsKt.repeat("#", decimals));
         }
         DecimalFormat decimalFormat = new DecimalFormat(pattern, new DecimalFormatSymbols(Locale.US));
         decimalFormat.setRoundingMode(RoundingMode.DOWN);
-        if (z) {
-            d /= (double) 10;
+        if (isRial) {
+            value /= (double) 10;
         }
-        String format = decimalFormat.format(d);
+        String format = decimalFormat.format(value);
         Intrinsics.checkNotNullExpressionValue(format, "df.format(a)");
         return format;
     }
 
-    public static final String formatPrice(double d, int i2, String str, OrderFieldType orderFieldType) {
-        Intrinsics.checkNotNullParameter(str, "stringPrecision");
+    public static final String formatPrice(double value, int decimals, String precision, OrderFieldType orderFieldType) {
+        Intrinsics.checkNotNullParameter(precision, "stringPrecision");
         Intrinsics.checkNotNullParameter(orderFieldType, "tp");
         String pattern;
-        if (i2 == 0) {
+        if (decimals == 0) {
             pattern = "#,###";
         } else {
-            pattern = Intrinsics.stringPlus("#,##0.", StringsKt.repeat("#", i2));
+            pattern = Intrinsics.stringPlus("#,##0.", StringsKt.repeat("#", decimals));
         }
         DecimalFormat decimalFormat = new DecimalFormat(pattern, new DecimalFormatSymbols(Locale.US));
         decimalFormat.setRoundingMode(RoundingMode.DOWN);
         // A precision of "10" always divides by 10. A precision of "1" divides only for PRICE
         // fields.
-        if (str.equals("10") ? true : str.equals("1") && orderFieldType == OrderFieldType.PRICE) {
-            d /= (double) 10;
+        if (precision.equals("10") ? true : precision.equals("1") && orderFieldType == OrderFieldType.PRICE) {
+            value /= (double) 10;
         }
-        String format = decimalFormat.format(d);
+        String format = decimalFormat.format(value);
         Intrinsics.checkNotNullExpressionValue(format, "df.format(a)");
         return format;
     }
@@ -134,42 +134,42 @@ public final class FormatUtilsKt {
      * of 0 gives an infinite log, which casts to Integer.MAX_VALUE and is capped to 12. Types
      * other than AMOUNT, WITHDRAWAL and PRICE, and unparsable text, give 8.
      */
-    public static final int getDecimalPlaces(String str, OrderFieldType orderFieldType, boolean z) {
-        Intrinsics.checkNotNullParameter(str, "precision");
+    public static final int getDecimalPlaces(String precision, OrderFieldType orderFieldType, boolean isRial) {
+        Intrinsics.checkNotNullParameter(precision, "precision");
         Intrinsics.checkNotNullParameter(orderFieldType, "tp");
-        int i2;
+        int decimalPlaces;
         try {
             OrderFieldType orderFieldType2 = OrderFieldType.AMOUNT;
             if (orderFieldType == orderFieldType2 || orderFieldType == OrderFieldType.WITHDRAWAL) {
-                if (Double.parseDouble(str) >= 1.0d) {
+                if (Double.parseDouble(precision) >= 1.0d) {
                     return 0;
                 }
-                i2 = (int) Math.abs(Math.log10(Double.parseDouble(str)));
-                if (i2 > 12) {
+                decimalPlaces = (int) Math.abs(Math.log10(Double.parseDouble(precision)));
+                if (decimalPlaces > 12) {
                     return 12;
                 }
-                return i2;
+                return decimalPlaces;
             } else if (orderFieldType == OrderFieldType.PRICE) {
-                if (z) {
-                    if (Double.parseDouble(str) < 1.0d) {
-                        i2 = (int) Math.abs(Math.log10(Double.parseDouble(str)));
-                        if (i2 > 12) {
+                if (isRial) {
+                    if (Double.parseDouble(precision) < 1.0d) {
+                        decimalPlaces = (int) Math.abs(Math.log10(Double.parseDouble(precision)));
+                        if (decimalPlaces > 12) {
                             return 12;
                         }
-                        return i2;
-                    } else if (Double.parseDouble(str) == 1.0d) {
+                        return decimalPlaces;
+                    } else if (Double.parseDouble(precision) == 1.0d) {
                         return 1;
                     } else {
                         return 0;
                     }
-                } else if (Double.parseDouble(str) >= 1.0d) {
+                } else if (Double.parseDouble(precision) >= 1.0d) {
                     return 0;
                 } else {
-                    i2 = (int) Math.abs(Math.log10(Double.parseDouble(str)));
-                    if (i2 > 12) {
+                    decimalPlaces = (int) Math.abs(Math.log10(Double.parseDouble(precision)));
+                    if (decimalPlaces > 12) {
                         return 12;
                     }
-                    return i2;
+                    return decimalPlaces;
                 }
             } else {
                 return 8;
@@ -325,12 +325,12 @@ public final class FormatUtilsKt {
         return 1.0E-6d;
     }
 
-    public static double getStepSizeOrDefault$default(String str, String str2, OrderFieldType orderFieldType, int i2, Object obj) {
-        // Bit 2 of the mask marks the second argument as omitted, which forces str2 to null.
-        if ((i2 & 2) != 0) {
-            str2 = null;
+    public static double getStepSizeOrDefault$default(String src, String dst, OrderFieldType orderFieldType, int mask, Object obj) {
+        // Bit 2 of the mask marks the second argument as omitted, which forces dst to null.
+        if ((mask & 2) != 0) {
+            dst = null;
         }
-        return getStepSize(str, str2, orderFieldType);
+        return getStepSize(src, dst, orderFieldType);
     }
 
     public static final String localizeDigits(String str) {
@@ -338,18 +338,18 @@ public final class FormatUtilsKt {
         return Intrinsics.areEqual(App.getInstance().getLocaleManager().getLanguage(), "en") ? str : toPersianDigits(str);
     }
 
-    public static final String toDisplayCurrency(String str) {
-        Intrinsics.checkNotNullParameter(str, "currency");
-        return StringsKt.equals(str, "shib", true) ? "1000SHIB" : str;
+    public static final String toDisplayCurrency(String currency) {
+        Intrinsics.checkNotNullParameter(currency, "currency");
+        return StringsKt.equals(currency, "shib", true) ? "1000SHIB" : currency;
     }
 
     public static final void applyNightMode(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Any night-mode value other than NO or YES, such as UNDEFINED, leaves the saved theme
         // unchanged.
-        int i2 = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-        if (i2 != Configuration.UI_MODE_NIGHT_NO) {
-            if (i2 == Configuration.UI_MODE_NIGHT_YES) {
+        int nightMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        if (nightMode != Configuration.UI_MODE_NIGHT_NO) {
+            if (nightMode == Configuration.UI_MODE_NIGHT_YES) {
                 App.getInstance().getUserSession().setLightTheme(false);
             }
         } else {
@@ -360,101 +360,101 @@ public final class FormatUtilsKt {
     /**
      * Always passes mask 2, so the quote is null for every lookup made through here.
      */
-    public static final double getDefaultStepSize(String str, OrderFieldType orderFieldType) {
-        Intrinsics.checkNotNullParameter(str, "src");
+    public static final double getDefaultStepSize(String src, OrderFieldType orderFieldType) {
+        Intrinsics.checkNotNullParameter(src, "src");
         Intrinsics.checkNotNullParameter(orderFieldType, "tp");
-        return getStepSizeOrDefault$default(str, (String) null, orderFieldType, 2, (Object) null);
+        return getStepSizeOrDefault$default(src, (String) null, orderFieldType, 2, (Object) null);
     }
 
     /**
      * 1e8 satoshi per unit. For example, 150,000,000 gives 1.5.
      */
-    public static final double satoshiToUnit(double d) {
-        return d / ((double) 100000000);
+    public static final double satoshiToUnit(double satoshi) {
+        return satoshi / ((double) 100000000);
     }
 
     // The helpers above under the names other callers use for them.
-    public static final String format(double d, String str, OrderFieldType orderFieldType, boolean z) {
-        return formatAmount(d, str, orderFieldType, z);
+    public static final String format(double value, String precision, OrderFieldType orderFieldType, boolean isRial) {
+        return formatAmount(value, precision, orderFieldType, isRial);
     }
 
-    public static final String formatNumber(double d, String str, OrderFieldType orderFieldType, boolean z) {
-        return formatAmount(d, str, orderFieldType, z);
+    public static final String formatNumber(double value, String precision, OrderFieldType orderFieldType, boolean isRial) {
+        return formatAmount(value, precision, orderFieldType, isRial);
     }
 
-    public static final String formatRate(double d, String str, OrderFieldType orderFieldType, boolean z) {
-        return formatAmount(d, str, orderFieldType, z);
+    public static final String formatRate(double value, String precision, OrderFieldType orderFieldType, boolean isRial) {
+        return formatAmount(value, precision, orderFieldType, isRial);
     }
 
-    public static final String formatWithPrecision(double d, String str, OrderFieldType orderFieldType, boolean z) {
-        return formatAmount(d, str, orderFieldType, z);
+    public static final String formatWithPrecision(double value, String precision, OrderFieldType orderFieldType, boolean isRial) {
+        return formatAmount(value, precision, orderFieldType, isRial);
     }
 
-    public static final int getPrecision(String str, OrderFieldType orderFieldType, boolean z) {
-        return getDecimalPlaces(str, orderFieldType, z);
+    public static final int getPrecision(String precision, OrderFieldType orderFieldType, boolean isRial) {
+        return getDecimalPlaces(precision, orderFieldType, isRial);
     }
 
-    public static final int precisionOf(String str, OrderFieldType orderFieldType, boolean z) {
-        return getDecimalPlaces(str, orderFieldType, z);
+    public static final int precisionOf(String precision, OrderFieldType orderFieldType, boolean isRial) {
+        return getDecimalPlaces(precision, orderFieldType, isRial);
     }
 
-    public static final int formatInput(String str, OrderFieldType orderFieldType, boolean z) {
-        return getDecimalPlaces(str, orderFieldType, z);
+    public static final int formatInput(String precision, OrderFieldType orderFieldType, boolean isRial) {
+        return getDecimalPlaces(precision, orderFieldType, isRial);
     }
 
-    public static final int getScale(String str, OrderFieldType orderFieldType, boolean z) {
-        return getDecimalPlaces(str, orderFieldType, z);
+    public static final int getScale(String precision, OrderFieldType orderFieldType, boolean isRial) {
+        return getDecimalPlaces(precision, orderFieldType, isRial);
     }
 
-    public static final int formatterFor(String str, OrderFieldType orderFieldType, boolean z) {
-        return getDecimalPlaces(str, orderFieldType, z);
+    public static final int formatterFor(String precision, OrderFieldType orderFieldType, boolean isRial) {
+        return getDecimalPlaces(precision, orderFieldType, isRial);
     }
 
-    public static final String formatFixed(double d, int i2, String str, OrderFieldType orderFieldType) {
-        return formatPrice(d, i2, str, orderFieldType);
+    public static final String formatFixed(double value, int decimals, String precision, OrderFieldType orderFieldType) {
+        return formatPrice(value, decimals, precision, orderFieldType);
     }
 
-    public static final String formatDecimal(double d, int i2, OrderFieldType orderFieldType, boolean z) {
-        return formatWithDecimals(d, i2, orderFieldType, z);
+    public static final String formatDecimal(double value, int decimals, OrderFieldType orderFieldType, boolean isRial) {
+        return formatWithDecimals(value, decimals, orderFieldType, isRial);
     }
 
-    public static final String formatApproximate(double d, int i2, OrderFieldType orderFieldType, boolean z) {
-        return formatWithDecimals(d, i2, orderFieldType, z);
+    public static final String formatApproximate(double value, int decimals, OrderFieldType orderFieldType, boolean isRial) {
+        return formatWithDecimals(value, decimals, orderFieldType, isRial);
     }
 
-    public static final String displaySymbol(String str) {
-        return toDisplayCurrency(str);
+    public static final String displaySymbol(String currency) {
+        return toDisplayCurrency(currency);
     }
 
-    public static final String formatSymbol(String str) {
-        return toDisplayCurrency(str);
+    public static final String formatSymbol(String currency) {
+        return toDisplayCurrency(currency);
     }
 
-    public static final String formatCoinSymbol(String str) {
-        return toDisplayCurrency(str);
+    public static final String formatCoinSymbol(String currency) {
+        return toDisplayCurrency(currency);
     }
 
-    public static final String formatCurrency(String str) {
-        return toDisplayCurrency(str);
+    public static final String formatCurrency(String currency) {
+        return toDisplayCurrency(currency);
     }
 
-    public static final String formatCurrencyCode(String str) {
-        return toDisplayCurrency(str);
+    public static final String formatCurrencyCode(String currency) {
+        return toDisplayCurrency(currency);
     }
 
-    public static final String displayCoin(String str) {
-        return toDisplayCurrency(str);
+    public static final String displayCoin(String currency) {
+        return toDisplayCurrency(currency);
     }
 
-    public static final String displayName(String str) {
-        return toDisplayCurrency(str);
+    public static final String displayName(String currency) {
+        return toDisplayCurrency(currency);
     }
 
-    public static final String properCurrencyName(String str) {
-        return toDisplayCurrency(str);
+    public static final String properCurrencyName(String currency) {
+        return toDisplayCurrency(currency);
     }
 
-    public static final String showProperCurrencyName(String str) {
-        return toDisplayCurrency(str);
+    public static final String showProperCurrencyName(String currency) {
+        return toDisplayCurrency(currency);
     }
 }
