@@ -139,8 +139,7 @@ public final class FormatUtilsKt {
         Intrinsics.checkNotNullParameter(orderFieldType, "tp");
         int decimalPlaces;
         try {
-            OrderFieldType orderFieldType2 = OrderFieldType.AMOUNT;
-            if (orderFieldType == orderFieldType2 || orderFieldType == OrderFieldType.WITHDRAWAL) {
+            if (orderFieldType == OrderFieldType.AMOUNT || orderFieldType == OrderFieldType.WITHDRAWAL) {
                 if (Double.parseDouble(precision) >= 1.0d) {
                     return 0;
                 }

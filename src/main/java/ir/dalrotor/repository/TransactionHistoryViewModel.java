@@ -53,18 +53,16 @@ public final class TransactionHistoryViewModel {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 ApiResponse apiResponse = new ApiResponse(response);
                 if (apiResponse.isSuccess()) {
-                    MutableLiveData<Result<JsonObject>> transactions = TransactionHistoryViewModel.this.transactions;
                     JsonObject body = apiResponse.getBody();
                     // The body is passed on without a null check, unlike the ticket flows.
-                    transactions.postValue(new Result.Success(body));
+                    TransactionHistoryViewModel.this.transactions.postValue(new Result.Success(body));
                     return;
                 }
-                MutableLiveData<Result<JsonObject>> transactions2 = TransactionHistoryViewModel.this.transactions;
                 int httpCode = apiResponse.getHttpCode();
                 // Error bodies are not parsed here. Every non-success response gets the same
                 // localized request_faild text along with its HTTP code.
                 String string = App.get().getString(R.string.request_faild);
-                transactions2.postValue(new Result.Failure(httpCode, string, null, 4, null));
+                TransactionHistoryViewModel.this.transactions.postValue(new Result.Failure(httpCode, string, null, 4, null));
             }
         });
     }

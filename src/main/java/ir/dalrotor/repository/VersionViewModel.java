@@ -62,11 +62,10 @@ public final class VersionViewModel {
                 }
                 // A non-success response keeps its HTTP code but always gets the generic localized
                 // message, not text from the body.
-                MutableLiveData result = VersionViewModel.this.mutableResult;
                 int httpCode = apiResponse.getHttpCode();
                 String string = App.get().getString(R.string.request_faild);
                 Intrinsics.checkNotNullExpressionValue(string, "get().getString(R.string.request_faild)");
-                result.postValue(new Result.Failure(httpCode, string, null, 4, null));
+                VersionViewModel.this.mutableResult.postValue(new Result.Failure(httpCode, string, null, 4, null));
             }
         });
     }
