@@ -41,28 +41,28 @@ public final class ChangeMobileStep1Fragment extends Hilt_ChangeMobileStep1Fragm
 
     public AppPreferences sessionManager;
 
-    private static final void handleSubmitResult(ChangeMobileStep1Fragment $this, FragmentChangeMobileStep1Binding $this_sendMobile, Result result) {
-        Intrinsics.checkNotNullParameter($this, "this$0");
-        Intrinsics.checkNotNullParameter($this_sendMobile, "$this_sendMobile");
+    private static final void handleSubmitResult(ChangeMobileStep1Fragment fragment, FragmentChangeMobileStep1Binding binding, Result result) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(binding, "$this_sendMobile");
 
         // Every result other than Loading restores the button text and hides the progress bar.
         if (result instanceof Result.Failure) {
-            $this.showIdleState();
-            $this.showError($this_sendMobile, ((Result.Failure) result).getMessage());
+            fragment.showIdleState();
+            fragment.showError(binding, ((Result.Failure) result).getMessage());
 
         } else if (Intrinsics.areEqual(result, Result.Idle.INSTANCE)) {
-            $this.showLoadingState();
+            fragment.showLoadingState();
 
         } else if (result instanceof Result.Success) {
-            $this.showIdleState();
+            fragment.showIdleState();
             Result.Success success = (Result.Success) result;
             // Any status other than "ok" is shown as an error through showError.
             if (Intrinsics.areEqual(((BaseModelChangeMobile) success.getValue()).getStatus(), "ok")) {
                 /**
                  * نتفال به مرحله بعد
                  */
-                NavDirections action = ChangeMobileStep1FragmentDirections.Companion.actionStep1ToStep2(String.valueOf($this_sendMobile.edtNewMobile.getText()));
-                FragmentKt.findNavController($this).navigate(action);
+                NavDirections action = ChangeMobileStep1FragmentDirections.Companion.actionStep1ToStep2(String.valueOf(binding.edtNewMobile.getText()));
+                FragmentKt.findNavController(fragment).navigate(action);
             } else {
                 String message = ((BaseModelChangeMobile) success.getValue()).getMessage();
                 if (message == null) {
@@ -70,7 +70,7 @@ public final class ChangeMobileStep1Fragment extends Hilt_ChangeMobileStep1Fragm
                     // text is set to empty.
                     message = "";
                 }
-                $this.showError($this_sendMobile, message);
+                fragment.showError(binding, message);
             }
         }
     }
@@ -78,7 +78,7 @@ public final class ChangeMobileStep1Fragment extends Hilt_ChangeMobileStep1Fragm
     /**
      * Three strings, gray, white, gray. Each span starts at the length before its own append.
      */
-    private final void setupNotice(FragmentChangeMobileStep1Binding $this$setupNotice) {
+    private final void setupNotice(FragmentChangeMobileStep1Binding binding) {
         SpannableStringBuilder spannable = new SpannableStringBuilder();
         ForegroundColorSpan span;
         Context context;
@@ -107,72 +107,72 @@ public final class ChangeMobileStep1Fragment extends Hilt_ChangeMobileStep1Fragm
         spannable.append(getString(R.string.change_mobile_step1_notice3));
         spannable.setSpan(span, length, spannable.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        $this$setupNotice.tvNotice.setText(spannable);
+        binding.tvNotice.setText(spannable);
     }
 
     /**
      * خطا و هشدار را هندل میکنیم
      */
-    public final void showError(FragmentChangeMobileStep1Binding showError, String message) {
-        Intrinsics.checkNotNullParameter(showError, "<this>");
+    public final void showError(FragmentChangeMobileStep1Binding binding, String message) {
+        Intrinsics.checkNotNullParameter(binding, "<this>");
         Intrinsics.checkNotNullParameter(message, "message");
         // Server codes listed below map to localized strings, and return stops them reaching the
         // raw fallback. Any other message is shown as it is.
-        showError.textLayoutInputMessage.setErrorEnabled(true);
+        binding.textLayoutInputMessage.setErrorEnabled(true);
         switch (message) {
             case "TooManyRequests":
                 /*
                  * درخواست شما بیش از حد ستاندارد بوده است.
                  * */
-                showError.textLayoutInputMessage.setError(getString(R.string.too_many_requests));
+                binding.textLayoutInputMessage.setError(getString(R.string.too_many_requests));
                 return;
             case "UserLevelRestriction":
-                showError.textLayoutInputMessage.setError(getString(R.string.user_level_restriction));
+                binding.textLayoutInputMessage.setError(getString(R.string.user_level_restriction));
                 return;
             // This code and "NotOwnedByUser" show the same string.
             case "Not owned by this user":
-                showError.textLayoutInputMessage.setError(getString(R.string.not_owned_by_this_user));
+                binding.textLayoutInputMessage.setError(getString(R.string.not_owned_by_this_user));
                 return;
             case "ShahkarError":
-                showError.textLayoutInputMessage.setError(getString(R.string.error_in_shahkar));
+                binding.textLayoutInputMessage.setError(getString(R.string.error_in_shahkar));
                 return;
             case "NotOwnedByUser":
-                showError.textLayoutInputMessage.setError(getString(R.string.not_owned_by_this_user));
+                binding.textLayoutInputMessage.setError(getString(R.string.not_owned_by_this_user));
                 return;
             // Also used locally by onNextStepClick for input shorter than 11 characters.
             case "Mobile validation failed":
-                showError.textLayoutInputMessage.setError(getString(R.string.invalid_mobile));
+                binding.textLayoutInputMessage.setError(getString(R.string.invalid_mobile));
                 return;
             case "MobileUneditable":
                 /*
                  * شما اجازه ی ویرایش شماره ی خود را ندارید
                  * */
-                showError.textLayoutInputMessage.setError(getString(R.string.mobile_uneditable));
+                binding.textLayoutInputMessage.setError(getString(R.string.mobile_uneditable));
                 return;
             case "MobileAlreadyRegistered":
-                showError.textLayoutInputMessage.setError(getString(R.string.mobile_registered_another_user));
+                binding.textLayoutInputMessage.setError(getString(R.string.mobile_registered_another_user));
                 return;
             default:
                 break;
         }
-        showError.textLayoutInputMessage.setError(message);
+        binding.textLayoutInputMessage.setError(message);
     }
 
-    private final void setupClickListener(FragmentChangeMobileStep1Binding $this$setupClickListener) {
-        $this$setupClickListener.btnNextStep.setOnClickListener(view -> onNextStepClick($this$setupClickListener, this, view));
+    private final void setupClickListener(FragmentChangeMobileStep1Binding binding) {
+        binding.btnNextStep.setOnClickListener(view -> onNextStepClick(binding, this, view));
     }
 
-    private static final void onNextStepClick(FragmentChangeMobileStep1Binding $this_handleClick, ChangeMobileStep1Fragment $this, View view) {
-        Intrinsics.checkNotNullParameter($this_handleClick, "$this_handleClick");
-        Intrinsics.checkNotNullParameter($this, "this$0");
+    private static final void onNextStepClick(FragmentChangeMobileStep1Binding binding, ChangeMobileStep1Fragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(binding, "$this_handleClick");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Clears the previous error before validating again.
-        $this_handleClick.textLayoutInputMessage.setError("");
+        binding.textLayoutInputMessage.setError("");
         // Input with fewer than 11 characters is rejected here without a request. For example, 10
         // digits shows invalid_mobile.
-        if (String.valueOf($this_handleClick.edtNewMobile.getText()).length() < 11) {
-            $this.showError($this_handleClick, "Mobile validation failed");
+        if (String.valueOf(binding.edtNewMobile.getText()).length() < 11) {
+            fragment.showError(binding, "Mobile validation failed");
         } else {
-            $this.submitMobile($this_handleClick);
+            fragment.submitMobile(binding);
         }
     }
 
@@ -209,13 +209,13 @@ public final class ChangeMobileStep1Fragment extends Hilt_ChangeMobileStep1Fragm
     /**
      * شروع فرایند
      * */
-    private final void submitMobile(FragmentChangeMobileStep1Binding $this$sendMobile) {
-        getViewModel().submitMobile(String.valueOf($this$sendMobile.edtNewMobile.getText()));
+    private final void submitMobile(FragmentChangeMobileStep1Binding binding) {
+        getViewModel().submitMobile(String.valueOf(binding.edtNewMobile.getText()));
 
         // Results are delivered through the shared primary state and observed only while the view
         // lifecycle is active.
         getViewModel().getPrimaryState().removeObservers(getViewLifecycleOwner());
-        getViewModel().getPrimaryState().observe(getViewLifecycleOwner(), result -> handleSubmitResult(this, $this$sendMobile, result));
+        getViewModel().getPrimaryState().observe(getViewLifecycleOwner(), result -> handleSubmitResult(this, binding, result));
     }
 
     private final void showIdleState() {
@@ -256,7 +256,7 @@ public final class ChangeMobileStep1Fragment extends Hilt_ChangeMobileStep1Fragm
     public ChangeMobileStep1Fragment() {
         // The owner producer returns this fragment, so the view model lives in this fragment's own
         // ViewModelStore.
-        ParentFragmentProvider viewModelStoreProvider = new ParentFragmentProvider(this);
-        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ChangeMobileViewModel.class), new ViewModelStoreProvider(viewModelStoreProvider), new FactoryProvider(viewModelStoreProvider, this));
+        ParentFragmentProvider ownerProducer = new ParentFragmentProvider(this);
+        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ChangeMobileViewModel.class), new ViewModelStoreProvider(ownerProducer), new FactoryProvider(ownerProducer, this));
     }
 }

@@ -50,8 +50,8 @@ public final class ChangeMobileStep2Fragment extends Hilt_ChangeMobileStep2Fragm
     private final Lazy viewModel;
 
     public ChangeMobileStep2Fragment() {
-        FragmentProvider fragment = new FragmentProvider(this);
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ChangeMobileViewModel.class), new ViewModelStoreProvider(fragment), new ViewModelFactoryProvider(fragment, this));
+        FragmentProvider ownerProducer = new FragmentProvider(this);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ChangeMobileViewModel.class), new ViewModelStoreProvider(ownerProducer), new ViewModelFactoryProvider(ownerProducer, this));
         new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(ChangeMobileStep2FragmentArgs.class), new ArgumentsProvider(this));
     }
 
@@ -59,39 +59,39 @@ public final class ChangeMobileStep2Fragment extends Hilt_ChangeMobileStep2Fragm
      * Both listeners capture the binding passed in, so they act on that view instance.
      */
     private final void setClickListeners(final FragmentChangeMobileStep2Binding viewToBind) {
-        final ChangeMobileStep2Fragment $this$handleClicks = this;
+        final ChangeMobileStep2Fragment fragment = this;
         viewToBind.btnNextStep.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                ChangeMobileStep2Fragment.handleClicks$lambda$3$lambda$1(viewToBind, $this$handleClicks, view);
+                ChangeMobileStep2Fragment.onNextStepClicked(viewToBind, fragment, view);
             }
         });
         viewToBind.btnResend.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                ChangeMobileStep2Fragment.handleClicks$lambda$3$lambda$2(viewToBind, $this$handleClicks, view);
+                ChangeMobileStep2Fragment.onResendClicked(viewToBind, fragment, view);
             }
         });
     }
 
-    private static final void handleClicks$lambda$3$lambda$1(FragmentChangeMobileStep2Binding $this_handleClicks, ChangeMobileStep2Fragment this$0, View view) {
-        Intrinsics.checkNotNullParameter($this_handleClicks, "$this_handleClicks");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onNextStepClicked(FragmentChangeMobileStep2Binding binding, ChangeMobileStep2Fragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(binding, "$this_handleClicks");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Clears the old error first, so a valid submit does not leave a stale message showing.
-        $this_handleClicks.textLayoutInputMessage.setError("");
+        binding.textLayoutInputMessage.setError("");
         // Only the length is checked. Any text of six or more characters is sent as is.
-        if (String.valueOf($this_handleClicks.edtOtpOldMobile.getText()).length() < 6) {
-            $this_handleClicks.textLayoutInputMessage.setError(this$0.getString(R.string.invalid_confirm_code));
+        if (String.valueOf(binding.edtOtpOldMobile.getText()).length() < 6) {
+            binding.textLayoutInputMessage.setError(fragment.getString(R.string.invalid_confirm_code));
         } else {
-            this$0.sendOtp($this_handleClicks);
+            fragment.sendOtp(binding);
         }
     }
 
-    private static final void handleClicks$lambda$3$lambda$2(FragmentChangeMobileStep2Binding $this_handleClicks, ChangeMobileStep2Fragment this$0, View view) {
-        Intrinsics.checkNotNullParameter($this_handleClicks, "$this_handleClicks");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        $this_handleClicks.textLayoutInputMessage.setError("");
-        this$0.resendOtp($this_handleClicks);
+    private static final void onResendClicked(FragmentChangeMobileStep2Binding binding, ChangeMobileStep2Fragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(binding, "$this_handleClicks");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        binding.textLayoutInputMessage.setError("");
+        fragment.resendOtp(binding);
     }
 
     /**
@@ -105,108 +105,108 @@ public final class ChangeMobileStep2Fragment extends Hilt_ChangeMobileStep2Fragm
         getBinding().btnNextStep.setText(getString(R.string.ok_continue));
     }
 
-    private final void resendOtp(FragmentChangeMobileStep2Binding $this$resendOTP) {
+    private final void resendOtp(FragmentChangeMobileStep2Binding binding) {
         // Resets first, then observes tertiaryState. The observer reacts to every emission while
         // the view lifecycle is active.
         getViewModel().resetFlow();
         getViewModel().getTertiaryState().removeObservers(getViewLifecycleOwner());
-        getViewModel().getTertiaryState().observe(getViewLifecycleOwner(), result -> ChangeMobileStep2Fragment.resendOtp$lambda$4(this, $this$resendOTP, (Result) result));
+        getViewModel().getTertiaryState().observe(getViewLifecycleOwner(), result -> ChangeMobileStep2Fragment.onResendResult(this, binding, (Result) result));
     }
 
-    private static final void resendOtp$lambda$4(ChangeMobileStep2Fragment this$0, FragmentChangeMobileStep2Binding $this_resendOTP, Result result) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($this_resendOTP, "$this_resendOTP");
+    private static final void onResendResult(ChangeMobileStep2Fragment fragment, FragmentChangeMobileStep2Binding binding, Result result) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(binding, "$this_resendOTP");
         // Idle means a request is in flight and shows the spinner. Failure and Success both hide
         // the spinner before reporting.
         if (result instanceof Result.Failure) {
-            this$0.resetLoadingState();
-            this$0.showOtpError($this_resendOTP, ((Result.Failure) result).getMessage());
+            fragment.resetLoadingState();
+            fragment.showOtpError(binding, ((Result.Failure) result).getMessage());
         } else if (Intrinsics.areEqual(result, Result.Idle.INSTANCE)) {
-            this$0.showLoading();
+            fragment.showLoading();
         } else if (result instanceof Result.Success) {
-            this$0.resetLoadingState();
+            fragment.resetLoadingState();
             Result.Success success = (Result.Success) result;
             // Any status other than "ok" is reported through its code. A null code becomes "",
             // which is then set as the error text.
             if (Intrinsics.areEqual(((BaseModelChangeMobile) success.getValue()).getStatus(), "ok")) {
-                String message = this$0.getString(R.string.verification_code_for_old_mobile_number_sent);
+                String message = fragment.getString(R.string.verification_code_for_old_mobile_number_sent);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.verif…r_old_mobile_number_sent)");
-                this$0.showSuccessSnackbar(message);
+                fragment.showSuccessSnackbar(message);
                 // Restarts the 120 s countdown, which disables the resend button again.
-                this$0.startCountdown($this_resendOTP);
+                fragment.startCountdown(binding);
             } else {
                 String code = ((BaseModelChangeMobile) success.getValue()).getCode();
-                this$0.showOtpError($this_resendOTP, code == null ? "" : code);
+                fragment.showOtpError(binding, code == null ? "" : code);
             }
         }
     }
 
-    private final void sendOtp(FragmentChangeMobileStep2Binding $this$sendOtp) {
+    private final void sendOtp(FragmentChangeMobileStep2Binding binding) {
         // Sends the raw input text. The result arrives through secondaryState.
-        getViewModel().verifyOtp(String.valueOf($this$sendOtp.edtOtpOldMobile.getText()));
+        getViewModel().verifyOtp(String.valueOf(binding.edtOtpOldMobile.getText()));
         getViewModel().getSecondaryState().removeObservers(getViewLifecycleOwner());
-        getViewModel().getSecondaryState().observe(getViewLifecycleOwner(), result -> ChangeMobileStep2Fragment.sendOtp$lambda$5(this, $this$sendOtp, (Result) result));
+        getViewModel().getSecondaryState().observe(getViewLifecycleOwner(), result -> ChangeMobileStep2Fragment.onVerifyResult(this, binding, (Result) result));
     }
 
-    private static final void sendOtp$lambda$5(ChangeMobileStep2Fragment this$0, FragmentChangeMobileStep2Binding $this_sendOtp, Result result) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($this_sendOtp, "$this_sendOtp");
+    private static final void onVerifyResult(ChangeMobileStep2Fragment fragment, FragmentChangeMobileStep2Binding binding, Result result) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(binding, "$this_sendOtp");
         if (result instanceof Result.Failure) {
-            this$0.resetLoadingState();
-            this$0.showOtpError($this_sendOtp, ((Result.Failure) result).getMessage());
+            fragment.resetLoadingState();
+            fragment.showOtpError(binding, ((Result.Failure) result).getMessage());
         } else if (Intrinsics.areEqual(result, Result.Idle.INSTANCE)) {
-            this$0.showLoading();
+            fragment.showLoading();
         } else if (result instanceof Result.Success) {
-            this$0.resetLoadingState();
+            fragment.resetLoadingState();
             Result.Success success = (Result.Success) result;
             if (Intrinsics.areEqual(((BaseModelChangeMobile) success.getValue()).getStatus(), "ok")) {
                 // The only path from this screen to step 3.
                 NavDirections directions = ChangeMobileStep2FragmentDirections.Companion.actionStep2ToStep3();
-                FragmentKt.findNavController(this$0).navigate(directions);
+                FragmentKt.findNavController(fragment).navigate(directions);
             } else {
                 String code = ((BaseModelChangeMobile) success.getValue()).getCode();
-                this$0.showOtpError($this_sendOtp, code == null ? "" : code);
+                fragment.showOtpError(binding, code == null ? "" : code);
             }
         }
     }
 
-    private final void showResendCountdown(FragmentChangeMobileStep2Binding $this$showResendCountdown, String time) {
-        ViewGroup.LayoutParams layoutParams = $this$showResendCountdown.btnResend.getLayoutParams();
+    private final void showResendCountdown(FragmentChangeMobileStep2Binding binding, String time) {
+        ViewGroup.LayoutParams layoutParams = binding.btnResend.getLayoutParams();
         // Raw pixel width, not dp. It is widened to fit the countdown text and set back to 320 in
         // showResendButton.
         layoutParams.width = 560;
-        $this$showResendCountdown.btnResend.setLayoutParams(layoutParams);
+        binding.btnResend.setLayoutParams(layoutParams);
         // For example, with 7 seconds left the middle part is "07".
-        $this$showResendCountdown.btnResend.setText(getString(R.string.resend_in_counter) + time + getString(R.string.seconds_counter));
-        $this$showResendCountdown.btnResend.setEnabled(false);
+        binding.btnResend.setText(getString(R.string.resend_in_counter) + time + getString(R.string.seconds_counter));
+        binding.btnResend.setEnabled(false);
         // The grey tint on background and text marks the disabled waiting state.
-        $this$showResendCountdown.btnResend.setBackgroundTintList(ColorStateList.valueOf(ViewUtilsKt.resolveThemeAttribute(requireActivity(), R.attr.colorGrayPrimary, null, false, 6, null)));
-        $this$showResendCountdown.btnResend.setTextColor(ColorStateList.valueOf(ViewUtilsKt.resolveThemeAttribute(requireActivity(), R.attr.colorGrayPrimary, null, false, 6, null)));
+        binding.btnResend.setBackgroundTintList(ColorStateList.valueOf(ViewUtilsKt.resolveThemeAttribute(requireActivity(), R.attr.colorGrayPrimary, null, false, 6, null)));
+        binding.btnResend.setTextColor(ColorStateList.valueOf(ViewUtilsKt.resolveThemeAttribute(requireActivity(), R.attr.colorGrayPrimary, null, false, 6, null)));
         // setCompoundDrawableTintList exists only from API 23. Older devices keep the default icon
         // tint.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            $this$showResendCountdown.btnResend.setCompoundDrawableTintList(ColorStateList.valueOf(ViewUtilsKt.resolveThemeAttribute(requireActivity(), R.attr.colorGrayPrimary, null, false, 6, null)));
+            binding.btnResend.setCompoundDrawableTintList(ColorStateList.valueOf(ViewUtilsKt.resolveThemeAttribute(requireActivity(), R.attr.colorGrayPrimary, null, false, 6, null)));
         }
     }
 
-    private final void showResendButton(FragmentChangeMobileStep2Binding $this$showResendButton) {
-        ViewGroup.LayoutParams layoutParams = $this$showResendButton.btnResend.getLayoutParams();
+    private final void showResendButton(FragmentChangeMobileStep2Binding binding) {
+        ViewGroup.LayoutParams layoutParams = binding.btnResend.getLayoutParams();
         layoutParams.width = 320;
-        $this$showResendButton.btnResend.setLayoutParams(layoutParams);
-        $this$showResendButton.btnResend.setText(getString(R.string.resend));
-        $this$showResendButton.btnResend.setEnabled(true);
-        $this$showResendButton.btnResend.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.purple_app)));
-        $this$showResendButton.btnResend.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.purple_app)));
+        binding.btnResend.setLayoutParams(layoutParams);
+        binding.btnResend.setText(getString(R.string.resend));
+        binding.btnResend.setEnabled(true);
+        binding.btnResend.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.purple_app)));
+        binding.btnResend.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.purple_app)));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            $this$showResendButton.btnResend.setCompoundDrawableTintList(ColorStateList.valueOf(requireActivity().getColor(R.color.purple_app)));
+            binding.btnResend.setCompoundDrawableTintList(ColorStateList.valueOf(requireActivity().getColor(R.color.purple_app)));
         }
     }
 
-    private final void showNoticeText(FragmentChangeMobileStep2Binding $this$showNoticeText) {
+    private final void showNoticeText(FragmentChangeMobileStep2Binding binding) {
         // The mobile and email come from the stored testnet profile and are placed between the
         // three notice strings in this order.
         String text = getString(R.string.change_mobile_step2_notice1) + getSessionManager().getProfileTestnet().getMobile() + getString(R.string.change_mobile_step2_notice2) + getSessionManager().getProfileTestnet().getEmail() + getString(R.string.change_mobile_step2_notice3);
-        $this$showNoticeText.tvNotice.setText(text);
+        binding.tvNotice.setText(text);
     }
 
     private final void showLoading() {
@@ -228,25 +228,25 @@ public final class ChangeMobileStep2Fragment extends Hilt_ChangeMobileStep2Fragm
     /**
      * Called from the timer's onTick with the already formatted seconds.
      */
-    public static final void updateCountdownText(ChangeMobileStep2Fragment this$0, FragmentChangeMobileStep2Binding $this_startCountdown, String time) {
-        this$0.showResendCountdown($this_startCountdown, time);
+    public static final void updateCountdownText(ChangeMobileStep2Fragment fragment, FragmentChangeMobileStep2Binding binding, String time) {
+        fragment.showResendCountdown(binding, time);
     }
 
     /**
      * Called from the timer's onFinish to make resending possible again.
      */
-    public static final void onCountdownFinished(ChangeMobileStep2Fragment this$0, FragmentChangeMobileStep2Binding $this_startCountdown) {
-        this$0.showResendButton($this_startCountdown);
+    public static final void onCountdownFinished(ChangeMobileStep2Fragment fragment, FragmentChangeMobileStep2Binding binding) {
+        fragment.showResendButton(binding);
     }
 
-    private final void startCountdown(final FragmentChangeMobileStep2Binding $this$startCountdown) {
+    private final void startCountdown(final FragmentChangeMobileStep2Binding binding) {
         // 120000 ms in total, ticking every 1000 ms. toSeconds truncates, so 119999 ms shows
         // "119". %02d pads single digits, so 5 shows "05". onFinish, not the last tick, brings the
         // resend button back.
         CountDownTimer start = new CountDownTimer(120000L, 1000L) {
             @Override // android.os.CountDownTimer
             public void onFinish() {
-                ChangeMobileStep2Fragment.onCountdownFinished(ChangeMobileStep2Fragment.this, $this$startCountdown);
+                ChangeMobileStep2Fragment.onCountdownFinished(ChangeMobileStep2Fragment.this, binding);
             }
 
             @Override // android.os.CountDownTimer
@@ -254,7 +254,7 @@ public final class ChangeMobileStep2Fragment extends Hilt_ChangeMobileStep2Fragm
                 StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
                 String countDown = String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished))}, 1));
                 Intrinsics.checkNotNullExpressionValue(countDown, "format(format, *args)");
-                ChangeMobileStep2Fragment.updateCountdownText(ChangeMobileStep2Fragment.this, $this$startCountdown, countDown);
+                ChangeMobileStep2Fragment.updateCountdownText(ChangeMobileStep2Fragment.this, binding, countDown);
             }
         }.start();
         Intrinsics.checkNotNullExpressionValue(start, "private fun FragmentChan…}\n        }.start()\n    }");
@@ -271,30 +271,30 @@ public final class ChangeMobileStep2Fragment extends Hilt_ChangeMobileStep2Fragm
      * Maps known codes to localized messages. Any other string, including a Failure message, is
      * shown verbatim.
      */
-    public final void showOtpError(FragmentChangeMobileStep2Binding $this$showOtpError, String code) {
-        Intrinsics.checkNotNullParameter($this$showOtpError, "<this>");
+    public final void showOtpError(FragmentChangeMobileStep2Binding binding, String code) {
+        Intrinsics.checkNotNullParameter(binding, "<this>");
         Intrinsics.checkNotNullParameter(code, "code");
         switch (code) {
             case "TooManyRequests":
-                $this$showOtpError.textLayoutInputMessage.setError(getString(R.string.too_many_requests));
+                binding.textLayoutInputMessage.setError(getString(R.string.too_many_requests));
                 return;
             case "ValidationError":
-                $this$showOtpError.textLayoutInputMessage.setError(getString(R.string.invalid_otp2));
+                binding.textLayoutInputMessage.setError(getString(R.string.invalid_otp2));
                 return;
             case "SendOTPFail":
-                $this$showOtpError.textLayoutInputMessage.setError(getString(R.string.send_otp_fail));
+                binding.textLayoutInputMessage.setError(getString(R.string.send_otp_fail));
                 return;
             case "TooManySMS":
-                $this$showOtpError.textLayoutInputMessage.setError(getString(R.string.too_many_sms));
+                binding.textLayoutInputMessage.setError(getString(R.string.too_many_sms));
                 return;
             // Shares the message used for ValidationError.
             case "VerifyMobileError":
-                $this$showOtpError.textLayoutInputMessage.setError(getString(R.string.invalid_otp2));
+                binding.textLayoutInputMessage.setError(getString(R.string.invalid_otp2));
                 return;
             default:
                 break;
         }
-        $this$showOtpError.textLayoutInputMessage.setError(code);
+        binding.textLayoutInputMessage.setError(code);
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -205,17 +205,17 @@ public final class ChangeMobileStep3Fragment extends Hilt_ChangeMobileStep3Fragm
         changeMobileStep3Fragment.showResendButton(changeMobileStep3Binding);
     }
 
-    public static void updateCountdownText(ChangeMobileStep3Fragment changeMobileStep3Fragment, ChangeMobileStep3Binding changeMobileStep3Binding, String str) {
-        changeMobileStep3Fragment.showResendCountdown(changeMobileStep3Binding, str);
+    public static void updateCountdownText(ChangeMobileStep3Fragment changeMobileStep3Fragment, ChangeMobileStep3Binding changeMobileStep3Binding, String time) {
+        changeMobileStep3Fragment.showResendCountdown(changeMobileStep3Binding, time);
     }
 
-    private void showResendCountdown(ChangeMobileStep3Binding changeMobileStep3Binding, String str) {
+    private void showResendCountdown(ChangeMobileStep3Binding changeMobileStep3Binding, String time) {
         ViewGroup.LayoutParams layoutParams = changeMobileStep3Binding.resendButton.getLayoutParams();
         // Widens the button to 560 px to fit the counter text; showResendButton sets it back to
         // 320.
         layoutParams.width = 560;
         changeMobileStep3Binding.resendButton.setLayoutParams(layoutParams);
-        changeMobileStep3Binding.resendButton.setText(getString(R.string.resend_in_counter) + str + getString(R.string.seconds_counter));
+        changeMobileStep3Binding.resendButton.setText(getString(R.string.resend_in_counter) + time + getString(R.string.seconds_counter));
         changeMobileStep3Binding.resendButton.setEnabled(false);
         changeMobileStep3Binding.resendButton.setBackgroundTintList(ColorStateList.valueOf(ViewUtilsKt.resolveThemeAttribute(requireActivity(), R.attr.colorGrayPrimary, null, false, 6, null)));
         changeMobileStep3Binding.resendButton.setTextColor(ColorStateList.valueOf(ViewUtilsKt.resolveThemeAttribute(requireActivity(), R.attr.colorGrayPrimary, null, false, 6, null)));
