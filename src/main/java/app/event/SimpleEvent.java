@@ -9,10 +9,10 @@ final class SimpleEvent<T> extends Event<T> {
      * Code may be null. A null payload or priority throws NullPointerException, and the payload is
      * checked first.
      */
-    SimpleEvent(Integer num, T t, Priority priority) {
-        this.code = num;
-        if (t != null) {
-            this.payload = t;
+    SimpleEvent(Integer code, T payload, Priority priority) {
+        this.code = code;
+        if (payload != null) {
+            this.payload = payload;
             if (priority != null) {
                 this.priority = priority;
                 return;

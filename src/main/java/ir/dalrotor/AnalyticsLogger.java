@@ -79,15 +79,15 @@ public class AnalyticsLogger {
      * success is a boolean in the Bundle but is stored as the string "true" or "false" in the map,
      * which only holds strings. The phone goes under the key value in both.
      */
-    public void logLogin(String phone, boolean r, String type) {
+    public void logLogin(String phone, boolean success, String type) {
         Bundle params = new Bundle();
         params.putString("value", phone);
-        params.putBoolean("success", r);
+        params.putBoolean("success", success);
         params.putString("method", type);
         analytics.logEvent("login", params);
         Map<String, String> eventParams = new HashMap<>();
         eventParams.put("value", phone);
-        eventParams.put("success", String.valueOf(r));
+        eventParams.put("success", String.valueOf(success));
         eventParams.put("method", type);
         Metrix.newEvent(AnalyticsEvents.LOGIN, eventParams);
     }

@@ -520,10 +520,10 @@ public class AppPreferences {
         return prefs.getBoolean("risk_acepted", false);
     }
 
-    public void saveVersionInfo(String s, String s1, String change_log) {
-        editor.putString("last_version", s);
-        editor.putString("min_version", s1);
-        editor.putString("description", change_log);
+    public void saveVersionInfo(String lastVersion, String minVersion, String changeLog) {
+        editor.putString("last_version", lastVersion);
+        editor.putString("min_version", minVersion);
+        editor.putString("description", changeLog);
         editor.apply();
     }
 

@@ -93,9 +93,9 @@ public final class UserAuthViewModel extends ViewModel {
      * The outcome goes to getSuccess as a OneTimeEvent. It is FALSE on a network failure or an
      * unsuccessful response, and TRUE only after the profile has been stored.
      */
-    public final void verifyToken(String str) {
-        Intrinsics.checkNotNullParameter(str, "token");
-        this.repository.getProfile(str).enqueue(new Callback<JsonObject>() {
+    public final void verifyToken(String token) {
+        Intrinsics.checkNotNullParameter(token, "token");
+        this.repository.getProfile(token).enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
@@ -150,10 +150,10 @@ public final class UserAuthViewModel extends ViewModel {
      * getMessage. Keep observers on the matching channel. Throwable.getMessage may be null.
      * Responses of any status go to getResponse.
      */
-    public final void verifyOtp(String str, HashMap<String, String> hashMap) {
-        Intrinsics.checkNotNullParameter(str, "otp");
-        Intrinsics.checkNotNullParameter(hashMap, "requestBody");
-        this.repository.authGoogle(str, hashMap).enqueue(new Callback<JsonObject>() {
+    public final void verifyOtp(String otp, HashMap<String, String> requestBody) {
+        Intrinsics.checkNotNullParameter(otp, "otp");
+        Intrinsics.checkNotNullParameter(requestBody, "requestBody");
+        this.repository.authGoogle(otp, requestBody).enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
@@ -181,10 +181,10 @@ public final class UserAuthViewModel extends ViewModel {
      * Same flow as verifyOtp, except that network failures are reported on getMessage instead of
      * getErrorMessage.
      */
-    public final void verifyOtpWithParams(String str, Map<String, String> map) {
-        Intrinsics.checkNotNullParameter(str, "otp");
-        Intrinsics.checkNotNullParameter(map, "requestBody");
-        this.repository.login(str, map).enqueue(new Callback<JsonObject>() {
+    public final void verifyOtpWithParams(String otp, Map<String, String> requestBody) {
+        Intrinsics.checkNotNullParameter(otp, "otp");
+        Intrinsics.checkNotNullParameter(requestBody, "requestBody");
+        this.repository.login(otp, requestBody).enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
@@ -208,18 +208,18 @@ public final class UserAuthViewModel extends ViewModel {
     /**
      * Delegates with no callback. Its outcome does not appear on any LiveData of this class.
      */
-    public final void logoutDevice(String str) {
-        Intrinsics.checkNotNullParameter(str, "device_id");
-        this.repository.loadAcceptableTypes(str);
+    public final void logoutDevice(String deviceId) {
+        Intrinsics.checkNotNullParameter(deviceId, "device_id");
+        this.repository.loadAcceptableTypes(deviceId);
     }
 
     /**
      * A success must carry a "key" string, which becomes a one-shot token event. A failure puts an
      * error text on getTokenLiveData instead.
      */
-    public final void sendOtp(HashMap<String, String> hashMap) {
-        Intrinsics.checkNotNullParameter(hashMap, "requestBody");
-        this.repository.registerUser(hashMap).enqueue(new Callback<JsonObject>() {
+    public final void sendOtp(HashMap<String, String> requestBody) {
+        Intrinsics.checkNotNullParameter(requestBody, "requestBody");
+        this.repository.registerUser(requestBody).enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");

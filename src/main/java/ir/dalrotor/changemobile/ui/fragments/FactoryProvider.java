@@ -12,19 +12,19 @@ public final class FactoryProvider extends Lambda<ViewModelProvider.Factory> imp
     final Fragment fragment;
     final Function0 ownerProducer;
 
-    public FactoryProvider(Function0 function0, Fragment fragment) {
+    public FactoryProvider(Function0 ownerProducer, Fragment fragment) {
         super(0);
-        this.ownerProducer = function0;
+        this.ownerProducer = ownerProducer;
         this.fragment = fragment;
     }
 
     @Override
     public final ViewModelProvider.Factory invoke() {
         ViewModelProvider.Factory factory;
-        Object invoke = this.ownerProducer.invoke();
+        Object owner = this.ownerProducer.invoke();
         // The owner may not provide a default factory. A safe cast yields null in that case
         // instead of throwing.
-        HasDefaultViewModelProviderFactory factoryOwner = (HasDefaultViewModelProviderFactory) (invoke instanceof HasDefaultViewModelProviderFactory ? invoke : null);
+        HasDefaultViewModelProviderFactory factoryOwner = (HasDefaultViewModelProviderFactory) (owner instanceof HasDefaultViewModelProviderFactory ? owner : null);
         if (factoryOwner == null || (factory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
             // Falls back to the fragment's own factory when the owner gives none or returns null.
             factory = this.fragment.getDefaultViewModelProviderFactory();
