@@ -142,11 +142,11 @@ public final class SetNewPassFragment extends Hilt_SetNewPassFragment {
 
     /**
      * Marks each helper rule as failed (red, failed icon) or passed (success icon). The rules are
-     * a letter, a digit, and at least 8 characters after trimming. isError stays true only when
+     * a letter, a digit, and at least 8 characters after trimming. isValid stays true only when
      * every rule passes.
      */
     private final boolean validateFields(FragmentSetNewPassBinding viewBinding) {
-        boolean isError = true;
+        boolean isValid = true;
         String input1 = String.valueOf(viewBinding.etPassword.getText());
         // Regex.matches must match the whole string, so the surrounding .* let the letter appear
         // anywhere. Only ASCII letters count: "12345678" fails and "abc12345" passes.
@@ -156,7 +156,7 @@ public final class SetNewPassFragment extends Hilt_SetNewPassFragment {
             AppCompatTextView appCompatTextView = viewBinding.tvHelperPassword1;
             Intrinsics.checkNotNullExpressionValue(appCompatTextView, "tvHelperPassword1");
             ViewUtils.show(appCompatTextView);
-            isError = false;
+            isValid = false;
         }
 
         String input2 = String.valueOf(viewBinding.etPassword.getText());
@@ -177,7 +177,7 @@ public final class SetNewPassFragment extends Hilt_SetNewPassFragment {
             AppCompatTextView appCompatTextView1 = viewBinding.tvHelperPassword2;
             Intrinsics.checkNotNullExpressionValue(appCompatTextView1, "tvHelperPassword2");
             ViewUtils.show(appCompatTextView1);
-            isError = false;
+            isValid = false;
         }
 
         String input4 = String.valueOf(viewBinding.etPassword.getText());
@@ -198,7 +198,7 @@ public final class SetNewPassFragment extends Hilt_SetNewPassFragment {
             AppCompatTextView appCompatTextView2 = viewBinding.tvHelperPassword3;
             Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "tvHelperPassword3");
             ViewUtils.show(appCompatTextView2);
-            isError = false;
+            isValid = false;
         }
 
         if (StringsKt.trim(String.valueOf(viewBinding.etPassword.getText())).toString().length() >= 8) {
@@ -210,7 +210,7 @@ public final class SetNewPassFragment extends Hilt_SetNewPassFragment {
             Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "tvHelperPassword3");
             ViewUtils.show(appCompatTextView3);
         }
-        return isError;
+        return isValid;
     }
 
     /**
@@ -424,12 +424,12 @@ public final class SetNewPassFragment extends Hilt_SetNewPassFragment {
                             Intrinsics.checkNotNullParameter(this, "this$0");
                             Intrinsics.checkNotNullParameter(response, "hCaptchaTokenResponse");
                             if (this.binding == null) return;
-                            String token_name = response.getTokenResult();
+                            String captchaToken = response.getTokenResult();
                             // Progress starts only when a token arrives. A failed challenge shows
                             // an error and leaves the button label as it was.
                             showProgress();
-                            Intrinsics.checkNotNullExpressionValue(token_name, "token");
-                            submitRequest(token_name, null);
+                            Intrinsics.checkNotNullExpressionValue(captchaToken, "token");
+                            submitRequest(captchaToken, null);
                         })
                         .addOnFailureListener(exception -> {
                             Intrinsics.checkNotNullParameter(this, "this$0");
