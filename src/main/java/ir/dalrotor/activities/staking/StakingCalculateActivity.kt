@@ -51,35 +51,35 @@ class StakingCalculateActivity : BaseBindingActivity<ActivityStakingCalculateBin
                 // screen.
                 val split = selectedPair.split(" / ".toRegex()).toTypedArray()
 
-                val market1 = split[0].uppercase()
-                var market2 = split[1].uppercase()
-                if (market2 != "RLS") {
-                    market2 = split[1].uppercase()
+                val baseCurrency = split[0].uppercase()
+                var quoteCurrency = split[1].uppercase()
+                if (quoteCurrency != "RLS") {
+                    quoteCurrency = split[1].uppercase()
                 }
-                currency = market1
-                binding.tvCurrency.text = market1.uppercase(Locale.ROOT)
-                binding.tvCurrencyUnit.text = market1.uppercase(Locale.ROOT)
+                currency = baseCurrency
+                binding.tvCurrency.text = baseCurrency.uppercase(Locale.ROOT)
+                binding.tvCurrencyUnit.text = baseCurrency.uppercase(Locale.ROOT)
                 ViewUtils.loadImage(
                     binding.ivSrcFav,
-                    "https://cdn.coinexchange.example/crypto/" + market1.lowercase(Locale.ROOT) + ".png",
+                    "https://cdn.coinexchange.example/crypto/" + baseCurrency.lowercase(Locale.ROOT) + ".png",
                     this@StakingCalculateActivity
                 )
                 // The adapter is rebuilt so the period grid lists only the plans of the newly
                 // chosen currency.
                 adapter = StakingPlanAdapter(
                     this@StakingCalculateActivity,
-                    stakingPlans[market1.lowercase(Locale.ROOT)]!!.map { it.stakingPeriod.toString() },
-                    stakingPlans[market1.lowercase(Locale.ROOT)]!!.map { it.id },
+                    stakingPlans[baseCurrency.lowercase(Locale.ROOT)]!!.map { it.stakingPeriod.toString() },
+                    stakingPlans[baseCurrency.lowercase(Locale.ROOT)]!!.map { it.id },
                     this@StakingCalculateActivity,
                 )
                 binding.rvStakingPeriods.layoutManager = GridLayoutManager(this@StakingCalculateActivity, if (resources.displayMetrics.widthPixels <= 720) 3 else 4)
                 binding.rvStakingPeriods.adapter = adapter
                 apr =
-                    "${stakingPlans[market1.lowercase(Locale.ROOT)]!![0].estimatedAPR}" + getString(
+                    "${stakingPlans[baseCurrency.lowercase(Locale.ROOT)]!![0].estimatedAPR}" + getString(
                         R.string.percent
                     )
                 stakingPeriod =
-                    stakingPlans[market1.lowercase(Locale.ROOT)]!![0].stakingPeriod.toString()
+                    stakingPlans[baseCurrency.lowercase(Locale.ROOT)]!![0].stakingPeriod.toString()
                 binding.tvApr.text = apr
 
 
@@ -90,16 +90,16 @@ class StakingCalculateActivity : BaseBindingActivity<ActivityStakingCalculateBin
                 // below.
                 binding.inputAmount.edittext.setText("")
                 binding.tvMinStakingAmount.text =
-                    stakingPlans[market1.lowercase(Locale.ROOT)]!![0].minStakingAmount
+                    stakingPlans[baseCurrency.lowercase(Locale.ROOT)]!![0].minStakingAmount
                 binding.tvCurrencyName.text = "(" + CoinNameResolver.getName(
                     this@StakingCalculateActivity,
-                    market1.lowercase(Locale.ROOT)
+                    baseCurrency.lowercase(Locale.ROOT)
                 ) + ")"
-                binding.inputAmount.setTypeAndCurrency(market1.uppercase(Locale.ROOT))
+                binding.inputAmount.setTypeAndCurrency(baseCurrency.uppercase(Locale.ROOT))
                 binding.inputAmount.edittext.setNumberPrecious(
                     AmountFormatter.getDecimalPlaces(
                         CurrencyHelper.amountPrecision(
-                            market1.lowercase()
+                            baseCurrency.lowercase()
                         ), ValueType.AMOUNT, ViewUtils.getDecimalPlaces(currency)
                     )
                 )

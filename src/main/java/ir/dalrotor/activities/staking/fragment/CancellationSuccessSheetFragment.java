@@ -98,9 +98,9 @@ public final class CancellationSuccessSheetFragment extends Hilt_CancellationSuc
             viewBinding = null;
         }
 
-        CancellationSuccessSheetFragment viewBinding1 = this;
+        CancellationSuccessSheetFragment sheet = this;
         viewBinding.btnBack.setOnClickListener(
-                (view1) -> CancellationSuccessSheetFragment.onBackClicked(viewBinding1, view1)
+                (view1) -> CancellationSuccessSheetFragment.onBackClicked(sheet, view1)
         );
 
         viewBinding = this.binding;
@@ -110,7 +110,7 @@ public final class CancellationSuccessSheetFragment extends Hilt_CancellationSuc
         }
 
         viewBinding.btnViewPlans.setOnClickListener(
-                (view1) -> CancellationSuccessSheetFragment.onViewPlansClicked(viewBinding1, view1)
+                (view1) -> CancellationSuccessSheetFragment.onViewPlansClicked(sheet, view1)
         );
 
     }
