@@ -66,7 +66,6 @@ public final class ChangeMobileProcessSheetFragment extends BottomSheetDialogFra
         // span one covers 0 to 40 and span two starts at 40.
         int length = spannable.length();
         spannable.append(getString(R.string.change_mobile_process_body1));
-        // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
         spannable.setSpan(span, length, spannable.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         context = requireContext();

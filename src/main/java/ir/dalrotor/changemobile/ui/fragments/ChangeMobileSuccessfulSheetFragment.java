@@ -59,8 +59,7 @@ public final class ChangeMobileSuccessfulSheetFragment extends BottomSheetDialog
         ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(widgetColor);
         int start = spannable.length();
         spannable.append(getString(R.string.change_mobile_successful_body1));
-        // 17 is SPAN_INCLUSIVE_EXCLUSIVE. Start is read before the append, so each span covers
-        // only the text just appended.
+        // Start is read before the append, so each span covers only the text just appended.
         spannable.setSpan(foregroundColorSpan1, start, spannable.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         int widColor = ViewUtilsKt.resolveThemeAttribute(requireContext(), R.attr.colorWhite, null, false, 6, null);
