@@ -260,8 +260,8 @@ public final class VerificationViewModel {
                             // getAsJsonPrimitive(...).toString() yields the JSON form with quotes,
                             // e.g. "Invalid mobile" arrives as "\"Invalid mobile\""; stripping
                             // every double quote leaves Invalid mobile.
-                            Regex commaRemovingRegex = new Regex("\"");
-                            msg = commaRemovingRegex.replace(msg, "");
+                            Regex quoteRemovingRegex = new Regex("\"");
+                            msg = quoteRemovingRegex.replace(msg, "");
                         }
 
                     }
@@ -329,8 +329,8 @@ public final class VerificationViewModel {
                         if (res.getBody().getAsJsonPrimitive("message") != null) {
                             msg = res.getBody().getAsJsonPrimitive("message").toString();
 
-                            Regex commaRemovingRegex = new Regex("\"");
-                            msg = commaRemovingRegex.replace(msg, "");
+                            Regex quoteRemovingRegex = new Regex("\"");
+                            msg = quoteRemovingRegex.replace(msg, "");
                         }
 
                     }
@@ -386,8 +386,8 @@ public final class VerificationViewModel {
                         // "\"a1b2\"" and is stripped to a1b2; a numeric id 17 comes out as 17 and
                         // is left unchanged.
                         String id = res.getAsJsonObject("file").get("id").toString();
-                        Regex commaRemovingRegex = new Regex("\"");
-                        id = commaRemovingRegex.replace(id, "");
+                        Regex quoteRemovingRegex = new Regex("\"");
+                        id = quoteRemovingRegex.replace(id, "");
                         fileUploadResult.setValue(new Result.Success(id));
 
                     } catch (Exception e) {
@@ -430,8 +430,8 @@ public final class VerificationViewModel {
                 if (res != null && res.getAsJsonObject("file") != null && res.getAsJsonObject("file").get("id") != null) {
                     try {
                         String id = res.getAsJsonObject("file").get("id").toString();
-                        Regex commaRemovingRegex = new Regex("\"");
-                        id = commaRemovingRegex.replace(id, "");
+                        Regex quoteRemovingRegex = new Regex("\"");
+                        id = quoteRemovingRegex.replace(id, "");
                         secondFileUploadResult.setValue(new Result.Success(id));
 
                     } catch (Exception e) {
@@ -471,8 +471,8 @@ public final class VerificationViewModel {
                 if (res != null && res.getAsJsonObject("file") != null && res.getAsJsonObject("file").get("id") != null) {
                     try {
                         String id = res.getAsJsonObject("file").get("id").toString();
-                        Regex commaRemovingRegex = new Regex("\"");
-                        id = commaRemovingRegex.replace(id, "");
+                        Regex quoteRemovingRegex = new Regex("\"");
+                        id = quoteRemovingRegex.replace(id, "");
                         thirdFileUploadResult.setValue(new Result.Success(id));
 
                     } catch (Exception e) {
