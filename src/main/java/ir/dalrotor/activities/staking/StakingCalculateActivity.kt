@@ -216,18 +216,18 @@ class StakingCalculateActivity : BaseBindingActivity<ActivityStakingCalculateBin
                     ViewUtils.show(binding.tvApproximate)
                     // Years staked as a fraction of 365 days. For example, 90 days gives 90 / 365
                     // ≈ 0.2466; separators are stripped from the period text before parsing.
-                    val b1: Double =
+                    val years: Double =
                         (stakingPeriod.replace(",", "").toDouble() / 365)
                     val apr = binding.tvApr.text.toString().replace("%", "")
                     // Amount × APR percent × years, divided by 100 below. For example, 1000 staked
                     // at APR 12 for 90 days gives 1000 × 12 × 0.2466 ≈ 2959, which shows as about
                     // 29.59.
-                    val b2 =
-                        binding.inputAmount.doubleValue * apr.toDouble() * b1
+                    val rewardTimes100 =
+                        binding.inputAmount.doubleValue * apr.toDouble() * years
 
 
                     val profit = AmountFormatter.formatApproximate(
-                        b2 / 100,
+                        rewardTimes100 / 100,
                         10,
                         ValueType.AMOUNT,
                         ViewUtils.getDecimalPlaces(currency)
