@@ -245,13 +245,13 @@ class ConfirmEmailFragment : Hilt_ConfirmEmailFragment() {
         binding.btnConfirm.text = getString(R.string.send_code)
     }
 
-    private fun showResendCounter(binding: FragmentConfirmEmailBinding, s: String) {
+    private fun showResendCounter(binding: FragmentConfirmEmailBinding, time: String) {
         var params = binding.btnResend.layoutParams
         // Width is in pixels: 430 while counting down and 320 once resend is enabled.
         params.width = 430
         binding.btnResend.layoutParams = params
 
-        binding.btnResend.text = getString(R.string.in_counter) + s + getString(R.string.seconds_counter)
+        binding.btnResend.text = getString(R.string.in_counter) + time + getString(R.string.seconds_counter)
         binding.btnResend.isEnabled = false
         val grayColor = ViewUtils.themeColor(binding.btnResend.context, R.attr.colorGraySecondary)
         binding.btnResend.backgroundTintList = ColorStateList.valueOf(grayColor)

@@ -199,12 +199,12 @@ class ConfirmMobileFragment : Hilt_ConfirmMobileFragment() {
         // onFinish re-enables it.
         if (::countDownTimer.isInitialized) countDownTimer.cancel()
         countDownTimer = object : CountDownTimer(120000, 1000) {
-            override fun onTick(l: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 // toSeconds truncates and %02d pads, so 119999 ms shows "119" and 7400 ms shows
                 // "07".
-                val s: String =
-                    String.format("%02d", TimeUnit.MILLISECONDS.toSeconds(l))
-                showCountdown(binding, s)
+                val timeLeft: String =
+                    String.format("%02d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished))
+                showCountdown(binding, timeLeft)
             }
 
             override fun onFinish() {
