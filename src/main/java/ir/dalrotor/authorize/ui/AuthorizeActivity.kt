@@ -22,7 +22,7 @@ class AuthorizeActivity : BaseActivity<ActivityAuthorizeBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val b = intent.extras
+        val extras = intent.extras
         val data = intent.data
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -30,15 +30,15 @@ class AuthorizeActivity : BaseActivity<ActivityAuthorizeBinding>() {
         val navGraph = navController.navInflater.inflate(R.navigation.authorize_graph)
 
         // An explicit register type in the extras takes precedence over any deep link.
-        if (b?.getString("type", "") == getString(R.string.register)) {
+        if (extras?.getString("type", "") == getString(R.string.register)) {
             navGraph.setStartDestination(R.id.registerFragment)
         } else if (data != null) {
             App.getInstance().updateAppState(false, false)
             // A deep link may carry a referral code for registration
             if (data.query != null) {
-                val anExample = Uri.parse(data.toString())
-                if (anExample.queryParameterNames.contains("refcode")) {
-                    val refCode = anExample.getQueryParameter("refcode")
+                val deepLink = Uri.parse(data.toString())
+                if (deepLink.queryParameterNames.contains("refcode")) {
+                    val refCode = deepLink.getQueryParameter("refcode")
                     viewModel.setMessage(refCode)
                 }
             }

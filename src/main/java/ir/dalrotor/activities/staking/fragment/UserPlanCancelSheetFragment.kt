@@ -350,12 +350,12 @@ class UserPlanCancelSheetFragment : Hilt_UserPlanCancelSheetFragment() {
     }
 
     /**
-     * p is a fraction of the plan amount, e.g. 0.5 sets half of it. Setting the value fires the
+     * fraction is a share of the plan amount, e.g. 0.5 sets half. Setting the value fires the
      * text watcher, which updates the button and error state.
      */
-    private fun applyPercent(p: Double) {
+    private fun applyPercent(fraction: Double) {
         binding.inputAmount.setValue(
-            plan.amount * p
+            plan.amount * fraction
         )
     }
 
