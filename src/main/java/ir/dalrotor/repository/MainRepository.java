@@ -64,9 +64,9 @@ public final class MainRepository {
                         } else {
                             MutableLiveData state = MainRepository.getCaptchaLiveData(MainRepository.this);
                             int statusCode = apiResponse.getHttpCode();
-                            String string = App.getInstance().getString(R.string.request_faild);
-                            Intrinsics.checkNotNullExpressionValue(string, "get().getString(R.string.request_faild)");
-                            state.postValue(new Result.Failure(statusCode, string, null, 4, null));
+                            String message = App.getInstance().getString(R.string.request_faild);
+                            Intrinsics.checkNotNullExpressionValue(message, "get().getString(R.string.request_faild)");
+                            state.postValue(new Result.Failure(statusCode, message, null, 4, null));
                         }
                     }
                 });
@@ -109,9 +109,9 @@ public final class MainRepository {
                         } else {
                             MutableLiveData state = MainRepository.getAcceptableTypesLiveData(MainRepository.this);
                             int statusCode = apiResponse.getHttpCode();
-                            String string = App.getInstance().getString(R.string.request_faild);
-                            Intrinsics.checkNotNullExpressionValue(string, "get().getString(R.string.request_faild)");
-                            state.postValue(new Result.Failure(statusCode, string, null, 4, null));
+                            String message = App.getInstance().getString(R.string.request_faild);
+                            Intrinsics.checkNotNullExpressionValue(message, "get().getString(R.string.request_faild)");
+                            state.postValue(new Result.Failure(statusCode, message, null, 4, null));
                         }
                     }
                 });

@@ -55,8 +55,8 @@ public final class NewsRepository {
                     newsData.postValue(new Result.Success(newsList));
                 } else {
                     int httpCode = res.getHttpCode();
-                    String string = App.get().getString(R.string.request_faild);
-                    newsData.postValue(new ir.dalrotor.result.Result.Failure(httpCode, string, null));
+                    String message = App.get().getString(R.string.request_faild);
+                    newsData.postValue(new ir.dalrotor.result.Result.Failure(httpCode, message, null));
                 }
             }
 

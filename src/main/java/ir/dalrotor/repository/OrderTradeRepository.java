@@ -67,9 +67,9 @@ public final class OrderTradeRepository {
                     orders.postValue(new Result.Success(orderList));
                 } else {
                     int httpCode = res.getHttpCode();
-                    String string = App.get().getString(R.string.request_faild);
+                    String message = App.get().getString(R.string.request_faild);
                     // HTTP errors carry the status code with a generic localized message.
-                    orders.postValue(new ir.dalrotor.result.Result.Failure(httpCode, string, null));
+                    orders.postValue(new ir.dalrotor.result.Result.Failure(httpCode, message, null));
                 }
             }
 
@@ -97,8 +97,8 @@ public final class OrderTradeRepository {
                     trades.postValue(new Result.Success(tradeList));
                 } else {
                     int httpCode = res.getHttpCode();
-                    String string = App.get().getString(R.string.request_faild);
-                    trades.postValue(new ir.dalrotor.result.Result.Failure(httpCode, string, null));
+                    String message = App.get().getString(R.string.request_faild);
+                    trades.postValue(new ir.dalrotor.result.Result.Failure(httpCode, message, null));
                 }
             }
 

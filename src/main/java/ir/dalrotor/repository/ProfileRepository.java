@@ -69,11 +69,11 @@ public final class ProfileRepository {
                 } else {
                     MutableLiveData state = ProfileRepository.this._state;
                     int statusCode = apiResponse.getHttpCode();
-                    String string = App.getInstance().getString(R.string.request_faild);
-                    Intrinsics.checkNotNullExpressionValue(string, "get().getString(R.string.request_faild)");
+                    String message = App.getInstance().getString(R.string.request_faild);
+                    Intrinsics.checkNotNullExpressionValue(message, "get().getString(R.string.request_faild)");
                     // Any non-successful response uses the same localized message, and only the
                     // status code varies.
-                    state.postValue(new Result.Failure(statusCode, string, null, 4, null));
+                    state.postValue(new Result.Failure(statusCode, message, null, 4, null));
                 }
             }
         });

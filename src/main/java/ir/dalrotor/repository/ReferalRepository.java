@@ -66,9 +66,9 @@ public final class ReferalRepository {
                     int statusCode = apiResponse.getHttpCode();
                     // The server's error body is not read here; every rejected request gets this
                     // fixed localized message.
-                    String string = App.getInstance().getString(R.string.error_creating_referral_code);
-                    Intrinsics.checkNotNullExpressionValue(string, "get().getString(R.string\u2026r_creating_referral_code)");
-                    state.postValue(new Result.Failure(statusCode, string, null, 4, null));
+                    String message = App.getInstance().getString(R.string.error_creating_referral_code);
+                    Intrinsics.checkNotNullExpressionValue(message, "get().getString(R.string\u2026r_creating_referral_code)");
+                    state.postValue(new Result.Failure(statusCode, message, null, 4, null));
                 }
             }
         });

@@ -61,8 +61,8 @@ public final class TransactionHistoryViewModel {
                 int httpCode = apiResponse.getHttpCode();
                 // Error bodies are not parsed here. Every non-success response gets the same
                 // localized request_faild text along with its HTTP code.
-                String string = App.get().getString(R.string.request_faild);
-                TransactionHistoryViewModel.this.transactions.postValue(new Result.Failure(httpCode, string, null, 4, null));
+                String message = App.get().getString(R.string.request_faild);
+                TransactionHistoryViewModel.this.transactions.postValue(new Result.Failure(httpCode, message, null, 4, null));
             }
         });
     }

@@ -63,9 +63,9 @@ public final class VersionViewModel {
                 // A non-success response keeps its HTTP code but always gets the generic localized
                 // message, not text from the body.
                 int httpCode = apiResponse.getHttpCode();
-                String string = App.get().getString(R.string.request_faild);
-                Intrinsics.checkNotNullExpressionValue(string, "get().getString(R.string.request_faild)");
-                VersionViewModel.this.mutableResult.postValue(new Result.Failure(httpCode, string, null, 4, null));
+                String message = App.get().getString(R.string.request_faild);
+                Intrinsics.checkNotNullExpressionValue(message, "get().getString(R.string.request_faild)");
+                VersionViewModel.this.mutableResult.postValue(new Result.Failure(httpCode, message, null, 4, null));
             }
         });
     }

@@ -253,9 +253,9 @@ public final class SetNewPassFragment extends Hilt_SetNewPassFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         AuthorizeViewModel viewModel = getViewModel();
-        String string = getString(R.string.set_new_password);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.set_new_password)");
-        viewModel.setTitle(string);
+        String title = getString(R.string.set_new_password);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.set_new_password)");
+        viewModel.setTitle(title);
         // Both observers use getViewLifecycleOwner, so they must be registered once the view
         // exists. They stop when the view is destroyed.
         observeCaptchaState();
