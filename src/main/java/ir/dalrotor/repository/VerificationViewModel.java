@@ -46,14 +46,14 @@ public final class VerificationViewModel {
      */
     private MutableLiveData<Result<JsonObject>> cardRequestResult = new MutableLiveData<>();
     private MutableLiveData<Result<JsonObject>> phoneVerificationResult = new MutableLiveData<>();
-    private MutableLiveData<Result<JsonObject>> requestResultB = new MutableLiveData<>();
+    private MutableLiveData<Result<JsonObject>> verifyPhoneResult = new MutableLiveData<>();
     private MutableLiveData<Result<BaseModelFeature<Object>>> serialNumberResult = new MutableLiveData<>();
 
     private MutableLiveData<Result<String>> fileUploadResult = new MutableLiveData<>();
     private MutableLiveData<Result<String>> secondFileUploadResult = new MutableLiveData<>();
     private MutableLiveData<Result<String>> thirdFileUploadResult = new MutableLiveData<>();
 
-    private MutableLiveData<Result<JsonObject>> requestResultA = new MutableLiveData<>();
+    private MutableLiveData<Result<JsonObject>> verifyUserResult = new MutableLiveData<>();
     private MutableLiveData<Result<JsonObject>> profileResult = new MutableLiveData<>();
     private MutableLiveData<Result<String>> mobileUpdateResult = new MutableLiveData<>();
     private MutableLiveData<Result<String>> mobileTypeResult = new MutableLiveData<>();
@@ -133,12 +133,12 @@ public final class VerificationViewModel {
         return thirdFileUploadResult;
     }
 
-    public LiveData<Result<JsonObject>> getRequestResultA() {
-        return requestResultA;
+    public LiveData<Result<JsonObject>> getVerifyUserResult() {
+        return verifyUserResult;
     }
 
-    public LiveData<Result<JsonObject>> getRequestResultB() {
-        return requestResultB;
+    public LiveData<Result<JsonObject>> getVerifyPhoneResult() {
+        return verifyPhoneResult;
     }
 
     /**
@@ -172,7 +172,7 @@ public final class VerificationViewModel {
 
     /**
      * Checks the code against the mobile endpoint. The result goes to otpResult, the same LiveData
-     * used by verifyOtpAlternate, so an observer cannot tell which check produced a value.
+     * used by verifyEmailOtp, so an observer cannot tell which check produced a value.
      */
     public void verifyOtp(String code) {
         Map<String, String> reqBody = new HashMap<>();
@@ -201,7 +201,7 @@ public final class VerificationViewModel {
      * Same as verifyOtp but sends the code to the email endpoint, and posts to the shared
      * otpResult.
      */
-    public void verifyOtpAlternate(String code) {
+    public void verifyEmailOtp(String code) {
         Map<String, String> reqBody = new HashMap<>();
         reqBody.put("otp", code);
 
@@ -500,11 +500,11 @@ public final class VerificationViewModel {
      * The failure text is taken in priority order: the body message, then "Failed" with code 0
      * when status is "failed", then "Failed" with the HTTP code on a 403.
      */
-    public void submitRequestA(HashMap<String, String> reqBody) {
+    public void verifyUser(HashMap<String, String> reqBody) {
         apiService.verifyUser(reqBody).enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                requestResultA.setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t)));
+                verifyUserResult.setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t)));
             }
 
             @Override
@@ -513,22 +513,22 @@ public final class VerificationViewModel {
                 ApiResponse res2 = new ApiResponse(response);
 
                 if (new ApiResponse(response).isSuccess()) {
-                    requestResultA.setValue(new Result.Success(res2.getBody()));
+                    verifyUserResult.setValue(new Result.Success(res2.getBody()));
                 } else {
                     if (res2.getBody() != null && res2.getBody().get("message") != null) {
                         String s = res2.getBody().get("message").getAsString();
-                        requestResultA.setValue(new Result.Failure(res2.getHttpCode(), s));
+                        verifyUserResult.setValue(new Result.Failure(res2.getHttpCode(), s));
                         // Returning here keeps the body's message from being replaced by the
                         // generic 403 text below.
                         return;
                     } else if (res2.getBody() != null && res2.getBody().get("status") != null && res2.getBody().get("status").getAsString().equals("failed")) {
-                        requestResultA.setValue(new Result.Failure(0, "Failed"));
+                        verifyUserResult.setValue(new Result.Failure(0, "Failed"));
                         return;
                     }
                     // This runs only when neither branch above posted, so a 403 is reported once,
                     // with the HTTP code.
                     if (response.code() == 403) {
-                        requestResultA.setValue(new Result.Failure(res2.getHttpCode(), "Failed"));
+                        verifyUserResult.setValue(new Result.Failure(res2.getHttpCode(), "Failed"));
                     }
                 }
             }
@@ -537,14 +537,14 @@ public final class VerificationViewModel {
     }
 
     /**
-     * Same message and status handling as submitRequestA, without the 403 branch.
+     * Same message and status handling as verifyUser, without the 403 branch.
      */
-    public void submitRequestB(HashMap<String, String> reqBody) {
+    public void verifyPhone(HashMap<String, String> reqBody) {
 
         apiService.verifyPhone(reqBody).enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                requestResultB.setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t)));
+                verifyPhoneResult.setValue(new Result.Failure(0, ErrorMessages.getErrorMessage(t)));
             }
 
             @Override
@@ -553,15 +553,15 @@ public final class VerificationViewModel {
                 ApiResponse res2 = new ApiResponse(response);
 
                 if (new ApiResponse(response).isSuccess()) {
-                    requestResultB.setValue(new Result.Success(res2.getBody()));
+                    verifyPhoneResult.setValue(new Result.Success(res2.getBody()));
                 } else {
                     if (res2.getBody() != null && res2.getBody().get("message") != null) {
                         String s = res2.getBody().get("message").getAsString();
-                        requestResultB.setValue(new Result.Failure(res2.getHttpCode(), s));
+                        verifyPhoneResult.setValue(new Result.Failure(res2.getHttpCode(), s));
                     } else if (res2.getBody() != null && res2.getBody().get("status") != null && res2.getBody().get("status").getAsString().equals("failed")) {
-                        requestResultB.setValue(new Result.Failure(0, "Failed"));
+                        verifyPhoneResult.setValue(new Result.Failure(0, "Failed"));
                     } else {
-                        requestResultB.setValue(new Result.Failure(res2.getHttpCode(), "Failed"));
+                        verifyPhoneResult.setValue(new Result.Failure(res2.getHttpCode(), "Failed"));
                     }
 
                 }

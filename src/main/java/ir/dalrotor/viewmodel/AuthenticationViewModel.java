@@ -30,12 +30,12 @@ public final class AuthenticationViewModel extends ViewModel {
      */
     private final Lazy signInLiveData$delegate = LazyKt.lazy(() -> getRepository().getCardRequestResult());
     private final Lazy signUpLiveData$delegate = LazyKt.lazy(() -> getRepository().getPhoneVerificationResult());
-    private final Lazy profileLiveData$delegate = LazyKt.lazy(() -> getRepository().getRequestResultB());
+    private final Lazy profileLiveData$delegate = LazyKt.lazy(() -> getRepository().getVerifyPhoneResult());
     private final Lazy featuresLiveData$delegate = LazyKt.lazy(() -> getRepository().getSerialNumberResult());
     private final Lazy emailLiveData$delegate = LazyKt.lazy(() -> getRepository().getFileUploadResult());
     private final Lazy phoneLiveData$delegate = LazyKt.lazy(() -> getRepository().getSecondFileUploadResult());
     private final Lazy addressLiveData$delegate = LazyKt.lazy(() -> getRepository().getThirdFileUploadResult());
-    private final Lazy verifyLiveData$delegate = LazyKt.lazy(() -> getRepository().getRequestResultA());
+    private final Lazy verifyLiveData$delegate = LazyKt.lazy(() -> getRepository().getVerifyUserResult());
     private final Lazy sessionLiveData$delegate = LazyKt.lazy(() -> getRepository().getProfileResult());
     private final Lazy mobileLiveData$delegate = LazyKt.lazy(() -> getRepository().getMobileUpdateResult());
     private final Lazy codeLiveData$delegate = LazyKt.lazy(() -> getRepository().getMobileTypeResult());
@@ -135,14 +135,14 @@ public final class AuthenticationViewModel extends ViewModel {
 
     /**
      * verifyCode and confirmCode take the same code string but call different repository methods
-     * (verifyOtp and verifyOtpAlternate). Swapping their callers changes which check runs.
+     * (verifyOtp and verifyEmailOtp). Swapping their callers changes which check runs.
      */
     public final void verifyCode(String code) {
         this.repository.verifyOtp(code);
     }
 
     public final void confirmCode(String code) {
-        this.repository.verifyOtpAlternate(code);
+        this.repository.verifyEmailOtp(code);
     }
 
     /**
@@ -184,11 +184,11 @@ public final class AuthenticationViewModel extends ViewModel {
     }
 
     public final void submitIdentity(HashMap<String, String> reqBody) {
-        this.repository.submitRequestA(reqBody);
+        this.repository.verifyUser(reqBody);
     }
 
     public final void submitAddress(HashMap<String, String> reqBody) {
-        this.repository.submitRequestB(reqBody);
+        this.repository.verifyPhone(reqBody);
     }
 
     /**
