@@ -23,17 +23,17 @@ public final class ChangeMobileViewModel extends ViewModel {
      * Each stream is requested from the repository on first access only, then reused for the life
      * of this view model.
      */
-    private final Lazy primaryStateLive$delegate = LazyKt.lazy(new PrimaryStateProvider());
-    private final Lazy secondaryStateLive$delegate;
-    private final Lazy tertiaryStateLive$delegate;
+    private final Lazy mobileResult$delegate = LazyKt.lazy(new PrimaryStateProvider());
+    private final Lazy otpResult$delegate;
+    private final Lazy resendResult$delegate;
 
     public ChangeMobileViewModel(ChangeMobileViewModel2 changeMobileRepository) {
         Intrinsics.checkNotNullParameter(changeMobileRepository, "repository");
         this.repository = changeMobileRepository;
         // The providers read repository only when first invoked. Building them before or after the
         // field is set makes no difference unless a getter runs inside the constructor.
-        this.secondaryStateLive$delegate = LazyKt.lazy(new SecondaryStateProvider());
-        this.tertiaryStateLive$delegate = LazyKt.lazy(new TertiaryStateProvider());
+        this.otpResult$delegate = LazyKt.lazy(new SecondaryStateProvider());
+        this.resendResult$delegate = LazyKt.lazy(new TertiaryStateProvider());
     }
 
     private final class PrimaryStateProvider extends Lambda<LiveData<Result<BaseModelChangeMobile>>> implements Function0<LiveData<Result<BaseModelChangeMobile>>> {
@@ -77,16 +77,16 @@ public final class ChangeMobileViewModel extends ViewModel {
      * Reading any of these getters before the flow starts still triggers the repository call
      * behind that stream.
      */
-    public final LiveData<Result<BaseModelChangeMobile>> getPrimaryState() {
-        return (LiveData) this.primaryStateLive$delegate.getValue();
+    public final LiveData<Result<BaseModelChangeMobile>> getMobileResult() {
+        return (LiveData) this.mobileResult$delegate.getValue();
     }
 
-    public final LiveData<Result<BaseModelChangeMobile>> getSecondaryState() {
-        return (LiveData) this.secondaryStateLive$delegate.getValue();
+    public final LiveData<Result<BaseModelChangeMobile>> getOtpResult() {
+        return (LiveData) this.otpResult$delegate.getValue();
     }
 
-    public final LiveData<Result<BaseModelChangeMobile>> getTertiaryState() {
-        return (LiveData) this.tertiaryStateLive$delegate.getValue();
+    public final LiveData<Result<BaseModelChangeMobile>> getResendResult() {
+        return (LiveData) this.resendResult$delegate.getValue();
     }
 
     /**
@@ -108,7 +108,7 @@ public final class ChangeMobileViewModel extends ViewModel {
     /**
      * Only calls requestResend. No stream is cleared or replaced here.
      */
-    public final void resetFlow() {
+    public final void requestResend() {
         repository.requestResend();
     }
 }

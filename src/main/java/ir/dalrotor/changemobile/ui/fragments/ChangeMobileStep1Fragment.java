@@ -212,10 +212,10 @@ public final class ChangeMobileStep1Fragment extends Hilt_ChangeMobileStep1Fragm
     private final void submitMobile(FragmentChangeMobileStep1Binding binding) {
         getViewModel().submitMobile(String.valueOf(binding.edtNewMobile.getText()));
 
-        // Results are delivered through the shared primary state and observed only while the view
+        // Results are delivered through the shared mobile result and observed only while the view
         // lifecycle is active.
-        getViewModel().getPrimaryState().removeObservers(getViewLifecycleOwner());
-        getViewModel().getPrimaryState().observe(getViewLifecycleOwner(), result -> handleSubmitResult(this, binding, result));
+        getViewModel().getMobileResult().removeObservers(getViewLifecycleOwner());
+        getViewModel().getMobileResult().observe(getViewLifecycleOwner(), result -> handleSubmitResult(this, binding, result));
     }
 
     private final void showIdleState() {

@@ -106,11 +106,11 @@ public final class ChangeMobileStep2Fragment extends Hilt_ChangeMobileStep2Fragm
     }
 
     private final void resendOtp(FragmentChangeMobileStep2Binding binding) {
-        // Resets first, then observes tertiaryState. The observer reacts to every emission while
-        // the view lifecycle is active.
-        getViewModel().resetFlow();
-        getViewModel().getTertiaryState().removeObservers(getViewLifecycleOwner());
-        getViewModel().getTertiaryState().observe(getViewLifecycleOwner(), result -> ChangeMobileStep2Fragment.onResendResult(this, binding, (Result) result));
+        // Requests the resend first, then observes resendResult. The observer reacts to every
+        // emission while the view lifecycle is active.
+        getViewModel().requestResend();
+        getViewModel().getResendResult().removeObservers(getViewLifecycleOwner());
+        getViewModel().getResendResult().observe(getViewLifecycleOwner(), result -> ChangeMobileStep2Fragment.onResendResult(this, binding, (Result) result));
     }
 
     private static final void onResendResult(ChangeMobileStep2Fragment fragment, FragmentChangeMobileStep2Binding binding, Result result) {
@@ -142,10 +142,10 @@ public final class ChangeMobileStep2Fragment extends Hilt_ChangeMobileStep2Fragm
     }
 
     private final void sendOtp(FragmentChangeMobileStep2Binding binding) {
-        // Sends the raw input text. The result arrives through secondaryState.
+        // Sends the raw input text. The result arrives through otpResult.
         getViewModel().verifyOtp(String.valueOf(binding.edtOtpOldMobile.getText()));
-        getViewModel().getSecondaryState().removeObservers(getViewLifecycleOwner());
-        getViewModel().getSecondaryState().observe(getViewLifecycleOwner(), result -> ChangeMobileStep2Fragment.onVerifyResult(this, binding, (Result) result));
+        getViewModel().getOtpResult().removeObservers(getViewLifecycleOwner());
+        getViewModel().getOtpResult().observe(getViewLifecycleOwner(), result -> ChangeMobileStep2Fragment.onVerifyResult(this, binding, (Result) result));
     }
 
     private static final void onVerifyResult(ChangeMobileStep2Fragment fragment, FragmentChangeMobileStep2Binding binding, Result result) {

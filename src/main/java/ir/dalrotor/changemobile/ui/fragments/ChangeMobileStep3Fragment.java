@@ -116,9 +116,9 @@ public final class ChangeMobileStep3Fragment extends Hilt_ChangeMobileStep3Fragm
     private void resendOtp(final ChangeMobileStep3Binding binding) {
         // The request starts before the observer is attached, and the result is read through the
         // view lifecycle owner.
-        getViewModel().resetFlow();
-        getViewModel().getTertiaryState().removeObservers(getViewLifecycleOwner());
-        getViewModel().getTertiaryState().observe(getViewLifecycleOwner(), result -> {
+        getViewModel().requestResend();
+        getViewModel().getResendResult().removeObservers(getViewLifecycleOwner());
+        getViewModel().getResendResult().observe(getViewLifecycleOwner(), result -> {
             // Idle means the request is in flight and shows the spinner. Failure and Success both
             // restore the button first.
             if (result instanceof Result.Failure) {
@@ -150,8 +150,8 @@ public final class ChangeMobileStep3Fragment extends Hilt_ChangeMobileStep3Fragm
 
     private void sendOtp(final ChangeMobileStep3Binding binding) {
         getViewModel().verifyOtp(String.valueOf(binding.otpEditText.getText()));
-        getViewModel().getSecondaryState().removeObservers(getViewLifecycleOwner());
-        getViewModel().getSecondaryState().observe(getViewLifecycleOwner(), result -> {
+        getViewModel().getOtpResult().removeObservers(getViewLifecycleOwner());
+        getViewModel().getOtpResult().observe(getViewLifecycleOwner(), result -> {
             if (result instanceof Result.Failure) {
                 showIdleButton();
                 showError(binding, ((Result.Failure) result).getMessage());
