@@ -164,8 +164,7 @@ public final class ChangeMobileStep3Fragment extends Hilt_ChangeMobileStep3Fragm
                 // error.
                 if (Intrinsics.areEqual(((BaseModelChangeMobile) typedResult.getValue()).getStatus(), "ok")) {
                     NavController findNavController = FragmentKt.findNavController(ChangeMobileStep3Fragment.this);
-                    ChangeMobileStep3FragmentDirections.Companion companion = ChangeMobileStep3FragmentDirections.Companion;
-                    findNavController.navigate(companion.actionStep3ToSuccessful());
+                    findNavController.navigate(ChangeMobileStep3FragmentDirections.Companion.actionStep3ToSuccessful());
                 } else {
                     String message = ((BaseModelChangeMobile) typedResult.getValue()).getCode();
                     if (message == null) message = "";
@@ -278,8 +277,7 @@ public final class ChangeMobileStep3Fragment extends Hilt_ChangeMobileStep3Fragm
     private void showSuccessMessage(String message) {
         ConstraintLayout root = getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
-        SnackbarStyle success = SnackbarStyle.SUCCESS;
-        SnackbarHelper.Builder builder = new SnackbarHelper.Builder(root, success);
+        SnackbarHelper.Builder builder = new SnackbarHelper.Builder(root, SnackbarStyle.SUCCESS);
         builder.setMessage(message);
         builder.build().show();
     }
