@@ -324,7 +324,7 @@ public final class FormatUtilsKt {
         return 1.0E-6d;
     }
 
-    public static double getStepSizeOrDefault$default(String src, String dst, OrderFieldType orderFieldType, int mask, Object obj) {
+    public static double getStepSizeOrDefault$default(String src, String dst, OrderFieldType orderFieldType, int mask, Object marker) {
         // Bit 2 of the mask marks the second argument as omitted, which forces dst to null.
         if ((mask & 2) != 0) {
             dst = null;
