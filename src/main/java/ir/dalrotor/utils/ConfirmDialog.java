@@ -74,7 +74,7 @@ public final class ConfirmDialog {
             ViewGroup contentView = activity.findViewById(16908290);
 
 
-            View dialogView = LayoutInflater.from(this.activity).inflate(market.nobitex.testnet.R.layout.dialog_option, (ViewGroup) contentView, false);
+            View dialogView = LayoutInflater.from(this.activity).inflate(market.nobitex.testnet.R.layout.dialog_option, contentView, false);
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
             ((androidx.appcompat.widget.AppCompatTextView) dialogView.findViewById(market.nobitex.testnet.R.id.tv_title_dialog)).setText(this.title);
 

@@ -38,44 +38,44 @@ extends ConstraintLayout {
 
     public CustomSlider(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.checkNotNullParameter((Object)context, (String)"myContext");
+        Intrinsics.checkNotNullParameter((Object)context, "myContext");
         // A null attribute set throws here, so this view can only be built with XML attributes,
         // not from code alone.
-        Intrinsics.checkNotNullParameter((Object)attributeSet, (String)"attributes");
+        Intrinsics.checkNotNullParameter((Object)attributeSet, "attributes");
         this.viewsById = new LinkedHashMap<Integer, View>();
         this.myContext = context;
         this.attributes = attributeSet;
         Context viewContext = this.getContext();
-        Intrinsics.checkNotNullExpressionValue((Object)viewContext, (String)"context");
+        Intrinsics.checkNotNullExpressionValue((Object)viewContext, "context");
         int[] styleable = R.styleable.CustomTradeInput;
-        Intrinsics.checkNotNullExpressionValue((Object)styleable, (String)"CustomTradeInput");
+        Intrinsics.checkNotNullExpressionValue((Object)styleable, "CustomTradeInput");
         TypedArray typedArray = viewContext.obtainStyledAttributes(attributeSet, styleable, 0, 0);
-        Intrinsics.checkNotNullExpressionValue((Object)typedArray, (String)"obtainStyledAttributes(s\u2026efStyleAttr, defStyleRes)");
+        Intrinsics.checkNotNullExpressionValue((Object)typedArray, "obtainStyledAttributes(s\u2026efStyleAttr, defStyleRes)");
         // No attribute is read from the array, but it still has to be recycled after
         // obtainStyledAttributes.
         typedArray.recycle();
         // Inflating with this as root attaches the layout to this view, so the findViewById
         // lookups below must come after this call.
         View inflated = LayoutInflater.from(this.getContext()).inflate(R.layout.custom_slider, this);
-        Intrinsics.checkNotNullExpressionValue((Object)inflated, (String)"inflater.inflate(R.layout.custom_slider, this)");
+        Intrinsics.checkNotNullExpressionValue((Object)inflated, "inflater.inflate(R.layout.custom_slider, this)");
         this.view = inflated;
         View found = inflated.findViewById(R.id.slider);
-        Intrinsics.checkNotNullExpressionValue((Object)found, (String)"view.findViewById(R.id.slider)");
+        Intrinsics.checkNotNullExpressionValue((Object)found, "view.findViewById(R.id.slider)");
         this.slider = (Slider)found;
         found = this.view.findViewById(R.id.cv_0);
-        Intrinsics.checkNotNullExpressionValue((Object)found, (String)"view.findViewById(R.id.cv_0)");
+        Intrinsics.checkNotNullExpressionValue((Object)found, "view.findViewById(R.id.cv_0)");
         this.markerZero = (MaterialCardView)found;
         found = this.view.findViewById(R.id.cv_25);
-        Intrinsics.checkNotNullExpressionValue((Object)found, (String)"view.findViewById(R.id.cv_25)");
+        Intrinsics.checkNotNullExpressionValue((Object)found, "view.findViewById(R.id.cv_25)");
         this.markerTwentyFive = (MaterialCardView)found;
         found = this.view.findViewById(R.id.cv_50);
-        Intrinsics.checkNotNullExpressionValue((Object)found, (String)"view.findViewById(R.id.cv_50)");
+        Intrinsics.checkNotNullExpressionValue((Object)found, "view.findViewById(R.id.cv_50)");
         this.markerFifty = (MaterialCardView)found;
         found = this.view.findViewById(R.id.cv_75);
-        Intrinsics.checkNotNullExpressionValue((Object)found, (String)"view.findViewById(R.id.cv_75)");
+        Intrinsics.checkNotNullExpressionValue((Object)found, "view.findViewById(R.id.cv_75)");
         this.markerSeventyFive = (MaterialCardView)found;
         found = this.view.findViewById(R.id.cv_100);
-        Intrinsics.checkNotNullExpressionValue((Object)found, (String)"view.findViewById(R.id.cv_100)");
+        Intrinsics.checkNotNullExpressionValue((Object)found, "view.findViewById(R.id.cv_100)");
         this.markerHundred = (MaterialCardView)found;
         CustomSlider customSlider = this;
         // Registered only after the slider and all markers are assigned, because the callback
@@ -97,8 +97,8 @@ extends ConstraintLayout {
      * 49.9 gives 49, below the 50 threshold, while the listener still sees 49.9.
      */
     private static final void onSliderValueChanged(CustomSlider customSlider, Slider slider, float f10, boolean bl2) {
-        Intrinsics.checkNotNullParameter((Object)customSlider, (String)"this$0");
-        Intrinsics.checkNotNullParameter((Object)slider, (String)"slider");
+        Intrinsics.checkNotNullParameter((Object)customSlider, "this$0");
+        Intrinsics.checkNotNullParameter((Object)slider, "slider");
         int n10 = (int)f10;
         // Update the percentage markers for the current slider position
         ViewUtilsKt.highlightMarker(customSlider.markerTwentyFive, customSlider.myContext, n10, 25);
@@ -147,7 +147,7 @@ extends ConstraintLayout {
     }
 
     public final void setSliderChangeListener(ValueChangeListener listener) {
-        Intrinsics.checkNotNullParameter((Object)listener, (String)"changeListener");
+        Intrinsics.checkNotNullParameter((Object)listener, "changeListener");
         this.changeListener = listener;
     }
 
@@ -163,7 +163,7 @@ extends ConstraintLayout {
      * does not re-resolve them.
      */
     public final void setView(View view) {
-        Intrinsics.checkNotNullParameter((Object)view, (String)"<set-?>");
+        Intrinsics.checkNotNullParameter((Object)view, "<set-?>");
         this.view = view;
     }
 

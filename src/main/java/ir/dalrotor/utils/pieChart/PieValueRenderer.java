@@ -321,7 +321,7 @@ public final class PieValueRenderer extends PieChartRenderer {
 
         float labelRadius = r - labelRadiusOffset;
 
-        List<IPieDataSet> dataSets = ((PieData) mChart.getData()).getDataSets();
+        List<IPieDataSet> dataSets = mChart.getData().getDataSets();
 
         int i = selectedIndex;
 

@@ -110,7 +110,7 @@ public final class CombinedChartBuilder {
             indicators.setRsi(new RsiValues(rsi6Value, rsi12Value, rsi24Value));
             indicators.setKdj((Kdj) calculateKDJ.get(itemNumber));
             chartData.setIndicators(indicators);
-            Float p = volumes != null ? (Float) volumes.get(itemNumber) : null;
+            Float p = volumes != null ? volumes.get(itemNumber) : null;
             Float ma5Vol = volumeMa5 != null ? (Float) volumeMa5.get(itemNumber) : null;
             Float ma10Vol = volumeMa10 != null ? (Float) volumeMa10.get(itemNumber) : null;
             // Volume data is set only when the raw volume and both of its averages are non-null at

@@ -119,7 +119,7 @@ public final class ShowcaseHelper {
         }
 
         private IntroPrefs getInstance() {
-            return (IntroPrefs) this.lazyInstance.getValue();
+            return this.lazyInstance.getValue();
         }
 
         /**

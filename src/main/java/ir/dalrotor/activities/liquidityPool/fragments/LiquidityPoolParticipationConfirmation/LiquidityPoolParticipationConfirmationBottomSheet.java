@@ -279,7 +279,7 @@ public final class LiquidityPoolParticipationConfirmationBottomSheet
 
     private LiquidityPoolParticipationConfirmationViewModel getViewModel() { return (LiquidityPoolParticipationConfirmationViewModel) viewModelLazy.getValue(); }
     private WalletViewModel getSharedViewModel() { return (WalletViewModel) sharedViewModelLazy.getValue(); }
-    private BottomSheetArgs getArgs() { return (BottomSheetArgs) argsLazy.getValue(); }
+    private BottomSheetArgs getArgs() { return argsLazy.getValue(); }
     /**
      * Throws NullPointerException if called before onCreateView or after onDestroy.
      */
