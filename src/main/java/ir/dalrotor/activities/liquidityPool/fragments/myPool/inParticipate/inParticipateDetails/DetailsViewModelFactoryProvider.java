@@ -15,7 +15,7 @@ import kotlin.Lazy;
 
 /**
  * Prefers the owner's default factory when the owner implements HasDefaultViewModelProviderFactory
- * and returns a non-null one; otherwise it uses v() of the captured fragment. With this fragment
+ * and returns a non-null one; otherwise it uses getDefaultViewModelProviderFactory() of the captured fragment. With this fragment
  * as the owner, both paths ask the same fragment.
  */
 public final class DetailsViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {

@@ -92,7 +92,7 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
 
     /**
      * Only the details view model goes through an owner built from this fragment itself. The other
-     * three pass the fragment to providers that read the store through p2() when invoked. Screens
+     * three pass the fragment to providers that read the store through requireActivity() when invoked. Screens
      * resolving the same class from one store share the same instance.
      */
     public LiquidityPoolInParticipateDetailsFragment() {
@@ -124,7 +124,7 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
     }
 
     /**
-     * Valid only between q1 setting the binding and t1 resetting it to null.
+     * Valid only between onCreateView setting the binding and onDestroyView resetting it to null.
      */
     private final FragmentLiquidityPoolInParticipateDetailsBinding getBinding() {
         FragmentLiquidityPoolInParticipateDetailsBinding fragmentLiquidityPoolInParticipateDetailsBinding = this.binding;
@@ -182,7 +182,7 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
     }
 
     /**
-     * Drops the binding and the cached views. Nothing may call getBinding after this until q1
+     * Drops the binding and the cached views. Nothing may call getBinding after this until onCreateView
      * inflates again.
      */
     @Override
@@ -193,7 +193,7 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
     }
 
     /**
-     * Five streams, all tied to the owner from S0(): the transactions list, its failure, its
+     * Five streams, all tied to the owner from getViewLifecycleOwner(): the transactions list, its failure, its
      * loading flag, the selected delegation and the confirmed decrease pair.
      */
     private final void observeViewModels() {

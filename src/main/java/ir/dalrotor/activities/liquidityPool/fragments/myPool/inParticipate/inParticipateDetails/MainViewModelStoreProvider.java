@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Reads the store through the captured fragment's p2() only when invoked. Construction just keeps
+ * Reads the store through the captured fragment's requireActivity() only when invoked. Construction just keeps
  * the fragment, so it can be built before the fragment is attached.
  */
 public final class MainViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Throws IllegalStateException naming the fragment when j0() returns null, so a missing bundle
+ * Throws IllegalStateException naming the fragment when getArguments() returns null, so a missing bundle
  * fails here instead of being passed on as null.
  */
 public final class NavArgsProvider extends Lambda<Bundle> implements Function0<Bundle> {

@@ -19,7 +19,7 @@ final class OnClickedInputCustomButton extends FunctionReferenceImpl implements 
         LiquidityPoolParticipateDecreaseBottomSheet.onCustomButtonClicked((LiquidityPoolParticipateDecreaseBottomSheet) this.receiver);
     }
 
-    @Override // gk.Function0
+    @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         invokeOnClick();
         return Unit.INSTANCE;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Reads the factory through the captured fragment's p2() only when invoked. Unlike
+ * Reads the factory through the captured fragment's requireActivity() only when invoked. Unlike
  * DetailsViewModelFactoryProvider, it has no fallback to the fragment's own factory.
  */
 public final class ParticipateViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
