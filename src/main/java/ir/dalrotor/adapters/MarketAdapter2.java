@@ -69,7 +69,7 @@ public final class MarketAdapter2 extends RecyclerView.Adapter<MarketAdapter2.Ma
      * becomes "BTCUSDT".
      */
     private static final void openAnalysis(MarketAdapter2 adapter, int position, View view) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Intent intent1 = new Intent(adapter.context, AnalyisActivity.class);
             String src = adapter.markets.get(position).getSrc();
             String upperCase = (src + "usdt").toUpperCase(Locale.ROOT);
@@ -131,9 +131,8 @@ public final class MarketAdapter2 extends RecyclerView.Adapter<MarketAdapter2.Ma
         String displayDstCurrency = String.format(" / %s", Arrays.copyOf(new Object[]{market.getDisplayDstCurrency()}, 1));
         textView2.setText(displayDstCurrency);
 
-        // 3 is View.TEXT_DIRECTION_LTR, which keeps the sign and the percent in left-to-right
-        // order whatever the layout direction.
-        holder.getBinding().changeText.setTextDirection(3);
+        // Keeps the sign and the percent in left-to-right order whatever the layout direction.
+        holder.getBinding().changeText.setTextDirection(View.TEXT_DIRECTION_LTR);
 
 
         // Each branch sets the visibility of all four views, because a recycled holder may last

@@ -77,9 +77,8 @@ public final class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsView
         }
         // The last item shows the link to the blog instead of a divider
         if (position == this.newsList.size() - 1) {
-            // 0 and 8 are View.VISIBLE and View.GONE. Both branches set the link and divider
-            // because rows are recycled.
-            newsViewHolder.getBinding().tvMoreNews.setVisibility(0);
+            // Both branches set the link and divider because rows are recycled.
+            newsViewHolder.getBinding().tvMoreNews.setVisibility(View.VISIBLE);
             View newsDivider = newsViewHolder.getBinding().viewNews;
             ViewUtilsKt.setGone(newsDivider);
             newsViewHolder.getBinding().tvMoreNews.setOnClickListener(new View.OnClickListener() {
@@ -89,7 +88,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsView
                 }
             });
         } else {
-            newsViewHolder.getBinding().tvMoreNews.setVisibility(8);
+            newsViewHolder.getBinding().tvMoreNews.setVisibility(View.GONE);
             View newsDivider = newsViewHolder.getBinding().viewNews;
             ViewUtilsKt.setVisible(newsDivider);
         }

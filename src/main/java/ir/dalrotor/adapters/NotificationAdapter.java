@@ -3,6 +3,7 @@ package ir.dalrotor.adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -46,15 +47,14 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
         );
         holder.getBinding().notificationText.setText(notification.getMessage());
 
-        // Both branches set all three properties because holders are recycled. 4 is
-        // View.INVISIBLE, which keeps the marker's space so the text does not shift; 0 is
-        // View.VISIBLE.
+        // Both branches set all three properties because holders are recycled. INVISIBLE keeps
+        // the marker's space so the text does not shift.
         if (notification.isRead()) {
-            holder.getBinding().unread.setVisibility(4);
+            holder.getBinding().unread.setVisibility(View.INVISIBLE);
             holder.getBinding().notificationText.setTextSize(17.0f);
             holder.getBinding().notificationText.setTextColor(context.getResources().getColor(R.color.deadText));
         } else {
-            holder.getBinding().unread.setVisibility(0);
+            holder.getBinding().unread.setVisibility(View.VISIBLE);
             holder.getBinding().notificationText.setTextSize(19.0f);
             holder.getBinding().notificationText.setTextColor(context.getResources().getColor(R.color.colorWhite));
         }
@@ -62,7 +62,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
         // without notifying the adapter.
         holder.getBinding().unread.setOnClickListener(v->{
             notification.read();
-            holder.getBinding().unread.setVisibility(4);
+            holder.getBinding().unread.setVisibility(View.INVISIBLE);
             holder.getBinding().notificationText.setTextSize(17.0f);
             holder.getBinding().notificationText.setTextColor(context.getResources().getColor(R.color.deadText));
 

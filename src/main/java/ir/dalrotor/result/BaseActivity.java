@@ -1,6 +1,7 @@
 package ir.dalrotor.result;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.Window;
@@ -85,15 +86,14 @@ public abstract class BaseActivity<B extends ViewBinding> extends androidx.appco
         if (App.getInstance().getUserSession().isLightTheme()) {
             setTheme(R.style.LightTheme);
             getWindow().getDecorView().setBackgroundColor(getResources().getColor(R.color.colorPrimaryLight));
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         } else {
             setTheme(R.style.DarkTheme);
             getWindow().getDecorView().setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
         super.onCreate(bundle);
-        // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // The binding must be stored before getBinding on the next line, or that call throws.
         setBinding(createBinding());
         setContentView(getBinding().getRoot());

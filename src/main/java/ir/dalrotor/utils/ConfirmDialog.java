@@ -71,7 +71,7 @@ public final class ConfirmDialog {
 
         this.callback = callback;
 
-            ViewGroup contentView = activity.findViewById(16908290);
+            ViewGroup contentView = activity.findViewById(android.R.id.content);
 
 
             View dialogView = LayoutInflater.from(this.activity).inflate(market.nobitex.testnet.R.layout.dialog_option, contentView, false);

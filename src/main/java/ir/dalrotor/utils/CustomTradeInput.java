@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.text.InputFilter;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -114,11 +115,9 @@ public final class CustomTradeInput extends MaterialCardView {
             }
             // Persian text is aligned right, everything else left (both vertically centered)
             if (Intrinsics.areEqual(App.getInstance().getLocaleManager().getLanguage(), "fa")) {
-                // 21 is Gravity.RIGHT (5) | Gravity.CENTER_VERTICAL (16); 19 uses Gravity.LEFT (3)
-                // instead.
-                getEt_price().setGravity(21);
+                getEt_price().setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             } else {
-                getEt_price().setGravity(19);
+                getEt_price().setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             }
         }
         getAdd_price_iv().setOnClickListener(new View.OnClickListener() {

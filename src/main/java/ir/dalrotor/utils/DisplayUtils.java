@@ -24,7 +24,7 @@ public final class DisplayUtils {
     @NotNull
     public static final View getContentView(@NotNull Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
-        View findViewById = activity.findViewById(16908290);
+        View findViewById = activity.findViewById(android.R.id.content);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById<View>(android.R.id.content)");
 
         return findViewById;

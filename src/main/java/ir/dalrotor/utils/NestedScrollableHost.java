@@ -36,13 +36,13 @@ public final class NestedScrollableHost extends FrameLayout {
         // drag of +30 checks whether the child can scroll in direction -1.
         int i = -((int) Math.signum(delta));
         // 0 and 1 are ViewPager2's horizontal and vertical orientations. Any other value throws.
-        if (orientation == 0) {
+        if (orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
             View child = getChild();
             if (child != null) {
                 return child.canScrollHorizontally(i);
             }
             return false;
-        } else if (orientation == 1) {
+        } else if (orientation == ViewPager2.ORIENTATION_VERTICAL) {
             View child2 = getChild();
             if (child2 != null) {
                 return child2.canScrollVertically(i);
@@ -71,14 +71,14 @@ public final class NestedScrollableHost extends FrameLayout {
         if ((canScrollInDirection || canScrollInDirection(intValue, 1.0f))) {
             // On touch down the parents are blocked from intercepting until the move direction is
             // known.
-            if (motionEvent.getAction() == 0) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 this.downX = motionEvent.getX();
                 this.downY = motionEvent.getY();
                 getParent().requestDisallowInterceptTouchEvent(true);
-            } else if (motionEvent.getAction() == 2) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                 float x = motionEvent.getX() - this.downX;
                 float y = motionEvent.getY() - this.downY;
-                boolean z = intValue == 0;
+                boolean z = intValue == ViewPager2.ORIENTATION_HORIZONTAL;
                 // Movement along the pager's axis counts half. On a horizontal pager, dx 40 and dy
                 // 30 give 20 vs 30, so the drag counts as vertical.
                 float abs = Math.abs(x) * (z ? 0.5f : 1.0f);
