@@ -19,7 +19,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.Intrinsics;
 
 import market.nobitex.testnet.R;
@@ -68,7 +67,6 @@ public final class DepositsAdapter extends RecyclerView.Adapter<DepositsAdapter.
                 return;
             }
             TextView textView2 = depositViewHolder.getBinding().status;
-            StringCompanionObject aVar = StringCompanionObject.INSTANCE;
             String string = this.context.getString(R.string.failed);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.failed)");
             // Formatted with no arguments. The resource text may hold "%%" (printed as "%"), but a
@@ -80,7 +78,6 @@ public final class DepositsAdapter extends RecyclerView.Adapter<DepositsAdapter.
             depositViewHolder.getBinding().status.setText(this.context.getString(R.string.completed));
         } else {
             TextView textView3 = depositViewHolder.getBinding().status;
-            StringCompanionObject aVar2 = StringCompanionObject.INSTANCE;
             String string2 = this.context.getString(R.string.processing);
             Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.processing)");
             String format2 = String.format(string2, Arrays.copyOf(new Object[0], 0));

@@ -26,7 +26,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -146,7 +145,6 @@ public final class FavoriteMarketsAdapter extends RecyclerView.Adapter<FavoriteM
             // the block below appends nothing for it.
             if (Intrinsics.areEqual(marketStat.getDayChange(), 0.0F)) {
                 TextView textView = this.binding.tvChange;
-                StringCompanionObject aVar = StringCompanionObject.INSTANCE;
                 String format = String.format("%s%%", Arrays.copyOf(new Object[]{"0"}, 1));
                 Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 textView.setText(format);
@@ -172,7 +170,6 @@ public final class FavoriteMarketsAdapter extends RecyclerView.Adapter<FavoriteM
                 this.binding.tvChange.append("--");
             } else if (!Intrinsics.areEqual(marketStat.getDayChange(), 0.0F)) {
                 TextView textView2 = this.binding.tvChange;
-                StringCompanionObject aVar2 = StringCompanionObject.INSTANCE;
                 // Formats with at most one decimal and a dot separator on any device locale, then
                 // adds "%". For example, 12.34 gives "12.3%" and 5.0 gives "5%".
                 String format2 = String.format("%s%%", Arrays.copyOf(new Object[]{new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.US)).format(Math.abs(Double.parseDouble(String.valueOf(marketStat.getDayChange()))))}, 1));
@@ -224,7 +221,6 @@ public final class FavoriteMarketsAdapter extends RecyclerView.Adapter<FavoriteM
             Intrinsics.checkNotNullExpressionValue(displaySrcCurrency, "marketStat.displaySrcCurrency");
             textView2.setText(FormatUtilsKt.toDisplayCurrency(displaySrcCurrency));
             TextView textView3 = this.binding.tvDescName;
-            StringCompanionObject aVar = StringCompanionObject.INSTANCE;
             // Gives, for example, " / USDT" after the source name.
             String format = String.format(" / %s", Arrays.copyOf(new Object[]{marketStat.getDisplayDstCurrency()}, 1));
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");

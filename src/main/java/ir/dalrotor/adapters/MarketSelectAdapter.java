@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -96,7 +95,6 @@ public final class MarketSelectAdapter extends RecyclerView.Adapter<MarketSelect
         Intrinsics.checkNotNullExpressionValue(displaySrcCurrency, "market.displaySrcCurrency");
         textView.setText(FormatUtilsKt.toDisplayCurrency(displaySrcCurrency));
         TextView textView2 = binding.dstCurrencyText;
-        StringCompanionObject aVar = StringCompanionObject.INSTANCE;
         String format = String.format(" / %s", Arrays.copyOf(new Object[]{marketStat.getDisplayDstCurrency()}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         textView2.setText(format);
