@@ -32,10 +32,10 @@ public final class DepositsAdapter extends RecyclerView.Adapter<DepositsAdapter.
     private final Context context;
     private final List<Deposit> deposits;
 
-    public DepositsAdapter(Context context2, List<? extends Deposit> list) {
-        Intrinsics.checkNotNullParameter(context2, "context");
+    public DepositsAdapter(Context context, List<? extends Deposit> list) {
+        Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(list, "deposits");
-        this.context = context2;
+        this.context = context;
         this.deposits = (List<Deposit>) list;
     }
 
@@ -45,9 +45,9 @@ public final class DepositsAdapter extends RecyclerView.Adapter<DepositsAdapter.
     }
 
     @Override
-    public void onBindViewHolder(DepositViewHolder depositViewHolder, int i2) {
+    public void onBindViewHolder(DepositViewHolder depositViewHolder, int position) {
         Intrinsics.checkNotNullParameter(depositViewHolder, "holder");
-        Deposit deposit = this.deposits.get(i2);
+        Deposit deposit = this.deposits.get(position);
         TextView textView = depositViewHolder.getBinding().currency;
         String currency = deposit.getCurrency();
         Intrinsics.checkNotNullExpressionValue(currency, "deposit.currency");
@@ -87,7 +87,7 @@ public final class DepositsAdapter extends RecyclerView.Adapter<DepositsAdapter.
     }
 
     @Override
-    public DepositViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+    public DepositViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         DepositRowBinding inflate = DepositRowBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(context),parent,false)");

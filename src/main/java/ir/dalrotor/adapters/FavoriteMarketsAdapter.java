@@ -71,30 +71,30 @@ public final class FavoriteMarketsAdapter extends RecyclerView.Adapter<FavoriteM
     }
 
     @Override
-    public void onBindViewHolder(FavoriteViewHolder favoriteViewHolder, final int i2) {
+    public void onBindViewHolder(FavoriteViewHolder favoriteViewHolder, final int position) {
         Intrinsics.checkNotNullParameter(favoriteViewHolder, "holder");
-        favoriteViewHolder.bind(this.markets.get(i2));
-        // The lambda captures i2, the position at bind time. A tap after the list changed without
+        favoriteViewHolder.bind(this.markets.get(position));
+        // The lambda captures the position at bind time. A tap after the list changed without
         // a rebind reads whichever market now sits at that index.
-        favoriteViewHolder.getBinding().contentLayout.setOnClickListener(view -> onBindViewHolder$lambda$0(this, i2, view));
+        favoriteViewHolder.getBinding().contentLayout.setOnClickListener(view -> onBindViewHolder$lambda$0(this, position, view));
     }
 
     /**
      * Both values are built at tap time from the current list entry: its triple display text and
      * the whole MarketStat serialised with a plain Gson.
      */
-    private static final void onBindViewHolder$lambda$0(FavoriteMarketsAdapter favoriteMarketsAdapter, int i2, View view) {
+    private static final void onBindViewHolder$lambda$0(FavoriteMarketsAdapter favoriteMarketsAdapter, int position, View view) {
         Intrinsics.checkNotNullParameter(favoriteMarketsAdapter, "this$0");
         OnMarketClickListener clickListener = favoriteMarketsAdapter.getClickListener();
-        String tripleDisplay = favoriteMarketsAdapter.markets.get(i2).getTripleDisplay(false);
+        String tripleDisplay = favoriteMarketsAdapter.markets.get(position).getTripleDisplay(false);
         Intrinsics.checkNotNullExpressionValue(tripleDisplay, "favoriteMarkets[position].getTripleDisplay(false)");
-        String t = new Gson().toJson(favoriteMarketsAdapter.markets.get(i2));
+        String t = new Gson().toJson(favoriteMarketsAdapter.markets.get(position));
         Intrinsics.checkNotNullExpressionValue(t, "Gson().toJson(favoriteMarkets[position])");
         clickListener.onMarketSelected(tripleDisplay, t);
     }
 
     @Override
-    public FavoriteViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+    public FavoriteViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         MarketsRowFavoriteBinding inflate = MarketsRowFavoriteBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n               …      false\n            )");

@@ -35,9 +35,9 @@ public final class MarketSelectAdapter extends RecyclerView.Adapter<MarketSelect
         <T> void onResult(T t);
     }
 
-    public MarketSelectAdapter(Context context2) {
-        Intrinsics.checkNotNullParameter(context2, "context");
-        this.context = context2;
+    public MarketSelectAdapter(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
     }
 
     /**
@@ -76,7 +76,7 @@ public final class MarketSelectAdapter extends RecyclerView.Adapter<MarketSelect
     }
 
     @Override
-    public MarketViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+    public MarketViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         RowFavEditBinding inflate = RowFavEditBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f…(context), parent, false)");
@@ -84,9 +84,9 @@ public final class MarketSelectAdapter extends RecyclerView.Adapter<MarketSelect
     }
 
     @Override
-    public void onBindViewHolder(MarketViewHolder marketViewHolder, final int i2) {
+    public void onBindViewHolder(MarketViewHolder marketViewHolder, final int position) {
         Intrinsics.checkNotNullParameter(marketViewHolder, "holder");
-        Object obj = this.markets.get(i2);
+        Object obj = this.markets.get(position);
         Intrinsics.checkNotNullExpressionValue(obj, "markets[position]");
         final MarketStat marketStat = (MarketStat) obj;
         RowFavEditBinding binding = marketViewHolder.getBinding();
@@ -98,17 +98,17 @@ public final class MarketSelectAdapter extends RecyclerView.Adapter<MarketSelect
         String format = String.format(" / %s", Arrays.copyOf(new Object[]{marketStat.getDisplayDstCurrency()}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         textView2.setText(format);
-        // i2 is captured at bind time. It stays current because the list only changes through
+        // position is captured at bind time. It stays current because the list only changes through
         // updateMarkets, which rebinds all rows.
-        binding.goToTopImage.setOnClickListener(view -> onBindViewHolder$lambda$1$lambda$0(this, i2, view));
+        binding.goToTopImage.setOnClickListener(view -> onBindViewHolder$lambda$1$lambda$0(this, position, view));
         // The delete button sends the MarketStat object itself, not its position.
         binding.deleteImage.setOnClickListener(view -> onBindViewHolder$lambda$1$lambda$1(this, marketStat, view));
     }
 
     // Reports the position of the market to move to the top.
-    private static final void onBindViewHolder$lambda$1$lambda$0(MarketSelectAdapter marketSelectAdapter, int i2, View view) {
+    private static final void onBindViewHolder$lambda$1$lambda$0(MarketSelectAdapter marketSelectAdapter, int position, View view) {
         Intrinsics.checkNotNullParameter(marketSelectAdapter, "this$0");
-        marketSelectAdapter.getListener().onResult(Integer.valueOf(i2));
+        marketSelectAdapter.getListener().onResult(Integer.valueOf(position));
     }
 
     // Reports the market to delete.

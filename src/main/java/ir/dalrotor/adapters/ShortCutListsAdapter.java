@@ -21,10 +21,10 @@ public final class ShortCutListsAdapter extends RecyclerView.Adapter<ShortCutLis
     private final Context context;
     private final ArrayList<ShortCutList> items;
 
-    public ShortCutListsAdapter(Context context2, ArrayList<ShortCutList> arrayList) {
-        Intrinsics.checkNotNullParameter(context2, "context");
+    public ShortCutListsAdapter(Context context, ArrayList<ShortCutList> arrayList) {
+        Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(arrayList, "items");
-        this.context = context2;
+        this.context = context;
         this.items = arrayList;
     }
 
@@ -34,7 +34,7 @@ public final class ShortCutListsAdapter extends RecyclerView.Adapter<ShortCutLis
     }
 
     @Override
-    public ShortCutListViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+    public ShortCutListViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         CustomShortcutSelectBinding inflate = CustomShortcutSelectBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f…(context), parent, false)");
@@ -42,9 +42,9 @@ public final class ShortCutListsAdapter extends RecyclerView.Adapter<ShortCutLis
     }
 
     @Override
-    public void onBindViewHolder(ShortCutListViewHolder shortCutListViewHolder, int i2) {
+    public void onBindViewHolder(ShortCutListViewHolder shortCutListViewHolder, int position) {
         Intrinsics.checkNotNullParameter(shortCutListViewHolder, "holder");
-        // Reads by the holder's absolute position, not i2.
+        // Reads by the holder's absolute position, not the bound position.
         Object obj = this.items.get(shortCutListViewHolder.getAbsoluteAdapterPosition());
         Intrinsics.checkNotNullExpressionValue(obj, "items[holder.absoluteAdapterPosition]");
         ShortCutList shortCutList = (ShortCutList) obj;

@@ -37,19 +37,19 @@ public final class ShortCutsAdapter extends RecyclerView.Adapter<ShortCutsAdapte
     private WidgetState state;
 
     public interface ShortCutClickListener {
-        void onShortCutAction(ShortCut shortCut, ShortCutsAdapter shortCutsAdapter, int i2);
+        void onShortCutAction(ShortCut shortCut, ShortCutsAdapter shortCutsAdapter, int position);
     }
 
-    public ShortCutsAdapter(Context context2, List<ShortCut> list, ShortCutClickListener shortCutClickListener, WidgetState widgetState, boolean z) {
-        Intrinsics.checkNotNullParameter(context2, "context");
+    public ShortCutsAdapter(Context context, List<ShortCut> list, ShortCutClickListener shortCutClickListener, WidgetState widgetState, boolean editMode) {
+        Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(list, "items");
         Intrinsics.checkNotNullParameter(shortCutClickListener, "clickListner");
         Intrinsics.checkNotNullParameter(widgetState, "shortCutState");
-        this.context = context2;
+        this.context = context;
         this.items = list;
         this.listener = shortCutClickListener;
         this.state = widgetState;
-        this.editMode = z;
+        this.editMode = editMode;
     }
 
     public final ShortCutClickListener getListener() {
@@ -71,7 +71,7 @@ public final class ShortCutsAdapter extends RecyclerView.Adapter<ShortCutsAdapte
     }
 
     @Override
-    public ShortCutViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+    public ShortCutViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         CustomShortcutBinding inflate = CustomShortcutBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f…(context), parent, false)");
@@ -79,9 +79,9 @@ public final class ShortCutsAdapter extends RecyclerView.Adapter<ShortCutsAdapte
     }
 
     @Override
-    public void onBindViewHolder(ShortCutViewHolder shortCutViewHolder, final int i2) {
+    public void onBindViewHolder(ShortCutViewHolder shortCutViewHolder, final int position) {
         Intrinsics.checkNotNullParameter(shortCutViewHolder, "holder");
-        // Uses the holder's absolute position rather than i2, so the item matches where the holder
+        // Uses the holder's absolute position rather than the bound position, so the item matches where the holder
         // sits now.
         ShortCut shortCut = this.items.get(shortCutViewHolder.getAbsoluteAdapterPosition());
         // The "new" badge shows only in edit mode and only for new shortcuts. Every path sets

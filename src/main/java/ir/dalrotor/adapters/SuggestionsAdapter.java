@@ -23,11 +23,11 @@ public final class SuggestionsAdapter extends RecyclerView.Adapter<SuggestionsAd
     private OnViewClickListener listener;
     private final ArrayList<String> suggests;
 
-    public SuggestionsAdapter(Context context2, ArrayList<String> arrayList, OnViewClickListener onViewClickListener) {
-        Intrinsics.checkNotNullParameter(context2, "context");
+    public SuggestionsAdapter(Context context, ArrayList<String> arrayList, OnViewClickListener onViewClickListener) {
+        Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(arrayList, "suggests");
         Intrinsics.checkNotNullParameter(onViewClickListener, "itemClickListener");
-        this.context = context2;
+        this.context = context;
         this.suggests = arrayList;
         this.listener = onViewClickListener;
     }
@@ -42,7 +42,7 @@ public final class SuggestionsAdapter extends RecyclerView.Adapter<SuggestionsAd
     }
 
     @Override
-    public SuggestViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+    public SuggestViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         EmailSuggestRowBinding inflate = EmailSuggestRowBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f…(context), parent, false)");
@@ -50,9 +50,9 @@ public final class SuggestionsAdapter extends RecyclerView.Adapter<SuggestionsAd
     }
 
     @Override
-    public void onBindViewHolder(SuggestViewHolder suggestViewHolder, int i2) {
+    public void onBindViewHolder(SuggestViewHolder suggestViewHolder, int position) {
         Intrinsics.checkNotNullParameter(suggestViewHolder, "holder");
-        suggestViewHolder.getBinding().emailSuggest.setText(this.suggests.get(i2));
+        suggestViewHolder.getBinding().emailSuggest.setText(this.suggests.get(position));
         // A new listener is attached on each bind. It reads the position when clicked, so it
         // matches the row's current item.
         suggestViewHolder.getBinding().container.setOnClickListener(view -> onBindViewHolder$lambda$0(this, suggestViewHolder, view));
