@@ -157,24 +157,24 @@ public final class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAd
         return new BankAccountViewHolder(BankCardRowBinding.inflate(LayoutInflater.from(context), parent, false));
     }
 
-    private static void confirmDelete(BankAccountAdapter this$0, BankAccount account, BankAccountViewHolder holder, DialogInterface dialogInterface, int which) {
+    private static void confirmDelete(BankAccountAdapter adapter, BankAccount account, BankAccountViewHolder holder, DialogInterface dialogInterface, int which) {
         // Both dialog buttons share this listener, so only the positive one may act.
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            if (this$0.hasOtherConfirmed(account)) {
+            if (adapter.hasOtherConfirmed(account)) {
                 // The position is read now rather than at bind time, so rows removed since then do
                 // not shift it.
-                this$0.deleteAccount(account.getId(), holder.getAdapterPosition());
+                adapter.deleteAccount(account.getId(), holder.getAdapterPosition());
             } else {
-                App.getInstance().showErrorMessage(this$0.context.getString(R.string.bank_account_deletion_forbidden));
+                App.getInstance().showErrorMessage(adapter.context.getString(R.string.bank_account_deletion_forbidden));
             }
         }
     }
 
-    private static void onDeleteClick(BankAccountAdapter this$0, BankAccount account, BankAccountViewHolder holder, View view) {
+    private static void onDeleteClick(BankAccountAdapter adapter, BankAccount account, BankAccountViewHolder holder, View view) {
         DialogInterface.OnClickListener dialogClickListener = (dialogInterface, i) -> {
-            BankAccountAdapter.confirmDelete(this$0, account, holder, dialogInterface, i);
+            BankAccountAdapter.confirmDelete(adapter, account, holder, dialogInterface, i);
         };
-        AlertDialog.Builder dialog = new AlertDialog.Builder(this$0.context, R.style.OrderConfirm);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(adapter.context, R.style.OrderConfirm);
         dialog.setMessage(R.string.sure_delete_bank_account);
         dialog.setPositiveButton(R.string.yes, dialogClickListener);
         dialog.setNegativeButton(R.string.no, dialogClickListener);

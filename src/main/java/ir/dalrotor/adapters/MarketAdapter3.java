@@ -54,23 +54,23 @@ public final class MarketAdapter3 extends RecyclerView.Adapter<MarketAdapter3.Ma
      * Below API 24 the click does nothing. Any other type opens MarketActivity with the whole
      * MarketStat as Gson JSON under "market".
      */
-    private static void onMarketClick(MarketStat market, MarketAdapter3 this$0, View view) {
+    private static void onMarketClick(MarketStat market, MarketAdapter3 adapter, View view) {
         if (Objects.equals(market.getMarketType(), "Binance")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 String symbol = (market.getSrc() + "usdt").toUpperCase(Locale.ROOT);
-                Intent i = new Intent(this$0.context, AnalyisActivity.class);
+                Intent i = new Intent(adapter.context, AnalyisActivity.class);
                 i.putExtra("symbol", symbol);
-                this$0.context.startActivity(i);
+                adapter.context.startActivity(i);
             }
         } else {
-            Intent i = new Intent(this$0.context, MarketActivity.class);
+            Intent i = new Intent(adapter.context, MarketActivity.class);
             i.putExtra("market", new Gson().toJson(market));
-            this$0.context.startActivity(i);
+            adapter.context.startActivity(i);
         }
     }
 
-    private static void onStarClick(MarketAdapter3 this$0, MarketStat market, View view) {
-        this$0.getClick().onStarClick(market);
+    private static void onStarClick(MarketAdapter3 adapter, MarketStat market, View view) {
+        adapter.getClick().onStarClick(market);
     }
 
     /**

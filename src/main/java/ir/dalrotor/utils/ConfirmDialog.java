@@ -99,19 +99,19 @@ public final class ConfirmDialog {
 
     }
 
-    private static final void onConfirmClick(ConfirmDialog this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Function0<Unit> callback = this$0.getCallback();
+    private static final void onConfirmClick(ConfirmDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        Function0<Unit> callback = dialog.getCallback();
         // The callback runs before the dismiss, while the dialog is still showing.
         if (callback != null) {
             callback.invoke();
         }
-        this$0.getAlertDialog().dismiss();
+        dialog.getAlertDialog().dismiss();
     }
 
-    private static final void onCancelClick(ConfirmDialog this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getAlertDialog().dismiss();
+    private static final void onCancelClick(ConfirmDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        dialog.getAlertDialog().dismiss();
     }
 
     public final void show2() {

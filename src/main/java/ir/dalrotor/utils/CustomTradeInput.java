@@ -141,52 +141,52 @@ public final class CustomTradeInput extends MaterialCardView {
     }
 
     // Looks up a child view by id, remembering it for later calls
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         Map<Integer, View> map = this.viewCache;
-        View view = map.get(Integer.valueOf(i));
+        View view = map.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
+            View findViewById = findViewById(id);
             if (findViewById == null) {
                 return null;
             }
-            map.put(Integer.valueOf(i), findViewById);
+            map.put(Integer.valueOf(id), findViewById);
             return findViewById;
         }
         return view;
     }
 
     // Prices step by 10000 in rial and by 1 otherwise; amounts step by the currency's step value
-    private static final void onAddPriceClick(CustomTradeInput this$0, View view) {
+    private static final void onAddPriceClick(CustomTradeInput input, View view) {
         Double d;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(input, "this$0");
         try {
-            if (this$0.price) {
-                Log.e("MyCurrencytType", this$0.currencyType);
-                Double doubleValue = this$0.getEt_price().getDoubleValue();
-                if (ViewUtilsKt.isRialCurrency(this$0.currencyType)) {
+            if (input.price) {
+                Log.e("MyCurrencytType", input.currencyType);
+                Double doubleValue = input.getEt_price().getDoubleValue();
+                if (ViewUtilsKt.isRialCurrency(input.currencyType)) {
                     d = Double.valueOf(doubleValue.doubleValue() + 10000);
                 } else {
                     d = Double.valueOf(doubleValue.doubleValue() + 1);
                 }
-                this$0.getEt_price().setValue(d.doubleValue());
+                input.getEt_price().setValue(d.doubleValue());
                 return;
             }
-            Log.e("MyCurrencytType", this$0.currencyType);
-            double parseDouble = Double.parseDouble(CoinInfoCache.INSTANCE.getAmountPrecision(this$0.currencyType));
-            Number valueOf = Double.valueOf(this$0.getEt_price().getDoubleValue() + parseDouble);
-            this$0.getEt_price().setValue(valueOf.doubleValue());
+            Log.e("MyCurrencytType", input.currencyType);
+            double parseDouble = Double.parseDouble(CoinInfoCache.INSTANCE.getAmountPrecision(input.currencyType));
+            Number valueOf = Double.valueOf(input.getEt_price().getDoubleValue() + parseDouble);
+            input.getEt_price().setValue(valueOf.doubleValue());
         } catch (Exception unused) {
         }
     }
 
     // Decreases by one step, but never below zero
-    private static final void onSubPriceClick(CustomTradeInput this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onSubPriceClick(CustomTradeInput input, View view) {
+        Intrinsics.checkNotNullParameter(input, "this$0");
         try {
-            if (this$0.price) {
-                Double amount = this$0.getEt_price().getDoubleValue();
+            if (input.price) {
+                Double amount = input.getEt_price().getDoubleValue();
                 Number valueOf;
-                if (ViewUtilsKt.isRialCurrency(this$0.currencyType)) {
+                if (ViewUtilsKt.isRialCurrency(input.currencyType)) {
                     Intrinsics.checkNotNullExpressionValue(amount, "currentValue");
                     if (amount.doubleValue() < 10000.0d) {
                         return;
@@ -199,36 +199,36 @@ public final class CustomTradeInput extends MaterialCardView {
                     }
                     valueOf = Double.valueOf(amount.doubleValue() - 1);
                 }
-                this$0.getEt_price().setValue(valueOf.doubleValue());
+                input.getEt_price().setValue(valueOf.doubleValue());
                 return;
             }
             // Amount mode uses the same per-currency step as the add button, so add then subtract
             // returns to the starting value when no lower bound is hit.
-            double parseDouble = Double.parseDouble(CoinInfoCache.INSTANCE.getAmountPrecision(this$0.currencyType));
-            Double amount2 = this$0.getEt_price().getDoubleValue();
+            double parseDouble = Double.parseDouble(CoinInfoCache.INSTANCE.getAmountPrecision(input.currencyType));
+            Double amount2 = input.getEt_price().getDoubleValue();
             Intrinsics.checkNotNullExpressionValue(amount2, "currentValue");
             if (amount2.doubleValue() < parseDouble) {
                 return;
             }
             Number valueOf2 = Double.valueOf(amount2.doubleValue() - parseDouble);
-            this$0.getEt_price().setValue(valueOf2.doubleValue());
+            input.getEt_price().setValue(valueOf2.doubleValue());
         } catch (Exception unused) {
         }
     }
 
-    private static final void onCustomButtonClick(CustomTradeInput this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.customButtonClickListener.invoke();
+    private static final void onCustomButtonClick(CustomTradeInput input, View view) {
+        Intrinsics.checkNotNullParameter(input, "this$0");
+        input.customButtonClickListener.invoke();
     }
 
     /**
      * Default-argument bridge: bit 2 of the mask means currency was omitted and becomes "".
      */
-    public static void setTypeAndCurrency$default(CustomTradeInput customTradeInput, String str, String str2, int i, Object obj) {
-        if ((i & 2) != 0) {
-            str2 = "";
+    public static void setTypeAndCurrency$default(CustomTradeInput customTradeInput, String type, String currency, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            currency = "";
         }
-        customTradeInput.setTypeAndCurrency(str, str2);
+        customTradeInput.setTypeAndCurrency(type, currency);
     }
 
     public final void setTypeAndCurrency(String type) {
@@ -255,11 +255,11 @@ public final class CustomTradeInput extends MaterialCardView {
      * Default-argument bridge: bit 8 of the mask means the fourth argument, type, was omitted and
      * becomes "".
      */
-    public static void setExchangeData$default(CustomTradeInput customTradeInput, String str, String str2, OrderFieldType valueType, String str3, int i, Object obj) {
-        if ((i & 8) != 0) {
-            str3 = "";
+    public static void setExchangeData$default(CustomTradeInput customTradeInput, String src, String dest, OrderFieldType valueType, String type, int mask, Object marker) {
+        if ((mask & 8) != 0) {
+            type = "";
         }
-        customTradeInput.setExchangeData(str, str2, valueType, str3);
+        customTradeInput.setExchangeData(src, dest, valueType, type);
     }
 
     /**
@@ -398,9 +398,9 @@ public final class CustomTradeInput extends MaterialCardView {
         this.addPriceIv = imageView;
     }
 
-    public final void setCurrency_type(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.currencyType = str;
+    public final void setCurrency_type(String currencyType) {
+        Intrinsics.checkNotNullParameter(currencyType, "<set-?>");
+        this.currencyType = currencyType;
     }
 
     public final void setCustomButton(AppCompatTextView appCompatTextView) {
@@ -408,9 +408,9 @@ public final class CustomTradeInput extends MaterialCardView {
         this.customButton = appCompatTextView;
     }
 
-    public final void setCustomButtonClickListener(Function0<Unit> function0) {
-        Intrinsics.checkNotNullParameter(function0, "<set-?>");
-        this.customButtonClickListener = function0;
+    public final void setCustomButtonClickListener(Function0<Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "<set-?>");
+        this.customButtonClickListener = listener;
     }
 
     public final void setCustomButtonText(String text) {
@@ -426,17 +426,17 @@ public final class CustomTradeInput extends MaterialCardView {
     /**
      * Stores the flag only; the add and subtract views are hidden once at construction.
      */
-    public final void setHideAddSub(boolean z) {
-        this.hideAddSub = z;
+    public final void setHideAddSub(boolean hideAddSub) {
+        this.hideAddSub = hideAddSub;
     }
 
     /**
      * Stores the hint only; the edit text is given a hint once at construction, and setHintEtPrice
      * is the way to change it later.
      */
-    public final void setHint(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.hint = str;
+    public final void setHint(String hint) {
+        Intrinsics.checkNotNullParameter(hint, "<set-?>");
+        this.hint = hint;
     }
 
     public final void setHintEtPrice(String hint) {
@@ -444,8 +444,8 @@ public final class CustomTradeInput extends MaterialCardView {
         getEt_price().setHint(hint);
     }
 
-    public final void setInputType(int i) {
-        getEt_price().setInputType(i);
+    public final void setInputType(int inputType) {
+        getEt_price().setInputType(inputType);
     }
 
     public final void setMarektPriceTv(TextView textView) {
@@ -456,16 +456,16 @@ public final class CustomTradeInput extends MaterialCardView {
     /**
      * Stores the limit only; the length filter is applied once at construction.
      */
-    public final void setMax_length(int i) {
-        this.maxLength = i;
+    public final void setMax_length(int maxLength) {
+        this.maxLength = maxLength;
     }
 
     /**
      * Takes effect on the next add or subtract click, switching between fixed price steps and the
      * currency's amount step.
      */
-    public final void setPrice(boolean z) {
-        this.price = z;
+    public final void setPrice(boolean price) {
+        this.price = price;
     }
 
     /**
