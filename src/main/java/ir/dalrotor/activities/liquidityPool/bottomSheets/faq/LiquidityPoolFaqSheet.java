@@ -62,11 +62,11 @@ public final class LiquidityPoolFaqSheet extends BottomSheetDialogFragment {
         // Entries are appended to the existing list, not swapped for a new one. This keeps faqs as
         // the same list instance the adapter receives below.
         this.faqs.addAll(buildFaqs());
-        Context requireActivity = requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireContext()");
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // The adapter must exist before onCreateView, which reads it through getAdapter and would
         // throw if it were still unset.
-        setAdapter(new FaqAdapter(requireActivity, this.faqs, new ToggleFaqListener()));
+        setAdapter(new FaqAdapter(context, this.faqs, new ToggleFaqListener()));
     }
 
     // Toggles the tapped question open or closed and refreshes its row.

@@ -23,8 +23,8 @@ public final class FragmentViewModelStoreSupplier extends Lambda<ViewModelStore>
     @NotNull
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore $v$ = this.fragment.requireActivity().getViewModelStore();
-        Intrinsics.checkNotNullExpressionValue($v$, "requireActivity().viewModelStore");
-        return $v$;
+        ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
+        return store;
     }
 }

@@ -24,8 +24,8 @@ public final class OwnerViewModelStoreSupplier extends Lambda<ViewModelStore> im
     @NotNull
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore $v$ = ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
-        Intrinsics.checkNotNullExpressionValue($v$, "owner.viewModelStore");
-        return $v$;
+        ViewModelStore store = ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
+        return store;
     }
 }

@@ -360,9 +360,9 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
         }
         String currency2 = userDelegationResponse3.getCurrency();
         // The adapter receives the currency code exactly as delivered, not upper-cased.
-        CalenderTransactionAdapter myPoolTab = new CalenderTransactionAdapter(currency2);
-        this.calenderTransactionAdapter = myPoolTab;
-        recyclerView.setAdapter(myPoolTab);
+        CalenderTransactionAdapter transactionAdapter = new CalenderTransactionAdapter(currency2);
+        this.calenderTransactionAdapter = transactionAdapter;
+        recyclerView.setAdapter(transactionAdapter);
         recyclerView.setNestedScrollingEnabled(false);
         updateJoinButtonState();
         binding.ivProfitInfo.setOnClickListener(new View.OnClickListener() {
@@ -439,7 +439,7 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
      * Formats with the format key of the delegation's currency, lets ViewUtils.usesShortFormat
      * choose the short form, then appends a space and the upper-cased code, e.g. "<amount> BTC".
      */
-    private final String formatAmount(double d) {
+    private final String formatAmount(double amount) {
         StringBuilder sb = new StringBuilder();
         CurrencyHelper currencyHelper = CurrencyHelper.INSTANCE;
         UserDelegationResponse userDelegationResponse = this.userDelegation;
@@ -455,7 +455,7 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
             Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse3 = null;
         }
-        StringBuilder append = sb.append(FormatUtilsKt.format(d, formatKey, valueType, ViewUtils.getPrecision(userDelegationResponse3.getCurrency()))).append(' ');
+        StringBuilder append = sb.append(FormatUtilsKt.format(amount, formatKey, valueType, ViewUtils.getPrecision(userDelegationResponse3.getCurrency()))).append(' ');
         UserDelegationResponse userDelegationResponse4 = this.userDelegation;
         if (userDelegationResponse4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
@@ -506,17 +506,17 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
         RecyclerView recyclerView = getBinding().rvTransactions;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvTransactions");
         ViewUtils.show(recyclerView);
-        CalenderTransactionAdapter myPoolTab = this.calenderTransactionAdapter;
-        if (myPoolTab == null) {
+        CalenderTransactionAdapter transactionAdapter = this.calenderTransactionAdapter;
+        if (transactionAdapter == null) {
             return;
         }
-        myPoolTab.setItems(list);
+        transactionAdapter.setItems(list);
     }
 
     /**
      * A failure only reveals the refresh button. The next true loading value hides it again.
      */
-    private final void observeTransactionsFailed(String str) {
+    private final void observeTransactionsFailed(String message) {
         MaterialButton materialButton = getBinding().btnRefresh;
         Intrinsics.checkNotNullExpressionValue(materialButton, "binding.btnRefresh");
         ViewUtils.show(materialButton);
@@ -542,8 +542,8 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
      * True shows the shimmer and hides both the list and the refresh button. False only hides the
      * shimmer, leaving the list to observeTransactions and the button to a failure.
      */
-    private final void observeTransactionsLoading(boolean z) {
-        if (z) {
+    private final void observeTransactionsLoading(boolean loading) {
+        if (loading) {
             ShimmerFrameLayout shimmerFrameLayout = getBinding().shimmerCalender;
             Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout, "binding.shimmerCalender");
             ViewUtils.show(shimmerFrameLayout);
@@ -563,13 +563,13 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
     /**
      * The amount travels as plain decimal text; 2.5 becomes "2.5", 1.0E7 "10000000".
      */
-    private final void navigateToDecrease(double d) {
+    private final void navigateToDecrease(double amount) {
         UserDelegationResponse userDelegationResponse = this.userDelegation;
         if (userDelegationResponse == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse = null;
         }
-        NavHostFragment.findNavController(this).navigate(ParticipateNavDirections.INSTANCE.toDecrease(userDelegationResponse, BigDecimal.valueOf(d).toPlainString()));
+        NavHostFragment.findNavController(this).navigate(ParticipateNavDirections.INSTANCE.toDecrease(userDelegationResponse, BigDecimal.valueOf(amount).toPlainString()));
     }
 
     private final void navigateToDefaultTab() {
@@ -589,8 +589,8 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
         NavHostFragment.findNavController(this).navigate(ParticipateNavDirections.INSTANCE.toParticipate(userDelegationResponse));
     }
 
-    private final void navigateToPool(int i) {
-        NavHostFragment.findNavController(this).navigate(ParticipateNavDirections.INSTANCE.toPool(i));
+    private final void navigateToPool(int poolId) {
+        NavHostFragment.findNavController(this).navigate(ParticipateNavDirections.INSTANCE.toPool(poolId));
     }
 
     private final void navigateUp() {
@@ -608,23 +608,23 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
     private final void showEndDateDialog() {
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        LiquidityPoolEndDateDialog baseBindingActivity2 = new LiquidityPoolEndDateDialog(context);
+        LiquidityPoolEndDateDialog endDateDialog = new LiquidityPoolEndDateDialog(context);
         UserDelegationResponse userDelegationResponse = this.userDelegation;
         UserDelegationResponse userDelegationResponse2 = null;
         if (userDelegationResponse == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse = null;
         }
-        baseBindingActivity2.setEndDate(ViewUtils.formatDate(userDelegationResponse.getPool().getEndDate(), true, "yyyy-MM-dd"));
+        endDateDialog.setEndDate(ViewUtils.formatDate(userDelegationResponse.getPool().getEndDate(), true, "yyyy-MM-dd"));
         UserDelegationResponse userDelegationResponse3 = this.userDelegation;
         if (userDelegationResponse3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
         } else {
             userDelegationResponse2 = userDelegationResponse3;
         }
-        baseBindingActivity2.setLastDay(((int) ViewUtils.getRemainDaysToEndDiscount(userDelegationResponse2.getPool().getEndDate())) == 1);
-        baseBindingActivity2.setOnConfirmListener(new OpenDecreaseSheetFunction(this));
-        baseBindingActivity2.show();
+        endDateDialog.setLastDay(((int) ViewUtils.getRemainDaysToEndDiscount(userDelegationResponse2.getPool().getEndDate())) == 1);
+        endDateDialog.setOnConfirmListener(new OpenDecreaseSheetFunction(this));
+        endDateDialog.show();
     }
 
     /**

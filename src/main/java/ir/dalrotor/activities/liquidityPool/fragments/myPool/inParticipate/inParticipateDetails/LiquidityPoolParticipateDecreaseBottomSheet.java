@@ -81,8 +81,8 @@ public final class LiquidityPoolParticipateDecreaseBottomSheet extends BottomShe
             Intrinsics.throwUninitializedPropertyAccessException("userDelegation");
             userDelegationResponse2 = null;
         }
-        double filledCapacity = balance / userDelegationResponse2.getPool().getFilledCapacity();
-        return ViewUtils.formatDecimal(filledCapacity * 100) + "%";
+        double share = balance / userDelegationResponse2.getPool().getFilledCapacity();
+        return ViewUtils.formatDecimal(share * 100) + "%";
     }
 
     /**
@@ -431,12 +431,12 @@ public final class LiquidityPoolParticipateDecreaseBottomSheet extends BottomShe
     private final void setupSlider() {
         getBinding().amountSlider.setChangeListener(new CustomSlider.ValueChangeListener() {
             @Override
-            public void onValueChanged(float f10, boolean fromUser) {
+            public void onValueChanged(float value, boolean fromUser) {
                 UserDelegationResponse userDelegationResponse;
                 // Writes to the field only for user drags, which breaks the loop between field and
                 // slider. Slider value 25 becomes a ratio of 0.25, so a balance of 2 fills in 0.5.
                 if (fromUser) {
-                    double ratio = (double) f10 / 100;
+                    double ratio = (double) value / 100;
                     MoneyEditText edittext = LiquidityPoolParticipateDecreaseBottomSheet.bindingOf(LiquidityPoolParticipateDecreaseBottomSheet.this).inputAmountLiquidityPool.getEdittext();
                     userDelegationResponse = LiquidityPoolParticipateDecreaseBottomSheet.userDelegationOf(LiquidityPoolParticipateDecreaseBottomSheet.this);
                     if (userDelegationResponse == null) {

@@ -22,8 +22,8 @@ final class TransactionsFailedObserver extends FunctionReferenceImpl implements 
         return Unit.INSTANCE;
     }
 
-    public final void accept(String str) {
-        Intrinsics.checkNotNullParameter(str, "p0");
-        LiquidityPoolInParticipateDetailsFragment.access$observeTransactionsFailed((LiquidityPoolInParticipateDetailsFragment) this.receiver, str);
+    public final void accept(String message) {
+        Intrinsics.checkNotNullParameter(message, "p0");
+        LiquidityPoolInParticipateDetailsFragment.access$observeTransactionsFailed((LiquidityPoolInParticipateDetailsFragment) this.receiver, message);
     }
 }

@@ -21,7 +21,7 @@ final class TransactionsLoadingObserver extends FunctionReferenceImpl implements
         return Unit.INSTANCE;
     }
 
-    public final void accept(boolean z) {
-        LiquidityPoolInParticipateDetailsFragment.access$observeTransactionsLoading((LiquidityPoolInParticipateDetailsFragment) this.receiver, z);
+    public final void accept(boolean loading) {
+        LiquidityPoolInParticipateDetailsFragment.access$observeTransactionsLoading((LiquidityPoolInParticipateDetailsFragment) this.receiver, loading);
     }
 }
