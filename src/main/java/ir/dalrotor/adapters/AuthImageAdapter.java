@@ -105,8 +105,7 @@ public final class AuthImageAdapter extends RecyclerView.Adapter<AuthImageAdapte
      * Reports the item at the position captured at bind time, together with that position.
      */
     private static final void requestDelete(AuthImageAdapter adapter, int position, View view) {
-        ImageActionListener imageActionListener = adapter.imageActions;
-        imageActionListener.onDeleteRequested(adapter.images.get(position), position);
+        adapter.imageActions.onDeleteRequested(adapter.images.get(position), position);
     }
 
     @Override

@@ -200,8 +200,7 @@ public final class OpenOrderAdapter extends RecyclerView.Adapter<OpenOrderAdapte
      * NullPointerException.
      */
     private static final void notifyItemClicked(OpenOrderAdapter adapter, OpenOrderType order, int position, View view) {
-        ItemClickListener onOrderClickListener = adapter.listener;
-        onOrderClickListener.onItemClick(order, position);
+        adapter.listener.onItemClick(order, position);
     }
 
     /**
