@@ -47,16 +47,16 @@ public final class ListTypeAdapter extends RecyclerView.Adapter<ListTypeAdapter.
 
     @Override
     public void onBindViewHolder(ListTypeViewHolder holder, final int position) {
-        ListType markerInfo = items.get(position);
+        ListType listType = items.get(position);
 
-        holder.binding.titleText.setText(markerInfo.getTitle());
-        holder.binding.icon.setImageResource(markerInfo.getIcon());
+        holder.binding.titleText.setText(listType.getTitle());
+        holder.binding.icon.setImageResource(listType.getIcon());
         // The tint list is set on every bind, so a recycled holder always carries it, whichever
         // row it last showed.
         holder.binding.radioButton.setButtonTintList(ContextCompat.getColorStateList(context, R.color.radio_button));
         // Both branches set every colour and both the checked and selected flags because holders
         // are recycled. A value set in only one branch would keep the previous row's state.
-        if (markerInfo.getSelected()) {
+        if (listType.getSelected()) {
             holder.binding.titleText.setTextColor(resolveThemeAttribute(context, R.attr.colorWhite));
             holder.binding.listTypeCard.setStrokeColor(ContextCompat.getColor(context, R.color.color_purple_wallet));
             // SRC_IN replaces the icon's colour with the given one and keeps its alpha, so the

@@ -57,13 +57,13 @@ public final class MultiItemAdapter extends RecyclerView.Adapter<MultiItemAdapte
 
     @Override
     public void onBindViewHolder(@NonNull MultiItemViewHolder holder, int position) {
-        MultiItem markerInfo = items.get(position);
-        holder.binding.typeLabel.setText(markerInfo.getTitle());
+        MultiItem item = items.get(position);
+        holder.binding.typeLabel.setText(item.getTitle());
         // The tint list is set on every bind, so a recycled holder always carries it.
         holder.binding.checkBox.setButtonTintList(ContextCompat.getColorStateList(context, R.color.radio_button));
         // Both branches set the title colour, the stroke and both flags because holders are
         // recycled. A value set in only one branch would keep the previous row's look.
-        if (markerInfo.getSelected()) {
+        if (item.getSelected()) {
             holder.binding.typeLabel.setTextColor(resolveThemeAttribute(context, R.attr.colorWhite));
             holder.binding.cardView.setStrokeColor(ContextCompat.getColor(context, R.color.color_purple_wallet));
             holder.binding.checkBox.setChecked(true);

@@ -50,25 +50,25 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderV
      * Maps the order type string to a label. Any type other than the four handled here shows
      * not_specified instead of the raw value.
      */
-    private final String getOrderTypeLabel(String str) {
-        if (StringsKt.equals(str, "Limit", true)) {
+    private final String getOrderTypeLabel(String type) {
+        if (StringsKt.equals(type, "Limit", true)) {
             String string = this.context.getResources().getString(R.string.order_details_price_limit);
             Intrinsics.checkNotNullExpressionValue(string, "context.resources.getStr\u2026rder_details_price_limit)");
             return string;
         }
-        boolean isMarket = StringsKt.equals(str, "Market", true);
+        boolean isMarket = StringsKt.equals(type, "Market", true);
         if (isMarket) {
             String string2 = this.context.getResources().getString(R.string.order_details_price_market2);
             Intrinsics.checkNotNullExpressionValue(string2, "context.resources.getStr\u2026er_details_price_market2)");
             return string2;
         }
-        boolean isStopMarket = StringsKt.equals(str, "StopMarket", true);
+        boolean isStopMarket = StringsKt.equals(type, "StopMarket", true);
         if (isStopMarket) {
             String string3 = this.context.getResources().getString(R.string.order_market_stop);
             Intrinsics.checkNotNullExpressionValue(string3, "context.resources.getStr\u2026string.order_market_stop)");
             return string3;
         }
-        if (StringsKt.equals(str, "StopLimit", true)) {
+        if (StringsKt.equals(type, "StopLimit", true)) {
             String string4 = this.context.getResources().getString(R.string.order_limit_stop);
             Intrinsics.checkNotNullExpressionValue(string4, "context.resources.getStr\u2026.string.order_limit_stop)");
             return string4;

@@ -146,10 +146,10 @@ public final class PieChartAdapter extends RecyclerView.Adapter<PieChartAdapter.
             Number balance= pieChartItem.getWallet().getBalance();
             Intrinsics.checkNotNullExpressionValue(balance, "item.wallet.getBalance()");
 
-            CoinInfoCache coinpanion =  CoinInfoCache.INSTANCE;
+            CoinInfoCache coinInfoCache =  CoinInfoCache.INSTANCE;
                    String currency2= pieChartItem.getWallet().getCurrency();
             Intrinsics.checkNotNullExpressionValue(currency2, "item.wallet.currency");
-            String amountPrecision = coinpanion.getAmountPrecision(currency2);
+            String amountPrecision = coinInfoCache.getAmountPrecision(currency2);
             OrderFieldType typeValue= OrderFieldType.AMOUNT;
             String currency3= pieChartItem.getWallet().getCurrency();
             Intrinsics.checkNotNullExpressionValue(currency3, "item.wallet.currency");

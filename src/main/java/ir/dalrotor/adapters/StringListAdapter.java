@@ -63,9 +63,9 @@ public final class StringListAdapter extends RecyclerView.Adapter<StringListAdap
 
     @Override
     public StringViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ProvinceSpinnerItemBinding borderBackgroundItemBinding = ProvinceSpinnerItemBinding.inflate(
+        ProvinceSpinnerItemBinding binding = ProvinceSpinnerItemBinding.inflate(
                 LayoutInflater.from(context), parent, false);
-        return new StringViewHolder(borderBackgroundItemBinding);
+        return new StringViewHolder(binding);
     }
 
     @Override

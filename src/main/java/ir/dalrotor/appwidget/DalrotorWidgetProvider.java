@@ -32,14 +32,14 @@ public class DalrotorWidgetProvider extends AppWidgetProvider {
         // The refresh button broadcasts ACTION_REFRESH back to this provider. Request code 0 means
         // every widget instance shares the same PendingIntent.
         remoteViews.setOnClickPendingIntent(R.id.layout_refresh, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) : PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
-        Intent intent2 = new Intent(context, WidgetSettingsActivity.class);
-        remoteViews.setOnClickPendingIntent(R.id.layout_settings, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) : PendingIntent.getActivity(context, 0, intent2, 0));
+        Intent settingsIntent = new Intent(context, WidgetSettingsActivity.class);
+        remoteViews.setOnClickPendingIntent(R.id.layout_settings, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.getActivity(context, 0, settingsIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) : PendingIntent.getActivity(context, 0, settingsIntent, 0));
         bindWidgetService(context, remoteViews);
-        Intent intent3 = new Intent(context, SplashScreen.class);
+        Intent openAppIntent = new Intent(context, SplashScreen.class);
         // The request code is appWidgetId so each widget gets its own template; the same code
         // would make instances share one PendingIntent. Each row fills this in to open
         // SplashScreen.
-        remoteViews.setPendingIntentTemplate(R.id.listview_widget, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.getActivity(context, appWidgetId, intent3, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) : PendingIntent.getActivity(context, appWidgetId, intent3, PendingIntent.FLAG_UPDATE_CURRENT));
+        remoteViews.setPendingIntentTemplate(R.id.listview_widget, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.getActivity(context, appWidgetId, openAppIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) : PendingIntent.getActivity(context, appWidgetId, openAppIntent, PendingIntent.FLAG_UPDATE_CURRENT));
         remoteViews.setTextViewText(R.id.tv_time, RelativeTimeFormatter.Companion.formatLastUpdate());
         appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
     }

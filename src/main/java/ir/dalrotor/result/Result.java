@@ -18,9 +18,9 @@ public abstract class Result<T> {
     public static final class Success<T> extends Result<T> {
         private final T value;
 
-        public Success(T t) {
+        public Success(T value) {
             super(null);
-            this.value = t;
+            this.value = value;
         }
 
         public final T getValue() {
@@ -68,15 +68,15 @@ public abstract class Result<T> {
         private final String message;
         private final int status;
 
-        public /* synthetic */ Failure(int i, String str, String str2, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        public /* synthetic */ Failure(int status, String message, String errors, int mask, DefaultConstructorMarker defaultConstructorMarker) {
             // When the 4 bit of the mask is set, errors was omitted and becomes an empty string.
             // message stays required.
-            this(i, str, (i2 & 4) != 0 ? "" : str2);
+            this(status, message, (mask & 4) != 0 ? "" : errors);
         }
 
         // errors omitted, as with the mask above
-        public Failure(int i, String str) {
-            this(i, str, "");
+        public Failure(int status, String message) {
+            this(status, message, "");
         }
 
 
@@ -91,12 +91,12 @@ public abstract class Result<T> {
          * message must be non-null. errors may be null, and equals, hashCode and toString all
          * handle that.
          */
-        public Failure(int i, String str, String str2) {
+        public Failure(int status, String message, String errors) {
             super(null);
-            Intrinsics.checkNotNullParameter(str, "message");
-            this.status = i;
-            this.message = str;
-            this.errors = str2;
+            Intrinsics.checkNotNullParameter(message, "message");
+            this.status = status;
+            this.message = message;
+            this.errors = errors;
         }
 
         @Override

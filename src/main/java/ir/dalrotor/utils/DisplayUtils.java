@@ -38,7 +38,7 @@ public final class DisplayUtils {
     public static final boolean isKeyboardOpen(@NotNull Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
 
-        boolean z = false;
+        boolean keyboardOpen = false;
 
         Rect rect = new Rect();
 
@@ -52,8 +52,8 @@ public final class DisplayUtils {
 
         if (height > Math.round(thresholdPx)) {
 
-            z = true;
+            keyboardOpen = true;
         }
-        return z;
+        return keyboardOpen;
     }
 }

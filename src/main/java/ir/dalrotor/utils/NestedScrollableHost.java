@@ -34,18 +34,18 @@ public final class NestedScrollableHost extends FrameLayout {
     private final boolean canScrollInDirection(int orientation, float delta) {
         // The sign is negated because a positive finger delta scrolls the content backwards. A
         // drag of +30 checks whether the child can scroll in direction -1.
-        int i = -((int) Math.signum(delta));
+        int direction = -((int) Math.signum(delta));
         // 0 and 1 are ViewPager2's horizontal and vertical orientations. Any other value throws.
         if (orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
             View child = getChild();
             if (child != null) {
-                return child.canScrollHorizontally(i);
+                return child.canScrollHorizontally(direction);
             }
             return false;
         } else if (orientation == ViewPager2.ORIENTATION_VERTICAL) {
             View child2 = getChild();
             if (child2 != null) {
-                return child2.canScrollVertically(i);
+                return child2.canScrollVertically(direction);
             }
             return false;
         } else {
@@ -65,10 +65,10 @@ public final class NestedScrollableHost extends FrameLayout {
         if (num == null) {
             return;
         }
-        int intValue = num.intValue();
-        boolean canScrollInDirection =  canScrollInDirection(intValue, -1.0f);
+        int orientation = num.intValue();
+        boolean canScrollInDirection =  canScrollInDirection(orientation, -1.0f);
         // If the child cannot scroll either way, the pager keeps full control.
-        if ((canScrollInDirection || canScrollInDirection(intValue, 1.0f))) {
+        if ((canScrollInDirection || canScrollInDirection(orientation, 1.0f))) {
             // On touch down the parents are blocked from intercepting until the move direction is
             // known.
             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
@@ -76,29 +76,29 @@ public final class NestedScrollableHost extends FrameLayout {
                 this.downY = motionEvent.getY();
                 getParent().requestDisallowInterceptTouchEvent(true);
             } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
-                float x = motionEvent.getX() - this.downX;
-                float y = motionEvent.getY() - this.downY;
-                boolean z = intValue == ViewPager2.ORIENTATION_HORIZONTAL;
+                float dx = motionEvent.getX() - this.downX;
+                float dy = motionEvent.getY() - this.downY;
+                boolean isHorizontal = orientation == ViewPager2.ORIENTATION_HORIZONTAL;
                 // Movement along the pager's axis counts half. On a horizontal pager, dx 40 and dy
                 // 30 give 20 vs 30, so the drag counts as vertical.
-                float abs = Math.abs(x) * (z ? 0.5f : 1.0f);
-                float abs2 = Math.abs(y) * (z ? 1.0f : 0.5f);
+                float scaledDx = Math.abs(dx) * (isHorizontal ? 0.5f : 1.0f);
+                float scaledDy = Math.abs(dy) * (isHorizontal ? 1.0f : 0.5f);
                 int i = this.touchSlop;
                 // Below touch slop on both axes the current interception state is kept.
-                if (abs <= i && abs2 <= i) {
+                if (scaledDx <= i && scaledDy <= i) {
                     return;
                 }
                 // A drag across the pager's axis is handed back to the parents.
-                if (z == (abs2 > abs)) {
+                if (isHorizontal == (scaledDy > scaledDx)) {
                     getParent().requestDisallowInterceptTouchEvent(false);
                     return;
                 }
-                if (z) {
-                    y = x;
+                if (isHorizontal) {
+                    dy = dx;
                 }
                 // Along the pager's axis the child keeps the gesture only while it can still
                 // scroll that way. At its edge, the pager takes over.
-                if (canScrollInDirection(intValue, y)) {
+                if (canScrollInDirection(orientation, dy)) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 } else {
                     getParent().requestDisallowInterceptTouchEvent(false);
@@ -123,17 +123,15 @@ public final class NestedScrollableHost extends FrameLayout {
     private final ViewPager2 getParentViewPager() {
         ViewParent parent = getParent();
         ViewPager2 viewPager2=null;
-        boolean z = parent instanceof View;
         View parent2;
-        if (z) {
+        if (parent instanceof View) {
             parent2 = (View) parent;
         } else {
             parent2 = null;
         }
         while (parent2 != null && !(parent2 instanceof ViewPager2)) {
             ViewParent parent3 = parent2.getParent();
-            boolean z2 = parent3 instanceof View;
-            if (z2) {
+            if (parent3 instanceof View) {
                 parent2 = (View) parent3;
             } else {
                 parent2 = null;

@@ -87,29 +87,29 @@ extends ConstraintLayout {
     /**
      * Casting truncates toward zero and a trailing space is appended, so 37.8 shows as "37% ".
      */
-    private static final String formatLabel(float f10) {
-        int n10 = (int)f10;
-        return "" + n10 + "% ";
+    private static final String formatLabel(float value) {
+        int percent = (int)value;
+        return "" + percent + "% ";
     }
 
     /**
      * Markers get the truncated whole percent, but the listener gets the raw float. For example,
      * 49.9 gives 49, below the 50 threshold, while the listener still sees 49.9.
      */
-    private static final void onSliderValueChanged(CustomSlider customSlider, Slider slider, float f10, boolean bl2) {
+    private static final void onSliderValueChanged(CustomSlider customSlider, Slider slider, float value, boolean fromUser) {
         Intrinsics.checkNotNullParameter((Object)customSlider, "this$0");
         Intrinsics.checkNotNullParameter((Object)slider, "slider");
-        int n10 = (int)f10;
+        int percent = (int)value;
         // Update the percentage markers for the current slider position
-        ViewUtilsKt.highlightMarker(customSlider.markerTwentyFive, customSlider.myContext, n10, 25);
-        ViewUtilsKt.highlightMarker(customSlider.markerFifty, customSlider.myContext, n10, 50);
-        ViewUtilsKt.highlightMarker(customSlider.markerSeventyFive, customSlider.myContext, n10, 75);
-        ViewUtilsKt.highlightMarker(customSlider.markerHundred, customSlider.myContext, n10, 100);
+        ViewUtilsKt.highlightMarker(customSlider.markerTwentyFive, customSlider.myContext, percent, 25);
+        ViewUtilsKt.highlightMarker(customSlider.markerFifty, customSlider.myContext, percent, 50);
+        ViewUtilsKt.highlightMarker(customSlider.markerSeventyFive, customSlider.myContext, percent, 75);
+        ViewUtilsKt.highlightMarker(customSlider.markerHundred, customSlider.myContext, percent, 100);
         ValueChangeListener listener = customSlider.changeListener;
         // No listener is set until one is assigned, so changes before that only restyle the
         // markers.
         if (listener != null) {
-            listener.onValueChanged(f10, bl2);
+            listener.onValueChanged(value, fromUser);
         }
     }
 
@@ -154,8 +154,8 @@ extends ConstraintLayout {
     /**
      * Listeners are notified with fromUser false for this programmatic change.
      */
-    public final void setValue(float f10) {
-        this.slider.setValue(f10);
+    public final void setValue(float value) {
+        this.slider.setValue(value);
     }
 
     /**
