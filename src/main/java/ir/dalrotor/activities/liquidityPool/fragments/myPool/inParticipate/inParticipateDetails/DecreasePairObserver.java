@@ -13,8 +13,8 @@ import kotlin.Unit;
  * as a Number amount and its second as a Boolean flag.
  */
 final class DecreasePairObserver extends FunctionReferenceImpl implements Function1 {
-    DecreasePairObserver(Object obj) {
-        super(1, obj, LiquidityPoolInParticipateDetailsFragment.class, "observeDecreasePair", "observeDecreasePair(Lkotlin/Pair;)V", 0);
+    DecreasePairObserver(Object receiver) {
+        super(1, receiver, LiquidityPoolInParticipateDetailsFragment.class, "observeDecreasePair", "observeDecreasePair(Lkotlin/Pair;)V", 0);
     }
 
     @Override

@@ -643,16 +643,16 @@ public final class LiquidityPoolInParticipateDetailsFragment extends Hilt_Liquid
         fragment.observeTransactions(list);
     }
 
-    public static final void access$observeTransactionsFailed(LiquidityPoolInParticipateDetailsFragment fragment, String str) {
-        fragment.observeTransactionsFailed(str);
+    public static final void access$observeTransactionsFailed(LiquidityPoolInParticipateDetailsFragment fragment, String message) {
+        fragment.observeTransactionsFailed(message);
     }
 
-    public static final void access$observeTransactionsLoading(LiquidityPoolInParticipateDetailsFragment fragment, boolean z) {
-        fragment.observeTransactionsLoading(z);
+    public static final void access$observeTransactionsLoading(LiquidityPoolInParticipateDetailsFragment fragment, boolean loading) {
+        fragment.observeTransactionsLoading(loading);
     }
 
-    public static final void access$navigateToDecrease(LiquidityPoolInParticipateDetailsFragment fragment, double d) {
-        fragment.navigateToDecrease(d);
+    public static final void access$navigateToDecrease(LiquidityPoolInParticipateDetailsFragment fragment, double amount) {
+        fragment.navigateToDecrease(amount);
     }
 
     public static final void access$openDecreaseParticipateBottomSheet(LiquidityPoolInParticipateDetailsFragment fragment) {

@@ -11,8 +11,8 @@ import kotlin.Unit;
  * forwards the call to the sheet and returns Unit.
  */
 final class OnClickedInputCustomButton extends FunctionReferenceImpl implements Function0 {
-    OnClickedInputCustomButton(Object obj) {
-        super(0, obj, LiquidityPoolParticipateDecreaseBottomSheet.class, "onClickedInputCustomButton", "onClickedInputCustomButton()V", 0);
+    OnClickedInputCustomButton(Object receiver) {
+        super(0, receiver, LiquidityPoolParticipateDecreaseBottomSheet.class, "onClickedInputCustomButton", "onClickedInputCustomButton()V", 0);
     }
 
     public final void invokeOnClick() {

@@ -11,8 +11,8 @@ import kotlin.Unit;
  * openDecreaseParticipateBottomSheet through the fragment's static access$ bridge.
  */
 final class OpenDecreaseSheetFunction extends FunctionReferenceImpl implements Function0 {
-    OpenDecreaseSheetFunction(Object obj) {
-        super(0, obj, LiquidityPoolInParticipateDetailsFragment.class, "openDecreaseParticipateBottomSheet", "openDecreaseParticipateBottomSheet()V", 0);
+    OpenDecreaseSheetFunction(Object receiver) {
+        super(0, receiver, LiquidityPoolInParticipateDetailsFragment.class, "openDecreaseParticipateBottomSheet", "openDecreaseParticipateBottomSheet()V", 0);
     }
 
     @Override

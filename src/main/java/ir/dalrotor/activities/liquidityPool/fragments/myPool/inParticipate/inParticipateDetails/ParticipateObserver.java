@@ -14,8 +14,8 @@ import kotlin.Unit;
  * emission, not just the first, therefore resets the listeners and the transactions adapter.
  */
 final class ParticipateObserver extends FunctionReferenceImpl implements Function1 {
-    ParticipateObserver(Object obj) {
-        super(1, obj, LiquidityPoolInParticipateDetailsFragment.class, "observeParticipate", "observeParticipate(Lir/dalrotor/models/UserDelegationResponse;)V", 0);
+    ParticipateObserver(Object receiver) {
+        super(1, receiver, LiquidityPoolInParticipateDetailsFragment.class, "observeParticipate", "observeParticipate(Lir/dalrotor/models/UserDelegationResponse;)V", 0);
     }
 
     @Override

@@ -12,8 +12,8 @@ import kotlin.Unit;
  * the private observeTransactionsFailed through its access$ bridge.
  */
 final class TransactionsFailedObserver extends FunctionReferenceImpl implements Function1 {
-    TransactionsFailedObserver(Object obj) {
-        super(1, obj, LiquidityPoolInParticipateDetailsFragment.class, "observeTransactionsFailed", "observeTransactionsFailed(Ljava/lang/String;)V", 0);
+    TransactionsFailedObserver(Object receiver) {
+        super(1, receiver, LiquidityPoolInParticipateDetailsFragment.class, "observeTransactionsFailed", "observeTransactionsFailed(Ljava/lang/String;)V", 0);
     }
 
     @Override

@@ -11,8 +11,8 @@ import kotlin.Unit;
  * booleanValue() and never reaches observeTransactionsLoading.
  */
 final class TransactionsLoadingObserver extends FunctionReferenceImpl implements Function1 {
-    TransactionsLoadingObserver(Object obj) {
-        super(1, obj, LiquidityPoolInParticipateDetailsFragment.class, "observeTransactionsLoading", "observeTransactionsLoading(Z)V", 0);
+    TransactionsLoadingObserver(Object receiver) {
+        super(1, receiver, LiquidityPoolInParticipateDetailsFragment.class, "observeTransactionsLoading", "observeTransactionsLoading(Z)V", 0);
     }
 
     @Override

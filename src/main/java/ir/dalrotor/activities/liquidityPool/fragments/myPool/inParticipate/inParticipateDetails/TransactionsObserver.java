@@ -14,8 +14,8 @@ import kotlin.Unit;
  * the private observeTransactions through its access$ bridge.
  */
 final class TransactionsObserver extends FunctionReferenceImpl implements Function1 {
-    TransactionsObserver(Object obj) {
-        super(1, obj, LiquidityPoolInParticipateDetailsFragment.class, "observeTransactions", "observeTransactions(Ljava/util/List;)V", 0);
+    TransactionsObserver(Object receiver) {
+        super(1, receiver, LiquidityPoolInParticipateDetailsFragment.class, "observeTransactions", "observeTransactions(Ljava/util/List;)V", 0);
     }
 
     @Override
