@@ -137,8 +137,8 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.Wall
      * None of the flag setters refreshes the list. The new value only reaches rows bound
      * afterwards, for example after setWallets.
      */
-    public final void setBalanceVisible(boolean z) {
-        this.balanceVisible = z;
+    public final void setBalanceVisible(boolean visible) {
+        this.balanceVisible = visible;
     }
 
     public final AlertDialog getAlertDialog() {
@@ -393,12 +393,12 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.Wall
         notifyDataSetChanged();
     }
 
-    public final void setOpenGroupVisible(boolean z) {
-        this.openGroupVisible = z;
+    public final void setOpenGroupVisible(boolean visible) {
+        this.openGroupVisible = visible;
     }
 
-    public final void setTetherMode(boolean z) {
-        this.tetherMode = z;
+    public final void setTetherMode(boolean tetherMode) {
+        this.tetherMode = tetherMode;
     }
 
     public final boolean isLoaded() {

@@ -157,18 +157,18 @@ public final class CustomTradeInput extends MaterialCardView {
 
     // Prices step by 10000 in rial and by 1 otherwise; amounts step by the currency's step value
     private static final void onAddPriceClick(CustomTradeInput input, View view) {
-        Double d;
+        Double newValue;
         Intrinsics.checkNotNullParameter(input, "this$0");
         try {
             if (input.price) {
                 Log.e("MyCurrencytType", input.currencyType);
                 Double doubleValue = input.getEt_price().getDoubleValue();
                 if (ViewUtilsKt.isRialCurrency(input.currencyType)) {
-                    d = Double.valueOf(doubleValue.doubleValue() + 10000);
+                    newValue = Double.valueOf(doubleValue.doubleValue() + 10000);
                 } else {
-                    d = Double.valueOf(doubleValue.doubleValue() + 1);
+                    newValue = Double.valueOf(doubleValue.doubleValue() + 1);
                 }
-                input.getEt_price().setValue(d.doubleValue());
+                input.getEt_price().setValue(newValue.doubleValue());
                 return;
             }
             Log.e("MyCurrencytType", input.currencyType);
