@@ -78,9 +78,9 @@ public final class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.AlertV
     }
 
     @Override
-    public void onBindViewHolder(AlertViewHolder alertViewHolder, int i) {
+    public void onBindViewHolder(AlertViewHolder alertViewHolder, int position) {
         Intrinsics.checkNotNullParameter(alertViewHolder, "holder");
-        Object item = this.alerts.get(i);
+        Object item = this.alerts.get(position);
         Intrinsics.checkNotNullExpressionValue(item, "alerts[position]");
         Alert alert = (Alert) item;
         // Split the market symbol into base and quote currency
@@ -143,7 +143,7 @@ public final class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.AlertV
         // Rows alternate by position. Even rows use the neutral_button theme colour and odd rows
         // are transparent (0). Both branches set a value because a recycled view keeps the
         // previous row's background.
-        if (i % 2 == 0) {
+        if (position % 2 == 0) {
             alertViewHolder.getBinding().getRoot().setBackgroundColor(ViewUtilsKt.getColorFromAttr(this.context, R.attr.neutral_button, null, false, 6, null));
         } else {
             alertViewHolder.getBinding().getRoot().setBackgroundColor(0);
@@ -217,7 +217,7 @@ public final class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.AlertV
     }
 
     @Override
-    public AlertViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public AlertViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         AlertRowBinding inflate = AlertRowBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);

@@ -118,8 +118,8 @@ public final class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.
     }
 
     @Override
-    public void onBindViewHolder(final CardViewHolder holder, final int i) {
-        final BankCard card = cards.get(i);
+    public void onBindViewHolder(final CardViewHolder holder, final int position) {
+        final BankCard card = cards.get(position);
         holder.getBinding().bankName.setText(context.getString(R.string.bank_name) + " " + card.getBank());
         holder.getBinding().cardNumber.setText(card.getNumber());
         holder.getBinding().statusText.setText(AppUtils.translate(context, card.getStatus()));
@@ -160,7 +160,7 @@ public final class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.
         });
         // Only the last row hides bankCardView. Visibility is set both ways on every bind because
         // holders are recycled.
-        if (i + 1 == cards.size()) {
+        if (position + 1 == cards.size()) {
             holder.getBinding().bankCardView.setVisibility(View.GONE);
         } else {
             holder.getBinding().bankCardView.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public final class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.
     }
 
     @Override
-    public CardViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BankCardRowBinding binding = BankCardRowBinding.inflate(LayoutInflater.from(context), parent, false);
         return new CardViewHolder(binding);
     }

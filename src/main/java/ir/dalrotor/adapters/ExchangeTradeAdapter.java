@@ -50,17 +50,17 @@ public final class ExchangeTradeAdapter extends PagedListAdapter<ExchangeTrade, 
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(ExchangeTradeViewHolder exchangeTradeViewHolder, int i) {
+    public void onBindViewHolder(ExchangeTradeViewHolder exchangeTradeViewHolder, int position) {
         Intrinsics.checkNotNullParameter(exchangeTradeViewHolder, "holder");
         // A null item leaves the holder showing whatever it was last bound to.
-        ExchangeTrade trade = getItem(i);
+        ExchangeTrade trade = getItem(position);
         if (trade != null) {
             exchangeTradeViewHolder.bind(trade);
         }
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public ExchangeTradeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ExchangeTradeViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ExchangeTradeRowBinding inflate = ExchangeTradeRowBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n            Lay…          false\n        )");

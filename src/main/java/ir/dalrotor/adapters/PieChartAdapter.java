@@ -188,7 +188,7 @@ public final class PieChartAdapter extends RecyclerView.Adapter<PieChartAdapter.
     }
 
     @Override
-    public PieChartViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public PieChartViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         PieChartRowBinding inflate = PieChartRowBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026(context), parent, false)");

@@ -33,11 +33,11 @@ public final class ResultImageAdapter extends RecyclerView.Adapter<ResultImageAd
     }
 
     @Override
-    public void onBindViewHolder(ResultViewHolder resultViewHolder, int i) {
+    public void onBindViewHolder(ResultViewHolder resultViewHolder, int position) {
         Intrinsics.checkNotNullParameter(resultViewHolder, "holder");
         // Each list entry must be a drawable resource id, because it goes straight to
         // setImageResource.
-        resultViewHolder.getBinding().imageView.setImageResource(((Number) this.images.get(i)).intValue());
+        resultViewHolder.getBinding().imageView.setImageResource(((Number) this.images.get(position)).intValue());
         // Both branches set the text and the icon, so a recycled row never keeps the other
         // verdict.
         if (this.correct) {
@@ -51,7 +51,7 @@ public final class ResultImageAdapter extends RecyclerView.Adapter<ResultImageAd
     }
 
     @Override
-    public ResultViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ResultViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         AuthSelfieRowBinding inflate = AuthSelfieRowBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n               \u2026      false\n            )");
