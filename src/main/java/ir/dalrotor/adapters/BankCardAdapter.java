@@ -170,11 +170,11 @@ public final class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.
         String realNumber = card.getRealNumber();
         //start getting bank logo
         String substring = new Regex("-").replace(realNumber, "").substring(0, 6);
-        String str = Intrinsics.stringPlus("s", substring);
+        String prefixKey = Intrinsics.stringPlus("s", substring);
 
         // Only prefixes present in the registry set a logo.
-        if (BankLogoRegistry.Companion.getLogosByCardPrefix().get(str) != null) {
-            Integer id = BankLogoRegistry.Companion.getLogosByCardPrefix().get(str);
+        if (BankLogoRegistry.Companion.getLogosByCardPrefix().get(prefixKey) != null) {
+            Integer id = BankLogoRegistry.Companion.getLogosByCardPrefix().get(prefixKey);
             int num = id.intValue();
             holder.getBinding().iconImage.setBackground(context.getDrawable(num));
         }

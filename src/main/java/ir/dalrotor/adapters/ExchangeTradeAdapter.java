@@ -82,7 +82,7 @@ public final class ExchangeTradeAdapter extends PagedListAdapter<ExchangeTrade, 
          * paid and 6 received.
          */
         public final void bind(ExchangeTrade exchangeTrade) {
-            double d;
+            double rate;
             Intrinsics.checkNotNullParameter(exchangeTrade, "trade");
             // sign is the source currency's code and sign2 the destination's. Each drives the
             // precision, the rial flag, the icon and the label of the side it belongs to.
@@ -151,26 +151,26 @@ public final class ExchangeTradeAdapter extends PagedListAdapter<ExchangeTrade, 
             Intrinsics.checkNotNullExpressionValue(upperCase6, "this as java.lang.String).toUpperCase(Locale.ROOT)");
             textView5.setText(upperCase6);
             // Rial rates are shown per 10,000 units
-            String str = "1";
+            String rateBase = "1";
             // A buy shows the inverse rate, source units per destination unit. Non-rial: price 4
-            // gives 0.25, shown as "1 DST = 0.25  SRC". Rial: d works out to 100000 / price, so
+            // gives 0.25, shown as "1 DST = 0.25  SRC". Rial: rate works out to 100000 / price, so
             // price 500,000 gives 0.2 against the "10,000" label. A zero price yields Infinity,
             // since this is double arithmetic.
             if (ViewUtilsKt.isRialCurrency(sign2)) {
-                d = (1 / (exchangeTrade.getPrice() / 10)) * 10000;
-                str = "10,000";
+                rate = (1 / (exchangeTrade.getPrice() / 10)) * 10000;
+                rateBase = "10,000";
             } else {
-                d = 1 / exchangeTrade.getPrice();
+                rate = 1 / exchangeTrade.getPrice();
             }
             TextView textView6 = this.binding.txtExchangeRateImpl;
             String upperCase7 = sign2.toUpperCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(upperCase7, "this as java.lang.String).toUpperCase(Locale.ROOT)");
-            // d is an amount of the source currency, so it takes the source's precision and rial
+            // rate is an amount of the source currency, so it takes the source's precision and rial
             // flag.
-            String formatAmount2 = FormatUtilsKt.formatAmount(d, CoinInfoCache.INSTANCE.getAmountPrecision(sign), OrderFieldType.AMOUNT, ViewUtilsKt.isRialCurrency(sign));
+            String formatAmount2 = FormatUtilsKt.formatAmount(rate, CoinInfoCache.INSTANCE.getAmountPrecision(sign), OrderFieldType.AMOUNT, ViewUtilsKt.isRialCurrency(sign));
             String upperCase8 = sign.toUpperCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(upperCase8, "this as java.lang.String).toUpperCase(Locale.ROOT)");
-            textView6.setText(str + ' ' + upperCase7 + " = " + formatAmount2 + "  " + upperCase8);
+            textView6.setText(rateBase + ' ' + upperCase7 + " = " + formatAmount2 + "  " + upperCase8);
         }
     }
 }

@@ -220,8 +220,8 @@ public final class LiquidityPoolHistoryFragment extends Hilt_LiquidityPoolHistor
 
         @Override
         public Object invoke(Object p1) {
-            FilterModel trades = (FilterModel) p1;
-            handleFilter(trades);
+            FilterModel filter = (FilterModel) p1;
+            handleFilter(filter);
             return Unit.INSTANCE;
         }
     }
