@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Two-button confirmation dialog built when the object is constructed. Call show2 to display it.
+ * Two-button confirmation dialog built when the object is constructed. Call show to display it.
  */
 public final class ConfirmDialog {
     private String confirmText;
@@ -114,7 +114,7 @@ public final class ConfirmDialog {
         dialog.getAlertDialog().dismiss();
     }
 
-    public final void show2() {
+    public final void show() {
         getAlertDialog().show();
     }
 }

@@ -361,7 +361,7 @@ public final class CustomTradeInput extends MaterialCardView {
         return this.hint;
     }
 
-    public final TextView getMarektPriceTv() {
+    public final TextView getMarketPriceTv() {
         return this.marketPriceTv;
     }
 
@@ -448,7 +448,7 @@ public final class CustomTradeInput extends MaterialCardView {
         getEt_price().setInputType(inputType);
     }
 
-    public final void setMarektPriceTv(TextView textView) {
+    public final void setMarketPriceTv(TextView textView) {
         Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.marketPriceTv = textView;
     }
