@@ -90,8 +90,7 @@ public final class DalrotorCaptchaFragment extends Hilt_DalrotorCaptchaFragment 
         if (String.valueOf(fragment.getBinding().captchaInput.getText()).length() != 5) {
             Context requireContext = fragment.requireContext();
             String string = fragment.getString(market.nobitex.testnet.R.string.semi_complete_captcha);
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(requireContext, string, 0).show();
+            Toast.makeText(requireContext, string, Toast.LENGTH_SHORT).show();
             return;
         }
         Captcha captcha = fragment.getCaptcha();
@@ -143,8 +142,8 @@ public final class DalrotorCaptchaFragment extends Hilt_DalrotorCaptchaFragment 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // STYLE_NO_TITLE with the default theme.
-        setStyle(1, 0);
+        // No title, with the default theme.
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     @Override
@@ -197,13 +196,13 @@ public final class DalrotorCaptchaFragment extends Hilt_DalrotorCaptchaFragment 
     @Override
     public void onStart() {
         super.onStart();
-        // 90% of the screen width with a height of WRAP_CONTENT (-2). For example, 720 px gives
+        // 90% of the screen width with a height of WRAP_CONTENT. For example, 720 px gives
         // 648 px.
         int i2 = (int) (getResources().getDisplayMetrics().widthPixels * 0.9d);
         Object requireNonNull = Objects.requireNonNull(getDialog());
         Objects.requireNonNull(requireNonNull);
         Window window = ((Dialog) requireNonNull).getWindow();
         Objects.requireNonNull(window);
-        window.setLayout(i2, -2);
+        window.setLayout(i2, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -71,8 +71,7 @@ public final class EmergencyCancelInfoDialog extends Hilt_EmergencyCancelInfoDia
         if (clipboardManager != null) {
             clipboardManager.setPrimaryClip(newPlainText);
         }
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(emergencyCancelInfoDialog.requireActivity(), emergencyCancelInfoDialog.getString(R.string.copy_successful), 0).show();
+        Toast.makeText(emergencyCancelInfoDialog.requireActivity(), emergencyCancelInfoDialog.getString(R.string.copy_successful), Toast.LENGTH_SHORT).show();
     }
 
     private static final void onCancelClick(EmergencyCancelInfoDialog emergencyCancelInfoDialog, View view) {
@@ -83,8 +82,8 @@ public final class EmergencyCancelInfoDialog extends Hilt_EmergencyCancelInfoDia
     private final void showLoading(boolean show) {
         View progressBar = getBinding().progressBar;
         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden bar takes no layout space.
-        progressBar.setVisibility(show ? 0 : 8);
+        // A hidden bar is GONE, so it takes no layout space.
+        progressBar.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -102,10 +101,10 @@ public final class EmergencyCancelInfoDialog extends Hilt_EmergencyCancelInfoDia
             String code = ((EmergencyCancelResponse) ((Result.Success) result).getValue()).getCancelCode().getCode();
             View group = getBinding().group2;
             Intrinsics.checkNotNullExpressionValue(group, "binding.group2");
-            group.setVisibility(8);
+            group.setVisibility(View.GONE);
             View group2 = getBinding().groupResult;
             Intrinsics.checkNotNullExpressionValue(group2, "binding.groupResult");
-            group2.setVisibility(0);
+            group2.setVisibility(View.VISIBLE);
             // The cancel link is the base address followed by the returned code
             getBinding().link.setText("https://exchange.example/sos/");
             getBinding().link.append(code);
@@ -119,10 +118,10 @@ public final class EmergencyCancelInfoDialog extends Hilt_EmergencyCancelInfoDia
         // Start on the status view with the result view gone; only a Success reverses this.
         View group = getBinding().group2;
         Intrinsics.checkNotNullExpressionValue(group, "binding.group2");
-        group.setVisibility(0);
+        group.setVisibility(View.VISIBLE);
         View group2 = getBinding().groupResult;
         Intrinsics.checkNotNullExpressionValue(group2, "binding.groupResult");
-        group2.setVisibility(8);
+        group2.setVisibility(View.GONE);
         getBinding().textStatus.setText(getString(R.string.emergency_cancel_text));
         // Lets long explanatory text scroll inside the view.
         getBinding().textStatus.setMovementMethod(new ScrollingMovementMethod());

@@ -73,23 +73,22 @@ public final class NotificationFragment extends Fragment {
         User.fetchNotifications(new ActionCallback() {
             @Override
             public void onPrimaryAction() {
-                NotificationFragment.this.getBinding().shimmerNotif.setVisibility(8);
+                NotificationFragment.this.getBinding().shimmerNotif.setVisibility(View.GONE);
             }
 
             @Override
             public void onSecondaryAction() {
-                NotificationFragment.this.getBinding().shimmerNotif.setVisibility(8);
+                NotificationFragment.this.getBinding().shimmerNotif.setVisibility(View.GONE);
                 NotificationFragment.reloadNotifications(NotificationFragment.this);
                 TextView noNotification2;
                 int i;
-                // 8 is View.GONE and 0 is View.VISIBLE, so the empty-state text shows only for an
-                // empty list.
+                // The empty-state text shows only for an empty list.
                 if (!NotificationFragment.getNotificationList(NotificationFragment.this).isEmpty()) {
                     noNotification2 = NotificationFragment.this.getBinding().noNotification;
-                    i = 8;
+                    i = View.GONE;
                 } else {
                     noNotification2 = NotificationFragment.this.getBinding().noNotification;
-                    i = 0;
+                    i = View.VISIBLE;
                 }
                 noNotification2.setVisibility(i);
             }
