@@ -172,7 +172,7 @@ public final class DalrotorCaptchaFragment extends Hilt_DalrotorCaptchaFragment 
         EditText editText = getBinding().captchaInput;
         InputFilter[] filters = editText.getFilters();
         // Appends AllCaps while keeping any filters already set on the field.
-        editText.setFilters((InputFilter[]) ArraysKt.plus(filters, (InputFilter) new InputFilter.AllCaps()));
+        editText.setFilters(ArraysKt.plus(filters, (InputFilter) new InputFilter.AllCaps()));
         getViewModel().getCaptcha().observe(getViewLifecycleOwner(), result -> onCaptchaResult(this, result));
         getBinding().refreshImage.setOnClickListener(view -> onRefreshClicked(this, view));
         getBinding().confirmText.setOnClickListener(view -> onConfirmClicked(this, view));

@@ -68,7 +68,7 @@ public final class MarginAssetsFragment extends Hilt_MarginAssetsFragment {
     }
 
     public final MarginViewModel getViewModel() {
-        return (MarginViewModel) this.viewModelDelegate.getValue();
+        return this.viewModelDelegate.getValue();
     }
 
     private void showMessage(String message, String action) {
