@@ -7,7 +7,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Looks up the store through fragment.X1() on each c() call, not once at construction.
+ * Looks up the store through fragment.requireActivity() on each invoke() call, not once at
+ * construction.
  */
 public final class ActivityStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final Fragment fragment;

@@ -12,7 +12,7 @@ import ir.dalrotor.binding.AutoLockNoticeSheetBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One-button notice sheet whose button only calls u2().
+ * One-button notice sheet whose button only calls dismiss().
  */
 public final class AutoLockNoticeFragment extends BottomSheetDialogFragment {
     public AutoLockNoticeSheetBinding binding;

@@ -15,7 +15,8 @@ import ir.dalrotor.callbacks.OnQueryListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Dialog with two text lines. OK runs the callback and then u2(), while cancel only calls u2().
+ * Dialog with two text lines. OK runs the callback and then dismiss(), while cancel only calls
+ * dismiss().
  */
 public final class ConfirmFragment extends DialogFragment {
     private ConfirmBinding binding;
@@ -35,7 +36,7 @@ public final class ConfirmFragment extends DialogFragment {
     }
 
     /**
-     * The callback runs before u2(), so it sees the dialog still in place.
+     * The callback runs before dismiss(), so it sees the dialog still in place.
      */
     private final void onConfirmClick(ConfirmFragment fragment, View it) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -95,7 +96,7 @@ public final class ConfirmFragment extends DialogFragment {
         int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.9);
 
         Dialog dialog = getDialog();
-        // These checks throw if x2() returns no dialog or the dialog has no window.
+        // These checks throw if getDialog() returns no dialog or the dialog has no window.
         Intrinsics.checkNotNull(dialog);
         Intrinsics.checkNotNull(dialog.getWindow());
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the height follows the content.

@@ -99,8 +99,8 @@ public final class DalrotorMarketsFragment extends Hilt_DalrotorMarketsFragment 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Both list fragments must exist before Y0 runs setupTabs, which wraps them in TabModel
-        // entries.
+        // Both list fragments must exist before onCreateView runs setupTabs, which wraps them in
+        // TabModel entries.
         setUsdtFragment(MarketListFragment.FACTORY.newInstance("usdt"));
         setIrtFragment(MarketListFragment.FACTORY.newInstance("irt"));
     }

@@ -28,8 +28,8 @@ public final class NoticeFragment extends DialogFragment {
     private FragmentNoticeBinding binding;
 
     /**
-     * Reads the session that sessionManager has held since Y0. The profile check also asks App for
-     * the current session at click time.
+     * Reads the session that sessionManager has held since onCreateView. The profile check also
+     * asks App for the current session at click time.
      */
     private static final void onActionClicked(Ref.ObjectRef sessionManager, NoticeFragment noticeFragment, View view) {
         if (sessionManager.element != null && App.getInstance().getUserSession().getProfileTestnet() != null) {

@@ -28,7 +28,7 @@ public final class OpenTicketFragment extends Fragment {
     public OpenTicketBinding binding;
     /**
      * Resolved on the first getValue(). Both suppliers then read through this fragment's requireActivity(), so
-     * that call must succeed by the first getViewModel() in t1.
+     * that call must succeed by the first getViewModel() in onViewCreated.
      */
     private final kotlin.Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TicketingViewModel.class), new ActivityStoreSupplier(this), new ViewModelFactorySupplier(this));
 
@@ -81,7 +81,7 @@ public final class OpenTicketFragment extends Fragment {
             Group group2 = getBinding().groupNothingItem;
             ViewUtilsKt.setGone(group2);
             Context context = requireContext();
-            // A fresh adapter is built each time t1 runs.
+            // A fresh adapter is built each time onViewCreated runs.
             setAdapter(new TicketAdapter(context));
             getAdapter().updateTickets(afterSorted);
             getBinding().list.setAdapter(getAdapter());

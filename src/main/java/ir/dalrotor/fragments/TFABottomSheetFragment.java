@@ -79,7 +79,7 @@ public class TFABottomSheetFragment extends BottomSheetDialogFragment {
         // The host must match the type, or the cast throws ClassCastException. googleLogin needs
         // LoginActivity and DisableTFA needs SecurityActivity. withdraw needs
         // RialWithdrawalActivity when isRial, else WithdrawalActivityNew. Unknown types go
-        // straight to u2().
+        // straight to dismiss().
         switch (requestType) {
             case "googleLogin":
                 ((LoginActivity) Objects.requireNonNull(getActivity())).googleLogin(code);

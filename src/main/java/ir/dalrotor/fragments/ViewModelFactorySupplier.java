@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Reads the factory through fragment.X1() on each c() call, paired with ActivityStoreSupplier's
- * store.
+ * Reads the factory through fragment.requireActivity() on each invoke() call, paired with
+ * ActivityStoreSupplier's store.
  */
 public final class ViewModelFactorySupplier extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     final Fragment fragment;

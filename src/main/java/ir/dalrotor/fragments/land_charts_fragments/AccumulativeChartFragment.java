@@ -33,8 +33,8 @@ import kotlin.jvm.internal.Intrinsics;
 import market.nobitex.testnet.R;
 
 /**
- * Line chart of the running profit percentage, with one point per report row in list order. U0
- * reads the arguments into fields, and O0 then draws the chart from them.
+ * Line chart of the running profit percentage, with one point per report row in list order.
+ * onCreate reads the arguments into fields, and onActivityCreated then draws the chart from them.
  */
 public final class AccumulativeChartFragment extends Fragment {
 
@@ -254,7 +254,7 @@ public final class AccumulativeChartFragment extends Fragment {
     }
 
     /**
-     * These bundle keys must match the ones read back in U0.
+     * These bundle keys must match the ones read back in onCreate.
      */
     public final AccumulativeChartFragment newInstance(ArrayList<ProfitsData> data, boolean sevenDays, double total) {
       Intrinsics.checkNotNullParameter(data, "data");

@@ -202,7 +202,7 @@ public final class DailyChartFragment extends Fragment {
     }
 
     /**
-     * These keys must match the ones read in U0. Unlike the accumulative chart, no total is
+     * These keys must match the ones read in onCreate. Unlike the accumulative chart, no total is
      * stored.
      */
     public final DailyChartFragment newInstance(ArrayList<ProfitsData> data, boolean sevenDays) {

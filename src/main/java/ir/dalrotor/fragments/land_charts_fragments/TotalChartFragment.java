@@ -51,7 +51,7 @@ public final class TotalChartFragment extends Fragment {
 
             /*sdding argument to the fragment*/
             final Bundle arguments = new Bundle();
-            // The keys "data" and "seven" must match the ones read back in U0.
+            // The keys "data" and "seven" must match the ones read back in onCreate.
             arguments.putParcelableArrayList("data", data);
             arguments.putBoolean("seven", sevenDays);
             fragment.setArguments(arguments);

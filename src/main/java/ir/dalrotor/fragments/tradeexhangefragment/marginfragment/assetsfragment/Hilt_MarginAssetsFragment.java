@@ -77,7 +77,7 @@ public abstract class Hilt_MarginAssetsFragment extends Fragment implements Gene
     }
 
     protected void inject() {
-        // Both i1 and j1 call inject(), so this flag keeps injection to a single run.
+        // Both onAttach overloads call inject(), so this flag keeps injection to a single run.
         if (!injected) {
             injected = true;
             ((MarginAssetsFragment_GeneratedInjector) generatedComponent())
@@ -95,7 +95,7 @@ public abstract class Hilt_MarginAssetsFragment extends Fragment implements Gene
                 wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
-        // The context is wrapped before injection; j1 uses the same order.
+        // The context is wrapped before injection; onAttach(Context) uses the same order.
         initializeContext();
         inject();
     }

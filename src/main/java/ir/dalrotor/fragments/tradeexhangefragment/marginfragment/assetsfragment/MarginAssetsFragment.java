@@ -88,7 +88,8 @@ public final class MarginAssetsFragment extends Hilt_MarginAssetsFragment {
     }
 
     /**
-     * Called from g1, and reads binding and sessionManager, so both must already be set.
+     * Called from onActivityCreated, and reads binding and sessionManager, so both must already be
+     * set.
      */
     private void setupWallets() {
         Context context = requireContext();
@@ -191,7 +192,7 @@ public final class MarginAssetsFragment extends Hilt_MarginAssetsFragment {
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        // setupWallets uses the binding, so this must run after q1 has set it.
+        // setupWallets uses the binding, so this must run after onCreateView has set it.
         setupWallets();
     }
 

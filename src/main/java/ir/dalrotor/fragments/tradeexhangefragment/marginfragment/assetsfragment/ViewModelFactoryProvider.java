@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the activity's default factory, so the view model is built by it and not by the factory
- * this fragment's own v() override returns.
+ * this fragment's own getDefaultViewModelProviderFactory() override returns.
  */
 public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
 

@@ -104,7 +104,7 @@ public final class ConfirmMarginSheet extends Hilt_ConfirmMarginSheet {
      */
     private String pairKey = "";
     /**
-     * Emptied on every t1 call, after the superclass version runs.
+     * Emptied on every onDestroyView call, after the superclass version runs.
      */
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 

@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base that builds a wrapped context for this fragment and injects EditCollateralFragment into it.
- * Both i1 and j1 run initContext then inject, and neither step repeats.
+ * Both onAttach overloads run initContext then inject, and neither step repeats.
  */
 public abstract class Hilt_EditCollateralFragment extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
@@ -67,8 +67,8 @@ public abstract class Hilt_EditCollateralFragment extends Fragment implements Ge
     }
 
     protected void inject() {
-        // The flag is set before injecting, so reaching inject from both i1 and j1 injects only
-        // once.
+        // The flag is set before injecting, so reaching inject from both onAttach overloads injects
+        // only once.
         if (!this.injected) {
             this.injected = true;
             ((EditCollateralFragmentComponent) generatedComponent()).injectFragment((EditCollateralFragment) UnsafeCasts.unsafeCast(this));
@@ -79,8 +79,8 @@ public abstract class Hilt_EditCollateralFragment extends Fragment implements Ge
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
-        // A later i1 with a different activity than the one behind the stored wrapper fails here
-        // instead of keeping a stale componentContext.
+        // A later onAttach(Activity) with a different activity than the one behind the stored
+        // wrapper fails here instead of keeping a stale componentContext.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();

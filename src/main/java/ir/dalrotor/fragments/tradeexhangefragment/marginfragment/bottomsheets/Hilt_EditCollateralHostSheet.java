@@ -65,7 +65,8 @@ public abstract class Hilt_EditCollateralHostSheet extends BottomSheetDialogFrag
     }
 
     protected void inject() {
-        // Setting the flag first means reaching inject from both i1 and j1 injects only once.
+        // Setting the flag first means reaching inject from both onAttach overloads injects only
+        // once.
         if (!this.injected) {
             this.injected = true;
             ((EditCollateralHostSheetComponent) generatedComponent()).injectSheet((EditCollateralHostSheet) UnsafeCasts.unsafeCast(this));
@@ -76,8 +77,8 @@ public abstract class Hilt_EditCollateralHostSheet extends BottomSheetDialogFrag
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
-        // Fails when i1 later brings an activity other than the one the stored wrapper was built
-        // on. Skipped on the first call, when no wrapper exists yet.
+        // Fails when onAttach(Activity) later brings an activity other than the one the stored
+        // wrapper was built on. Skipped on the first call, when no wrapper exists yet.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();

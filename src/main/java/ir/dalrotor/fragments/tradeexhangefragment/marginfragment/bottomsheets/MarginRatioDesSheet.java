@@ -15,8 +15,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Sheet with a single close button. g1 calls getBinding, which throws until q1 has stored a
- * binding, so q1 must run first.
+ * Sheet with a single close button. onActivityCreated calls getBinding, which throws until
+ * onCreateView has stored a binding, so onCreateView must run first.
  */
 public final class MarginRatioDesSheet extends BottomSheetDialogFragment {
     public Map<Integer, View> _$_findViewCache = new LinkedHashMap();
@@ -61,7 +61,7 @@ public final class MarginRatioDesSheet extends BottomSheetDialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Only the view cache is cleared. binding keeps referring to the last inflated views after
-        // t1.
+        // onDestroyView.
         _$_clearFindViewByIdCache();
     }
 

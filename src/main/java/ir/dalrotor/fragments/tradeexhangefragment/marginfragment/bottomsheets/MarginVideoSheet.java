@@ -24,7 +24,8 @@ import market.nobitex.testnet.R;
 import kotlin.Unit;
 
 /**
- * onFinish runs from r1 every time r1 runs, independent of whether either button was tapped.
+ * onFinish runs from onDestroy every time onDestroy runs, independent of whether either button was
+ * tapped.
  */
 public final class MarginVideoSheet extends BottomSheetDialogFragment {
     private final Function0<Unit> onFinish;
@@ -77,8 +78,8 @@ public final class MarginVideoSheet extends BottomSheetDialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         getBinding().closeButton.setOnClickListener(view -> onCloseClick(this, view));
-        // Both listeners go through getBinding, which throws unless q1 has already stored the
-        // binding.
+        // Both listeners go through getBinding, which throws unless onCreateView has already stored
+        // the binding.
         getBinding().watchVideoButton.setOnClickListener(view -> onWatchVideoClick(this, view));
     }
 

@@ -31,8 +31,8 @@ import kotlin.collections.CollectionsKt;
 import ir.dalrotor.adapters.FaqAdapter;
 
 /**
- * FAQ sheet with twelve fixed entries. m1 builds the adapter and q1 hands it to faqList, so m1
- * must run before q1 or getAdapter throws.
+ * FAQ sheet with twelve fixed entries. onCreate builds the adapter and onCreateView hands it to
+ * faqList, so onCreate must run before onCreateView or getAdapter throws.
  */
 public final class MarginFaqSheet extends BottomSheetDialogFragment {
     public Map<Integer, View> _$_findViewCache = new LinkedHashMap();
@@ -76,8 +76,8 @@ public final class MarginFaqSheet extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Appends rather than replaces: each run of m1 on the same instance adds another twelve
-        // entries.
+        // Appends rather than replaces: each run of onCreate on the same instance adds another
+        // twelve entries.
         this.faqs.addAll(createFaqs());
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
