@@ -99,7 +99,7 @@ public final class ConfirmFragment extends DialogFragment {
         // These checks throw if getDialog() returns no dialog or the dialog has no window.
         Intrinsics.checkNotNull(dialog);
         Intrinsics.checkNotNull(dialog.getWindow());
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the height follows the content.
-        dialog.getWindow().setLayout(width, -2);
+        // The height follows the content.
+        dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -65,7 +65,7 @@ public final class NoticeFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(1, 0);
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     @Override
@@ -85,11 +85,11 @@ public final class NoticeFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Dialog width is 90% of the screen width, e.g. 1080 px gives 972. -2 is WRAP_CONTENT, so
-        // the height follows the content.
+        // Dialog width is 90% of the screen width, e.g. 1080 px gives 972. The height follows the
+        // content.
         int i = (int) (getResources().getDisplayMetrics().widthPixels * 0.9d);
         Dialog dialog = getDialog();
         Window window = dialog == null ? null : dialog.getWindow();
-        window.setLayout(i, -2);
+        window.setLayout(i, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

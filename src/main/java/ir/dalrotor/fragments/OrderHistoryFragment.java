@@ -170,8 +170,8 @@ public final class OrderHistoryFragment extends Hilt_OrderHistoryFragment {
     }
 
     public final void setupRecyclerView() {
-        // Orientation 1 is vertical, so dividers are drawn between stacked rows.
-        DividerItemDecoration dividerDecoration = new DividerItemDecoration(requireContext(), 1);
+        // Dividers are drawn between stacked rows.
+        DividerItemDecoration dividerDecoration = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
         Drawable drawable = requireContext().getDrawable(R.drawable.divider);
         // Throws if the divider drawable cannot be resolved.
         Intrinsics.checkNotNull(drawable);
