@@ -257,11 +257,11 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
         orderBookViewModel2!!.getWallets().observe(viewLifecycleOwner) { wallets ->
             updateWallets(wallets)
         }
-        setupFirstButton()
+        setupMarketSelectorButton()
         setupOrderTypes()
-        setupTabs()
-        setupSecondButton()
-        setupClickListeners5()
+        setupOrderBookTabs()
+        setupOrderHistoryButton()
+        setupSideTabs()
         setupRefreshListener()
         hideUnavailableViews()
         setLayoutOrientation(orientation)
@@ -273,19 +273,19 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
             marketPair[1],
             0.0f
         )
-        setupClickListeners()
+        setupFavoriteButton()
         bindInputWatchers()
         updateBuySellLabels(marketPair[0])
         clearPendingState()
-        setupThirdButton()
-        setupClickListeners3()
-        setupClickListeners2()
+        setupExchangeMarketButton()
+        setupOrderTypeInfoButtons()
+        setupAddBalanceButtons()
         setupOrderButtons()
-        setupClickListeners4()
+        setupSellButtons()
         bindAuthorizeClickListeners()
-        setupFourthButton()
+        setupSettingsButton()
         subscribeMarketPair()
-        setupTabs2()
+        setupOrderAndPortfolioTabs()
         // Started last, so every field the loops read is set by then.
         setupPeriodicCalls()
         observeLiveData()
@@ -466,7 +466,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
     }
 
 
-    fun setupTabs2() {
+    fun setupOrderAndPortfolioTabs() {
         // Only logged-in users get the order and portfolio tabs. Otherwise the tab container is
         // hidden.
         if (sessionManager!!.isLoggedIn) {
@@ -492,7 +492,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
     }
 
 
-    private fun setupClickListeners() {
+    private fun setupFavoriteButton() {
         binding.btnFavorite.setOnClickListener { onFavoriteClick(it) }
     }
 
@@ -548,7 +548,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
     }
 
 
-    private fun setupFirstButton() {
+    private fun setupMarketSelectorButton() {
         binding.btnMarketSelector.setOnClickListener {
             openMarketSelector(this,
                 it
@@ -584,7 +584,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
     }
 
 
-    private fun setupSecondButton() {
+    private fun setupOrderHistoryButton() {
         binding.btnOrderHistory.setOnClickListener { view: View ->
             this.onOrderHistoryClicked(this,
                 view
@@ -593,7 +593,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
     }
 
 
-    private fun setupThirdButton() {
+    private fun setupExchangeMarketButton() {
         binding.btnExchangeMarket.setOnClickListener { view: View ->
             this.openExchangeMarket(
                 view
@@ -602,7 +602,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
     }
 
 
-    private fun setupFourthButton() {
+    private fun setupSettingsButton() {
         binding.btnSettings.setOnClickListener { view: View ->
             this.onSettingsClick(
                 view
@@ -952,7 +952,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
      * This marks the sell tab as active for the current orientation. An orientation other than
      * vertical or horizontal changes nothing.
      */
-    private fun updateSideTabs() {
+    private fun markSellTabActive() {
         if (orientation.equals("vertical", true)) {
             binding.bckTabBuy.setColorFilter(
                 resolveColor(
@@ -1083,7 +1083,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
         clearFormInputs()
     }
 
-    private fun setupClickListeners2() {
+    private fun setupAddBalanceButtons() {
         binding.addBalanceBuy.setOnClickListener(::onAddBalanceClick)
         binding.addBalanceSell.setOnClickListener {
             onAddBalanceSheetClick(it)
@@ -1384,7 +1384,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
     }
 
 
-    private fun setupClickListeners3() {
+    private fun setupOrderTypeInfoButtons() {
         binding.orderTypeInfoButton.setOnClickListener{
             TradesFragment.showOrderTypeInfo(this, it)
         }
@@ -2653,7 +2653,7 @@ private fun showStopOrderHint() {
         orientation = newOrientation
 
         // The side's tab styles for the layout now shown (sell as the market screen may open it).
-        if (side == Order.SIDES.sell) updateSideTabs() else updateTabStyles()
+        if (side == Order.SIDES.sell) markSellTabActive() else markBuyTabActive()
 
         if (orientation.equals("vertical", true)) {
             binding.verticalLayout.visibility = View.VISIBLE
@@ -2846,7 +2846,7 @@ private fun showStopOrderHint() {
     }
 
 
-    private fun setupTabs() {
+    private fun setupOrderBookTabs() {
         binding.firstTab.alpha = 1f
         binding.secondTab.alpha = 0.4f
         binding.thirdTab.alpha = 0.4f
@@ -3092,7 +3092,7 @@ private fun showStopOrderHint() {
     /**
      * Only the sell buttons of the two layouts are wired here, and both place a sell order.
      */
-    private fun setupClickListeners4() {
+    private fun setupSellButtons() {
         binding.btnSell.setOnClickListener(View.OnClickListener { v: View? -> placeOrder(Order.SIDES.sell) })
 
         binding.btnSell2.setOnClickListener(View.OnClickListener { v: View? ->
@@ -3109,7 +3109,7 @@ private fun showStopOrderHint() {
      * Applies the buy-tab look to whichever layout orientation names, compared without case. Only
      * "vertical" and "horizontal" are handled, and any other value leaves the views untouched.
      */
-    private fun updateTabStyles() {
+    private fun markBuyTabActive() {
         if (orientation.equals("vertical", ignoreCase = true)) {
             binding.bckTabBuy.setColorFilter(Color.TRANSPARENT)
             binding.tabBuyText.setTextColor(
@@ -3249,7 +3249,7 @@ private fun showStopOrderHint() {
     }
 
 
-    private fun setupClickListeners5() {
+    private fun setupSideTabs() {
         // تب خرید
 
         binding.buyButton.setOnClickListener { onBuyButtonClick2(it) }
@@ -3271,14 +3271,14 @@ private fun showStopOrderHint() {
 
             Order.SIDES.buy -> {
                 clearFormInputs()
-                updateTabStyles()
+                markBuyTabActive()
                 hideUnavailableViews()
                 Order.SIDES.buy
             }
 
             else -> {
                 clearFormInputs()
-                updateSideTabs()
+                markSellTabActive()
                 hideUnavailableViews()
                 Order.SIDES.sell
             }
@@ -3290,7 +3290,7 @@ private fun showStopOrderHint() {
 
     private fun onBuyButtonClick2(view: View) {
         clearFormInputs()
-        updateTabStyles()
+        markBuyTabActive()
         hideUnavailableViews()
         side = Order.SIDES.buy
     }
@@ -3301,7 +3301,7 @@ private fun showStopOrderHint() {
 
     private fun onBuyTabClick2(view: View) {
         clearFormInputs()
-        updateTabStyles()
+        markBuyTabActive()
         hideUnavailableViews()
         side = Order.SIDES.buy
 
@@ -3367,7 +3367,7 @@ private fun showStopOrderHint() {
 
     private fun onSellButtonClick2(view: View) {
         clearFormInputs()
-        updateSideTabs()
+        markSellTabActive()
         hideUnavailableViews()
         side = Order.SIDES.sell
 
@@ -3376,7 +3376,7 @@ private fun showStopOrderHint() {
 
     private fun onSellTabClick2(view: View) {
         clearFormInputs()
-        updateSideTabs()
+        markSellTabActive()
         hideUnavailableViews()
         side = Order.SIDES.sell
 
@@ -3385,28 +3385,28 @@ private fun showStopOrderHint() {
 
 
 
-    private fun updatePair(experience: String, base: String, tradePrice: Float) {
+    private fun updatePair(base: String, quote: String, tradePrice: Float) {
         // The flag is reset so the new pair's next load is treated as first.
         isFirstLoad = true
-        var dst = base
+        var dst = quote
         binding.priceInfo.text = ""
         binding.priceInfo2.text = ""
-        baseCurrency = experience
+        baseCurrency = base
         // The pair is set before refresh so that open orders reload for the new market.
-        openOrdersFragment.setFilters(experience, base)
+        openOrdersFragment.setFilters(base, quote)
 
         openOrdersFragment.refresh()
 
         // The pair is shown to users as "irt", but it is stored as "rls". Input setup, min-order
         // labels, wallet lookups and the order book all use this rial form.
-        dstCurrency = if (base == "irt") "rls" else base
-        if (experience == "shib") {
+        dstCurrency = if (quote == "irt") "rls" else quote
+        if (base == "shib") {
             if (!sessionManager!!.isConfirmTestnet()) {
                 showTestnetDialog()
             }
         }
 
-        if (experience.equals("pmn", true) || experience.equals("dai", true)) {
+        if (base.equals("pmn", true) || base.equals("dai", true)) {
             binding.infoRow.visibility = View.GONE
         } else {
 
@@ -3481,22 +3481,22 @@ private fun showStopOrderHint() {
 
         clearOrderBooks()
 
-        // The dst local still holds the caller's base. It is mapped back to "irt" so that price
+        // The dst local still holds the caller's quote. It is mapped back to "irt" so that price
         // labels show toman even when the caller passed "rls".
         if (dst == "rls") {
             dst = "irt"
         }
 
         clearFormInputs()
-        updateMarketHeader(experience, dst, tradePrice)
+        updateMarketHeader(base, dst, tradePrice)
 
-        updateBuySellLabels(experience)
+        updateBuySellLabels(base)
         binding.amountLabel.text =
-            getString(R.string.amount) + "\n(" + experience.uppercase() + ")"
+            getString(R.string.amount) + "\n(" + base.uppercase() + ")"
         binding.amountLabel2.text =
-            getString(R.string.amount) + "\n(" + experience.uppercase() + ")"
+            getString(R.string.amount) + "\n(" + base.uppercase() + ")"
         binding.amountLabel3.text =
-            getString(R.string.amount) + "\n(" + experience.uppercase() + ")"
+            getString(R.string.amount) + "\n(" + base.uppercase() + ")"
         binding.priceLabel.text = getString(R.string.price) + "\n(" + dst.uppercase() + ")"
         binding.priceLabel2.text = getString(R.string.price) + "\n(" + dst.uppercase() + ")"
 
