@@ -164,7 +164,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
 
     private var orderBookViewModel: OrderBookViewModel? = null
 
-    private var candleChart: CandleViewModel? = null
+    private var marketStatsViewModel: CandleViewModel? = null
 
 
     @Inject
@@ -201,7 +201,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
     private var mainActivity: MainActivity? = null
 
 
-    private var orderBookViewModel2: WalletViewModel? = null
+    private var walletViewModel: WalletViewModel? = null
 
     private lateinit var buyAdapter: OrderBookAdapter
 
@@ -213,7 +213,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
     private var selectedIndex = 0
 
 
-    private var autoRefreshTimer: OrderTypeAdapter? = null
+    private var orderTypeAdapter: OrderTypeAdapter? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -221,7 +221,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
         // These view models belong to this fragment, unlike StakingViewModel2, which is shared
         // with the activity.
         orderBookViewModel = ViewModelProvider(this).get(OrderBookViewModel::class.java)
-        candleChart = ViewModelProvider(this).get(CandleViewModel::class.java)
+        marketStatsViewModel = ViewModelProvider(this).get(CandleViewModel::class.java)
     }
 
 
@@ -250,11 +250,11 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
         setupSliders()
         observeOrderBook()
         mainActivity = activity as MainActivity?
-        orderBookViewModel2 = ViewModelProvider(this).get(WalletViewModel::class.java)
+        walletViewModel = ViewModelProvider(this).get(WalletViewModel::class.java)
 
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, while
         // the fragment may live on.
-        orderBookViewModel2!!.getWallets().observe(viewLifecycleOwner) { wallets ->
+        walletViewModel!!.getWallets().observe(viewLifecycleOwner) { wallets ->
             updateWallets(wallets)
         }
         setupMarketSelectorButton()
@@ -301,8 +301,8 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
                 // The tab is checked on each pass, so refreshing pauses on other tabs and resumes
                 // without restarting the loop.
                 if ((requireActivity() as MainActivity).navigationTab == MainTab.TRADES) {
-                    candleChart!!.fetchMarketStats()
-                    orderBookViewModel2!!.updatePairBalances(baseCurrency, dstCurrency)
+                    marketStatsViewModel!!.fetchMarketStats()
+                    walletViewModel!!.updatePairBalances(baseCurrency, dstCurrency)
                 }
                 // The delay comes after the check, so the first refresh happens at once.
                 delay(30000)
@@ -334,12 +334,12 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
             baseCurrency,
             dstCurrency,
             object : OrderBookCallback {
-                override fun onOrders(orderbook: List<Order>, minVolumeS: Double) {
+                override fun onOrders(orderbook: List<Order>, latestPrice: Double) {
                     // A price of 0.0 means no price yet. The text and colour stay as they are, but
                     // the refresh spinner is still stopped and the book still drawn.
-                    if (minVolumeS != 0.0) {
+                    if (latestPrice != 0.0) {
                         // The first price after isAutoScroll is set is shown in neutral white
-                        // instead of being compared with an old minVolume.
+                        // instead of being compared with an old price.
                         if (isAutoScroll() == true) {
                             binding.tvLastPrice.setTextColor(
                                 requireContext().getColorFromAttr(R.attr.colorWhite)
@@ -351,8 +351,8 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
                         } else {
                             // The colour changes only when the price moves: green if it rose, red
                             // if it fell. An equal price keeps the previous colour.
-                            if (getMinVolume() != minVolumeS) {
-                                if (getMinVolume() < minVolumeS) {
+                            if (getLastTradePrice() != latestPrice) {
+                                if (getLastTradePrice() < latestPrice) {
                                     binding.tvLastPrice.setTextColor(resources.getColor(R.color.new_green))
                                     binding.tvLastPriceHorizontal.setTextColor(resources.getColor(R.color.new_green))
                                 } else {
@@ -363,9 +363,9 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
                         }
 
                         // Stored before display so the next update compares against this price.
-                        setMinVolume(minVolumeS)
+                        setLastTradePrice(latestPrice)
                         val price = AmountFormatter.format(
-                            getMinVolume(),
+                            getLastTradePrice(),
                             CurrencyHelper.getPrecision("${baseCurrency}${dstCurrency!!.toMarketSuffix()}"),
                             ValueType.PRICE,
                             dstCurrency!!.isRialCurrency()
@@ -508,7 +508,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
 
     private var srcWallet: Wallet? = null
 
-    private var dayChange: Double = 0.0
+    private var lastTradePrice: Double = 0.0
 
     private var orderTypes: ArrayList<OrderType> = arrayListOf()
 
@@ -522,7 +522,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
 
     private var hasPendingOrder: Boolean = false
 
-    private val orderBookState: WalletViewModel? get() = orderBookViewModel2
+    private val orderBookState: WalletViewModel? get() = walletViewModel
 
     private val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -633,9 +633,8 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
     }
 
 
-    fun setMinVolume(minVolume: Double) {
-        // The minimum volume is kept in dayChange, and getMinVolume returns this same field.
-        this.dayChange = minVolume
+    fun setLastTradePrice(price: Double) {
+        this.lastTradePrice = price
     }
 
 
@@ -647,7 +646,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
     }
 
 
-    fun isSpotTab(): Boolean {
+    fun isOcoOrder(): Boolean {
         return orderType == 4
     }
 
@@ -657,8 +656,8 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
     }
 
 
-    fun getMinVolume(): Double {
-        return dayChange
+    fun getLastTradePrice(): Double {
+        return lastTradePrice
     }
 
 
@@ -763,7 +762,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
 
         private set
 
-    private var lastStopPrice = 0.0
+    private var srcActiveBalance = 0.0
 
 
     /**
@@ -771,11 +770,11 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
      * For buy orders the amount is derived from the price input or from the sell order book.
      */
     private fun setAmountFraction(percent: Double) {
-        // Sell orders spend the source balance directly (lastStopPrice, as updateBalances keeps it;
-        // srcBalance is never set): with 2.0 and percent 0.25 the amount is 0.5, written to both the
-        // vertical and horizontal amount inputs.
+        // Sell orders spend the source balance directly (srcActiveBalance, as updateBalances keeps
+        // it; srcBalance is never set): with 2.0 and percent 0.25 the amount is 0.5, written to
+        // both the vertical and horizontal amount inputs.
         if (side == Order.SIDES.sell) {
-            val amount = lastStopPrice * percent
+            val amount = srcActiveBalance * percent
             binding.amountInput.edittext.setValue(amount)
             binding.amountInput2.edittext.setValue(amount)
             return
@@ -788,7 +787,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
         if (sellAdapter!!.getOrders()[0] == null) {
             return
         }
-        val total = buyPrice * percent // the destination balance, as updateBalances keeps it
+        val total = dstActiveBalance * percent
         var amount = 0.0
         // Ids 1, 3 and 4 (market, market stop, OCO) price the order against the sell book; ids 0
         // and 2 (limit, limit stop) use a single price.
@@ -909,8 +908,8 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
             )
             binding.ocoOrder.visibility = View.VISIBLE
         }
-        autoRefreshTimer = OrderTypeAdapter(requireContext(), orderTypes)
-        binding.orderTypeSpinner.adapter = autoRefreshTimer
+        orderTypeAdapter = OrderTypeAdapter(requireContext(), orderTypes)
+        binding.orderTypeSpinner.adapter = orderTypeAdapter
         binding.orderTypeSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 if (position == orderType) {
@@ -1008,7 +1007,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
     }
 
 
-    private var buyPrice = 0.0
+    private var dstActiveBalance = 0.0
 
     private val activityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult<Intent, ActivityResult>(
         StartActivityForResult()
@@ -1125,9 +1124,9 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
             realAmount = Objects.requireNonNull(binding.amountInput2.edittext.text).toString().toAmount(baseCurrency)
         }
         val realPrice: Double
-        // Orders other than OCO (isSpotTab) take the price from the price inputs; OCO from the
+        // Orders other than OCO (isOcoOrder) take the price from the price inputs; OCO from the
         // limit-price inputs, and its stop-limit price from the stop-limit inputs below.
-        if (!isSpotTab()) {
+        if (!isOcoOrder()) {
             realPrice = if (binding.priceInput.edittext.text!!.isNotEmpty() && orientation.equals(
                     "vertical",
                     true
@@ -1289,7 +1288,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
                         MessageType.SUCCESS
                     )
                     clearFormInputs()
-                    orderBookViewModel2!!.updatePairBalances(
+                    walletViewModel!!.updatePairBalances(
                         baseCurrency,
                         dstCurrency
                     )
@@ -1616,9 +1615,9 @@ private fun showStopOrderHint() {
             val averagePrice: Double
             val stopPrice: Double
             val takeProfitPrice: Double
-            // Orders other than OCO (isSpotTab) read the price field; OCO reads its limit-price
+            // Orders other than OCO (isOcoOrder) read the price field; OCO reads its limit-price
             // field, and its stop-limit price field below.
-            if(!isSpotTab()){
+            if(!isOcoOrder()){
                 if(orientation.equals("vertical",true)){
                     srcAmount =
                         CoinNameResolver.parseAmount(binding.priceInput.edittext.text.toString().replace(",",""), dstCurrency)
@@ -2068,7 +2067,7 @@ private fun showStopOrderHint() {
                     price = totalAmount / volume
                     // On the spot tab, the derived price goes to spotPriceInput instead of
                     // priceInput.
-                    if (this.isSpotTab()) {
+                    if (this.isOcoOrder()) {
                         binding.spotPriceInput.edittext.setValue(price)
                     } else {
                         binding.priceInput.edittext.setValue(price)
@@ -2212,7 +2211,7 @@ private fun showStopOrderHint() {
 
             // On the spot tab, the price is read from secondSpotPriceInput. Derived prices below
             // are still written to secondPriceInput.
-            var price = if (this.isSpotTab()) {
+            var price = if (this.isOcoOrder()) {
 
                 parseAmount(
                     binding.secondSpotPriceInput.edittext.text.toString(),
@@ -2592,15 +2591,15 @@ private fun showStopOrderHint() {
 
 
     /**
-     * Fills the limit price only when dayChange is nonzero. The market symbol is the base currency
-     * joined with the quote symbol of dstCurrency, which must be non-null here.
+     * Fills the limit price only when lastTradePrice is nonzero. The market symbol is the base
+     * currency joined with the quote symbol of dstCurrency, which must be non-null here.
      */
     private fun fillLimitPriceField(fragment: TradesFragment, view: View) {
-        if (fragment.dayChange != 0.0) {
+        if (fragment.lastTradePrice != 0.0) {
             App.getInstance().vibrate(40)
             fragment.binding.limitPriceInput.getEdittext().setText(
                 AmountFormatter.formatAmount(
-                    fragment.dayChange, CurrencyHelper.toMarketSymbol(
+                    fragment.lastTradePrice, CurrencyHelper.toMarketSymbol(
                         fragment.baseCurrency + (String::normalizeCurrency)(
                             fragment.dstCurrency!!
                         )
@@ -2622,11 +2621,11 @@ private fun showStopOrderHint() {
      * Applies the same rule as the limit field, but writes to the stop price input.
      */
     private fun fillStopPriceField(fragment: TradesFragment, view: View) {
-        if (fragment.dayChange != 0.0) {
+        if (fragment.lastTradePrice != 0.0) {
             App.getInstance().vibrate(40)
             fragment.binding.stopPriceInput.getEdittext().setText(
                 AmountFormatter.formatAmount(
-                    fragment.dayChange, CurrencyHelper.toMarketSymbol(
+                    fragment.lastTradePrice, CurrencyHelper.toMarketSymbol(
                         fragment.baseCurrency + (String::normalizeCurrency)(
                             fragment.dstCurrency!!
                         )
@@ -2937,10 +2936,10 @@ private fun showStopOrderHint() {
 
 
     /**
-     * Copies the active balances into buyPrice and lastStopPrice and shows them. If the wallet is
-     * null or the user is logged out, only the stored value resets to 0 and the text views keep
-     * their old text. If a wallet's currency differs from the selected one, ignoring case, nothing
-     * changes.
+     * Copies the active balances into dstActiveBalance and srcActiveBalance and shows them. If the
+     * wallet is null or the user is logged out, only the stored value resets to 0 and the text
+     * views keep their old text. If a wallet's currency differs from the selected one, ignoring
+     * case, nothing changes.
      */
     private fun updateBalances() {
 
@@ -2949,11 +2948,11 @@ private fun showStopOrderHint() {
         if (dstWallet != null) {
             if (sessionManager!!.isLoggedIn()) {
                 if (dstWallet!!.currency.equals(dstCurrency, ignoreCase = true)) {
-                    // buyPrice holds the destination wallet's active balance, shown in both the
-                    // vertical and horizontal balance views.
-                    buyPrice = dstWallet!!.activeBalance.toDouble()
+                    // dstActiveBalance holds the destination wallet's active balance, shown in both
+                    // the vertical and horizontal balance views.
+                    dstActiveBalance = dstWallet!!.activeBalance.toDouble()
                     binding.buyBalanceTV.text = (AmountFormatter.format(
-                        buyPrice, CurrencyHelper.getAmountPattern(
+                        dstActiveBalance, CurrencyHelper.getAmountPattern(
                             dstCurrency!!
                         ), ValueType.AMOUNT, dstCurrency!!.isRialCurrency()
                     )
@@ -2961,7 +2960,7 @@ private fun showStopOrderHint() {
                         Locale.ROOT
                     ))
                     binding.buyBalanceTV2.text = (AmountFormatter.format(
-                        buyPrice, CurrencyHelper.getAmountPattern(
+                        dstActiveBalance, CurrencyHelper.getAmountPattern(
                             dstCurrency!!
                         ), ValueType.AMOUNT, dstCurrency!!.isRialCurrency()
                     )
@@ -2970,10 +2969,10 @@ private fun showStopOrderHint() {
                     ))
                 }
             } else {
-                buyPrice = 0.0
+                dstActiveBalance = 0.0
             }
         } else {
-            buyPrice = 0.0
+            dstActiveBalance = 0.0
         }
 
         // Source wallet balance
@@ -2981,11 +2980,11 @@ private fun showStopOrderHint() {
         if (srcWallet != null) {
             if (sessionManager!!.isLoggedIn()) {
                 if (srcWallet!!.currency.equals(baseCurrency, ignoreCase = true)) {
-                    // lastStopPrice holds the source wallet's active balance. Its label uses the
+                    // srcActiveBalance holds the source wallet's active balance. Its label uses the
                     // raw base currency code in upper case, not ViewUtils.getDisplayCurrency.
-                    lastStopPrice = srcWallet!!.activeBalance.toDouble()
+                    srcActiveBalance = srcWallet!!.activeBalance.toDouble()
                     binding.sellBalanceTV.text = (AmountFormatter.format(
-                        lastStopPrice, CurrencyHelper.getAmountPattern(
+                        srcActiveBalance, CurrencyHelper.getAmountPattern(
                             baseCurrency!!
                         ), ValueType.AMOUNT, baseCurrency!!.isRialCurrency()
                     )
@@ -2993,7 +2992,7 @@ private fun showStopOrderHint() {
                         Locale.ROOT
                     ))
                     binding.sellBalanceTV2.text = (AmountFormatter.format(
-                        lastStopPrice, CurrencyHelper.getAmountPattern(
+                        srcActiveBalance, CurrencyHelper.getAmountPattern(
                             baseCurrency!!
                         ), ValueType.AMOUNT, baseCurrency!!.isRialCurrency()
                     )
@@ -3002,10 +3001,10 @@ private fun showStopOrderHint() {
                     ))
                 }
             } else {
-                lastStopPrice = 0.0
+                srcActiveBalance = 0.0
             }
         } else {
-            lastStopPrice = 0.0
+            srcActiveBalance = 0.0
         }
     }
 
@@ -3557,12 +3556,12 @@ private fun showStopOrderHint() {
 
 
     private fun onRefreshTick() {
-        // Nothing refreshes while logged out. When logged in, candleChart must already be set or
-        // this throws.
+        // Nothing refreshes while logged out. When logged in, marketStatsViewModel must already be
+        // set or this throws.
         if (sessionManager!!.isLoggedIn()) {
             orderBookState!!.updatePairBalances(baseCurrency, dstCurrency)
             openOrdersFragment.refresh()
-            candleChart!!.fetchMarketStats()
+            marketStatsViewModel!!.fetchMarketStats()
         }
     }
 }
