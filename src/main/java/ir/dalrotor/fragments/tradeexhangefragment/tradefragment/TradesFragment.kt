@@ -2310,19 +2310,19 @@ private fun showStopOrderHint() {
 
 
     private fun showConfirmOrder(
-        type: String,
-        price: Double,
-        stopPrice: Double,
-        amount: String?,
-        allowedSlippage: Double,
-        average: Double
+        side: String,
+        amount: Double,
+        unitPrice: Double,
+        feePercent: String?,
+        triggerPrice: Double,
+        stopLimitPrice: Double
     ) {
-        // Logged-in users confirm in a sheet, and only onConfirm goes on to handleSymbol.
+        // Logged-in users confirm in a sheet, and only onConfirm goes on to submitOrder.
         // Otherwise the order is submitted at once.
         if (sessionManager!!.isLoggedIn()) {
             val run: ConfirmMarginCallback = object : ConfirmMarginCallback {
                 override fun onConfirm() {
-                    submitOrder(type)
+                    submitOrder(side)
                 }
 
                 override fun onCancel() {
@@ -2331,15 +2331,15 @@ private fun showStopOrderHint() {
 
             val confirmOrderBottomSheetFragment = ConfirmOrderSheetFragment(
                 run,
-                type,
+                side,
                 orderType,
                 baseCurrency!!,
                 dstCurrency!!,
-                price,
-                stopPrice,
-                amount!!.toDouble(),
-                allowedSlippage,
-                average
+                amount,
+                unitPrice,
+                feePercent!!.toDouble(),
+                triggerPrice,
+                stopLimitPrice
             )
             // With no fragment manager the sheet is silently not shown.
             fragmentManager?.apply {
@@ -2349,7 +2349,7 @@ private fun showStopOrderHint() {
                 )
             }
         } else {
-            submitOrder(type)
+            submitOrder(side)
         }
     }
 
