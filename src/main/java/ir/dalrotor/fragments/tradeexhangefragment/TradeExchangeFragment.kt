@@ -26,7 +26,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import market.nobitex.testnet.R
-import ir.dalrotor.viewmodel.MarketViewModel as StakingViewModel2
+import ir.dalrotor.viewmodel.MarketViewModel
 import ir.dalrotor.callbacks.OnSwipeListener as CryptoMarketSelectorCallback
 
 @AndroidEntryPoint
@@ -58,7 +58,7 @@ class TradeExchangeFragment : Hilt_TradeExchangeFragment() , CryptoMarketSelecto
     /**
      * Scoped to the activity, so this state is shared with other fragments of the same activity.
      */
-    private val viewModel: StakingViewModel2 by viewModels(
+    private val viewModel: MarketViewModel by viewModels(
         ownerProducer = { requireActivity() },
         factoryProducer = { requireActivity().defaultViewModelProviderFactory },
     )

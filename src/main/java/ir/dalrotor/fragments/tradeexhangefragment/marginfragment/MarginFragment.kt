@@ -43,7 +43,6 @@ import java.util.Locale
 import javax.inject.Inject
 import market.nobitex.testnet.R
 import ir.dalrotor.fragments.bottomsheets.layoutcryptomarketselector.MarketType as MarketSelectorMode
-import ir.dalrotor.viewmodel.MarketViewModel as MarketPairViewModel
 import ir.dalrotor.viewmodel.MarketViewModel
 import ir.dalrotor.adapters.OrderTypeAdapter
 import android.os.Build
@@ -63,7 +62,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ir.dalrotor.viewmodel.OrdersViewModel as PairSubscriber
-import ir.dalrotor.viewmodel.MarketViewModel as StakingViewModel2
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.widget.TextView
@@ -121,7 +119,6 @@ import kotlin.math.pow
 import tour.TourBuilder
 import ir.dalrotor.viewmodel.OrdersViewModel as OrderStreamViewModel
 import ir.dalrotor.activities.tradesetting.TradeSettingActivity
-import ir.dalrotor.viewmodel.MarketViewModel as FavoriteViewModel
 import ir.dalrotor.activities.videoview.VideoViewActivity
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.faq.MarginFaqSheet
 
@@ -226,7 +223,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
     val viewModel: MarginViewModel by activityViewModels()
 
     private var marketViewModel: MarketViewModel? = null
-    private var favoriteViewModel: MarketPairViewModel? = null
+    private var favoriteViewModel: MarketViewModel? = null
     lateinit var binding: MarginBinding
     private var isLoading: Boolean = false
     private var bidAdapter: InputField? = null
@@ -966,7 +963,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
         // This must be assigned before observeLiveData runs; until then the safe calls there skip
         // both observers.
         favoriteViewModel = ViewModelProvider(requireActivity())
-            .get(StakingViewModel2::class.java)
+            .get(MarketViewModel::class.java)
         observeOrders()
         setupTransferListener()
         setupOrderTypes()
@@ -3242,7 +3239,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
     private var previousInputField: InputField? = null
     private var bestBuyPrice by ::lastPrice
     private var dayChange = 0f
-    val stakingViewModel: StakingViewModel2?
+    val stakingViewModel: MarketViewModel?
         get() = favoriteViewModel
 
     private fun getSourceCurrency(fragment: MarginFragment) = fragment.baseCurrency

@@ -39,14 +39,14 @@ import kotlinx.coroutines.launch
 
 import market.nobitex.testnet.R
 
-import ir.dalrotor.viewmodel.MarketViewModel as StakingViewModel2
+import ir.dalrotor.viewmodel.MarketViewModel
 
 import ir.dalrotor.adapters.MarketDscAdapter as MarketAdapter
 import ir.dalrotor.adapters.FavoriteMarketsAdapter as PairMarketAdapter
 
 
 class SelectMarginMarketSheet : BottomSheetDialogFragment() {
-    private val viewModel: StakingViewModel2 by activityViewModels()
+    private val viewModel: MarketViewModel by activityViewModels()
     private lateinit var binding: StakingBottomSheetBinding
     val allMarkets: MutableList<MarketStat> = ArrayList()
 

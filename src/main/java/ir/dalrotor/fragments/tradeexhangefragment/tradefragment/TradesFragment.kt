@@ -54,9 +54,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import market.nobitex.testnet.R
 import ir.dalrotor.navigation.NavigationTab as MainTab
-import ir.dalrotor.viewmodel.MarketViewModel as CandleViewModel
+import ir.dalrotor.viewmodel.MarketViewModel
 import ir.dalrotor.viewmodel.OrdersViewModel as OrderBookViewModel
-import ir.dalrotor.viewmodel.MarketViewModel as StakingViewModel2
 import ir.dalrotor.viewmodel.WalletViewModel
 import android.os.Handler
 import android.os.Looper
@@ -164,7 +163,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
 
     private var orderBookViewModel: OrderBookViewModel? = null
 
-    private var marketStatsViewModel: CandleViewModel? = null
+    private var marketStatsViewModel: MarketViewModel? = null
 
 
     @Inject
@@ -195,7 +194,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
 
     private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
 
-    private val viewModel: StakingViewModel2 by activityViewModels()
+    private val viewModel: MarketViewModel by activityViewModels()
 
 
     private var mainActivity: MainActivity? = null
@@ -218,10 +217,10 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // These view models belong to this fragment, unlike StakingViewModel2, which is shared
+        // These view models belong to this fragment, unlike viewModel, which is shared
         // with the activity.
         orderBookViewModel = ViewModelProvider(this).get(OrderBookViewModel::class.java)
-        marketStatsViewModel = ViewModelProvider(this).get(CandleViewModel::class.java)
+        marketStatsViewModel = ViewModelProvider(this).get(MarketViewModel::class.java)
     }
 
 

@@ -32,7 +32,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import market.nobitex.testnet.R
-import ir.dalrotor.viewmodel.MarketViewModel as StakingViewModel2
+import ir.dalrotor.viewmodel.MarketViewModel
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginViewModel
 
 @AndroidEntryPoint
@@ -49,7 +49,7 @@ class AllWalletsFragment : Hilt_AllWalletsFragment(), WalletTabsAdapter.Callback
     val currencies = arrayListOf<CurrencyType>()
     private val dashboardViewModel: DashboardViewModel by viewModels()
     private val nobifiVM: NobifiViewModel by activityViewModels()
-    private val stakingVM: StakingViewModel2 by viewModels()
+    private val marketViewModel: MarketViewModel by viewModels()
     private val marginVM: MarginViewModel by activityViewModels()
     var spotWallets: List<Wallet> = arrayListOf()
     var marginWallets: List<MarginWallet> = arrayListOf()
@@ -112,7 +112,7 @@ class AllWalletsFragment : Hilt_AllWalletsFragment(), WalletTabsAdapter.Callback
         }
 
         // Observe the market stat to keep the USD rate current.
-        stakingVM.latestStat.observe(viewLifecycleOwner) { usdtStat ->
+        marketViewModel.latestStat.observe(viewLifecycleOwner) { usdtStat ->
             if (usdtStat != null) {
                 val latest = usdtStat.latest?.toDouble()
                 // A zero or negative rate is ignored and the previous one is kept, so the division

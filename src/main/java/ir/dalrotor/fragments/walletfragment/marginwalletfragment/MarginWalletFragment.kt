@@ -37,7 +37,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import market.nobitex.testnet.R
-import ir.dalrotor.viewmodel.MarketViewModel as StakingViewModel2
+import ir.dalrotor.viewmodel.MarketViewModel
 import ir.dalrotor.adapters.CurrencyTypeAdapter as CurrencyAdapter
 import ir.dalrotor.adapters.MarginWalletAdapter
 import ir.dalrotor.navigation.NavigationTab as PageType
@@ -67,7 +67,7 @@ class MarginWalletFragment : Hilt_MarginWalletFragment(),
     private var filteredWallets = arrayListOf<MarginWallet>()
     @Inject
     lateinit var sessionManager: SessionManager
-    lateinit var marketStateViewModel: StakingViewModel2
+    lateinit var marketStateViewModel: MarketViewModel
     /**
      * This default is used until marketStat reports a positive latest value. The USDT view divides
      * the rial total by it: with a rate of 400,000, a total of 2,000,000 shows as 5.
@@ -83,7 +83,7 @@ class MarginWalletFragment : Hilt_MarginWalletFragment(),
         // The view model is scoped to the activity, so other fragments of the same activity get
         // this same instance.
         marketStateViewModel =
-            ViewModelProvider(requireActivity()).get(StakingViewModel2::class.java)
+            ViewModelProvider(requireActivity()).get(MarketViewModel::class.java)
     }
 
     override fun onCreateView(

@@ -33,7 +33,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import market.nobitex.testnet.R
 import ir.dalrotor.utils.Resource
-import ir.dalrotor.viewmodel.MarketViewModel as StakingViewModel2
+import ir.dalrotor.viewmodel.MarketViewModel
 
 @AndroidEntryPoint
 class NobifiWalletFragment :
@@ -45,7 +45,7 @@ class NobifiWalletFragment :
      * balanceViewModel below is scoped to this fragment only.
      */
     val viewModel: NobifiViewModel by activityViewModels()
-    val balanceViewModel: StakingViewModel2 by viewModels()
+    val balanceViewModel: MarketViewModel by viewModels()
     lateinit var adapter: WalletAdapter
 
     // Toggle button states

@@ -67,7 +67,7 @@ import kotlinx.coroutines.delay
 import market.nobitex.testnet.R
 import ir.dalrotor.navigation.NavigationTab as MainTab
 import ir.dalrotor.utils.pieChart.PieValueRenderer as CustomPieChartRenderer
-import ir.dalrotor.viewmodel.MarketViewModel as StakingViewModel2
+import ir.dalrotor.viewmodel.MarketViewModel
 import ir.dalrotor.adapters.CurrencyTypeAdapter as CurrencyAdapter
 import ir.dalrotor.adapters.PieChartAdapter
 import ir.dalrotor.adapters.WalletAdapter as WalletAdapter2
@@ -105,7 +105,7 @@ class FundsFragment : Hilt_FundsFragment(), WalletClickListener, AppBarLayout.On
     private var profitsAndLosses = 0.0
     private var profitsPercent = 0.0
     lateinit var parent: MainActivity
-    lateinit var marketStateViewModel: StakingViewModel2
+    lateinit var marketStateViewModel: MarketViewModel
     lateinit var currencyAdapter: CurrencyAdapter
     lateinit var binding: FragmentFundsBinding
 
@@ -209,7 +209,7 @@ class FundsFragment : Hilt_FundsFragment(), WalletClickListener, AppBarLayout.On
         parent = (activity as MainActivity)
 
         marketStateViewModel =
-            ViewModelProvider(requireActivity()).get(StakingViewModel2::class.java)
+            ViewModelProvider(requireActivity()).get(MarketViewModel::class.java)
 
         adapter = WalletAdapter2(requireContext(), SelectionMode.NONE)
         binding.walletRecycler.adapter = adapter
