@@ -54,14 +54,14 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import ir.dalrotor.AppUtils as CoinNameResolver
-import io.reactivex.rxjava3.disposables.Disposable as Subscription
+import io.reactivex.rxjava3.disposables.Disposable
 import ir.dalrotor.activities.spotmargintransfer.SpotMarginTransferActivity
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.MarginVideoSheet
 import ir.dalrotor.utils.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ir.dalrotor.viewmodel.OrdersViewModel as PairSubscriber
+import ir.dalrotor.viewmodel.OrdersViewModel
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.widget.TextView
@@ -74,7 +74,6 @@ import ir.dalrotor.utils.CurrencyHelper
 import ir.dalrotor.utils.SnackbarStyle as MessageType
 import ir.dalrotor.utils.customviews.CustomSlider
 import ir.dalrotor.navigation.NavigationTab as TabType
-import ir.dalrotor.viewmodel.OrdersViewModel as BottomSheetViewModel
 import kotlinx.coroutines.delay
 import androidx.fragment.app.Fragment
 import ir.dalrotor.ActionCallback as ConfirmMarginCallback
@@ -86,7 +85,6 @@ import ir.dalrotor.fragments.bottom_sheets.PriceDifferenceNoticeSheetFragment
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.activites.MarginQuizActivity
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.ConfirmMarginSheet
 import ir.dalrotor.utils.ViewUtils.showMessage
-import ir.dalrotor.viewmodel.OrdersViewModel as BottomSheetBinder
 import ir.dalrotor.callbacks.OnDismissListener as ConfirmResultListener
 import java.util.HashMap
 import kotlin.math.abs
@@ -104,9 +102,6 @@ import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.positionfragmen
 import ir.dalrotor.models.TabModel
 import ir.dalrotor.utils.TabPagerAdapter
 import ir.dalrotor.utils.normalizeCurrency as toMarketCurrency
-import ir.dalrotor.utils.isRialCurrency as toPriceStyle
-import ir.dalrotor.viewmodel.OrdersViewModel as MarketSubscriber
-import ir.dalrotor.viewmodel.OrdersViewModel as OrderBookSubscriber
 import ir.dalrotor.api.OrdersCallback as OrderBookCallback
 import android.view.Gravity
 import ir.dalrotor.activities.salecalculator.SaleCalculatorActivity
@@ -117,7 +112,6 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import kotlin.math.pow
 import tour.TourBuilder
-import ir.dalrotor.viewmodel.OrdersViewModel as OrderStreamViewModel
 import ir.dalrotor.activities.tradesetting.TradeSettingActivity
 import ir.dalrotor.activities.videoview.VideoViewActivity
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.faq.MarginFaqSheet
@@ -760,13 +754,13 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
     private var amountPrecision: Int = 0
 
-    private var bottomSheetBinder: PairSubscriber? = null
+    private var ordersViewModel: OrdersViewModel? = null
 
     private var orderBookLoaded: Boolean = false
 
-    private var subscription: Subscription? = null
+    private var subscription: Disposable? = null
 
-    private var subscription2: Subscription? = null
+    private var subscription2: Disposable? = null
 
     private var latestPrice: Double = 0.0
 
@@ -925,7 +919,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
         // complete new pair.
         viewModel.setDstCurrency(quoteCurrency)
         viewModel.setSrcCurrency(baseCurrency)
-        bottomSheetBinder!!.setSymbols(listOf(baseCurrency, quoteCurrency))
+        ordersViewModel!!.setSymbols(listOf(baseCurrency, quoteCurrency))
         updateMarketViews()
         binding.textSell.text =
             "${getString(R.string.sell)} ${
@@ -1396,7 +1390,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bottomSheetBinder = ViewModelProvider(this).get(BottomSheetViewModel::class.java)
+        ordersViewModel = ViewModelProvider(this).get(OrdersViewModel::class.java)
     }
 
     private var alertDialog: AlertDialog? = null
@@ -1893,7 +1887,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
         }
     }
 
-    private var marketSubscriber: MarketSubscriber? = null
+    private var marketSubscriber: OrdersViewModel? = null
 
 
     // Shows only the sell side of the order book
@@ -1910,7 +1904,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
 
     private fun subscribeOrderBook() {
-        bottomSheetBinder!!.fetchOrders(
+        ordersViewModel!!.fetchOrders(
             baseCurrency,
             quoteCurrency,
             object : OrderBookCallback {
@@ -1958,7 +1952,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                                 baseCurrency + quoteCurrency.toMarketCurrency()
                             ),
                             ValueType.PRICE,
-                            quoteCurrency.toPriceStyle()
+                            quoteCurrency.isRial()
                         )
 
                         binding.tvLastPrice.text = rialValue
@@ -2545,15 +2539,15 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
 
     private fun observeOrders() {
-        // bottomSheetBinder must be set before this runs, or the !! throws; observing on
+        // ordersViewModel must be set before this runs, or the !! throws; observing on
         // viewLifecycleOwner means it must be called after the view exists, and updates stop when
         // the view is destroyed.
-        bottomSheetBinder!!.orders.observe(viewLifecycleOwner) { orders: List<Order> ->
+        ordersViewModel!!.orders.observe(viewLifecycleOwner) { orders: List<Order> ->
             distributeOrders(orders)
         }
 
         // Subscribes to the stream for the current base and quote pair.
-        bottomSheetBinder!!.setSymbols(listOf(baseCurrency, quoteCurrency))
+        ordersViewModel!!.setSymbols(listOf(baseCurrency, quoteCurrency))
     }
 
 
