@@ -194,8 +194,8 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
     private var buyAdapter: OrderBookAdapter? = null
     private var sellAdapter: OrderBookAdapter? = null
     private var isFavourite = false
-    private var marginAvailable: Double = 0.0
-    private var marginUsed: Double = 0.0
+    private var orderAmount: Double = 0.0
+    private var orderPrice: Double = 0.0
     private var marginLevel: Double = 0.0
     private var marginRatio: Double = 0.0
     private var currentPrice: Double = 0.0
@@ -234,7 +234,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
     private var quoteCurrency: String = "RLS"
     private val openOrderFragment = MarginOpenOrderFragment()
     private var orderTypes: ArrayList<OrderType> = arrayListOf()
-    private var marginRules: OrderTypeAdapter? = null
+    private var orderTypeAdapter: OrderTypeAdapter? = null
     private var leverage: Double = 0.0
     private var autoRefresh: Boolean = true
     private val marginList: ArrayList<Margin> = arrayListOf()
@@ -245,7 +245,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
      */
     private var delegationLimit = DelegationLimit(0.0)
     private val activeStatus = "active"
-    private var defaultLeverage: Int = 50
+    private var positionsCount: Int = 50
     /**
      * Registered in a property initializer so registration happens while the fragment is being
      * created, before it is started, as the Activity Result API requires.
@@ -762,7 +762,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
     private var subscription2: Disposable? = null
 
-    private var latestPrice: Double = 0.0
+    private var orderStopPrice: Double = 0.0
 
     private val orderSymbol: String? = null
 
@@ -771,24 +771,24 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
     var resetOnChange: Boolean = true
 
-    private var lastPrice2: Double = 0.0
+    private var orderStopLimitPrice: Double = 0.0
 
 
-    val marginBalanceAvailable: Double
+    val orderAmountValue: Double
 
-        get() = marginAvailable
+        get() = orderAmount
 
-    val marginBalanceUsed: Double
+    val orderPriceValue: Double
 
-        get() = marginUsed
+        get() = orderPrice
 
-    val minPrice: Double
+    val orderStopPriceValue: Double
 
-        get() = latestPrice
+        get() = orderStopPrice
 
-    val maxPrice: Double
+    val orderStopLimitPriceValue: Double
 
-        get() = lastPrice2
+        get() = orderStopLimitPrice
 
 
     val currentPriceValue: Double
@@ -809,7 +809,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
     val visibleCount: Int
 
-        get() = defaultLeverage
+        get() = positionsCount
 
     val orderSymbolValue: String?
 
@@ -1058,12 +1058,12 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
      * ask for 100.
      */
     fun increaseVisibleCount() {
-        defaultLeverage += 50
+        positionsCount += 50
     }
 
 
     fun refreshOrders() {
-        viewModel.loadOrders(orderSymbol, defaultLeverage)
+        viewModel.loadOrders(orderSymbol, positionsCount)
     }
 
 
@@ -1785,10 +1785,10 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
         stopPrice: Double,
         stopLimitPrice: Double
     ) {
-        marginAvailable = amount
-        marginUsed = price
-        latestPrice = stopPrice
-        lastPrice2 = stopLimitPrice
+        orderAmount = amount
+        orderPrice = price
+        orderStopPrice = stopPrice
+        orderStopLimitPrice = stopLimitPrice
         if (sessionManager.isLoggedIn()) {
             var fields = HashMap<String, String>()
             // Only types 0, 1, 2 and 4 fill the request fields; any other type sends an empty map.
@@ -1820,14 +1820,14 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                         orderType,
                         baseCurrency,
                         quoteCurrency,
-                        marginBalanceAvailable,
-                        marginBalanceUsed,
+                        orderAmountValue,
+                        orderPriceValue,
                         it.data.tradeFee,
                         it.data.extensionFee,
                         it.data.collateral,
                         binding.leverageText.text.toString(),
-                        minPrice,
-                        maxPrice
+                        orderStopPriceValue,
+                        orderStopLimitPriceValue
                     )
                     sheet.show(parentFragmentManager, sheet.tag)
                 } else if (it is Resource.Error) {
@@ -2135,11 +2135,11 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
             orderTypes.add(OrderType(4, getString(R.string.oco), false))
             binding.oco.isVisible = true
         }
-        marginRules = OrderTypeAdapter(
+        orderTypeAdapter = OrderTypeAdapter(
             requireContext(),
             orderTypes
         )
-        binding.spinnerOrderType.adapter = marginRules
+        binding.spinnerOrderType.adapter = orderTypeAdapter
 
         binding.spinnerOrderType.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(adapter: AdapterView<*>?, view: View?, i: Int, l: Long) {
