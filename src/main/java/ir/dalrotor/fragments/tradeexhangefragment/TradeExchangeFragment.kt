@@ -21,16 +21,16 @@ import ir.dalrotor.utils.TabPagerAdapter
 import ir.dalrotor.utils.hide
 import ir.dalrotor.utils.show
 import ir.dalrotor.utils.showSnackbar
-import ir.dalrotor.navigation.ShortcutAction as MainTab
+import ir.dalrotor.navigation.ShortcutAction
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import market.nobitex.testnet.R
 import ir.dalrotor.viewmodel.MarketViewModel
-import ir.dalrotor.callbacks.OnSwipeListener as CryptoMarketSelectorCallback
+import ir.dalrotor.callbacks.OnSwipeListener
 
 @AndroidEntryPoint
-class TradeExchangeFragment : Hilt_TradeExchangeFragment() , CryptoMarketSelectorCallback {
+class TradeExchangeFragment : Hilt_TradeExchangeFragment() , OnSwipeListener {
 
     lateinit var tradeFragment: TradesFragment
 
@@ -118,8 +118,8 @@ class TradeExchangeFragment : Hilt_TradeExchangeFragment() , CryptoMarketSelecto
     }
 
 
-    fun setProperNavigation(navigation: MainTab) {
-        if (navigation == MainTab.EXCHANGE) {
+    fun setProperNavigation(navigation: ShortcutAction) {
+        if (navigation == ShortcutAction.EXCHANGE) {
             // With margin restricted or disabled, navigation goes to the exchange tab at index 2;
             // otherwise it goes to margin at index 1.
             if (sessionManager.isMarginRestricted() || sessionManager.isMarginDisabled()) {
@@ -135,7 +135,7 @@ class TradeExchangeFragment : Hilt_TradeExchangeFragment() , CryptoMarketSelecto
                     selectMarginTab()
                 }, 100)
             }
-        } else if (navigation == MainTab.OPEN_ORDER) {
+        } else if (navigation == ShortcutAction.OPEN_ORDER) {
             lifecycleScope.launch {
                 // The 125 ms delay runs in lifecycleScope, so the stop is dropped if the fragment
                 // is destroyed first.

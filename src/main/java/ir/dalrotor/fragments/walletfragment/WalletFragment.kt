@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import ir.dalrotor.callbacks.OnSwipeListener as CryptoMarketSelectorCallback
+import ir.dalrotor.callbacks.OnSwipeListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
@@ -23,7 +23,7 @@ import javax.inject.Inject
 import market.nobitex.testnet.R
 
 @AndroidEntryPoint
-class WalletFragment : Hilt_WalletFragment(), CryptoMarketSelectorCallback {
+class WalletFragment : Hilt_WalletFragment(), OnSwipeListener {
 
     lateinit var binding: FragmentWalletBinding
 

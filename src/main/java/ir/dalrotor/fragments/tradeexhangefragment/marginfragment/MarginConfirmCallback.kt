@@ -1,10 +1,10 @@
 package ir.dalrotor.fragments.tradeexhangefragment.marginfragment
 
-import ir.dalrotor.ActionCallback as ConfirmMarginCallback
+import ir.dalrotor.ActionCallback
 
 class MarginConfirmCallback(
     private val fragment: MarginFragment
-) : ConfirmMarginCallback {
+) : ActionCallback {
     override fun onConfirm() {
         fragment.onMarginConfirmed()
     }

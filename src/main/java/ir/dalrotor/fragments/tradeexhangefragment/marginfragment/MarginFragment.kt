@@ -76,7 +76,7 @@ import ir.dalrotor.utils.customviews.CustomSlider
 import ir.dalrotor.navigation.NavigationTab as TabType
 import kotlinx.coroutines.delay
 import androidx.fragment.app.Fragment
-import ir.dalrotor.ActionCallback as ConfirmMarginCallback
+import ir.dalrotor.ActionCallback
 import ir.dalrotor.toCurrencyDouble
 import ir.dalrotor.activities.AceptStopRiskActivity
 import ir.dalrotor.activities.marginhistory.MarginHistoryActivity
@@ -1585,7 +1585,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
                             priceDiff,
                             price,
                             this.lastPrice,
-                            object : ConfirmMarginCallback {
+                            object : ActionCallback {
 
                                 override fun onConfirm() {
                                     requestPrediction(

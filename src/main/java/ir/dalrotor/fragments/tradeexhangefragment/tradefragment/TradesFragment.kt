@@ -73,7 +73,7 @@ import ir.dalrotor.utils.resolveThemeAttribute as resolveColor
 import ir.dalrotor.utils.visible
 import androidx.annotation.ColorRes
 import ir.dalrotor.api.ApiResponse
-import ir.dalrotor.api.ResponseListener as CryptoMarketSelectorCallback
+import ir.dalrotor.api.ResponseListener
 import ir.dalrotor.App
 import ir.dalrotor.AppUtils.convertToLocale
 import ir.dalrotor.formatAmount
@@ -86,7 +86,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import ir.dalrotor.fragments.bottom_sheets.AlertOrderPriceSheetFragment
 import ir.dalrotor.fragments.bottom_sheets.OrderTypeInfoSheetFragment
 import kotlin.math.pow
-import ir.dalrotor.ActionCallback as ConfirmMarginCallback
+import ir.dalrotor.ActionCallback
 import ir.dalrotor.activities.AceptStopRiskActivity
 import ir.dalrotor.fragments.bottom_sheets.ConfirmSheetFragment
 import ir.dalrotor.fragments.bottom_sheets.PriceDifferenceNoticeSheetFragment
@@ -1200,7 +1200,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
             order.setMode("oco")
             order.setStopLimitPrice(realStopLimit)
         }
-        order.add(object : CryptoMarketSelectorCallback {
+        order.add(object : ResponseListener {
             override fun onResponse(res: ApiResponse) {
                 setIncludedLayoutsEnabled(true)
                 // A response without a body is dropped silently after the button is re-enabled.
@@ -1800,7 +1800,7 @@ private fun showStopOrderHint() {
                 if(binding.priceDifferenceWarning.visibility == View.VISIBLE ) {
 
                     val message = PriceDifferenceNoticeSheetFragment(tabIndex,amount,lastPrice,object :
-                        ConfirmMarginCallback {
+                        ActionCallback {
                         override fun onConfirm() {
                             showConfirmOrder(side,dstAmount,amount,currency,stopPrice,averagePrice)
 
@@ -1820,7 +1820,7 @@ private fun showStopOrderHint() {
                 if(binding.priceDifferenceWarning2.visibility == View.VISIBLE ) {
 
                     val message = PriceDifferenceNoticeSheetFragment(tabIndex,amount,lastPrice,object :
-                        ConfirmMarginCallback {
+                        ActionCallback {
                         override fun onConfirm() {
                             showConfirmOrder(side,dstAmount,amount,currency,stopPrice,averagePrice)
 
@@ -2319,7 +2319,7 @@ private fun showStopOrderHint() {
         // Logged-in users confirm in a sheet, and only onConfirm goes on to submitOrder.
         // Otherwise the order is submitted at once.
         if (sessionManager!!.isLoggedIn()) {
-            val run: ConfirmMarginCallback = object : ConfirmMarginCallback {
+            val run: ActionCallback = object : ActionCallback {
                 override fun onConfirm() {
                     submitOrder(side)
                 }

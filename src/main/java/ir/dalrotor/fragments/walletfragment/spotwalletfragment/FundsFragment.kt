@@ -77,7 +77,7 @@ import java.util.Locale
 import java.util.Random
 import javax.inject.Inject
 import ir.dalrotor.callbacks.OnIndexListener as WalletClickListener
-import ir.dalrotor.callbacks.OnSwipeListener as CryptoMarketSelectorCallback
+import ir.dalrotor.callbacks.OnSwipeListener
 
 /**
  * Spot wallets screen. It shows the total balance in toman or tether, the last-day profit, and the
@@ -85,7 +85,7 @@ import ir.dalrotor.callbacks.OnSwipeListener as CryptoMarketSelectorCallback
  * while sessionManager.balanceVisible is false.
  */
 @AndroidEntryPoint
-class FundsFragment : Hilt_FundsFragment(), WalletClickListener, AppBarLayout.OnOffsetChangedListener, CryptoMarketSelectorCallback {
+class FundsFragment : Hilt_FundsFragment(), WalletClickListener, AppBarLayout.OnOffsetChangedListener, OnSwipeListener {
 
     lateinit var adapter: WalletAdapter2
     lateinit var clickedButton: SelectionMode
