@@ -178,7 +178,7 @@ public final class AntiPhisingFragment extends Hilt_AntiPhisingFragment {
         getBinding().btnRequestOtp.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                AntiPhisingFragment.onDismissClicked(AntiPhisingFragment.this, view);
+                AntiPhisingFragment.onRequestOtpClicked(AntiPhisingFragment.this, view);
             }
         });
         LiveData otpRequestData = getViewModel().getOtpRequest();
@@ -343,7 +343,7 @@ public final class AntiPhisingFragment extends Hilt_AntiPhisingFragment {
         ViewUtils.setVisible(constraintLayout2, true);
     }
 
-    private static final void onDismissClicked(AntiPhisingFragment antiPhisingFragment, View view) {
+    private static final void onRequestOtpClicked(AntiPhisingFragment antiPhisingFragment, View view) {
         Intrinsics.checkNotNullParameter(antiPhisingFragment, "this$0");
         ViewUtils.hideKeyboard(antiPhisingFragment);
         antiPhisingFragment.getViewModel().requestOtp();

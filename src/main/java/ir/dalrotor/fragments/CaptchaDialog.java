@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentActivity;
 
 // Closes the captcha dialog on back press.
 public final class CaptchaDialog extends Dialog {
-    CaptchaDialog(FragmentActivity requireActivity, int theme) {
-        super(requireActivity, theme);
+    CaptchaDialog(FragmentActivity activity, int theme) {
+        super(activity, theme);
     }
 
     @Override

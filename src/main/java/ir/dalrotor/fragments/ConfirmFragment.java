@@ -24,10 +24,10 @@ public final class ConfirmFragment extends DialogFragment {
     private final String subtitle;
     private final OnQueryListener callback;
 
-    public ConfirmFragment(String title1, String title2, OnQueryListener callback) {
+    public ConfirmFragment(String title, String subtitle, OnQueryListener callback) {
         super();
-        this.title = title1;
-        this.subtitle = title2;
+        this.title = title;
+        this.subtitle = subtitle;
         this.callback = callback;
     }
 

@@ -131,8 +131,8 @@ public final class DalrotorCaptchaFragment extends Hilt_DalrotorCaptchaFragment 
         return this.captchaResultListener;
     }
 
-    public final void registerCaptchaResultListener(CaptchaResultListener dalrotorCaptchaResult) {
-        setCaptchaResultListener(dalrotorCaptchaResult);
+    public final void registerCaptchaResultListener(CaptchaResultListener listener) {
+        setCaptchaResultListener(listener);
     }
 
     public final UserAuthViewModel getViewModel() {
@@ -198,11 +198,11 @@ public final class DalrotorCaptchaFragment extends Hilt_DalrotorCaptchaFragment 
         super.onStart();
         // 90% of the screen width with a height of WRAP_CONTENT. For example, 720 px gives
         // 648 px.
-        int i2 = (int) (getResources().getDisplayMetrics().widthPixels * 0.9d);
+        int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.9d);
         Object requireNonNull = Objects.requireNonNull(getDialog());
         Objects.requireNonNull(requireNonNull);
         Window window = ((Dialog) requireNonNull).getWindow();
         Objects.requireNonNull(window);
-        window.setLayout(i2, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -99,12 +99,12 @@ public final class EmergencyCancelInfoDialog extends Hilt_EmergencyCancelInfoDia
             showLoading(false);
             // A success without a cancel code throws here.
             String code = ((EmergencyCancelResponse) ((Result.Success) result).getValue()).getCancelCode().getCode();
-            View group = getBinding().group2;
-            Intrinsics.checkNotNullExpressionValue(group, "binding.group2");
-            group.setVisibility(View.GONE);
-            View group2 = getBinding().groupResult;
-            Intrinsics.checkNotNullExpressionValue(group2, "binding.groupResult");
-            group2.setVisibility(View.VISIBLE);
+            View statusGroup = getBinding().group2;
+            Intrinsics.checkNotNullExpressionValue(statusGroup, "binding.group2");
+            statusGroup.setVisibility(View.GONE);
+            View resultGroup = getBinding().groupResult;
+            Intrinsics.checkNotNullExpressionValue(resultGroup, "binding.groupResult");
+            resultGroup.setVisibility(View.VISIBLE);
             // The cancel link is the base address followed by the returned code
             getBinding().link.setText("https://exchange.example/sos/");
             getBinding().link.append(code);
@@ -116,12 +116,12 @@ public final class EmergencyCancelInfoDialog extends Hilt_EmergencyCancelInfoDia
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         this.binding = EmergencyCancelInfoDialogBinding.inflate(layoutInflater, viewGroup, false);
         // Start on the status view with the result view gone; only a Success reverses this.
-        View group = getBinding().group2;
-        Intrinsics.checkNotNullExpressionValue(group, "binding.group2");
-        group.setVisibility(View.VISIBLE);
-        View group2 = getBinding().groupResult;
-        Intrinsics.checkNotNullExpressionValue(group2, "binding.groupResult");
-        group2.setVisibility(View.GONE);
+        View statusGroup = getBinding().group2;
+        Intrinsics.checkNotNullExpressionValue(statusGroup, "binding.group2");
+        statusGroup.setVisibility(View.VISIBLE);
+        View resultGroup = getBinding().groupResult;
+        Intrinsics.checkNotNullExpressionValue(resultGroup, "binding.groupResult");
+        resultGroup.setVisibility(View.GONE);
         getBinding().textStatus.setText(getString(R.string.emergency_cancel_text));
         // Lets long explanatory text scroll inside the view.
         getBinding().textStatus.setMovementMethod(new ScrollingMovementMethod());

@@ -87,9 +87,9 @@ public final class NoticeFragment extends DialogFragment {
         super.onStart();
         // Dialog width is 90% of the screen width, e.g. 1080 px gives 972. The height follows the
         // content.
-        int i = (int) (getResources().getDisplayMetrics().widthPixels * 0.9d);
+        int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.9d);
         Dialog dialog = getDialog();
         Window window = dialog == null ? null : dialog.getWindow();
-        window.setLayout(i, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -80,17 +80,17 @@ public final class NotificationFragment extends Fragment {
             public void onSecondaryAction() {
                 NotificationFragment.this.getBinding().shimmerNotif.setVisibility(View.GONE);
                 NotificationFragment.reloadNotifications(NotificationFragment.this);
-                TextView noNotification2;
-                int i;
+                TextView noNotification;
+                int visibility;
                 // The empty-state text shows only for an empty list.
                 if (!NotificationFragment.getNotificationList(NotificationFragment.this).isEmpty()) {
-                    noNotification2 = NotificationFragment.this.getBinding().noNotification;
-                    i = View.GONE;
+                    noNotification = NotificationFragment.this.getBinding().noNotification;
+                    visibility = View.GONE;
                 } else {
-                    noNotification2 = NotificationFragment.this.getBinding().noNotification;
-                    i = View.VISIBLE;
+                    noNotification = NotificationFragment.this.getBinding().noNotification;
+                    visibility = View.VISIBLE;
                 }
-                noNotification2.setVisibility(i);
+                noNotification.setVisibility(visibility);
             }
         });
         FrameLayout root = getBinding().getRoot();
@@ -105,8 +105,8 @@ public final class NotificationFragment extends Fragment {
         this.binding = notificationBinding2;
     }
 
-    public final void setFilter(String str) {
-        this.filter = str;
+    public final void setFilter(String filter) {
+        this.filter = filter;
     }
 
     public final void showFilterSheet() {
