@@ -670,7 +670,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
 
         // Buckets an order's total value into a range label for its quote currency
         fun rangeLabel(amount: Double, price: Double, dest: String): String {
-            var str = "undifned"
+            var label = "undifned"
             // The quote currency is matched ignoring case. Anything other than rls or usdt gets
             // "undefined".
             if (dest.equals("rls", ignoreCase = true)) {
@@ -680,7 +680,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
                 // Each bucket is open below and closed above, so exactly 500,000 falls in the
                 // first bucket. A zero or negative total, from a zero amount or price, gets
                 // "undifned".
-                str = if (total > 0.0 && total <= 500000.0) {
+                label = if (total > 0.0 && total <= 500000.0) {
                     "300K-500K IRT"
                 } else if (total > 500000.0 && total <= 1000000.0) {
                     "500K-1M IRT"
@@ -708,7 +708,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
                 // Exactly 10,000 stays in "5000-10000 USDT", and only totals above it get
                 // "+10000".
                 val total = amount * price
-                str = if (total > 0.0 && total <= 15.0) {
+                label = if (total > 0.0 && total <= 15.0) {
                     "11-15 USDT"
                 } else if (total > 15.0 && total <= 20.0) {
                     "15-20 USDT"
@@ -734,9 +734,9 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
                     "undifned"
                 }
             } else {
-                str = "undefined"
+                label = "undefined"
             }
-            return str
+            return label
         }
 
 
@@ -2553,20 +2553,20 @@ private fun showStopOrderHint() {
     /**
      * A null result throws here.
      */
-    private fun handleActivityResult(this0: TradesFragment, result: ActivityResult?) {
+    private fun handleActivityResult(fragment: TradesFragment, result: ActivityResult?) {
         if (result!!.resultCode == Activity.RESULT_OK) {
             var src: String? = null
             if (result.data != null && result.data!!.extras != null) {
                 src = result.data!!.extras!!.getString("src")
             }
-            var isSpot: String? = null
+            var newOrientation: String? = null
             if (result.data != null && result.data!!.extras != null) {
-                isSpot = result.data!!.extras!!.getString("orientation", "")
+                newOrientation = result.data!!.extras!!.getString("orientation", "")
             }
-            // isSpot!! cannot fail here: src is only set when extras exist, and getString with a
-            // default never returns null.
+            // newOrientation!! cannot fail here: src is only set when extras exist, and getString
+            // with a default never returns null.
             if (src != null && src == "spot") {
-                this0.setLayoutOrientation(isSpot!!)
+                fragment.setLayoutOrientation(newOrientation!!)
             }
         }
     }
