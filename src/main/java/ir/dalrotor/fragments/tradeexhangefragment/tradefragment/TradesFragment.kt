@@ -495,9 +495,9 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
         binding.btnFavorite.setOnClickListener { onFavoriteClick(it) }
     }
 
-    private var asks: InputField? = null
+    private var currentInputField: InputField? = null
 
-    private var bids: InputField? = null
+    private var previousInputField: InputField? = null
 
     private var orderType = 0
 
@@ -860,12 +860,12 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
             // Example: a balance of 1000, percent 0.5 and price 250 give an amount of 2.0.
             amount = total / price
         }
-        // Errors while setting the inputs are swallowed. asks becomes PRICE only when both inputs
-        // were set.
+        // Errors while setting the inputs are swallowed. currentInputField becomes PRICE only when
+        // both inputs were set.
         try {
             binding.amountInput.edittext.setValue(amount)
             binding.amountInput2.edittext.setValue(amount)
-            asks = InputField.PRICE
+            currentInputField = InputField.PRICE
         } catch (e: Exception) {
         }
     }
@@ -1898,13 +1898,13 @@ private fun showStopOrderHint() {
             }
             // For order types 1 and 3, editing the price changes nothing else.
             if (orderType != 1 && orderType != 3) {
-                // bids takes sellOrderAdapter unless that already names this field. asks then
-                // records this field as the one being edited.
-                if (asks != InputField.PRICE) {
-                    this.bids = asks
+                // previousInputField takes currentInputField unless that already names this field.
+                // currentInputField then records this field as the one being edited.
+                if (currentInputField != InputField.PRICE) {
+                    this.previousInputField = currentInputField
                 }
 
-                asks = InputField.PRICE
+                currentInputField = InputField.PRICE
                 // The price is parsed against the quote symbol, and the amount against the base
                 // currency.
                 var price = parseAmount(it.toString(), dstCurrency!!)
@@ -1928,7 +1928,7 @@ private fun showStopOrderHint() {
 
                 if (volume != 0.0) { // if field is filled change
                     // other
-                    if (totalAmount != 0.0 && InputField.TOTAL == bids) {
+                    if (totalAmount != 0.0 && InputField.TOTAL == previousInputField) {
                         // use the price to calculate the amount from the total
                         volume = if (price != 0.0) totalAmount / price else 0.0
                         binding.amountInput.edittext.setValue(volume)
@@ -1955,10 +1955,10 @@ private fun showStopOrderHint() {
                 return@h
             }
 
-            if (InputField.AMOUNT != asks) {
-                bids = asks
+            if (InputField.AMOUNT != currentInputField) {
+                previousInputField = currentInputField
             }
-            asks = InputField.AMOUNT
+            currentInputField = InputField.AMOUNT
 
             var price = parseAmount(binding.priceInput.edittext.text.toString(), dstCurrency!!)
 
@@ -1982,7 +1982,7 @@ private fun showStopOrderHint() {
             if (price != 0.0) { // if filed is filled change
                 // other
 
-                if (totalAmount != 0.0 && InputField.TOTAL == bids) {
+                if (totalAmount != 0.0 && InputField.TOTAL == previousInputField) {
                     // use the amount to calculate the price from the total
 
                     price = if (volume != 0.0) totalAmount / volume else 0.0
@@ -1997,7 +1997,7 @@ private fun showStopOrderHint() {
                 // if price is empty and other fields are full
                 price = totalAmount / volume
                 binding.priceInput.edittext.setValue(price)
-                // Any market other than buy reads the first row of orderBookAdapter.
+                // Any side other than buy reads the first row of buyAdapter.
                 if (side == Order.SIDES.buy) {
                     lastPrice = sellAdapter!!.getOrders()[0].price.toDouble()
                 } else {
@@ -2019,10 +2019,10 @@ private fun showStopOrderHint() {
 
 
 
-            if (InputField.TOTAL != asks) {
-                bids = asks
+            if (InputField.TOTAL != currentInputField) {
+                previousInputField = currentInputField
             }
-            asks = InputField.TOTAL
+            currentInputField = InputField.TOTAL
 
             var price = parseAmount(
                 binding.priceInput.edittext.text.toString(),
@@ -2042,14 +2042,14 @@ private fun showStopOrderHint() {
             isMarketLoading = true
 
             // With a nonzero price, the amount is rederived as total / price, unless
-            // buyOrderAdapter is AMOUNT. In that case the amount is kept and the price becomes
+            // previousInputField is AMOUNT. In that case the amount is kept and the price becomes
             // total / amount.
             if (orderType != 1 && orderType != 3) {
 
                 if (price != 0.0) { // if field is filled change
                     // other
 
-                    if (volume != 0.0 && InputField.AMOUNT == bids) {
+                    if (volume != 0.0 && InputField.AMOUNT == previousInputField) {
                         // use the amount to calculate the price from the total
 
                         val tp = totalAmount / volume
@@ -2097,11 +2097,11 @@ private fun showStopOrderHint() {
                 return@h
             }
             if (orderType != 1 && orderType != 3) {
-                if (asks != InputField.PRICE) {
-                    bids = asks
+                if (currentInputField != InputField.PRICE) {
+                    previousInputField = currentInputField
                 }
 
-                asks = InputField.PRICE
+                currentInputField = InputField.PRICE
                 var price = parseAmount(it.toString(), dstCurrency!!)
 
                 var volume = parseAmount(binding.secondAmountInput.edittext.text.toString(), baseCurrency!!)
@@ -2122,7 +2122,7 @@ private fun showStopOrderHint() {
 
                 if (volume != 0.0) { // if field is filled change
                     // other
-                    if (totalAmount != 0.0 && InputField.TOTAL == bids) {
+                    if (totalAmount != 0.0 && InputField.TOTAL == previousInputField) {
                         // use the price to calculate the amount from the total
                         volume = if (price != 0.0) totalAmount / price else 0.0
                         binding.secondAmountInput.edittext.setValue(volume)
@@ -2145,10 +2145,10 @@ private fun showStopOrderHint() {
                 return@h
             }
 
-            if (InputField.AMOUNT != asks) {
-                bids = asks
+            if (InputField.AMOUNT != currentInputField) {
+                previousInputField = currentInputField
             }
-            asks = InputField.AMOUNT
+            currentInputField = InputField.AMOUNT
             var price = parseAmount(binding.secondPriceInput.edittext.text.toString(), dstCurrency!!)
             var volume = parseAmount(it.toString(), baseCurrency!!)
             var totalAmount = parseAmount(
@@ -2166,7 +2166,7 @@ private fun showStopOrderHint() {
                 return@h
             }
             if (price != 0.0) { // if field is filled change
-                if (totalAmount != 0.0 && InputField.TOTAL == bids) {
+                if (totalAmount != 0.0 && InputField.TOTAL == previousInputField) {
                     // use the amount to calculate the price from the total
 
                     price = if (volume != 0.0) totalAmount / volume else 0.0
@@ -2203,10 +2203,10 @@ private fun showStopOrderHint() {
 
 
 
-            if (InputField.TOTAL != asks) {
-                bids = asks
+            if (InputField.TOTAL != currentInputField) {
+                previousInputField = currentInputField
             }
-            asks = InputField.TOTAL
+            currentInputField = InputField.TOTAL
 
             // On the spot tab, the price is read from secondSpotPriceInput. Derived prices below
             // are still written to secondPriceInput.
@@ -2239,7 +2239,7 @@ private fun showStopOrderHint() {
                 if (price != 0.0) { // if field is filled change
                     // other
 
-                    if (volume != 0.0 && InputField.AMOUNT == bids) {
+                    if (volume != 0.0 && InputField.AMOUNT == previousInputField) {
                         // use the amount to calculate the price from the total
 
                         val tp = totalAmount / volume
