@@ -181,7 +181,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
     private var lastPrice = 0.0
 
 
-    private var isMarketLoading = false
+    private var isUpdatingFields = false
 
 
     private var marketStat: MarketStat? = null
@@ -1892,8 +1892,8 @@ private fun showStopOrderHint() {
         // Each watcher gets the edited text as `it`. The other two fields of the same panel are
         // read fresh from their views on every change.
         binding.priceInput.edittext.textChanges().subscribe h@{
-            // In testnet mode no field is derived from another.
-            if (isMarketLoading) {
+            // While a watcher is writing into the other fields, their changes derive nothing.
+            if (isUpdatingFields) {
                 return@h
             }
             // For order types 1 and 3, editing the price changes nothing else.
@@ -1921,9 +1921,9 @@ private fun showStopOrderHint() {
                     lastPrice = buyAdapter!!.getOrders()[0].price.toDouble()
                 }
                 updatePriceDifference(lastPrice, price)
-                // isMarketLoading stays true while this handler writes into the other fields, and
+                // isUpdatingFields stays true while this handler writes into the other fields, and
                 // it is reset on every exit path.
-                isMarketLoading = true
+                isUpdatingFields = true
                 // price is changed
 
                 if (volume != 0.0) { // if field is filled change
@@ -1945,13 +1945,13 @@ private fun showStopOrderHint() {
                     binding.amountInput.edittext.setValue(volume)
                 }
 
-                isMarketLoading = false
+                isUpdatingFields = false
             }
 
         }
 
         binding.amountInput.edittext.textChanges().subscribe h@{
-            if (isMarketLoading) {
+            if (isUpdatingFields) {
                 return@h
             }
 
@@ -1969,14 +1969,14 @@ private fun showStopOrderHint() {
                 dstCurrency!!
             )
 
-            isMarketLoading = true
+            isUpdatingFields = true
             // Order types 1 and 3 skip the typed price. The total is the amount times
             // calculateAveragePrice(amount).
             if (orderType == 1 || orderType == 3) {
                 // order types 1 and 3 estimate the total from the amount
                 totalAmount = volume * calculateAveragePrice(volume)
                 binding.totalInput.edittext.setValue(totalAmount)
-                isMarketLoading = false
+                isUpdatingFields = false
                 return@h
             }
             if (price != 0.0) { // if filed is filled change
@@ -2008,12 +2008,12 @@ private fun showStopOrderHint() {
 
                 updatePriceDifference(lastPrice, price)
             }
-            isMarketLoading = false
+            isUpdatingFields = false
         }
 
         binding.totalInput.edittext.textChanges().subscribe h@{
 
-            if (isMarketLoading) {
+            if (isUpdatingFields) {
                 return@h
             }
 
@@ -2039,7 +2039,7 @@ private fun showStopOrderHint() {
             val totalAmount = parseAmount(it.toString(), dstCurrency!!)
 
 
-            isMarketLoading = true
+            isUpdatingFields = true
 
             // With a nonzero price, the amount is rederived as total / price, unless
             // previousInputField is AMOUNT. In that case the amount is kept and the price becomes
@@ -2088,12 +2088,12 @@ private fun showStopOrderHint() {
                 volume = calculateAmountFromTotal(totalAmount)
                 binding.amountInput.edittext.setValue(volume)
             }
-            isMarketLoading = false
+            isUpdatingFields = false
         }
 
         // The watchers from here on repeat the first panel's rules for the second panel's fields.
         binding.secondPriceInput.edittext.textChanges().subscribe h@{
-            if (isMarketLoading) {
+            if (isUpdatingFields) {
                 return@h
             }
             if (orderType != 1 && orderType != 3) {
@@ -2117,7 +2117,7 @@ private fun showStopOrderHint() {
                     lastPrice = buyAdapter!!.getOrders()[0].price.toDouble()
                 }
                 updatePriceDifference(lastPrice, price)
-                isMarketLoading = true
+                isUpdatingFields = true
                 // price is changed
 
                 if (volume != 0.0) { // if field is filled change
@@ -2136,12 +2136,12 @@ private fun showStopOrderHint() {
                     volume = totalAmount / price
                     binding.secondAmountInput.edittext.setValue(volume)
                 }
-                isMarketLoading = false
+                isUpdatingFields = false
             }
 
         }
         binding.secondAmountInput.edittext.textChanges().subscribe h@{
-            if (isMarketLoading) {
+            if (isUpdatingFields) {
                 return@h
             }
 
@@ -2157,12 +2157,12 @@ private fun showStopOrderHint() {
             )
 
 
-            isMarketLoading = true
+            isUpdatingFields = true
             if (orderType == 1 || orderType == 3) {
                 // order types 1 and 3 estimate the total from the amount
                 totalAmount = volume * calculateAveragePrice(volume)
                 binding.secondTotalInput.edittext.setValue(totalAmount)
-                isMarketLoading = false
+                isUpdatingFields = false
                 return@h
             }
             if (price != 0.0) { // if field is filled change
@@ -2191,13 +2191,13 @@ private fun showStopOrderHint() {
 
                 updatePriceDifference(lastPrice, price)
             }
-            isMarketLoading = false
+            isUpdatingFields = false
         }
 
 
         binding.secondTotalInput.edittext.textChanges().subscribe h@{
 
-            if (isMarketLoading) {
+            if (isUpdatingFields) {
                 return@h
             }
 
@@ -2230,7 +2230,7 @@ private fun showStopOrderHint() {
 
             val totalAmount = parseAmount(it.toString(), dstCurrency!!)
 
-            isMarketLoading = true
+            isUpdatingFields = true
 
             if (orderType != 1 && orderType != 3) {
 
@@ -2270,7 +2270,7 @@ private fun showStopOrderHint() {
                 volume = calculateAmountFromTotal(totalAmount)
                 binding.secondAmountInput.edittext.setValue(volume)
             }
-            isMarketLoading = false
+            isUpdatingFields = false
         }
 
     }
