@@ -16,7 +16,7 @@ import ir.dalrotor.AppUtils
 import ir.dalrotor.activities.ProfileActivity
 import ir.dalrotor.api.ApiResponse
 import ir.dalrotor.binding.FragmentAddBankAccountBinding
-import ir.dalrotor.callbacks.Consumer as ResultCallback
+import ir.dalrotor.callbacks.Consumer
 import ir.dalrotor.fragments.confirmAccount.ConfirmAccountFragment
 import ir.dalrotor.fragments.confirmAccount.ConfirmAccountState
 import ir.dalrotor.utils.BankLogoRegistry
@@ -38,7 +38,7 @@ class AddBankAccountFragment : BottomSheetDialogFragment() {
      */
     private var listener: ActionCallback = DefaultProgressListener()
     private var binding: FragmentAddBankAccountBinding? = null
-    var callback: ResultCallback? = null
+    var callback: Consumer? = null
 
     private class DefaultProgressListener : ActionCallback {
         override fun onPrimaryAction() = Unit

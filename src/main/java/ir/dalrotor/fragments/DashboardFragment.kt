@@ -53,7 +53,7 @@ import ir.dalrotor.activities.TreeChartActivity
 import ir.dalrotor.activities.UserLevelActivity
 import ir.dalrotor.activities.support.LiveChatSupportActivity
 import ir.dalrotor.adapters.ShortCutsAdapter
-import ir.dalrotor.binding.DashboardBinding2 as DashboardBinding
+import ir.dalrotor.binding.DashboardBinding2
 import ir.dalrotor.callbacks.OnMoreListener
 import ir.dalrotor.callbacks.OnSwipeListener
 import ir.dalrotor.fragments.authentication.AuthMismatchFragment
@@ -94,7 +94,7 @@ class DashboardFragment : Hilt_DashboardFragment(), OnMoreListener, ShortCutsAda
     lateinit var sessionManager: AppPreferences
 
     lateinit var shortcutadapter: ShortCutsAdapter
-    lateinit var binding: DashboardBinding
+    lateinit var binding: DashboardBinding2
     val dashboardViewModel: DashboardViewModel by viewModels()
     private val walletViewModel: WalletViewModel by viewModels()
 
@@ -162,7 +162,7 @@ class DashboardFragment : Hilt_DashboardFragment(), OnMoreListener, ShortCutsAda
     ): View {
         // Every member that reads binding depends on this having run. onSwipe checks isInitialized
         // because the host can call it earlier.
-        binding = DashboardBinding.inflate(inflater, container, false)
+        binding = DashboardBinding2.inflate(inflater, container, false)
         return binding.root
     }
 

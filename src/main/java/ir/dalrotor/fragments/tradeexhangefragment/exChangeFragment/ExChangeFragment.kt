@@ -44,8 +44,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import market.nobitex.testnet.R
 import com.jakewharton.rxbinding4.widget.textChanges
-import ir.dalrotor.adapters.ExchangeTradeAdapter2 as ExchangeTradeAdapter
-import ir.dalrotor.callbacks.Consumer as SheetResultListener
+import ir.dalrotor.adapters.ExchangeTradeAdapter2
+import ir.dalrotor.callbacks.Consumer
 import java.util.Locale
 import javax.inject.Inject
 
@@ -83,7 +83,7 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
      * The timer is started in onActivityCreated, cancelled in onPause and restarted in onResume.
      */
     lateinit var timer: CountDownTimer
-    lateinit var adapter: ExchangeTradeAdapter
+    lateinit var adapter: ExchangeTradeAdapter2
     /**
      * The adapter holds this same list, which is updated in place before notifyDataSetChanged.
      */
@@ -517,7 +517,7 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
         binding.srcSelector.setOnClickListener {
             SelectExchangeMarketSheet().apply {
                 arguments = bundleOf("type" to "src", "exchange" to this@ExChangeFragment.exchange, "sell" to this@ExChangeFragment.sell)
-                setResultCallback(object : SheetResultListener {
+                setResultCallback(object : Consumer {
                     override fun <T> accept(model: T) {
                         if (model is ExChange) {
                             // The price is reset so that rates, derived limits and percentage
@@ -543,7 +543,7 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
                     "exchange" to this@ExChangeFragment.exchange,
                     "sell" to this@ExChangeFragment.sell
                 )
-                setResultCallback(object : SheetResultListener {
+                setResultCallback(object : Consumer {
                     override fun <T> accept(model: T) {
                         if (model is ExChange) {
                             estimate.price = 0.0
@@ -973,7 +973,7 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The adapter is created before the view exists so setupViews can attach it.
-        adapter = ExchangeTradeAdapter(requireContext(), trades)
+        adapter = ExchangeTradeAdapter2(requireContext(), trades)
     }
 
     /**

@@ -41,8 +41,8 @@ import market.nobitex.testnet.R
 
 import ir.dalrotor.viewmodel.MarketViewModel
 
-import ir.dalrotor.adapters.MarketDscAdapter as MarketAdapter
-import ir.dalrotor.adapters.FavoriteMarketsAdapter as PairMarketAdapter
+import ir.dalrotor.adapters.MarketDscAdapter
+import ir.dalrotor.adapters.FavoriteMarketsAdapter
 
 
 class SelectMarginMarketSheet : BottomSheetDialogFragment() {
@@ -50,9 +50,9 @@ class SelectMarginMarketSheet : BottomSheetDialogFragment() {
     private lateinit var binding: StakingBottomSheetBinding
     val allMarkets: MutableList<MarketStat> = ArrayList()
 
-    private lateinit var marketAdapter: MarketAdapter
-    private lateinit var favoriteMarketAdapter: PairMarketAdapter
-    private lateinit var searchAdapter: PairMarketAdapter
+    private lateinit var marketAdapter: MarketDscAdapter
+    private lateinit var favoriteMarketAdapter: FavoriteMarketsAdapter
+    private lateinit var searchAdapter: FavoriteMarketsAdapter
 
     private lateinit var searchList: MutableList<MarketStat>
     private var marketList: ArrayList<MarketStat> = arrayListOf()
@@ -561,9 +561,9 @@ class SelectMarginMarketSheet : BottomSheetDialogFragment() {
 
             // A new search adapter is built only when there are matches. When there are none, the
             // old adapter stays attached but rvSearch is hidden.
-            searchAdapter = PairMarketAdapter(searchList,
+            searchAdapter = FavoriteMarketsAdapter(searchList,
                     requireContext()).apply { click =
-                    object : PairMarketAdapter.OnMarketClickListener {
+                    object : FavoriteMarketsAdapter.OnMarketClickListener {
                         override fun onMarketSelected(pair: String, marktesState: String) {
                             viewModel.onMarginMarketSelected(pair)
 
@@ -581,8 +581,8 @@ class SelectMarginMarketSheet : BottomSheetDialogFragment() {
         if (selectedTab == "fav") {
             // Each update builds a new adapter around the same favoriteMarkets list. The sort
             // handlers mutate that list in place and then notify the adapter.
-            favoriteMarketAdapter = PairMarketAdapter(favoriteMarkets,
-                requireContext()).apply { click = object : PairMarketAdapter.OnMarketClickListener {
+            favoriteMarketAdapter = FavoriteMarketsAdapter(favoriteMarkets,
+                requireContext()).apply { click = object : FavoriteMarketsAdapter.OnMarketClickListener {
                     override fun onMarketSelected(pair: String, marktesState: String) {
                         viewModel.onMarginMarketSelected(pair)
 
@@ -593,7 +593,7 @@ class SelectMarginMarketSheet : BottomSheetDialogFragment() {
 
             binding.rvMarkets.adapter = favoriteMarketAdapter
         } else {
-            marketAdapter = MarketAdapter(marketList, requireContext())
+            marketAdapter = MarketDscAdapter(marketList, requireContext())
 
             // On the first load the market list is shown behind a 300 ms shimmer. The adapter is
             // attached only when the delayed block runs, and loadState is cleared only then.
@@ -620,7 +620,7 @@ class SelectMarginMarketSheet : BottomSheetDialogFragment() {
 
             // A pair click selects the pair in the activity-scoped view model and closes the
             // sheet. All three adapters behave the same way.
-            marketAdapter.setClickListener(object : MarketAdapter.MarketDetailListener {
+            marketAdapter.setClickListener(object : MarketDscAdapter.MarketDetailListener {
                 override fun onMarketSelected(pair: String, marktesState: String) {
                     viewModel.onMarginMarketSelected(pair)
 

@@ -1,7 +1,7 @@
 package ir.dalrotor.fragments.walletfragment.nobifiwallet
 
 import ir.dalrotor.adapters.CurrencyTypeAdapter as CurrencyAdapter
-import ir.dalrotor.adapters.EarnBalanceAdapter as WalletAdapter
+import ir.dalrotor.adapters.EarnBalanceAdapter
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.Editable
@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import ir.dalrotor.utils.ColorResolver
 import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
-import ir.dalrotor.binding.WalletBinding2 as WalletBinding
+import ir.dalrotor.binding.WalletBinding2
 import ir.dalrotor.App
 import ir.dalrotor.FormatUtilsKt as AmountFormatter
 import ir.dalrotor.AppUtils as CoinNameResolver
@@ -46,7 +46,7 @@ class NobifiWalletFragment :
      */
     val viewModel: NobifiViewModel by activityViewModels()
     val balanceViewModel: MarketViewModel by viewModels()
-    lateinit var adapter: WalletAdapter
+    lateinit var adapter: EarnBalanceAdapter
 
     // Toggle button states
     private var allSelected = false
@@ -78,7 +78,7 @@ class NobifiWalletFragment :
     lateinit var currencyAdapter: CurrencyAdapter
     val currencyTypes = ArrayList<CurrencyType>()
     var isRialCurrency = true
-    lateinit var binding: WalletBinding
+    lateinit var binding: WalletBinding2
     var balances: Map<String, CryptoAsset> = emptyMap()
     private var preDrawListener: ViewTreeObserver.OnPreDrawListener? = null
 
@@ -87,7 +87,7 @@ class NobifiWalletFragment :
         // The adapter is built once per fragment instance, with the current rate and an empty map.
         // onViewCreated reattaches this same adapter to each new view, so its state outlives view
         // recreation.
-        adapter = WalletAdapter(requireActivity(), usdtRate, balances)
+        adapter = EarnBalanceAdapter(requireActivity(), usdtRate, balances)
     }
 
     override fun onCreateView(
@@ -95,7 +95,7 @@ class NobifiWalletFragment :
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        binding = WalletBinding.inflate(layoutInflater, container, false)
+        binding = WalletBinding2.inflate(layoutInflater, container, false)
         return binding.root
     }
 

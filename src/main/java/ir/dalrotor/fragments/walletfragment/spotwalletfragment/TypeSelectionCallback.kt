@@ -1,8 +1,8 @@
 package ir.dalrotor.fragments.walletfragment.spotwalletfragment
 
-import ir.dalrotor.callbacks.Consumer as SheetResultListener
+import ir.dalrotor.callbacks.Consumer
 
-class TypeSelectionCallback(private val fragment: FundsFragment) : SheetResultListener {
+class TypeSelectionCallback(private val fragment: FundsFragment) : Consumer {
     override fun <T> accept(result: T) {
         // Non-Int results are ignored. The type is stored in the session before the layout is
         // reapplied.
