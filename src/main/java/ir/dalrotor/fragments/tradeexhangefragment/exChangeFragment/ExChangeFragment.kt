@@ -37,7 +37,7 @@ import ir.dalrotor.utils.SnackbarStyle as MessageType
 import ir.dalrotor.utils.SnackbarHelper as SnackbarBuilder
 import ir.dalrotor.utils.ViewUtils
 import ir.dalrotor.viewmodel.ExchangeViewModel
-import ir.dalrotor.result.Result as Resource
+import ir.dalrotor.result.Result
 import ir.dalrotor.navigation.NavigationTab as MainTab
 import ir.dalrotor.navigation.OrderStatus as RefreshType
 import kotlinx.coroutines.delay
@@ -637,7 +637,7 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
 
         viewModel.markets.observe(viewLifecycleOwner) { res ->
             when (res) {
-                is Resource.Success -> {
+                is Result.Success -> {
                     // The default pair is the first open market whose destination is "rls"
                     // (case-insensitive). If none matches, the current pair is kept.
                     val check = { m: ExChange ->
@@ -675,16 +675,16 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
 
         viewModel.normalEstimateLiveData.observe(viewLifecycleOwner) {
             when (it) {
-                is Resource.Success -> {
+                is Result.Success -> {
                     estimate = it.value
                     updateRate(true)
                     binding.swipeRefresh.isRefreshing = false
                 }
 
-                is Resource.Idle -> {
+                is Result.Idle -> {
                 }
 
-                is Resource.Failure -> {
+                is Result.Failure -> {
                     binding.swipeRefresh.isRefreshing = false
                 }
 
@@ -693,15 +693,15 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
         }
 
         viewModel.onSwapEstimateLiveData.observe(viewLifecycleOwner){
-            val isLoading = it is Resource.Idle
+            val isLoading = it is Result.Idle
             setSwapLoading(isLoading)
 
             when (it){
-                is Resource.Success ->{
+                is Result.Success ->{
                     estimate = it.value
                     swapSides()
                 }
-                is Resource.Failure ->{
+                is Result.Failure ->{
                     Toast.makeText(requireContext(), CoinNameResolver.convertToLocale(requireContext(), it.message), Toast.LENGTH_LONG).show()
                 }
                 else -> {}
@@ -737,7 +737,7 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
 
         viewModel.tradeHistory.observe(viewLifecycleOwner) {
             when (it) {
-                is Resource.Success -> {
+                is Result.Success -> {
                     val result = it.value
                     // When the result is empty, the placeholder is shown and the list keeps its
                     // previous items.
@@ -753,11 +753,11 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
                     }
                 }
 
-                is Resource.Idle -> {
+                is Result.Idle -> {
 
                 }
 
-                is Resource.Failure -> {
+                is Result.Failure -> {
                 }
 
                 else -> {}
@@ -796,9 +796,9 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
         timer.start()
 
         viewModel.finalEstimateLiveData.observe(viewLifecycleOwner) {
-            setProgressVisible(it is Resource.Idle)
+            setProgressVisible(it is Result.Idle)
             when (it) {
-                is Resource.Success -> {
+                is Result.Success -> {
                     // In buy mode the source-coin amount is in the bottom field, so the source
                     // amount is read from whichever field holds exchange.src.
                     val src =
@@ -823,7 +823,7 @@ class ExChangeFragment : Hilt_ExChangeFragment() {
                     ).show(parentFragmentManager, null)
                 }
 
-                is Resource.Failure -> {
+                is Result.Failure -> {
                     Toast.makeText(requireContext(), CoinNameResolver.convertToLocale(requireContext(), it.message), Toast.LENGTH_SHORT).show()
                 }
 
