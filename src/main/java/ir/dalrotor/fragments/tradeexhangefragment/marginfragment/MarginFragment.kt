@@ -343,7 +343,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
         }
     }
 
-    private fun setupSubmitButtons() {
+    private fun setupTransferButtons() {
         val fragment = this
 
         binding.btnTransferVertical.setOnClickListener { view ->
@@ -948,8 +948,8 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
         val view = binding.root
         layoutMode = sessionManager.marginOrientation
         binding.appBar.addOnOffsetChangedListener(this)
-        setupClickListeners()
-        setupSubmitButtons()
+        setupRulesButton()
+        setupTransferButtons()
         setupAdapters()
         addPlaceholderOrders()
         setupSliders()
@@ -964,7 +964,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
         setupOrderTypeButtons()
         observeMarketPair()
 
-        setupOrderButton()
+        setupMarketInfoButton()
         updateMarginVisibility()
         applyLayoutMode(layoutMode)
         // The initial pair is set only after the binding, listeners and layout mode exist, because
@@ -974,7 +974,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
         setupRefreshListener()
         setupOrderTypeClicks()
         setupMaxAmountClicks()
-        setupClickListeners2()
+        setupToggleButtons()
         setupAuthClicks()
         setupTabs()
         setupCalls()
@@ -991,7 +991,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
     }
 
 
-    private fun setupClickListeners() {
+    private fun setupRulesButton() {
         binding.buttonRules.setOnClickListener {
             onRulesClick(this, it)
         }
@@ -1041,7 +1041,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
     }
 
 
-    private fun setupOrderButton() {
+    private fun setupMarketInfoButton() {
         binding.buttonMarketInfo.setOnClickListener {
             openMarketWebsite()
         }
@@ -2067,7 +2067,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
     }
 
 
-    private fun setupClickListeners2() {
+    private fun setupToggleButtons() {
         binding.btnToggle.setOnClickListener(View.OnClickListener { v: View? -> this.onToggleClick() })
         binding.btnToggleAlt.setOnClickListener(View.OnClickListener { v: View? -> this.onToggleClick() })
     }
