@@ -1609,21 +1609,21 @@ private fun showStopOrderHint() {
         // An unauthenticated user is sent to login and nothing is validated.
         if (sessionManager!!.isLoggedIn) {
 
-            val srcAmount: Double
-            val dstAmount: Double
-            val averagePrice: Double
+            val price: Double
+            val amount: Double
+            val stopLimitPrice: Double
             val stopPrice: Double
-            val takeProfitPrice: Double
+            val total: Double
             // Orders other than OCO (isOcoOrder) read the price field; OCO reads its limit-price
             // field, and its stop-limit price field below.
             if(!isOcoOrder()){
                 if(orientation.equals("vertical",true)){
-                    srcAmount =
+                    price =
                         CoinNameResolver.parseAmount(binding.priceInput.edittext.text.toString().replace(",",""), dstCurrency)
 
                 }
                 else{
-                    srcAmount =
+                    price =
                         CoinNameResolver.parseAmount(binding.priceInput2.edittext.text.toString().replace(",",""), dstCurrency)
 
                 }
@@ -1631,12 +1631,12 @@ private fun showStopOrderHint() {
             }
             else{
                 if(orientation.equals("vertical",true)){
-                    srcAmount =
+                    price =
                         CoinNameResolver.parseAmount(binding.limitPriceInput.edittext.text.toString().replace(",",""), dstCurrency)
 
                 }
                 else{
-                    srcAmount =
+                    price =
                         CoinNameResolver.parseAmount(binding.limitPriceInputHorizontal.edittext.text.toString().replace(",",""), dstCurrency)
 
                 }
@@ -1655,42 +1655,42 @@ private fun showStopOrderHint() {
 
             }
             if(orientation.equals("vertical",true)){
-                averagePrice =
+                stopLimitPrice =
                     CoinNameResolver.parseAmount(binding.stopLimitPriceInput.edittext.text.toString().replace(",",""), dstCurrency)
 
             }
             else{
-                averagePrice =
+                stopLimitPrice =
                     CoinNameResolver.parseAmount(binding.stopLimitPriceInput2.edittext.text.toString().replace(",",""), dstCurrency)
 
             }
             if(orientation.equals("vertical",true)){
-                dstAmount =
+                amount =
                     CoinNameResolver.parseAmount(binding.amountInput.edittext.text.toString().replace(",",""),
                         baseCurrency
                     )
 
             }
             else{
-                dstAmount =
+                amount =
                     CoinNameResolver.parseAmount(binding.amountInput2.edittext.text.toString().replace(",",""), baseCurrency)
 
             }
             if(orientation.equals("vertical",true)){
 
-                    takeProfitPrice = CoinNameResolver.parseAmount(
+                    total = CoinNameResolver.parseAmount(
                         binding.totalInput.edittext.text.toString().replace(",", ""), dstCurrency )
 
             }
             else{
-                    takeProfitPrice = CoinNameResolver.parseAmount(
+                    total = CoinNameResolver.parseAmount(
                         binding.totalInput2.edittext.text.toString().replace(",", ""), dstCurrency )
 
             }
 
-            // srcAmount must be nonzero only for order types 0, 2 and 4. Every type needs a
-            // nonzero dstAmount.
-            if (dstAmount == 0.0 || (srcAmount == 0.0 && (orderType == 0 || orderType == 2 || orderType == 4))) {
+            // price must be nonzero only for order types 0, 2 and 4. Every type needs a nonzero
+            // amount.
+            if (amount == 0.0 || (price == 0.0 && (orderType == 0 || orderType == 2 || orderType == 4))) {
                 App.getInstance().vibrate(40)
                 val messageType = MessageType.FAILED
                 val message: String = getString(R.string.amount_zero)
@@ -1705,19 +1705,19 @@ private fun showStopOrderHint() {
                 showSnackbar(message, messageType)
                 return
             }
-            // Only type 4 needs the value read into averagePrice.
-            if (averagePrice == 0.0 && orderType == 4) {
+            // Only type 4 needs the value read into stopLimitPrice.
+            if (stopLimitPrice == 0.0 && orderType == 4) {
                 App.getInstance().vibrate(40)
                 val messageType = MessageType.FAILED
                 val message: String = getString(R.string.amount_zero)
                 showSnackbar(message, messageType)
                 return
             }
-            // Types 1 and 3 derive the amount from dstAmount through calculateAveragePrice. A
+            // Types 1 and 3 derive the unit price from amount through calculateAveragePrice. A
             // result of 0 is reported as insufficient balance rather than as a zero amount.
-            val amount: Double =
-                if (orderType == 1 || orderType == 3) calculateAveragePrice(dstAmount) else srcAmount
-            if (amount == 0.0) {
+            val unitPrice: Double =
+                if (orderType == 1 || orderType == 3) calculateAveragePrice(amount) else price
+            if (unitPrice == 0.0) {
                 App.getInstance().vibrate(40)
                 val messageType = MessageType.FAILED
                 val message: String =
@@ -1726,9 +1726,9 @@ private fun showStopOrderHint() {
                 return
             }
 
-            // For example, dstAmount 0.5 times amount 2,000,000 gives 1,000,000, which is compared
+            // For example, amount 0.5 times unitPrice 2,000,000 gives 1,000,000, which is compared
             // against the buy-side balance and the minimum order.
-            val overallValue = dstAmount * amount
+            val overallValue = amount * unitPrice
             // A missing wallet is treated as not enough balance
             if (dstWallet == null || (side == Order.SIDES.buy && overallValue > dstWallet!!.activeBalance.toDouble())) {
                 App.getInstance().vibrate(40)
@@ -1746,7 +1746,7 @@ private fun showStopOrderHint() {
             }
             // A missing source wallet blocks the order on either side, just as a missing
             // destination wallet does above.
-            if (srcWallet == null || (side == Order.SIDES.sell && dstAmount > srcWallet!!.activeBalance.toDouble())) {
+            if (srcWallet == null || (side == Order.SIDES.sell && amount > srcWallet!!.activeBalance.toDouble())) {
                 App.getInstance().vibrate(40)
                 if(orientation.equals("vertical",true)){
                     applyTextColors(binding.textTotalTitle, binding.sellBalanceTV, R.color.new_red)
@@ -1760,7 +1760,7 @@ private fun showStopOrderHint() {
             }
 
             // RLS and IRT markets use the toman minimum; every other quote currency uses the USDT
-            // minimum. The minimum applies only when takeProfitPrice itself reaches it. For
+            // minimum. The minimum applies only when total itself reaches it. For
             // example, with a minimum of 500,000, a total of 600,000 and an overallValue of
             // 400,000, the alert sheet is shown and the order stops.
             if (dstCurrency.equals(
@@ -1768,10 +1768,10 @@ private fun showStopOrderHint() {
                     ignoreCase = true
                 ) || dstCurrency.equals("IRT", ignoreCase = true)
             ) {
-                if (takeProfitPrice >= sessionManager!!.minTomanOrder.toDouble()) {
+                if (total >= sessionManager!!.minTomanOrder.toDouble()) {
                     if (overallValue < sessionManager!!.minTomanOrder.toDouble()) {
                         showAlertPriceSheet(
-                            dstAmount,
+                            amount,
                             sessionManager!!.minTomanOrder
                         )
 
@@ -1780,16 +1780,16 @@ private fun showStopOrderHint() {
                 }
             } else {
 
-                if (takeProfitPrice >= sessionManager!!.minUsdtOrder.toDouble()) {
+                if (total >= sessionManager!!.minUsdtOrder.toDouble()) {
                     if (overallValue < sessionManager!!.minUsdtOrder.toDouble()) {
-                        showAlertPriceSheet(dstAmount, sessionManager!!.minUsdtOrder)
+                        showAlertPriceSheet(amount, sessionManager!!.minUsdtOrder)
 
                         return
                     }
                 }
             }
             // The fee option follows the same RLS/IRT split as the minimum order check.
-            val currency =if( dstCurrency.equals("RLS", ignoreCase = true) || (dstCurrency.equals("IRT",
+            val feePercent =if( dstCurrency.equals("RLS", ignoreCase = true) || (dstCurrency.equals("IRT",
                     ignoreCase = true
                 )) ) sessionManager!!.profile.options.fee
             else sessionManager!!.profile.options.feeUsdt
@@ -1799,10 +1799,10 @@ private fun showStopOrderHint() {
                 // Cancel ends the flow without placing anything.
                 if(binding.priceDifferenceWarning.visibility == View.VISIBLE ) {
 
-                    val message = PriceDifferenceNoticeSheetFragment(tabIndex,amount,lastPrice,object :
+                    val message = PriceDifferenceNoticeSheetFragment(tabIndex,unitPrice,lastPrice,object :
                         ActionCallback {
                         override fun onConfirm() {
-                            showConfirmOrder(side,dstAmount,amount,currency,stopPrice,averagePrice)
+                            showConfirmOrder(side,amount,unitPrice,feePercent,stopPrice,stopLimitPrice)
 
                         }
 
@@ -1813,16 +1813,16 @@ private fun showStopOrderHint() {
                 }
                 else{
 
-                    showConfirmOrder(side,dstAmount,amount,currency,stopPrice,averagePrice)
+                    showConfirmOrder(side,amount,unitPrice,feePercent,stopPrice,stopLimitPrice)
                 }
             }
             else{
                 if(binding.priceDifferenceWarning2.visibility == View.VISIBLE ) {
 
-                    val message = PriceDifferenceNoticeSheetFragment(tabIndex,amount,lastPrice,object :
+                    val message = PriceDifferenceNoticeSheetFragment(tabIndex,unitPrice,lastPrice,object :
                         ActionCallback {
                         override fun onConfirm() {
-                            showConfirmOrder(side,dstAmount,amount,currency,stopPrice,averagePrice)
+                            showConfirmOrder(side,amount,unitPrice,feePercent,stopPrice,stopLimitPrice)
 
                         }
 
@@ -1833,7 +1833,7 @@ private fun showStopOrderHint() {
                 }
                 else{
 
-                    showConfirmOrder(side,dstAmount,amount,currency,stopPrice,averagePrice)
+                    showConfirmOrder(side,amount,unitPrice,feePercent,stopPrice,stopLimitPrice)
                 }
 
             }
