@@ -501,7 +501,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
 
     private var orderType = 0
 
-    private var tabIndex = 0
+    private var priceDiffPercent = 0
 
     private var dstWallet: Wallet? = null
 
@@ -1550,45 +1550,46 @@ private fun showStopOrderHint() {
         updateMinOrderLabels()
     }
 
-    private fun updatePriceDifference(marketPrice: Double, tabPrice: Double) {
-        // Percent gap between market and tab price, rounded to a whole number. For example, market
-        // 105 and tab 100 give round(100 * 5 / 100) = 5, and market 97.5 against 100 gives 3.
-        tabIndex = if (tabPrice == 0.0) 0 else Math.round(100 * (abs(marketPrice - tabPrice)) / tabPrice).toInt()
+    private fun updatePriceDifference(marketPrice: Double, enteredPrice: Double) {
+        // Percent gap between market and entered price, rounded to a whole number. For example,
+        // market 105 and entered 100 give round(100 * 5 / 100) = 5, and market 97.5 against 100
+        // gives 3.
+        priceDiffPercent = if (enteredPrice == 0.0) 0 else Math.round(100 * (abs(marketPrice - enteredPrice)) / enteredPrice).toInt()
         // requireContext() throws when the fragment is detached, so the catch block formats the
         // same text from the application resources.
         try {
             binding.priceDifferenceText.text = requireContext().getString(
                 R.string.price_difference,
-                tabIndex,
-                getString(if (marketPrice > tabPrice) R.string.higher else R.string.lower)
+                priceDiffPercent,
+                getString(if (marketPrice > enteredPrice) R.string.higher else R.string.lower)
             )
             binding.priceDifferenceText2.text = requireContext().getString(
                 R.string.price_difference,
-                tabIndex,
-                getString(if (marketPrice > tabPrice) R.string.higher else R.string.lower)
+                priceDiffPercent,
+                getString(if (marketPrice > enteredPrice) R.string.higher else R.string.lower)
             )
         } catch (e: Exception) {
             binding.priceDifferenceText.text = App.getInstance().resources.getString(
                 R.string.price_difference,
-                tabIndex,
-                getString(if (marketPrice > tabPrice) R.string.higher else R.string.lower)
+                priceDiffPercent,
+                getString(if (marketPrice > enteredPrice) R.string.higher else R.string.lower)
             )
             binding.priceDifferenceText2.text = App.getInstance().resources.getString(
                 R.string.price_difference,
-                tabIndex,
-                getString(if (marketPrice > tabPrice) R.string.higher else R.string.lower)
+                priceDiffPercent,
+                getString(if (marketPrice > enteredPrice) R.string.higher else R.string.lower)
             )
         }
         // 0% hides both the text and the warning, 1–2% shows only the text, and 3% or more also
         // shows the warning. placeOrder later reads the warning's visibility to decide whether to
         // ask for a second confirmation.
-        if(tabIndex == 0) {
+        if(priceDiffPercent == 0) {
             binding.priceDifferenceText.visibility = View.GONE
             binding.priceDifferenceWarning.visibility = View.GONE
             binding.priceDifferenceText2.visibility = View.GONE
             binding.priceDifferenceWarning2.visibility = View.GONE
         }
-        else if(tabIndex < 3){
+        else if(priceDiffPercent < 3){
             binding.priceDifferenceText.visibility = View.VISIBLE
             binding.priceDifferenceWarning.visibility = View.GONE
             binding.priceDifferenceText2.visibility = View.VISIBLE
@@ -1799,7 +1800,7 @@ private fun showStopOrderHint() {
                 // Cancel ends the flow without placing anything.
                 if(binding.priceDifferenceWarning.visibility == View.VISIBLE ) {
 
-                    val message = PriceDifferenceNoticeSheetFragment(tabIndex,unitPrice,lastPrice,object :
+                    val message = PriceDifferenceNoticeSheetFragment(priceDiffPercent,unitPrice,lastPrice,object :
                         ActionCallback {
                         override fun onConfirm() {
                             showConfirmOrder(side,amount,unitPrice,feePercent,stopPrice,stopLimitPrice)
@@ -1819,7 +1820,7 @@ private fun showStopOrderHint() {
             else{
                 if(binding.priceDifferenceWarning2.visibility == View.VISIBLE ) {
 
-                    val message = PriceDifferenceNoticeSheetFragment(tabIndex,unitPrice,lastPrice,object :
+                    val message = PriceDifferenceNoticeSheetFragment(priceDiffPercent,unitPrice,lastPrice,object :
                         ActionCallback {
                         override fun onConfirm() {
                             showConfirmOrder(side,amount,unitPrice,feePercent,stopPrice,stopLimitPrice)
