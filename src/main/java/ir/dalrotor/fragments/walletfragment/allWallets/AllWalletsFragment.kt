@@ -37,7 +37,7 @@ import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.MarginViewModel
 
 @AndroidEntryPoint
 class AllWalletsFragment : Hilt_AllWalletsFragment(), WalletTabsAdapter.Callback, AppBarLayout.OnOffsetChangedListener {
-    lateinit var currecy_adapter: CurrencyAdapter
+    lateinit var currencyAdapter: CurrencyAdapter
     lateinit var adapter: WalletTabsAdapter
     var walletBalance = 0.0
     var marginBalance = 0.0
@@ -96,8 +96,8 @@ class AllWalletsFragment : Hilt_AllWalletsFragment(), WalletTabsAdapter.Callback
         )
         currencies.addAll(currencyList)
 
-        currecy_adapter = CurrencyAdapter(requireContext(), currencies, false)
-        binding.currencySelection.adapter = currecy_adapter
+        currencyAdapter = CurrencyAdapter(requireContext(), currencies, false)
+        binding.currencySelection.adapter = currencyAdapter
 
         binding.refreshLayout.setOnRefreshListener {
             nobifiVM.fetchNobifiBalances()

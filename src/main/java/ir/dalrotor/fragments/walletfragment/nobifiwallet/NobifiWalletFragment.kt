@@ -42,10 +42,10 @@ class NobifiWalletFragment :
 
     /**
      * This is scoped to the activity, so balances are shared with other screens of that activity.
-     * balanceViewModel below is scoped to this fragment only.
+     * marketViewModel below is scoped to this fragment only.
      */
     val viewModel: NobifiViewModel by activityViewModels()
-    val balanceViewModel: MarketViewModel by viewModels()
+    val marketViewModel: MarketViewModel by viewModels()
     lateinit var adapter: EarnBalanceAdapter
 
     // Toggle button states
@@ -138,7 +138,7 @@ class NobifiWalletFragment :
             }
         }
 
-        balanceViewModel.latestStat.observe(viewLifecycleOwner) { stat ->
+        marketViewModel.latestStat.observe(viewLifecycleOwner) { stat ->
             stat?.latest?.let {
                 // Zero or negative prices are ignored, so the previous rate (or the fallback)
                 // stays in use.
