@@ -398,7 +398,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
         // The vertical field is used only when it is non-empty and the layout is vertical. In
         // every other case, including an empty vertical field in vertical mode, the horizontal
         // field's text is parsed.
-        val srcValue = if (binding.amountInputVertical.getEdittext().text!!.isNotEmpty() &&
+        val amount = if (binding.amountInputVertical.getEdittext().text!!.isNotEmpty() &&
             layoutMode.equals("vertical", ignoreCase = true)
         ) {
             AmountParser.parse(
@@ -414,7 +414,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
         // The position tab takes its price from the price inputs. Other tabs take it from the
         // limit-price inputs.
-        var dstValue: Double? = if (isPositionTab) {
+        var price: Double? = if (isPositionTab) {
             if (binding.priceInputVertical.getEdittext().text!!.isNotEmpty() &&
                 layoutMode.equals("vertical", ignoreCase = true)
             ) {
@@ -458,7 +458,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
             )
         }
 
-        // Reads the same limit-price fields as the non-position branch of dstValue. It is sent
+        // Reads the same limit-price fields as the non-position branch of price. It is sent
         // only for orderType 4.
         val stopLimitPrice = if (binding.limitPriceInputVertical.getEdittext().text!!.isNotEmpty() &&
             layoutMode.equals("vertical", ignoreCase = true)
@@ -480,7 +480,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
             // Replaces the typed price with the first order-book entry. Requires that entry to
             // exist whenever buyAdapter is set. If buyAdapter is null, the parsed price is kept.
             buyAdapter?.let { adapter ->
-                dstValue = adapter.getOrders()[0].price.toDouble()
+                price = adapter.getOrders()[0].price.toDouble()
             }
         }
 
@@ -507,8 +507,8 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
             "execution" to Order.getProperExecutionType(orderType),
             "srcCurrency" to baseCurrency,
             "dstCurrency" to quoteCurrency,
-            "amount" to srcValue.toString(),
-            "price" to dstValue.toString(),
+            "amount" to amount.toString(),
+            "price" to price.toString(),
             "mode" to ocoMode,
             "stopPrice" to stopPriceValue,
             "stopLimitPrice" to ocoPrice
