@@ -211,8 +211,8 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
      * mode.
      */
     private var orderType: Int = 0
-    private var pageIndex: Int = 0
-    private var horizontalMode: Int = 0
+    private var verticalOrderType: Int = 0
+    private var horizontalOrderType: Int = 0
 
     val viewModel: MarginViewModel by activityViewModels()
 
@@ -358,8 +358,8 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
     /**
      * updateLayoutVisibility runs first, so the visibility and orderType set below override
-     * whatever it set. The vertical form takes its order type from pageIndex and the horizontal
-     * form from horizontalMode.
+     * whatever it set. The vertical form takes its order type from verticalOrderType and the
+     * horizontal form from horizontalOrderType.
      */
     private fun applyLayoutMode(mode: String) {
         layoutMode = mode
@@ -367,11 +367,11 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
         if (layoutMode.equals("vertical", ignoreCase = true)) {
             binding.layoutVertical.visibility = View.VISIBLE
             binding.layoutHorizontal.visibility = View.GONE
-            orderType = pageIndex
+            orderType = verticalOrderType
         } else {
             binding.layoutVertical.visibility = View.GONE
             binding.layoutHorizontal.visibility = View.VISIBLE
-            orderType = horizontalMode
+            orderType = horizontalOrderType
         }
         showOrderTypeFields()
     }
@@ -2179,7 +2179,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
         // always reset the form.
         if (orderType != 0) {
             orderType = 0
-            horizontalMode = 0
+            horizontalOrderType = 0
             highlightOrderTab(binding.limitOrder, binding.viewLimitOrder)
             updateOrderFormVisibility()
             resetOrderForm()
@@ -2189,7 +2189,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
     private fun onStopLimitClick() {
         orderType = 2
-        horizontalMode = 2
+        horizontalOrderType = 2
         if (!marginAccount.isStopLossRisk()) {
             showStopRiskSheet()
         }
@@ -2201,7 +2201,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
     private fun onOcoClick() {
         orderType = 4
-        horizontalMode = 4
+        horizontalOrderType = 4
         if (!marginAccount.isStopLossRisk()) {
             showStopRiskSheet()
         }
@@ -2213,7 +2213,7 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
     private fun onMarketOrderClick() {
         orderType = 1
-        horizontalMode = 1
+        horizontalOrderType = 1
         highlightOrderTab(
             binding.marketOrder, binding.viewMarketOrder
         )
@@ -3276,8 +3276,8 @@ class MarginFragment : Hilt_MarginFragment(), AppBarLayout.OnOffsetChangedListen
 
     /** The order type picked in the spinner is the one both forms keep. */
     private fun applyOrderType(type: Int) {
-        pageIndex = type
-        horizontalMode = type
+        verticalOrderType = type
+        horizontalOrderType = type
     }
 
     private fun syncOrderTypeTabs(type: Int) {

@@ -513,7 +513,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
 
     private var side: String? = null
 
-    private var firstTabIndex = 0
+    private var verticalOrderType = 0
 
     private var isFirstLoad = true
 
@@ -757,7 +757,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
 
     private var srcBalance = 0.0
 
-    private var horizontalLayoutMode = 0
+    private var horizontalOrderType = 0
 
         private set
 
@@ -924,7 +924,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
                         showStopOrderHint()
                     }
                 }
-                horizontalLayoutMode = orderType
+                horizontalOrderType = orderType
                 val size = orderTypes.size
                 // Exactly one entry stays marked as selected.
                 for (i in 0 until size) {
@@ -996,10 +996,10 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
 
 
     private fun onLimitOrderClick(view: View) {
-        // Both fields are reset together, because horizontalLayoutMode mirrors orderType elsewhere
+        // Both fields are reset together, because horizontalOrderType mirrors orderType elsewhere
         // in this class.
         orderType = 0
-        horizontalLayoutMode = 0
+        horizontalOrderType = 0
         selectTab(binding.limitOrder, binding.viewLimitOrder)
         resetOrderForm()
         clearFormInputs()
@@ -1017,7 +1017,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
      * already seen; market orders never show it.
      */
     private fun onLimitStopClick(view: View) {
-        horizontalLayoutMode = 2
+        horizontalOrderType = 2
         orderType = 2
         if (!sessionManager!!.isStopLossRisk())
             showStopOrderHint()
@@ -1027,7 +1027,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
     }
 
     private fun onMarketOrderClick(view: View) {
-        horizontalLayoutMode = 1
+        horizontalOrderType = 1
         orderType = 1
         selectTab(binding.marketOrder, binding.viewMarketOrder)
         resetOrderForm()
@@ -1062,7 +1062,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
 
 
     private fun onMarketStopClick(view: View) {
-        horizontalLayoutMode = 3
+        horizontalOrderType = 3
         orderType = 3
         if (!sessionManager!!.isStopLossRisk())
             showStopOrderHint()
@@ -1072,7 +1072,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
     }
 
     private fun onOcoClick(view: View) {
-        horizontalLayoutMode = 4
+        horizontalOrderType = 4
         orderType = 4
         if (!sessionManager!!.isStopLossRisk())
             showStopOrderHint()
@@ -1333,7 +1333,7 @@ class TradesFragment : Hilt_TradesFragment(), AppBarLayout.OnOffsetChangedListen
      * so that exactly one stays visible.
      */
     private fun selectTab(selectedTab: AppCompatTextView, selectedContent: View) {
-        firstTabIndex = orderType
+        verticalOrderType = orderType
         // Reset all tabs to gray
         binding.firstTabTitle.setTextColor(
             resolveThemeAttribute(
@@ -1800,7 +1800,7 @@ private fun showStopOrderHint() {
                 // Cancel ends the flow without placing anything.
                 if(binding.priceDifferenceWarning.visibility == View.VISIBLE ) {
 
-                    val message = PriceDifferenceNoticeSheetFragment(priceDiffPercent,unitPrice,lastPrice,object :
+                    val noticeSheet = PriceDifferenceNoticeSheetFragment(priceDiffPercent,unitPrice,lastPrice,object :
                         ActionCallback {
                         override fun onConfirm() {
                             showConfirmOrder(side,amount,unitPrice,feePercent,stopPrice,stopLimitPrice)
@@ -1810,7 +1810,7 @@ private fun showStopOrderHint() {
                         override fun onCancel() {
                         }
                     })
-                    message.show(fragmentManager!!,message.getTag())
+                    noticeSheet.show(fragmentManager!!,noticeSheet.getTag())
                 }
                 else{
 
@@ -1820,7 +1820,7 @@ private fun showStopOrderHint() {
             else{
                 if(binding.priceDifferenceWarning2.visibility == View.VISIBLE ) {
 
-                    val message = PriceDifferenceNoticeSheetFragment(priceDiffPercent,unitPrice,lastPrice,object :
+                    val noticeSheet = PriceDifferenceNoticeSheetFragment(priceDiffPercent,unitPrice,lastPrice,object :
                         ActionCallback {
                         override fun onConfirm() {
                             showConfirmOrder(side,amount,unitPrice,feePercent,stopPrice,stopLimitPrice)
@@ -1830,7 +1830,7 @@ private fun showStopOrderHint() {
                         override fun onCancel() {
                         }
                     })
-                    message.show(fragmentManager!!,message.getTag())
+                    noticeSheet.show(fragmentManager!!,noticeSheet.getTag())
                 }
                 else{
 
@@ -2658,11 +2658,11 @@ private fun showStopOrderHint() {
             binding.verticalLayout.visibility = View.VISIBLE
             binding.horizontalLayout.visibility = View.GONE
             // Each layout restores its own remembered order type.
-            orderType = firstTabIndex
+            orderType = verticalOrderType
         } else {
             binding.verticalLayout.visibility = View.GONE
             binding.horizontalLayout.visibility = View.VISIBLE
-            orderType = horizontalLayoutMode
+            orderType = horizontalOrderType
         }
         showOrderFields()
     }
