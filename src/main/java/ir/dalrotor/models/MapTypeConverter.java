@@ -14,7 +14,7 @@ public final class MapTypeConverter {
         Intrinsics.checkNotNullParameter(value, "value");
         // The TypeToken subclass keeps the generic map type at runtime, which a plain Map.class
         // would erase.
-        Type type = new MapTypeConverter$fromString$mapType$1().getType();
+        Type type = new CryptoAssetMapType().getType();
         Object parsed = this.gson.fromJson(value, type);
         Intrinsics.checkNotNullExpressionValue(parsed, "gson.fromJson(value, mapType)");
         // Unchecked cast to the declared map type.

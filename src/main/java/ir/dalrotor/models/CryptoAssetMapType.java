@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Subclassing records the generic map type as the superclass, so getType() can read it.
  */
-public final class MapTypeConverter$fromString$mapType$1 extends TypeToken<Map<String, ? extends CryptoAsset>> {
-    MapTypeConverter$fromString$mapType$1() {
+public final class CryptoAssetMapType extends TypeToken<Map<String, ? extends CryptoAsset>> {
+    CryptoAssetMapType() {
     }
 }
