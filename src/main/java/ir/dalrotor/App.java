@@ -74,10 +74,6 @@ public class App extends BaseHiltApplication {
         return instance;
     }
 
-    public static App g() {
-        return instance;
-    }
-
     public static App getApp() {
         return instance;
     }
