@@ -65,7 +65,7 @@ public final class SecurityActivity extends SecurityActivityBase {
 
     @Override
     public Toolbar getToolbar() {
-        Toolbar toolbar = ((ActivitySecurityBinding) this.getBinding()).toolbar;
+        Toolbar toolbar = this.getBinding().toolbar;
         return toolbar;
     }
 
@@ -131,7 +131,7 @@ public final class SecurityActivity extends SecurityActivityBase {
         this.setupEmergencyListener();
         this.setupPinChangeListener();
         this.setupAutoLockListener();
-        TextView rowText = ((ActivitySecurityBinding)this.getBinding()).changePassword;
+        TextView rowText = this.getBinding().changePassword;
         Intrinsics.checkNotNull(rowText);
         rowText.setOnClickListener((OnClickListener) (new OnClickListener() {
             public final void onClick(View view) {
@@ -140,7 +140,7 @@ public final class SecurityActivity extends SecurityActivityBase {
                 ir.dalrotor.activities.SecurityActivity.this.startActivity(intent);
             }
         }));
-        rowText = ((ActivitySecurityBinding)this.getBinding()).loginHistory;
+        rowText = this.getBinding().loginHistory;
         Intrinsics.checkNotNull(rowText);
         rowText.setOnClickListener((OnClickListener) (new OnClickListener() {
             public final void onClick(View view) {
@@ -149,7 +149,7 @@ public final class SecurityActivity extends SecurityActivityBase {
                 ir.dalrotor.activities.SecurityActivity.this.startActivity(intent);
             }
         }));
-        rowText = ((ActivitySecurityBinding)this.getBinding()).addressBook;
+        rowText = this.getBinding().addressBook;
         Intrinsics.checkNotNull(rowText);
         rowText.setOnClickListener((OnClickListener) (new OnClickListener() {
             public final void onClick(View view) {
@@ -160,12 +160,12 @@ public final class SecurityActivity extends SecurityActivityBase {
         }));
         // getProfile can be null here; the switch then keeps its layout default.
         if (App.getInstance().getUserSession().getProfile() != null) {
-            SwitchCompat tfaSwitch = ((ActivitySecurityBinding)this.getBinding()).tfaSwitch;
+            SwitchCompat tfaSwitch = this.getBinding().tfaSwitch;
             Intrinsics.checkNotNull(tfaSwitch);
             tfaSwitch.setChecked(App.getInstance().getUserSession().getProfile().getOptions().getTfa());
         }
 
-        CompoundButton switchBuutton = ((ActivitySecurityBinding)this.getBinding()).tfaSwitch;
+        CompoundButton switchBuutton = this.getBinding().tfaSwitch;
         Intrinsics.checkNotNull(switchBuutton);
         // This listener is not filtered by isPressed, so programmatic setChecked calls reach it
         // too. Such calls do nothing when the switch matches the profile's tfa flag.
@@ -178,7 +178,7 @@ public final class SecurityActivity extends SecurityActivityBase {
                 }
                 if (!isChecked) {
                     if (App.getInstance().getUserSession().getProfile().getOptions().getTfa()) {
-                        SwitchCompat tfaSwitch = ((ActivitySecurityBinding)ir.dalrotor.activities.SecurityActivity.this.getBinding()).tfaSwitch;
+                        SwitchCompat tfaSwitch = ir.dalrotor.activities.SecurityActivity.this.getBinding().tfaSwitch;
                         Intrinsics.checkNotNull(tfaSwitch);
                         tfaSwitch.setChecked(true);
                         ir.dalrotor.activities.SecurityActivity.this.showDisableTfaSheet();
@@ -191,7 +191,7 @@ public final class SecurityActivity extends SecurityActivityBase {
             }
         }));
 
-        TextView securityInfoTextView = ((ActivitySecurityBinding)this.getBinding()).security;
+        TextView securityInfoTextView = this.getBinding().security;
         Intrinsics.checkNotNull(securityInfoTextView);
         securityInfoTextView.setOnClickListener((OnClickListener) (new OnClickListener() {
             public final void onClick(View view) {
@@ -205,7 +205,7 @@ public final class SecurityActivity extends SecurityActivityBase {
         model.getDisableError().observe(this, s -> {
             Intrinsics.checkNotNullParameter(s, "s");
             this.dismissProgressDialog();
-            SwitchCompat tfaSwitch = ((ActivitySecurityBinding)this.getBinding()).tfaSwitch;
+            SwitchCompat tfaSwitch = this.getBinding().tfaSwitch;
             Intrinsics.checkNotNull(tfaSwitch);
             // A failed disable leaves tfa on, so the switch is put back on.
             tfaSwitch.setChecked(true);
@@ -231,7 +231,7 @@ public final class SecurityActivity extends SecurityActivityBase {
         Intrinsics.checkNotNull(model);
         model.getTfaEnabled().observe(this, aBoolean -> {
             this.dismissProgressDialog();
-            SwitchCompat tfaSwitch = ((ActivitySecurityBinding)this.getBinding()).tfaSwitch;
+            SwitchCompat tfaSwitch = this.getBinding().tfaSwitch;
             Intrinsics.checkNotNull(tfaSwitch);
             tfaSwitch.setChecked(false);
         });
@@ -248,7 +248,7 @@ public final class SecurityActivity extends SecurityActivityBase {
         // Resyncs the switch with the profile each time the screen returns, for example after
         // TFASettingActivity. The listener does nothing when the value matches.
         if (App.getInstance().getUserSession().getProfile() != null) {
-            SwitchCompat tfaSwitch = ((ActivitySecurityBinding)this.getBinding()).tfaSwitch;
+            SwitchCompat tfaSwitch = this.getBinding().tfaSwitch;
             Intrinsics.checkNotNull(tfaSwitch);
             tfaSwitch.setChecked(App.getInstance().getUserSession().getProfile().getOptions().getTfa());
         }
@@ -268,48 +268,48 @@ public final class SecurityActivity extends SecurityActivityBase {
         this.fingerprintEnabled = App.getInstance().getUserSession().isFingerprintEnabled();
         this.pinEnabled = App.getInstance().getUserSession().isPinEnabled();
         this.lockTimeMinutes = App.getInstance().getUserSession().getLockTime();
-        ((ActivitySecurityBinding)this.getBinding()).addressBook.setVisibility(View.GONE);
-        ((ActivitySecurityBinding)this.getBinding()).viewAddressBook.setVisibility(View.GONE);
+        this.getBinding().addressBook.setVisibility(View.GONE);
+        this.getBinding().viewAddressBook.setVisibility(View.GONE);
         // With security off, every security row is hidden. A device without fingerprint support
         // hides only the fingerprint rows.
         if (!this.securityEnabled) {
-            ((ActivitySecurityBinding)this.getBinding()).layoutAppLock.setVisibility(View.GONE);
-            ((ActivitySecurityBinding)this.getBinding()).viewAppLock.setVisibility(View.GONE);
-            ((ActivitySecurityBinding)this.getBinding()).layoutFingerprint.setVisibility(View.GONE);
-            ((ActivitySecurityBinding)this.getBinding()).viewFingerprint.setVisibility(View.GONE);
-            ((ActivitySecurityBinding)this.getBinding()).layoutPin.setVisibility(View.GONE);
-            ((ActivitySecurityBinding)this.getBinding()).viewPincode.setVisibility(View.GONE);
-            ((ActivitySecurityBinding)this.getBinding()).changePin.setVisibility(View.GONE);
-            ((ActivitySecurityBinding)this.getBinding()).viewChangePin.setVisibility(View.GONE);
-            ((ActivitySecurityBinding)this.getBinding()).changePassword.setVisibility(View.GONE);
-            ((ActivitySecurityBinding)this.getBinding()).viewChangePassword.setVisibility(View.GONE);
-            ((ActivitySecurityBinding)this.getBinding()).loginHistory.setVisibility(View.GONE);
-            ((ActivitySecurityBinding)this.getBinding()).viewLoginHistory.setVisibility(View.GONE);
-            ((ActivitySecurityBinding)this.getBinding()).layoutAppLock.setVisibility(View.GONE);
-            ((ActivitySecurityBinding)this.getBinding()).viewAppLock.setVisibility(View.GONE);
+            this.getBinding().layoutAppLock.setVisibility(View.GONE);
+            this.getBinding().viewAppLock.setVisibility(View.GONE);
+            this.getBinding().layoutFingerprint.setVisibility(View.GONE);
+            this.getBinding().viewFingerprint.setVisibility(View.GONE);
+            this.getBinding().layoutPin.setVisibility(View.GONE);
+            this.getBinding().viewPincode.setVisibility(View.GONE);
+            this.getBinding().changePin.setVisibility(View.GONE);
+            this.getBinding().viewChangePin.setVisibility(View.GONE);
+            this.getBinding().changePassword.setVisibility(View.GONE);
+            this.getBinding().viewChangePassword.setVisibility(View.GONE);
+            this.getBinding().loginHistory.setVisibility(View.GONE);
+            this.getBinding().viewLoginHistory.setVisibility(View.GONE);
+            this.getBinding().layoutAppLock.setVisibility(View.GONE);
+            this.getBinding().viewAppLock.setVisibility(View.GONE);
         } else {
             if (!authenticator.isFingerprintSupported()) {
-            ((ActivitySecurityBinding)this.getBinding()).layoutFingerprint.setVisibility(View.GONE);
-            ((ActivitySecurityBinding)this.getBinding()).viewFingerprint.setVisibility(View.GONE);
+            this.getBinding().layoutFingerprint.setVisibility(View.GONE);
+            this.getBinding().viewFingerprint.setVisibility(View.GONE);
             }
-            ((ActivitySecurityBinding)this.getBinding()).fingerprintSwitch.setChecked(this.fingerprintEnabled);
+            this.getBinding().fingerprintSwitch.setChecked(this.fingerprintEnabled);
             if (this.pinEnabled) {
-                ((ActivitySecurityBinding)this.getBinding()).pincodeSwitch.setChecked(true);
-                ((ActivitySecurityBinding)this.getBinding()).changePin.setVisibility(View.VISIBLE);
+                this.getBinding().pincodeSwitch.setChecked(true);
+                this.getBinding().changePin.setVisibility(View.VISIBLE);
             } else {
-                ((ActivitySecurityBinding)this.getBinding()).pincodeSwitch.setChecked(false);
-                ((ActivitySecurityBinding)this.getBinding()).changePin.setVisibility(View.GONE);
-                ((ActivitySecurityBinding)this.getBinding()).viewChangePin.setVisibility(View.GONE);
+                this.getBinding().pincodeSwitch.setChecked(false);
+                this.getBinding().changePin.setVisibility(View.GONE);
+                this.getBinding().viewChangePin.setVisibility(View.GONE);
             }
 
-            ((ActivitySecurityBinding)this.getBinding()).layoutAppLock.setVisibility(View.VISIBLE);
+            this.getBinding().layoutAppLock.setVisibility(View.VISIBLE);
             this.updateLockTimeLabel();
         }
 
     }
 
     private final void setupEmergencyListener() {
-        ((ActivitySecurityBinding)this.getBinding()).emergencyCancellationMode.setOnClickListener((OnClickListener) (new OnClickListener() {
+        this.getBinding().emergencyCancellationMode.setOnClickListener((OnClickListener) (new OnClickListener() {
             public final void onClick(View view) {
                 EmergencyCancellationSheetFragment fragment = new EmergencyCancellationSheetFragment();
                 fragment.show(ir.dalrotor.activities.SecurityActivity.this.getSupportFragmentManager(), "emergencyCancellationSheetFragment");
@@ -318,9 +318,9 @@ public final class SecurityActivity extends SecurityActivityBase {
     }
 
     private final void setupFingerprintListener() {
-        ((ActivitySecurityBinding)this.getBinding()).fingerprintSwitch.setOnCheckedChangeListener((new OnCheckedChangeListener() {
+        this.getBinding().fingerprintSwitch.setOnCheckedChangeListener((new OnCheckedChangeListener() {
             public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
-                CompoundButton fingerprintSwitch = ((ActivitySecurityBinding)ir.dalrotor.activities.SecurityActivity.this.getBinding()).fingerprintSwitch;
+                CompoundButton fingerprintSwitch = ir.dalrotor.activities.SecurityActivity.this.getBinding().fingerprintSwitch;
                 // Reacts only while the switch is pressed, so setChecked calls made outside a tap
                 // are ignored.
                 if (fingerprintSwitch.isPressed()) {
@@ -361,7 +361,7 @@ public final class SecurityActivity extends SecurityActivityBase {
     }
 
     private final void setupPinChangeListener() {
-        TextView changePinTextView = ((ActivitySecurityBinding) this.getBinding()).changePin;
+        TextView changePinTextView = this.getBinding().changePin;
         Intrinsics.checkNotNull(changePinTextView);
         changePinTextView.setOnClickListener(new OnClickListener() {
             public final void onClick(View view) {
@@ -373,11 +373,11 @@ public final class SecurityActivity extends SecurityActivityBase {
     }
 
     private final void setupPinSwitchListener() {
-        CompoundButton pinSwitchButton = ((ActivitySecurityBinding)this.getBinding()).pincodeSwitch;
+        CompoundButton pinSwitchButton = this.getBinding().pincodeSwitch;
         Intrinsics.checkNotNull(pinSwitchButton);
         pinSwitchButton.setOnCheckedChangeListener((OnCheckedChangeListener) (new OnCheckedChangeListener() {
             public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
-                CompoundButton pinSwitch = ((ActivitySecurityBinding)ir.dalrotor.activities.SecurityActivity.this.getBinding()).pincodeSwitch;
+                CompoundButton pinSwitch = ir.dalrotor.activities.SecurityActivity.this.getBinding().pincodeSwitch;
                 Intrinsics.checkNotNull(pinSwitch);
                 if (pinSwitch.isPressed()) {
                     App.getInstance().getAnalytics().logSecurityItemSelection("pincode_switch");
@@ -421,7 +421,7 @@ public final class SecurityActivity extends SecurityActivityBase {
     private final void setFingerprintEnabled(boolean enabled) {
         this.fingerprintEnabled = enabled;
         App.getInstance().getUserSession().setFingerprintEnabled(enabled);
-        SwitchCompat fingerprintSwitch = ((ActivitySecurityBinding)this.getBinding()).fingerprintSwitch;
+        SwitchCompat fingerprintSwitch = this.getBinding().fingerprintSwitch;
         Intrinsics.checkNotNull(fingerprintSwitch);
         fingerprintSwitch.setChecked(enabled);
         if (this.fingerprintEnabled && this.lockTimeMinutes < 0) {
@@ -445,11 +445,11 @@ public final class SecurityActivity extends SecurityActivityBase {
     private final void setPinEnabled(boolean enabled) {
         this.pinEnabled = enabled;
         App.getInstance().getUserSession().setPinEnabled(enabled);
-        SwitchCompat pinSwitch = ((ActivitySecurityBinding)this.getBinding()).pincodeSwitch;
+        SwitchCompat pinSwitch = this.getBinding().pincodeSwitch;
         Intrinsics.checkNotNull(pinSwitch);
         pinSwitch.setChecked(enabled);
-        ((ActivitySecurityBinding)this.getBinding()).changePin.setVisibility(enabled ? View.VISIBLE : View.GONE);
-        ((ActivitySecurityBinding)this.getBinding()).viewChangePin.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        this.getBinding().changePin.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        this.getBinding().viewChangePin.setVisibility(enabled ? View.VISIBLE : View.GONE);
         if (this.pinEnabled && this.lockTimeMinutes < 0) {
             this.setLockTimeMinutes(0);
         }
@@ -461,7 +461,7 @@ public final class SecurityActivity extends SecurityActivityBase {
     }
 
     private final void setupAutoLockListener() {
-        RelativeLayout layout = ((ActivitySecurityBinding)this.getBinding()).layoutAppLock;
+        RelativeLayout layout = this.getBinding().layoutAppLock;
         Intrinsics.checkNotNull(layout);
         layout.setOnClickListener((OnClickListener) (new OnClickListener() {
             public final void onClick(View view) {
@@ -504,7 +504,7 @@ public final class SecurityActivity extends SecurityActivityBase {
             Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.lock_time_immediate)");
         }
 
-        TextView lockTimeText = ((ActivitySecurityBinding)this.getBinding()).appLockStatus;
+        TextView lockTimeText = this.getBinding().appLockStatus;
         Intrinsics.checkNotNull(lockTimeText);
         lockTimeText.setText(text);
     }
