@@ -93,15 +93,15 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
      * these resources changes the stored value.
      */
     public final List<ShortCut> buildEducationShortCuts() {
-        return kotlin.collections.CollectionsKt.arrayListOf(new ShortCut(MenuItem2.BLOG.name(), (String) getResources().getResourceEntryName(R.string.blog), (String) getResources().getResourceEntryName(R.drawable.ic_tab_order), true, false, false, false, this.selectedKeys.contains(MenuItem2.BLOG.name()), false), new ShortCut(MenuItem2.NEWS.name(), (String) getResources().getResourceEntryName(R.string.news), (String) getResources().getResourceEntryName(R.drawable.ic_news), true, false, false, false, this.selectedKeys.contains(MenuItem2.NEWS.name()), false), new ShortCut(MenuItem2.TELEGRAM_BOT.name(), (String) getResources().getResourceEntryName(R.string.telegram_bot), (String) getResources().getResourceEntryName(R.drawable.ic_telegram), true, false, false, false, this.selectedKeys.contains(MenuItem2.TELEGRAM_BOT.name()), true));
+        return kotlin.collections.CollectionsKt.arrayListOf(new ShortCut(MenuItem2.BLOG.name(), getResources().getResourceEntryName(R.string.blog), getResources().getResourceEntryName(R.drawable.ic_tab_order), true, false, false, false, this.selectedKeys.contains(MenuItem2.BLOG.name()), false), new ShortCut(MenuItem2.NEWS.name(), getResources().getResourceEntryName(R.string.news), getResources().getResourceEntryName(R.drawable.ic_news), true, false, false, false, this.selectedKeys.contains(MenuItem2.NEWS.name()), false), new ShortCut(MenuItem2.TELEGRAM_BOT.name(), getResources().getResourceEntryName(R.string.telegram_bot), getResources().getResourceEntryName(R.drawable.ic_telegram), true, false, false, false, this.selectedKeys.contains(MenuItem2.TELEGRAM_BOT.name()), true));
     }
 
     public final List<ShortCut> buildHelpShortCuts() {
-        return kotlin.collections.CollectionsKt.mutableListOf(new ShortCut(MenuItem2.FAQ.name(), (String) getResources().getResourceEntryName(R.string.faq), (String) getResources().getResourceEntryName(R.drawable.ic_faq), true, false, false, false, this.selectedKeys.contains(MenuItem2.FAQ.name()), false), new ShortCut(MenuItem2.SUPPORT.name(), (String) getResources().getResourceEntryName(R.string.support), (String) getResources().getResourceEntryName(R.drawable.ic_support_account), true, false, false, false, this.selectedKeys.contains(MenuItem2.SUPPORT.name()), false), new ShortCut(MenuItem2.TRANSACTIONS_FEE.name(), (String) getResources().getResourceEntryName(R.string.transaction_fee), (String) getResources().getResourceEntryName(R.drawable.ic_transaction_fee), true, false, false, false, this.selectedKeys.contains(MenuItem2.TRANSACTIONS_FEE.name()), false), new ShortCut(MenuItem2.TRADES_FEE.name(), (String) getResources().getResourceEntryName(R.string.trades_fee), (String) getResources().getResourceEntryName(R.drawable.ic_trade_fee), true, false, false, false, this.selectedKeys.contains(MenuItem2.TRADES_FEE.name()), false), new ShortCut(MenuItem2.USER_LEVEL.name(), (String) getResources().getResourceEntryName(R.string.user_levels_new), (String) getResources().getResourceEntryName(R.drawable.ic_action_user), true, false, false, false, this.selectedKeys.contains(MenuItem2.USER_LEVEL.name()), false), new ShortCut(MenuItem2.TERM_AND_CONDITION.name(), (String) getResources().getResourceEntryName(R.string.terms_and_conditions_new), (String) getResources().getResourceEntryName(R.drawable.ic_rules), true, false, false, false, this.selectedKeys.contains(MenuItem2.TERM_AND_CONDITION.name()), false), new ShortCut(MenuItem2.PRIVACY.name(), (String) getResources().getResourceEntryName(R.string.privacy), (String) getResources().getResourceEntryName(R.drawable.ic_privacy), true, false, false, false, this.selectedKeys.contains(MenuItem2.PRIVACY.name()), false));
+        return kotlin.collections.CollectionsKt.mutableListOf(new ShortCut(MenuItem2.FAQ.name(), getResources().getResourceEntryName(R.string.faq), getResources().getResourceEntryName(R.drawable.ic_faq), true, false, false, false, this.selectedKeys.contains(MenuItem2.FAQ.name()), false), new ShortCut(MenuItem2.SUPPORT.name(), getResources().getResourceEntryName(R.string.support), getResources().getResourceEntryName(R.drawable.ic_support_account), true, false, false, false, this.selectedKeys.contains(MenuItem2.SUPPORT.name()), false), new ShortCut(MenuItem2.TRANSACTIONS_FEE.name(), getResources().getResourceEntryName(R.string.transaction_fee), getResources().getResourceEntryName(R.drawable.ic_transaction_fee), true, false, false, false, this.selectedKeys.contains(MenuItem2.TRANSACTIONS_FEE.name()), false), new ShortCut(MenuItem2.TRADES_FEE.name(), getResources().getResourceEntryName(R.string.trades_fee), getResources().getResourceEntryName(R.drawable.ic_trade_fee), true, false, false, false, this.selectedKeys.contains(MenuItem2.TRADES_FEE.name()), false), new ShortCut(MenuItem2.USER_LEVEL.name(), getResources().getResourceEntryName(R.string.user_levels_new), getResources().getResourceEntryName(R.drawable.ic_action_user), true, false, false, false, this.selectedKeys.contains(MenuItem2.USER_LEVEL.name()), false), new ShortCut(MenuItem2.TERM_AND_CONDITION.name(), getResources().getResourceEntryName(R.string.terms_and_conditions_new), getResources().getResourceEntryName(R.drawable.ic_rules), true, false, false, false, this.selectedKeys.contains(MenuItem2.TERM_AND_CONDITION.name()), false), new ShortCut(MenuItem2.PRIVACY.name(), getResources().getResourceEntryName(R.string.privacy), getResources().getResourceEntryName(R.drawable.ic_privacy), true, false, false, false, this.selectedKeys.contains(MenuItem2.PRIVACY.name()), false));
     }
 
     public final List<ShortCut> buildProfileShortCuts() {
-        return kotlin.collections.CollectionsKt.mutableListOf(new ShortCut(MenuItem2.AUTHENTICATION.name(), (String) getResources().getResourceEntryName(R.string.authentication), (String) getResources().getResourceEntryName(R.drawable.ic_authentication), true, false, false, true, this.selectedKeys.contains(MenuItem2.AUTHENTICATION.name()), false), new ShortCut(MenuItem2.REFERALL.name(), (String) getResources().getResourceEntryName(R.string.referral_program), (String) getResources().getResourceEntryName(R.drawable.ic_add_friend), true, false, false, true, this.selectedKeys.contains(MenuItem2.REFERALL.name()), false), new ShortCut(MenuItem2.GIFTCARD.name(), (String) getResources().getResourceEntryName(R.string.gift_card), (String) getResources().getResourceEntryName(R.drawable.ic_giftcard_24), true, false, false, false, this.selectedKeys.contains(MenuItem2.GIFTCARD.name()), false));
+        return kotlin.collections.CollectionsKt.mutableListOf(new ShortCut(MenuItem2.AUTHENTICATION.name(), getResources().getResourceEntryName(R.string.authentication), getResources().getResourceEntryName(R.drawable.ic_authentication), true, false, false, true, this.selectedKeys.contains(MenuItem2.AUTHENTICATION.name()), false), new ShortCut(MenuItem2.REFERALL.name(), getResources().getResourceEntryName(R.string.referral_program), getResources().getResourceEntryName(R.drawable.ic_add_friend), true, false, false, true, this.selectedKeys.contains(MenuItem2.REFERALL.name()), false), new ShortCut(MenuItem2.GIFTCARD.name(), getResources().getResourceEntryName(R.string.gift_card), getResources().getResourceEntryName(R.drawable.ic_giftcard_24), true, false, false, false, this.selectedKeys.contains(MenuItem2.GIFTCARD.name()), false));
     }
 
     /**
@@ -111,15 +111,15 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
     public final List<ShortCut> buildSuggestionShortCuts() {
         // OPEN_ORDERS and DEPOSIT are built non-deletable, so once placed in a slot they cannot be
         // removed in REMOVE mode.
-        return kotlin.collections.CollectionsKt.mutableListOf(new ShortCut(MenuItem2.OPEN_ORDERS.name(), (String) getResources().getResourceEntryName(R.string.open_orders_), (String) getResources().getResourceEntryName(R.drawable.ic_tab_order), false, false, false, true, this.selectedKeys.contains(MenuItem2.OPEN_ORDERS.name()), false), new ShortCut(MenuItem2.DEPOSIT.name(), (String) getResources().getResourceEntryName(R.string.deposit), (String) getResources().getResourceEntryName(R.drawable.ic_frame_240848), false, false, false, true, this.selectedKeys.contains(MenuItem2.DEPOSIT.name()), false), new ShortCut(MenuItem2.WITHDRAWAL.name(), (String) getResources().getResourceEntryName(R.string.withdrawal), (String) getResources().getResourceEntryName(R.drawable.ic_frame_out), true, false, false, true, this.selectedKeys.contains(MenuItem2.WITHDRAWAL.name()), false), new ShortCut(MenuItem2.PORTFOLIO.name(), (String) getResources().getResourceEntryName(R.string.profits_and_loss), (String) getResources().getResourceEntryName(R.drawable.ic_profit_and_loss), true, false, false, true, this.selectedKeys.contains(MenuItem2.PORTFOLIO.name()), false), new ShortCut(MenuItem2.PRICEALERT.name(), (String) getResources().getResourceEntryName(R.string.price_alert), (String) getResources().getResourceEntryName(R.drawable.ic_add_alert_black_24dp), true, false, false, true, this.selectedKeys.contains(MenuItem2.PRICEALERT.name()), false), new ShortCut(MenuItem2.AUTHENTICATION.name(), (String) getResources().getResourceEntryName(R.string.authentication), (String) getResources().getResourceEntryName(R.drawable.ic_authentication), true, false, false, true, this.selectedKeys.contains(MenuItem2.AUTHENTICATION.name()), false), new ShortCut(MenuItem2.GIFTCARD.name(), (String) getResources().getResourceEntryName(R.string.gift_card), (String) getResources().getResourceEntryName(R.drawable.ic_giftcard_24), true, false, false, false, this.selectedKeys.contains(MenuItem2.GIFTCARD.name()), false), new ShortCut(MenuItem2.SUPPORT.name(), (String) getResources().getResourceEntryName(R.string.support), (String) getResources().getResourceEntryName(R.drawable.ic_support_account), true, false, false, false, this.selectedKeys.contains(MenuItem2.SUPPORT.name()), false), new ShortCut(MenuItem2.TELEGRAM_BOT.name(), (String) getResources().getResourceEntryName(R.string.telegram_bot), (String) getResources().getResourceEntryName(R.drawable.ic_telegram), true, false, false, false, this.selectedKeys.contains(MenuItem2.TELEGRAM_BOT.name()), true), new ShortCut(MenuItem2.TREE_CHART.name(), (String) getResources().getResourceEntryName(R.string.market_map), (String) getResources().getResourceEntryName(R.drawable.ic_tree_chart), true, false, false, false, this.selectedKeys.contains(MenuItem2.TREE_CHART.name()), true));
+        return kotlin.collections.CollectionsKt.mutableListOf(new ShortCut(MenuItem2.OPEN_ORDERS.name(), getResources().getResourceEntryName(R.string.open_orders_), getResources().getResourceEntryName(R.drawable.ic_tab_order), false, false, false, true, this.selectedKeys.contains(MenuItem2.OPEN_ORDERS.name()), false), new ShortCut(MenuItem2.DEPOSIT.name(), getResources().getResourceEntryName(R.string.deposit), getResources().getResourceEntryName(R.drawable.ic_frame_240848), false, false, false, true, this.selectedKeys.contains(MenuItem2.DEPOSIT.name()), false), new ShortCut(MenuItem2.WITHDRAWAL.name(), getResources().getResourceEntryName(R.string.withdrawal), getResources().getResourceEntryName(R.drawable.ic_frame_out), true, false, false, true, this.selectedKeys.contains(MenuItem2.WITHDRAWAL.name()), false), new ShortCut(MenuItem2.PORTFOLIO.name(), getResources().getResourceEntryName(R.string.profits_and_loss), getResources().getResourceEntryName(R.drawable.ic_profit_and_loss), true, false, false, true, this.selectedKeys.contains(MenuItem2.PORTFOLIO.name()), false), new ShortCut(MenuItem2.PRICEALERT.name(), getResources().getResourceEntryName(R.string.price_alert), getResources().getResourceEntryName(R.drawable.ic_add_alert_black_24dp), true, false, false, true, this.selectedKeys.contains(MenuItem2.PRICEALERT.name()), false), new ShortCut(MenuItem2.AUTHENTICATION.name(), getResources().getResourceEntryName(R.string.authentication), getResources().getResourceEntryName(R.drawable.ic_authentication), true, false, false, true, this.selectedKeys.contains(MenuItem2.AUTHENTICATION.name()), false), new ShortCut(MenuItem2.GIFTCARD.name(), getResources().getResourceEntryName(R.string.gift_card), getResources().getResourceEntryName(R.drawable.ic_giftcard_24), true, false, false, false, this.selectedKeys.contains(MenuItem2.GIFTCARD.name()), false), new ShortCut(MenuItem2.SUPPORT.name(), getResources().getResourceEntryName(R.string.support), getResources().getResourceEntryName(R.drawable.ic_support_account), true, false, false, false, this.selectedKeys.contains(MenuItem2.SUPPORT.name()), false), new ShortCut(MenuItem2.TELEGRAM_BOT.name(), getResources().getResourceEntryName(R.string.telegram_bot), getResources().getResourceEntryName(R.drawable.ic_telegram), true, false, false, false, this.selectedKeys.contains(MenuItem2.TELEGRAM_BOT.name()), true), new ShortCut(MenuItem2.TREE_CHART.name(), getResources().getResourceEntryName(R.string.market_map), getResources().getResourceEntryName(R.drawable.ic_tree_chart), true, false, false, false, this.selectedKeys.contains(MenuItem2.TREE_CHART.name()), true));
     }
 
     public final List<ShortCut> buildTradeShortCuts() {
-        return kotlin.collections.CollectionsKt.mutableListOf(new ShortCut(MenuItem2.OPEN_ORDERS.name(), (String) getResources().getResourceEntryName(R.string.open_orders_), (String) getResources().getResourceEntryName(R.drawable.ic_tab_order), false, false, false, true, this.selectedKeys.contains(MenuItem2.OPEN_ORDERS.name()), false), new ShortCut(MenuItem2.TRADES_VALUE.name(), (String) getResources().getResourceEntryName(R.string.trades_value), (String) getResources().getResourceEntryName(R.drawable.ic_trades_value), true, false, false, true, this.selectedKeys.contains(MenuItem2.TRADES_VALUE.name()), false), new ShortCut(MenuItem2.PRICEALERT.name(), (String) getResources().getResourceEntryName(R.string.price_alert), (String) getResources().getResourceEntryName(R.drawable.ic_add_alert_black_24dp), true, false, false, true, this.selectedKeys.contains(MenuItem2.PRICEALERT.name()), false), new ShortCut(MenuItem2.TREE_CHART.name(), (String) getResources().getResourceEntryName(R.string.market_map), (String) getResources().getResourceEntryName(R.drawable.ic_tree_chart), true, false, false, false, this.selectedKeys.contains(MenuItem2.TREE_CHART.name()), true));
+        return kotlin.collections.CollectionsKt.mutableListOf(new ShortCut(MenuItem2.OPEN_ORDERS.name(), getResources().getResourceEntryName(R.string.open_orders_), getResources().getResourceEntryName(R.drawable.ic_tab_order), false, false, false, true, this.selectedKeys.contains(MenuItem2.OPEN_ORDERS.name()), false), new ShortCut(MenuItem2.TRADES_VALUE.name(), getResources().getResourceEntryName(R.string.trades_value), getResources().getResourceEntryName(R.drawable.ic_trades_value), true, false, false, true, this.selectedKeys.contains(MenuItem2.TRADES_VALUE.name()), false), new ShortCut(MenuItem2.PRICEALERT.name(), getResources().getResourceEntryName(R.string.price_alert), getResources().getResourceEntryName(R.drawable.ic_add_alert_black_24dp), true, false, false, true, this.selectedKeys.contains(MenuItem2.PRICEALERT.name()), false), new ShortCut(MenuItem2.TREE_CHART.name(), getResources().getResourceEntryName(R.string.market_map), getResources().getResourceEntryName(R.drawable.ic_tree_chart), true, false, false, false, this.selectedKeys.contains(MenuItem2.TREE_CHART.name()), true));
     }
 
     public final List<ShortCut> buildWalletShortCuts() {
-        return kotlin.collections.CollectionsKt.mutableListOf(new ShortCut(MenuItem2.DEPOSIT.name(), (String) getResources().getResourceEntryName(R.string.deposit), (String) getResources().getResourceEntryName(R.drawable.ic_frame_240848), false, false, false, true, this.selectedKeys.contains(MenuItem2.DEPOSIT.name()), false), new ShortCut(MenuItem2.WITHDRAWAL.name(), (String) getResources().getResourceEntryName(R.string.withdrawal), (String) getResources().getResourceEntryName(R.drawable.ic_frame_out), true, false, false, true, this.selectedKeys.contains(MenuItem2.WITHDRAWAL.name()), false), new ShortCut(MenuItem2.PORTFOLIO.name(), (String) getResources().getResourceEntryName(R.string.profits_and_loss), (String) getResources().getResourceEntryName(R.drawable.ic_profit_and_loss), true, false, false, true, this.selectedKeys.contains(MenuItem2.PORTFOLIO.name()), false), new ShortCut(MenuItem2.TRANSACTIONS.name(), (String) getResources().getResourceEntryName(R.string.transactions), (String) getResources().getResourceEntryName(R.drawable.ic_history_24), true, false, false, true, this.selectedKeys.contains(MenuItem2.TRANSACTIONS.name()), false));
+        return kotlin.collections.CollectionsKt.mutableListOf(new ShortCut(MenuItem2.DEPOSIT.name(), getResources().getResourceEntryName(R.string.deposit), getResources().getResourceEntryName(R.drawable.ic_frame_240848), false, false, false, true, this.selectedKeys.contains(MenuItem2.DEPOSIT.name()), false), new ShortCut(MenuItem2.WITHDRAWAL.name(), getResources().getResourceEntryName(R.string.withdrawal), getResources().getResourceEntryName(R.drawable.ic_frame_out), true, false, false, true, this.selectedKeys.contains(MenuItem2.WITHDRAWAL.name()), false), new ShortCut(MenuItem2.PORTFOLIO.name(), getResources().getResourceEntryName(R.string.profits_and_loss), getResources().getResourceEntryName(R.drawable.ic_profit_and_loss), true, false, false, true, this.selectedKeys.contains(MenuItem2.PORTFOLIO.name()), false), new ShortCut(MenuItem2.TRANSACTIONS.name(), getResources().getResourceEntryName(R.string.transactions), getResources().getResourceEntryName(R.drawable.ic_history_24), true, false, false, true, this.selectedKeys.contains(MenuItem2.TRANSACTIONS.name()), false));
     }
 
     @Override
@@ -162,7 +162,7 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
 
     @Override
     public Toolbar getToolbar() {
-        Toolbar toolbar = ((ShortCutBinding) getBinding()).toolbar;
+        Toolbar toolbar = getBinding().toolbar;
         return toolbar;
     }
 
@@ -306,15 +306,15 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
         // fill the remaining slots with empty placeholders
         if (i10 > 0) {
             for (int i11 = 0; i11 < i10; i11++) {
-                this.shortCuts.add(new ShortCut("empty", (String) getResources().getResourceEntryName(R.string.title_is_empty), (String) getResources().getResourceEntryName(R.drawable.ic_empty), true, true, false, false, false, false));
+                this.shortCuts.add(new ShortCut("empty", getResources().getResourceEntryName(R.string.title_is_empty), getResources().getResourceEntryName(R.drawable.ic_empty), true, true, false, false, false, false));
             }
         }
-        this.shortCuts.add(new ShortCut(MenuItem2.DEFAULT.name(), (String) getResources().getResourceEntryName(R.string.default_state), (String) getResources().getResourceEntryName(R.drawable.ic_refresh), false, false, true, false, false, false));
+        this.shortCuts.add(new ShortCut(MenuItem2.DEFAULT.name(), getResources().getResourceEntryName(R.string.default_state), getResources().getResourceEntryName(R.drawable.ic_refresh), false, false, true, false, false, false));
         ArrayList<ShortCut> arrayList = this.shortCuts;
         // The slot adapter is also read by updateButtons and the drag callback, so it must be set
         // before they run.
         setShortCutAdapter(new ShortCutsAdapter(this, arrayList, this, this.editMode ? WidgetState.REMOVE : WidgetState.NORMAL, false));
-        ((ShortCutBinding) getBinding()).editShortcutsList.setAdapter(getShortCutAdapter());
+        getBinding().editShortcutsList.setAdapter(getShortCutAdapter());
     }
 
     @Override
@@ -338,7 +338,7 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setMarketViewModel((MarketViewModel) new ViewModelProvider(this).get(MarketViewModel.class));
+        setMarketViewModel(new ViewModelProvider(this).get(MarketViewModel.class));
         // editMode must be read before initShortCuts, because the slot adapter's starting state
         // (REMOVE or NORMAL) is chosen from it.
         this.editMode = getIntent().getBooleanExtra("is_edit", false);
@@ -376,7 +376,7 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
                         // DEFAULT name never enters it. The tile is appended again so it stays the
                         // last item.
                         ShortCutActivity.this.updateSelectionState();
-                        ShortCutActivity.this.getShortCuts().add(new ShortCut(MenuItem2.DEFAULT.name(), (String) ShortCutActivity.this.getResources().getResourceEntryName(R.string.default_state), (String) ShortCutActivity.this.getResources().getResourceEntryName(R.drawable.ic_refresh), false, false, true, false, false, false));
+                        ShortCutActivity.this.getShortCuts().add(new ShortCut(MenuItem2.DEFAULT.name(), ShortCutActivity.this.getResources().getResourceEntryName(R.string.default_state), ShortCutActivity.this.getResources().getResourceEntryName(R.drawable.ic_refresh), false, false, true, false, false, false));
                         ShortCutActivity.this.getShortCutAdapter().notifyDataSetChanged();
                     }
                 });
@@ -495,7 +495,7 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
      */
     public final void reloadShortCutLists() {
         setShortCutListAdapter(new ShortCutListsAdapter(this, this.shortCutLists));
-        ((ShortCutBinding) getBinding()).shortcutsList.setAdapter(getShortCutListAdapter());
+        getBinding().shortcutsList.setAdapter(getShortCutListAdapter());
         // Cleared before repopulating so a second call does not duplicate the categories.
         this.shortCutLists.clear();
         populateCategories();
@@ -542,14 +542,14 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
     }
 
     public final void setupClickListeners() {
-        ((ShortCutBinding) getBinding()).editButton.setOnClickListener(view -> {
+        getBinding().editButton.setOnClickListener(view -> {
             // Edit mode is only entered here. Leaving it happens by finishing the activity.
             setEditMode(true);
             getShortCutAdapter().setState(WidgetState.REMOVE);
             reloadShortCutLists();
             updateButtons();
         });
-        ((ShortCutBinding) getBinding()).saveButton.setOnClickListener(view -> saveShortCuts());
+        getBinding().saveButton.setOnClickListener(view -> saveShortCuts());
     }
 
     public final void setupDragAndDrop() {
@@ -606,20 +606,20 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             }
-        }).attachToRecyclerView(((ShortCutBinding) getBinding()).editShortcutsList);
+        }).attachToRecyclerView(getBinding().editShortcutsList);
     }
 
     public final void setupTabs() {
         // One tab per category, in shortCutLists order. Tabs are added only here, and a reload
         // keeps the same category count, so the tabs stay aligned.
         for (ShortCutList shortCutList : this.shortCutLists) {
-            TabLayout tabLayout = ((ShortCutBinding) getBinding()).categoryTabs;
-            TabLayout.Tab tab = ((ShortCutBinding) getBinding()).categoryTabs.newTab();
+            TabLayout tabLayout = getBinding().categoryTabs;
+            TabLayout.Tab tab = getBinding().categoryTabs.newTab();
             tab.setText(shortCutList.getName_res());
             tabLayout.addTab(tab);
         }
-        RecyclerView recyclerView = ((ShortCutBinding) getBinding()).shortcutsList;
-        TabLayout tabLayout2 = ((ShortCutBinding) getBinding()).categoryTabs;
+        RecyclerView recyclerView = getBinding().shortcutsList;
+        TabLayout tabLayout2 = getBinding().categoryTabs;
         List tabIndices = kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.getIndices(this.shortCutLists));
         new TabbedListMediator(recyclerView, tabLayout2, tabIndices, true).attach();
     }
@@ -630,17 +630,17 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
      */
     public final void updateButtons() {
         if (this.editMode) {
-            MaterialButton materialButton = ((ShortCutBinding) getBinding()).saveButton;
+            MaterialButton materialButton = getBinding().saveButton;
             ViewUtilsKt.setVisible(materialButton);
-            MaterialButton materialButton2 = ((ShortCutBinding) getBinding()).editButton;
+            MaterialButton materialButton2 = getBinding().editButton;
             ViewUtilsKt.setGone(materialButton2);
-            ((ShortCutBinding) getBinding()).shortcutHintText.setText(getResources().getString(R.string.shortcut_hint_select));
+            getBinding().shortcutHintText.setText(getResources().getString(R.string.shortcut_hint_select));
         } else {
-            MaterialButton materialButton3 = ((ShortCutBinding) getBinding()).saveButton;
+            MaterialButton materialButton3 = getBinding().saveButton;
             ViewUtilsKt.setGone(materialButton3);
-            MaterialButton materialButton4 = ((ShortCutBinding) getBinding()).editButton;
+            MaterialButton materialButton4 = getBinding().editButton;
             ViewUtilsKt.setVisible(materialButton4);
-            ((ShortCutBinding) getBinding()).shortcutHintText.setText(getResources().getString(R.string.shortcut_hint_edit));
+            getBinding().shortcutHintText.setText(getResources().getString(R.string.shortcut_hint_edit));
         }
         getShortCutAdapter().notifyDataSetChanged();
     }
