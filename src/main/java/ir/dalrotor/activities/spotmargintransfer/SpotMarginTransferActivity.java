@@ -112,18 +112,18 @@ public final class SpotMarginTransferActivity extends SpotMarginTransferActivity
    * this runs from onCreate and again from onResume.
    */
   private final void setupButtons() {
-    AppCompatButton loginButton = ((ActivitySpotMarginTransferBinding)getBinding()).btnLogin;
+    AppCompatButton loginButton = getBinding().btnLogin;
     Intrinsics.checkNotNullExpressionValue(loginButton, "binding.btnLogin");
     ViewUtils.setVisibleOrGone(loginButton, !getSessionManager().isLoggedIn());
 
-    AppCompatButton transferButton = ((ActivitySpotMarginTransferBinding)getBinding()).btnTransfer;
+    AppCompatButton transferButton = getBinding().btnTransfer;
     Intrinsics.checkNotNullExpressionValue(transferButton, "binding.btnTransfer");
     ViewUtils.setVisibleOrGone(transferButton, getSessionManager().isLoggedIn());
 
-    ((ActivitySpotMarginTransferBinding)getBinding()).btnLogin.setOnClickListener((view) -> {
+    getBinding().btnLogin.setOnClickListener((view) -> {
         onLoginClick(this, view);
     });
-    ((ActivitySpotMarginTransferBinding)getBinding()).btnTransfer.setOnClickListener((view) -> {
+    getBinding().btnTransfer.setOnClickListener((view) -> {
         onTransferClick(this, view);
     });
   }
@@ -143,7 +143,7 @@ public final class SpotMarginTransferActivity extends SpotMarginTransferActivity
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     // The amount is sent as the decimal string of the parsed value, e.g. 1.5 becomes "1.5". A rial
     // amount is typed in toman, as the field's label says, and sent in rials.
-    Double value = ((ActivitySpotMarginTransferBinding)this$0.getBinding()).etAmount.getDoubleValue() * (ViewUtils.isRial(this$0.coin) ? 10 : 1);
+    Double value = this$0.getBinding().etAmount.getDoubleValue() * (ViewUtils.isRial(this$0.coin) ? 10 : 1);
     MarginViewModel viewModel = this$0.getViewModel();
     // Source and destination are always opposite: spot to margin when isSpotWallet is true,
     // otherwise margin to spot.
@@ -157,15 +157,15 @@ public final class SpotMarginTransferActivity extends SpotMarginTransferActivity
    */
   private final void updateCoin(String coin) {
     this.coin = coin;
-    ((ActivitySpotMarginTransferBinding)getBinding()).tvCoinName.setText(AppUtils.getCoinName(this, coin));
-    ImageView coinIcon = ((ActivitySpotMarginTransferBinding)getBinding()).ivCoin;
+    getBinding().tvCoinName.setText(AppUtils.getCoinName(this, coin));
+    ImageView coinIcon = getBinding().ivCoin;
     Intrinsics.checkNotNullExpressionValue(coinIcon, "binding.ivCoin");
     ViewUtils.loadImage(coinIcon, "https://cdn.exchange.example/crypto/" + ViewUtils.normalizeCurrency(coin) + ".png", this);
-    ((ActivitySpotMarginTransferBinding)getBinding()).etAmount.setText((CharSequence)"");
-    ((ActivitySpotMarginTransferBinding)getBinding()).tvAmountCurrency.setText(AppUtils.getCoinName(this, ViewUtils.normalizeCurrency(coin)));
-    ((ActivitySpotMarginTransferBinding)getBinding()).tvBalanceCurrency.setText(AppUtils.getCoinName(this, ViewUtils.normalizeCurrency(coin)));
-    ((ActivitySpotMarginTransferBinding)getBinding()).etAmount.setCurrency(coin);
-    ((ActivitySpotMarginTransferBinding)getBinding()).etAmount.setNumberPrecious(FormatUtilsKt.getPrecision(CurrencyHelper.fromSymbol(ViewUtils.normalizeCurrency(coin)), OrderFieldType.AMOUNT, ViewUtils.isRial(coin)));
+    getBinding().etAmount.setText((CharSequence)"");
+    getBinding().tvAmountCurrency.setText(AppUtils.getCoinName(this, ViewUtils.normalizeCurrency(coin)));
+    getBinding().tvBalanceCurrency.setText(AppUtils.getCoinName(this, ViewUtils.normalizeCurrency(coin)));
+    getBinding().etAmount.setCurrency(coin);
+    getBinding().etAmount.setNumberPrecious(FormatUtilsKt.getPrecision(CurrencyHelper.fromSymbol(ViewUtils.normalizeCurrency(coin)), OrderFieldType.AMOUNT, ViewUtils.isRial(coin)));
     if (this.isSpotWallet) {
       getViewModel().setSpotWalletSymbol(coin);
     } else {
@@ -182,7 +182,7 @@ public final class SpotMarginTransferActivity extends SpotMarginTransferActivity
   private static final void onSwitchWallet(SpotMarginTransferActivity this$0, View it) {
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.isSpotWallet = (this$0.isSpotWallet ^ true);
-    ((ActivitySpotMarginTransferBinding)this$0.getBinding()).etAmount.setText((CharSequence)"");
+    this$0.getBinding().etAmount.setText((CharSequence)"");
     MarginViewModel viewModel;
     if (this$0.isSpotWallet) {
       viewModel = this$0.getViewModel();
@@ -193,13 +193,13 @@ public final class SpotMarginTransferActivity extends SpotMarginTransferActivity
     }
 
     // Labels are swapped based on the text currently in tvFromWallet, not on isSpotWallet.
-    CharSequence fromWalletText = ((ActivitySpotMarginTransferBinding)this$0.getBinding()).tvFromWallet.getText();
+    CharSequence fromWalletText = this$0.getBinding().tvFromWallet.getText();
     if (Intrinsics.areEqual(fromWalletText, this$0.getString(R.string.spot_wallet))) {
-      ((ActivitySpotMarginTransferBinding)this$0.getBinding()).tvFromWallet.setText((CharSequence)this$0.getString(R.string.margin_wallet));
-      ((ActivitySpotMarginTransferBinding)this$0.getBinding()).tvToWallet.setText((CharSequence)this$0.getString(R.string.spot_wallet));
+      this$0.getBinding().tvFromWallet.setText((CharSequence)this$0.getString(R.string.margin_wallet));
+      this$0.getBinding().tvToWallet.setText((CharSequence)this$0.getString(R.string.spot_wallet));
     } else {
-      ((ActivitySpotMarginTransferBinding)this$0.getBinding()).tvFromWallet.setText((CharSequence)this$0.getString(R.string.spot_wallet));
-      ((ActivitySpotMarginTransferBinding)this$0.getBinding()).tvToWallet.setText((CharSequence)this$0.getString(R.string.margin_wallet));
+      this$0.getBinding().tvFromWallet.setText((CharSequence)this$0.getString(R.string.spot_wallet));
+      this$0.getBinding().tvToWallet.setText((CharSequence)this$0.getString(R.string.margin_wallet));
     }
 
   }
@@ -232,13 +232,13 @@ public final class SpotMarginTransferActivity extends SpotMarginTransferActivity
    */
   private static final void onMaxClick(SpotMarginTransferActivity this$0, View it) {
     Intrinsics.checkNotNullParameter(this$0, "this$0");
-    ((ActivitySpotMarginTransferBinding)this$0.getBinding()).etAmount.setValue(this$0.amount);
+    this$0.getBinding().etAmount.setValue(this$0.amount);
   }
 
   private final void setupCoinSelector() {
     // Selecting "rls" here means coin is never empty once onCreate has run.
     this.updateCoin("rls");
-    ((ActivitySpotMarginTransferBinding)getBinding()).layoutCoin.setOnClickListener((view) -> {
+    getBinding().layoutCoin.setOnClickListener((view) -> {
         onCoinSelectClick(this, view);
     });
   }
@@ -256,16 +256,16 @@ public final class SpotMarginTransferActivity extends SpotMarginTransferActivity
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Separate wallet view model. It is refreshed after a successful transfer.
-    walletViewModel = (WalletViewModel) new ViewModelProvider(this).get(WalletViewModel.class);
-    ((ActivitySpotMarginTransferBinding)getBinding()).btnTransfer.setEnabled(false);
-    ((ActivitySpotMarginTransferBinding)getBinding()).btnBack.setOnClickListener((view) -> {
+    walletViewModel = new ViewModelProvider(this).get(WalletViewModel.class);
+    getBinding().btnTransfer.setEnabled(false);
+    getBinding().btnBack.setOnClickListener((view) -> {
         onBackClick(this, view);
     });
     setupButtons();
     // The first balance fetch starts before the observers below are attached. LiveData hands a new
     // observer its latest value once started, so the result still arrives.
     setupCoinSelector();
-    ((ActivitySpotMarginTransferBinding)getBinding()).btnSwitchWallet.setOnClickListener((view) -> {
+    getBinding().btnSwitchWallet.setOnClickListener((view) -> {
         onSwitchWallet(this, view);
     });
     LiveData marginWalletsData = getViewModel().getMarginWallets();
@@ -298,15 +298,15 @@ public final class SpotMarginTransferActivity extends SpotMarginTransferActivity
     LiveData transferResultData = getViewModel().getTransferResult();
     final class TransferResultObserver extends Lambda implements Function1 {
         public final void handle(Resource<TransferResponse> it) {
-            ProgressBar progressBar = ((ActivitySpotMarginTransferBinding)SpotMarginTransferActivity.this.getBinding()).progressBar;
+            ProgressBar progressBar = SpotMarginTransferActivity.this.getBinding().progressBar;
             Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
             // The progress bar is shown, and the button text blanked, only while loading.
             boolean loading = it instanceof Resource.Loading;
             ViewUtils.setVisible(progressBar, loading);
             if (loading) {
-                ((ActivitySpotMarginTransferBinding)SpotMarginTransferActivity.this.getBinding()).btnTransfer.setText((CharSequence)"");
+                SpotMarginTransferActivity.this.getBinding().btnTransfer.setText((CharSequence)"");
             } else {
-                ((ActivitySpotMarginTransferBinding)SpotMarginTransferActivity.this.getBinding()).btnTransfer.setText(R.string.transfer);
+                SpotMarginTransferActivity.this.getBinding().btnTransfer.setText(R.string.transfer);
             }
 
             if (it instanceof Resource.Success) {
@@ -316,7 +316,7 @@ public final class SpotMarginTransferActivity extends SpotMarginTransferActivity
                 String message = SpotMarginTransferActivity.this.getString(R.string.transferd_successfully);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.transferd_successfully)");
                 ViewUtils.showMessage(root, messageType, message);
-                ((ActivitySpotMarginTransferBinding)SpotMarginTransferActivity.this.getBinding()).etAmount.setText((CharSequence)"");
+                SpotMarginTransferActivity.this.getBinding().etAmount.setText((CharSequence)"");
                 // After a success, both the margin view model and the wallet list are refreshed so
                 // that the shown balances include the transfer.
                 SpotMarginTransferActivity.getViewModelOf(SpotMarginTransferActivity.this).fetchMarginWallets();
@@ -351,12 +351,12 @@ public final class SpotMarginTransferActivity extends SpotMarginTransferActivity
     transferResultData.observe(this, (o) -> {
         observeTransferResponse(transferResultObserver, o);
     });
-    TextView amountInput = ((ActivitySpotMarginTransferBinding)getBinding()).etAmount;
+    TextView amountInput = getBinding().etAmount;
     Intrinsics.checkNotNullExpressionValue(amountInput, "binding.etAmount");
     amountInput.addTextChangedListener((TextWatcher)(new TextWatcher() {
       // Any non-empty text enables transfer. The content is not validated here.
       public void afterTextChanged(Editable s) {
-        View transferButton = ((ActivitySpotMarginTransferBinding)SpotMarginTransferActivity.this.getBinding()).btnTransfer;
+        View transferButton = SpotMarginTransferActivity.this.getBinding().btnTransfer;
         Integer length;
         if (s != null) {
           length = s.length();
@@ -375,7 +375,7 @@ public final class SpotMarginTransferActivity extends SpotMarginTransferActivity
       public void onTextChanged(CharSequence s, int start, int before, int count) {
       }
     }));
-    ((ActivitySpotMarginTransferBinding)getBinding()).tvBalance.setText((CharSequence)getString(R.string.double_dash));
+    getBinding().tvBalance.setText((CharSequence)getString(R.string.double_dash));
     LiveData spotWalletData = getViewModel().getSpotWallet();
     final class SpotWalletObserver extends Lambda implements Function1 {
         public final void handle(Wallet it) {
@@ -385,7 +385,7 @@ public final class SpotMarginTransferActivity extends SpotMarginTransferActivity
                 Number activeBalance = it.getActiveBalance();
                 Intrinsics.checkNotNullExpressionValue(activeBalance, "it.activeBalance");
                 SpotMarginTransferActivity.this.setAmount(activeBalance.doubleValue());
-                ((ActivitySpotMarginTransferBinding)SpotMarginTransferActivity.this.getBinding()).tvBalance.setText(FormatUtilsKt.format(SpotMarginTransferActivity.this.getAmount(), CurrencyHelper.fromSymbol(SpotMarginTransferActivity.this.getCoin()), OrderFieldType.AMOUNT, ViewUtils.isRial(SpotMarginTransferActivity.this.getCoin())));
+                SpotMarginTransferActivity.this.getBinding().tvBalance.setText(FormatUtilsKt.format(SpotMarginTransferActivity.this.getAmount(), CurrencyHelper.fromSymbol(SpotMarginTransferActivity.this.getCoin()), OrderFieldType.AMOUNT, ViewUtils.isRial(SpotMarginTransferActivity.this.getCoin())));
             }
 
         }
@@ -410,7 +410,7 @@ public final class SpotMarginTransferActivity extends SpotMarginTransferActivity
             // Applies only while margin is the source.
             if (!SpotMarginTransferActivity.this.isSpotWallet && it != null) {
                 SpotMarginTransferActivity.this.setAmount(it.getActiveBalance());
-                ((ActivitySpotMarginTransferBinding)SpotMarginTransferActivity.this.getBinding()).tvBalance.setText(FormatUtilsKt.format(it.getActiveBalance(), CurrencyHelper.fromSymbol(SpotMarginTransferActivity.this.getCoin()), OrderFieldType.AMOUNT, ViewUtils.isRial(SpotMarginTransferActivity.this.getCoin())));
+                SpotMarginTransferActivity.this.getBinding().tvBalance.setText(FormatUtilsKt.format(it.getActiveBalance(), CurrencyHelper.fromSymbol(SpotMarginTransferActivity.this.getCoin()), OrderFieldType.AMOUNT, ViewUtils.isRial(SpotMarginTransferActivity.this.getCoin())));
             }
 
         }
@@ -429,7 +429,7 @@ public final class SpotMarginTransferActivity extends SpotMarginTransferActivity
     marginWalletData.observe(this, (o) -> {
         observeMarginWallet(marginWalletObserver, o);
     });
-    ((ActivitySpotMarginTransferBinding)getBinding()).btnMax.setOnClickListener((view) -> {
+    getBinding().btnMax.setOnClickListener((view) -> {
         onMaxClick(this, view);
     });
   }
