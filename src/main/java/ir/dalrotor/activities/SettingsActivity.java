@@ -238,19 +238,19 @@ public final class SettingsActivity extends SettingsActivityBase {
         Intrinsics.checkNotNullParameter(captcha, "captcha");
         switch (captcha) {
             case "hcaptcha":
-                ((SettingsBinding) getBinding()).captchaText.setText(getString(R.string.image_captcha));
+                getBinding().captchaText.setText(getString(R.string.image_captcha));
                 return;
             case "recaptcha":
-                ((SettingsBinding) getBinding()).captchaText.setText(getString(R.string.recaptcha));
+                getBinding().captchaText.setText(getString(R.string.recaptcha));
                 return;
             case "arcaptcha":
-                ((SettingsBinding) getBinding()).captchaText.setText(getString(R.string.arcaptcha));
+                getBinding().captchaText.setText(getString(R.string.arcaptcha));
                 return;
             case "system_default":
-                ((SettingsBinding) getBinding()).captchaText.setText(getString(R.string.default_));
+                getBinding().captchaText.setText(getString(R.string.default_));
                 return;
             default:
-                ((SettingsBinding) getBinding()).captchaText.setText(getString(R.string.letters_captcha));
+                getBinding().captchaText.setText(getString(R.string.letters_captcha));
                 return;
         }
     }
@@ -260,9 +260,9 @@ public final class SettingsActivity extends SettingsActivityBase {
      * default wins whatever lightTheme holds.
      */
     public final void updateThemeLabel() {
-        ((SettingsBinding) getBinding()).selectedThemeText.setText(getSessionManager().isLightTheme() ? R.string.light : R.string.dark);
+        getBinding().selectedThemeText.setText(getSessionManager().isLightTheme() ? R.string.light : R.string.dark);
         if (getSessionManager().isDefaultTheme()) {
-            ((SettingsBinding) getBinding()).selectedThemeText.setText(R.string.default_theme);
+            getBinding().selectedThemeText.setText(R.string.default_theme);
         }
     }
 
@@ -274,26 +274,26 @@ public final class SettingsActivity extends SettingsActivityBase {
 
     @Override
     public Toolbar getToolbar() {
-        return ((SettingsBinding) getBinding()).toolbar;
+        return getBinding().toolbar;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((SettingsBinding) getBinding()).selectedLanguageText.setText(R.string.current_language);
-        ((SettingsBinding) getBinding()).languageLayout.setOnClickListener(view -> onLanguageClick(this, view));
+        getBinding().selectedLanguageText.setText(R.string.current_language);
+        getBinding().languageLayout.setOnClickListener(view -> onLanguageClick(this, view));
 
         // Labels are filled from stored values before any sheet opens.
         updateThemeLabel();
-        ((SettingsBinding) getBinding()).themeLayout.setOnClickListener(view -> onThemeClick(this, view));
+        getBinding().themeLayout.setOnClickListener(view -> onThemeClick(this, view));
 
-        ((SettingsBinding) getBinding()).captchaLayout.setOnClickListener(view -> onCaptchaClick(this, view));
+        getBinding().captchaLayout.setOnClickListener(view -> onCaptchaClick(this, view));
         String s = getSessionManager().getDefaultCaptcha();
         Intrinsics.checkNotNullExpressionValue(s, "sessionManager.defaultCaptcha");
         updateCaptchaLabel(s);
 
-        ((SettingsBinding) getBinding()).floatingSwitch.setChecked(getSessionManager().isFloatingButton());
-        ((SettingsBinding) getBinding()).floatingSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onFirstToggleChanged(this, buttonView, isChecked));
+        getBinding().floatingSwitch.setChecked(getSessionManager().isFloatingButton());
+        getBinding().floatingSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onFirstToggleChanged(this, buttonView, isChecked));
 
         // When logged out, both the restricted and logged-in sections are hidden. When logged in,
         // the restricted section shows for level 99 or for restricted access or request. If the
@@ -302,45 +302,45 @@ public final class SettingsActivity extends SettingsActivityBase {
             if (getSessionManager().getUser() != null && App.getInstance().getUserSession().getUser().getLevel() != null) {
                 Integer level = getSessionManager().getUser().getLevel();
                 if ((level == null || level.intValue() != 99) && !getSessionManager().hasRestrictedAccess() && !getSessionManager().hasRestrictedRequest()) {
-                    ((SettingsBinding) getBinding()).captchaLayout.setVisibility(View.GONE);
+                    getBinding().captchaLayout.setVisibility(View.GONE);
                 } else {
-                    ((SettingsBinding) getBinding()).captchaLayout.setVisibility(View.VISIBLE);
+                    getBinding().captchaLayout.setVisibility(View.VISIBLE);
                 }
             }
         } else {
-            ((SettingsBinding) getBinding()).captchaLayout.setVisibility(View.GONE);
-            ((SettingsBinding) getBinding()).profitsLayout.setVisibility(View.GONE);
+            getBinding().captchaLayout.setVisibility(View.GONE);
+            getBinding().profitsLayout.setVisibility(View.GONE);
         }
 
-        ((SettingsBinding) getBinding()).profitsSwitch.setChecked(App.getInstance().getUserSession().isProfitsLosses());
-        ((SettingsBinding) getBinding()).profitsSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onSecondToggleChanged(this, buttonView, isChecked));
+        getBinding().profitsSwitch.setChecked(App.getInstance().getUserSession().isProfitsLosses());
+        getBinding().profitsSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onSecondToggleChanged(this, buttonView, isChecked));
 
-        ((SettingsBinding) getBinding()).mainnetOrTestTitle.setText(R.string.go_to_mainnet_title);
+        getBinding().mainnetOrTestTitle.setText(R.string.go_to_mainnet_title);
         // Application id used for the store page link
         String applicationid = "direct".contains("google") ? "app.exampleexchange" : "market.exampleexchange";
 
-        ((SettingsBinding) getBinding()).mainnetOrTestLayout.setOnClickListener(view -> openCafebazaarPage(applicationid, view));
-        ((SettingsBinding) getBinding()).exchangeLayout.setOnClickListener(view -> openConvertFeatureRequest(this, view));
-        ((SettingsBinding) getBinding()).ocoLayout.setOnClickListener(view -> openOcoFeatureRequest(this, view));
-        ((SettingsBinding) getBinding()).ticketingLayout.setOnClickListener(view -> openTicketingFeatureRequest(this, view));
+        getBinding().mainnetOrTestLayout.setOnClickListener(view -> openCafebazaarPage(applicationid, view));
+        getBinding().exchangeLayout.setOnClickListener(view -> openConvertFeatureRequest(this, view));
+        getBinding().ocoLayout.setOnClickListener(view -> openOcoFeatureRequest(this, view));
+        getBinding().ticketingLayout.setOnClickListener(view -> openTicketingFeatureRequest(this, view));
 
         // Each feature row appears only when logged in and the feature is neither enabled nor
         // already requested.
-        RelativeLayout relativeLayout = ((SettingsBinding) getBinding()).ocoLayout;
+        RelativeLayout relativeLayout = getBinding().ocoLayout;
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.ocoLayout");
         ViewUtilsKt.showOrHide(relativeLayout, getSessionManager().isLoggedIn() && !getSessionManager().isOcoEnabled() && !getSessionManager().isOcoRequested());
 
-        RelativeLayout relativeLayout2 = ((SettingsBinding) getBinding()).exchangeLayout;
+        RelativeLayout relativeLayout2 = getBinding().exchangeLayout;
         Intrinsics.checkNotNullExpressionValue(relativeLayout2, "binding.exchangeLayout");
         ViewUtilsKt.showOrHide(relativeLayout2, getSessionManager().isLoggedIn() && !getSessionManager().isConvertEnabled() && !getSessionManager().isConvertRequested());
 
-        View view = ((SettingsBinding) getBinding()).secondDivider;
+        View view = getBinding().secondDivider;
         Intrinsics.checkNotNullExpressionValue(view, "binding.view8");
         // view8 uses the same condition as exchangeLayout, so the two hide together; change both
         // conditions at once.
         ViewUtilsKt.showOrHide(view, getSessionManager().isLoggedIn() && !getSessionManager().isConvertEnabled() && !getSessionManager().isConvertRequested());
 
-        RelativeLayout relativeLayout3 = ((SettingsBinding) getBinding()).ticketingLayout;
+        RelativeLayout relativeLayout3 = getBinding().ticketingLayout;
         Intrinsics.checkNotNullExpressionValue(relativeLayout3, "binding.ticketingLayout");
         ViewUtilsKt.showOrHide(relativeLayout3, getSessionManager().isLoggedIn() && !getSessionManager().isTicketingEnabled() && !getSessionManager().isTicketingRequested());
     }
