@@ -102,7 +102,7 @@ public final class OrderDetailActivity extends BaseActivity<OrderDetailBinding> 
             Object parsedOrder = App.getInstance().createGson().fromJson(this.getIntent().getStringExtra("order"), Order.class);
             Intrinsics.checkNotNullExpressionValue(parsedOrder, "get().provideGson()\n    …der\"), Order::class.java)");
             this.setOrder((Order) parsedOrder);
-            ((OrderDetailBinding) this.getBinding()).marketToolbarTitle.setText(this.getString(R.string.order_details_title));
+            this.getBinding().marketToolbarTitle.setText(this.getString(R.string.order_details_title));
             String localizedSide = AppUtils.translate(this, this.getOrder().getSide());
             Intrinsics.checkNotNullExpressionValue(localizedSide, "convertToLocale(this, order.side)");
             this.setSide(localizedSide);
@@ -111,7 +111,7 @@ public final class OrderDetailActivity extends BaseActivity<OrderDetailBinding> 
             String format;
             // Sell orders show the side in red; every other order gets the success color.
             this.statusColor = this.getResources().getColor(pBoolean ? R.color.colorRed : R.color.colorSuccess);
-            ((OrderDetailBinding) this.getBinding()).pair.setText(this.getOrder().getMarket());
+            this.getBinding().pair.setText(this.getOrder().getMarket());
             String status = this.getOrder().getStatus();
             // Partial orders replace the raw status before translation. For example, a matched
             // percentage of 40 gives "Partial(40%)". %% prints a literal percent sign, and %d
@@ -123,31 +123,31 @@ public final class OrderDetailActivity extends BaseActivity<OrderDetailBinding> 
                 Intrinsics.checkNotNullExpressionValue(status, "format(format, *args)");
             }
 
-            ((OrderDetailBinding) this.getBinding()).status.setText(AppUtils.translate(this, status));
+            this.getBinding().status.setText(AppUtils.translate(this, status));
             String side = this.getSide2() + " " + (this.getOrder().isMarket() ? this.getString(R.string.order_details_price_market) : this.getString(R.string.order_details_price_limit));
-            TextView tvType = ((OrderDetailBinding) this.getBinding()).type;
+            TextView tvType = this.getBinding().type;
             String val = this.getOrder().getType();
             Intrinsics.checkNotNullExpressionValue(val, "order.type");
             tvType.setText(this.getTypeLabel(val));
-            ((OrderDetailBinding) this.getBinding()).date.setText(AppUtils.formatDate(this.getOrder().getDate(), false, true, false));
+            this.getBinding().date.setText(AppUtils.formatDate(this.getOrder().getDate(), false, true, false));
             if (this.getOrder().isMarket()) {
-                ((OrderDetailBinding) this.getBinding()).price.setText(this.getString(R.string.market_price));
+                this.getBinding().price.setText(this.getString(R.string.market_price));
             } else {
-                ((OrderDetailBinding) this.getBinding()).price.setText(this.getOrder().getPriceDisplay(true));
+                this.getBinding().price.setText(this.getOrder().getPriceDisplay(true));
             }
 
-            ((OrderDetailBinding) this.getBinding()).matchedAmount.setText(this.getOrder().getMatchedDisplay());
-            ((OrderDetailBinding) this.getBinding()).totalAmount.setText(this.getOrder().getAmountDisplay(true));
-            ((OrderDetailBinding) this.getBinding()).fee.setText(this.getOrder().getFeeDisplay());
-            ((OrderDetailBinding) this.getBinding()).matchedPrice.setText(this.getOrder().getAveragePriceDisplay(true));
-            ((OrderDetailBinding) this.getBinding()).matchedTotal.setText(this.getOrder().getTotalPriceDisplay(true));
+            this.getBinding().matchedAmount.setText(this.getOrder().getMatchedDisplay());
+            this.getBinding().totalAmount.setText(this.getOrder().getAmountDisplay(true));
+            this.getBinding().fee.setText(this.getOrder().getFeeDisplay());
+            this.getBinding().matchedPrice.setText(this.getOrder().getAveragePriceDisplay(true));
+            this.getBinding().matchedTotal.setText(this.getOrder().getTotalPriceDisplay(true));
             // Case-insensitive match. Only stop orders reveal the stop-price row; for other orders
             // it keeps its layout visibility.
             if (StringsKt.equals(this.getOrder().getType(), "StopMarket", true) || StringsKt.equals(this.getOrder().getType(), "StopLimit", true)) {
-                RelativeLayout stopPriceRow = ((OrderDetailBinding) this.getBinding()).rvStopPrice;
+                RelativeLayout stopPriceRow = this.getBinding().rvStopPrice;
                 Intrinsics.checkNotNullExpressionValue(stopPriceRow, "binding.rvStopPrice");
                 ViewUtilsKt.setVisible(stopPriceRow);
-                ((OrderDetailBinding) this.getBinding()).tvStopPrice.setText(this.getOrder().getStopPriceDisplay());
+                this.getBinding().tvStopPrice.setText(this.getOrder().getStopPriceDisplay());
             }
         } else {
             // On the trade path, the "trade" extra goes through fromJson the same way and is cast to
@@ -155,43 +155,43 @@ public final class OrderDetailActivity extends BaseActivity<OrderDetailBinding> 
             Object parsedTrade = App.getInstance().createGson().fromJson(this.getIntent().getStringExtra("trade"), UserTrade.class);
             Intrinsics.checkNotNullExpressionValue(parsedTrade, "get().provideGson()\n    …), UserTrade::class.java)");
             this.setTrade((UserTrade) parsedTrade);
-            ((OrderDetailBinding) this.getBinding()).marketToolbarTitle.setText(this.getString(R.string.trade_details_title));
+            this.getBinding().marketToolbarTitle.setText(this.getString(R.string.trade_details_title));
             String localizedSide = AppUtils.translate(this, this.getTrade().getSide());
             Intrinsics.checkNotNullExpressionValue(localizedSide, "convertToLocale(this, trade.getSide())");
             this.setSide(localizedSide);
             // Unlike the order path, this compares the trade type case-sensitively against "sell".
             // Any other value, including "Sell", gives the success color.
             this.statusColor = this.getResources().getColor(this.getTrade().getType().equals("sell") ? R.color.colorRed : R.color.colorSuccess);
-            ((OrderDetailBinding) this.getBinding()).pair.setText(this.getTrade().getIRTMarket());
-            TextView status = ((OrderDetailBinding) this.getBinding()).status;
+            this.getBinding().pair.setText(this.getTrade().getIRTMarket());
+            TextView status = this.getBinding().status;
             Intrinsics.checkNotNullExpressionValue(status, "binding.status");
             // Invisible keeps the status row's space. The type, order-price and matched-amount
             // rows below are removed entirely with gone.
             ViewUtilsKt.setInvisible(status);
-            RelativeLayout rl = ((OrderDetailBinding) this.getBinding()).rlType;
+            RelativeLayout rl = this.getBinding().rlType;
             Intrinsics.checkNotNullExpressionValue(rl, "binding.rlType");
             ViewUtilsKt.setGone(rl);
-            ((OrderDetailBinding) this.getBinding()).date.setText(AppUtils.formatDate(this.getTrade().getTimestamp(), false, true, false));
-            RelativeLayout rvOrderPrice = ((OrderDetailBinding) this.getBinding()).rvOrderPrice;
+            this.getBinding().date.setText(AppUtils.formatDate(this.getTrade().getTimestamp(), false, true, false));
+            RelativeLayout rvOrderPrice = this.getBinding().rvOrderPrice;
             Intrinsics.checkNotNullExpressionValue(rvOrderPrice, "binding.rvOrderPrice");
             ViewUtilsKt.setGone(rvOrderPrice);
-            RelativeLayout rvMatchedAmount = ((OrderDetailBinding) this.getBinding()).rvMatchedAmount;
+            RelativeLayout rvMatchedAmount = this.getBinding().rvMatchedAmount;
             Intrinsics.checkNotNullExpressionValue(rvMatchedAmount, "binding.rvMatchedAmount");
             ViewUtilsKt.setGone(rvMatchedAmount);
-            ((OrderDetailBinding) this.getBinding()).totalAmount.setText(this.getTrade().getAmountDisplay(true));
-            ((OrderDetailBinding) this.getBinding()).fee.setText(this.getTrade().getFeeDisplay());
-            ((OrderDetailBinding) this.getBinding()).matchedPrice.setText(this.getTrade().getAveragePriceDisplay(true));
-            ((OrderDetailBinding) this.getBinding()).matchedTotal.setText(this.getTrade().getTotalPriceDisplay(true));
+            this.getBinding().totalAmount.setText(this.getTrade().getAmountDisplay(true));
+            this.getBinding().fee.setText(this.getTrade().getFeeDisplay());
+            this.getBinding().matchedPrice.setText(this.getTrade().getAveragePriceDisplay(true));
+            this.getBinding().matchedTotal.setText(this.getTrade().getTotalPriceDisplay(true));
         }
 
-        ((OrderDetailBinding) this.getBinding()).side.setText(this.getSide2());
-        ((OrderDetailBinding) this.getBinding()).side.setTextColor(this.statusColor);
+        this.getBinding().side.setText(this.getSide2());
+        this.getBinding().side.setTextColor(this.statusColor);
     }
 
 
     @Override
     public Toolbar getToolbar() {
-        Toolbar toolbar = ((OrderDetailBinding) this.getBinding()).toolbar;
+        Toolbar toolbar = this.getBinding().toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
         return toolbar;
     }
