@@ -62,7 +62,7 @@ public final class HistoryActivity extends BaseActivity<HistoryBinding> {
      */
     private final void loadHistory(final boolean isRefresh) {
         if (!isRefresh) {
-            ShimmerFrameLayout shimmerFrameLayout = ((HistoryBinding) getBinding()).shimmerHistory;
+            ShimmerFrameLayout shimmerFrameLayout = getBinding().shimmerHistory;
             Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout, "binding.shimmerHistory");
             ViewUtilsKt.setVisible(shimmerFrameLayout);
         }
@@ -89,9 +89,9 @@ public final class HistoryActivity extends BaseActivity<HistoryBinding> {
             public void onFailure(Call<JsonObject> call, Throwable th) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(th, "t");
-                ((HistoryBinding) HistoryActivity.this.getBinding()).refreshHistory.setRefreshing(false);
+                HistoryActivity.this.getBinding().refreshHistory.setRefreshing(false);
                 App.get().showErrorMessage(HistoryActivity.this.getString(R.string.failed));
-                ShimmerFrameLayout shimmerFrameLayout = ((HistoryBinding) HistoryActivity.this.getBinding()).shimmerHistory;
+                ShimmerFrameLayout shimmerFrameLayout = HistoryActivity.this.getBinding().shimmerHistory;
                 Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout, "binding.shimmerHistory");
                 ViewUtilsKt.setGone(shimmerFrameLayout);
             }
@@ -100,10 +100,10 @@ public final class HistoryActivity extends BaseActivity<HistoryBinding> {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
-                ((HistoryBinding) HistoryActivity.this.getBinding()).refreshHistory.setRefreshing(false);
+                HistoryActivity.this.getBinding().refreshHistory.setRefreshing(false);
                 ApiResponse apiResponse = new ApiResponse(response);
                 if (apiResponse.isSuccess()) {
-                    JsonObject responseJson = (JsonObject) apiResponse.getBody();
+                    JsonObject responseJson = apiResponse.getBody();
                     List<Deposit> deposits = HistoryActivity.this.getDeposits();
                     Intrinsics.checkNotNull(deposits);
                     deposits.clear();
@@ -160,33 +160,33 @@ public final class HistoryActivity extends BaseActivity<HistoryBinding> {
                         }
                         DepositsFragment depositsFragment = HistoryActivity.this.depositsFragment;
                         Intrinsics.checkNotNull(depositsFragment);
-                        Deposit[] depositArr = (Deposit[]) AppUtils.fromJsonElement(deposits3, Deposit[].class);
+                        Deposit[] depositArr = AppUtils.fromJsonElement(deposits3, Deposit[].class);
                         // Fragments receive fixed-size lists from Arrays.asList, so they cannot
                         // add or remove entries.
-                        depositsFragment.showDeposits(Arrays.asList((Deposit[]) Arrays.copyOf(depositArr, depositArr.length)));
+                        depositsFragment.showDeposits(Arrays.asList(Arrays.copyOf(depositArr, depositArr.length)));
                         WithdrawalsFragment withdrawalsFragment = HistoryActivity.this.withdrawalsFragment;
                         Intrinsics.checkNotNull(withdrawalsFragment);
-                        Withdrawal[] withdrawalArr = (Withdrawal[]) AppUtils.fromJsonElement(other, Withdrawal[].class);
-                        withdrawalsFragment.showWithdrawals(Arrays.asList((Withdrawal[]) Arrays.copyOf(withdrawalArr, withdrawalArr.length)));
+                        Withdrawal[] withdrawalArr = AppUtils.fromJsonElement(other, Withdrawal[].class);
+                        withdrawalsFragment.showWithdrawals(Arrays.asList(Arrays.copyOf(withdrawalArr, withdrawalArr.length)));
                     } else {
                         DepositsFragment depositsFragment2 = HistoryActivity.this.depositsFragment;
                         Intrinsics.checkNotNull(depositsFragment2);
-                        Deposit[] depositArr2 = (Deposit[]) AppUtils.fromJsonElement(deposits2, Deposit[].class);
-                        depositsFragment2.showDeposits(Arrays.asList((Deposit[]) Arrays.copyOf(depositArr2, depositArr2.length)));
+                        Deposit[] depositArr2 = AppUtils.fromJsonElement(deposits2, Deposit[].class);
+                        depositsFragment2.showDeposits(Arrays.asList(Arrays.copyOf(depositArr2, depositArr2.length)));
                         WithdrawalsFragment withdrawalsFragment2 = HistoryActivity.this.withdrawalsFragment;
                         Intrinsics.checkNotNull(withdrawalsFragment2);
-                        Withdrawal[] withdrawalArr2 = (Withdrawal[]) AppUtils.fromJsonElement(withdraws, Withdrawal[].class);
-                        withdrawalsFragment2.showWithdrawals(Arrays.asList((Withdrawal[]) Arrays.copyOf(withdrawalArr2, withdrawalArr2.length)));
+                        Withdrawal[] withdrawalArr2 = AppUtils.fromJsonElement(withdraws, Withdrawal[].class);
+                        withdrawalsFragment2.showWithdrawals(Arrays.asList(Arrays.copyOf(withdrawalArr2, withdrawalArr2.length)));
                     }
                     // The "updated" message is shown only for pull-to-refresh loads.
                     if (isRefresh) {
                         App.get().showErrorMessage(HistoryActivity.this.getString(R.string.updated));
                     }
-                    ShimmerFrameLayout shimmerFrameLayout = ((HistoryBinding) HistoryActivity.this.getBinding()).shimmerHistory;
+                    ShimmerFrameLayout shimmerFrameLayout = HistoryActivity.this.getBinding().shimmerHistory;
                     Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout, "binding.shimmerHistory");
                     ViewUtilsKt.setGone(shimmerFrameLayout);
                 } else {
-                    ShimmerFrameLayout shimmerFrameLayout = ((HistoryBinding) HistoryActivity.this.getBinding()).shimmerHistory;
+                    ShimmerFrameLayout shimmerFrameLayout = HistoryActivity.this.getBinding().shimmerHistory;
                     Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout, "binding.shimmerHistory");
                     ViewUtilsKt.setGone(shimmerFrameLayout);
                 }
@@ -201,7 +201,7 @@ public final class HistoryActivity extends BaseActivity<HistoryBinding> {
     private static final void onRefreshRequested(HistoryActivity historyActivity) {
         Intrinsics.checkNotNullParameter(historyActivity, "this$0");
         if (Intrinsics.areEqual(historyActivity.getWallet().getId(), 0)) {
-            ((HistoryBinding) historyActivity.getBinding()).refreshHistory.setEnabled(false);
+            historyActivity.getBinding().refreshHistory.setEnabled(false);
         } else {
             historyActivity.loadHistory(true);
         }
@@ -219,15 +219,15 @@ public final class HistoryActivity extends BaseActivity<HistoryBinding> {
         tabPagerAdapter.addFragment(this.withdrawalsFragment, getString(R.string.withdrawal));
         Intrinsics.checkNotNull(viewPager);
         viewPager.setAdapter(tabPagerAdapter);
-        TabLayout tabLayout = ((HistoryBinding) getBinding()).historyTabs;
+        TabLayout tabLayout = getBinding().historyTabs;
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout) {
             @Override
             public void onPageSelected(int position) {
                 // While a refresh runs, the enabled state is left alone so a tab switch cannot cut
                 // off the spinner. Otherwise refresh is enabled only on position 0, the deposits
                 // tab.
-                if (!((HistoryBinding) HistoryActivity.this.getBinding()).refreshHistory.isRefreshing()) {
-                    ((HistoryBinding) HistoryActivity.this.getBinding()).refreshHistory.setEnabled(position == 0);
+                if (!HistoryActivity.this.getBinding().refreshHistory.isRefreshing()) {
+                    HistoryActivity.this.getBinding().refreshHistory.setEnabled(position == 0);
                 }
             }
         });
@@ -253,7 +253,7 @@ public final class HistoryActivity extends BaseActivity<HistoryBinding> {
 
     @Override
     public Toolbar getToolbar() {
-        return ((HistoryBinding) getBinding()).toolbar;
+        return getBinding().toolbar;
     }
 
     @Override
@@ -265,9 +265,9 @@ public final class HistoryActivity extends BaseActivity<HistoryBinding> {
         Intrinsics.checkNotNullExpressionValue(parsedWallet, "get().provideGson().from…et\"), Wallet::class.java)");
         setWallet((Wallet) parsedWallet);
         if (getWallet() == null) {
-            ((HistoryBinding) getBinding()).currency.setVisibility(8);
+            getBinding().currency.setVisibility(8);
         } else {
-            TextView textView = ((HistoryBinding) getBinding()).currency;
+            TextView textView = getBinding().currency;
             Wallet wallet = getWallet();
             Intrinsics.checkNotNull(wallet);
             String currency = wallet.getCurrency(true);
@@ -276,8 +276,8 @@ public final class HistoryActivity extends BaseActivity<HistoryBinding> {
             Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
             textView.setText(upperCase);
         }
-        setupPager(((HistoryBinding) getBinding()).historyViewPager);
-        ((HistoryBinding) getBinding()).historyTabs.setupWithViewPager(((HistoryBinding) getBinding()).historyViewPager);
+        setupPager(getBinding().historyViewPager);
+        getBinding().historyTabs.setupWithViewPager(getBinding().historyViewPager);
         String stringExtra = getIntent().getStringExtra("type");
         AnalyticsLogger analytics = App.get().getAnalytics();
         String walletCurrency = getWallet().getCurrency(true);
@@ -290,14 +290,14 @@ public final class HistoryActivity extends BaseActivity<HistoryBinding> {
         // pager stays on its first page. Passing false skips the scroll animation.
         if (Intrinsics.areEqual(App.get().getLocaleManager().getLanguage(), "fa")) {
             if (stringExtra == null) {
-                ViewPager viewPager = ((HistoryBinding) getBinding()).historyViewPager;
-                PagerAdapter adapter = ((HistoryBinding) getBinding()).historyViewPager.getAdapter();
+                ViewPager viewPager = getBinding().historyViewPager;
+                PagerAdapter adapter = getBinding().historyViewPager.getAdapter();
                 Intrinsics.checkNotNull(adapter);
                 viewPager.setCurrentItem(adapter.getCount() - 1, false);
             }
         } else if (stringExtra != null && Intrinsics.areEqual(stringExtra, Transaction.TYPE.withdrawal)) {
-            ViewPager viewPager2 = ((HistoryBinding) getBinding()).historyViewPager;
-            PagerAdapter adapter2 = ((HistoryBinding) getBinding()).historyViewPager.getAdapter();
+            ViewPager viewPager2 = getBinding().historyViewPager;
+            PagerAdapter adapter2 = getBinding().historyViewPager.getAdapter();
             Intrinsics.checkNotNull(adapter2);
             viewPager2.setCurrentItem(adapter2.getCount() - 1, false);
         }
@@ -305,7 +305,7 @@ public final class HistoryActivity extends BaseActivity<HistoryBinding> {
         // non-null before clearing them.
         this.deposits = new ArrayList<>();
         this.withdrawals = new ArrayList<>();
-        ((HistoryBinding) getBinding()).refreshHistory.setOnRefreshListener(() -> {
+        getBinding().refreshHistory.setOnRefreshListener(() -> {
             onRefreshRequested(this);
         });
         // Wallet id 0 means there is nothing to fetch. Both tabs show their empty state, the
@@ -321,10 +321,10 @@ public final class HistoryActivity extends BaseActivity<HistoryBinding> {
         WithdrawalsFragment withdrawalsFragment2 = this.withdrawalsFragment;
         Intrinsics.checkNotNull(withdrawalsFragment2);
         withdrawalsFragment2.showEmptyViewDelayed();
-        ShimmerFrameLayout shimmerFrameLayout = ((HistoryBinding) getBinding()).shimmerHistory;
+        ShimmerFrameLayout shimmerFrameLayout = getBinding().shimmerHistory;
         Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout, "binding.shimmerHistory");
         ViewUtilsKt.setGone(shimmerFrameLayout);
-        ((HistoryBinding) getBinding()).refreshHistory.setEnabled(false);
+        getBinding().refreshHistory.setEnabled(false);
     }
 
     @Override
