@@ -55,7 +55,7 @@ public final class ConfirmWithdrawActivity extends BaseActivity<ActivityConfirmW
 
     private static final void onSubmitClicked(ConfirmWithdrawActivity activity, View view) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        String code = String.valueOf(((ActivityConfirmWithdrawBinding) activity.getBinding()).code.getText());
+        String code = String.valueOf(activity.getBinding().code.getText());
         boolean isEmpty = false;
         if (code.length() == 0) {
             isEmpty = true;
@@ -96,8 +96,8 @@ public final class ConfirmWithdrawActivity extends BaseActivity<ActivityConfirmW
     }
 
     private final void showSubmitProgress() {
-        ((ActivityConfirmWithdrawBinding) this.getBinding()).submit.setText("");
-        ProgressBar progressBar = ((ActivityConfirmWithdrawBinding) this.getBinding()).pbSubmit;
+        this.getBinding().submit.setText("");
+        ProgressBar progressBar = this.getBinding().pbSubmit;
         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.pbSubmit");
         ViewUtilsKt.setVisible(progressBar);
     }
@@ -168,8 +168,8 @@ public final class ConfirmWithdrawActivity extends BaseActivity<ActivityConfirmW
     }
 
     private final void showSubmitLabel() {
-        ((ActivityConfirmWithdrawBinding) this.getBinding()).submit.setText(this.getString(R.string.submit));
-        ProgressBar progressBar = ((ActivityConfirmWithdrawBinding) this.getBinding()).pbSubmit;
+        this.getBinding().submit.setText(this.getString(R.string.submit));
+        ProgressBar progressBar = this.getBinding().pbSubmit;
         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.pbSubmit");
         ViewUtilsKt.setGone(progressBar);
     }
@@ -182,7 +182,7 @@ public final class ConfirmWithdrawActivity extends BaseActivity<ActivityConfirmW
         receiver.setListener(new SmsCodeReceiver.OnSmsCodeListener() {
             @Override
             public void onCodeReceived(String code) {
-                ((ActivityConfirmWithdrawBinding) ConfirmWithdrawActivity.this.getBinding()).code.setText(String.valueOf(code));
+                ConfirmWithdrawActivity.this.getBinding().code.setText(String.valueOf(code));
             }
         });
     }
@@ -193,7 +193,7 @@ public final class ConfirmWithdrawActivity extends BaseActivity<ActivityConfirmW
 
     @Override
     public Toolbar getToolbar() {
-        return (Toolbar) ((ActivityConfirmWithdrawBinding) this.getBinding()).toolbar;
+        return this.getBinding().toolbar;
     }
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -202,13 +202,13 @@ public final class ConfirmWithdrawActivity extends BaseActivity<ActivityConfirmW
         this.registerSmsReceiver();
         Bundle extras = this.getIntent().getExtras();
         if (extras != null) {
-            ((ActivityConfirmWithdrawBinding) this.getBinding()).amount.setText(extras.getString("amount"));
-            ((ActivityConfirmWithdrawBinding) this.getBinding()).dstAddress.setText(extras.getString("address"));
+            this.getBinding().amount.setText(extras.getString("amount"));
+            this.getBinding().dstAddress.setText(extras.getString("address"));
             this.withdrawalId = extras.getString("id");
         }
 
-        this.wallet = (Wallet)AppUtils.fromJson(this.getIntent().getStringExtra("wallet"), Wallet.class);
-        ((ActivityConfirmWithdrawBinding)this.getBinding()).close.setOnClickListener((view) -> onHistoryClicked(this, view));
+        this.wallet = AppUtils.fromJson(this.getIntent().getStringExtra("wallet"), Wallet.class);
+        this.getBinding().close.setOnClickListener((view) -> onHistoryClicked(this, view));
         this.handler = new Handler();
         this.pollRunnable = () -> runStatusPoll(this);
         Handler pollHandler = this.handler;
@@ -216,7 +216,7 @@ public final class ConfirmWithdrawActivity extends BaseActivity<ActivityConfirmW
         Runnable runnable = this.pollRunnable;
         Intrinsics.checkNotNull(runnable);
         pollHandler.post(runnable);
-        ((ActivityConfirmWithdrawBinding)this.getBinding()).submit.setOnClickListener((view) -> onSubmitClicked(this, view));
+        this.getBinding().submit.setOnClickListener((view) -> onSubmitClicked(this, view));
     }
 
     protected void onDestroy() {
