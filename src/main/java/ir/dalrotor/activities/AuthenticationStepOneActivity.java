@@ -132,7 +132,7 @@ public final class AuthenticationStepOneActivity extends AuthenticationStepOneAc
     }
 
     public final NavController getNavController() {
-        return (NavController) navController$delegate.getValue();
+        return navController$delegate.getValue();
     }
 
     public final AppPreferences getSessionManager() {

@@ -164,7 +164,7 @@ public final class EditFavoriteListActivity extends EditFavoriteListActivityBase
             Intrinsics.checkNotNullExpressionValue(pairSymbol, "favorite.pairSymbol");
             linkedHashSet.add(new FavoriteMarket(marketType, pairSymbol));
         }
-        getViewModel().updateFavorites(linkedHashSet, (ArrayList<MarketStat>) favorites);
+        getViewModel().updateFavorites(linkedHashSet, favorites);
     }
 
     

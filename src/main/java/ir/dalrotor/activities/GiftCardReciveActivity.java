@@ -427,11 +427,11 @@ public final class GiftCardReciveActivity extends GiftCardReceiveHiltBase<GiftCa
         // redeem call receives as the code.
         giftID.element = "";
         // Trimming is only used for the emptiness check; the untrimmed password is what gets sent.
-        if (StringsKt.trim((String) password.element).toString().length() == 0) {
+        if (StringsKt.trim(password.element).toString().length() == 0) {
             String string = this$0.getString(R.string.empty_password);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.empty_password)");
             this$0.showSnack(string, SnackbarStyle.FAILED);
-        } else if (this$0.getRedeem().getMobile_provided() && StringsKt.trim((String) (giftID.element = String.valueOf(this$0.getBinding().etOtp.getText()))).toString().length() == 0) {
+        } else if (this$0.getRedeem().getMobile_provided() && StringsKt.trim(giftID.element = String.valueOf(this$0.getBinding().etOtp.getText())).toString().length() == 0) {
             // The code field is only read when the gift was sent to a mobile number.
             String string2 = this$0.getString(R.string.gift_id_empty);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.gift_id_empty)");

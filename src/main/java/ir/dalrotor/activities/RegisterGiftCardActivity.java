@@ -17,7 +17,7 @@ public final class RegisterGiftCardActivity extends RegisterGiftCardActivityBase
    public Toolbar getToolbar() {
       // checkNotNullExpressionValue throws a NullPointerException if the binding's toolbar is
       // null.
-      Toolbar toolbar = ((RegisterGiftCardBinding)this.getBinding()).toolbar;
+      Toolbar toolbar = this.getBinding().toolbar;
       Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
       return toolbar;
    }

@@ -122,7 +122,7 @@ public final class TreeChartActivity extends TreeChartHiltBase {
             String formatAmount = FormatUtilsKt.formatAmount(volumeDst.doubleValue(), CoinInfoCache.INSTANCE.getPricePrecision(Intrinsics.stringPlus(marketStat.srcCurrency, ViewUtilsKt.normalizeCurrency(marketStat.getDstCurrency()))), OrderFieldType.PRICE, Intrinsics.areEqual(treeChartActivity.destination, CURRENCY_IRT));
             String dst = marketStat.getDst();
             Intrinsics.checkNotNullExpressionValue(dst, "it.dst");
-            String str = (String) ViewUtilsKt.normalizeCurrency(dst).toUpperCase(Locale.ROOT);
+            String str = ViewUtilsKt.normalizeCurrency(dst).toUpperCase(Locale.ROOT);
             // Produces "<amount> <DST> : " followed by R.string.volume, for example "<amount> USDT
             // : " and then the localized word.
             StringBuilder volUsdt = new StringBuilder();
@@ -138,15 +138,15 @@ public final class TreeChartActivity extends TreeChartHiltBase {
             List<com.anychart.chart.common.dataentry.DataEntry> tableRows = treeChartActivity.getTableRows();
             String str3 = marketStat.srcCurrency;
             Intrinsics.checkNotNullExpressionValue(str3, "it.srcCurrency");
-            String str4 = (String) str3.toUpperCase(Locale.ROOT);
+            String str4 = str3.toUpperCase(Locale.ROOT);
             String str5 = "Markets";
             String str6 = marketStat.srcCurrency;
             Intrinsics.checkNotNullExpressionValue(str6, "it.srcCurrency");
-            String str7 = (String) str6.toUpperCase(Locale.ROOT);
+            String str7 = str6.toUpperCase(Locale.ROOT);
             String str8 = marketStat.getDstCurrency();
             String str9 = "it.dstCurrency";
             Intrinsics.checkNotNullExpressionValue(str8, str9);
-            String str10 = (String) ViewUtilsKt.normalizeCurrency(str8).toUpperCase(Locale.ROOT);
+            String str10 = ViewUtilsKt.normalizeCurrency(str8).toUpperCase(Locale.ROOT);
             // Pair label: source "btc" with a destination that normalizes to "usdt" gives
             // "BTC/USDT".
             String data2 = str7 + "/" + str10;

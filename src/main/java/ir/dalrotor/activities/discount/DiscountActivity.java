@@ -183,7 +183,7 @@ public final class DiscountActivity extends BaseCalculatorActivity<ActivityDisco
     @SuppressWarnings("unchecked")
     private void observeActiveDiscount() {
         getViewModel().getActiveDiscountResult().observe(this, value -> {
-            Resource<ActiveDiscount> response = (Resource<ActiveDiscount>) value;
+            Resource<ActiveDiscount> response = value;
             // Errors, Loading and Success share the progress bars with the history stream.
             // showLoadingState also hides the history list.
             if (response instanceof Resource.Error) {
@@ -346,7 +346,7 @@ public final class DiscountActivity extends BaseCalculatorActivity<ActivityDisco
     @SuppressWarnings("unchecked")
     private void observeDiscountHistory() {
         getViewModel().getDiscountHistoryResult().observe(this, value -> {
-            Resource<DiscountHistory> response = (Resource<DiscountHistory>) value;
+            Resource<DiscountHistory> response = value;
             if (response instanceof Resource.Error) {
                 ViewUtils.hide(getBinding().progressBarHistory);
                 // A failure on the first page replaces the list with the error layout. On later

@@ -57,7 +57,7 @@ public final class MarginHistoryDetailActivity extends BaseActivity<MarginHistor
 
     @Override
     public Toolbar getToolbar() {
-        return ((MarginHistoryDetailBinding) getBinding()).toolbar;
+        return getBinding().toolbar;
     }
 
     @Override

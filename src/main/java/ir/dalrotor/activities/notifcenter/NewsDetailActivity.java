@@ -106,7 +106,7 @@ public final class NewsDetailActivity extends BaseActivity<NewsDetailBinding> {
 
     @Override
     public Toolbar getToolbar() {
-        Toolbar toolbar = ((NewsDetailBinding) getBinding()).toolbar;
+        Toolbar toolbar = getBinding().toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
         return toolbar;
     }
@@ -158,7 +158,7 @@ public final class NewsDetailActivity extends BaseActivity<NewsDetailBinding> {
         }
         // Only the first tag is displayed. With no tags, tvTag keeps its layout text.
         if (!getNews().getTags().isEmpty()) {
-            binding.tvTag.setText(((Tag) getNews().getTags().get(0)).getText());
+            binding.tvTag.setText(getNews().getTags().get(0).getText());
         }
     }
 }

@@ -127,7 +127,7 @@ public final class WithdrawalSelectNetworkSheet extends Hilt_WithdrawalSelectNet
 
 
     public final MainViewModel getViewModel() {
-        return (MainViewModel) this.viewModel.getValue();
+        return this.viewModel.getValue();
     }
 
     @Override

@@ -68,14 +68,14 @@ public final class WalletListAdapter extends RecyclerView.Adapter<WalletListAdap
         Intrinsics.checkNotNullExpressionValue(currency, "c");
         // The code is shown upper-cased and the translated name in parentheses, e.g. for btc the
         // row shows BTC and then (the translation of btc).
-        String upperCase =  ((String) currency).toUpperCase();
+        String upperCase =  currency.toUpperCase();
         Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
         textView.setText(upperCase);
         TextView textView2 = walletViewHolder.getBinding().walletRowCurrencyFull;
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         Object[] objArr = new Object[1];
         // Locale.ROOT keeps the lookup key the same on every device locale.
-        String lowerCurrency = (String) currency.toLowerCase(Locale.ROOT);
+        String lowerCurrency = currency.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCurrency, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         objArr[0] = AppUtils.translate(this.context, lowerCurrency);
         String format = String.format("(%s)", Arrays.copyOf(objArr, objArr.length));

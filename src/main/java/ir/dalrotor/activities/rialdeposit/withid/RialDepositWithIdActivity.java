@@ -452,7 +452,7 @@ public final class RialDepositWithIdActivity
     }
 
     public final RialDepositViewModel getViewModel() {
-        return (RialDepositViewModel) this.viewModel.getValue();
+        return this.viewModel.getValue();
     }
 
     public final void setSelectedAccount(BankAccount bankAccount) {
