@@ -69,11 +69,11 @@ public final class AuthenticationStepOneEmailActivity extends AuthenticationStep
         if (result instanceof Result.Success) {
             activity.getViewModel().loadProfile();
         } else if (result instanceof Result.Failure) {
-            ((AuthenticationStepOneEmailBinding) activity.getBinding()).resendProgressBar.setVisibility(8);
+            ((AuthenticationStepOneEmailBinding) activity.getBinding()).resendProgressBar.setVisibility(View.GONE);
             ((AuthenticationStepOneEmailBinding) activity.getBinding()).sendButton.setText(activity.getString(R.string.send_code));
             activity.showFailure((Result.Failure) result);
         } else {
-            ((AuthenticationStepOneEmailBinding) activity.getBinding()).resendProgressBar.setVisibility(8);
+            ((AuthenticationStepOneEmailBinding) activity.getBinding()).resendProgressBar.setVisibility(View.GONE);
             ((AuthenticationStepOneEmailBinding) activity.getBinding()).sendButton.setText(activity.getString(R.string.send_code));
             activity.showFailure((Result.Failure) null);
         }
@@ -85,7 +85,7 @@ public final class AuthenticationStepOneEmailActivity extends AuthenticationStep
         Intrinsics.checkNotNullParameter(activity, "this$0");
         if (((AuthenticationStepOneEmailBinding) activity.getBinding()).resendProgressBar.getVisibility() == 0) return;
         if (String.valueOf(((AuthenticationStepOneEmailBinding) activity.getBinding()).codeInput.getText()).length() == 0) return;
-        ((AuthenticationStepOneEmailBinding) activity.getBinding()).resendProgressBar.setVisibility(0);
+        ((AuthenticationStepOneEmailBinding) activity.getBinding()).resendProgressBar.setVisibility(View.VISIBLE);
         ((AuthenticationStepOneEmailBinding) activity.getBinding()).sendButton.setText("");
         activity.getViewModel().confirmCode(String.valueOf(((AuthenticationStepOneEmailBinding) activity.getBinding()).codeInput.getText()));
     }
@@ -93,10 +93,10 @@ public final class AuthenticationStepOneEmailActivity extends AuthenticationStep
     private static final void onChangeEmailClicked(AuthenticationStepOneEmailActivity activity, View view) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ((AuthenticationStepOneEmailBinding) activity.getBinding()).helperText.setText(R.string.auth_text_133);
-        ((AuthenticationStepOneEmailBinding) activity.getBinding()).codeContainer.setVisibility(0);
-        ((AuthenticationStepOneEmailBinding) activity.getBinding()).textView10Label.setVisibility(8);
-        ((AuthenticationStepOneEmailBinding) activity.getBinding()).logoImage.setVisibility(8);
-        ((AuthenticationStepOneEmailBinding) activity.getBinding()).progressBar.setVisibility(0);
+        ((AuthenticationStepOneEmailBinding) activity.getBinding()).codeContainer.setVisibility(View.VISIBLE);
+        ((AuthenticationStepOneEmailBinding) activity.getBinding()).textView10Label.setVisibility(View.GONE);
+        ((AuthenticationStepOneEmailBinding) activity.getBinding()).logoImage.setVisibility(View.GONE);
+        ((AuthenticationStepOneEmailBinding) activity.getBinding()).progressBar.setVisibility(View.VISIBLE);
         ((AuthenticationStepOneEmailBinding) activity.getBinding()).codeInput.setText("");
         activity.stopCountdown();
         activity.getViewModel().requestCode();
@@ -107,7 +107,7 @@ public final class AuthenticationStepOneEmailActivity extends AuthenticationStep
         Intrinsics.checkNotNullParameter(activity, "this$0");
         if (result instanceof Result.Success) {
             activity.getSessionManager().setLastEmailSent(System.currentTimeMillis());
-            ((AuthenticationStepOneEmailBinding) activity.getBinding()).resendLayout.setVisibility(8);
+            ((AuthenticationStepOneEmailBinding) activity.getBinding()).resendLayout.setVisibility(View.GONE);
             new Handler().
                     postDelayed(() -> showTimerAfterDelay(activity), 500);
         } else if (result instanceof Result.Failure) {
@@ -122,7 +122,7 @@ public final class AuthenticationStepOneEmailActivity extends AuthenticationStep
                     activity) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         if (activity.isDestroyed()) return;
-        ((AuthenticationStepOneEmailBinding) activity.getBinding()).codeLayout.setVisibility(0);
+        ((AuthenticationStepOneEmailBinding) activity.getBinding()).codeLayout.setVisibility(View.VISIBLE);
         activity.startCountdown();
 
     }
@@ -132,14 +132,14 @@ public final class AuthenticationStepOneEmailActivity extends AuthenticationStep
             AuthenticationStepOneEmailActivity activity,
             Result result) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ((AuthenticationStepOneEmailBinding) activity.getBinding()).resendProgressBar.setVisibility(8);
+        ((AuthenticationStepOneEmailBinding) activity.getBinding()).resendProgressBar.setVisibility(View.GONE);
         ((AuthenticationStepOneEmailBinding) activity.getBinding()).sendButton.setText(activity.getString(R.string.send_code));
         if (result instanceof Result.Success) {
             if (activity.getSessionManager().getProfileTestnet().getPendingVerifications().getEmail()) {
                 ((AuthenticationStepOneEmailBinding) activity.getBinding()).helperText.setText(R.string.auth_text_133);
-                ((AuthenticationStepOneEmailBinding) activity.getBinding()).codeContainer.setVisibility(0);
+                ((AuthenticationStepOneEmailBinding) activity.getBinding()).codeContainer.setVisibility(View.VISIBLE);
             } else {
-                ((AuthenticationStepOneEmailBinding) activity.getBinding()).codeContainer.setVisibility(8);
+                ((AuthenticationStepOneEmailBinding) activity.getBinding()).codeContainer.setVisibility(View.GONE);
                 ((AuthenticationStepOneEmailBinding) activity.getBinding()).helperText.setText(R.string.auth_text_13);
             }
             if (activity.getSessionManager().getProfileTestnet().getVerifications().getEmail()) {
@@ -178,7 +178,7 @@ public final class AuthenticationStepOneEmailActivity extends AuthenticationStep
         ((AuthenticationStepOneEmailBinding) getBinding()).textView105Label.setVisibility(View.VISIBLE);
         countDownTimer.start();
         timerRunning = true;
-        ((AuthenticationStepOneEmailBinding) getBinding()).codeLayout.setVisibility(0);
+        ((AuthenticationStepOneEmailBinding) getBinding()).codeLayout.setVisibility(View.VISIBLE);
 
     }
 
@@ -189,7 +189,7 @@ public final class AuthenticationStepOneEmailActivity extends AuthenticationStep
         }
         timerRunning = false;
 
-        ((AuthenticationStepOneEmailBinding) getBinding()).codeLayout.setVisibility(8);
+        ((AuthenticationStepOneEmailBinding) getBinding()).codeLayout.setVisibility(View.GONE);
 
 
     }
@@ -251,9 +251,9 @@ public final class AuthenticationStepOneEmailActivity extends AuthenticationStep
         ((AuthenticationStepOneEmailBinding) getBinding()).resendLayout.setOnClickListener(view -> onChangeEmailClicked(this, view));
         getViewModel().getSerialLiveData().observe(this, result -> observeTimerResult(this, result));
         if (isCountdownActive()) {
-            ((AuthenticationStepOneEmailBinding) getBinding()).textView10Label.setVisibility(8);
-            ((AuthenticationStepOneEmailBinding) getBinding()).logoImage.setVisibility(8);
-            ((AuthenticationStepOneEmailBinding) getBinding()).resendLayout.setVisibility(8);
+            ((AuthenticationStepOneEmailBinding) getBinding()).textView10Label.setVisibility(View.GONE);
+            ((AuthenticationStepOneEmailBinding) getBinding()).logoImage.setVisibility(View.GONE);
+            ((AuthenticationStepOneEmailBinding) getBinding()).resendLayout.setVisibility(View.GONE);
             startCountdown();
         }
 

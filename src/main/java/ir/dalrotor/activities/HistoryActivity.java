@@ -2,6 +2,7 @@ package ir.dalrotor.activities;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -265,7 +266,7 @@ public final class HistoryActivity extends BaseActivity<HistoryBinding> {
         Intrinsics.checkNotNullExpressionValue(parsedWallet, "get().provideGson().from…et\"), Wallet::class.java)");
         setWallet((Wallet) parsedWallet);
         if (getWallet() == null) {
-            getBinding().currency.setVisibility(8);
+            getBinding().currency.setVisibility(View.GONE);
         } else {
             TextView textView = getBinding().currency;
             Wallet wallet = getWallet();

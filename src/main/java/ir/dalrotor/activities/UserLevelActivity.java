@@ -99,9 +99,8 @@ public final class UserLevelActivity extends BaseActivity<ActivityUserLevelBindi
                                                 UserLevelActivity.this.getBinding().levelIcon.setImageResource(R.drawable.ic_medal_1);
                                                 UserLevelActivity.this.getBinding().level.setText(String.valueOf(user.getLevel()));
                                             } else {
-                                                // Visibility 4 is INVISIBLE, which hides the word
-                                                // but keeps its space in the layout.
-                                                UserLevelActivity.this.getBinding().levelWord.setVisibility(4);
+                                                // INVISIBLE hides the word but keeps its space in the layout.
+                                                UserLevelActivity.this.getBinding().levelWord.setVisibility(View.INVISIBLE);
                                                 UserLevelActivity.this.getBinding().levelIcon.setImageResource(R.drawable.ic_medal_1);
                                                 UserLevelActivity.this.getBinding().level.setText(UserLevelActivity.this.getResources().getString(R.string.special_account));
                                             }
@@ -132,7 +131,7 @@ public final class UserLevelActivity extends BaseActivity<ActivityUserLevelBindi
                             UserLevelActivity.this.getBinding().level.setText("0");
                         }
                     } else {
-                        UserLevelActivity.this.getBinding().levelWord.setVisibility(4);
+                        UserLevelActivity.this.getBinding().levelWord.setVisibility(View.INVISIBLE);
                         UserLevelActivity.this.getBinding().level.setText(UserLevelActivity.this.getResources().getString(R.string.not_verified));
                     }
                     // Values are read from limitations.limits.<name>.used and .limit. Every
@@ -152,28 +151,28 @@ public final class UserLevelActivity extends BaseActivity<ActivityUserLevelBindi
                     // Nothing here hides them, so a false flag leaves the layout's initial
                     // visibility.
                     if (features.get("crypto_trade").getAsBoolean()) {
-                        UserLevelActivity.this.getBinding().limitations.setVisibility(0);
-                        UserLevelActivity.this.getBinding().cryptoTrade.setVisibility(0);
+                        UserLevelActivity.this.getBinding().limitations.setVisibility(View.VISIBLE);
+                        UserLevelActivity.this.getBinding().cryptoTrade.setVisibility(View.VISIBLE);
                     }
                     if (features.get("rial_trade").getAsBoolean()) {
-                        UserLevelActivity.this.getBinding().limitations.setVisibility(0);
-                        UserLevelActivity.this.getBinding().rialTrade.setVisibility(0);
+                        UserLevelActivity.this.getBinding().limitations.setVisibility(View.VISIBLE);
+                        UserLevelActivity.this.getBinding().rialTrade.setVisibility(View.VISIBLE);
                     }
                     if (features.get("coin_deposit").getAsBoolean()) {
-                        UserLevelActivity.this.getBinding().limitations.setVisibility(0);
-                        UserLevelActivity.this.getBinding().coinDeposit.setVisibility(0);
+                        UserLevelActivity.this.getBinding().limitations.setVisibility(View.VISIBLE);
+                        UserLevelActivity.this.getBinding().coinDeposit.setVisibility(View.VISIBLE);
                     }
                     if (features.get("rial_deposit").getAsBoolean()) {
-                        UserLevelActivity.this.getBinding().limitations.setVisibility(0);
-                        UserLevelActivity.this.getBinding().rialDeposit.setVisibility(0);
+                        UserLevelActivity.this.getBinding().limitations.setVisibility(View.VISIBLE);
+                        UserLevelActivity.this.getBinding().rialDeposit.setVisibility(View.VISIBLE);
                     }
                     if (features.get("coin_withdrawal").getAsBoolean()) {
-                        UserLevelActivity.this.getBinding().limitations.setVisibility(0);
-                        UserLevelActivity.this.getBinding().coinWithdrawal.setVisibility(0);
+                        UserLevelActivity.this.getBinding().limitations.setVisibility(View.VISIBLE);
+                        UserLevelActivity.this.getBinding().coinWithdrawal.setVisibility(View.VISIBLE);
                     }
                     if (features.get("rial_withdrawal").getAsBoolean()) {
-                        UserLevelActivity.this.getBinding().limitations.setVisibility(0);
-                        UserLevelActivity.this.getBinding().rialWithdrawal.setVisibility(0);
+                        UserLevelActivity.this.getBinding().limitations.setVisibility(View.VISIBLE);
+                        UserLevelActivity.this.getBinding().rialWithdrawal.setVisibility(View.VISIBLE);
                     }
                     dismissDialog(UserLevelActivity.this);
                 } else {

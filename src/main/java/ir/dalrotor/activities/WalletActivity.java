@@ -190,7 +190,7 @@ public final class WalletActivity extends WalletHiltBase {
         // This only reveals the estimate; hiding it for rial or non-allowed currencies happens in
         // setupBalanceView, before any wallet arrives.
         if (!wallet6.isRial() && CollectionsKt.contains(this.allowedCurrencies, this.currency)) {
-            ((WalletBinding) getBinding()).estimatedView.setVisibility(0);
+            ((WalletBinding) getBinding()).estimatedView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -316,10 +316,10 @@ public final class WalletActivity extends WalletHiltBase {
             // The estimate is hidden for rial wallets, for currencies outside the allowed set, and
             // while no wallet is loaded yet. bindWalletInfo may show it again later.
             if (wallet.isRial() || !CollectionsKt.contains(this.allowedCurrencies, this.currency)) {
-                ((WalletBinding) getBinding()).estimatedView.setVisibility(8);
+                ((WalletBinding) getBinding()).estimatedView.setVisibility(View.GONE);
             }
         } else {
-            ((WalletBinding) getBinding()).estimatedView.setVisibility(8);
+            ((WalletBinding) getBinding()).estimatedView.setVisibility(View.GONE);
         }
         setupMarketList();
     }
@@ -404,13 +404,13 @@ public final class WalletActivity extends WalletHiltBase {
      */
     private final void startCountdownTimer() {
         ((WalletBinding) getBinding()).refreshBtn.setEnabled(false);
-        ((WalletBinding) getBinding()).timer.setVisibility(0);
+        ((WalletBinding) getBinding()).timer.setVisibility(View.VISIBLE);
         Long l = this.timerMillis;
         final long jLongValue = l == null ? 300000L : l.longValue();
         this.countDownTimer = new CountDownTimer(jLongValue, 1000L) {
             @Override
             public void onFinish() {
-                ((WalletBinding) WalletActivity.this.getBinding()).timer.setVisibility(8);
+                ((WalletBinding) WalletActivity.this.getBinding()).timer.setVisibility(View.GONE);
                 ((WalletBinding) WalletActivity.this.getBinding()).refreshBtn.setEnabled(true);
                 // Reset to null, so the next countdown runs the full 5 minutes and no remaining
                 // time is persisted once the cooldown is over.
@@ -431,13 +431,13 @@ public final class WalletActivity extends WalletHiltBase {
         Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         if (baseModel != null) {
             int i = 0;
-            ((WalletBinding) walletActivity.getBinding()).shimmerWalletTransaction.setVisibility(8);
+            ((WalletBinding) walletActivity.getBinding()).shimmerWalletTransaction.setVisibility(View.GONE);
             if (baseModel.getData() != null) {
-                ((WalletBinding) walletActivity.getBinding()).walletTransactions.setVisibility(0);
+                ((WalletBinding) walletActivity.getBinding()).walletTransactions.setVisibility(View.VISIBLE);
                 // Data without a transaction list throws here; an empty list shows the "no
                 // transactions" text instead of the list.
                 if (((WalletTransactions) baseModel.getData()).getTransactions().size() == 0) {
-                    ((WalletBinding) walletActivity.getBinding()).tvNoWalletTransaction.setVisibility(0);
+                    ((WalletBinding) walletActivity.getBinding()).tvNoWalletTransaction.setVisibility(View.VISIBLE);
                 } else if (((WalletTransactions) baseModel.getData()).getTransactions().size() <= 10) {
                     walletActivity.getTransactions().addAll(((WalletTransactions) baseModel.getData()).getTransactions());
                     RecyclerView.Adapter adapter = walletActivity.transactionAdapter;
@@ -572,7 +572,7 @@ public final class WalletActivity extends WalletHiltBase {
             @Override
             public void onError(String err) {
                 Intrinsics.checkNotNullParameter(err, "err");
-                ((WalletBinding) WalletActivity.this.getBinding()).shimmerWalletTransaction.setVisibility(8);
+                ((WalletBinding) WalletActivity.this.getBinding()).shimmerWalletTransaction.setVisibility(View.GONE);
             }
 
             @Override
@@ -589,8 +589,8 @@ public final class WalletActivity extends WalletHiltBase {
                     // A wallet id of 0 has no transactions to fetch, so the empty state is shown
                     // directly without a request.
                     if (wallet.getId() != null && WalletActivity.this.wallet.getId().intValue() == 0) {
-                        ((WalletBinding) WalletActivity.this.getBinding()).shimmerWalletTransaction.setVisibility(8);
-                        ((WalletBinding) WalletActivity.this.getBinding()).tvNoWalletTransaction.setVisibility(0);
+                        ((WalletBinding) WalletActivity.this.getBinding()).shimmerWalletTransaction.setVisibility(View.GONE);
+                        ((WalletBinding) WalletActivity.this.getBinding()).tvNoWalletTransaction.setVisibility(View.VISIBLE);
                     } else {
                         WalletViewModel walletViewModel = WalletActivity.this.walletViewModel;
                         Intrinsics.checkNotNull(walletViewModel);
@@ -642,10 +642,10 @@ public final class WalletActivity extends WalletHiltBase {
         // Rial wallets have no manual refresh, crypto section or transaction loading, so those
         // views are hidden up front.
         if (this.currency != null && Intrinsics.areEqual(this.currency, "rls")) {
-            ((WalletBinding) getBinding()).refreshBtn.setVisibility(8);
-            ((WalletBinding) getBinding()).goToTradesLayout.setVisibility(8);
-            ((WalletBinding) getBinding()).line.setVisibility(8);
-            ((WalletBinding) getBinding()).shimmerWalletTransaction.setVisibility(8);
+            ((WalletBinding) getBinding()).refreshBtn.setVisibility(View.GONE);
+            ((WalletBinding) getBinding()).goToTradesLayout.setVisibility(View.GONE);
+            ((WalletBinding) getBinding()).line.setVisibility(View.GONE);
+            ((WalletBinding) getBinding()).shimmerWalletTransaction.setVisibility(View.GONE);
         }
         this.user = getSessionManager().getProfileTestnet();
         WalletViewModel walletViewModel2 = this.walletViewModel;
@@ -759,12 +759,12 @@ public final class WalletActivity extends WalletHiltBase {
                     // available again.
                     this.timerMillis = null;
                     ((WalletBinding) getBinding()).refreshBtn.setEnabled(true);
-                    ((WalletBinding) getBinding()).timer.setVisibility(8);
+                    ((WalletBinding) getBinding()).timer.setVisibility(View.GONE);
                     return;
                 }
                 this.timerMillis = null;
                 ((WalletBinding) getBinding()).refreshBtn.setEnabled(true);
-                ((WalletBinding) getBinding()).timer.setVisibility(8);
+                ((WalletBinding) getBinding()).timer.setVisibility(View.GONE);
                 return;
             }
         }
