@@ -44,8 +44,8 @@ public class QRScannerActivity extends ThemedBaseActivity implements ZXingScanne
         Intent intent = new Intent();
         intent.putExtra("data", result.getText());
         intent.putExtra("code", this.requestCode);
-        // -1 is RESULT_OK. The activity finishes after the first result.
-        setResult(-1, intent);
+        // The activity finishes after the first result.
+        setResult(RESULT_OK, intent);
         finish();
     }
 }

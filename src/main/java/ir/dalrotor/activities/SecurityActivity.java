@@ -89,19 +89,19 @@ public final class SecurityActivity extends SecurityActivityBase {
         super.onActivityResult(requestCode, resultCode, data);
         Intent pinIntent;
         // Request codes: 1 verifies the PIN before turning it off, 2 follows a PIN change, and 3
-        // follows setting a first PIN. -1 is RESULT_OK.
+        // follows setting a first PIN.
         if (requestCode != 1) {
             if (requestCode != 2) {
                 if (requestCode == 3) {
                     // A first PIN that was not completed leaves the PIN off, which also puts the
                     // switch back.
-                    if (resultCode == -1) {
+                    if (resultCode == RESULT_OK) {
                         this.setPinEnabled(true);
                     } else {
                         this.setPinEnabled(false);
                     }
                 }
-            } else if (resultCode == -1) {
+            } else if (resultCode == RESULT_OK) {
                 // A successful change only launches PinActivity to enter the new PIN; its result
                 // is not awaited.
                 pinIntent = new Intent(this, PinActivity.class);
@@ -109,7 +109,7 @@ public final class SecurityActivity extends SecurityActivityBase {
                 pinIntent.putExtra("is_setting_new_pin", true);
                 this.startActivity(pinIntent);
             }
-        } else if (resultCode == -1) {
+        } else if (resultCode == RESULT_OK) {
             // The PIN was verified, so it may be turned off. A failed or cancelled check switches
             // it back on.
             this.setPinEnabled(false);

@@ -178,7 +178,7 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
             if (direction.equals(MenuItem2.OPEN_ORDERS.name())) {
                 Intent intent = new Intent();
                 intent.putExtra("code", 1001);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             } else if (direction.equals(MenuItem2.DEPOSIT.name())) {
                 startActivity(new Intent(this, SelectWalletActivity.class).putExtra("type", TransactionTab.DEPOSIT));
@@ -517,7 +517,7 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
         Intent intent = new Intent();
         // The caller tells this result apart from the OPEN_ORDERS result by the "code" extra.
         intent.putExtra("code", 1000);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -23,9 +23,8 @@ public class SplashScreen extends ThemedBaseActivity {
         if (requestCode != 1) {
             return;
         }
-        // -1 is Activity.RESULT_OK. Unlock opens MainActivity; any other result closes without
-        // continuing.
-        if (resultCode == -1) {
+        // Unlock opens MainActivity; any other result closes without continuing.
+        if (resultCode == RESULT_OK) {
             // Unlocked -> continue
             startActivity(new Intent(this, MainActivity.class));
             finish();
