@@ -194,8 +194,7 @@ public final class AboutActivity extends AboutActivityHiltBase {
                 aboutActivity.showForceUpdate(true);
             }
         } else if (result instanceof Result.Failure) {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(aboutActivity, ((Result.Failure) result).getMessage(), 0).show();
+            Toast.makeText(aboutActivity, ((Result.Failure) result).getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -69,7 +69,7 @@ public final class HelpSupportActivity extends HelpSupportHiltBase {
             ((HelpSupportBinding) getBinding()).callStatusText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_outline_info, 0, 0, 0);
             // setCompoundDrawableTintList exists only from API 23. On older devices the info icon
             // keeps its own colors.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ((HelpSupportBinding) getBinding()).callStatusText.setCompoundDrawableTintList(ContextCompat.getColorStateList(this, R.color.color_purple));
             }
         }

@@ -200,7 +200,7 @@ public final class MarginOrdersHistoryFragment extends Hilt_MarginOrdersHistoryF
                         ViewUtils.hide(noOrdersText);
                     }
                 } else if (resource instanceof Resource.Error) {
-                    Toast.makeText(requireContext(), "bottom", 0).show();
+                    Toast.makeText(requireContext(), "bottom", Toast.LENGTH_SHORT).show();
                     ConstraintLayout constraintLayout = getBinding().failedLayout.clFailedRequest;
                     Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.failedLayout.clFailedRequest");
                     // The failure panel stays visible until the retry button hides it.
