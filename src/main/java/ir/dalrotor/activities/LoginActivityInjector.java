@@ -1,7 +1,7 @@
 package ir.dalrotor.activities;
 
 /**
- * LoginHiltBase casts the result of k() to this type before calling it.
+ * LoginHiltBase casts the result of generatedComponent() to this type before calling it.
  */
 public interface LoginActivityInjector {
   void injectLogin(LoginActivity loginActivity);

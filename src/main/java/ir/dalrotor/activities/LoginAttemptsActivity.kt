@@ -66,8 +66,8 @@ class LoginAttemptsActivity : BaseActivity<ActivityLoginAttemptsBinding>() {
                         val model = response.body()
                         if (model != null) {
                             val status = model.get("status").asString
-                            // A status other than "ok" returns before adapter.l() runs, so
-                            // attempts stays unchanged.
+                            // A status other than "ok" returns before
+                            // adapter.notifyDataSetChanged() runs, so attempts stays unchanged.
                             if (status != "ok") return
                             val attemptJson = model.getAsJsonArray("attempts")
                             val attemptObj = App.getInstance().createGson()

@@ -518,8 +518,8 @@ public final class WalletActivity extends WalletHiltBase {
     }
 
     /**
-     * Requires a loaded wallet; Intrinsics.e throws when wallet is null. Whatever the outcome, the
-     * spinner stops and a fresh countdown begins, so every attempt costs a cooldown.
+     * Requires a loaded wallet; Intrinsics.checkNotNull throws when wallet is null. Whatever the
+     * outcome, the spinner stops and a fresh countdown begins, so every attempt costs a cooldown.
      */
     private final void requestWalletRefresh() {
         Map<String, String> map = new HashMap<>();

@@ -84,7 +84,7 @@ public abstract class Hilt_RialDepositTypeSheet extends BottomSheetDialogFragmen
   }
 
   protected void injectIfNeeded() {
-    // Both i1 and j1 call this, so the flag keeps injection to a single run.
+    // Both onAttach overloads call this, so the flag keeps injection to a single run.
     if (!injected) {
       injected = true;
       ((RialDepositTypeSheet_GeneratedInjector) this.generatedComponent()).injectRialDepositTypeSheet((RialDepositTypeSheet) UnsafeCasts.unsafeCast(this));

@@ -29,7 +29,7 @@ import market.nobitex.testnet.R;
 public final class RialDepositTypeSheet extends Hilt_RialDepositTypeSheet {
 
     /**
-     * Insertion-ordered map that is only cleared in t1 in the shown code.
+     * Insertion-ordered map that is only cleared in clearViewCache.
      */
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     private FragmentRialDepositTypeBinding binding;

@@ -68,7 +68,7 @@ public final class WalletListFragment extends Fragment implements IndexListener 
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        // getAdapter throws if no adapter is set, so U0 must have run before this.
+        // getAdapter throws if no adapter is set, so onCreate must have run before this.
         setupRecyclerView();
         setViewModel(new ViewModelProvider(this).get(WalletViewModel.class));
         // Null is ignored. An empty list asks the view model to load wallets and refresh
@@ -178,7 +178,7 @@ public final class WalletListFragment extends Fragment implements IndexListener 
         });
         getBinding().backButton.setOnClickListener(view -> {
             Intrinsics.checkNotNullParameter(this, "this$0");
-            // checkNotNull throws if b0 returns no fragment manager.
+            // checkNotNull throws if getParentFragmentManager() returns no fragment manager.
             FragmentManager fragmentManager = this.getParentFragmentManager();
             Intrinsics.checkNotNull(fragmentManager);
             fragmentManager.popBackStack();
