@@ -198,30 +198,30 @@ public final class WalletActivity extends WalletHiltBase {
         ((WalletBinding) getBinding()).clTransactions.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                WalletActivity.setupClickListeners$lambda$2(WalletActivity.this, view);
+                WalletActivity.onTransactionsClick(WalletActivity.this, view);
             }
         });
         ((WalletBinding) getBinding()).depositBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                WalletActivity.setupClickListeners$lambda$6(WalletActivity.this, view);
+                WalletActivity.onDepositClick(WalletActivity.this, view);
             }
         });
         ((WalletBinding) getBinding()).withdrawalBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                WalletActivity.setupClickListeners$lambda$10(WalletActivity.this, view);
+                WalletActivity.onWithdrawalClick(WalletActivity.this, view);
             }
         });
         ((WalletBinding) getBinding()).refreshBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                WalletActivity.setupClickListeners$lambda$11(WalletActivity.this, view);
+                WalletActivity.onRefreshClick(WalletActivity.this, view);
             }
         });
     }
 
-    private static final void setupClickListeners$lambda$2(WalletActivity walletActivity, View view) {
+    private static final void onTransactionsClick(WalletActivity walletActivity, View view) {
         Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         walletActivity.startActivity(new Intent(walletActivity, (Class<?>) TransactionsActivity.class));
     }
@@ -229,7 +229,7 @@ public final class WalletActivity extends WalletHiltBase {
     /**
      * Throws if user is null, because the level is read before the wallet null check.
      */
-    private static final void setupClickListeners$lambda$6(WalletActivity walletActivity, View view) {
+    private static final void onDepositClick(WalletActivity walletActivity, View view) {
         Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         User user = walletActivity.user;
         Intrinsics.checkNotNull(user);
@@ -261,7 +261,7 @@ public final class WalletActivity extends WalletHiltBase {
     /**
      * Throws if user is null, because the level is read before the wallet null check.
      */
-    private static final void setupClickListeners$lambda$10(WalletActivity walletActivity, View view) {
+    private static final void onWithdrawalClick(WalletActivity walletActivity, View view) {
         Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         User user = walletActivity.user;
         Intrinsics.checkNotNull(user);
@@ -301,7 +301,7 @@ public final class WalletActivity extends WalletHiltBase {
      * The button is disabled before the request so repeated taps cannot send overlapping
      * refreshes. It is re-enabled only when the countdown started afterwards finishes.
      */
-    private static final void setupClickListeners$lambda$11(WalletActivity walletActivity, View view) {
+    private static final void onRefreshClick(WalletActivity walletActivity, View view) {
         Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         ((WalletBinding) walletActivity.getBinding()).refreshBtn.setEnabled(false);
         Animation animationLoadAnimation = AnimationUtils.loadAnimation(walletActivity, market.nobitex.testnet.R.anim.rotate);
@@ -358,13 +358,13 @@ public final class WalletActivity extends WalletHiltBase {
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                WalletActivity.showTestnetDialog$lambda$14(WalletActivity.this, view);
+                WalletActivity.onTestnetDialogCancel(WalletActivity.this, view);
             }
         });
         textView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                WalletActivity.showTestnetDialog$lambda$15(WalletActivity.this, view);
+                WalletActivity.onTestnetDialogConfirm(WalletActivity.this, view);
             }
         });
         // confirmDialog is stored before show() so both button handlers can dismiss it. They
@@ -383,14 +383,14 @@ public final class WalletActivity extends WalletHiltBase {
         }
     }
 
-    private static final void showTestnetDialog$lambda$14(WalletActivity walletActivity, View view) {
+    private static final void onTestnetDialogCancel(WalletActivity walletActivity, View view) {
         Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         AlertDialog alertDialog = walletActivity.getConfirmDialog();
         Intrinsics.checkNotNull(alertDialog);
         alertDialog.dismiss();
     }
 
-    private static final void showTestnetDialog$lambda$15(WalletActivity walletActivity, View view) {
+    private static final void onTestnetDialogConfirm(WalletActivity walletActivity, View view) {
         Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         App.getInstance().openWebView("https://testnet.exchange.example/app/profile/plans/");
         AlertDialog alertDialog = walletActivity.getConfirmDialog();
@@ -427,7 +427,7 @@ public final class WalletActivity extends WalletHiltBase {
         }.start();
     }
 
-    private static final void transactionsLiveData$lambda$18(WalletActivity walletActivity, BaseModel baseModel) {
+    private static final void onTransactionsLoaded(WalletActivity walletActivity, BaseModel baseModel) {
         Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         if (baseModel != null) {
             int i = 0;
@@ -464,7 +464,7 @@ public final class WalletActivity extends WalletHiltBase {
         }
     }
 
-    private static final void openDeposit$lambda$19(WalletActivity walletActivity, Map map) {
+    private static final void openDeposit(WalletActivity walletActivity, Map map) {
         Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         Intent intent = new Intent(walletActivity, (Class<?>) DepositActivityNew.class);
         intent.putExtra(DepositActivityNew.Companion.getCOIN_KEY(), (String) map.get(DepositActivityNew.Companion.getCOIN_KEY()));
@@ -472,7 +472,7 @@ public final class WalletActivity extends WalletHiltBase {
         walletActivity.startActivity(intent);
     }
 
-    private static final void openWithdrawal$lambda$21(WalletActivity walletActivity, Map map) {
+    private static final void openWithdrawal(WalletActivity walletActivity, Map map) {
         Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         Intent intent = new Intent(walletActivity, (Class<?>) WithdrawalActivityNew.class);
         intent.putExtra(DepositActivityNew.Companion.getCOIN_KEY(), (String) map.get(DepositActivityNew.Companion.getCOIN_KEY()));
@@ -486,10 +486,10 @@ public final class WalletActivity extends WalletHiltBase {
         this.marketViewModel = new ViewModelProvider(this).get(MarketViewModel.class);
         MarketViewModel marketViewModel = this.marketViewModel;
         Intrinsics.checkNotNull(marketViewModel);
-        marketViewModel.getMarketsByType(this.currency, "Dalrotor").observe(this, list -> WalletActivity.loadMarketStats$lambda$23(this, list));
+        marketViewModel.getMarketsByType(this.currency, "Dalrotor").observe(this, list -> WalletActivity.onMarketStatsLoaded(this, list));
     }
 
-    private static final void loadMarketStats$lambda$23(WalletActivity walletActivity, List list) {
+    private static final void onMarketStatsLoaded(WalletActivity walletActivity, List list) {
         Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         // Stats can arrive before setupMarketList has created the adapter; such updates are
         // dropped.
@@ -650,7 +650,7 @@ public final class WalletActivity extends WalletHiltBase {
         this.user = getSessionManager().getProfileTestnet();
         WalletViewModel walletViewModel2 = this.walletViewModel;
         Intrinsics.checkNotNull(walletViewModel2);
-        walletViewModel2.getWallet(this.currency).observe(this, wallet -> WalletActivity.onCreate$lambda$0(this, wallet));
+        walletViewModel2.getWallet(this.currency).observe(this, wallet -> WalletActivity.onWalletLoaded(this, wallet));
         // The saved wallet is used only if the observer has not already delivered one during
         // registration.
         if (this.wallet == null && savedInstanceState != null && savedInstanceState.containsKey("wallet")) {
@@ -664,16 +664,16 @@ public final class WalletActivity extends WalletHiltBase {
         loadMarketRates();
         WalletViewModel walletViewModel3 = this.walletViewModel;
         Intrinsics.checkNotNull(walletViewModel3);
-        walletViewModel3.transactions.observe(this, model -> WalletActivity.transactionsLiveData$lambda$18(this, model));
-        getMainViewModel().getDepositParams().observe(this, map -> WalletActivity.openDeposit$lambda$19(this, map));
-        getMainViewModel().getWalletParams().observe(this, map -> WalletActivity.openWithdrawal$lambda$21(this, map));
+        walletViewModel3.transactions.observe(this, model -> WalletActivity.onTransactionsLoaded(this, model));
+        getMainViewModel().getDepositParams().observe(this, map -> WalletActivity.openDeposit(this, map));
+        getMainViewModel().getWalletParams().observe(this, map -> WalletActivity.openWithdrawal(this, map));
     }
 
     /**
      * Restore the timer once a wallet is known, because onStart can run before the wallet arrives
      * and then finds no id to look up.
      */
-    private static final void onCreate$lambda$0(WalletActivity walletActivity, Wallet wallet) {
+    private static final void onWalletLoaded(WalletActivity walletActivity, Wallet wallet) {
         Intrinsics.checkNotNullParameter(walletActivity, "this$0");
         if (wallet != null) {
             walletActivity.wallet = wallet;

@@ -50,7 +50,7 @@ public final class BtcTypeSheet extends Hilt_BtcTypeSheet {
     /**
      * Legacy card: stores segwit as false and then notifies the view model.
      */
-    private static final void onViewCreated$lambda$0(BtcTypeSheet btcTypeSheet, View view) {
+    private static final void onLegacyClick(BtcTypeSheet btcTypeSheet, View view) {
         Intrinsics.checkNotNullParameter(btcTypeSheet, "this$0");
         btcTypeSheet.getSessionManager().setSegwitEnabled(Boolean.FALSE);
         btcTypeSheet.getViewModel().onBtcTypeChanged();
@@ -60,7 +60,7 @@ public final class BtcTypeSheet extends Hilt_BtcTypeSheet {
     /**
      * Segwit card: stores segwit as true and then notifies the view model.
      */
-    private static final void onViewCreated$lambda$1(BtcTypeSheet btcTypeSheet, View view) {
+    private static final void onSegwitClick(BtcTypeSheet btcTypeSheet, View view) {
         Intrinsics.checkNotNullParameter(btcTypeSheet, "this$0");
         btcTypeSheet.getSessionManager().setSegwitEnabled(Boolean.TRUE);
         btcTypeSheet.getViewModel().onBtcTypeChanged();
@@ -119,14 +119,14 @@ public final class BtcTypeSheet extends Hilt_BtcTypeSheet {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentBtcTypeSheetBinding6 = null;
         }
-        fragmentBtcTypeSheetBinding6.legacyCard.setOnClickListener(view1 -> onViewCreated$lambda$0(this, view1));
+        fragmentBtcTypeSheetBinding6.legacyCard.setOnClickListener(view1 -> onLegacyClick(this, view1));
         FragmentBtcTypeSheetBinding fragmentBtcTypeSheetBinding7 = this.binding;
         if (fragmentBtcTypeSheetBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             fragmentBtcTypeSheetBinding2 = fragmentBtcTypeSheetBinding7;
         }
-        fragmentBtcTypeSheetBinding2.segwitCard.setOnClickListener(view1 -> onViewCreated$lambda$1(this, view1));
+        fragmentBtcTypeSheetBinding2.segwitCard.setOnClickListener(view1 -> onSegwitClick(this, view1));
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -166,7 +166,7 @@ public final class CalcLiquidFragment extends Hilt_CalcLiquidFragment {
         textView2.setText(resolve + " / " + AppUtils.resolve(activity2, lowerCase4));
     }
 
-    private static final void onCreateView$lambda$3(CalcLiquidFragment calcLiquidFragment, View view) {
+    private static final void openMarketSelector(CalcLiquidFragment calcLiquidFragment, View view) {
         CryptoMarketSelectorDialog cryptoMarketSelectorDialog = new CryptoMarketSelectorDialog(MarketType.SPOT);
         if (cryptoMarketSelectorDialog.isAdded()) {
             return;
@@ -178,7 +178,7 @@ public final class CalcLiquidFragment extends Hilt_CalcLiquidFragment {
      * Returns silently when price or amount text is empty, after the keyboard is already hidden.
      * Collateral is optional.
      */
-    private static final void onCreateView$lambda$5(CalcLiquidFragment calcLiquidFragment, View view) {
+    private static final void onCalculateClick(CalcLiquidFragment calcLiquidFragment, View view) {
         ViewUtils.hideKeyboard(calcLiquidFragment);
         if (String.valueOf(calcLiquidFragment.getBinding().inputPrice.getEdittext().getText()).length() == 0) {
             return;
@@ -249,9 +249,9 @@ public final class CalcLiquidFragment extends Hilt_CalcLiquidFragment {
         getBinding().extentionDay.getEdittext().setFilters(new InputFilter[]{new DecimalRangeInputFilter("0", "30")});
 
         // 7. Click Listeners
-        getBinding().layoutMarketSelector.setOnClickListener(view -> onCreateView$lambda$3(this, view));
+        getBinding().layoutMarketSelector.setOnClickListener(view -> openMarketSelector(this, view));
 
-        getBinding().btnCalculate.setOnClickListener(view -> onCreateView$lambda$5(this, view));
+        getBinding().btnCalculate.setOnClickListener(view -> onCalculateClick(this, view));
 
         // 8. Observer logic for API Result
         getCalculatorViewModel().getLiquidResult().observe(getViewLifecycleOwner(), resource -> {

@@ -342,7 +342,7 @@ public final class CalcLossProfitFragment extends Hilt_CalcLossProfitFragment {
         };
         // The view lifecycle owner removes this observer in onDestroyView. Each recreated view
         // registers a fresh one, so results never reach a dead binding.
-        getViewModel().getLossProfitResult().observe(getViewLifecycleOwner(), o -> invoke$lambda$2(resultObserver, o));
+        getViewModel().getLossProfitResult().observe(getViewLifecycleOwner(), o -> deliverResult(resultObserver, o));
     }
 
     private static final void openMarketSelector(CalcLossProfitFragment fragment, View v) {
@@ -465,8 +465,8 @@ public final class CalcLossProfitFragment extends Hilt_CalcLossProfitFragment {
      * Adapts the Function1 result handler to the observer callback; the returned Unit is
      * discarded.
      */
-    private static final void invoke$lambda$2(Function1 function1, Object obj) {
-        Intrinsics.checkNotNullParameter(function1, "$tmp0");
-        function1.invoke(obj);
+    private static final void deliverResult(Function1 handler, Object result) {
+        Intrinsics.checkNotNullParameter(handler, "$tmp0");
+        handler.invoke(result);
     }
 }
