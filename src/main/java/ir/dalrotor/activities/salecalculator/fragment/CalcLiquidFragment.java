@@ -202,18 +202,18 @@ public final class CalcLiquidFragment extends Hilt_CalcLiquidFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        // 1. Inflate the binding class
+        // Inflate the binding class
         CalcLiquidBinding binding = CalcLiquidBinding.inflate(inflater, viewGroup, false);
         // Must come before updateMarketPair and every later getBinding() call.
         setBinding(binding);
         
-        // 2. Set initial symbols
+        // Set initial symbols
         updateMarketPair(sourceSymbol, destSymbol);
         
-        // 3. Disable button until inputs are filled
+        // Disable button until inputs are filled
         getBinding().btnCalculate.setEnabled(false);
         
-        // 4. Price EditText: track whether a price has been entered
+        // Price EditText: track whether a price has been entered
         getBinding().inputPrice.getEdittext().addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -230,7 +230,7 @@ public final class CalcLiquidFragment extends Hilt_CalcLiquidFragment {
             }
         });
 
-        // 5. Amount EditText: track whether an amount has been entered
+        // Amount EditText: track whether an amount has been entered
         getBinding().amount.getEdittext().addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -245,15 +245,15 @@ public final class CalcLiquidFragment extends Hilt_CalcLiquidFragment {
             }
         });
 
-        // 6. Extension Input: Set min/max filter (0 to 30 days)
+        // Extension Input: Set min/max filter (0 to 30 days)
         getBinding().extentionDay.getEdittext().setFilters(new InputFilter[]{new DecimalRangeInputFilter("0", "30")});
 
-        // 7. Click Listeners
+        // Click Listeners
         getBinding().layoutMarketSelector.setOnClickListener(view -> openMarketSelector(this, view));
 
         getBinding().btnCalculate.setOnClickListener(view -> onCalculateClick(this, view));
 
-        // 8. Observer logic for API Result
+        // Observer logic for API Result
         getCalculatorViewModel().getLiquidResult().observe(getViewLifecycleOwner(), resource -> {
             // The shimmer shows only while Loading and is hidden on both Success and Error.
             ShimmerFrameLayout shimmerFrameLayout = getBinding().resultShimmer;
