@@ -3,6 +3,7 @@ package ir.dalrotor.activities;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
@@ -62,9 +63,9 @@ public final class AboutActivity extends AboutActivityHiltBase {
         Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
         Uri parse = Uri.parse("linkedin://exampleexchange");
         Intent intent = new Intent("android.intent.action.VIEW", parse);
-        // 65536 is MATCH_DEFAULT_ONLY. This checks in advance for a handler instead of catching an
+        // This checks in advance for a handler instead of catching an
         // exception, and an empty list means the web page is used.
-        List<ResolveInfo> queryIntentActivities = aboutActivity.getPackageManager().queryIntentActivities(intent, 65536);
+        List<ResolveInfo> queryIntentActivities = aboutActivity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "packageManager.queryInte…nager.MATCH_DEFAULT_ONLY)");
         aboutActivity.startActivity(queryIntentActivities.isEmpty() ? new Intent("android.intent.action.VIEW", Uri.parse("https://www.linkedin.com/company/exampleexchange/")) : intent);
     }
