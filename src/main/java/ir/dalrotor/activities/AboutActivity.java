@@ -101,9 +101,9 @@ public final class AboutActivity extends AboutActivityHiltBase {
         }
     }
 
-    private final void showForceUpdate(boolean z) {
+    private final void showForceUpdate(boolean cancelable) {
         ForceUpdateFragment forceUpdateFragment = new ForceUpdateFragment();
-        forceUpdateFragment.setCancelable(z);
+        forceUpdateFragment.setCancelable(cancelable);
         forceUpdateFragment.show(getSupportFragmentManager(), forceUpdateFragment.getTag());
     }
 
@@ -111,8 +111,8 @@ public final class AboutActivity extends AboutActivityHiltBase {
      * The label is cleared while the spinner shows so the two do not overlap. The label is
      * restored when loading ends.
      */
-    public final void setUpdateLoading(boolean z) {
-        if (z) {
+    public final void setUpdateLoading(boolean loading) {
+        if (loading) {
             ProgressBar progressBar = ((AboutBinding) getBinding()).updateProgress;
             Intrinsics.checkNotNullExpressionValue(progressBar, "binding.pbUpdate");
             ViewUtilsKt.setVisible(progressBar);
@@ -178,18 +178,18 @@ public final class AboutActivity extends AboutActivityHiltBase {
                 App.getInstance().showErrorMessage(aboutActivity.getString(R.string.failed));
                 return;
             }
-            String jVar = ((JsonObject) success.getValue()).getAsJsonObject("version").get("android").toString();
-            Intrinsics.checkNotNullExpressionValue(jVar, "it.value.getAsJsonObject…n\")[\"android\"].toString()");
-            String jVar2 = ((JsonObject) success.getValue()).getAsJsonObject("version").get("androidMin").toString();
-            Intrinsics.checkNotNullExpressionValue(jVar2, "it.value.getAsJsonObject…[\"androidMin\"].toString()");
-            App.getInstance().getUserSession().saveVersionInfo(jVar, jVar2, "");
+            String latestVersion = ((JsonObject) success.getValue()).getAsJsonObject("version").get("android").toString();
+            Intrinsics.checkNotNullExpressionValue(latestVersion, "it.value.getAsJsonObject…n\")[\"android\"].toString()");
+            String minVersion = ((JsonObject) success.getValue()).getAsJsonObject("version").get("androidMin").toString();
+            Intrinsics.checkNotNullExpressionValue(minVersion, "it.value.getAsJsonObject…[\"androidMin\"].toString()");
+            App.getInstance().getUserSession().saveVersionInfo(latestVersion, minVersion, "");
             // parseInt throws NumberFormatException if the stored text is not a plain decimal
             // integer. A remote version at or below this build marks it up to date.
-            if (Integer.parseInt(jVar) <= 10108111) {
+            if (Integer.parseInt(latestVersion) <= 10108111) {
                 TextView textView = ((AboutBinding) aboutActivity.getBinding()).upToDate;
                 Intrinsics.checkNotNullExpressionValue(textView, "binding.upToDate");
                 ViewUtilsKt.setVisible(textView);
-            } else if (Integer.parseInt(jVar2) > 10108111) {
+            } else if (Integer.parseInt(minVersion) > 10108111) {
                 aboutActivity.showForceUpdate(false);
             } else {
                 aboutActivity.showForceUpdate(true);

@@ -61,11 +61,11 @@ public final class AceptStopRiskActivity extends AceptStopRiskActivityHiltBase {
         }
     }
 
-    private static final void onQ1Checked(AceptStopRiskActivity aceptStopRiskActivity, RadioGroup radioGroup, int i2) {
+    private static final void onQ1Checked(AceptStopRiskActivity aceptStopRiskActivity, RadioGroup radioGroup, int checkedId) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aceptStopRiskActivity, "this$0");
         // An unknown id, such as a cleared selection, leaves the stored answer unchanged.
-        if (i2 != R.id.radio_q1_1) {
-            if (i2 == R.id.radio_q1_2) {
+        if (checkedId != R.id.radio_q1_1) {
+            if (checkedId == R.id.radio_q1_2) {
                 aceptStopRiskActivity.setQ1Answer(true);
                 aceptStopRiskActivity.updateConfirmButton();
                 return;
@@ -76,10 +76,10 @@ public final class AceptStopRiskActivity extends AceptStopRiskActivityHiltBase {
         aceptStopRiskActivity.updateConfirmButton();
     }
 
-    private static final void onQ2Checked(AceptStopRiskActivity aceptStopRiskActivity, RadioGroup radioGroup, int i2) {
+    private static final void onQ2Checked(AceptStopRiskActivity aceptStopRiskActivity, RadioGroup radioGroup, int checkedId) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aceptStopRiskActivity, "this$0");
-        if (i2 != R.id.radio_q2_1) {
-            if (i2 == R.id.radio_q2_2) {
+        if (checkedId != R.id.radio_q2_1) {
+            if (checkedId == R.id.radio_q2_2) {
                 aceptStopRiskActivity.setQ2Answer(false);
                 aceptStopRiskActivity.updateConfirmButton();
                 return;
@@ -90,10 +90,10 @@ public final class AceptStopRiskActivity extends AceptStopRiskActivityHiltBase {
         aceptStopRiskActivity.updateConfirmButton();
     }
 
-    private static final void onQ3Checked(AceptStopRiskActivity aceptStopRiskActivity, RadioGroup radioGroup, int i2) {
+    private static final void onQ3Checked(AceptStopRiskActivity aceptStopRiskActivity, RadioGroup radioGroup, int checkedId) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aceptStopRiskActivity, "this$0");
-        if (i2 != R.id.radio_q3_1) {
-            if (i2 == R.id.radio_q3_2) {
+        if (checkedId != R.id.radio_q3_1) {
+            if (checkedId == R.id.radio_q3_2) {
                 aceptStopRiskActivity.setQ3Answer(false);
                 aceptStopRiskActivity.updateConfirmButton();
                 return;
@@ -104,10 +104,10 @@ public final class AceptStopRiskActivity extends AceptStopRiskActivityHiltBase {
         aceptStopRiskActivity.updateConfirmButton();
     }
 
-    private static final void onQ4Checked(AceptStopRiskActivity aceptStopRiskActivity, RadioGroup radioGroup, int i2) {
+    private static final void onQ4Checked(AceptStopRiskActivity aceptStopRiskActivity, RadioGroup radioGroup, int checkedId) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aceptStopRiskActivity, "this$0");
-        if (i2 != R.id.radio_q4_1) {
-            if (i2 == R.id.radio_q4_2) {
+        if (checkedId != R.id.radio_q4_1) {
+            if (checkedId == R.id.radio_q4_2) {
                 aceptStopRiskActivity.setQ4Answer(true);
                 aceptStopRiskActivity.updateConfirmButton();
                 return;
@@ -127,10 +127,10 @@ public final class AceptStopRiskActivity extends AceptStopRiskActivityHiltBase {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ((ActivityAcceptStopRiskBinding) getBinding()).btnConfirm.setOnClickListener(view -> onConfirmClick(this, view));
-        ((ActivityAcceptStopRiskBinding) getBinding()).group1.setOnCheckedChangeListener((group, i2) -> onQ1Checked(this, group, i2));
-        ((ActivityAcceptStopRiskBinding) getBinding()).group2.setOnCheckedChangeListener((group, i2) -> onQ2Checked(this, group, i2));
-        ((ActivityAcceptStopRiskBinding) getBinding()).group3.setOnCheckedChangeListener((group, i2) -> onQ3Checked(this, group, i2));
-        ((ActivityAcceptStopRiskBinding) getBinding()).group4.setOnCheckedChangeListener((group, i2) -> onQ4Checked(this, group, i2));
+        ((ActivityAcceptStopRiskBinding) getBinding()).group1.setOnCheckedChangeListener((group, checkedId) -> onQ1Checked(this, group, checkedId));
+        ((ActivityAcceptStopRiskBinding) getBinding()).group2.setOnCheckedChangeListener((group, checkedId) -> onQ2Checked(this, group, checkedId));
+        ((ActivityAcceptStopRiskBinding) getBinding()).group3.setOnCheckedChangeListener((group, checkedId) -> onQ3Checked(this, group, checkedId));
+        ((ActivityAcceptStopRiskBinding) getBinding()).group4.setOnCheckedChangeListener((group, checkedId) -> onQ4Checked(this, group, checkedId));
     }
 
     /**
@@ -153,24 +153,24 @@ public final class AceptStopRiskActivity extends AceptStopRiskActivityHiltBase {
         throw null;
     }
 
-    public final void setQ1Answer(boolean z) {
-        this.q1Answer = z;
+    public final void setQ1Answer(boolean correct) {
+        this.q1Answer = correct;
     }
 
-    public final void setQ2Answer(boolean z) {
-        this.q2Answer = z;
+    public final void setQ2Answer(boolean correct) {
+        this.q2Answer = correct;
     }
 
-    public final void setQ3Answer(boolean z) {
-        this.q3Answer = z;
+    public final void setQ3Answer(boolean correct) {
+        this.q3Answer = correct;
     }
 
-    public final void setQ4Answer(boolean z) {
-        this.q4Answer = z;
+    public final void setQ4Answer(boolean correct) {
+        this.q4Answer = correct;
     }
 
-    public final void setStep(int i2) {
-        this.step = i2;
+    public final void setStep(int step) {
+        this.step = step;
     }
 
     public final int getStep() {
