@@ -71,17 +71,16 @@ public final class TreeChartActivity extends TreeChartHiltBase {
 
         // The chart functions read row fields by name. 'id', 'extra', 'value', 'product' and
         // 'volume' must match the keys and arguments TreeMapItem passes.
-        String str = "function() {\n" +
+        String labelFormat = "function() {\n" +
                 "var name = this.getData('id')\n" +
                 "var price = this.getData('extra')\n" +
                 "var value = this.getData('value')\n" +
                 "var all = '<strong>'+ name+'</strong>  <br>'+ price + '</br> <br>' +  value+'% </br>'\n" +
                 "      return all;\n" +
                 "    }";
-        getTreeMap().labels().format(str);
+        getTreeMap().labels().format(labelFormat);
         getTreeMap().headers().format("function() {\n    return this.getData('product');\n  }");
-        String str2 = "function() {\n    return this.getData('product');\n  }";
-        getTreeMap().headers().format(str2);
+        getTreeMap().headers().format("function() {\n    return this.getData('product');\n  }");
 
         // The fa locale gets its own label template. Both templates use the same {%id}, {%extra}
         // and {%value} placeholders.
@@ -91,10 +90,10 @@ public final class TreeChartActivity extends TreeChartHiltBase {
             getTreeMap().tooltip().titleFormat("Currency : {%id}  \\n  Price  :  {%extra}    \\n Change :  {%value} ");
         }
 
-        com.anychart.core.ui.Tooltip n = getTreeMap().tooltip();
-        n.format("function() {\n       return this.getData('volume');\n    }");
-        n.offsetY(-80);
-        n.fontSize(14.0d);
+        com.anychart.core.ui.Tooltip tooltip = getTreeMap().tooltip();
+        tooltip.format("function() {\n       return this.getData('volume');\n    }");
+        tooltip.offsetY(-80);
+        tooltip.fontSize(14.0d);
         ((ActivityTreeChartBinding) getBinding()).anyChart.setChart(getTreeMap());
     }
 
@@ -122,40 +121,38 @@ public final class TreeChartActivity extends TreeChartHiltBase {
             String formatAmount = FormatUtilsKt.formatAmount(volumeDst.doubleValue(), CoinInfoCache.INSTANCE.getPricePrecision(Intrinsics.stringPlus(marketStat.srcCurrency, ViewUtilsKt.normalizeCurrency(marketStat.getDstCurrency()))), OrderFieldType.PRICE, Intrinsics.areEqual(treeChartActivity.destination, CURRENCY_IRT));
             String dst = marketStat.getDst();
             Intrinsics.checkNotNullExpressionValue(dst, "it.dst");
-            String str = ViewUtilsKt.normalizeCurrency(dst).toUpperCase(Locale.ROOT);
+            String dstLabel = ViewUtilsKt.normalizeCurrency(dst).toUpperCase(Locale.ROOT);
             // Produces "<amount> <DST> : " followed by R.string.volume, for example "<amount> USDT
             // : " and then the localized word.
             StringBuilder volUsdt = new StringBuilder();
             volUsdt.append(formatAmount);
             volUsdt.append(" ");
-            volUsdt.append(str);
+            volUsdt.append(dstLabel);
             volUsdt.append(" : ");
             volUsdt.append(treeChartActivity.getString(R.string.volume));
-            String str2 = volUsdt.toString();
+            String volumeText = volUsdt.toString();
             Intrinsics.checkNotNullExpressionValue(latest, "double_price");
 
-            String data = FormatUtilsKt.formatAmount(latest.doubleValue(), CoinInfoCache.INSTANCE.getPricePrecision(Intrinsics.stringPlus(marketStat.srcCurrency, ViewUtilsKt.normalizeCurrency(marketStat.getDstCurrency()))), OrderFieldType.PRICE, Intrinsics.areEqual(treeChartActivity.destination, CURRENCY_IRT));
+            String priceText = FormatUtilsKt.formatAmount(latest.doubleValue(), CoinInfoCache.INSTANCE.getPricePrecision(Intrinsics.stringPlus(marketStat.srcCurrency, ViewUtilsKt.normalizeCurrency(marketStat.getDstCurrency()))), OrderFieldType.PRICE, Intrinsics.areEqual(treeChartActivity.destination, CURRENCY_IRT));
             List<com.anychart.chart.common.dataentry.DataEntry> tableRows = treeChartActivity.getTableRows();
-            String str3 = marketStat.srcCurrency;
-            Intrinsics.checkNotNullExpressionValue(str3, "it.srcCurrency");
-            String str4 = str3.toUpperCase(Locale.ROOT);
-            String str5 = "Markets";
-            String str6 = marketStat.srcCurrency;
-            Intrinsics.checkNotNullExpressionValue(str6, "it.srcCurrency");
-            String str7 = str6.toUpperCase(Locale.ROOT);
-            String str8 = marketStat.getDstCurrency();
-            String str9 = "it.dstCurrency";
-            Intrinsics.checkNotNullExpressionValue(str8, str9);
-            String str10 = ViewUtilsKt.normalizeCurrency(str8).toUpperCase(Locale.ROOT);
+            String srcCurrency = marketStat.srcCurrency;
+            Intrinsics.checkNotNullExpressionValue(srcCurrency, "it.srcCurrency");
+            String id = srcCurrency.toUpperCase(Locale.ROOT);
+            String pairSrc = marketStat.srcCurrency;
+            Intrinsics.checkNotNullExpressionValue(pairSrc, "it.srcCurrency");
+            String pairSrcLabel = pairSrc.toUpperCase(Locale.ROOT);
+            String dstCurrency = marketStat.getDstCurrency();
+            Intrinsics.checkNotNullExpressionValue(dstCurrency, "it.dstCurrency");
+            String pairDstLabel = ViewUtilsKt.normalizeCurrency(dstCurrency).toUpperCase(Locale.ROOT);
             // Pair label: source "btc" with a destination that normalizes to "usdt" gives
             // "BTC/USDT".
-            String data2 = str7 + "/" + str10;
+            String pairLabel = pairSrcLabel + "/" + pairDstLabel;
             Intrinsics.checkNotNullExpressionValue(marketStat.getVolumeDst(), "it.volumeDst");
 
             Intrinsics.checkNotNullExpressionValue(marketStat.getDayChange(), "it.dayChange");
             // The destination volume and the day change go in as the numeric arguments. The day
             // change also picks the fill color.
-            tableRows.add(new TreeMapItem(str4, str5, data2, marketStat.getVolumeDst(), marketStat.getDayChange(), treeChartActivity.colorForChange(marketStat.getDayChange().floatValue()), data, str2));
+            tableRows.add(new TreeMapItem(id, "Markets", pairLabel, marketStat.getVolumeDst(), marketStat.getDayChange(), treeChartActivity.colorForChange(marketStat.getDayChange().floatValue()), priceText, volumeText));
         }
         treeChartActivity.getTreeMap().data(treeChartActivity.getTableRows(), com.anychart.enums.TreeFillingMethod.AS_TABLE);
     }
@@ -238,9 +235,9 @@ public final class TreeChartActivity extends TreeChartHiltBase {
         return this.destination;
     }
 
-    public final void setDestination(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.destination = str;
+    public final void setDestination(String destination) {
+        Intrinsics.checkNotNullParameter(destination, "<set-?>");
+        this.destination = destination;
     }
 
     public final ArrayList<MarketStat> getStats() {
@@ -363,24 +360,24 @@ public final class TreeChartActivity extends TreeChartHiltBase {
      * functions in buildChart read.
      */
     private static final class TreeMapItem extends TreeDataEntry {
-        public TreeMapItem(String str, String str2, String str3) {
-            super(str, str2);
-            setValue("product", str3);
+        public TreeMapItem(String id, String parent, String product) {
+            super(id, parent);
+            setValue("product", product);
         }
 
         /**
-         * Market row: number receives the destination volume and number2 the day change.
+         * Market row: size receives the destination volume and value the day change.
          */
-        public TreeMapItem(String str, String str2, String str3, Number number, Number number2, String str4, String str5, String str6) {
-            super(str, str2, number, number2);
-            Intrinsics.checkNotNullParameter(number, "size");
-            Intrinsics.checkNotNullParameter(str4, "fill");
-            Intrinsics.checkNotNullParameter(str5, "extra");
-            Intrinsics.checkNotNullParameter(str6, "volume");
-            setValue("product", str3);
-            setValue("fill", str4);
-            setValue("extra", str5);
-            setValue("volume", str6);
+        public TreeMapItem(String id, String parent, String product, Number size, Number value, String fill, String extra, String volume) {
+            super(id, parent, size, value);
+            Intrinsics.checkNotNullParameter(size, "size");
+            Intrinsics.checkNotNullParameter(fill, "fill");
+            Intrinsics.checkNotNullParameter(extra, "extra");
+            Intrinsics.checkNotNullParameter(volume, "volume");
+            setValue("product", product);
+            setValue("fill", fill);
+            setValue("extra", extra);
+            setValue("volume", volume);
         }
     }
 }
