@@ -71,16 +71,16 @@ public final class HistoryActivity extends BaseActivity<HistoryBinding> {
         // An IRT wallet requests "all", and onResponse picks out the Toman-relevant entries. Any
         // other wallet is requested by its id. The check uses the upper-cased currency, so "irt"
         // matches too.
-        String str = "all";
+        String walletParam = "all";
         if (getWallet() != null) {
             String currency = getWallet().getCurrency(true);
             Intrinsics.checkNotNullExpressionValue(currency, "wallet.getCurrency(true)");
             String upperCase = currency.toUpperCase();
             Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
             if (!Intrinsics.areEqual(upperCase, "IRT")) {
-                str = String.valueOf(getWallet().getId());
+                walletParam = String.valueOf(getWallet().getId());
             }
-            hashMap.put("wallet", str);
+            hashMap.put("wallet", walletParam);
         }
         if (isRefresh) {
             hashMap.put("refresh", "true");
@@ -112,9 +112,9 @@ public final class HistoryActivity extends BaseActivity<HistoryBinding> {
                     Intrinsics.checkNotNull(withdrawals);
                     withdrawals.clear();
                     JsonArray withdraws = responseJson.getAsJsonArray("withdraws");
-                    JsonArray deposits2 = responseJson.getAsJsonArray("deposits");
-                    JsonArray other = new JsonArray();
-                    JsonArray deposits3 = new JsonArray();
+                    JsonArray depositsJson = responseJson.getAsJsonArray("deposits");
+                    JsonArray rialWithdrawals = new JsonArray();
+                    JsonArray shetabDeposits = new JsonArray();
                     String currency = HistoryActivity.this.getWallet().getCurrency(true);
                     Intrinsics.checkNotNullExpressionValue(currency, "wallet.getCurrency(true)");
                     String upperCase = currency.toUpperCase();
@@ -135,7 +135,7 @@ public final class HistoryActivity extends BaseActivity<HistoryBinding> {
                                 // "rls". A withdrawal without a currency field throws a
                                 // NullPointerException here.
                                 if (Intrinsics.areEqual(withdraws.get(index).getAsJsonObject().get("currency").toString(), "\"rls\"")) {
-                                    other.add(withdraws.get(index));
+                                    rialWithdrawals.add(withdraws.get(index));
                                 }
                                 if (next >= size) {
                                     break;
@@ -143,15 +143,15 @@ public final class HistoryActivity extends BaseActivity<HistoryBinding> {
                                 index = next;
                             }
                         }
-                        int size2 = deposits2.size();
+                        int size2 = depositsJson.size();
                         if (size2 > 0) {
                             int index = 0;
                             while (true) {
                                 int next = index + 1;
                                 // Same quoted comparison as above: only depositType
                                 // "shetabDeposit" is kept.
-                                if (Intrinsics.areEqual(deposits2.get(index).getAsJsonObject().get("depositType").toString(), "\"shetabDeposit\"")) {
-                                    deposits3.add(deposits2.get(index));
+                                if (Intrinsics.areEqual(depositsJson.get(index).getAsJsonObject().get("depositType").toString(), "\"shetabDeposit\"")) {
+                                    shetabDeposits.add(depositsJson.get(index));
                                 }
                                 if (next >= size2) {
                                     break;
@@ -161,18 +161,18 @@ public final class HistoryActivity extends BaseActivity<HistoryBinding> {
                         }
                         DepositsFragment depositsFragment = HistoryActivity.this.depositsFragment;
                         Intrinsics.checkNotNull(depositsFragment);
-                        Deposit[] depositArr = AppUtils.fromJsonElement(deposits3, Deposit[].class);
+                        Deposit[] depositArr = AppUtils.fromJsonElement(shetabDeposits, Deposit[].class);
                         // Fragments receive fixed-size lists from Arrays.asList, so they cannot
                         // add or remove entries.
                         depositsFragment.showDeposits(Arrays.asList(Arrays.copyOf(depositArr, depositArr.length)));
                         WithdrawalsFragment withdrawalsFragment = HistoryActivity.this.withdrawalsFragment;
                         Intrinsics.checkNotNull(withdrawalsFragment);
-                        Withdrawal[] withdrawalArr = AppUtils.fromJsonElement(other, Withdrawal[].class);
+                        Withdrawal[] withdrawalArr = AppUtils.fromJsonElement(rialWithdrawals, Withdrawal[].class);
                         withdrawalsFragment.showWithdrawals(Arrays.asList(Arrays.copyOf(withdrawalArr, withdrawalArr.length)));
                     } else {
                         DepositsFragment depositsFragment2 = HistoryActivity.this.depositsFragment;
                         Intrinsics.checkNotNull(depositsFragment2);
-                        Deposit[] depositArr2 = AppUtils.fromJsonElement(deposits2, Deposit[].class);
+                        Deposit[] depositArr2 = AppUtils.fromJsonElement(depositsJson, Deposit[].class);
                         depositsFragment2.showDeposits(Arrays.asList(Arrays.copyOf(depositArr2, depositArr2.length)));
                         WithdrawalsFragment withdrawalsFragment2 = HistoryActivity.this.withdrawalsFragment;
                         Intrinsics.checkNotNull(withdrawalsFragment2);
