@@ -355,7 +355,7 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
     }
 
     @Override
-    public void onShortCutAction(ShortCut shortCut, ShortCutsAdapter shortCutsAdapter, int i10) {
+    public void onShortCutAction(ShortCut shortCut, ShortCutsAdapter shortCutsAdapter, int position) {
         if (shortCut.getName().equals(MenuItem2.DEFAULT.name())) {
             // The DEFAULT tile acts only in edit mode.
             if (this.editMode) {
@@ -393,7 +393,7 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
             // its size and the other entries keep their positions.
             shortCut.setEmpty(true);
             this.selectedKeys.remove(shortCut.getName());
-            getShortCutAdapter().notifyItemChanged(i10);
+            getShortCutAdapter().notifyItemChanged(position);
             updateSelectionState();
             // At least one slot is now free, so every category is set back to ADD_ENABLE.
             Iterator<ShortCutList> it = this.shortCutLists.iterator();
@@ -421,7 +421,7 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
             // edit mode therefore needs a reload to take effect.
             ShortCutsAdapter shortCutsAdapter = new ShortCutsAdapter(this, list, new ShortCutsAdapter.ShortCutClickListener() {
                 @Override
-                public void onShortCutAction(ShortCut shortCut, ShortCutsAdapter adapter, int i10) {
+                public void onShortCutAction(ShortCut shortCut, ShortCutsAdapter adapter, int position) {
                     // In edit mode a tap adds the entry to the slot grid. Outside edit mode the
                     // tap runs the shortcut itself.
                     if (ShortCutActivity.this.getEditMode()) {
@@ -521,12 +521,12 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
         finish();
     }
 
-    public final void setEditMode(boolean z10) {
-        this.editMode = z10;
+    public final void setEditMode(boolean editMode) {
+        this.editMode = editMode;
     }
 
-    public final void setHasChanges(boolean z10) {
-        this.hasChanges = z10;
+    public final void setHasChanges(boolean hasChanges) {
+        this.hasChanges = hasChanges;
     }
 
     public final void setMarketViewModel(MarketViewModel marketViewModel2) {
@@ -619,9 +619,9 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
             tabLayout.addTab(tab);
         }
         RecyclerView recyclerView = getBinding().shortcutsList;
-        TabLayout tabLayout2 = getBinding().categoryTabs;
+        TabLayout tabLayout = getBinding().categoryTabs;
         List tabIndices = kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.getIndices(this.shortCutLists));
-        new TabbedListMediator(recyclerView, tabLayout2, tabIndices, true).attach();
+        new TabbedListMediator(recyclerView, tabLayout, tabIndices, true).attach();
     }
 
     /**
