@@ -405,9 +405,9 @@ public final class WalletActivity extends WalletHiltBase {
     private final void startCountdownTimer() {
         ((WalletBinding) getBinding()).refreshBtn.setEnabled(false);
         ((WalletBinding) getBinding()).timer.setVisibility(View.VISIBLE);
-        Long l = this.timerMillis;
-        final long jLongValue = l == null ? 300000L : l.longValue();
-        this.countDownTimer = new CountDownTimer(jLongValue, 1000L) {
+        Long savedMillis = this.timerMillis;
+        final long durationMillis = savedMillis == null ? 300000L : savedMillis.longValue();
+        this.countDownTimer = new CountDownTimer(durationMillis, 1000L) {
             @Override
             public void onFinish() {
                 ((WalletBinding) WalletActivity.this.getBinding()).timer.setVisibility(View.GONE);
@@ -507,14 +507,14 @@ public final class WalletActivity extends WalletHiltBase {
      * 6000 s shows as "100:00".
      */
     private final void updateCountdownLabel(long timerMillis) {
-        int i = (int) (timerMillis / 1000);
-        int i2 = i / 60;
-        int i3 = i % 60;
+        int totalSeconds = (int) (timerMillis / 1000);
+        int minutes = totalSeconds / 60;
+        int seconds = totalSeconds % 60;
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // The default locale can render the digits in a local script.
-        String str = String.format(Locale.getDefault(), "%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i2), Integer.valueOf(i3)}, 2));
-        Intrinsics.checkNotNullExpressionValue(str, "format(locale, format, *args)");
-        ((WalletBinding) getBinding()).timer.setText(str);
+        String label = String.format(Locale.getDefault(), "%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(minutes), Integer.valueOf(seconds)}, 2));
+        Intrinsics.checkNotNullExpressionValue(label, "format(locale, format, *args)");
+        ((WalletBinding) getBinding()).timer.setText(label);
     }
 
     /**
@@ -735,16 +735,16 @@ public final class WalletActivity extends WalletHiltBase {
                 WalletRefreshTimer walletRefreshTimer = App.getWalletRefreshTimer(wallet2.getId());
                 if (walletRefreshTimer != null && walletRefreshTimer.getTimerMillisUntilFinished() != null && walletRefreshTimer.getLastActivityTimeInMillis() != null) {
                     // Remaining time is the saved remaining time minus the time passed since it was saved.
-                    long jCurrentTimeMillis = System.currentTimeMillis();
+                    long nowMillis = System.currentTimeMillis();
                     Long lastActivityTimeInMillis = walletRefreshTimer.getLastActivityTimeInMillis();
                     Intrinsics.checkNotNull(lastActivityTimeInMillis);
-                    long jLongValue = jCurrentTimeMillis - lastActivityTimeInMillis.longValue();
+                    long elapsedMillis = nowMillis - lastActivityTimeInMillis.longValue();
                     Long timerMillisUntilFinished = walletRefreshTimer.getTimerMillisUntilFinished();
                     Intrinsics.checkNotNull(timerMillisUntilFinished);
                     // For example, 120000 ms were saved and 45000 ms have passed, so 75000 ms
                     // remain. If more time has passed than was saved, the result is zero or
                     // negative.
-                    remainingTime = Long.valueOf(timerMillisUntilFinished.longValue() - jLongValue);
+                    remainingTime = Long.valueOf(timerMillisUntilFinished.longValue() - elapsedMillis);
                 } else {
                     remainingTime = null;
                 }

@@ -62,9 +62,9 @@ public final class MarginHistoryDetailActivity extends BaseActivity<MarginHistor
 
     @Override
     public MarginHistoryDetailBinding createBinding() {
-        MarginHistoryDetailBinding c = MarginHistoryDetailBinding.inflate(getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(c, "inflate(layoutInflater)");
-        return c;
+        MarginHistoryDetailBinding inflate = MarginHistoryDetailBinding.inflate(getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
+        return inflate;
     }
 
     @Override
@@ -72,9 +72,9 @@ public final class MarginHistoryDetailActivity extends BaseActivity<MarginHistor
         super.onCreate(savedInstanceState);
         // A missing "position" extra makes Gson return null, and the check on the next line then
         // throws, so the activity cannot open without it.
-        Object i = new Gson().fromJson(getIntent().getStringExtra("position"), Position.class);
-        Intrinsics.checkNotNullExpressionValue(i, "Gson().fromJson(intent.g\u2026\"), Position::class.java)");
-        setPosition((Position) i);
+        Object parsed = new Gson().fromJson(getIntent().getStringExtra("position"), Position.class);
+        Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(intent.g\u2026\"), Position::class.java)");
+        setPosition((Position) parsed);
         MarginHistoryDetailBinding binding = getBinding();
         TextView textView = binding.tvMarket;
         // Locale.ROOT keeps case mapping independent of the device language, so currency codes and
@@ -125,18 +125,18 @@ public final class MarginHistoryDetailActivity extends BaseActivity<MarginHistor
         // Percentage is PNL over collateral, formatted to 2 decimals: PNL 15 on collateral 300
         // gives 5.00. This is double division, so a zero collateral gives an infinite or NaN value
         // rather than an exception.
-        String d = FormatUtilsKt.formatWithDecimals((getPosition().getPNL() / getPosition().getCollateral()) * 100.0d, 2, OrderFieldType.AMOUNT, false);
+        String pnlPercent = FormatUtilsKt.formatWithDecimals((getPosition().getPNL() / getPosition().getCollateral()) * 100.0d, 2, OrderFieldType.AMOUNT, false);
         // Only a strictly positive PNL gets the "+" prefix and green; zero and losses are both
         // shown in red.
         if (getPosition().getPNL() > 0.0d) {
-            d = "+" + d;
+            pnlPercent = "+" + pnlPercent;
             getBinding().tvPnl.setTextColor(ContextCompat.getColor(this, R.color.new_green));
             getBinding().tvPnlPercent.setTextColor(ContextCompat.getColor(this, R.color.new_green));
         } else {
             getBinding().tvPnl.setTextColor(ContextCompat.getColor(this, R.color.new_red));
             getBinding().tvPnlPercent.setTextColor(ContextCompat.getColor(this, R.color.new_red));
         }
-        getBinding().tvPnlPercent.setText(d + "%");
+        getBinding().tvPnlPercent.setText(pnlPercent + "%");
         TextView textView7 = binding.tvCollateral;
         String lowerCase9 = getPosition().getSrc().toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerCase9, "this as java.lang.String).toLowerCase(Locale.ROOT)");
