@@ -192,12 +192,12 @@ public final class CalcLiquidFragment extends Hilt_CalcLiquidFragment {
         ViewUtils.setVisible(materialCardView, false);
         // The price and collateral typed in toman are sent in rials, the unit the answer is read in.
         double unit = ViewUtils.isRial(calcLiquidFragment.destSymbol) ? 10 : 1;
-        double doubleValue = calcLiquidFragment.getBinding().inputPrice.getDoubleValue() * unit;
-        double doubleValue2 = calcLiquidFragment.getBinding().amount.getDoubleValue();
-        double doubleValue3 = calcLiquidFragment.getBinding().collateral.getDoubleValue() * unit;
+        double price = calcLiquidFragment.getBinding().inputPrice.getDoubleValue() * unit;
+        double amount = calcLiquidFragment.getBinding().amount.getDoubleValue();
+        double collateral = calcLiquidFragment.getBinding().collateral.getDoubleValue() * unit;
         // Values are sent as Double strings, e.g. price 100 becomes "100.0". A collateral of 0 is
         // sent as null. The extension-day text is sent raw and may be "".
-        calcLiquidFragment.getCalculatorViewModel().calculateLiquid(new CalcLiquid(calcLiquidFragment.sourceSymbol + ViewUtils.normalizeSymbol(calcLiquidFragment.destSymbol), String.valueOf(doubleValue), String.valueOf(doubleValue2), doubleValue3 == 0.0d ? null : String.valueOf(doubleValue3), String.valueOf(calcLiquidFragment.getBinding().extentionDay.getEdittext().getText())));
+        calcLiquidFragment.getCalculatorViewModel().calculateLiquid(new CalcLiquid(calcLiquidFragment.sourceSymbol + ViewUtils.normalizeSymbol(calcLiquidFragment.destSymbol), String.valueOf(price), String.valueOf(amount), collateral == 0.0d ? null : String.valueOf(collateral), String.valueOf(calcLiquidFragment.getBinding().extentionDay.getEdittext().getText())));
     }
 
     @Override

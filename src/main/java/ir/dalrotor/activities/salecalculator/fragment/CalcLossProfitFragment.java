@@ -360,7 +360,7 @@ public final class CalcLossProfitFragment extends Hilt_CalcLossProfitFragment {
     private static final void onCalculateClick(CalcLossProfitFragment fragment, View v) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         ViewUtils.hideKeyboard(fragment);
-        boolean z = false;
+        boolean amountEmpty = false;
 
         // These checks repeat the button gating and return silently on any empty field, since the
         // click can also arrive through other paths.
@@ -371,9 +371,9 @@ public final class CalcLossProfitFragment extends Hilt_CalcLossProfitFragment {
             return;
         }
         if (String.valueOf(fragment.getBinding().amount.getEdittext().getText()).length() == 0) {
-            z = true;
+            amountEmpty = true;
         }
-        if (z) {
+        if (amountEmpty) {
             return;
         }
         MaterialCardView materialCardView = fragment.getBinding().resultLayout;
@@ -383,12 +383,12 @@ public final class CalcLossProfitFragment extends Hilt_CalcLossProfitFragment {
         ViewUtils.setVisible(materialCardView, false);
         // Prices typed in toman are sent in rials, the unit the answer is read in.
         double unit = ViewUtils.isRial(fragment.quoteCurrency) ? 10 : 1;
-        double doubleValue = fragment.getBinding().inputPrice.getDoubleValue() * unit;
-        double doubleValue2 = fragment.getBinding().outputPrice.getDoubleValue() * unit;
-        double doubleValue3 = fragment.getBinding().amount.getDoubleValue();
+        double inputPrice = fragment.getBinding().inputPrice.getDoubleValue() * unit;
+        double outputPrice = fragment.getBinding().outputPrice.getDoubleValue() * unit;
+        double amount = fragment.getBinding().amount.getDoubleValue();
         // Prices and amount go through double and String.valueOf. For example 5 becomes "5.0" and
         // 10000000 becomes "1.0E7". The day text is sent as typed and may be empty.
-        fragment.getViewModel().calculateLossProfit(new CalcLossProfit(fragment.baseCurrency + ViewUtils.normalizeCurrency(fragment.quoteCurrency), String.valueOf(doubleValue), String.valueOf(doubleValue2), String.valueOf(doubleValue3), String.valueOf(fragment.getBinding().extentionDay.getEdittext().getText())));
+        fragment.getViewModel().calculateLossProfit(new CalcLossProfit(fragment.baseCurrency + ViewUtils.normalizeCurrency(fragment.quoteCurrency), String.valueOf(inputPrice), String.valueOf(outputPrice), String.valueOf(amount), String.valueOf(fragment.getBinding().extentionDay.getEdittext().getText())));
     }
 
 
@@ -445,16 +445,16 @@ public final class CalcLossProfitFragment extends Hilt_CalcLossProfitFragment {
         return null;
     }
 
-    public final void setPriceFilled(boolean z) {
-        this.priceFilled = z;
+    public final void setPriceFilled(boolean filled) {
+        this.priceFilled = filled;
     }
 
-    public final void setOutputFilled(boolean z) {
-        this.outputFilled = z;
+    public final void setOutputFilled(boolean filled) {
+        this.outputFilled = filled;
     }
 
-    public final void setAmountFilled(boolean z) {
-        this.amountFilled = z;
+    public final void setAmountFilled(boolean filled) {
+        this.amountFilled = filled;
     }
 
     public final String getBaseCurrency() {
