@@ -302,10 +302,9 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
         }
         // A saved list longer than 7 makes this negative, and then no placeholders are added.
         this.emptySlotCount = 7 - getSessionManager().getShortCuts().size();
-        int i10 = this.emptySlotCount;
         // fill the remaining slots with empty placeholders
-        if (i10 > 0) {
-            for (int i11 = 0; i11 < i10; i11++) {
+        if (this.emptySlotCount > 0) {
+            for (int i = 0; i < this.emptySlotCount; i++) {
                 this.shortCuts.add(new ShortCut("empty", getResources().getResourceEntryName(R.string.title_is_empty), getResources().getResourceEntryName(R.drawable.ic_empty), true, true, false, false, false, false));
             }
         }
@@ -630,16 +629,12 @@ public final class ShortCutActivity extends ShortCutActivityBase implements Shor
      */
     public final void updateButtons() {
         if (this.editMode) {
-            MaterialButton materialButton = getBinding().saveButton;
-            ViewUtilsKt.setVisible(materialButton);
-            MaterialButton materialButton2 = getBinding().editButton;
-            ViewUtilsKt.setGone(materialButton2);
+            ViewUtilsKt.setVisible(getBinding().saveButton);
+            ViewUtilsKt.setGone(getBinding().editButton);
             getBinding().shortcutHintText.setText(getResources().getString(R.string.shortcut_hint_select));
         } else {
-            MaterialButton materialButton3 = getBinding().saveButton;
-            ViewUtilsKt.setGone(materialButton3);
-            MaterialButton materialButton4 = getBinding().editButton;
-            ViewUtilsKt.setVisible(materialButton4);
+            ViewUtilsKt.setGone(getBinding().saveButton);
+            ViewUtilsKt.setVisible(getBinding().editButton);
             getBinding().shortcutHintText.setText(getResources().getString(R.string.shortcut_hint_edit));
         }
         getShortCutAdapter().notifyDataSetChanged();
