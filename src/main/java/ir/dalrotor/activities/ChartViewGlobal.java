@@ -1,5 +1,6 @@
 package ir.dalrotor.activities;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.webkit.WebSettings;
@@ -77,19 +78,19 @@ public final class ChartViewGlobal extends AppCompatActivity {
         if (App.getInstance().getUserSession().isLightTheme()) {
             this.setTheme(R.style.LightTheme);
             this.getWindow().getDecorView().setBackgroundColor(this.getResources().getColor(R.color.colorPrimaryLight));
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             this.setThemeName("light");
         } else {
             this.setTheme(R.style.DarkTheme);
             this.getWindow().getDecorView().setBackgroundColor(this.getResources().getColor(R.color.colorPrimaryDark));
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             this.setThemeName("dark");
         }
 
         this.webView = new WebView(this);
         WebView view = this.webView;
         Intrinsics.checkNotNull(view);
-        view.setBackgroundColor(0);
+        view.setBackgroundColor(Color.TRANSPARENT);
         this.setSymbol(getIntent().getStringExtra("symbol"));
         view = this.webView;
         Intrinsics.checkNotNull(view);

@@ -123,11 +123,11 @@ public final class SettingsActivity extends SettingsActivityBase {
                 if (((SingleItem) arrayList.get(0)).getSelected()) {
                     activity.getSessionManager().setDefaultTheme(false);
                     activity.getSessionManager().setLightTheme(false);
-                    AppCompatDelegate.setDefaultNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 } else if (((SingleItem) arrayList.get(1)).getSelected()) {
                     activity.getSessionManager().setDefaultTheme(false);
                     activity.getSessionManager().setLightTheme(true);
-                    AppCompatDelegate.setDefaultNightMode(1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 } else {
                     activity.getSessionManager().setDefaultTheme(true);
                     activity.getSessionManager().setLightTheme(false);
@@ -336,8 +336,8 @@ public final class SettingsActivity extends SettingsActivityBase {
 
         View view = getBinding().secondDivider;
         Intrinsics.checkNotNullExpressionValue(view, "binding.view8");
-        // view8 uses the same condition as exchangeLayout, so the two hide together; change both
-        // conditions at once.
+        // secondDivider uses the same condition as exchangeLayout, so the two hide together;
+        // change both conditions at once.
         ViewUtilsKt.showOrHide(view, getSessionManager().isLoggedIn() && !getSessionManager().isConvertEnabled() && !getSessionManager().isConvertRequested());
 
         RelativeLayout relativeLayout3 = getBinding().ticketingLayout;

@@ -2,6 +2,7 @@ package ir.dalrotor.activities;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -376,7 +377,7 @@ public final class WalletActivity extends WalletHiltBase {
         Intrinsics.checkNotNull(window);
         // A transparent window background lets the inflated layout draw its own shape without the
         // default dialog frame.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         AlertDialog alertDialog = this.confirmDialog;
         if (alertDialog != null) {
             alertDialog.show();
