@@ -208,7 +208,7 @@ public final class AnalyisActivity extends ThemedBaseActivity {
         // app.
         getBinding().wvChart.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String str) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 return false;
             }
 
@@ -220,7 +220,7 @@ public final class AnalyisActivity extends ThemedBaseActivity {
 
         getBinding().wvAnalyic.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String str) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 return false;
             }
 
@@ -244,8 +244,8 @@ public final class AnalyisActivity extends ThemedBaseActivity {
         outState.putString("symbol", getSymbol());
     }
 
-    public final void setBackground(String str) {
-        this.background = str;
+    public final void setBackground(String background) {
+        this.background = background;
     }
 
     public final String getBackground() {
@@ -260,24 +260,24 @@ public final class AnalyisActivity extends ThemedBaseActivity {
         return this.binding;
     }
 
-    public final void setSymbol(String str) {
-        this.symbol = str;
+    public final void setSymbol(String symbol) {
+        this.symbol = symbol;
     }
 
     public final String getSymbol() {
         return this.symbol;
     }
 
-    public final void setBaseCurrency(String str) {
-        this.baseCurrency = str;
+    public final void setBaseCurrency(String baseCurrency) {
+        this.baseCurrency = baseCurrency;
     }
 
     public final String getBaseCurrency() {
         return this.baseCurrency;
     }
 
-    public final void setColorTheme(String str) {
-        this.theme = str;
+    public final void setColorTheme(String theme) {
+        this.theme = theme;
     }
 
     public final String getColorTheme() {

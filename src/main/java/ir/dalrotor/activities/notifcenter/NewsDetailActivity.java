@@ -52,7 +52,7 @@ public final class NewsDetailActivity extends BaseActivity<NewsDetailBinding> {
      * Renders the markdown body into tvContent with image support. The extra plugin replaces the
      * Image span factory so that image sizes go through resolveImageSize.
      */
-    private final void renderMarkdown(NewsDetailBinding newsDetailBinding, String str) {
+    private final void renderMarkdown(NewsDetailBinding newsDetailBinding, String markdown) {
         Markwon markwon = Markwon.builder(this).usePlugin(ImagesPlugin.create()).usePlugin(HtmlPlugin.create()).usePlugin(new AbstractMarkwonPlugin() {
             // Builds the same span the images plugin would, except for the size. require fails if
             // the image node carries no destination.
@@ -73,7 +73,7 @@ public final class NewsDetailActivity extends BaseActivity<NewsDetailBinding> {
             }
         }).build();
         Intrinsics.checkNotNullExpressionValue(markwon, "private fun ActivityDeta\u2026vContext, markdown)\n    }");
-        markwon.setMarkdown(newsDetailBinding.tvContent, str);
+        markwon.setMarkdown(newsDetailBinding.tvContent, markdown);
     }
 
     // Images without an explicit size are drawn at full width.
@@ -99,9 +99,9 @@ public final class NewsDetailActivity extends BaseActivity<NewsDetailBinding> {
     /**
      * Click target for the load-more button; the link is captured when the listener is set.
      */
-    private static final void openLink(String str, View view) {
-        Intrinsics.checkNotNullParameter(str, "$link");
-        App.get().openUrl(str);
+    private static final void openLink(String link, View view) {
+        Intrinsics.checkNotNullParameter(link, "$link");
+        App.get().openUrl(link);
     }
 
     @Override

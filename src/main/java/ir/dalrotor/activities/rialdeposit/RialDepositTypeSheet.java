@@ -63,9 +63,9 @@ public final class RialDepositTypeSheet extends Hilt_RialDepositTypeSheet {
     }
 
     
-    public final void setShetabFee(ShetabFee shetabFee2) {
-        Intrinsics.checkNotNullParameter(shetabFee2, "<set-?>");
-        this.shetabFee = shetabFee2;
+    public final void setShetabFee(ShetabFee shetabFee) {
+        Intrinsics.checkNotNullParameter(shetabFee, "<set-?>");
+        this.shetabFee = shetabFee;
     }
 
     private static void onRialDepositClick(RialDepositTypeSheet sheet, View view) {
