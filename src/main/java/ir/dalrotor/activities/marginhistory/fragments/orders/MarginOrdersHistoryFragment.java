@@ -109,7 +109,7 @@ public final class MarginOrdersHistoryFragment extends Hilt_MarginOrdersHistoryF
         return null;
     }
 
-    public final List<Order> getOrders2() {
+    public final List<Order> getOrders() {
         return this.orders;
     }
 
@@ -185,12 +185,12 @@ public final class MarginOrdersHistoryFragment extends Hilt_MarginOrdersHistoryF
             ViewUtils.setVisible(shimmerFrameLayout, isLoading);
             if (!isLoading) {
                 if (resource instanceof Resource.Success) {
-                    getOrders2().clear();
+                    getOrders().clear();
                     // The response replaces the whole list rather than appending to it. An empty
                     // response leaves the list empty and shows the no-orders text.
-                    getOrders2().addAll(((OrdersResponse) ((Resource.Success) resource).getData()).getOrders());
+                    getOrders().addAll(((OrdersResponse) ((Resource.Success) resource).getData()).getOrders());
                     getAdapter().notifyDataSetChanged();
-                    if (getOrders2().isEmpty()) {
+                    if (getOrders().isEmpty()) {
                         TextView noOrdersText = getBinding().noOrders;
                         Intrinsics.checkNotNullExpressionValue(noOrdersText, "binding.noOrders");
                         ViewUtils.show(noOrdersText);
