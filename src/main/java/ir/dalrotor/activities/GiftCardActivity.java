@@ -102,10 +102,10 @@ public final class GiftCardActivity extends GiftCardHiltBase {
      * The mediator passes each pager position; a position at or past the list size would throw
      * IndexOutOfBoundsException.
      */
-    private static final void setTabTitle(ArrayList $fragments, TabLayout.Tab tab, int position) {
-        Intrinsics.checkNotNullParameter($fragments, "$fragments");
+    private static final void setTabTitle(ArrayList fragments, TabLayout.Tab tab, int position) {
+        Intrinsics.checkNotNullParameter(fragments, "$fragments");
         Intrinsics.checkNotNullParameter(tab, "tab");
-        tab.setText(((TabModel) $fragments.get(position)).getTitle());
+        tab.setText(((TabModel) fragments.get(position)).getTitle());
     }
 
     /**

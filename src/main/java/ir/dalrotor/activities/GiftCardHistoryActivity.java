@@ -92,10 +92,10 @@ public final class GiftCardHistoryActivity extends GiftCardHistoryHiltBase {
      * Position comes from the mediator and must be below the list size, or get throws
      * IndexOutOfBoundsException.
      */
-    private static final void setTabTitle(ArrayList $fragments, TabLayout.Tab tab, int position) {
-        Intrinsics.checkNotNullParameter($fragments, "$fragments");
+    private static final void setTabTitle(ArrayList fragments, TabLayout.Tab tab, int position) {
+        Intrinsics.checkNotNullParameter(fragments, "$fragments");
         Intrinsics.checkNotNullParameter(tab, "tab");
-        tab.setText(((TabModel) $fragments.get(position)).getTitle());
+        tab.setText(((TabModel) fragments.get(position)).getTitle());
     }
 
     @Override

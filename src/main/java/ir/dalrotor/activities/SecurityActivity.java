@@ -165,11 +165,11 @@ public final class SecurityActivity extends SecurityActivityBase {
             tfaSwitch.setChecked(App.getInstance().getUserSession().getProfile().getOptions().getTfa());
         }
 
-        CompoundButton switchBuutton = this.getBinding().tfaSwitch;
-        Intrinsics.checkNotNull(switchBuutton);
+        CompoundButton tfaButton = this.getBinding().tfaSwitch;
+        Intrinsics.checkNotNull(tfaButton);
         // This listener is not filtered by isPressed, so programmatic setChecked calls reach it
         // too. Such calls do nothing when the switch matches the profile's tfa flag.
-        switchBuutton.setOnCheckedChangeListener((OnCheckedChangeListener) (new OnCheckedChangeListener() {
+        tfaButton.setOnCheckedChangeListener((OnCheckedChangeListener) (new OnCheckedChangeListener() {
             public final void onCheckedChanged(final CompoundButton buttonView, boolean isChecked) {
                 // Turning the switch off while tfa is on is undone at once, and the disable sheet
                 // opens. The setChecked(true) re-enters this listener and does nothing.

@@ -214,9 +214,9 @@ public final class WalletListFragment extends Fragment implements IndexListener 
             Intrinsics.checkNotNull(fragmentManager);
             fragmentManager.popBackStack();
             WalletSelectListener walletSelectListener = (WalletSelectListener) requireActivity();
-            Object obj = filteredWallets.get(position);
-            Intrinsics.checkNotNullExpressionValue(obj, "wallets.get(position)");
-            walletSelectListener.onWalletSelected((Wallet) obj);
+            Object selected = filteredWallets.get(position);
+            Intrinsics.checkNotNullExpressionValue(selected, "wallets.get(position)");
+            walletSelectListener.onWalletSelected((Wallet) selected);
         }
     }
 

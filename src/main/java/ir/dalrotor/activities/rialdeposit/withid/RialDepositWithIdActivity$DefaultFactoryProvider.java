@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
  * ViewModel is first created.
  */
 public final class RialDepositWithIdActivity$DefaultFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
-    public RialDepositWithIdActivity$DefaultFactoryProvider(ComponentActivity $receiver) {
+    public RialDepositWithIdActivity$DefaultFactoryProvider(ComponentActivity activity) {
         super(0);
-        activity = $receiver;
+        this.activity = activity;
     }
 
     @Override

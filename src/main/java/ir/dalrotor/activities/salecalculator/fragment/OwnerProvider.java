@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Lambda;
  * ClassCastException.
  */
 public final class OwnerProvider extends Lambda<ViewModelStoreOwner> implements Function0<ViewModelStoreOwner> {
-    final Function0 $ownerProducer;
+    final Function0 ownerProducer;
 
 
-    public OwnerProvider(Function0 $ownerProducer) {
+    public OwnerProvider(Function0 ownerProducer) {
         super(0);
-        this.$ownerProducer = $ownerProducer;
+        this.ownerProducer = ownerProducer;
     }
 
     @Override
     public final ViewModelStoreOwner invoke() {
-        return (ViewModelStoreOwner) $ownerProducer.invoke();
+        return (ViewModelStoreOwner) ownerProducer.invoke();
     }
 }
