@@ -229,8 +229,7 @@ public final class GiftCardReciveActivity extends GiftCardReceiveHiltBase<GiftCa
         String string = getString(R.string.go_to_history);
         Intrinsics.checkNotNullExpressionValue(string, "getString(\n             …  R.string.go_to_history)");
         builder.setActionText(string);
-        int duration = Snackbar.LENGTH_INDEFINITE;
-        builder.setDuration(duration);
+        builder.setDuration(Snackbar.LENGTH_INDEFINITE);
         builder.setClickListener(new OnRetryListener() {
             @Override
             public void onRetry() {

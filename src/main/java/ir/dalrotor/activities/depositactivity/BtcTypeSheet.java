@@ -43,8 +43,7 @@ public final class BtcTypeSheet extends Hilt_BtcTypeSheet {
         viewCache = new LinkedHashMap<>();
         // Store, extras and factory all come from the host activity. The sheet therefore gets the
         // same MainViewModel instance as the activity, and it outlives the sheet.
-        Lazy viewModels$default = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new BtcTypeSheet$ViewModelStoreProvider(this), new BtcTypeSheet$FactoryProvider(this));
-        this.viewModelLazy = viewModels$default;
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new BtcTypeSheet$ViewModelStoreProvider(this), new BtcTypeSheet$FactoryProvider(this));
     }
 
     /**
