@@ -39,13 +39,13 @@ public final class AddressListAdapter extends RecyclerView.Adapter<AddressListAd
      * The argument order is list, listener, context; each null check throws with the quoted name
      * when its argument is null.
      */
-    public AddressListAdapter(ArrayList<AddressBook> arrayList, AddressItemListener addressItemListener, Context context2) {
-        Intrinsics.checkNotNullParameter(arrayList, "addresses");
-        Intrinsics.checkNotNullParameter(addressItemListener, "listAdapter");
-        Intrinsics.checkNotNullParameter(context2, "context");
-        this.addresses = arrayList;
-        this.listener = addressItemListener;
-        this.context = context2;
+    public AddressListAdapter(ArrayList<AddressBook> addresses, AddressItemListener listener, Context context) {
+        Intrinsics.checkNotNullParameter(addresses, "addresses");
+        Intrinsics.checkNotNullParameter(listener, "listAdapter");
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.addresses = addresses;
+        this.listener = listener;
+        this.context = context;
 
     }
 
@@ -58,9 +58,9 @@ public final class AddressListAdapter extends RecyclerView.Adapter<AddressListAd
     }
 
     @Override 
-    public void onBindViewHolder(AddressViewHolder addressViewHolder, int i) {
+    public void onBindViewHolder(AddressViewHolder addressViewHolder, int position) {
         Intrinsics.checkNotNullParameter(addressViewHolder, "holder");
-        Object obj = this.addresses.get(i);
+        Object obj = this.addresses.get(position);
         Intrinsics.checkNotNullExpressionValue(obj, "addresses.get(position)");
         AddressBook addressBook = (AddressBook) obj;
         AppCompatImageView appCompatImageView = addressViewHolder.getBinding().coinAddressIcon;
@@ -73,9 +73,9 @@ public final class AddressListAdapter extends RecyclerView.Adapter<AddressListAd
         ViewUtilsKt.loadImageUrl(appCompatImageView, iconUrl, context2);
         addressViewHolder.getBinding().tvLablesAddress.setText(addressBook.getTitle());
         addressViewHolder.getBinding().tvAddress.setText(addressBook.getAddress());
-        // The position is read from the holder at click time, not taken from i. After
-        // notifyItemRemoved, later rows shift without being rebound, and a captured i would point
-        // at the wrong entry.
+        // The position is read from the holder at click time rather than captured at bind time.
+        // After notifyItemRemoved, later rows shift without being rebound, and a captured position
+        // would point at the wrong entry.
         addressViewHolder.getBinding().deleteAddress.setOnClickListener(view -> {
             Intrinsics.checkNotNullParameter(this, "this$0");
             Intrinsics.checkNotNullParameter(addressViewHolder, "$holder");
@@ -106,7 +106,7 @@ public final class AddressListAdapter extends RecyclerView.Adapter<AddressListAd
     }
 
     @Override 
-    public AddressViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public AddressViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Not attached to the parent, because RecyclerView attaches rows itself.
         AddressRowBinding inflate = AddressRowBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);

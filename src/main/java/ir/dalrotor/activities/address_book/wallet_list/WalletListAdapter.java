@@ -38,13 +38,13 @@ public final class WalletListAdapter extends RecyclerView.Adapter<WalletListAdap
     private final ArrayList<Wallet> wallets;
     private final IndexListener listener;
 
-    public WalletListAdapter(Context context, ArrayList<Wallet> arrayList, IndexListener indexListener) {
+    public WalletListAdapter(Context context, ArrayList<Wallet> wallets, IndexListener listener) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(arrayList, "wallets");
-        Intrinsics.checkNotNullParameter(indexListener, "listener");
+        Intrinsics.checkNotNullParameter(wallets, "wallets");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.context = context;
-        this.wallets = arrayList;
-        this.listener = indexListener;
+        this.wallets = wallets;
+        this.listener = listener;
     }
 
     public final IndexListener getListener() {
@@ -110,7 +110,7 @@ public final class WalletListAdapter extends RecyclerView.Adapter<WalletListAdap
     }
 
     @Override 
-    public WalletViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public WalletViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Inflated from the adapter's context, not the parent's, and not attached; RecyclerView
         // attaches rows itself.
