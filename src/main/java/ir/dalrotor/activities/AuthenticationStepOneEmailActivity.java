@@ -246,10 +246,10 @@ public final class AuthenticationStepOneEmailActivity extends AuthenticationStep
         getViewModel().loadProfile();
         ((AuthenticationStepOneEmailBinding) getBinding()).logoutIcon.setOnClickListener(view -> onLogoutClicked(this, view));
 
-        getViewModel().getPasswordLiveData().observe(this, result -> observeSendCodeResult(this, result));
+        getViewModel().getOtpResult().observe(this, result -> observeSendCodeResult(this, result));
         ((AuthenticationStepOneEmailBinding) getBinding()).sendButton.setOnClickListener((view) -> onSendCodeClicked(this, view));
         ((AuthenticationStepOneEmailBinding) getBinding()).resendLayout.setOnClickListener(view -> onChangeEmailClicked(this, view));
-        getViewModel().getSerialLiveData().observe(this, result -> observeTimerResult(this, result));
+        getViewModel().getEmailVerificationResult().observe(this, result -> observeTimerResult(this, result));
         if (isCountdownActive()) {
             ((AuthenticationStepOneEmailBinding) getBinding()).textView10Label.setVisibility(View.GONE);
             ((AuthenticationStepOneEmailBinding) getBinding()).logoImage.setVisibility(View.GONE);
@@ -257,7 +257,7 @@ public final class AuthenticationStepOneEmailActivity extends AuthenticationStep
             startCountdown();
         }
 
-        getViewModel().getSessionLiveData().observe(this, result -> observeVerificationResult(this, result));
+        getViewModel().getProfileResult().observe(this, result -> observeVerificationResult(this, result));
         App.getInstance().getAnalytics().logAuthenticationStart();
 
     }

@@ -28,22 +28,22 @@ public final class AuthenticationViewModel extends ViewModel {
      * These initializers only call getRepository() when a value is first requested, which is after
      * the constructor has assigned the field.
      */
-    private final Lazy signInLiveData$delegate = LazyKt.lazy(() -> getRepository().getCardRequestResult());
-    private final Lazy signUpLiveData$delegate = LazyKt.lazy(() -> getRepository().getPhoneVerificationResult());
-    private final Lazy profileLiveData$delegate = LazyKt.lazy(() -> getRepository().getVerifyPhoneResult());
-    private final Lazy featuresLiveData$delegate = LazyKt.lazy(() -> getRepository().getSerialNumberResult());
-    private final Lazy emailLiveData$delegate = LazyKt.lazy(() -> getRepository().getFileUploadResult());
-    private final Lazy phoneLiveData$delegate = LazyKt.lazy(() -> getRepository().getSecondFileUploadResult());
-    private final Lazy addressLiveData$delegate = LazyKt.lazy(() -> getRepository().getThirdFileUploadResult());
-    private final Lazy verifyLiveData$delegate = LazyKt.lazy(() -> getRepository().getVerifyUserResult());
-    private final Lazy sessionLiveData$delegate = LazyKt.lazy(() -> getRepository().getProfileResult());
-    private final Lazy mobileLiveData$delegate = LazyKt.lazy(() -> getRepository().getMobileUpdateResult());
-    private final Lazy codeLiveData$delegate = LazyKt.lazy(() -> getRepository().getMobileTypeResult());
-    private final Lazy passwordLiveData$delegate = LazyKt.lazy(() -> getRepository().getOtpResult());
-    private final Lazy tokenLiveData$delegate = LazyKt.lazy(() -> getRepository().getPersonalInfoResult());
-    private final Lazy nameLiveData$delegate = LazyKt.lazy(() -> getRepository().getShabaResult());
-    private final Lazy deviceLiveData$delegate = LazyKt.lazy(() -> getRepository().getBankAccountResult());
-    private final Lazy serialLiveData$delegate = LazyKt.lazy(() -> getRepository().getEmailVerificationResult());
+    private final Lazy cardRequestResult$delegate = LazyKt.lazy(() -> getRepository().getCardRequestResult());
+    private final Lazy phoneVerificationResult$delegate = LazyKt.lazy(() -> getRepository().getPhoneVerificationResult());
+    private final Lazy verifyPhoneResult$delegate = LazyKt.lazy(() -> getRepository().getVerifyPhoneResult());
+    private final Lazy serialNumberResult$delegate = LazyKt.lazy(() -> getRepository().getSerialNumberResult());
+    private final Lazy fileUploadResult$delegate = LazyKt.lazy(() -> getRepository().getFileUploadResult());
+    private final Lazy secondFileUploadResult$delegate = LazyKt.lazy(() -> getRepository().getSecondFileUploadResult());
+    private final Lazy thirdFileUploadResult$delegate = LazyKt.lazy(() -> getRepository().getThirdFileUploadResult());
+    private final Lazy verifyUserResult$delegate = LazyKt.lazy(() -> getRepository().getVerifyUserResult());
+    private final Lazy profileResult$delegate = LazyKt.lazy(() -> getRepository().getProfileResult());
+    private final Lazy mobileUpdateResult$delegate = LazyKt.lazy(() -> getRepository().getMobileUpdateResult());
+    private final Lazy mobileTypeResult$delegate = LazyKt.lazy(() -> getRepository().getMobileTypeResult());
+    private final Lazy otpResult$delegate = LazyKt.lazy(() -> getRepository().getOtpResult());
+    private final Lazy personalInfoResult$delegate = LazyKt.lazy(() -> getRepository().getPersonalInfoResult());
+    private final Lazy shabaResult$delegate = LazyKt.lazy(() -> getRepository().getShabaResult());
+    private final Lazy bankAccountResult$delegate = LazyKt.lazy(() -> getRepository().getBankAccountResult());
+    private final Lazy emailVerificationResult$delegate = LazyKt.lazy(() -> getRepository().getEmailVerificationResult());
 
     public AuthenticationViewModel(VerificationViewModel repository) {
         super();
@@ -54,68 +54,68 @@ public final class AuthenticationViewModel extends ViewModel {
         return this.repository;
     }
 
-    public final LiveData<Result<JsonObject>> getSignInLiveData() {
-        return (LiveData) this.signInLiveData$delegate.getValue();
+    public final LiveData<Result<JsonObject>> getCardRequestResult() {
+        return (LiveData) this.cardRequestResult$delegate.getValue();
     }
 
-    public final LiveData<Result<JsonObject>> getSignUpLiveData() {
-        return (LiveData) this.signUpLiveData$delegate.getValue();
+    public final LiveData<Result<JsonObject>> getPhoneVerificationResult() {
+        return (LiveData) this.phoneVerificationResult$delegate.getValue();
     }
 
-    public final LiveData<Result<JsonObject>> getProfileLiveData() {
-        return (LiveData) this.profileLiveData$delegate.getValue();
+    public final LiveData<Result<JsonObject>> getVerifyPhoneResult() {
+        return (LiveData) this.verifyPhoneResult$delegate.getValue();
     }
 
-    public final LiveData<Result<BaseModelFeature<Object>>> getFeaturesLiveData() {
-        return (LiveData) this.featuresLiveData$delegate.getValue();
+    public final LiveData<Result<BaseModelFeature<Object>>> getSerialNumberResult() {
+        return (LiveData) this.serialNumberResult$delegate.getValue();
     }
 
-    public final LiveData<Result<String>> getEmailLiveData() {
-        return (LiveData) this.emailLiveData$delegate.getValue();
+    public final LiveData<Result<String>> getFileUploadResult() {
+        return (LiveData) this.fileUploadResult$delegate.getValue();
     }
 
-    public final LiveData<Result<String>> getPhoneLiveData() {
-        return (LiveData) this.phoneLiveData$delegate.getValue();
+    public final LiveData<Result<String>> getSecondFileUploadResult() {
+        return (LiveData) this.secondFileUploadResult$delegate.getValue();
     }
 
-    public final LiveData<Result<String>> getAddressLiveData() {
-        return (LiveData) this.addressLiveData$delegate.getValue();
+    public final LiveData<Result<String>> getThirdFileUploadResult() {
+        return (LiveData) this.thirdFileUploadResult$delegate.getValue();
     }
 
-    public final LiveData<Result<JsonObject>> getVerifyLiveData() {
-        return (LiveData) this.verifyLiveData$delegate.getValue();
+    public final LiveData<Result<JsonObject>> getVerifyUserResult() {
+        return (LiveData) this.verifyUserResult$delegate.getValue();
     }
 
-    public final LiveData<Result<JsonObject>> getSessionLiveData() {
-        return (LiveData) this.sessionLiveData$delegate.getValue();
+    public final LiveData<Result<JsonObject>> getProfileResult() {
+        return (LiveData) this.profileResult$delegate.getValue();
     }
 
-    public final LiveData<Result<String>> getMobileLiveData() {
-        return (LiveData) this.mobileLiveData$delegate.getValue();
+    public final LiveData<Result<String>> getMobileUpdateResult() {
+        return (LiveData) this.mobileUpdateResult$delegate.getValue();
     }
 
-    public final LiveData<Result<String>> getCodeLiveData() {
-        return (LiveData) this.codeLiveData$delegate.getValue();
+    public final LiveData<Result<String>> getMobileTypeResult() {
+        return (LiveData) this.mobileTypeResult$delegate.getValue();
     }
 
-    public final LiveData<Result<String>> getPasswordLiveData() {
-        return (LiveData) this.passwordLiveData$delegate.getValue();
+    public final LiveData<Result<String>> getOtpResult() {
+        return (LiveData) this.otpResult$delegate.getValue();
     }
 
-    public final LiveData<Result<JsonObject>> getTokenLiveData() {
-        return (LiveData) this.tokenLiveData$delegate.getValue();
+    public final LiveData<Result<JsonObject>> getPersonalInfoResult() {
+        return (LiveData) this.personalInfoResult$delegate.getValue();
     }
 
-    public final LiveData<Result<String>> getNameLiveData() {
-        return (LiveData) this.nameLiveData$delegate.getValue();
+    public final LiveData<Result<String>> getShabaResult() {
+        return (LiveData) this.shabaResult$delegate.getValue();
     }
 
-    public final LiveData<Result<String>> getDeviceLiveData() {
-        return (LiveData) this.deviceLiveData$delegate.getValue();
+    public final LiveData<Result<String>> getBankAccountResult() {
+        return (LiveData) this.bankAccountResult$delegate.getValue();
     }
 
-    public final LiveData<Result<String>> getSerialLiveData() {
-        return (LiveData) this.serialLiveData$delegate.getValue();
+    public final LiveData<Result<String>> getEmailVerificationResult() {
+        return (LiveData) this.emailVerificationResult$delegate.getValue();
     }
 
     /**

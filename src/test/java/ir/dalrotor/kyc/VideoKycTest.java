@@ -88,7 +88,7 @@ public class VideoKycTest extends AppTestBase {
         Drive.tapOnScreen(FragmentAuthVideoNoticeBinding.bind(notice).gotButton);
         Drive.settle(300);
         AuthFaceScanFragment scan = Drive.fragment(step.getSupportFragmentManager(), AuthFaceScanFragment.class, f -> true);
-        Kyc.until("GIF uploaded", () -> scan.getViewModel().getPhoneLiveData().getValue() != null); // while the video is recorded
+        Kyc.until("GIF uploaded", () -> scan.getViewModel().getSecondFileUploadResult().getValue() != null); // while the video is recorded
         sdk.resultListener.onVideoSaved(media("consent.mp4"));
         Drive.settle(300);
         Kyc.noEmptyText(view(step, AuthVideoPreviewFragment.class));

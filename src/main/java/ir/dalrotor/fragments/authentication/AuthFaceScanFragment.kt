@@ -219,7 +219,7 @@ class AuthFaceScanFragment : Hilt_AuthFaceScanFragment(), LivenessFragment.Resul
 
         // Success of the image upload: keep its id and start the GIF upload, so the uploads run
         // one after another.
-        viewModel.emailLiveData.observe(viewLifecycleOwner) { result ->
+        viewModel.fileUploadResult.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Result.Success -> {
                     imageFileID = result.value as String
@@ -232,7 +232,7 @@ class AuthFaceScanFragment : Hilt_AuthFaceScanFragment(), LivenessFragment.Resul
                 else -> showError(null)
             }
         }
-        viewModel.phoneLiveData.observe(viewLifecycleOwner) { result ->
+        viewModel.secondFileUploadResult.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Result.Success -> {
                     // Both imageFileID and gifFileID must be set before the video result arrives,
@@ -247,7 +247,7 @@ class AuthFaceScanFragment : Hilt_AuthFaceScanFragment(), LivenessFragment.Resul
             }
         }
 
-        viewModel.addressLiveData.observe(viewLifecycleOwner) { result ->
+        viewModel.thirdFileUploadResult.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Result.Success -> {
                     val map = HashMap<String, String>()
@@ -288,7 +288,7 @@ class AuthFaceScanFragment : Hilt_AuthFaceScanFragment(), LivenessFragment.Resul
 
 
 
-        viewModel.verifyLiveData.observe(viewLifecycleOwner) { result ->
+        viewModel.verifyUserResult.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Result.Success -> {
                     // Set before logout so the next sign-in uses a captcha.
@@ -302,7 +302,7 @@ class AuthFaceScanFragment : Hilt_AuthFaceScanFragment(), LivenessFragment.Resul
             }
         }
 
-        viewModel.sessionLiveData.observe(viewLifecycleOwner) { result ->
+        viewModel.profileResult.observe(viewLifecycleOwner) { result ->
             binding.placeholder.visibility = View.GONE
             when (result) {
                 is Result.Success -> {

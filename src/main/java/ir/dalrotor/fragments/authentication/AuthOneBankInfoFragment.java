@@ -326,9 +326,9 @@ public final class AuthOneBankInfoFragment extends Hilt_AuthOneBankInfoFragment 
         // Session results drive screen state, name results report the shaba submit and device
         // results report the card submit. Observers follow the view lifecycle, so they stop when
         // the view is destroyed.
-        this.getViewModel().getSessionLiveData().observe(this.getViewLifecycleOwner(), result -> handleVerificationState(this, result));
-        this.getViewModel().getNameLiveData().observe(this.getViewLifecycleOwner(), result -> handleShabaResult(this, result));
-        this.getViewModel().getDeviceLiveData().observe(this.getViewLifecycleOwner(), result -> handleCardResult(this, result));
+        this.getViewModel().getProfileResult().observe(this.getViewLifecycleOwner(), result -> handleVerificationState(this, result));
+        this.getViewModel().getShabaResult().observe(this.getViewLifecycleOwner(), result -> handleShabaResult(this, result));
+        this.getViewModel().getBankAccountResult().observe(this.getViewLifecycleOwner(), result -> handleCardResult(this, result));
         // Back always finishes the whole activity instead of popping the back stack.
         this.requireActivity().getOnBackPressedDispatcher().addCallback(this.getViewLifecycleOwner(), (OnBackPressedCallback)new OnBackPressedCallback(true) {
             @Override

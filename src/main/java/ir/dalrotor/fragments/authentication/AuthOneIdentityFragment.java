@@ -121,7 +121,7 @@ public final class AuthOneIdentityFragment extends Hilt_AuthOneIdentityFragment
             }
         });
 
-        getViewModel().getTokenLiveData().observe(getViewLifecycleOwner(), result -> {
+        getViewModel().getPersonalInfoResult().observe(getViewLifecycleOwner(), result -> {
             requireBinding().progressBar.setVisibility(View.GONE);
             if (result instanceof Result.Success) {
                 requireBinding().firstLayout.setVisibility(View.GONE);
@@ -130,8 +130,8 @@ public final class AuthOneIdentityFragment extends Hilt_AuthOneIdentityFragment
                 showError(result instanceof Result.Failure ? (Result.Failure) result : null);
             }
         });
-        getViewModel().getEmailLiveData().observe(getViewLifecycleOwner(), this::onUploaded);
-        getViewModel().getVerifyLiveData().observe(getViewLifecycleOwner(), result -> {
+        getViewModel().getFileUploadResult().observe(getViewLifecycleOwner(), this::onUploaded);
+        getViewModel().getVerifyUserResult().observe(getViewLifecycleOwner(), result -> {
             if (result instanceof Result.Success) {
                 getViewModel().loadProfile();
             } else {
@@ -139,7 +139,7 @@ public final class AuthOneIdentityFragment extends Hilt_AuthOneIdentityFragment
                 showError(result instanceof Result.Failure ? (Result.Failure) result : null);
             }
         });
-        getViewModel().getSessionLiveData().observe(getViewLifecycleOwner(), result -> {
+        getViewModel().getProfileResult().observe(getViewLifecycleOwner(), result -> {
             requireBinding().progressBar.setVisibility(View.GONE);
             if (result instanceof Result.Success) {
                 if (isIdentityDone()) {

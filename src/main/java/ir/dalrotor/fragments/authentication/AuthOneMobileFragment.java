@@ -178,7 +178,7 @@ public final class AuthOneMobileFragment extends Hilt_AuthOneMobileFragment {
 
         // In every observer below, any state that is neither Success nor Failure is shown as the
         // generic failure message.
-        getViewModel().getMobileLiveData().observe(getViewLifecycleOwner(), (state) -> {
+        getViewModel().getMobileUpdateResult().observe(getViewLifecycleOwner(), (state) -> {
             if (state instanceof Result.Success) {
                 requireBinding().progressBar2.setVisibility(View.GONE);
                 requireBinding().okButton.setText(getString(market.nobitex.testnet.R.string.ok));
@@ -189,7 +189,7 @@ public final class AuthOneMobileFragment extends Hilt_AuthOneMobileFragment {
             }
         });
         // The code-entry stage appears 200 ms after the code was sent.
-        getViewModel().getCodeLiveData().observe(getViewLifecycleOwner(), (state) -> {
+        getViewModel().getMobileTypeResult().observe(getViewLifecycleOwner(), (state) -> {
             if (state instanceof Result.Success) {
                 new Handler().postDelayed(this::showCodeSentState, 200);
             } else if (state instanceof Result.Failure) {
@@ -199,7 +199,7 @@ public final class AuthOneMobileFragment extends Hilt_AuthOneMobileFragment {
             }
         });
 
-        getViewModel().getPasswordLiveData().observe(getViewLifecycleOwner(), (state) -> {
+        getViewModel().getOtpResult().observe(getViewLifecycleOwner(), (state) -> {
             if (state instanceof Result.Success) {
                 // Analytics state is reset before logging out.
                 App.getInstance().getAnalytics().reset();
@@ -212,7 +212,7 @@ public final class AuthOneMobileFragment extends Hilt_AuthOneMobileFragment {
 
         });
         // The ok button is restored first, whatever the result.
-        getViewModel().getSessionLiveData().observe(getViewLifecycleOwner(), (state) -> {
+        getViewModel().getProfileResult().observe(getViewLifecycleOwner(), (state) -> {
             requireBinding().progressBar2.setVisibility(View.GONE);
             requireBinding().okButton.setText(getString(market.nobitex.testnet.R.string.ok));
 

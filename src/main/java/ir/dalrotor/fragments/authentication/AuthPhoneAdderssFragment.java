@@ -433,8 +433,8 @@ public final class AuthPhoneAdderssFragment extends Hilt_AuthPhoneAdderssFragmen
                 AuthPhoneAdderssFragment.onSendClick(AuthPhoneAdderssFragment.this, view);
             }
         });
-        getAuthViewModel().getSignInLiveData().observe(getViewLifecycleOwner(), result -> onSubmitResult(AuthPhoneAdderssFragment.this, (Result) result));
-        getAuthViewModel().getVerifyLiveData().observe(getViewLifecycleOwner(), result -> onVerifyResult(AuthPhoneAdderssFragment.this, (Result) result));
+        getAuthViewModel().getCardRequestResult().observe(getViewLifecycleOwner(), result -> onSubmitResult(AuthPhoneAdderssFragment.this, (Result) result));
+        getAuthViewModel().getVerifyUserResult().observe(getViewLifecycleOwner(), result -> onVerifyResult(AuthPhoneAdderssFragment.this, (Result) result));
         // Both redirects check the destination first. If both conditions hold, the first
         // navigation changes the destination and the second is skipped.
         if (getSessionManager().getProfileTestnet().getVerifications().getPhone() && !getSessionManager().getProfileTestnet().getVerifications().getPhoneCode() && !this.inlinePhoneEditing) {

@@ -361,7 +361,7 @@ public final class AuthPhoneConfirmFragment extends Hilt_AuthPhoneConfirmFragmen
         binding.phone.setText(getString(R.string.phone) + ": " + displayPhone);
 
         binding.confirmButton.setOnClickListener(this::onConfirmClick);
-        getViewModel().getProfileLiveData().observe(getViewLifecycleOwner(), this::onOtpResult);
+        getViewModel().getVerifyPhoneResult().observe(getViewLifecycleOwner(), this::onOtpResult);
 
         if(App.getInstance().getSessionManager().getProfile().getVerifications().getPhone() && !App.getInstance().getSessionManager().getProfile().getVerifications().getPhoneCode()){
             binding.retryArea.setVisibility(View.VISIBLE);
@@ -380,8 +380,8 @@ public final class AuthPhoneConfirmFragment extends Hilt_AuthPhoneConfirmFragmen
         }
 
         binding.retryButton.setOnClickListener(this::onRetryClick);
-        getViewModel().getSignUpLiveData().observe(getViewLifecycleOwner(), this::onSignUpResult);
-        getViewModel().getSessionLiveData().observe(getViewLifecycleOwner(), this::onSessionResult);
+        getViewModel().getPhoneVerificationResult().observe(getViewLifecycleOwner(), this::onSignUpResult);
+        getViewModel().getProfileResult().observe(getViewLifecycleOwner(), this::onSessionResult);
 
         // Any edit clears the error shown on the code layout.
         binding.code.addTextChangedListener(new TextWatcher() {

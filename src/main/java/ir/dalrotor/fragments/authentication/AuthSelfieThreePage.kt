@@ -77,9 +77,9 @@ class AuthSelfieThreePage : Hilt_AuthSelfieThreePage(), OnItemIdListener {
         getBinding.btnSelectImage.setOnClickListener { onSelectImageClicked(it) }
         getBinding.btnSubmit.setOnClickListener { onSubmitClicked(it) }
 
-        viewModel.sessionLiveData.observe(viewLifecycleOwner) { onSubmitResult(it) }
-        viewModel.emailLiveData.observe(viewLifecycleOwner) { onUploadResult(it) }
-        viewModel.verifyLiveData.observe(viewLifecycleOwner) { onVerifyResult(it) }
+        viewModel.profileResult.observe(viewLifecycleOwner) { onSubmitResult(it) }
+        viewModel.fileUploadResult.observe(viewLifecycleOwner) { onUploadResult(it) }
+        viewModel.verifyUserResult.observe(viewLifecycleOwner) { onVerifyResult(it) }
 
         // The callback is tied to viewLifecycleOwner, so it is removed when the view is destroyed.
         val callback = object : OnBackPressedCallback(true) {
@@ -294,7 +294,7 @@ class AuthSelfieThreePage : Hilt_AuthSelfieThreePage(), OnItemIdListener {
             "1".toRequestBody(
                 "multipart/form-data".toMediaTypeOrNull()
             )
-        // The result is delivered through emailLiveData to onUploadResult.
+        // The result is delivered through fileUploadResult to onUploadResult.
         viewModel.uploadFile(filePart, ownerId, false)
     }
 

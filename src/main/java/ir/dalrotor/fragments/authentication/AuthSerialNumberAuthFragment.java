@@ -131,7 +131,7 @@ public final class AuthSerialNumberAuthFragment extends Hilt_AuthSerialNumberAut
                 authSerialNumberAuthFragment.showLoading();
                 // Each accepted send adds an observer bound to the view lifecycle. If the live
                 // data already holds a value, the new observer receives it at once.
-                authSerialNumberAuthFragment.getViewModel().getFeaturesLiveData().observe(authSerialNumberAuthFragment.getViewLifecycleOwner(), result -> onRegisterResult(authSerialNumberAuthFragment, result));
+                authSerialNumberAuthFragment.getViewModel().getSerialNumberResult().observe(authSerialNumberAuthFragment.getViewLifecycleOwner(), result -> onRegisterResult(authSerialNumberAuthFragment, result));
             }
         }
     }
