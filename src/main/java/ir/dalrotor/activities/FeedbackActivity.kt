@@ -12,7 +12,7 @@ import com.arcaptcha.andsdk.ArcaptchaDialog
 import com.hcaptcha.sdk.HCaptcha
 import ir.dalrotor.utils.Resource
 import ir.dalrotor.binding.ActivityFeedbackBinding
-import com.hcaptcha.sdk.HCaptchaTokenResponse as CryptoMarketSelectorCallback
+import com.hcaptcha.sdk.HCaptchaTokenResponse
 import ir.dalrotor.App
 import ir.dalrotor.AppPreferences as SessionManager
 import ir.dalrotor.AppUtils.translate as convertToLocale
@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import market.nobitex.testnet.R
-import com.google.android.gms.safetynet.SafetyNet as RecaptchaClientHolder
+import com.google.android.gms.safetynet.SafetyNet
 
 /**
  * Feedback form screen. It loads categories from the view model and validates the contact fields
@@ -298,7 +298,7 @@ class FeedbackActivity : FeedbackActivityHiltBase<ActivityFeedbackBinding>() {
         mobile: String,
         email: String,
         captchaType: String,
-        token: CryptoMarketSelectorCallback
+        token: HCaptchaTokenResponse
     ) {
         // A failure while reading the token or sending the request is only printed; the user sees
         // no message.
@@ -351,7 +351,7 @@ class FeedbackActivity : FeedbackActivityHiltBase<ActivityFeedbackBinding>() {
             }
 
             "recaptcha" -> {
-                val recaptchaClient = RecaptchaClientHolder.getClient(this)
+                val recaptchaClient = SafetyNet.getClient(this)
                 recaptchaClient.verifyWithRecaptcha(App.getInstance().getRecaptchaSiteKey())
                     .addOnSuccessListener { response ->
                         try {

@@ -9,13 +9,13 @@ import ir.dalrotor.models.network.OrdersResponse
 import ir.dalrotor.models.network.PositionResponse
 import ir.dalrotor.models.network.TradesResponse
 import kotlinx.coroutines.launch
-import ir.dalrotor.repository.MarginRepository as StakingSheetType
+import ir.dalrotor.repository.MarginRepository
 
 /**
  * Exposes read-only LiveData while keeping the mutable holders private, so only this class can
  * publish new values.
  */
-class MarginHistoryViewModel(val repository: StakingSheetType) : ViewModel() {
+class MarginHistoryViewModel(val repository: MarginRepository) : ViewModel() {
 
     private val ordersData = MutableLiveData<Resource<OrdersResponse>>()
     private val tradesData = MutableLiveData<Resource<TradesResponse>>()

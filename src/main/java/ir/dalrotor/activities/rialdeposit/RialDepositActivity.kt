@@ -29,7 +29,6 @@ import kotlinx.coroutines.launch
 import ir.dalrotor.callbacks.Consumer as SheetResultListener
 import market.nobitex.testnet.R
 import ir.dalrotor.api.ApiResponse
-import kotlin.text.startsWith as q
 import com.jakewharton.rxbinding2.widget.RxTextView
 import ir.dalrotor.activities.rial_deposit.HiltRialDepositActivity as BaseBindingActivity
 import retrofit2.Call
@@ -59,7 +58,7 @@ class RialDepositActivity : BaseBindingActivity<RialDepositBinding>() {
         shetabFee = sessionManager.shetabFee
 
 
-        if (!language.q("fa")) ViewUtils.invisible(binding.tvAmountPersian)
+        if (!language.startsWith("fa")) ViewUtils.invisible(binding.tvAmountPersian)
 
         binding.history.setOnClickListener {
             if (wallet == null) {

@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 import ir.dalrotor.utils.Resource
 import ir.dalrotor.models.network.PaymentListResponse
 import ir.dalrotor.models.network.PaymentResponse
-import androidx.lifecycle.MutableLiveData as MutableLiveValue
 import kotlinx.coroutines.launch
 import ir.dalrotor.repository.RialDepositRepository
 
@@ -15,7 +14,7 @@ class RialDepositViewModel(val rialDepositRepository: RialDepositRepository) : V
     private val paymentListLiveData = MutableLiveData<Resource<PaymentListResponse>>()
     val paymentListData: LiveData<Resource<PaymentListResponse>> get() = paymentListLiveData
 
-    private val paymentLiveData = MutableLiveValue<Resource<PaymentResponse>>()
+    private val paymentLiveData = MutableLiveData<Resource<PaymentResponse>>()
     /**
      * Observers get it read-only; only this class sets payment results.
      */

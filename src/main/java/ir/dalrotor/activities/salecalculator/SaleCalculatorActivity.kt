@@ -16,13 +16,13 @@ import ir.dalrotor.models.TabModel
 import ir.dalrotor.utils.TabPagerAdapter
 import kotlinx.coroutines.delay
 import market.nobitex.testnet.R
-import ir.dalrotor.viewmodel.MarketViewModel as StakingViewModel2
+import ir.dalrotor.viewmodel.MarketViewModel
 
 class SaleCalculatorActivity : BaseCalculatorActivity<ActivitySaleCalculatorBinding>() {
 
     private val calculatorViewModel: CalculatorViewModel by viewModels()
     private val margins = arrayListOf<Margin>()
-    val priceViewModel: StakingViewModel2 by viewModels()
+    val priceViewModel: MarketViewModel by viewModels()
 
     val profitLossFragment by lazy { supportFragmentManager.fragments.filterIsInstance<CalcLossProfitFragment>().firstOrNull() ?: CalcLossProfitFragment() }
     val targetPriceFragment by lazy { supportFragmentManager.fragments.filterIsInstance<CalcTargetPriceFragment>().firstOrNull() ?: CalcTargetPriceFragment() }

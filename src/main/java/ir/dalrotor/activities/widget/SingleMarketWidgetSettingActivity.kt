@@ -33,7 +33,7 @@ import ir.dalrotor.utils.showView as show
 import ir.dalrotor.binding.ActivitySingleMarketWidgetSettingBinding
 import ir.dalrotor.result.BaseActivity as BaseBindingActivity
 import market.nobitex.testnet.R
-import ir.dalrotor.viewmodel.MarketViewModel as StakingViewModel2
+import ir.dalrotor.viewmodel.MarketViewModel
 import ir.dalrotor.options.LanguageOption
 import ir.dalrotor.options.ThemeOption
 import ir.dalrotor.callbacks.SheetResultListener
@@ -52,7 +52,7 @@ class SingleMarketWidgetSettingActivity :
     private var widgetId: Int = AppWidgetManager.INVALID_APPWIDGET_ID
     @Inject
     lateinit var sessionManager: AppSettings
-    private val viewModel: StakingViewModel2 by viewModels()
+    private val viewModel: MarketViewModel by viewModels()
     var marketStat: MarketStat? = null
     private var themeLabel: String = ""
 

@@ -19,7 +19,6 @@ import ir.dalrotor.activities.staking.viewmodel.StakingViewModel
 import ir.dalrotor.models.StakingPlan
 import ir.dalrotor.models.TabModel
 import ir.dalrotor.utils.gone
-import kotlin.text.isNullOrEmpty as isEmptyValue
 import ir.dalrotor.utils.visible
 import javax.inject.Inject
 
@@ -71,7 +70,7 @@ class PlanFragment : Hilt_PlanFragment(), CurrentPlansAdapter.OnStakingActionLis
                                 CurrentPlansAdapter(
                                     context = cont,
                                     planSubscriptions = current.data.result.filter { planSubscription ->
-                                        planSubscription.endedAt.isEmptyValue()
+                                        planSubscription.endedAt.isNullOrEmpty()
                                     },
                                     stakingPlans,
                                     listener = this
@@ -114,7 +113,7 @@ class PlanFragment : Hilt_PlanFragment(), CurrentPlansAdapter.OnStakingActionLis
                                 HistoryPlansAdapter(
                                     context = cont,
                                     planSubscriptions = history.data.result.filter { planSubscription ->
-                                        !planSubscription.endedAt.isEmptyValue()
+                                        !planSubscription.endedAt.isNullOrEmpty()
                                     }
                                 )
                             }

@@ -30,7 +30,7 @@ import market.nobitex.testnet.R
 
 import ir.dalrotor.adapters.MarketsAdapter
 
-import ir.dalrotor.viewmodel.MarketViewModel as StakingViewModel2
+import ir.dalrotor.viewmodel.MarketViewModel
 
 class SelectMarketWidgetBottomSheet : BottomSheetDialogFragment() {
 
@@ -39,7 +39,7 @@ class SelectMarketWidgetBottomSheet : BottomSheetDialogFragment() {
      * Valid only between onCreateView and onDestroyView.
      */
     val binding get() = _binding!!
-    private val viewModel: StakingViewModel2 by activityViewModels()
+    private val viewModel: MarketViewModel by activityViewModels()
     private var displayedMarkets: ArrayList<MarketStat> = arrayListOf()
     private var allMarkets: List<MarketStat>? = null
     private var marketTab = "rls"

@@ -23,7 +23,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.safetynet.SafetyNet
 import com.hcaptcha.sdk.HCaptcha
 import ir.dalrotor.utils.Resource
-import android.app.Activity as ResultCode
+import android.app.Activity
 import dagger.hilt.android.AndroidEntryPoint
 import ir.dalrotor.binding.FragmentLoginBinding
 import ir.dalrotor.App
@@ -211,7 +211,7 @@ class LoginFragment : Hilt_LoginFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // The result code is checked before the request code, so any cancelled or failed result
         // reports failure, whatever request it belongs to.
-        if (resultCode != ResultCode.RESULT_OK) {
+        if (resultCode != Activity.RESULT_OK) {
             hideLoadingButton()
             showErrorSnackbar(getString(R.string.failed))
             return

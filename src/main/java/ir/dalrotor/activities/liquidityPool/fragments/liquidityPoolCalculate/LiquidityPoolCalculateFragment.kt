@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import market.nobitex.testnet.R
-import ir.dalrotor.viewmodel.MarketViewModel as StakingViewModel2
+import ir.dalrotor.viewmodel.MarketViewModel
 import java.util.Locale
 
 @AndroidEntryPoint
@@ -43,7 +43,7 @@ class LiquidityPoolCalculateFragment : Fragment() {
     /**
      * Activity-scoped, so these instances are shared with other fragments of the same activity.
      */
-    private val marketViewModel: StakingViewModel2 by activityViewModels()
+    private val marketViewModel: MarketViewModel by activityViewModels()
     private val liquidityPoolViewModel: MainLiquidityPoolViewModel by activityViewModels()
 
     private lateinit var liquidityPool: LiquidityPoolModel

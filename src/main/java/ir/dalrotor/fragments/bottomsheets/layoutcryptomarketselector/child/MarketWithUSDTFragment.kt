@@ -21,7 +21,7 @@ import ir.dalrotor.utils.show
 import kotlinx.coroutines.Dispatchers
 import ir.dalrotor.fragments.bottomsheets.layoutcryptomarketselector.CryptoMarketSelectorCallback as CryptoMarketSelectorDialogCallBack
 import ir.dalrotor.fragments.bottomsheets.layoutcryptomarketselector.MarketType
-import ir.dalrotor.viewmodel.MarketViewModel as StakingViewModel2
+import ir.dalrotor.viewmodel.MarketViewModel
 import ir.dalrotor.adapters.IndexChangeListener
 import ir.dalrotor.adapters.MarketListAdapter
 import ir.dalrotor.adapters.MarketGroup as QuoteCurrency
@@ -34,7 +34,7 @@ class MarketWithUSDTFragment constructor(val tabs: MarketType) : Fragment(),
 
     private lateinit var adapter: MarketListAdapter
     private var binding: MarketWithUsdtBinding? = null
-    private val viewModel by activityViewModels<StakingViewModel2>()
+    private val viewModel by activityViewModels<MarketViewModel>()
     private val usdtSourceCurrencies = ArrayList<String>()
 
     override fun onCreateView(
