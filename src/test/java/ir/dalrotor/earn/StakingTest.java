@@ -132,6 +132,37 @@ public class StakingTest extends AppTestBase {
     }
 
     @Test
+    public void stakesInTheOpenPeriodBesideAFullPlan() {
+        String email = Drive.signIn();
+        backend.deposit(email, "trx", 50);
+        String other = newUserEmail();
+        backend.createUser(other, null, "Secret1234");
+        backend.stake(other, backend.addStakingPlan("trx", 30, 5, 10, 1, false), 10);
+        backend.addStakingPlan("trx", 60, 7, 100, 2, true);
+        StakingActivity staking = openStaking();
+        RecyclerView plans = Drive.fragment(staking.getSupportFragmentManager(), StakingFragment.class, f -> f.isResumed())
+                .requireView().findViewById(R.id.rv_plans);
+        waitUntil("plans", () -> row(plans, "TRX") != null);
+        Drive.tapOnScreen(row(plans, "TRX"));
+        PlanActivity plan = Drive.next(PlanActivity.class);
+        TextView apr = plan.findViewById(R.id.tv_apr_value);
+        waitUntil("balance", () -> ((TextView) plan.findViewById(R.id.tv_amount_value)).length() > 0);
+        // only the open plan's period is offered, and the screen shows that plan before and after its tap
+        RecyclerView periods = plan.findViewById(R.id.rv_periods);
+        assertEquals(1, periods.getAdapter().getItemCount());
+        assertTrue(apr.getText().toString().startsWith("7"));
+        Drive.tapOnScreen(periods.getChildAt(0));
+        assertTrue(apr.getText().toString().startsWith("7"));
+        ((CustomTradeInput) plan.findViewById(R.id.input_amount)).getEdittext().setText("20");
+        Drive.tap(plan.getWindow().getDecorView(), plan.getString(R.string.stake));
+        Drive.settle(100);
+        View confirm = Drive.fragment(plan.getSupportFragmentManager(), ConfirmRegisterationSheetFragment.class, f -> f.isResumed()).requireView();
+        Drive.tapOnScreen(confirm.findViewById(R.id.btn_confirm));
+        waitUntil("request sent", () -> Drive.fragment(plan.getSupportFragmentManager(), SuccessRequestSheetFragment.class, f -> f.isResumed()) != null);
+        assertEquals(30, backend.balance(email, "trx"), 1e-9);
+    }
+
+    @Test
     public void calculatesTheRewardOfAPickedCoin() {
         Drive.signIn();
         backend.addStakingPlan("xrp", 73, 10, 1000, 5, true);

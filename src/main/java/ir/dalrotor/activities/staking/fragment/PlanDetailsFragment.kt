@@ -87,8 +87,9 @@ class PlanDetailsFragment : Hilt_PlanDetailsFragment(), PlanAdapter.PlanSelectio
         // extra is absent.
         currency = requireActivity().intent.getStringExtra("currency") as String
         // Plans are grouped by currency. Every plans[currency]!! below throws if the response
-        // holds no plan for this currency.
-        plans = StakingActivity.stakingPlanResponse.result.groupBy { it.currency }
+        // holds no plan for this currency. Open plans come first, so first() below is the open
+        // plan whose period the list starts selected.
+        plans = StakingActivity.stakingPlanResponse.result.sortedBy { it.status != "open" }.groupBy { it.currency }
         // A stroke width of 0 means no error border. The watcher sets it to 1 for invalid input.
         binding.inputAmount.setStrokeWidth(0)
 
@@ -101,7 +102,7 @@ class PlanDetailsFragment : Hilt_PlanDetailsFragment(), PlanAdapter.PlanSelectio
         adapter = PlanAdapter(
             requireContext(),
             plans[currency]!!.filter { it.status == "open" }.map { it.stakingPeriod.toString() },
-            plans[currency]!!.map { it.id },
+            plans[currency]!!.filter { it.status == "open" }.map { it.id },
             this
         )
 
