@@ -24,6 +24,22 @@ public final class CameraPermissionBottomSheet extends BottomSheetDialogFragment
     private CameraPermissionBinding binding;
     public Map<Integer, View> viewCache;
 
+    /**
+     * Android recreates the sheet through this constructor, so a restored sheet has no listener of
+     * its own: its buttons only close it.
+     */
+    public CameraPermissionBottomSheet() {
+        this(new PermissionListener2() {
+            @Override
+            public void cancel() {
+            }
+
+            @Override
+            public void onConfirm() {
+            }
+        });
+    }
+
     public CameraPermissionBottomSheet(PermissionListener2 listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.viewCache = new LinkedHashMap();
