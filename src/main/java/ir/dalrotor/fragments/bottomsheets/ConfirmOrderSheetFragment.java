@@ -184,12 +184,12 @@ public final class ConfirmOrderSheetFragment extends Hilt_ConfirmOrderSheetFragm
 
     /**
      * Limit, market and OCO orders confirm at once. Stop orders (2, 3) confirm at once only when
-     * isLoggedIn() is true. Otherwise a stop_risk sheet is shown, this sheet stays open and the
+     * isStopLossRisk() is true. Otherwise a stop_risk sheet is shown, this sheet stays open and the
      * callback is not called.
      */
     private static final void onConfirmClick(ConfirmOrderSheetFragment confirmOrderSheetFragment, View view) {
         Intrinsics.checkNotNullParameter(confirmOrderSheetFragment, "this$0");
-        if (confirmOrderSheetFragment.orderType != 2 && confirmOrderSheetFragment.orderType != 3 || confirmOrderSheetFragment.getSessionManager().isLoggedIn()) {
+        if (confirmOrderSheetFragment.orderType != 2 && confirmOrderSheetFragment.orderType != 3 || confirmOrderSheetFragment.getSessionManager().isStopLossRisk()) {
             confirmOrderSheetFragment.dismiss();
             ActionCallback confirmMarginCallback = confirmOrderSheetFragment.listener;
             Intrinsics.checkNotNull(confirmMarginCallback);
