@@ -2,6 +2,7 @@ package ir.dalrotor.gift;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,18 @@ public class RedeemGiftTest extends GiftTestBase {
         GiftCardHistoryActivity history = Drive.next(GiftCardHistoryActivity.class);
         ReceivedGiftCardHistoryFragment received = Drive.fragment(history.getSupportFragmentManager(), ReceivedGiftCardHistoryFragment.class, f -> f.getView() != null);
         waitUntil("received gift listed", () -> received.binding.recyclerView.getChildCount() == 1);
+    }
+
+    @Test
+    public void linkWithoutCodeLooksNothingUp() {
+        GiftCardActivity hub = openHub();
+        RedeemSheet sheet = openRedeemSheet(hub);
+        sheet.getBinding().etGiftCode.setText("https://exchange.example/");
+        Drive.tapOnScreen(sheet.getBinding().btnConfirm);
+        Drive.settle(500);
+        // no gift looked up: the receive page stays
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertNotNull(Drive.fragment(hub.getSupportFragmentManager(), ReceiveGiftCardFragment.class, f -> f.isVisible()));
     }
 
     @Test

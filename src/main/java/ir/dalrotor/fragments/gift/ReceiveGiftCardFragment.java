@@ -123,10 +123,12 @@ public final class ReceiveGiftCardFragment extends ir.dalrotor.fragments.gift.Hi
                     } else {
                         // Only the last path segment is redeemed. A full link ending in "/abc123"
                         // and a bare "abc123" both send "abc123".
+                        // A link with no path, such as the site's address, sends nothing.
                         String lastPathSegment = Uri.parse((String) t).getLastPathSegment();
                         GiftViewModel viewModel = fragment.getViewModel();
-                        Intrinsics.checkNotNull(lastPathSegment);
-                        viewModel.requestRedeem(lastPathSegment);
+                        if (lastPathSegment != null) {
+                            viewModel.requestRedeem(lastPathSegment);
+                        }
                     }
                 }
             }
