@@ -50,8 +50,8 @@ public abstract class AppDatabase extends RoomDatabase {
                 if (instance == null) {
                     RoomDatabase.Builder<AppDatabase> databaseBuilder = Room.databaseBuilder(
                             context.getApplicationContext(), AppDatabase.class, databaseName);
-                    // Only the steps 5→6, 7→8 and 8→9 are registered here.
-                    databaseBuilder.addMigrations(MIGRATION_5_6, MIGRATION_7_8, MIGRATION_8_9);
+                    // Only the steps 5→6, 7→8, 8→9 and 12→13 are registered here.
+                    databaseBuilder.addMigrations(MIGRATION_5_6, MIGRATION_7_8, MIGRATION_8_9, MIGRATION_12_13);
                     databaseBuilder.fallbackToDestructiveMigration();
                     instance = databaseBuilder.build();
 
@@ -106,6 +106,13 @@ public abstract class AppDatabase extends RoomDatabase {
                     "`total_profit_d` REAL NOT NULL, " +
                     "`total_profit_percentage_d` REAL NOT NULL, " +
                     "`total_balance_d` REAL NOT NULL)");
+        }
+    };
+
+    public static final Migration MIGRATION_12_13 = new Migration(12, 13) {
+        @Override
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE open_order ADD COLUMN mode text");
         }
     };
 }
