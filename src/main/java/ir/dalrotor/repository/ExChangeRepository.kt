@@ -34,6 +34,7 @@ import java.util.Locale
 
 import kotlin.coroutines.CoroutineContext
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -356,7 +357,7 @@ class ExChangeRepository(
                 val body: JsonObject? = response.body()
                 if (body != null) {
                     try {
-                        launch {
+                        launch(CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
                             withContext(Dispatchers.IO) {
                                 val wallets =
                                     body.getAsJsonObject("wallets")
