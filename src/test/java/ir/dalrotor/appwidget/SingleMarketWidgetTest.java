@@ -176,6 +176,23 @@ public class SingleMarketWidgetTest extends AppTestBase {
     }
 
     @Test
+    public void followTheDeviceLanguageIsSaved() throws Exception {
+        cacheMarket("btc", "rls");
+        declareReceiver(new SingleMarketWidgetProvider());
+        ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        int id = host.createWidget(SingleMarketWidgetProvider.class, R.layout.widget_single_market);
+        SingleMarketWidgetSettingActivity screen = configure(id);
+        Drive.tapOnScreen(screen.findViewById(R.id.btn_language), screen.getString(R.string.select_language));
+        Drive.tap(Drive.dialog(), screen.getString(R.string.base_on_device_setting));
+        assertEquals(screen.getString(R.string.base_on_device_setting), ((TextView) screen.findViewById(R.id.tv_language)).getText().toString());
+        Drive.tap(screen.getWindow().getDecorView(), screen.getString(R.string.save));
+        waitUntil("the screen to close", screen::isFinishing);
+        // on this English phone the widget's price is in Latin digits
+        String price = ((TextView) host.getViewFor(id).findViewById(R.id.tv_last_price)).getText().toString();
+        assertTrue(price, price.matches(".*[0-9].*") && !price.matches(".*[\u06F0-\u06F9].*"));
+    }
+
+    @Test
     public void globalMarketTakesTheGlobalPrice() throws Exception {
         Drive.openMain(); // the app opened from the launcher stores the markets' precisions and the Global markets
         cacheMarket("btc", "rls");

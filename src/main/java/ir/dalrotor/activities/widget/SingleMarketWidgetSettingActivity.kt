@@ -458,15 +458,15 @@ class SingleMarketWidgetSettingActivity :
 
     private fun applyLanguage(binding: ActivitySingleMarketWidgetSettingBinding, option: LanguageOption) {
         // The code "none" means follow the device. When the system language matches the en or fa
-        // string, the option's label is replaced in place, which changes the object passed in.
+        // string, the option's code is replaced in place, which changes the object passed in.
         val sysLang = Resources.getSystem().configuration.locale.language
         when {
             sysLang == getString(R.string.en) && option.code == "none" -> {
-                option.label = getString(R.string.en)
+                option.code = getString(R.string.en)
             }
 
             sysLang == getString(R.string.fa) && option.code == "none" -> {
-                option.label = getString(R.string.fa)
+                option.code = getString(R.string.fa)
             }
         }
         binding.tvLanguage.text =
