@@ -28,11 +28,29 @@ public final class TransferTypeSheet extends BottomSheetDialogFragment {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     private Function2<? super Boolean, ? super Boolean, Unit> resultCallback;
     /**
-     * Nothing in this class assigns this field. It chooses the title and is echoed back as the
+     * The constructor assigns this field. It chooses the title and is echoed back as the
      * second callback argument.
      */
     private boolean fromTransfer;
     public TransferTypeBinding binding;
+
+    /**
+     * The callback is required. It is invoked once per tap, with fromTransfer as its second
+     * argument.
+     */
+    public TransferTypeSheet(boolean fromTransfer, Function2<? super Boolean, ? super Boolean, Unit> result) {
+        super();
+        Intrinsics.checkNotNullParameter(result, "result");
+        this.fromTransfer = fromTransfer;
+        this.resultCallback = result;
+    }
+
+    /**
+     * The fragment manager recreates a restored sheet through this one, which sets no callback.
+     */
+    public TransferTypeSheet() {
+        super();
+    }
 
     /**
      * The first argument is true for the "from" row and false for the "to" row. The second
