@@ -63,7 +63,7 @@ public final class AuthSelectAuthTypeFragment extends Hilt_AuthSelectAuthTypeFra
             OnBackPressedDispatcher onBackPressedDispatcher = getActivity().getOnBackPressedDispatcher();
             if (onBackPressedDispatcher != null) {
                 // Back finishes the whole activity instead of popping the navigation stack.
-                onBackPressedDispatcher.addCallback(requireActivity(), new OnBackPressedCallback(true) {
+                onBackPressedDispatcher.addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
                     @Override
                     public void handleOnBackPressed() {
                         // The activity is read again because the fragment may be detached by the
