@@ -394,7 +394,9 @@ class MarketsFragment : Hilt_MarketsFragment(), OnSwipeListener {
 
     fun showSearch() {
 
-        if (allMarkets.isEmpty()) observeAllMarkets()
+        // While no stored markets have been read, another read is asked for; the observers
+        // set in onCreateView take it.
+        if (!this::allMarkets.isInitialized || allMarkets.isEmpty()) marketStatViewModel.getMarketListCache()
 
         binding.groupSearch.setVisible()
         binding.groupMarkets.setGone()

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import ir.dalrotor.App;
 import ir.dalrotor.activities.MainActivity;
@@ -77,5 +81,30 @@ public class MarketSearchTest extends AppTestBase {
         main.onBackPressed();
         assertTrue(pager.isShown());
         assertFalse(main.isFinishing());
+    }
+
+    /** A tap on the search while the stored markets are still being read (the phone's disk busy) opens it; they are found once read. */
+    @Test
+    public void searchTappedBeforeStoredMarketsRead() {
+        MainActivity main = Drive.openMain();
+        CountDownLatch diskBusy = new CountDownLatch(1);
+        AsyncTask.execute(() -> {
+            try {
+                diskBusy.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        Drive.tapOnScreen(main.findViewById(R.id.navigation_markets));
+        View markets = Drive.fragment(main.getSupportFragmentManager(), MarketsFragment.class, f -> true).requireView();
+        EditText search = markets.findViewById(R.id.et_search);
+        Drive.tapOnScreen(search);
+        assertFalse("the markets give way to the search", markets.findViewById(R.id.markets_viewpager).isShown());
+        diskBusy.countDown();
+        RecyclerView results = markets.findViewById(R.id.recycler_search_markets);
+        waitUntil("BTC found", () -> {
+            search.setText("BTC");
+            return results.getAdapter() != null && results.getAdapter().getItemCount() > 0;
+        });
     }
 }
