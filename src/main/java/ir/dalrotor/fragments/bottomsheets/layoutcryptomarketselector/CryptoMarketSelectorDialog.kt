@@ -17,6 +17,7 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import android.widget.FrameLayout
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -47,8 +48,15 @@ import ir.dalrotor.adapters.PairMarketAdapter
 import ir.dalrotor.viewmodel.MarketViewModel
 
 
-class CryptoMarketSelectorDialog(val marketType: MarketType) :
+class CryptoMarketSelectorDialog() :
     BottomSheetDialogFragment(), CryptoMarketSelectorCallback  {
+
+    constructor(marketType: MarketType) : this() {
+        arguments = bundleOf("market_type" to marketType)
+    }
+
+    // Kept in the arguments, so the dialog Android makes again (the phone turned) opens as before.
+    val marketType: MarketType get() = requireArguments().getSerializable("market_type") as MarketType
 
     private var binding: CryptoMarketSelectorBinding? = null
     private lateinit var adapter: PairMarketAdapter
@@ -275,6 +283,7 @@ class CryptoMarketSelectorDialog(val marketType: MarketType) :
      */
     fun setMarginMarkets(marginMarkets: ArrayList<Margin>) {
         this.marginMarkets = marginMarkets
+        arguments?.putParcelableArrayList("margin_markets", marginMarkets)
 
         /**
          * Initialize currencies from dynamic data
@@ -282,6 +291,12 @@ class CryptoMarketSelectorDialog(val marketType: MarketType) :
         rlsSources.addAll(marginMarkets.filter { it.dst.equals("rls", ignoreCase = true) }.map { it.src })
         usdtSources.addAll(marginMarkets.filter { it.dst.equals("usdt", ignoreCase = true) }.map { it.src })
 
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made again by Android, the dialog takes back the margin markets it was given.
+        if (savedInstanceState != null) arguments?.getParcelableArrayList<Margin>("margin_markets")?.let { setMarginMarkets(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
