@@ -27,12 +27,22 @@ import ir.dalrotor.adapters.MarketListAdapter
  * With MARGIN the list keeps only sources passed to addMarginSources that are quoted in "rls";
  * every other type shows all stats.
  */
-class MarketFavouriteFragment(val tabs: MarketType) : Fragment(), SortListener {
+class MarketFavouriteFragment() : Fragment(), SortListener {
+    constructor(tabs: MarketType) : this() {
+        arguments = Bundle().apply {
+            putSerializable("tabs", tabs)
+            putStringArrayList("sources", ArrayList())
+        }
+    }
+
+    // Kept in the arguments, so the page Android makes again (the phone turned) shows as before.
+    val tabs: MarketType get() = requireArguments().getSerializable("tabs") as MarketType
 
     private var binding: MarketFavouriteBinding? = null
     private lateinit var adapter: MarketListAdapter
     private val stats: MutableList<MarketStat> = arrayListOf()
-    private var selectedCurrencies = arrayListOf<String>()
+    // The list the arguments hold, so the margin sources added to it are kept with them.
+    private val selectedCurrencies: ArrayList<String> by lazy { requireArguments().getStringArrayList("sources")!! }
     private var showEmptyState = false
     private var favoriteRequested = false
     private var pendingInsertObserver: RecyclerView.AdapterDataObserver? = null

@@ -26,14 +26,25 @@ import ir.dalrotor.customviews.SortListener
 import ir.dalrotor.customviews.SortOrder
 import ir.dalrotor.viewmodel.MarketViewModel as FragmentCryptoMarketSelectorViewModel
 
-class MarketWithRialFragment(val tabs: MarketType) : Fragment(), SortListener {
+class MarketWithRialFragment() : Fragment(), SortListener {
+    constructor(tabs: MarketType) : this() {
+        arguments = Bundle().apply {
+            putSerializable("tabs", tabs)
+            putStringArrayList("sources", ArrayList())
+        }
+    }
+
+    // Kept in the arguments, so the page Android makes again (the phone turned) shows as before.
+    val tabs: MarketType get() = requireArguments().getSerializable("tabs") as MarketType
+
     companion object
 
     private var binding: MarketSelectorBinding? = null
     private lateinit var adapter: MarketListAdapter
 
     private val viewModel: FragmentCryptoMarketSelectorViewModel by activityViewModels()
-    private val sourceCurrencies: ArrayList<String> = ArrayList()
+    // The list the arguments hold, so the margin sources added to it are kept with them.
+    private val sourceCurrencies: ArrayList<String> by lazy { requireArguments().getStringArrayList("sources")!! }
 
 
     /**

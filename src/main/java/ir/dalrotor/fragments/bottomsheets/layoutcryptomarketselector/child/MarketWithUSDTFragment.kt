@@ -26,8 +26,18 @@ import ir.dalrotor.adapters.IndexChangeListener
 import ir.dalrotor.adapters.MarketListAdapter
 import ir.dalrotor.adapters.MarketGroup as QuoteCurrency
 
-class MarketWithUSDTFragment constructor(val tabs: MarketType) : Fragment(),
+class MarketWithUSDTFragment constructor() : Fragment(),
     SortListener {
+    constructor(tabs: MarketType) : this() {
+        arguments = Bundle().apply {
+            putSerializable("tabs", tabs)
+            putStringArrayList("sources", ArrayList())
+        }
+    }
+
+    // Kept in the arguments, so the page Android makes again (the phone turned) shows as before.
+    val tabs: MarketType get() = requireArguments().getSerializable("tabs") as MarketType
+
     companion object {
 
     }
@@ -35,7 +45,8 @@ class MarketWithUSDTFragment constructor(val tabs: MarketType) : Fragment(),
     private lateinit var adapter: MarketListAdapter
     private var binding: MarketWithUsdtBinding? = null
     private val viewModel by activityViewModels<MarketViewModel>()
-    private val usdtSourceCurrencies = ArrayList<String>()
+    // The list the arguments hold, so the margin sources added to it are kept with them.
+    private val usdtSourceCurrencies: ArrayList<String> by lazy { requireArguments().getStringArrayList("sources")!! }
 
     override fun onCreateView(
         inflater: LayoutInflater,
