@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import ir.dalrotor.AppPreferences
 import ir.dalrotor.adapters.FavoriteAdapter
@@ -17,7 +18,6 @@ import ir.dalrotor.utils.setGone
 import ir.dalrotor.utils.setVisible
 import ir.dalrotor.viewmodel.MarketViewModel
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -169,8 +169,8 @@ class DashboardCoinsFragment : Hilt_DashboardCoinsFragment() {
 
         binding.btnAddDefaultFavorites.setOnClickListener {
             // Fetching and saving run on the IO dispatcher; every view change below switches to
-            // Main first.
-            CoroutineScope(Dispatchers.IO).launch {
+            // Main first. The work belongs to the page's view, so it stops once the view is gone.
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 val symbols = viewModel.getMarketsByNames(favoriteSymbols)
                 // Nothing is fetched when validation returns no symbols; the button keeps its text
                 // and no spinner shows.
