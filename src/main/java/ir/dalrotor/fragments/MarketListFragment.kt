@@ -199,15 +199,17 @@ class MarketListFragment : Hilt_MarketListFragment(), OnViewClickListener {
     }
 
     private fun observeViewModel() {
+        // The observers go with the view whose binding they hold, so a page left behind (the tab
+        // changed) no longer answers.
         binding?.let { safeBinding ->
             when (marketTab) {
                 "favorites" -> {
                     viewModel.getMarketStats()
-                        .observe(requireActivity(), { list -> onFavoritesLoaded(safeBinding, list) })
+                        .observe(viewLifecycleOwner, { list -> onFavoritesLoaded(safeBinding, list) })
                     viewModel.getStatsLoaded()
-                        .observe(requireActivity(), favoriteObserver)
+                        .observe(viewLifecycleOwner, favoriteObserver)
                     viewModel.getBinanceLoaded()
-                        .observe(requireActivity(), fetchSucceedObserver)
+                        .observe(viewLifecycleOwner, fetchSucceedObserver)
 
                     safeBinding.layoutPriceArrows.gone()
                     safeBinding.layoutCrcyVol.gravity = Gravity.START or Gravity.CENTER_VERTICAL
@@ -215,23 +217,23 @@ class MarketListFragment : Hilt_MarketListFragment(), OnViewClickListener {
 
                 "irt" -> {
                     viewModel.getDalrotorRlsMarkets()
-                        .observe(requireActivity(), { list -> onStatesUpdated(list) })
+                        .observe(viewLifecycleOwner, { list -> onStatesUpdated(list) })
                     viewModel.getStatsLoaded()
-                        .observe(requireActivity(), favoriteObserver)
+                        .observe(viewLifecycleOwner, favoriteObserver)
                 }
 
                 "usdt" -> {
                     viewModel.getAllMarketStats()
-                        .observe(requireActivity(), { list -> onStatsUpdated(list) })
+                        .observe(viewLifecycleOwner, { list -> onStatsUpdated(list) })
                     viewModel.getStatsLoaded()
-                        .observe(requireActivity(), favoriteObserver)
+                        .observe(viewLifecycleOwner, favoriteObserver)
                 }
 
                 "binance" -> {
                     viewModel.getBinanceUsdtMarkets()
-                        .observe(requireActivity(), { list -> onStatesLoaded(list) })
+                        .observe(viewLifecycleOwner, { list -> onStatesLoaded(list) })
                     viewModel.getBinanceLoaded()
-                        .observe(requireActivity(), fetchSucceedObserver)
+                        .observe(viewLifecycleOwner, fetchSucceedObserver)
 
                     safeBinding.tvSlash.gone()
                     safeBinding.tvVolume.gone()

@@ -150,4 +150,21 @@ public class FavouriteMarketTest extends AppTestBase {
         Drive.tapOnScreen(rows.getChildAt(0));
         waitUntil("stored global favourite", () -> App.getInstance().getUserSession().getFavorites().stream().anyMatch(f -> "Binance".equals(f.getMarketType())));
     }
+
+    /** Back on the markets tab after another tab, the last favourite taken off by a long press leaves the default markets offered. */
+    @Test
+    public void lastFavouriteRemovedAfterComingBack() {
+        App.getInstance().getUserSession().setFavorites(new LinkedHashSet<>(Arrays.asList(new FavoriteMarket("Dalrotor", "BTCIRT"))));
+        MainActivity main = Drive.openTab(R.id.navigation_markets);
+        Markets.irtList(main);
+        favouriteRows(main, 1);
+        Drive.tapOnScreen(main.findViewById(R.id.navigation_dashboard));
+        Drive.tapOnScreen(main.findViewById(R.id.navigation_markets));
+        favouriteRows(main, 1).getChildAt(0).performLongClick();
+        Drive.settle(100);
+        Drive.tapOnScreen(Drive.dialog().findViewById(R.id.layout_fav));
+        waitUntil("favourite removed", () -> App.getInstance().getUserSession().getFavorites().isEmpty());
+        View page = favouritesPage(main);
+        waitUntil("default markets offered", () -> page.findViewById(R.id.cl_add_default_favorites).isShown());
+    }
 }
