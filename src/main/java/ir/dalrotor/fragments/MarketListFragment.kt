@@ -39,6 +39,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import market.nobitex.testnet.R
@@ -116,7 +117,8 @@ class MarketListFragment : Hilt_MarketListFragment(), OnViewClickListener {
         super.onDestroyView()
         binding = null
         // Cancels coroutines still running on scope once the view is gone.
-        job.cancel()
+        // The job itself stays open for the view made next.
+        job.cancelChildren()
     }
 
     override fun onResume() {
