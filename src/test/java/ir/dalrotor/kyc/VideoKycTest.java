@@ -42,6 +42,23 @@ public class VideoKycTest extends AppTestBase {
     public TemporaryFolder dir = new TemporaryFolder();
 
     @Test
+    public void backOnTheRulesReturnsToTheTypeChoice() {
+        AuthenticationStepTwoActivity step = Level2Kyc.openTypeChoice(backend);
+        SelectAuthTypeBinding choice = SelectAuthTypeBinding.bind(view(step, AuthSelectAuthTypeFragment.class));
+        Drive.tapOnScreen(Drive.find(choice.getRoot(), step.getString(R.string.verify_with_national_card)));
+        Drive.tapOnScreen(choice.btnConfirm);
+        Drive.settle(600);
+        assertEquals(R.id.authRulesFirstViewFragment, Kyc.step(step));
+        step.getOnBackPressedDispatcher().onBackPressed();
+        Drive.settle(100);
+        assertEquals(R.id.authRulesFragment, Kyc.step(step));
+        step.getOnBackPressedDispatcher().onBackPressed();
+        Drive.settle(100);
+        assertFalse(step.isFinishing());
+        assertEquals(R.id.authSelectAuthTypeFragment, Kyc.step(step));
+    }
+
+    @Test
     public void livenessResultsAreUploadedAndSubmitted() throws Exception {
         AuthenticationStepTwoActivity step = Level2Kyc.openTypeChoice(backend);
         SelectAuthTypeBinding choice = SelectAuthTypeBinding.bind(view(step, AuthSelectAuthTypeFragment.class));
