@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import ir.dalrotor.activities.AuthenticationStepTwoActivity;
 import ir.dalrotor.activities.MainActivity;
@@ -79,5 +81,21 @@ public class AddressPhoneTest extends AppTestBase {
         confirm.code.setText(backend.lastOtp("02133445566"));
         Drive.tapOnScreen(confirm.confirmButton);
         Kyc.until("type choice", () -> Kyc.step(step) == R.id.authSelectAuthTypeFragment);
+    }
+
+    /** The phone turned while the province sheet shows: it comes back listing the provinces, and a tap on one closes it. */
+    @Test
+    public void provinceSheetOutlivesATurn() {
+        MainActivity main = Kyc.dashboard(backend, email -> backend.setUserLevel(email, 44));
+        Drive.tap(main.getWindow().getDecorView(), main.getString(R.string.authentication));
+        AuthenticationStepTwoActivity step = Drive.next(AuthenticationStepTwoActivity.class);
+        Drive.tapOnScreen(PhoneAddressBinding.bind(
+                Drive.fragment(step.getSupportFragmentManager(), AuthPhoneAdderssFragment.class, f -> true).requireView()).provinceText);
+        Drive.settle(300);
+        step.recreate();
+        Drive.settle(300);
+        assertEquals(step.getString(R.string.select_province), ((TextView) Drive.dialog().findViewById(R.id.title)).getText().toString());
+        Kyc.pickShown(0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -64,6 +64,11 @@ final class Kyc {
     static void pick(View opener, int row) {
         Drive.tapOnScreen(opener);
         Drive.settle(300);
+        pickShown(row);
+    }
+
+    /** Taps this row of the picker sheet that shows, where it is drawn. */
+    static void pickShown(int row) {
         RecyclerView list = findList(Drive.dialog());
         list.scrollToPosition(row);
         Drive.settle(100);

@@ -34,6 +34,15 @@ public final class AuthSelectCityAndProvinceFragment extends BottomSheetDialogFr
     private final CityProvinceSelectListener sheetClickCallBackListener;
     private FragmentSelectSityProvinceSheetBinding binding;
 
+    /**
+     * Android recreates the sheet through this constructor (the phone turned), so a restored sheet
+     * has no listener of its own: a tap on a row only closes it. Its list comes back with its tag.
+     */
+    public AuthSelectCityAndProvinceFragment() {
+        this((name, type) -> {
+        });
+    }
+
     public AuthSelectCityAndProvinceFragment(@NonNull CityProvinceSelectListener sheetClickCallBackListener) {
         this.sheetClickCallBackListener = sheetClickCallBackListener;
     }
