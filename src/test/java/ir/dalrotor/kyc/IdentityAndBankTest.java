@@ -11,10 +11,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -155,6 +157,20 @@ public class IdentityAndBankTest extends AppTestBase {
         Drive.tapOnScreen(bank.btnSendShaba);
         Kyc.until("wizard closed", step::isFinishing);
         assertEquals(44, (int) profile().getLevel());
+    }
+
+    /** The phone turned while the birth day's sheet shows: it comes back listing the days, and a tap on one closes it. */
+    @Test
+    public void daySheetOutlivesATurn() {
+        AuthenticationStepOneActivity step = identityStep();
+        Drive.tapOnScreen(AuthOneIdentityBinding.bind(
+                Drive.fragment(step.getSupportFragmentManager(), AuthOneIdentityFragment.class, f -> true).requireView()).dayText);
+        Drive.settle(300);
+        step.recreate();
+        Drive.settle(300);
+        assertEquals(step.getString(R.string.select_day), ((TextView) Drive.dialog().findViewById(R.id.title)).getText().toString());
+        Kyc.pickShown(4);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A level-40 user's dashboard stepper opens the identity step. */

@@ -37,6 +37,15 @@ public final class AuthSelectDateFragment extends BottomSheetDialogFragment impl
     private final DateSelectListener sheetClickCallBackListener;
     private SelectDateSheetBinding binding;
 
+    /**
+     * Android recreates the sheet through this constructor (the phone turned), so a restored sheet
+     * has no listener of its own: a tap on a row only closes it. Its list comes back with its tag.
+     */
+    public AuthSelectDateFragment() {
+        this((date, type) -> {
+        });
+    }
+
     public AuthSelectDateFragment(@NonNull DateSelectListener sheetClickCallBackListener) {
         this.sheetClickCallBackListener = sheetClickCallBackListener;
 
