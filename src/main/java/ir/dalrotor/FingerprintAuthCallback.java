@@ -43,6 +43,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
     private boolean enabling;
     private boolean enabled;
     private FingerprintFragment fragment;
+    private CancellationSignal cancellationSignal;
 
     public FingerprintAuthCallback(Context context, FingerprintFragment fragment, boolean enabled) {
         this.context = context;
@@ -129,7 +130,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
     }
 
     public void authenticate(FingerprintManager manager, FingerprintManager.CryptoObject cryptoObject){
-        CancellationSignal cancellationSignal = new CancellationSignal();
+        cancellationSignal = new CancellationSignal();
         // Without the USE_FINGERPRINT permission nothing is started, and none of the callbacks
         // below fires.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
@@ -137,6 +138,15 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
         }
         // Flags are 0 and the handler is null, so the callbacks arrive on the main thread.
         manager.authenticate(cryptoObject, cancellationSignal, 0, this, null);
+    }
+
+    /**
+     * Stops the authentication that authenticate started, if any.
+     */
+    public void cancel() {
+        if (cancellationSignal != null) {
+            cancellationSignal.cancel();
+        }
     }
 
     @Override

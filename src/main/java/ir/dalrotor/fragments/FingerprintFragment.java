@@ -14,14 +14,15 @@ import market.nobitex.testnet.R;
 
 /**
  * Bottom sheet that starts fingerprint authentication when its view is created and again on every
- * resume.
+ * resume, and cancels it on pause.
  */
 public class FingerprintFragment extends BottomSheetDialogFragment {
     private FingerprintManager.CryptoObject cryptoObject;
     private boolean fingerprintEnabled;
+    private FingerprintAuthCallback fingerprintAuthCallback;
 
     private void startFingerprintAuth() {
-        FingerprintAuthCallback fingerprintAuthCallback = new FingerprintAuthCallback(getContext(), this, this.fingerprintEnabled);
+        fingerprintAuthCallback = new FingerprintAuthCallback(getContext(), this, this.fingerprintEnabled);
         // Without a context, no key, cipher or authentication is started.
         if (getContext() != null) {
             FingerprintManager fingerprintManager = (FingerprintManager) getContext().getSystemService("fingerprint");
@@ -45,5 +46,11 @@ public class FingerprintFragment extends BottomSheetDialogFragment {
     public void onResume() {
         super.onResume();
         startFingerprintAuth();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        fingerprintAuthCallback.cancel();
     }
 }
