@@ -13,8 +13,8 @@ import ir.dalrotor.FingerprintAuthCallback;
 import market.nobitex.testnet.R;
 
 /**
- * Bottom sheet that starts fingerprint authentication when its view is created and again on every
- * resume, and cancels it on pause.
+ * Bottom sheet that starts fingerprint authentication when its view is created, cancels it on pause
+ * and starts it again on the next resume.
  */
 public class FingerprintFragment extends BottomSheetDialogFragment {
     private FingerprintManager.CryptoObject cryptoObject;
@@ -22,6 +22,10 @@ public class FingerprintFragment extends BottomSheetDialogFragment {
     private FingerprintAuthCallback fingerprintAuthCallback;
 
     private void startFingerprintAuth() {
+        // Already running: the view's creation started it before the first resume.
+        if (fingerprintAuthCallback != null) {
+            return;
+        }
         fingerprintAuthCallback = new FingerprintAuthCallback(getContext(), this, this.fingerprintEnabled);
         // Without a context, no key, cipher or authentication is started.
         if (getContext() != null) {
@@ -52,5 +56,6 @@ public class FingerprintFragment extends BottomSheetDialogFragment {
     public void onPause() {
         super.onPause();
         fingerprintAuthCallback.cancel();
+        fingerprintAuthCallback = null;
     }
 }
