@@ -132,6 +132,25 @@ public class StakingTest extends AppTestBase {
     }
 
     @Test
+    public void showsNoBalanceForACoinTheUserHoldsNoWalletOf() {
+        Drive.signIn();
+        // a coin the options do not list: the wallet lists hold the options' coins, none of it
+        backend.addStakingPlan("ton", 30, 8, 100, 1, false);
+        StakingActivity staking = openStaking();
+        RecyclerView plans = Drive.fragment(staking.getSupportFragmentManager(), StakingFragment.class, f -> f.isResumed())
+                .requireView().findViewById(R.id.rv_plans);
+        waitUntil("plans", () -> row(plans, "TON") != null);
+        Drive.tapOnScreen(row(plans, "TON"));
+        PlanActivity plan = Drive.next(PlanActivity.class);
+        TextView balance = plan.findViewById(R.id.tv_amount_value);
+        waitUntil("balance", () -> balance.length() > 0);
+        assertEquals(0, Double.parseDouble(balance.getText().toString()), 0);
+        // an amount over that balance is refused
+        ((CustomTradeInput) plan.findViewById(R.id.input_amount)).getEdittext().setText("5");
+        assertTrue(((TextView) plan.findViewById(R.id.tv_error)).isShown());
+    }
+
+    @Test
     public void stakesInTheOpenPeriodBesideAFullPlan() {
         String email = Drive.signIn();
         backend.deposit(email, "trx", 50);

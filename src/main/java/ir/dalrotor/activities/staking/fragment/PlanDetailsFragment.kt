@@ -138,9 +138,10 @@ class PlanDetailsFragment : Hilt_PlanDetailsFragment(), PlanAdapter.PlanSelectio
         planViewModel.getWallets().observe(viewLifecycleOwner) { wallets ->
             wallets?.let {
                 // An empty wallet list leaves walletBalance at 0.0 and the balance label
-                // unchanged. The first wallet matching the currency supplies the balance.
+                // unchanged. The first wallet matching the currency supplies the balance, and
+                // with no wallet in the currency the balance is 0.0.
                 if (it.isNotEmpty()) {
-                    walletBalance = it.filter { it.currency == currency }[0].balance.toDouble()
+                    walletBalance = it.firstOrNull { it.currency == currency }?.balance?.toDouble() ?: 0.0
                     binding.tvAmountValue.text = formatAmount(walletBalance, currency)
                 }
             }
