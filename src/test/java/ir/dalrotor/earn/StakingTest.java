@@ -111,18 +111,17 @@ public class StakingTest extends AppTestBase {
         TextView balance = plan.findViewById(R.id.tv_amount_value);
         waitUntil("balance", () -> balance.length() > 0);
         assertNotNull(Drive.find(plan.getWindow().getDecorView(), plan.getString(R.string.available_balance)));
-        // a decimal amount is refused, in words that say a whole number is needed
+        // an amount with decimals, as the coin's precision lets the field hold them, is taken
         ((CustomTradeInput) plan.findViewById(R.id.input_amount)).getEdittext().setText("19.75");
-        assertTrue(((TextView) plan.findViewById(R.id.tv_error)).isShown() && ((TextView) plan.findViewById(R.id.tv_error)).getText().toString().contains("whole number"));
-        ((CustomTradeInput) plan.findViewById(R.id.input_amount)).getEdittext().setText("20");
+        assertFalse(((TextView) plan.findViewById(R.id.tv_error)).isShown());
         Drive.tap(plan.getWindow().getDecorView(), plan.getString(R.string.stake));
         Drive.settle(100);
         View confirm = Drive.fragment(plan.getSupportFragmentManager(), ConfirmRegisterationSheetFragment.class, f -> f.isResumed()).requireView();
-        assertEquals("20.0", ((TextView) confirm.findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals("19.75", ((TextView) confirm.findViewById(R.id.tv_amount)).getText().toString());
         assertNotNull(Drive.find(confirm, plan.getString(R.string.staking_confirm_amount)));
         Drive.tapOnScreen(confirm.findViewById(R.id.btn_confirm));
         waitUntil("request sent", () -> Drive.fragment(plan.getSupportFragmentManager(), SuccessRequestSheetFragment.class, f -> f.isResumed()) != null);
-        assertEquals(30, backend.balance(email, "sol"), 1e-9);
+        assertEquals(30.25, backend.balance(email, "sol"), 1e-9);
 
         View sent = Drive.fragment(plan.getSupportFragmentManager(), SuccessRequestSheetFragment.class, f -> f.isResumed()).requireView();
         assertNotNull(Drive.find(sent, plan.getString(R.string.staking_request_sent)));

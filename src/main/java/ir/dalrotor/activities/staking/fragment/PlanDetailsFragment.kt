@@ -188,7 +188,7 @@ class PlanDetailsFragment : Hilt_PlanDetailsFragment(), PlanAdapter.PlanSelectio
             override fun afterTextChanged(s: Editable?) {
                 val input = s.toString()
 
-                if (input.isEmpty() || input.contains(".") || input.replace(",", "").toDouble() <= 0
+                if (input.isEmpty() || input == "." || input.replace(",", "").toDouble() <= 0
                     || input.replace(",", "").toDouble() > binding.tvAmountStakeValue.text.toString().replace(",", "").toDouble()
                     || input.replace(",", "").toDouble() < binding.tvMinAmountValue.text.toString().replace(",", "").toDouble()
                     || input.replace(",", "").toDouble() > binding.tvAmountValue.text.toString().replace(",", "").toDouble()
