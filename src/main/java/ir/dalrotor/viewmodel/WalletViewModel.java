@@ -92,7 +92,7 @@ public class WalletViewModel extends AndroidViewModel {
     }
 
     public void refreshProfits() {
-        repository.fetchWalletBalances();
+        repository.fetchProfits();
     }
 
     public LiveData<List<Wallet>> getWalletBalances() {

@@ -90,6 +90,21 @@ public class SpotWalletTest extends AppTestBase {
     }
 
     @Test
+    public void pullRefreshesTheProfits() {
+        String email = Drive.signIn();
+        backend.deposit(email, "btc", 0.5);
+        MainActivity main = Drive.openTab(R.id.navigation_funds);
+        View root = main.findViewById(R.id.main_fragment_container);
+        RecyclerView rows = root.findViewById(R.id.wallet_recycler);
+        waitUntil("wallets", () -> rows.getAdapter().getItemCount() > 0);
+        // no profits fetched yet: the block stays hidden until a pull reloads them
+        assertFalse(root.findViewById(R.id.cl_profits).isShown());
+        Drive.pullDown(rows);
+        waitUntil("the day's profit after the pull", () -> root.findViewById(R.id.cl_profits).isShown());
+        assertTrue(((TextView) root.findViewById(R.id.profits_amount)).getText().toString().matches(".*\\d.*"));
+    }
+
+    @Test
     public void pullRefreshesAndFastConvertRowOpensItsList() {
         String email = Drive.signIn();
         backend.deposit(email, "btc", 0.5);
