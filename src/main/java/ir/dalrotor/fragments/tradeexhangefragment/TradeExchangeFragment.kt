@@ -243,12 +243,12 @@ class TradeExchangeFragment : Hilt_TradeExchangeFragment() , OnSwipeListener {
                     binding!!.clTopExchange.hide()
                 }
                 // Drop the tabs that are not available for this account
-                if (!sessionManager.isExchangeRestricted() && !sessionManager.isExchangeDisabled()) {
+                if (sessionManager.isExchangeRestricted() || sessionManager.isExchangeDisabled()) {
                     // Index 2 is removed before index 1 so that index 1 still points at the margin
                     // tab; the other order would shift the exchange tab into slot 1.
                     tabs.removeAt(2)
                 }
-                if (!sessionManager.isMarginRestricted() && !sessionManager.isMarginDisabled()) {
+                if (sessionManager.isMarginRestricted() || sessionManager.isMarginDisabled()) {
                     tabs.removeAt(1)
                 }
                 adapter.notifyDataSetChanged()
