@@ -90,6 +90,9 @@ public final class EmergencyCancellationSheetFragment extends Hilt_EmergencyCanc
         binding.closeButton.setOnClickListener(v -> {
             dismiss();
         });
+        binding.activateButton.setOnClickListener(v -> {
+            getViewModel().cancelEmergency();
+        });
         binding.retryButton.setOnClickListener(v -> {
             getViewModel().retry();
         });
