@@ -292,7 +292,7 @@ final class MarginHandlers {
         return j;
     }
 
-    /** Pages are cumulative: page n answers the first n * 50 positions of the status asked. */
+    /** The positions of the status asked, newest first, pageSize (50 unless asked) a page from page 1. */
     private static Resp positions(State st, Req r) {
         sweep(st);
         boolean active = r.p("status", "active").equalsIgnoreCase("active");
@@ -301,9 +301,10 @@ final class MarginHandlers {
             Position p = POSITIONS.get(i);
             if (p.userId == r.user.id && p.status.equals("Open") == active) l.add(p);
         }
-        int upTo = Math.max(1, r.i("page", 1)) * PAGE_SIZE;
+        int size = Math.max(1, r.i("pageSize", PAGE_SIZE));
+        int from = (Math.max(1, r.i("page", 1)) - 1) * size, upTo = from + size;
         JsonArray a = new JsonArray();
-        for (int i = 0; i < l.size() && i < upTo; i++) a.add(positionJson(st, l.get(i)));
+        for (int i = from; i < l.size() && i < upTo; i++) a.add(positionJson(st, l.get(i)));
         JsonObject o = new JsonObject();
         o.add("positions", a);
         o.addProperty("hasNext", l.size() > upTo);

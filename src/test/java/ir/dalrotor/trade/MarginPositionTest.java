@@ -13,6 +13,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Test;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import ir.dalrotor.App;
 import ir.dalrotor.AppPreferences;
 import ir.dalrotor.activities.marginhistory.MarginHistoryActivity;
@@ -25,6 +28,7 @@ import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.bottomsheets.Ed
 import ir.dalrotor.fragments.tradeexhangefragment.marginfragment.positionfragment.PositionFragment;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
+import ir.dalrotor.utils.SecurePrefs;
 import market.nobitex.testnet.R;
 
 /** Margin positions: collateral raised (typed in toman, fast), the position closed (its sheet keeps a typed amount when the total changes), the order's trade and the closed position's detail in the margin history. */
@@ -103,6 +107,35 @@ public class MarginPositionTest extends AppTestBase {
         Drive.settle(100);
         assertEquals("0.01", amount.getText().toString());
         assertEquals(4_000_000_000d, figure(price.getText().toString()), 1);
+    }
+
+    /** More open positions than a page holds: "show more" lists them all, the first page's rows kept. */
+    @Test
+    public void showMoreListsEveryOpenPosition() throws Exception {
+        String email = Drive.signIn();
+        backend.depositMargin(email, "rls", 10_000_000_000L);
+        // 51 short positions, opened from another device
+        for (int i = 0; i < 51; i++) {
+            HttpURLConnection add = (HttpURLConnection) new URL(backend.baseUrl() + "/margin/orders/add").openConnection();
+            add.setDoOutput(true);
+            add.setRequestProperty("Authorization", "token " + SecurePrefs.getToken());
+            add.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            add.getOutputStream().write("srcCurrency=btc&dstCurrency=rls&amount=0.001&execution=market".getBytes());
+            assertEquals(200, add.getResponseCode());
+        }
+        AppPreferences session = App.getInstance().getUserSession();
+        session.setMarginEnabled(true);
+        session.setMarginRulesAccepted(true);
+        session.setMarginQuizPassed(true);
+        margin = Margin.open();
+        Drive.tapOnScreen(margin.binding.tabLayout.getTabAt(1).view);
+        Drive.settle(300);
+        waitUntil("first page", () -> "Positions: 50".equals(margin.binding.tabLayout.getTabAt(1).getText().toString()));
+        list = Drive.fragment(margin.getChildFragmentManager(), PositionFragment.class, f -> true).requireView().findViewById(R.id.recycler_view);
+        Drive.tapOnScreen(Margin.row(list, 50).findViewById(R.id.btn_more));
+        waitUntil("more positions", () -> !"Positions: 50".equals(margin.binding.tabLayout.getTabAt(1).getText().toString()));
+        assertEquals("Positions: 51", margin.binding.tabLayout.getTabAt(1).getText().toString());
+        assertEquals(51, list.getAdapter().getItemCount());
     }
 
     private static double figure(String text) {

@@ -178,9 +178,9 @@ class MarginViewModel(private val marginRepository: MarginRepository) : ViewMode
         }
     }
 
-    fun fetchPositionList(type: String, page: Int) {
+    fun fetchPositionList(type: String, page: Int, pageSize: Int) {
         viewModelScope.launch {
-            marginRepository.fetchPositionList(type,page).collect {
+            marginRepository.getPositions(type, page, pageSize).collect {
                 _positionListData.postValue(it)
             }
         }
@@ -357,10 +357,10 @@ class MarginViewModel(private val marginRepository: MarginRepository) : ViewMode
 
     private var positionsCount = 50
 
-    /** The open positions, [count] rows in pages of 50. */
+    /** The first [count] open positions, as one page: the list shows each answer in place of the last. */
     fun loadOrders(symbol: String?, count: Int) {
         positionsCount = count
-        fetchPositionList("active", count / 50)
+        fetchPositionList("active", 1, count)
     }
 
     /** The positions list again, after a position closed or its collateral changed. */
