@@ -19,6 +19,7 @@ import com.google.gson.Gson
 import com.jakewharton.rxbinding4.widget.textChanges
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import ir.dalrotor.App
 import ir.dalrotor.AppPreferences
@@ -67,6 +68,9 @@ class MarketsFragment : Hilt_MarketsFragment(), OnSwipeListener {
 
     private lateinit var allMarkets: List<MarketStat>
 
+    // The market lookups of the search's taps; they go with the view.
+    private val lookups = CompositeDisposable()
+
     @Inject
     lateinit var sessionManager: AppPreferences
 
@@ -108,7 +112,9 @@ class MarketsFragment : Hilt_MarketsFragment(), OnSwipeListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Drops the view references so the fragment holds none after its view is gone.
+        // Drops the view references so the fragment holds none after its view is gone, and the
+        // lookups still running, which would use them.
+        lookups.clear()
         _binding = null
     }
 
@@ -299,8 +305,8 @@ class MarketsFragment : Hilt_MarketsFragment(), OnSwipeListener {
 
     private fun fetchMarketDetails(action: String, srcCurrency: String, dstCurrency: String, marketType: String) {
         // getMarketStat is called on the io scheduler. Both success branches run on that same
-        // thread.
-        Single.fromCallable {
+        // thread; a lookup still running when the view goes is dropped.
+        lookups.add(Single.fromCallable {
             marketStatViewModel.findMarketStat(
                 srcCurrency.lowercase(Locale.ROOT),
                 dstCurrency.lowercase(Locale.ROOT),
@@ -354,7 +360,7 @@ class MarketsFragment : Hilt_MarketsFragment(), OnSwipeListener {
             }, {
                 // A failed lookup is only logged; the user sees no change.
                 Log.e("Error", "cant fetch specific market : " + it?.localizedMessage)
-            })
+            }))
     }
 
     fun setEditButtonVisible(isVisible: Boolean) {

@@ -15,9 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import ir.dalrotor.App;
 import ir.dalrotor.activities.MainActivity;
 import ir.dalrotor.activities.MarketActivity;
@@ -106,5 +111,53 @@ public class MarketSearchTest extends AppTestBase {
             search.setText("BTC");
             return results.getAdapter() != null && results.getAdapter().getItemCount() > 0;
         });
+    }
+
+    /** A market tapped in the search whose lookup ends only after the user has gone to another tab (the phone's disk busy) stops nothing. */
+    @Test
+    public void searchTappedThenTabLeftBeforeLookup() {
+        MainActivity main = Drive.openTab(R.id.navigation_markets);
+        View markets = Drive.fragment(main.getSupportFragmentManager(), MarketsFragment.class, f -> true).requireView();
+        EditText search = markets.findViewById(R.id.et_search);
+        Drive.tapOnScreen(search);
+        RecyclerView results = markets.findViewById(R.id.recycler_search_markets);
+        waitUntil("ETH found", () -> {
+            search.setText("ETH");
+            return results.getAdapter() != null && results.getAdapter().getItemCount() > 0;
+        });
+        Drive.settle(100);
+        CountDownLatch diskBusy = new CountDownLatch(1);
+        List<Thread> lookups = Collections.synchronizedList(new ArrayList<>());
+        List<Throwable> stops = Collections.synchronizedList(new ArrayList<>());
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(task -> {
+            Thread lookup = new Thread(() -> {
+                try {
+                    diskBusy.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                task.run();
+            });
+            lookups.add(lookup);
+            lookup.start();
+        }));
+        Thread.UncaughtExceptionHandler device = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> stops.add(e));
+        try {
+            Drive.tap(results, " / IRT");
+            Drive.tapOnScreen(main.findViewById(R.id.navigation_dashboard));
+            assertFalse("the market was looked up", lookups.isEmpty());
+            diskBusy.countDown();
+            for (Thread lookup : new ArrayList<>(lookups)) {
+                lookup.join(5000);
+            }
+            Drive.settle(100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            Thread.setDefaultUncaughtExceptionHandler(device);
+        }
+        assertEquals("the app goes on", Collections.emptyList(), stops);
     }
 }
