@@ -303,8 +303,8 @@ class MarketListFragment : Hilt_MarketListFragment(), OnViewClickListener {
 
             // by volume
             2 -> {
-                // A null volume on either side returns -1, so the first market is placed lower.
-                if (market1.volumeDst == null || market2.volumeDst == null) -1
+                // A null volume ranks below any volume, and two nulls rank alike.
+                if (market1.volumeDst == null || market2.volumeDst == null) compareValues(market1.volumeDst, market2.volumeDst)
                 else market1.volumeDst.toDouble().compareTo(market2.volumeDst.toDouble())
             }
 
@@ -332,7 +332,7 @@ class MarketListFragment : Hilt_MarketListFragment(), OnViewClickListener {
             }
 
             // by daily change
-            4 -> if (market1.dayChange == null || market2.dayChange == null) -1
+            4 -> if (market1.dayChange == null || market2.dayChange == null) compareValues(market1.dayChange, market2.dayChange)
             else market1.dayChange.toFloat().compareTo(market2.dayChange.toFloat())
 
             else -> 0

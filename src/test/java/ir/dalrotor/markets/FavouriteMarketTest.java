@@ -22,6 +22,7 @@ import ir.dalrotor.adapters.MarketStatAdapter;
 import ir.dalrotor.fragments.DalrotorMarketsFragment;
 import ir.dalrotor.fragments.MarketListFragment;
 import ir.dalrotor.models.FavoriteMarket;
+import ir.dalrotor.models.MarketStat;
 import ir.dalrotor.repository.MarketRepository;
 import ir.dalrotor.testing.AppTestBase;
 import ir.dalrotor.testing.Drive;
@@ -166,5 +167,42 @@ public class FavouriteMarketTest extends AppTestBase {
         waitUntil("favourite removed", () -> App.getInstance().getUserSession().getFavorites().isEmpty());
         View page = favouritesPage(main);
         waitUntil("default markets offered", () -> page.findViewById(R.id.cl_add_default_favorites).isShown());
+    }
+
+    /** The day's changes the rows show, in their order (a global market has none). */
+    private static List<Float> changes(RecyclerView list) {
+        List<Float> changes = new ArrayList<>();
+        ((MarketStatAdapter) list.getAdapter()).getMarkets().forEach(market -> {
+            if (market.getDayChange() != null) changes.add(market.getDayChange());
+        });
+        return changes;
+    }
+
+    /** The row of the global market among the favourites. */
+    private static int globalRow(RecyclerView list) {
+        List<MarketStat> markets = ((MarketStatAdapter) list.getAdapter()).getMarkets();
+        for (int i = 0; i < markets.size(); i++) {
+            if ("Binance".equals(markets.get(i).getMarketType())) return i;
+        }
+        return -1;
+    }
+
+    /** Favourites sorted down by the day's change keep a global one (which has none) in its place when fresh stats land. */
+    @Test
+    public void globalFavouriteKeepsItsPlaceInTheChangeSort() {
+        App.getInstance().getUserSession().setFavorites(new LinkedHashSet<>(Arrays.asList(new FavoriteMarket("Binance", "BTCUSDT"),
+                new FavoriteMarket("Dalrotor", "BTCIRT"), new FavoriteMarket("Dalrotor", "ETHIRT"))));
+        MainActivity main = Drive.openTab(R.id.navigation_markets);
+        Markets.irtList(main);
+        RecyclerView list = favouriteRows(main, 3);
+        View page = favouritesPage(main);
+        Drive.tapOnScreen(page.findViewById(R.id.tv_change));
+        Drive.tapOnScreen(page.findViewById(R.id.tv_change)); // down
+        int global = globalRow(list);
+        List<Float> changes = changes(list);
+        backend.advanceMarket(24);
+        MarketRepository.getInstance().fetchMarketStats();
+        waitUntil("refresh landed", () -> !changes(list).equals(changes));
+        assertEquals(global, globalRow(list));
     }
 }
