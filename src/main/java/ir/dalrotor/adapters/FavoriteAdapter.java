@@ -17,8 +17,10 @@ import ir.dalrotor.models.MarketStat;
 import ir.dalrotor.utils.ViewUtilsKt;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,12 +28,14 @@ import market.nobitex.testnet.R;
 
 /**
  * Rows of favourite markets with checkboxes. The listener hears each row's selection state when
- * the row is bound and on every toggle.
+ * the row is first bound and on every toggle.
  */
 public final class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.FavoriteViewHolder> {
     public FavoriteAdapter.FavoriteSelectionListener selectionListener;
     private final Context context;
     private final List<MarketStat> favoriteMarkets;
+    // Each bound row's checkbox state by position, so a row bound again shows it as it was left.
+    private final Map<Integer, Boolean> checkedRows = new HashMap<>();
 
     @SuppressWarnings("unchecked")
     public FavoriteAdapter(Context ctx, List<? extends MarketStat> favoriteMarkets) {
@@ -53,6 +57,7 @@ public final class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.
                 : R.drawable.layout_gray_stroke_gray_corner4);
         FavoriteAdapter.FavoriteSelectionListener listener = adapter.getSelectionListener();
         int absoluteAdapterPosition = holder.getAbsoluteAdapterPosition();
+        adapter.checkedRows.put(absoluteAdapterPosition, button.isChecked());
         String src = adapter.getFavoriteMarkets().get(position).getSrc();
         String dst = adapter.getFavoriteMarkets().get(position).getDst();
         listener.onItemSelected(absoluteAdapterPosition, src, dst, button.isChecked());
@@ -91,8 +96,11 @@ public final class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.
         int absoluteAdapterPosition = holder.getAbsoluteAdapterPosition();
         String src = this.favoriteMarkets.get(position).getSrc();
         String dst = this.favoriteMarkets.get(position).getDst();
-        // bind has just checked the box, so every bind reports the row as selected.
-        listener.onItemSelected(absoluteAdapterPosition, src, dst, holder.getBinding().checkBox.isChecked());
+        // Only a row's first binding reports it (as selected); bound again, the row keeps the
+        // state the listener has already heard.
+        if (this.checkedRows.put(absoluteAdapterPosition, holder.getBinding().checkBox.isChecked()) == null) {
+            listener.onItemSelected(absoluteAdapterPosition, src, dst, holder.getBinding().checkBox.isChecked());
+        }
         holder.getBinding().checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -131,8 +139,8 @@ public final class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.
         public final void bind(MarketStat marketStat) {
             FavoriteMarketRowBinding binding = this.binding;
             FavoriteAdapter adapter = FavoriteAdapter.this;
-            // Every row starts checked, whatever its previous state.
-            binding.checkBox.setChecked(true);
+            // A row starts checked; bound again, it takes back the state it was left in.
+            binding.checkBox.setChecked(!Boolean.FALSE.equals(adapter.checkedRows.get(this.getAbsoluteAdapterPosition())));
             CircleImageView imgSrc = binding.imgSrc;
             String srcUrl = "https://cdn.exchange.example/crypto/" + marketStat.getSrc() + ".png";
             Context srcContext = binding.imgSrc.getContext();
