@@ -145,7 +145,7 @@ public final class ShowcaseConfig implements Parcelable {
     }
 
     public final float getStrokeWidth() {
-        return scale;
+        return strokeWidth;
     }
 
     public final String getDescription() {
