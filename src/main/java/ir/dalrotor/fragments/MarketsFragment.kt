@@ -289,9 +289,9 @@ class MarketsFragment : Hilt_MarketsFragment(), OnSwipeListener {
 
     // Refreshes the markets once a minute
     private fun setupFetchHandler() {
-        // The loop runs while the lifecycle is at least CREATED and is cancelled with
-        // lifecycleScope when the fragment is destroyed.
-        lifecycleScope.launchWhenCreated {
+        // The loop runs while the view's lifecycle is at least CREATED and is cancelled with
+        // its lifecycleScope when the view is destroyed, so a view made again starts the only one.
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             while (true) {
                 refreshMarkets()
                 delay(60_000)
