@@ -3,6 +3,7 @@ package ir.dalrotor.fragments;
 import android.os.CountDownTimer;
 
 import ir.dalrotor.App;
+import ir.dalrotor.fragments.tradeexhangefragment.tradefragment.TradesFragment;
 import ir.dalrotor.models.Order;
 
 /**
