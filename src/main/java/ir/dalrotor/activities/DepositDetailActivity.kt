@@ -64,7 +64,7 @@ class DepositDetailActivity : BaseActivity<DepositDetailBinding>() {
             if (deposit!!.isConfirmed) {
                 binding.depositStatus.text = getString(R.string.completed)
             } else {
-                binding.depositStatus.text = "confirms: 2"
+                binding.depositStatus.text = "confirms: ${deposit!!.confirmations}"
             }
         }
         binding.depositAddress.text = deposit!!.address
