@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.alpha.livenesssdk.LivenessFragment;
 
+import android.app.Instrumentation;
 import android.view.View;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -56,6 +58,22 @@ public class VideoKycTest extends AppTestBase {
         Drive.settle(100);
         assertFalse(step.isFinishing());
         assertEquals(R.id.authSelectAuthTypeFragment, Kyc.step(step));
+    }
+
+    /** Back right after Continue closes the choice, and Android takes it down before Continue's step is due: the app goes on. */
+    @Test
+    public void backRightAfterContinueClosesTheChoice() {
+        AuthenticationStepTwoActivity step = Level2Kyc.openTypeChoice(backend);
+        SelectAuthTypeBinding choice = SelectAuthTypeBinding.bind(view(step, AuthSelectAuthTypeFragment.class));
+        Drive.tapOnScreen(Drive.find(choice.getRoot(), step.getString(R.string.verify_with_national_card)));
+        Drive.tapOnScreen(choice.btnConfirm);
+        step.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(step.isFinishing());
+        Instrumentation android = ShadowInstrumentation.getInstrumentation();
+        android.callActivityOnPause(step);
+        android.callActivityOnStop(step);
+        android.callActivityOnDestroy(step);
+        Drive.settle(600);
     }
 
     @Test

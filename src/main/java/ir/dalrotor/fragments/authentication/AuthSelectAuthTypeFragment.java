@@ -78,19 +78,19 @@ public final class AuthSelectAuthTypeFragment extends Hilt_AuthSelectAuthTypeFra
 
         binding.btnConfirm.setOnClickListener(v -> {
             // The destination is checked 500 ms after the tap, not at tap time. A tap whose
-            // navigation already left this screen then fires nothing.
+            // navigation already left this screen, or whose screen has since gone, then fires nothing.
             new Handler().postDelayed(() -> {
-                if (FragmentKt.findNavController(this).getCurrentDestination().getId() == R.id.authSelectAuthTypeFragment) {
+                if (isAdded() && FragmentKt.findNavController(this).getCurrentDestination().getId() == R.id.authSelectAuthTypeFragment) {
                     FragmentKt.findNavController(this).navigate(R.id.action_authSelectAuthTypeFragment_to_authRulesFragment);
                 }
             }, 500);
         });
 
         binding.btnConfirm1.setOnClickListener(v -> {
-            // Same 500 ms delay and destination check as btnConfirm, leading to the selfie step
+            // Same 500 ms delay and checks as btnConfirm, leading to the selfie step
             // instead of the rules.
             new Handler().postDelayed(() -> {
-                if (FragmentKt.findNavController(this).getCurrentDestination().getId() == R.id.authSelectAuthTypeFragment) {
+                if (isAdded() && FragmentKt.findNavController(this).getCurrentDestination().getId() == R.id.authSelectAuthTypeFragment) {
                     FragmentKt.findNavController(this).navigate(R.id.action_authSelectAuthTypeFragment_to_authSelfieAuthFragment);
                 }
             }, 500);
