@@ -113,8 +113,13 @@ final class Kyc {
 
     /** Answers the gallery request the screen made last with this file. */
     static void answerGallery(Activity screen, File image) {
+        answerGallery(screen, Uri.fromFile(image));
+    }
+
+    /** Answers the gallery request the screen made last with this Uri. */
+    static void answerGallery(Activity screen, Uri image) {
         Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(image));
         // the frame that follows: the new row is laid out before the upload reports progress
         View decor = screen.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),

@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.view.View;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 
 import ir.dalrotor.App;
@@ -62,6 +64,14 @@ public class SelfieKycTest extends AppTestBase {
         Drive.tapOnScreen(page.btnSelectImage);
         Kyc.answerGallery(step, new File(dir.getRoot(), "selfie.jpg"));
         Kyc.until("uploaded again", () -> page.successfullView.getVisibility() == View.VISIBLE);
+        // a photo from a provider that gives no path for it, or none the app can read (scoped storage)
+        for (Uri photo : new Uri[] {Uri.parse("content://media.example/7"), Uri.parse("content://com.google.android.apps.photos.content/8")}) {
+            shadowOf(step.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(new byte[] {1, 2, 3}));
+            Drive.tapOnScreen(page.successfullView);
+            Drive.tapOnScreen(page.btnSelectImage);
+            Kyc.answerGallery(step, photo);
+            Kyc.until("uploaded " + photo, page.successfullView::isShown);
+        }
         Drive.tapOnScreen(page.btnSubmit);
         Kyc.until("submitted", step::isFinishing);
         assertTrue(App.getInstance().getUserSession().getProfileTestnet().getPendingVerifications().getSelfie());

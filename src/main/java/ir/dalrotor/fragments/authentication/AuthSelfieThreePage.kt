@@ -33,6 +33,7 @@ import ir.dalrotor.binding.AuthSelfieThreeBinding
 import ir.dalrotor.callbacks.OnItemIdListener
 import ir.dalrotor.result.Result
 import ir.dalrotor.utils.FileUploadBody
+import ir.dalrotor.utils.FileUtils
 import ir.dalrotor.utils.SnackbarHelper
 import ir.dalrotor.utils.SnackbarStyle
 import ir.dalrotor.viewmodel.AuthenticationViewModel
@@ -252,9 +253,11 @@ class AuthSelfieThreePage : Hilt_AuthSelfieThreePage(), OnItemIdListener {
     @Suppress("UNUSED_PARAMETER")
     private fun processSelectedImage(selectedImageUri: Uri, fileSize: Int) {
         val file : File
-        // When the Uri cannot be resolved, path becomes "" and the upload still runs with
-        // File("").
-        path  = getPathFromUri(requireContext(), selectedImageUri) ?: ""
+        // When the Uri gives no path, or one the app cannot read (as under scoped storage), the
+        // image is copied into the cache folder. If the copy fails, path becomes "" and the upload
+        // still runs with File("").
+        path  = getPathFromUri(requireContext(), selectedImageUri)?.takeIf { File(it).canRead() }
+            ?: try { FileUtils.getFile(requireContext(), selectedImageUri).path } catch (e: IOException) { "" }
         file = File(path)
         getBinding.selectImageLayout.visibility = View.GONE
         getBinding.previewContainer.visibility = View.VISIBLE
