@@ -127,7 +127,7 @@ public final class AddTicketActivity extends AddTicketActivityHiltBase<AddTicket
     private void addImage(Uri uri) {
         byte[] bytes;
         try (InputStream in = getContentResolver().openInputStream(uri)) {
-            bytes = in.readAllBytes();
+            bytes = okio.Okio.buffer(okio.Okio.source(in)).readByteArray(); // readAllBytes is only on Android 13 and up
         } catch (IOException e) {
             Log.w("AddTicketActivity", "Could not read picked image", e);
             App.getInstance().showErrorMessage(getString(R.string.error_occurred));

@@ -21,7 +21,11 @@ public final class FileUtils {
         File file = new File(context.getCacheDir(), new File(String.valueOf(uri.getLastPathSegment())).getName());
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {
-            in.transferTo(out);
+            // InputStream.transferTo is only on Android 13 and up (minSdk is 21)
+            byte[] buffer = new byte[8192];
+            for (int read; (read = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, read);
+            }
         }
         return file;
     }
