@@ -130,6 +130,29 @@ public class StakingTest extends AppTestBase {
         assertTrue(plan.isFinishing());
     }
 
+    /** The phone turned while the confirm sheet shows: the plan page stands, the sheet closes (it has no plan). */
+    @Test
+    public void confirmSheetClosesAfterThePhoneTurned() {
+        String email = Drive.signIn();
+        backend.deposit(email, "sol", 50);
+        backend.addStakingPlan("sol", 60, 7, 100, 2, true);
+        RecyclerView plans = Drive.fragment(openStaking().getSupportFragmentManager(), StakingFragment.class, f -> f.isResumed())
+                .requireView().findViewById(R.id.rv_plans);
+        waitUntil("plans", () -> row(plans, "SOL") != null);
+        Drive.tapOnScreen(row(plans, "SOL"));
+        PlanActivity plan = Drive.next(PlanActivity.class);
+        waitUntil("balance", () -> ((TextView) plan.findViewById(R.id.tv_amount_value)).length() > 0);
+        EditText amount = ((CustomTradeInput) plan.findViewById(R.id.input_amount)).getEdittext();
+        amount.setText("20");
+        Drive.tap(plan.getWindow().getDecorView(), plan.getString(R.string.stake));
+        Drive.settle(100);
+        assertTrue(Drive.dialog().findViewById(R.id.tv_amount).isShown());
+        amount.setText(""); // the page's own restore of an amount typed, before its balance comes, is another find
+        plan.recreate();
+        Drive.settle(300);
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void showsNoBalanceForACoinTheUserHoldsNoWalletOf() {
         Drive.signIn();

@@ -25,6 +25,14 @@ class ConfirmRegisterationSheetFragment(
     private val amount: String
 ) : Hilt_ConfirmRegisterationSheetFragment() {
 
+    /**
+     * Android recreates the sheet through this constructor (the phone turned); a restored sheet has
+     * no plan, amount or callback, so it closes at once and the user stakes again from the plan page.
+     */
+    constructor() : this(object : ConfirmCallback {
+        override fun onConfirmed() {}
+    }, "", "")
+
     interface ConfirmCallback {
         fun onConfirmed()
     }
@@ -39,6 +47,10 @@ class ConfirmRegisterationSheetFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (planId.isEmpty()) {
+            dismiss()
+            return
+        }
         binding.tvAmount.text = amount
         binding.btnCancel.setOnClickListener { dismiss() }
         binding.btnConfirm.setOnClickListener {
