@@ -147,7 +147,6 @@ public class StakingTest extends AppTestBase {
         Drive.tap(plan.getWindow().getDecorView(), plan.getString(R.string.stake));
         Drive.settle(100);
         assertTrue(Drive.dialog().findViewById(R.id.tv_amount).isShown());
-        amount.setText(""); // the page's own restore of an amount typed, before its balance comes, is another find
         plan.recreate();
         Drive.settle(300);
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());

@@ -191,7 +191,9 @@ class PlanDetailsFragment : Hilt_PlanDetailsFragment(), PlanAdapter.PlanSelectio
                 if (input.isEmpty() || input == "." || input.replace(",", "").toDouble() <= 0
                     || input.replace(",", "").toDouble() > binding.tvAmountStakeValue.text.toString().replace(",", "").toDouble()
                     || input.replace(",", "").toDouble() < binding.tvMinAmountValue.text.toString().replace(",", "").toDouble()
-                    || input.replace(",", "").toDouble() > binding.tvAmountValue.text.toString().replace(",", "").toDouble()
+                    // The balance is blank until the wallets arrive (a turn puts the typed amount
+                    // back before that): no bound yet, and Stake checks the amount against it again.
+                    || input.replace(",", "").toDouble() > (binding.tvAmountValue.text.toString().replace(",", "").toDoubleOrNull() ?: Double.POSITIVE_INFINITY)
                 ) {
                     binding.inputAmount.setStrokeWidth(1)
                     binding.tvError.show()
@@ -219,13 +221,13 @@ class PlanDetailsFragment : Hilt_PlanDetailsFragment(), PlanAdapter.PlanSelectio
                     binding.inputAmount.setStrokeWidth(0)
                     binding.tvError.hide()
                     // The slider shows input divided by displayed balance. For example, 25 against
-                    // a balance of 100 gives 0.25 before toPercent().
+                    // a balance of 100 gives 0.25 before toPercent(); a blank balance gives 0.
                     binding.csSlider.setValue(
                         (input.replace(
                             ",",
                             ""
-                        ).toDouble() / binding.tvAmountValue.text.toString().replace(",", "")
-                            .toDouble()).toPercent()
+                        ).toDouble() / (binding.tvAmountValue.text.toString().replace(",", "")
+                            .toDoubleOrNull() ?: Double.POSITIVE_INFINITY)).toPercent()
                     )
                 }
                 // This runs after the branch above, so an emptied field ends with no error border
