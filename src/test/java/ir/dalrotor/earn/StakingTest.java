@@ -102,12 +102,7 @@ public class StakingTest extends AppTestBase {
         backend.deposit(email, "sol", 50);
         backend.addStakingPlan("sol", 60, 7, 100, 2, true);
         // SOL is no coin of the built-in list: on a first start the wallet lists hold it, as the options' coin
-        StakingActivity staking = openStaking();
-        RecyclerView plans = Drive.fragment(staking.getSupportFragmentManager(), StakingFragment.class, f -> f.isResumed())
-                .requireView().findViewById(R.id.rv_plans);
-        waitUntil("plans", () -> row(plans, "SOL") != null);
-        Drive.tapOnScreen(row(plans, "SOL"));
-        PlanActivity plan = Drive.next(PlanActivity.class);
+        PlanActivity plan = openPlan("SOL");
         TextView balance = plan.findViewById(R.id.tv_amount_value);
         waitUntil("balance", () -> balance.length() > 0);
         assertNotNull(Drive.find(plan.getWindow().getDecorView(), plan.getString(R.string.available_balance)));
@@ -136,11 +131,7 @@ public class StakingTest extends AppTestBase {
         String email = Drive.signIn();
         backend.deposit(email, "sol", 50);
         backend.addStakingPlan("sol", 60, 7, 100, 2, true);
-        RecyclerView plans = Drive.fragment(openStaking().getSupportFragmentManager(), StakingFragment.class, f -> f.isResumed())
-                .requireView().findViewById(R.id.rv_plans);
-        waitUntil("plans", () -> row(plans, "SOL") != null);
-        Drive.tapOnScreen(row(plans, "SOL"));
-        PlanActivity plan = Drive.next(PlanActivity.class);
+        PlanActivity plan = openPlan("SOL");
         waitUntil("balance", () -> ((TextView) plan.findViewById(R.id.tv_amount_value)).length() > 0);
         EditText amount = ((CustomTradeInput) plan.findViewById(R.id.input_amount)).getEdittext();
         amount.setText("20");
@@ -157,12 +148,7 @@ public class StakingTest extends AppTestBase {
         Drive.signIn();
         // a coin the options do not list: the wallet lists hold the options' coins, none of it
         backend.addStakingPlan("ton", 30, 8, 100, 1, false);
-        StakingActivity staking = openStaking();
-        RecyclerView plans = Drive.fragment(staking.getSupportFragmentManager(), StakingFragment.class, f -> f.isResumed())
-                .requireView().findViewById(R.id.rv_plans);
-        waitUntil("plans", () -> row(plans, "TON") != null);
-        Drive.tapOnScreen(row(plans, "TON"));
-        PlanActivity plan = Drive.next(PlanActivity.class);
+        PlanActivity plan = openPlan("TON");
         TextView balance = plan.findViewById(R.id.tv_amount_value);
         waitUntil("balance", () -> balance.length() > 0);
         assertEquals(0, Double.parseDouble(balance.getText().toString()), 0);
@@ -179,12 +165,7 @@ public class StakingTest extends AppTestBase {
         backend.createUser(other, null, "Secret1234");
         backend.stake(other, backend.addStakingPlan("trx", 30, 5, 10, 1, false), 10);
         backend.addStakingPlan("trx", 60, 7, 100, 2, true);
-        StakingActivity staking = openStaking();
-        RecyclerView plans = Drive.fragment(staking.getSupportFragmentManager(), StakingFragment.class, f -> f.isResumed())
-                .requireView().findViewById(R.id.rv_plans);
-        waitUntil("plans", () -> row(plans, "TRX") != null);
-        Drive.tapOnScreen(row(plans, "TRX"));
-        PlanActivity plan = Drive.next(PlanActivity.class);
+        PlanActivity plan = openPlan("TRX");
         TextView apr = plan.findViewById(R.id.tv_apr_value);
         waitUntil("balance", () -> ((TextView) plan.findViewById(R.id.tv_amount_value)).length() > 0);
         // only the open plan's period is offered, and the screen shows that plan before and after its tap
@@ -252,6 +233,15 @@ public class StakingTest extends AppTestBase {
         MainActivity main = Drive.openTab(R.id.navigation_dashboard);
         main.startActivity(new Intent(main, StakingActivity.class));
         return Drive.next(StakingActivity.class);
+    }
+
+    /** The staking list, then the plan of this coin, opened as a user taps its row. */
+    private static PlanActivity openPlan(String coin) {
+        RecyclerView plans = Drive.fragment(openStaking().getSupportFragmentManager(), StakingFragment.class, f -> f.isResumed())
+                .requireView().findViewById(R.id.rv_plans);
+        waitUntil("plans", () -> row(plans, coin) != null);
+        Drive.tapOnScreen(row(plans, coin));
+        return Drive.next(PlanActivity.class);
     }
 
     /** The row of the plan list (laid out whole in its page's scroll) for this currency, or null. */
